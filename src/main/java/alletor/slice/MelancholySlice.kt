@@ -40,7 +40,7 @@ class MelancholySlice(
                     // A null model still replaces the cached one, so a later showMasterCard sends
                     // nothing. The card message is sent with the null model anyway.
                     setMasterModel(model)
-                    val container = getDriver().container
+                    val container = getDriver().getContainer()
                     container?.sendMessage(
                         BlockMessage.SHOW_MELANCHOLY_USER_CARD,
                         model

@@ -56,7 +56,7 @@ class SuperTransmitSlice(
         ((SystemClock.elapsedRealtime() - countDownStart) / 1000).toInt()
 
     private fun refreshUi(params: SuperTransmitBlock.RefreshUIMsgParams?) {
-        driver.container?.sendMessage(BlockMessage.SUPER_TRANSMIT_REFRESH_UI, params)
+        driver.getContainer()?.sendMessage(BlockMessage.SUPER_TRANSMIT_REFRESH_UI, params)
     }
 
     fun setDialogShown(shown: Boolean) {
@@ -110,7 +110,7 @@ class SuperTransmitSlice(
                     GsonTool.entityToJson(msg.extMap),
                     SuperTransmitPersonTimesModel::class.java
                 )
-                driver.container?.sendEmptyMessage(BlockMessage.SUPER_TRANSMIT_UPDATE_TRANSMIT_COUNT)
+                driver.getContainer()?.sendEmptyMessage(BlockMessage.SUPER_TRANSMIT_UPDATE_TRANSMIT_COUNT)
             }
             418 -> {
                 val model = GsonTool.jsonToEntity(

@@ -255,7 +255,7 @@ class RoomDataManager {
             } else {
                 // functions is read when the message runs, so it may already include later
                 // updates.
-                LightExecutor.mainHandler.post {
+                LightExecutor.getMainHandler().post {
                     // 所有玩法的集合监听器
                     functionListListeners.forEach {
                         it.onDataChange(lastFunctions, functions)
@@ -302,7 +302,7 @@ class RoomDataManager {
             if (Looper.getMainLooper() != Looper.myLooper()) {
                 // 投递前保存旧集合，避免回调时已被替换
                 val lastFunctions = functions.toList()
-                LightExecutor.mainHandler.post {
+                LightExecutor.getMainHandler().post {
                     functionListListeners.forEach {
                         it.onDataChange(lastFunctions, functionList)
                     }
@@ -323,7 +323,7 @@ class RoomDataManager {
         // lastPlayType was read before functions is replaced, so it reflects the previous list.
         if (lastPlayType?.bizType != currentPlayType?.bizType) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                LightExecutor.mainHandler.post {
+                LightExecutor.getMainHandler().post {
                     playTypeListeners.forEach {
                         it.onDataChange(lastPlayType, currentPlayType)
                     }

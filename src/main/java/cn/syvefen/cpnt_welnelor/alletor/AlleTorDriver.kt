@@ -929,7 +929,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         if (allRoomData != null) roomList?.addAll(allRoomData)
     }
 
-    fun removeRoomData(roomData: ClassifySlideVoList) {
+    fun addRoomData(roomData: ClassifySlideVoList) {
         roomList?.add(roomData)
     }
 

@@ -325,7 +325,7 @@ class AlleTorEnterHelper {
 
             // 通知
             if (startSuccess) {
-                OptimizeEnterHelper.joinCallback?.onJoinSuccess(eventId)
+                OptimizeEnterHelper.getJoinCallback()?.onJoinSuccess(eventId)
             }
 
 
@@ -426,7 +426,7 @@ class AlleTorEnterHelper {
         populateRoomState(driver, joinRoomBean, intent)
         driver.refreshOwnerState()
         // Slide rooms fall back to the roomId as tag when none was set.
-        if (driver.isSlideRoom && driver.roomTag.isNullOrEmpty()) {
+        if (driver.isSlideRoom && driver.getRoomTag().isNullOrEmpty()) {
             driver.roomTag = joinRoomBean.roomId
         }
         // Missing intent values default to mode 1 and type 0.
@@ -455,7 +455,7 @@ class AlleTorEnterHelper {
     private fun populateRoomState(driver: AlleTorDriver, joinRoomBean: JoinRoomBean, intent: RoomIntentData?) {
 
         // 更新数据源
-        driver.roomDataManager.updateJoinRoom(joinRoomBean)
+        driver.getRoomDataManager().updateJoinRoom(joinRoomBean)
 
         driver.provideX(RoomBlocks.joinRoomBlock, joinRoomBean)
 
@@ -583,7 +583,7 @@ class AlleTorEnterHelper {
 
         // 通知
         if (startSuccess) {
-            OptimizeEnterHelper.joinCallback?.onJoinFail(eventId)
+            OptimizeEnterHelper.getJoinCallback()?.onJoinFail(eventId)
         }
 
         JoinRoomAspectDispatcher.dispatchJoinFailed(JoinRoomAspectParams(intent))

@@ -272,7 +272,7 @@ val AlleTorDriver.joinRoomBean: JoinRoomBean get() = getX(RoomBlocks.joinRoomBlo
 val Block.roomDataManager: RoomDataManager?
   get() {
     // A null container reaches the null-dataBus path of getAlleTorDriver.
-    return getAlleTorDriver(container?.dataBus)?.roomDataManager
+    return getAlleTorDriver(getContainer()?.dataBus)?.getRoomDataManager()
   }
 
 

@@ -86,6 +86,9 @@ object RoomBlocks {
     val inputDraftBlock = BlockKey<InputDraft>()
     val iconInfoBlock = BlockKey<GetIconInfoModel>()
     val onSeatUsersBlock = BlockKey<OnSeatUsers>()
+
+    /** Users asking for a seat. */
+    val applyMicUsersBlock = BlockKey<cn.syvefen.cpnt_welnelor.ui.chatroom.ApplyMicUsers>()
     val giftSoundEffectBlock = BlockKey<GiftSoundEffect>()
     val joinRoomBlock = BlockKey<JoinRoomBean>()
     val randomTopicFirstMsgBlock = BlockKey<RandomTopicFirstMsg>()

@@ -2,7 +2,7 @@ package cn.syvefen.cpnt_welnelor.alletor
 
 import android.os.Looper
 import app.analytics.RecommendJoinTracker
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorProviderKeys.roomIntentDataBlock
+
 import cn.syvefen.lib.executors.LightExecutor
 import com.walid.rxretrofit.HttpSubscriber
 import kotlin.jvm.JvmStatic
@@ -27,7 +27,7 @@ object RoomExitManager {
         // Posting to the main handler defers the exit until the next main-loop turn, so the caller
         // returns before the request starts; on the main thread it runs at once.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler.post {
+            LightExecutor.getMainHandler().post {
                 exitRoomNow(params, function)
             }
         } else {
@@ -62,8 +62,8 @@ object RoomExitManager {
 
         // The first non-null value wins: the explicit recPageId, then the owner's user id, then
         // recExt from the room intent data.
-        val recPageId = params.recPageId ?: params.driver?.ownerUserId ?: params.driver.getRoomDriver()?.getX(roomIntentDataBlock)?.recExt
-        val code = params.driver.getRoomDriver()?.getX(roomIntentDataBlock)?.joinCode
+        val recPageId = params.recPageId ?: params.driver?.ownerUserId ?: params.driver?.getX(RoomBlocks.roomIntentDataBlock)?.recExt
+        val code = params.driver?.getX(RoomBlocks.roomIntentDataBlock)?.joinCode
         AlleTorRequests.exitChatRoom(params.roomId, recPageId, code)
             .subscribe(ExitRoomSubscriber(params, function))
     }

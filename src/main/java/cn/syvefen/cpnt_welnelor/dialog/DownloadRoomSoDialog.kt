@@ -277,7 +277,7 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
 
             override fun onDownloading(percent: Float, bytesPerSecond: Long) {
                 super.onDownloading(percent, bytesPerSecond)
-                downloadViewModel.progress.value = (downloadViewModel.progress.value ?: 0) + (percent / 2).toInt()
+                downloadViewModel.getProgress().value = (downloadViewModel.getProgress().value ?: 0) + (percent / 2).toInt()
             }
         }
     }
@@ -303,13 +303,13 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
 
             override fun onDownloading(percent: Float, bytesPerSecond: Long) {
                 super.onDownloading(percent, bytesPerSecond)
-                downloadViewModel.progress.value = (downloadViewModel.progress.value ?: 0) + (percent / 2).toInt()
+                downloadViewModel.getProgress().value = (downloadViewModel.getProgress().value ?: 0) + (percent / 2).toInt()
             }
         }
     }
 
     private fun observeResProgress() {
-        downloadViewModel.progress.observe(this) {
+        downloadViewModel.getProgress().observe(this) {
             if (it >= 100) {
                 mRootView.findViewById<TextView>(R.id.tvResPercent).text = "100%"
                 mRootView.findViewById<ProgressBar>(R.id.pbRes).progress = 100
@@ -447,7 +447,7 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
         volcSoDone = false
         levelUpResDone = false
         progress = 0f
-        downloadViewModel.progress.value = 0
+        downloadViewModel.getProgress().value = 0
         zegoListener = null
         agoraListener = null
         volcListener = null

@@ -43,8 +43,8 @@ class EditRoomNameDialog(private val dataBus: DataBus?) : BaseBindingDialogFragm
     override fun canceledOnTouchOutside(): Boolean = false
 
     override fun initView() {
-        val room: AlleTorDriver? = dataBus?.get(AlleTorDataKeys.driverKey())
-        val roomModel = room?.roomDataManager?.chatRoomModel
+        val room: AlleTorDriver? = dataBus?.get(AlleTorDataKeys.pageHouseDriver)
+        val roomModel = room?.getRoomDataManager()?.chatRoomModel
         roomName = roomModel?.roomName
         roomId = roomModel?.id
         binding.etRoomName.setText(roomName)
@@ -87,10 +87,10 @@ class EditRoomNameDialog(private val dataBus: DataBus?) : BaseBindingDialogFragm
                 if (it.result){
                     val v = getString(R.string.create_room_success_tip)
                     toast(v)
-                    val driver: AlleTorDriver? = dataBus?.get(AlleTorDataKeys.driverKey())
+                    val driver: AlleTorDriver? = dataBus?.get(AlleTorDataKeys.pageHouseDriver)
                     // The stored name is read from the field when the result arrives, not from the
                     // submitted topic.
-                    driver?.roomDataManager?.chatRoomModel?.roomName = binding.etRoomName.text?.toString() ?: ""
+                    driver?.getRoomDataManager()?.chatRoomModel?.roomName = binding.etRoomName.text?.toString() ?: ""
                     // Sent after the model is updated, so receivers of the title message read the
                     // new name.
                     driver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_UPDATE_ROOM_TITLE)

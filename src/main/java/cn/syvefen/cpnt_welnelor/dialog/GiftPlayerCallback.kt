@@ -12,7 +12,7 @@ internal class GiftPlayerCallback(private val dialog: PlayAvatarGiftDialog) : SL
 
     override fun handleComplete() {
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler.post(CompleteDismissRunnable(dialog))
+            LightExecutor.getMainHandler().post(CompleteDismissRunnable(dialog))
         }
         else {
             dialog.dismissAllowingStateLoss()
@@ -22,7 +22,7 @@ internal class GiftPlayerCallback(private val dialog: PlayAvatarGiftDialog) : SL
     override fun handleError(errorCode: Int) {
         logError("FullScreen_Animation", "礼物播放异常" + errorCode)
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler.post(ErrorDismissRunnable(dialog))
+            LightExecutor.getMainHandler().post(ErrorDismissRunnable(dialog))
         }
         else {
             dialog.dismissAllowingStateLoss()

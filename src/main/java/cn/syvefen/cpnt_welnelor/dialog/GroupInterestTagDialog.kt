@@ -82,7 +82,7 @@ class GroupInterestTagDialog : BottomSheetDialogFragment() {
                 viewModel.submitSelectedTopics(selectedTopics)
                 // Saving with no topics still calls finishCallback but shows no toast. A failed
                 // save only dismisses.
-                viewModel.saveResult.observe(this) { isSuccess ->
+                viewModel.getSaveResult().observe(this) { isSuccess ->
                     if (isSuccess) {
                         if (selectedTopics.isNotEmpty()) {
                             toast("兴趣标签已保存")
@@ -111,7 +111,7 @@ class GroupInterestTagDialog : BottomSheetDialogFragment() {
         // Topics the server already marks isSelected go into selectedTopics. They are then
         // submitted with the rest, and tapping one deselects it. A tag with null topics adds
         // nothing.
-        viewModel.tagInfo.observe(this) { info ->
+        viewModel.getTagInfo().observe(this) { info ->
             info?.tagList?.let { tagList ->
                 //预选逻辑
                 tagList.forEach { tagInfo ->

@@ -100,13 +100,13 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
 
     private fun observeViewModels() {
         // Each result closes the dialog, whether it succeeded or not.
-        functionViewModel.modeResult.observe(this) {
+        functionViewModel.getModeResult().observe(this) {
             dismiss()
         }
         turtleSoupViewModel.functionResult.observe(this) {
             dismiss()
         }
-        functionViewModel.extResult.observe(this) {
+        functionViewModel.getExtResult().observe(this) {
             // A failed ext result shows its message before the dialog closes; a null result only
             // closes it.
             if (it != null && !it.result) {

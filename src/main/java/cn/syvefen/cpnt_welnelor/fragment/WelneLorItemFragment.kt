@@ -589,9 +589,9 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
                     put("classifyCode", roomClassifyCode)
                     // A non-zero cachedTagCount takes precedence over the selected play types. It
                     // also moves the play area to that tab.
-                    if (ChatRoomCellImpl.cachedTagCount > 0) {
-                        put("searchTypeList", intArrayOf(ChatRoomCellImpl.cachedTagCount))
-                        playAreaView.setSelectTab(ChatRoomCellImpl.cachedTagCount)
+                    if (ChatRoomCellImpl.getCachedTagCount() > 0) {
+                        put("searchTypeList", intArrayOf(ChatRoomCellImpl.getCachedTagCount()))
+                        playAreaView.setSelectTab(ChatRoomCellImpl.getCachedTagCount())
                     } else {
                         playTypeIds?.let { if (it.isNotEmpty()) put("searchTypeList", it) }
                     }

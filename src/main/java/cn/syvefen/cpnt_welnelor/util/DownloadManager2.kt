@@ -211,7 +211,7 @@ object DownloadManager2 {
             // dispatches synchronously, before any tasks still queued from other threads, so
             // events from mixed threads may reach listeners out of order.
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                LightExecutor.mainHandler.post(ZegoFailedTask(code, msg))
+                LightExecutor.getMainHandler().post(ZegoFailedTask(code, msg))
             } else {
                 zegoDownloading = false
                 zegoSuccess = false
@@ -223,7 +223,7 @@ object DownloadManager2 {
 
         override fun zegoDownloadStart(totalBytes: Long) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                LightExecutor.mainHandler.post(ZegoStartTask(totalBytes))
+                LightExecutor.getMainHandler().post(ZegoStartTask(totalBytes))
             } else {
                 zegoDownloading = true
                 for (listener in listeners) {
@@ -234,7 +234,7 @@ object DownloadManager2 {
 
         override fun zegoDownloadSuccess(file: File) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                LightExecutor.mainHandler.post(ZegoSuccessTask(file))
+                LightExecutor.getMainHandler().post(ZegoSuccessTask(file))
             } else {
                 zegoDownloading = false
                 zegoSuccess = true
@@ -250,7 +250,7 @@ object DownloadManager2 {
          */
         override fun zegoDownloading(progress: Float, bytes: Long) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                LightExecutor.mainHandler.post(ZegoProgressTask(progress, bytes))
+                LightExecutor.getMainHandler().post(ZegoProgressTask(progress, bytes))
             } else {
                 for (listener in listeners) {
                     listener.zegoDownloading(progress, bytes)
@@ -260,7 +260,7 @@ object DownloadManager2 {
 
         override fun agoraDownloadFailed(code: Int, msg: String) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                LightExecutor.mainHandler.post(AgoraFailedTask(code, msg))
+                LightExecutor.getMainHandler().post(AgoraFailedTask(code, msg))
             } else {
                 agoraDownloading = false
                 agoraSuccess = false
@@ -272,7 +272,7 @@ object DownloadManager2 {
 
         override fun agoraDownloadStart(totalBytes: Long) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                LightExecutor.mainHandler.post(AgoraStartTask(totalBytes))
+                LightExecutor.getMainHandler().post(AgoraStartTask(totalBytes))
             } else {
                 agoraDownloading = true
                 for (listener in listeners) {
@@ -283,7 +283,7 @@ object DownloadManager2 {
 
         override fun agoraDownloadSuccess(file: File) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                LightExecutor.mainHandler.post(AgoraSuccessTask(file))
+                LightExecutor.getMainHandler().post(AgoraSuccessTask(file))
             } else {
                 agoraDownloading = false
                 agoraSuccess = true
@@ -295,7 +295,7 @@ object DownloadManager2 {
 
         override fun agoraDownloading(progress: Float, bytes: Long) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                LightExecutor.mainHandler.post(AgoraProgressTask(progress, bytes))
+                LightExecutor.getMainHandler().post(AgoraProgressTask(progress, bytes))
             } else {
                 for (listener in listeners) {
                     listener.agoraDownloading(progress, bytes)
@@ -305,7 +305,7 @@ object DownloadManager2 {
 
         override fun volcDownloadFailed(code: Int, msg: String) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                LightExecutor.mainHandler.post(VolcFailedTask(code, msg))
+                LightExecutor.getMainHandler().post(VolcFailedTask(code, msg))
             } else {
                 volcDownloading = false
                 volcSuccess = false
@@ -317,7 +317,7 @@ object DownloadManager2 {
 
         override fun volcDownloadStart(totalBytes: Long) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                LightExecutor.mainHandler.post(VolcStartTask(totalBytes))
+                LightExecutor.getMainHandler().post(VolcStartTask(totalBytes))
             } else {
                 volcDownloading = true
                 for (listener in listeners) {
@@ -328,7 +328,7 @@ object DownloadManager2 {
 
         override fun volcDownloadSuccess(file: File) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                LightExecutor.mainHandler.post(VolcSuccessTask(file))
+                LightExecutor.getMainHandler().post(VolcSuccessTask(file))
             } else {
                 volcDownloading = false
                 volcSuccess = true
@@ -340,7 +340,7 @@ object DownloadManager2 {
 
         override fun volcDownloading(progress: Float, bytes: Long) {
             if (Looper.getMainLooper() != Looper.myLooper()) {
-                LightExecutor.mainHandler.post(VolcProgressTask(progress, bytes))
+                LightExecutor.getMainHandler().post(VolcProgressTask(progress, bytes))
             } else {
                 for (listener in listeners) {
                     listener.volcDownloading(progress, bytes)

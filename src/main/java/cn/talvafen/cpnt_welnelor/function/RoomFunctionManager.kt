@@ -82,7 +82,7 @@ object RoomFunctionManager {
     }
 
     fun getFunctionBeans(soulHouseDriver: AlleTorDriver?) =
-        soulHouseDriver?.roomDataManager?.getCurrentFunctions()
+        soulHouseDriver?.getRoomDataManager()?.getCurrentFunctions()
 
     /**
      * Joins the names of opened functions with "、", so opened A and B give "A、B". Returns an empty
@@ -107,9 +107,9 @@ object RoomFunctionManager {
     fun getModeNameByPlayType(playType: Int?) =
         roomFunctions.firstOrNull { playType != null && it.getPlayMode().id == playType }?.getPlayMode()?.getModeName()
 
-    fun getPlayType(dataBus: DataBus?) = getAlleTorDriver(dataBus)?.roomDataManager?.chatRoomModel?.playType
+    fun getPlayType(dataBus: DataBus?) = getAlleTorDriver(dataBus)?.getRoomDataManager()?.chatRoomModel?.playType
 
-    fun getPlayTypeFromDriver(soulHouseDriver: AlleTorDriver?) = soulHouseDriver?.roomDataManager?.chatRoomModel?.playType
+    fun getPlayTypeFromDriver(soulHouseDriver: AlleTorDriver?) = soulHouseDriver?.getRoomDataManager()?.chatRoomModel?.playType
 
     /**
      * Each mode is judged by its own state: Music by the music machine block, hot topic by a
@@ -129,7 +129,7 @@ object RoomFunctionManager {
             }
 
             else -> {
-                val typeFromChatRoom = getAlleTorDriver(dataBus)?.roomDataManager?.currentFunction
+                val typeFromChatRoom = getAlleTorDriver(dataBus)?.getRoomDataManager()?.currentFunction
                 typeFromChatRoom?.let {
                     return@let typeFromChatRoom.bizType == playType
                 } ?: (getPlayType(dataBus) == playType)
@@ -173,7 +173,7 @@ object RoomFunctionManager {
             getAlleTorDriver(dataBus)?.getX(RoomBlocks.playFunctionBlock)?.getFuncByPlayType(playType)
         }
         // Opening adds the bean to the room's functions, and closing removes it.
-        getAlleTorDriver(dataBus)?.roomDataManager?.updateFunction(newFunctionBean, if (isOpen) UpdateOp.ADD else UpdateOp.REMOVE)
+        getAlleTorDriver(dataBus)?.getRoomDataManager()?.updateFunction(newFunctionBean, if (isOpen) UpdateOp.ADD else UpdateOp.REMOVE)
     }
 
     /**
@@ -196,7 +196,7 @@ object RoomFunctionManager {
             soulHouseDriver.getX(RoomBlocks.playFunctionBlock)?.updateFuncOpenState(playType, isOpen)
             soulHouseDriver.getX(RoomBlocks.playFunctionBlock)?.getFuncByPlayType(playType)
         }
-        soulHouseDriver?.roomDataManager?.updateFunction(newFunctionBean, if (isOpen) UpdateOp.ADD else UpdateOp.REMOVE)
+        soulHouseDriver?.getRoomDataManager()?.updateFunction(newFunctionBean, if (isOpen) UpdateOp.ADD else UpdateOp.REMOVE)
     }
 
     fun updateRoomPlayType2(dataBus: DataBus?, playType: Int?) {
@@ -204,13 +204,13 @@ object RoomFunctionManager {
         // Both chat room model references get the value, so readers on either path see the same
         // play type. getPlayType reads one path, and the hot topic check in hasPlayData reads the
         // other.
-        getAlleTorDriver(dataBus)?.roomDataManager?.chatRoomModel?.playType = playType
+        getAlleTorDriver(dataBus)?.getRoomDataManager()?.chatRoomModel?.playType = playType
         getAlleTorDriver(dataBus)?.chatRoomModel?.playType = playType
     }
 
     fun updateRoomPlayTypeByDriver(soulHouseDriver: AlleTorDriver?, playType: Int?) {
         logInfo(this, "RoomFunctionTag", "updateRoomPlayType(driver)，修改当前房间的玩法为：${getModeNameByPlayType(playType)}")
-        soulHouseDriver?.roomDataManager?.chatRoomModel?.playType = playType
+        soulHouseDriver?.getRoomDataManager()?.chatRoomModel?.playType = playType
         soulHouseDriver?.chatRoomModel?.playType = playType
     }
 

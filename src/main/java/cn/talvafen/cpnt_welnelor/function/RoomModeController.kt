@@ -45,7 +45,7 @@ object RoomModeController {
                 }
             }
         }
-        getAlleTorDriver(blockContainer.dataBus)?.roomDataManager?.updateFunction(functionBean, UpdateOp.ADD)
+        getAlleTorDriver(blockContainer.dataBus)?.getRoomDataManager()?.updateFunction(functionBean, UpdateOp.ADD)
         logInfo(this, "RoomFunctionTag","getRoomMode(), 获得当前房间模式：${roomFunctionManager.getModeNameByPlayType(roomPlayType)}，是否是H5游戏：${roomFunctionManager.isPlayTypeAvailable(roomPlayType)}")
 
         when (roomPlayType) {

@@ -11,7 +11,7 @@ import cn.syvefen.cpnt_welnelor.bean.ScreenCardPushModel
 import cn.syvefen.cpnt_welnelor.bean.ScreenPicCompletedModel
 import cn.syvefen.cpnt_welnelor.dialog.PicScreenGiftDialog
 import cn.syvefen.cpnt_welnelor.dialog.SyntheticPicScreenDialog
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys.alleTorFragment
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorFragment
@@ -51,7 +51,7 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
     @SuppressLint("CheckResult")
     fun handleGiftStormClick(map: HashMap<String, Any?>) {
         alleTorInfo("giftStorm", "请求服务端giftStorm/benefit/v2接口")
-        val fragment: AlleTorFragment? = blockContainer.dataBus.get(alleTorFragment)
+        val fragment: AlleTorFragment? = blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)
         ActivityApi.giftStormBenefit2(map).toAutoDispose(fragment)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<GiftStormBenefit?>() {
                 override fun onNext(t: GiftStormBenefit?) {
@@ -61,7 +61,7 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
                         ToastUtils.showFormattedText(t?.desc)
                         return
                     }
-                    val fragment: AlleTorFragment? = blockContainer.dataBus.get(alleTorFragment)
+                    val fragment: AlleTorFragment? = blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)
                     if (fragment != null) {
                         val baseDialogFragment: BaseDialogFragment =
                             GiftStormReceiveGiftDialog.newInstance(t)
@@ -78,7 +78,7 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
                 // GiftStormBenefit instead of a response.
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
-                    val fragment: AlleTorFragment? = blockContainer.dataBus.get(alleTorFragment)
+                    val fragment: AlleTorFragment? = blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)
                     if (fragment != null) {
                         val baseDialogFragment: BaseDialogFragment =
                             GiftStormReceiveGiftDialog.newInstance(GiftStormBenefit())
@@ -180,7 +180,7 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
                             expireTimeDesc = map["expireTimeDesc"] as String? ?: ""
                             ruleId = map["ruleId"] as String? ?: ""
                         }
-                        val fragment: AlleTorFragment? = blockContainer.dataBus.get(alleTorFragment)
+                        val fragment: AlleTorFragment? = blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)
                         if (fragment != null) {
                             val picScreenDialog = SyntheticPicScreenDialog.newInstance(
                                 blockContainer.dataBus, probModel
@@ -212,7 +212,7 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
                             ruleId = map["ruleId"] as String?
                             content = map["content"] as String?
                         }
-                        val fragment: AlleTorFragment? = blockContainer.dataBus.get(alleTorFragment)
+                        val fragment: AlleTorFragment? = blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)
                         if (fragment != null) {
                             val picScreenDialog = PicScreenGiftDialog.newInstance(
                                 blockContainer.dataBus, probModel

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.anim
 
+import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
+
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getBlockFragmentManager
 import cn.syvefen.cpnt_welnelor.alletor.getNoticeAnimType
@@ -68,7 +70,6 @@ import cn.syvefen.cpnt_welnelor.dialog.LevelUpTipsView
 import cn.syvefen.cpnt_welnelor.dialog.PlayAvatarGiftDialog
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorActivity
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorProvideKeys
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.data.PreJoinCheckModel
 import cn.syvefen.cpnt_welnelor.alletor.dialog.RedEnvelopeDialog
@@ -1210,7 +1211,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         if (supportSoundEffect(blockContainer)) {
             //根据礼物音效显示音效菜单
             val soundUrl = gift.extMap?.get("SoundUrl")
-            provideX(AlleTorProvideKeys.giftSoundEffectKey(), GiftSoundEffect(soundUrl, gift.itemIdentity))
+            provideX(RoomBlocks.giftSoundEffectBlock, GiftSoundEffect(soundUrl, gift.itemIdentity))
             if (!soundUrl.isNullOrEmpty()) {
                 sendMessage(
                     BlockMessage.MSG_SHOW_SOUND_EFFECT_MENU
@@ -1334,7 +1335,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     private fun setFullAnimRunning(fullAnimIsRunning: Boolean) {
         this.fullAnimIsRunning = fullAnimIsRunning
         val isIdle = giftPersonalQueue.isEmpty() && giftAnimQueue.isEmpty() && !this.fullAnimIsRunning
-        provideX(AlleTorProvideKeys.fullAnimStateKey(), FullAnimState(!isIdle))
+        provideX(RoomBlocks.fullAnimStateBlock, FullAnimState(!isIdle))
     }
 
     /**
@@ -1342,7 +1343,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      */
     private fun sendHideSoundEffectMenu() {
         if (supportSoundEffect(blockContainer)) {
-            provideX(AlleTorProvideKeys.giftSoundEffectKey(), GiftSoundEffect(null, null))
+            provideX(RoomBlocks.giftSoundEffectBlock, GiftSoundEffect(null, null))
             sendMessage(
                 BlockMessage.MSG_HIDE_SOUND_EFFECT_MENU
             )

@@ -107,7 +107,7 @@ class AuctionAssistant : BaseAssistant() {
                         auctionInfo = info
                         // Block data and the rank icon are updated for every non-null reply, even
                         // one whose status then resets the auction.
-                        AlleTorDriverRegistry.resolveDriver(driver = soulHouseDriver)?.container?.provideX(
+                        AlleTorDriverRegistry.resolveDriver(driver = soulHouseDriver)?.getContainer()?.provideX(
                             RoomBlocks.roomAuctionBlock,
                             info.groupRoomAuctionModel
                         )

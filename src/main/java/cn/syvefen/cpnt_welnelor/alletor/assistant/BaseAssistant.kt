@@ -24,7 +24,7 @@ abstract class BaseAssistant : Serializable {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run()
         } else if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler.post(MainThreadRunnable(runnable))
+            LightExecutor.getMainHandler().post(MainThreadRunnable(runnable))
         } else {
             runnable.run()
         }

@@ -188,7 +188,7 @@ class RoomAssistant : BaseAssistant() {
                     CloseJoinGroupInvitation::class.java
                 )
                 // The IM channel is left here, before the general room exit.
-                getAlleTorDriver(soulHouseDriver)?.imChannel?.leaveChannel()
+                getAlleTorDriver(soulHouseDriver)?.getImChannel()?.leaveChannel()
                 logInfo(this@RoomAssistant, "soulHouse", "解散时创建文字群组用,引导用户加入文字群组")
                 RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(soulHouseDriver), roomID = getAlleTorDriver(soulHouseDriver)?.roomId), finish = {
                     LightExecutor.runOnMainDelayed(1000) {
@@ -217,7 +217,7 @@ class RoomAssistant : BaseAssistant() {
                 val isSlidingPageShowExitCall = soulHouseDriver.isSlideRoom
                 val slideContainer: ISlideContainer? = soulHouseDriver.getContainer()?.let { cc ->
                     cc.dataBus?.let {
-                        it.get(AlleTorDataKeys.getSlideContainer())
+                        it.get(AlleTorDataKeys.slideContainer)
                     }
                 }
                 RoomExitManager.exitRoom(ExitParamModel(soulHouseDriver, roomID = soulHouseDriver.roomId), finish = {

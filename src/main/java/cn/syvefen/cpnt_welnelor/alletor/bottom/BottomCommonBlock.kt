@@ -144,7 +144,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
      */
     private fun getSupplyStationProductList() {
         // This request is tied to the ring house fragment's lifecycle, not to the activity's.
-        register(AlleTorRequests.getSupplyStationProductList(pageCursor, getAlleTorDriver(blockContainer.dataBus)?.roomId).toAutoDispose(blockContainer.dataBus.get(AlleTorDataKeys.alleTorFragment))
+        register(AlleTorRequests.getSupplyStationProductList(pageCursor, getAlleTorDriver(blockContainer.dataBus)?.roomId).toAutoDispose(blockContainer.dataBus.get(AlleTorDataKeys.houseFragment))
             .subscribeWith(object : HttpSubscriber<SupplyStationModel?>() {
                 override fun success(data: SupplyStationModel?) {
                     runOnUIThread {

@@ -582,7 +582,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         // If fetching the token fails or returns an empty token, the seat is closed on the server
         // through syncLeaveSeat, so the server does not keep this user seated without audio.
         if (token.isNullOrEmpty()) {
-            getAlleTorDriver(blockContainer.dataBus)?.audioChannel?.refreshAudioAuth(
+            getAlleTorDriver(blockContainer.dataBus)?.getAudioChannel()?.refreshAudioAuth(
                 1
             ) { result, response ->
                 if (result) {
@@ -847,7 +847,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             BlockMessage.MSG_OPEN_MICRO_LOCAL -> runOnUIThread { onOpenMicLocal(obj) }
             BlockMessage.MSG_OPEN_MICRO_LOCAL_SPEED -> runOnUIThread { onOpenMicLocalSpeed(obj) }
             BlockMessage.MSG_LEAVE_SEAT_LOCAL -> {
-                getAlleTorDriver(blockContainer.dataBus)?.audioChannel?.leaveSeat()
+                getAlleTorDriver(blockContainer.dataBus)?.getAudioChannel()?.leaveSeat()
             }
             BlockMessage.MSG_TOGGLE_LOCAL_MIC -> runOnUIThread { onToggleLocalMic(obj) }
             BlockMessage.MSG_INVITE_UP_SEAT -> {

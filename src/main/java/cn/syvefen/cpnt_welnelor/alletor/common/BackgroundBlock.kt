@@ -44,7 +44,7 @@ class BackgroundBlock(
         super.initView(root)
         
         // 初始化背景 - 从JoinRoomBean中获取装扮图片
-        container?.getX(RoomBlocks.joinRoomBlock)?.let {
+        getContainer()?.getX(RoomBlocks.joinRoomBlock)?.let {
             // 加载默认背景 - 从MoodConfig中获取背景URL
             val moodConfig = getAlleTorDriver(blockContainer.dataBus)?.let { driver ->
                 driver.roomMoodConfig
@@ -146,7 +146,7 @@ class BackgroundBlock(
      * 更新装扮背景
      */
     private fun updateDressBackground() {
-        val dressUrl = container?.getX(RoomBlocks.joinRoomBlock)?.roomDressModel?.dressImage
+        val dressUrl = getContainer()?.getX(RoomBlocks.joinRoomBlock)?.roomDressModel?.dressImage
         logInfo(this,"BackGround","房间装扮dressUrl = $dressUrl")
         // Both side images use the same dress image. Nothing loads when there is no dress image or
         // the context is destroyed.

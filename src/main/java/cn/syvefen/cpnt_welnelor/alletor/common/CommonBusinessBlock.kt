@@ -36,7 +36,7 @@ import cn.syvefen.cpnt_welnelor.alletor.getService
 import cn.syvefen.cpnt_welnelor.alletor.widget.MelancholyView
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
-import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomManagerList
+import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomManagers
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.cynevel.android.component.SoulRouter
@@ -152,13 +152,13 @@ class CommonBusinessBlock(
                     it.manager = true
                 }
                 // On grant, the cached list is replaced so it holds only the current user.
-                block.getX<RoomManagerList>(RoomBlocks.roomManagersBlock)?.let {
+                block.getX<RoomManagers>(RoomBlocks.roomManagersBlock)?.let {
                     it.managers.clear()
                     it.managers.add(DataConvertUtil.createRoomUserForMe(getAlleTorDriver(block.blockContainer.dataBus)))
                 }
             } else {
                 // On revoke, the whole cached manager list is cleared, not just the target user.
-                block.getX<RoomManagerList>(RoomBlocks.roomManagersBlock)?.let {
+                block.getX<RoomManagers>(RoomBlocks.roomManagersBlock)?.let {
                     it.managers?.clear()
                 }
             }

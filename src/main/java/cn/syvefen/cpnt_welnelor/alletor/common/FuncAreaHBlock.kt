@@ -246,7 +246,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                     ktvPlugin?.nextKTVEmpty()
                     // After the song pool refresh and the plugin update, both the playing and the
                     // ready user ids are sent as empty values.
-                    getAlleTorDriver(blockContainer.dataBus)?.container?.sendMessage(
+                    getAlleTorDriver(blockContainer.dataBus)?.getContainer()?.sendMessage(
                         BlockMessage.MSG_UPDATE_USER_KTV_STATE,
                         mapOf(
                             "playingUserId" to "",
@@ -437,7 +437,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
         rootView.findViewById<OnlineUserView>(R.id.onlineUserViewH)?.ensureGone()
         rootView.findViewById<ImageView>(R.id.ivInviteUserH)?.ensureGone()
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let {
-            (it.ownerRootView)?.let { root ->
+            (it.getOwnerRootView())?.let { root ->
                 val fragment =
                     blockContainer.dataBus.get(AlleTorDataKeys.houseFragment) as AlleTorFragment?
                 if (fragment != null && fragment.isResumed) {
@@ -574,7 +574,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
         // Returns early, doing nothing, if the top layout, its owner root, the chat area, the end
         // container or the user container is missing.
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let { topUser ->
-            topUser.ownerRootView?.let {
+            topUser.getOwnerRootView()?.let {
                 rootView.findViewById<View>(R.id.chatRoomMessageAreaBlock) ?: return
                 rootView.findViewById<FrameLayout>(R.id.endContainer) ?: return
                 rootView.findViewById<LinearLayout>(R.id.userContainerH) ?: return
@@ -774,7 +774,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
 
         rootView.findViewById<LinearLayout>(R.id.userContainerH)?.ensureGone()
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let {
-            (it.ownerRootView)?.ensureVisible()
+            (it.getOwnerRootView())?.ensureVisible()
         }
 
         rootView.findViewById<FrameLayout>(R.id.endContainer).ensureVisible()

@@ -64,8 +64,8 @@ class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCente
         get() = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun initView() {
-        activityAdapter.setGridSpanSizeLookup { _, position, _ ->
-            ActivityWrapper.getSpanSize(position)
+        activityAdapter.setGridSpanSizeLookup { _, viewType, _ ->
+            ActivityWrapper.getSpanSize(viewType)
         }
         // The span count of 20 has to agree with the widths that ActivityWrapper.getSpanSize
         // returns, because each position takes that many of the 20 columns.

@@ -235,12 +235,12 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     }
 
     private fun observeGameData() {
-        gameViewModel.functions.observe(this) {
+        gameViewModel.getFunctions().observe(this) {
             gameAdapter.setNewInstance(it?.toMutableList())
         }
 
         // Any result other than true counts as failure. The dialog stays open and shows a toast.
-        gameViewModel.modeResult.observe(this) {
+        gameViewModel.getModeResult().observe(this) {
             if (it?.result == true) {
                 dismiss()
             } else {
@@ -787,7 +787,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
 
     private fun openRoomConfig(functionType: Int) {
         dismiss()
-        getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_ROOM_CONFIG_DIALOG, functionType)
+        getAlleTorDriver(dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_SHOW_ROOM_CONFIG_DIALOG, functionType)
     }
 
     private fun isRoomFlagSet(): Boolean {
@@ -831,7 +831,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         val dataBus = dataBus
         var houseFragment: AlleTorFragment? = null
         if (dataBus != null) {
-            houseFragment = dataBus.get<AlleTorFragment?>(AlleTorDataKeys.alleTorFragment)
+            houseFragment = dataBus.get<AlleTorFragment?>(AlleTorDataKeys.houseFragment)
         }
 
         // When the room page sits two fragments under ChatRoomListFragment, the list handles the

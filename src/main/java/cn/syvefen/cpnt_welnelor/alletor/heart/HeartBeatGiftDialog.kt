@@ -97,7 +97,7 @@ class HeartBeatGiftDialog : BaseKotlinDialogFragment() {
      */
     private fun observeViewModel() {
         // A null value leaves the gift group hidden.
-        viewModel.heartBeatGiftInfo.observe(this) { giftInfo ->
+        viewModel.getHeartBeatGiftInfo().observe(this) { giftInfo ->
             giftInfo?.let {
                 this.giftInfo = giftInfo
                 mRootView.findViewById<Group>(R.id.gGift).visibility = View.VISIBLE
@@ -114,7 +114,7 @@ class HeartBeatGiftDialog : BaseKotlinDialogFragment() {
             }
         }
 
-        viewModel.seatApplyResult.observe(this) { shouldDismiss ->
+        viewModel.getSeatApplyResult().observe(this) { shouldDismiss ->
             if (shouldDismiss == true) {
                 dismiss()
             }

@@ -80,7 +80,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.FollowState
 import cn.syvefen.cpnt_welnelor.ui.chatroom.InsertMsg
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomHistory
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomRemindState
-import cn.syvefen.cpnt_welnelor.ui.chatroom.SeatUsers
+import cn.syvefen.cpnt_welnelor.ui.chatroom.OnSeatUsers
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
 import cn.syvefen.cpnt_welnelor.util.MedalUtil
@@ -237,7 +237,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         rootView.findViewById<Vp2RecycleView>(R.id.rvMessage)?.itemAnimator = null
         cpScrollToPosition(cpGetAdapterLastPosition())
         initListener()
-        blockContainer.dataBus.addObserver(AlleTorDataKeys.pageLifeState(), pageLifeStateListener)
+        blockContainer.dataBus.observe(AlleTorDataKeys.pageLifeState, pageLifeStateListener)
     }
 
     override fun onDestroy() {
@@ -249,7 +249,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         // items from showing up in a later block instance.
         MessagePool.clear()
         EnterMessageManager.clear()
-        blockContainer.dataBus.removeObserver(AlleTorDataKeys.pageLifeState(), pageLifeStateListener)
+        blockContainer.dataBus.removeObserver(AlleTorDataKeys.pageLifeState, pageLifeStateListener)
         // This cancels both the 500 ms consume chain and the one-second enter chain so neither
         // touches views after destroy.
         msgConsumeHandler.removeCallbacksAndMessages(null)
@@ -1066,17 +1066,17 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         if(userBean2 == null) return
         val container = getAlleTorDriver(blockContainer.dataBus)?.getHouseContainer() ?: return
         val observable2 = container.observeX(RoomBlocks.onSeatUsersBlock) ?: return
-        observable2.update(object : IUpdate<SeatUsers> {
-            override fun update(t: SeatUsers?): SeatUsers? {
+        observable2.update(object : IUpdate<OnSeatUsers> {
+            override fun update(t: OnSeatUsers?): OnSeatUsers? {
                 if (!isOnSeat(t, userBean2)) {
                     userBean2.microState = "1"
-                    t?.users?.add(userBean2)
+                    t?.let { it.users = it.users + userBean2 }
                 }
                 return t
             }
         })
     }
-    private fun isOnSeat(list: SeatUsers?, userBean: RoomUser?): Boolean {
+    private fun isOnSeat(list: OnSeatUsers?, userBean: RoomUser?): Boolean {
         if (!list?.users.isNullOrEmpty() && userBean != null && list != null) {
             list.users?.let {
                 for (it2 in it) {
@@ -1128,7 +1128,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
 
     private fun updateMicApplyState() {
         getAlleTorDriver(blockContainer.dataBus)
-            ?.observeX(RoomBlocks.applyMicUserList())
+            ?.observeX(RoomBlocks.applyMicUsersBlock)
             ?.update(object : IUpdate<ApplyMicUsers> {
                 override fun update(t: ApplyMicUsers?): ApplyMicUsers? {
                     return t

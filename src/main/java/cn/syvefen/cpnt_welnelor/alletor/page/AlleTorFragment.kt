@@ -280,7 +280,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     // The action can arrive off the main thread, so the view update is posted to
                     // the main handler.
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        LightExecutor.mainHandler.post { updateStateView(true, -1) }
+                        LightExecutor.getMainHandler().post { updateStateView(true, -1) }
                     } else {
                         updateStateView(true, -1)
                     }
@@ -566,7 +566,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
              */
             if (timestampTwo != enterStartTime && enterStartTime > 0 && enterDeltaTime < 5000) {
                 val params = linkedMapOf<String, Any?>("chatroom_in_time" to enterDeltaTime)
-                OptimizeEnterHelper.cachedCharacter?.let {
+                OptimizeEnterHelper.getCachedCharacter()?.let {
                     params["ab_switch"] = "${it}"
                 }
                 RingAnalyticsV2.getInstance().onEvent("clk", "chatroom_in", params)
@@ -577,7 +577,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             val deltaCreateTime = now - startCreateTime
             if (timestampFour != startCreateTime && startCreateTime > 0 && deltaCreateTime < 10 * 1000) {
                 val params = linkedMapOf<String, Any?>("create_chatroom_time" to deltaCreateTime)
-                OptimizeEnterHelper.cachedCharacter?.let {
+                OptimizeEnterHelper.getCachedCharacter()?.let {
                     params["ab_switch"] = "${it}"
                 }
                 RingAnalyticsV2.getInstance().onEvent("clk", "create_chatroom_time", params)
@@ -856,7 +856,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             } else {
                 val info = DataConvertUtil.loadRoomCloseInfo()
                 info.setDismissed(getAlleTorDriver(dataBus)?.getRoomDataManager()?.getMe()?.isOwner ?: false)
-                info.setOwner(getAlleTorDriver(dataBus)?.getRoomDataManager()?.getMe()?.isOwner ?: false)
+                info.setRoomOwner(getAlleTorDriver(dataBus)?.getRoomDataManager()?.getMe()?.isOwner ?: false)
                 DataConvertUtil.saveRoomCloseInfo(info)
                 activity?.finish()
                 if (SwitchUtil.isOptimizeClearForExit) {
@@ -1127,7 +1127,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             override fun onJoinResult(driver: AlleTorDriver?, success: Boolean, e: ChatRoomError?) {
                 if (success) {
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        LightExecutor.mainHandler.post {
+                        LightExecutor.getMainHandler().post {
                             this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardHouseDriver, driver)
                             dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageHouseDriver, driver)
                             setupContainer()
@@ -1193,7 +1193,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 driver.setNeedLevitate(false)
             }
         }
-        if (Looper.getMainLooper() != Looper.myLooper()) LightExecutor.mainHandler.post(r) else r.run()
+        if (Looper.getMainLooper() != Looper.myLooper()) LightExecutor.getMainHandler().post(r) else r.run()
     }
 
     @SuppressLint("AutoDispose")

@@ -83,7 +83,7 @@ class AlleTorStateAdapter(
      */
     fun getSlideName(position: Int): String {
         return if (position < slides.size) {
-            slides[position].name ?: ""
+            slides[position].roomName ?: ""
         } else {
             ""
         }

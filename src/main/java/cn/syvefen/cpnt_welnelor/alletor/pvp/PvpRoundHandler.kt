@@ -19,7 +19,7 @@ class PvpRoundHandler(private val slice: PvpSlice) : PvpStage(slice, 10) {
     /**
      * The base handler runs first for every message, even one from another round.
      */
-    override fun onMessage(msg: RingSlice.SliceMsg) {
+    override fun onMessage(msg: RingSlice.SliceIMMsg) {
         super.onMessage(msg)
         // A message runs only if its roundId matches the current round.
         val msgRoundId = msg.extMap["roundId"] as String?

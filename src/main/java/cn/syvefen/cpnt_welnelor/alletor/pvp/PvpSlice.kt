@@ -41,9 +41,9 @@ class PvpSlice(val driver: AlleTorDriver) : RingSlice(driver) {
         loadPvpInfo()
     }
 
-    override fun accepts(msg: SliceMsg): Boolean = msg.msgType in messageTypes
+    override fun shouldHandle(msg: SliceIMMsg): Boolean = msg.msgType in messageTypes
 
-    override fun onMessage(msg: SliceMsg) {
+    override fun handleMessage(msg: SliceIMMsg) {
         // Every accepted type reaches the stage handler before the branches below, including 441,
         // which has no branch here.
         stageHandler?.onMessage(msg)

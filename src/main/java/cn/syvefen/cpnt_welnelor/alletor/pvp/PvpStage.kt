@@ -23,7 +23,7 @@ open class PvpStage(private val pvpSlice: PvpSlice, val stage: Int) {
 
     open fun onExit() {}
 
-    open fun onMessage(msg: RingSlice.SliceMsg) {}
+    open fun onMessage(msg: RingSlice.SliceIMMsg) {}
 
     open fun onPvpInfo(pvpInfo: PvpInfo?) {}
 }

@@ -96,11 +96,11 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private var settleView: PvpSettleView? = null
 
     private val pvpSlice
-        get() = getAlleTorDriver(dataBus)?.getService(SliceRegistry.DRIVER_PVP)
+        get() = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)
 
     private fun saveRemainTime() {
         if ((pkRemainTime ?: 0L) > 0) {
-            getAlleTorDriver(dataBus)?.getService(SliceRegistry.DRIVER_PVP)?.pvpInfo?.pkRoundInfo?.run {
+            getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.pvpInfo?.pkRoundInfo?.run {
                 remainTime = pkRemainTime
                 zoomOutTime = System.currentTimeMillis()
             }
@@ -352,10 +352,10 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         cancelCountDown()
 
         // 注销上麦观察者
-        getAlleTorDriver(dataBus)?.container?.observeX(RoomBlocks.onSeatUsersBlock)?.removeObserver(roomUserObserver)
+        getAlleTorDriver(dataBus)?.getContainer()?.observeX(RoomBlocks.onSeatUsersBlock)?.removeObserver(roomUserObserver)
 
         // 注销房主观察者
-        getAlleTorDriver(dataBus)?.container?.observeX(RoomBlocks.roomOwnerBlock)?.removeObserver(seatUserObserver)
+        getAlleTorDriver(dataBus)?.getContainer()?.observeX(RoomBlocks.roomOwnerBlock)?.removeObserver(seatUserObserver)
     }
 
     private fun cancelCountDown() {
@@ -456,7 +456,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * 退出弹窗
      */
     private fun exitPKClick() {
-        val pvpInfo = getAlleTorDriver(dataBus).getService(SliceRegistry.DRIVER_PVP)?.pvpInfo ?: return
+        val pvpInfo = getAlleTorDriver(dataBus).getService(SliceRegistry.pvpKey)?.pvpInfo ?: return
         val attr = RingDialog.AttributeConfig()
         attr.setType(RingDialogType.P12)
         attr.setTitle("主动退出比赛")
@@ -565,7 +565,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<PvpAssistancePanelConfigurationModel?>() {
                     override fun onNext(t: PvpAssistancePanelConfigurationModel?) {
                         if (t == null) return
-                        if (getAlleTorDriver(dataBus)?.getService(SliceRegistry.DRIVER_PVP)?.pvpInfo?.pkRoundInfo?.stage != 20) return
+                        if (getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.pvpInfo?.pkRoundInfo?.stage != 20) return
                         showAssistancePatchView(t)
                     }
 
@@ -583,8 +583,8 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         if (initialized) return
         initialized = true
         this.dataBus = dataBus
-        getAlleTorDriver(dataBus)?.container?.observeX(RoomBlocks.onSeatUsersBlock)?.addObserver(roomUserObserver)
-        getAlleTorDriver(dataBus)?.container?.observeX(RoomBlocks.roomOwnerBlock)?.addObserver(seatUserObserver)
+        getAlleTorDriver(dataBus)?.getContainer()?.observeX(RoomBlocks.onSeatUsersBlock)?.addObserver(roomUserObserver)
+        getAlleTorDriver(dataBus)?.getContainer()?.observeX(RoomBlocks.roomOwnerBlock)?.addObserver(seatUserObserver)
     }
 
     private fun initClickListeners() {
@@ -648,7 +648,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             logError("", "leaveSeat dataBus==null")
             return
         }
-        val pvpInfo = getAlleTorDriver(dataBus).getService(SliceRegistry.DRIVER_PVP)?.pvpInfo
+        val pvpInfo = getAlleTorDriver(dataBus).getService(SliceRegistry.pvpKey)?.pvpInfo
         mCardList.forEachIndexed { index, iSeatCard ->
             if (seatNo == index + 1) {
                 if (iSeatCard.seatInfo?.userIdEcpt == UserSession.getCurrentUserIdEcpt()) {
@@ -1022,7 +1022,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             return
         }
         val pvpInfo =
-                (getAlleTorDriver(dataBus).getService(SliceRegistry.DRIVER_PVP))?.pvpInfo
+                (getAlleTorDriver(dataBus).getService(SliceRegistry.pvpKey))?.pvpInfo
         mCardList.forEachIndexed { index, iSeatCard ->
             if (index + 1 == seatInfo.seatNo) {
                 assignSeatUser(seatInfo)
@@ -1134,7 +1134,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             logError("", "updateUIForRoleChanged dataBus==null")
             return
         }
-        var pvpInfo = getAlleTorDriver(dataBus).getService(SliceRegistry.DRIVER_PVP)?.pvpInfo
+        var pvpInfo = getAlleTorDriver(dataBus).getService(SliceRegistry.pvpKey)?.pvpInfo
         val stage = pvpInfo?.pkRoundInfo?.stage ?: 0
         if (stage != 0) {
             when (stage) {
@@ -1175,7 +1175,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             return
         }
         PvpAnalytics.trackClick(dataBus, "")
-        val pvpInfo = getAlleTorDriver(dataBus).getService(SliceRegistry.DRIVER_PVP)?.pvpInfo ?: return
+        val pvpInfo = getAlleTorDriver(dataBus).getService(SliceRegistry.pvpKey)?.pvpInfo ?: return
         if (PvpSeatHelper.hasSelfSeat(pvpInfo)) {
             ToastPresenter.showString("已在预言比赛位")
             return
@@ -1206,11 +1206,11 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             logError("", "onAssistance dataBus==null")
             return
         }
-        val pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.DRIVER_PVP)?.pvpInfo ?: return
+        val pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.pvpInfo ?: return
         if (pvpInfo.pkRoundInfo?.supportMode == 1) {
             requestAssistance(pvpInfo, info)
         } else if (info != null) {
-            getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_OPEN_GIFT_DIALOG, RoomUser().apply {
+            getAlleTorDriver(dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_OPEN_GIFT_DIALOG, RoomUser().apply {
                 userId = UserSession.decryptUserId(info.userIdEcpt)
                 avatarName = info.avatarName
                 avatarColor = info.avatarColor
@@ -1227,12 +1227,12 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             logError("", "onInvite dataBus==null")
             return
         }
-        val pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.DRIVER_PVP)?.pvpInfo ?: return
+        val pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.pvpInfo ?: return
         val stage = pvpInfo.pkRoundInfo?.stage ?: return
         if (stage == 10) {
             getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD_PVP_PK, info?.seatUserId)
         } else {
-            getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply { userId = info?.seatUserId })
+            getAlleTorDriver(dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply { userId = info?.seatUserId })
 
         }
 
@@ -1244,7 +1244,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             logError("", "onClose dataBus==null")
             return
         }
-        val pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.DRIVER_PVP)?.pvpInfo
+        val pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.pvpInfo
         val selfSeat = PvpSeatHelper.findSelfSeat(pvpInfo)
         val havePkCard = selfSeat != null && (selfSeat.cardId ?: -1) < 0
 

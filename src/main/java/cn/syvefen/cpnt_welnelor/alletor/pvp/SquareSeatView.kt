@@ -70,7 +70,7 @@ class SquareSeatView @JvmOverloads constructor(
             // click.
             val role = if (info?.userIdEcpt == null) {
                 //申请，邀请
-                val roomerModel = (dataBus?.get(AlleTorDataKeys.getPageHouseDriver())
+                val roomerModel = (dataBus?.get(AlleTorDataKeys.pageHouseDriver)
                     ?.let { it.joinRoomBean })?.roomerModel
                 roomerModel?.role
             } else {
@@ -101,7 +101,7 @@ class SquareSeatView @JvmOverloads constructor(
         binding.avatarHead.resetSeat()
         // A missing dataBus or driver gives a null role, which shows "申请加入".
         val roleId = (
-            dataBus?.get(AlleTorDataKeys.getPageHouseDriver())
+            dataBus?.get(AlleTorDataKeys.pageHouseDriver)
                 ?.let { it.joinRoomBean }
             )?.roomerModel?.role
         if (roleId == RoomUser.ROLE_MANAGER || roleId == RoomUser.ROLE_OWNER) {

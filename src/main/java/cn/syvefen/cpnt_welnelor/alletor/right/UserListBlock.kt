@@ -228,7 +228,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun startGradeCountdown() {
         // Does nothing when the owner-CP grade view is missing.
-        val imageGrade = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<ImageView>(
+        val imageGrade = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerCpView()?.findViewById<ImageView>(
             R.id.imgGrade
         ) ?: return
         // Each tick is handed to hideGradeImage, which ignores ticks below 3.
@@ -375,13 +375,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun resetOwnerSoundWave() {
         if (isTopLayoutShown()) {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<ConstraintLayout>(
                 R.id.labelContainer
             )?.visibleOrInvisible(true)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(
                 R.id.ownerSoundWave
             )?.visibleOrInvisible(false)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(
                 R.id.ownerSoundWave
             )?.h()
         } else {
@@ -393,13 +393,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     private fun resetHostSoundWave() {
         if (isTopLayoutShown()) {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<ConstraintLayout>(
                 R.id.labelHostContainer
             )?.visibleOrInvisible(true)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(
                 R.id.hostSoundWave
             )?.visibleOrInvisible(false)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(
                 R.id.hostSoundWave
             )?.h()
         }
@@ -418,13 +418,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun resetSeekerSoundWave() {
         if (isTopLayoutShown()) {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ConstraintLayout>(
                 R.id.labelPusherContainer
             )?.visibleOrInvisible(true)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(
                 R.id.pusherSoundWave
             )?.visibleOrInvisible(false)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(
                 R.id.pusherSoundWave
             )?.h()
         }
@@ -599,7 +599,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             })
         }
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<RingAvatarView>(
             R.id.ivOwnerAvatar
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
@@ -610,7 +610,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             })
         }
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<RingAvatarView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerCpView()?.findViewById<RingAvatarView>(
             R.id.me_avatar
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
@@ -619,7 +619,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             })
         }
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<RingAvatarView>(
             R.id.ivHostAvatar
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
@@ -630,7 +630,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             })
         }
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(
             R.id.ivPusherBg
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
@@ -639,7 +639,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             })
         }
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<RingAvatarView>(
             R.id.ivPusherAvatar
         )?.let { view ->
             view.setOnClickListener(object : BaseClickListener(view, 500L) {
@@ -696,15 +696,15 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     override fun onDestroy() {
         super.onDestroy()
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView?.findViewById<LottieAnimationView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerCpView()?.findViewById<LottieAnimationView>(
             R.id.lottieCpStart
         )?.h()
         onlineUserView?.setOnClickListener(null)
         onlineUserViewH?.setOnClickListener(null)
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(
             R.id.ivPusherBg
         )?.setOnClickListener(null)
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(
             R.id.ivPusherBg
         )?.background = null
         ownerRootHView?.setOnClickListener(null)
@@ -769,9 +769,9 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                         }
                         // The room's stored RoomUser for this id is added, not the message object.
                         // Nothing is added when no such user exists.
-                        blockContainer.roomUsers.users.firstOrNull { user -> user.userId == roomUser.userId }?.let { onSeatUsers.users.add(it) }
+                        blockContainer.roomUsers.users.firstOrNull { user -> user.userId == roomUser.userId }?.let { onSeatUsers.users = onSeatUsers.users + it }
                     } else {
-                        onSeatUsers.users.remove(roomUser)
+                        onSeatUsers.users = onSeatUsers.users - roomUser
                     }
                 }
             }
@@ -815,7 +815,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                         (roomUser.userId == cpUser?.userId) -> {
                             val currentUser = getX<RoomUser>(RoomBlocks.ownerCpUserBlock)
                             //房主CP切换麦位状态
-                            val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
+                            val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerCpView()
                             if (currentUser != null && ownerCpView != null && ownerCpView.visibility == View.VISIBLE) {
                                 currentUser.microSwitchState = roomUser.microSwitchState
                                 ownerCpView.findViewById<ImageView>(R.id.ivChatStatus)?.apply {
@@ -865,7 +865,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                         // The owner-CP label is refreshed only while that slot is visible and
                         // shows the same user. The top adapter is updated in either case.
                         val currentUser = getX<RoomUser>(RoomBlocks.ownerCpUserBlock)
-                        val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
+                        val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerCpView()
                         if (currentUser != null && currentUser.userId == roomUser.userId && ownerCpView != null && ownerCpView.visibility == View.VISIBLE) {
                             currentUser.role = roomUser.role
                             updateRoleLabel(currentUser, TextUtils.equals(currentUser.microSwitchState, "2"), ownerCpView)
@@ -924,7 +924,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             BlockMessage.MSG_UPDATE_SPEED_MATCH_HOST -> {
                 val hostUser = data as RoomUser? ?: return
                 runOnUIThread {
-                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.setVisible()
+                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.setVisible()
                     updateHostUser(hostUser)
                 }
             }
@@ -933,7 +933,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             BlockMessage.MSG_UPDATE_SPEED_MATCH_SEEKER -> {
                 val seekerUser = data as RoomUser? ?: return
                 runOnUIThread {
-                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.setVisible()
+                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.setVisible()
                     updateSeekerUser(seekerUser)
                 }
             }
@@ -948,7 +948,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             BlockMessage.OWNER_CP_MIC_EFFECT -> {
                 (data as? RoomUser)?.let {
                     runOnUIThread {
-                        val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
+                        val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerCpView()
                         // A null effect model tears the CP slot down exactly as REMOVE_OWNER_CP
                         // does. Otherwise the slot is shown and fully redrawn.
                         when (it.cpMicEffectModel) {
@@ -974,7 +974,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
             BlockMessage.REMOVE_OWNER_CP -> {
                 runOnUIThread {
-                    val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView
+                    val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerCpView()
                     ownerCpView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.apply {
                         if (n()) h()
                     }
@@ -1076,13 +1076,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         if (isTopLayoutShown()) {
             // Returns early when n() reports true. The level is then left unchanged and
             // soundWaveCount is not incremented.
-            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.isAnimating == true) {
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.isAnimating == true) {
                 return
             }
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)?.visibleOrInvisible(false)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.visibleOrInvisible(true)
-            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave), ownerConsumeLevel)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.playAnimation()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<ConstraintLayout>(R.id.labelHostContainer)?.visibleOrInvisible(false)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.visibleOrInvisible(true)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave), ownerConsumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.playAnimation()
             getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount = (getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount
                 ?: 0) + 1
         }
@@ -1090,13 +1090,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     private fun playOwnerSoundWave(ownerConsumeLevel: Int? = 0) {
         if (isTopLayoutShown()) {
-            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.isAnimating == true) {
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.isAnimating == true) {
                 return
             }
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)?.visibleOrInvisible(false)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.visibleOrInvisible(true)
-            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), ownerConsumeLevel)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.playAnimation()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<ConstraintLayout>(R.id.labelContainer)?.visibleOrInvisible(false)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.visibleOrInvisible(true)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), ownerConsumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.playAnimation()
         } else {
             ownerRootHView?.playSoundWave()
         }
@@ -1108,13 +1108,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     private fun playSeekerSoundWave(ownerConsumeLevel: Int? = 0) {
         if (isTopLayoutShown()) {
-            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.isAnimating == true) {
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.isAnimating == true) {
                 return
             }
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)?.visibleOrInvisible(false)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.visibleOrInvisible(true)
-            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave), ownerConsumeLevel)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.playAnimation()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)?.visibleOrInvisible(false)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.visibleOrInvisible(true)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave), ownerConsumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.playAnimation()
             getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount = (getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount
                 ?: 0) + 1
         }
@@ -1141,32 +1141,32 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             onlineUserView?.setUserCount(it.dataDTO?.totalNum ?: 0)
             updateSpeedMatchSeats(it)
         } ?: run {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView().setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView().setGone()
         }
     }
 
     private fun updateSpeedMatchSeats(data: SpeedMatchModel) {
         //主持位
         if (data.hostModel != null) {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setVisible()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView().setVisible()
             updateHostUser(data.hostModel as RoomUser)
             rootView.findViewById<FrameLayout>(R.id.endContainer)?.translationY = DisplayUtils.dp2px(0f)
         } else {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView().setGone()
         }
 
         //连麦位
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setVisible()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView().setVisible()
         if (data.seekerModel != null) {
             updateSeekerUser(data.seekerModel as RoomUser)
             rootView.findViewById<FrameLayout>(R.id.endContainer)?.translationY = DisplayUtils.dp2px(0f)
         } else {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.setGone()
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherBg).setVisible()
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherMic)?.setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherBg).setVisible()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
                 ?.setGone()
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMedal)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherMedal)
                 ?.visibleOrInvisible(false)
         }
         //等待上麦用户
@@ -1188,28 +1188,28 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         updateSeekerAvatar(user)
         updateSeekerMedal(user)
 
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.setVisible()
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.setVisible()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.setVisible()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherMic)?.setVisible()
 
         if (user.userIsOnSeat() && user.microSwitchState == "1") {
             CommonUtil.setSoundWaveLevel(
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave),
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave),
                 user.consumeLevel
             )
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.playAnimation()
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.playAnimation()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)
                 ?.visibleOrInvisible(false)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
                 ?.visibleOrInvisible(true)
         } else {
-            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
                     ?.n() == true
             ) {
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.cancelAnimation()
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.cancelAnimation()
             }
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)
                 ?.visibleOrInvisible(true)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
                 ?.visibleOrInvisible(false)
         }
     }
@@ -1225,21 +1225,21 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // On seat with switch state "1" shows the wave in place of the label. Any other state
         // shows the label and hides the wave.
         if (user.userIsOnSeat() && user.microSwitchState == "1") {
-            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave), user.consumeLevel)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.playAnimation()
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave), user.consumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.playAnimation()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
                 ?.visibleOrInvisible(false)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
                 ?.visibleOrInvisible(true)
         } else {
-            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
                     ?.n() == true
             ) {
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.cancelAnimation()
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.cancelAnimation()
             }
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
                 ?.visibleOrInvisible(true)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
                 ?.visibleOrInvisible(false)
         }
     }
@@ -1248,10 +1248,10 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // The label is two characters stacked vertically. "封\n麦" needs switch state "2" together
         // with microState "1"; every other case shows "冲\n人".
         if (TextUtils.equals(user.microSwitchState, "2") && user.microState == "1") {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<TextView>(R.id.tvPusherName)?.text =
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<TextView>(R.id.tvPusherName)?.text =
                 "封\n麦"
         } else {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<TextView>(R.id.tvPusherName)?.text =
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<TextView>(R.id.tvPusherName)?.text =
                 "冲\n人"
         }
     }
@@ -1260,12 +1260,12 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // The host avatar and pendant are drawn only in the top layout.
         if (isTopLayoutShown()) {
             HeadHelper.loadAvatar(user.avatarName, user
-                .avatarColor, rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar))
+                .avatarColor, rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<RingAvatarView>(R.id.ivHostAvatar))
             HeadHelper.loadPendant(
                 user.commodityUrl,
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<RingAvatarView>(R.id.ivHostAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
             ) {
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<RingAvatarView>(R.id.ivHostAvatar)?.setGuardianPendant(it)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<RingAvatarView>(R.id.ivHostAvatar)?.setGuardianPendant(it)
             }
         }
     }
@@ -1282,7 +1282,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             true -> {
                 val levelModel = blockContainer.getLevelRealModel(roomUser.consumeLevel)
                 levelModel.apply {
-                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ImageView>(R.id.ivHostMedal)?.apply {
+                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<ImageView>(R.id.ivHostMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
                         if (TextUtils.isEmpty(roomUserListMedalUrl).not() && GlideUtils.isActivityDestroyed(getActivity()).not()) {
                             Glide.with(this).load(roomUserListMedalUrl).into(this)
@@ -1303,7 +1303,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // Unlike the host and owner medals, this one is not cached and reloads on every call.
         val levelModel = blockContainer.getLevelRealModel(user.consumeLevel)
         levelModel.apply {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMedal)?.apply {
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherMedal)?.apply {
                 visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
                 if (TextUtils.isEmpty(roomUserListMedalUrl).not() && GlideUtils.isActivityDestroyed(getActivity()).not()) {
                     Glide.with(this).load(roomUserListMedalUrl).into(this)
@@ -1317,13 +1317,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun updateSeekerAvatar(user: RoomUser) {
         if (isTopLayoutShown()) {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherBg).setGone()
-            HeadHelper.loadAvatar(user.avatarName, user.avatarColor, rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar))
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherBg).setGone()
+            HeadHelper.loadAvatar(user.avatarName, user.avatarColor, rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<RingAvatarView>(R.id.ivPusherAvatar))
             HeadHelper.loadPendant(
                 user.commodityUrl,
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.findViewById<RingAvatarView>(R.id.ivPusherAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.findViewById<RingAvatarView>(R.id.ivPusherAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
             ) {
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
                     ?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
                     ?.setGuardianPendant(it)
             }
@@ -1885,7 +1885,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // Only acts while the owner's CP slot is visible. The speaking flag comes from the volume
         // map and counts only for a CP user who is on seat with switch state "1".
         val roomUser = getX<RoomUser>(RoomBlocks.ownerCpUserBlock) ?: return
-        val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerCpView ?: return
+        val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerCpView() ?: return
         if (ownerCpView.visibility != View.VISIBLE) {
             return
         }
@@ -1947,7 +1947,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun updateSeekerMic() {
         // A slot that exists but is hidden is skipped. A slot missing from the layout still goes
         // through the logic below.
-        val seekerView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView
+        val seekerView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()
         if (seekerView != null && seekerView.visibility != View.VISIBLE) {
             return
         }
@@ -1955,7 +1955,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         blockContainer.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.apply {
             val user = seekerModel
             if (isTopLayoutShown()) {
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView?.findViewById<ImageView>(R.id.ivPusherMic)?.apply {
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherMic)?.apply {
                     isSelected = (user != null && user.userIsOnSeat() && user.microSwitchState == "1")
                 }
             }
@@ -1992,7 +1992,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * 连麦房主持麦克风状态更新
      */
     private fun updateHostMic() {
-        val hostView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView
+        val hostView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()
         if (hostView != null && hostView.visibility != View.VISIBLE) {
             return
         }
@@ -2000,7 +2000,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         blockContainer.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.apply {
             val user = hostModel
             if (isTopLayoutShown()) {
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView?.findViewById<ImageView>(R.id.ivHostMic)?.apply {
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<ImageView>(R.id.ivHostMic)?.apply {
                     isSelected = (user != null && user.userIsOnSeat() && user.microSwitchState == "1")
                 }
             }
@@ -2036,7 +2036,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.owner?.let { user ->
 
             if (isTopLayoutShown()) {
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerMic)?.apply {
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<ImageView>(R.id.ivOwnerMic)?.apply {
                     isSelected = (user.userIsOnSeat() && user.microSwitchState == "1")
                 }
             } else {
@@ -2080,21 +2080,21 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         updateOwnerCrown(user)
         updateOwnerConsumeMedal(user)
         if (user.userIsOnSeat() && user.microSwitchState == "1") {
-            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), user.consumeLevel)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.playAnimation()
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)
+            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), user.consumeLevel)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.playAnimation()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<ConstraintLayout>(R.id.labelContainer)
                 ?.visibleOrInvisible(false)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
                 ?.visibleOrInvisible(true)
         } else {
-            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
+            if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
                     ?.n() == true
             ) {
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.cancelAnimation()
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.cancelAnimation()
             }
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ConstraintLayout>(R.id.labelContainer)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<ConstraintLayout>(R.id.labelContainer)
                 ?.visibleOrInvisible(true)
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
                 ?.visibleOrInvisible(false)
         }
         // This must stay the last step. updateOwnerAvatar and updateOwnerCrown compare against the
@@ -2115,12 +2115,12 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             return
         }
         if (isTopLayoutShown()) {
-            HeadHelper.loadAvatar(user.avatarName, user.avatarColor, rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar))
+            HeadHelper.loadAvatar(user.avatarName, user.avatarColor, rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar))
             HeadHelper.loadPendant(
                 user.commodityUrl,
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
             ) {
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar)?.setGuardianPendant(it)
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar)?.setGuardianPendant(it)
             }
         }
     }
@@ -2140,7 +2140,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // view in any layout.
         if (giftRank > 0) {
             if (isTopLayoutShown()) {
-                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerCrown)?.apply {
+                rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<ImageView>(R.id.ivOwnerCrown)?.apply {
                     if (visibility != View.VISIBLE) {
                         visibleOrInvisible(true)
                     }
@@ -2148,7 +2148,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             }
         } else {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerCrown)
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<ImageView>(R.id.ivOwnerCrown)
                 ?.visibleOrInvisible(false)
         }
     }
@@ -2162,7 +2162,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             true -> {
                 val levelModel = blockContainer.getLevelRealModel(roomUser.consumeLevel)
                 levelModel.apply {
-                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.ownerRootView?.findViewById<ImageView>(R.id.ivOwnerMedal)?.apply {
+                    rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<ImageView>(R.id.ivOwnerMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
                         if (TextUtils.isEmpty(roomUserListMedalUrl).not() && GlideUtils.isActivityDestroyed(getActivity()).not()) {
                             Glide.with(this).load(roomUserListMedalUrl).into(this)
@@ -2205,8 +2205,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun refreshTopLayout() {
         // Leaves the user list to the MSG_UPDATE_USER_LIST_ONLY handler.
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hostView.setGone()
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.seekerView.setGone()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView().setGone()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView().setGone()
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.clearUsers()
         sendMessage(BlockMessage.MSG_UPDATE_USER_LIST_ONLY)
     }

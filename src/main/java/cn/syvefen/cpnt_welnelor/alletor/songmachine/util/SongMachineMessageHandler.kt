@@ -13,7 +13,7 @@ import cn.syvefen.lib.utils.ext.stringToInt
 import com.syvefen.live.message.LivePushMessage
 import im.ChatMessage2
 import alletor.slice.RingSlice
-import alletor.slice.RingSlice.SliceMsg
+import alletor.slice.RingSlice.SliceIMMsg
 
 /**
  * Routes song-machine pushes that arrive either as IM (ChatMessage2) or as live push
@@ -28,11 +28,11 @@ class SongMachineMessageHandler(private val driver: AlleTorDriver) : RingSlice(d
         private val handledTypes = hashSetOf(412, 416, 411, 413, 414, 415)
     }
 
-    override fun shouldHandle(msg: SliceMsg): Boolean {
+    override fun shouldHandle(msg: SliceIMMsg): Boolean {
         return handledTypes.contains(msg.msgType)
     }
 
-    override fun handleMessage(msg: SliceMsg) {
+    override fun handleMessage(msg: SliceIMMsg) {
         // Stays empty if rawMsg is neither type. Every lookup below then yields null.
         var map = emptyMap<String, String?>()
         if (msg.rawMsg is ChatMessage2) {
