@@ -32,7 +32,7 @@ object WelneLorConfig {
      */
     fun getConfigFilePath(): String {
         val sdCardPath =
-            ChatRoomModule.getApplication2().getExternalFilesDir("soul")?.absolutePath
+            ChatRoomModule.getApplication().getExternalFilesDir("soul")?.absolutePath
         return sdCardPath + File.separator + "default_level_config.txt"
     }
 

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.util
 
+import cn.syvefen.cpnt_welnelor.WelneLorResource
+
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import android.app.Activity
 import android.content.Context
@@ -125,25 +127,25 @@ object CommonUtil {
     }
 
     fun getBagLevelFile(@Size(max = 20, min = 0) level: Int): File {
-        return File(WelneLorConfig.getLuckBagIconPath() + "/get_bag_level" + level + ".zip")
+        return File(WelneLorResource.getLuckBagIconPath() + "/get_bag_level" + level + ".zip")
 
     }
 
     fun getLevelUpZipFile(@Size(max = 20, min = 0) level: Int): File {
         return File(
-            WelneLorConfig.getLevelUpIconPath() + File.separator + "level_up_v5/level" + level + "_up.zip"
+            WelneLorResource.getLevelUpIconPath() + File.separator + "level_up_v5/level" + level + "_up.zip"
         )
 
     }
     fun getLevelUpOtherZipFile(@Size(max = 20, min = 5) level: Int): File {
         return File(
-            WelneLorConfig.getLevelUpIconPath() + File.separator + "level_up_v5/level" + level + "_up_other.zip"
+            WelneLorResource.getLevelUpIconPath() + File.separator + "level_up_v5/level" + level + "_up_other.zip"
         )
 
     }
 
     fun getOpenBagLevelFile(@Size(max = 20, min = 0) level: Int): File {
-        return File(WelneLorConfig.getLuckBagIconPath() + "/open_bag_level" + level + ".zip")
+        return File(WelneLorResource.getLuckBagIconPath() + "/open_bag_level" + level + ".zip")
     }
 
     @JvmStatic

@@ -119,7 +119,7 @@ object RoomResUtil {
             missing.add(false)
         }
         for (fileName in requiredFiles) {
-            if (!FileHelper.fileExists(ChatRoomModule.getApplication2(), fileName)) {
+            if (!FileHelper.fileExists(ChatRoomModule.getApplication(), fileName)) {
                 missing.add(fileName)
             }
         }
@@ -133,13 +133,13 @@ object RoomResUtil {
     }
 
     fun isMainSoReady(): Boolean = FileHelper.fileExists(
-        ChatRoomModule.getApplication2(),
+        ChatRoomModule.getApplication(),
         WelneLorResource.getLuckBagIconPath()
     )
 
     fun isLevelUpResReady(): Boolean {
         val dir = WelneLorResource.getLevelUpIconPath() + File.separator + "level_up_v5"
-        return if (FileHelper.fileExists(ChatRoomModule.getApplication2(), dir)) {
+        return if (FileHelper.fileExists(ChatRoomModule.getApplication(), dir)) {
             true
         } else {
             // Removes the whole level-up directory when the level_up_v5 entry is absent, so

@@ -38,7 +38,7 @@ object RoomFunctionManager {
         switchFuncCallback: ((openRes: Int, isOpen: Boolean) -> Unit)?
     ): Boolean {
         if (bean?.bizType == PlayModeType.HotTopic.id) {
-            if (!PlayModeRules.instance.canOpenMode(getAlleTorDriver(dataBus), roomFunction.getPlayMode())) {
+            if (!PlayModeRules.canOpenMode(getAlleTorDriver(dataBus), roomFunction.getPlayMode())) {
                 roomFunction.tryOpenPlayFunc(dataBus, fm, switchFuncCallback)
             }
             return true
@@ -50,7 +50,7 @@ object RoomFunctionManager {
         // A null or empty function list for the mode leaves nothing to switch between, so the
         // function is opened directly. Otherwise the list and the requested bean go to
         // switchPlayFunc.
-        PlayModeRules.instance.getFunctionsForBizType(getAlleTorDriver(bus), roomFunction.getPlayMode().id).let { beanList ->
+        PlayModeRules.getFunctionsForBizType(getAlleTorDriver(bus), roomFunction.getPlayMode().id).let { beanList ->
             when (beanList.isNullOrEmpty()) {
                 true -> roomFunction.tryOpenPlayFunc(bus, manager, function)
                 false-> roomFunction.switchPlayFunc(beanList, bean, bus, manager, function)

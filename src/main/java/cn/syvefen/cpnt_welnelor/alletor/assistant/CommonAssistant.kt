@@ -73,7 +73,7 @@ class CommonAssistant : BaseAssistant(){
             for (param in params) {
                 val keyValue = param.split("=")
                 if (keyValue[0] == "url") {
-                    PreloadManager.getInstance().setConfig(PreloadOptions.PreloadConfig(ChatRoomModule.application))
+                    PreloadManager.getInstance().setConfig(PreloadOptions.PreloadConfig(ChatRoomModule.getApplication()))
                     PreloadManager.getInstance().enableForce(true)
                     // This same list is stored in the room block below, so the non-empty check
                     // above skips any later calls.

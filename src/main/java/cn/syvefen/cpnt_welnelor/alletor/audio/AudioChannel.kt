@@ -324,7 +324,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
         logInfo(this, "alleTor", "AudioChannel 初始化 roomId = ${driver.roomId}")
         this.joinCallback = callback
         try {
-            val application = ChatRoomModule.application
+            val application = ChatRoomModule.getApplication()
             val rtcChannel = driver.joinRoomBean.chatRoomModel.voiceChannelCode.toInt()
             driver.setRoomTitle(driver.joinRoomBean.chatRoomModel.voiceChannelCode ?: "")
             // 异步检查zego so

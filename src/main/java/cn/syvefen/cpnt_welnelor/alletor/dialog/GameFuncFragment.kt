@@ -82,7 +82,7 @@ class GameFuncFragment : BaseKotlinFragment(), IPageParams {
                 } else {
                     // The mode is switched only when canOpenFunction returns false for this driver
                     // and the numeric form of the item id.
-                    if (!PlayModeRules.instance.canOpenFunction(
+                    if (!PlayModeRules.canOpenFunction(
                             getAlleTorDriver(dataBus),
                             item.id.stringToInt()
                         )
@@ -95,7 +95,7 @@ class GameFuncFragment : BaseKotlinFragment(), IPageParams {
             } else if (item.isNativeGame()) {
                 // Native games other than turtle soup do nothing here. Turtle soup goes on only
                 // when canOpenMode returns false.
-                if (item.isTurtleSoup() && !PlayModeRules.instance.canOpenMode(
+                if (item.isTurtleSoup() && !PlayModeRules.canOpenMode(
                         getAlleTorDriver(dataBus), PlayModeType.TurtleSoup
                     )
                 ) {

@@ -84,7 +84,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.OnSeatUsers
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
 import cn.syvefen.cpnt_welnelor.util.MedalUtil
-import cn.syvefen.cpnt_welnelor.util.RoomMsgSender
+import cn.syvefen.cpnt_welnelor.util.RoomImUtil
 import cn.syvefen.cpnt_welnelor.util.SwitchUtil
 import cn.syvefen.cpnt_welnelor.widget.MedalContainerView
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
@@ -724,10 +724,10 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                             override fun onNext(joinGroupStatus: Any?) {
                                 runOnUIThread {
                                     "关注成功".toast()
-                                    RoomMsgSender.sendSystemText(
+                                    RoomImUtil.sendIM(
                                         getAlleTorDriver(blockContainer.dataBus),
                                         310,
-                                        "${UserSession.getCurrentUser().signature}关注了${message?.extMap?.get("name")}"
+                                        mapOf("content" to "${UserSession.getCurrentUser().signature}关注了${message?.extMap?.get("name")}")
                                     )
                                     // The item is marked followed locally and the block-wide
                                     // follow state is updated, so other views agree without a
@@ -757,13 +757,13 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                             activity?.apply { RoomChatEventUtilsV2.trackWelcomeClick(newUserId) }
                             if (!TextUtils.isEmpty(newUserId)) {
                                 if (SwitchUtil.isOpen(83)) {
-                                    RoomMsgSender.sendUserMessage(
+                                    RoomImUtil.sendMsgToUsers(
                                         blockContainer.dataBus,
                                         83,
                                         mutableListOf(UserSession.encryptUserIdValue(newUserId))
                                     )
                                 } else {
-                                    RoomMsgSender.sendWelcomeMessage(blockContainer.dataBus, newUserId, it["newUserContent"])
+                                    RoomImUtil.sendRoomAtMsg(blockContainer.dataBus, newUserId, it["newUserContent"])
                                 }
                             }
                         }
@@ -1196,12 +1196,12 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         }
         val content = richRoomTextBean.content
 
-        val msg = RoomMsgSender.buildTextMessage(getAlleTorDriver(blockContainer.dataBus), richRoomTextBean, consumeLevel.toString(), roomBubbleKey)
+        val msg = RoomImUtil.buildChatRoomAtMessage(getAlleTorDriver(blockContainer.dataBus), richRoomTextBean, consumeLevel.toString(), roomBubbleKey)
         // The rebuilt text is resent as type 185 carrying the chosen status. Only status "1" also
         // calls confirmValidation.
         msg.msgType = 185
         msg.extMap?.put("clue_status", status)
-        RoomMsgSender.send(msg)
+        RoomImUtil.sendIfValid(msg)
         if (status == "1") {
             confirmValidation(content)
         }

@@ -58,7 +58,6 @@ import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomContainer
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.roomMoodConfig
 import cn.syvefen.cpnt_welnelor.alletor.logError
@@ -116,6 +115,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
      * on its first cardLifecyclePerformer access.
      */
     companion object Factory {
+        private const val TAG = "AlleTorFragment"
+
         @JvmStatic
         fun create(
             parentDataBus: DataBus,
@@ -183,7 +184,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     private val zoomOutObserver : Observer<Boolean> by lazy {
         Observer<Boolean> {
             if (it == true) {
-                if (SwitchUtil.isOptimizeClearForExit) {
+                if (SwitchUtil.isOptimizeClearForExit()) {
                     getAlleTorDriver(dataBus)?.setClearDriver(false)
                     getAlleTorDriver(dataBus)?.clearRoomUi(false, false)
                     destroyContainerUI()
@@ -520,7 +521,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         if (getAlleTorDriver(dataBus)?.isInRoom() == true) {
             logError(this, "soulHouse", "onDestroy() 退出房间 roomId = $roomId driveRoomId = ${getAlleTorDriver(dataBus)?.let { it.roomId }}"
                     + " hashCode = ${container?.hashCode()}")
-            if (SwitchUtil.isOptimizeClearForExit) {
+            if (SwitchUtil.isOptimizeClearForExit()) {
                 destroyContainerUI()
             } else {
                 removeContainerInstance()
@@ -539,7 +540,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         // exitSlideRoom through destroyRoomBg.
         if (!slideRoom) {
             flContainer?.background = null
-            soulHouseStateView?.setCallback(null)
+            soulHouseStateView?.callback = null
             // The bitmap is recycled only after the container's background drawable is detached,
             // so nothing can draw a recycled bitmap.
             roomBackground?.recycle()
@@ -680,7 +681,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     }
 
     private fun bindStateView() {
-        soulHouseStateView?.setJoinMode(slideRoomData?.joinMode ?: 1)
+        soulHouseStateView?.joinMode = slideRoomData?.joinMode ?: 1
         soulHouseStateView?.setCover(slideRoomData?.roomCover)
         // Taps within 800 ms of the last accepted tap are dropped. For example, taps at 0 ms and
         // 500 ms exit once.
@@ -695,7 +696,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 }
             }
         })
-        soulHouseStateView?.setCallback(object : AlleTorStateView.IStateCallback {
+        soulHouseStateView?.callback = (object : AlleTorStateView.IStateCallback {
             override fun onBack() {
                 exitRoom()
             }
@@ -847,7 +848,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             if (exitResultModel.isSuccess) {
                 activity?.finish()
                 CommonUtil.openChatRoomList(dataBus)
-                if (SwitchUtil.isOptimizeClearForExit) {
+                if (SwitchUtil.isOptimizeClearForExit()) {
                     getAlleTorDriver(dataBus)?.clearRoomData()
                 } else {
                     getAlleTorDriver(dataBus)?.resetRoomData()
@@ -859,7 +860,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 info.setRoomOwner(getAlleTorDriver(dataBus)?.getRoomDataManager()?.getMe()?.isOwner ?: false)
                 DataConvertUtil.saveRoomCloseInfo(info)
                 activity?.finish()
-                if (SwitchUtil.isOptimizeClearForExit) {
+                if (SwitchUtil.isOptimizeClearForExit()) {
                     getAlleTorDriver(dataBus)?.clearRoomData()
                 } else {
                     getAlleTorDriver(dataBus)?.resetRoomData()
@@ -973,9 +974,9 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             return
         }
         val driver = currentAlleTorDriver()
-        logInfo(this, "soulHouse", "exitSlideRoom 滑动退出房间 roomId = $roomId AlleTorDriver = ${getRoomContainer(driver)}")
+        logInfo(this, "soulHouse", "exitSlideRoom 滑动退出房间 roomId = $roomId AlleTorDriver = ${driver?.getContainer()}")
         updateStateView(true, 0)
-        if (getRoomContainer(driver) == null) {
+        if (driver?.getContainer() == null) {
             completed?.invoke()
         } else {
             val exitRoomId = if (roomId.isEmpty()) getAlleTorDriver(dataBus)?.let { it.roomId } else this.roomId
@@ -1143,7 +1144,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     e?.let {
                         e.msg.toString().toast()
                     }
-                    if (SwitchUtil.isOptimizeClearForExit) {
+                    if (SwitchUtil.isOptimizeClearForExit()) {
                         getAlleTorDriver(dataBus)?.clearRoomUi(false)
                         getAlleTorDriver(dataBus)?.leaveRoom()
                     } else {
@@ -1221,7 +1222,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     fun handleShowRoomWindowEvent(event: ShowRoomWindowEvent?) {
         // State code 2 is the one set for roomId "-100" in checkAndJoinRoom. Here the room is
         // exited and the page finished.
-        if (soulHouseStateView?.getStateCode() == 2) {
+        if (soulHouseStateView?.stateCode == 2) {
             logError(this, "soulHouse", "LOAD_NO_MORE 退出房间 roomId = $roomId")
             exitSlideRoom {
                 finish()

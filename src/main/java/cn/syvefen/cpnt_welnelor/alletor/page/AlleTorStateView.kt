@@ -3,6 +3,11 @@ package cn.syvefen.cpnt_welnelor.alletor.page
 import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
 
 import android.annotation.SuppressLint
+import cn.syvefen.android.lib.common.utils.toast
+import com.bumptech.glide.request.transition.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.Glide
+import android.graphics.drawable.Drawable
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -141,10 +146,10 @@ class AlleTorStateView @JvmOverloads constructor(
             hasFollow?.let { follow -> it.followed = follow }
             if (!it.avatarUrl.isNullOrEmpty()) {
                 HeadHelper.loadAvatarWithFlag(
-                    viewBinding.ivAvatar, it.avatarUrl, it.avatarId
+                    viewBinding.ownerAvatar, it.avatarUrl, it.avatarId
                 )
             }
-            val avatarView = viewBinding.ivAvatar
+            val avatarView = viewBinding.ownerAvatar
             // The listeners capture the ownerInfo object present at bind time. updateFollowState
             // changes that same object's followed flag, so later taps see the current value.
             avatarView.setOnClickListener { _ ->
@@ -157,8 +162,8 @@ class AlleTorStateView @JvmOverloads constructor(
                         .withString("KEY_SOURCE", "GroupChat").navigate()
                 }
             }
-            viewBinding.tvFollow.text = if (it.followed == true) "已关注" else "关注"
-            val followView = viewBinding.tvFollow
+            viewBinding.tvBtnFollow.text = if (it.followed == true) "已关注" else "关注"
+            val followView = viewBinding.tvBtnFollow
             followView.setOnClickListener { _ ->
                 // Ignore repeated clicks within 800 ms
                 val currentTimeMillis = System.currentTimeMillis()
@@ -191,11 +196,11 @@ class AlleTorStateView @JvmOverloads constructor(
      */
     private fun toggleGroups(showOwner: Boolean) {
         if (showOwner) {
-            viewBinding?.groupState?.let { it.ensureGone() }
-            viewBinding?.groupOwner?.let { it.ensureVisible() }
+            viewBinding?.stateGroup?.let { it.ensureGone() }
+            viewBinding?.ownerGroup?.let { it.ensureVisible() }
         } else {
-            viewBinding?.groupState?.let { it.ensureVisible() }
-            viewBinding?.groupOwner?.let { it.ensureGone() }
+            viewBinding?.stateGroup?.let { it.ensureVisible() }
+            viewBinding?.ownerGroup?.let { it.ensureGone() }
         }
     }
 
@@ -221,7 +226,7 @@ class AlleTorStateView @JvmOverloads constructor(
         updateLayoutVisibility(isLoading)
         viewBinding.ivState.setImageResource(iconRes)
         viewBinding.ivState.visibleOrGone(showIcon)
-        viewBinding.tvStateTip.text = tip
+        viewBinding.tvTip.text = tip
         viewBinding.tvBtnState.text = buttonText
         viewBinding.tvBtnState.visibleOrGone(showButton)
         toggleGroups(showOwner)
@@ -233,21 +238,21 @@ class AlleTorStateView @JvmOverloads constructor(
     }
 
     fun pauseLoadingAnim() {
-        viewBinding.loadingIndicator.pauseAnimation()
+        viewBinding.lottieLoading.pauseAnimation()
     }
 
     fun resumeLoadingAnim() {
-        viewBinding.loadingIndicator.resumeAnimation()
+        viewBinding.lottieLoading.resumeAnimation()
     }
 
     fun cancelLoadingAnim() {
-        viewBinding.loadingIndicator.cancelAnimation()
+        viewBinding.lottieLoading.cancelAnimation()
     }
 
     fun releaseAnimations() {
         // Drops the view animation and the background drawable before releasing the indicator.
         viewBinding.lottieLoading.run { clearAnimation();this.background = null }
-        viewBinding.loadingIndicator.release()
+        viewBinding.lottieLoading.cancelAnimation()
         pauseLoadingAnim()
     }
 
@@ -263,12 +268,12 @@ class AlleTorStateView @JvmOverloads constructor(
     }
 
     fun setLoadingEnabled(isEnabled: Boolean) {
-        viewBinding.loadingIndicator.setLoadingEnabled(isEnabled)
+        viewBinding.lottieLoading.isEnabled = isEnabled
 
     }
 
     fun resetIndicator() {
-        viewBinding.loadingIndicator.reset()
+        viewBinding.lottieLoading.progress = 0f
 
     }
 
@@ -278,7 +283,7 @@ class AlleTorStateView @JvmOverloads constructor(
     fun updateFollowState(follow: Boolean) {
         hasFollow = follow
         ownerInfo?.followed = follow
-        viewBinding?.tvFollow?.text = if (follow) "已关注" else "关注"
+        viewBinding?.tvBtnFollow?.text = if (follow) "已关注" else "关注"
     }
 
 
@@ -296,8 +301,8 @@ class AlleTorStateView @JvmOverloads constructor(
     }
 
     fun showLoadingIndicator(isFollow: Boolean) {
-        viewBinding.loadingIndicator.ensureVisible()
-        viewBinding.loadingIndicator.show(isFollow)
+        viewBinding.lottieLoading.ensureVisible()
+        viewBinding.lottieLoading.playAnimation()
 
     }
 
@@ -337,7 +342,7 @@ class AlleTorStateView @JvmOverloads constructor(
             // and listeners.
             5 -> {
                 bindOwnerInfo()
-                viewBinding.loadingIndicator.ensureGone()
+                viewBinding.lottieLoading.ensureGone()
                 viewBinding.loadingContainer.ensureVisible()
                 val tip = context?.resources?.getString(R.string.c_vp_chat_room_load_close_tip)
                 showState(
@@ -370,5 +375,83 @@ class AlleTorStateView @JvmOverloads constructor(
                 showState(isLoading = false, tip = tip, buttonText = buttonText)
             }
         }
+    }
+
+    /**
+     * The room's cover, shown behind the loading state until the room appears.
+     */
+    fun setCover(coverUrl: String?) {
+        if (coverUrl.isNullOrEmpty()) return
+        Glide.with(this).load(coverUrl).into(object : CustomTarget<Drawable>() {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+                viewBinding.loadingContainer.background = resource
+            }
+
+            override fun onLoadCleared(placeholder: Drawable?) {
+            }
+        })
+    }
+
+    /**
+     * Tells the user the room's sound is on (after the volume was raised from the list page).
+     */
+    fun showVolumeTip() {
+        toast(context.getString(R.string.c_vp_chat_room_volume_on_tip))
+    }
+
+    /** Hides the state (error/closed) layout and forgets the state. */
+    fun clearState() {
+        stateCode = 0
+        viewBinding.layoutState.ensureGone()
+        viewBinding.clickView.ensureGone()
+    }
+
+    /** Shows the current state again. */
+    fun refreshState() {
+        updateState(stateCode)
+    }
+
+    /** Back to the plain state layout (the owner card hidden). */
+    fun resetLayout() {
+        toggleGroups(false)
+    }
+
+    /** Forgets the state and the room owner, as for a new room. */
+    fun resetState() {
+        stateCode = 0
+        hasFollow = null
+        ownerInfo = null
+        toggleGroups(false)
+        setLottieLoading(false)
+    }
+
+    /** The loading animation of a directly entered room. */
+    fun showDirectLoading(show: Boolean) {
+        setLottieLoading(show)
+    }
+
+    /** The loading background (cover) layer. */
+    fun showLoadingLayout(show: Boolean) {
+        setLoadingContainerVisible(show)
+    }
+
+    /** The state (error/closed) layout. */
+    fun showContentLayout(show: Boolean) {
+        viewBinding.layoutState.visibleOrGone(show)
+    }
+
+    /** The loading animation of a room entered from the recommend list. */
+    fun showRecommendLoading(show: Boolean) {
+        setLottieLoading(show)
+    }
+
+    /** Whether this page is the one on screen: animations run only then. */
+    fun setActive(active: Boolean) {
+        if (active) resumeLoadingAnim() else pauseLoadingAnim()
+    }
+
+    /** The cover layer of the recommend page. */
+    fun setCoverVisible(visible: Boolean) {
+        setLoadingContainerVisible(visible)
     }
 }

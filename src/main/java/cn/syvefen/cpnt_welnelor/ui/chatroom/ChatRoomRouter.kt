@@ -111,7 +111,7 @@ object ChatRoomRouter {
                     actualDriver.setBlindGift(data.openGiftBoard)
                     alleTorInfo("ChatRoomRouter", "checkCanEnterRoom AlleTorActivity.start")
                     val intent =
-                        Intent(ChatRoomModule.application, AlleTorActivity::class.java).apply {
+                        Intent(ChatRoomModule.getApplication(), AlleTorActivity::class.java).apply {
                             putExtra("roomId", targetRoomId)
                             putExtra("joinType", data.joinType)
                             putExtra("sourceCode", data.sourceCode)
@@ -129,7 +129,7 @@ object ChatRoomRouter {
                             // application context, not from an Activity.
                             flags = Intent.FLAG_ACTIVITY_NEW_TASK
                         }
-                    AlleTorActivity.start(ChatRoomModule.application, intent)
+                    AlleTorActivity.start(ChatRoomModule.getApplication(), intent)
                 }
                 // This toast is shown in both branches above, whether or not the room was already
                 // in the foreground.

@@ -302,7 +302,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
 
     private fun initStatusView() {
         updateRecommendContainerState(stateAdapter?.itemCount == 0)
-        binding.statusView.setReloadRecommendList {
+        binding.statusView.reloadRecommendList = {
             // 重新加载
             updateRecommendContainerState(true)
             viewModel.loadPreviewRoomList(cursor, joinMode)
@@ -531,13 +531,13 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         state: Int = if (ZoomOutManager.isLevitateShown) 6 else 0,
     ) {
         alleTorInfo("alleTor", "ChatRoomRecommendFragment updateRecommendContainerState, showStateView = $showStateView,isRealJoinHouse = $isRealJoinHouse,joinMode = ${getAlleTorDriver()?.joinMode},mCurrentJoinMode = $joinMode")
-        binding.statusView.setJoinMode(2)
-        binding.statusView.setState(state)
+        binding.statusView.joinMode = 2
+        binding.statusView.updateState(state)
         // State 5 also clears the pager's disable-fling flag, as disableFlingTemporarily does.
         if (state == 5) {
             binding.viewPager2.setDisableFling(false)
         }
-        binding.statusView.showLoading(showStateView && state == 0)
+        binding.statusView.showRecommendLoading(showStateView && state == 0)
         binding.statusView.run {
             if (showStateView) {
                 binding.statusView.ensureVisible()
