@@ -78,10 +78,10 @@ class AlleTorContainer(dataBus: DataBus, context: Context, rootView: ViewGroup,p
 
     override fun destroy() {
         super.destroy()
-        logInfo(this, "alleTor", "AlleTorContainer onDestroy,clearDriver = ${alleTorDriver?.isShowVoice()}")
+        logInfo(this, "alleTor", "AlleTorContainer onDestroy,clearDriver = ${alleTorDriver?.showVoice}")
         // Teardown runs only while the driver reports isShowVoice. Otherwise the driver keeps its
         // reference to this container and the listener is not told.
-        alleTorDriver?.takeIf { it.isShowVoice() }?.run {
+        alleTorDriver?.takeIf { it.showVoice }?.run {
             alleTorDriver?.onContainerDestroy()
             containerListener?.onContainerDestroy()
             alleTorDriver?.setContainer(null)

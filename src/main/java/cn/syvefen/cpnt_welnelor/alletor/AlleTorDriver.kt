@@ -254,7 +254,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                         sendEnterRoomMessage()
                     }
                 }
-                if (houseCount == 90L && !myInfo().isOwner && !myInfo().isManager) {
+                if (houseCount == 90L && !myInfoInRoom.isOwner && !myInfoInRoom.isManager) {
                     //90秒分享抖动入口的事件
                     alleTorInfo("Share", "触发分享抖动入口事件")
                     getContainer()?.sendBlockMessage(BlockMessage.SHOW_SHAKE_SHARE_ICON)
@@ -274,11 +274,11 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     getContainer()?.sendBlockMessage(BlockMessage.MSG_GET_BLIND_GIFT)
                     // From here on only the owner keeps ticking, so the 600-second notify and the
                     // config limit below apply to the owner alone.
-                    if (!myInfo().isOwner) timerDisposable?.dispose()
+                    if (!myInfoInRoom.isOwner) timerDisposable?.dispose()
                 }
                 // Disposing at 300 does not abort the current tick, so a non-owner still runs this
                 // 300-second notify on the same tick before the timer stops.
-                if (myInfo().isOwner) {
+                if (myInfoInRoom.isOwner) {
                     if (houseCount == 600L) {
                         notifyRoomOwner()
                     }
@@ -288,15 +288,15 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     }
                 }
                 //开房时间达到配置时长（不超过5分钟按30分钟算）
-                val time = myInfo().createGiftConfig?.creatRoomTimeLimit ?: 0
+                val time = myInfoInRoom.createGiftConfig?.creatRoomTimeLimit ?: 0
                 // A limit of 5 minutes or less, or a missing config (0), counts as 1800 seconds;
                 // otherwise minutes become seconds, e.g. a limit of 10 gives 600.
                 val timeSeconds = (time <= 5).select(1800L, time * 60L)
                 // This limit is always above 300 seconds, and non-owners stop their timer at 300,
                 // so only the owner ever reaches this branch.
                 if (houseCount == timeSeconds) {
-                    if (myInfo().isOwner) {
-                        if (myInfo().myRewardGiftCount >= (myInfo().createGiftConfig?.sendGiftCountLimit ?: 3)) {
+                    if (myInfoInRoom.isOwner) {
+                        if (myInfoInRoom.myRewardGiftCount >= (myInfoInRoom.createGiftConfig?.sendGiftCountLimit ?: 3)) {
                             getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_GET_ROOM_SCENE_GIFT, 6003)
                         }
                     }
@@ -306,7 +306,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     private fun startOwnerTimer() {
-        if (myInfo().isOwner) {
+        if (myInfoInRoom.isOwner) {
             // Owner-only. After 300 seconds it checks registration and stops. A false reply from
             // checkRoomRegistration starts another 300-second round. True, null or an error ends
             // the checks.
@@ -330,7 +330,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         // resetData runs first, releasing channels and disposing timers, before the storm timers
         // and room list are cleared.
         resetData()
-        alleTorInfo("alleTor", "clearData 清理房间数据,roomId = ${driver()?.roomId()}")
+        alleTorInfo("alleTor", "clearData 清理房间数据,roomId = ${this.roomId}")
         stormPlayTimer?.cancel()
         stormCountDownTimer?.cancel()
         roomList?.clear()
@@ -425,7 +425,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     revertLevitate: Boolean = true,
                     clearContainer: kotlin.Function0<kotlin.Unit>? = null,
     ) {
-        alleTorInfo("alleTor", "clearUI ,roomId = ${driver()?.roomId()},container=${getContainer()?.hashCode()},finishActivity = $finishActivity")
+        alleTorInfo("alleTor", "clearUI ,roomId = ${this.roomId},container=${getContainer()?.hashCode()},finishActivity = $finishActivity")
         if (finishActivity) {
             // The activity is finished before the container is destroyed, and the reference is
             // dropped only after destroy.
@@ -443,7 +443,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     private fun sendEnterRoomMessage() {
         // Sends when reminded is false, null or the block is absent; only an explicit true
         // suppresses the message.
-        if (driver()?.getX(RoomBlocks.roomRemindStatusBlock)?.reminded != true) {
+        if (this.getX(RoomBlocks.roomRemindStatusBlock)?.reminded != true) {
             MessagePool.offerMessage(this, RoomImUtil.buildLivePushMessage(10002, mapOf(
                 "nickName" to roomOwner().owner.nickName,
                 "avatar" to roomOwner().owner.avatarName,
@@ -513,10 +513,10 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         // Called from both onContainerCreated and the audio join success, so the message goes out
         // on whichever comes second. It needs a ready container, joined audio and autoSendLocal,
         // and it is sent only for the owner.
-        val shouldSend = containerReady && audioJoined && driver()?.autoSendLocal == true
-        if (shouldSend && driver()?.myInfo()?.isOwner == true) {
-            alleTorInfo("token", "send local message ,container = ${driver()?.getContainer()}")
-            driver()?.getContainer()?.sendMessageWithData(BlockMessage.MSG_OPEN_MICRO_LOCAL, UserSession.getCurrentUserId())
+        val shouldSend = containerReady && audioJoined && this.autoSendLocal == true
+        if (shouldSend && this.myInfoInRoom?.isOwner == true) {
+            alleTorInfo("token", "send local message ,container = ${this.getContainer()}")
+            this.getContainer()?.sendMessageWithData(BlockMessage.MSG_OPEN_MICRO_LOCAL, UserSession.getCurrentUserId())
         }
     }
 
@@ -636,7 +636,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         override fun close(reason: Reason): Boolean {
             alleTorInfo("alleTor", "音频管理服务关闭房间")
             SLogHolder.log.writeClientError(100701019, "媒体冲突,关闭房间")
-            RoomExitManager.exitRoom(ExitParamModel(this@AlleTorDriver, this@AlleTorDriver.driver()?.roomId()))
+            RoomExitManager.exitRoom(ExitParamModel(this@AlleTorDriver, this@AlleTorDriver.this.roomId))
             clearRoomUi(!this@AlleTorDriver.isSlideRoom)
             clearData()
             return true
@@ -656,8 +656,8 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                 sendLocalMessage()
                 // Any seatState other than "0" re-takes the seat with the stored token, which only
                 // happens when a token exists, and then restores the mic state.
-                if (this@AlleTorDriver.myInfo().seatState != "0") {
-                    this@AlleTorDriver.myInfo().audioAuthInfo?.token?.let {
+                if (this@AlleTorDriver.myInfoInRoom.seatState != "0") {
+                    this@AlleTorDriver.myInfoInRoom.audioAuthInfo?.token?.let {
                         RoomChatEngineManager.getInstance().takeSeat(it)
                         alleTorInfo("token", "initAudio onJoinSuccess 销毁重进 恢复上麦状态 takeSeat,token = $it")
                     }
@@ -673,7 +673,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                 if (!NetworkUtils.isAvailable()) {
                     toast("当前网络不可用，请检查网络设置")
                 }
-                SLogHolder.log.writeClientError(100701004, "initAudio onJoinFailed,userId = ${UserSession.getUserIdNormal()},roomId = ${this@AlleTorDriver.roomId()}: ${error.code},${error.msg}")
+                SLogHolder.log.writeClientError(100701004, "initAudio onJoinFailed,userId = ${UserSession.getUserIdNormal()},roomId = ${this@AlleTorDriver.roomId}: ${error.code},${error.msg}")
             }
 
         })
@@ -687,7 +687,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
             override fun onJoinFailed(code: Int, msg: String?) {
                 imJoined = false
-                SLogHolder.log.writeClientError(100701005, "initIm onJoinFailed ,userId = ${UserSession.getUserIdNormal()} roomId = ${this@AlleTorDriver.roomId()},code = $code,msg = $msg")
+                SLogHolder.log.writeClientError(100701005, "initIm onJoinFailed ,userId = ${UserSession.getUserIdNormal()} roomId = ${this@AlleTorDriver.roomId},code = $code,msg = $msg")
             }
 
         }, if (role == 1) 0 else 1)
@@ -703,10 +703,10 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     fun updateRoomAction(roomAction: String) {
-        driver()?.observeX(RoomBlocks.roomActionBlock)?.update(object : IUpdate<RoomAction> {
+        this.observeX(RoomBlocks.roomActionBlock)?.update(object : IUpdate<RoomAction> {
             // Replaces ROOM_ACTION whatever its previous value, always with the current roomId.
             override fun update(t: RoomAction?): RoomAction {
-                return RoomAction(roomAction, this@AlleTorDriver.roomId())
+                return RoomAction(roomAction, this@AlleTorDriver.roomId)
             }
         })
     }
@@ -745,7 +745,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     fun resetData(runnable: kotlin.Function0<kotlin.Unit>? = null) {
-        alleTorInfo("alleTor", "resetData 重置房间数据,roomId = ${driver()?.roomId()}")
+        alleTorInfo("alleTor", "resetData 重置房间数据,roomId = ${this.roomId}")
         audioChannel.release()
         imChannel.leaveChannel()
         CommonUtil.saveLastRoomId("")
@@ -790,7 +790,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
                 override fun onFinish() {
                     stormPlaying = false
-                    this@AlleTorDriver.driver()?.getX(RoomBlocks.giftStormBlock)?.let { bean ->
+                    this@AlleTorDriver.this.getX(RoomBlocks.giftStormBlock)?.let { bean ->
                         //风暴结束，发送风暴接收消息
                         val map = HashMap<String?, Any?>()
                         map["stormItemId"] = bean.getGiftStormId()
@@ -800,7 +800,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     }
                     // GIFT_STORM is read for the receive message above before it is removed here;
                     // swapping the two would send nothing.
-                    this@AlleTorDriver.driver()?.removeX(RoomBlocks.giftStormBlock)
+                    this@AlleTorDriver.this.removeX(RoomBlocks.giftStormBlock)
                     stormPlayTimer = null
                 }
             }.also {
@@ -822,14 +822,14 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     // about 26 seconds, then the storm.
                     if (millisUntilFinished < 4000 && !stormPlaying) {
                         stormPlaying = true
-                        this@AlleTorDriver.driver()?.getContainer()?.let {
+                        this@AlleTorDriver.this.getContainer()?.let {
                             it.sendBlockMessage(BlockMessage.HIDE_GIFT_STORM_COUNT_DOWN)
                             it.sendBlockMessageWithData(BlockMessage.SHOW_GIFT_STORM, true)
                         }
                     } else if (!stormPlaying) {
-                        this@AlleTorDriver.driver()?.getX(RoomBlocks.giftStormBlock)?.let {
+                        this@AlleTorDriver.this.getX(RoomBlocks.giftStormBlock)?.let {
                             it.countDown = millisUntilFinished
-                            this@AlleTorDriver.driver()?.getContainer()?.sendMessageWithData(BlockMessage.SHOW_GIFT_STORM_COUNT_DOWN, it)
+                            this@AlleTorDriver.this.getContainer()?.sendMessageWithData(BlockMessage.SHOW_GIFT_STORM_COUNT_DOWN, it)
                         }
                     }
                 }

@@ -46,7 +46,7 @@ object RoomExitManager {
         // waits in roomListeners and no second request is sent.
         if (params.driver?.isExiting == true) {
             function?.let {
-                params.driver?.roomListeners?.add(it)
+                params.driver?.exitListeners?.add(it)
                 logError("exitRoom", "正在退房中，调用退房接口：params = $params")
                 return
             }
@@ -56,7 +56,7 @@ object RoomExitManager {
 
         // Mark the driver as exiting before the request, so calls made while it is in flight take
         // the queued-listener branch above.
-        params.driver?.startExiting()
+        params.driver?.markExiting()
 
         RecommendJoinTracker.trackLeave(params.driver)
 
@@ -81,10 +81,10 @@ object RoomExitManager {
             val resultModel = ExitResultModel(params, false, code, message)
             callback?.invoke(resultModel)
             // 通知监听者
-            params.driver?.roomListeners?.forEach {
+            params.driver?.exitListeners?.forEach {
                 it.invoke(resultModel)
             }
-            params.driver?.roomListeners?.clear()
+            params.driver?.exitListeners?.clear()
 
             logError("ExitRoom", "退房接口调用失败：$resultModel")
             // 移除房间
@@ -95,10 +95,10 @@ object RoomExitManager {
             val resultModel = ExitResultModel(params, true)
             callback?.invoke(resultModel)
             // 通知监听者
-            params.driver?.roomListeners?.forEach {
+            params.driver?.exitListeners?.forEach {
                 it.invoke(resultModel)
             }
-            params.driver?.roomListeners?.clear()
+            params.driver?.exitListeners?.clear()
             // 移除房间
             releaseDriver(params.driver)
         }

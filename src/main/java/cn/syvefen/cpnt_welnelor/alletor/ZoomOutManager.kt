@@ -54,7 +54,7 @@ object ZoomOutManager {
             roomId = getAlleTorDriver()?.let { it.roomId },
         )
         exitRoom(param)
-        getAlleTorDriver()?.clearRoomData()
+        getAlleTorDriver()?.clearData()
         levitateShown = false
     }
 

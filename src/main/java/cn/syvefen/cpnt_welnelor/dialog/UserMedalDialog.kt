@@ -23,9 +23,21 @@ import cn.syvefen.lib.executors.LightExecutor
 import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import kotlinx.android.synthetic.main.c_vp_user_medal_dialog.*
+import android.widget.ImageView
+import cn.melvono.lib.ring_view.userheader.RingAvatarView
 
 class UserMedalDialog : BaseKotlinDialogFragment() {
+    private val btnFollow: TextView
+        get() = requireView().findViewById(R.id.btnFollow)
+    private val ivClose: ImageView
+        get() = requireView().findViewById(R.id.ivClose)
+    private val tvDesc: TextView
+        get() = requireView().findViewById(R.id.tvDesc)
+    private val tvName: TextView
+        get() = requireView().findViewById(R.id.tvName)
+    private val userAvatar: RingAvatarView
+        get() = requireView().findViewById(R.id.userAvatar)
+
     private var userIdEcpt: String = ""
     private var userIdParam: String = ""
     override fun getLayoutId(): Int {

@@ -121,7 +121,7 @@ class MyClueFragment : BaseKotlinFragment() {
         }
         adapter.setEmptyView(commonEmptyView)
         rootView.findViewById<RecyclerView>(R.id.recycleView).adapter = adapter
-        adapter.setNewInstance(getAlleTorDriver(dataBus)?.getClueItems())
+        adapter.setNewInstance(getAlleTorDriver(dataBus)?.clueItems)
     }
 
     private fun listenKeyboard() {
@@ -189,12 +189,12 @@ class MyClueFragment : BaseKotlinFragment() {
 
                 // The clue is appended to the driver's own list, and the adapter is reloaded from
                 // that same list. If the driver is null, the clue is dropped.
-                getAlleTorDriver(fragment.dataBus)?.getClueItems()?.apply {
+                getAlleTorDriver(fragment.dataBus)?.clueItems?.apply {
                     this.add(clueItem)
                 }
 
                 //刷新本地已有线索列表
-                fragment.adapter.setNewInstance(getAlleTorDriver(fragment.dataBus)?.getClueItems())
+                fragment.adapter.setNewInstance(getAlleTorDriver(fragment.dataBus)?.clueItems)
 
                 //清空
                 fragment.requireView().findViewById<EditText>(R.id.etClue).text.clear()

@@ -965,7 +965,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         musicPageFragment = fragment
         tabs.add(Tab("音乐", "音乐", fragment))
         if (recommendIndex == 0) {
-            val fragment = ChatRoomSameCityFragment.newInstance()
+            val fragment = ChatRoomSameCityFragment.create()
             fragment.setOnChatRoomListChangedListener(object :
                 ChatRoomSameCityFragment.OnChatRoomListChangedListener {
                 override fun onChatRoomListChanged(data: ChatRoom?) {

@@ -184,34 +184,34 @@ object CommonUtil {
     }
 
     fun shouldShowEggGift(roomDriver: AlleTorDriver?): Boolean {
-        val iconInfoModel = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<GetIconInfoModel>(RoomBlocks.iconInfoBlock)
+        val iconInfoModel = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<GetIconInfoModel>(RoomBlocks.iconInfoBlock)
         return iconInfoModel?.needShowEggGift() == true
     }
 
     fun isOtherGameModeOpen(roomDriver: AlleTorDriver?): Boolean {
-        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
         // Game ids "4" and "1" are the ones isHeartbeatModeOpen and isKtvModeOpen test, so this is
         // true only for other function modes.
         return roomInfo?.isHFuncMode == true && roomInfo.curModeOpen && roomInfo.curGameId != "4"&& roomInfo.curGameId != "1"
     }
 
     fun isH5GameModeOpen(roomDriver: AlleTorDriver?): Boolean {
-        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.isH5GameMode == true && roomInfo.curModeOpen
     }
 
     fun isHFuncModeOpen(roomDriver: AlleTorDriver?): Boolean {
-        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.isHFuncMode == true && roomInfo.curModeOpen
     }
 
     fun isHeartbeatModeOpen(roomDriver: AlleTorDriver?):Boolean{
-        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.curModeOpen == true && roomInfo.curGameId == "4"
     }
 
     fun isKtvModeOpen(roomDriver: AlleTorDriver?):Boolean {
-        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.curModeOpen == true && roomInfo.curGameId == "1"
     }
 
@@ -219,7 +219,7 @@ object CommonUtil {
      * 唱片机是否开启
      */
     fun isSongMachineOpen(roomDriver: AlleTorDriver?):Boolean {
-        val musicMachineInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock)
+        val musicMachineInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock)
         // Open means the block holds any value. Its fields are not checked.
         return musicMachineInfo != null
     }
@@ -250,7 +250,7 @@ object CommonUtil {
     }
 
     fun isSpeedModeOpen(roomDriver: AlleTorDriver?): Boolean {
-        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.curModeOpen == true && roomInfo.curGameId == "5"
     }
 
@@ -284,7 +284,7 @@ object CommonUtil {
     fun isAuctionWinnerOrOwner(roomDriver: AlleTorDriver?): Boolean {
         val driver = AlleTorDriverRegistry.resolveDriver(driver = roomDriver) ?: return false
         val auctionInfo =
-            driver.getBlockValue<RoomAuctionModel>(RoomBlocks.roomAuctionBlock)
+            driver.getX<RoomAuctionModel>(RoomBlocks.roomAuctionBlock)
         if (auctionInfo == null) {
             return false
         }
@@ -303,7 +303,7 @@ object CommonUtil {
 
     fun hasKtvMatchId(roomDriver: AlleTorDriver?): Boolean {
         val driver = AlleTorDriverRegistry.resolveDriver(driver = roomDriver) ?: return false
-        val myKtvSongInfo = driver.getBlockValue<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
+        val myKtvSongInfo = driver.getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
         if (myKtvSongInfo == null) {
             return false
         } else if (!myKtvSongInfo.matchId.isNullOrEmpty()) {
@@ -528,7 +528,7 @@ object CommonUtil {
     }
 
     fun openChatRoomList(bus: DataBus?) {
-        val joinRoomType = getAlleTorDriver(bus)?.getBlockValue<RoomIntentData>(RoomBlocks.roomIntentDataBlock)?.joinType ?: 0
+        val joinRoomType = getAlleTorDriver(bus)?.getX<RoomIntentData>(RoomBlocks.roomIntentDataBlock)?.joinType ?: 0
         //没有上一个页面 则打开
         if (shouldOpenRoomList(joinRoomType)) {
             // Rooms with createFrom 4 never open the list. CLEAR_TASK drops the current task's

@@ -182,7 +182,7 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
                         }
                         val fragment: AlleTorFragment? = blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)
                         if (fragment != null) {
-                            val picScreenDialog = SyntheticPicScreenDialog.newInstance(
+                            val picScreenDialog = SyntheticPicScreenDialog.create(
                                 blockContainer.dataBus, probModel
                             )
                             picScreenDialog.show(
@@ -214,7 +214,7 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
                         }
                         val fragment: AlleTorFragment? = blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)
                         if (fragment != null) {
-                            val picScreenDialog = PicScreenGiftDialog.newInstance(
+                            val picScreenDialog = PicScreenGiftDialog.create(
                                 blockContainer.dataBus, probModel
                             )
                             picScreenDialog.show(

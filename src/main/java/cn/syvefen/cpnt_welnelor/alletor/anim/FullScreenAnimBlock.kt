@@ -1630,7 +1630,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     .get<Any>(AlleTorDataKeys.roomFragmentKey()) as AlleTorFragment?
 
                 fragment?.childFragmentManager?.apply {
-                    val dialog = PlayAvatarGiftDialog.newInstance(bean)
+                    val dialog = PlayAvatarGiftDialog.create(bean)
                     dialog.setDismissListener {
                         avatarGiftBean = null
                         setFullAnimRunning(false)
@@ -1647,7 +1647,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     private fun showSpeedMatchAnim(params: Map<String, String>) {
-        val dialog = SpeedMatchAnimDialog.newInstance()
+        val dialog = SpeedMatchAnimDialog.create()
         val activity = AppListenerHelper.getTopActivity() as FragmentActivity
         dialog.setParams(params)
         dialog.show(activity.supportFragmentManager, "SpeedMatchAnimDialog")

@@ -326,7 +326,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
         try {
             val application = ChatRoomModule.getApplication()
             val rtcChannel = driver.joinRoomBean.chatRoomModel.voiceChannelCode.toInt()
-            driver.setRoomTitle(driver.joinRoomBean.chatRoomModel.voiceChannelCode ?: "")
+            driver.roomTitle = driver.joinRoomBean.chatRoomModel.voiceChannelCode ?: ""
             // 异步检查zego so
             LightExecutor.executeIo(object : NamedTask("checkSo") {
                 override fun execute() {

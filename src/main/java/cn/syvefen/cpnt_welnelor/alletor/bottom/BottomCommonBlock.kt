@@ -124,7 +124,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
                         // dialog reads it from the data bus.
                         it.updateFuncOpenState(blockContainer.dataBus)
                         provideX(RoomBlocks.playFunctionBlock, it)
-                        RoomPlayFunctionDialog.newInstance(blockContainer.dataBus).show(getFragmentManager(), "RoomPlayFunctionDialog")
+                        RoomPlayFunctionDialog.newInstance(blockContainer.dataBus).show(fragmentManager, "RoomPlayFunctionDialog")
                     }
                 }
 
@@ -168,7 +168,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
                                     null
                                 }
                             }
-                            supplyStationFragment?.show(getFragmentManager(), "SupplyStationFragment.createFragment")
+                            supplyStationFragment?.show(fragmentManager, "SupplyStationFragment.createFragment")
                         } else {
                             (supplyStationFragment?.setupContent(data, false))
                         }

@@ -736,7 +736,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
                                         "2", "4" -> {
                                             this@GiftBlock.giftDialog?.dismiss()
-                                            RoomPropHornDialog.newInstance(this@GiftBlock.blockContainer.dataBus, giftInfo).show(getFragmentManager(this@GiftBlock))
+                                            RoomPropHornDialog.newInstance(this@GiftBlock.blockContainer.dataBus, giftInfo).show(this@GiftBlock.fragmentManager)
                                         }
 
                                         "7" -> this@GiftBlock.transmitRedPacket(
@@ -796,7 +796,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         this@GiftBlock.runOnUIThread {
                             LimitTimeGiftDialog.newInstance(
                                 this@GiftBlock.blockContainer.dataBus, giftPurchaseRechargeModel
-                            ).show(getFragmentManager(this@GiftBlock), "GiftBlock")
+                            ).show(this@GiftBlock.fragmentManager, "GiftBlock")
                         }
                     }
                 }

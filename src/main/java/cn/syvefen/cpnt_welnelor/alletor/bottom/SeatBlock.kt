@@ -106,7 +106,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         } else {
                             GuestSeatUsersDialog.newInstance(
                                 blockContainer.dataBus
-                            ).show(getFragmentManager(this@SeatBlock), "GuestSeatUsersDialog")
+                            ).show(this@SeatBlock.fragmentManager, "GuestSeatUsersDialog")
                         }
                     } else {
                         val canApply =
@@ -122,7 +122,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         } else {
                             PushGuestSeatDialog.newInstance(
                                 blockContainer.dataBus
-                            ).show(getFragmentManager(this@SeatBlock), "PushGuestSeatDialog")
+                            ).show(this@SeatBlock.fragmentManager, "PushGuestSeatDialog")
                         }
                     }
 

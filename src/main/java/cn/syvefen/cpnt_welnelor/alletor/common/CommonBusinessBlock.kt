@@ -123,7 +123,7 @@ class CommonBusinessBlock(
     }
 
     private fun showUnlockGiftBackground(unlockGiftWallModel: UnlockGiftWallModel) {
-        UnlockGiftBackgroundDialog.newInstance(unlockGiftWallModel).show(getFragmentManager())
+        UnlockGiftBackgroundDialog.newInstance(unlockGiftWallModel).show(fragmentManager)
     }
 
     /**
@@ -178,7 +178,7 @@ class CommonBusinessBlock(
             blockContainer.dataBus,
             blockContainer.chatRoomModel?.playType
         )?.also {
-            it.show(getFragmentManager())
+            it.show(fragmentManager)
         }
     }
 

@@ -605,7 +605,7 @@ class EnterReadyWorkBlock(
         val imMessage = getX(RoomBlocks.cacheUserImMessageMapBlock)?.map?.get("enter_hall_fame")
         // The cached message is removed after showing, so the dialog appears once per message.
         if (imMessage != null) {
-            HallFameEnterSuccessDialog.newInstance(imMessage.data).show(this.fragmentManager)
+            HallFameEnterSuccessDialog.create(imMessage.data).show(this.fragmentManager)
             getX(RoomBlocks.cacheUserImMessageMapBlock)?.map?.remove("enter_hall_fame")
         }
     }
@@ -711,7 +711,7 @@ class EnterReadyWorkBlock(
         }
         // The fresh flag is cleared before setup, so later initViews skip setupRoomInfo.
         getAlleTorDriver(blockContainer.dataBus)?.takeIf { it.isFreshRoom() }?.let { driver ->
-            driver.setFreshRoom(false)
+            driver.isFreshRoom = false
             // 关闭耳返
             RoomChatEngineManager.getInstance().enableInEarMonitoring(false)
 

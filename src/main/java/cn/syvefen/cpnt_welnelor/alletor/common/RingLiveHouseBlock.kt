@@ -74,7 +74,7 @@ class RingLiveHouseBlock(private val blockContainer: Container) : AlleTorBlock(b
                     override fun onClickBuy(message: String?) {
                     }
                 }
-                soulHouseLiveHouseDialog?.show(getFragmentManager(this@RingLiveHouseBlock))
+                soulHouseLiveHouseDialog?.show(this@RingLiveHouseBlock.fragmentManager)
             }
 
             override fun error(code: Int, message: String?) {

@@ -109,7 +109,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 override fun onNext(meInfoModel: MeInfoModel?) {
                     UserInfoCardDialog.newMeInstance(
                         meInfoModel, GiftOperateCallback(this@UserInfoBlock, meInfoModel)
-                    ).show(getFragmentManager(this@UserInfoBlock), "UserInfoCardDialog")
+                    ).show(this@UserInfoBlock.fragmentManager, "UserInfoCardDialog")
                 }
 
             }))
@@ -141,7 +141,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     val myRole = myInfoInRoom?.me?.role ?: 2
                     UserInfoCardDialog.newRoomerInstance(
                         roomerCardModel, myRole, RoomerOperateCallback(user, this@UserInfoBlock)
-                    ).show(getFragmentManager(this@UserInfoBlock), "UserInfoCardDialog")
+                    ).show(this@UserInfoBlock.fragmentManager, "UserInfoCardDialog")
                 }
 
 

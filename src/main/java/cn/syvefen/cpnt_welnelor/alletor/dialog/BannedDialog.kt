@@ -22,10 +22,13 @@ import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import com.walid.rxretrofit.HttpSubscriber
 import kotlin.jvm.JvmStatic
-import kotlinx.android.synthetic.main.c_vp_dialog_banned.*
+import androidx.recyclerview.widget.RecyclerView
 import app.util2.DisplayUtils
 
 class BannedDialog : BaseBottomDialogFragment() {
+    private val rvBannedUsers: RecyclerView
+        get() = requireView().findViewById(R.id.rvBannedUsers)
+
     private var dataBus: DataBus? = null
     /**
      * Server paging cursor. Null means no page has loaded yet, and the first request then sends no

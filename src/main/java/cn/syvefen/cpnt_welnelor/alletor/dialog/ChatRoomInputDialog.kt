@@ -15,7 +15,7 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialog
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.lib.common.utils.addFragment
-import cn.syvefen.android.lib.common.utils.clickWithTrigger
+import cn.syvefen.lib.utils.ext.clickWithTrigger
 import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.android.square.post.input.RingSmileUtils
@@ -157,25 +157,25 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
         showInput()
 
         // 发聊天
-        mRootView.findViewById<ImageView>(R.id.btnSend).clickWithTrigger(interval = 500) {
+        mRootView.findViewById<ImageView>(R.id.btnSend).clickWithTrigger(500) {
             sendMessage()
             dismiss()
         }
 
         // 发文字消息
-        mRootView.findViewById<TextView>(R.id.tvSend).clickWithTrigger(interval = 500) {
+        mRootView.findViewById<TextView>(R.id.tvSend).clickWithTrigger(500) {
             sendMessage()
             dismiss()
         }
 
         // 问问题
-        mRootView.findViewById<TextView>(R.id.tvAskQuestion).clickWithTrigger(interval = 500) {
+        mRootView.findViewById<TextView>(R.id.tvAskQuestion).clickWithTrigger(500) {
             // Asking a question leaves the dialog open, unlike the two send buttons.
             sendMessage(true)
         }
 
         // 点击表情按钮
-        mRootView.findViewById<ImageView>(R.id.ivEmoji).clickWithTrigger(interval = 500) {
+        mRootView.findViewById<ImageView>(R.id.ivEmoji).clickWithTrigger(500) {
             showInputPanel()
         }
     }

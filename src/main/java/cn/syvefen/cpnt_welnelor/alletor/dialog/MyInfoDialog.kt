@@ -559,7 +559,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
             if (now - target.getLastClickTime() >= interval) {
                 activity?.let {
                     if(!it.isDestroyed && !it.isFinishing){
-                        UserCardHelpDialog.newInstance().show(it.supportFragmentManager)
+                        UserCardHelpDialog.create().show(it.supportFragmentManager)
                     }
                 }
             }

@@ -26,7 +26,7 @@ import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.android.lib.common.utils.DateUtil
-import cn.syvefen.android.lib.common.utils.clickWithTrigger
+import cn.syvefen.lib.utils.ext.clickWithTrigger
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.visibleOrGone
@@ -585,7 +585,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         // was there to host the dialog.
         if (!SkvPrefs.getBoolean("isDialogHadShow", false)) {
             register(
-                AlleTorRequests.partyHallGuidePop(getAlleTorDriver(dataBus)?.getRoomType())
+                AlleTorRequests.partyHallGuidePop(getAlleTorDriver(dataBus)?.roomType)
                     .subscribeWith(HttpSubscriber.create(object : HttpCallback<GuidePopBean>() {
                         override fun onNext(bean: GuidePopBean?) {
                             if (bean?.needGuidePop == true) {
@@ -852,7 +852,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             dismiss()
             activity?.finish()
             getAlleTorDriver(dataBus)?.clearRoomUi()
-            getAlleTorDriver(dataBus)?.clearRoomData()
+            getAlleTorDriver(dataBus)?.clearData()
             AudioPlayUtil.play()
         }
     }

@@ -13,10 +13,21 @@ import cn.syvefen.android.lib.common.base.BaseBottomDialogFragment
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout
 import cn.syvefen.cpnt_welnelor.R
 import com.google.android.material.tabs.TabLayout
-import kotlinx.android.synthetic.main.c_vp_dialog_speed_match_user_apply.*
+import androidx.viewpager.widget.ViewPager
 import app.util2.DisplayUtils
 
 class SpeedMatchUserApplyDialog : BaseBottomDialogFragment() {
+    private val online_tab: TabLayout
+        get() = requireView().findViewById(R.id.online_tab)
+    private val space: View
+        get() = requireView().findViewById(R.id.space)
+    private val title: TextView
+        get() = requireView().findViewById(R.id.title)
+    private val tslLayout: TouchSlideLinearLayout
+        get() = requireView().findViewById(R.id.tslLayout)
+    private val viewPager: ViewPager
+        get() = requireView().findViewById(R.id.viewPager)
+
     companion object {
         /**
          * Each title index matches the same index in pageTypes and the ViewPager position, so both

@@ -147,7 +147,7 @@ class SpeedMatchUsersDialog : BaseBottomDialogFragment() {
             override fun getCount() = titles.size
 
             override fun getItem(position: Int): Fragment {
-                return SpeedMatchUserListFragment.newInstance(
+                return SpeedMatchUserListFragment.create(
                     dataBus,
                     pageTypes[position],
                     selectSeatType,

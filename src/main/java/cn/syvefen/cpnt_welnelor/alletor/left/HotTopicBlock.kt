@@ -138,7 +138,7 @@ class HotTopicBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             // Both update messages refresh the same way; all view work is posted to the UI thread.
             BlockMessage.MSG_UPDATE_HOT_TOPIC -> runOnUIThread { updateTopicView() }
             BlockMessage.MSG_CREATE_RANDOM_TOPIC -> runOnUIThread {
-                RoomRandomTopicDialog.newInstance(blockContainer.dataBus).show(getFragmentManager())
+                RoomRandomTopicDialog.create(blockContainer.dataBus).show(fragmentManager)
             }
 
             BlockMessage.MSG_GET_TOPIC_UPDATE -> runOnUIThread { updateTopicView() }

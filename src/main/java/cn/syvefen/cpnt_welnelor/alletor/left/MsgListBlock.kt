@@ -1064,7 +1064,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
      */
     private fun addSeatUser(userBean2: RoomUser?) {
         if(userBean2 == null) return
-        val container = getAlleTorDriver(blockContainer.dataBus)?.getHouseContainer() ?: return
+        val container = getAlleTorDriver(blockContainer.dataBus)?.getContainer() ?: return
         val observable2 = container.observeX(RoomBlocks.onSeatUsersBlock) ?: return
         observable2.update(object : IUpdate<OnSeatUsers> {
             override fun update(t: OnSeatUsers?): OnSeatUsers? {

@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketChooseSongTypeBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketSongInfoBean
-import cn.syvefen.cpnt_welnelor.util.clickWithTrigger
+import cn.syvefen.lib.utils.ext.clickWithTrigger
 import com.bumptech.glide.Glide
 import session.SessionState
 import transform.RoundedCornersTransform

@@ -459,7 +459,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         if (SwitchUtil.isActivityCenterEntranceEnabled) {
             val driver = getAlleTorDriver(dataBus)
             driver?.let {
-                driver.setActivityCenterVM(ViewModelProvider(this).get(ActivityCenterVM::class.java))
+                driver.activityCenterVM = ViewModelProvider(this).get(ActivityCenterVM::class.java)
             } ?: let {
                 dataBus.observe(AlleTorDataKeys.pageHouseDriver, driverInitObserver)
             }
@@ -810,7 +810,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
 
     private fun resetDriverState() {
         getAlleTorDriver(dataBus)?.setGiftLevel(0)
-        getAlleTorDriver(dataBus)?.setRankIndex(0)
+        getAlleTorDriver(dataBus)?.setRoomLevelRank(0)
     }
 
     /**
@@ -849,7 +849,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 activity?.finish()
                 CommonUtil.openChatRoomList(dataBus)
                 if (SwitchUtil.isOptimizeClearForExit()) {
-                    getAlleTorDriver(dataBus)?.clearRoomData()
+                    getAlleTorDriver(dataBus)?.clearData()
                 } else {
                     getAlleTorDriver(dataBus)?.resetRoomData()
                     getAlleTorDriver(dataBus)?.clearInstance()
@@ -861,7 +861,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 DataConvertUtil.saveRoomCloseInfo(info)
                 activity?.finish()
                 if (SwitchUtil.isOptimizeClearForExit()) {
-                    getAlleTorDriver(dataBus)?.clearRoomData()
+                    getAlleTorDriver(dataBus)?.clearData()
                 } else {
                     getAlleTorDriver(dataBus)?.resetRoomData()
                     getAlleTorDriver(dataBus)?.clearInstance()
@@ -919,7 +919,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         }
         // These two calls run right after exitRoom is called, not inside its callback.
         getAlleTorDriver(dataBus)?.clearRoomUi(getAlleTorDriver(dataBus)?.isRoomReady() != true)
-        getAlleTorDriver(dataBus)?.clearRoomData()
+        getAlleTorDriver(dataBus)?.clearData()
     }
 
     private fun reportRoomActivity() {
@@ -990,7 +990,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             }
             // This runs right after exitRoom is called, not inside its callback, so driver data is
             // cleared before the teardown above has run.
-            getAlleTorDriver(dataBus)?.clearRoomData()
+            getAlleTorDriver(dataBus)?.clearData()
         }
     }
 
@@ -1378,7 +1378,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     val driver = getAlleTorDriver(fragment.dataBus)
                     // Room mode 1 and the guest role are set on the driver before the room list
                     // and the engine are told about the join.
-                    driver?.setRoomMode(1)
+                    driver?.roomMode = 1
                     val roomerModel = getAlleTorDriver(fragment.dataBus)?.joinRoomBean?.roomerModel
                     roomerModel?.role = RoomUser.ROLE_GUEST
                     // Only when the grandparent is a ChatRoomListFragment is its enter result set

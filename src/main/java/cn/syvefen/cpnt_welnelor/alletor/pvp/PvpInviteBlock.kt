@@ -137,7 +137,7 @@ class PvpInviteBlock(internal val blockContainer: Container) : AlleTorBlock(bloc
                 // 忽略邀请
                 PvpAnalytics.trackClick(blockContainer.dataBus, "yaoqingtanchuang_quxiao")
             }
-        }).showDialog(getFragmentManager())
+        }).showDialog(fragmentManager)
         // Exposure is tracked right after showDialog, so once per shown dialog.
         PvpAnalytics.trackPageExposure(blockContainer.dataBus, "cansaicaoqingtanchuang")
     }

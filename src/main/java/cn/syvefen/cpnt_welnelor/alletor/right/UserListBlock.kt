@@ -239,7 +239,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     }
 
     internal fun showOnlineUserDialog() {
-        val onlineUsersDialog = OnlineUsersDialog.newInstance(blockContainer.dataBus)
+        val onlineUsersDialog = OnlineUsersDialog.create(blockContainer.dataBus)
         onlineUsersDialog.setUserClickListener { user ->
             sendMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
             onlineUsersDialog.dismiss()
@@ -1044,7 +1044,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         runOnUIThread {
             // The dialog is skipped when the activity is invalid.
             if (!ContextUtils.isInvalid(getActivity())) {
-                SendMedalDialog.newInstance(blockContainer.roomId)
+                SendMedalDialog.create(blockContainer.roomId)
                     .show(this@UserListBlock.fragmentManager, "SendMedalDialog.createFragment")
             }
         }

@@ -26,7 +26,8 @@ import cn.syvefen.cpnt_welnelor.fragment.MyClueFragment
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import java.lang.ref.WeakReference
-import kotlinx.android.synthetic.main.c_vp_dialog_turtle_clue.*
+import android.widget.ImageView
+import androidx.viewpager.widget.ViewPager
 import app.util2.DensityUtils2
 import app.util2.DisplayUtils
 
@@ -34,6 +35,13 @@ import app.util2.DisplayUtils
  * 海龟汤线索弹窗
  */
 class TurtleClueTenantFragment : BaseKotlinDialogFragment() {
+    private val tab_layout: IndicatorTabLayout
+        get() = requireView().findViewById(R.id.tab_layout)
+    private val touch_close: ImageView
+        get() = requireView().findViewById(R.id.touch_close)
+    private val view_pager: ViewPager
+        get() = requireView().findViewById(R.id.view_pager)
+
     override fun getLayoutId(): Int {
         return R.layout.c_vp_dialog_turtle_clue
     }

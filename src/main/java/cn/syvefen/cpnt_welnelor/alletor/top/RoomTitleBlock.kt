@@ -265,8 +265,8 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
         roomDataManager ?: return
         myUser ?: return
         if (myUser.isOwner()) {
-            EditRoomNameDialog.newInstance(blockContainer.dataBus)
-                .show(getFragmentManager())
+            EditRoomNameDialog.create(blockContainer.dataBus)
+                .show(fragmentManager)
         }
     }
 
@@ -315,7 +315,7 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
                 roomDataManager ?: return
                 myUser ?: return
                 if (myUser.isOwner()) {
-                    EditRoomNameDialog.newInstance(block.blockContainer.dataBus)
+                    EditRoomNameDialog.create(block.blockContainer.dataBus)
                         .show(block.fragmentManager)
                 }
             }

@@ -355,7 +355,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
                             TransferRedPacketDialog.newInstance(dataBus, true, model)
                                 .show((context as FragmentActivity).supportFragmentManager, "TransferRedPacketDialog")
                         } else {
-                            TransferRedPacketListDialog.newInstance(dataBus, t as MutableList<SuperTransmitItemPacket>)
+                            TransferRedPacketListDialog.create(dataBus, t as MutableList<SuperTransmitItemPacket>)
                                 .show((context as FragmentActivity).supportFragmentManager)
                         }
                     }

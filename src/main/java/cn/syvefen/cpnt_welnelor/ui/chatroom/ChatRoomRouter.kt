@@ -95,7 +95,7 @@ object ChatRoomRouter {
                 }
             } else if (actualDriver.roomId == targetRoomId) {  // 服务端返回的roomId和当前房间一致时不重新进房
                 if (data.joinMode == 1) {
-                    actualDriver.setShowBigRoom(false)
+                    actualDriver.showBigRoom = false
                 }
                 val bool = CommonUtil.isRoomActiveInForeground()
                 if (bool) {
@@ -122,8 +122,8 @@ object ChatRoomRouter {
                             putExtra("fromRecommend", data.fromRecommend)
                             // The driver key is passed only when it is non-empty, so the started
                             // screen can tell whether it received one.
-                            if (!TextUtils.isEmpty(actualDriver.getDriverKey())) {
-                                putExtra("driverKey", actualDriver.getDriverKey())
+                            if (!TextUtils.isEmpty(actualDriver.driverKey)) {
+                                putExtra("driverKey", actualDriver.driverKey)
                             }
                             // NEW_TASK is required because the activity is started from the
                             // application context, not from an Activity.

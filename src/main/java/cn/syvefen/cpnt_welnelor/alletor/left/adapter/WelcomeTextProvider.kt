@@ -81,7 +81,7 @@ class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(da
             }
 
             // 加号是否展示
-            val lastToken = getAlleTorDriver(dataBus)?.getLastToken()
+            val lastToken = getAlleTorDriver(dataBus)?.lastToken
             // The plus icon shows only for the current room's messages that welcome someone other
             // than the current user and are not yet sent. Every other case hides it, so a recycled
             // row is reset.

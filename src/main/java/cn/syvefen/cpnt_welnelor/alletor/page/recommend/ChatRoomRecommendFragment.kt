@@ -161,7 +161,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         // 如果不是小窗，清理内存数据
         if (!ZoomOutManager.isLevitateShown) {
             if (SwitchUtil.isOptimizeClearForExit()) {
-                getAlleTorDriver(dataBus)?.clearRoomData()
+                getAlleTorDriver(dataBus)?.clearData()
             } else {
                 getAlleTorDriver(dataBus)?.clearInstance()
             }
@@ -425,7 +425,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                             // join again with mode 2.
                             RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(), currentFragment?.roomId)) {
                                 getAlleTorDriver()?.leaveRoom(false)
-                                getAlleTorDriver()?.clearRoomData()
+                                getAlleTorDriver()?.clearData()
                                 alleTorInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call onJoinRoom ")
                                 currentFragment?.onJoinRoom(2)
                                 updateViewPagerSlideState(true)
@@ -435,7 +435,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                             // list reloads after leaving.
                             RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(), getAlleTorDriver()?.roomId)) {
                                 getAlleTorDriver()?.leaveRoom(false)
-                                getAlleTorDriver()?.clearRoomData()
+                                getAlleTorDriver()?.clearData()
                                 alleTorInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call loadPreviewRoomList ")
                                 updateViewPagerSlideState(true)
                                 viewModel.loadPreviewRoomList(cursor, joinMode)
@@ -461,7 +461,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                     stateAdapter?.getSlides()?.forEach { slideVO -> slideVO.joinMode = joinMode }
                     stateAdapter?.notifyDataSetChanged()
                     getAlleTorDriver(dataBus)?.setRoomTag(stateAdapter?.getSlideName(selectedPosition) ?: "")
-                    getAlleTorDriver(dataBus)?.setMicIndex(selectedPosition)
+                    getAlleTorDriver(dataBus)?.micIndex = selectedPosition
                     showChatRoomLevitate()
                     setRealJoinHouse(false)
                     disableFlingTemporarily()
@@ -501,7 +501,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         val driver = getAlleTorDriver()
         // Loads only while the fragment is alive and there is no floating window, no driver, or a
         // driver that is already exiting.
-        if (isFragmentAlive() && (!ZoomOutManager.isLevitateShown || driver == null || driver.isExitingOrLater())) {
+        if (isFragmentAlive() && (!ZoomOutManager.isLevitateShown || driver == null || driver.isExitingOrExited())) {
             // 列表为空，或距上次加载已超过刷新间隔时重新加载
             if (cursor == null && stateAdapter?.itemCount == 0 ||
                 (lastLoadTime != 0L && (System.currentTimeMillis() - lastLoadTime) > SwitchUtil.getRecommendChatroomRefreshTime())
@@ -572,7 +572,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             val alleTorDriver = getAlleTorDriver(dataBus) ?: return
             val instance = ZoomOutManager
             // Nothing is shown if a floating window is already attached or the driver is exiting.
-            if (!instance.isLevitateAttached && !alleTorDriver.isExitingOrLater()) {
+            if (!instance.isLevitateAttached && !alleTorDriver.isExitingOrExited()) {
                 val coverUrl = alleTorDriver.roomMoodConfig.bgUrl
                 val roomId = alleTorDriver.roomId
                 val classifyName: String = alleTorDriver.chatRoomModel?.classifyName ?: ""
@@ -589,7 +589,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                     ), alleTorDriver
                 )
                 // The fresh-room flag is cleared only after the floating window is shown.
-                alleTorDriver.setFreshRoomFlag(false)
+                alleTorDriver.isFreshRoom = false
             }
         }
         // 非主线程时切到主线程执行
