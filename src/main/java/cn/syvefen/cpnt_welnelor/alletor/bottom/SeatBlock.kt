@@ -106,7 +106,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         } else {
                             GuestSeatUsersDialog.newInstance(
                                 blockContainer.dataBus
-                            ).show(getFragmentManager(this@SeatBlock), "GuestSeatUsersDialog")
+                            ).show(this@SeatBlock.fragmentManager, "GuestSeatUsersDialog")
                         }
                     } else {
                         val canApply =
@@ -122,7 +122,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         } else {
                             PushGuestSeatDialog.newInstance(
                                 blockContainer.dataBus
-                            ).show(getFragmentManager(this@SeatBlock), "PushGuestSeatDialog")
+                            ).show(this@SeatBlock.fragmentManager, "PushGuestSeatDialog")
                         }
                     }
 
@@ -184,7 +184,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         // the record-audio permission first.
         if (rootView.findViewById<ImageView>(R.id.ivMic).isSelected) {
             val assistant =
-                AssistantManager.instance.getAssistant(SeatAssistant::class.java)
+                AssistantManager.getAssistant(SeatAssistant::class.java)
             assistant?.toggleMic(getAlleTorDriver(blockContainer.dataBus), "0")
         } else {
             if (blockContainer.myMicState.locked) {
@@ -193,7 +193,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 requestMicPermission(object : RecordAudioPermission() {
                     override fun onGranted(result: PermissionResult) {
                         val assistant =
-                            AssistantManager.instance.getAssistant(SeatAssistant::class.java)
+                            AssistantManager.getAssistant(SeatAssistant::class.java)
                         assistant?.toggleMic(getAlleTorDriver(blockContainer.dataBus), "1")
                     }
                 })
@@ -582,7 +582,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         // If fetching the token fails or returns an empty token, the seat is closed on the server
         // through syncLeaveSeat, so the server does not keep this user seated without audio.
         if (token.isNullOrEmpty()) {
-            getAlleTorDriver(blockContainer.dataBus)?.audioChannel?.refreshAudioAuth(
+            getAlleTorDriver(blockContainer.dataBus)?.getAudioChannel()?.refreshAudioAuth(
                 1
             ) { result, response ->
                 if (result) {
@@ -847,7 +847,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             BlockMessage.MSG_OPEN_MICRO_LOCAL -> runOnUIThread { onOpenMicLocal(obj) }
             BlockMessage.MSG_OPEN_MICRO_LOCAL_SPEED -> runOnUIThread { onOpenMicLocalSpeed(obj) }
             BlockMessage.MSG_LEAVE_SEAT_LOCAL -> {
-                getAlleTorDriver(blockContainer.dataBus)?.audioChannel?.leaveSeat()
+                getAlleTorDriver(blockContainer.dataBus)?.getAudioChannel()?.leaveSeat()
             }
             BlockMessage.MSG_TOGGLE_LOCAL_MIC -> runOnUIThread { onToggleLocalMic(obj) }
             BlockMessage.MSG_INVITE_UP_SEAT -> {

@@ -559,7 +559,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
             if (now - target.getLastClickTime() >= interval) {
                 activity?.let {
                     if(!it.isDestroyed && !it.isFinishing){
-                        UserCardHelpDialog.newInstance().show(it.supportFragmentManager)
+                        UserCardHelpDialog.create().show(it.supportFragmentManager)
                     }
                 }
             }
@@ -574,7 +574,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
             val now = System.currentTimeMillis()
             if (now - target.getLastClickTime() >= interval) {
                 this@MyInfoDialog.dismiss()
-                getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MUSIC_MARKET_CHOOSE_SONG_DIALOG,UserAccount.getUserId())
+                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MUSIC_MARKET_CHOOSE_SONG_DIALOG,UserAccount.getUserId())
             }
             target.setLastClickTime(now)
         }

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.left
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import android.annotation.SuppressLint
 import android.content.ClipData
@@ -78,11 +80,11 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.FollowState
 import cn.syvefen.cpnt_welnelor.ui.chatroom.InsertMsg
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomHistory
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomRemindState
-import cn.syvefen.cpnt_welnelor.ui.chatroom.SeatUsers
+import cn.syvefen.cpnt_welnelor.ui.chatroom.OnSeatUsers
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
 import cn.syvefen.cpnt_welnelor.util.MedalUtil
-import cn.syvefen.cpnt_welnelor.util.RoomMsgSender
+import cn.syvefen.cpnt_welnelor.util.RoomImUtil
 import cn.syvefen.cpnt_welnelor.util.SwitchUtil
 import cn.syvefen.cpnt_welnelor.widget.MedalContainerView
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
@@ -117,8 +119,8 @@ import app.chat.group.H5UrlBuilder
 import app.im3.JsonUtils
 import app.http.HttpCallback
 import app.util2.DisplayUtils
-import utils.DpUtils
-import utils.GsonUtils
+import cn.syvefen.android.client.component.middle.platform.utils.DpUtils
+import cn.syvefen.android.lib.common.utils.GsonTool
 import app.util2.SharedPrefs
 
 /**
@@ -224,7 +226,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         rootView.findViewById<Vp2RecycleView>(R.id.rvMessage)?.isNestedScrollingEnabled = true
         rootView.findViewById<Vp2RecycleView>(R.id.rvMessage)?.adapter = msgAdapter
         val msgBean = getX(RoomBlocks.roomHistoryBlock)
-        logInfo("voiceHouse", "恢复公屏历史消息 roomId = ${msgBean?.roomId},size = ${msgBean?.messages?.size}")
+        alleTorInfo("voiceHouse", "恢复公屏历史消息 roomId = ${msgBean?.roomId},size = ${msgBean?.messages?.size}")
         // Saved history is restored only when its room id equals the current room id, so messages
         // from another room are not shown here.
         if (msgBean?.roomId == getAlleTorDriver(blockContainer.dataBus)?.currentRoomId() && msgBean != null) {
@@ -235,7 +237,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         rootView.findViewById<Vp2RecycleView>(R.id.rvMessage)?.itemAnimator = null
         cpScrollToPosition(cpGetAdapterLastPosition())
         initListener()
-        blockContainer.dataBus.addObserver(AlleTorDataKeys.pageLifeState(), pageLifeStateListener)
+        blockContainer.dataBus.observe(AlleTorDataKeys.pageLifeState, pageLifeStateListener)
     }
 
     override fun onDestroy() {
@@ -247,7 +249,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         // items from showing up in a later block instance.
         MessagePool.clear()
         EnterMessageManager.clear()
-        blockContainer.dataBus.removeObserver(AlleTorDataKeys.pageLifeState(), pageLifeStateListener)
+        blockContainer.dataBus.removeObserver(AlleTorDataKeys.pageLifeState, pageLifeStateListener)
         // This cancels both the 500 ms consume chain and the one-second enter chain so neither
         // touches views after destroy.
         msgConsumeHandler.removeCallbacksAndMessages(null)
@@ -268,7 +270,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             // The early save happens only when the activity is finishing and createFrom equals 4.
             // Other cases rely on the save in onDestroy.
             if (createFrom == 4) {
-                logInfo("voiceHouse", "MsgLisBlock onPause,call saveHistoryMsg")
+                alleTorInfo("voiceHouse", "MsgLisBlock onPause,call saveHistoryMsg")
                 saveMsg()
             }
         }
@@ -463,7 +465,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         if (poll == null) {
             rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage)?.invisible()
             removedListener()
-            logInfo("EnterMerge","队列里没有消息")
+            alleTorInfo("EnterMerge","队列里没有消息")
             return
         }
 
@@ -492,16 +494,16 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             val avatar = extMap?.get("avatar") ?: ""
             val bgColor = extMap?.get("bgColor") ?: ""
             val userJson = message?.extMap?.get("UserBean")
-            val user = GsonUtils.fromJson(userJson, RoomUser::class.java)
+            val user = GsonTool.jsonToEntity(userJson, RoomUser::class.java)
             val enterText = extMap?.get("entryMsg") ?: ""
-            val enterInfo = GsonUtils.fromJson(enterText, RoomEnterConfigInfo::class.java)
+            val enterInfo = GsonTool.jsonToEntity(enterText, RoomEnterConfigInfo::class.java)
 
             val medalJson = extMap?.get("medalInfo")
             // An empty or missing medal JSON yields null rather than an empty list. The container
             // is hidden when buildMedalList returns nothing.
-            val medalModels = if (medalJson.isNullOrEmpty()) null else JsonUtils.parseList(medalJson, Int::class.java)
+            val medalModels = if (medalJson.isNullOrEmpty()) null else JsonUtils.fromJsonList(medalJson, Int::class.java)
             val customMedalJson = extMap?.get("customMedal")
-            val customMedalList = if (customMedalJson.isNullOrEmpty()) null else JsonUtils.parseList(customMedalJson, CustomMedal::class.java)
+            val customMedalList = if (customMedalJson.isNullOrEmpty()) null else JsonUtils.fromJsonList(customMedalJson, CustomMedal::class.java)
 
             rootView.findViewById<MedalContainerView>(R.id.enterMedalContainer)?.also { medalContainerView ->
                 val ringGroupMedalList = MedalUtil.buildMedalList(medalModels, customMedalList)
@@ -722,10 +724,10 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                             override fun onNext(joinGroupStatus: Any?) {
                                 runOnUIThread {
                                     "关注成功".toast()
-                                    RoomMsgSender.sendSystemText(
+                                    RoomImUtil.sendIM(
                                         getAlleTorDriver(blockContainer.dataBus),
                                         310,
-                                        "${UserSession.getCurrentUser().signature}关注了${message?.extMap?.get("name")}"
+                                        mapOf("content" to "${UserSession.getCurrentUser().signature}关注了${message?.extMap?.get("name")}")
                                     )
                                     // The item is marked followed locally and the block-wide
                                     // follow state is updated, so other views agree without a
@@ -755,13 +757,13 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                             activity?.apply { RoomChatEventUtilsV2.trackWelcomeClick(newUserId) }
                             if (!TextUtils.isEmpty(newUserId)) {
                                 if (SwitchUtil.isOpen(83)) {
-                                    RoomMsgSender.sendUserMessage(
+                                    RoomImUtil.sendMsgToUsers(
                                         blockContainer.dataBus,
                                         83,
                                         mutableListOf(UserSession.encryptUserIdValue(newUserId))
                                     )
                                 } else {
-                                    RoomMsgSender.sendWelcomeMessage(blockContainer.dataBus, newUserId, it["newUserContent"])
+                                    RoomImUtil.sendRoomAtMsg(blockContainer.dataBus, newUserId, it["newUserContent"])
                                 }
                             }
                         }
@@ -1062,19 +1064,19 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
      */
     private fun addSeatUser(userBean2: RoomUser?) {
         if(userBean2 == null) return
-        val container = getAlleTorDriver(blockContainer.dataBus)?.getHouseContainer() ?: return
+        val container = getAlleTorDriver(blockContainer.dataBus)?.getContainer() ?: return
         val observable2 = container.observeX(RoomBlocks.onSeatUsersBlock) ?: return
-        observable2.update(object : IUpdate<SeatUsers> {
-            override fun update(t: SeatUsers?): SeatUsers? {
+        observable2.update(object : IUpdate<OnSeatUsers> {
+            override fun update(t: OnSeatUsers?): OnSeatUsers? {
                 if (!isOnSeat(t, userBean2)) {
                     userBean2.microState = "1"
-                    t?.users?.add(userBean2)
+                    t?.let { it.users = it.users + userBean2 }
                 }
                 return t
             }
         })
     }
-    private fun isOnSeat(list: SeatUsers?, userBean: RoomUser?): Boolean {
+    private fun isOnSeat(list: OnSeatUsers?, userBean: RoomUser?): Boolean {
         if (!list?.users.isNullOrEmpty() && userBean != null && list != null) {
             list.users?.let {
                 for (it2 in it) {
@@ -1126,7 +1128,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
 
     private fun updateMicApplyState() {
         getAlleTorDriver(blockContainer.dataBus)
-            ?.observeX(RoomBlocks.applyMicUserList())
+            ?.observeX(RoomBlocks.applyMicUsersBlock)
             ?.update(object : IUpdate<ApplyMicUsers> {
                 override fun update(t: ApplyMicUsers?): ApplyMicUsers? {
                     return t
@@ -1194,12 +1196,12 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         }
         val content = richRoomTextBean.content
 
-        val msg = RoomMsgSender.buildTextMessage(getAlleTorDriver(blockContainer.dataBus), richRoomTextBean, consumeLevel.toString(), roomBubbleKey)
+        val msg = RoomImUtil.buildChatRoomAtMessage(getAlleTorDriver(blockContainer.dataBus), richRoomTextBean, consumeLevel.toString(), roomBubbleKey)
         // The rebuilt text is resent as type 185 carrying the chosen status. Only status "1" also
         // calls confirmValidation.
         msg.msgType = 185
         msg.extMap?.put("clue_status", status)
-        RoomMsgSender.send(msg)
+        RoomImUtil.sendIfValid(msg)
         if (status == "1") {
             confirmValidation(content)
         }
@@ -1426,7 +1428,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     }
 
     private fun saveMsg() {
-        logInfo(
+        alleTorInfo(
             "voiceHouse",
             "saveHistoryMsg  保存历史消息,roomId = ${getAlleTorDriver(blockContainer.dataBus)?.currentRoomId()},showLevitate = ${ZoomOutManager.isShowLevitate()},size = ${msgAdapter.data.size}"
         )
