@@ -127,13 +127,6 @@ public class EasyRecyclerView extends FrameLayout {
         swipeToRefresh.setColorSchemeResources(colorRes);
     }
 
-    /** Shows the empty view in place of the list (until the adapter's data changes). */
-    public void showEmpty() {
-        if (emptyView == null) return;
-        emptyView.setVisibility(VISIBLE);
-        swipeToRefresh.setVisibility(GONE);
-    }
-
     private void updateEmpty() {
         if (emptyView == null) return;
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
