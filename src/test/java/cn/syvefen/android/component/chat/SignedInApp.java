@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import app.http.AppConfig2;
 import app.profile.UserSession;
@@ -30,13 +31,17 @@ public final class SignedInApp {
     public static void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        ActivityController<? extends Activity> launcher =
+                Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
         shadowOf(Looper.getMainLooper()).idle();
         for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
             View agree = WindowManagerGlobal.getInstance().getRootView(name).findViewById(cn.syvefen.android.component.startup.R.id.tv_agree);
             if (agree != null && agree.isShown()) agree.performClick();
         }
         idle(30);
+        // the start screen is left: stopped, its window taken off the screen (the tests open their screens directly)
+        Activity start = launcher.pause().stop().get();
+        start.getWindowManager().removeViewImmediate(start.getWindow().getDecorView());
         // the app's hosts, as its network start task set them (an earlier test in this JVM may have put its own)
         AppConfig2.domainUrls = ServerUrlConfig.selectUrls(ApiEnv.getEnv());
         Mine me = new Mine();

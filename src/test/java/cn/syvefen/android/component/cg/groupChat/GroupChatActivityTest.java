@@ -1,7 +1,12 @@
 package cn.syvefen.android.component.cg.groupChat;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
+
+import com.quarolor.im.protos.CommandGroup;
+import com.quarolor.im.protos.CommandMessage;
+import com.quarolor.im.protos.GroupCommand;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -13,10 +18,14 @@ import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.imlib.IMManager;
 import cn.syvefen.imlib.msg.ImMessage;
+import galravel.CommandDispatcher2;
 
 import static org.junit.Assert.assertTrue;
 
-/** The group chat: signed in, the chat of group 100 opens; a typed text sent with the send button is in the group's conversation and on screen. */
+/**
+ * The group chat: signed in, the chat of group 100 opens; a typed text sent with the send button is in the group's
+ * conversation and on screen; a member's text shows in the open chat (of group 200).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
 
@@ -36,5 +45,21 @@ public class GroupChatActivityTest {
         }
         assertTrue("sent text in the group conversation", found);
         assertTrue("sent text on screen", SignedInApp.shows(activity.getWindow().getDecorView(), "hello group"));
+    }
+
+    @Test
+    public void receivedTextShowsInOpenGroupChat() throws Exception {
+        SignedInApp.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class).putExtra("groupID", "200");
+        GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+        SignedInApp.idle(15);
+        // a text of member 42 in group 200, as the IM socket's reader hands a packet to the dispatcher
+        GroupCommand text = GroupCommand.newBuilder().setType(1).setGroupId("200").setUserId("42").setText("hi group")
+                .setSaveDb(true).setTimestamp(System.currentTimeMillis()).build();
+        new CommandDispatcher2().dispatch(CommandGroup.newBuilder().addCommands(CommandMessage.newBuilder()
+                .setType(CommandMessage.Type.GROUP).setCmdId("g-1").setGroupCommand(text)).build());
+        View screen = activity.getWindow().getDecorView();
+        for (int i = 0; i < 50 && !SignedInApp.shows(screen, "hi group"); i++) SignedInApp.idle(1);
+        assertTrue("received text on screen", SignedInApp.shows(screen, "hi group"));
     }
 }
