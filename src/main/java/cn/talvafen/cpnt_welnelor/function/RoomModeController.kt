@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayModeType
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil.toRoomModeInfo
 import cn.talvafen.android.chatroom.data.UpdateOp
-import im.ImMessage
+import im.ImMessage2
 
 object RoomModeController {
 
@@ -23,7 +23,7 @@ object RoomModeController {
      * The payload is the pair (previous play type, new play type).
      */
     private fun sendPlayTypeSwitchMessage(soulHouseDriver: AlleTorDriver?, lastPlayType: Int?, curPlayType: Int?) {
-        soulHouseDriver?.container?.sendMessage(BlockMessage.MSG_SWITCH_PLAY_TYPE, Pair(lastPlayType, curPlayType))
+        soulHouseDriver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SWITCH_PLAY_TYPE, Pair(lastPlayType, curPlayType))
     }
 
     fun enterRoomMode(blockContainer: Container) {
@@ -45,7 +45,7 @@ object RoomModeController {
                 }
             }
         }
-        getAlleTorDriver(blockContainer.dataBus)?.roomDataManager?.updateFunction(functionBean, UpdateOp.ADD)
+        getAlleTorDriver(blockContainer.dataBus)?.getRoomDataManager()?.updateFunction(functionBean, UpdateOp.ADD)
         logInfo(this, "RoomFunctionTag","getRoomMode(), 获得当前房间模式：${roomFunctionManager.getModeNameByPlayType(roomPlayType)}，是否是H5游戏：${roomFunctionManager.isPlayTypeAvailable(roomPlayType)}")
 
         when (roomPlayType) {
@@ -57,7 +57,7 @@ object RoomModeController {
                 // isPlayTypeAvailable is also true for a null or unlisted play type, so those
                 // types open the game mode too.
                 if (roomFunctionManager.isPlayTypeAvailable(roomPlayType)) {
-                    AssistantManager.instance.getAssistant(GameAssistant::class.java)?.openRoomGameMode(
+                    AssistantManager.getAssistant(GameAssistant::class.java)?.openRoomGameMode(
                         getAlleTorDriver(blockContainer.dataBus), blockContainer.roomId
                     )
                 }
@@ -70,7 +70,7 @@ object RoomModeController {
         playType: Int?,
         isOpen: Boolean,
         extMap: MutableMap<String,String>? = null,
-        message: ImMessage?= null
+        message: ImMessage2?= null
     ) {
         // The open state is updated first, so the opened-function names logged below already
         // include or exclude this function.
@@ -90,12 +90,12 @@ object RoomModeController {
         }
         var openedFunctionNames = RoomFunctionManager.getOpenedFunctionNames(soulHouseDriver)
         logInfo(this, "RoomFunctionTag","收到IM将要${if (isOpen) "开启" else "关闭"}：${RoomFunctionManager.getModeNameByPlayType(playType)}，${if (openedFunctionNames.isEmpty()) "现在房间没有开启的功能" else "现在房间开启的功能有: $openedFunctionNames，" +
-                "是否是小球状态：${ZoomOutManager.instance.isLevitateAttached()}"}")
+                "是否是小球状态：${ZoomOutManager.isLevitateAttached()}"}")
 
         // While the floating ball is attached, every close resets the play type to Default, Music
         // and hot topic included. For other types the step above has already set Default, so no
         // second switch message is sent.
-        if(ZoomOutManager.instance.isLevitateAttached() && !isOpen) {
+        if(ZoomOutManager.isLevitateAttached() && !isOpen) {
             switchRoomPlayType(soulHouseDriver, PlayModeType.Default.id)
         }
 
@@ -103,12 +103,12 @@ object RoomModeController {
             if (isOpen) {
                 // Room mode info for the orientation change is built from the IM ext map.
                 val toRoomModeInfo = extMap.toRoomModeInfo()
-                soulHouseDriver?.container?.sendMessage(BlockMessage.MSG_ORIENTATION_CHANGE, toRoomModeInfo)
-                soulHouseDriver?.container?.sendMessage(BlockMessage.MSG_STOP_MUSIC_RADIO_OR_ATOM)
+                soulHouseDriver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_ORIENTATION_CHANGE, toRoomModeInfo)
+                soulHouseDriver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_STOP_MUSIC_RADIO_OR_ATOM)
             } else {
                 notifyPlayTypeChanged(soulHouseDriver,PlayModeType.Default.id)
-                soulHouseDriver?.container?.sendMessage(BlockMessage.MSG_ORIENTATION_RECOVER, playType)
-                soulHouseDriver?.container?.sendMessage(BlockMessage.MSG_UPDATE_USER_LIST, message)
+                soulHouseDriver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_ORIENTATION_RECOVER, playType)
+                soulHouseDriver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_UPDATE_USER_LIST, message)
             }
         }
 
@@ -116,22 +116,22 @@ object RoomModeController {
         when (playType) {
             PlayModeType.TurtleSoup.id -> {
                 if (isOpen) {
-                    soulHouseDriver?.container?.sendMessage(BlockMessage.OPEN_TURTLE_SOUP)
+                    soulHouseDriver?.getContainer()?.sendBlockMessage(BlockMessage.OPEN_TURTLE_SOUP)
                 } else {
-                    soulHouseDriver?.container?.sendMessage(BlockMessage.CLOSE_TURTLE_SOUP)
+                    soulHouseDriver?.getContainer()?.sendBlockMessage(BlockMessage.CLOSE_TURTLE_SOUP)
                 }
             }
 
             PlayModeType.HotTopic.id -> {
                 if (isOpen) {
-                    AssistantManager.instance.getAssistant(CommonAssistant::class.java)?.getRoomHotTopic(soulHouseDriver)
+                    AssistantManager.getAssistant(CommonAssistant::class.java)?.getRoomHotTopic(soulHouseDriver)
                 } else {
                     val chatRoomModel = soulHouseDriver?.chatRoomModel
                     // Nothing is cleared when the driver has no chat room model. Clearing the
                     // title makes hasPlayData report no hot topic data afterwards.
                     if (chatRoomModel != null) {
                         chatRoomModel.hotTopicTitle = null
-                        soulHouseDriver?.container?.sendMessage(BlockMessage.MSG_GET_TOPIC_UPDATE)
+                        soulHouseDriver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_GET_TOPIC_UPDATE)
                     }
                 }
             }

@@ -24,18 +24,18 @@ abstract class BaseAssistant : Serializable {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             runnable.run()
         } else if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler.post(MainThreadRunnable(runnable))
+            LightExecutor.getMainHandler().post(MainThreadRunnable(runnable))
         } else {
             runnable.run()
         }
     }
 
     fun updateUI(alleTorDriver: AlleTorDriver?, msgType: BlockMessage) {
-        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.container?.sendMessage(msgType)
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.getContainer()?.sendBlockMessage(msgType)
     }
 
     fun updateUI(alleTorDriver: AlleTorDriver?, msgType: BlockMessage, data: Any?) {
-        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.container?.sendMessageWithData(msgType, data)
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.getContainer()?.sendMessageWithData(msgType, data)
     }
 
     /**

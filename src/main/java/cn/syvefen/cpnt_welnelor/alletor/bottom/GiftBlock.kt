@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.bottom
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -77,7 +79,7 @@ import com.syvefen.ringgift.service.IGiftManagerService
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import web.UrlBuilder
-import cn.syvefen.cpnt_welnelor.h5.GiftPanelCallback
+import com.syvefen.ringgift.callback.GiftCallBack
 import app.party.api.ActivityApi
 import app.party.api.GiftApi
 import app.party.api.AlleTorRequests
@@ -333,7 +335,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
      * 检查服务端连击
      */
     private fun checkServerCombo(chatRoomHeartFeltGiftEvent: ChatRoomHeartFeltGiftEvent) {
-        val disposable = GiftApi.queryComboCount(
+        val disposable = GiftApi.getMkNum2(
             chatRoomHeartFeltGiftEvent.newGiftInfo.itemIdentity, 94,
             select(chatRoomHeartFeltGiftEvent.type == 4, "backpack", "")
         ).subscribeWith(
@@ -670,7 +672,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             val fragmentManager = currentActivity?.supportFragmentManager
                 ?: this.fragmentManager
 
-            iGiftManagerService.showGiftDialog(config, fragmentManager, object : GiftPanelCallback {
+            iGiftManagerService.showGiftDialog(config, fragmentManager, object : GiftCallBack {
                 override fun onDealEggGift() {
                     RoomChatEventUtilsV2.trackEggGiftClick()
                     this@GiftBlock.requestEggInfo()
@@ -734,7 +736,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
                                         "2", "4" -> {
                                             this@GiftBlock.giftDialog?.dismiss()
-                                            RoomPropHornDialog.newInstance(this@GiftBlock.blockContainer.dataBus, giftInfo).show(getFragmentManager(this@GiftBlock))
+                                            RoomPropHornDialog.newInstance(this@GiftBlock.blockContainer.dataBus, giftInfo).show(this@GiftBlock.fragmentManager)
                                         }
 
                                         "7" -> this@GiftBlock.transmitRedPacket(
@@ -794,7 +796,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         this@GiftBlock.runOnUIThread {
                             LimitTimeGiftDialog.newInstance(
                                 this@GiftBlock.blockContainer.dataBus, giftPurchaseRechargeModel
-                            ).show(getFragmentManager(this@GiftBlock), "GiftBlock")
+                            ).show(this@GiftBlock.fragmentManager, "GiftBlock")
                         }
                     }
                 }
@@ -817,17 +819,17 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                     // server desc.
                     if (giftDialog != null) giftDialog!!.dismiss()
                     if (transmitResult?.success == true) {
-                        logInfo(
+                        alleTorInfo(
                             "Transmit", "使用超时空传送红包成功,: " + transmitResult.redId
                         )
                     } else {
                         ToastPresenter.show(transmitResult?.desc)
-                        logInfo("Transmit", "使用超时空传送红包成功失败,: " + transmitResult?.desc)
+                        alleTorInfo("Transmit", "使用超时空传送红包成功失败,: " + transmitResult?.desc)
                     }
                 }
 
                 override fun error(code: Int, message: String?) {
-                    logInfo(
+                    alleTorInfo(
                         "Transmit",
                         "使用超时空传送红包成功失败,code = $code,message=$message"
                     )
@@ -1147,7 +1149,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         val giftKeepHitViewEvent: GiftKeepHitView? =
                             rootView.findViewById(R.id.comboActionView)
                         if (giftKeepHitViewEvent != null) {
-                            giftKeepHitViewEvent.setChatRoomHeartFeltGiftEvent(thisRun.getGiftEvent()!!)
+                            giftKeepHitViewEvent.chatRoomHeartFeltGiftEvent = thisRun.getGiftEvent()!!
                         }
                     }
                     // "970" gifts get fly-gift data on the combo view and no combo or full-screen
@@ -1380,12 +1382,12 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
             giftBlock.onGiftBuySuccess(bean, data)
             val dialog = ReceiveGuardGiftChatRoomDialog(giftBlock.context)
-            dialog.setChatRoomMode(true)
+            dialog.setChatRoom(true)
             dialog.setBuyProp(data)
             dialog.setGiftUserBuyBean(true, bean)
             val mParams = bean.mParams
             if (mParams != null) {
-                dialog.setAvatar(mParams.roomUser.avatarName, mParams.roomUser.avatarColor)
+                dialog.setReceiverAvatar(mParams.roomUser.avatarName, mParams.roomUser.avatarColor)
             }
             dialog.show()
             // The receive dialog closes itself 2000 ms after it is shown.
