@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A03: deregistering needs the agreement ticked and a confirmation; the account is then cancelled and the user signed out. */
+/** A03: deregistering needs the agreement ticked and a confirmation; the account is then cancelled, the user logged out and the screen left. */
 @RunWith(RobolectricTestRunner.class)
 public class UserAccountUnregisterActivityTest {
 
@@ -46,13 +46,13 @@ public class UserAccountUnregisterActivityTest {
             if (f instanceof DialogFragment) dialog = (DialogFragment) f;
         }
         find(dialog.requireView(), "注销账号").performClick(); // the button, below the title of the same words
-        for (int i = 0; i < 250 && LocalApi.asked("/v3/account/logout").isEmpty(); i++) {
+        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, LocalApi.asked("/v4/account/accountCancelByWW").size());
-        assertTrue(UserSession.isLoginRequired());
+        assertEquals(1, LocalApi.asked("/v3/account/logout").size());
         assertTrue(activity.isFinishing());
     }
 

@@ -89,7 +89,7 @@ public class MyQRCodeActivityTest {
                 Thread.sleep(20);
             }
             assertEquals(1, asked.size());
-            assertTrue(asked.get(0).contains("type=USER_HOMEPAGE") && asked.get(0).contains("userIdEcpt=me-ecpt"));
+            assertTrue(asked.get(0), asked.get(0).contains("type=USER_HOMEPAGE") && asked.get(0).contains("userIdEcpt=me-ecpt"));
             assertNotNull(((BitmapDrawable) qr.getDrawable()).getBitmap());
             assertEquals(1, share.getChildCount());
         } finally {
