@@ -2,7 +2,7 @@ package cn.syvefen.cpnt_welnelor.alletor
 
 import android.os.Looper
 import app.analytics.RecommendJoinTracker
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorProviderKeys.roomIntentDataBlock
+
 import cn.syvefen.lib.executors.LightExecutor
 import com.walid.rxretrofit.HttpSubscriber
 import kotlin.jvm.JvmStatic
@@ -27,7 +27,7 @@ object RoomExitManager {
         // Posting to the main handler defers the exit until the next main-loop turn, so the caller
         // returns before the request starts; on the main thread it runs at once.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler.post {
+            LightExecutor.getMainHandler().post {
                 exitRoomNow(params, function)
             }
         } else {
@@ -46,7 +46,7 @@ object RoomExitManager {
         // waits in roomListeners and no second request is sent.
         if (params.driver?.isExiting == true) {
             function?.let {
-                params.driver?.roomListeners?.add(it)
+                params.driver?.exitListeners?.add(it)
                 logError("exitRoom", "正在退房中，调用退房接口：params = $params")
                 return
             }
@@ -56,14 +56,14 @@ object RoomExitManager {
 
         // Mark the driver as exiting before the request, so calls made while it is in flight take
         // the queued-listener branch above.
-        params.driver?.startExiting()
+        params.driver?.markExiting()
 
         RecommendJoinTracker.trackLeave(params.driver)
 
         // The first non-null value wins: the explicit recPageId, then the owner's user id, then
         // recExt from the room intent data.
-        val recPageId = params.recPageId ?: params.driver?.ownerUserId ?: params.driver.getRoomDriver()?.getX(roomIntentDataBlock)?.recExt
-        val code = params.driver.getRoomDriver()?.getX(roomIntentDataBlock)?.joinCode
+        val recPageId = params.recPageId ?: params.driver?.ownerUserId ?: params.driver?.getX(RoomBlocks.roomIntentDataBlock)?.recExt
+        val code = params.driver?.getX(RoomBlocks.roomIntentDataBlock)?.joinCode
         AlleTorRequests.exitChatRoom(params.roomId, recPageId, code)
             .subscribe(ExitRoomSubscriber(params, function))
     }
@@ -81,10 +81,10 @@ object RoomExitManager {
             val resultModel = ExitResultModel(params, false, code, message)
             callback?.invoke(resultModel)
             // 通知监听者
-            params.driver?.roomListeners?.forEach {
+            params.driver?.exitListeners?.forEach {
                 it.invoke(resultModel)
             }
-            params.driver?.roomListeners?.clear()
+            params.driver?.exitListeners?.clear()
 
             logError("ExitRoom", "退房接口调用失败：$resultModel")
             // 移除房间
@@ -95,10 +95,10 @@ object RoomExitManager {
             val resultModel = ExitResultModel(params, true)
             callback?.invoke(resultModel)
             // 通知监听者
-            params.driver?.roomListeners?.forEach {
+            params.driver?.exitListeners?.forEach {
                 it.invoke(resultModel)
             }
-            params.driver?.roomListeners?.clear()
+            params.driver?.exitListeners?.clear()
             // 移除房间
             releaseDriver(params.driver)
         }

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.util
 
+import cn.syvefen.cpnt_welnelor.WelneLorResource
+
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import android.app.Activity
 import android.content.Context
@@ -72,8 +74,8 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.io.FileFilter
 import java.util.regex.Pattern
-import lottiemodel.KeyPath
-import lottievalue.ColorValueCallback
+import com.airbnb.lottie.model.KeyPath
+import com.airbnb.lottie.value.LottieValueCallback
 import span.ColorClickableSpan
 import storage.SkvPrefs
 import app.util2.CollectionUtils
@@ -125,25 +127,25 @@ object CommonUtil {
     }
 
     fun getBagLevelFile(@Size(max = 20, min = 0) level: Int): File {
-        return File(WelneLorConfig.getLuckBagIconPath() + "/get_bag_level" + level + ".zip")
+        return File(WelneLorResource.getLuckBagIconPath() + "/get_bag_level" + level + ".zip")
 
     }
 
     fun getLevelUpZipFile(@Size(max = 20, min = 0) level: Int): File {
         return File(
-            WelneLorConfig.getLevelUpIconPath() + File.separator + "level_up_v5/level" + level + "_up.zip"
+            WelneLorResource.getLevelUpIconPath() + File.separator + "level_up_v5/level" + level + "_up.zip"
         )
 
     }
     fun getLevelUpOtherZipFile(@Size(max = 20, min = 5) level: Int): File {
         return File(
-            WelneLorConfig.getLevelUpIconPath() + File.separator + "level_up_v5/level" + level + "_up_other.zip"
+            WelneLorResource.getLevelUpIconPath() + File.separator + "level_up_v5/level" + level + "_up_other.zip"
         )
 
     }
 
     fun getOpenBagLevelFile(@Size(max = 20, min = 0) level: Int): File {
-        return File(WelneLorConfig.getLuckBagIconPath() + "/open_bag_level" + level + ".zip")
+        return File(WelneLorResource.getLuckBagIconPath() + "/open_bag_level" + level + ".zip")
     }
 
     @JvmStatic
@@ -182,34 +184,34 @@ object CommonUtil {
     }
 
     fun shouldShowEggGift(roomDriver: AlleTorDriver?): Boolean {
-        val iconInfoModel = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<GetIconInfoModel>(RoomBlocks.iconInfoBlock)
+        val iconInfoModel = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<GetIconInfoModel>(RoomBlocks.iconInfoBlock)
         return iconInfoModel?.needShowEggGift() == true
     }
 
     fun isOtherGameModeOpen(roomDriver: AlleTorDriver?): Boolean {
-        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
         // Game ids "4" and "1" are the ones isHeartbeatModeOpen and isKtvModeOpen test, so this is
         // true only for other function modes.
         return roomInfo?.isHFuncMode == true && roomInfo.curModeOpen && roomInfo.curGameId != "4"&& roomInfo.curGameId != "1"
     }
 
     fun isH5GameModeOpen(roomDriver: AlleTorDriver?): Boolean {
-        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.isH5GameMode == true && roomInfo.curModeOpen
     }
 
     fun isHFuncModeOpen(roomDriver: AlleTorDriver?): Boolean {
-        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.isHFuncMode == true && roomInfo.curModeOpen
     }
 
     fun isHeartbeatModeOpen(roomDriver: AlleTorDriver?):Boolean{
-        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.curModeOpen == true && roomInfo.curGameId == "4"
     }
 
     fun isKtvModeOpen(roomDriver: AlleTorDriver?):Boolean {
-        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.curModeOpen == true && roomInfo.curGameId == "1"
     }
 
@@ -217,7 +219,7 @@ object CommonUtil {
      * 唱片机是否开启
      */
     fun isSongMachineOpen(roomDriver: AlleTorDriver?):Boolean {
-        val musicMachineInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock)
+        val musicMachineInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock)
         // Open means the block holds any value. Its fields are not checked.
         return musicMachineInfo != null
     }
@@ -248,7 +250,7 @@ object CommonUtil {
     }
 
     fun isSpeedModeOpen(roomDriver: AlleTorDriver?): Boolean {
-        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getBlockValue<RoomInfo>(RoomBlocks.roomInfoBlock)
+        val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
         return roomInfo?.curModeOpen == true && roomInfo.curGameId == "5"
     }
 
@@ -282,7 +284,7 @@ object CommonUtil {
     fun isAuctionWinnerOrOwner(roomDriver: AlleTorDriver?): Boolean {
         val driver = AlleTorDriverRegistry.resolveDriver(driver = roomDriver) ?: return false
         val auctionInfo =
-            driver.getBlockValue<RoomAuctionModel>(RoomBlocks.roomAuctionBlock)
+            driver.getX<RoomAuctionModel>(RoomBlocks.roomAuctionBlock)
         if (auctionInfo == null) {
             return false
         }
@@ -301,7 +303,7 @@ object CommonUtil {
 
     fun hasKtvMatchId(roomDriver: AlleTorDriver?): Boolean {
         val driver = AlleTorDriverRegistry.resolveDriver(driver = roomDriver) ?: return false
-        val myKtvSongInfo = driver.getBlockValue<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
+        val myKtvSongInfo = driver.getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
         if (myKtvSongInfo == null) {
             return false
         } else if (!myKtvSongInfo.matchId.isNullOrEmpty()) {
@@ -416,9 +418,9 @@ object CommonUtil {
          getConsumeLevelColor(consumeLevel).let {
            val colorFilter = SimpleColorFilter(it)
              // The "**" key path applies the colour filter to every layer of the animation.
-             lottieView?.g(KeyPath("**"),
-                 LottieProperty.E,
-                 ColorValueCallback(colorFilter)
+             lottieView?.addValueCallback(KeyPath("**"),
+                 LottieProperty.COLOR_FILTER,
+                 LottieValueCallback<android.graphics.ColorFilter>(colorFilter)
              )
         }
     }
@@ -526,7 +528,7 @@ object CommonUtil {
     }
 
     fun openChatRoomList(bus: DataBus?) {
-        val joinRoomType = getAlleTorDriver(bus)?.getBlockValue<RoomIntentData>(RoomBlocks.roomIntentDataBlock)?.joinType ?: 0
+        val joinRoomType = getAlleTorDriver(bus)?.getX<RoomIntentData>(RoomBlocks.roomIntentDataBlock)?.joinType ?: 0
         //没有上一个页面 则打开
         if (shouldOpenRoomList(joinRoomType)) {
             // Rooms with createFrom 4 never open the list. CLEAR_TASK drops the current task's
@@ -608,7 +610,7 @@ object CommonUtil {
                 giftUrl = bean?.xdGift?.commodityUrl
                 userName = bean?.sendInfo?.signature
                 giftName = bean?.xdGift?.commodityName
-                AlleTorDriverRegistry.resolveDriver(driver = driver)?.container?.sendMessageWithData(BlockMessage.MSG_GIFT_BUY_TAG, this)
+                AlleTorDriverRegistry.resolveDriver(driver = driver)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_GIFT_BUY_TAG, this)
             }
         }
     }

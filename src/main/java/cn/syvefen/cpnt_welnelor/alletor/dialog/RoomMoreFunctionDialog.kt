@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import app.analytics.ChatRoomAnalytics
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -24,7 +26,7 @@ import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.android.lib.common.utils.DateUtil
-import cn.syvefen.android.lib.common.utils.clickWithTrigger
+import cn.syvefen.lib.utils.ext.clickWithTrigger
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.visibleOrGone
@@ -49,7 +51,7 @@ import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
 import cn.syvefen.cpnt_welnelor.alletor.assistant.AssistantManager
 import cn.syvefen.cpnt_welnelor.alletor.assistant.GameAssistant
 import cn.syvefen.cpnt_welnelor.alletor.data.PkModel
-import cn.syvefen.cpnt_welnelor.alletor.exitRoom
+import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
@@ -233,12 +235,12 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     }
 
     private fun observeGameData() {
-        gameViewModel.functions.observe(this) {
+        gameViewModel.getFunctions().observe(this) {
             gameAdapter.setNewInstance(it?.toMutableList())
         }
 
         // Any result other than true counts as failure. The dialog stays open and shows a toast.
-        gameViewModel.modeResult.observe(this) {
+        gameViewModel.getModeResult().observe(this) {
             if (it?.result == true) {
                 dismiss()
             } else {
@@ -456,13 +458,13 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             .subscribe(HttpSubscriber.create(object : HttpCallback<Any>(true) {
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
-                    logInfo("exit", "邀请加入群组 出错,离开当前房间")
+                    alleTorInfo("exit", "邀请加入群组 出错,离开当前房间")
                     leaveRoom()
                 }
 
                 override fun onNext(aLong: Any?) {
                     ChatMKVUtil.putBoolean("dismiss_and_create_group", true)
-                    logInfo("exit", "邀请加入群组,离开当前房间")
+                    alleTorInfo("exit", "邀请加入群组,离开当前房间")
                     leaveRoom()
                 }
             }))
@@ -583,7 +585,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         // was there to host the dialog.
         if (!SkvPrefs.getBoolean("isDialogHadShow", false)) {
             register(
-                AlleTorRequests.partyHallGuidePop(getAlleTorDriver(dataBus)?.getRoomType())
+                AlleTorRequests.partyHallGuidePop(getAlleTorDriver(dataBus)?.roomType)
                     .subscribeWith(HttpSubscriber.create(object : HttpCallback<GuidePopBean>() {
                         override fun onNext(bean: GuidePopBean?) {
                             if (bean?.needGuidePop == true) {
@@ -727,7 +729,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                         return@cancel
                     }
                 }
-                logInfo("exit", "点击 关闭房间")
+                alleTorInfo("exit", "点击 关闭房间")
                 RoomChatEventUtilsV2.trackQuickExitRoomClick(
                     getAlleTorDriver(dataBus)?.roomId ?: "0",
                     roomModel?.classifyCode ?: 0,
@@ -785,7 +787,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
 
     private fun openRoomConfig(functionType: Int) {
         dismiss()
-        getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_ROOM_CONFIG_DIALOG, functionType)
+        getAlleTorDriver(dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_SHOW_ROOM_CONFIG_DIALOG, functionType)
     }
 
     private fun isRoomFlagSet(): Boolean {
@@ -829,7 +831,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         val dataBus = dataBus
         var houseFragment: AlleTorFragment? = null
         if (dataBus != null) {
-            houseFragment = dataBus.get<AlleTorFragment?>(AlleTorDataKeys.alleTorFragment)
+            houseFragment = dataBus.get<AlleTorFragment?>(AlleTorDataKeys.houseFragment)
         }
 
         // When the room page sits two fragments under ChatRoomListFragment, the list handles the
@@ -846,11 +848,11 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         }
         // Runs after the exit request. Order: close the dialog, finish the activity, clear room UI
         // and then room data, then resume audio playback.
-        exitRoom(ExitParamModel(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.roomId)) {
+        RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.roomId)) {
             dismiss()
             activity?.finish()
             getAlleTorDriver(dataBus)?.clearRoomUi()
-            getAlleTorDriver(dataBus)?.clearRoomData()
+            getAlleTorDriver(dataBus)?.clearData()
             AudioPlayUtil.play()
         }
     }

@@ -55,7 +55,7 @@ class TopCommonBlock(
         // based on the role at init.
         val owner = blockContainer.myInfoInRoom.isOwner
         rootView.findViewById<ImageView?>(R.id.ivChatZoomIn)?.setOnClickListener { v->
-            ZoomOutManager.instance.setLevitateShown(true, true)
+            ZoomOutManager.setLevitateShown(true, true)
             RoomChatEventUtilsV2.trackPackupRoomClick(owner.select("1", "0"))
             // Inside the list activity, collapsing sets joinResult on the activity-scoped
             // ViewModel instead of leaving. Elsewhere it falls back to back navigation.
@@ -96,7 +96,7 @@ class TopCommonBlock(
         }
         // Opening the menu clears this user's group-chat red-point flag for good.
         rootView.findViewById<ImageView?>(R.id.ivChatMore)?.setOnClickListener { v->
-            RoomMoreFunctionDialog.FACTORY.newInstance(blockContainer.dataBus).show(getFragmentManager())
+            RoomMoreFunctionDialog.FACTORY.newInstance(blockContainer.dataBus).show(fragmentManager)
             RoomChatEventUtilsV2.trackMoreFunctionClick()
             SKV.single().putBoolean(
                 UserSession.getCurrentUserId().toString() + CGC,
