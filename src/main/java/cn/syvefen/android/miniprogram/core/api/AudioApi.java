@@ -41,7 +41,7 @@ public class AudioApi {
     public void pause(Object params, CompletionHandler handler) {
         // Completes the call before posting "audio.onPause".
         RxSubscribeHelper.subscribeTrue( b -> {
-            recorderUtil.pauseRecord();
+            recorderUtil.pauseRecording();
             handler.complete();
             onServiceListener.onServiceMessage("audio.onPause", new JSONObject());
         });
