@@ -1586,7 +1586,7 @@ public class EventModule extends BaseH5Module {
             public void run() {
                 EventModule.payFuntion = iDispatchCallBack;
                 try {
-                    if (!ShareUtil.isPlatformInstalled((Activity) BridgeUtils.getContext2(bridgeWebView), SharePlatform.WEIXIN)) {
+                    if (!ShareUtil.isPlatformAvailable((Activity) BridgeUtils.getContext2(bridgeWebView), SharePlatform.WEIXIN)) {
                         ToastUtils.showTip("没有安装微信客户端");
                         return;
                     }
@@ -2099,7 +2099,7 @@ public class EventModule extends BaseH5Module {
                                 ? channel != 2
                                 ? channel != 3 ? channel != 4 ? channel != 5 ? SharePlatform.QQ : SharePlatform.SINA : SharePlatform.QZONE
                                 : SharePlatform.QQ : SharePlatform.WEIXIN_CIRCLE : SharePlatform.WEIXIN;
-                        if (!ShareUtil.isPlatformInstalled((Activity) BridgeUtils.getContext2(bridgeWebView), platform)) {
+                        if (!ShareUtil.isPlatformAvailable((Activity) BridgeUtils.getContext2(bridgeWebView), platform)) {
                             iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
                             return;
                         }
@@ -2260,7 +2260,7 @@ public class EventModule extends BaseH5Module {
             public void run() {
                 EventModule.payFuntion = iDispatchCallBack;
                 try {
-                    if (!ShareUtil.isPlatformInstalled((Activity) BridgeUtils.getContext2(bridgeWebView), SharePlatform.WEIXIN)) {
+                    if (!ShareUtil.isPlatformAvailable((Activity) BridgeUtils.getContext2(bridgeWebView), SharePlatform.WEIXIN)) {
                         ToastUtils.showTip("没有安装微信客户端");
                         return;
                     }
