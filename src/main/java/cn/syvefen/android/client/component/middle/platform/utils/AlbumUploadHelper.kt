@@ -8,7 +8,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.view.AlbumUploa
 import cn.syvefen.lib.executors.LightExecutor
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.ToastUtils
-import uiutil.ContextUtils
+import utils.ContextUtils
 
 /**
  * Desc  : 相册图片上传工具类
@@ -25,7 +25,7 @@ object AlbumUploadHelper {
     ) {
 
         if (activity == null) return
-        if (ContextUtils.isActivityUnavailable(activity)) {
+        if (ContextUtils.isActivityDestroyed(activity)) {
             return
         }
         if (path.isNullOrEmpty()) {
