@@ -64,7 +64,7 @@ class MUPreviewActivity : BaseKotlinActivity(), IPageParams {
 
     override fun id(): String {
         // The page id depends on isAiAvatar, while params() reports type from isAiType.
-        return if (MetaState.accessor.isAiAvatar) {
+        return if (MetaState.isSupported()) {
             "Avatar_Ai_preview"
         } else {
             "3Davatar_preview"
@@ -85,7 +85,7 @@ class MUPreviewActivity : BaseKotlinActivity(), IPageParams {
                 binding.titleBar.layoutParams = it
             }
         }
-        binding.titleBar.backView().setOnClickListener {
+        binding.titleBar.getBackView().setOnClickListener {
             onBackPressed()
         }
         binding.delete.setOnClickListener {
@@ -116,7 +116,7 @@ class MUPreviewActivity : BaseKotlinActivity(), IPageParams {
         }
         // 视频派对名称
         binding.videoParty.text =
-            ConfigCenter.instance.getString("video_party_name", "视频派对")
+            ConfigCenter.getString("video_party_name", "视频派对")
 
 
         binding.edit.setOnClickListener { view: View? ->
@@ -130,7 +130,7 @@ class MUPreviewActivity : BaseKotlinActivity(), IPageParams {
         }
         binding.add.setOnClickListener { view: View? ->
             //如果是Ai模式 进狸灵协议
-            if (MetaState.accessor.isAiAvatar) {
+            if (MetaState.isSupported()) {
                 RingAnalyticsV2.getInstance().onEvent(
                     "clk",
                     "preview_3Davatar_Ai_edit_enter_click",
@@ -147,7 +147,7 @@ class MUPreviewActivity : BaseKotlinActivity(), IPageParams {
             }
         }
         // 注册
-        BottomSheetBehavior.from(binding.avatarPanel)
+        BottomSheetBehavior.from(binding.avatarPanelContainer)
             .addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     // At slideOffset 1 (expanded) the cover is fully transparent, and at 0
@@ -214,7 +214,7 @@ class MUPreviewActivity : BaseKotlinActivity(), IPageParams {
         viewModel?.avatarPtaLive?.observe(this) {
             it?.let {
                 // A null avatar is never passed to the camera.
-                effectCamera?.setAvatar(it)
+                effectCamera?.getEffectManager()?.setAvatar(it)
             }
         }
         viewModel?.avatarListLive?.observe(this) {
@@ -277,7 +277,7 @@ class MUPreviewActivity : BaseKotlinActivity(), IPageParams {
     override fun params(): MutableMap<String, Any> {
         val map = mutableMapOf<String, Any>()
         map["type"] =
-            if (MetaState.accessor.isAiType) 1 else 2
+            if (MetaState.isSupported()) 1 else 2
         return map
     }
 
@@ -323,7 +323,7 @@ class MUPreviewActivity : BaseKotlinActivity(), IPageParams {
     }
 
     private fun requestCameraPermission() {
-        Permissions.requestPermissions(this, object : PermissionCallback {
+        Permissions.requestPermissions(this, object : PermissionCallback() {
             override fun preparePermissions(): Array<String> {
                 return arrayOf("android.permission.CAMERA")
             }

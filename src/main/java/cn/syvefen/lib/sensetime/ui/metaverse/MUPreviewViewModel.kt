@@ -20,7 +20,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
     private val stateLiveData = MutableLiveData<String>()
 
     // 只保留 type 为 2 且带有用户形象数据的条目
-    private fun filterOwnedAvatars(result: IHttpResult<List<NawaAvatarMo>>): List<NawaAvatarMo> {
+    private fun filterOwnedAvatars(result: IHttpResult<List<NawaAvatarMo?>?>): List<NawaAvatarMo> {
         val data = result.getData()
         val result: MutableList<NawaAvatarMo> = ArrayList()
         if (data == null || data.isEmpty()) {
@@ -28,7 +28,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
         }
         for (avatar in data) {
             // 跳过没有用户信息的形象
-            if (avatar.userOwnAvatarInfo == null) {
+            if (avatar?.userOwnAvatarInfo == null) {
                 continue
             }
             // 只保留 type 为 2 的形象
@@ -40,7 +40,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
                 continue
             }
             // 同步设置 exist 字段
-            avatar.userOwnAvatarInfo?.setExist(AvatarBundleLoader.isDownloaded(avatar.userOwnAvatarInfo!!))
+            avatar.userOwnAvatarInfo?.setExist(AvatarBundleLoader.checkDownloaded(avatar.userOwnAvatarInfo!!))
             result.add(avatar)
         }
 
@@ -51,7 +51,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
      * Publishes the filtered list first, then the avatar to preselect. On error the list becomes
      * null, which is distinct from an empty successful result.
      */
-    override fun loadAvatarList(avatarId: Long?) {
+    fun loadAvatarList(avatarId: Long?) {
         register(AvatarRepository.fetchAvatarListByType(1)
             .map { result ->
                 this.filterOwnedAvatars(
@@ -105,7 +105,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
 
     fun startVideoMatch() {
         // 将当前形象 ID 传给视频匹配，没有时传 -1
-        val id = getCurrentAvatar()
+        val id = currentAvatar
         val custom = id?.userOwnAvatarInfo
 
         // No current avatar or no own info gives -1, so the query becomes "?avatarId=-1".
@@ -130,7 +130,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
 
 
     fun openVideoParty() {
-        SoulRouter.i().e("/chat/videoRoomList").r("avatarData", getCurrentAvatar()).d()
+        SoulRouter.i().e("/chat/videoRoomList").r("avatarData", currentAvatar).d()
 
         val map: MutableMap<String, Any> = LinkedHashMap()
         map.put("type", "videoParty")
