@@ -44,7 +44,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import app.party.api.JsonUtils
 import app.party.api.WelneLorApi
 import app.party.api.AlleTorRequests
-import app.model2.DisplayUtils
+import app.util2.DisplayUtils
 import app.profile.UserSession
 import app.room.exit.ExitParamModel
 import app.room.exit.ExitResultModel
@@ -207,7 +207,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     @Deprecated("使用clearUI")
     private fun clearUI() {
         setContainer(null)
-        logInfo("alleTor", "resetUINotFinish,container = null")
+        alleTorInfo("alleTor", "resetUINotFinish,container = null")
         //清理ui的时候，隐藏悬浮球
         ZoomOutManager.dismissLevitate()
     }
@@ -247,38 +247,38 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             .subscribe {
                 houseCount++
                 if (houseCount <= 15) {
-                    getContainer()?.sendMessageWithData(BlockMessage.MSG_CHANGE_ROOM_TIMER, houseCount)
+                    getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_CHANGE_ROOM_TIMER, houseCount)
                 }
                 if (houseCount == 60L) {
                     if (getX(RoomBlocks.ownerFollowStatusBlock)?.followed == true) {
                         sendEnterRoomMessage()
                     }
                 }
-                if (houseCount == 90L && !myInfo().isOwner && !myInfo().isManager) {
+                if (houseCount == 90L && !myInfoInRoom.isOwner && !myInfoInRoom.isManager) {
                     //90秒分享抖动入口的事件
-                    logInfo("Share", "触发分享抖动入口事件")
-                    getContainer()?.sendMessage(BlockMessage.SHOW_SHAKE_SHARE_ICON)
+                    alleTorInfo("Share", "触发分享抖动入口事件")
+                    getContainer()?.sendBlockMessage(BlockMessage.SHOW_SHAKE_SHARE_ICON)
                 }
                 if (houseCount == 120L) {
                     //120秒隐藏返回上个房间的入口
                     if (CommonUtil.isLastRoomDifferent(this)) {
-                        getContainer()?.sendMessage(BlockMessage.MSG_HIDE_RETURN_LAST_ROOM)
+                        getContainer()?.sendBlockMessage(BlockMessage.MSG_HIDE_RETURN_LAST_ROOM)
                         CommonUtil.saveLastRoomId("")
                     }
                 }
                 if (houseCount == 180L) {
                     //180s 获取场景礼物
-                    getContainer()?.sendMessageWithData(BlockMessage.MSG_GET_ROOM_SCENE_GIFT, 6001)
+                    getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_GET_ROOM_SCENE_GIFT, 6001)
                 }
                 if (houseCount == 300L) {
-                    getContainer()?.sendMessage(BlockMessage.MSG_GET_BLIND_GIFT)
+                    getContainer()?.sendBlockMessage(BlockMessage.MSG_GET_BLIND_GIFT)
                     // From here on only the owner keeps ticking, so the 600-second notify and the
                     // config limit below apply to the owner alone.
-                    if (!myInfo().isOwner) timerDisposable?.dispose()
+                    if (!myInfoInRoom.isOwner) timerDisposable?.dispose()
                 }
                 // Disposing at 300 does not abort the current tick, so a non-owner still runs this
                 // 300-second notify on the same tick before the timer stops.
-                if (myInfo().isOwner) {
+                if (myInfoInRoom.isOwner) {
                     if (houseCount == 600L) {
                         notifyRoomOwner()
                     }
@@ -288,16 +288,16 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     }
                 }
                 //开房时间达到配置时长（不超过5分钟按30分钟算）
-                val time = myInfo().createGiftConfig?.creatRoomTimeLimit ?: 0
+                val time = myInfoInRoom.createGiftConfig?.creatRoomTimeLimit ?: 0
                 // A limit of 5 minutes or less, or a missing config (0), counts as 1800 seconds;
                 // otherwise minutes become seconds, e.g. a limit of 10 gives 600.
                 val timeSeconds = (time <= 5).select(1800L, time * 60L)
                 // This limit is always above 300 seconds, and non-owners stop their timer at 300,
                 // so only the owner ever reaches this branch.
                 if (houseCount == timeSeconds) {
-                    if (myInfo().isOwner) {
-                        if (myInfo().myRewardGiftCount >= (myInfo().createGiftConfig?.sendGiftCountLimit ?: 3)) {
-                            getContainer()?.sendMessageWithData(BlockMessage.MSG_GET_ROOM_SCENE_GIFT, 6003)
+                    if (myInfoInRoom.isOwner) {
+                        if (myInfoInRoom.myRewardGiftCount >= (myInfoInRoom.createGiftConfig?.sendGiftCountLimit ?: 3)) {
+                            getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_GET_ROOM_SCENE_GIFT, 6003)
                         }
                     }
                     timerDisposable?.dispose()
@@ -306,7 +306,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     private fun startOwnerTimer() {
-        if (myInfo().isOwner) {
+        if (myInfoInRoom.isOwner) {
             // Owner-only. After 300 seconds it checks registration and stops. A false reply from
             // checkRoomRegistration starts another 300-second round. True, null or an error ends
             // the checks.
@@ -330,7 +330,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         // resetData runs first, releasing channels and disposing timers, before the storm timers
         // and room list are cleared.
         resetData()
-        logInfo("alleTor", "clearData 清理房间数据,roomId = ${driver()?.roomId()}")
+        alleTorInfo("alleTor", "clearData 清理房间数据,roomId = ${this.roomId}")
         stormPlayTimer?.cancel()
         stormCountDownTimer?.cancel()
         roomList?.clear()
@@ -405,14 +405,14 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
     @Deprecated("使用clearUI")
     fun clearContainerRef() {
-        logInfo("alleTor", "clearDriverContainerObject,container = null")
+        alleTorInfo("alleTor", "clearDriverContainerObject,container = null")
         setContainer(null)
     }
 
 
     @Deprecated("使用clearData")
     fun clearInstance() {
-        logInfo("exitRoom", "clearInstance")
+        alleTorInfo("exitRoom", "clearInstance")
         stormPlayTimer?.cancel()
         stormCountDownTimer?.cancel()
         roomList?.clear()
@@ -425,7 +425,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     revertLevitate: Boolean = true,
                     clearContainer: kotlin.Function0<kotlin.Unit>? = null,
     ) {
-        logInfo("alleTor", "clearUI ,roomId = ${driver()?.roomId()},container=${getContainer()?.hashCode()},finishActivity = $finishActivity")
+        alleTorInfo("alleTor", "clearUI ,roomId = ${this.roomId},container=${getContainer()?.hashCode()},finishActivity = $finishActivity")
         if (finishActivity) {
             // The activity is finished before the container is destroyed, and the reference is
             // dropped only after destroy.
@@ -443,7 +443,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     private fun sendEnterRoomMessage() {
         // Sends when reminded is false, null or the block is absent; only an explicit true
         // suppresses the message.
-        if (driver()?.getX(RoomBlocks.roomRemindStatusBlock)?.reminded != true) {
+        if (this.getX(RoomBlocks.roomRemindStatusBlock)?.reminded != true) {
             MessagePool.offerMessage(this, RoomImUtil.buildLivePushMessage(10002, mapOf(
                 "nickName" to roomOwner().owner.nickName,
                 "avatar" to roomOwner().owner.avatarName,
@@ -500,7 +500,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     override fun onContainerCreated() {
-        logInfo("token", "onContainerCreated")
+        alleTorInfo("token", "onContainerCreated")
         containerReady = true
         sendLocalMessage()
     }
@@ -513,10 +513,10 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         // Called from both onContainerCreated and the audio join success, so the message goes out
         // on whichever comes second. It needs a ready container, joined audio and autoSendLocal,
         // and it is sent only for the owner.
-        val shouldSend = containerReady && audioJoined && driver()?.autoSendLocal == true
-        if (shouldSend && driver()?.myInfo()?.isOwner == true) {
-            logInfo("token", "send local message ,container = ${driver()?.getContainer()}")
-            driver()?.getContainer()?.sendMessageWithData(BlockMessage.MSG_OPEN_MICRO_LOCAL, UserSession.getCurrentUserId())
+        val shouldSend = containerReady && audioJoined && this.autoSendLocal == true
+        if (shouldSend && this.myInfoInRoom?.isOwner == true) {
+            alleTorInfo("token", "send local message ,container = ${this.getContainer()}")
+            this.getContainer()?.sendMessageWithData(BlockMessage.MSG_OPEN_MICRO_LOCAL, UserSession.getCurrentUserId())
         }
     }
 
@@ -634,9 +634,9 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
          * unless this is a slide room), and the data is cleared. This always returns true.
          */
         override fun close(reason: Reason): Boolean {
-            logInfo("alleTor", "音频管理服务关闭房间")
+            alleTorInfo("alleTor", "音频管理服务关闭房间")
             SLogHolder.log.writeClientError(100701019, "媒体冲突,关闭房间")
-            RoomExitManager.exitRoom(ExitParamModel(this@AlleTorDriver, this@AlleTorDriver.driver()?.roomId()))
+            RoomExitManager.exitRoom(ExitParamModel(this@AlleTorDriver, this@AlleTorDriver.this.roomId))
             clearRoomUi(!this@AlleTorDriver.isSlideRoom)
             clearData()
             return true
@@ -656,15 +656,15 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                 sendLocalMessage()
                 // Any seatState other than "0" re-takes the seat with the stored token, which only
                 // happens when a token exists, and then restores the mic state.
-                if (this@AlleTorDriver.myInfo().seatState != "0") {
-                    this@AlleTorDriver.myInfo().audioAuthInfo?.token?.let {
+                if (this@AlleTorDriver.myInfoInRoom.seatState != "0") {
+                    this@AlleTorDriver.myInfoInRoom.audioAuthInfo?.token?.let {
                         RoomChatEngineManager.getInstance().takeSeat(it)
-                        logInfo("token", "initAudio onJoinSuccess 销毁重进 恢复上麦状态 takeSeat,token = $it")
+                        alleTorInfo("token", "initAudio onJoinSuccess 销毁重进 恢复上麦状态 takeSeat,token = $it")
                     }
                     // With no MIC_STATE the user is treated as muted, so the mic stays disabled.
                     val micState = getX(RoomBlocks.micStateBlock)?.mute ?: true
                     RoomChatEngineManager.getInstance().enableMic(!micState)
-                    logInfo("token", "initAudio onJoinSuccess  enableMic: ${!micState}")
+                    alleTorInfo("token", "initAudio onJoinSuccess  enableMic: ${!micState}")
                 }
             }
 
@@ -673,7 +673,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                 if (!NetworkUtils.isAvailable()) {
                     toast("当前网络不可用，请检查网络设置")
                 }
-                SLogHolder.log.writeClientError(100701004, "initAudio onJoinFailed,userId = ${UserSession.getUserIdNormal()},roomId = ${this@AlleTorDriver.roomId()}: ${error.code},${error.msg}")
+                SLogHolder.log.writeClientError(100701004, "initAudio onJoinFailed,userId = ${UserSession.getUserIdNormal()},roomId = ${this@AlleTorDriver.roomId}: ${error.code},${error.msg}")
             }
 
         })
@@ -687,7 +687,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
             override fun onJoinFailed(code: Int, msg: String?) {
                 imJoined = false
-                SLogHolder.log.writeClientError(100701005, "initIm onJoinFailed ,userId = ${UserSession.getUserIdNormal()} roomId = ${this@AlleTorDriver.roomId()},code = $code,msg = $msg")
+                SLogHolder.log.writeClientError(100701005, "initIm onJoinFailed ,userId = ${UserSession.getUserIdNormal()} roomId = ${this@AlleTorDriver.roomId},code = $code,msg = $msg")
             }
 
         }, if (role == 1) 0 else 1)
@@ -703,10 +703,10 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     fun updateRoomAction(roomAction: String) {
-        driver()?.observeX(RoomBlocks.roomActionBlock)?.update(object : IUpdate<RoomAction> {
+        this.observeX(RoomBlocks.roomActionBlock)?.update(object : IUpdate<RoomAction> {
             // Replaces ROOM_ACTION whatever its previous value, always with the current roomId.
             override fun update(t: RoomAction?): RoomAction {
-                return RoomAction(roomAction, this@AlleTorDriver.roomId())
+                return RoomAction(roomAction, this@AlleTorDriver.roomId)
             }
         })
     }
@@ -745,7 +745,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     fun resetData(runnable: kotlin.Function0<kotlin.Unit>? = null) {
-        logInfo("alleTor", "resetData 重置房间数据,roomId = ${driver()?.roomId()}")
+        alleTorInfo("alleTor", "resetData 重置房间数据,roomId = ${this.roomId}")
         audioChannel.release()
         imChannel.leaveChannel()
         CommonUtil.saveLastRoomId("")
@@ -790,17 +790,17 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
                 override fun onFinish() {
                     stormPlaying = false
-                    this@AlleTorDriver.driver()?.getX(RoomBlocks.giftStormBlock)?.let { bean ->
+                    this@AlleTorDriver.this.getX(RoomBlocks.giftStormBlock)?.let { bean ->
                         //风暴结束，发送风暴接收消息
                         val map = HashMap<String?, Any?>()
                         map["stormItemId"] = bean.getGiftStormId()
                         map["giveUserId"] = bean.getGiveUserId()
                         SLogHolder.log.d("giftStorm", "礼物风暴结束 用户id->${UserSession.getCurrentUserId()}")
-                        getContainer()?.sendMessageWithData(BlockMessage.HANDLE_GIFT_RECEIVE, map)
+                        getContainer()?.sendBlockMessageWithData(BlockMessage.HANDLE_GIFT_RECEIVE, map)
                     }
                     // GIFT_STORM is read for the receive message above before it is removed here;
                     // swapping the two would send nothing.
-                    this@AlleTorDriver.driver()?.removeX(RoomBlocks.giftStormBlock)
+                    this@AlleTorDriver.this.removeX(RoomBlocks.giftStormBlock)
                     stormPlayTimer = null
                 }
             }.also {
@@ -822,14 +822,14 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     // about 26 seconds, then the storm.
                     if (millisUntilFinished < 4000 && !stormPlaying) {
                         stormPlaying = true
-                        this@AlleTorDriver.driver()?.getContainer()?.let {
-                            it.sendMessage(BlockMessage.HIDE_GIFT_STORM_COUNT_DOWN)
-                            it.sendMessageWithData(BlockMessage.SHOW_GIFT_STORM, true)
+                        this@AlleTorDriver.this.getContainer()?.let {
+                            it.sendBlockMessage(BlockMessage.HIDE_GIFT_STORM_COUNT_DOWN)
+                            it.sendBlockMessageWithData(BlockMessage.SHOW_GIFT_STORM, true)
                         }
                     } else if (!stormPlaying) {
-                        this@AlleTorDriver.driver()?.getX(RoomBlocks.giftStormBlock)?.let {
+                        this@AlleTorDriver.this.getX(RoomBlocks.giftStormBlock)?.let {
                             it.countDown = millisUntilFinished
-                            this@AlleTorDriver.driver()?.getContainer()?.sendMessageWithData(BlockMessage.SHOW_GIFT_STORM_COUNT_DOWN, it)
+                            this@AlleTorDriver.this.getContainer()?.sendMessageWithData(BlockMessage.SHOW_GIFT_STORM_COUNT_DOWN, it)
                         }
                     }
                 }
@@ -858,7 +858,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     //倒计时结束，弹窗显示
                     CommonUtil.setGeneratorDone(true)
                     giftTimerCount = 0
-                    getContainer()?.sendMessage(BlockMessage.MSG_FREE_GIFT_TIMER_POP_SHOW)
+                    getContainer()?.sendBlockMessage(BlockMessage.MSG_FREE_GIFT_TIMER_POP_SHOW)
                     giftDisposable?.dispose()
                 }
             }
@@ -876,7 +876,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 ++hotLuckyBagCount
-                getContainer()?.sendMessageWithData(BlockMessage.UPDATE_HOT_LUCKY_BAG, freeTime - hotLuckyBagCount)
+                getContainer()?.sendBlockMessageWithData(BlockMessage.UPDATE_HOT_LUCKY_BAG, freeTime - hotLuckyBagCount)
                 if (hotLuckyBagCount == freeTime) {
                     hotLuckyBagCount = 0
                     hotLuckyBagDisposable?.dispose()
@@ -896,7 +896,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 ++luckyBagCount
-                getContainer()?.sendMessageWithData(BlockMessage.UPDATE_LUCKY_BAG_TIME, freeTime - luckyBagCount)
+                getContainer()?.sendBlockMessageWithData(BlockMessage.UPDATE_LUCKY_BAG_TIME, freeTime - luckyBagCount)
                 if (luckyBagCount == freeTime) {
                     luckyBagCount = 0
                     luckyBagDisposable?.dispose()
@@ -929,7 +929,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         if (allRoomData != null) roomList?.addAll(allRoomData)
     }
 
-    fun removeRoomData(roomData: ClassifySlideVoList) {
+    fun addRoomData(roomData: ClassifySlideVoList) {
         roomList?.add(roomData)
     }
 

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.common
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.animation.Animator
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -244,7 +246,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                     ktvPlugin?.nextKTVEmpty()
                     // After the song pool refresh and the plugin update, both the playing and the
                     // ready user ids are sent as empty values.
-                    getAlleTorDriver(blockContainer.dataBus)?.container?.sendMessage(
+                    getAlleTorDriver(blockContainer.dataBus)?.getContainer()?.sendMessage(
                         BlockMessage.MSG_UPDATE_USER_KTV_STATE,
                         mapOf(
                             "playingUserId" to "",
@@ -431,15 +433,15 @@ class FuncAreaHBlock(private val blockContainer: Container) :
      * finishing at 650ms.
      */
     private fun recoverRoomLayout(playType: Int) {
-        logInfo("VirtualLive", " recoverRoomLayout playType = $playType,closePlayType = $closePlayType")
+        alleTorInfo("VirtualLive", " recoverRoomLayout playType = $playType,closePlayType = $closePlayType")
         rootView.findViewById<OnlineUserView>(R.id.onlineUserViewH)?.ensureGone()
         rootView.findViewById<ImageView>(R.id.ivInviteUserH)?.ensureGone()
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let {
-            (it.ownerRootView)?.let { root ->
+            (it.getOwnerRootView())?.let { root ->
                 val fragment =
                     blockContainer.dataBus.get(AlleTorDataKeys.houseFragment) as AlleTorFragment?
                 if (fragment != null && fragment.isResumed) {
-                    logInfo(
+                    alleTorInfo(
                         "VirtualLive",
                         "recoverRoomLayout 在前台才执行alpha动画，否则会出现View看不见的问题"
                     )
@@ -448,7 +450,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                     ).apply {
                         duration = 200
                         startDelay = 180
-                        logInfo(
+                        alleTorInfo(
                             "VirtualLive",
                             "180ms后---透明度改成 0f"
                         )
@@ -572,7 +574,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
         // Returns early, doing nothing, if the top layout, its owner root, the chat area, the end
         // container or the user container is missing.
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let { topUser ->
-            topUser.ownerRootView?.let {
+            topUser.getOwnerRootView()?.let {
                 rootView.findViewById<View>(R.id.chatRoomMessageAreaBlock) ?: return
                 rootView.findViewById<FrameLayout>(R.id.endContainer) ?: return
                 rootView.findViewById<LinearLayout>(R.id.userContainerH) ?: return
@@ -772,7 +774,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
 
         rootView.findViewById<LinearLayout>(R.id.userContainerH)?.ensureGone()
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.let {
-            (it.ownerRootView)?.ensureVisible()
+            (it.getOwnerRootView())?.ensureVisible()
         }
 
         rootView.findViewById<FrameLayout>(R.id.endContainer).ensureVisible()
