@@ -38,7 +38,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.chat.relieve.IRelieveServer", "/relieve/detail:");
             routes.put("com.syvefen.ringgift.service.GiftManagerServiceImpl", "/service/giftService:");
             routes.put("cn.syvefen.android.component.chat.anotherworld.ReceptionistInterceptPage", "/westworld/inviteCheck:");
-            routes.put("cn.syvefen.android.component.chat.service.PrivateChatService", "/service/privatechat:");
+            routes.put("app.chat.service.PrivateChatServiceImpl", "/service/privatechat:");
             routes.put("cn.syvefen.android.component.home.ixderia.activity.UserHomeBlockListActivity", "/user/blockListActivity:");
             routes.put("cn.quarolor.android.nawa.ui.MetaPlazaDemoActivity", "/meta/plaza:");
             routes.put("cn.syvefen.android.component.chat.service.MsgServiceImp", "/message/middleService:");
@@ -195,7 +195,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.h5.activity.game.HitPeakGameActivity", "/H5/HitPeakGameActivity:");
             routes.put("cn.syvefen.android.component.group.TagGroupListActivity", "/chat/tagGroupList:");
             routes.put("cn.syvefen.android.component.chat.floatconversation.FloatConversationFragment", "/chat/floatConversationFragment:");
-            routes.put("cn.syvefen.android.component.notice.service.NoticeTextServiceImpl", "/chat/NoticeText:");
+            routes.put("app.chat.notice2.ChatNoticeTextServiceImpl", "/chat/NoticeText:");
             routes.put("cn.syvefen.android.component.home.user.FollowActivity", "/user/FollowActivity:");
             routes.put("cn.syvefen.android.square.post.PostInVisibleMemberActivity", "/post/invisibleMemberList:");
             routes.put("cn.syvefen.android.h5.activity.H5PopActivity", "/H5/H5PopActivity:");

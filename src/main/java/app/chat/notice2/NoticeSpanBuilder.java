@@ -13,8 +13,7 @@ import android.text.style.StyleSpan;
 
 import cn.syvefen.android.client.component.middle.platform.model.api.notice.Notice;
 import cn.syvefen.android.client.component.middle.platform.model.api.notice.NoticeType;
-import cn.syvefen.android.component.chat.R$drawable;
-import cn.syvefen.android.component.chat.R$string;
+import cn.syvefen.android.component.chat.R;
 
 import app.context.AppHolder;
 import app.util2.CollectionUtils;
@@ -53,7 +52,7 @@ public class NoticeSpanBuilder {
     private SpannableString buildBubbleText(String prefix, String push) {
         SpannableString spannableString;
         if (TextUtils.isEmpty(prefix)) {
-            prefix = getContext().getString(R$string.c_bl_somebody_only);
+            prefix = getContext().getString(R.string.c_bl_somebody_only);
             prefix = prefix + "  ";
         } else {
             prefix = prefix + "  ";
@@ -72,7 +71,7 @@ public class NoticeSpanBuilder {
 
     private SpannableString buildSpanText(String prefix, String activityTag, String suffix) {
         if (TextUtils.isEmpty(prefix)) {
-            prefix = getContext().getString(R$string.c_bl_somebody_only);
+            prefix = getContext().getString(R.string.c_bl_somebody_only);
         }
 
         if (TextUtils.isEmpty(suffix)) {
@@ -88,7 +87,7 @@ public class NoticeSpanBuilder {
 
     private SpannableString buildLikeSpan(Notice notice, String prefix, String likeTag, String content) {
         if (TextUtils.isEmpty(prefix)) {
-            prefix = getContext().getString(R$string.c_bl_somebody_only);
+            prefix = getContext().getString(R.string.c_bl_somebody_only);
             prefix = prefix + "  ";
         } else {
             prefix = prefix + "  ";
@@ -99,7 +98,7 @@ public class NoticeSpanBuilder {
         int startIndex = imagePos + 2;
         int endIndex = startIndex + likeTag.length();
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        Drawable drawable = getContext().getResources().getDrawable(R$drawable.c_bl_ic_post_like);
+        Drawable drawable = getContext().getResources().getDrawable(R.drawable.c_bl_ic_post_like);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         ImageSpan likeImageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         spannableString.setSpan(likeImageSpan, imagePos + 1, startIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -109,7 +108,7 @@ public class NoticeSpanBuilder {
 
     private SpannableString buildLikeSpanTrimmed(String prefix, String likeTag, String content) {
         if (TextUtils.isEmpty(prefix)) {
-            prefix = getContext().getString(R$string.c_bl_somebody_only);
+            prefix = getContext().getString(R.string.c_bl_somebody_only);
             prefix = (prefix + "  ").replaceAll("", "");
         } else {
             prefix = (prefix + "  ").replaceAll("", "");
@@ -119,7 +118,7 @@ public class NoticeSpanBuilder {
         int startIndex = imagePos + 2;
         int endIndex = startIndex + likeTag.length();
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        Drawable drawable = getContext().getResources().getDrawable(R$drawable.c_bl_ic_post_like);
+        Drawable drawable = getContext().getResources().getDrawable(R.drawable.c_bl_ic_post_like);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         ImageSpan likeImageSpan = new ImageSpan(drawable, ImageSpan.ALIGN_BASELINE);
         spannableString.setSpan(likeImageSpan, imagePos + 1, startIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -129,7 +128,7 @@ public class NoticeSpanBuilder {
 
     private SpannableString buildSpecialConcernText(String prefix, String spConcernTag) {
         if (TextUtils.isEmpty(prefix)) {
-            prefix = getContext().getString(R$string.c_bl_somebody_only);
+            prefix = getContext().getString(R.string.c_bl_somebody_only);
         } else {
             prefix = prefix + "" + "  " + "也对你设置了";
         }
@@ -141,19 +140,19 @@ public class NoticeSpanBuilder {
     }
 
     private String buildFoldText(Notice notice) {
-        return notice.prefix == null ? "" : (notice.prefix + getContext().getString(R$string.c_bl_deng_only) + notice.foldNum + getContext().getString(R$string.c_bl_man_only));
+        return notice.prefix == null ? "" : (notice.prefix + getContext().getString(R.string.c_bl_deng_only) + notice.foldNum + getContext().getString(R.string.c_bl_man_only));
     }
 
     private String buildLikeText(Notice notice) {
-        return notice.prefix == null ? "" : (notice.prefix + getContext().getString(R$string.c_bl_deng_only) + notice.likeNum + getContext().getString(R$string.c_bl_man_only));
+        return notice.prefix == null ? "" : (notice.prefix + getContext().getString(R.string.c_bl_deng_only) + notice.likeNum + getContext().getString(R.string.c_bl_man_only));
     }
 
     private String buildVoteText(Notice notice) {
-        return notice.prefix == null ? "" : (notice.prefix + getContext().getString(R$string.c_bl_deng_only) + notice.voteNum + getContext().getString(R$string.c_bl_man_only));
+        return notice.prefix == null ? "" : (notice.prefix + getContext().getString(R.string.c_bl_deng_only) + notice.voteNum + getContext().getString(R.string.c_bl_man_only));
     }
 
     private String buildWipeText(Notice notice) {
-        return notice.prefix == null ? "" : (notice.prefix + getContext().getString(R$string.c_bl_deng_only) + notice.wipeDustNum + getContext().getString(R$string.c_bl_man_only));
+        return notice.prefix == null ? "" : (notice.prefix + getContext().getString(R.string.c_bl_deng_only) + notice.wipeDustNum + getContext().getString(R.string.c_bl_man_only));
     }
 
     public NoticeSpanBuilder setNotice(Notice notice, String contentStr) {
@@ -174,15 +173,15 @@ public class NoticeSpanBuilder {
                     secondaryText = notice.push;
                     break;
                 case BG_IMG_CLEAN_ONLINE:
-                    String cleanOnline = "  " + context.getString(R$string.c_bl_cahui_only) + "  ";
+                    String cleanOnline = "  " + context.getString(R.string.c_bl_cahui_only) + "  ";
                     primaryText = buildSpanText("", cleanOnline, "" + (notice.prefix != null ? notice.prefix : "") + "");
                     break;
                 case BG_IMG_CLEAN:
-                    String clean = "  " + context.getString(R$string.c_bl_cashi_only) + "  ";
+                    String clean = "  " + context.getString(R.string.c_bl_cashi_only) + "  ";
                     if (notice.wipeDustNum > 1) {
-                        primaryText = buildSpanText(buildWipeText(notice), clean, context.getString(R$string.c_bl_le_my_bg));
+                        primaryText = buildSpanText(buildWipeText(notice), clean, context.getString(R.string.c_bl_le_my_bg));
                     } else {
-                        primaryText = buildSpanText(notice.prefix != null ? notice.prefix : "", clean, context.getString(R$string.c_bl_le_my_bg));
+                        primaryText = buildSpanText(notice.prefix != null ? notice.prefix : "", clean, context.getString(R.string.c_bl_le_my_bg));
                     }
                     break;
                 case POST_DETAIL:
@@ -191,8 +190,8 @@ public class NoticeSpanBuilder {
                 case REPLY_COMMENT:
                     String commentPre = "  ";
                     String suffix = "";
-                    commentPre = commentPre + context.getString(R$string.reply_only) + "  ";
-                    suffix += context.getString(R$string.c_bl_le_my_comment) + ":" + (notice.content != null ? notice.content : "");
+                    commentPre = commentPre + context.getString(R.string.reply_only) + "  ";
+                    suffix += context.getString(R.string.c_bl_le_my_comment) + ":" + (notice.content != null ? notice.content : "");
                     primaryText = buildSpanText(notice.prefix != null ? notice.prefix : "", commentPre, suffix);
                     if (!CollectionUtils.isTextEmpty(notice.push)) {
                         if (notice.push.contains("回复了一张图片")) {
@@ -202,16 +201,16 @@ public class NoticeSpanBuilder {
                     break;
                 case SHARE_POST:
                     String sharePre = "  ";
-                    sharePre = sharePre + context.getString(R$string.c_bl_share) + "  ";
+                    sharePre = sharePre + context.getString(R.string.c_bl_share) + "  ";
                     primaryText = buildSpanText(notice.prefix != null ? notice.prefix : "", sharePre, contentStr);
 
                     break;
                 case COMMENT_POST:
                     String commentPre2 = "  ";
                     String suffix2 = contentStr + ":";
-                    commentPre2 = commentPre2 + context.getString(R$string.comment_only) + "  ";
+                    commentPre2 = commentPre2 + context.getString(R.string.comment_only) + "  ";
                     if (notice.type == NoticeType.PRIVATE_ONLINE_CALL_LIKE && notice.push.equals("")) {
-                        primaryText = getContext().getString(R$string.c_bl_base_reminder10);
+                        primaryText = getContext().getString(R.string.c_bl_base_reminder10);
                     } else {
                         suffix2 += (notice.content != null ? notice.content : "");
                         primaryText = buildSpanText(notice.prefix != null ? notice.prefix : "", commentPre2, suffix2);
@@ -225,46 +224,46 @@ public class NoticeSpanBuilder {
                 case THANK_POST_GIFT_NOTICE:
                     String thankPostStr = "";
                     if (notice.prefix != null) {
-                        primaryText = (notice.prefix + context.getString(R$string.c_bl_think_post_str));
+                        primaryText = (notice.prefix + context.getString(R.string.c_bl_think_post_str));
                     } else {
                         primaryText = thankPostStr;
                     }
                     break;
                 case LIKE_POST_COMMENT:
-                    String likeCommentPre = context.getString(R$string.c_bl_praise_only) + "  ";
-                    String likeCommentSuffix = context.getString(R$string.c_bl_le_my_comment);
+                    String likeCommentPre = context.getString(R.string.c_bl_praise_only) + "  ";
+                    String likeCommentSuffix = context.getString(R.string.c_bl_le_my_comment);
                     primaryText = buildLikeSpan(notice, notice.prefix != null ? notice.prefix : "", likeCommentPre, likeCommentSuffix);
                     break;
                 case ADDPOST_SP_CONCERN_NOTICE:
                     String specialPost = "  ";
-                    specialPost = specialPost + context.getString(R$string.c_bl_publish_only) + "  ";
-                    primaryText = buildSpanText(notice.prefix != null ? notice.prefix : "", specialPost, context.getString(R$string.c_bl_le_publish_post));
+                    specialPost = specialPost + context.getString(R.string.c_bl_publish_only) + "  ";
+                    primaryText = buildSpanText(notice.prefix != null ? notice.prefix : "", specialPost, context.getString(R.string.c_bl_le_publish_post));
                     break;
                 case FOLLOWEE_PUBLISH_POST:
                     String publish = "";
                     if (notice.push.contains("")) {
-                        publish = "  " + context.getString(R$string.c_bl_square_merge) + "  ";
+                        publish = "  " + context.getString(R.string.c_bl_square_merge) + "  ";
                     } else {
-                        publish = "  " + context.getString(R$string.square_store) + "  ";
+                        publish = "  " + context.getString(R.string.square_store) + "  ";
                     }
                     primaryText = buildSpanText((notice.prefix != null ? notice.prefix : ""), publish, contentStr);
                     break;
                 case AT_POST:
                 case COMMENT_AT:
-                    primaryText = buildSpanText((notice.prefix != null ? notice.prefix : ""), "  @  ", context.getString(R$string.c_bl_lewo_only));
+                    primaryText = buildSpanText((notice.prefix != null ? notice.prefix : ""), "  @  ", context.getString(R.string.c_bl_lewo_only));
                     break;
                 case MD_SIGNATURE_SP_CONCERN_NOTICE:
                     String signature = "  ";
-                    signature = signature + context.getString(R$string.modify_only) + "  ";
-                    primaryText = buildSpanText(notice.prefix != null ? notice.prefix : "", signature, context.getString(R$string.c_bl_le_signature_only_special));
+                    signature = signature + context.getString(R.string.modify_only) + "  ";
+                    primaryText = buildSpanText(notice.prefix != null ? notice.prefix : "", signature, context.getString(R.string.c_bl_le_signature_only_special));
                     break;
                 case FOLLOWEE_CHANGE_SIGNATURE:
                     String followSignature = "  ";
-                    followSignature = followSignature + context.getString(R$string.modify_only) + "  ";
-                    primaryText = buildSpanText(notice.prefix != null ? notice.prefix : "", followSignature, context.getString(R$string.c_bl_le_signature_only));
+                    followSignature = followSignature + context.getString(R.string.modify_only) + "  ";
+                    primaryText = buildSpanText(notice.prefix != null ? notice.prefix : "", followSignature, context.getString(R.string.c_bl_le_signature_only));
                     break;
                 case SP_CONCERN_EACH_OTHER:
-                    String spStartSuffix = "  " + context.getString(R$string.special_care) + "  ";
+                    String spStartSuffix = "  " + context.getString(R.string.special_care) + "  ";
                     primaryText = buildSpecialConcernText(notice.prefix, spStartSuffix);
                     break;
                 case POST_GIFT_NOTICE:
@@ -272,11 +271,11 @@ public class NoticeSpanBuilder {
                     break;
                 case FOLLOW_YOU:
                     String follow = "  ";
-                    follow = follow + context.getString(R$string.c_bl_follow_msg) + "  ";
-                    primaryText = buildSpanText(notice.prefix != null ? notice.prefix : "", follow, context.getString(R$string.c_bl_lewo_only));
+                    follow = follow + context.getString(R.string.c_bl_follow_msg) + "  ";
+                    primaryText = buildSpanText(notice.prefix != null ? notice.prefix : "", follow, context.getString(R.string.c_bl_lewo_only));
                     break;
                 case LIKE_POST:
-                    String likePre = context.getString(R$string.c_bl_praise_only) + "  ";
+                    String likePre = context.getString(R.string.c_bl_praise_only) + "  ";
                     if (notice.likeNum <= 1) {
                         String preContent = (notice.prefix != null ? notice.prefix : "");
                         primaryText = buildLikeSpan(notice, preContent, likePre, contentStr);
@@ -288,23 +287,23 @@ public class NoticeSpanBuilder {
                 case LIKE_TAG_INTRO:
                     if (notice.foldNum > 1) {
                         String preContent = buildFoldText(notice);
-                        String likePreStr = context.getString(R$string.c_bl_praise_only) + "  ";
+                        String likePreStr = context.getString(R.string.c_bl_praise_only) + "  ";
                         primaryText = buildLikeSpanTrimmed(preContent, likePreStr, "");
                     } else {
                         String preContent2 = notice.prefix != null ? notice.prefix : "";
-                        String likePreStr2 = context.getString(R$string.c_bl_praise_only) + "  ";
+                        String likePreStr2 = context.getString(R.string.c_bl_praise_only) + "  ";
                         primaryText = buildLikeSpanTrimmed(preContent2, likePreStr2, "");
                     }
                     break;
                 case VOTE_POST:
                     if (notice.voteNum > 1) {
                         String preContent = buildVoteText(notice);
-                        String likePreStr = "  " + ResourceUtils.getString(R$string.c_bl_app_vote) + "  ";
-                        String sufContent = ResourceUtils.getString(R$string.c_bl_app_give_it_to_me);
+                        String likePreStr = "  " + ResourceUtils.getString(R.string.c_bl_app_vote) + "  ";
+                        String sufContent = ResourceUtils.getString(R.string.c_bl_app_give_it_to_me);
                         SpannableString spannableString = buildSpanText(
                                 CollectionUtils.nullToEmpty(preContent).toString() + sufContent,
                                 likePreStr,
-                                ResourceUtils.getString(R$string.c_bl_app_le));
+                                ResourceUtils.getString(R.string.c_bl_app_le));
                         primaryText = spannableString;
                     } else {
                         contentStr = notice.content;
@@ -334,7 +333,7 @@ public class NoticeSpanBuilder {
                     break;
                 case PRIVATE_ONLINE_CALL_LIKE:
                     if (notice.type == NoticeType.PRIVATE_ONLINE_CALL_LIKE && notice.push.equals("")) {
-                        primaryText = getContext().getString(R$string.c_bl_base_reminder10);
+                        primaryText = getContext().getString(R.string.c_bl_base_reminder10);
                     } else {
                         primaryText = notice.push;
                     }
