@@ -17,7 +17,7 @@ class GroupMemberCapacity {
 
             // Remaining slots are the limit minus the users in userList minus GroupUtil's size
             // limit. For example, 500 - 3 - 2 = 495.
-            return limitCount!! - (userList?.size ?: 0) - GroupUtil.getSizeLimit()
+            return limitCount!! - (userList?.size ?: 0) - GroupUtil.sizeLimit
         }
     }
 }

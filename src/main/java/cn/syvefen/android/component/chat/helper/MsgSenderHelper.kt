@@ -27,7 +27,7 @@ object MsgSenderHelper{
     fun register(){
         IMManager.getInstance()
             .addImMessageSendStatusListener(sendStatusListener)
-        ServerMessageSender.sendMsgCallbacks.add(ServerSendCallback())
+        ServerMessageSender.sendCallbacks.add(ServerSendCallback())
     }
 
     private fun notifyFailure(targetId: String?) {

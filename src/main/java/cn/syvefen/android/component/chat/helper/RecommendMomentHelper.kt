@@ -136,7 +136,7 @@ object RecommendMomentHelper {
 
         ServerMessageSender.sendToServer(inviteMsg)
 
-        val sesGlobalRepository = ChatSession.getInstance()
+        val sesGlobalRepository = ChatSession.instance
         sesGlobalRepository.matchKey(toUserId, 0)
         EventBusHelper.post(StringPayload())
 
