@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.util
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
@@ -39,11 +41,11 @@ object RoomResUtil {
      */
     @JvmStatic
     fun checkRoomRes(context: Context, roomId: String, roomSoReadyCallBack: RoomSoReadyCallBack?) {
-        logInfo("RoomResUtil", "start check")
+        alleTorInfo("RoomResUtil", "start check")
         // Only the Zego library is checked here. The dialog is opened with isNeedSo true and an
         // empty owner id.
         if(SoLibraryManager.isZegoReady()){
-            logInfo("RoomResUtil", "zego so ready")
+            alleTorInfo("RoomResUtil", "zego so ready")
             roomSoReadyCallBack?.readyCallBack()
         }else{
             showDownloadDialog(roomId, "", true, roomSoReadyCallBack)
@@ -117,7 +119,7 @@ object RoomResUtil {
             missing.add(false)
         }
         for (fileName in requiredFiles) {
-            if (!FileHelper.fileExists(ChatRoomModule.getApplication2(), fileName)) {
+            if (!FileHelper.fileExists(ChatRoomModule.getApplication(), fileName)) {
                 missing.add(fileName)
             }
         }
@@ -131,13 +133,13 @@ object RoomResUtil {
     }
 
     fun isMainSoReady(): Boolean = FileHelper.fileExists(
-        ChatRoomModule.getApplication2(),
+        ChatRoomModule.getApplication(),
         WelneLorResource.getLuckBagIconPath()
     )
 
     fun isLevelUpResReady(): Boolean {
         val dir = WelneLorResource.getLevelUpIconPath() + File.separator + "level_up_v5"
-        return if (FileHelper.fileExists(ChatRoomModule.getApplication2(), dir)) {
+        return if (FileHelper.fileExists(ChatRoomModule.getApplication(), dir)) {
             true
         } else {
             // Removes the whole level-up directory when the level_up_v5 entry is absent, so
@@ -170,7 +172,7 @@ object RoomResUtil {
                     )
                 )
             } else {
-                logInfo(
+                alleTorInfo(
                     "RoomResUtil",
                     "start to show download dialog, onlyDownloadSo = $isNeedSo"
                 )

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.anim
 
+import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
+
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getBlockFragmentManager
 import cn.syvefen.cpnt_welnelor.alletor.getNoticeAnimType
@@ -34,7 +36,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
-import api.RingHouseApi
+import app.party.api.AlleTorRequests
 import app.party.api.WelneLorApi
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.quarolor.android.base.block_frame.block.Container
@@ -68,7 +70,6 @@ import cn.syvefen.cpnt_welnelor.dialog.LevelUpTipsView
 import cn.syvefen.cpnt_welnelor.dialog.PlayAvatarGiftDialog
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorActivity
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorProvideKeys
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.data.PreJoinCheckModel
 import cn.syvefen.cpnt_welnelor.alletor.dialog.RedEnvelopeDialog
@@ -118,7 +119,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import event.ForwardMessageEvent
 import app.room.enter.RoomEnterAnim
 import utils.ContextUtils
-import im.ImMessage
+import im.ImMessage2
 import image.ImageLoader
 import io.reactivex.Flowable
 import io.reactivex.Observer
@@ -128,7 +129,7 @@ import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.TimeUnit
-import json.GsonUtils
+import cn.syvefen.android.lib.common.utils.GsonTool
 import org.greenrobot.eventbus.Subscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import track.RoomModeTracker
@@ -236,11 +237,11 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     @Suppress("UNCHECKED_CAST")
                     val params = any as? Map<String, String>
                     if (params != null) {
-                        val json = GsonUtils.toJson(params)
-                        val bean = GsonUtils.jsonToEntity(json, AvatarGiftBean::class.java)
+                        val json = GsonTool.entityToJson(params)
+                        val bean = GsonTool.jsonToEntity(json, AvatarGiftBean::class.java)
                         if (bean != null) {
-                            bean.setLUser(GsonUtils.jsonToEntity(params["leftUser"], AvatarGiftBean.AvatarGiftUserBean::class.java))
-                            bean.setRUser(GsonUtils.jsonToEntity(params["rightUser"], AvatarGiftBean.AvatarGiftUserBean::class.java))
+                            bean.setLUser(GsonTool.jsonToEntity(params["leftUser"], AvatarGiftBean.AvatarGiftUserBean::class.java))
+                            bean.setRUser(GsonTool.jsonToEntity(params["rightUser"], AvatarGiftBean.AvatarGiftUserBean::class.java))
                             // Kept so playNext shows the avatar gift dialog for this entry instead
                             // of playing the mp4.
                             avatarGiftBean = bean
@@ -262,7 +263,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 if (params != null) {
                     val lottie = params["lottie"]
                     if (lottie != null) {
-                        val sendInfo = GsonUtils.jsonToEntity(params["userInfo"], SendInfo::class.java)
+                        val sendInfo = GsonTool.jsonToEntity(params["userInfo"], SendInfo::class.java)
                         val giftInfo = GiftInfo()
                         val extraInfo = GiftExtraInfo()
                         extraInfo.setAnimation(lottie)
@@ -285,8 +286,8 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 if (params != null) {
                     val mp4 = params["mp4"]
                     if (mp4 != null) {
-                        val sendInfo = GsonUtils.jsonToEntity(params["userModel"], SendInfo::class.java)
-                        val musicMarketSingerModel = GsonUtils.jsonToEntity(params["singerModel"], MusicMarketSingerBean::class.java)
+                        val sendInfo = GsonTool.jsonToEntity(params["userModel"], SendInfo::class.java)
+                        val musicMarketSingerModel = GsonTool.jsonToEntity(params["singerModel"], MusicMarketSingerBean::class.java)
                         val giftInfo = GiftInfo()
                         val extraInfo = GiftExtraInfo()
                         extraInfo.setAnimation(mp4)
@@ -326,7 +327,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             BlockMessage.MSG_FULL_SCREEN_ANIM -> {
                 // IM-driven full-screen animations always play once.
                 needLoop = false
-                val imMessage = any as? ImMessage
+                val imMessage = any as? ImMessage2
                 imMessage?.run {
                     onCommonMessage(CommonMessage.from(this))
                 }
@@ -413,9 +414,9 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     @Suppress("UNCHECKED_CAST")
                     val gifts = any as Map<String, String>
                     val taMatchedAmountGifts =
-                        GsonUtils.jsonToList(gifts["common"], HeartBeatGiftMatchBean::class.java) as ArrayList<HeartBeatGiftMatchBean>
+                        GsonTool.jsonToArrayEntity(gifts["common"], HeartBeatGiftMatchBean::class.java) as ArrayList<HeartBeatGiftMatchBean>
                     val taMatchedHighGifts =
-                        GsonUtils.jsonToList(gifts["high"], HeartBeatGiftMatchBean::class.java) as ArrayList<HeartBeatGiftMatchBean>
+                        GsonTool.jsonToArrayEntity(gifts["high"], HeartBeatGiftMatchBean::class.java) as ArrayList<HeartBeatGiftMatchBean>
                     if (taMatchedAmountGifts.isNotEmpty() || taMatchedHighGifts.isNotEmpty()) {
                         runOnUIThread {
                             showHeartBeatMatchResult(taMatchedHighGifts, taMatchedAmountGifts)
@@ -545,7 +546,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                         if (roomId == blockContainer.roomId) {
                             ToastPresenter.showToast("你已在此房间啦~")
                         } else {
-                            val request = RingHouseApi.preJoinCheck(roomId)
+                            val request = AlleTorRequests.joinPreCheck(roomId)
                             val context: Context = blockContainer.context
                             request.toAutoDispose(context as? LifecycleOwner)
                                 .subscribe(JoinRoomCallback(roomId))
@@ -607,7 +608,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             getExt().setFullScreen(enterAnim.fullScreen)
             getExt().setAnimation(enterAnim.animationUrl)
             extMap["CPAnimationType"] = enterAnim.animationType
-            extMap["CPAnimationExt"] = GsonUtils.toJson(enterAnim.animationExt)
+            extMap["CPAnimationExt"] = GsonTool.entityToJson(enterAnim.animationExt)
         }
         val giftShowInfo = GiftShowInfo(null, giftInfo, null)
         giftShowInfo.msgFrom = enterAnim.userId
@@ -946,20 +947,20 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         val barrageConfig = customMap["barrageConfig"]
         if (barrageConfig.isNullOrEmpty()) {
             val dMode = DriftNoticeModel()
-            dMode.barrageInfos = GsonUtils.jsonToList(customMap["barrageInfos"], BarrageInfo::class.java)
+            dMode.barrageInfos = GsonTool.jsonToArrayEntity(customMap["barrageInfos"], BarrageInfo::class.java)
             dMode.completeBarrage = customMap["completeBarrage"] ?: ""
             dMode.priority = customMap["priority"] ?: "1"
             dMode.productUrl = customMap["productUrl"] ?: ""
             dMode.bgType = customMap["bgType"] ?: "1"
             dMode.bgUrl = customMap["bgUrl"] ?: ""
             dMode.appearanceStyle = customMap["appearanceStyle"]?.toIntOrNull()
-            dMode.buttonInfo = GsonUtils.jsonToEntity(customMap["buttonInfo"], ActionButtonInfo::class.java)
+            dMode.buttonInfo = GsonTool.jsonToEntity(customMap["buttonInfo"], ActionButtonInfo::class.java)
             dMode.msgType = msgType
             dMode.productUrlWidth = customMap["productUrlWidth"]?.toIntOrNull()
             dMode.productUrlHeight = customMap["productUrlHeight"]?.toIntOrNull()
             return dMode
         } else {
-            val dModel = GsonUtils.jsonToEntity(barrageConfig, DriftNoticeModel::class.java)
+            val dModel = GsonTool.jsonToEntity(barrageConfig, DriftNoticeModel::class.java)
             dModel.msgType = msgType
             return dModel
         }
@@ -1033,7 +1034,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     receiverCount,
                     gift.commodityName,
                     UserSession.getCurrentUserId() != giftShowInfo.sendInfo?.userId,
-                    DataConvertUtil.convertSendInfo(giftShowInfo.sendInfo)
+                    DataConvertUtil.toRoomUser(giftShowInfo.sendInfo)
                 )
             }
 
@@ -1210,7 +1211,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         if (supportSoundEffect(blockContainer)) {
             //根据礼物音效显示音效菜单
             val soundUrl = gift.extMap?.get("SoundUrl")
-            provideX(AlleTorProvideKeys.giftSoundEffectKey(), GiftSoundEffect(soundUrl, gift.itemIdentity))
+            provideX(RoomBlocks.giftSoundEffectBlock, GiftSoundEffect(soundUrl, gift.itemIdentity))
             if (!soundUrl.isNullOrEmpty()) {
                 sendMessage(
                     BlockMessage.MSG_SHOW_SOUND_EFFECT_MENU
@@ -1334,7 +1335,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     private fun setFullAnimRunning(fullAnimIsRunning: Boolean) {
         this.fullAnimIsRunning = fullAnimIsRunning
         val isIdle = giftPersonalQueue.isEmpty() && giftAnimQueue.isEmpty() && !this.fullAnimIsRunning
-        provideX(AlleTorProvideKeys.fullAnimStateKey(), FullAnimState(!isIdle))
+        provideX(RoomBlocks.fullAnimStateBlock, FullAnimState(!isIdle))
     }
 
     /**
@@ -1342,7 +1343,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      */
     private fun sendHideSoundEffectMenu() {
         if (supportSoundEffect(blockContainer)) {
-            provideX(AlleTorProvideKeys.giftSoundEffectKey(), GiftSoundEffect(null, null))
+            provideX(RoomBlocks.giftSoundEffectBlock, GiftSoundEffect(null, null))
             sendMessage(
                 BlockMessage.MSG_HIDE_SOUND_EFFECT_MENU
             )
@@ -1388,7 +1389,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         if (TextUtils.isEmpty(content)) {
             return
         }
-        val giftShowInfo = GsonUtils.jsonToEntity(content, GiftShowInfo::class.java)
+        val giftShowInfo = GsonTool.jsonToEntity(content, GiftShowInfo::class.java)
             ?: return
         val gift = giftShowInfo.xdGift
         if (gift == null && giftShowInfo.buyProp != null) {
@@ -1468,7 +1469,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     private fun showLevelUpDialogForOthers(any: Any?) {
-        val imMessage = any as? ImMessage ?: return
+        val imMessage = any as? ImMessage2 ?: return
         val message = CommonMessage.from(imMessage) ?: return
         val level = message.params?.get("level")
         showLevelUpForOthers(message, level?.toInt() ?: 0)
@@ -1629,7 +1630,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     .get<Any>(AlleTorDataKeys.roomFragmentKey()) as AlleTorFragment?
 
                 fragment?.childFragmentManager?.apply {
-                    val dialog = PlayAvatarGiftDialog.newInstance(bean)
+                    val dialog = PlayAvatarGiftDialog.create(bean)
                     dialog.setDismissListener {
                         avatarGiftBean = null
                         setFullAnimRunning(false)
@@ -1646,7 +1647,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     private fun showSpeedMatchAnim(params: Map<String, String>) {
-        val dialog = SpeedMatchAnimDialog.newInstance()
+        val dialog = SpeedMatchAnimDialog.create()
         val activity = AppListenerHelper.getTopActivity() as FragmentActivity
         dialog.setParams(params)
         dialog.show(activity.supportFragmentManager, "SpeedMatchAnimDialog")
@@ -1713,7 +1714,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * gift is queued; a null result is logged and dropped.
      */
     private fun giveCreateGift(packageId: String, show: Boolean = true, giveSpecialGift: Boolean = false) {
-        val observer = RingHouseApi.giveCreateGift(
+        val observer = AlleTorRequests.giveCreateGift(
             blockContainer.roomId,
             packageId
         ).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<GiftShowInfo?>() {

@@ -124,7 +124,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
                         // dialog reads it from the data bus.
                         it.updateFuncOpenState(blockContainer.dataBus)
                         provideX(RoomBlocks.playFunctionBlock, it)
-                        RoomPlayFunctionDialog.newInstance(blockContainer.dataBus).show(getFragmentManager(), "RoomPlayFunctionDialog")
+                        RoomPlayFunctionDialog.newInstance(blockContainer.dataBus).show(fragmentManager, "RoomPlayFunctionDialog")
                     }
                 }
 
@@ -144,7 +144,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
      */
     private fun getSupplyStationProductList() {
         // This request is tied to the ring house fragment's lifecycle, not to the activity's.
-        register(AlleTorRequests.getSupplyStationProductList(pageCursor, getAlleTorDriver(blockContainer.dataBus)?.roomId).toAutoDispose(blockContainer.dataBus.get(AlleTorDataKeys.alleTorFragment))
+        register(AlleTorRequests.getSupplyStationProductList(pageCursor, getAlleTorDriver(blockContainer.dataBus)?.roomId).toAutoDispose(blockContainer.dataBus.get(AlleTorDataKeys.houseFragment))
             .subscribeWith(object : HttpSubscriber<SupplyStationModel?>() {
                 override fun success(data: SupplyStationModel?) {
                     runOnUIThread {
@@ -168,7 +168,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
                                     null
                                 }
                             }
-                            supplyStationFragment?.show(getFragmentManager(), "SupplyStationFragment.createFragment")
+                            supplyStationFragment?.show(fragmentManager, "SupplyStationFragment.createFragment")
                         } else {
                             (supplyStationFragment?.setupContent(data, false))
                         }
