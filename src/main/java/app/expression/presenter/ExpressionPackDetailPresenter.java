@@ -71,12 +71,12 @@ public class ExpressionPackDetailPresenter extends BasePresenter<ExpressionPackD
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);
-                ToastUtils.show("下载失败");
+                ToastUtils.showText("下载失败");
             }
 
             @Override
             public void onNext(Object o) {
-                ToastUtils.show("下载成功");
+                ToastUtils.showText("下载成功");
                 ((ExpressionPackDetailView) view).downloadPackSuccess(pack);
             }
         });

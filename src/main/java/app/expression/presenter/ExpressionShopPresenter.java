@@ -47,10 +47,10 @@ public class ExpressionShopPresenter extends BasePresenter<ExpressionShopView, E
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
                 if (aBoolean) {
-                    ToastUtils.show("下载成功");
+                    ToastUtils.showText("下载成功");
                     ((ExpressionShopView) view).downloadPackSuccess(pack);
                 } else {
-                    ToastUtils.show("下载失败");
+                    ToastUtils.showText("下载失败");
                 }
             }
         });

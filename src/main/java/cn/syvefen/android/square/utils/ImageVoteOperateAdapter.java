@@ -27,8 +27,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.RequestOptions;
 import com.jude.easyrecyclerview.adapter.BaseViewHolder;
 
-import config.DeviceConfig;
-import device.DeviceInfo;
+import cn.syvefen.android.client.component.middle.platform.utils.DeviceUtils;
 import logging.Logger;
 import app.share.ShareImageUtils;
 import transform.RoundedCornersTransform;
@@ -143,9 +142,8 @@ public class ImageVoteOperateAdapter extends BaseVoteOperateAdapter<VoteOptionSh
                 cornerDp = 6;
             }
             // Missing device info is treated like a low memory level, so no cross-fade.
-            DeviceInfo deviceInfo = DeviceConfig.deviceInfo;
             // 内存等级较高时才使用渐显动画
-            if (deviceInfo != null && deviceInfo.getMemoryLevel() > 3) {
+            if (DeviceUtils.getMemoryLevel() > 3) {
                 Glide.with(context)
                         .asDrawable()
                         .apply(requestOptions)
@@ -343,7 +341,7 @@ public class ImageVoteOperateAdapter extends BaseVoteOperateAdapter<VoteOptionSh
                 }
             }
 
-            int position = getItemPosition();
+            int position = getAdapterPosition();
             View rootView = getView(R.id.cl_vote_info);
 
             if (payload == 111) {
