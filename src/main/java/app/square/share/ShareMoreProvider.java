@@ -12,7 +12,7 @@ import com.syvefen.android.share.R;
 
 import org.jetbrains.annotations.NotNull;
 
-import util.DensityUtils;
+import app.util2.DensityUtils;
 
 public class ShareMoreProvider extends BaseItemProvider<UserConversation> {
 

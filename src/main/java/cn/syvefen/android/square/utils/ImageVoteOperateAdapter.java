@@ -189,7 +189,7 @@ public class ImageVoteOperateAdapter extends BaseVoteOperateAdapter<VoteOptionSh
             VoteOptionShowItem item = (VoteOptionShowItem) post.voteItemListModel.getVoteItemModels().get(i);
             // 使用缩略图地址
             if (!post.isSend && item.getAttachment() != null) {
-                paths.add(item.getAttachment().getSlimImageUrl());
+                paths.add(CDNSwitchUtils.getImgSlimUrl(item.getAttachment().getFileUrl()));
             } else if (item.getAttachment() != null) {
                 // 使用原图地址
                 if (FileHelper.fileExists(AppHolder.getContext(), item.getAttachment().getFileUrl())) {//文件存在

@@ -47,8 +47,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 import java.util.HashMap;
 import java.util.Map;
 
-import image.GlideOptionsBuilder;
-import image.ImageUrlUtils;
+import imageutils.GlideOptionsBuilder;
 
 import app.draberen.MusicPostParams;
 
@@ -238,7 +237,7 @@ public class MusicStoryPlayView extends FrameLayout implements RingMusicPlayer.M
                 if (CDNSwitchUtils.isCutTestA()) {
                     int coverSize = DpUtils.dpToPx(48f);
                     Glide.with(iconView).asDrawable()
-                            .load(ImageUrlUtils.buildResizedUrl(songInfoModel.songPic, coverSize, coverSize))
+                            .load(CDNSwitchUtils.getImgParamUrl(songInfoModel.songPic, coverSize, coverSize))
                             .apply(requestOptions)
                             .into(iconView);
                 } else {

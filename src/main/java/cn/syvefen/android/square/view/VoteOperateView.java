@@ -247,7 +247,7 @@ public class VoteOperateView extends ConstraintLayout implements BaseVoteOperate
                     recyclerView.removeItemDecorationAt(i);
                 }
                 // Leaves a transparent 6dp gap between text options.
-                DividerItemDecoration itemDecoration = new DividerItemDecoration(1, DividerItemDecoration.transparentDivider, DensityUtils2.dp2px(context, 6.0F));
+                DividerItemDecoration itemDecoration = new DividerItemDecoration(1, DividerItemDecoration.transparentDivider, DensityUtils2.dpToPx(context, 6.0F));
                 recyclerView.addItemDecoration(itemDecoration);
                 this.adapter.setCallback(this);
                 this.adapter.setPost(post);
