@@ -124,7 +124,7 @@ public class RouteTable {
             routes.put("cn.syvefen.lib.sensetime.ui.page.edt_image.NewEditActivity", "/edit/commonEditActivity:");
             routes.put("cn.syvefen.android.component.home.ixderia.activity.UserHomePrivateSettingActivity", "/user/privateSettingActivity:");
             routes.put("cn.syvefen.android.component.group.GroupAssistantInfoActivity", "/im/GroupAssistantInfo:");
-            routes.put("cn.syvefen.android.component.home.api.user.user.UserServiceImpl", "/service/UserService:");
+            routes.put("app.user.api.UserServiceImpl", "/service/UserService:");
             routes.put("cn.syvefen.lib.sensetime.ui.avatar.AvatarBrandActivity", "/meta/brandMain:");
             routes.put("cn.syvefen.android.component.home.me.UserHomeHeaderImp", "/userHome/headerHelper:");
             routes.put("planet.LoveBellingServiceImpl", "/service/LoveBelling:");
@@ -200,7 +200,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.square.post.PostInVisibleMemberActivity", "/post/invisibleMemberList:");
             routes.put("cn.syvefen.android.h5.activity.H5PopActivity", "/H5/H5PopActivity:");
             routes.put("cn.syvefen.android.component.setting.more.FeedbackActivity", "/setting/feedbackActivity:");
-            routes.put("cn.syvefen.android.component.chat.service.MiddlePrivateChatServiceImpl", "/chat/middlePrivateService:");
+            routes.put("app.chat.service.MiddlePrivateChatServiceImpl", "/chat/middlePrivateService:");
             // This key and the one for home.user.UserHomeActivity share a simple name but differ
             // by package, so both survive. Their paths also overlap as text:
             // "/account/userHomepage" is a prefix of "/account/userHomepage/gameUser". Whole-path
@@ -251,7 +251,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.h5.activity.game.WereWolfGameActivity", "/H5/WerewolfGameActivity:");
             routes.put("cn.quarolor.android.nawa.ui.MetaDemoActivity", "/meta/demo:");
             routes.put("cn.syvefen.android.component.login.phone.LoginFragment", "/login/loginFragment:/ixderia/welcomeLoginFragment:");
-            routes.put("cn.syvefen.android.component.startup.service.StartupService", "/service/startupService:");
+            routes.put("startup.StartupService", "/service/startupService:");
             // A key need not start with a long package prefix. This one is just package "service"
             // plus class name, and it is matched the same way as every other full name.
             routes.put("service.SeedsDialogServiceImpl", "/service/seedsDialog:");

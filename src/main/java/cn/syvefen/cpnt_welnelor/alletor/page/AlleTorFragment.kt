@@ -58,7 +58,6 @@ import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomContainer
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.roomMoodConfig
 import cn.syvefen.cpnt_welnelor.alletor.logError
@@ -86,7 +85,7 @@ import cn.syvefen.lib.utils.ext.isVisible
 import event.ShowRoomWindowEvent
 import app.room.exit.ExitParamModel
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.c_vp_fragment_chat_room.*
+import android.widget.FrameLayout
 import app.model3.CameraMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -116,6 +115,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
      * on its first cardLifecyclePerformer access.
      */
     companion object Factory {
+        private const val TAG = "AlleTorFragment"
+
         @JvmStatic
         fun create(
             parentDataBus: DataBus,
@@ -134,6 +135,11 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             return fragment
         }
     }
+
+    private val soulHouseStateView: AlleTorStateView?
+        get() = view?.findViewById(R.id.soulHouseStateView)
+    private val flContainer: FrameLayout?
+        get() = view?.findViewById(R.id.flContainer)
 
     override lateinit var cardLifecyclePerformer: CardLifecycleDispatcher
         private set
@@ -178,7 +184,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     private val zoomOutObserver : Observer<Boolean> by lazy {
         Observer<Boolean> {
             if (it == true) {
-                if (SwitchUtil.isOptimizeClearForExit) {
+                if (SwitchUtil.isOptimizeClearForExit()) {
                     getAlleTorDriver(dataBus)?.setClearDriver(false)
                     getAlleTorDriver(dataBus)?.clearRoomUi(false, false)
                     destroyContainerUI()
@@ -242,8 +248,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
      */
     private val roomActionObserver = object : IObserver<RoomAction> {
         override fun onChanged(value: RoomAction?) {
-            container?.sendMessage(BlockMessage.MSG_CLOSE_INVITED_MANAGER_DIALOG)
-            container?.sendMessage(BlockMessage.MSG_CLOSE_INVITED_SEAT_DIALOG)
+            container?.sendBlockMessage(BlockMessage.MSG_CLOSE_INVITED_MANAGER_DIALOG)
+            container?.sendBlockMessage(BlockMessage.MSG_CLOSE_INVITED_SEAT_DIALOG)
             when (value?.action) {
                 "join_other_room" -> {
                     // Missing params or a null roomId aborts here, before any exit, so the current
@@ -275,7 +281,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     // The action can arrive off the main thread, so the view update is posted to
                     // the main handler.
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        LightExecutor.mainHandler.post { updateStateView(true, -1) }
+                        LightExecutor.getMainHandler().post { updateStateView(true, -1) }
                     } else {
                         updateStateView(true, -1)
                     }
@@ -398,8 +404,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
 
     fun handleEvent(event: CameraMessage) {
         if (event.action == 1001 || event.action == 1009) {
-            container?.sendMessage(BlockMessage.MSG_HIDE_EGG_ICON)
-            container?.sendMessage(BlockMessage.MSG_REQUEST_EGG_GIFT_BUY_SUCCESS)
+            container?.sendBlockMessage(BlockMessage.MSG_HIDE_EGG_ICON)
+            container?.sendBlockMessage(BlockMessage.MSG_REQUEST_EGG_GIFT_BUY_SUCCESS)
         }
     }
 
@@ -410,10 +416,10 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     override fun onCreate(savedInstanceState: Bundle?) {
         logInfo(this, TAG, "onCreate $this")
         dataBus.put(AlleTorDataKeys.isCellDataBus, true)
-        dataBus.put(AlleTorDataKeys.chatRoomFragment, this)
+        dataBus.put(AlleTorDataKeys.houseFragment, this)
         if (dataBus.get(AlleTorDataKeys.hasEnteredFragment) != true) {
             dataBus.put(AlleTorDataKeys.hasEnteredFragment, true)
-            dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, dataBus.get(AlleTorDataKeys.pageSoulHouseDriver))
+            dataBus.put(AlleTorDataKeys.cardHouseDriver, dataBus.get(AlleTorDataKeys.pageHouseDriver))
         }
         super.onCreate(savedInstanceState)
     }
@@ -453,9 +459,9 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         if (SwitchUtil.isActivityCenterEntranceEnabled) {
             val driver = getAlleTorDriver(dataBus)
             driver?.let {
-                driver.setActivityCenterVM(ViewModelProvider(this).get(ActivityCenterVM::class.java))
+                driver.activityCenterVM = ViewModelProvider(this).get(ActivityCenterVM::class.java)
             } ?: let {
-                dataBus.observe(AlleTorDataKeys.pageSoulHouseDriver, driverInitObserver)
+                dataBus.observe(AlleTorDataKeys.pageHouseDriver, driverInitObserver)
             }
         }
     }
@@ -515,7 +521,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         if (getAlleTorDriver(dataBus)?.isInRoom() == true) {
             logError(this, "soulHouse", "onDestroy() 退出房间 roomId = $roomId driveRoomId = ${getAlleTorDriver(dataBus)?.let { it.roomId }}"
                     + " hashCode = ${container?.hashCode()}")
-            if (SwitchUtil.isOptimizeClearForExit) {
+            if (SwitchUtil.isOptimizeClearForExit()) {
                 destroyContainerUI()
             } else {
                 removeContainerInstance()
@@ -534,14 +540,14 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         // exitSlideRoom through destroyRoomBg.
         if (!slideRoom) {
             flContainer?.background = null
-            soulHouseStateView?.setCallback(null)
+            soulHouseStateView?.callback = null
             // The bitmap is recycled only after the container's background drawable is detached,
             // so nothing can draw a recycled bitmap.
             roomBackground?.recycle()
             roomBackground = null
         }
         handler.removeCallbacksAndMessages(null)
-        dataBus.removeObserver(AlleTorDataKeys.pageSoulHouseDriver, driverInitObserver)
+        dataBus.removeObserver(AlleTorDataKeys.pageHouseDriver, driverInitObserver)
     }
 
 
@@ -561,7 +567,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
              */
             if (timestampTwo != enterStartTime && enterStartTime > 0 && enterDeltaTime < 5000) {
                 val params = linkedMapOf<String, Any?>("chatroom_in_time" to enterDeltaTime)
-                OptimizeEnterHelper.cachedCharacter?.let {
+                OptimizeEnterHelper.getCachedCharacter()?.let {
                     params["ab_switch"] = "${it}"
                 }
                 RingAnalyticsV2.getInstance().onEvent("clk", "chatroom_in", params)
@@ -572,7 +578,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             val deltaCreateTime = now - startCreateTime
             if (timestampFour != startCreateTime && startCreateTime > 0 && deltaCreateTime < 10 * 1000) {
                 val params = linkedMapOf<String, Any?>("create_chatroom_time" to deltaCreateTime)
-                OptimizeEnterHelper.cachedCharacter?.let {
+                OptimizeEnterHelper.getCachedCharacter()?.let {
                     params["ab_switch"] = "${it}"
                 }
                 RingAnalyticsV2.getInstance().onEvent("clk", "create_chatroom_time", params)
@@ -675,7 +681,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     }
 
     private fun bindStateView() {
-        soulHouseStateView?.setJoinMode(slideRoomData?.joinMode ?: 1)
+        soulHouseStateView?.joinMode = slideRoomData?.joinMode ?: 1
         soulHouseStateView?.setCover(slideRoomData?.roomCover)
         // Taps within 800 ms of the last accepted tap are dropped. For example, taps at 0 ms and
         // 500 ms exit once.
@@ -690,7 +696,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 }
             }
         })
-        soulHouseStateView?.setCallback(object : AlleTorStateView.IStateCallback {
+        soulHouseStateView?.callback = (object : AlleTorStateView.IStateCallback {
             override fun onBack() {
                 exitRoom()
             }
@@ -794,7 +800,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             //禁止拉流
             RingRtcEngine.getInstance().subscribeRemoteStream(false)
             logInfo(this, "SoulLiveHouse", "subscribeRemoteStream false ,需要购票，禁止拉流")
-            getAlleTorDriver(dataBus)?.getContainer()?.sendMessageWithData(BlockMessage.SOUL_LIVE_HOUSE_SHOW_POP, roomId)
+            getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.SOUL_LIVE_HOUSE_SHOW_POP, roomId)
         } else {
             //允许拉流，订阅远端音频流
             RingRtcEngine.getInstance().subscribeRemoteStream(true)
@@ -804,7 +810,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
 
     private fun resetDriverState() {
         getAlleTorDriver(dataBus)?.setGiftLevel(0)
-        getAlleTorDriver(dataBus)?.setRankIndex(0)
+        getAlleTorDriver(dataBus)?.setRoomLevelRank(0)
     }
 
     /**
@@ -813,7 +819,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
      */
     private fun destroyContainerUI() {
         logInfo(this, "soulHouse", "destroyContainerUI 销毁房间UI,roomId = $roomId")
-        container?.sendMessage(BlockMessage.MSG_CLOSE_LISTEN_TOGETHER_MUSIC)
+        container?.sendBlockMessage(BlockMessage.MSG_CLOSE_LISTEN_TOGETHER_MUSIC)
         container?.observeX(RoomBlocks.seatStateBlock)?.removeObserver(seatStateObserver)
         container?.observeX(RoomBlocks.onlineUserBlock)?.removeObserver(myInfoObserver)
         container?.observeX(RoomBlocks.roomActionBlock)?.removeObserver(roomActionObserver)
@@ -842,8 +848,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             if (exitResultModel.isSuccess) {
                 activity?.finish()
                 CommonUtil.openChatRoomList(dataBus)
-                if (SwitchUtil.isOptimizeClearForExit) {
-                    getAlleTorDriver(dataBus)?.clearRoomData()
+                if (SwitchUtil.isOptimizeClearForExit()) {
+                    getAlleTorDriver(dataBus)?.clearData()
                 } else {
                     getAlleTorDriver(dataBus)?.resetRoomData()
                     getAlleTorDriver(dataBus)?.clearInstance()
@@ -851,11 +857,11 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             } else {
                 val info = DataConvertUtil.loadRoomCloseInfo()
                 info.setDismissed(getAlleTorDriver(dataBus)?.getRoomDataManager()?.getMe()?.isOwner ?: false)
-                info.setOwner(getAlleTorDriver(dataBus)?.getRoomDataManager()?.getMe()?.isOwner ?: false)
+                info.setRoomOwner(getAlleTorDriver(dataBus)?.getRoomDataManager()?.getMe()?.isOwner ?: false)
                 DataConvertUtil.saveRoomCloseInfo(info)
                 activity?.finish()
-                if (SwitchUtil.isOptimizeClearForExit) {
-                    getAlleTorDriver(dataBus)?.clearRoomData()
+                if (SwitchUtil.isOptimizeClearForExit()) {
+                    getAlleTorDriver(dataBus)?.clearData()
                 } else {
                     getAlleTorDriver(dataBus)?.resetRoomData()
                     getAlleTorDriver(dataBus)?.clearInstance()
@@ -913,7 +919,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         }
         // These two calls run right after exitRoom is called, not inside its callback.
         getAlleTorDriver(dataBus)?.clearRoomUi(getAlleTorDriver(dataBus)?.isRoomReady() != true)
-        getAlleTorDriver(dataBus)?.clearRoomData()
+        getAlleTorDriver(dataBus)?.clearData()
     }
 
     private fun reportRoomActivity() {
@@ -968,9 +974,9 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             return
         }
         val driver = currentAlleTorDriver()
-        logInfo(this, "soulHouse", "exitSlideRoom 滑动退出房间 roomId = $roomId AlleTorDriver = ${getRoomContainer(driver)}")
+        logInfo(this, "soulHouse", "exitSlideRoom 滑动退出房间 roomId = $roomId AlleTorDriver = ${driver?.getContainer()}")
         updateStateView(true, 0)
-        if (getRoomContainer(driver) == null) {
+        if (driver?.getContainer() == null) {
             completed?.invoke()
         } else {
             val exitRoomId = if (roomId.isEmpty()) getAlleTorDriver(dataBus)?.let { it.roomId } else this.roomId
@@ -984,7 +990,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             }
             // This runs right after exitRoom is called, not inside its callback, so driver data is
             // cleared before the teardown above has run.
-            getAlleTorDriver(dataBus)?.clearRoomData()
+            getAlleTorDriver(dataBus)?.clearData()
         }
     }
 
@@ -1095,8 +1101,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             AlleTorEnterHelper().enterRoom(roomData, dataBus) {
                 // The returned driver is published on the card bus and the page bus before the
                 // result code is checked, so a failed join still replaces the stored driver.
-                dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, it.driver)
-                dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageSoulHouseDriver, it.driver)
+                dataBus.put(AlleTorDataKeys.cardHouseDriver, it.driver)
+                dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageHouseDriver, it.driver)
                 when (it.code) {
                     0 -> {
                         setupContainer()
@@ -1122,15 +1128,15 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             override fun onJoinResult(driver: AlleTorDriver?, success: Boolean, e: ChatRoomError?) {
                 if (success) {
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        LightExecutor.mainHandler.post {
-                            this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, driver)
-                            dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageSoulHouseDriver, driver)
+                        LightExecutor.getMainHandler().post {
+                            this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardHouseDriver, driver)
+                            dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageHouseDriver, driver)
                             setupContainer()
                             handleLiveHouseTicket(roomId)
                         }
                     } else {
-                        this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, driver)
-                        dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageSoulHouseDriver, driver)
+                        this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardHouseDriver, driver)
+                        dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageHouseDriver, driver)
                         setupContainer()
                         handleLiveHouseTicket(roomId)
                     }
@@ -1138,7 +1144,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     e?.let {
                         e.msg.toString().toast()
                     }
-                    if (SwitchUtil.isOptimizeClearForExit) {
+                    if (SwitchUtil.isOptimizeClearForExit()) {
                         getAlleTorDriver(dataBus)?.clearRoomUi(false)
                         getAlleTorDriver(dataBus)?.leaveRoom()
                     } else {
@@ -1188,7 +1194,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 driver.setNeedLevitate(false)
             }
         }
-        if (Looper.getMainLooper() != Looper.myLooper()) LightExecutor.mainHandler.post(r) else r.run()
+        if (Looper.getMainLooper() != Looper.myLooper()) LightExecutor.getMainHandler().post(r) else r.run()
     }
 
     @SuppressLint("AutoDispose")
@@ -1216,7 +1222,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     fun handleShowRoomWindowEvent(event: ShowRoomWindowEvent?) {
         // State code 2 is the one set for roomId "-100" in checkAndJoinRoom. Here the room is
         // exited and the page finished.
-        if (soulHouseStateView?.getStateCode() == 2) {
+        if (soulHouseStateView?.stateCode == 2) {
             logError(this, "soulHouse", "LOAD_NO_MORE 退出房间 roomId = $roomId")
             exitSlideRoom {
                 finish()
@@ -1240,9 +1246,9 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         override fun run() {
             // Both buses must hold the new driver before the container is set up and the ticket is
             // computed, since those steps run after it.
-            fragment.dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, driver)
+            fragment.dataBus.put(AlleTorDataKeys.cardHouseDriver, driver)
             fragment.dataBus.get(AlleTorDataKeys.pageDataBus)
-                ?.put(AlleTorDataKeys.pageSoulHouseDriver, driver)
+                ?.put(AlleTorDataKeys.pageHouseDriver, driver)
             fragment.callSetupContainer()
             fragment.callHandleLiveHouseTicket(fragment.computeRoomTicket())
         }
@@ -1332,7 +1338,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     ?.findViewById<AlleTorStateView>(R.id.soulHouseStateView)
                     ?.findViewById<AlleTorJoinMaskView>(R.id.maskView)
                 maskView?.setFollowVisible(true)
-                fragment.container?.sendMessage(BlockMessage.MSG_FOLLOW_OWNER_NOTIFY)
+                fragment.container?.sendBlockMessage(BlockMessage.MSG_FOLLOW_OWNER_NOTIFY)
             }
         }
 
@@ -1372,7 +1378,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     val driver = getAlleTorDriver(fragment.dataBus)
                     // Room mode 1 and the guest role are set on the driver before the room list
                     // and the engine are told about the join.
-                    driver?.setRoomMode(1)
+                    driver?.roomMode = 1
                     val roomerModel = getAlleTorDriver(fragment.dataBus)?.joinRoomBean?.roomerModel
                     roomerModel?.role = RoomUser.ROLE_GUEST
                     // Only when the grandparent is a ChatRoomListFragment is its enter result set
@@ -1385,8 +1391,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     }
                     MessageCenter.getInstance().markRoomJoined(0)
                     RingRtcEngine.getInstance().subscribeRemoteStream(true)
-                    fragment.container?.sendMessageWithArg(BlockMessage.MSG_UPDATE_USER_LIST, 1)
-                    fragment.container?.sendMessage(BlockMessage.MSG_UPDATE_KTV_RECOMMEND_PANEL_STATE)
+                    fragment.container?.sendBlockMessageWithData(BlockMessage.MSG_UPDATE_USER_LIST, 1)
+                    fragment.container?.sendBlockMessage(BlockMessage.MSG_UPDATE_KTV_RECOMMEND_PANEL_STATE)
                     val sourceChannel = getAlleTorDriver(fragment.dataBus)
                         ?.getX(RoomBlocks.roomIntentDataBlock)
                         ?.roomSource
@@ -1436,11 +1442,11 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     intentData.recExt = slideRoomData?.recExt
                     helper.enterRoom(intentData, fragment.dataBus) { result ->
                         fragment.dataBus.put(
-                            AlleTorDataKeys.cardSoulHouseDriver,
+                            AlleTorDataKeys.cardHouseDriver,
                             result.driver,
                         )
                         fragment.dataBus.get(AlleTorDataKeys.pageDataBus)
-                            ?.put(AlleTorDataKeys.pageSoulHouseDriver, result.driver)
+                            ?.put(AlleTorDataKeys.pageHouseDriver, result.driver)
                         if (result.code == 0) {
                             // Re-runs the join path with the same room id after the driver is
                             // replaced; the counter above bounds how often this repeats.
