@@ -274,14 +274,14 @@ public class MusicStoryPlayView extends FrameLayout implements RingMusicPlayer.M
                 RingMusicPlayer.getInstance().getCurrentEntity().getId().equals(songInfoModel.songMId)) {
             playAnimation.playAnimation();
         } else {
-            playAnimation.p();
+            playAnimation.pauseAnimation();
         }
     }
 
     private void resetPlayState() {
         playView.setSelected(false);
         playAnimation.setVisibility(GONE);
-        playAnimation.p();
+        playAnimation.pauseAnimation();
     }
 
     /**
@@ -316,7 +316,7 @@ public class MusicStoryPlayView extends FrameLayout implements RingMusicPlayer.M
         // The interaction report is sent only outside the publish page, and only when the post and
         // its songInfoResModel are set. The response is ignored.
         if (!publish && post != null && post.songInfoResModel != null) {
-            MusicStoryService.sendSongInteract(post.songInfoResModel.songId, post.songInfoResModel.songMId, 3, new SimpleHttpCallback<Object>() {
+            MusicStoryService.sendSongInteract((int) post.songInfoResModel.songId, post.songInfoResModel.songMId, 3, new SimpleHttpCallback<Object>() {
                 @Override
                 public void onNext(Object o) {
                 }
@@ -409,7 +409,7 @@ public class MusicStoryPlayView extends FrameLayout implements RingMusicPlayer.M
             case "USER_HOME":
                 // On the user home page, the tracker is used when the page params pass the
                 // home-page check. Otherwise the legacy event is sent.
-                if (SquareConfig.checkHomePage(pageParams)) {
+                if (SquareConfig.checkPageParams(pageParams)) {
                     SquareTracker.trackHomePostMusicClick(post, clickPos, pageParams);
                 } else {
                     SquarePostMusicEvents.reportHomePostMusic(post.id, clickPos);
