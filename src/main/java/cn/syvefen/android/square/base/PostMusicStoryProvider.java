@@ -117,7 +117,7 @@ public class PostMusicStoryProvider extends BaseRecyclerAdapter<Post, PostMusicS
         // The animation is picked from the new state, so a like plays the like animation and an
         // unlike plays the dislike one.
         holder.likeAnimView.setAnimation(post.liked ? R.raw.lot_post_like : R.raw.lot_post_dislike);
-        holder.likeAnimView.q();
+        holder.likeAnimView.playAnimation();
         // praiseListener is called without a null check, so the constructor must get a non-null
         // listener.
         praiseListener.onPraise(post);
@@ -140,7 +140,7 @@ public class PostMusicStoryProvider extends BaseRecyclerAdapter<Post, PostMusicS
             if (songInfoResModel == null) {
                 return;
             }
-            MusicStoryService.sendSongInteract(songInfoResModel.songId, songInfoResModel.songMId, likeType, new SimpleHttpCallback<Object>() {
+            MusicStoryService.sendSongInteract((int) songInfoResModel.songId, songInfoResModel.songMId, likeType, new SimpleHttpCallback<Object>() {
                 @Override
                 public void onNext(Object o) {
                     // The count changes by one in the direction set by the old state, so it must
@@ -153,7 +153,7 @@ public class PostMusicStoryProvider extends BaseRecyclerAdapter<Post, PostMusicS
                     holder.likeCountView.setText(getFollowNum(post.likes));
                     post.liked = !post.liked;
                     holder.likeAnimView.setAnimation(post.liked ? R.raw.lot_post_like : R.raw.lot_post_dislike);
-                    holder.likeAnimView.q();
+                    holder.likeAnimView.playAnimation();
                     praiseListener.onPraise(post);
                 }
 

@@ -171,6 +171,13 @@ public class Post implements Serializable {
         return voteItemListModel != null && voteItemListModel.getVoteOptionType() == 2;
     }
 
+    /** The author holds the SSR level (shown with a badge on music stories). */
+    public boolean ssr;
+
+    public boolean isSsr() {
+        return ssr;
+    }
+
     /** A chosen (featured) post: one the square marked as high quality. */
     public boolean isChosen() {
         return isHighQuality;
