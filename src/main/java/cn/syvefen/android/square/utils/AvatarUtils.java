@@ -99,7 +99,7 @@ public class AvatarUtils {
 
     public static void loadAvatarImages(RingAvatarView userAvatarView, String headPath, String headBg) {
         // Resets the view and clears Glide's tracked request on it before starting new loads.
-        userAvatarView.resetAvatar();
+        userAvatarView.reset();
 
         int reqWidth = userAvatarView.getWidth();
         // The requested width is never below 180 px, so an unmeasured view (width 0) still asks

@@ -27,7 +27,7 @@ class RingmateBottomDialog : BaseBottomSheetDialogFragment() {
     private fun showConfirmDialog() {
         // 确定解除soulmate关系
         val config = DialogConfigBuilder()
-        val dialog = RingDialogFragment.factory.create(config)
+        val dialog = RingDialogFragment.newInstance(config)
         config.addTitle("确定解除Soulmate关系吗？")
         config.setElementMargins(24, 0)
         config.addButton(

@@ -218,7 +218,7 @@ class HeadDetailDialog : BaseDialogFragment() {
                         SharedPrefs.putBoolean(UserSession.getCurrentUserIdEcpt() + DbNames.faceDbName, true)
                     }
                 })
-                .build().show3()
+                .build().show()
     }
 
     private fun isDefaultAvatar(avatarName: String): Boolean {

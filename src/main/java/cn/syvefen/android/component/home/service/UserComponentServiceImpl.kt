@@ -40,7 +40,7 @@ class UserComponentServiceImpl : IUserComponentService {
     }
 
     override fun soulmate(idEcpt: String?, type: Int, payListener: IHttpCallback<Any>?) {
-        UserApiHelper.soulmate(idEcpt, type, payListener)
+        UserApiHelper.setSoulmate(idEcpt, type, payListener)
     }
 
     override fun unFollowUser(userIdEcpt: String, listener: IHttpCallback<Any>) {

@@ -23,6 +23,8 @@ import cn.syvefen.android.lib.common.fragment.BaseBottomSheetDialogFragment;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import app.eventbus.EventBusHelper;
+
+import static app.util2.DensityUtils.dpToPx;
 import app.model3.FlagHolder;
 import app.setting.FollowShowDialog;
 import app.util2.ToastUtils;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.syvefen.android.lib.common.base.BaseDialogFragment;
 
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
 
 public class RingLoadingDialog extends BaseDialogFragment {
     /**
@@ -20,7 +20,7 @@ public class RingLoadingDialog extends BaseDialogFragment {
 
     @Override
     protected int getLayoutId() {
-        return R$layout.dialog_loading;
+        return R.layout.dialog_loading;
     }
 
     @Override
