@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.anim
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.annotation.SuppressLint
 import cn.quarolor.android.base.block_frame.block.Container
 import cn.syvefen.android.lib.common.base.BaseDialogFragment
@@ -9,7 +11,7 @@ import cn.syvefen.cpnt_welnelor.bean.ScreenCardPushModel
 import cn.syvefen.cpnt_welnelor.bean.ScreenPicCompletedModel
 import cn.syvefen.cpnt_welnelor.dialog.PicScreenGiftDialog
 import cn.syvefen.cpnt_welnelor.dialog.SyntheticPicScreenDialog
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys.alleTorFragment
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorFragment
@@ -48,8 +50,8 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
 
     @SuppressLint("CheckResult")
     fun handleGiftStormClick(map: HashMap<String, Any?>) {
-        logInfo("giftStorm", "请求服务端giftStorm/benefit/v2接口")
-        val fragment: AlleTorFragment? = blockContainer.dataBus.get(alleTorFragment)
+        alleTorInfo("giftStorm", "请求服务端giftStorm/benefit/v2接口")
+        val fragment: AlleTorFragment? = blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)
         ActivityApi.giftStormBenefit2(map).toAutoDispose(fragment)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<GiftStormBenefit?>() {
                 override fun onNext(t: GiftStormBenefit?) {
@@ -59,7 +61,7 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
                         ToastUtils.showFormattedText(t?.desc)
                         return
                     }
-                    val fragment: AlleTorFragment? = blockContainer.dataBus.get(alleTorFragment)
+                    val fragment: AlleTorFragment? = blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)
                     if (fragment != null) {
                         val baseDialogFragment: BaseDialogFragment =
                             GiftStormReceiveGiftDialog.newInstance(t)
@@ -76,7 +78,7 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
                 // GiftStormBenefit instead of a response.
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
-                    val fragment: AlleTorFragment? = blockContainer.dataBus.get(alleTorFragment)
+                    val fragment: AlleTorFragment? = blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)
                     if (fragment != null) {
                         val baseDialogFragment: BaseDialogFragment =
                             GiftStormReceiveGiftDialog.newInstance(GiftStormBenefit())
@@ -178,9 +180,9 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
                             expireTimeDesc = map["expireTimeDesc"] as String? ?: ""
                             ruleId = map["ruleId"] as String? ?: ""
                         }
-                        val fragment: AlleTorFragment? = blockContainer.dataBus.get(alleTorFragment)
+                        val fragment: AlleTorFragment? = blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)
                         if (fragment != null) {
-                            val picScreenDialog = SyntheticPicScreenDialog.newInstance(
+                            val picScreenDialog = SyntheticPicScreenDialog.create(
                                 blockContainer.dataBus, probModel
                             )
                             picScreenDialog.show(
@@ -210,9 +212,9 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
                             ruleId = map["ruleId"] as String?
                             content = map["content"] as String?
                         }
-                        val fragment: AlleTorFragment? = blockContainer.dataBus.get(alleTorFragment)
+                        val fragment: AlleTorFragment? = blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)
                         if (fragment != null) {
-                            val picScreenDialog = PicScreenGiftDialog.newInstance(
+                            val picScreenDialog = PicScreenGiftDialog.create(
                                 blockContainer.dataBus, probModel
                             )
                             picScreenDialog.show(

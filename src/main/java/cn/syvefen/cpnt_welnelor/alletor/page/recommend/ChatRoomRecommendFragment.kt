@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.page.recommend
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Bundle
@@ -24,7 +26,7 @@ import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomContainerType
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
-import cn.syvefen.cpnt_welnelor.alletor.exitRoom
+import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.roomId
@@ -33,7 +35,7 @@ import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorFragment
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorStateAdapter
 import cn.syvefen.cpnt_welnelor.alletor.state.PageLifeState
-import cn.syvefen.cpnt_welnelor.ui.viewpager2.ViewPager2
+import androidx.viewpager2.widget.ViewPager2
 import cn.syvefen.cpnt_welnelor.util.SwitchUtil
 import cn.syvefen.cpnt_welnelor.util.WelneLorConfig
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
@@ -155,11 +157,11 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         // The lifecycle state is published before the super call, as in onPause and onResume.
         dataBus.put(AlleTorDataKeys.pageLifeState, PageLifeState.STATE_DESTROYED)
         super.onDestroy()
-        logInfo("alleTor", "ChatRoomRecommendFragment onDestroy   :   ${this.hashCode()}")
+        alleTorInfo("alleTor", "ChatRoomRecommendFragment onDestroy   :   ${this.hashCode()}")
         // 如果不是小窗，清理内存数据
-        if (!ZoomOutManager.instance.isLevitateShown) {
+        if (!ZoomOutManager.isLevitateShown) {
             if (SwitchUtil.isOptimizeClearForExit()) {
-                getAlleTorDriver(dataBus)?.clearRoomData()
+                getAlleTorDriver(dataBus)?.clearData()
             } else {
                 getAlleTorDriver(dataBus)?.clearInstance()
             }
@@ -177,13 +179,13 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     override fun onResume() {
         dataBus.put(AlleTorDataKeys.pageLifeState, PageLifeState.STATE_APPEARED)
         super.onResume()
-        val instance = ZoomOutManager.instance
-        logInfo("alleTor", "ChatRoomRecommedFragment onResume ,tempShowLevitate = ${instance.isLevitateShown}")
+        val instance = ZoomOutManager
+        alleTorInfo("alleTor", "ChatRoomRecommedFragment onResume ,tempShowLevitate = ${instance.isLevitateShown}")
         if (instance.isLevitateShown) {
             showChatRoomLevitate()
         } else {
             when {
-                cursor == null && stateAdapter?.itemCount == 0 && WelneLorConfig.instance.isPartyVariantA() -> {
+                cursor == null && stateAdapter?.itemCount == 0 && WelneLorConfig.isPartyVariantA() -> {
                     (parentFragment as? ChatRoomListFragment)?.loadRooms()
                 }
 
@@ -205,7 +207,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
      * 派对被关闭时调用
      */
     override fun showPartyClose() {
-        logInfo("alleTor", "ChatRoomRecommendFragment showPartyClose")
+        alleTorInfo("alleTor", "ChatRoomRecommendFragment showPartyClose")
         updateRecommendContainerState(showStateView = false)
         // With no page at the selected position the list is requested. Otherwise that page shows
         // state 5 and sliding is allowed.
@@ -222,18 +224,18 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     private fun initViewPager() {
         stateAdapter = AlleTorStateAdapter(
             dataBus = dataBus,
-            fm = childFragmentManager,
+            fragmentManager = childFragmentManager,
             lifecycle = lifecycle
         )
         binding.viewPager2.adapter = stateAdapter
         binding.viewPager2.setSaveEnabled(false)
         binding.viewPager2.orientation = 1
-        binding.viewPager2.g(pageChangeListener)
+        binding.viewPager2.registerOnPageChangeCallback(pageChangeListener)
         binding.viewPager2.offscreenPageLimit = -1
     }
 
-    private val pageChangeListener = object : ViewPager2.i_2() {
-        override fun b(
+    private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageScrolled(
             position: Int,
             positionOffset: Float,
             positionOffsetPixels: Int,
@@ -251,16 +253,16 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             }
         }
 
-        override fun c(position: Int) {
-            super.c(position)
+        override fun onPageSelected(position: Int) {
+            super.onPageSelected(position)
             // The previous page's state view is cleared before the reference moves to the new
             // page.
             currentFragment?.clearStateView()
             currentFragment = stateAdapter?.findFragment(position)
         }
 
-        override fun a(state: Int) {
-            super.a(state)
+        override fun onPageScrollStateChanged(state: Int) {
+            super.onPageScrollStateChanged(state)
             if (state == 0) {
                 // pageIndex is the last settled page. Each new page blocks user input until
                 // another path re-enables it, such as onResume or showPartyClose. Load more is
@@ -300,7 +302,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
 
     private fun initStatusView() {
         updateRecommendContainerState(stateAdapter?.itemCount == 0)
-        binding.statusView.setReloadRecommendList {
+        binding.statusView.reloadRecommendList = {
             // 重新加载
             updateRecommendContainerState(true)
             viewModel.loadPreviewRoomList(cursor, joinMode)
@@ -414,27 +416,27 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             }
             listModel.followResult.observe(viewLifecycleOwner) {
                 if (it == true) {
-                    logInfo("exitRoom", "ChatRoomRecommendFragment 收到退房事件  ")
+                    alleTorInfo("exitRoom", "ChatRoomRecommendFragment 收到退房事件  ")
                     joinMode = 2
-                    if (ZoomOutManager.instance.isLevitateShown) {
+                    if (ZoomOutManager.isLevitateShown) {
                         if (currentFragment != null) {
                             // With a current page, the room is exited by that page's room id. The
                             // callback then leaves the room, clears the room data and has the page
                             // join again with mode 2.
-                            exitRoom(ExitParamModel(getAlleTorDriver(), currentFragment?.roomId)) {
+                            RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(), currentFragment?.roomId)) {
                                 getAlleTorDriver()?.leaveRoom(false)
-                                getAlleTorDriver()?.clearRoomData()
-                                logInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call onJoinRoom ")
+                                getAlleTorDriver()?.clearData()
+                                alleTorInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call onJoinRoom ")
                                 currentFragment?.onJoinRoom(2)
                                 updateViewPagerSlideState(true)
                             }
                         } else {
                             // Without a current page, the driver's own room id is exited, and the
                             // list reloads after leaving.
-                            exitRoom(ExitParamModel(getAlleTorDriver(), getAlleTorDriver()?.roomId)) {
+                            RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(), getAlleTorDriver()?.roomId)) {
                                 getAlleTorDriver()?.leaveRoom(false)
-                                getAlleTorDriver()?.clearRoomData()
-                                logInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call loadPreviewRoomList ")
+                                getAlleTorDriver()?.clearData()
+                                alleTorInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call loadPreviewRoomList ")
                                 updateViewPagerSlideState(true)
                                 viewModel.loadPreviewRoomList(cursor, joinMode)
                             }
@@ -459,7 +461,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                     stateAdapter?.getSlides()?.forEach { slideVO -> slideVO.joinMode = joinMode }
                     stateAdapter?.notifyDataSetChanged()
                     getAlleTorDriver(dataBus)?.setRoomTag(stateAdapter?.getSlideName(selectedPosition) ?: "")
-                    getAlleTorDriver(dataBus)?.setMicIndex(selectedPosition)
+                    getAlleTorDriver(dataBus)?.micIndex = selectedPosition
                     showChatRoomLevitate()
                     setRealJoinHouse(false)
                     disableFlingTemporarily()
@@ -484,7 +486,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     }
 
     private fun showChatRoomLevitate() {
-        logInfo("alleTor", "onShowChatRoomLevitate 展示正在派对中...")
+        alleTorInfo("alleTor", "onShowChatRoomLevitate 展示正在派对中...")
         updateRecommendContainerState(true, 6)
         updateViewPagerSlideState(false)
         binding.smartRefreshLayout.setEnableLoadMore(false)
@@ -499,7 +501,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         val driver = getAlleTorDriver()
         // Loads only while the fragment is alive and there is no floating window, no driver, or a
         // driver that is already exiting.
-        if (isFragmentAlive() && (!ZoomOutManager.instance.isLevitateShown || driver == null || driver.isExitingOrLater())) {
+        if (isFragmentAlive() && (!ZoomOutManager.isLevitateShown || driver == null || driver.isExitingOrExited())) {
             // 列表为空，或距上次加载已超过刷新间隔时重新加载
             if (cursor == null && stateAdapter?.itemCount == 0 ||
                 (lastLoadTime != 0L && (System.currentTimeMillis() - lastLoadTime) > SwitchUtil.getRecommendChatroomRefreshTime())
@@ -526,16 +528,16 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
 
     fun updateRecommendContainerState(
         showStateView: Boolean,
-        state: Int = if (ZoomOutManager.instance.isLevitateShown) 6 else 0,
+        state: Int = if (ZoomOutManager.isLevitateShown) 6 else 0,
     ) {
-        logInfo("alleTor", "ChatRoomRecommendFragment updateRecommendContainerState, showStateView = $showStateView,isRealJoinHouse = $isRealJoinHouse,joinMode = ${getAlleTorDriver()?.joinMode},mCurrentJoinMode = $joinMode")
-        binding.statusView.setJoinMode(2)
-        binding.statusView.setState(state)
+        alleTorInfo("alleTor", "ChatRoomRecommendFragment updateRecommendContainerState, showStateView = $showStateView,isRealJoinHouse = $isRealJoinHouse,joinMode = ${getAlleTorDriver()?.joinMode},mCurrentJoinMode = $joinMode")
+        binding.statusView.joinMode = 2
+        binding.statusView.updateState(state)
         // State 5 also clears the pager's disable-fling flag, as disableFlingTemporarily does.
         if (state == 5) {
             binding.viewPager2.setDisableFling(false)
         }
-        binding.statusView.showLoading(showStateView && state == 0)
+        binding.statusView.showRecommendLoading(showStateView && state == 0)
         binding.statusView.run {
             if (showStateView) {
                 binding.statusView.ensureVisible()
@@ -557,7 +559,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     }
 
     fun updateViewPagerSlideState(enabled: Boolean) {
-        logInfo("exitRoom", "updateViewPagerSlideState : $enabled")
+        alleTorInfo("exitRoom", "updateViewPagerSlideState : $enabled")
         binding.viewPager2.setUserInputEnabled(enabled)
     }
 
@@ -568,9 +570,9 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     private fun showRoomFloat() {
         fun show() {
             val alleTorDriver = getAlleTorDriver(dataBus) ?: return
-            val instance = ZoomOutManager.instance
+            val instance = ZoomOutManager
             // Nothing is shown if a floating window is already attached or the driver is exiting.
-            if (!instance.isLevitateAttached && !alleTorDriver.isExitingOrLater()) {
+            if (!instance.isLevitateAttached && !alleTorDriver.isExitingOrExited()) {
                 val coverUrl = alleTorDriver.roomMoodConfig.bgUrl
                 val roomId = alleTorDriver.roomId
                 val classifyName: String = alleTorDriver.chatRoomModel?.classifyName ?: ""
@@ -587,7 +589,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                     ), alleTorDriver
                 )
                 // The fresh-room flag is cleared only after the floating window is shown.
-                alleTorDriver.setFreshRoomFlag(false)
+                alleTorDriver.isFreshRoom = false
             }
         }
         // 非主线程时切到主线程执行
@@ -686,7 +688,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     }
 
     fun enableFling() {
-        logInfo("alleTor", "ChatRoomRecommendFragment enableDisableFlingRunnable")
+        alleTorInfo("alleTor", "ChatRoomRecommendFragment enableDisableFlingRunnable")
         disableFlingTemporarily()
         // 10 * 1000 = 10 000 ms. Called at time t, the flag is false now and becomes true at t +
         // 10 s, unless disableFlingTemporarily runs first.
@@ -694,7 +696,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     }
 
     private fun startCountDown() {
-        logInfo("alleTor", "ChatRoomRecommendFragment startCountDown")
+        alleTorInfo("alleTor", "ChatRoomRecommendFragment startCountDown")
         // Both countdown helpers act only on the page at the pager's current item, if it exists.
         val fragment = stateAdapter?.findFragment(binding.viewPager2.currentItem)
         fragment?.refreshStateView()

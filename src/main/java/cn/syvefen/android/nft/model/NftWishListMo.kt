@@ -1,0 +1,10 @@
+package cn.syvefen.android.nft.model
+
+import java.io.Serializable
+
+/** A user's wish list of digital items. */
+class NftWishListMo : Serializable {
+    var itemInfoList: MutableList<NftWishListItemMo>? = null
+    /** Recommended items shown beside (or instead of) a short list. */
+    var recList: MutableList<NftWishListItemMo>? = null
+}
