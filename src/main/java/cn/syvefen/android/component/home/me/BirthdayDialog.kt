@@ -3,7 +3,7 @@ package cn.syvefen.android.component.home.me
 import android.view.View
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.android.component.home.R
-import cn.syvefen.android.component.home.api.IAPIa
+import cn.syvefen.android.component.home.ixderia.api.IIxdeRiaUserApi
 import cn.syvefen.android.net.HttpResult
 import app.http.ApiClient2
 import app.http.ResponseCallback
@@ -37,9 +37,9 @@ open class BirthdayDialog : BaseKotlinDialogFragment(){
          * the dialog stays open and the callback is not invoked.
          */
         private fun onConfirmClick(dialog: BirthdayDialog, view: View){
-            ApiClient2.subscribe(ApiClient2.create(IAPIa::class.java).updateUserPrivate("17",1),
-                object : ResponseCallback<HttpResult<Boolean>>() {
-                    override fun onNext(data: HttpResult<Boolean>?) {
+            ApiClient2.subscribe(ApiClient2.create(IIxdeRiaUserApi::class.java).updateUserPrivate("17",1),
+                object : ResponseCallback<HttpResult<Boolean?>?>() {
+                    override fun onNext(data: HttpResult<Boolean?>?) {
                         if (data != null && data.code == 10001) {
                             dialog.callback?.let {
                                 it(true);
@@ -54,9 +54,9 @@ open class BirthdayDialog : BaseKotlinDialogFragment(){
          * Mirrors onConfirmClick with value 0 and passes false to the callback.
          */
         private fun onRefuseClick(dialog: BirthdayDialog, view: View){
-            ApiClient2.subscribe(ApiClient2.create(IAPIa::class.java).updateUserPrivate("17",0),
-                object : ResponseCallback<HttpResult<Boolean>>() {
-                    override fun onNext(data: HttpResult<Boolean>?) {
+            ApiClient2.subscribe(ApiClient2.create(IIxdeRiaUserApi::class.java).updateUserPrivate("17",0),
+                object : ResponseCallback<HttpResult<Boolean?>?>() {
+                    override fun onNext(data: HttpResult<Boolean?>?) {
                         if (data != null && data.code == 10001) {
                             dialog.callback?.let {
                                 it(false);
