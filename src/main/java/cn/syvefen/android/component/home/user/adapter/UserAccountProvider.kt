@@ -40,8 +40,8 @@ class UserAccountProvider : BaseItemProvider<Mine>() {
         override fun onClick(v: View) {
             // 仅记录点击时间
             val currentTime = System.currentTimeMillis()
-            getLastClickTime(view)
-            setLastClickTime(view, currentTime)
+            view.getLastClickTime()
+            view.setLastClickTime(currentTime)
         }
     }
 
