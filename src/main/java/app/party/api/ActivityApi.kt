@@ -18,7 +18,7 @@ import io.reactivex.Observable
  */
 object ActivityApi {
     @Suppress("CheckResult")
-    fun addUserIconStatus2(): Observable<HttpResult<Any?>> {
+    fun addUserIconStatus2(): Observable<HttpResult<Any>> {
         return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .addUserIconStatus()
             .compose(RxSchedulers.observableToMain())
@@ -40,21 +40,21 @@ object ActivityApi {
      * present.
      */
     @Suppress("CheckResult")
-    fun openRedEnvelope2(roomId: String?, redEnvelopeId: String?): Observable<HttpResult<OpenRedEnvelopeResult>> {
+    fun openRedEnvelope2(roomId: String?, redEnvelopeId: String?): Observable<HttpResult<OpenRedEnvelopeResult?>> {
         return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .openRedEnvelope(roomId, redEnvelopeId)
             .compose(RxSchedulers.observableToMain())
     }
 
     @Suppress("CheckResult")
-    fun useTransmit2(transmitGiftId: String?): Observable<HttpResult<TransmitResult>> {
+    fun useTransmit2(transmitGiftId: String?): Observable<HttpResult<TransmitResult?>> {
         return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .useTransmit(transmitGiftId)
             .compose(RxSchedulers.observableToMain())
     }
 
     @Suppress("CheckResult")
-    fun getTransmitRedList2(): Observable<HttpResult<List<SuperTransmitItemPacket>>> {
+    fun getTransmitRedList2(): Observable<HttpResult<List<SuperTransmitItemPacket>?>> {
         return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .getTransmitRedList()
             .compose(RxSchedulers.observableToMain())
@@ -70,7 +70,7 @@ object ActivityApi {
             .compose(RxSchedulers.observableToMain())
     }
 
-    fun checkStormPermission2(ownerId: String?): Observable<HttpResult<GiftStormPermission>> {
+    fun checkStormPermission2(ownerId: String?): Observable<HttpResult<GiftStormPermission?>> {
         return ApiConstants.ACTIVITY_OPENAPI.service(IActivityApi::class.java)
             .checkStormPermission(ownerId)
             .compose(RxSchedulers.observableToMain())

@@ -1768,7 +1768,7 @@ object AlleTorRequests {
      * matching lifecycle event. map may be null and is passed on unchanged.
      */
     fun getSongRecent(owner: LifecycleOwner, map: Map<String, Any>?, callback: HttpCallback<ChatRoomHisMusicBean>?) {
-        ApiConstants.LIVE_API.service(IAlleTor::class.java).songRecent(map)
+        ApiConstants.LIVE_API.service(IAlleTor::class.java).songRecent(map ?: emptyMap())
             .compose(RxSchedulers.observableToMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
             .subscribe(HttpSubscriber.create(callback))

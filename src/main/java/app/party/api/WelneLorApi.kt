@@ -85,7 +85,7 @@ object WelneLorApi {
     fun unFollowUser3(userId: String?): Observable<HttpResult<Any>> {
         // Unfollow goes through IUserApi, while followUser5 uses IRoomUserAPi; both are on the
         // USER host.
-        return ApiConstants.USER.service(IUserApi::class.java).unFollowUser(userId).compose(RxSchedulers.observableToMain())
+        return ApiConstants.USER.service(IUserApi::class.java).unFollowUser(userId).toObservable().compose(RxSchedulers.observableToMain())
     }
 
     fun validateTopic2(roomName: String?): Observable<HttpResult<Any>> {

@@ -80,6 +80,10 @@ import cn.syvefen.cpnt_welnelor.bean.MusicRecommendRoomBean
 import cn.syvefen.cpnt_welnelor.bean.MatchListJsonBean
 import cn.syvefen.cpnt_welnelor.bean.OnlineUserModel
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
+import cn.syvefen.cpnt_welnelor.bean.SongListName
+import cn.syvefen.cpnt_welnelor.bean.OptFavoriteMusicBean
+import cn.syvefen.cpnt_welnelor.bean.ChatRoomSongDataModel
+import cn.syvefen.cpnt_welnelor.bean.ChatRoomHisMusicBean
 import cn.syvefen.cpnt_welnelor.bean.PlayFunctionBean
 import cn.syvefen.cpnt_welnelor.bean.RecallBean
 import cn.syvefen.cpnt_welnelor.bean.RecommendRoomBean
@@ -826,4 +830,34 @@ interface IAlleTor {
 
     @GET("chatroom/setRoomRemind")
     fun setRoomRemind(@Query("roomId") roomId: String?, @Query("targetUserId") targetUserId: String?, @Query("type") type: String?): Observable<HttpResult<SetRemindResult>>
+
+    @GET("chatroom/playMusic")
+    fun playMusic(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<OptFavoriteMusicBean>>
+
+    @GET("chatroom/upMusicAction")
+    fun upMusicAction(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<Any>>
+
+    @GET("chatroom/allRecSong")
+    fun allRecSong(@Query("roomId") roomId: String?, @Query("pageCursor") pageCursor: String?, @Query("type") type: Int): Observable<HttpResult<ChatRoomSongDataModel>>
+
+    @GET("chatroom/getPkUserList")
+    fun getPkUserList(@Query("roomId") roomId: String?): Observable<HttpResult<RequestResult<List<String>>>>
+
+    @GET("chatroom/applyUpSeat")
+    fun applyUpSeat(@Query("roomId") roomId: String?): Observable<HttpResult<RequestResult<Any>>>
+
+    @GET("chatroom/applyUpSeat")
+    fun applyUpSeatById(@Query("roomId") roomId: String?, @Query("songId") songId: String?): Observable<HttpResult<RequestResult<Any>>>
+
+    @GET("chatroom/applyUpSeat")
+    fun applyUpSeatById(@Query("roomId") roomId: String?, @Query("seatId") seatId: Int?): Observable<HttpResult<RequestResult<Any>>>
+
+    @GET("chatroom/songRecent")
+    fun songRecent(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<ChatRoomHisMusicBean>>
+
+    @GET("chatroom/songListName")
+    fun songListName(@Query("source") source: String): Observable<HttpResult<List<SongListName>>>
+
+    @GET("chatroom/optFavoriteMusic")
+    fun optFavoriteMusic(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<OperationResult>>
 }

@@ -6,7 +6,7 @@ import cn.syvefen.cpnt_welnelor.bean.HallFameIdCardInfoBean
 import cn.syvefen.cpnt_welnelor.bean.HallFameInfo
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import com.syvefen.ringgift.bean.GiftHeartfeltParentResult
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
@@ -23,13 +23,13 @@ interface ICommercialApi {
      * 查询名人堂内容
      */
     @GET("live/queryUserCard")
-    fun queryHallFameIdCardInfo(@Query("targetUserIdEcpt") targetUserIdEcpt:String,@Query("type") type:String,@Query("periodId") periodId:String?):Flowable<HttpResult<RequestResult<HallFameIdCardInfoBean>>>
+    fun queryHallFameIdCardInfo(@Query("targetUserIdEcpt") targetUserIdEcpt:String,@Query("type") type:String,@Query("periodId") periodId:String?):Observable<HttpResult<RequestResult<HallFameIdCardInfoBean>>>
 
     /**
      * 查询名人堂信息
      */
     @GET("commercial/starRank/queryStarRank")
-    fun queryStarRank():Flowable<HttpResult<RequestResult<HallFameInfo>>>
+    fun queryStarRank():Observable<HttpResult<RequestResult<HallFameInfo>>>
 
     /**
      * The form fields are sent as text. giftAmount and fromBackPack go as Ints. Retrofit leaves
@@ -41,6 +41,6 @@ interface ICommercialApi {
                                 @Field("targetUserIdsEcpt") targetUserIdsEcpt: String?,
                                 @Field("giftId") giftId: String?,
                                 @Field("giftAmount") giftAmount: Int,
-                                @Field("fromBackPack") fromBackPack: Int): Flowable<HttpResult<GiftHeartfeltParentResult>>
+                                @Field("fromBackPack") fromBackPack: Int): Observable<HttpResult<GiftHeartfeltParentResult>>
 
 }

@@ -9,7 +9,7 @@ import cn.syvefen.cpnt_welnelor.game.FastGameRoomModel
 import cn.syvefen.cpnt_welnelor.game.GameRoomTypeModel
 import cn.syvefen.cpnt_welnelor.game.GameTypeModel
 import cn.syvefen.cpnt_welnelor.game.PageRoomModel
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import retrofit2.http.GET
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
@@ -25,36 +25,36 @@ interface IDreamCore {
      *新版配置玩法卡片
      */
     @GET("config/indexRoom")
-    fun getGameTypeCards(): Flowable<DreamHttpResult<List<GameTypeModel>>>
+    fun getGameTypeCards(): Observable<DreamHttpResult<List<GameTypeModel>>>
 
     /**
      * 推荐快捷入口房间
      */
     @GET("room/getFastJoinTypeRecRoomId")
-    fun getFastRecommendRoomList(): Flowable<DreamHttpResult<List<FastGameRoomModel>>>
+    fun getFastRecommendRoomList(): Observable<DreamHttpResult<List<FastGameRoomModel>>>
 
     /**
      * 获取账号信息
      */
     @GET("user/room/other/card")
-    fun getOtherUserInfo(@Query("targetUserId") targetUserId: String?): Flowable<HttpResult<RoomerCardModel>>
+    fun getOtherUserInfo(@Query("targetUserId") targetUserId: String?): Observable<HttpResult<RoomerCardModel>>
 
     /**
      * 我的信息
      */
     @GET("user/room/my/card")
-    fun groupMeInfo(@Query("roomId") roomId: Long?): Flowable<HttpResult<MeInfoModel>>
+    fun groupMeInfo(@Query("roomId") roomId: Long?): Observable<HttpResult<MeInfoModel>>
 
     /**
      * Map values in getClassifyRoomList must not be null. Retrofit rejects a null value in a
      * QueryMap, even though the type allows Any?.
      */
     @GET("config/roomType")
-    fun getConfigRoomType(): Flowable<DreamHttpResult<List<GameRoomTypeModel>>>
+    fun getConfigRoomType(): Observable<DreamHttpResult<List<GameRoomTypeModel>>>
 
     /**
      * 分类房间信息
      */
     @GET("room/list")
-    fun getClassifyRoomList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Flowable<DreamHttpResult<PageRoomModel>>
+    fun getClassifyRoomList(@QueryMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<DreamHttpResult<PageRoomModel>>
 }

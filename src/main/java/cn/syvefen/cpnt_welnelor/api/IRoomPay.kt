@@ -5,7 +5,7 @@ import cn.syvefen.android.net.annotation.Host
 import cn.syvefen.cpnt_welnelor.alletor.data.PurchaseInfo
 import com.syvefen.ringgift.bean.BuyProp
 import com.syvefen.ringgift.bean.GiftHeartfeltResult
-import io.reactivex.Flowable
+import io.reactivex.Observable
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -18,7 +18,7 @@ import retrofit2.http.POST
 interface IRoomPay {
     @FormUrlEncoded
     @POST("v3/gift/give")
-    fun giveGift(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Flowable<HttpResult<GiftHeartfeltResult>>
+    fun giveGift(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<HttpResult<GiftHeartfeltResult>>
 
 
     /**
@@ -26,32 +26,32 @@ interface IRoomPay {
      */
     @FormUrlEncoded
     @POST("v1/backpack/give/gift")
-    fun giveBackPackGift(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Flowable<HttpResult<GiftHeartfeltResult>>
+    fun giveBackPackGift(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<HttpResult<GiftHeartfeltResult>>
 
     /**
      * Batch variant of giveGift. The backpack pair below follows the same single/batch split.
      */
     @FormUrlEncoded
     @POST("v3/gift/batchgive")
-    fun giveGiftBatch(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Flowable<HttpResult<GiftHeartfeltResult>>
+    fun giveGiftBatch(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<HttpResult<GiftHeartfeltResult>>
 
     @FormUrlEncoded
     @POST("v1/backpack/batchgive/gift")
-    fun giveBackPackGiftBatch(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Flowable<HttpResult<GiftHeartfeltResult>>
+    fun giveBackPackGiftBatch(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<HttpResult<GiftHeartfeltResult>>
 
     @FormUrlEncoded
     @POST("defend/give/gift")
-    fun giveDefendGift(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Flowable<HttpResult<BuyProp>>
+    fun giveDefendGift(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<HttpResult<BuyProp>>
 
     /**
      * Shares its path with giveBackPackGift. Only the parsed result type differs.
      */
     @FormUrlEncoded
     @POST("v1/backpack/give/gift")
-    fun giveBackPackDefendGift(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Flowable<HttpResult<BuyProp>>
+    fun giveBackPackDefendGift(@FieldMap map: Map<String, @JvmSuppressWildcards Any?>): Observable<HttpResult<BuyProp>>
 
 
     @FormUrlEncoded
     @POST("soulcoin/trader/purchase")
-    fun purchase(@FieldMap map: Map<String ,@JvmSuppressWildcards Any?>): Flowable<HttpResult<PurchaseInfo>>
+    fun purchase(@FieldMap map: Map<String ,@JvmSuppressWildcards Any?>): Observable<HttpResult<PurchaseInfo>>
 }

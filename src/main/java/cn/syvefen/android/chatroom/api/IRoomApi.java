@@ -1,7 +1,9 @@
 package cn.syvefen.android.chatroom.api;
 
 import java.util.List;
+import java.util.Map;
 
+import cn.syvefen.android.chatroom.bean.ChatRoom;
 import cn.syvefen.android.chatroom.bean.InviteInfo;
 import cn.syvefen.android.chatroom.bean.JoinRoomBean;
 import cn.syvefen.android.chatroom.bean.RoomDismissFollow;
@@ -15,6 +17,7 @@ import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 /** The chat room server's endpoints (rooms, their state, music stations, reminders, invites). */
 public interface IRoomApi {
@@ -59,4 +62,29 @@ public interface IRoomApi {
     @POST("chatroom/reminder/set")
     Observable<HttpResult<SetRemindResult>> setReminder(@Field("ownerIdEcpt") String ownerIdEcpt, @Field("name") String name,
                                                         @Field("url") String url);
+
+    @GET("chatroom/list")
+    Observable<HttpResult<ChatRoom>> getChatRoomList(@QueryMap Map<String, Object> map);
+
+    @GET("chatroom/create/list")
+    Observable<HttpResult<ChatRoom>> getCreateChatRoomList(@Query("pageCursor") String pageCursor, @Query("pageIndex") int pageIndex,
+                                                           @Query("pageSize") int pageSize);
+
+    @GET("chatroom/historyName/delete")
+    Observable<HttpResult<Object>> deleteHistoryName(@Query("classifyCode") int classifyCode);
+
+    @GET("chatroom/topic/validate")
+    Observable<HttpResult<Object>> validateTopic(@Query("roomName") String roomName);
+
+    @GET("chatroom/music/like")
+    Observable<HttpResult<Object>> musicLike(@Query("musicStationId") String musicStationId, @Query("musicId") String musicId);
+
+    @GET("chatroom/micro/approval")
+    Observable<HttpResult<Object>> approvalMicro(@Query("roomId") String roomId, @Query("targetUserIdEcpt") String targetUserIdEcpt);
+
+    @GET("chatroom/user/followStatus")
+    Observable<HttpResult<Boolean>> followStatus(@Query("targetUserId") String targetUserId);
+
+    @GET("chatroom/create/limit")
+    Observable<HttpResult<Integer>> myRoomLimit();
 }
