@@ -501,10 +501,10 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
             // Item type 1 opens the shop root. Other items open the details page, and ruleId is
             // appended only when it is non-empty.
             if(data.itemType==1){
-                var url = Const.H5_BASE_URL + "account-v3/#/gift-screen-shop?viewport=cover&fullScreen=true"
+                var url = Const.appBaseUrl + "account-v3/#/gift-screen-shop?viewport=cover&fullScreen=true"
                 ChatRoomRouter.openRouteUrl(url)
             }else{
-                var url = Const.H5_BASE_URL + "account-v3/#/gift-screen-shop/details?viewport=cover&fullScreen=true"
+                var url = Const.appBaseUrl + "account-v3/#/gift-screen-shop/details?viewport=cover&fullScreen=true"
                 if(data.ruleId.isNotEmpty()) url = "$url&ruleId=${data.ruleId}"
                 ChatRoomRouter.openRouteUrl(url)
             }

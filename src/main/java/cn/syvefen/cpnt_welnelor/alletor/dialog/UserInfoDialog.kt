@@ -240,7 +240,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
 
         mRootView.findViewById<View>(R.id.flHelp).setOnClickListener(DebouncedClickListener {
             ChatRoomRouter.openRouteUrl(
-                Const.H5_BASE_URL +
+                Const.appBaseUrl +
                         "account/#/detail?id=b0d484a42c9a46898d6764ec5b130391&_si=both"
             )
         })
@@ -697,11 +697,11 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
         if (itemData.itemType == 1) {
             // 封面
             ChatRoomRouter.openRouteUrl(
-                Const.H5_BASE_URL + "account-v3/#/gift-screen-shop?viewport=cover&fullScreen=true"
+                Const.appBaseUrl + "account-v3/#/gift-screen-shop?viewport=cover&fullScreen=true"
             )
         } else {
             var url =
-                Const.H5_BASE_URL + "account-v3/#/gift-screen-shop/details?viewport=cover&fullScreen=true"
+                Const.appBaseUrl + "account-v3/#/gift-screen-shop/details?viewport=cover&fullScreen=true"
             // ruleId is appended only when non-empty. The target user, room and avatar parameters
             // are always appended, with "null" text for missing values.
             if (itemData.ruleId?.isNotEmpty() == true) {
