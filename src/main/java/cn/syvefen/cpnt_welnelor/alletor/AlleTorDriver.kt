@@ -937,6 +937,74 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         return welcomeUserList
     }
 
+    private var enterJoinMode = 1
+    private var enterJoinType = 0
+    private var clearDriverOnExit = true
+    private var levitateOnLeave = true
+    private var lastErrorCode: Int? = null
+
+    /** How the room was entered: 1 = joined for real, 2 = previewed from the recommend list. */
+    fun setJoinMode(mode: Int) {
+        enterJoinMode = mode
+    }
+
+    fun getJoinMode(): Int = enterJoinMode
+
+    fun setJoinType(type: Int?) {
+        enterJoinType = type ?: 0
+    }
+
+    fun getJoinType(): Int = enterJoinType
+
+    /** Whether leaving the room also drops this driver (false keeps it, e.g. for the floating window). */
+    fun setClearDriver(clear: Boolean) {
+        clearDriverOnExit = clear
+    }
+
+    fun isClearDriver(): Boolean = clearDriverOnExit
+
+    /** Whether leaving the room screen moves the room into the floating window. */
+    fun setNeedLevitate(need: Boolean) {
+        levitateOnLeave = need
+    }
+
+    fun isNeedLevitate(): Boolean = levitateOnLeave
+
+    /** The error that ended the last join, if any (shown by the room card). */
+    fun setErrorCode(code: Int?) {
+        lastErrorCode = code
+    }
+
+    fun getErrorCode(): Int? = lastErrorCode
+
+    /** 1 = in the room, 2 = previewing it from the recommend list (joined but not taken part), 0 = neither. */
+    fun getRoomStatus(): Int = when {
+        lifeState != LifeState.JOINED -> 0
+        enterJoinMode == 2 -> 2
+        else -> 1
+    }
+
+    fun isInRoom(): Boolean = lifeState == LifeState.JOINED
+
+    /** In the room with both the IM and the audio channel joined. */
+    fun isRoomReady(): Boolean = isInRoom() && isAudioReady()
+
+    /** The room is being left or was left (closed for this user). */
+    fun isRoomClosed(): Boolean = isExitingOrExited()
+
+    /** Leaves the room's channels and marks the room left; the UI is the caller's. */
+    fun leaveRoom() {
+        resetData()
+        markExited()
+    }
+
+    /** Leaves the room entirely: its screen, its channels and its data. */
+    fun quitRoom() {
+        clearRoomUi(true)
+        clearData()
+        markExited()
+    }
+
     override fun <T> get(clz: Class<T>?): T? = provider.get(clz)
 
     override fun <T> getX(key: BlockKey<T>?): T? = provider.getX(key)
@@ -978,6 +1046,27 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
          * The constructor is private, so this is the only way to build a driver. The room and
          * owner timers start here at creation.
          */
+        private var enterFlag = false
+        private var slidePlaceTop = false
+
+        /** Set once the room screen has entered a room (cleared when it leaves). */
+        @JvmStatic
+        fun setEnterFlag(flag: Boolean) {
+            enterFlag = flag
+        }
+
+        @JvmStatic
+        fun isEnterFlag(): Boolean = enterFlag
+
+        /** Whether the next slide list puts the current room on top. */
+        @JvmStatic
+        fun setSlidePlaceTop(placeTop: Boolean) {
+            slidePlaceTop = placeTop
+        }
+
+        @JvmStatic
+        fun isSlidePlaceTop(): Boolean = slidePlaceTop
+
         fun create(isSlideRoom: Boolean): AlleTorDriver {
             val driver = AlleTorDriver()
             driver.initRoomSession(isSlideRoom)

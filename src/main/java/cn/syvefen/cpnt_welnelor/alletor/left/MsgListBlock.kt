@@ -67,7 +67,7 @@ import cn.syvefen.cpnt_welnelor.alletor.dialog.SpeedMatchUserApplyDialog
 import cn.syvefen.cpnt_welnelor.alletor.isHostAvailable
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.EnterMessageManager
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.RoomMsgAdapter
-import cn.syvefen.cpnt_welnelor.alletor.left.adapter.RoomMsgItem
+import cn.syvefen.cpnt_welnelor.alletor.left.adapter.MessageItem
 import cn.syvefen.cpnt_welnelor.alletor.levelModel
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.myInfo
@@ -339,7 +339,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     // Only the newest item with the withdrawn msgId is removed. The withdraw push
                     // itself is then appended as a new item whether or not a match was found.
                     for (i in (msgAdapter.data.size - 1) downTo 0) {
-                        val msg = (msgAdapter.data[i] as RoomMsgItem).data as? CommonMessage
+                        val msg = (msgAdapter.data[i] as MessageItem).data as? CommonMessage
                         if (msg != null && id == msg.msgId) {
                             msgAdapter.removeAt(i)
                             break
@@ -416,7 +416,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                         // The list is scanned from newest to oldest. Removing by index while
                         // walking downward leaves the indices still to be visited unchanged.
                         for (i in (msgAdapter.data.size - 1) downTo 0) {
-                            val mData = msgAdapter.data[i] as RoomMsgItem
+                            val mData = msgAdapter.data[i] as MessageItem
                             val msg = mData.data as? CommonMessage
                             if (msg != null && set.contains(msg.msgId)) {
                                 // Items are removed outright when switch 228 is open or when the
@@ -450,7 +450,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
      */
     private fun notifyWelcomeItemStateChanged(userId: String){
         for (i in (msgAdapter.data.size - 1) downTo 0) {
-            val mData = msgAdapter.data[i] as RoomMsgItem
+            val mData = msgAdapter.data[i] as MessageItem
             val msg = mData.data as? CommonMessage
             if (msg != null && userId == msg.msgId) {
                 msgAdapter.notifyItemChanged(i)
@@ -460,7 +460,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     }
 
     private fun dealWithEnterMsg() {
-        val poll = EnterMessageManager.getQueue().poll() as RoomMsgItem?
+        val poll = EnterMessageManager.getQueue().poll() as MessageItem?
 
         if (poll == null) {
             rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage)?.invisible()
@@ -679,7 +679,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         )
 
         msgAdapter.setOnItemChildClickListener { adapter, view, position ->
-            val message = (adapter.data[position] as? RoomMsgItem)?.data as? CommonMessage
+            val message = (adapter.data[position] as? MessageItem)?.data as? CommonMessage
             when (view.id) {
                 R.id.ivAvatar -> {
                     if ("admin" == message?.userId) {
@@ -915,10 +915,10 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         // Only tvContent on chat items opens the menu. Returning true consumes the long press, and
         // other views fall through.
         msgAdapter.setOnItemChildLongClickListener { adapter, view, position ->
-            val item = adapter.data[position] as RoomMsgItem
+            val item = adapter.data[position] as MessageItem
 
             //房间公屏消息长按复制
-            if (RoomMsgItem.isChatMsg(item)) {
+            if (MessageItem.isTypeTwo(item)) {
                 if (view.id == R.id.tvContent) {
                     val commonMessage = item.data as CommonMessage?
                     showLongClickMenu(view, commonMessage)
@@ -1051,7 +1051,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             return
         }
         for (i in 0 until msgAdapter.data.size) {
-            val msg = (msgAdapter.data[i] as RoomMsgItem).data as CommonMessage
+            val msg = (msgAdapter.data[i] as MessageItem).data as CommonMessage
             if (msg.msgId == msgId) {
                 msg.extMap?.put("is_follow", "true")
                 msgAdapter.notifyItemChanged(i)

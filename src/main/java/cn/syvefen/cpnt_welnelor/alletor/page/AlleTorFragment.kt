@@ -450,7 +450,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         slideRoomData = arguments?.getParcelable("slideRoomData")
         slideRoom = slideRoomData?.slideRoom ?: false
         roomId = slideRoomData?.roomId ?: ""
-        container?.driver?.setJoinType(slideRoomData?.joinType ?: 0)
+        container?.alleTorDriver?.setJoinType(slideRoomData?.joinType ?: 0)
         // joinMode falls back to 1 when the arguments have none.
         getAlleTorDriver(dataBus)?.setJoinMode(slideRoomData?.joinMode ?: 1)
     }
@@ -1306,7 +1306,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             private val fragment: AlleTorFragment,
         ) : Runnable {
             override fun run() {
-                fragment.setJoinInProgress(false)
+                fragment.joinInProgress = false
                 fragment.handler.removeCallbacks(this)
             }
         }
@@ -1315,7 +1315,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             private val fragment: AlleTorFragment,
         ) : Runnable {
             override fun run() {
-                fragment.setJoinInProgress(false)
+                fragment.joinInProgress = false
                 fragment.handler.removeCallbacks(this)
             }
         }
@@ -1343,11 +1343,11 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         }
 
         override fun createRoom() {
-            if (fragment.isJoinInProgress) {
-                fragment.setJoinInProgress(false)
+            if (fragment.joinInProgress) {
+                fragment.joinInProgress = false
                 return
             }
-            fragment.setJoinInProgress(true)
+            fragment.joinInProgress = true
             // The flag is cleared 50 ms later, so a second tap inside that window only resets the
             // flag and returns without opening the create page again.
             fragment.handler.postDelayed(ClearCreatePendingRunnable(fragment), 50L)
@@ -1362,18 +1362,18 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         }
 
         override fun joinRoom(roomId: String?) {
-            if (fragment.isJoinInProgress) {
-                fragment.setJoinInProgress(false)
+            if (fragment.joinInProgress) {
+                fragment.joinInProgress = false
                 return
             }
-            fragment.setJoinInProgress(true)
+            fragment.joinInProgress = true
             // A second tap within 50 ms clears the flag and returns early instead of starting
             // another join; the delayed runnable re-enables joining either way.
             fragment.handler.postDelayed(ClearJoinPendingRunnable(fragment), 50L)
             fragment.callSwitchToJoin { isOwner ->
                 if (isOwner == true) {
                     AlleTorDriver.setEnterFlag(true)
-                    fragment.setJoinInProgress(false)
+                    fragment.joinInProgress = false
                     fragment.view?.findViewById<AlleTorStateView>(R.id.soulHouseStateView).ensureGone()
                     val driver = getAlleTorDriver(fragment.dataBus)
                     // Room mode 1 and the guest role are set on the driver before the room list
@@ -1418,14 +1418,14 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 } else {
                     // Only one automatic re-entry attempt before the counter is reset
                     if (fragment.roomState >= 1) {
-                        fragment.setRoomState(0)
+                        fragment.roomState = 0
                         // This return leaves the whole callback, so clearStateView and
                         // callAddContainerObservers are skipped after a second failed re-entry.
                         return@callSwitchToJoin
                     }
                     // Example: the first refusal moves the counter from 0 to 1 and re-enters; a
                     // second refusal finds 1, resets it to 0 and stops.
-                    fragment.setRoomState(fragment.roomState + 1)
+                    fragment.roomState = fragment.roomState + 1
                     ToastPresenter.showDebug("触发了没有权限加入逻辑，系统帮你加入，仅debug显示")
                     val helper = AlleTorEnterHelper()
                     val intentData = RoomIntentData()

@@ -26,7 +26,7 @@ import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.cynevel.android.component.SoulRouter
-import crypto.IdEncryptor
+import app.profile.UserSession
 import java.util.Random
 
 class AlleTorStateView @JvmOverloads constructor(
@@ -144,9 +144,9 @@ class AlleTorStateView @JvmOverloads constructor(
             // A follow state already recorded through updateFollowState overrides the followed
             // value carried by the user info.
             hasFollow?.let { follow -> it.followed = follow }
-            if (!it.avatarUrl.isNullOrEmpty()) {
+            if (!it.avatarName.isNullOrEmpty()) {
                 HeadHelper.loadAvatarWithFlag(
-                    viewBinding.ownerAvatar, it.avatarUrl, it.avatarId
+                    viewBinding.ownerAvatar, it.avatarName, it.avatarColor
                 )
             }
             val avatarView = viewBinding.ownerAvatar
@@ -158,7 +158,7 @@ class AlleTorStateView @JvmOverloads constructor(
                 if (currentTimeMillis - getLastClickTime(avatarView) > 800L || avatarView is Checkable) {
                     setLastClickTime(avatarView, currentTimeMillis)
                     SoulRouter.instance().build("/user/userHomeActivity")
-                        .withString("KEY_USER_ID_ECPT", IdEncryptor.encrypt(it.userId))
+                        .withString("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(it.userId))
                         .withString("KEY_SOURCE", "GroupChat").navigate()
                 }
             }

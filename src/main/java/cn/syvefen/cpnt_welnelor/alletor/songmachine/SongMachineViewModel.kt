@@ -21,7 +21,7 @@ import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.HttpSubscriber
 
 import app.http.HttpCallback
-import state.StateData
+import app.viewmodel.DataResult
 import app.util2.ToastUtils
 
 class SongMachineViewModel(app: Application) : BaseViewModel(app) {
@@ -42,18 +42,18 @@ class SongMachineViewModel(app: Application) : BaseViewModel(app) {
 
     private val associationResult = StateLiveData<List<String>>()
 
-    val addSongLiveData: LiveData<StateData<RequestResult<Any?>>>
+    val addSongLiveData: LiveData<DataResult<RequestResult<Any?>>>
         get() = addSongResult
 
-    val collectLiveData: LiveData<StateData<RequestResult<Any?>>>
+    val collectLiveData: LiveData<DataResult<RequestResult<Any?>>>
         get() = collectResult
 
-    val freeCountLiveData: LiveData<StateData<SongMachineFreeCountDataBean>>
+    val freeCountLiveData: LiveData<DataResult<SongMachineFreeCountDataBean>>
         get() = freeCountResult
 
-    val associationLiveData: LiveData<StateData<List<String>>>
+    val associationLiveData: LiveData<DataResult<List<String>>>
         get() = associationResult
-    val operationLiveData: LiveData<StateData<OperationResult>>
+    val operationLiveData: LiveData<DataResult<OperationResult>>
         get() = operationResult
 
 

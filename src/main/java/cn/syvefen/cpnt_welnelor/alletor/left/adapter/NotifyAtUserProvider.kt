@@ -8,7 +8,7 @@ import cn.syvefen.android.chatroom.utils.SpanUtils
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.data.SimpleUser
+import cn.syvefen.cpnt_welnelor.bean.SimpleUserInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
@@ -21,7 +21,7 @@ class NotifyAtUserProvider(private val dataBus: DataBus) : BaseMsgProvider(dataB
     /**
      * Does nothing when no ring house driver is found for this data bus.
      */
-    private fun showUserCard(at: SimpleUser?, view: View) {
+    private fun showUserCard(at: SimpleUserInfo?, view: View) {
         getAlleTorDriver(dataBus)?.let {
             it.getContainer()?.sendBlockMessageWithData(
                 BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply {
@@ -39,7 +39,7 @@ class NotifyAtUserProvider(private val dataBus: DataBus) : BaseMsgProvider(dataB
         // A missing atUser entry falls back to an empty string before JSON parsing, so the parse
         // result may be null.
         val atUser = commonMessage?.extMap?.get("atUser") ?: ""
-        val at: SimpleUser? = GsonUtils2.fromJson(atUser, SimpleUser::class.java)
+        val at: SimpleUserInfo? = GsonUtils2.fromJson(atUser, SimpleUserInfo::class.java)
 
         SpanUtils.with(tvContent).apply {
             append(preContent.toString())
