@@ -18,6 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.syvefen.ringgift.bean.SendInfo
 import com.vanniktech.emoji.EmojiTextView
 import app.im3.JsonUtils
+import app.util2.GsonUtils2
 import web.UrlBuilder
 import app.util2.DisplayUtils
 
