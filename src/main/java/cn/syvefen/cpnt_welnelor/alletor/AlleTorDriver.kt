@@ -445,10 +445,10 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         // suppresses the message.
         if (this.getX(RoomBlocks.roomRemindStatusBlock)?.reminded != true) {
             MessagePool.offerMessage(this, RoomImUtil.buildLivePushMessage(10002, mapOf(
-                "nickName" to roomOwner().owner.nickName,
-                "avatar" to roomOwner().owner.avatarName,
-                "bgColor" to roomOwner().owner.avatarColor,
-                "userId" to roomOwner().owner.userId,
+                "nickName" to this.roomOwner.owner.nickName,
+                "avatar" to this.roomOwner.owner.avatarName,
+                "bgColor" to this.roomOwner.owner.avatarColor,
+                "userId" to this.roomOwner.owner.userId,
                 "room_remind" to "false")))
         }
     }
@@ -544,8 +544,8 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             callback?.invoke(getX(RoomBlocks.roomRemindStatusBlock)?.reminded)
             return
         }
-        AlleTorRequests
-            .getRoomerRelationInfo(UserSession.encryptUserIdValue(getX(RoomBlocks.roomOwnerBlock)?.owner?.userId))
+        WelneLorApi
+            .getRoomerRelationInfo2(UserSession.encryptUserIdValue(getX(RoomBlocks.roomOwnerBlock)?.owner?.userId))
             .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<Boolean?>() {
                 override fun onNext(remind: Boolean?) {
                     // The callback runs before REMIND_STATUS is stored, so a callback that reads
@@ -572,7 +572,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     private fun checkRoomRegistration() {
-        JsonUtils.checkRegistration(roomId(), object : SimpleHttpCallback<Boolean?>() {
+        JsonUtils.checkRegistration(roomId, object : SimpleHttpCallback<Boolean?>() {
             override fun onNext(t: Boolean?) {
                 if (false == t) {
                     startOwnerTimer()
@@ -586,7 +586,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     private fun notifyRoomOwner() {
-        WelneLorApi.checkPartyGroupToNotify2(roomId()).subscribe()
+        WelneLorApi.checkPartyGroupToNotify2(roomId).subscribe()
     }
 
 
@@ -622,7 +622,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
         override fun isRunning(): Boolean {
             // Reports running as long as driver() returns non-null.
-            return this@AlleTorDriver.driver() != null
+            return AlleTorDriverRegistry.findDriver(this@AlleTorDriver.driverKey) != null
         }
 
         override fun getHolderType(): HolderType {
@@ -636,7 +636,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         override fun close(reason: Reason): Boolean {
             alleTorInfo("alleTor", "音频管理服务关闭房间")
             SLogHolder.log.writeClientError(100701019, "媒体冲突,关闭房间")
-            RoomExitManager.exitRoom(ExitParamModel(this@AlleTorDriver, this@AlleTorDriver.this.roomId))
+            RoomExitManager.exitRoom(ExitParamModel(this@AlleTorDriver, this@AlleTorDriver.roomId))
             clearRoomUi(!this@AlleTorDriver.isSlideRoom)
             clearData()
             return true
@@ -790,7 +790,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
                 override fun onFinish() {
                     stormPlaying = false
-                    this@AlleTorDriver.this.getX(RoomBlocks.giftStormBlock)?.let { bean ->
+                    this@AlleTorDriver.getX(RoomBlocks.giftStormBlock)?.let { bean ->
                         //风暴结束，发送风暴接收消息
                         val map = HashMap<String?, Any?>()
                         map["stormItemId"] = bean.getGiftStormId()
@@ -800,7 +800,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     }
                     // GIFT_STORM is read for the receive message above before it is removed here;
                     // swapping the two would send nothing.
-                    this@AlleTorDriver.this.removeX(RoomBlocks.giftStormBlock)
+                    this@AlleTorDriver.removeX(RoomBlocks.giftStormBlock)
                     stormPlayTimer = null
                 }
             }.also {
@@ -822,14 +822,14 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     // about 26 seconds, then the storm.
                     if (millisUntilFinished < 4000 && !stormPlaying) {
                         stormPlaying = true
-                        this@AlleTorDriver.this.getContainer()?.let {
+                        this@AlleTorDriver.getContainer()?.let {
                             it.sendBlockMessage(BlockMessage.HIDE_GIFT_STORM_COUNT_DOWN)
                             it.sendBlockMessageWithData(BlockMessage.SHOW_GIFT_STORM, true)
                         }
                     } else if (!stormPlaying) {
-                        this@AlleTorDriver.this.getX(RoomBlocks.giftStormBlock)?.let {
+                        this@AlleTorDriver.getX(RoomBlocks.giftStormBlock)?.let {
                             it.countDown = millisUntilFinished
-                            this@AlleTorDriver.this.getContainer()?.sendMessageWithData(BlockMessage.SHOW_GIFT_STORM_COUNT_DOWN, it)
+                            this@AlleTorDriver.getContainer()?.sendMessageWithData(BlockMessage.SHOW_GIFT_STORM_COUNT_DOWN, it)
                         }
                     }
                 }
