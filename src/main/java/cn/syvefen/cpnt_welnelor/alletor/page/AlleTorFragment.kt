@@ -53,7 +53,6 @@ import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.RoomContainerType
 import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
-import cn.syvefen.cpnt_welnelor.alletor.currentAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
@@ -131,7 +130,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             val fragment = AlleTorFragment()
             fragment.arguments = bundle
             fragment.dataBus.setParent(parentDataBus)
-            fragment.cardLifecyclePerformer = CardLifecycleDispatcher(fragment, cardActiveStore)
+            fragment.cardLifecycleDispatcher = CardLifecycleDispatcher(fragment, cardActiveStore)
             return fragment
         }
     }
@@ -141,8 +140,9 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     private val flContainer: FrameLayout?
         get() = view?.findViewById(R.id.flContainer)
 
-    override lateinit var cardLifecyclePerformer: CardLifecycleDispatcher
-        private set
+    private lateinit var cardLifecycleDispatcher: CardLifecycleDispatcher
+
+    override fun getCardLifecyclePerformer(): CardLifecycleDispatcher = cardLifecycleDispatcher
     private val dataBus = DataBus(AlleTorDataKeys.cardScope)
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private var container: AlleTorContainer? = null
@@ -159,7 +159,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     private var slideRoomData: ClassifySlideVoList? = null
     private var slideRoom: Boolean = false
     /**
-     * This holds AppListenerHelper.isBackground as last seen in onResume or onStop.
+     * This holds AppListenerHelper.inBackground as last seen in onResume or onStop.
      */
     private var chatModeEnabled: Boolean = false
 
@@ -207,7 +207,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     private val driverInitObserver : DataBus.IChanged<AlleTorDriver?> by lazy {
         object : DataBus.IChanged<AlleTorDriver?> {
             override fun onChanged(prevValue: AlleTorDriver?, newValue: AlleTorDriver?, readded: Boolean) {
-                newValue?.setActivityCenterVM(ViewModelProvider(this@AlleTorFragment).get(ActivityCenterVM::class.java))
+                newValue?.activityCenterVM = (ViewModelProvider(this@AlleTorFragment).get(ActivityCenterVM::class.java))
             }
         }
     }
@@ -297,7 +297,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             // reports status 2.
             if (newValue == PageLifeState.STATE_DIS_APPEARED) {
                 if ((context as? Activity)?.isFinishing == true) {
-                    this@AlleTorFragment.cardLifecyclePerformer.dispatchDestroy()
+                    this@AlleTorFragment.cardLifecycleDispatcher.dispatchDestroy()
                 }
                 if (dataBus.get(AlleTorDataKeys.pageSelected) == false) {
                     val driver = getAlleTorDriver(dataBus)
@@ -394,7 +394,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         container?.observeX(RoomBlocks.roomActionBlock)?.removeObserver(roomActionObserver)
         flContainer?.removeAllViews()
         container = null
-        if (ChatRoomHelper.isSlidePushEnabled) {
+        if (ChatRoomHelper.isSlidePushEnabled()) {
             val code = getAlleTorDriver(dataBus)?.getErrorCode()
             if (slideRoom && code != null && dataBus.get(AlleTorDataKeys.roomContainer) == RoomContainerType.Normal) {
                 updateStateView(true, code)
@@ -456,7 +456,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     }
 
     private fun initActivityCenter() {
-        if (SwitchUtil.isActivityCenterEntranceEnabled) {
+        if (SwitchUtil.isActivityCenterEntranceEnabled()) {
             val driver = getAlleTorDriver(dataBus)
             driver?.let {
                 driver.activityCenterVM = ViewModelProvider(this).get(ActivityCenterVM::class.java)
@@ -480,7 +480,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         if (!chatModeEnabled) {
             SLogReporter.setSceneType2("聊天模式")
         }
-        chatModeEnabled = AppListenerHelper.isBackground
+        chatModeEnabled = AppListenerHelper.inBackground
         // View models are observed from onResume to onPause only.
         observeViewModels()
         // This clears a flag that a dropped join request could otherwise leave set, which would
@@ -507,7 +507,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     override fun onStop() {
         logInfo(this, TAG, "onStop $this")
         super.onStop()
-        chatModeEnabled = AppListenerHelper.isBackground
+        chatModeEnabled = AppListenerHelper.inBackground
         container?.stop()
     }
 
@@ -907,14 +907,14 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         })) {
             //请求接口成功/失败都需要重新进房
             AlleTorEnterHelper().enterRoom(RoomIntentData().apply {
-                setRoomId(this@AlleTorFragment.roomId)
-                setJoinType(slideRoomData?.joinType)
-                setSourceCode(slideRoomData?.sourceCode)
-                setSlideRoom(slideRoomData?.slideRoom ?: false)
-                setFromRecommend(slideRoomData?.joinMode == 2)
-                setJoinMode(slideRoomData?.joinMode ?: 1)
-                setRecExt(slideRoomData?.recExt)
-                setJoinCode(source ?: roomCode)
+                roomId = this@AlleTorFragment.roomId
+                joinType = slideRoomData?.joinType
+                sourceCode = slideRoomData?.sourceCode
+                isSlideRoom = slideRoomData?.slideRoom ?: false
+                fromRecommend = slideRoomData?.joinMode == 2
+                joinMode = slideRoomData?.joinMode ?: 1
+                recExt = slideRoomData?.recExt
+                joinCode = source ?: roomCode
             })
         }
         // These two calls run right after exitRoom is called, not inside its callback.
@@ -973,7 +973,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         if (TextUtils.isEmpty(roomId)) {
             return
         }
-        val driver = currentAlleTorDriver()
+        val driver = getAlleTorDriver()
         logInfo(this, "soulHouse", "exitSlideRoom 滑动退出房间 roomId = $roomId AlleTorDriver = ${driver?.getContainer()}")
         updateStateView(true, 0)
         if (driver?.getContainer() == null) {
@@ -1088,16 +1088,16 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         } else {
             updateStateView(true, 0)
             val roomData = RoomIntentData()
-            roomData.setRoomId(roomId)
-            roomData.setJoinType(slideRoomData?.joinType)
-            roomData.setSourceCode(slideRoomData?.sourceCode)
-            roomData.setSlideRoom(slideRoomData?.slideRoom ?: false)
+            roomData.roomId = roomId
+            roomData.joinType = slideRoomData?.joinType
+            roomData.sourceCode = slideRoomData?.sourceCode
+            roomData.isSlideRoom = slideRoomData?.slideRoom ?: false
             // An explicit joinMode argument overrides the one from the arguments, and 1 is the
             // fallback. The join code below is chosen from this effective value.
-            roomData.setJoinMode(joinMode ?: slideRoomData?.joinMode ?: 1)
-            roomData.setFromRecommend(slideRoomData?.joinMode == 2)
-            roomData.setRecExt(slideRoomData?.recExt)
-            roomData.setJoinCode(if (roomData.getJoinMode() == 2) "MAIN_HALL:TAB_RECOMMEND" else "CHATROOM_DETAIL:SLIDE")
+            roomData.joinMode = joinMode ?: slideRoomData?.joinMode ?: 1
+            roomData.fromRecommend = slideRoomData?.joinMode == 2
+            roomData.recExt = slideRoomData?.recExt
+            roomData.joinCode = if (roomData.joinMode == 2) "MAIN_HALL:TAB_RECOMMEND" else "CHATROOM_DETAIL:SLIDE"
             AlleTorEnterHelper().enterRoom(roomData, dataBus) {
                 // The returned driver is published on the card bus and the page bus before the
                 // result code is checked, so a failed join still replaces the stored driver.

@@ -51,6 +51,9 @@ class RoomIntentData : Serializable {
 
     var fromRecommend = false
 
+    /** The join code sent with the join request (where the join came from, e.g. "CHATROOM_DETAIL:SLIDE"). */
+    var joinCode: String? = null
+
     var scene: String? = ""
 
 }

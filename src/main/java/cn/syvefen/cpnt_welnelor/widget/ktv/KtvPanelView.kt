@@ -39,7 +39,6 @@ import cn.syvefen.cpnt_welnelor.bean.KtvSongModel
 import cn.syvefen.cpnt_welnelor.bean.MyKtvSongInfo
 import cn.syvefen.cpnt_welnelor.databinding.CVpViewKtvPanelBinding
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.currentAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.ktv.KtvSongDownloader
 import cn.syvefen.cpnt_welnelor.alletor.ktv.bean.KtvUserDressUpInfoBean
@@ -186,7 +185,7 @@ class KtvPanelView @JvmOverloads constructor(
      */
     private val isDeviceSupported: Boolean
         get() {
-            if (!KtvPlugin.isPluginMode(currentAlleTorDriver())) {
+            if (!KtvPlugin.isPluginMode(getAlleTorDriver())) {
                 if (SwitchUtil.isKtvPitchEnabled() && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O || SwitchUtil.isKtvPitchV8Enabled())) {
                     return true
                 }
