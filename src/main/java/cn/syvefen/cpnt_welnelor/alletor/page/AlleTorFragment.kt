@@ -290,7 +290,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         }
     }
 
-    private val pageLifeObserver = object : DataBus.IChanged<PageLifeState> {
+    private val pageLifeObserver = object : DataBus.IChanged<PageLifeState?> {
         override fun onChanged(prevValue: PageLifeState?, newValue: PageLifeState?, readded: Boolean) {
             // When the host activity is finishing, the card destroy is dispatched from here. The
             // slide-room exit happens only when this page is not the selected one and the driver
@@ -1249,8 +1249,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             fragment.dataBus.put(AlleTorDataKeys.cardHouseDriver, driver)
             fragment.dataBus.get(AlleTorDataKeys.pageDataBus)
                 ?.put(AlleTorDataKeys.pageHouseDriver, driver)
-            fragment.callSetupContainer()
-            fragment.callHandleLiveHouseTicket(fragment.computeRoomTicket())
+            fragment.setupContainer()
+            fragment.handleLiveHouseTicket(fragment.roomId)
         }
     }
 
@@ -1370,7 +1370,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             // A second tap within 50 ms clears the flag and returns early instead of starting
             // another join; the delayed runnable re-enables joining either way.
             fragment.handler.postDelayed(ClearJoinPendingRunnable(fragment), 50L)
-            fragment.callSwitchToJoin { isOwner ->
+            fragment.switchToJoin { isOwner ->
                 if (isOwner == true) {
                     AlleTorDriver.setEnterFlag(true)
                     fragment.joinInProgress = false
@@ -1421,7 +1421,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                         fragment.roomState = 0
                         // This return leaves the whole callback, so clearStateView and
                         // callAddContainerObservers are skipped after a second failed re-entry.
-                        return@callSwitchToJoin
+                        return@switchToJoin
                     }
                     // Example: the first refusal moves the counter from 0 to 1 and re-enters; a
                     // second refusal finds 1, resets it to 0 and stops.
@@ -1455,7 +1455,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     }
                 }
                 fragment.clearStateView()
-                fragment.callAddContainerObservers()
+                fragment.addContainerObservers()
             }
         }
     }
