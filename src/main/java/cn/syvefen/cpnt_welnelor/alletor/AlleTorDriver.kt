@@ -445,10 +445,10 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         // suppresses the message.
         if (this.getX(RoomBlocks.roomRemindStatusBlock)?.reminded != true) {
             MessagePool.offerMessage(this, RoomImUtil.buildLivePushMessage(10002, mapOf(
-                "nickName" to roomOwner().owner.nickName,
-                "avatar" to roomOwner().owner.avatarName,
-                "bgColor" to roomOwner().owner.avatarColor,
-                "userId" to roomOwner().owner.userId,
+                "nickName" to this.roomOwner.owner.nickName,
+                "avatar" to this.roomOwner.owner.avatarName,
+                "bgColor" to this.roomOwner.owner.avatarColor,
+                "userId" to this.roomOwner.owner.userId,
                 "room_remind" to "false")))
         }
     }
@@ -544,8 +544,8 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             callback?.invoke(getX(RoomBlocks.roomRemindStatusBlock)?.reminded)
             return
         }
-        AlleTorRequests
-            .getRoomerRelationInfo(UserSession.encryptUserIdValue(getX(RoomBlocks.roomOwnerBlock)?.owner?.userId))
+        WelneLorApi
+            .getRoomerRelationInfo2(UserSession.encryptUserIdValue(getX(RoomBlocks.roomOwnerBlock)?.owner?.userId))
             .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<Boolean?>() {
                 override fun onNext(remind: Boolean?) {
                     // The callback runs before REMIND_STATUS is stored, so a callback that reads
@@ -572,7 +572,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     private fun checkRoomRegistration() {
-        JsonUtils.checkRegistration(roomId(), object : SimpleHttpCallback<Boolean?>() {
+        JsonUtils.checkRegistration(roomId, object : SimpleHttpCallback<Boolean?>() {
             override fun onNext(t: Boolean?) {
                 if (false == t) {
                     startOwnerTimer()
@@ -586,7 +586,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     private fun notifyRoomOwner() {
-        WelneLorApi.checkPartyGroupToNotify2(roomId()).subscribe()
+        WelneLorApi.checkPartyGroupToNotify2(roomId).subscribe()
     }
 
 
@@ -622,7 +622,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
         override fun isRunning(): Boolean {
             // Reports running as long as driver() returns non-null.
-            return this@AlleTorDriver.driver() != null
+            return AlleTorDriverRegistry.findDriver(this@AlleTorDriver.driverKey) != null
         }
 
         override fun getHolderType(): HolderType {
@@ -636,7 +636,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         override fun close(reason: Reason): Boolean {
             alleTorInfo("alleTor", "音频管理服务关闭房间")
             SLogHolder.log.writeClientError(100701019, "媒体冲突,关闭房间")
-            RoomExitManager.exitRoom(ExitParamModel(this@AlleTorDriver, this@AlleTorDriver.this.roomId))
+            RoomExitManager.exitRoom(ExitParamModel(this@AlleTorDriver, this@AlleTorDriver.roomId))
             clearRoomUi(!this@AlleTorDriver.isSlideRoom)
             clearData()
             return true
@@ -790,7 +790,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
                 override fun onFinish() {
                     stormPlaying = false
-                    this@AlleTorDriver.this.getX(RoomBlocks.giftStormBlock)?.let { bean ->
+                    this@AlleTorDriver.getX(RoomBlocks.giftStormBlock)?.let { bean ->
                         //风暴结束，发送风暴接收消息
                         val map = HashMap<String?, Any?>()
                         map["stormItemId"] = bean.getGiftStormId()
@@ -800,7 +800,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     }
                     // GIFT_STORM is read for the receive message above before it is removed here;
                     // swapping the two would send nothing.
-                    this@AlleTorDriver.this.removeX(RoomBlocks.giftStormBlock)
+                    this@AlleTorDriver.removeX(RoomBlocks.giftStormBlock)
                     stormPlayTimer = null
                 }
             }.also {
@@ -822,14 +822,14 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     // about 26 seconds, then the storm.
                     if (millisUntilFinished < 4000 && !stormPlaying) {
                         stormPlaying = true
-                        this@AlleTorDriver.this.getContainer()?.let {
+                        this@AlleTorDriver.getContainer()?.let {
                             it.sendBlockMessage(BlockMessage.HIDE_GIFT_STORM_COUNT_DOWN)
                             it.sendBlockMessageWithData(BlockMessage.SHOW_GIFT_STORM, true)
                         }
                     } else if (!stormPlaying) {
-                        this@AlleTorDriver.this.getX(RoomBlocks.giftStormBlock)?.let {
+                        this@AlleTorDriver.getX(RoomBlocks.giftStormBlock)?.let {
                             it.countDown = millisUntilFinished
-                            this@AlleTorDriver.this.getContainer()?.sendMessageWithData(BlockMessage.SHOW_GIFT_STORM_COUNT_DOWN, it)
+                            this@AlleTorDriver.getContainer()?.sendMessageWithData(BlockMessage.SHOW_GIFT_STORM_COUNT_DOWN, it)
                         }
                     }
                 }
@@ -937,6 +937,74 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         return welcomeUserList
     }
 
+    private var enterJoinMode = 1
+    private var enterJoinType = 0
+    private var clearDriverOnExit = true
+    private var levitateOnLeave = true
+    private var lastErrorCode: Int? = null
+
+    /** How the room was entered: 1 = joined for real, 2 = previewed from the recommend list. */
+    fun setJoinMode(mode: Int) {
+        enterJoinMode = mode
+    }
+
+    fun getJoinMode(): Int = enterJoinMode
+
+    fun setJoinType(type: Int?) {
+        enterJoinType = type ?: 0
+    }
+
+    fun getJoinType(): Int = enterJoinType
+
+    /** Whether leaving the room also drops this driver (false keeps it, e.g. for the floating window). */
+    fun setClearDriver(clear: Boolean) {
+        clearDriverOnExit = clear
+    }
+
+    fun isClearDriver(): Boolean = clearDriverOnExit
+
+    /** Whether leaving the room screen moves the room into the floating window. */
+    fun setNeedLevitate(need: Boolean) {
+        levitateOnLeave = need
+    }
+
+    fun isNeedLevitate(): Boolean = levitateOnLeave
+
+    /** The error that ended the last join, if any (shown by the room card). */
+    fun setErrorCode(code: Int?) {
+        lastErrorCode = code
+    }
+
+    fun getErrorCode(): Int? = lastErrorCode
+
+    /** 1 = in the room, 2 = previewing it from the recommend list (joined but not taken part), 0 = neither. */
+    fun getRoomStatus(): Int = when {
+        lifeState != LifeState.JOINED -> 0
+        enterJoinMode == 2 -> 2
+        else -> 1
+    }
+
+    fun isInRoom(): Boolean = lifeState == LifeState.JOINED
+
+    /** In the room with both the IM and the audio channel joined. */
+    fun isRoomReady(): Boolean = isInRoom() && isAudioReady()
+
+    /** The room is being left or was left (closed for this user). */
+    fun isRoomClosed(): Boolean = isExitingOrExited()
+
+    /** Leaves the room's channels and marks the room left; the UI is the caller's. */
+    fun leaveRoom() {
+        resetData()
+        markExited()
+    }
+
+    /** Leaves the room entirely: its screen, its channels and its data. */
+    fun quitRoom() {
+        clearRoomUi(true)
+        clearData()
+        markExited()
+    }
+
     override fun <T> get(clz: Class<T>?): T? = provider.get(clz)
 
     override fun <T> getX(key: BlockKey<T>?): T? = provider.getX(key)
@@ -978,6 +1046,27 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
          * The constructor is private, so this is the only way to build a driver. The room and
          * owner timers start here at creation.
          */
+        private var enterFlag = false
+        private var slidePlaceTop = false
+
+        /** Set once the room screen has entered a room (cleared when it leaves). */
+        @JvmStatic
+        fun setEnterFlag(flag: Boolean) {
+            enterFlag = flag
+        }
+
+        @JvmStatic
+        fun isEnterFlag(): Boolean = enterFlag
+
+        /** Whether the next slide list puts the current room on top. */
+        @JvmStatic
+        fun setSlidePlaceTop(placeTop: Boolean) {
+            slidePlaceTop = placeTop
+        }
+
+        @JvmStatic
+        fun isSlidePlaceTop(): Boolean = slidePlaceTop
+
         fun create(isSlideRoom: Boolean): AlleTorDriver {
             val driver = AlleTorDriver()
             driver.initRoomSession(isSlideRoom)
