@@ -66,7 +66,7 @@ object RingOkNetWorkManager {
             if (ConnectivityManager.isNetworkTypeValid(networkInfo.type)) {
                 mIsConnected = true
                 val networkType = networkInfo.typeName
-                val connectionType: String? = if (networkType.lowercase(Locale.getDefault()) == CONNECTION_TYPE_WIFI) {
+                val connectionType: String? = if (networkType?.lowercase(Locale.getDefault()) == CONNECTION_TYPE_WIFI) {
                     CONNECTION_TYPE_WIFI
                 } else {
                     convertNetworkType(networkInfo.subtype)

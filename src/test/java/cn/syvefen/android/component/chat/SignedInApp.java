@@ -24,6 +24,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** The app as a signed-in user has it: started, privacy agreed (the startup tasks ran), user 7 signed in. */
 public final class SignedInApp {
 
+    /** The start screen's controller (stopped once start ran), for tests that close it. */
+    public static ActivityController<? extends Activity> startScreen;
+
     private SignedInApp() {
     }
 
@@ -40,6 +43,7 @@ public final class SignedInApp {
         }
         idle(30);
         // the start screen is left: stopped, its window taken off the screen (the tests open their screens directly)
+        startScreen = launcher;
         Activity start = launcher.pause().stop().get();
         start.getWindowManager().removeViewImmediate(start.getWindow().getDecorView());
         // the app's hosts, as its network start task set them (an earlier test in this JVM may have put its own)

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import cn.melvono.lib.ring_view.userheader.AvatarHeaderLoader;
 import cn.melvono.lib.ring_view.userheader.RingAvatarView;
+import cn.syvefen.android.chat.bean.ImGroupBean;
 import cn.syvefen.android.chat.bean.UserConversation;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import cn.syvefen.android.component.chat.R;
@@ -19,6 +20,7 @@ import cn.syvefen.android.user.api.bean.ChatNoticeModel;
 import cn.syvefen.android.utils.HeadHelper;
 import cn.syvefen.imlib.Conversation;
 import cn.syvefen.imlib.msg.ImMessage;
+import cn.syvefen.imlib.msg.chat.ChatMessage;
 
 import com.chad.library.adapter.base.BaseProviderMultiAdapter;
 import com.chad.library.adapter.base.provider.BaseItemProvider;
@@ -114,7 +116,9 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
         RingAvatarView view = holder.getView(R.id.avatar);
         view.setVisibility(View.VISIBLE);
         view.setTag(R.id.tag_key_im_user_id, imUserBean.userIdEcpt);
-        HeadHelper.loadAvatarSimple(view, HeadHelper.getAvatarUrl(imUserBean.avatarName));
+        if (imUserBean.avatarName != null) { // a user whose card has not loaded yet has no avatar name
+            HeadHelper.loadAvatarSimple(view, HeadHelper.getAvatarUrl(imUserBean.avatarName));
+        }
         HeadHelper.loadPendantWithSizeInt(imUserBean.commodityUrl, view, (int) (DisplayUtils.dpToPx(53.0F) * 1.2f));
         holder.setText(R.id.name, imUserBean.signature);
 
@@ -136,7 +140,7 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
 
     private void bindItemBackground(BaseViewHolder holder, ImUserBean imUserBean) {
         List<String> list = MessagePrefs.getSavedList();
-        if (!CollectionUtils2.isEmpty(list) && list.contains(imUserBean.userIdEcpt)) {
+        if (!CollectionUtils2.isEmpty(list) && imUserBean != null && list.contains(imUserBean.userIdEcpt)) {
             holder.getView(R.id.rl_item_container).setBackgroundResource(R.drawable.c_ct_sg_chat_history_message_top_bg);
         } else {
             holder.getView(R.id.rl_item_container).setBackgroundResource(R.color.transparent);
@@ -148,6 +152,8 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
             return;
         }
         final TextView txtMessage = (TextView) holder.getView(R.id.message);
+        // a group message carries a GroupMsg, not a ChatMessage
+        ChatMessage chatMessage = message.getGroupMsg() == null ? message.getChatMessage() : null;
         String msgContent = GroupMessageFormatter.format(message);
         msgContent = TextUtils.isEmpty(msgContent) ? conversation.getImSession().lastMsgText : msgContent;
 
@@ -157,7 +163,7 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
             textWatcher.afterTextChanged(builder);
             txtMessage.setText(builder);
         }
-        if (message.getChatMessage() != null && message.getChatMessage().msgType == 9) {
+        if (chatMessage != null && chatMessage.msgType == 9) {
             txtMessage.setText(GroupMessageFormatter.format(message));
         }
 
@@ -170,15 +176,15 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
         }
 
         // 使用扩展字段中的替换内容
-        if (!StringUtils.isEmpty(message.getChatMessage().extString)) {
+        if (chatMessage != null && !StringUtils.isEmpty(chatMessage.extString)) {
             try {
-                holder.setText(R.id.message, new JSONObject(message.getChatMessage().extString).optString("replaceContent", ""));
+                holder.setText(R.id.message, new JSONObject(chatMessage.extString).optString("replaceContent", ""));
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
 
-        if (message.getMsgStatus() != 5 || message.getChatMessage().getMsgType() == 9) {
+        if (message.getMsgStatus() != 5 || chatMessage == null || chatMessage.getMsgType() == 9) {
             holder.setGone(R.id.msg_state, true);
         }
     }
@@ -186,12 +192,21 @@ public class ChatNoticeProvider extends BaseItemProvider<ChatNoticeModel> {
     @Override
     public void convert(@NotNull BaseViewHolder holder, ChatNoticeModel model) {
         UserConversation userConversation = model.userConversation;
+        if (userConversation == null || userConversation.conversation == null) {
+            return;
+        }
         Conversation chatConversation = userConversation.conversation;
         ImUserBean imUserBean = userConversation.user;
 
         holder.setGone(R.id.check_box, !presenter.isBatchSelectMode());
         holder.getView(R.id.check_box).setSelected(presenter.isBatchSelectMode() && presenter.selectedConversationIds.containsKey(chatConversation.getSessionId()));
         bindUserInfo(holder, imUserBean, chatConversation);
+        if (imUserBean == null && userConversation.imGroup != null) {
+            // a group row: the group's name and avatar
+            ImGroupBean group = userConversation.imGroup;
+            holder.setText(R.id.name, TextUtils.isEmpty(group.groupName) ? group.defaultGroupName : group.groupName);
+            HeadHelper.loadAvatarSimple(holder.getView(R.id.avatar), group.groupAvatarUrl);
+        }
         bindConversation(holder, chatConversation);
         bindItemBackground(holder, imUserBean);
     }

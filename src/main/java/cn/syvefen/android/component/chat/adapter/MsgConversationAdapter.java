@@ -84,6 +84,15 @@ public class MsgConversationAdapter extends BaseProviderMultiAdapter<ChatNoticeM
     public MsgConversationAdapter(ConversationListPresenter conversationListPresenter, AvatarHeaderLoader avatarHeaderLoader, MyAvatarClick avatarOnClickListener) {
         conversationManager = conversationListPresenter;
         addItemProvider(new ChatNoticeProvider(conversationListPresenter, avatarHeaderLoader, avatarOnClickListener, this));
+        // The other row types are conversation rows too (group, fans, official account, the fixed ids): the one provider binds them.
+        for (int type : new int[]{2, 3, 4, 6, 10, 11, 12}) {
+            addItemProvider(new ChatNoticeProvider(conversationListPresenter, avatarHeaderLoader, avatarOnClickListener, this) {
+                @Override
+                public int getItemViewType() {
+                    return type;
+                }
+            });
+        }
     }
     public interface MyAvatarClick {
         void onClickAvatar(UserConversation conversation);

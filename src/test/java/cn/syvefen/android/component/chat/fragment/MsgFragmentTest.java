@@ -1,0 +1,85 @@
+package cn.syvefen.android.component.chat.fragment;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.quarolor.im.protos.CommandGroup;
+import com.quarolor.im.protos.CommandMessage;
+import com.quarolor.im.protos.GroupCommand;
+import com.quarolor.im.protos.MsgCommand;
+import com.quarolor.im.protos.TextMsg;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import app.profile.UserSession;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import cn.syvefen.android.component.chat.SignedInApp;
+import com.quarolor.component.componentlib.service.user.cons.Gender;
+import galravel.CommandDispatcher2;
+
+import static org.junit.Assert.assertTrue;
+
+/** The home message tab: signed in, a private chat (with user 42) and a group chat (group 300) got a text each; the tab lists both. */
+@RunWith(RobolectricTestRunner.class)
+public class MsgFragmentTest {
+
+    @Test
+    public void messageTabListsPrivateAndGroupConversations() throws Exception {
+        SignedInApp.start();
+        // the user's profile is complete (so the app opens home, not the profile steps)
+        Mine me = UserSession.getCurrentUser();
+        me.signature = "me";
+        me.birthday = 1L;
+        me.gender = Gender.FEMALE;
+        // a text from user 42 and one in group 300, as the IM socket's reader hands packets to the dispatcher
+        MsgCommand text = MsgCommand.newBuilder().setType(MsgCommand.Type.TEXT).setFrom("42").setTo("7")
+                .setTimestamp(System.currentTimeMillis()).setTextMsg(TextMsg.newBuilder().setText("hi private").build()).build();
+        GroupCommand groupText = GroupCommand.newBuilder().setType(1).setGroupId("300").setUserId("42").setText("hi group")
+                .setSaveDb(true).setTimestamp(System.currentTimeMillis()).build();
+        new CommandDispatcher2().dispatch(CommandGroup.newBuilder()
+                .addCommands(CommandMessage.newBuilder().setType(CommandMessage.Type.MSG).setCmdId("msg-tab-m1").setMsgCommand(text))
+                .addCommands(CommandMessage.newBuilder().setType(CommandMessage.Type.GROUP).setCmdId("msg-tab-g1").setGroupCommand(groupText))
+                .build());
+        SignedInApp.idle(10);
+
+        // the signed-in user opens the app again: the start screen is gone, the launcher opens home
+        Activity start = SignedInApp.startScreen.get();
+        start.getWindowManager().addView(start.getWindow().getDecorView(), start.getWindow().getAttributes()); // destroy takes it off
+        SignedInApp.startScreen.destroy();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<? extends Activity> homeScreen =
+                Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        Activity home = homeScreen.get();
+        SignedInApp.idle(10);
+        home.findViewById(cn.syvefen.android.component.startup.R.id.main_tab_msg).performClick();
+        View screen = home.getWindow().getDecorView();
+        for (int i = 0; i < 50 && !(lists(screen, "hi private") && lists(screen, "hi group")); i++) {
+            SignedInApp.idle(1);
+        }
+        assertTrue("private conversation listed", lists(screen, "hi private"));
+        assertTrue("group conversation listed", lists(screen, "hi group"));
+        homeScreen.pause().stop().destroy();
+        SignedInApp.idle(5);
+    }
+
+    /** Whether a shown text under view holds text (a group row's digest puts the sender's name before it). */
+    private static boolean lists(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text)) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (lists(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+}
