@@ -44,6 +44,10 @@ public final class RegisterInfoStore {
         KeyValueStoreProvider.get().encode(SEX, sex);
     }
 
+    public static void saveAvatarName(String avatarName) {
+        KeyValueStoreProvider.get().encode(AVATAR_NAME, avatarName);
+    }
+
     public static void saveBirthday(String birthday) {
         KeyValueStoreProvider.get().encode(BIRTHDAY, birthday);
     }

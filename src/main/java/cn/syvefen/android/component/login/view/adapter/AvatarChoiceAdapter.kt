@@ -21,7 +21,7 @@ class AvatarChoiceAdapter() : BaseQuickAdapter<AvatarOption, BaseViewHolder>(R.l
         Glide.with(context).load(option.avatar.avatarName).optionalCircleCrop().into(binding.ivAvatar)
         // Both branches are set because rows are reused and would otherwise keep the previous
         // item's check mark.
-        if (option.isSelected) {
+        if (option.selected) {
             binding.ivChoice.visibility = View.VISIBLE
         } else {
             binding.ivChoice.visibility = View.GONE
@@ -34,7 +34,7 @@ class AvatarChoiceAdapter() : BaseQuickAdapter<AvatarOption, BaseViewHolder>(R.l
     fun isNoneSelected(): Boolean {
         // An empty list counts as none selected.
         for (i in data.indices) {
-            if (data[i].isSelected) {
+            if (data[i].selected) {
                 return false
             }
         }
@@ -45,14 +45,14 @@ class AvatarChoiceAdapter() : BaseQuickAdapter<AvatarOption, BaseViewHolder>(R.l
         for (i in data.indices) {
             // Tapping the selected row deselects it and any other tap moves the mark, so at most
             // one item is selected.
-            data[i].isSelected = if (i == position) !data[i].isSelected else false
+            data[i].selected = if (i == position) !data[i].selected else false
         }
         notifyDataSetChanged()
     }
 
     fun clearSelection() {
         data.indices.forEach {
-            data[it].isSelected = false
+            data[it].selected = false
         }
         notifyDataSetChanged()
     }

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import app.http.LocalApi;
 import app.profile.UserSession;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.db.AccountDb;
 import cn.syvefen.android.component.home.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +30,7 @@ public class UserAccountUnregisterActivityTest {
         LocalApi.start(RuntimeEnvironment.getApplication());
         LocalApi.answer("/v4/account/accountCancelByWW", "{}");
         LocalApi.answer("/v3/account/logout", "{}");
+        AccountDb.clearAllAccounts();
         Mine me = new Mine();
         me.userIdEcpt = "u11";
         UserSession.loginUser(me, "tk11");
@@ -49,10 +51,14 @@ public class UserAccountUnregisterActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 250 && UserSession.isLoggedIn(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
         assertFalse(LocalApi.asked("/v4/account/accountCancelByWW").isEmpty());
         assertFalse(LocalApi.asked("/v3/account/logout").isEmpty());
         assertTrue(activity.isFinishing());
+        assertFalse(UserSession.isLoggedIn());
     }
 
     /** The last view showing text, in layout order. */
