@@ -86,8 +86,8 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
         groupConfigBean.groupId = groupId.stringToLong()
         groupConfigBean.groupNickName = newNickname
         groupConfigBean.type = 4
-        GroupChatApiService.setGroupConfig2(groupConfigBean,
-            object : SimpleHttpCallback<ModifyGroupInfoBean?>() {
+        GroupChatApiService.setGroupConfig(groupConfigBean,
+            object : SimpleHttpCallback<ModifyGroupInfoBean>() {
                 override fun onError(errorCode: Int, msg: String?) {
                     msg?.let { ToastUtils.showFormattedText(msg) }
                 }
@@ -116,7 +116,7 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
         gcb.groupId = groupId.stringToLong()
         gcb.groupName = newSign
         gcb.type = 6
-        GroupChatApiService.setGroupConfig2(gcb, object : SimpleHttpCallback<ModifyGroupInfoBean?>() {
+        GroupChatApiService.setGroupConfig(gcb, object : SimpleHttpCallback<ModifyGroupInfoBean>() {
             override fun onError(errorCode: Int, msg: String?) {
                 msg?.let { ToastUtils.showFormattedText(msg) }
             }
@@ -152,7 +152,7 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
         groupConfigBean.groupId = groupId.stringToLong()
         groupConfigBean.groupRemark = newSign
         groupConfigBean.type = 5
-        GroupChatApiService.setGroupConfig2(groupConfigBean, GroupRemarkCallback(newSign, this))
+        GroupChatApiService.setGroupConfig(groupConfigBean, GroupRemarkCallback(newSign, this))
     }
 
     /**
@@ -275,7 +275,7 @@ class ModifyGroupInfoActivity: BaseActivity<IPresenter>(), IPageParams, TextWatc
      * The activity is held so the callback can read groupId and close the screen after success.
      */
     class GroupRemarkCallback(private val remark: String?,private val activity:ModifyGroupInfoActivity) :
-        SimpleHttpCallback<ModifyGroupInfoBean?>() {
+        SimpleHttpCallback<ModifyGroupInfoBean>() {
 
         override fun onNext(modifyGroupInfoBean: ModifyGroupInfoBean) {
             if (modifyGroupInfoBean.success) {

@@ -21,6 +21,8 @@ import cn.syvefen.android.component.chat.fragment.MyFollowListFragment;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
+import com.vanniktech.emoji.EmojiManager;
+import com.vanniktech.emoji.ios.IosEmojiProvider;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -55,6 +57,7 @@ public class ReportChatActivityTest {
             Application app = RuntimeEnvironment.getApplication();
             AppHolder.setApplication(app);
             MMKV.initialize(app);
+            EmojiManager.install(new IosEmojiProvider());
             new RouterTaskAction(app).invoke();
             String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             ApiClient2.init(app, Collections.singletonMap("api-group-message", base), Collections.emptyList(),

@@ -108,7 +108,7 @@ public class SelectFriendsMemberAdapter extends BaseAdapter<UserBean, EasyViewHo
     }
 
     private int getMaxMemberCount() {
-        return GroupMemberCapacity.Companion.getCachedUsers();
+        return GroupMemberCapacity.Companion.getCapacity();
     }
 
     private boolean isInviteRestricted(UserBean bean) {
@@ -147,7 +147,7 @@ public class SelectFriendsMemberAdapter extends BaseAdapter<UserBean, EasyViewHo
         // Fixed cap of 15 selections. It is also checked before the deselect branch, so at 15 a
         // tap on a selected user is refused too.
         if (selectedPositions.size() == 15) {
-            ToastPresenter.showString(mContext.getResources().getString(R.string.c_ct_max_select_member));
+            ToastPresenter.showString(context.getResources().getString(R.string.c_ct_max_select_member));
             return;
         }
         // In search mode a disabled user is forwarded to the search callback. Otherwise the
