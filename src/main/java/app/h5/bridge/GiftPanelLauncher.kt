@@ -2,13 +2,13 @@ package app.h5.bridge
 
 import androidx.fragment.app.FragmentManager
 import app.config2.AppConfig2
-import app.dialog.OnDismissListener
 import cn.syvefen.android.h5.utils.ParamUtils
 import cn.syvefen.android.lib.common.utils.MapParamsUtils
 import cn.syvefen.lib.utils.ext.stringToDouble
 import cn.syvefen.lib.utils.ext.stringToLong
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.syvefen.ringgift.bean.GiftDialogConfig
+import com.syvefen.ringgift.callback.GiftCallBack
 import com.syvefen.ringgift.fragment.GiftPanelDialog
 import com.walid.jsbridge.BridgeWebView
 
@@ -33,15 +33,15 @@ object GiftPanelLauncher {
         val avatarColor = map["avatarColor"] as String?
         val isPendant = ParamUtils.getInt(map, "isPendant").toString()
         // source is parsed as a double and truncated, so "3.0" and "3.9" both give 3.
-        val source = stringToDouble(MapParamsUtils.getString(map, "source")).toInt()
-        val extInfo = stringToLong(map["postId"] as String?)
+        val source = MapParamsUtils.getString(map, "source").stringToDouble().toInt()
+        val extInfo = (map["postId"] as String?).stringToLong()
 
         val config = GiftDialogConfig(userIdEcpt, avatarName, avatarColor, extInfo, source)
             .apply { this.isPendant = isPendant }
             .apply { setDefaultPage(getDefaultPage(ParamUtils.getInt(map, "tab"))) }
             .apply { sendType = 0 }
 
-        GiftPanelDialog.newInstance(config, object : OnDismissListener {
+        GiftPanelDialog.newInstance(config, object : GiftCallBack {
             override fun onDismiss() {
                 webView.dispatch("action_page_show", "0", null)
             }

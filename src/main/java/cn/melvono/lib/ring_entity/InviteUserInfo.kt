@@ -36,4 +36,7 @@ class InviteUserInfo : Serializable {
     /** The kind of that mini app or game (a number as text) and its name. */
     var appType: String? = null
     var appName: String? = null
+    /** The sharing user (encrypted id) and that user's avatar background colour. */
+    var userIdEcpt: String? = null
+    var userAvatarColor: String? = null
 }

@@ -137,7 +137,8 @@ import com.syvefen.android.share.utils.ShareUtil;
 import com.syvefen.ringgift.bean.GiftDialogConfig;
 import com.syvefen.ringgift.bean.GiftInfo;
 import com.syvefen.ringgift.bean.GiftUser;
-import com.syvefen.ringgift.bean.SendGiftModel;
+import com.syvefen.ringgift.bean.GiftUserBuyBean;
+import com.syvefen.ringgift.callback.GiftCallBack;
 import com.syvefen.ringgift.service.IGiftManagerService;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -153,7 +154,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import app.contacts2.ContactPhoneReader;
 
-import contexthelper.ContextUtils;
+import utils.ContextUtils;
 
 import conversationevent.ConversationDeletedEvent;
 
@@ -178,7 +179,6 @@ import gameevent.ZoomOutEvent;
 
 import app.game.GameRoomLauncher;
 
-import giftpanel.GiftSendCallback;
 
 import app.activity.util.ActivityGuard;
 
@@ -204,6 +204,7 @@ import userfilter.FilterItem;
 import userfilter.UserFilterHolder;
 
 import message.MessageSender;
+import cn.syvefen.android.component.chat.utils.ChatMessageSender;
 
 import app.music.levitate.MusicLevitateManager;
 
@@ -444,7 +445,7 @@ public class EventModule extends BaseH5Module {
             shareAction.withMedia(sLWebPage);
         } else {
             SLImage sLImage = new SLImage(str);
-            sLImage.setThumb(sLImage);
+            sLImage.thumb = sLImage;
             shareAction.withMedia(sLImage);
         }
         shareAction.setCallBack(new SLShareListener() {
@@ -744,9 +745,9 @@ public class EventModule extends BaseH5Module {
             public void onNext(Object obj) {
             }
         });
-        Conversation conversation = IMManager.getInstance().getChatManager().getConversation(UserSession.decryptUserId(str), 0);
+        Conversation conversation = IMManager.getInstance().getChatManager().findConversation(UserSession.decryptUserId(str), 0);
         if (conversation != null) {
-            IMManager.getInstance().getChatManager().removeConversation(conversation.getSessionId());
+            IMManager.getInstance().getChatManager().deleteConversationBySessionId(conversation.getSessionId());
             VideoMatchRequests.updateConversationList3(Collections.singletonList(str), false, true);
         }
         EventBusHelper.post(new ConversationDeletedEvent());
@@ -942,12 +943,12 @@ public class EventModule extends BaseH5Module {
         string.hashCode();
         if (!string.equals("weixin")) {
             if (string.equals("weibo")) {
-                AppLaunchHelper.openWeibo(BridgeUtils.getContext2(bridgeWebView), "");
+                AppLaunchHelper.openWeiboProfile(BridgeUtils.getContext2(bridgeWebView), "");
             }
         } else {
             AppUtils.copyText("exampleofficialaccount", BridgeUtils.getContext2(bridgeWebView));
             ToastUtils.showText("公众号已复制");
-            AppLaunchHelper.openWeixin(BridgeUtils.getContext2(bridgeWebView));
+            AppLaunchHelper.openWeChat(BridgeUtils.getContext2(bridgeWebView));
         }
     }
 
@@ -1428,7 +1429,7 @@ public class EventModule extends BaseH5Module {
     @JSMethod(alias = "logout")
     public void logout(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
         LevitateWindow.getInstance().hide();
-        MusicLevitateManager.getInstance().onLogout();
+        MusicLevitateManager.getInstance().releaseLevitates();
         logout();
     }
 
@@ -1524,9 +1525,9 @@ public class EventModule extends BaseH5Module {
             giftDialogConfig.chatRoomUserList = GiftUser.convertToRoomUserList(fromJsonList);
             giftDialogConfig.source = 6;
             giftDialogConfig.bizExtMap = JsonUtils.toObjectMap(string2);
-            iGiftManagerService.showGiftDialog(giftDialogConfig, ((FragmentActivity) BridgeUtils.getContext2(bridgeWebView)).getSupportFragmentManager(), new GiftSendCallback() {
+            iGiftManagerService.showGiftDialog(giftDialogConfig, ((FragmentActivity) BridgeUtils.getContext2(bridgeWebView)).getSupportFragmentManager(), new GiftCallBack() {
                 @Override
-                public void clickSend(@NonNull SendGiftModel sendGiftModel) {
+                public void onGiftBuyCallBack(GiftUserBuyBean sendGiftModel) {
                     iDispatchCallBack.onCallBack(new JSCallData(0, "", JsonUtils.toJson2(sendGiftModel)));
                 }
             });
@@ -1587,7 +1588,7 @@ public class EventModule extends BaseH5Module {
                 EventModule.payFuntion = iDispatchCallBack;
                 try {
                     if (!ShareUtil.isPlatformAvailable((Activity) BridgeUtils.getContext2(bridgeWebView), SharePlatform.WEIXIN)) {
-                        ToastUtils.showTip("没有安装微信客户端");
+                        ToastUtils.showText("没有安装微信客户端");
                         return;
                     }
                     String sourceCode = map.get("sourceCode") == null ? "" : (String) map.get("sourceCode");
@@ -1600,7 +1601,7 @@ public class EventModule extends BaseH5Module {
                                 public void onNext(PayParam payParam) {
                                     PayManager payManager = new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView));
                                     payManager.setAppType(UserSession.getAppType());
-                                    payManager.pay(payParam);
+                                    payManager.startPay(payParam);
                                 }
 
                                 @Override
@@ -1614,7 +1615,7 @@ public class EventModule extends BaseH5Module {
                     PayApiRequests.getWithholdParam((String) map.get("itemIdentity"), "", new SimpleHttpCallback<PayWithholdParam>() {
                         @Override
                         public void onNext(PayWithholdParam payWithholdParam) {
-                            new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView)).payWithhold(payWithholdParam);
+                            new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView)).startWithholdPay(payWithholdParam);
                         }
                     });
                 } catch (Exception unused) {
@@ -1637,9 +1638,9 @@ public class EventModule extends BaseH5Module {
             str6 = UserSession.encryptUserIdValue(str6);
         }
         if ("Text".equals(str4)) {
-            MessageSender.sendText(str7, UserSession.decryptUserId(str6));
+            ChatMessageSender.sendText(str7, UserSession.decryptUserId(str6));
         } else {
-            MessageSender.sendLinkCard(str3, str, str2, str5, str6, str8);
+            ChatMessageSender.sendShareLink(str3, str, str2, str5, UserSession.decryptUserId(str6), null, null, 0, str8, "");
         }
     }
 
@@ -1679,7 +1680,7 @@ public class EventModule extends BaseH5Module {
         albumConfig.setMaxSelectNum(1);
         albumConfig.setSelectionMode(1);
         albumConfig.setPhotoCropRatio(7);
-        SoulRouter.instance().build("/album/mediaPicker").withInt("key_photo_source", 17).withSerializable("album_config", albumConfig).navigateForResult(2021, ContextUtils.INSTANCE.getActivity(BridgeUtils.getContext2(bridgeWebView)));
+        SoulRouter.instance().build("/album/mediaPicker").withInt("key_photo_source", 17).withSerializable("album_config", albumConfig).navigateForResult(2021, (Activity) BridgeUtils.getContext2(bridgeWebView));
     }
 
     @JSMethod(alias = "playAnimation")
@@ -1928,7 +1929,7 @@ public class EventModule extends BaseH5Module {
                         if (reportInfo == null) {
                             return;
                         }
-                        ToastUtils.showTip("");
+                        ToastUtils.showText("");
                         EventBusHelper.post(new FlagsChild());
                         ChatService chatService = SoulRouter.instance().service(ChatService.class);
                         if (chatService.isVideoChatEngineConnect() && reportInfo.targetUserIdEcpt.equals(UserSession.encryptUserIdValue(chatService.getCurrentChatUid()))) {
@@ -2261,7 +2262,7 @@ public class EventModule extends BaseH5Module {
                 EventModule.payFuntion = iDispatchCallBack;
                 try {
                     if (!ShareUtil.isPlatformAvailable((Activity) BridgeUtils.getContext2(bridgeWebView), SharePlatform.WEIXIN)) {
-                        ToastUtils.showTip("没有安装微信客户端");
+                        ToastUtils.showText("没有安装微信客户端");
                         return;
                     }
                     String sourceCode;
@@ -2278,7 +2279,7 @@ public class EventModule extends BaseH5Module {
                                 public void onNext(PayParam payParam) {
                                     PayManager payManager = new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView));
                                     payManager.setAppType(UserSession.getAppType());
-                                    payManager.pay(payParam);
+                                    payManager.startPay(payParam);
                                 }
 
                                 @Override
@@ -2291,7 +2292,7 @@ public class EventModule extends BaseH5Module {
                             PayApiRequests.getWithholdParam((String) map.get("itemIdentity"), sourceCode, new SimpleHttpCallback<PayWithholdParam>() {
                                 @Override
                                 public void onNext(PayWithholdParam payWithholdParam) {
-                                    new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView)).payWithhold(payWithholdParam);
+                                    new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView)).startWithholdPay(payWithholdParam);
                                 }
                             });
                             break;
@@ -2313,7 +2314,7 @@ public class EventModule extends BaseH5Module {
                                 PayApiRequests.getWithholdParam((String) map.get("itemIdentity"), sourceCode, new SimpleHttpCallback<PayWithholdParam>() {
                                     @Override
                                     public void onNext(PayWithholdParam payWithholdParam) {
-                                        new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView)).payWithhold(payWithholdParam);
+                                        new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView)).startWithholdPay(payWithholdParam);
                                     }
                                 });
                             } else if (abCase == 1) {
@@ -2322,7 +2323,7 @@ public class EventModule extends BaseH5Module {
                                     public void onNext(PayParam payParam) {
                                         PayManager payManager = new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView));
                                         payManager.setAppType(UserSession.getAppType());
-                                        payManager.pay(payParam);
+                                        payManager.startPay(payParam);
                                     }
 
                                     @Override
@@ -2435,7 +2436,7 @@ public class EventModule extends BaseH5Module {
                             @Override
                             public boolean onLocated(int i10, @NotNull LocationData locationData) {
                                 if (UserSession.isPlaceholder()) {
-                                    VisitorUtils.showLoginGuide("登录即可查看详情");
+                                    VisitorUtils.gotoLogin("登录即可查看详情");
                                 } else {
                                     SoulRouter.instance().build("/post/locationPostActivity").withDouble("latitude", locationData.getDoubleLatitude()).withDouble("longitude", locationData.getDoubleLongitude()).withString("locationName", locationData.getCity()).withInt("source", 0).navigate();
                                 }

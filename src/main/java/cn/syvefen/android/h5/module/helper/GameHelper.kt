@@ -29,7 +29,7 @@ import com.walid.jsbridge.IDispatchCallBack
 import com.walid.jsbridge.factory.JSCallData
 import com.walid.rxretrofit.HttpSubscriber
 import com.zego.chatroom.manager.entity.ZegoUser
-import url.UrlBuilder
+import h3.UrlBuilder
 import audio.AudioServiceHolder
 import kotlin.jvm.JvmStatic
 import org.json.JSONObject
@@ -54,7 +54,7 @@ object GameHelper {
         }
 
         override fun isRunning(): Boolean {
-            return UrlBuilder.running
+            return UrlBuilder.levitateActive
         }
 
         override fun canClose(): Boolean {
@@ -380,7 +380,7 @@ object GameHelper {
     ) {
         // AuthTokenSubscriber invokes function on both success and error, so callers tell the two
         // apart by an empty token.
-        GameConfigAPi.getAuthToken2(parmars).subscribe(HttpSubscriber.create(AuthTokenSubscriber(function)))
+        GameConfigAPi.getAuthToken2(parmars.filterValues { it != null } as Map<String, Any>).subscribe(HttpSubscriber.create(AuthTokenSubscriber(function)))
     }
 
     private fun switchVoiceRoom(mFragment: BridgeWebView?, roomId: String?, roomName: String?, function: IDispatchCallBack) {
@@ -414,7 +414,7 @@ object GameHelper {
                 .setTitle("开启麦克风权限")
                 .setContent("为了您能正常体验语音输入等功能，梦核乐园需要申请麦克风权限。如您拒绝授权，不影响您使用APP的其他功能。")
                 .addPermCallback(MicPermissionCallback(function))
-                .build().show3()
+                .build().show()
         }
     }
 
