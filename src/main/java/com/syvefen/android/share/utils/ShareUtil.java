@@ -1,7 +1,9 @@
 package com.syvefen.android.share.utils;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.pm.PackageManager;
+import android.text.TextUtils;
 
 import com.walid.jsbridge.IDispatchCallBack;
 import com.walid.jsbridge.factory.JSCallData;
@@ -9,7 +11,12 @@ import com.walid.jsbridge.factory.JSCallData;
 import java.lang.ref.WeakReference;
 
 import app.util2.ToastUtils;
+import cn.syvefen.android.lib.share.ShareAction;
 import cn.syvefen.android.lib.share.bean.SharePlatform;
+import cn.syvefen.android.lib.share.callback.SLShareListener;
+import cn.syvefen.android.lib.share.media.SLImage;
+import cn.syvefen.android.lib.share.media.SLWebPage;
+import cn.syvefen.android.square.api.tag.bean.ShareInfo;
 
 /**
  * Share helpers: the share channels by their codes, whether a channel's app is installed, and the
@@ -22,7 +29,97 @@ public class ShareUtil {
 
     private static volatile boolean shareSuccess;
 
+    /** A screen that wants to know which channel (share panel code) the user picked in the share board. */
+    public interface SharePlatformChooseListener {
+        void onSharePlatformChoose(int platform);
+    }
+
+    /** The share board's channels (share panel codes, see {@link #toSharePlatform}) and their names. */
+    private static final int[] CHANNELS = {4, 2, 5, 1, 3};
+    private static final String[] CHANNEL_NAMES = {"微信", "朋友圈", "QQ", "QQ空间", "微博"};
+
+    private interface ChannelAction {
+        void share(SharePlatform platform);
+    }
+
+    private final Activity activity;
+
     private ShareUtil() {
+        this(null);
+    }
+
+    /** Shares from this activity: a board of channels opens, and the pick shares the media to it. */
+    public ShareUtil(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Shares an image (by its address) to the channel the user picks. */
+    public void shareImageUrl(Activity activity, String imageUrl) {
+        SLImage image = new SLImage(imageUrl);
+        image.thumb = image;
+        chooseAndShare(platform -> share(platform, image));
+    }
+
+    /** Shares a composed avatar image (file) to the channel the user picks; the avatar itself is the thumbnail. */
+    public void shareAvatarImage(Activity activity, String avatarPath, String shareFilePath) {
+        SLImage image = new SLImage(shareFilePath);
+        image.thumb = new SLImage(avatarPath);
+        chooseAndShare(platform -> share(platform, image));
+    }
+
+    /** Shares a web page (address, title, text, image) to the channel the user picks; title stands in for a missing page title. */
+    public void shareWeb(ShareInfo shareInfo, String title) {
+        if (shareInfo == null) {
+            return;
+        }
+        SLWebPage page = new SLWebPage();
+        page.setUrl(shareInfo.getShareUrl());
+        page.setTitle(TextUtils.isEmpty(shareInfo.getShareTitle()) ? title : shareInfo.getShareTitle());
+        page.setDescription(shareInfo.getShareContent());
+        page.setThumb(new SLImage(shareInfo.getShareImgUrl()));
+        chooseAndShare(platform -> share(platform, page));
+    }
+
+    /** Opens the channel board; the pick is told to a listening activity and, when its app is there, shared to. */
+    private void chooseAndShare(ChannelAction action) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setItems(CHANNEL_NAMES, (dialog, which) -> {
+                    int code = CHANNELS[which];
+                    if (activity instanceof SharePlatformChooseListener) {
+                        ((SharePlatformChooseListener) activity).onSharePlatformChoose(code);
+                    }
+                    SharePlatform platform = toSharePlatform(code);
+                    if (isPlatformAvailable(activity, platform)) {
+                        action.share(platform);
+                    }
+                })
+                .show();
+    }
+
+    private void share(SharePlatform platform, Object media) {
+        new ShareAction(activity).setPlatform(platform).withMedia(media).setCallBack(new SLShareListener() {
+            @Override
+            public void onStart(SharePlatform platform) {
+            }
+
+            @Override
+            public void onResult(SharePlatform platform) {
+                notifyShareResult(true);
+            }
+
+            @Override
+            public void onCancel(SharePlatform platform) {
+                notifyShareResult(false);
+            }
+
+            @Override
+            public void onError(SharePlatform platform, Throwable t) {
+                notifyShareResult(false);
+            }
+        }).share();
     }
 
     /** Records that the last share went out (true) or not. */
