@@ -46,6 +46,10 @@ class PartyGroupListFragment : BaseKotlinFragment() {
         binding.topBar.fansBack.setOnClickListener { activity?.finish() }
         binding.recycleView.layoutManager = LinearLayoutManager(requireContext())
         binding.recycleView.adapter = adapter
+        // In delete mode a tap on a row checks or unchecks it (the adapter keeps the selection).
+        adapter.setOnItemClickListener { _, _, position ->
+            if (deleteMode) adapter.notifyItemChanged(position, if (adapter.isSelected(adapter.getItem(position))) "UNCHECKED" else "CHECKED")
+        }
 
         val isOwner = !ownerIdEcpt.isNullOrEmpty() && ownerIdEcpt == UserSession.getCurrentUserIdEcpt()
         binding.operatePartyGroup.visibility = if (isOwner) View.VISIBLE else View.GONE
