@@ -5,7 +5,7 @@ import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
-import app.util3.pick
+import cn.syvefen.android.lib.common.utils.select
 
 object ChatRoomAnalytics {
     /**
@@ -350,7 +350,7 @@ object ChatRoomAnalytics {
     fun trackMicClick(action: String, isOn: Boolean, algExt: String?) {
         val params = HashMap<String, Any?>()
         params["action"] = action
-        params["type"] = isOn.pick("1", "0")
+        params["type"] = isOn.select("1", "0")
         params["algExt"] = algExt.toString()
         RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatDetail_ClickMic", params)
     }

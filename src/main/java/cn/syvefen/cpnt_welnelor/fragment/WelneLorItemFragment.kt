@@ -29,7 +29,7 @@ import cn.syvefen.cpnt_welnelor.widget.PlayAreaView
 import cn.syvefen.cpnt_welnelor.widget.PowerBandView
 import cn.cynevel.insight.log.core.SLogHolder
 import app.util2.CollectionUtils2
-import util.DateHelper
+import cn.syvefen.android.lib.common.utils.DateUtil
 import app.util2.GsonUtils2
 
 class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
@@ -123,7 +123,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
      * or the list is still empty.
      */
     private fun getBannerOperations(room: ChatRoom?): Pair<Int, List<OperationModel>>? {
-        if (DateHelper.isToday(ChatMKVUtil.getLong("chat_room_list_banner_close", 0L))) return null
+        if (DateUtil.isToday(ChatMKVUtil.getLong("chat_room_list_banner_close", 0L))) return null
         val isProperTab =
             tabType == AppStore.getTypePrimary() && roomClassifyCode == 0
         val validContent =

@@ -82,7 +82,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.google.android.material.tabs.TabLayout
 import com.syvefen.ringgift.util.GiftFileUtil
-import density.DensityUtilsKt
+import density.DensityUtils
 import app.chatroom.interceptor.ChatRoomListInterceptor
 import message.CloseKeyboardEvent
 import message.CreateRoomEvent
@@ -1332,8 +1332,8 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         popupMenu?.showAnchored(
             binding.ivMore,
             Gravity.TOP,
-            -DensityUtilsKt.dpToPx(37F),
-            -DensityUtilsKt.dpToPx(8F),
+            -DensityUtils.dpToPx(37F),
+            -DensityUtils.dpToPx(8F),
             false,
             false
         )

@@ -6,7 +6,6 @@ import app.chatroom.link.JsonUtils
 
 import app.context.AppHolder
 
-import app.json.JsonParser
 
 import app.profile.UserSession
 
@@ -192,9 +191,9 @@ object DataConvertUtil {
             br.close()
             reader.close()
             logInfo(this, "level", "resolver field level configs success")
-            var config = JsonParser.fromJson2(sb.toString(), FieldLevelConfigs::class.java)
+            var config = app.im3.JsonUtils.fromJson2(sb.toString(), FieldLevelConfigs::class.java)
             if (config == null) {
-                config = JsonParser.fromJson2(
+                config = app.im3.JsonUtils.fromJson2(
                     readAssetText("default_level_config.json"),
                     FieldLevelConfigs::class.java
                 )

@@ -3,7 +3,6 @@ package cn.syvefen.cpnt_welnelor.util
 import app.party.api.AlleTorRequests
 import cn.syvefen.android.chatroom.bean.CustomMedal
 import cn.syvefen.android.chatroom.utils.ChatMKVUtil
-import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.cpnt_welnelor.bean.ConfigLabelModel
 import cn.syvefen.cpnt_welnelor.bean.GroupMedalConfig
 import cn.syvefen.cpnt_welnelor.bean.IconModel
@@ -18,7 +17,7 @@ import com.quarolor.component.componentlib.service.welnelor.GroupMedalListModel
 import com.quarolor.component.componentlib.service.welnelor.GroupMedalModel
 import com.walid.rxretrofit.HttpSubscriber
 import app.http.HttpCallback
-import jsonutil.JsonUtils
+import cn.syvefen.android.lib.common.utils.GsonTool
 
 /**
  * 勋章体系处理工具类
@@ -374,10 +373,10 @@ object MedalHelper {
         SLogHolder.log.i("MedalHelper", "addMedalInfoToIm 准备添加勋章到IM消息：$medalIds")
         // medalInfo is always set; customMedal is set only when there is at least one petting
         // medal.
-        map?.set("medalInfo", JsonUtils.entityArrayToJson(medalIds))
+        map?.set("medalInfo", GsonTool.entityArrayToJson(medalIds))
         val customMedals = buildCustomMedals(driver, medalIds)
         if (customMedals.isNotEmpty()) {
-            map?.set("customMedal", JsonUtils.entityArrayToJson(customMedals))
+            map?.set("customMedal", GsonTool.entityArrayToJson(customMedals))
         }
     }
 

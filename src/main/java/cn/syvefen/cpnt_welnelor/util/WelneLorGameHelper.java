@@ -258,7 +258,7 @@ public class WelneLorGameHelper {
         switch (type) {
             case 0:
                 RoomChatEngineManager.getInstance().init((Application) AppHolder.getContext(), 0,
-                        RoomResUtil.instance.getSoPath(),
+                        RoomResUtil.INSTANCE.getSoPath(),
                         UserSession.getCurrentUserIdEcpt(),
                         UserSession.getCurrentUser().signature,
                         String.valueOf(3226878134L),
@@ -269,7 +269,7 @@ public class WelneLorGameHelper {
                 // branch passes mode 0 and getCurrentUserIdEcpt.
                 if (isDualMode) {
                     RoomChatEngineManager.getInstance().init((Application) AppHolder.getContext(), 1,
-                            RoomResUtil.instance.getSoPath(),
+                            RoomResUtil.INSTANCE.getSoPath(),
                             UserSession.getCurrentUserId(),
                             UserSession.getCurrentUser().signature,
                             SwitchUtil.getSecretKey(ApiEnv.isProd()), null, ApiConstants.isProduct());
@@ -283,7 +283,7 @@ public class WelneLorGameHelper {
                     RoomChatEngineManager.getInstance().enableDualStreamMode(true, model);
                 } else {
                     RoomChatEngineManager.getInstance().init((Application) AppHolder.getContext(), 0,
-                            RoomResUtil.instance.getSoPath(),
+                            RoomResUtil.INSTANCE.getSoPath(),
                             UserSession.getCurrentUserIdEcpt(),
                             UserSession.getCurrentUser().signature,
                             String.valueOf(ApiEnv.isProd() ? 1145423128L : 1615154525L),
@@ -292,7 +292,7 @@ public class WelneLorGameHelper {
                 break;
             case 3:
                 RoomChatEngineManager.getInstance().init(AppHolder.getApplication(), 0,
-                        RoomResUtil.instance.getSoPath(),
+                        RoomResUtil.INSTANCE.getSoPath(),
                         UserSession.getCurrentUserIdEcpt(),
                         UserSession.getCurrentUser().signature,
                         String.valueOf(3705245058L),
@@ -300,7 +300,7 @@ public class WelneLorGameHelper {
                 break;
             case 4:
                 RoomChatEngineManager.getInstance().init(AppHolder.getApplication(), 0,
-                        RoomResUtil.instance.getSoPath(),
+                        RoomResUtil.INSTANCE.getSoPath(),
                         UserSession.getCurrentUserIdEcpt(),
                         UserSession.getCurrentUser().signature,
                         String.valueOf(64751576L),
@@ -308,7 +308,7 @@ public class WelneLorGameHelper {
                 break;
             case 5:
                 RoomChatEngineManager.getInstance().init(AppHolder.getApplication(), 0,
-                        RoomResUtil.instance.getSoPath(),
+                        RoomResUtil.INSTANCE.getSoPath(),
                         UserSession.getCurrentUserIdEcpt(),
                         UserSession.getCurrentUser().signature, String.valueOf(254898618L),
                         RtcAppKeys.VOICE_PARTY_APP_KEY_HU2, ApiConstants.isProduct());
@@ -338,7 +338,7 @@ public class WelneLorGameHelper {
         switch (type) {
             case 0:
                 RoomChatEngineManager.getInstance().init((Application) AppHolder.getContext(), 0,
-                        RoomResUtil.instance.getSoPath(),
+                        RoomResUtil.INSTANCE.getSoPath(),
                         UserSession.getCurrentUserIdEcpt(),
                         UserSession.getCurrentUser().signature,
                         String.valueOf(3226878134L),
@@ -348,7 +348,7 @@ public class WelneLorGameHelper {
             // Type 1 here always passes mode 0 and the PROD sign key, whatever ApiEnv reports.
             case 1:
                 RoomChatEngineManager.getInstance().init((Application) AppHolder.getContext(), 0,
-                        RoomResUtil.instance.getSoPath(),
+                        RoomResUtil.INSTANCE.getSoPath(),
                         UserSession.getCurrentUserIdEcpt(),
                         UserSession.getCurrentUser().signature,
                         String.valueOf(1145423128L),
@@ -357,7 +357,7 @@ public class WelneLorGameHelper {
                 break;
             case 3:
                 RoomChatEngineManager.getInstance().init(AppHolder.getApplication(), 0,
-                        RoomResUtil.instance.getSoPath(),
+                        RoomResUtil.INSTANCE.getSoPath(),
                         UserSession.getCurrentUserIdEcpt(),
                         UserSession.getCurrentUser().signature,
                         String.valueOf(3705245058L),
@@ -366,7 +366,7 @@ public class WelneLorGameHelper {
                 break;
             case 4:
                 RoomChatEngineManager.getInstance().init(AppHolder.getApplication(), 0,
-                        RoomResUtil.instance.getSoPath(),
+                        RoomResUtil.INSTANCE.getSoPath(),
                         UserSession.getCurrentUserIdEcpt(),
                         UserSession.getCurrentUser().signature,
                         String.valueOf(64751576L),
@@ -375,7 +375,7 @@ public class WelneLorGameHelper {
                 break;
             case 5:
                 RoomChatEngineManager.getInstance().init(AppHolder.getApplication(), 0,
-                        RoomResUtil.instance.getSoPath(),
+                        RoomResUtil.INSTANCE.getSoPath(),
                         UserSession.getCurrentUserIdEcpt(),
                         UserSession.getCurrentUser().signature,
                         String.valueOf(254898618L),

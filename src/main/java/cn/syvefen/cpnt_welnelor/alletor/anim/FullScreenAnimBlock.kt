@@ -128,7 +128,7 @@ import java.util.concurrent.LinkedBlockingDeque
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.PriorityBlockingQueue
 import java.util.concurrent.TimeUnit
-import json.GsonUtils
+import cn.syvefen.android.lib.common.utils.GsonTool
 import org.greenrobot.eventbus.Subscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
 import track.RoomModeTracker
@@ -236,11 +236,11 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     @Suppress("UNCHECKED_CAST")
                     val params = any as? Map<String, String>
                     if (params != null) {
-                        val json = GsonUtils.toJson(params)
-                        val bean = GsonUtils.jsonToEntity(json, AvatarGiftBean::class.java)
+                        val json = GsonTool.entityToJson(params)
+                        val bean = GsonTool.jsonToEntity(json, AvatarGiftBean::class.java)
                         if (bean != null) {
-                            bean.setLUser(GsonUtils.jsonToEntity(params["leftUser"], AvatarGiftBean.AvatarGiftUserBean::class.java))
-                            bean.setRUser(GsonUtils.jsonToEntity(params["rightUser"], AvatarGiftBean.AvatarGiftUserBean::class.java))
+                            bean.setLUser(GsonTool.jsonToEntity(params["leftUser"], AvatarGiftBean.AvatarGiftUserBean::class.java))
+                            bean.setRUser(GsonTool.jsonToEntity(params["rightUser"], AvatarGiftBean.AvatarGiftUserBean::class.java))
                             // Kept so playNext shows the avatar gift dialog for this entry instead
                             // of playing the mp4.
                             avatarGiftBean = bean
@@ -262,7 +262,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 if (params != null) {
                     val lottie = params["lottie"]
                     if (lottie != null) {
-                        val sendInfo = GsonUtils.jsonToEntity(params["userInfo"], SendInfo::class.java)
+                        val sendInfo = GsonTool.jsonToEntity(params["userInfo"], SendInfo::class.java)
                         val giftInfo = GiftInfo()
                         val extraInfo = GiftExtraInfo()
                         extraInfo.setAnimation(lottie)
@@ -285,8 +285,8 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 if (params != null) {
                     val mp4 = params["mp4"]
                     if (mp4 != null) {
-                        val sendInfo = GsonUtils.jsonToEntity(params["userModel"], SendInfo::class.java)
-                        val musicMarketSingerModel = GsonUtils.jsonToEntity(params["singerModel"], MusicMarketSingerBean::class.java)
+                        val sendInfo = GsonTool.jsonToEntity(params["userModel"], SendInfo::class.java)
+                        val musicMarketSingerModel = GsonTool.jsonToEntity(params["singerModel"], MusicMarketSingerBean::class.java)
                         val giftInfo = GiftInfo()
                         val extraInfo = GiftExtraInfo()
                         extraInfo.setAnimation(mp4)
@@ -413,9 +413,9 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     @Suppress("UNCHECKED_CAST")
                     val gifts = any as Map<String, String>
                     val taMatchedAmountGifts =
-                        GsonUtils.jsonToList(gifts["common"], HeartBeatGiftMatchBean::class.java) as ArrayList<HeartBeatGiftMatchBean>
+                        GsonTool.jsonToArrayEntity(gifts["common"], HeartBeatGiftMatchBean::class.java) as ArrayList<HeartBeatGiftMatchBean>
                     val taMatchedHighGifts =
-                        GsonUtils.jsonToList(gifts["high"], HeartBeatGiftMatchBean::class.java) as ArrayList<HeartBeatGiftMatchBean>
+                        GsonTool.jsonToArrayEntity(gifts["high"], HeartBeatGiftMatchBean::class.java) as ArrayList<HeartBeatGiftMatchBean>
                     if (taMatchedAmountGifts.isNotEmpty() || taMatchedHighGifts.isNotEmpty()) {
                         runOnUIThread {
                             showHeartBeatMatchResult(taMatchedHighGifts, taMatchedAmountGifts)
@@ -607,7 +607,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             getExt().setFullScreen(enterAnim.fullScreen)
             getExt().setAnimation(enterAnim.animationUrl)
             extMap["CPAnimationType"] = enterAnim.animationType
-            extMap["CPAnimationExt"] = GsonUtils.toJson(enterAnim.animationExt)
+            extMap["CPAnimationExt"] = GsonTool.entityToJson(enterAnim.animationExt)
         }
         val giftShowInfo = GiftShowInfo(null, giftInfo, null)
         giftShowInfo.msgFrom = enterAnim.userId
@@ -946,20 +946,20 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         val barrageConfig = customMap["barrageConfig"]
         if (barrageConfig.isNullOrEmpty()) {
             val dMode = DriftNoticeModel()
-            dMode.barrageInfos = GsonUtils.jsonToList(customMap["barrageInfos"], BarrageInfo::class.java)
+            dMode.barrageInfos = GsonTool.jsonToArrayEntity(customMap["barrageInfos"], BarrageInfo::class.java)
             dMode.completeBarrage = customMap["completeBarrage"] ?: ""
             dMode.priority = customMap["priority"] ?: "1"
             dMode.productUrl = customMap["productUrl"] ?: ""
             dMode.bgType = customMap["bgType"] ?: "1"
             dMode.bgUrl = customMap["bgUrl"] ?: ""
             dMode.appearanceStyle = customMap["appearanceStyle"]?.toIntOrNull()
-            dMode.buttonInfo = GsonUtils.jsonToEntity(customMap["buttonInfo"], ActionButtonInfo::class.java)
+            dMode.buttonInfo = GsonTool.jsonToEntity(customMap["buttonInfo"], ActionButtonInfo::class.java)
             dMode.msgType = msgType
             dMode.productUrlWidth = customMap["productUrlWidth"]?.toIntOrNull()
             dMode.productUrlHeight = customMap["productUrlHeight"]?.toIntOrNull()
             return dMode
         } else {
-            val dModel = GsonUtils.jsonToEntity(barrageConfig, DriftNoticeModel::class.java)
+            val dModel = GsonTool.jsonToEntity(barrageConfig, DriftNoticeModel::class.java)
             dModel.msgType = msgType
             return dModel
         }
@@ -1388,7 +1388,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         if (TextUtils.isEmpty(content)) {
             return
         }
-        val giftShowInfo = GsonUtils.jsonToEntity(content, GiftShowInfo::class.java)
+        val giftShowInfo = GsonTool.jsonToEntity(content, GiftShowInfo::class.java)
             ?: return
         val gift = giftShowInfo.xdGift
         if (gift == null && giftShowInfo.buyProp != null) {

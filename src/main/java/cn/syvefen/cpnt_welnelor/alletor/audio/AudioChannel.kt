@@ -41,7 +41,7 @@ import cn.syvefen.lib.storage.helper.FileHelper
 import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.HttpSubscriber
 import com.zego.chatroom.manager.room.FetchTokenResultBlock
-import gf.NamedTask
+import task.NamedTask
 import app.channel.SoLibraryManager
 import java.io.File
 import java.util.Collections

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.eventbus.EventBusHelper
-import monitor.LogReporter
+import app.monitor.SLogReporter
 import app.party.api.AlleTorRequests
 import app.profile.UserSession
 import app.room.enter.TypedOption
@@ -784,7 +784,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
             y = originEnterY
         }
         // Clears the pending type so the recover animation's end listener does not reset again.
-        LogReporter.setSceneType2("聊天模式")
+        SLogReporter.setSceneType2("聊天模式")
         closePlayType = -1
     }
 

@@ -27,8 +27,7 @@ import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.stringToInt
 import com.bumptech.glide.Glide
-import dimen.DpUtils
-import dimen.ScreenUtils
+import density.DensityUtils
 
 class HeartBeatUser @JvmOverloads constructor(
     context: Context,
@@ -62,20 +61,20 @@ class HeartBeatUser @JvmOverloads constructor(
         when (model?.seatId) {
             1003 -> {
                 // dp2px scales by screen density: 80dp becomes 160px at density 2.0.
-                lottieParams?.width = DpUtils.dp2px(80f)
-                lottieParams?.height = DpUtils.dp2px(80f)
-                avatarParams?.width = DpUtils.dp2px(65f)
-                avatarParams?.height = DpUtils.dp2px(65f)
-                avatarParams?.topMargin = DpUtils.dp2px(7.5f)
-                bottomParams?.topMargin = DpUtils.dp2px(74f)
+                lottieParams?.width = DensityUtils.dp2px(80f)
+                lottieParams?.height = DensityUtils.dp2px(80f)
+                avatarParams?.width = DensityUtils.dp2px(65f)
+                avatarParams?.height = DensityUtils.dp2px(65f)
+                avatarParams?.topMargin = DensityUtils.dp2px(7.5f)
+                bottomParams?.topMargin = DensityUtils.dp2px(74f)
             }
             1001, 1002 -> {
-                lottieParams?.topMargin = DpUtils.dp2px(6f)
-                avatarParams?.topMargin = DpUtils.dp2px(10f)
-                bottomParams?.topMargin = DpUtils.dp2px(74f)
+                lottieParams?.topMargin = DensityUtils.dp2px(6f)
+                avatarParams?.topMargin = DensityUtils.dp2px(10f)
+                bottomParams?.topMargin = DensityUtils.dp2px(74f)
             }
         }
-        loadAvatarPendant(model?.commodityUrl, binding?.ivAvatar, ScreenUtils.dp(60f).toInt())
+        loadAvatarPendant(model?.commodityUrl, binding?.ivAvatar, DensityUtils.dpToPxFloat(60f).toInt())
         HeadHelper.loadAvatar(binding?.ivAvatar, model?.avatarName, model?.avatarColor)
     }
 
@@ -100,17 +99,17 @@ class HeartBeatUser @JvmOverloads constructor(
         val seatParams = binding?.ivSeat?.layoutParams as ConstraintLayout.LayoutParams?
         val labelParams = binding?.llEmptyLabel?.layoutParams as ConstraintLayout.LayoutParams?
         if (isGuest) {
-            seatParams?.topMargin = DpUtils.dp2px(14f)
-            seatParams?.width = DpUtils.dp2px(52f)
-            seatParams?.height = DpUtils.dp2px(52f)
+            seatParams?.topMargin = DensityUtils.dp2px(14f)
+            seatParams?.width = DensityUtils.dp2px(52f)
+            seatParams?.height = DensityUtils.dp2px(52f)
         } else {
-            seatParams?.topMargin = DpUtils.dp2px(16f)
-            seatParams?.width = DpUtils.dp2px(48f)
-            seatParams?.height = DpUtils.dp2px(48f)
+            seatParams?.topMargin = DensityUtils.dp2px(16f)
+            seatParams?.width = DensityUtils.dp2px(48f)
+            seatParams?.height = DensityUtils.dp2px(48f)
         }
         binding?.llEmptyLabel?.setPadding(0, 0, 0, 0)
-        labelParams?.width = DpUtils.dp2px(35f)
-        labelParams?.topMargin = DpUtils.dp2px(74f)
+        labelParams?.width = DensityUtils.dp2px(35f)
+        labelParams?.topMargin = DensityUtils.dp2px(74f)
     }
 
     /**
@@ -143,7 +142,7 @@ class HeartBeatUser @JvmOverloads constructor(
         binding?.ivGender?.ensureGone()
         binding?.tvSeatNum?.ensureGone()
         // Role seats show a tag, so the signature gets 28dp. Ordinary seats get 38dp.
-        binding?.tvSignature?.setMaxWidth(DpUtils.dp2px(28f))
+        binding?.tvSignature?.setMaxWidth(DensityUtils.dp2px(28f))
         // 1001: owner, 1002: host, 1003: guest, others: ordinary seats
         when (model?.seatId) {
             1001 -> {
@@ -162,7 +161,7 @@ class HeartBeatUser @JvmOverloads constructor(
             else -> {
                 binding?.tvRole?.ensureGone()
                 binding?.ivGender?.ensureVisible()
-                binding?.tvSignature?.setMaxWidth(DpUtils.dp2px(38f))
+                binding?.tvSignature?.setMaxWidth(DensityUtils.dp2px(38f))
                 // Gender 0 gives blue. Any other value, including a null model, gives pink.
                 binding?.ivGender?.setBackgroundColor(
                     Color.parseColor(if (model?.gender == 0) "#589BFF" else "#FF61AD")

@@ -111,14 +111,13 @@ import app.profile.UserSession
 import app.party.api.HallFameApi
 import app.party.api.AlleTorRequests
 import app.party.api.WelneLorApi
-import dimen.DensityUtils
+import density.DensityUtils
 import enter.EnterContentLayoutListener
 import app.chat.group.H5UrlBuilder
 import app.im3.JsonUtils
 import app.http.HttpCallback
 import app.util2.DisplayUtils
-import utils.DpUtils
-import utils.GsonUtils
+import app.util2.GsonUtils2
 import app.util2.SharedPrefs
 
 /**
@@ -315,7 +314,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     // The margin comes from the keyboard height in data when it is an Int;
                     // otherwise it falls back to 410dp. The list then re-anchors on the newest
                     // message.
-                    layoutParams?.bottomMargin = data as? Int ?: DpUtils.dp2px(410f)
+                    layoutParams?.bottomMargin = data as? Int ?: DensityUtils.dp2px(410f)
                     cpScrollToPosition(cpGetAdapterLastPosition())
                 }
             }
@@ -492,9 +491,9 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             val avatar = extMap?.get("avatar") ?: ""
             val bgColor = extMap?.get("bgColor") ?: ""
             val userJson = message?.extMap?.get("UserBean")
-            val user = GsonUtils.fromJson(userJson, RoomUser::class.java)
+            val user = GsonUtils2.fromJson(userJson, RoomUser::class.java)
             val enterText = extMap?.get("entryMsg") ?: ""
-            val enterInfo = GsonUtils.fromJson(enterText, RoomEnterConfigInfo::class.java)
+            val enterInfo = GsonUtils2.fromJson(enterText, RoomEnterConfigInfo::class.java)
 
             val medalJson = extMap?.get("medalInfo")
             // An empty or missing medal JSON yields null rather than an empty list. The container

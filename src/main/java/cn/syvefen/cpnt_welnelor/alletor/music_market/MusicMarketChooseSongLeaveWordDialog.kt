@@ -18,7 +18,7 @@ import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketSongInfoBea
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.sensetime.ui.page.edt_image.MaxLengthInputFilter
-import textwatcher.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.profile.UserSession
 import app.recharge.RechargeRouter
 import session.SessionState

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import cn.syvefen.cpnt_welnelor.R;
 
-import util.DensityUtils;
+import cn.syvefen.android.client.component.middle.platform.utils.DpUtils;
 
 public class MusicMarketLeaveMsgPopup extends PopupWindow {
     View rootView;
@@ -25,7 +25,7 @@ public class MusicMarketLeaveMsgPopup extends PopupWindow {
         super(activity);
         this.activity = activity;
         // Width is fixed at 284 dp, and height follows the content.
-        int width = DensityUtils.densityInfo.toPx(284);
+        int width = DpUtils.dpToPx(284);
         int height = ViewGroup.LayoutParams.WRAP_CONTENT;
         setWindowLayoutMode(width, height);
         setContentView(initViews());
@@ -67,7 +67,7 @@ public class MusicMarketLeaveMsgPopup extends PopupWindow {
         anchor.getLocationOnScreen(location);
         // Moves left 248 dp, then back by half the anchor width, and up by its own height plus the
         // anchor height plus 2 dp, so it sits 2 dp above the anchor.
-        showAsDropDown(anchor, -DensityUtils.densityInfo.toPx(248) + anchor.getMeasuredWidth() / 2, -(measuredHeight + anchor.getMeasuredHeight() + DensityUtils.densityInfo.toPx(2)), Gravity.LEFT);
+        showAsDropDown(anchor, -DpUtils.dpToPx(248) + anchor.getMeasuredWidth() / 2, -(measuredHeight + anchor.getMeasuredHeight() + DpUtils.dpToPx(2)), Gravity.LEFT);
     }
 
     public void setContentText(String contentText) {

@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.cynevel.android.component.SoulRouter
-import crypto.IdEncryptor
+import app.profile.UserSession
 import java.util.Random
 
 class AlleTorStateView @JvmOverloads constructor(
@@ -151,7 +151,7 @@ class AlleTorStateView @JvmOverloads constructor(
                 if (currentTimeMillis - getLastClickTime(avatarView) > 800L || avatarView is Checkable) {
                     setLastClickTime(avatarView, currentTimeMillis)
                     SoulRouter.instance().build("/user/userHomeActivity")
-                        .withString("KEY_USER_ID_ECPT", IdEncryptor.encrypt(it.userId))
+                        .withString("KEY_USER_ID_ECPT", UserSession.encryptUserId(it.userId))
                         .withString("KEY_SOURCE", "GroupChat").navigate()
                 }
             }

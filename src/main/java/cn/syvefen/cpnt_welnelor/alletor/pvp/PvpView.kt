@@ -50,10 +50,10 @@ import cn.syvefen.lib.utils.ext.isVisible
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import env.NetworkHelper
+import deviceutil.DeviceUtils2
 import com.bumptech.glide.Glide
 import alletor.slice.SliceRegistry
-import tips.ToastUtils
+import app.util2.ToastUtils
 import android.widget.TextView
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.lib.utils.ext.getLastClickTime
@@ -955,7 +955,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 }
 
                 30 -> {
-                    if (!NetworkHelper.isNetworkAvailable(context)) Glide.with(binding.ivBg).load("https://img.example/app-source-prod/app-1/50/settle.webp").into(binding.ivBg)
+                    if (!DeviceUtils2.isNetworkAvailable(context)) Glide.with(binding.ivBg).load("https://img.example/app-source-prod/app-1/50/settle.webp").into(binding.ivBg)
 
                     if (pvpSlice?.stage == 20 && pvpSlice?.supportEnabled != true) {
                         pvpSlice?.supportEnabled = true

@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_welnelor.callback.RoomHeadClickListener
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.widget.RoomUserHeadViewH
-import ext.dp
+import cn.syvefen.lib.utils.ext.dp
 
 class UsersAdapterH(private val context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val overlapOffset = (-21f).dp.toInt()

@@ -34,7 +34,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
 import app.emoji2.EmojiTextWatcher
 import app.util2.DisplayUtils
-import util.JsonUtils
+import app.im3.JsonUtils
 
 /**
  * Renders a room-entry message: avatar, nickname, medals, mount icon and a greeting tinted with
@@ -54,8 +54,8 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
         val ivEnterMountIcon = helper.getViewOrNull<ImageView>(R.id.ivMountIcon)
         val ivEnterMonutEffect = helper.getViewOrNull<ViewGroup>(R.id.layoutEnterMsgBg)
 
-        val enterInfo = JsonUtils.fromJson(commonMessage?.extMap?.get("UserBean"), RoomUser::class.java)
-        val entryMsg = JsonUtils.fromJson(commonMessage?.extMap?.get("entryMsg") ?: "", RoomEnterConfigInfo::class.java)
+        val enterInfo = JsonUtils.fromJson2(commonMessage?.extMap?.get("UserBean"), RoomUser::class.java)
+        val entryMsg = JsonUtils.fromJson2(commonMessage?.extMap?.get("entryMsg") ?: "", RoomEnterConfigInfo::class.java)
         val avatar = commonMessage?.extMap?.get("avatar") ?: ""
         val bgColor = commonMessage?.extMap?.get("bgColor") ?: ""
         val nickname = commonMessage?.extMap?.get("nickName") ?: ""
@@ -82,12 +82,12 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
         // mergeMedalLists possibly null.
         val serverMedals = when {
             medalInfo.isNullOrEmpty() -> null
-            else -> app.im3.JsonUtils.fromJsonList(medalInfo, Int::class.java)
+            else -> JsonUtils.fromJsonList(medalInfo, Int::class.java)
         }
         val customMedalsJson = commonMessage?.extMap?.get("customMedal")
         val customMedals = when {
             customMedalsJson.isNullOrEmpty() -> null
-            else -> app.im3.JsonUtils.fromJsonList(customMedalsJson, CustomMedal::class.java)
+            else -> JsonUtils.fromJsonList(customMedalsJson, CustomMedal::class.java)
         }
 
         medalView?.apply {

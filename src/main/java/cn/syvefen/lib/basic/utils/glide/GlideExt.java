@@ -6,7 +6,7 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestManager;
 
-import context.ContextUtils;
+import utils.ContextUtils;
 
 /**
  * 避免通过Glide with传递的context is destroy而crash。
@@ -21,7 +21,7 @@ public class GlideExt {
      * not hold work that has to happen.
      */
     public static void runIfValidContext(Context context, Interface h) {
-        if (!ContextUtils.NetworkHelper.isContextInvalid(context)) {
+        if (!ContextUtils.isContextInvalid(context)) {
             h.doIfValidContext(Glide.with(context));
         }
     }
