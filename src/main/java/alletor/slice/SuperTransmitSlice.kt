@@ -1,5 +1,7 @@
 package alletor.slice
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.os.SystemClock
 import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
@@ -54,7 +56,7 @@ class SuperTransmitSlice(
         ((SystemClock.elapsedRealtime() - countDownStart) / 1000).toInt()
 
     private fun refreshUi(params: SuperTransmitBlock.RefreshUIMsgParams?) {
-        driver.container?.sendMessage(BlockMessage.SUPER_TRANSMIT_REFRESH_UI, params)
+        driver.getContainer()?.sendMessage(BlockMessage.SUPER_TRANSMIT_REFRESH_UI, params)
     }
 
     fun setDialogShown(shown: Boolean) {
@@ -75,7 +77,7 @@ class SuperTransmitSlice(
     }
 
     fun markRedPacketOpened(redId: Long?) {
-        logInfo("SuperTransmitSlice", "setRedPacketHasOpen redId=$redId")
+        alleTorInfo("SuperTransmitSlice", "setRedPacketHasOpen redId=$redId")
         if (redPacket?.redId != redId) {
             logError("SuperTransmitSlice", "setRedPacketHasOpen redId=$redId curRedId=${redPacket?.redId}")
             return
@@ -99,7 +101,7 @@ class SuperTransmitSlice(
     }
 
     override fun handleMessage(msg: SliceIMMsg) {
-        logInfo("SuperTransmitSlice", "onReceivedIMMessage:${GsonTool.entityToJson(msg)}")
+        alleTorInfo("SuperTransmitSlice", "onReceivedIMMessage:${GsonTool.entityToJson(msg)}")
         when (msg.msgType) {
             417 -> {
                 // extMap is serialized to JSON and parsed again, so the model's fields are read
@@ -108,7 +110,7 @@ class SuperTransmitSlice(
                     GsonTool.entityToJson(msg.extMap),
                     SuperTransmitPersonTimesModel::class.java
                 )
-                driver.container?.sendEmptyMessage(BlockMessage.SUPER_TRANSMIT_UPDATE_TRANSMIT_COUNT)
+                driver.getContainer()?.sendEmptyMessage(BlockMessage.SUPER_TRANSMIT_UPDATE_TRANSMIT_COUNT)
             }
             418 -> {
                 val model = GsonTool.jsonToEntity(

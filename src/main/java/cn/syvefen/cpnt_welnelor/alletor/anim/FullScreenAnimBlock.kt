@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.anim
 
+import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
+
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.getBlockFragmentManager
 import cn.syvefen.cpnt_welnelor.alletor.getNoticeAnimType
@@ -68,7 +70,6 @@ import cn.syvefen.cpnt_welnelor.dialog.LevelUpTipsView
 import cn.syvefen.cpnt_welnelor.dialog.PlayAvatarGiftDialog
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorActivity
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorProvideKeys
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.data.PreJoinCheckModel
 import cn.syvefen.cpnt_welnelor.alletor.dialog.RedEnvelopeDialog
@@ -1033,7 +1034,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     receiverCount,
                     gift.commodityName,
                     UserSession.getCurrentUserId() != giftShowInfo.sendInfo?.userId,
-                    DataConvertUtil.convertSendInfo(giftShowInfo.sendInfo)
+                    DataConvertUtil.toRoomUser(giftShowInfo.sendInfo)
                 )
             }
 
@@ -1210,7 +1211,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         if (supportSoundEffect(blockContainer)) {
             //根据礼物音效显示音效菜单
             val soundUrl = gift.extMap?.get("SoundUrl")
-            provideX(AlleTorProvideKeys.giftSoundEffectKey(), GiftSoundEffect(soundUrl, gift.itemIdentity))
+            provideX(RoomBlocks.giftSoundEffectBlock, GiftSoundEffect(soundUrl, gift.itemIdentity))
             if (!soundUrl.isNullOrEmpty()) {
                 sendMessage(
                     BlockMessage.MSG_SHOW_SOUND_EFFECT_MENU
@@ -1334,7 +1335,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     private fun setFullAnimRunning(fullAnimIsRunning: Boolean) {
         this.fullAnimIsRunning = fullAnimIsRunning
         val isIdle = giftPersonalQueue.isEmpty() && giftAnimQueue.isEmpty() && !this.fullAnimIsRunning
-        provideX(AlleTorProvideKeys.fullAnimStateKey(), FullAnimState(!isIdle))
+        provideX(RoomBlocks.fullAnimStateBlock, FullAnimState(!isIdle))
     }
 
     /**
@@ -1342,7 +1343,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      */
     private fun sendHideSoundEffectMenu() {
         if (supportSoundEffect(blockContainer)) {
-            provideX(AlleTorProvideKeys.giftSoundEffectKey(), GiftSoundEffect(null, null))
+            provideX(RoomBlocks.giftSoundEffectBlock, GiftSoundEffect(null, null))
             sendMessage(
                 BlockMessage.MSG_HIDE_SOUND_EFFECT_MENU
             )
@@ -1629,7 +1630,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     .get<Any>(AlleTorDataKeys.roomFragmentKey()) as AlleTorFragment?
 
                 fragment?.childFragmentManager?.apply {
-                    val dialog = PlayAvatarGiftDialog.newInstance(bean)
+                    val dialog = PlayAvatarGiftDialog.create(bean)
                     dialog.setDismissListener {
                         avatarGiftBean = null
                         setFullAnimRunning(false)
@@ -1646,7 +1647,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     private fun showSpeedMatchAnim(params: Map<String, String>) {
-        val dialog = SpeedMatchAnimDialog.newInstance()
+        val dialog = SpeedMatchAnimDialog.create()
         val activity = AppListenerHelper.getTopActivity() as FragmentActivity
         dialog.setParams(params)
         dialog.show(activity.supportFragmentManager, "SpeedMatchAnimDialog")

@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.bottom
 
+import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
+
 import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
@@ -734,7 +736,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
                                         "2", "4" -> {
                                             this@GiftBlock.giftDialog?.dismiss()
-                                            RoomPropHornDialog.newInstance(this@GiftBlock.blockContainer.dataBus, giftInfo).show(getFragmentManager(this@GiftBlock))
+                                            RoomPropHornDialog.newInstance(this@GiftBlock.blockContainer.dataBus, giftInfo).show(this@GiftBlock.fragmentManager)
                                         }
 
                                         "7" -> this@GiftBlock.transmitRedPacket(
@@ -794,7 +796,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         this@GiftBlock.runOnUIThread {
                             LimitTimeGiftDialog.newInstance(
                                 this@GiftBlock.blockContainer.dataBus, giftPurchaseRechargeModel
-                            ).show(getFragmentManager(this@GiftBlock), "GiftBlock")
+                            ).show(this@GiftBlock.fragmentManager, "GiftBlock")
                         }
                     }
                 }
@@ -817,17 +819,17 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                     // server desc.
                     if (giftDialog != null) giftDialog!!.dismiss()
                     if (transmitResult?.success == true) {
-                        logInfo(
+                        alleTorInfo(
                             "Transmit", "使用超时空传送红包成功,: " + transmitResult.redId
                         )
                     } else {
                         ToastPresenter.show(transmitResult?.desc)
-                        logInfo("Transmit", "使用超时空传送红包成功失败,: " + transmitResult?.desc)
+                        alleTorInfo("Transmit", "使用超时空传送红包成功失败,: " + transmitResult?.desc)
                     }
                 }
 
                 override fun error(code: Int, message: String?) {
-                    logInfo(
+                    alleTorInfo(
                         "Transmit",
                         "使用超时空传送红包成功失败,code = $code,message=$message"
                     )

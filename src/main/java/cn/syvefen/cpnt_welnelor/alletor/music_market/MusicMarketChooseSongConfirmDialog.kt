@@ -19,7 +19,7 @@ import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketChooseSongTypeBean
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketSongInfoBean
-import cn.syvefen.cpnt_welnelor.util.clickWithTrigger
+import cn.syvefen.lib.utils.ext.clickWithTrigger
 import com.bumptech.glide.Glide
 import session.SessionState
 import transform.RoundedCornersTransform
@@ -155,7 +155,7 @@ class MusicMarketChooseSongConfirmDialog : BottomTouchSlideDialogFragment() {
                 // encrypted, and an empty string is used when the owner is unknown.
                 if (it?.resCode == "INSUFFICIENT_BALANCE") {
                     val roomId = getAlleTorDriver(dataBus)?.roomId ?: return@observe
-                    val roomUserId = getAlleTorDriver(dataBus)?.container?.roomOwner?.owner?.userId
+                    val roomUserId = getAlleTorDriver(dataBus)?.getContainer()?.roomOwner?.owner?.userId
                     val roomUserIdEcptValue = UserSession.encryptUserIdValue(roomUserId ?: "")
                     val state = SessionState()
                     state.sourceCode = "CZ_CL_002"

@@ -53,12 +53,10 @@ import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.RoomContainerType
 import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
-import cn.syvefen.cpnt_welnelor.alletor.currentAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomContainer
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.roomMoodConfig
 import cn.syvefen.cpnt_welnelor.alletor.logError
@@ -86,7 +84,7 @@ import cn.syvefen.lib.utils.ext.isVisible
 import event.ShowRoomWindowEvent
 import app.room.exit.ExitParamModel
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.c_vp_fragment_chat_room.*
+import android.widget.FrameLayout
 import app.model3.CameraMessage
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -116,6 +114,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
      * on its first cardLifecyclePerformer access.
      */
     companion object Factory {
+        private const val TAG = "AlleTorFragment"
+
         @JvmStatic
         fun create(
             parentDataBus: DataBus,
@@ -130,13 +130,19 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             val fragment = AlleTorFragment()
             fragment.arguments = bundle
             fragment.dataBus.setParent(parentDataBus)
-            fragment.cardLifecyclePerformer = CardLifecycleDispatcher(fragment, cardActiveStore)
+            fragment.cardLifecycleDispatcher = CardLifecycleDispatcher(fragment, cardActiveStore)
             return fragment
         }
     }
 
-    override lateinit var cardLifecyclePerformer: CardLifecycleDispatcher
-        private set
+    private val soulHouseStateView: AlleTorStateView?
+        get() = view?.findViewById(R.id.soulHouseStateView)
+    private val flContainer: FrameLayout?
+        get() = view?.findViewById(R.id.flContainer)
+
+    private lateinit var cardLifecycleDispatcher: CardLifecycleDispatcher
+
+    override fun getCardLifecyclePerformer(): CardLifecycleDispatcher = cardLifecycleDispatcher
     private val dataBus = DataBus(AlleTorDataKeys.cardScope)
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
     private var container: AlleTorContainer? = null
@@ -153,7 +159,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     private var slideRoomData: ClassifySlideVoList? = null
     private var slideRoom: Boolean = false
     /**
-     * This holds AppListenerHelper.isBackground as last seen in onResume or onStop.
+     * This holds AppListenerHelper.inBackground as last seen in onResume or onStop.
      */
     private var chatModeEnabled: Boolean = false
 
@@ -178,7 +184,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     private val zoomOutObserver : Observer<Boolean> by lazy {
         Observer<Boolean> {
             if (it == true) {
-                if (SwitchUtil.isOptimizeClearForExit) {
+                if (SwitchUtil.isOptimizeClearForExit()) {
                     getAlleTorDriver(dataBus)?.setClearDriver(false)
                     getAlleTorDriver(dataBus)?.clearRoomUi(false, false)
                     destroyContainerUI()
@@ -201,7 +207,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     private val driverInitObserver : DataBus.IChanged<AlleTorDriver?> by lazy {
         object : DataBus.IChanged<AlleTorDriver?> {
             override fun onChanged(prevValue: AlleTorDriver?, newValue: AlleTorDriver?, readded: Boolean) {
-                newValue?.setActivityCenterVM(ViewModelProvider(this@AlleTorFragment).get(ActivityCenterVM::class.java))
+                newValue?.activityCenterVM = (ViewModelProvider(this@AlleTorFragment).get(ActivityCenterVM::class.java))
             }
         }
     }
@@ -242,8 +248,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
      */
     private val roomActionObserver = object : IObserver<RoomAction> {
         override fun onChanged(value: RoomAction?) {
-            container?.sendMessage(BlockMessage.MSG_CLOSE_INVITED_MANAGER_DIALOG)
-            container?.sendMessage(BlockMessage.MSG_CLOSE_INVITED_SEAT_DIALOG)
+            container?.sendBlockMessage(BlockMessage.MSG_CLOSE_INVITED_MANAGER_DIALOG)
+            container?.sendBlockMessage(BlockMessage.MSG_CLOSE_INVITED_SEAT_DIALOG)
             when (value?.action) {
                 "join_other_room" -> {
                     // Missing params or a null roomId aborts here, before any exit, so the current
@@ -275,7 +281,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     // The action can arrive off the main thread, so the view update is posted to
                     // the main handler.
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        LightExecutor.mainHandler.post { updateStateView(true, -1) }
+                        LightExecutor.getMainHandler().post { updateStateView(true, -1) }
                     } else {
                         updateStateView(true, -1)
                     }
@@ -284,14 +290,14 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         }
     }
 
-    private val pageLifeObserver = object : DataBus.IChanged<PageLifeState> {
+    private val pageLifeObserver = object : DataBus.IChanged<PageLifeState?> {
         override fun onChanged(prevValue: PageLifeState?, newValue: PageLifeState?, readded: Boolean) {
             // When the host activity is finishing, the card destroy is dispatched from here. The
             // slide-room exit happens only when this page is not the selected one and the driver
             // reports status 2.
             if (newValue == PageLifeState.STATE_DIS_APPEARED) {
                 if ((context as? Activity)?.isFinishing == true) {
-                    this@AlleTorFragment.cardLifecyclePerformer.dispatchDestroy()
+                    this@AlleTorFragment.cardLifecycleDispatcher.dispatchDestroy()
                 }
                 if (dataBus.get(AlleTorDataKeys.pageSelected) == false) {
                     val driver = getAlleTorDriver(dataBus)
@@ -388,7 +394,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         container?.observeX(RoomBlocks.roomActionBlock)?.removeObserver(roomActionObserver)
         flContainer?.removeAllViews()
         container = null
-        if (ChatRoomHelper.isSlidePushEnabled) {
+        if (ChatRoomHelper.isSlidePushEnabled()) {
             val code = getAlleTorDriver(dataBus)?.getErrorCode()
             if (slideRoom && code != null && dataBus.get(AlleTorDataKeys.roomContainer) == RoomContainerType.Normal) {
                 updateStateView(true, code)
@@ -398,8 +404,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
 
     fun handleEvent(event: CameraMessage) {
         if (event.action == 1001 || event.action == 1009) {
-            container?.sendMessage(BlockMessage.MSG_HIDE_EGG_ICON)
-            container?.sendMessage(BlockMessage.MSG_REQUEST_EGG_GIFT_BUY_SUCCESS)
+            container?.sendBlockMessage(BlockMessage.MSG_HIDE_EGG_ICON)
+            container?.sendBlockMessage(BlockMessage.MSG_REQUEST_EGG_GIFT_BUY_SUCCESS)
         }
     }
 
@@ -410,10 +416,10 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     override fun onCreate(savedInstanceState: Bundle?) {
         logInfo(this, TAG, "onCreate $this")
         dataBus.put(AlleTorDataKeys.isCellDataBus, true)
-        dataBus.put(AlleTorDataKeys.chatRoomFragment, this)
+        dataBus.put(AlleTorDataKeys.houseFragment, this)
         if (dataBus.get(AlleTorDataKeys.hasEnteredFragment) != true) {
             dataBus.put(AlleTorDataKeys.hasEnteredFragment, true)
-            dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, dataBus.get(AlleTorDataKeys.pageSoulHouseDriver))
+            dataBus.put(AlleTorDataKeys.cardHouseDriver, dataBus.get(AlleTorDataKeys.pageHouseDriver))
         }
         super.onCreate(savedInstanceState)
     }
@@ -444,18 +450,18 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         slideRoomData = arguments?.getParcelable("slideRoomData")
         slideRoom = slideRoomData?.slideRoom ?: false
         roomId = slideRoomData?.roomId ?: ""
-        container?.driver?.setJoinType(slideRoomData?.joinType ?: 0)
+        container?.alleTorDriver?.setJoinType(slideRoomData?.joinType ?: 0)
         // joinMode falls back to 1 when the arguments have none.
         getAlleTorDriver(dataBus)?.setJoinMode(slideRoomData?.joinMode ?: 1)
     }
 
     private fun initActivityCenter() {
-        if (SwitchUtil.isActivityCenterEntranceEnabled) {
+        if (SwitchUtil.isActivityCenterEntranceEnabled()) {
             val driver = getAlleTorDriver(dataBus)
             driver?.let {
-                driver.setActivityCenterVM(ViewModelProvider(this).get(ActivityCenterVM::class.java))
+                driver.activityCenterVM = ViewModelProvider(this).get(ActivityCenterVM::class.java)
             } ?: let {
-                dataBus.observe(AlleTorDataKeys.pageSoulHouseDriver, driverInitObserver)
+                dataBus.observe(AlleTorDataKeys.pageHouseDriver, driverInitObserver)
             }
         }
     }
@@ -474,7 +480,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         if (!chatModeEnabled) {
             SLogReporter.setSceneType2("聊天模式")
         }
-        chatModeEnabled = AppListenerHelper.isBackground
+        chatModeEnabled = AppListenerHelper.inBackground
         // View models are observed from onResume to onPause only.
         observeViewModels()
         // This clears a flag that a dropped join request could otherwise leave set, which would
@@ -501,7 +507,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     override fun onStop() {
         logInfo(this, TAG, "onStop $this")
         super.onStop()
-        chatModeEnabled = AppListenerHelper.isBackground
+        chatModeEnabled = AppListenerHelper.inBackground
         container?.stop()
     }
 
@@ -515,7 +521,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         if (getAlleTorDriver(dataBus)?.isInRoom() == true) {
             logError(this, "soulHouse", "onDestroy() 退出房间 roomId = $roomId driveRoomId = ${getAlleTorDriver(dataBus)?.let { it.roomId }}"
                     + " hashCode = ${container?.hashCode()}")
-            if (SwitchUtil.isOptimizeClearForExit) {
+            if (SwitchUtil.isOptimizeClearForExit()) {
                 destroyContainerUI()
             } else {
                 removeContainerInstance()
@@ -534,14 +540,14 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         // exitSlideRoom through destroyRoomBg.
         if (!slideRoom) {
             flContainer?.background = null
-            soulHouseStateView?.setCallback(null)
+            soulHouseStateView?.callback = null
             // The bitmap is recycled only after the container's background drawable is detached,
             // so nothing can draw a recycled bitmap.
             roomBackground?.recycle()
             roomBackground = null
         }
         handler.removeCallbacksAndMessages(null)
-        dataBus.removeObserver(AlleTorDataKeys.pageSoulHouseDriver, driverInitObserver)
+        dataBus.removeObserver(AlleTorDataKeys.pageHouseDriver, driverInitObserver)
     }
 
 
@@ -561,7 +567,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
              */
             if (timestampTwo != enterStartTime && enterStartTime > 0 && enterDeltaTime < 5000) {
                 val params = linkedMapOf<String, Any?>("chatroom_in_time" to enterDeltaTime)
-                OptimizeEnterHelper.cachedCharacter?.let {
+                OptimizeEnterHelper.getCachedCharacter()?.let {
                     params["ab_switch"] = "${it}"
                 }
                 RingAnalyticsV2.getInstance().onEvent("clk", "chatroom_in", params)
@@ -572,7 +578,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             val deltaCreateTime = now - startCreateTime
             if (timestampFour != startCreateTime && startCreateTime > 0 && deltaCreateTime < 10 * 1000) {
                 val params = linkedMapOf<String, Any?>("create_chatroom_time" to deltaCreateTime)
-                OptimizeEnterHelper.cachedCharacter?.let {
+                OptimizeEnterHelper.getCachedCharacter()?.let {
                     params["ab_switch"] = "${it}"
                 }
                 RingAnalyticsV2.getInstance().onEvent("clk", "create_chatroom_time", params)
@@ -675,7 +681,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     }
 
     private fun bindStateView() {
-        soulHouseStateView?.setJoinMode(slideRoomData?.joinMode ?: 1)
+        soulHouseStateView?.joinMode = slideRoomData?.joinMode ?: 1
         soulHouseStateView?.setCover(slideRoomData?.roomCover)
         // Taps within 800 ms of the last accepted tap are dropped. For example, taps at 0 ms and
         // 500 ms exit once.
@@ -690,7 +696,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 }
             }
         })
-        soulHouseStateView?.setCallback(object : AlleTorStateView.IStateCallback {
+        soulHouseStateView?.callback = (object : AlleTorStateView.IStateCallback {
             override fun onBack() {
                 exitRoom()
             }
@@ -794,7 +800,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             //禁止拉流
             RingRtcEngine.getInstance().subscribeRemoteStream(false)
             logInfo(this, "SoulLiveHouse", "subscribeRemoteStream false ,需要购票，禁止拉流")
-            getAlleTorDriver(dataBus)?.getContainer()?.sendMessageWithData(BlockMessage.SOUL_LIVE_HOUSE_SHOW_POP, roomId)
+            getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.SOUL_LIVE_HOUSE_SHOW_POP, roomId)
         } else {
             //允许拉流，订阅远端音频流
             RingRtcEngine.getInstance().subscribeRemoteStream(true)
@@ -804,7 +810,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
 
     private fun resetDriverState() {
         getAlleTorDriver(dataBus)?.setGiftLevel(0)
-        getAlleTorDriver(dataBus)?.setRankIndex(0)
+        getAlleTorDriver(dataBus)?.setRoomLevelRank(0)
     }
 
     /**
@@ -813,7 +819,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
      */
     private fun destroyContainerUI() {
         logInfo(this, "soulHouse", "destroyContainerUI 销毁房间UI,roomId = $roomId")
-        container?.sendMessage(BlockMessage.MSG_CLOSE_LISTEN_TOGETHER_MUSIC)
+        container?.sendBlockMessage(BlockMessage.MSG_CLOSE_LISTEN_TOGETHER_MUSIC)
         container?.observeX(RoomBlocks.seatStateBlock)?.removeObserver(seatStateObserver)
         container?.observeX(RoomBlocks.onlineUserBlock)?.removeObserver(myInfoObserver)
         container?.observeX(RoomBlocks.roomActionBlock)?.removeObserver(roomActionObserver)
@@ -842,8 +848,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             if (exitResultModel.isSuccess) {
                 activity?.finish()
                 CommonUtil.openChatRoomList(dataBus)
-                if (SwitchUtil.isOptimizeClearForExit) {
-                    getAlleTorDriver(dataBus)?.clearRoomData()
+                if (SwitchUtil.isOptimizeClearForExit()) {
+                    getAlleTorDriver(dataBus)?.clearData()
                 } else {
                     getAlleTorDriver(dataBus)?.resetRoomData()
                     getAlleTorDriver(dataBus)?.clearInstance()
@@ -851,11 +857,11 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             } else {
                 val info = DataConvertUtil.loadRoomCloseInfo()
                 info.setDismissed(getAlleTorDriver(dataBus)?.getRoomDataManager()?.getMe()?.isOwner ?: false)
-                info.setOwner(getAlleTorDriver(dataBus)?.getRoomDataManager()?.getMe()?.isOwner ?: false)
+                info.setRoomOwner(getAlleTorDriver(dataBus)?.getRoomDataManager()?.getMe()?.isOwner ?: false)
                 DataConvertUtil.saveRoomCloseInfo(info)
                 activity?.finish()
-                if (SwitchUtil.isOptimizeClearForExit) {
-                    getAlleTorDriver(dataBus)?.clearRoomData()
+                if (SwitchUtil.isOptimizeClearForExit()) {
+                    getAlleTorDriver(dataBus)?.clearData()
                 } else {
                     getAlleTorDriver(dataBus)?.resetRoomData()
                     getAlleTorDriver(dataBus)?.clearInstance()
@@ -901,19 +907,19 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         })) {
             //请求接口成功/失败都需要重新进房
             AlleTorEnterHelper().enterRoom(RoomIntentData().apply {
-                setRoomId(this@AlleTorFragment.roomId)
-                setJoinType(slideRoomData?.joinType)
-                setSourceCode(slideRoomData?.sourceCode)
-                setSlideRoom(slideRoomData?.slideRoom ?: false)
-                setFromRecommend(slideRoomData?.joinMode == 2)
-                setJoinMode(slideRoomData?.joinMode ?: 1)
-                setRecExt(slideRoomData?.recExt)
-                setJoinCode(source ?: roomCode)
+                roomId = this@AlleTorFragment.roomId
+                joinType = slideRoomData?.joinType
+                sourceCode = slideRoomData?.sourceCode
+                isSlideRoom = slideRoomData?.slideRoom ?: false
+                fromRecommend = slideRoomData?.joinMode == 2
+                joinMode = slideRoomData?.joinMode ?: 1
+                recExt = slideRoomData?.recExt
+                joinCode = source ?: roomCode
             })
         }
         // These two calls run right after exitRoom is called, not inside its callback.
         getAlleTorDriver(dataBus)?.clearRoomUi(getAlleTorDriver(dataBus)?.isRoomReady() != true)
-        getAlleTorDriver(dataBus)?.clearRoomData()
+        getAlleTorDriver(dataBus)?.clearData()
     }
 
     private fun reportRoomActivity() {
@@ -967,10 +973,10 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         if (TextUtils.isEmpty(roomId)) {
             return
         }
-        val driver = currentAlleTorDriver()
-        logInfo(this, "soulHouse", "exitSlideRoom 滑动退出房间 roomId = $roomId AlleTorDriver = ${getRoomContainer(driver)}")
+        val driver = getAlleTorDriver()
+        logInfo(this, "soulHouse", "exitSlideRoom 滑动退出房间 roomId = $roomId AlleTorDriver = ${driver?.getContainer()}")
         updateStateView(true, 0)
-        if (getRoomContainer(driver) == null) {
+        if (driver?.getContainer() == null) {
             completed?.invoke()
         } else {
             val exitRoomId = if (roomId.isEmpty()) getAlleTorDriver(dataBus)?.let { it.roomId } else this.roomId
@@ -984,7 +990,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             }
             // This runs right after exitRoom is called, not inside its callback, so driver data is
             // cleared before the teardown above has run.
-            getAlleTorDriver(dataBus)?.clearRoomData()
+            getAlleTorDriver(dataBus)?.clearData()
         }
     }
 
@@ -1082,21 +1088,21 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         } else {
             updateStateView(true, 0)
             val roomData = RoomIntentData()
-            roomData.setRoomId(roomId)
-            roomData.setJoinType(slideRoomData?.joinType)
-            roomData.setSourceCode(slideRoomData?.sourceCode)
-            roomData.setSlideRoom(slideRoomData?.slideRoom ?: false)
+            roomData.roomId = roomId
+            roomData.joinType = slideRoomData?.joinType
+            roomData.sourceCode = slideRoomData?.sourceCode
+            roomData.isSlideRoom = slideRoomData?.slideRoom ?: false
             // An explicit joinMode argument overrides the one from the arguments, and 1 is the
             // fallback. The join code below is chosen from this effective value.
-            roomData.setJoinMode(joinMode ?: slideRoomData?.joinMode ?: 1)
-            roomData.setFromRecommend(slideRoomData?.joinMode == 2)
-            roomData.setRecExt(slideRoomData?.recExt)
-            roomData.setJoinCode(if (roomData.getJoinMode() == 2) "MAIN_HALL:TAB_RECOMMEND" else "CHATROOM_DETAIL:SLIDE")
+            roomData.joinMode = joinMode ?: slideRoomData?.joinMode ?: 1
+            roomData.fromRecommend = slideRoomData?.joinMode == 2
+            roomData.recExt = slideRoomData?.recExt
+            roomData.joinCode = if (roomData.joinMode == 2) "MAIN_HALL:TAB_RECOMMEND" else "CHATROOM_DETAIL:SLIDE"
             AlleTorEnterHelper().enterRoom(roomData, dataBus) {
                 // The returned driver is published on the card bus and the page bus before the
                 // result code is checked, so a failed join still replaces the stored driver.
-                dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, it.driver)
-                dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageSoulHouseDriver, it.driver)
+                dataBus.put(AlleTorDataKeys.cardHouseDriver, it.driver)
+                dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageHouseDriver, it.driver)
                 when (it.code) {
                     0 -> {
                         setupContainer()
@@ -1122,15 +1128,15 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             override fun onJoinResult(driver: AlleTorDriver?, success: Boolean, e: ChatRoomError?) {
                 if (success) {
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        LightExecutor.mainHandler.post {
-                            this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, driver)
-                            dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageSoulHouseDriver, driver)
+                        LightExecutor.getMainHandler().post {
+                            this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardHouseDriver, driver)
+                            dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageHouseDriver, driver)
                             setupContainer()
                             handleLiveHouseTicket(roomId)
                         }
                     } else {
-                        this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, driver)
-                        dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageSoulHouseDriver, driver)
+                        this@AlleTorFragment.dataBus.put(AlleTorDataKeys.cardHouseDriver, driver)
+                        dataBus.get(AlleTorDataKeys.pageDataBus)?.put(AlleTorDataKeys.pageHouseDriver, driver)
                         setupContainer()
                         handleLiveHouseTicket(roomId)
                     }
@@ -1138,7 +1144,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     e?.let {
                         e.msg.toString().toast()
                     }
-                    if (SwitchUtil.isOptimizeClearForExit) {
+                    if (SwitchUtil.isOptimizeClearForExit()) {
                         getAlleTorDriver(dataBus)?.clearRoomUi(false)
                         getAlleTorDriver(dataBus)?.leaveRoom()
                     } else {
@@ -1188,7 +1194,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 driver.setNeedLevitate(false)
             }
         }
-        if (Looper.getMainLooper() != Looper.myLooper()) LightExecutor.mainHandler.post(r) else r.run()
+        if (Looper.getMainLooper() != Looper.myLooper()) LightExecutor.getMainHandler().post(r) else r.run()
     }
 
     @SuppressLint("AutoDispose")
@@ -1216,7 +1222,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     fun handleShowRoomWindowEvent(event: ShowRoomWindowEvent?) {
         // State code 2 is the one set for roomId "-100" in checkAndJoinRoom. Here the room is
         // exited and the page finished.
-        if (soulHouseStateView?.getStateCode() == 2) {
+        if (soulHouseStateView?.stateCode == 2) {
             logError(this, "soulHouse", "LOAD_NO_MORE 退出房间 roomId = $roomId")
             exitSlideRoom {
                 finish()
@@ -1240,11 +1246,11 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         override fun run() {
             // Both buses must hold the new driver before the container is set up and the ticket is
             // computed, since those steps run after it.
-            fragment.dataBus.put(AlleTorDataKeys.cardSoulHouseDriver, driver)
+            fragment.dataBus.put(AlleTorDataKeys.cardHouseDriver, driver)
             fragment.dataBus.get(AlleTorDataKeys.pageDataBus)
-                ?.put(AlleTorDataKeys.pageSoulHouseDriver, driver)
-            fragment.callSetupContainer()
-            fragment.callHandleLiveHouseTicket(fragment.computeRoomTicket())
+                ?.put(AlleTorDataKeys.pageHouseDriver, driver)
+            fragment.setupContainer()
+            fragment.handleLiveHouseTicket(fragment.roomId)
         }
     }
 
@@ -1300,7 +1306,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             private val fragment: AlleTorFragment,
         ) : Runnable {
             override fun run() {
-                fragment.setJoinInProgress(false)
+                fragment.joinInProgress = false
                 fragment.handler.removeCallbacks(this)
             }
         }
@@ -1309,7 +1315,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             private val fragment: AlleTorFragment,
         ) : Runnable {
             override fun run() {
-                fragment.setJoinInProgress(false)
+                fragment.joinInProgress = false
                 fragment.handler.removeCallbacks(this)
             }
         }
@@ -1332,16 +1338,16 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     ?.findViewById<AlleTorStateView>(R.id.soulHouseStateView)
                     ?.findViewById<AlleTorJoinMaskView>(R.id.maskView)
                 maskView?.setFollowVisible(true)
-                fragment.container?.sendMessage(BlockMessage.MSG_FOLLOW_OWNER_NOTIFY)
+                fragment.container?.sendBlockMessage(BlockMessage.MSG_FOLLOW_OWNER_NOTIFY)
             }
         }
 
         override fun createRoom() {
-            if (fragment.isJoinInProgress) {
-                fragment.setJoinInProgress(false)
+            if (fragment.joinInProgress) {
+                fragment.joinInProgress = false
                 return
             }
-            fragment.setJoinInProgress(true)
+            fragment.joinInProgress = true
             // The flag is cleared 50 ms later, so a second tap inside that window only resets the
             // flag and returns without opening the create page again.
             fragment.handler.postDelayed(ClearCreatePendingRunnable(fragment), 50L)
@@ -1356,23 +1362,23 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         }
 
         override fun joinRoom(roomId: String?) {
-            if (fragment.isJoinInProgress) {
-                fragment.setJoinInProgress(false)
+            if (fragment.joinInProgress) {
+                fragment.joinInProgress = false
                 return
             }
-            fragment.setJoinInProgress(true)
+            fragment.joinInProgress = true
             // A second tap within 50 ms clears the flag and returns early instead of starting
             // another join; the delayed runnable re-enables joining either way.
             fragment.handler.postDelayed(ClearJoinPendingRunnable(fragment), 50L)
-            fragment.callSwitchToJoin { isOwner ->
+            fragment.switchToJoin { isOwner ->
                 if (isOwner == true) {
                     AlleTorDriver.setEnterFlag(true)
-                    fragment.setJoinInProgress(false)
+                    fragment.joinInProgress = false
                     fragment.view?.findViewById<AlleTorStateView>(R.id.soulHouseStateView).ensureGone()
                     val driver = getAlleTorDriver(fragment.dataBus)
                     // Room mode 1 and the guest role are set on the driver before the room list
                     // and the engine are told about the join.
-                    driver?.setRoomMode(1)
+                    driver?.roomMode = 1
                     val roomerModel = getAlleTorDriver(fragment.dataBus)?.joinRoomBean?.roomerModel
                     roomerModel?.role = RoomUser.ROLE_GUEST
                     // Only when the grandparent is a ChatRoomListFragment is its enter result set
@@ -1385,8 +1391,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     }
                     MessageCenter.getInstance().markRoomJoined(0)
                     RingRtcEngine.getInstance().subscribeRemoteStream(true)
-                    fragment.container?.sendMessageWithArg(BlockMessage.MSG_UPDATE_USER_LIST, 1)
-                    fragment.container?.sendMessage(BlockMessage.MSG_UPDATE_KTV_RECOMMEND_PANEL_STATE)
+                    fragment.container?.sendBlockMessageWithData(BlockMessage.MSG_UPDATE_USER_LIST, 1)
+                    fragment.container?.sendBlockMessage(BlockMessage.MSG_UPDATE_KTV_RECOMMEND_PANEL_STATE)
                     val sourceChannel = getAlleTorDriver(fragment.dataBus)
                         ?.getX(RoomBlocks.roomIntentDataBlock)
                         ?.roomSource
@@ -1412,14 +1418,14 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 } else {
                     // Only one automatic re-entry attempt before the counter is reset
                     if (fragment.roomState >= 1) {
-                        fragment.setRoomState(0)
+                        fragment.roomState = 0
                         // This return leaves the whole callback, so clearStateView and
                         // callAddContainerObservers are skipped after a second failed re-entry.
-                        return@callSwitchToJoin
+                        return@switchToJoin
                     }
                     // Example: the first refusal moves the counter from 0 to 1 and re-enters; a
                     // second refusal finds 1, resets it to 0 and stops.
-                    fragment.setRoomState(fragment.roomState + 1)
+                    fragment.roomState = fragment.roomState + 1
                     ToastPresenter.showDebug("触发了没有权限加入逻辑，系统帮你加入，仅debug显示")
                     val helper = AlleTorEnterHelper()
                     val intentData = RoomIntentData()
@@ -1436,11 +1442,11 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     intentData.recExt = slideRoomData?.recExt
                     helper.enterRoom(intentData, fragment.dataBus) { result ->
                         fragment.dataBus.put(
-                            AlleTorDataKeys.cardSoulHouseDriver,
+                            AlleTorDataKeys.cardHouseDriver,
                             result.driver,
                         )
                         fragment.dataBus.get(AlleTorDataKeys.pageDataBus)
-                            ?.put(AlleTorDataKeys.pageSoulHouseDriver, result.driver)
+                            ?.put(AlleTorDataKeys.pageHouseDriver, result.driver)
                         if (result.code == 0) {
                             // Re-runs the join path with the same room id after the driver is
                             // replaced; the counter above bounds how often this repeats.
@@ -1449,7 +1455,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     }
                 }
                 fragment.clearStateView()
-                fragment.callAddContainerObservers()
+                fragment.addContainerObservers()
             }
         }
     }

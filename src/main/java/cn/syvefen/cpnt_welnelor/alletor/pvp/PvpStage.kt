@@ -13,7 +13,7 @@ open class PvpStage(private val pvpSlice: PvpSlice, val stage: Int) {
     fun sendToRoom(msgType: BlockMessage, o: Any?) {
         // If the driver returns no socket container, the message is dropped without error.
         val container: AlleTorContainer? = pvpSlice.getDriver().socket()
-        container?.sendMessage(msgType, o)
+        container?.sendBlockMessageWithData(msgType, o)
     }
 
     /**
@@ -23,7 +23,7 @@ open class PvpStage(private val pvpSlice: PvpSlice, val stage: Int) {
 
     open fun onExit() {}
 
-    open fun onMessage(msg: RingSlice.SliceMsg) {}
+    open fun onMessage(msg: RingSlice.SliceIMMsg) {}
 
     open fun onPvpInfo(pvpInfo: PvpInfo?) {}
 }
