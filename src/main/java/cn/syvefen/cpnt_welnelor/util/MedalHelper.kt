@@ -3,7 +3,6 @@ package cn.syvefen.cpnt_welnelor.util
 import app.party.api.AlleTorRequests
 import cn.syvefen.android.chatroom.bean.CustomMedal
 import cn.syvefen.android.chatroom.utils.ChatMKVUtil
-import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.cpnt_welnelor.bean.ConfigLabelModel
 import cn.syvefen.cpnt_welnelor.bean.GroupMedalConfig
 import cn.syvefen.cpnt_welnelor.bean.IconModel
