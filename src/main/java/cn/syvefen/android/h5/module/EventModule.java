@@ -1428,7 +1428,7 @@ public class EventModule extends BaseH5Module {
 
     @JSMethod(alias = "logout")
     public void logout(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
-        LevitateWindow.getInstance().hide();
+        LevitateWindow.getDefaultInstance().hide();
         MusicLevitateManager.getInstance().releaseLevitates();
         logout();
     }
@@ -2034,7 +2034,7 @@ public class EventModule extends BaseH5Module {
 
     @JSMethod(alias = "setScreenshotShare")
     public void setScreenshotShare(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
-        SharedPrefs.put("sp_screenshotShare", MapParamsUtils.getBoolean(map, "isShare"));
+        SharedPrefs.putBoolean("sp_screenshotShare", MapParamsUtils.getBoolean(map, "isShare"));
     }
 
     @JSMethod(alias = "setUserbubble")

@@ -178,7 +178,7 @@ public class AvatarUtil {
         // Keeps the template at its pixel size instead of scaling it to screen density, so the
         // fixed rectangle coordinates match.
         options.inScaled = false;
-        Bitmap scaledPhoto = BitmapUtils.scaledBitmap(codePhoto, 520, 520);
+        Bitmap scaledPhoto = Bitmap.createScaledBitmap(codePhoto, 520, 520, true);
         // Canvas needs a mutable bitmap, hence the ARGB_8888 copy.
         Bitmap template = BitmapFactory.decodeResource(activity.getResources(), R.drawable.c_h5_img_avatar_share_bg, options).copy(Bitmap.Config.ARGB_8888, true);
         Canvas canvas = new Canvas(template);
@@ -242,8 +242,8 @@ public class AvatarUtil {
                         base64Bitmap = waterMarkBitmap;
                     } else if (type == 1 || type == 4) {
                         Bitmap avatar = BitmapUtils2.cropCenter520(base64Bitmap);
-                        avatar = BitmapUtils.scaledBitmap(avatar, 500, 500);
-                        Bitmap oriAvatar = BitmapUtils.scaledBitmap(BitmapUtils2.decodeBase64Bitmap(data), 650, 650);
+                        avatar = Bitmap.createScaledBitmap(avatar, 500, 500, true);
+                        Bitmap oriAvatar = Bitmap.createScaledBitmap(BitmapUtils2.decodeBase64Bitmap(data), 650, 650, true);
                         out = new FileOutputStream(oriFile);
                         oriAvatar.compress(Bitmap.CompressFormat.PNG, 100, out);
                         base64Bitmap = avatar;
