@@ -97,7 +97,7 @@ import app.config.ConfigCenter;
 import density.DensityUtils;
 
 import app.http.ApiClient;
-import http.HttpSubscriber;
+import app.http.ApiClient2;
 import app.http.ResponseCallback;
 
 import io.reactivex.Observable;
@@ -122,7 +122,7 @@ import square.analytics.PostEvents;
 
 import app.util2.CollectionUtils;
 import app.util2.DisplayUtils;
-import util.ListUtils;
+import util.EmptyUtils;
 import app.util2.NetworkUtils;
 
 /**
@@ -397,7 +397,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
      * id and map when pageParams is missing.
      */
     private Unit saveCustomizationSetting() {
-        HttpSubscriber.subscribe(ApiConstants.USER.createService(IUserApi.class).customizationSave(1),new ResponseCallback<HttpResult<Object>>(){
+        ApiClient2.subscribe(ApiConstants.USER.createService(IUserApi.class).customizationSave(1),new ResponseCallback<HttpResult<Object>>(){
             @Override
             public void onNext(HttpResult<Object> result) {
                 PermissionState.INSTANCE.setEnabled(true);
@@ -518,7 +518,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         container = view.findViewById(R.id.share_contain);
         container.removeAllViews();
 
-        if (cancelable && !ListUtils.isEmpty(ShareManager.obtain().getRecentConversations()) && canShare()) {
+        if (cancelable && !EmptyUtils.isEmpty(ShareManager.obtain().getRecentConversations()) && canShare()) {
             ShareRingerView shareRingerView = createRingerView(activity);
             shareRingerView.bindData(ShareManager.obtain().getRecentConversations());
             container.addView(shareRingerView);

@@ -36,7 +36,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import bo.ShareHelper;
+import share.ShareHelper;
 
 import app.context.AppConfig2;
 

@@ -11,8 +11,7 @@ import cn.syvefen.android.square.post.bean.Post;
 import cn.syvefen.android.square.ui.SeedsDialogFragment;
 import cn.cynevel.android.component.SoulRouter;
 
-import com.syvefen.android.share.R$drawable;
-import com.syvefen.android.share.R$string;
+import com.syvefen.android.share.R;
 
 import web.UrlBuilder;
 
@@ -156,7 +155,7 @@ public class SeedsDialogUtils {
         //手动隐藏分享平台条目
         dialogFragment.setShowPlatforms(false);
         //手动设置标题资源
-        dialogFragment.setTitleResId(R$string.dialog_user_settings);
+        dialogFragment.setTitleResId(R.string.dialog_user_settings);
         BaseSeedsDialogFragment.Operate operateReport = operates.get(4);
         if (operateReport != null) {
             operateReport.setReasons(reportReasons);
@@ -199,8 +198,8 @@ public class SeedsDialogUtils {
         reportReasons.add(new ReasonEntry("涉嫌诈骗", false));
         reportReasons.add(new ReasonEntry("违法信息", false));
         reportReasons.add(new ReasonEntry("搬运抄袭", false));
-        reportReasons.add(new ReasonEntry("内容非原创", true, R$drawable.gc_feed_icon_tag_into));
-        reportReasons.add(new ReasonEntry("侵犯本人著作权", true, R$drawable.gc_feed_icon_tag_into));
+        reportReasons.add(new ReasonEntry("内容非原创", true, R.drawable.gc_feed_icon_tag_into));
+        reportReasons.add(new ReasonEntry("侵犯本人著作权", true, R.drawable.gc_feed_icon_tag_into));
         return reportReasons;
     }
 }

@@ -18,7 +18,7 @@ import com.quarolor.utils.WatermarkUtils;
 
 import java.io.File;
 
-import tasks.NamedTask;
+import task.NamedTask;
 import logging.Logger;
 import okhttp3.ResponseBody;
 import callbacks.DefaultCallback;
@@ -81,7 +81,7 @@ public class VideoDownloader {
                                         }
                                         //更新到相册
                                         StorageManager2.createRequestBuilder(AppHolder.getContext())
-                                                .withInputFile(file)
+                                                .createModelRequest(file)
                                                 .setOutputPaths("syvefen/Video", "syvefen")
                                                 .withOutputFileName(fileName)
                                                 .withDurationMillis(durationMillis)

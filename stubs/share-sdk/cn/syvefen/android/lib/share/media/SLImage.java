@@ -4,6 +4,8 @@ package cn.syvefen.android.lib.share.media;
 
 import android.graphics.Bitmap;
 
+import java.io.File;
+
 public class SLImage {
     public String url;
     public Bitmap bitmap;
@@ -16,5 +18,9 @@ public class SLImage {
 
     public SLImage(Bitmap bitmap) {
         this.bitmap = bitmap;
+    }
+
+    public SLImage(File file) {
+        this.url = file.getAbsolutePath();
     }
 }
