@@ -45,7 +45,7 @@ object GiftPanelLauncher {
             override fun onDismiss() {
                 webView.dispatch("action_page_show", "0", null)
             }
-        }).show(fragmentManager)
+        }).show(fragmentManager, "GiftPanelDialog")
 
         // Hide is sent right after show(); the dismiss listener sends the matching show event.
         webView.dispatch("action_page_hide", "0", null)

@@ -612,19 +612,19 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         // on 0 or less. Other types pass the raw id and need a non-empty encrypted one. Nothing is
         // sent while chatShareInfo or the chat service is missing, or once the activity is
         // destroyed. Posts go out directly with the message. Other content opens a confirm dialog.
-        if (user.getConversation() != null) {
+        if (user.conversation != null) {
             // Share source 12 reports as 2, anything else as 1.
             String postSource = "12".equals(shareSource) ? "2" : "1";
-            if (user.getUser() != null) {
+            if (user.user != null) {
                 reportShareEvent("Friend");
                 PostEvents.reportPostShareSuccess(post, postSource, "2",
-                        "-100", (user.getUser().userId + ""), pageParams);
-            } else if (user.getImGroup() != null) {
+                        "-100", (user.user.userId + ""), pageParams);
+            } else if (user.imGroup != null) {
                 reportShareEvent("Chatgroup");
                 PostEvents.reportPostShareSuccess(post, postSource, "1",
-                        (user.getImGroup().getGroupId() + ""), "-100", pageParams);
+                        (user.imGroup.groupId + ""), "-100", pageParams);
             }
-            Conversation conversation = user.getConversation();
+            Conversation conversation = user.conversation;
             ChatService chatService = SoulRouter.instance().service(ChatService.class);
             if (conversation.getChatType() == 1) {
                 long targetUserId = NumberFormatUtils.parseLongSafe(conversation.getToUserId());
@@ -1080,14 +1080,14 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
      */
     private String getConversationName(UserConversation conversation) {
         if (conversation != null) {
-            if (conversation.getImGroup() != null) {
-                String name = TextUtils.isEmpty(conversation.getImGroup().getGroupRemark()) ? (!TextUtils.isEmpty(conversation.getImGroup().getPreGroupName()) ? conversation.getImGroup().getPreGroupName() : conversation.getImGroup().getGroupName()) : conversation.getImGroup().getGroupRemark();
+            if (conversation.imGroup != null) {
+                String name = TextUtils.isEmpty(conversation.imGroup.groupRemark) ? (!TextUtils.isEmpty(conversation.imGroup.preGroupName) ? conversation.imGroup.preGroupName : conversation.imGroup.groupName) : conversation.imGroup.groupRemark;
                 if (TextUtils.isEmpty(name)) {
-                    name = conversation.getImGroup().defaultGroupName();
+                    name = conversation.imGroup.defaultGroupName;
                 }
                 return name;
-            } else if (conversation.getUser() != null) {
-                return TextUtils.isEmpty(conversation.getUser().alias) ? conversation.getUser().signature : conversation.getUser().alias;
+            } else if (conversation.user != null) {
+                return TextUtils.isEmpty(conversation.user.alias) ? conversation.user.signature : conversation.user.alias;
             }
         }
         return "";

@@ -1,7 +1,11 @@
 package com.syvefen.ringgift.fragment
 
+import android.content.DialogInterface
+import android.os.Bundle
 import androidx.fragment.app.DialogFragment
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
+import com.syvefen.ringgift.bean.GiftDialogConfig
+import com.syvefen.ringgift.callback.GiftCallBack
 
 /**
  * The gift panel: a bottom dialog from which a gift is sent to one or more members of a room or
@@ -13,6 +17,13 @@ class GiftPanelDialog : DialogFragment() {
     /** The members a gift can be sent to, in the order the room or group lists them. */
     private val members = ArrayList<RoomUser>()
 
+    /** Told when the panel shows and when it goes away; not kept across re-creation. */
+    private var callBack: GiftCallBack? = null
+
+    /** Who the gift is for, the source and the first page, from [newInstance]. */
+    val config: GiftDialogConfig?
+        get() = arguments?.getSerializable(KEY_CONFIG) as? GiftDialogConfig
+
     /** Replaces the members a gift can go to; a null list clears them. */
     fun updateMembers(users: ArrayList<RoomUser>?) {
         members.clear()
@@ -20,4 +31,27 @@ class GiftPanelDialog : DialogFragment() {
     }
 
     fun getMembers(): List<RoomUser> = members
+
+    override fun onStart() {
+        super.onStart()
+        callBack?.onShow(this)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        callBack?.onDismiss()
+    }
+
+    companion object {
+        private const val KEY_CONFIG = "gift_dialog_config"
+
+        /** A panel for config; callBack hears when it shows and is dismissed. */
+        @JvmStatic
+        fun newInstance(config: GiftDialogConfig, callBack: GiftCallBack?): GiftPanelDialog {
+            val dialog = GiftPanelDialog()
+            dialog.arguments = Bundle().apply { putSerializable(KEY_CONFIG, config) }
+            dialog.callBack = callBack
+            return dialog
+        }
+    }
 }

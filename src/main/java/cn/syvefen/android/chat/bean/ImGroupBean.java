@@ -6,6 +6,8 @@ import androidx.room.Ignore;
 import androidx.room.PrimaryKey;
 
 import java.io.Serializable;
+
+import cn.syvefen.android.square.bean.IImGroupBean;
 import java.util.List;
 
 /**
@@ -13,7 +15,7 @@ import java.util.List;
  * and settings in it, notice, status and extra state (imGroupExtBean, one JSON column).
  */
 @Entity(tableName = "im_group_bean")
-public class ImGroupBean implements Serializable {
+public class ImGroupBean implements Serializable, IImGroupBean {
     @PrimaryKey
     public long groupId;
     /** The current user's membership in the group (role, nickname ...), when loaded. */

@@ -17,7 +17,7 @@ class CloseUserAdapter(private var shareSource: Int, private val scene: Int) :
     /**
      * Users whose id is in this set show the finished invite text with the button disabled.
      */
-    private var userIds: Set<String> = LinkedHashSet()
+    private var userIds: MutableSet<String> = LinkedHashSet()
     private var itemSelectedListener: OnItemSelectedListener? = null
 
     /**
@@ -150,7 +150,7 @@ class CloseUserAdapter(private var shareSource: Int, private val scene: Int) :
         }
     }
 
-    fun getUserIds(): Set<String> {
+    fun getUserIds(): MutableSet<String> {
         return userIds
     }
 }

@@ -44,7 +44,7 @@ class InviteUserAdapter(fm: FragmentManager, private val shareTabs: MutableList<
                 PublishChatRoomFragment.newInstance(postRoomProfile)
             }
             8 -> {
-                GameSharePublishFragment.newInstance(InviteShareMapper.toGameShareModel(inviteUserInfo))
+                GameSharePublishFragment.createWithModel(InviteShareMapper.toGameShareModel(inviteUserInfo))
             }
             else -> {
                 null
@@ -68,24 +68,24 @@ class InviteUserAdapter(fm: FragmentManager, private val shareTabs: MutableList<
             }
             2 -> {
                 if (closeFriendRef?.get() == null) {
-                    closeFriendRef = WeakReference(CloseFriendFragment.newInstance(inviteUserInfo))
+                    closeFriendRef = WeakReference(CloseFriendFragment.createFromInvite(inviteUserInfo))
                 }
                 return closeFriendRef?.get()
-                    ?: CloseFriendFragment.newInstance(inviteUserInfo)
+                    ?: CloseFriendFragment.createFromInvite(inviteUserInfo)
             }
             3 -> {
                 if (recentChatRef?.get() == null) {
-                    recentChatRef = WeakReference(RecentChatFragment.newInstance(inviteUserInfo,showGroupChat))
+                    recentChatRef = WeakReference(RecentChatFragment.newInstanceForInvite(inviteUserInfo,showGroupChat))
                 }
                 return recentChatRef?.get()
-                    ?: RecentChatFragment.newInstance(inviteUserInfo,showGroupChat)
+                    ?: RecentChatFragment.newInstanceForInvite(inviteUserInfo,showGroupChat)
             }
             4 -> {
                 if (groupChatRef?.get() == null) {
-                    groupChatRef = WeakReference(GroupChatFragment.newInstance(inviteUserInfo))
+                    groupChatRef = WeakReference(GroupChatFragment.newInviteInstance(inviteUserInfo))
                 }
                 return groupChatRef?.get()
-                    ?: GroupChatFragment.newInstance(inviteUserInfo)
+                    ?: GroupChatFragment.newInviteInstance(inviteUserInfo)
             }
             5 -> {
                 if (sharePublishRef?.get() == null) {

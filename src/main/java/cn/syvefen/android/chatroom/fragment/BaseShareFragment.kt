@@ -42,6 +42,7 @@ open class BaseShareFragment : BaseKotlinFragment() {
         arguments?.getInt("key_tab_type", 2) ?: 2
     }
     private var shareInfo: ChatShareInfo? = null
+    @JvmField
     protected var itemSelectedListener: OnItemSelectedListener? = null
 
     private var shareKey: String? = null

@@ -86,7 +86,7 @@ class CloseFriendFragment : BaseShareFragment() {
                     view.isEnabled = false
                     (view as TextView).setText(R.string.c_vp_invited_open_mic_finish)
                     val userBean = baseAdapter.data[i] as UserBean
-                    adapter.selectedUserIds.add(userBean.userIdEcpt)
+                    adapter.getUserIds().add(userBean.userIdEcpt)
                     adapter.notifyItemChanged(i)
                     // Posted with type 2, which handleEvent ignores because it only acts on type
                     // 1.
@@ -126,7 +126,7 @@ class CloseFriendFragment : BaseShareFragment() {
     }
 
     override fun onShareFinished() {
-        adapter.clearSelection()
+        adapter.clearSelectedStatus()
     }
 
     private fun loadMore() {
@@ -189,12 +189,12 @@ class CloseFriendFragment : BaseShareFragment() {
                             adapter.setList(list)
                             // Selection flags are resized to the full row count after every
                             // replace or append.
-                            adapter.resetSelectedFlags(adapter.data.size)
+                            adapter.resetStatus(adapter.data.size)
                         }
 
                         else -> {
                             adapter.addData(list)
-                            adapter.resetSelectedFlags(adapter.data.size)
+                            adapter.resetStatus(adapter.data.size)
                             adapter.loadMoreModule.loadMoreComplete()
                         }
                     }
@@ -270,7 +270,7 @@ class CloseFriendFragment : BaseShareFragment() {
         model["ownerId"] = inviteUserInfo?.ownerId
         model["shareSource"] = inviteUserInfo?.shareSource
         model["shareType"] = 1
-        chatService?.sendPrivateMsg(user, model)
+        chatService?.sendPrivateMsg(user, model.filterValues { it != null } as Map<String, Any>)
     }
 
     private fun trackShare() {
@@ -304,7 +304,7 @@ class CloseFriendFragment : BaseShareFragment() {
     fun showUsers() {
         if (!CollectionUtils2.isEmpty(userList)) {
             adapter.setList(userList)
-            adapter.resetSelectedFlags(adapter.data.size)
+            adapter.resetStatus(adapter.data.size)
         } else {
             adapter.setList(null)
             adapter.setEmptyView(configureEmptyView("page_friend"))
@@ -320,8 +320,8 @@ class CloseFriendFragment : BaseShareFragment() {
     fun handleEvent(event: RoomInviteEvent?) {
         if (event != null && !TextUtils.isEmpty(event.userIdEcpt) && event.type == 1) {
             // The id is added once, so repeated events do not redraw the list.
-            if (!adapter.selectedUserIds.contains(event.userIdEcpt)) {
-                adapter.selectedUserIds.add(event.userIdEcpt)
+            if (!adapter.getUserIds().contains(event.userIdEcpt)) {
+                adapter.getUserIds().add(event.userIdEcpt)
                 adapter.notifyDataSetChanged()
             }
         }

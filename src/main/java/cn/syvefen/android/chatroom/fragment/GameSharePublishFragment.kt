@@ -33,7 +33,7 @@ class GameSharePublishFragment : BaseSharePublishFragment<GameShareCardView>() {
         // Null when the fragment was created with no model, because no arguments are set then.
         // Clicks then do nothing.
         shareModel = arguments?.getParcelable(game_publish_info)
-        commonView?.bindModel(shareModel)
+        getCommonView()?.bindModel(shareModel)
         (binding as LibCtLayoutSharePublishFragmentBinding).publishView.setOnClickListener(
             GameSharePublishClickListener(
                 (binding as LibCtLayoutSharePublishFragmentBinding).publishView,
@@ -70,10 +70,10 @@ class GameSharePublishFragment : BaseSharePublishFragment<GameShareCardView>() {
                         .navigate()
                     // Analytics and the refresh event follow navigation and run only when a model
                     // exists.
-                    ShareChannelHelper.shareWithChannel(source = 8,
-                        shareId = it.bizId.toString(),
-                        entrance = "PostSquare",
-                        roomId = it.roomId)
+                    ShareChannelHelper.shareWithChannel(shareSource = 8,
+                        appId = it.bizId.toString(),
+                        channel = "PostSquare",
+                        content = it.roomId)
                     EventBusHelper.post(ShareRefreshEvent())
                 }
             }

@@ -35,7 +35,7 @@ import java.util.Locale
  */
 class GroupChatFragment : BaseShareFragment() {
 
-    private var subscriber: HttpSubscriber<HttpNormalResult>? = null
+    private var subscriber: HttpSubscriber<HttpNormalResult?>? = null
     private var conversations: List<UserConversation>? = null
     private var shareFromTo = 0
     private var inviteUserInfo: InviteUserInfo? = null
@@ -152,7 +152,7 @@ class GroupChatFragment : BaseShareFragment() {
         val conversation = adapter.data[position]
         // The group is recorded as invited and its button disabled before the send result is
         // known. Only onShareFinished or a list reset clears this record.
-        this.adapter.selectedUserIds.add(conversation.imGroup.groupId.toString())
+        this.adapter.getSelectedUserIds().add(conversation.imGroup.groupId.toString())
         view.isEnabled = false
         (view as TextView).setText(R.string.c_vp_invited_open_mic_finish)
         this.adapter.notifyItemChanged(position)
@@ -237,7 +237,7 @@ class GroupChatFragment : BaseShareFragment() {
                     // Only the conversation name is lowercased. The search text is matched exactly
                     // as passed in.
                     val list: ArrayList<UserConversation>? = conversations?.filter { conversation ->
-                        conversation.getConversationName()?.lowercase(Locale.getDefault())
+                        (conversation.imGroup?.groupName ?: conversation.user?.alias)?.lowercase(Locale.getDefault())
                             ?.contains(content) == true
                     }?.toCollection(ArrayList())
                     // If the executor runs the task on the main thread, the result is applied at

@@ -43,7 +43,7 @@ class InviteUserDialogFragment : BaseBottomDialogFragment() {
     private var postRoomProfile: PostRoomProfileModel? = null
 
     private var bridgeWebView: BridgeWebView? = null
-    private val shareTabs: MutableList<ShareTab> by lazy {
+    private val shareTabList: MutableList<ShareTab> by lazy {
         mutableListOf()
     }
 
@@ -80,7 +80,7 @@ class InviteUserDialogFragment : BaseBottomDialogFragment() {
                 postRoomProfile, shareTabsModel?.isShowGroupChat ?: true)
         viewPager?.adapter = adapter
 
-        tabLayout?.setTabAdapter(object : IndicatorTabLayout.SimpleTabAdapter {
+        tabLayout?.setTabAdapter(object : IndicatorTabLayout.SimpleTabAdapter() {
             private val argbEvaluator = ArgbEvaluator()
             private val selectedColor = resources.getColor(R.color.color_s_06)
             private val normalColor = resources.getColor(R.color.color_s_02)
@@ -126,7 +126,7 @@ class InviteUserDialogFragment : BaseBottomDialogFragment() {
     }
     private fun getShareTabs(): MutableList<ShareTab> {
 
-        return shareTabs
+        return shareTabList
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -149,7 +149,7 @@ class InviteUserDialogFragment : BaseBottomDialogFragment() {
         inviteUserInfo?.let {
             when (it.shareSource) {
                 1 -> {
-                    val canShareToSquare = ConfigCenter.instance.getString("room_can_share_to_square", "")
+                    val canShareToSquare = ConfigCenter.getString("room_can_share_to_square", "")
                     getShareTabs().add(createShareTab("站外", 1))
                     getShareTabs().add(createShareTab("密友", 2))
                     getShareTabs().add(createShareTab("最近聊天", 3))

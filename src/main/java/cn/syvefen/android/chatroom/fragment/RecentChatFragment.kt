@@ -127,7 +127,7 @@ class RecentChatFragment : BaseShareFragment() {
         map["shareType"] = 2
 
         map["ownerId"] = inviteUserInfo?.ownerId
-        service?.sendPrivateMsg(userId, map)
+        service?.sendPrivateMsg(userId, map.filterValues { it != null } as Map<String, Any>)
     }
 
     private fun shareToChannel(tab: String) {
@@ -154,7 +154,7 @@ class RecentChatFragment : BaseShareFragment() {
             .subscribeWith(HttpSubscriber.create(InviteSubscriber(callback)))
     }
 
-    override fun refreshAdapter() {
+    protected fun refreshAdapter() {
         adapter.notifyDataSetChanged()
     }
 
@@ -267,7 +267,7 @@ class RecentChatFragment : BaseShareFragment() {
             recentConversations?.forEach { conversation ->
                 val user = conversation.user
                 if (user != null) {
-                    if (!isUserInList(user.userIdEcpt) && conversation.getConversation().getInt("roundCount") > 0) {
+                    if (!isUserInList(user.userIdEcpt) && conversation.conversation.getExtInt("roundCount") > 0) {
                         filteredList.add(conversation)
                     }
                 } else {
@@ -323,7 +323,7 @@ class RecentChatFragment : BaseShareFragment() {
                         // onNext, and the version value itself is not read.
                         view.isEnabled = false
                         (view as TextView).setText(R.string.c_vp_invited_open_mic_finish)
-                        adapter.selectedUserIds.add(userConversation.user.userIdEcpt)
+                        adapter.getSelectedUserIds().add(userConversation.user.userIdEcpt)
 
                         EventBusHelper.post(RoomInviteEvent(userConversation.user.userIdEcpt, 1))
 
@@ -342,7 +342,7 @@ class RecentChatFragment : BaseShareFragment() {
                         // source first sends the room invite request and marks the button only on
                         // success.
                         if (inviteUserInfo!=null && inviteUserInfo?.shareSource == 8){
-                            adapter.selectedUserIds.add(userConversation.imGroup.groupId.toString())
+                            adapter.getSelectedUserIds().add(userConversation.imGroup.groupId.toString())
                             view.isEnabled = false
                             (view as TextView).setText(R.string.c_vp_invited_open_mic_finish)
                             val map: HashMap<String, Any?> = HashMap()
@@ -361,7 +361,7 @@ class RecentChatFragment : BaseShareFragment() {
                                     view.isEnabled = false
                                     (view as TextView).setText(R.string.c_vp_invited_open_mic_finish)
                                     ToastPresenter.showStringRes(R.string.c_vp_room_invite_group_toast)
-                                    adapter.selectedUserIds.add(userConversation.imGroup.groupId.toString())
+                                    adapter.getSelectedUserIds().add(userConversation.imGroup.groupId.toString())
                                     service?.senWelneLorInviteMessageToGroup(
                                         shareFrom,userConversation.imGroup.groupId.toString(),
                                         inviteUserInfo?.roomId,

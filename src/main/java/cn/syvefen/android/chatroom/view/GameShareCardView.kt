@@ -14,7 +14,7 @@ import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.getLastClickTime
 import cn.syvefen.android.lib.common.utils.setLastClickTime
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
-import cn.cynevel.android.component.LaunchModel
+import cn.cynevel.android.component.RouteRequest
 import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
 import transform.RoundedCornersTransform
@@ -45,10 +45,10 @@ class GameShareCardView @JvmOverloads constructor(
             if (time - it.getLastClickTime() >= 500) {
                 // Navigation is skipped while an audio holder is active and whenever publishSource
                 // is "publish".
-                if (!AudioPlayUtil.isHolderActive() && "publish" != publishSource) {
+                if (!AudioPlayUtil.checkAudioRunningWithToast() && "publish" != publishSource) {
                     model?.soulUrl?.let {
                         if (!it.isNullOrEmpty()) {
-                            val launchModel1: LaunchModel =
+                            val launchModel1: RouteRequest =
                                 SoulRouter.getInstance().build(it)
                             launchModel1.navigate()
                         }

@@ -1,10 +1,15 @@
 package cn.syvefen.android.lib.common.base;
 
+import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.ViewGroup;
+import android.provider.Settings;
 import android.view.Window;
+
+import cn.syvefen.lib.basic.utils.OSUtils;
 
 /**
  * A dialog at the bottom of the screen, full width, made from one layout.
@@ -28,5 +33,21 @@ public abstract class BaseBottomDialogFragment extends BaseDialogFragment {
 
     /** Called each time the dialog has been set up on start. */
     protected void onDialogStart() {
+    }
+
+    /**
+     * Extra height for Xiaomi phones that show the system navigation bar over full-screen gestures
+     * (the bar's height); 0 elsewhere or without a context.
+     */
+    protected int getMiSupplementHeight(Context context) {
+        if (context == null || !OSUtils.isXiaomi()) {
+            return 0;
+        }
+        if (Settings.Global.getInt(context.getContentResolver(), "force_fsg_nav_bar", 0) == 0) {
+            return 0;
+        }
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 }
