@@ -52,6 +52,21 @@ public class PayApiRequests {
         ApiConstants.PAY.subscribe2(ApiConstants.PAY.createService(IPayApi.class).getPayResult(payNo, payType), callback);
     }
 
+    /** The order of an item a web page sells; the app type is read from UserSession at call time. */
+    public static void getPayParam(String itemIdentity, String sourceCode, IHttpCallback<PayParam> callback) {
+        ApiConstants.PAY.subscribe2(ApiConstants.PAY.createService(IPayApi.class).getPayParam(itemIdentity, sourceCode, UserSession.getAppType()), callback);
+    }
+
+    /** As getPayParam, through the B endpoint of the payment A/B test. */
+    public static void getPayParamByAb(String itemIdentity, String sourceCode, IHttpCallback<PayParam> callback) {
+        ApiConstants.PAY.subscribe2(ApiConstants.PAY.createService(IPayApi.class).getPayParamByAb(itemIdentity, sourceCode, UserSession.getAppType()), callback);
+    }
+
+    /** The withholding contract for an item, for PayManager.startWithholdPay. */
+    public static void getWithholdParam(String itemIdentity, String sourceCode, IHttpCallback<PayWithholdParam> callback) {
+        ApiConstants.PAY.subscribe2(ApiConstants.PAY.createService(IPayApi.class).getWithholdParam(itemIdentity, sourceCode, UserSession.getAppType()), callback);
+    }
+
     public static void soulCoin2(IHttpCallback<Integer> callback) {
         // A placeholder session returns before any request is made, so the callback is never
         // invoked. Callers must not wait on it in that state.

@@ -15,6 +15,12 @@ object PermissionState {
     @JvmStatic
     var agreement: cn.syvefen.android.square.comment.bean.FriendlyCommentAgreementBean? = null
 
+    /**
+     * Whether personalised recommendation is on for the user; on until the user turns it off
+     * (the "dislike" feedback needs it, so the square asks to turn it on again).
+     */
+    var isEnabled: Boolean = true
+
     private val permissionModels = HashMap<Int, PermissionModel>()
 
     @JvmStatic

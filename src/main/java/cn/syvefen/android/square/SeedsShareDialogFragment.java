@@ -364,7 +364,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
     }
 
     private static void animateView(View item) {
-        ViewAnimationHelper.instance.playEntryAnimation(item, null);
+        ViewAnimationHelper.INSTANCE.playEntryAnimation(item, null);
     }
 
     private void showPersonalizeDialog(){
@@ -375,7 +375,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         config.setCancelText("取消");
         config.setConfirmText("立即开启");
         config.setConfirmListener(this::saveCustomizationSetting);
-        RingDialog.create(config).show(getParentFragmentManager(), "");
+        RingDialog.newInstance(config).show(getParentFragmentManager(), "");
     }
 
     /**
@@ -587,7 +587,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
             dismiss();
             if (chatShareInfo != null) {
                 SoulRouter.instance().build("/message/shareChatActivity")
-                        .withSerializable("chat_share_info", chatShareInfo)
+                        .withParcelable("chat_share_info", chatShareInfo)
                         .withString("share_type", shareType)
                         .withString("share_source", shareSource)
                         .withLong("share_pId", getSharePostId())
@@ -1061,7 +1061,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
                         sendToConversation(user, message);
                     } else {
                         SoulRouter.instance().build("/message/shareChatActivity")
-                                .withSerializable("chat_share_info", chatShareInfo)
+                                .withParcelable("chat_share_info", chatShareInfo)
                                 .withString("share_type", shareType)
                                 .withString("share_source", shareSource)
                                 .withLong("share_pId", getSharePostId())
@@ -1122,7 +1122,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
                         sendToConversation(user, message);
                     } else {
                         SoulRouter.instance().build("/message/shareChatActivity")
-                                .withSerializable("chat_share_info", chatShareInfo)
+                                .withParcelable("chat_share_info", chatShareInfo)
                                 .withBoolean("is_post", isPost)
                                 .navigate();
                     }
@@ -1198,7 +1198,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
 
         ApiClient apiClient = ApiConstants.APIA;
         Observable request = apiClient.createService(IShareRingerApi.class).getTagShareInfo(params);
-        apiClient.subscribe(
+        apiClient.subscribe2(
                 request,
                 new SimpleHttpCallback<ShareInfo>() {
                     @Override
@@ -1251,7 +1251,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
             params.put("type", "USER_HOMEPAGE");
         }
         Observable request = ApiConstants.WEST_WORLD.createService(IShareRingerApi.class).shareHomePage(params);
-        ApiConstants.WEST_WORLD.subscribe(
+        ApiConstants.WEST_WORLD.subscribe2(
                 request,
                 new SimpleHttpCallback<UserHomeShareInfo>() {
                     @Override
@@ -1276,7 +1276,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         params.put("srcType", coordinate);
 
         Observable request = ApiConstants.WEST_WORLD.createService(IShareRingerApi.class).getH5ShareInfo(params);
-        ApiConstants.WEST_WORLD.subscribe(
+        ApiConstants.WEST_WORLD.subscribe2(
                 request,
                 new SimpleHttpCallback<ShareInfo>() {
                     @Override
@@ -1315,7 +1315,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         params.put("type", SHARE_TYPE.POSTHTML.name());
         params.put("srcType", 4);
         Observable request = ApiConstants.APIA.createService(IShareRingerApi.class).getH5ShareInfo(params);
-        ApiConstants.APIA.subscribe(
+        ApiConstants.APIA.subscribe2(
                 request,
                 new SimpleHttpCallback<ShareInfo>() {
                     @Override
@@ -1348,7 +1348,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         params.put("type", "USER_HOMEPAGE");
         params.put("srcType", 4);
         Observable request = ApiConstants.WEST_WORLD.createService(IShareRingerApi.class).shareHomePage(params);
-        ApiConstants.WEST_WORLD.subscribe(
+        ApiConstants.WEST_WORLD.subscribe2(
                 request,
                 new SimpleHttpCallback<UserHomeShareInfo>() {
                     @Override
@@ -1390,7 +1390,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
 
         ApiClient apiClient = ApiConstants.APIA;
         Observable request = apiClient.createService(IShareRingerApi.class).getTagShareInfo(params);
-        apiClient.subscribe(
+        apiClient.subscribe2(
                 request,
                 new SimpleHttpCallback<ShareInfo>() {
                     @Override

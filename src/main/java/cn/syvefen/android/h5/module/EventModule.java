@@ -1600,7 +1600,7 @@ public class EventModule extends BaseH5Module {
                                 @Override
                                 public void onNext(PayParam payParam) {
                                     PayManager payManager = new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView));
-                                    payManager.setAppType(UserSession.getAppType());
+                                    payManager.setPayChannel(UserSession.getAppType());
                                     payManager.startPay(payParam);
                                 }
 
@@ -2278,7 +2278,7 @@ public class EventModule extends BaseH5Module {
                                 @Override
                                 public void onNext(PayParam payParam) {
                                     PayManager payManager = new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView));
-                                    payManager.setAppType(UserSession.getAppType());
+                                    payManager.setPayChannel(UserSession.getAppType());
                                     payManager.startPay(payParam);
                                 }
 
@@ -2322,7 +2322,7 @@ public class EventModule extends BaseH5Module {
                                     @Override
                                     public void onNext(PayParam payParam) {
                                         PayManager payManager = new PayManager((Activity) BridgeUtils.getContext2(bridgeWebView));
-                                        payManager.setAppType(UserSession.getAppType());
+                                        payManager.setPayChannel(UserSession.getAppType());
                                         payManager.startPay(payParam);
                                     }
 
@@ -2602,7 +2602,7 @@ public class EventModule extends BaseH5Module {
                 if (buildInviteUserInfo == null || GlideUtils.isContextDestroyed(BridgeUtils.getContext2(bridgeWebView))) {
                     return;
                 }
-                InviteUserDialogFragment.factory.newInstance(buildInviteUserInfo, null, null).show(((AppCompatActivity) BridgeUtils.getContext2(bridgeWebView)).getSupportFragmentManager(), "");
+                InviteUserDialogFragment.Companion.newInstance(buildInviteUserInfo, null, null).show(((AppCompatActivity) BridgeUtils.getContext2(bridgeWebView)).getSupportFragmentManager(), "");
             }
         });
     }

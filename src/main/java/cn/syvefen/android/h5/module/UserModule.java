@@ -19,7 +19,7 @@ import app.pay2.PayManager;
 import app.prefs.SharePrefs;
 import app.profile.UserSession;
 import app.recharge.PayApiRequests;
-import app.share.ShareApi;
+import share.ShareApi;
 import signin.SignInRequests;
 import app.thumbnail.ImageInfoUtil;
 import app.thumbnail.ObjectStore;
@@ -66,7 +66,7 @@ import com.alibaba.fastjson.JSON;
 import com.aliyun.aliyunface.api.ZIMResponse;
 import com.quarolor.component.componentlib.service.user.cons.Gender;
 import com.syvefen.android.share.bean.InviteShareInfo;
-import com.syvefen.android.share.utils.ContactUtils;
+import cn.syvefen.android.component.setting.utils.ContactUtils;
 import com.syvefen.android.share.utils.ShareUtil;
 import com.walid.jsbridge.BridgeWebView;
 import com.walid.jsbridge.IDispatchCallBack;
@@ -596,7 +596,7 @@ public class UserModule extends BaseH5Module {
 
                 } else {
                     if (!UserSession.isGooglePlayChannel() &&
-                            !ShareUtil.isAppInstalled((Activity) BridgeUtils.getContext2(view), SharePlatform.WEIXIN, true)) {
+                            !ShareUtil.isPlatformAvailable((Activity) BridgeUtils.getContext2(view), SharePlatform.WEIXIN)) {
                         payCallBack.onCallBack(new JSCallData(-1, "请先安装微信客户端!", ""));
                         return;
                     }
@@ -664,11 +664,11 @@ public class UserModule extends BaseH5Module {
             }
             if (TextUtils.equals("selectedAvatarParam", method)) {
                 view.post(() -> {
-                    String selectAvatarParam = new PreferenceStore("host_app_").getString6("user_setting_selected_avatar_param");
+                    String selectAvatarParam = new PreferenceStore("host_app_").getString("user_setting_selected_avatar_param");
                     iDispatchCallBack.onCallBack(new JSCallData(0, "获取成功~", CollectionUtils.nullToEmpty(selectAvatarParam).toString()));
                 });
             } else {
-                view.post(() -> iDispatchCallBack.onCallBack(new JSCallData(0, "设置成功~", UserSession.isPlaceholder() ? SharedPrefs.getString5("sp_visitor_avatarParams") : UserSession.getAvatar().avatarParams)));
+                view.post(() -> iDispatchCallBack.onCallBack(new JSCallData(0, "设置成功~", UserSession.isPlaceholder() ? SharedPrefs.getString("sp_visitor_avatarParams") : UserSession.getAvatar().avatarParams)));
             }
         } catch (Exception e) {
             Logger.e(e, "");
@@ -694,14 +694,14 @@ public class UserModule extends BaseH5Module {
 
                     if (rpVerifyResult) {
                         SharePrefs.putShareValue("rpVerifyResult", true);
-                        ObjectStore.getSharedInstance().putValue("SHOULD_SHOW_TEENAGER_DIALOG" + UserSession.getCurrentUserIdEcpt(), false);
+                        ObjectStore.getInstance().putValue("SHOULD_SHOW_TEENAGER_DIALOG" + UserSession.getCurrentUserIdEcpt(), false);
                     }
                 }
             }
 
             if (argsMap.containsKey("superStar")) {
                 boolean superStar = ParamUtils.getBoolean(argsMap, "superStar");
-                UserSession.setSuperStar(superStar);
+                UserSession.setSuperVip(superStar);
                 EventBusHelper.post(new UserInfoChangedEvent());
             }
 
@@ -756,7 +756,7 @@ public class UserModule extends BaseH5Module {
     public void toInvite(BridgeWebView view, Map<String, Object> argsMap, IDispatchCallBack callback) {
         view.post(() -> {
             Activity activity = (Activity) BridgeUtils.getContext2(view);
-            ContactUtils.checkContactPermission(activity, (isSuccess, contactActivity) -> {
+            ContactUtils.requestContactsPermission(activity, (isSuccess, contactActivity) -> {
                 if (isSuccess) {
                     SoulRouter.instance().service(ISetting.class).launchContactActivity(contactActivity, 3);
                     SharedPrefs.putBooleanById(R.string.sp_anli_clicked, Boolean.TRUE);

@@ -213,7 +213,7 @@ public class AvatarUtil {
      * what happens to the result.
      */
     public static void downloadAndSave(Activity activity, String avatarParams, String bgUrl, @Type int type, OnFinishCallBack callBack) {
-        UserRequests.updateAvatarComposite(bgUrl, new SimpleHttpCallback<String>() {
+        UserRequests.avatarComposite(bgUrl, new SimpleHttpCallback<String>() {
             @Override
             public void onNext(String data) {
                 if (StringUtils.isEmpty(data)) {

@@ -51,4 +51,22 @@ public interface IPayApi {
 
     @GET("pay/soulCoin")
     Observable<HttpResult<Integer>> soulCoin();
+
+    /** An order for one item (itemIdentity) bought from a web page; sourceCode names the page's offer. */
+    @FormUrlEncoded
+    @POST("pay/order/item")
+    Observable<HttpResult<PayParam>> getPayParam(@Field("itemIdentity") String itemIdentity, @Field("sourceCode") String sourceCode,
+                                                 @Field("appType") int appType);
+
+    /** As getPayParam, for the B group of the payment A/B test. */
+    @FormUrlEncoded
+    @POST("pay/order/itemB")
+    Observable<HttpResult<PayParam>> getPayParamByAb(@Field("itemIdentity") String itemIdentity, @Field("sourceCode") String sourceCode,
+                                                     @Field("appType") int appType);
+
+    /** The withholding (auto-renew) contract to sign for an item. */
+    @FormUrlEncoded
+    @POST("pay/withhold/item")
+    Observable<HttpResult<PayWithholdParam>> getWithholdParam(@Field("itemIdentity") String itemIdentity, @Field("sourceCode") String sourceCode,
+                                                              @Field("appType") int appType);
 }

@@ -151,7 +151,7 @@ public class SeedsDialogUtils {
         } else {
             dialogFragment = new SeedsShareDialogFragment();
         }
-        dialogFragment.setCancelEnabled(false);
+        dialogFragment.setCancelable2(false);
         //手动隐藏分享平台条目
         dialogFragment.setShowPlatforms(false);
         //手动设置标题资源

@@ -81,7 +81,7 @@ public class VideoDownloader {
                                         }
                                         //更新到相册
                                         StorageManager2.createRequestBuilder(AppHolder.getContext())
-                                                .createModelRequest(file)
+                                                .createFileRequest(file)
                                                 .setOutputPaths("syvefen/Video", "syvefen")
                                                 .withOutputFileName(fileName)
                                                 .withDurationMillis(durationMillis)

@@ -16,7 +16,9 @@ import cn.syvefen.android.lib.share.bean.SharePlatform;
 import cn.syvefen.android.lib.share.callback.SLShareListener;
 import cn.syvefen.android.lib.share.media.SLImage;
 import cn.syvefen.android.lib.share.media.SLWebPage;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.square.api.tag.bean.ShareInfo;
+import com.syvefen.android.share.bean.InviteShareInfo;
 
 /**
  * Share helpers: the share channels by their codes, whether a channel's app is installed, and the
@@ -78,6 +80,28 @@ public class ShareUtil {
         page.setDescription(shareInfo.getShareContent());
         page.setThumb(new SLImage(shareInfo.getShareImgUrl()));
         chooseAndShare(platform -> share(platform, page));
+    }
+
+    /**
+     * Shares an invite card from user to the channel of the share panel code platform (see
+     * {@link #toSharePlatform}); the user's signature stands in for a missing title. Nothing goes out
+     * without a card or when the channel's app is missing.
+     */
+    public void shareInvite(Mine user, InviteShareInfo info, int platform) {
+        if (info == null) {
+            return;
+        }
+        SharePlatform target = toSharePlatform(platform);
+        if (!isPlatformAvailable(activity, target)) {
+            return;
+        }
+        SLWebPage page = new SLWebPage();
+        page.setUrl(info.shareUrl);
+        page.setTitle(TextUtils.isEmpty(info.shareTitle) && user != null ? user.signature : info.shareTitle);
+        page.setDescription(target == SharePlatform.SINA && !TextUtils.isEmpty(info.shareContentWeibo)
+                ? info.shareContentWeibo : info.shareContent);
+        page.setThumb(new SLImage(info.shareImgUrl));
+        share(target, page);
     }
 
     /** Opens the channel board; the pick is told to a listening activity and, when its app is there, shared to. */

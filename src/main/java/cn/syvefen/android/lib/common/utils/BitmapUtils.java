@@ -83,4 +83,25 @@ public class BitmapUtils {
             return 0;
         }
     }
+
+    /**
+     * A copy of avatar with the app's watermark logo in its bottom-right corner, the logo scaled to
+     * a quarter of the avatar's width and inset by 3% of it. A null logo gives the plain copy.
+     */
+    public static Bitmap addAvatarImageWatermark(android.content.Context context, Bitmap avatar, Bitmap logo) {
+        if (avatar == null) {
+            return null;
+        }
+        Bitmap out = avatar.copy(Bitmap.Config.ARGB_8888, true);
+        if (logo == null || logo.getWidth() == 0) {
+            return out;
+        }
+        int logoWidth = Math.max(1, out.getWidth() / 4);
+        int logoHeight = Math.max(1, logo.getHeight() * logoWidth / logo.getWidth());
+        int inset = (int) (out.getWidth() * 0.03f);
+        android.graphics.Rect dst = new android.graphics.Rect(out.getWidth() - logoWidth - inset,
+                out.getHeight() - logoHeight - inset, out.getWidth() - inset, out.getHeight() - inset);
+        new android.graphics.Canvas(out).drawBitmap(logo, null, dst, new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG));
+        return out;
+    }
 }

@@ -131,6 +131,8 @@ public class Post implements Serializable {
     public int musicQuickSource;
     public int publishSource;
     public SongInfoModel songInfoResModel;
+    /** The reasons the server offers for "not interested" in this post; null when it sends none. */
+    public List<cn.syvefen.android.square.bean.ReasonEntry> dislikeEntries;
 
     public int unifyJumpType;
     public String unifyJumpBizParam;

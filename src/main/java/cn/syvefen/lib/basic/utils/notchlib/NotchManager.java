@@ -3,7 +3,7 @@ package cn.syvefen.lib.basic.utils.notchlib;
 import android.app.Activity;
 import android.os.Build;
 
-import device.DeviceCompat;
+import cn.syvefen.lib.basic.utils.OSUtils;
 import notch.NotchScreenApi28;
 import notch.NotchScreenVendorA;
 import notch.NotchScreenVendorB;
@@ -35,13 +35,13 @@ public class NotchManager {
         } else if (sdkVersion >= Build.VERSION_CODES.O) {
             // The first matching check wins, so order matters if several match. NotchScreenVendorA
             // serves two checks.
-            if (DeviceCompat.isVendorA()) {
+            if (OSUtils.isOppo()) {
                 screen = new NotchScreenVendorA();
-            } else if (DeviceCompat.isVendorC()) {
+            } else if (OSUtils.isXiaomi()) {
                 screen = new NotchScreenVendorC();
-            } else if (DeviceCompat.isVendorAAlt()) {
+            } else if (OSUtils.isVivo()) {
                 screen = new NotchScreenVendorA();
-            } else if (DeviceCompat.isVendorB()) {
+            } else if (OSUtils.isHuawei()) {
                 screen = new NotchScreenVendorB();
             } else {
                 // null means no notch handling; applyDisplayInNotch then does nothing.
