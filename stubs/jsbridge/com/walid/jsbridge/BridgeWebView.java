@@ -83,6 +83,17 @@ public class BridgeWebView extends WebView {
     }
 
     @SuppressLint({"SetJavaScriptEnabled", "JavascriptInterface"})
+    /** Whether the page asked for the X5 (Tencent) kernel; this stand-in always renders with the system WebView. */
+    private boolean useX5;
+
+    public void setUseX5(boolean useX5) {
+        this.useX5 = useX5;
+    }
+
+    public boolean isUseX5() {
+        return useX5;
+    }
+
     public void initWebView() {
         WebSettings settings = getSettings();
         settings.setJavaScriptEnabled(true);

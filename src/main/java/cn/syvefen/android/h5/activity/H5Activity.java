@@ -100,7 +100,7 @@ import cn.syvefen.lib.basic.utils.notchlib.NotchManager;
 import cn.syvefen.lib.executors.LightExecutor;
 import cn.syvefen.lib.storage.helper.FileHelper;
 import cn.syvefen.lib.storage.helper.StorageDirs;
-import cn.syvefen.lib.utils.ext.ViewExtKt;
+import cn.syvefen.lib.utils.ext.ClickTimeExtKt;
 import cn.cynevel.android.component.SoulRouter;
 import cn.cynevel.android.component.annotation.Router;
 import cn.cynevel.insight.log.core.SLogHolder;
@@ -294,7 +294,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
     public static void launchPayResult(String sourceCode, int payStatus) {
         Map extraSearch = new HashMap(10);
         extraSearch.put("sourceCode", sourceCode);
-        extraSearch.put("paymentMode", String.valueOf(UserSession.getPaymentMode()));
+        extraSearch.put("paymentMode", String.valueOf(UserSession.getAppType()));
         ActivityUtils.launch(H5Activity.class, extra -> {
             putPayExtras(payStatus, extraSearch, extra);
         });
@@ -362,7 +362,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
                 customViewContainer.addView(view);
                 ViewGroup rootView = (ViewGroup) ((Activity) H5Activity.this.getContext()).getWindow().getDecorView();
                 if (getIntent() != null && getIntent().getStringExtra("opAppId") != null) {
-                    if (ConfigCenter.instance.getBoolean("web_appid_custom_view", true)) {
+                    if (ConfigCenter.INSTANCE.getBoolean("web_appid_custom_view", true)) {
                         rootView.addView(customViewContainer, 0);
                         webView.setVisibility(View.GONE);
                     } else {
@@ -371,7 +371,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
                     if (hasNoNavigationBar(H5Activity.this.getContext())) {
                         ViewGroup.LayoutParams layoutParams = customViewContainer.getLayoutParams();
                         DensityUtils densityUtils = DensityUtils.INSTANCE;
-                        layoutParams.height = densityUtils.getScreenHeight() - densityUtils.getNavigationBarHeight(H5Activity.this.getContext());
+                        layoutParams.height = densityUtils.getScreenHeight() - DisplayUtils.getNavigationBarHeight(H5Activity.this.getContext());
                     }
                 } else {
                     rootView.addView(customViewContainer);
@@ -420,9 +420,9 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
                 fileChooserCallback = filePathCallback;
                 // mode 0 单选 1 多选
                 if (mode == 1) {
-                    PhotoPickerActivity.launchForResult(H5Activity.this, null, true, 9);
+                    PhotoPickerActivity.startSelectMode(H5Activity.this, null, true, 9);
                 } else {
-                    PhotoPickerActivity.launchForResult(H5Activity.this, null, true, 1);
+                    PhotoPickerActivity.startSelectMode(H5Activity.this, null, true, 1);
                 }
                 return true;
             }
@@ -434,7 +434,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
                 }
 
                 fileChooserCallback = filePathCallback;
-                PhotoPickerActivity.launchForResult(H5Activity.this, null, true, 1);
+                PhotoPickerActivity.startSelectMode(H5Activity.this, null, true, 1);
                 return true;
             }
 
@@ -569,7 +569,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
         d.getRealSize(realDisplaySize);
         DisplayMetrics displayMetrics = new DisplayMetrics();
         d.getMetrics(displayMetrics);
-        int navbarHeight = DensityUtils.INSTANCE.getNavigationBarHeight(getContext());
+        int navbarHeight = DisplayUtils.getNavigationBarHeight(getContext());
         return displayMetrics.heightPixels + navbarHeight <= realDisplaySize.y;
     }
 
@@ -729,7 +729,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
         AppProperty appProperty = (AppProperty) getIntent().getSerializableExtra("appProperty");
         if (appProperty != null && getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
             DensityUtils densityUtils = DensityUtils.INSTANCE;
-            appProperty.setWidthScale((float) densityUtils.getFullScreenWidth() / densityUtils.getScreenWidth());
+            appProperty.setWidthScale((float) DisplayUtils.getRealScreenWidth() / densityUtils.getScreenWidth());
         }
         shareBoard = new OpenPlatformShareBoard(this, appProperty);
         shareBoard.setPlatformClickListener((view, platform) -> shareToPlatform(appProperty, view, platform));
@@ -787,14 +787,14 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
                     if ("base64".equals(EventModule.sImgType)) {
                         BitmapScaler.scaleBitmapToFile(path, 1024, 1024);
                         imageBase64 = ImageUtil.encodeBase64(path);
-                        FileHelper.deleteFile2(context, path);
+                        FileHelper.deleteFile(context, path);
                         webView.post(() -> sendSuccess());
                     } else {
                         final String finalPath = path;
                         QiNiuHelper.uploadImage(path, (success, url, msg) -> {
                             if (success) {
                                 webView.post(() -> sendSuccess(url));
-                                FileHelper.deleteFile2(context, finalPath);
+                                FileHelper.deleteFile(context, finalPath);
                             } else {
                                 ToastUtils.showText(msg);
                             }
@@ -811,7 +811,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
                 }
             });
         } else {
-            FileHelper.deleteFile2(this, EventModule.sVerifyNameFileUri.toString());
+            FileHelper.deleteFile(this, EventModule.sVerifyNameFileUri.toString());
         }
     }
 
@@ -850,7 +850,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
         retryButton = findViewById(R.id.tvRefreshAgain);
         progressBar = findViewById(R.id.webProgress);
         findViewById(R.id.h5_title_back).setOnClickListener(this);
-        ViewExtKt.singleClick(findViewById(R.id.toolbar_share), this::onToolbarShareClick);
+        ClickTimeExtKt.singleClick(findViewById(R.id.toolbar_share), 800L, this::onToolbarShareClick);
 
         externalLink = getIntent().getBooleanExtra("external_link", false);
         url = resolveUrl(getIntent().getStringExtra("url"));
@@ -949,7 +949,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
         if (externalLink) {
             findViewById(R.id.toolbar_share).setVisibility(View.GONE);
             moreButton.setVisibility(View.VISIBLE);
-            ViewExtKt.singleClick(moreButton, this::showMoreDialog);
+            ClickTimeExtKt.singleClick(moreButton, 800L, this::showMoreDialog);
         }
 
         bindMenuClicks();
@@ -961,7 +961,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
 
     private Unit showMoreDialog(ImageView newView) {
 
-        WebMoreDialog webMoreDialog = WebMoreDialog.Companion.newInstance(url);
+        WebMoreDialog webMoreDialog = WebMoreDialog.Companion.create(url);
         webMoreDialog.setCloseCallBack((cbUrl) -> reloadUrl(cbUrl));
         webMoreDialog.show(getSupportFragmentManager(), "");
 
@@ -998,8 +998,8 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
                     return false;
                 }
                 String prefix = null;
-                if (url.startsWith(Const.H5_BASE_URL)) {
-                    prefix = Const.H5_BASE_URL;
+                if (url.startsWith(Const.appBaseUrl)) {
+                    prefix = Const.appBaseUrl;
                 }
                 if (url.startsWith("https://pre-app.h5host.example/")) {
                     prefix = "https://pre-app.h5host.example/";
@@ -1113,7 +1113,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
 
     @Override
     protected void bindEvent() {
-        ViewExtKt.singleClick(vh.getView(R.id.rlRight), this::onRightShareClick);
+        ClickTimeExtKt.singleClick(vh.getView(R.id.rlRight), 800L, this::onRightShareClick);
     }
 
     public void putExtraData(Intent intent) {
@@ -1140,7 +1140,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
             coinPopup = new CoinGuidePopup(this);
             coinPopup.setOnDismissListener(this::hideWindowArrow);
         }
-        coinPopup.showAt(vh.getView(R.id.windowArrow));
+        coinPopup.showAtAnchor(vh.getView(R.id.windowArrow));
         SharedPrefs.putBoolean("isShowCoinPop", true);
         vh.setVisible(R.id.windowArrow, true);
     }
@@ -1171,7 +1171,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
     @Override
     public void finish() {
         if (webView != null) {
-            webView.evaluateJavascript("javascript:window.webviewOnExit()");
+            webView.evaluateJavascript("javascript:window.webviewOnExit()", null);
         }
 
         super.finish();
@@ -1214,9 +1214,9 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
         startTime = System.currentTimeMillis();
         perfParams.put("url", url);
         boolean useX5 = TextUtils.isEmpty(webKernel) || "x5".equals(webKernel);
-        if ("1".equals(ConfigCenter.instance.getString("useX5"))) {
+        if ("1".equals(ConfigCenter.INSTANCE.getString("useX5"))) {
             useX5 = true;
-        } else if ("2".equals(ConfigCenter.instance.getString("useX5"))) {
+        } else if ("2".equals(ConfigCenter.INSTANCE.getString("useX5"))) {
             useX5 = false;
         }
         webView.setUseX5(useX5);
@@ -1224,7 +1224,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
         onWebReady();
         perfParams.put("initViewCost", String.valueOf(System.currentTimeMillis() - startTime));
         perfParams.put("source", "commonh5");
-        MediaTraceReporter.instance.trackCost("H5Activity", "ad_bridge_web_view_init_cost",
+        MediaTraceReporter.INSTANCE.reportCommonTrack("H5Activity", "ad_bridge_web_view_init_cost",
                 String.valueOf(System.currentTimeMillis() - startTime), perfParams);
     }
 
@@ -1342,12 +1342,11 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
         }
     }
 
-    @Override
     public void handlerScreenOrientation() {
         boolean screenLandscape = SConfiger.getBoolean("config_screen_landscape_on", true);
         AppProperty appProperty = (AppProperty) getIntent().getSerializableExtra("appProperty");
         if (screenLandscape && Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            if (appProperty != null && appProperty.screenDirection == 2) {
+            if (appProperty != null && appProperty.getScreenDirection() == 2) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             }
         }
@@ -1663,10 +1662,10 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
                             String[] pathParts = path.split("/");
                             if (pathParts.length >= 3) {
                                 String sceneType2 = uri.getHost() + "_" + pathParts[1] + pathParts[2];
-                                SLogReporter.instance.setSceneType2(sceneType2);
+                                SLogReporter.INSTANCE.setSceneType2(sceneType2);
                             }
                         } else {
-                            SLogReporter.instance.setSceneType2(path);
+                            SLogReporter.INSTANCE.setSceneType2(path);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();

@@ -105,7 +105,7 @@ public class VideoDownloader {
                                                         saveToAlbum(context, file, uriPath, request.getRelativePathNonNull(), true);
                                                         return true;
                                                     }
-                                                }).execute2(null);
+                                                }).execute(null);
                                     }
                                 });
                             }
