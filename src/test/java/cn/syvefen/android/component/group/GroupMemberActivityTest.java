@@ -1,0 +1,89 @@
+package cn.syvefen.android.component.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.context.AppHolder;
+import app.http.LocalApi;
+import cn.cynevel.android.component.SoulRouter;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.syvefen.android.chat.bean.ImGroupBean;
+import cn.syvefen.android.component.cg.bean.MyInfoInGroup;
+import cn.syvefen.android.component.cg.groupChat.GroupChatDriver;
+import cn.syvefen.android.component.chat.R;
+import com.tencent.mmkv.MMKV;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A19: the group's member grid lists the members; the owner gets the remove tile, which opens member removal. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupMemberActivityTest {
+
+    @Test
+    public void ownerSeesMembersAndRemoveTile() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHolder.setApplication(app);
+        MMKV.initialize(app);
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/message/getGroupUserList", "{\"data\":{\"state\":1,\"pageNum\":1,\"hasMore\":false,"
+                + "\"userList\":[{\"userId\":31,\"groupId\":77,\"avatarName\":\"a\",\"signature\":\"Lark\"},"
+                + "{\"userId\":32,\"groupId\":77,\"avatarName\":\"b\",\"signature\":\"Wren\"}]}}");
+        GroupChatDriver.Companion.setInstance(null);
+        try {
+            ImGroupBean group = new ImGroupBean();
+            group.groupId = 77;
+            group.groupName = "Birds";
+            GroupChatDriver driver = GroupChatDriver.Companion.getOrCreate("77");
+            driver.provide(group);
+            MyInfoInGroup me = new MyInfoInGroup();
+            me.setRole(1);
+            driver.provide(me);
+
+            SoulRouter.instance().build("/chat/groupMember").withString("groupId", "77").navigate();
+            Intent open = shadowOf(app).getNextStartedActivity();
+            assertEquals(GroupMemberActivity.class.getName(), open.getComponent().getClassName());
+            GroupMemberActivity activity = Robolectric.buildActivity(GroupMemberActivity.class, open).setup().get();
+
+            RecyclerView grid = activity.findViewById(R.id.rv_group_member);
+            for (int i = 0; i < 300 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() < 3); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 4000);
+            assertNotNull("Lark is listed", rowNamed(grid, "Lark"));
+            assertNotNull("Wren is listed", rowNamed(grid, "Wren"));
+
+            // members, then the owner's invite and remove tiles
+            assertEquals(4, grid.getAdapter().getItemCount());
+            grid.getChildAt(3).findViewById(R.id.fl_item).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Intent removal = shadowOf(app).getNextStartedActivity();
+            assertEquals(GroupDelMemberActivity.class.getName(), removal.getComponent().getClassName());
+        } finally {
+            GroupChatDriver.Companion.setInstance(null);
+        }
+    }
+
+    private static View rowNamed(RecyclerView grid, String name) {
+        for (int i = 0; i < grid.getChildCount(); i++) {
+            TextView text = grid.getChildAt(i).findViewById(R.id.tvName);
+            if (text != null && text.getText().toString().contains(name)) {
+                return grid.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
