@@ -37,8 +37,8 @@ public class GroupMemberActivityTest {
         new RouterTaskAction(app).invoke();
         LocalApi.start(app);
         LocalApi.answer("/message/getGroupUserList", "{\"data\":{\"state\":1,\"pageNum\":1,\"hasMore\":false,"
-                + "\"userList\":[{\"userId\":31,\"groupId\":77,\"avatarName\":\"a\",\"signature\":\"Lark\"},"
-                + "{\"userId\":32,\"groupId\":77,\"avatarName\":\"b\",\"signature\":\"Wren\"}]}}");
+                + "\"userList\":[{\"userId\":31,\"userIdEcpt\":\"e31\",\"groupId\":77,\"avatarName\":\"a\",\"signature\":\"Lark\"},"
+                + "{\"userId\":32,\"userIdEcpt\":\"e32\",\"groupId\":77,\"avatarName\":\"b\",\"signature\":\"Wren\"}]}}");
         GroupChatDriver.Companion.setInstance(null);
         try {
             ImGroupBean group = new ImGroupBean();
