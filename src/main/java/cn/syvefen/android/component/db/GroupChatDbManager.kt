@@ -37,7 +37,7 @@ object GroupChatDbManager {
     fun cacheGroupUsers(groupUserModel: MutableList<GroupUserModel>) {
         // Keyed by the encrypted user id as a string. A later model with the same key replaces the
         // earlier one, and a null id becomes the key "null".
-        groupUserCache.putAll(groupUserModel.map { Pair(it.userIdEcpt.toString(), it) })
+        groupUserCache.putAll(groupUserModel.map { Pair("${it.userIdEcpt}", it) })
     }
 
     /**

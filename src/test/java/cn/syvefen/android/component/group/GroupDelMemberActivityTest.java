@@ -1,0 +1,101 @@
+package cn.syvefen.android.component.group;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.http.LocalApi;
+import cn.syvefen.android.chat.bean.ImGroupBean;
+import cn.syvefen.android.component.cg.bean.MyInfoInGroup;
+import cn.syvefen.android.component.cg.groupChat.GroupChatDriver;
+import cn.syvefen.android.component.chat.R;
+import cn.syvefen.android.component.chat.SignedInApp;
+import java.time.Duration;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+/** A19: the owner picks a member, confirms in the warning dialog, the member is kicked out and the screen closes. */
+@RunWith(RobolectricTestRunner.class)
+public class GroupDelMemberActivityTest {
+
+    @Test
+    public void pickedMemberIsKickedOut() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        LocalApi.answer("/message/getGroupUserList", "{\"data\":{\"state\":1,\"pageNum\":1,\"hasMore\":false,"
+                + "\"userList\":[{\"userId\":41,\"userIdEcpt\":\"e41\",\"groupId\":78,\"role\":3,\"signature\":\"Heron\"},"
+                + "{\"userId\":42,\"userIdEcpt\":\"e42\",\"groupId\":78,\"role\":3,\"signature\":\"Crane\"}]}}");
+        LocalApi.answer("/message/kickOutUser", "{\"result\":true}");
+        GroupChatDriver.Companion.setInstance(null);
+        try {
+            ImGroupBean group = new ImGroupBean();
+            group.groupId = 78;
+            GroupChatDriver driver = GroupChatDriver.Companion.getOrCreate("78");
+            driver.provide(group);
+            MyInfoInGroup me = new MyInfoInGroup();
+            me.setRole(1);
+            driver.provide(me);
+
+            Intent open = new Intent(app, GroupDelMemberActivity.class).putExtra("groupId", "78");
+            GroupDelMemberActivity activity = Robolectric.buildActivity(GroupDelMemberActivity.class, open).setup().get();
+            View crane = null;
+            for (int i = 0; i < 300 && crane == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+                crane = rowNamed(activity, "Crane");
+            }
+            assertNotNull("Crane is listed", crane);
+            crane.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            TextView confirm = activity.findViewById(R.id.tv_confirm);
+            assertTrue(confirm.isEnabled());
+
+            confirm.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            Dialog warning = ShadowDialog.getLatestDialog();
+            assertTrue(((TextView) warning.findViewById(R.id.tv_title)).getText().toString().contains("Crane"));
+            warning.findViewById(R.id.tv_confirm).performClick();
+            for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            List<String> kicked = LocalApi.asked("/message/kickOutUser");
+            assertEquals(1, kicked.size());
+            assertTrue(kicked.get(0), kicked.get(0).contains("groupId=78"));
+            assertTrue("the screen closes after the removal", activity.isFinishing());
+        } finally {
+            GroupChatDriver.Companion.setInstance(null);
+        }
+    }
+
+    private static View rowNamed(GroupDelMemberActivity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.normalFriendRv);
+        if (list == null) {
+            return null;
+        }
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.name);
+            if (text != null && text.getText().toString().contains(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+}
