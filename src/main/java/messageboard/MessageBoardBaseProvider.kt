@@ -28,7 +28,7 @@ abstract class MessageBoardBaseProvider : BaseItemProvider<MetaMessageBoardItemM
         // Emoji parsing runs only when both brackets appear in the text. Their order is not
         // checked.
         if (item.content.contains("[") && item.content.contains("]")) {
-            content.text = ReflectEmojiManager.getInstanceLazy().buildEmojiSpannable(item.content, content.textSize.toInt(), false)
+            content.text = ReflectEmojiManager.instance.buildEmojiSpannable(item.content, content.textSize.toInt(), false)
         } else {
             content.text = item.content
         }

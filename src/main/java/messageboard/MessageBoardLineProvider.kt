@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  * parsing, highlight or exposure event.
  */
 class MessageBoardLineProvider : BaseItemProvider<MetaMessageBoardItemMo>() {
-    override fun getItemViewType() = 4
-    override fun getLayoutId() = R.layout.l_cm_user_page_meta_message_board_line
+    override val itemViewType = 4
+    override val layoutId = R.layout.l_cm_user_page_meta_message_board_line
     override fun convert(helper: BaseViewHolder, item: MetaMessageBoardItemMo) {
         val binding = LCmUserPageMetaMessageBoardLineBinding.bind(helper.itemView)
         binding.tvContent.text = item.content

@@ -11,8 +11,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.util.HashMap
 
 class MessageBoardOwnerPopProvider : MessageBoardBaseProvider() {
-    override fun getItemViewType() = 1
-    override fun getLayoutId() = R.layout.l_cm_meta_message_board_owner_pop_item
+    override val itemViewType = 1
+    override val layoutId = R.layout.l_cm_meta_message_board_owner_pop_item
     override fun convert(helper: BaseViewHolder, item: MetaMessageBoardItemMo) {
         super.convert(helper, item)
         val binding = LCmMetaMessageBoardOwnerPopItemBinding.bind(helper.itemView)

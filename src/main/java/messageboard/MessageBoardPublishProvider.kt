@@ -8,8 +8,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.util.HashMap
 
 class MessageBoardPublishProvider : MessageBoardBaseProvider() {
-    override fun getItemViewType() = 2
-    override fun getLayoutId() = R.layout.l_cm_meta_message_board_publish_item
+    override val itemViewType = 2
+    override val layoutId = R.layout.l_cm_meta_message_board_publish_item
     override fun convert(helper: BaseViewHolder, item: MetaMessageBoardItemMo) {
         super.convert(helper, item)
         LCmMetaMessageBoardPublishItemBinding.bind(helper.itemView)

@@ -9,8 +9,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import java.util.HashMap
 
 class MessageBoardReplyProvider : MessageBoardBaseProvider() {
-    override fun getItemViewType() = 3
-    override fun getLayoutId() = R.layout.l_cm_meta_message_board_reply_item
+    override val itemViewType = 3
+    override val layoutId = R.layout.l_cm_meta_message_board_reply_item
     override fun convert(helper: BaseViewHolder, item: MetaMessageBoardItemMo) {
         super.convert(helper, item)
         val binding = LCmMetaMessageBoardReplyItemBinding.bind(helper.itemView)

@@ -137,7 +137,7 @@ public class ContactPresenter extends BasePresenter<ContactView, ContactSelectMo
                 ContactPresenter.this.getHandler().postDelayed(() -> showSuccessToast(), 300L);
             }
 
-            private static void showSuccessToast() {
+            private void showSuccessToast() {
                 ToastUtils.showText("您已成功安利Lumen！好友加入Lumen后您将获得Lumen币奖励");
             }
         });

@@ -7,8 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
-import com.syvefen.android.client.component.middle.platform.R$id;
-import com.syvefen.android.client.component.middle.platform.R$layout;
+import com.syvefen.android.client.component.middle.platform.R;
 
 /**
  * The picker shell inflates its own layout, and show() replaces every child of parentView with it.
@@ -46,13 +45,13 @@ public class BasePickerView {
     protected void inflateView() {
         // attachToRoot is false, so parentView only supplies layout params here. The view is
         // attached later, in show().
-        rootView = (ViewGroup) LayoutInflater.from(context).inflate(R$layout.layout_basepickerview, parentView, false);
+        rootView = (ViewGroup) LayoutInflater.from(context).inflate(R.layout.layout_basepickerview, parentView, false);
         rootView.setLayoutParams(new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT
         ));
 
-        contentContainer = (ViewGroup) rootView.findViewById(R$id.content_container);
+        contentContainer = (ViewGroup) rootView.findViewById(R.id.content_container);
         contentContainer.setLayoutParams(contentParams);
     }
 

@@ -15,7 +15,7 @@ import cn.cynevel.android.component.SoulRouter;
 import com.quarolor.component.componentlib.service.user.bean.User;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import follow.FollowChangedEvent;
+import event.FollowChangedEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -61,7 +61,7 @@ public class RelationModel implements IModel {
                 public void onNext(Object o) {
                     // The event's flag mirrors the new block state, false here.
                     EventBusHelper.post(new CameraMessageWithFlag(false, userIdEcpt));
-                    ToastUtils.show(AppHolder.getContext().getResources().getString(R.string.square_cancel_defriend_suc));
+                    ToastUtils.showText(AppHolder.getContext().getResources().getString(R.string.square_cancel_defriend_suc));
                     emitter.onNext(false);
                 }
 
@@ -75,7 +75,7 @@ public class RelationModel implements IModel {
             SoulRouter.instance().service(IUserComponentService.class).addBlock(new BlockPost(userIdEcpt), new SimpleHttpCallback<Object>() {
                 @Override
                 public void onNext(Object o) {
-                    ToastUtils.show(AppHolder.getContext().getResources().getString(R.string.square_defriend_suc));
+                    ToastUtils.showText(AppHolder.getContext().getResources().getString(R.string.square_defriend_suc));
                     EventBusHelper.post(new CameraMessageWithFlag(true, userIdEcpt));
                     emitter.onNext(true);
                 }
@@ -98,7 +98,7 @@ public class RelationModel implements IModel {
             SoulRouter.instance().service(IUserComponentService.class).unFollowUser(userIdEcpt, new SimpleHttpCallback<Object>() {
                 @Override
                 public void onNext(Object o) {
-                    ToastUtils.show(AppHolder.getContext().getResources().getString(R.string.square_cancel_follow_suc));
+                    ToastUtils.showText(AppHolder.getContext().getResources().getString(R.string.square_cancel_follow_suc));
                     emitter.onNext(false);
 
                     EventBusHelper.post(new FollowChangedEvent());
@@ -118,7 +118,7 @@ public class RelationModel implements IModel {
             UserRequests.followUser3(userIdEcpt, new SimpleHttpCallback<Object>() {
                 @Override
                 public void onNext(Object o) {
-                    ToastUtils.show(AppHolder.getContext().getResources().getString(R.string.square_follow_suc));
+                    ToastUtils.showText(AppHolder.getContext().getResources().getString(R.string.square_follow_suc));
                     emitter.onNext(true);
 
                     EventBusHelper.post(new FollowChangedEvent());

@@ -1,6 +1,6 @@
 package app.resource
 
-import app.audio.AudioServiceHolder
+import audio.AudioServiceHolder
 import cn.cynevel.android.component.RouteRequest
 import app.router2.RouterInterceptor
 import cn.quarolor.android.service.audio_service.HolderType

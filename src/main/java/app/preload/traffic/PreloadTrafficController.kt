@@ -34,7 +34,7 @@ object PreloadTrafficController {
                 // The first entry for the current hour decides. A null entry throws here and the
                 // catch returns true.
                 if (config!!.time == hour) {
-                    val canDownload = RateControl.sampleByDeviceAndDay(config.rate)
+                    val canDownload = RateControl.sampleByDeviceAndDay(config.rate!!)
                     SLogHolder.logger.d(
                         "PreloadTraffic",
                         "currentFun : $func ; canDownload : $canDownload ; rate : ${config.rate} ; hour : $hour"

@@ -17,7 +17,7 @@ import app.eventbus.EventBusHelper;
 import app.user.UserRequests;
 import app.util2.ToastUtils;
 
-import app.follow.FollowChangedEvent;
+import event.FollowChangedEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;

@@ -9,7 +9,7 @@ import cn.syvefen.android.chat.bean.DigitalHumanInfo
 import cn.syvefen.android.client.component.middle.platform.base.BaseBindingFragment
 import cn.syvefen.android.component.chat.databinding.CCtFragmentAiListBinding
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
-import cn.syvefen.android.utils.autoDispose
+import cn.syvefen.android.utils.toAutoDispose
 import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.HttpSubscriber
 import app.chat.remote.ChatRepository
@@ -61,7 +61,7 @@ class AiListFragment : BaseBindingFragment<CCtFragmentAiListBinding>() {
             "tabType" to tabModel?.tabId
         )
         ChatRepository.fetchAiList(params)
-            .autoDispose(this)
+            .toAutoDispose(this)
             .subscribe(object : HttpSubscriber<AiListBean?>() {
                 override fun success(bean: AiListBean?) {
                     // The cursor is taken from every successful response, even an empty one. A

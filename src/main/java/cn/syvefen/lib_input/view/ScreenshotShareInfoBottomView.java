@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import cn.syvefen.lib.basic.app.MartianApp;
 import cn.syvefen.lib_input.R;
 
-import util.DimenUtils;
+import dimen.DimenUtils;
 import app.util2.ResourceUtils;
 
 /**
@@ -27,7 +27,7 @@ public class ScreenshotShareInfoBottomView extends ConstraintLayout {
     /**
      * Computed once when the class loads: 48 dp in pixels, from the app context.
      */
-    public static final int QR_CODE_SIZE = DimenUtils.dpToPx(MartianApp.getInstance(), 48.0F);
+    public static final int QR_CODE_SIZE = DimenUtils.dpToPx(48);
 
     public ScreenshotShareInfoBottomView(Context context) {
         super(context);

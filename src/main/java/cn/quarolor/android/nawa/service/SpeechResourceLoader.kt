@@ -67,7 +67,7 @@ object SpeechResourceLoader {
         val iter: Iterator<String> = keySet.iterator()
         val progressStep = 100 / downloadMap.size
         val avatarBundleDir = NawaCacheManager.avatarBundleDir
-        val metaResourceDir = NawaCacheManager.getMetaResourceDir()
+        val metaResourceDir = NawaCacheManager.metaResourceDir
         while (iter.hasNext()) {
             val url = iter.next()
             val checkMd5 = downloadMap[url]
@@ -122,7 +122,7 @@ object SpeechResourceLoader {
         val downloadMap: MutableMap<String, String?> = LinkedHashMap()
         if (data.audioUrl.isNotEmpty() && data.bsUrl.isNotEmpty()) {
             val avatarBundleDir = NawaCacheManager.avatarBundleDir
-            val metaResourceDir = NawaCacheManager.getMetaResourceDir()
+            val metaResourceDir = NawaCacheManager.metaResourceDir
             if (!NawaCacheManager.isBundleReady(
                     avatarBundleDir,
                     "https://assets.example/app-source-prod/app-1/5/default_audio_bs.zip",

@@ -391,7 +391,7 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
             for (mo in this) {
                 // Tags each list so deselection and the required check can tell which adapter an
                 // item came from.
-                mo.must = 0
+                mo.isMust = 0
             }
             mustAdapter!!.addData(this)
             binding.s.adapter = mustAdapter

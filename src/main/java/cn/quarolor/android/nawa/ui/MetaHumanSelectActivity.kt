@@ -109,11 +109,11 @@ class MetaHumanSelectActivity : BaseKotlinActivity(), IPageParams {
         // The old row is notified before selectedIndex is overwritten. Both rows are then redrawn
         // with the "REFRESH" payload.
         adp.notifyItemChanged(selectedIndex, "REFRESH")
-        selectedTemplate?.selected = false
+        selectedTemplate?.isSelected = false
 
         selectedIndex = position
         selectedTemplate = adapter.data[position]
-        selectedTemplate?.selected = true
+        selectedTemplate?.isSelected = true
 
         adp.notifyItemChanged(selectedIndex, "REFRESH")
 
@@ -136,7 +136,7 @@ class MetaHumanSelectActivity : BaseKotlinActivity(), IPageParams {
         // list holds 2 items, no row is marked and selectedTemplate keeps its old value.
         if (size > selectedIndex) {
             selectedTemplate = list[selectedIndex].apply {
-                selected = true
+                isSelected = true
             }
         }
 

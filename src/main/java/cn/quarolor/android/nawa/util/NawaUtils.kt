@@ -20,7 +20,7 @@ import io.reactivex.BackpressureStrategy
 import app.abtest.config.ConfigDefaultProvider
 import io.reactivex.schedulers.Schedulers
 import project.android.fastimage.filter.soul.RingRender
-import t0.AudioServiceHolder
+import audio.AudioServiceHolder
 import java.io.File
 import java.util.HashMap
 

@@ -320,7 +320,7 @@ class AvatarComponentAdapter(context: Context, data: List<AspectMo>) :
         holder.setVisibility(R.id.iv_avatar_item_flag, View.GONE)
     }
 
-    override fun onCreateViewHolder(itemView: View?): EasyViewHolder = EasyViewHolder.newInstance(itemView)
+    override fun onCreateViewHolder(itemView: View): EasyViewHolder = EasyViewHolder.newInstance(itemView)
 
     override fun onItemSelected(holder: EasyViewHolder, position: Int) {
         holder.setVisibility(R.id.iv_avatar_item_flag, View.VISIBLE)

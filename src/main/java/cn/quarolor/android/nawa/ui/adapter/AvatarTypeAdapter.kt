@@ -31,7 +31,7 @@ class AvatarTypeAdapter(context: Context, data: List<MakeBundleMo>) :
         ivAvatarType.setBackgroundResource(AvatarResources.getAvatarDrawableRes(componentType))
     }
 
-    override fun onCreateViewHolder(itemView: View?): EasyViewHolder = EasyViewHolder.newInstance(itemView)
+    override fun onCreateViewHolder(itemView: View): EasyViewHolder = EasyViewHolder.newInstance(itemView)
 
     override fun onItemSelected(holder: EasyViewHolder, position: Int) {
         holder.obtainView<ImageView>(R.id.iv_avatar_type).isSelected = true

@@ -18,7 +18,7 @@ import density.DensityUtils
 class BrandAdAdapter(context: Context, data: List<SceneResult>) :
     BaseSingleSelectAdapter<SceneResult, EasyViewHolder>(context, R.layout.c_pt_brand_recycler_item, data) {
 
-    override fun onCreateViewHolder(itemView: View?): EasyViewHolder {
+    override fun onCreateViewHolder(itemView: View): EasyViewHolder {
         return EasyViewHolder.newInstance(itemView)
     }
 
@@ -47,7 +47,7 @@ class BrandAdAdapter(context: Context, data: List<SceneResult>) :
         }
         ivBrandAd.layoutParams = layoutParams
         Glide.with(context)
-            .load(item.getShowImage())
+            .load(item.showImage)
             .placeholder(R.drawable.img_brand_ad_placeholder)
             .transform(RoundedCorners(densityUtil.dpToPx(12f)))
             .into(ivBrandAd)

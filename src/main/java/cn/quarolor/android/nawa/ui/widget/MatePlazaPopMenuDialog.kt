@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import appcontext.ApplicationHolder
+import app.context.AppHolder
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder
 import cn.syvefen.android.lib.common.base.BaseAdapter
 import cn.syvefen.android.lib.common.base.BaseViewHolderAdapter
@@ -54,7 +54,7 @@ internal class MatePlazaPopMenuDialog : MateBottomDialogFragment() {
         val lineWidth = DensityUtils.dpToPx(0.5f)
         val paint = Paint()
         paint.isAntiAlias = true
-        paint.color = ContextCompat.getColor(ApplicationHolder.getContext(), R.color.color_s_04)
+        paint.color = ContextCompat.getColor(AppHolder.getContext(), R.color.color_s_04)
         paint.strokeWidth = lineWidth.toFloat()
         // The listener is read once, here. setOnItemClickListener has to be called before the
         // content view is created, or the adapter never sees it.

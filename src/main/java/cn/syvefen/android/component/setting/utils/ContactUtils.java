@@ -111,7 +111,7 @@ public class ContactUtils {
                 //权限拒绝后的行为
                 callBack.onPermBack(false, activity);
                 String dialogContent = "需要开启您的通讯录权限，请前往设置-应用-Lumo-权限中开启通讯录权限，访问通讯录不会泄露您的隐私哦";
-                DialogUtils.y(activity, dialogContent);
+                DialogUtils.showMessage(activity, dialogContent);
             }
 
             @Override

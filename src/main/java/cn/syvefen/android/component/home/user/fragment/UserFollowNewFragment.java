@@ -45,7 +45,7 @@ import com.walid.jsbridge.factory.JSCallData;
 
 import g5.UserFollowMoreBean;
 
-import hc.FollowChangedEvent;
+import event.FollowChangedEvent;
 
 import java.util.List;
 
