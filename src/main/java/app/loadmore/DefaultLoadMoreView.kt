@@ -2,7 +2,8 @@ package app.loadmore
 
 import android.view.View
 import android.view.ViewGroup
-import app.viewutil.getItemView
+import com.chad.library.adapter.base.loadmore.BaseLoadMoreView
+import com.chad.library.adapter.base.util.getItemView
 import com.chad.library.R
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -15,19 +16,19 @@ class DefaultLoadMoreView : BaseLoadMoreView() {
         return holder.getView(R.id.load_more_load_complete_view)
     }
 
-    override fun getLoadEnd(holder: BaseViewHolder): View {
+    override fun getLoadEndView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_end_view)
     }
 
-    override fun getLoadFail(holder: BaseViewHolder): View {
+    override fun getLoadFailView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_load_fail_view)
     }
 
-    override fun getLoading(holder: BaseViewHolder): View {
+    override fun getLoadingView(holder: BaseViewHolder): View {
         return holder.getView(R.id.load_more_loading_view)
     }
 
-    override fun createLoadMoreView(parent: ViewGroup): View {
+    override fun getRootView(parent: ViewGroup): View {
         return parent.getItemView(R.layout.brvah_quick_view_load_more)
     }
 }

@@ -24,10 +24,10 @@ class NawaModelService2 : INawaModelLoadService {
     }
 
     override fun isLoadFinish(abilityTypeList: MutableList<String>): Flowable<Boolean> {
-        return ModelServiceManager.checkModelsLoaded(abilityTypeList)
+        return ModelServiceManager.isModelLoadFinished(abilityTypeList)
     }
 
     override fun loadModel(abilityTypeList: MutableList<String>): Flowable<MutableList<RingAiModel>> {
-        return ModelServiceManager.getAbilityModels(abilityTypeList)
+        return ModelServiceManager.getAbilityModels(abilityTypeList).map { it.toMutableList() }
     }
 }

@@ -26,7 +26,7 @@ class AiListActivity : BaseBindingActivity<CCtActAiListBinding>() {
      * still attached is removed.
      */
     private fun showGuide() {
-        val hasShowGuide = SharedPrefs.getBoolean("ai_guide",false)
+        val hasShowGuide = SharedPrefs.getBooleanOr("ai_guide", false)
         LogHolder.logger.i("guide", "AiListActivity showGuide, hasShowGuide = $hasShowGuide ")
         if (!hasShowGuide) {
             if (guideView == null) {

@@ -34,8 +34,8 @@ class AiListFragment : BaseBindingFragment<CCtFragmentAiListBinding>() {
 
     private val emptyView: CommonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyDesc("空空如也，AI仿生体失联了")
-            setEmptyActionText("")
+            emptyDesc = "空空如也，AI仿生体失联了"
+            emptyActionText = ""
         }
     }
 
@@ -103,13 +103,13 @@ class AiListFragment : BaseBindingFragment<CCtFragmentAiListBinding>() {
         binding.rvAiList.adapter = adapter
         adapter.setEmptyView(emptyView)
 
-        adapter.getLoadMoreModule().setOnLoadMoreListener {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             requestList(false)
         }
 
         adapter.setOnItemClickListener { quickAdapter, _, position ->
             val item = quickAdapter.getItem(position) as? DigitalHumanInfo
-            RingAnalyticsV2.getInstance().onEvent("clk","MengHeLeYuan_WestWorldPage_ChooseHostClk", HashMap())
+            RingAnalyticsV2.getInstance().onEvent("clk","MengHeLeYuan_WestWorldPage_ChooseHostClk", HashMap<String, Any>())
             SoulRouter.instance().build("/chat/receptionistChatPage")
                 .withString("tuidEcpt", item?.digitalUserIdEcpt)
                 .withString("signature", item?.userName)

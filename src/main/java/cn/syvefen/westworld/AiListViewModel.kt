@@ -10,5 +10,5 @@ class AiListViewModel(application: Application) : RxViewModel(application) {
     /**
      * Built with setAllowNullValue(true), so a null UserUsageBean is a value it can hold.
      */
-    private var userUsage = MutableResult.Builder<UserUsageBean?>().setAllowNullValue(true).create()
+    private var userUsage = MutableResult.Builder<UserUsageBean?>().setSticky(true).build()
 }
