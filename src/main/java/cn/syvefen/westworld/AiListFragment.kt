@@ -9,7 +9,7 @@ import cn.syvefen.android.chat.bean.DigitalHumanInfo
 import cn.syvefen.android.client.component.middle.platform.base.BaseBindingFragment
 import cn.syvefen.android.component.chat.databinding.CCtFragmentAiListBinding
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
-import cn.syvefen.android.utils.autoDispose
+import cn.syvefen.android.utils.toAutoDispose
 import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.HttpSubscriber
 import app.chat.remote.ChatRepository
@@ -34,8 +34,8 @@ class AiListFragment : BaseBindingFragment<CCtFragmentAiListBinding>() {
 
     private val emptyView: CommonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyDesc("空空如也，AI仿生体失联了")
-            setEmptyActionText("")
+            emptyDesc = "空空如也，AI仿生体失联了"
+            emptyActionText = ""
         }
     }
 
@@ -61,7 +61,7 @@ class AiListFragment : BaseBindingFragment<CCtFragmentAiListBinding>() {
             "tabType" to tabModel?.tabId
         )
         ChatRepository.fetchAiList(params)
-            .autoDispose(this)
+            .toAutoDispose(this)
             .subscribe(object : HttpSubscriber<AiListBean?>() {
                 override fun success(bean: AiListBean?) {
                     // The cursor is taken from every successful response, even an empty one. A
@@ -103,13 +103,13 @@ class AiListFragment : BaseBindingFragment<CCtFragmentAiListBinding>() {
         binding.rvAiList.adapter = adapter
         adapter.setEmptyView(emptyView)
 
-        adapter.getLoadMoreModule().setOnLoadMoreListener {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             requestList(false)
         }
 
         adapter.setOnItemClickListener { quickAdapter, _, position ->
             val item = quickAdapter.getItem(position) as? DigitalHumanInfo
-            RingAnalyticsV2.getInstance().onEvent("clk","MengHeLeYuan_WestWorldPage_ChooseHostClk", HashMap())
+            RingAnalyticsV2.getInstance().onEvent("clk","MengHeLeYuan_WestWorldPage_ChooseHostClk", HashMap<String, Any>())
             SoulRouter.instance().build("/chat/receptionistChatPage")
                 .withString("tuidEcpt", item?.digitalUserIdEcpt)
                 .withString("signature", item?.userName)
