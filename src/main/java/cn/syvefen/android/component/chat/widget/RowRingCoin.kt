@@ -28,5 +28,5 @@ open class RowRingCoin protected constructor() : BaseChatDualItem(0, null, null)
     /**
      * Dual-item holder whose protected constructor limits who can create it.
      */
-    protected class ViewHolder protected constructor() : AbsChatDualItem.ViewHolder(null as View?)
+    protected class ViewHolder protected constructor() : AbsChatDualItem.ViewHolder(requireNotNull<View>(null) { "itemView may not be null" })
 }

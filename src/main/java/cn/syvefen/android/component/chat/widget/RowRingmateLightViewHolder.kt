@@ -7,4 +7,4 @@ import cn.syvefen.lib_input.view.AbsScreenshotItem
  * The only constructor is protected, so code outside this class cannot create an instance
  * directly.
  */
-class RowRingmateLightViewHolder protected constructor() : AbsScreenshotItem.ViewHolder(null as View?)
+class RowRingmateLightViewHolder protected constructor() : AbsScreenshotItem.ViewHolder(requireNotNull<View>(null) { "itemView may not be null" })

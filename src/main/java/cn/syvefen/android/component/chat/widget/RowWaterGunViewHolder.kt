@@ -7,4 +7,4 @@ import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder
  * Open with a protected constructor, so instances come only through subclasses such as
  * RowWaterGunWaterGunSendViewHolder.
  */
-open class RowWaterGunViewHolder protected constructor() : EasyViewHolder(null as View?)
+open class RowWaterGunViewHolder protected constructor() : EasyViewHolder(requireNotNull<View>(null) { "itemView may not be null" })

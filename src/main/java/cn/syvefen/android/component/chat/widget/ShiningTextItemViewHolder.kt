@@ -7,4 +7,4 @@ import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder
  * The only constructor is protected, so code outside this class cannot create an instance
  * directly.
  */
-class ShiningTextItemViewHolder protected constructor() : EasyViewHolder(null as View?)
+class ShiningTextItemViewHolder protected constructor() : EasyViewHolder(requireNotNull<View>(null) { "itemView may not be null" })
