@@ -110,6 +110,49 @@ public class EasyRecyclerView extends FrameLayout {
         swipeToRefresh.setVisibility(GONE);
     }
 
+    /** Shows the progress view (a spinner) in place of the list and the empty view. */
+    public void showLoading() {
+        showOnly(progressView());
+    }
+
+    /** Shows the list. */
+    public void showContent() {
+        showOnly(null);
+    }
+
+    /** Shows the error view (a line of text) in place of the list. */
+    public void showError() {
+        showOnly(errorView());
+    }
+
+    private View progressView;
+    private View errorView;
+
+    private View progressView() {
+        if (progressView == null) {
+            progressView = new android.widget.ProgressBar(getContext());
+            addView(progressView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        }
+        return progressView;
+    }
+
+    private View errorView() {
+        if (errorView == null) {
+            android.widget.TextView text = new android.widget.TextView(getContext());
+            text.setText("加载失败");
+            errorView = text;
+            addView(errorView, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT, android.view.Gravity.CENTER));
+        }
+        return errorView;
+    }
+
+    private void showOnly(View shown) {
+        if (progressView != null) progressView.setVisibility(progressView == shown ? VISIBLE : GONE);
+        if (errorView != null) errorView.setVisibility(errorView == shown ? VISIBLE : GONE);
+        if (emptyView != null) emptyView.setVisibility(GONE);
+        swipeToRefresh.setVisibility(shown == null ? VISIBLE : GONE);
+    }
+
     public View getEmptyView() {
         return emptyView;
     }

@@ -11,7 +11,6 @@ import cn.melvono.lib.ring_entity.square.PostRoomProfileModel
 import cn.melvono.lib.ring_view.databinding.ItemSquareRoomBinding
 import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils
 import com.bumptech.glide.Glide
-import imageurl.ImageUrlUtils
 
 /**
  * 显示派对房间信息
@@ -55,7 +54,7 @@ class SquareRoomView @JvmOverloads constructor(
         // display metrics. For example, density 3 gives 210 by 210 pixels.
         if (CDNSwitchUtils.isCutTestA()) {
             Glide.with(this).load(
-                ImageUrlUtils.getResizedUrl(
+                CDNSwitchUtils.getImgParamUrl(
                     model.backgroundModel?.backgroundUrl,
                     TypedValue.applyDimension(
                         TypedValue.COMPLEX_UNIT_DIP,
@@ -83,11 +82,11 @@ class SquareRoomView @JvmOverloads constructor(
             binding.avatarLayout3.visibility = GONE
             binding.countStartView.visibility = GONE
             binding.joinText.text = "查看更多派对"
-            binding.coverAnimation.stopAnimation()
+            binding.coverAnimation.cancelAnimation()
         } else {
             binding.countText.text = "${model.roomerNum}人在聊"
             binding.joinText.text = "加入派对"
-            binding.coverAnimation.startAnimation()
+            binding.coverAnimation.playAnimation()
             val list = model.roomerAvatars
             if (list.isNullOrEmpty()) {
                 binding.avatarLayout1.visibility = GONE
@@ -113,7 +112,7 @@ class SquareRoomView @JvmOverloads constructor(
                         val user = list[0]
                         // If no loader is set, the avatar layouts still turn visible but no image
                         // is loaded.
-                        avatarLoader?.invoke(binding.ivAvatar1, user.avatarName, user.avatarColor)
+                        avatarLoader?.invoke(binding.avatarImage1, user.avatarName, user.avatarColor)
                     }
 
                     2 -> {
@@ -122,9 +121,9 @@ class SquareRoomView @JvmOverloads constructor(
                         binding.avatarLayout2.visibility = VISIBLE
                         binding.avatarLayout3.visibility = GONE
                         val user1 = list[0]
-                        avatarLoader?.invoke(binding.ivAvatar1, user1.avatarName, user1.avatarColor)
+                        avatarLoader?.invoke(binding.avatarImage1, user1.avatarName, user1.avatarColor)
                         val user2 = list[1]
-                        avatarLoader?.invoke(binding.ivAvatar2, user2.avatarName, user2.avatarColor)
+                        avatarLoader?.invoke(binding.avatarImage2, user2.avatarName, user2.avatarColor)
                     }
 
                     else -> {
@@ -133,11 +132,11 @@ class SquareRoomView @JvmOverloads constructor(
                         binding.avatarLayout2.visibility = VISIBLE
                         binding.avatarLayout3.visibility = VISIBLE
                         val user3 = list[0]
-                        avatarLoader?.invoke(binding.ivAvatar1, user3.avatarName, user3.avatarColor)
+                        avatarLoader?.invoke(binding.avatarImage1, user3.avatarName, user3.avatarColor)
                         val user4 = list[1]
-                        avatarLoader?.invoke(binding.ivAvatar2, user4.avatarName, user4.avatarColor)
+                        avatarLoader?.invoke(binding.avatarImage2, user4.avatarName, user4.avatarColor)
                         val user5 = list[2]
-                        avatarLoader?.invoke(binding.ivAvatar3, user5.avatarName, user5.avatarColor)
+                        avatarLoader?.invoke(binding.avatarImage3, user5.avatarName, user5.avatarColor)
                     }
                 }
             }

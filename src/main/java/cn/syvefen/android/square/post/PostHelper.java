@@ -48,6 +48,15 @@ public class PostHelper {
      */
     public static PostConfig imChatSquareSetting;
     /**
+     * The user module's component setting (which components a homepage post row shows). Until the
+     * server's setting is assigned and complete, rows use the registry's basic components.
+     */
+    public static PostConfig config = new PostConfig();
+
+    public static boolean isConfigComplete() {
+        return config != null && config.isComplete();
+    }
+    /**
      * Content URIs are first copied to a temp file, so everything after this works on a file path.
      * If the copy fails or the file does not exist, the method returns without calling the
      * callback.

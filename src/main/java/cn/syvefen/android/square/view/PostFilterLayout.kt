@@ -108,10 +108,10 @@ class PostFilterLayout @JvmOverloads constructor(
         lastStartTime = -1
         adapter.setList(null)
 
-        adapter.upFetchModule.c(false)
-        adapter.upFetchModule.d(false)
+        adapter.upFetchModule.isUpFetchEnable = false
+        adapter.upFetchModule.isUpFetching = false
 
-        adapter.loadMoreModule.x(false)
+        adapter.loadMoreModule.isEnableLoadMore = false
 
         binding.rvPost.showLoading()
 
@@ -122,7 +122,7 @@ class PostFilterLayout @JvmOverloads constructor(
         map["firstVisitFlag"] = "0"
         map["orderType"] = "DESC"
         map["firstStartTime"] = time.toString()
-        SquareUserApiManager.instance.api.userSquarePost(
+        SquareUserApiManager.getInstance().getApi().userSquarePost(
             map
         )
             .compose(RxSchedulers.observableToMain())
@@ -133,10 +133,10 @@ class PostFilterLayout @JvmOverloads constructor(
                         binding.rvPost.showEmpty()
                     } else {
                         binding.rvPost.showContent()
-                        adapter.upFetchModule.c(true)
-                        adapter.upFetchModule.d(false)
+                        adapter.upFetchModule.isUpFetchEnable = true
+                        adapter.upFetchModule.isUpFetching = false
 
-                        adapter.loadMoreModule.x(true)
+                        adapter.loadMoreModule.isEnableLoadMore = true
                         // postList is known non-empty here because of the isNullOrEmpty check
                         // above.
                         adapter.addData(homePagePostInfo?.postList!!)
@@ -162,24 +162,24 @@ class PostFilterLayout @JvmOverloads constructor(
             val postList = homePagePostInfo?.postList
             if (postList.isNullOrEmpty()) {
                 if (loadMore) {
-                    layout.adapter.loadMoreModule?.r(false)
+                    layout.adapter.loadMoreModule?.loadMoreEnd(false)
                 } else {
-                    layout.adapter?.upFetchModule?.c(false)
+                    layout.adapter?.upFetchModule?.isUpFetchEnable = false
                 }
                 return
             } else {
                 if (loadMore) {
                     layout.adapter.addData(postList)
-                    layout.adapter?.loadMoreModule?.q()
+                    layout.adapter?.loadMoreModule?.loadMoreComplete()
                 } else {
                     layout.adapter?.addData(0, postList.asReversed())
                 }
             }
-            layout.adapter.upFetchModule.d(false)
+            layout.adapter.upFetchModule.isUpFetching = false
         }
 
         override fun error(code: Int, err: String?) {
-            layout.adapter.upFetchModule.d(false)
+            layout.adapter.upFetchModule.isUpFetching = false
             ToastUtils.showFormattedText(err)
         }
     }
@@ -190,7 +190,7 @@ class PostFilterLayout @JvmOverloads constructor(
         val index = if (loadMore) dataSize - 1 else 0
         // The list must be non-empty when this runs; indexing empty data throws. Load-more uses
         // the last row as the cursor, and up-fetch uses the first.
-        val multiItem = adapterData[index] as RingMultiItem<Any>?
+        val multiItem = adapterData[index] as RingMultiItem?
         val map = HashMap<String, Any>()
         map["userIdEcpt"] = userIdEcpt!!
         // A cursor row that isn't a Post sends no lastId.
@@ -200,7 +200,7 @@ class PostFilterLayout @JvmOverloads constructor(
         map["firstVisitFlag"] = "0"
         // DESC pages toward older posts; ASC fetches newer posts from the first row.
         map["orderType"] = if (loadMore) "DESC" else "ASC"
-        SquareUserApiManager.instance.api.userSquarePost(
+        SquareUserApiManager.getInstance().getApi().userSquarePost(
             map
         )
             .compose(RxSchedulers.observableToMain())
@@ -228,19 +228,19 @@ class PostFilterLayout @JvmOverloads constructor(
             rvPost.recyclerView.apply {
                 isNestedScrollingEnabled = false
             }
-            adapter.upFetchModule.b(1)
-            adapter.upFetchModule.c(false)
+            adapter.upFetchModule.startUpFetchPosition = 1
+            adapter.upFetchModule.isUpFetchEnable = false
             adapter.upFetchModule.setOnUpFetchListener {
-                adapter.upFetchModule.d(true)
+                adapter.upFetchModule.isUpFetching = true
                 requestPosts(loadMore = false)
             }
 
-            adapter.loadMoreModule.x(false)
-            adapter.loadMoreModule.w(true)
+            adapter.loadMoreModule.isEnableLoadMore = false
+            adapter.loadMoreModule.isAutoLoadMore = true
             adapter.loadMoreModule.setOnLoadMoreListener {
                 requestPosts(loadMore = true)
             }
-            rvPost.layoutManager = layoutManager
+            rvPost.setLayoutManager(layoutManager)
             rvPost.adapter = adapter
             rvPost.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 // Set when a drag starts on position 0 or an upward scroll hits the top. On idle

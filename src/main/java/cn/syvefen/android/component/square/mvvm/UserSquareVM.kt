@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.square.model.HomePagePostModel
 import app.square.model.TopicListModel
-import disposables.registerDisposable
+import app.viewmodel.registerDisposable
 import cn.syvefen.android.client.component.middle.platform.base.vm.BaseViewModel
 import cn.syvefen.android.component.square.post.SquareUserApiManager
 import cn.syvefen.android.component.usercenter.bean.TopicList
@@ -25,7 +25,7 @@ class UserSquareVM(app: Application) : BaseViewModel(app) {
 
     fun loadTopicPosts(data: Map<String, Any>?) {
         registerDisposable(
-            SquareUserApiManager.api.service().getTopicPosts(data)
+            SquareUserApiManager.getInstance().getApi().getTopicPosts(data)
                 .compose(RxSchedulers.observableToMain())
                 .subscribeWith(object : HttpSubscriber<TopicList?>() {
                     override fun success(data: TopicList?) {
@@ -42,7 +42,7 @@ class UserSquareVM(app: Application) : BaseViewModel(app) {
 
     fun loadUserTopics(userId: String?) {
         registerDisposable(
-            SquareUserApiManager.api.service().getUserTopics(userId)
+            SquareUserApiManager.getInstance().getApi().getUserTopics(userId)
                 .compose(RxSchedulers.observableToMain())
                 .subscribeWith(object : HttpSubscriber<UserSelectTags?>() {
                     override fun success(data: UserSelectTags?) {
@@ -59,7 +59,7 @@ class UserSquareVM(app: Application) : BaseViewModel(app) {
     }
 
     fun loadUserSquarePosts(data: Map<String, Any>?){
-        registerDisposable(SquareUserApiManager.api.service().userSquarePost(data)
+        registerDisposable(SquareUserApiManager.getInstance().getApi().userSquarePost(data)
                    .compose(RxSchedulers.observableToMain())
                    .subscribeWith(object : HttpSubscriber<HomePagePostInfo?>() {
                        override fun success(data: HomePagePostInfo?) {

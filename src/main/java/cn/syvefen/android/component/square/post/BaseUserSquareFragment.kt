@@ -43,6 +43,7 @@ import app.square.model.HomePagePostModel
 import org.greenrobot.eventbus.Subscribe
 import app.profile.UserSession
 import app.thumbnail.MainThreadHelper
+import app.util2.DisplayUtils
 import java.io.ByteArrayInputStream
 import java.io.ByteArrayOutputStream
 import java.io.ObjectInputStream
@@ -93,7 +94,7 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
                     // The dialog edits the list held by dataAction, so dataAction.userTopics must
                     // be a non-null mutable list here.
                     selectedTopics = dataAction.userTopics as MutableList<UserTopic>
-                    onDismissListener = DialogInterface.OnDismissListener {
+                    setOnDismissListener {
                         newUserTopics.clear()
                         newUserTopics.addAll(selectedTopics)
                         if (!isTopicListChanged()) {
@@ -104,7 +105,7 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
                     }
                     // pageParams must be set before the add action is used, or the non-null
                     // assertion throws.
-                    setPageParams(this@BaseUserSquareFragment.pageParams!!)
+                    pageParams = this@BaseUserSquareFragment.pageParams!!
                 }.show(childFragmentManager, "")
             }
 
@@ -122,14 +123,14 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
 
     private val emptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyMarginTop(convertDpToPx(30))
-            setEmptyDesc("该话题下没有帖子哦~")
-            setEmptyImage(R.drawable.img_empty_chat)
+            emptyMarginTop = convertDpToPx(30)
+            emptyDesc = "该话题下没有帖子哦~"
+            emptyImage = R.drawable.img_empty_chat
         }
     }
 
     private val userTopicHolder by lazy {
-        PostUserTopicFactory().create(binding.userSquareRecyclerView)
+        PostUserTopicFactory().createViewHolder(binding.recyclerView)
     }
 
     private fun initDataAction() {
@@ -218,7 +219,7 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
     }
 
     private fun initRecyclerView() {
-        binding.userSquareRecyclerView.apply {
+        binding.recyclerView.apply {
             // With no item animator, setData and remove take effect without change animations.
             itemAnimator = null
             isVerticalScrollBarEnabled = false
@@ -234,13 +235,13 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
             })
         }
         adapter.apply {
-            setHeaderWithEmptyEnable(true)
+            headerWithEmptyEnable = true
             // Load-more always requests with mode 4, which appends instead of replacing.
             loadMoreModule.setOnLoadMoreListener {
                 loadPage(4)
             }
         }
-        RecycleAutoUtils(binding.userSquareRecyclerView, false, true).setCallback { post: Post, vTime: Long ->
+        RecycleAutoUtils(binding.recyclerView, false, true).setCallback { post: Post, vTime: Long ->
             PlatformTrackRecorder.recordExposureWithPairs(
                 "HomePage_PostWatch",
                 "pId",
@@ -288,12 +289,12 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
      * cache shows the empty view.
      */
     private fun loadCachedPosts() {
-        val postInfo = UserHomeCache.postInfo
+        val postInfo = UserHomeCache.getPostInfo()
         val postList = postInfo?.postList
 
         if (postList != null) {
             if (postList.isNotNullOrEmpty()) {
-                adapter.setUseEmpty(false)
+                adapter.isUseEmpty = false
                 adapter.setList(postList)
                 lastId = postList.last().id
             } else {
@@ -349,7 +350,7 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
     }
 
     protected open fun observeViewModel() {
-        viewModel2.topicList.observe(this) {
+        viewModel2.topicListLiveData.observe(this) {
             userTopics.clear()
             if (it != null) {
                 it.tagInfoDTOS?.let { list ->
@@ -397,7 +398,7 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
         }
         // Topic-filtered feed. A null response on a refresh shows the empty view, and on load-more
         // marks it failed. An empty page on load-more ends paging.
-        viewModel2.topicListLiveData.observe(this, Observer {
+        viewModel2.topicPostListLiveData.observe(this, Observer {
             val newCollectList = it?.topicList
             if (newCollectList == null) {
                 if (pageMode in 1..3) {
@@ -417,7 +418,7 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
                 return@Observer
             }
             if (pageMode in 1..3) {
-                adapter.setUseEmpty(false)
+                adapter.isUseEmpty = false
                 adapter.setList(postList)
             } else {
                 adapter.loadMoreModule?.loadMoreComplete()
@@ -450,7 +451,7 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
             }
 
             if (pageMode in 1..3) {
-                adapter.setUseEmpty(false)
+                adapter.isUseEmpty = false
                 adapter.setList(postList)
                 earliestPostTime = newCollectList.earliestPostTime
                 if (UserSession.getCurrentUserIdEcpt() == userId) {
@@ -471,7 +472,7 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
     private fun saveCache(homePagePostModel: HomePagePostModel) {
         MainThreadHelper.runWhenIdle {
             LightExecutor.ioScheduler()
-                .c {
+                .scheduleDirect {
                     cacheHomePagePost(homePagePostModel)
                 }
         }
@@ -492,15 +493,15 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
     }
 
     fun requestExcellentStatus() {
-        PostApiService.getAddExcellentInfo(object : SimpleHttpCallback<GetAddExcellentBean?>() {
+        PostApiService.getAddExcellentInfo2(object : SimpleHttpCallback<GetAddExcellentBean?>() {
             override fun onNext(bean: GetAddExcellentBean?) {
-                SquareStateHolder.instance.setAddExcellentBean(bean)
+                SquareStateHolder.addExcellentBean = bean
                 updateTipLayout2()
             }
 
             override fun onError(code: Int, error: String) {
                 super.onError(code, error)
-                SquareStateHolder.instance.setAddExcellentBean(null)
+                SquareStateHolder.addExcellentBean = null
                 updateTipLayout2()
             }
         })
@@ -679,7 +680,7 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
     }
 
     private fun convertDpToPx(paramInt: Int): Int {
-        return dpToPx(paramInt)
+        return DisplayUtils.dpToPx(paramInt.toFloat()).toInt()
     }
 
     companion object {

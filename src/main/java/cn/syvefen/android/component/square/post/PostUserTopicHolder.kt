@@ -63,8 +63,8 @@ class PostUserTopicHolder(var binding: CUsrHomeTopicBinding) : BaseSquareViewHol
             binding.userTopicRv.addItemDecoration(TopicHomeDecoration())
         }
 
-        binding.userTopicTapGuide.visibleOrGone(dataAction?.hasTopicLimit() == true)
-        binding.userTopicAdd.visibleOrGone(dataAction?.hasTopicLimit() == true)
+        binding.userTopicTapGuide.visibleOrGone(dataAction?.hasTopicLimit == true)
+        binding.userTopicAdd.visibleOrGone(dataAction?.hasTopicLimit == true)
 
         binding.userTopicAdd.setOnClickListener {
             dataAction?.topicItemClick?.add()
@@ -77,7 +77,7 @@ class PostUserTopicHolder(var binding: CUsrHomeTopicBinding) : BaseSquareViewHol
         // and 1.
         binding.vAddExcellentBg.background = DrawableUtils.createRoundedBackground(
                 context.resources.getColor(R.color.color_s_09),
-                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics).toInt(),
+                TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics),
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, Resources.getSystem().displayMetrics).toInt(),
                 context.resources.getColor(R.color.color_s_10)
         )
@@ -85,7 +85,7 @@ class PostUserTopicHolder(var binding: CUsrHomeTopicBinding) : BaseSquareViewHol
         binding.ivAddExcellentIcon.setOnClickListener {
             SoulRouter.instance()
                     .build("/H5/H5Activity")
-                    .withString("url", UrlBuilder.build(Const.H5URL.ASHE_FIRST, null))
+                    .withString("url", UrlBuilder.build(Const.H5URL.asheFirst, null))
                     .withBoolean("isShare", false)
                     .navigate()
         }
@@ -93,9 +93,9 @@ class PostUserTopicHolder(var binding: CUsrHomeTopicBinding) : BaseSquareViewHol
 
     fun updateAddExcellentInfoLayout() {
         val config = SquareStateHolder
-        if (config.remainedCount > 0) {
+        if (config.getRemainedCount() > 0) {
             binding.layoutAddExcellent.visibility = View.VISIBLE
-            binding.tvAddExcellentTitle.text = "您剩余${config.remainedCount}次加精申请机会"
+            binding.tvAddExcellentTitle.text = "您剩余${config.getRemainedCount()}次加精申请机会"
 
             // The two tips never overlap: this one is skipped while the tag guide shows, and the
             // guide is skipped while this one shows.
@@ -119,7 +119,7 @@ class PostUserTopicHolder(var binding: CUsrHomeTopicBinding) : BaseSquareViewHol
     fun updateTipLayout() {
         // Only an explicit false hides the guide; a null dataAction falls through to the else
         // branch.
-        if (dataAction?.hasTopicLimit() == false) {
+        if (dataAction?.hasTopicLimit == false) {
             binding.userTopicTapGuide.visibility = View.GONE
         } else {
             // Runs first so isAddExcellentTipShowing is current before the guide check below.
@@ -131,7 +131,7 @@ class PostUserTopicHolder(var binding: CUsrHomeTopicBinding) : BaseSquareViewHol
                 binding.userTopicTapGuide.setImageAssetsFolder("tapimages/")
                 binding.userTopicTapGuide.setAnimation("usr_topic_tap.json")
                 binding.userTopicTapGuide.setRepeatCount(LottieDrawable.INFINITE)
-                binding.userTopicTapGuide.q()
+                binding.userTopicTapGuide.playAnimation()
 
                 // After 3 seconds the guide hides, and showGuide stays false so this holder does
                 // not show it again.
@@ -147,7 +147,7 @@ class PostUserTopicHolder(var binding: CUsrHomeTopicBinding) : BaseSquareViewHol
     }
 
     override fun onBind(userTopics: UserTopicList, position: Int) {
-        itemAdapter.topics = userTopics.topicList
+        itemAdapter.setTopics(userTopics.topicList)
         itemAdapter.notifyDataSetChanged()
         // The flag is cleared on the bound data, so the scroll back to the start happens once per
         // refresh.

@@ -52,7 +52,7 @@ class PostUserViewHolder(var binding: ItemUserPostBinding) : BaseSquareViewHolde
      * is loaded only when officialTag is 1.
      */
     private fun setLeftStatus(binding: ItemUserPostBinding, post: Post) {
-        if (dataAction?.hasTopicLimit() == true) {
+        if (dataAction?.hasTopicLimit == true) {
             bind.frameUserBg.visibility = View.GONE
             if (post.topped) {
                 binding.point.visibility = View.GONE
@@ -77,7 +77,7 @@ class PostUserViewHolder(var binding: ItemUserPostBinding) : BaseSquareViewHolde
     }
 
     override fun onCreate() {
-        dataAction?.setClickListener {
+        dataAction?.clickListener = View.OnClickListener {
             data?.let { postData ->
                 toPostDetail(postData)
             }
@@ -89,17 +89,17 @@ class PostUserViewHolder(var binding: ItemUserPostBinding) : BaseSquareViewHolde
         val modules: ArrayList<String>? = if (userModuleConfig) {
             PostHelper.config.componentJson?.modules
         } else {
-            ArrayList(ComponentRegistry.instance.getBasicComponentTypes())
+            ArrayList(ComponentRegistry.basicComponentTypes)
         }
-        for (module in modules ?: ComponentRegistry.instance.getBasicComponentTypes()) {
+        for (module in modules ?: ComponentRegistry.basicComponentTypes) {
             // Module names with no registered factory are silently skipped.
-            val factory = ComponentRegistry.instance.getComponentFactories()[module]
+            val factory = ComponentRegistry.componentFactories[module]
             factory?.let {
                 val component = factory.createComponent(binding.userSquareContent)
-                component.setExtraData(dataAction)
+                component.extraData = dataAction
                 // If several components are copy-enabled, the last one created wins.
                 if (component.isCopyEnabled) {
-                    doubleClickListener = component.createClickListener()
+                    doubleClickListener = component.clickAction
                 }
                 dataAction?.run {
                     lifecycle?.addObserver(component)
@@ -164,7 +164,7 @@ class PostUserViewHolder(var binding: ItemUserPostBinding) : BaseSquareViewHolde
         val listener = Consumer<Any?> {
             val modePopupWindow = ModePopupWindow(context as Activity?)
             modePopupWindow.show(binding.ivMood, tData.weather)
-            modePopupWindow.setCallListener(object : ModePopupWindow.OnCallListener {
+            modePopupWindow.setOnCallListener(object : ModePopupWindow.OnCallListener {
                 override fun onDismiss(mood: String) {
                     PostApiService.postWeather2(tData.id, mood)
                 }
@@ -181,13 +181,13 @@ class PostUserViewHolder(var binding: ItemUserPostBinding) : BaseSquareViewHolde
         // The listener is set before bindData on every bind, so each component always gets the
         // current doubleClickListener.
         for (component in postComponents) {
-            component.setClickListener(doubleClickListener)
+            component.clickListener = doubleClickListener
             component.bindData(tData, position)
         }
 
         // The top spacer is hidden only for the first item, and only when dataAction reports
         // enabled.
-        if (dataAction?.isEnabled() == true && position == 0) {
+        if (dataAction?.enabled == true && position == 0) {
             binding.postSpace?.visibility = View.GONE
         } else {
             binding.postSpace?.visibility = View.VISIBLE
@@ -206,7 +206,7 @@ class PostUserViewHolder(var binding: ItemUserPostBinding) : BaseSquareViewHolde
         // A private post opened outside a topic limit shows a toast instead, unless the author is
         // the current user or authorIdEcpt is null. When dataAction is null, this check is
         // skipped.
-        if (dataAction?.hasTopicLimit() == false && post.visibility == PostVisibility.PRIVATE) {
+        if (dataAction?.hasTopicLimit == false && post.visibility == PostVisibility.PRIVATE) {
             if (post.authorIdEcpt != null && post.authorIdEcpt != UserSession.getCurrentUserIdEcpt()) {
                 ToastUtils.showFormattedText("仅本人可查看")
                 return
@@ -216,29 +216,29 @@ class PostUserViewHolder(var binding: ItemUserPostBinding) : BaseSquareViewHolde
         // The click is recorded before any navigation.
         PlatformTrackRecorder.recordEventWithPairs(
                 "clk",
-                dataAction?.postDetailPageId, "pId", post.id.toString()
+                dataAction?.getPostDetailPageId(), "pId", post.id.toString()
         )
 
         if (post.type == Media.MUSIC_STORY) {
             val songInfoModel = SongInfoModel()
             // The source is SOULMATE_SQUARE when topics are shown, otherwise MINE_PAGE.
-            val source = if (dataAction?.isShowTopic() == true) "SOULMATE_SQUARE" else "MINE_PAGE"
+            val source = if (dataAction?.showTopic == true) "SOULMATE_SQUARE" else "MINE_PAGE"
             songInfoModel.songId = post.songInfoResModel.songId
-            SoulRouter.instance().build("/music/StoryDetail").withSerializable("param", Params(songInfoModel, post.id, source))
+            SoulRouter.instance().build("/music/StoryDetail").withParcelable("param", Params(songInfoModel, post.id, source))
                     .withSerializable("musicParams", MusicParams(songInfoModel, post.id, source))
                     .withBoolean("showComments", true)
-                    .withParcelable("showPost", post).navigate()
+                    .withSerializable("showPost", post).navigate()
         } else {
             // hasTopicLimit decides the "my" flag and every source string passed to the detail
             // page.
             SoulRouter.instance().build("/post/postDetail")
                     .withLong("postId", post.id)
-                    .withParcelable("post", post)
-                    .withBoolean("my", dataAction?.hasTopicLimit() == true)
-                    .withString("sourceType", if (dataAction?.hasTopicLimit() == true) "homePageSelf" else "squareRecommend")
-                    .withString("key_chatsource", if (dataAction?.hasTopicLimit() == true) "MINE_PAGE" else "")
-                    .withString("source", if (dataAction?.hasTopicLimit() == true) "MINE_PAGE" else "SOULMATE_SQUARE")
-                    .withString("sceneCode", dataAction?.getSourcePage())
+                    .withSerializable("post", post)
+                    .withBoolean("my", dataAction?.hasTopicLimit == true)
+                    .withString("sourceType", if (dataAction?.hasTopicLimit == true) "homePageSelf" else "squareRecommend")
+                    .withString("key_chatsource", if (dataAction?.hasTopicLimit == true) "MINE_PAGE" else "")
+                    .withString("source", if (dataAction?.hasTopicLimit == true) "MINE_PAGE" else "SOULMATE_SQUARE")
+                    .withString("sceneCode", dataAction?.sourcePage)
                     .navigate()
             SLogHolder.logger.e("User_Personal", "个人主页点击帖子进入详情。postId:" + post.id)
         }

@@ -46,19 +46,18 @@ class UserMeSquareFragment : BaseUserSquareFragment(), IHomeRecyclerView {
         scrollListener = listener
     }
 
-    override fun getCurrentRecyclerView(): RecyclerView? {
+    override val currentRecyclerView: RecyclerView?
         // Returns null until the binding exists, so callers can ask for the list before the view
         // is created.
-        return if (isBindingInitialized()) binding.recyclerView else null
-    }
+        get() = if (isBindingInitialized()) binding.recyclerView else null
 
     fun setPageParams2(pageParams: IPageParams?) {
         // Sets the base class's params first. Non-null params are then also passed to the header
         // and to dataAction.
-        super.setPageParams(pageParams)
+        this.pageParams = pageParams
         pageParams?.let {
             userHomeHeaderService?.setPageParams(it)
-            dataAction.setPageParams(it)
+            dataAction.pageParams = it
         }
     }
 
@@ -83,7 +82,7 @@ class UserMeSquareFragment : BaseUserSquareFragment(), IHomeRecyclerView {
     override fun initView() {
         super.initView()
         // 添加头部视图
-        userHomeHeaderService?.contentView?.let {
+        userHomeHeaderService?.getContentView()?.let {
             // Index 0 keeps the profile header above every post in the list.
             adapter.setHeaderView(it, 0)
         }

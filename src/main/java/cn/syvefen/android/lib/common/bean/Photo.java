@@ -21,6 +21,10 @@ public class Photo implements Serializable {
     public VideoEntity videoEntity;
     /** The media-store id (0 when unknown). */
     public long id;
+    /** Taken with the app's own camera (not picked from the album). */
+    public boolean isSoulCamera;
+    /** Where the picture came from before it was edited or copied; a marker for special entries. */
+    public String originPath;
 
     public Photo() {
     }

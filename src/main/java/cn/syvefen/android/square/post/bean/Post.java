@@ -6,6 +6,7 @@ import cn.melvono.lib.ring_entity.square.PostRoomProfileModel;
 
 import cn.syvefen.android.client.component.middle.platform.model.api.post.Attachment;
 import cn.syvefen.android.lib.common.bean.MaterialsInfo;
+import cn.syvefen.android.lib.common.RingMultiItem;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.square.bean.MusicPost;
 import cn.syvefen.android.square.bean.PositionInfo;
@@ -27,7 +28,15 @@ import java.util.List;
 /**
  * 广场帖子
  */
-public class Post implements Serializable {
+public class Post implements Serializable, RingMultiItem {
+    /** The list item type of a post row (a recommend-user card is 1). */
+    public static final int ITEM_TYPE_POST = 0;
+
+    @Override
+    public int getItemType() {
+        return ITEM_TYPE_POST;
+    }
+
     public long id;
     /** Set to -1 for items that are not real posts (e.g. external links). */
     public long postId;

@@ -6,6 +6,14 @@ import java.io.Serializable;
 public class PostConfig implements Serializable {
     public boolean complete;
 
+    /** Which post components a list row is made of, when the server configures it. */
+    public ComponentJson componentJson;
+
+    /** The component types of a post row, in order (names registered in the component registry). */
+    public static class ComponentJson implements Serializable {
+        public java.util.ArrayList<String> modules;
+    }
+
     public boolean isComplete() {
         return complete;
     }

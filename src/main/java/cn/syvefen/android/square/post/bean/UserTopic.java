@@ -15,6 +15,16 @@ public class UserTopic implements Serializable {
     /** Shown with a delete mark in the topic dialog's selected list. */
     public boolean showDelete;
 
+    public UserTopic() {
+    }
+
+    public UserTopic(long tagId, String tagName, boolean selected, boolean inTopics) {
+        this.tagId = tagId;
+        this.tagName = tagName;
+        this.selected = selected;
+        this.inTopics = inTopics;
+    }
+
     /** A field-by-field copy, so marks set on it (showDelete, selected) leave this one as it is. */
     public UserTopic copy() {
         UserTopic t = new UserTopic();

@@ -23,7 +23,7 @@ import cn.syvefen.android.square.utils.DrawableUtils
 import cn.cynevel.android.component.SoulRouter
 import com.airbnb.lottie.LottieAnimationView
 import web.UrlBuilder
-import kc.KeyValueStoreProvider
+import com.tencent.mmkv.MMKV
 import recycler.BaseRecyclerAdapter
 
 /**
@@ -45,7 +45,7 @@ class UserHomeTopicProvider(private var fragmentManager: FragmentManager, var it
     }
 
     private fun isTipAddClick(): Boolean {
-        return KeyValueStoreProvider.getStore().getBoolean(tipClickedKey, false)
+        return MMKV.defaultMMKV().getBoolean(tipClickedKey, false)
     }
 
     private fun isVisibleToUser(): Boolean {
@@ -70,7 +70,7 @@ class UserHomeTopicProvider(private var fragmentManager: FragmentManager, var it
         val resources = layoutInflater.context.resources
         viewHolder.excellentBg.background = DrawableUtils.createRoundedBackground(
             resources.getColor(R.color.color_s_09),
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics).toInt(),
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics),
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, Resources.getSystem().displayMetrics).toInt(),
             resources.getColor(R.color.color_s_10)
         )
@@ -95,11 +95,11 @@ class UserHomeTopicProvider(private var fragmentManager: FragmentManager, var it
         // The excellent banner and both guides appear only while adding is enabled and the page is
         // visible; otherwise they are all hidden.
         if (topicAddVisible && isVisibleToUser()) {
-            val squareStateHolder = SquareStateHolder.instance
-            if (squareStateHolder.remainedCount > 0 && topicAddVisible) {
+            val squareStateHolder = SquareStateHolder
+            if (squareStateHolder.getRemainedCount() > 0 && topicAddVisible) {
                 holder?.let {
                     it.excellentLayout?.visibility = View.VISIBLE
-                    it.excellentTitle?.text = "您剩余${squareStateHolder.remainedCount}次加精申请机会"
+                    it.excellentTitle?.text = "您剩余${squareStateHolder.getRemainedCount()}次加精申请机会"
                     if (!squareStateHolder.excellentFlag && !isTipAddClick() && !it.tapGuideShowing) {
                         // Show the excellent tip right away and hide it again after five seconds
                         it.tipShowing = true
@@ -120,7 +120,7 @@ class UserHomeTopicProvider(private var fragmentManager: FragmentManager, var it
                 holder?.excellentLayout?.visibility = View.GONE
             }
             // Tap guide is shown until the add button has been clicked once
-            if (!KeyValueStoreProvider.getStore().getBoolean(tipsShownKey, false) && tapGuideAllowed && holder != null && !holder.tipShowing) {
+            if (!MMKV.defaultMMKV().getBoolean(tipsShownKey, false) && tapGuideAllowed && holder != null && !holder.tipShowing) {
                 holder.tapGuideShowing = true
                 holder.tapGuideView?.visibility = View.VISIBLE
                 holder.tapGuideView?.setImageAssetsFolder("tapimages/")
@@ -128,7 +128,7 @@ class UserHomeTopicProvider(private var fragmentManager: FragmentManager, var it
                 // A repeat count of -1 loops the animation until the delayed hide below removes
                 // the view after three seconds.
                 holder.tapGuideView?.setRepeatCount(-1)
-                holder.tapGuideView?.q()
+                holder.tapGuideView?.playAnimation()
                 holder.tapGuideView?.postDelayed({ hideTapGuide(holder) }, 3000)
             } else {
                 holder?.tapGuideView?.visibility = View.GONE
@@ -142,7 +142,7 @@ class UserHomeTopicProvider(private var fragmentManager: FragmentManager, var it
     private fun onAddTopicClick(holder: HomeTopicViewHolder?, view: View) {
         itemClick.add()
         // Persisting this key stops the tap guide from showing on any later bind.
-        KeyValueStoreProvider.getStore().putBoolean(tipsShownKey, true)
+        MMKV.defaultMMKV().putBoolean(tipsShownKey, true)
         holder?.tapGuideView?.visibility = View.GONE
     }
 
@@ -184,7 +184,7 @@ class UserHomeTopicProvider(private var fragmentManager: FragmentManager, var it
             excellentTip?.visibility = View.GONE
             // Setting `excellentFlag` here keeps later binds from showing the tip again once it
             // has been hidden.
-            SquareStateHolder.instance.excellentFlag = true
+            SquareStateHolder.excellentFlag = true
             tipShowing = false
         }
 

@@ -1,3 +1,5 @@
+@file:JvmName("MeetingBannerMapperKt")
+
 package cn.syvefen.android.component.home.user.meet
 
 import cn.syvefen.android.client.component.middle.platform.bean.MeetPopInfo

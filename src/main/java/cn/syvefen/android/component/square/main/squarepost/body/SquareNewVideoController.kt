@@ -16,7 +16,7 @@ import square.analytics.SquareEvents
 import com.bumptech.glide.Glide
 import com.quarolor.slplayer.extra.SoulNVideoPlayerController
 import logging.Logger
-import images.ImageUrlUtils
+import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils
 
 /**
  * Lint is silenced because this view has only a code constructor with extra arguments, so it
@@ -60,9 +60,9 @@ class SquareNewVideoController(
             }
             // With no cover URL, the thumbnail URL is built from the video file instead.
             val fileUrl = if (TextUtils.isEmpty(videoCoverUrl)) {
-                ImageUrlUtils.fromVideoUrl(fileUrl, w)
+                CDNSwitchUtils.getVideoFrameUrl(fileUrl, 0)
             } else {
-                ImageUrlUtils.fromImageUrl(videoCoverUrl, w)
+                CDNSwitchUtils.getImgParamUrlByWidth(videoCoverUrl, w)
             }
             // The same default drawable is used for placeholder and error, so a failed load still
             // shows an image.
