@@ -18,7 +18,6 @@ class UserBgPhotoPickerActivity : MatePhotoActivity() {
 
     private var user: User? = null
 
-    companion object
 
     override fun initParam() {
         super.initParam()

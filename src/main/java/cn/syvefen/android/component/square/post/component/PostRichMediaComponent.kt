@@ -83,11 +83,11 @@ class PostRichMediaComponent
  * Binds the shared parts of a post: the privacy badge, the vote view, the square room, and the
  * attachment area. The attachment area holds either one CommonView or the media views.
  */
-protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(null), View.OnClickListener, AudioPostView.Callback {
+constructor(binding: PostComponentRichMediaBinding) : BaseComponent<PostComponentRichMediaBinding, Post>(binding), View.OnClickListener, AudioPostView.Callback {
 
     private var compactMode = false
     private var emojiSize = 0
-    private lateinit var mediaBinding: PostComponentRichMediaBinding
+    private val mediaBinding: PostComponentRichMediaBinding = binding
     // Pools of audio views, taken from the front when binding; a pooled view is reset before it is
     // reused.
     private val audioPostViews: MutableList<AudioPostView> = mutableListOf()
@@ -154,7 +154,7 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
      */
     private fun isMainHomePage(): Boolean {
         // A missing page id becomes "" and matches none of the ids.
-        val pageId = extraData?.getPageParams()?.id() ?: ""
+        val pageId = extraData?.pageParams?.id() ?: ""
         return TextUtils.equals(pageId, "HomePage_TAMain") || TextUtils.equals(pageId, "HomePage_Main")
                 || TextUtils.equals(pageId, "SoulmateSpace_Main")
     }
@@ -165,7 +165,7 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
 
     private fun onVoteItemClick(component: PostRichMediaComponent, post: Post, item: VoteOptionShowItem) {
         component.extraData?.itemPartClickListener?.onItemVoteClick(post)
-        val pageId = component.extraData?.getPageParams()?.id()
+        val pageId = component.extraData?.pageParams?.id()
         if (TextUtils.equals(pageId, "HomePage_TAMain")) {
             PlatformTrackRecorder.recordEventWithPairs("clk", "HomeTAMain_PostVote", "pId", post.id.toString())
         }
@@ -196,12 +196,12 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
         } else {
             mediaList.any { it.fileDuration == 1000 || (!it.fileUrl.isNullOrEmpty() && (it.fileUrl?.endsWith(".gif") == true || it.fileUrl?.endsWith(".GIF") == true)) || it.fileWidth < 300 || it.fileHeight < 300 }
         }
-        val hasTopicLimit = extraData?.getHasTopicLimit()
+        val hasTopicLimit = extraData?.hasTopicLimit
         val sourceTag = extraData?.getSourceTag()
         val fromPageName = extraData?.getFromPageName()
         // One holder shared by all click closures below; it is set once per bind.
         val sourceClick = ObjectRef<String>()
-        sourceClick.element = if (extraData?.isShowTopic == true) "USER_COLLECT" else "USER_HOME"
+        sourceClick.element = if (extraData?.showTopic == true) "USER_COLLECT" else "USER_HOME"
 
         var lastAddedView: View? = null
         mediaList.forEachIndexed { index, attachment ->
@@ -224,17 +224,17 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
                         rect.bottom = rect.top + parentView.height
                         // The list holds index + 1 copies of the same rect so that an entry exists
                         // at this image's index, which is the index BrowseParams receives.
-                        val visibleRects = mutableListOf<Rect>().apply {
+                        val visibleRects = ArrayList<Rect>().apply {
                             repeat(index + 1) { add(rect) }
                         }
                         val param = BrowseParams(post, index, sourceClick.element as String, visibleRects, ShareImageUtils.collectPreUrls(binding.postAttachment))
                         SoulRouter.instance().build("/square/BrowseActivity")
                             .withFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
-                            .withString("sceneCode", extraData?.getSourcePage())
+                            .withString("sceneCode", extraData?.sourcePage)
                             .withParcelable("param", param)
                             .navigateWithContext(activity)
                         extraData?.itemPartClickListener?.onItemPictureClick(post)
-                        val pageId = extraData?.getPageParams()?.id()
+                        val pageId = extraData?.pageParams?.id()
                         if (TextUtils.equals(pageId, "HomePage_TAMain")) {
                             PlatformTrackRecorder.recordEventWithPairs("clk", "HomeTAMain_PostImage", "pId", post.id.toString())
                         }
@@ -250,7 +250,7 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
                             // createVideoItemView. The player is muted and paused right after
                             // setup, so nothing plays until it is opened.
                             val layoutParams: ViewGroup.LayoutParams = view.layoutParams
-                            (view as? SLNVideoView)?.prepare(SquareNewVideoController(activity, post, attachment, layoutParams.width, layoutParams.height, extraData?.getPageParams()))
+                            (view as? SLNVideoView)?.prepare(SquareNewVideoController(activity, post, attachment, layoutParams.width, layoutParams.height, extraData?.pageParams))
                             (view as? SLNVideoView)?.muteMode(true)
                             view.setOnClickListener(object : View.OnClickListener {
                                 override fun onClick(v: View) {
@@ -314,7 +314,7 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
                     } else if (attachment.newAudioView()) {
                         val newAudioView = NewAudioViewWithCreate(binding.root.context)
                         lastAddedView = newAudioView
-                        newAudioView.bind(post, extraData?.getPageParams()?.id())
+                        newAudioView.bind(post, extraData?.pageParams?.id())
                         newAudioView.layoutParams = ViewGroup.LayoutParams(
                             DisplayUtils.dpToPx(238f).toInt(),
                             DisplayUtils.dpToPx(180f).toInt(),
@@ -357,7 +357,7 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
                                             CommonConstants.isPraiseMusic = (false)
                                             (this@apply as AudioPhotoPostView).togglePlay()
                                             extraData?.itemPartClickListener?.onItemAudioClick(post)
-                                            val pageId = extraData?.getPageParams()?.id()
+                                            val pageId = extraData?.pageParams?.id()
                                             if (TextUtils.equals(pageId, "HomePage_TAMain")) {
                                                 PlatformTrackRecorder.recordEventWithPairs(
                                                     "clk", "HomeTAMain_PostAudio", "pId",
@@ -372,7 +372,7 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
                                             CommonConstants.isPraiseMusic = (false)
                                             (this@apply as AudioPhotoPostView).togglePlay()
                                             extraData?.itemPartClickListener?.onItemAudioClick(post)
-                                            val pageId = extraData?.getPageParams()?.id()
+                                            val pageId = extraData?.pageParams?.id()
                                             if (TextUtils.equals(pageId, "HomePage_TAMain")) {
                                                 PlatformTrackRecorder.recordEventWithPairs(
                                                     "clk", "HomeTAMain_PostAudio", "pId",
@@ -384,7 +384,7 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
                                         override fun onMakeMusicClick(post: Post) {
                                             super.onMakeMusicClick(post)
                                             extraData?.itemPartClickListener?.onPartakeCreateBtnClick(post)
-                                            val pageId = extraData?.getPageParams()?.id()
+                                            val pageId = extraData?.pageParams?.id()
                                             if (TextUtils.equals(pageId, "HomePage_TAMain")) {
                                                 // Make-music clicks are tracked with mode "1"; play
                                                 // clicks everywhere else use mode "0".
@@ -410,6 +410,8 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
                         }
                     }
                 }
+                // Other kinds have no view in the media area.
+                else -> {}
             }
             lastAddedView?.tag = attachment
             lastAddedView?.let {
@@ -432,7 +434,7 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
         CommonConstants.isPraiseMusic = (false)
         (view as SquareAudioVideoPostView).togglePlay()
         component.extraData?.itemPartClickListener?.onItemAudioClick(post)
-        val pageId = component.extraData?.getPageParams()?.id()
+        val pageId = component.extraData?.pageParams?.id()
         if (TextUtils.equals(pageId, "HomePage_TAMain")) {
             PlatformTrackRecorder.recordEventWithPairs(
                 "clk", "HomeTAMain_PostAudio", "pId",
@@ -464,12 +466,12 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
         binding.postAttachment.removeAllViews()
         val type = model.bizNewType
         // On HomePage_TAMain the topic name is passed; elsewhere the fixed value "home" is used.
-        val topicName = if (TextUtils.equals(extraData?.getPageParams()?.id(), "HomePage_TAMain")) {
+        val topicName = if (TextUtils.equals(extraData?.pageParams?.id(), "HomePage_TAMain")) {
             extraData?.topicName
         } else {
             "home"
         }
-        val commonView = CommonViewManager.getInstance().createView(activity, type, "home", topicName)
+        val commonView = CommonViewManager.instance.createView(activity, type, "home", topicName)
         // When no view exists for this type, the whole container is hidden, collapsed to zero
         // height, and false is returned. The next bind restores it at the top of this method.
         if (commonView == null) {
@@ -487,9 +489,9 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
                 { json: String? -> applyPostJson(commonView, json) }, { e: Throwable? -> onJsonError(e) },
             )
         }
-        binding.postAttachment.addView(commonView.view)
+        binding.postAttachment.addView(commonView.getView())
         if (commonView is LifecycleObserver) {
-            val lifecycle = extraData?.getLifecycle()
+            val lifecycle = extraData?.lifecycle
             if (lifecycle != null) {
                 // Removing before adding keeps a single registration if the same instance is bound
                 // again.
@@ -538,7 +540,7 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
         // The post shows as private only when the topic-limit flag is exactly false, the
         // visibility is PRIVATE, and the author is known and is not the current user. A null flag
         // counts as public.
-        val isPrivate = extraData?.getHasTopicLimit() == false && visibility == PostVisibility.PRIVATE
+        val isPrivate = extraData?.hasTopicLimit == false && visibility == PostVisibility.PRIVATE
                 && post.authorIdEcpt != null && post.authorIdEcpt != UserSession.getCurrentUserIdEcpt()
         if (!isPrivate) {
             mediaBinding.postPublic.visibility = View.VISIBLE
@@ -557,7 +559,7 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
         ResourceUtils.setVisible(mediaBinding.votedNumberOfPeople, showVote)
         if (showVote) {
             mediaBinding.voteView.setVotedNumberOfPeopleTv(mediaBinding.votedNumberOfPeople)
-            val sourcePageCode = if (TextUtils.equals(extraData?.getPageParams()?.id(), "HomePage_TAMain"))
+            val sourcePageCode = if (TextUtils.equals(extraData?.pageParams?.id(), "HomePage_TAMain"))
                 extraData?.topicName.toString() else "MINE_PAGE"
             mediaBinding.voteView.setParams(post, false, sourcePageCode, -1)
             mediaBinding.voteView.setCallback { item -> onVoteItemClick(this, post, item) }
@@ -600,17 +602,17 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
         // tracking below still fire when face matching then blocks navigation with a toast.
         ShareImageUtils.captureShareBitmap(activity.window.decorView)
         extraData?.itemPartClickListener?.onItemVideoClick(post)
-        val pageId = extraData?.getPageParams()?.id()
+        val pageId = extraData?.pageParams?.id()
         if (TextUtils.equals(pageId, "HomePage_TAMain")) {
             PlatformTrackRecorder.recordEventWithPairs("clk", "HomeTAMain_PostVideo", "pId", post.id.toString())
         }
 
-        if (CameraUtils.isFaceMatching()) {
+        if (CameraUtils.isVideoMatchAlive()) {
             ToastUtils.showFormattedText("正在脸基尼匹配中")
             return
         }
 
-        if (SquareConfig.isAlwaysEnabled()) {
+        if (SquareConfig.isAlwaysEnabled) {
             // isFromHomePage is true only for video-type posts opened from one of the main home
             // pages.
             val isFromHomePage = post.type == Media.VIDEO && isMainHomePage()
@@ -634,12 +636,12 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
             holder.videoPlayMark.visibility = View.VISIBLE
             // fileDuration is scaled by 1000 before formatting, so 15 becomes 15000.
             holder.videoPlayMark.text = DateUtils.formatDuration(
-                ((attachment?.fileDuration ?: 0) * 1000).toLong()
+                ((attachment?.fileDuration ?: 0) * 1000)
             )
         } else {
             holder.videoPlayMark.visibility = View.GONE
         }
-        holder.cardView.radius = DensityUtils.dpToPx(if (compactMode) 4 else 10).toFloat()
+        holder.myCover.radius = DensityUtils.dpToPx(if (compactMode) 4f else 10f).toFloat()
         if (emoji) {
             // Flagged posts use a square emojiSize box with no vertical margins.
             val emojiSize = this.emojiSize
@@ -722,7 +724,7 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
 
     override fun onPartakeCreateBtnClick(post: Post?) {
         extraData?.itemPartClickListener?.onPartakeCreateBtnClick(post)
-        val pageId = extraData?.getPageParams()?.id()
+        val pageId = extraData?.pageParams?.id()
         // post is dereferenced only when tracking on HomePage_TAMain; on other pages a null post
         // is just forwarded.
         if (TextUtils.equals(pageId, "HomePage_TAMain")) {
@@ -742,7 +744,7 @@ protected constructor() : BaseComponent<PostComponentRichMediaBinding?, Post>(nu
         val lifecycleCallback: CommonViewLifecycleCallback = commonView ?: return
         // Only posts that pass isBizNewType5Post are notified; detaches for all other posts are
         // ignored.
-        if (!PostTypeChecker.getInstance().isBizNewType5Post(data)) return
+        if (!PostTypeChecker.isBizNewType5Post(data)) return
         lifecycleCallback.listenerCommonViewLifecycle(2)
     }
 }

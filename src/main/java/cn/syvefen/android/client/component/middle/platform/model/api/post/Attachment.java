@@ -68,4 +68,12 @@ public class Attachment implements Serializable {
     public boolean isSizeA() {
         return Math.max(fileWidth, fileHeight) >= SIZE_A_MIN;
     }
+
+    /**
+     * Whether an audio attachment shows as the new audio card (the square card with its cover
+     * and the "create together" button): audio that carries a cover image.
+     */
+    public boolean newAudioView() {
+        return audioCoverUrl != null && !audioCoverUrl.isEmpty();
+    }
 }
