@@ -33,10 +33,10 @@ import java.util.ArrayList;
 import kotlin.Unit;
 
 import app.util2.CollectionUtils2;
-import util.ResourceKeyHelper;
+import app.context.AppHolder;
 import app.util2.ToastUtils;
 
-import contextutil.ContextUtils;
+import utils.ContextUtils;
 
 /**
  * Drives the profile background change: checks camera and storage permissions, hands off to the
@@ -109,7 +109,7 @@ public class BackgroundImageUpdater {
 
     private void uploadBackground(String fileUri, MartianFragment fragment, ImageView view) {
         // The upload is asynchronous, so this toast is the only feedback until the callback runs.
-        ToastUtils.showText(ResourceKeyHelper.getString(R.string.c_usr_start_upload_bg));
+        ToastUtils.showText(AppHolder.getContext().getString(R.string.c_usr_start_upload_bg));
         QiNiuHelper.uploadImageWithToken(fileUri, (isOk, url, msg, uploadToken) ->
                 applyUploadResult(fragment, view, isOk, url, msg, uploadToken));
     }
@@ -122,7 +122,7 @@ public class BackgroundImageUpdater {
         // run here. The runnable runs directly only when camera and both storage permissions are
         // held.
         if (!Permissions.areAllGranted(activity, CAMERA_PERMISSION) || !hasStoragePermission) {
-            PermissionDialog.Builder.Companion.newBuilder()
+            PermissionDialog.Builder.Companion.createBuilder()
                     .setActivity(activity)
                     .setFragmentManager(activity.getSupportFragmentManager())
                     .setTitle("开启相机和媒体文件访问")
@@ -138,7 +138,7 @@ public class BackgroundImageUpdater {
         // Assumes the top activity is a FragmentActivity, and returns without action if it is
         // invalid.
         FragmentActivity activity = (FragmentActivity) AppListenerHelper.getTopActivity();
-        if (ContextUtils.INSTANCE.isActivityInvalid(activity)) {
+        if (ContextUtils.INSTANCE.isContextInvalid(activity)) {
             return;
         }
         checkPermissionAndPick(activity);

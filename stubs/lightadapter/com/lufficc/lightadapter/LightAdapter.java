@@ -101,6 +101,15 @@ public class LightAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
         notifyDataSetChanged();
     }
 
+    /** Replaces the item at position (of the data, headers not counted) and redraws its row. */
+    public void setData(int position, T item) {
+        if (position < 0 || position >= data.size()) {
+            return;
+        }
+        data.set(position, item);
+        notifyItemChanged(headers.size() + position);
+    }
+
     /** Appends a page of data; this ends a running load-more. */
     public void addData(Collection<? extends T> collection) {
         loading = false;

@@ -7,14 +7,14 @@ import java.io.Serializable
  * ids), who files it, the reported text and the reason chosen.
  */
 class Complaint : Serializable {
-    var targetType: ComplaintType? = null
-    var targetIdEcpt: String? = null
-    var targetUserIdEcpt: String? = null
-    var authorIdEcpt: String? = null
-    var content: String? = null
-    var reason: String? = null
+    @JvmField var targetType: ComplaintType? = null
+    @JvmField var targetIdEcpt: String? = null
+    @JvmField var targetUserIdEcpt: String? = null
+    @JvmField var authorIdEcpt: String? = null
+    @JvmField var content: String? = null
+    @JvmField var reason: String? = null
     /** The reported post, comment or message. */
-    var targetId: Long? = null
-    var targetCommentId: Long? = null
-    var targetPostId: Long? = null
+    @JvmField var targetId: Long? = null
+    @JvmField var targetCommentId: Long? = null
+    @JvmField var targetPostId: Long? = null
 }

@@ -28,13 +28,13 @@ import app.context.AppHolder;
 
 import app.post.audio.PostAudioClickAdapter;
 
-import browse.BrowseHelper;
+import app.share.ShareImageUtils;
 
 import cn.melvono.lib.ring_entity.OfficialTags;
 import cn.melvono.lib.ring_view.flowtag.FlowTagView;
 import cn.jzvd.JZVideoPlayerSimple;
 import cn.syvefen.android.client.component.middle.platform.model.api.post.Attachment;
-import cn.syvefen.android.client.component.middle.platform.utils.DensityUtils;
+import app.util2.DensityUtils;
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
 import cn.syvefen.android.client.component.middle.platform.utils.mediacall.VoiceRtcEngine;
 import cn.syvefen.android.client.component.middle.platform.view.MoodSelectView;
@@ -63,15 +63,15 @@ import cn.syvefen.android.square.post.input.RingSmileUtils;
 import cn.syvefen.android.square.publish.bean.PostVoteInfo;
 import cn.syvefen.android.square.publish.bean.VoteOptionShowItem;
 import cn.syvefen.android.square.utils.CameraUtils;
-import cn.syvefen.android.square.utils.PostTextUtils;
-import cn.syvefen.android.square.utils.VideoPlayUtils;
+import cn.syvefen.android.square.utils.SquareConfig;
+import cn.syvefen.android.square.utils.PostUtils;
 import cn.syvefen.android.square.view.AudioPhotoPostView;
 import cn.syvefen.android.square.view.AudioPostView;
 import cn.syvefen.android.square.view.PostImageView;
 import cn.syvefen.android.square.view.SquareAudioVideoPostView;
 import cn.syvefen.android.square.view.VoteOperateView;
 import cn.syvefen.android.utils.HeadHelper;
-import cn.syvefen.lib.utils.ext.ViewExt;
+import cn.syvefen.android.lib.common.utils.ViewUtils;
 import cn.cynevel.android.component.SoulRouter;
 
 import com.bumptech.glide.Glide;
@@ -83,7 +83,7 @@ import com.vanniktech.emoji.TextViewFixTouchConsume;
 
 import app.config.ConfigCenter;
 
-import imageurl.ImageUrlUtils;
+import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -94,7 +94,7 @@ import java.util.List;
 
 import kotlin.Unit;
 
-import provider.ItemViewProvider;
+import recycler.BaseRecyclerAdapter;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -124,7 +124,7 @@ import app.util2.ToastUtils;
  * or the attachments, and last bindExtra. userHome switches the source strings between "USER_HOME"
  * and "USER_COLLECT" and changes which mood, top and avatar views are shown.
  */
-public class CollectPostProvider extends ItemViewProvider<Post, CollectPostProvider.PostVH> implements View.OnClickListener, AudioPostView.Callback {
+public class CollectPostProvider extends BaseRecyclerAdapter<Post, CollectPostProvider.PostVH> implements View.OnClickListener, AudioPostView.Callback {
     private LightAdapter<Serializable> adapter;
     protected Context context;
     private int innerSpacing;
@@ -404,7 +404,7 @@ public class CollectPostProvider extends ItemViewProvider<Post, CollectPostProvi
                                 final int attachmentIndex = index;
                                 // Clicks are throttled to one per 1000 ms. The player is muted and
                                 // paused right after prepare.
-                                ViewExt.throttleClick(playerView, 1000L, clicked -> onVideoViewClick(postVH, post, attachmentIndex, clicked));
+                                ViewUtils.throttleClicks(playerView, () -> onVideoViewClick(postVH, post, attachmentIndex, playerView), 1000L);
                                 videoView.pause();
                             } else {
                                 JZVideoPlayerSimple player = (JZVideoPlayerSimple) view.findViewById(playerId);
@@ -426,9 +426,9 @@ public class CollectPostProvider extends ItemViewProvider<Post, CollectPostProvi
                                 int coverWidth = (int) (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(66.0f));
                                 String coverUrl;
                                 if (TextUtils.isEmpty(attachment.videoCoverUrl)) {
-                                    coverUrl = ImageUrlUtils.getVideoFrameUrl(attachment.fileUrl, coverWidth);
+                                    coverUrl = CDNSwitchUtils.getVideoFrameUrl(attachment.fileUrl, 0);
                                 } else {
-                                    coverUrl = ImageUrlUtils.getResizedUrl(attachment.videoCoverUrl, coverWidth);
+                                    coverUrl = CDNSwitchUtils.getImgParamUrlByWidth(attachment.videoCoverUrl, coverWidth);
                                 }
                                 if (!StringUtils.isEmpty(coverUrl)) {
                                     RequestBuilder<Drawable> request = Glide.with(this.context).load(coverUrl).transform(new RoundedCornersTransform(10));
@@ -485,7 +485,7 @@ public class CollectPostProvider extends ItemViewProvider<Post, CollectPostProvi
         modePopupWindow.setOnCallListener(new ModePopupWindow.OnCallListener() {
             @Override
             public void onDismiss(String weather) {
-                PostApiService.postWeather(post.id, weather);
+                PostApiService.postWeather2(post.id, weather);
             }
 
             @Override
@@ -639,7 +639,7 @@ public class CollectPostProvider extends ItemViewProvider<Post, CollectPostProvi
         for (int i = 0; i < index + 1; i++) {
             rects.add(rect);
         }
-        BrowseParams browseParams = new BrowseParams(post, index, this.userHome ? "USER_HOME" : "USER_COLLECT", rects, BrowseHelper.getChildSizes(postVH.attachmentLayout));
+        BrowseParams browseParams = new BrowseParams(post, index, this.userHome ? "USER_HOME" : "USER_COLLECT", rects, ShareImageUtils.collectPreUrls(postVH.attachmentLayout));
         SoulRouter.instance().build("/square/BrowseActivity").withFlags(65536).withParcelable("param", browseParams).navigate(this.context);
         OnItemPartClickListener onItemPartClickListener = this.itemPartClickListener;
         if (onItemPartClickListener != null) {
@@ -675,7 +675,7 @@ public class CollectPostProvider extends ItemViewProvider<Post, CollectPostProvi
         // The popup is dismissed even when there is no content to copy.
         copyPopupWindow.dismiss();
         if (!TextUtils.isEmpty(post.content)) {
-            SystemUtils.copyToClipboard(AppHolder.getContext(), "CopyPost", PostTextUtils.Companion.getCopyText(post.content));
+            SystemUtils.copyToClipboard(AppHolder.getContext(), "CopyPost", PostUtils.INSTANCE.stripInnerTags(post.content));
             ToastUtils.showText(AppHolder.getContext().getString(R.string.has_copy_suc));
         }
     }
@@ -684,7 +684,7 @@ public class CollectPostProvider extends ItemViewProvider<Post, CollectPostProvi
         // The popup appears only on the user's own home, and only when the config key is true
         // (default true). The y offset is -(content height) - 100; for example, a height of 200
         // gives -300, which places it above the text.
-        if (ConfigCenter.instance.getBoolean("ugc_me_post_copy", true) && this.userHome) {
+        if (ConfigCenter.INSTANCE.getBoolean("ugc_me_post_copy", true) && this.userHome) {
             View inflate = this.inflater.inflate(R.layout.copy_pop, (ViewGroup) null);
             final CopyPopupWindow popupWindow = new CopyPopupWindow.CopyPopupBuilder(postVH.itemView.getContext()).setContentView(inflate).setFocusable(true).build().show(postVH.content, 0, (-postVH.content.getHeight()) - 100);
             inflate.setOnClickListener(clicked -> onCopyClick(popupWindow, post, clicked));
@@ -713,7 +713,8 @@ public class CollectPostProvider extends ItemViewProvider<Post, CollectPostProvi
      * bindAttachments, because both call removeAllViews and would otherwise drop views without
      * pooling them.
      */
-    public void bindItem(final Context context, final Post post, final PostVH postVH, final int position) {
+    @Override
+    public void onBindViewHolder(final Context context, final Post post, final PostVH postVH, final int position) {
         if (post == null) {
             return;
         }
@@ -803,14 +804,14 @@ public class CollectPostProvider extends ItemViewProvider<Post, CollectPostProvi
             postVH.publicView.setVisibility(8);
             postVH.privateView.setVisibility(0);
         }
-        postVH.content.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+        postVH.content.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
         if (StringUtils.isEmpty(post.content)) {
             postVH.content.setVisibility(8);
         } else {
             postVH.content.setVisibility(0);
             TextViewFixTouchConsume textViewFixTouchConsume = postVH.content;
-            textViewFixTouchConsume.setText(RingSmileUtils.getSmiledText(context, post.content, (int) textViewFixTouchConsume.getTextSize(), (int) DisplayUtils.dpToPx(1.0f)));
-            postVH.content.setText(RingSmileUtils.getPostContent(post, context, "MINE_PAGE", this.pageParams));
+            textViewFixTouchConsume.setText(RingSmileUtils.getSmiledTextSized(context, post.content, (int) textViewFixTouchConsume.getTextSize(), (int) DisplayUtils.dpToPx(1.0f)));
+            postVH.content.setText(RingSmileUtils.buildPostSpannable(post, context, "MINE_PAGE", this.pageParams));
         }
         if (post.hasRoute()) {
             postVH.activityLayout.setVisibility(0);
@@ -886,7 +887,7 @@ public class CollectPostProvider extends ItemViewProvider<Post, CollectPostProvi
         if (VoiceRtcEngine.getInstance().checkVoiceCallConflict()) {
             return;
         }
-        BrowseHelper.saveDecorView(((Activity) this.context).getWindow().getDecorView());
+        ShareImageUtils.captureShareBitmap(((Activity) this.context).getWindow().getDecorView());
         OnItemPartClickListener onItemPartClickListener = this.itemPartClickListener;
         if (onItemPartClickListener != null) {
             onItemPartClickListener.onItemVideoClick(post);
@@ -895,17 +896,17 @@ public class CollectPostProvider extends ItemViewProvider<Post, CollectPostProvi
             return;
         }
         // While the camera is busy, only a toast is shown and nothing opens.
-        if (CameraUtils.isCameraBusy()) {
+        if (CameraUtils.isVideoMatchAlive()) {
             ToastUtils.showText("正在脸基尼匹配中");
             return;
         }
         // When preview is enabled it takes priority. BrowseActivity, with child rects and sizes,
         // is the other route.
-        if (VideoPlayUtils.isPreviewEnabled()) {
+        if (SquareConfig.INSTANCE.isAlwaysEnabled()) {
             SoulRouter.instance().build("/square/videoPlayPreviewActivity").withLong("postId", post.id).withSerializable("post", post).withString("pageFrom", "").withString("target", "").withString("source", this.userHome ? "USER_HOME" : "USER_COLLECT").withInt("targetIndex", index).withBoolean("isFromHomePage", post.type == Media.VIDEO && isHomePage()).navigate(this.context);
             return;
         }
-        SoulRouter.instance().build("/square/BrowseActivity").withFlags(65536).withParcelable("param", new BrowseParams(post, index, this.userHome ? "USER_HOME" : "USER_COLLECT", BrowseHelper.getChildRects(postVH.attachmentLayout), BrowseHelper.getChildSizes(postVH.attachmentLayout))).navigate(this.context);
+        SoulRouter.instance().build("/square/BrowseActivity").withFlags(65536).withParcelable("param", new BrowseParams(post, index, this.userHome ? "USER_HOME" : "USER_COLLECT", ShareImageUtils.getChildRects(postVH.attachmentLayout), ShareImageUtils.collectPreUrls(postVH.attachmentLayout))).navigate(this.context);
     }
 
     @Override
@@ -948,7 +949,7 @@ public class CollectPostProvider extends ItemViewProvider<Post, CollectPostProvi
         PostVH postVH = new PostVH(layoutInflater.inflate(getLayoutId(), viewGroup, false));
         initHolder(postVH);
         postVH.itemView.setOnClickListener(view -> onItemClick(postVH, view));
-        postVH.tagView.setup();
+        postVH.tagView.init();
         postVH.tagView.setOnTagClickListener(tag -> onTagClick(postVH, tag));
         return postVH;
     }

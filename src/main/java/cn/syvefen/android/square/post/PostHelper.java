@@ -20,7 +20,7 @@ import cn.syvefen.lib.storage.helper.FileHelper;
 import cn.syvefen.lib.storage.helper.MediaStoreHelper;
 import cn.syvefen.lib.storage.helper.StorageDirs;
 
-import compress.ImageCompressor;
+import app.imagecompress.ImageCompressor;
 
 import app.emoji.MediaScanner;
 
@@ -91,12 +91,9 @@ public class PostHelper {
         // pixel limit follows screen density. Compression runs on the IO scheduler and the result
         // arrives on the main thread. On error only the stack trace is printed and the callback is
         // never called.
-        new ImageCompressor(AppHolder.getContext())
-                .setMaxWidth(DensityUtils2.dpToPx(220f))
-                .setMaxHeight(DensityUtils2.dpToPx(143f))
-                .setQuality(75)
-                .setCompressFormat(Bitmap.CompressFormat.JPEG)
-                .compressToFile(originalFile)
+        new ImageCompressor()
+                .compressFilePath(originalFile.getAbsolutePath())
+                .map(files -> files.isEmpty() ? originalFile : files.get(0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(file -> compressFile(callBack, file), Throwable::printStackTrace);
@@ -117,7 +114,7 @@ public class PostHelper {
     public static void reportComment(CommentInfo data, long postId, ComplaintNet.NetCallback callback) {
         // Visitors are checked before the null check, so they always see the login prompt and
         // nothing is sent.
-        if (UserSession.isVisitor()) {
+        if (UserSession.isLoginRequired()) {
             VisitorUtils.showLoginPopup("登录即可举报");
             return;
         }

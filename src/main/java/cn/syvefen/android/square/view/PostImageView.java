@@ -137,7 +137,7 @@ public class PostImageView extends RelativeLayout {
                 .setPlaceHolder(R.drawable.placeholder_loading_corner12)
                 .setRadius(styleEnabled ? 4 : 12)
                 .transform(createTransformation(att))
-                .addListener(ImageSizeUtil.instance.createImageLoadListener(imageView.getRealUrl()))
+                .addListener(ImageSizeUtil.INSTANCE.createImageLoadListener(imageView.getRealUrl()))
                 .loadUrlWithOptions(att.fileUrl, att.fileHeight);
         //imageView setTag
         LayoutParams params = new LayoutParams(maxWidth, height);
@@ -179,7 +179,7 @@ public class PostImageView extends RelativeLayout {
                 .setRadius(styleEnabled ? 4 : 12)
                 .setPlaceHolder(R.drawable.placeholder_loading_corner12)
                 .transform(createTransformation(att))
-                .addListener(ImageSizeUtil.instance.createImageLoadListener(imageView.getRealUrl()))
+                .addListener(ImageSizeUtil.INSTANCE.createImageLoadListener(imageView.getRealUrl()))
                 .loadUrlWithOptions(att.fileUrl, att.fileHeight);
 
         //imageView setTag
@@ -205,7 +205,7 @@ public class PostImageView extends RelativeLayout {
         radiusView.overrideSize(maxWidth, maxWidth).
                 setPlaceHolder(R.drawable.placeholder_loading_corner12)
                 .transform(createTransformation(att))
-                .addListener(ImageSizeUtil.instance.createImageLoadListener(imageView.getRealUrl()))
+                .addListener(ImageSizeUtil.INSTANCE.createImageLoadListener(imageView.getRealUrl()))
                 .loadUrlWithOptions(att.fileUrl, att.fileHeight);
 
         //imageView setTag
@@ -300,7 +300,7 @@ public class PostImageView extends RelativeLayout {
                     .setRadius(radius)
                     .setPlaceHolder(SharedPrefs.getBooleanById(R.string.sp_night_mode) ? R.drawable.placeholder_8_night : R.drawable.placeholder_8)
                     .transform(createTransformation(att))
-                    .addListener(ImageSizeUtil.instance.createImageLoadListener(imageView.getRealUrl()))
+                    .addListener(ImageSizeUtil.INSTANCE.createImageLoadListener(imageView.getRealUrl()))
                     .loadUrlWithOptions(att.fileUrl, att.fileHeight);
         } else {
             // Super-resolution applies only when pageId is exactly "Post_Detail" and the flag is
@@ -314,7 +314,7 @@ public class PostImageView extends RelativeLayout {
                     .transformAll(new RoundedCornersTransform(8))
                     .setPlaceHolder(SharedPrefs.getBooleanById(R.string.sp_night_mode) ? R.drawable.placeholder_8_night : R.drawable.placeholder_8)
                     .transform(createTransformation(att))
-                    .addListener(ImageSizeUtil.instance.createImageLoadListener(imageView.getRealUrl()))
+                    .addListener(ImageSizeUtil.INSTANCE.createImageLoadListener(imageView.getRealUrl()))
                     .loadUrlWithOptions(att.fileUrl, att.fileHeight);
         }
         LayoutParams params = new LayoutParams(maxWidth, height);

@@ -31,6 +31,7 @@ import cn.syvefen.android.square.component.TopicItemClick;
 import cn.syvefen.android.square.event.PostVisibleEvent;
 import cn.syvefen.android.square.post.CollectPostProvider;
 import cn.syvefen.android.square.post.CollectPostProviderA;
+import cn.syvefen.android.lib.common.base.BaseDialogFragment;
 import cn.syvefen.android.square.post.bean.Post;
 import cn.syvefen.android.square.post.bean.UserSelectTags;
 import cn.syvefen.android.square.post.bean.UserTopic;
@@ -69,7 +70,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.model3.CameraMessage;
 import praise.PraiseStatusEvent;
 import app.profile.UserSession;
-import router.PostRouter;
+import post.track.PostRouter;
 import app.rxutil.RxUtils2;
 import io.reactivex.schedulers.Schedulers;
 import app.util2.CollectionUtils2;
@@ -188,7 +189,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
     }
 
     private static void trackPostWatch(Post m, long duration) {
-        PlatformTrackRecorder.trackEvent(
+        PlatformTrackRecorder.recordExposureWithPairs(
                 "HomePage_PostWatch",
                 "pId",
                 String.valueOf(m.id),
@@ -217,7 +218,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
 
     private void onPostClick(int position, Post m) {
         if (m == null) return;
-        PlatformTrackRecorder.trackClickEvent(
+        PlatformTrackRecorder.recordEventWithPairs(
                 "clk",
                 "HomePage_PostDetail",
                 "pId",
@@ -234,7 +235,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
                     .navigate(getActivity());
         } else {
             SLogHolder.logger.e("User_Personal", "个人主页点击帖子进入详情。postId:" + m.id);
-            PostRouter.openPost(m.id, m, true, "homePageSelf", "MINE_PAGE", "MINE_PAGE");
+            PostRouter.openPostDetail(m.id, "MINE_PAGE", "MINE_PAGE");
         }
     }
 
@@ -295,7 +296,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
     }
 
     private static void cachePostInfo(HomePagePostInfo i, ObservableEmitter r) throws Exception {
-        UserHomeCache.saveMeasureResult(i);
+        UserHomeCache.savePostInfo(i);
     }
 
     private static HomePagePostInfo onPostError(boolean restore, Throwable n) throws Exception {
@@ -404,7 +405,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
             adapter.removeHeader(2);
             hideNewPostTip();
         }
-        Map<String, Object> map = new HashMap<>();
+        HashMap<String, Object> map = new HashMap<>();
         map.put("tagId",tagId);
         map.put("userIdEcpt",UserSession.getCurrentUserIdEcpt());
         map.put("pageSize",20);
@@ -540,7 +541,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
         // Ignores empty-state checks for a topic that is no longer selected.
         if (tagId!=this.tagId) return;
         if (adapter.getDataCount() <= 0) {
-            recyclerView.l();
+            recyclerView.setRefreshing(false);
             adapter.removeHeader(2);
             adapter.addHeader(2, 1);
         }
@@ -788,8 +789,8 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
             public void listener(int position, @NotNull UserTopic tag) {
                 // Re-selecting the current topic does nothing; switching resets the cursor and
                 // reloads from the first page.
-                if (tagId.longValue() != tag.getTagId()) {
-                    tagId = tag.getTagId();
+                if (tagId.longValue() != tag.tagId) {
+                    tagId = tag.tagId;
                     lastId = -1L;
                     DelicateTopicEvents.reportSwitchDelicateTopic(pageParams);
                     if (tagId == -1) {
@@ -809,9 +810,9 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
                 List<UserTopic> deepCopiedList = new ArrayList<>(deepCopy(userTopics));
                 deepCopiedList.remove(0);
                 dialog.setSelectedTopics(deepCopiedList);
-                dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                dialog.setOnDismissListener(new BaseDialogFragment.OnDismissListener() {
                     @Override
-                    public void onDismiss(DialogInterface dialog) {
+                    public void onDismiss() {
                         // Closing the dialog, with or without changes, always returns to the
                         // unfiltered list and refreshes it, which also reloads the topics.
                         tagId = -1L;
@@ -830,7 +831,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
 
             @Override
             public void onItemPictureClick(Post post) {
-                PlatformTrackRecorder.trackClickEvent(
+                PlatformTrackRecorder.recordEventWithPairs(
                         "clk",
                         "HomePage_PostImage",
                         "pId",
@@ -840,7 +841,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
 
             @Override
             public void onItemVideoClick(Post post) {
-                PlatformTrackRecorder.trackClickEvent(
+                PlatformTrackRecorder.recordEventWithPairs(
                         "clk",
                         "HomePage_PostVideo",
                         "pId",
@@ -850,7 +851,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
 
             @Override
             public void onItemAudioClick(Post post) {
-                PlatformTrackRecorder.trackClickEvent(
+                PlatformTrackRecorder.recordEventWithPairs(
                         "clk",
                         "HomePage_PostAudio",
                         "pId",
@@ -868,7 +869,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
 
             @Override
             public void onItemPOIClick(Post post) {
-                PlatformTrackRecorder.trackClickEvent(
+                PlatformTrackRecorder.recordEventWithPairs(
                         "clk",
                         "HomePage_PostPOI",
                         "pId",
@@ -878,7 +879,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
 
             @Override
             public void onItemTagClick(Post post, String id) {
-                PlatformTrackRecorder.trackClickEvent(
+                PlatformTrackRecorder.recordEventWithPairs(
                         "clk",
                         "HomePage_PostTag",
                         "pId",
@@ -890,7 +891,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
 
             @Override
             public void onPartakeCreateBtnClick(Post post) {
-                PlatformTrackRecorder.trackClickEvent(
+                PlatformTrackRecorder.recordEventWithPairs(
                         "clk",
                         "HomePage_PostAudio",
                         "pId",
@@ -991,7 +992,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
         for (int i = 0; i < dataList.size(); i++) {
             Post data = dataList.get(i);
             if (data.id == postEvent.post.id) {
-                adapter.H(i, postEvent.post);
+                adapter.setData(i, postEvent.post);
                 break;
             }
         }
@@ -1004,7 +1005,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
             Post data = dataList.get(i);
             if (data.id == coauthorEvent.getPostId()) {
                 data.coauthor = coauthorEvent.getCoauthor();
-                adapter.H(i, data);
+                adapter.setData(i, data);
                 break;
             }
         }

@@ -144,6 +144,19 @@ public class Post implements Serializable, RingMultiItem {
     public int unifyJumpType;
     public String unifyJumpBizParam;
     public UnifyJumpModel unifyJumpRouteModel;
+
+    /** The gifts sent to the post: who sent them and how many senders there are. */
+    public GiftMap giftMap;
+
+    public static class GiftMap implements Serializable {
+        public List<Object> giftUserList;
+        public int totalUser;
+    }
+
+    /** Whether the post carries a jump (an activity or page it links to). */
+    public boolean hasRoute() {
+        return unifyJumpRouteModel != null;
+    }
     public GlobalViewModel globalViewModel;
     public ArrayList<CommodityInfo> postCommodityInfos;
 

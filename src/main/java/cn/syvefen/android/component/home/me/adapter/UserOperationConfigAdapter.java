@@ -30,7 +30,7 @@ import app.util2.DisplayUtils;
 
 import transform.RoundedCornersTransform;
 
-import router.Companion;
+import app.chat.group.H5Router;
 
 import web.UrlBuilder;
 
@@ -187,7 +187,7 @@ public class UserOperationConfigAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (brandUserOperationItem.source == 1) {
                         HashMap<String, String> mallParams = new HashMap<>();
                         mallParams.put("brandId", TextUtils.isEmpty(brandUserOperationItem.brandTagId) ? "" : brandUserOperationItem.brandTagId);
-                        Companion.openUrl(Const.H5URL.mallShop, mallParams, false);
+                        H5Router.open(Const.H5URL.mallShop, mallParams, false);
                         trackClick(1);
                     } else if (brandUserOperationItem.source == 2) {
                         context.startActivity(UserTagListActivity.Companion.createIntent(context, brandUserOperationItem.brandTagId));
@@ -330,7 +330,7 @@ public class UserOperationConfigAdapter extends RecyclerView.Adapter<RecyclerVie
                     if (brandUserOperationItem.source == 1) {
                         HashMap<String, String> mallParams = new HashMap<>();
                         mallParams.put("brandId", TextUtils.isEmpty(brandUserOperationItem.brandTagId) ? "" : brandUserOperationItem.brandTagId);
-                        Companion.openUrl(Const.H5URL.mallShop, mallParams, false);
+                        H5Router.open(Const.H5URL.mallShop, mallParams, false);
                         trackClick(1);
                     } else if (brandUserOperationItem.source == 2) {
                         context.startActivity(UserTagListActivity.Companion.createIntent(context, brandUserOperationItem.brandTagId));

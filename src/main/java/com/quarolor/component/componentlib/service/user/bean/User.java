@@ -75,6 +75,17 @@ public class User implements Serializable {
 
     /** A brand account's card data. */
     public static class BrandUserInfo implements Serializable {
+        public long brandId;
+        /** The brand shows its goods window (an entry before the tag entries). */
+        public boolean showBrandGoods;
+        /** The brand shows its tag entry. */
+        public boolean showBrandTags;
+        /** The text of the tag entry. */
+        public String tagEntranceName;
+        /** The brand's tags, comma-separated when there are several. */
+        public String brandRelateTags;
+        /** The operation entries shown on the brand's homepage. */
+        public List<BrandUserOperation> activityList;
     }
 
     /** The user's recorded voice card. */
