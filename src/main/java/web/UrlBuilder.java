@@ -12,6 +12,12 @@ import java.util.Map;
  * receive them too. Values are URL-encoded; null values are left out.
  */
 public class UrlBuilder {
+    /**
+     * Set by a page that opens a web page and should not report a new page start when it shows
+     * again on return; the page clears it on its next resume or pause.
+     */
+    public static boolean skipPageStart;
+
 
     public static String build(String url, Map<String, ?> params) {
         if (url == null) {

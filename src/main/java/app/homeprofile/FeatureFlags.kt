@@ -47,4 +47,22 @@ object FeatureFlags {
     fun isH5BackFlowEnabled(): Boolean {
         return ConfigCenter.getBoolean("h5BackFlowSwitch", false)
     }
+
+    /**
+     * Whether the own homepage asks for the "hide my records" tip (the bar offering to hide
+     * visits). Off unless the remote config turns it on (key a guess).
+     */
+    @JvmStatic
+    fun isHideContentEnabled(): Boolean {
+        return ConfigCenter.getBoolean("hideContentSwitch", false)
+    }
+
+    /**
+     * Whether the me page shows the planet (matching) entry. On unless the remote config turns it
+     * off (key a guess).
+     */
+    @JvmStatic
+    fun isPlanetEntryEnabled(): Boolean {
+        return ConfigCenter.getBoolean("mePlanetEntrySwitch", true)
+    }
 }

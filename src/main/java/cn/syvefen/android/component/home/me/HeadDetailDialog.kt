@@ -48,6 +48,8 @@ class HeadDetailDialog : BaseDialogFragment() {
     private var guardText: String? = ""
     private val avatarArray: Array<String>
     private var user: User? = null
+    /** The operation page of the me page's avatar scene; when set, the store entry opens it. */
+    private var jumpUrl: String? = null
 
     /**
      * Loaded once per instance. isDefaultAvatar matches names against this list exactly.
@@ -182,7 +184,7 @@ class HeadDetailDialog : BaseDialogFragment() {
             val gender = if (UserSession.getCurrentUser().gender === Gender.FEMALE) 1 else 0
             SoulRouter.instance()
                     .build("/web/web")
-                    .withString("url", UrlBuilder.build(Const.appBaseUrl + "avatar/#/market?disableShare=true&gender=$gender", null))
+                    .withString("url", if (jumpUrl.isNullOrEmpty()) UrlBuilder.build(Const.appBaseUrl + "avatar/#/market?disableShare=true&gender=$gender", null) else jumpUrl)
                     .navigate()
             dismiss()
         }
@@ -226,6 +228,10 @@ class HeadDetailDialog : BaseDialogFragment() {
     }
 
     private fun setGuardAvatar(avatarName: String, bgColor: String) {
+    }
+
+    fun setJumpUrl(url: String?) {
+        jumpUrl = url
     }
 
     fun setGuardText(guardText: String?) {

@@ -63,7 +63,7 @@ import cn.syvefen.android.component.home.api.user.user.bean.UserFollowCount;
 import cn.syvefen.android.component.home.api.viewModel.AccountViewModel;
 import cn.syvefen.android.component.home.config.MiniConfig;
 import cn.syvefen.android.component.home.dialog.AvatarOverdueWindowTask;
-import cn.syvefen.android.component.home.user.UserHomeActivity;
+import cn.syvefen.android.component.home.ixderia.activity.UserHomeActivity;
 import cn.syvefen.android.component.home.user.fragment.UserAccountDialogFragment;
 import cn.syvefen.android.component.home.user.meet.MeetingBannerBean;
 import cn.syvefen.android.component.home.user.meet.MeetingBannerMapperKt;
@@ -124,7 +124,7 @@ import com.walid.rxretrofit.obserable.RxSchedulers;
 
 import app.util2.CollectionUtils2;
 import app.util2.DateUtils;
-import util.DensityUtils;
+import app.util2.DensityUtils;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
@@ -146,7 +146,7 @@ import app.context.AppConfig2;
 
 import app.config.ConfigCenter;
 
-import homeprofile.AnalyticsTracker;
+import app.homeprofile.AnalyticsTracker;
 import app.homeprofile.BackgroundImageUpdater;
 import app.homeprofile.FeatureFlags;
 
@@ -163,13 +163,13 @@ import coin.WalletEvent;
 import cdn.url.CdnImageUrls;
 
 import com.tencent.mmkv.MMKV;
-import kv.SkvCenter;
+import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 
-import network.NetworkUtils;
+import app.util2.NetworkUtils;
 
 import voicecard.VoiceCardState;
 
-import sizes.SizeUtils;
+import util.SizeUtils;
 
 import app.chat.group.H5Router;
 
@@ -191,7 +191,8 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import guard.ContextUtils;
+import utils.ContextUtils;
+import app.context.AppHolder;
 
 import web.UrlBuilder;
 
@@ -312,7 +313,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
 
     @Override
     @SuppressLint("AutoDispose")
-    protected void lazyInitViewsAndEvents(View root) {
+    protected void initViewsAndEvents(View root) {
         // Lazy init can arrive after the fragment left its host, so nothing is built then.
         if (isDetached() || getFragmentManager() == null) {
             return;
@@ -388,7 +389,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
 
         avatarDialog = new ReachStrategyDialog(getContext());
 
-        appBarLayout.b(new AppBarStateChangeListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarStateChangeListener() {
             @Override
             public void onStateChanged(AppBarLayout appBarLayout, State state) {
                 // On collapse the compact top layout replaces the gift, museum and planet entries.
@@ -405,7 +406,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                     // The VIP view follows collapse and expand only while needsRefresh is set, and
                     // onPause clears it.
                     if (needsRefresh) {
-                        vipControl.onCollapsed();
+                        vipControl.hideContainer();
                     }
                 } else {
                     if (recallAnimation != null && hasHistoryDynamic) {
@@ -432,7 +433,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                         vh.setVisible(R.id.ivMuseumDot, false);
                     }
                     if (needsRefresh) {
-                        vipControl.onExpanded();
+                        vipControl.showContainer();
                     }
                 }
                 // Only the fully expanded state counts. Any intermediate offset sets
@@ -444,7 +445,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                 }
             }
         });
-        appBarLayout.b(this::onAppBarOffsetChanged);
+        appBarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
         springBehavior = (AppBarLayoutSpringBehavior) ((CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams()).getBehavior();
 
         privacyTagFlow.setOnMeasureEnd(this::onPrivacyTagsMeasured);
@@ -481,7 +482,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     }
 
     private void initPostFragment() {
-        squareFragment = UserMeSquareFragment.Companion.newInstance(1, UserSession.getCurrentUserIdEcpt());
+        squareFragment = UserMeSquareFragment.Companion.createFragment(1, UserSession.getCurrentUserIdEcpt());
         squareFragment.setPageParams2(this);
         squareFragment.setScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -495,7 +496,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                 boolean show = false;
                 // The floating time bar is considered only when the time filter is on, no tag is
                 // selected (tag id -1), and the user has more than 10 posts.
-                if (FollowGuideConfig.INSTANCE.isTimeFilterOpen() && squareFragment.getTagId() == -1 && user != null && user.postCount > 10) {
+                if (FollowGuideConfig.INSTANCE.isTimeFilterOpen() && squareFragment.getCurrentTagId() == -1 && user != null && user.postCount > 10) {
                     LinearLayoutManager layoutManager = getLinearLayoutManager(recyclerView);
                     if (layoutManager != null) {
                         int start = layoutManager.findFirstVisibleItemPosition();
@@ -541,7 +542,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         // State loss is tolerated, so the add may be dropped if the host state is already saved.
         transaction.commitAllowingStateLoss();
 
-        filterLayout.getAdapter().bindDataAction(squareFragment.getDataAction());
+        filterLayout.getAdapter().setExtraData(squareFragment.getDataAction());
     }
 
     private void initPostFilter() {
@@ -628,11 +629,11 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
      */
     private int findLastPostPosition() {
         int position = -1;
-        if (squareFragment == null || CollectionUtils2.isEmpty(squareFragment.getPostAdapter().getData())) {
+        if (squareFragment == null || CollectionUtils2.isEmpty(squareFragment.getAdapter().getData())) {
             return position;
         }
-        for (int i = 0; i < squareFragment.getPostAdapter().getData().size(); i++) {
-            if (squareFragment.getPostAdapter().getData().get(i) instanceof Post) {
+        for (int i = 0; i < squareFragment.getAdapter().getData().size(); i++) {
+            if (squareFragment.getAdapter().getData().get(i) instanceof Post) {
                 position = i;
             }
         }
@@ -658,7 +659,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
             });
             // Months range from the first post's time to now, with the bar's current month
             // preselected.
-            dialog.setDateRange(squareFragment.getFirstPostTime(), System.currentTimeMillis(), selectedYear, selectedMonth);
+            dialog.setDateRange(squareFragment.getEarliestPostTimeValue(), System.currentTimeMillis(), selectedYear, selectedMonth);
             dialog.show(fragmentManager, "");
         }
     }
@@ -709,7 +710,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     }
 
     @Subscribe
-    public void handRefresh(com.google.android.material.appbar.d_2 event) {
+    public void handRefresh(MeRefreshEvent event) {
         if (event == null) {
             return;
         }
@@ -783,7 +784,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     public void handleGetFollowStateEvent(FlagHolder event) {
         UserMeSquareFragment meSquareFragment = squareFragment;
         if (meSquareFragment != null) {
-            meSquareFragment.refreshFollowState();
+            meSquareFragment.getAdapter().notifyDataSetChanged();
         }
     }
 
@@ -864,7 +865,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         if (mine == null || !event.first.equals(mine.userIdEcpt) || StringUtils.isEmpty(event.second)) {
             return;
         }
-        HeadHelper.loadPendant(event.second, avatarView, avatarSize);
+        HeadHelper.loadPendantSized(event.second, avatarView, avatarSize, avatarSize);
     }
 
     @Override
@@ -962,7 +963,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         map.put("tUid", user != null ? user.userIdEcpt : UserSession.getCurrentUserIdEcpt());
         // Member is 1 for VIP, 2 for super VIP, and 0 otherwise. VIP is checked first, so it wins
         // if both are true.
-        map.put("Member", (UserSession.isVip() ? 1 : (UserSession.isSuperVip() ? 2 : 0)));
+        map.put("Member", (UserSession.hasFlyPackage() ? 1 : (UserSession.isSuperVip() ? 2 : 0)));
         return map;
     }
 
@@ -1044,8 +1045,8 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
             AnalyticsTracker.trackHomeSwitchExp(unreadCounter.getUnreadCount() > 0 ? "1" : "0", this);
         if (!UrlBuilder.skipPageStart)
             trackPageStart();
-        if (postsFragment != null && postsFragment.isDirty()) {
-            postsFragment.reload(true);
+        if (postsFragment != null && postsFragment.isRefreshPending()) {
+            postsFragment.loadPosts(true);
         }
         UrlBuilder.skipPageStart = false;
         if (postsFragment != null) {
@@ -1078,7 +1079,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     }
 
     private void loadOverdueAvatar() {
-        UserApiHelper.getOverdueAvatar(new SimpleHttpCallback<OverdueAvatarInfo>() {
+        UserApiHelper.fetchAvatarOverdueInfo(new SimpleHttpCallback<OverdueAvatarInfo>() {
 
             @Override
             public void onNext(OverdueAvatarInfo overdueAvatarInfo) {
@@ -1102,7 +1103,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         } else if (id == R.id.lot_mall) {
             //我的装扮
             PlatformTrackRecorder.recordEventWithPairs("clk", "HomePage_AvatarEdit");
-            if (UserSession.checkRestricted(getActivity())) {
+            if (UserSession.isActivityBlocked(getActivity())) {
                 return;
             }
             // Here female maps to "1". The avatar maker in openAvatarMaker uses the opposite
@@ -1113,7 +1114,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
 
         } else if (id == R.id.rl_nielian) {
             HomePageTracker.trackMyAvatarSetup();
-            if (UserSession.checkRestricted(getActivity())) {
+            if (UserSession.isActivityBlocked(getActivity())) {
                 return;
             }
             openAvatarMaker(null);
@@ -1127,7 +1128,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
             char result = TypedValueReader.getValue("1180", char.class);
             boolean isB = result == 'b';
             if (isB){
-                SMPManager.getInstance().loadMiniApp(UserSession.getAppContext(), EnvConfigSelector.INSTANCE.selectByEnv(MiniConfig.MINI_SOUL_TEST), SharedPrefs.getBoolean("sp_night_mode"), null);
+                SMPManager.getInstance().loadMiniApp(UserSession.getCurrentUserId(), EnvConfigSelector.INSTANCE.selectByEnv(MiniConfig.MINI_SOUL_TEST), SharedPrefs.getBoolean("sp_night_mode"), null);
             }else {
                 PlatformTrackRecorder.recordEventWithPairs("clk", "HomePage_PlantAccess");
             }
@@ -1140,25 +1141,25 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         } else if (id == R.id.titlebar_setting_ivbtn) {
             SoulRouter.instance().build("/H5/H5Activity").withString("url", UrlBuilder.build("https://app.example/star-settings/#/", null)).navigate();
         } else if (id == R.id.me_sign_frame) {
-            if (!UserSession.checkRestricted(getActivity())) {
+            if (!UserSession.isActivityBlocked(getActivity())) {
                 AnalyticsTracker.trackNickNameUpdate(this, false);
                 SoulRouter.instance().build("/setting/ModifySignActivity").withString("signature", signature).navigate();
             }
         } else if (id == R.id.iv_ip || id == R.id.tv_ip) {
             DialogConfigBuilder builder = new DialogConfigBuilder();
             RingDialogFragment dialog = RingDialogFragment.newInstance(builder);
-            builder.setTitle("IP属地说明");
-            builder.addMargin(24, 0);
-            builder.setContent(ConfigCenter.INSTANCE.getString("text_user_ip_introduce",
+            builder.addTitle("IP属地说明");
+            builder.setElementMargins(24, 0);
+            builder.addMessage(ConfigCenter.INSTANCE.getString("text_user_ip_introduce",
                     "为维护网络安全、保障良好生态和社区的真实性，根据网络运营商数据，展示用户IP属地信息。"));
-            builder.addMargin(12, 24);
-            builder.addButton("知道了", new View.OnClickListener() {
+            builder.setElementMargins(12, 24);
+            builder.addPrimaryButton("知道了", new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
-            builder.addMargin(0, 24);
+            builder.setElementMargins(0, 24);
             dialog.show(getActivity().getSupportFragmentManager(), "");
         }
     }
@@ -1185,7 +1186,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
 
     private static void openMiniProgram(View v) {
         HashMap<String, String> miniParams = new HashMap<>();
-        SMPManager.getInstance().loadMiniProgram(UserSession.getAppContext(), MiniAppIds.getHelpAppId(), null, miniParams);
+        SMPManager.getInstance().loadMiniProgram(UserSession.getCurrentUserId(), MiniAppIds.getHelpAppId(), null, miniParams);
     }
 
     public void openAvatarMaker(String source) {
@@ -1200,7 +1201,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                 Map<String, String> miniParams = new HashMap<>();
                 miniParams.put("sex", UserSession.getCurrentUser().gender == Gender.FEMALE ? "0" : "1");
                 miniParams.put("viewport", "cover");
-                SMPManager.getInstance().loadMiniProgram(UserSession.getAppContext(), MiniAppIds.getAvatarAppId(), null, miniParams);
+                SMPManager.getInstance().loadMiniProgram(UserSession.getCurrentUserId(), MiniAppIds.getAvatarAppId(), null, miniParams);
                 SoulRouter.instance().service(IWebService.class).setAvatarSource(2);
                 // Marks the face flag under a key built from the user id and the face db name.
                 SharedPrefs.putBoolean(UserSession.getCurrentUserIdEcpt() + DbNames.faceDbName, true);
@@ -1246,7 +1247,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
             Glide.with(this).load(R.drawable.c_usr_bg_user_home_head).into(bgImage);
         }
 
-        petsGame.trackEvent(newData.petImgUrlNew, newData.petRedMindNew, "1");
+        petsGame.trackEvent(newData.petImgUrlNew, !TextUtils.isEmpty(newData.petRedMindNew), "1");
 
         if (postsFragment != null) {
             postsFragment.setUser(user);
@@ -1257,7 +1258,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
 
 
         if (!StringUtils.isEmpty(newData.commodityUrl)) {
-            HeadHelper.loadPendant(newData.commodityUrl, avatarView, avatarSize);
+            HeadHelper.loadPendantSized(newData.commodityUrl, avatarView, avatarSize, avatarSize);
         }
 
         vh.setVisible(R.id.me_time, true);
@@ -1303,7 +1304,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     }
 
     private void loadMuseum() {
-        UserApiHelper.getMuseum(UserSession.getCurrentUserIdEcpt()).map(HttpResult::getData).compose(RxSchedulers.observableToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(this::showMuseum, MeFragment::ignoreMuseumError);
+        UserApiHelper.fetchDigitalMuseum(UserSession.getCurrentUserIdEcpt()).map(HttpResult::getData).compose(RxSchedulers.observableToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe(this::showMuseum, MeFragment::ignoreMuseumError);
     }
 
     private void updateActivityEntry(User newData) {
@@ -1435,16 +1436,16 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     public void refreshAll() {
         refreshMeData(false);
         if (postsFragment != null) {
-            postsFragment.reload(true);
+            postsFragment.loadPosts(true);
         }
         if (squareFragment != null) {
-            squareFragment.refresh(3);
+            squareFragment.loadPage(3);
         }
     }
 
     private void resetVipControl() {
         needsRefresh = false;
-        vipControl.reset();
+        vipControl.stopLottie();
     }
 
     private void refreshPets() {
@@ -1455,7 +1456,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
      * is true.
      */
     private void refreshMeData(boolean cached) {
-        meViewModel.loadMine();
+        meViewModel.loadMineAndSettings();
         if (!hasInitialized) {
             hasInitialized = true;
             meViewModel.loadScenes();
@@ -1475,7 +1476,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         float corrOffset = (DisplayUtils.dpToPx(expandedHeight) + verticalOffset) / DisplayUtils.dpToPx(expandedHeight);
         // The coin view shows only while the header is fully expanded, with offset 0.
         vh.setVisible(R.id.tv_soul_coin_center, verticalOffset >= 0);
-        petsGame.setOffsetRatio(corrOffset);
+        petsGame.setHeaderAlpha(corrOffset);
     }
 
     private void onBackClick(View v) {
@@ -1523,7 +1524,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                     recallAnimation.setVisibility(View.GONE);
                 } else {
                     recallAnimation.setVisibility(View.VISIBLE);
-                    recallAnimation.q();
+                    recallAnimation.playAnimation();
                 }
                 RelativeLayout container = vh.getView(R.id.cl_me_bg_container);
                 container.addView(recallAnimation, layoutParams);
@@ -1536,13 +1537,13 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                     recallAnimation.setVisibility(View.GONE);
                 } else {
                     recallAnimation.setVisibility(View.VISIBLE);
-                    recallAnimation.q();
+                    recallAnimation.playAnimation();
                 }
             }
             recallAnimation.setOnClickListener(this::onStarMeetingClick);
         } else {
             if (recallAnimation != null) {
-                recallAnimation.h();
+                recallAnimation.cancelAnimation();
                 recallAnimation.setVisibility(View.GONE);
             }
             recallAnimation = null;
@@ -1552,7 +1553,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     private void onStarMeetingClick(View view) {
         // A tap drops the animation reference, so a later follow count load rebuilds it. It also
         // records state 1 in the recall helper.
-        recallAnimation.h();
+        recallAnimation.cancelAnimation();
         recallAnimation.setVisibility(View.GONE);
         recallAnimation = null;
         LikeRecallHelper.setState(1, false);
@@ -1652,7 +1653,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         }
         imageView.setOnClickListener(decorClickListener);
         imageView.setBackgroundResource(R.drawable.c_usr_bg_me_privacy_tag_oval);
-        privacyTagFlow.addTagView(imageView, index, layoutParams);
+        privacyTagFlow.addHeaderView(imageView, index, layoutParams);
     }
 
     private void addMoreButton(int index) {
@@ -1670,17 +1671,17 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         }
         // Showing the more button also marks the gravity guide flag as seen.
         imageView.setOnClickListener(v -> savePrivacyTags(v));
-        privacyTagFlow.addMoreView(imageView, index, layoutParams);
-        SkvCenter.INSTANCE.putBoolean("SP_GRAVITY_GUIDE_1", true);
+        privacyTagFlow.addFooterView(imageView, index, layoutParams);
+        SKV.single().putBoolean("SP_GRAVITY_GUIDE_1", true);
     }
 
     private static void onDecorClick(View v) {
         H5Router.open(Const.H5URL.profileLabel, null, false);
-        AppEventUtils.trackProfileLabelClick("1");
+        AppEventUtils.trackLabelAddClick("1");
     }
 
     private static Unit openPrivacyTagH5(TextView v) {
-        AppEventUtils.trackProfileLabelClick("2");
+        AppEventUtils.trackLabelAddClick("2");
         H5Router.open(Const.H5URL.profileLabel, null, false);
         return null;
     }
@@ -1705,7 +1706,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     }
 
     private Unit onBackgroundClick(ImageView v) {
-        meViewModel.checkBackgroundLimit();
+        meViewModel.fetchBgImageUpdateLimit();
         AnalyticsTracker.trackBackgroundUpdate(this);
         return null;
     }
@@ -1781,7 +1782,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         LinearLayout llMedalsOldMe = vh.getView(R.id.ll_medals_old_me);
         updateSign(user.signature);
         // The SSR visibility is applied one second after the medal data arrives.
-        LightExecutor.runOnUiThreadDelayed(1000L, () -> {
+        LightExecutor.runOnMainDelayed(1000L, () -> {
             updateSsrVisibility(hasRegisterInx, ssrType);
         });
     }
@@ -1826,7 +1827,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
      */
     private void loadSsrInfo(int ssrType) {
         AtomicBoolean hasRegisterInx = new AtomicBoolean(false);
-        UserApiHelper.getMedalList(UserSession.getCurrentUserIdEcpt()).map(HttpResult::getData).compose(RxSchedulers.observableToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe((bean) -> onMedalLoaded(hasRegisterInx, ssrType, bean), this::onMedalError);
+        UserApiHelper.fetchHomePageMedals(UserSession.getCurrentUserIdEcpt()).map(HttpResult::getData).compose(RxSchedulers.observableToMain()).as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this))).subscribe((bean) -> onMedalLoaded(hasRegisterInx, ssrType, bean), this::onMedalError);
     }
 
 
@@ -1860,12 +1861,12 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     }
 
     private void onPrivacyTagsMeasured(int count, boolean show, boolean overShow, boolean enabledShow) {
-        if (privacyTagFlow.getMeasuredHeight() > SizeUtils.dp2px(60.0F)) {
+        if (privacyTagFlow.getMeasuredHeight() > SizeUtils.dpToPx(60.0F)) {
             // The app bar is 380 dp plus whatever the tag flow needs beyond 60 dp. A flow measured
             // at 90 dp gives 380 + 30 = 410 dp. Anything up to 60 dp keeps exactly 380 dp.
-            setAppBarHeight(SizeUtils.dp2px(380.0F) + (privacyTagFlow.getMeasuredHeight() - SizeUtils.dp2px(60.0F)));
+            setAppBarHeight(SizeUtils.dpToPx(380.0F) + (privacyTagFlow.getMeasuredHeight() - SizeUtils.dpToPx(60.0F)));
         } else {
-            setAppBarHeight(SizeUtils.dp2px(380.0F));
+            setAppBarHeight(SizeUtils.dpToPx(380.0F));
         }
         // The extra buttons are added only when the flow allows them. The add button takes
         // position count and the more button follows it at count + 1. Without the add button, the

@@ -267,4 +267,71 @@ public class MeViewModel extends ViewModel {
                 .subscribe(mineFuncSettingPair -> onMineLoaded(mineFuncSettingPair));
     }
 
+    /**
+     * The first load of the page: where the user came from, the coin balance, the quick comment
+     * setting and the avatar's extra info. Runs once per model.
+     */
+    public void loadInitData() {
+        if (hasLoaded) {
+            return;
+        }
+        hasLoaded = true;
+        loadMeasureResult();
+        loadCoinCount();
+        fetchQuickComment();
+        fetchUserExtInfo();
+    }
+
+    /** The follow counts alone (the user is loaded with them and dropped). */
+    @SuppressLint("CheckResult")
+    public void loadFollowCount() {
+        repository.loadUserAndFollowCount(UserSession.getCurrentUserIdEcpt(), false)
+                .compose(RxSchedulers.observableToMain())
+                .subscribe(pair -> followCountLiveData.setValue(pair.getSecond()), throwable -> onUserLoadError(throwable));
+    }
+
+    /**
+     * The operation scenes of the me page (scene code a guess), handed to the live data of the
+     * position they belong to by their position code.
+     */
+    public void loadScenes() {
+        scene.api.SceneConfigs.subscribeSceneConfig(ME_SCENE_CODE, new HttpSubscriber<List<SceneResult>>() {
+            @Override
+            public void success(List<SceneResult> results) {
+                if (results == null) {
+                    return;
+                }
+                for (SceneResult result : results) {
+                    dispatchScene(result);
+                }
+            }
+
+            @Override
+            public void error(int code, String msg) {
+            }
+        });
+    }
+
+    private static final String ME_SCENE_CODE = "MY_HOMEPAGE";
+
+    private void dispatchScene(SceneResult result) {
+        String code = result.getPositionDetailCode() == null ? "" : result.getPositionDetailCode().toLowerCase();
+        if (code.contains("top")) {
+            topSceneLiveData.setValue(result);
+        } else if (code.contains("bottom")) {
+            bottomSceneLiveData.setValue(result);
+        } else if (code.contains("float")) {
+            floatSceneLiveData.setValue(result);
+        } else if (code.contains("banner")) {
+            bannerSceneLiveData.setValue(result);
+        } else if (code.contains("tag")) {
+            tagSceneLiveData.setValue(result);
+        } else if (code.contains("profile")) {
+            profileSceneLiveData.setValue(result);
+        } else if (code.contains("home")) {
+            homeSceneLiveData.setValue(result);
+        } else {
+            meSceneLiveData.setValue(result);
+        }
+    }
 }

@@ -76,6 +76,7 @@ import app.util2.ToastUtils;
 import s5.UserHomeEvents;
 import app.homeprofile.FeatureFlags;
 import app.homeprofile.GiftDialogHelper;
+import app.chat.group.H5Router;
 import app.homeprofile.MeetingSceneReporter;
 import app.homeprofile.UserH5Launcher;
 
@@ -505,15 +506,15 @@ public class UserHomeHeaderHelper implements UserHomeHeaderService, LifecycleObs
                 Map<String, Object> trackParams = new HashMap<>();
                 trackParams.put("positionDetailCode", sceneResult.getPositionDetailCode());
                 trackParams.put("reach_strategy_id", sceneResult.getId());
-                PlatformTrackRecorder.trackEvent("Reach_Strategy_Position_Click", trackParams);
+                PlatformTrackRecorder.recordClickWithMap("Reach_Strategy_Position_Click", trackParams);
             }
             new Handler().postDelayed(this::hideNewSeeMeCount, 100);
             Map<String, String> params = new HashMap<>();
             if (likedAddNum <= 0 && !hasShowHistory) {
                 params.put("num", String.valueOf(currentUser.meetNum));
             } else {
-                if (likeMeAnimation.n()) {
-                    likeMeAnimation.h();
+                if (likeMeAnimation.isAnimating()) {
+                    likeMeAnimation.cancelAnimation();
                     likeMeAnimation.setVisibility(View.GONE);
                 }
                 if (likeMeCallbackView != null) {
@@ -523,7 +524,7 @@ public class UserHomeHeaderHelper implements UserHomeHeaderService, LifecycleObs
                 UserHomeEvents.trackLikeMeEntranceClick(hasShowHistory ? 1 : 0, false);
                 params.put("activeIndex", String.valueOf(0));
             }
-            UserH5Launcher.openH5("https://test-app.example/winnow-star-meeting/#/entry", params, false);
+            H5Router.open("https://test-app.example/winnow-star-meeting/#/entry", params, false);
             currentUser.meetNum = 0;
         } else if (sceneType == 1) {
             if (activityRef != null && activityRef.get() != null) {
@@ -607,10 +608,10 @@ public class UserHomeHeaderHelper implements UserHomeHeaderService, LifecycleObs
         if (meetingVisitAnim != null) {
             sceneResult = result;
             //先取消之前的资源
-            meetingVisitAnim.h();
+            meetingVisitAnim.cancelAnimation();
             meetingVisitAnim.setAnimationFromUrl("https://img.example/app-source-prod/app-1/5/lot_meet_visit_act_enter.zip");
             meetingVisitAnim.setVisibility(View.VISIBLE);
-            meetingVisitAnim.q();
+            meetingVisitAnim.playAnimation();
             if (seeMeEntranceNew != null) {
                 seeMeEntranceNew.setVisibility(View.INVISIBLE);
             }
@@ -818,7 +819,7 @@ public class UserHomeHeaderHelper implements UserHomeHeaderService, LifecycleObs
                         likeMeAnimation.setImageAssetsFolder(url);
                         likeMeAnimation.setAnimation("c_user_new_like_me_entrance.json");
                         likeMeAnimation.setVisibility(View.VISIBLE);
-                        likeMeAnimation.q();
+                        likeMeAnimation.playAnimation();
                     }
 
                     // Totals above 999900 show a fixed "999.9k+". Without that cap, 999950 would
@@ -839,7 +840,7 @@ public class UserHomeHeaderHelper implements UserHomeHeaderService, LifecycleObs
                     seeMeCountTextNew.setText("赞过我");
                     seeMeCountText.setVisibility(View.VISIBLE);
                     if (likedAddNum > 0) {
-                        likeMeAnimation.e(new Animator.AnimatorListener() {
+                        likeMeAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animator) {
 

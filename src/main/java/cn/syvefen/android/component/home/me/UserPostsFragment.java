@@ -827,7 +827,7 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
         adapter.register(UserTopicList.class, topicProvider);
         adapter.register(Post.class, collectProvider);
         collectProvider.setAdapter(adapter);
-        collectProvider.setItemPartClickListener(new CollectPostProvider.OnItemPartClickListener() {
+        collectProvider.setOnItemPartClickListener(new CollectPostProvider.OnItemPartClickListener() {
 
             @Override
             public void onItemPictureClick(Post post) {

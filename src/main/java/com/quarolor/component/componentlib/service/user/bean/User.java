@@ -38,6 +38,12 @@ public class User implements Serializable {
     public boolean blocked;
 
     public boolean isTeenager;
+    /** The account state: 0 normal; other values are restricted or closed accounts. */
+    public int state;
+    /** The avatar's background colour as lists of visitors carry it. */
+    public String avatarColor;
+    /** The visitor's avatar image (a full url); empty when the avatar is drawn from its name. */
+    public String background;
     public boolean havePasswd;
     public boolean metaShowBackground;
 

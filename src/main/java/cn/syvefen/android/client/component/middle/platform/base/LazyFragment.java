@@ -27,6 +27,11 @@ public abstract class LazyFragment<TP extends IPresenter> extends BaseFragment<T
         return false;
     }
 
+    /** The page's data loads in {@link #lazyInitData()}; pages may still load more here. */
+    @Override
+    protected void initData() {
+    }
+
     /** Loads the page's data, once. */
     protected void lazyInitData() {
     }
