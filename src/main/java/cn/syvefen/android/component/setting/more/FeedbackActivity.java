@@ -63,7 +63,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import dialog.ItemPickerDialog;
+import picker.ItemPickerDialog;
 
 import app.profile.UserSession;
 
@@ -293,7 +293,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 getString(R.string.square_video)
         };
         ItemPickerDialog dialog = new ItemPickerDialog(this, items, null);
-        dialog.setAnimation(null);
+        dialog.getWindow().setWindowAnimations(0);
         dialog.show();
         dialog.setOnItemClickListener((parent, view, position, id) -> FeedbackActivity.this.onPickerItemSelected(dialog, parent, view, position, id));
     }
