@@ -129,6 +129,9 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
     private var rankIndex: Int = 0
 
+    /** How many times a seat sound wave has been started in this room; UserListBlock counts up. */
+    var soundWaveCount: Int = 0
+
     private var blindGift: Boolean = false
 
     var clueItems: ArrayList<ClueItem> = arrayListOf()

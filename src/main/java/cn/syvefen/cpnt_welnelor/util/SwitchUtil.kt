@@ -113,6 +113,17 @@ object SwitchUtil {
         return ChatMKVUtil.getBoolean("switch_merge_enter_message",false)||CommonUtil.isHFuncModeOpen(soulHouseDriver)
     }
 
+    /**
+     * @return 麦位状态变化时是否同步房间用户列表（roomUsersStateBlock）
+     */
+    fun isSyncRoomUsersEnabled(): Boolean {
+        return getCachedSwitch("enable_sync_room_users") {
+            SConfiger.getBoolean(it, false)
+        }.let {
+            it is Boolean && it
+        }
+    }
+
     private var roomUserListLocalSort: Boolean? = null
     /**
      * @return 是否在本地排序房间用户列表

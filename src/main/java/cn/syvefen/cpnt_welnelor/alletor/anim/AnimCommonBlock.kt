@@ -49,7 +49,7 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
     }
 
     @SuppressLint("CheckResult")
-    fun handleGiftStormClick(map: HashMap<String, Any?>) {
+    fun handleGiftStormClick(map: HashMap<String, Any>) {
         alleTorInfo("giftStorm", "请求服务端giftStorm/benefit/v2接口")
         val fragment: AlleTorFragment? = blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)
         ActivityApi.giftStormBenefit2(map).toAutoDispose(fragment)
@@ -157,7 +157,7 @@ class AnimCommonBlock(private val blockContainer: Container) : AlleTorBlock(bloc
                     // the caller's object.
                     if (clickCount != null && clickCount != 0) {
                         @Suppress("UNCHECKED_CAST")
-                        val map = arg as? HashMap<String, Any?>
+                        val map = arg as? HashMap<String, Any>
                         if (map != null) {
                             map["counts"] = clickCount
                             handleGiftStormClick(map)

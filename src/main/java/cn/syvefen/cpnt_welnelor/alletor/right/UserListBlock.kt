@@ -166,7 +166,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             roomUser ?: return
             // Invalid users are ignored. The keyboard is hidden before the card opens.
             if (roomUser.isValidUser) {
-                KeyboardUtils2.hideSoftKeyboard(context)
+                KeyboardUtils2.hideKeyboard(context)
                 sendMessage(BlockMessage.MSG_SHOW_USER_CARD, roomUser)
             }
         }
@@ -216,8 +216,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     internal fun showInviteShareDialog() {
         RoomChatEventUtilsV2.trackPlusInviteUserClick()
-        KeyboardUtils2.hideSoftKeyboard(context)
-        val inviteUserInfo = RoomShareInfoProvider.getInstance().buildInviteInfo()
+        KeyboardUtils2.hideKeyboard(context)
+        val inviteUserInfo = RoomShareInfoProvider.instance.buildInviteInfo()
         CommonShareFragment.newInstance(inviteUserInfo).show(this.fragmentManager)
     }
 
@@ -240,7 +240,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     internal fun showOnlineUserDialog() {
         val onlineUsersDialog = OnlineUsersDialog.create(blockContainer.dataBus)
-        onlineUsersDialog.setUserClickListener { user ->
+        onlineUsersDialog.userClickListener = { user ->
             sendMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
             onlineUsersDialog.dismiss()
         }
@@ -262,7 +262,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     }
 
     private fun showShareRecordIfNeeded() {
-        val shareRecordStr = ChatMKVUtil.getMmkv().getString("offsite_share_record", "")
+        val shareRecordStr = ChatMKVUtil.mmkv.getString("offsite_share_record", "")
         val record = GsonTool.jsonToEntity(shareRecordStr, SharePartyRecord::class.java)
         if (record != null) {
             val curTime = System.currentTimeMillis()
@@ -271,28 +271,28 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             // hours ago keeps the shared platform's icon.
             val duration = (curTime - record.shareTime) / 3600000
             if (duration > 24) {
-                record.iconRes = CR.drawable.icon_share_wechat
+                record.shareIcon = CR.drawable.icon_share_wechat
             } else {
-                record.iconRes = ShareUtils.getShareIcon(record.sharePlatform)
+                record.shareIcon = ShareUtils.getShareIcon(record.sharePlatform)
             }
             // The counter continues only when the last show was on the same day as now. Otherwise
             // it restarts at 1.
-            if (TimeUtils.isSameData(curTime, record.showTime)) {
-                record.shareCount = record.shareCount + 1
+            if (TimeUtils.isSameData(curTime, record.expTime)) {
+                record.shareNumber = record.shareNumber + 1
             } else {
-                record.shareCount = 1
+                record.shareNumber = 1
             }
 
-            logInfo(this, "Share", "准备展示分享抖动入口，距离上次分享小时数：$duration,现在是今天第${record.shareCount}次 stopAnimation = $stopShareAnimation")
+            logInfo(this, "Share", "准备展示分享抖动入口，距离上次分享小时数：$duration,现在是今天第${record.shareNumber}次 stopAnimation = $stopShareAnimation")
             // At most 5 shows per day. Counts 1 to 5 play the animation and store the new showTime
             // and count. At 6 nothing is saved, so the stored count stays at 5 and every further
             // call that day is also refused.
-            if (record.shareCount < 6) {
+            if (record.shareNumber < 6) {
                 runOnUIThread { startShakeShareAnimation(record) }
-                record.showTime = curTime
+                record.expTime = curTime
                 ChatMKVUtil.putObject("offsite_share_record", record)
             } else {
-                logInfo(this, "Share", "当日已经展示过5次，不再展示，count=${record.shareCount}")
+                logInfo(this, "Share", "当日已经展示过5次，不再展示，count=${record.shareNumber}")
             }
         } else {
             // With no stored record, a new one is saved and the animation plays with the current
@@ -344,7 +344,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             usersAdapter.notifyDataSetChanged()
         } else {
             getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.let { updateOwnerUser(it.owner) }
-            usersAdapter.setUserList(usersAdapterH.getUsers())
+            usersAdapter.setUserList(usersAdapterH.users)
             usersAdapter.notifyDataSetChanged()
 
             //横屏的数据要重置
@@ -383,11 +383,11 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             )?.visibleOrInvisible(false)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(
                 R.id.ownerSoundWave
-            )?.h()
+            )?.cancelAnimation()
         } else {
             // The H layout has only the owner header, so the host and seeker resets below act only
             // in the top layout.
-            ownerRootHView?.resetSoundWave()
+            ownerRootHView?.stopSoundWave()
         }
     }
 
@@ -401,7 +401,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             )?.visibleOrInvisible(false)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(
                 R.id.hostSoundWave
-            )?.h()
+            )?.cancelAnimation()
         }
     }
 
@@ -426,7 +426,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             )?.visibleOrInvisible(false)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(
                 R.id.pusherSoundWave
-            )?.h()
+            )?.cancelAnimation()
         }
     }
 
@@ -449,7 +449,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // the rows are relabelled and published.
         val iterator = users.listIterator()
         val songInfo = getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
-        val isKtvMode = CommonUtil.isKtvMode(getAlleTorDriver(blockContainer.dataBus))
+        val isKtvMode = CommonUtil.isKtvModeOpen(getAlleTorDriver(blockContainer.dataBus))
         refreshMicUsers(users)
         while (iterator.hasNext()) {
             val roomUser = iterator.next()
@@ -698,7 +698,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         super.onDestroy()
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerCpView()?.findViewById<LottieAnimationView>(
             R.id.lottieCpStart
-        )?.h()
+        )?.cancelAnimation()
         onlineUserView?.setOnClickListener(null)
         onlineUserViewH?.setOnClickListener(null)
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(
@@ -754,7 +754,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     } else {
                         usersAdapterH.updateMicState(roomUser)
                         if (SwitchUtil.isSyncRoomUsersEnabled()) {
-                            blockContainer.provideX(RoomBlocks.roomUsersStateBlock, RoomUsers(usersAdapterH.getUsers()))
+                            blockContainer.provideX(RoomBlocks.roomUsersStateBlock, RoomUsers(usersAdapterH.users))
                         }
                         usersAdapterH.notifyDataSetChanged()
                     }
@@ -847,7 +847,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                             if (isTopLayoutShown()) {
                                 usersAdapter.updateUserState(roomUser)
                             } else {
-                                usersAdapterH.updateUserState(roomUser)
+                                usersAdapterH.syncUserState(roomUser)
                             }
                         }
                     }
@@ -856,7 +856,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
             BlockMessage.MSG_UPDATE_USER_ROLE -> {
                 val roomUser = data as RoomUser? ?: return
-                MedalHelper.refreshUserRole(
+                MedalHelper.fetchPersonalMedals(
                     getAlleTorDriver(blockContainer.dataBus),
                     blockContainer.roomId
                 )
@@ -905,7 +905,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 // playType; a null RoomModeInfo passes a null playType.
                 val roomModeInfo = data as RoomModeInfo?
                 runOnUIThread {
-                    changeLayout(true, RoomFunctionManager.isShowUserList(roomModeInfo?.playType))
+                    changeLayout(true, RoomFunctionManager.isPlayTypeAvailable(roomModeInfo?.playType))
                 }
             }
 
@@ -954,13 +954,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                         when (it.cpMicEffectModel) {
                             null -> {
                                 ownerCpView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.apply {
-                                    if (n()) h()
+                                    if (isAnimating) cancelAnimation()
                                 }
                                 ownerCpView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.apply {
-                                    if (n()) h()
+                                    if (isAnimating) cancelAnimation()
                                 }
-                                ownerCpView?.findViewById<FrameLayout>(R.id.flCpMicLottieContainer).setGone()
-                                ownerCpView.setGone()
+                                ownerCpView?.findViewById<FrameLayout>(R.id.flCpMicLottieContainer)?.setGone()
+                                ownerCpView?.setGone()
                             }
 
                             else -> {
@@ -976,13 +976,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 runOnUIThread {
                     val ownerCpView = rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerCpView()
                     ownerCpView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.apply {
-                        if (n()) h()
+                        if (isAnimating) cancelAnimation()
                     }
                     ownerCpView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.apply {
-                        if (n()) h()
+                        if (isAnimating) cancelAnimation()
                     }
-                    ownerCpView?.findViewById<FrameLayout>(R.id.flCpMicLottieContainer).setGone()
-                    ownerCpView.setGone()
+                    ownerCpView?.findViewById<FrameLayout>(R.id.flCpMicLottieContainer)?.setGone()
+                    ownerCpView?.setGone()
                 }
             }
 
@@ -1074,14 +1074,14 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
     private fun playHostSoundWave(ownerConsumeLevel: Int? = 0) {
         if (isTopLayoutShown()) {
-            // Returns early when n() reports true. The level is then left unchanged and
+            // Returns early when isAnimating reports true. The level is then left unchanged and
             // soundWaveCount is not incremented.
             if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.isAnimating == true) {
                 return
             }
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<ConstraintLayout>(R.id.labelHostContainer)?.visibleOrInvisible(false)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.visibleOrInvisible(true)
-            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave), ownerConsumeLevel)
+            CommonUtil.applyConsumeLevelColor(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave), ownerConsumeLevel)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.playAnimation()
             getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount = (getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount
                 ?: 0) + 1
@@ -1095,10 +1095,10 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             }
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<ConstraintLayout>(R.id.labelContainer)?.visibleOrInvisible(false)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.visibleOrInvisible(true)
-            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), ownerConsumeLevel)
+            CommonUtil.applyConsumeLevelColor(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), ownerConsumeLevel)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.playAnimation()
         } else {
-            ownerRootHView?.playSoundWave()
+            ownerRootHView?.refreshSoundWave()
         }
         // The owner's increment runs in both layouts, while host and seeker count only in the top
         // layout.
@@ -1113,7 +1113,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             }
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ConstraintLayout>(R.id.labelPusherContainer)?.visibleOrInvisible(false)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.visibleOrInvisible(true)
-            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave), ownerConsumeLevel)
+            CommonUtil.applyConsumeLevelColor(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave), ownerConsumeLevel)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.playAnimation()
             getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount = (getAlleTorDriver(blockContainer.dataBus)?.soundWaveCount
                 ?: 0) + 1
@@ -1141,29 +1141,29 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             onlineUserView?.setUserCount(it.dataDTO?.totalNum ?: 0)
             updateSpeedMatchSeats(it)
         } ?: run {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView().setGone()
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView().setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.setGone()
         }
     }
 
     private fun updateSpeedMatchSeats(data: SpeedMatchModel) {
         //主持位
         if (data.hostModel != null) {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView().setVisible()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.setVisible()
             updateHostUser(data.hostModel as RoomUser)
-            rootView.findViewById<FrameLayout>(R.id.endContainer)?.translationY = DisplayUtils.dp2px(0f)
+            rootView.findViewById<FrameLayout>(R.id.endContainer)?.translationY = DisplayUtils.dpToPx(0f)
         } else {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView().setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.setGone()
         }
 
         //连麦位
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView().setVisible()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.setVisible()
         if (data.seekerModel != null) {
             updateSeekerUser(data.seekerModel as RoomUser)
-            rootView.findViewById<FrameLayout>(R.id.endContainer)?.translationY = DisplayUtils.dp2px(0f)
+            rootView.findViewById<FrameLayout>(R.id.endContainer)?.translationY = DisplayUtils.dpToPx(0f)
         } else {
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherMic)?.setGone()
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherBg).setVisible()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherBg)?.setVisible()
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)
                 ?.setGone()
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherMedal)
@@ -1192,7 +1192,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherMic)?.setVisible()
 
         if (user.userIsOnSeat() && user.microSwitchState == "1") {
-            CommonUtil.setSoundWaveLevel(
+            CommonUtil.applyConsumeLevelColor(
                 rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave),
                 user.consumeLevel
             )
@@ -1203,7 +1203,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 ?.visibleOrInvisible(true)
         } else {
             if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)
-                    ?.n() == true
+                    ?.isAnimating == true
             ) {
                 rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<LottieAnimationView>(R.id.pusherSoundWave)?.cancelAnimation()
             }
@@ -1225,7 +1225,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // On seat with switch state "1" shows the wave in place of the label. Any other state
         // shows the label and hides the wave.
         if (user.userIsOnSeat() && user.microSwitchState == "1") {
-            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave), user.consumeLevel)
+            CommonUtil.applyConsumeLevelColor(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave), user.consumeLevel)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.playAnimation()
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<ConstraintLayout>(R.id.labelHostContainer)
                 ?.visibleOrInvisible(false)
@@ -1233,7 +1233,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 ?.visibleOrInvisible(true)
         } else {
             if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave)
-                    ?.n() == true
+                    ?.isAnimating == true
             ) {
                 rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<LottieAnimationView>(R.id.hostSoundWave)?.cancelAnimation()
             }
@@ -1261,7 +1261,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         if (isTopLayoutShown()) {
             HeadHelper.loadAvatar(user.avatarName, user
                 .avatarColor, rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<RingAvatarView>(R.id.ivHostAvatar))
-            HeadHelper.loadPendant(
+            HeadHelper.loadPendantWithListener(
                 user.commodityUrl,
                 rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<RingAvatarView>(R.id.ivHostAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
             ) {
@@ -1284,7 +1284,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 levelModel.apply {
                     rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.findViewById<ImageView>(R.id.ivHostMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
-                        if (TextUtils.isEmpty(roomUserListMedalUrl).not() && GlideUtils.isActivityDestroyed(getActivity()).not()) {
+                        if (TextUtils.isEmpty(roomUserListMedalUrl).not() && ContextUtils.isActivityDestroyed(getActivity()).not()) {
                             Glide.with(this).load(roomUserListMedalUrl).into(this)
                         }
                     }
@@ -1305,7 +1305,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         levelModel.apply {
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherMedal)?.apply {
                 visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
-                if (TextUtils.isEmpty(roomUserListMedalUrl).not() && GlideUtils.isActivityDestroyed(getActivity()).not()) {
+                if (TextUtils.isEmpty(roomUserListMedalUrl).not() && ContextUtils.isActivityDestroyed(getActivity()).not()) {
                     Glide.with(this).load(roomUserListMedalUrl).into(this)
                 }
             }
@@ -1317,9 +1317,9 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun updateSeekerAvatar(user: RoomUser) {
         if (isTopLayoutShown()) {
-            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherBg).setGone()
+            rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherBg)?.setGone()
             HeadHelper.loadAvatar(user.avatarName, user.avatarColor, rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<RingAvatarView>(R.id.ivPusherAvatar))
-            HeadHelper.loadPendant(
+            HeadHelper.loadPendantWithListener(
                 user.commodityUrl,
                 rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.findViewById<RingAvatarView>(R.id.ivPusherAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
             ) {
@@ -1331,7 +1331,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     }
 
     internal fun onSpeedMatchSeatClick() {
-        KeyboardUtils2.hideSoftKeyboard(context)
+        KeyboardUtils2.hideKeyboard(context)
         // When the seeker seat is taken, clicking shows that user's card. Otherwise the result
         // depends on mySeat, and nothing happens without it.
         blockContainer.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.let { data ->
@@ -1343,12 +1343,12 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             val mySeat = data.dataDTO?.mySeat ?: return
             when (mySeat.seatType) {
                 3 -> {
-                    PushGuestSeatDialog.newInstance(blockContainer.dataBus, seatType = 51)
+                    PushGuestSeatDialog.newInstance(blockContainer.dataBus, pageType = 51)
                         .show(this.fragmentManager, "PushGuestSeatDialog")
                 }
 
                 4, 7, 8 -> {
-                    PushGuestSeatDialog.newInstance(blockContainer.dataBus, seatType = 7)
+                    PushGuestSeatDialog.newInstance(blockContainer.dataBus, pageType = 7)
                         .show(this.fragmentManager, "PushGuestSeatDialog")
                 }
 
@@ -1541,7 +1541,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
 
             //换成分享平台图标后重新出现
             override fun onAnimationEnd(p0: Animator?) {
-                sharePartyRecord?.let { alarm.setImageResource(it.iconRes) }
+                sharePartyRecord?.let { alarm.setImageResource(it.shareIcon) }
                 playShakeIconIntro(alarm)
             }
 
@@ -1601,7 +1601,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 levelModel.apply {
                     lottieView?.findViewById<ImageView>(R.id.ivMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
-                        if (TextUtils.isEmpty(roomUserListMedalUrl).not() && GlideUtils.isActivityDestroyed(getActivity()).not()) {
+                        if (TextUtils.isEmpty(roomUserListMedalUrl).not() && ContextUtils.isActivityDestroyed(getActivity()).not()) {
                             Glide.with(this).load(roomUserListMedalUrl).into(this)
                         }
                     }
@@ -1627,7 +1627,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         //消费勋章
         updateCpMedal(user, lottieView)
 
-        lottieView?.findViewById<ImageView>(R.id.ivFlagPrority).setGone()
+        lottieView?.findViewById<ImageView>(R.id.ivFlagPrority)?.setGone()
 
         if (user.role == 3) {
             lottieView?.findViewById<ImageView>(R.id.ivChatStatus)?.setBackgroundResource(R.drawable.c_vp_selector_head_chat_voice_admin_bg)
@@ -1641,7 +1641,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         lottieView?.findViewById<LottieAnimationView>(R.id.lottieSoundWave)?.visibility = View.INVISIBLE
 
         if ("1" == user.microState) {
-            CommonUtil.setSoundWaveLevel(lottieView?.findViewById<LottieAnimationView>(R.id.lottieSoundWave), user.consumeLevel)
+            CommonUtil.applyConsumeLevelColor(lottieView?.findViewById<LottieAnimationView>(R.id.lottieSoundWave), user.consumeLevel)
             lottieView?.findViewById<ImageView>(R.id.ivChatStatus)?.visibility = View.VISIBLE
             lottieView?.findViewById<ImageView>(R.id.ivChatStatus)?.isSelected = "1" == user.microSwitchState
         } else {
@@ -1717,7 +1717,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             )
         } else if (3 == user.role) {
             lottieView?.findViewById<TextView>(R.id.tv_manager_label)?.text =
-                ChatRoomModule.context.resources.getString(R.string.c_vp_manage)
+                context.resources.getString(R.string.c_vp_manage)
             lottieView?.findViewById<TextView>(R.id.tv_manager_label)
                 ?.setTextSize(
                     TypedValue.COMPLEX_UNIT_DIP, 10f
@@ -1755,7 +1755,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         lottieView.findViewById<ImageView>(R.id.imgGrade).visibility = View.VISIBLE
         Glide
             .with(lottieView.findViewById<ImageView>(R.id.imgGrade))
-            .asDrawableRequest()
+            .asDrawable()
             .load(user.seatStyle?.microSpeakUrl)
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -1777,7 +1777,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         lottieView.findViewById<ImageView>(R.id.iconBottom)?.visibility = View.VISIBLE
         Glide
             .with(lottieView.findViewById<ImageView>(R.id.iconBottom))
-            .asDrawableRequest()
+            .asDrawable()
             .load(user.seatStyle?.microBottomUrl)
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -1796,12 +1796,12 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             // and 5 dp without one.
             user.giftRank != 0 -> {
                 ivCrown.setVisible()
-                ivCrown?.setImageResource(CommonUtil.getCrownRes(user.giftRank))
+                ivCrown?.setImageResource(CommonUtil.getGiftRankIcon(user.giftRank))
                 val layoutParamsIvCrown = ivCrown?.layoutParams as? ViewGroup.MarginLayoutParams
                 if (TextUtils.isEmpty(user.commodityUrl).not()) {
-                    layoutParamsIvCrown?.topMargin = DisplayUtils.dp2px(3f).toInt()
+                    layoutParamsIvCrown?.topMargin = DisplayUtils.dpToPx(3f).toInt()
                 } else {
-                    layoutParamsIvCrown?.topMargin = DisplayUtils.dp2px(5f).toInt()
+                    layoutParamsIvCrown?.topMargin = DisplayUtils.dpToPx(5f).toInt()
                 }
             }
 
@@ -1817,7 +1817,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun updateCpAvatar(user: RoomUser, lottieView: View?) {
         if (isTopLayoutShown()) {
             HeadHelper.loadAvatar(user.avatarName, user.avatarColor, lottieView?.findViewById<RingAvatarView>(R.id.me_avatar))
-            HeadHelper.loadPendant(
+            HeadHelper.loadPendantWithListener(
                 user.commodityUrl,
                 lottieView?.findViewById<RingAvatarView>(R.id.me_avatar),
                 Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
@@ -1830,24 +1830,24 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun updateCpMicEffect(user: RoomUser, lottieView: View?) {
         logInfo(this, "chatHouse", "setOwnerCpMicEffect ,cpMicEffectModel = ${user.cpMicEffectModel} ")
         if (user.cpMicEffectModel != null) {
-            lottieView?.findViewById<FrameLayout>(R.id.flCpMicLottieContainer).setVisible()
+            lottieView?.findViewById<FrameLayout>(R.id.flCpMicLottieContainer)?.setVisible()
             // The one-shot start effect plays only when the user was not in the previous on-mic
             // snapshot but is on mic now. Otherwise it falls through to the looping connect
-            // effect. It also stays off while either effect view's n() reports true, so a running
+            // effect. It also stays off while either effect view's isAnimating reports true, so a running
             // effect is not restarted.
             if (lastMicStateMap[user.userId] != "1" && user.microState == "1") {
                 if (lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.isAnimating != true
                     && lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.isAnimating != true
                 ) {
-                    lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart).setVisible()
-                    lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect).setGone()
+                    lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.setVisible()
+                    lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.setGone()
                     lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)
                         ?.setAnimationFromUrl("https://img.chathouse.example/app-source-prod/app-1/19/chatroom_cp_mic_start.zip")
                     lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.addAnimatorListener(object : AnimatorListenerAdapter() {
                         // The listener hides the one-shot start view when its animation ends, so
                         // only the looping effect remains afterwards.
                         override fun onAnimationEnd(animation: Animator) {
-                            lottieView.findViewById<LottieAnimationView>(R.id.lottieCpStart).setGone()
+                            lottieView.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.setGone()
                         }
                     })
                     logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主 播放连麦特效 ")
@@ -1857,8 +1857,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主特效正在展示，无需重复执行 ")
             } else {
                 logInfo(this, "chatHouse", "setOwnerCpMicEffect 房主 只播放循环特效 ")
-                lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart).setGone()
-                lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect).setVisible()
+                lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.setGone()
+                lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.setVisible()
                 if (lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.isAnimating != true) {
                     lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)
                         ?.setAnimationFromUrl("https://img.chathouse.example/app-source-prod/app-1/19/chatroom_cp_mic.zip")
@@ -1866,15 +1866,15 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             }
         } else {
-            // Without an effect model, both effect views are stopped if n() reports true, and the
+            // Without an effect model, both effect views are stopped if isAnimating reports true, and the
             // container is hidden.
             lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.apply {
-                if (n()) h()
+                if (isAnimating) cancelAnimation()
             }
             lottieView?.findViewById<LottieAnimationView>(R.id.lottieCpConnect)?.apply {
-                if (n()) h()
+                if (isAnimating) cancelAnimation()
             }
-            lottieView?.findViewById<FrameLayout>(R.id.flCpMicLottieContainer).setGone()
+            lottieView?.findViewById<FrameLayout>(R.id.flCpMicLottieContainer)?.setGone()
         }
     }
 
@@ -1907,7 +1907,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
             }
         } else {
-            // Returns early when n() on the sound-wave view reports true, so a speaking update
+            // Returns early when isAnimating on the sound-wave view reports true, so a speaking update
             // does not restart or restyle the wave.
             if (ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).isAnimating) {
                 return
@@ -1916,7 +1916,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 ownerCpView.findViewById<ConstraintLayout>(R.id.label).visibility = View.INVISIBLE
                 if (roomUser.userIsOnSeat() && roomUser.microSwitchState == "1") {
                     ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).visibility = View.VISIBLE
-                    CommonUtil.setSoundWaveLevel(ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave), roomUser.consumeLevel)
+                    CommonUtil.applyConsumeLevelColor(ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave), roomUser.consumeLevel)
                     ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).playAnimation()
                     // The listener restores the label and hides the wave once the wave animation
                     // ends. Label and wave are meant to be shown one at a time.
@@ -2080,7 +2080,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         updateOwnerCrown(user)
         updateOwnerConsumeMedal(user)
         if (user.userIsOnSeat() && user.microSwitchState == "1") {
-            CommonUtil.setSoundWaveLevel(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), user.consumeLevel)
+            CommonUtil.applyConsumeLevelColor(rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave), user.consumeLevel)
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.playAnimation()
             rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<ConstraintLayout>(R.id.labelContainer)
                 ?.visibleOrInvisible(false)
@@ -2088,7 +2088,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 ?.visibleOrInvisible(true)
         } else {
             if (rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)
-                    ?.n() == true
+                    ?.isAnimating == true
             ) {
                 rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<LottieAnimationView>(R.id.ownerSoundWave)?.cancelAnimation()
             }
@@ -2116,7 +2116,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         }
         if (isTopLayoutShown()) {
             HeadHelper.loadAvatar(user.avatarName, user.avatarColor, rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar))
-            HeadHelper.loadPendant(
+            HeadHelper.loadPendantWithListener(
                 user.commodityUrl,
                 rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<RingAvatarView>(R.id.ivOwnerAvatar), Size(AVATAR_PENDANT_SIZE, AVATAR_PENDANT_SIZE)
             ) {
@@ -2144,7 +2144,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     if (visibility != View.VISIBLE) {
                         visibleOrInvisible(true)
                     }
-                    setImageResource(CommonUtil.getCrownRes(giftRank))
+                    setImageResource(CommonUtil.getGiftRankIcon(giftRank))
                 }
             }
         } else {
@@ -2164,7 +2164,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 levelModel.apply {
                     rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getOwnerRootView()?.findViewById<ImageView>(R.id.ivOwnerMedal)?.apply {
                         visibleOrGone(TextUtils.isEmpty(roomUserListMedalUrl).not())
-                        if (TextUtils.isEmpty(roomUserListMedalUrl).not() && GlideUtils.isActivityDestroyed(getActivity()).not()) {
+                        if (TextUtils.isEmpty(roomUserListMedalUrl).not() && ContextUtils.isActivityDestroyed(getActivity()).not()) {
                             Glide.with(this).load(roomUserListMedalUrl).into(this)
                         }
                     }
@@ -2205,9 +2205,9 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      */
     private fun refreshTopLayout() {
         // Leaves the user list to the MSG_UPDATE_USER_LIST_ONLY handler.
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView().setGone()
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView().setGone()
-        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.clearUsers()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getHostView()?.setGone()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.setGone()
+        rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.hideAvatars()
         sendMessage(BlockMessage.MSG_UPDATE_USER_LIST_ONLY)
     }
 }

@@ -5,7 +5,7 @@ import androidx.annotation.Nullable
 /**
  * 更新动作
  */
-interface IUpdate<T> {
+fun interface IUpdate<T> {
     /**
      * 通过旧数据[oldValue]进一步构造出新数据，返回的即新数据
      *

@@ -32,6 +32,8 @@ public class RoomUser implements Serializable {
     private String microState;
     private String microSwitchState;
     private int giftRank;
+    private SeatStyle seatStyle;
+    private CpMicEffectModel cpMicEffectModel;
     private int primeSeatType;
     private long createTime;
     private int gameState;
@@ -142,6 +144,24 @@ public class RoomUser implements Serializable {
 
     public void setMicroSwitchState(String microSwitchState) {
         this.microSwitchState = microSwitchState;
+    }
+
+    /** Present only for the owner's CP partner; switches the CP mic effect on. */
+    public CpMicEffectModel getCpMicEffectModel() {
+        return cpMicEffectModel;
+    }
+
+    public void setCpMicEffectModel(CpMicEffectModel cpMicEffectModel) {
+        this.cpMicEffectModel = cpMicEffectModel;
+    }
+
+    /** The dressed-up mic seat; null when the user has none. */
+    public SeatStyle getSeatStyle() {
+        return seatStyle;
+    }
+
+    public void setSeatStyle(SeatStyle seatStyle) {
+        this.seatStyle = seatStyle;
     }
 
     public int getGiftRank() {
