@@ -543,3 +543,10 @@ fun RoomUser?.isRoomOwner(currentAlleTorDriver: AlleTorDriver?): Boolean {
   }
   return false
 }
+
+/**
+ * Gift sound effects (and their menu) are offered to the room owner and to anyone on a seat; a
+ * listener below the seats gets none.
+ */
+fun supportSoundEffect(container: Container): Boolean =
+    container.myInfoInRoom.isOwner() || container.mySeatState == 1

@@ -3,10 +3,10 @@ package cn.syvefen.cpnt_welnelor.alletor.anim
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
-import cn.syvefen.cpnt_welnelor.alletor.getBlockFragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
 import cn.syvefen.cpnt_welnelor.alletor.getNoticeAnimType
-import cn.syvefen.cpnt_welnelor.alletor.getRoomDetail
-import cn.syvefen.cpnt_welnelor.alletor.getRoomLevelConfig
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.alletor.isCpMagicGift
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.logWarn
@@ -46,7 +46,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.lib.common.utils.dp
-import cn.syvefen.android.lib.common.utils.singleClick
+import cn.syvefen.lib.utils.ext.singleClick
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.android.net.HttpResult
@@ -83,9 +83,10 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.GiftSoundEffect
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomLevelUpMessage
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import app.room.enter.ConsumeLevelHolder
+import app.util2.SharedPrefs
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
 import cn.syvefen.cpnt_welnelor.util.RoomEventTracker
-import cn.syvefen.cpnt_welnelor.util.makeVisible
+import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.cpnt_welnelor.widget.DriftAdvancedNoticeView
 import cn.syvefen.cpnt_welnelor.widget.DriftAnimListener
 import cn.syvefen.cpnt_welnelor.widget.DriftNoticeView
@@ -116,7 +117,6 @@ import com.syvefen.ringgift.dialog.ReceiveGuardGiftChatRoomDialog
 import com.syvefen.ringgift.util.GiftFileUtil
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import event.ForwardMessageEvent
 import app.room.enter.RoomEnterAnim
 import utils.ContextUtils
 import im.ImMessage2
@@ -132,8 +132,8 @@ import java.util.concurrent.TimeUnit
 import cn.syvefen.android.lib.common.utils.GsonTool
 import org.greenrobot.eventbus.Subscribe
 import io.reactivex.android.schedulers.AndroidSchedulers
-import track.RoomModeTracker
-import web.buildUrl
+import cn.syvefen.cpnt_welnelor.util.RoomModeTracker
+import app.h5.bridge.H5GameHelper
 
 /**
  * Plays queued full-screen gift animations, drift notices, level-up tips and the create-room gift
@@ -143,6 +143,8 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
 
     companion object {
         private const val TAG = "FullScreen_Animation"
+        /** Per-user key (suffix: user id) of a level-up that arrived while an animation ran. */
+        private const val PENDING_LEVEL_KEY = "chatroom_pending_level_up_"
     }
 
     private var mFullScreenGiftDialog: FullScreenGiftDialog? = null
@@ -184,12 +186,18 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * views and pulls the next gift; without onGiftPlayEnd, the queue stalls after one gift.
      */
     private val giftPlayer: SLNGiftPlayer by lazy {
-        SLNGiftPlayer(object : SLNGiftPlayer.GiftPlayerSupply {
-            override fun onGiftPlayStart() {
+        SLNGiftPlayer(object : SLNGiftPlayer.IGiftNPlayerSupply {
+            override fun startCallBack() {
                 startCountDown()
             }
 
-            override fun onGiftPlayEnd() {
+            override fun handleComplete() {
+                releaseAnim()
+                playNext()
+            }
+
+            // A gift that cannot play ends like a finished one, so the queue moves on.
+            override fun handleError(errorCode: Int) {
                 releaseAnim()
                 playNext()
             }
@@ -224,8 +232,8 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 if (any is AuctionBlindBoxGiftBean) {
                     val giftInfo = GiftInfo()
                     val extraInfo = GiftExtraInfo()
-                    extraInfo.setAnimation(any.getBoxOpenUrl())
-                    extraInfo.setFullScreen(true)
+                    extraInfo.animation = any.getBoxOpenUrl()
+                    extraInfo.fullScreen = true
                     giftInfo.setExt(extraInfo)
                     giftInfo.extMap = hashMapOf("gift_anim_source" to "auction_finish")
                     // A synthesized entry with no sender. Strategy 2 keeps it in the normal queue.
@@ -247,7 +255,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                             avatarGiftBean = bean
                             val giftInfo = GiftInfo()
                             val extraInfo = GiftExtraInfo()
-                            extraInfo.setAnimation(bean.getAnimationUrl())
+                            extraInfo.animation = bean.getAnimationUrl()
                             giftInfo.setExt(extraInfo)
                             giftInfo.extMap = hashMapOf("gift_anim_source" to "auction_finish")
                             val showInfo = GiftShowInfo(null, null, 0, giftInfo, null)
@@ -266,8 +274,8 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                         val sendInfo = GsonTool.jsonToEntity(params["userInfo"], SendInfo::class.java)
                         val giftInfo = GiftInfo()
                         val extraInfo = GiftExtraInfo()
-                        extraInfo.setAnimation(lottie)
-                        extraInfo.setFullScreen(true)
+                        extraInfo.animation = lottie
+                        extraInfo.fullScreen = true
                         giftInfo.setExt(extraInfo)
                         giftInfo.commodityIntro = params["title"]
                         giftInfo.extMap = hashMapOf("gift_anim_source" to "ktv_match_tool")
@@ -290,8 +298,8 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                         val musicMarketSingerModel = GsonTool.jsonToEntity(params["singerModel"], MusicMarketSingerBean::class.java)
                         val giftInfo = GiftInfo()
                         val extraInfo = GiftExtraInfo()
-                        extraInfo.setAnimation(mp4)
-                        extraInfo.setFullScreen(true)
+                        extraInfo.animation = mp4
+                        extraInfo.fullScreen = true
                         giftInfo.setExt(extraInfo)
                         giftInfo.commodityIntro = params["songName"]
                         // A missing giftAmount gives a price of 0.0.
@@ -301,10 +309,10 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                         showInfo.sendInfo = sendInfo
                         val arrayListOf = ArrayList<RoomUser>()
                         val roomUser = RoomUser()
-                        roomUser.setAvatarColor(musicMarketSingerModel?.getAvatarColor())
-                        roomUser.setAvatarName(musicMarketSingerModel?.getAvatarName())
-                        roomUser.setSignature(musicMarketSingerModel?.getSignature())
-                        roomUser.setUserId(musicMarketSingerModel?.getUserId())
+                        roomUser.setAvatarColor(musicMarketSingerModel?.avatarColor)
+                        roomUser.setAvatarName(musicMarketSingerModel?.avatarName)
+                        roomUser.setSignature(musicMarketSingerModel?.signature)
+                        roomUser.setUserId(musicMarketSingerModel?.userId)
                         // The singer is the only list entry; showMusicMarketGift reads index 0 as
                         // the avatar shown beside the sender.
                         arrayListOf.add(roomUser)
@@ -493,7 +501,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     @Subscribe
-    fun handleLevelUpEvent(levelUpEvent: ForwardMessageEvent) {
+    fun handleLevelUpEvent(levelUpEvent: ConsumeLevelHolder) {
         // While an animation runs, the level is saved as pending instead of shown. playNext or
         // MSG_CHECK_LEVEL_UP_MSG shows it later.
         logWarn(this, TAG, "是否弹出升级弹框：$fullAnimIsRunning")
@@ -501,10 +509,10 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             runOnUIThread { showLevelUpEvent(levelUpEvent) }
         } else {
             val userId = UserSession.getCurrentUserId()
-            ConsumeLevelHolder.savePendingLevel(userId, levelUpEvent.level)
+            SharedPrefs.putInt(PENDING_LEVEL_KEY + userId, levelUpEvent.consumeLevel)
         }
         RoomEventTracker.trackLevelUp(
-            getRoomDetail(blockContainer.dataBus),
+            getAlleTorDriver(blockContainer.dataBus),
             blockContainer.roomId
         )
     }
@@ -544,7 +552,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                     if (!roomId.isNullOrEmpty()) {
                         // Joining the room the user is already in is refused with a toast.
                         if (roomId == blockContainer.roomId) {
-                            ToastPresenter.showToast("你已在此房间啦~")
+                            ToastPresenter.showText("你已在此房间啦~")
                         } else {
                             val request = AlleTorRequests.joinPreCheck(roomId)
                             val context: Context = blockContainer.context
@@ -552,7 +560,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                                 .subscribe(JoinRoomCallback(roomId))
                         }
                     } else {
-                        ToastPresenter.showToast("目标房间不存在")
+                        ToastPresenter.showText("目标房间不存在")
                     }
 
                 } else if (showWhichView == 2) {
@@ -570,8 +578,8 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                             sliceBuilder["source"] = "603"
                             sliceBuilder["content"] = content
                             sliceBuilder["hornId"] = hornId.toString()
-                            val urlWithBuilder = buildUrl(Const.H5URL.HORN_BARRAGE, sliceBuilder)
-                            ChatRoomRouter.openSliceWebViewFragment(urlWithBuilder)
+                            val urlWithBuilder = H5GameHelper.buildUrlWithQuery(Const.H5URL.HORN_BARRAGE, sliceBuilder)
+                            ChatRoomRouter.openH5Page(urlWithBuilder)
                         }
                     }
                 }
@@ -602,16 +610,16 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         val enterAnim = any as RoomEnterAnim? ?: return
         val giftInfo = GiftInfo().apply {
             extMap = hashMapOf(
-                "gift_anim_source" to enterAnim.source,
-                "gift_enter_consume_level" to enterAnim.consumeLevel.toString()
+                "gift_anim_source" to enterAnim.content,
+                "gift_enter_consume_level" to enterAnim.level.toString()
             )
-            getExt().setFullScreen(enterAnim.fullScreen)
-            getExt().setAnimation(enterAnim.animationUrl)
-            extMap["CPAnimationType"] = enterAnim.animationType
-            extMap["CPAnimationExt"] = GsonTool.entityToJson(enterAnim.animationExt)
+            getExt().fullScreen = enterAnim.visible
+            getExt().animation = enterAnim.title
+            extMap["CPAnimationType"] = enterAnim.iconUrl
+            extMap["CPAnimationExt"] = GsonTool.entityToJson(enterAnim.extInfo)
         }
         val giftShowInfo = GiftShowInfo(null, giftInfo, null)
-        giftShowInfo.msgFrom = enterAnim.userId
+        giftShowInfo.msgFrom = enterAnim.subtitle
         offerQueue(giftShowInfo)
     }
 
@@ -625,11 +633,11 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         val level = any?.levelUp?.level ?: 0
         // A missing level is treated as 0. Nothing shows unless that level has a level-up
         // background configured.
-        if (TextUtils.isEmpty(getRoomLevelConfig(receiver.blockContainer, level).roomLevelUpBgUrl)) {
+        if (TextUtils.isEmpty(receiver.blockContainer.getLevelRealModel(level).roomLevelUpBgUrl)) {
             return
         }
         if (receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg) != null) {
-            receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.let { it.makeVisible() }
+            receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg).ensureVisible()
             receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg)
                 ?.setLevelUpPromptData(receiver.blockContainer.dataBus, any?.levelUp)
             receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.startAnimation(receiver.inTranslateAnim)
@@ -647,7 +655,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * queues are empty, no other notice is playing, and the activity is alive.
      */
     private fun tryPlayDriftNotice() {
-        if (GlideUtils.isDestroyed(getActivity())) {
+        if (ContextUtils.isActivityDestroyed(getActivity())) {
             return
         }
         if (fullAnimIsRunning
@@ -764,7 +772,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         // Both queues are empty here. A level saved while an animation was running is shown now,
         // so level-ups never overlap a gift.
         if (giftShowInfo == null) {
-            val level = ConsumeLevelHolder.getPendingLevel(UserSession.getCurrentUserId())
+            val level = SharedPrefs.getIntOr(PENDING_LEVEL_KEY + UserSession.getCurrentUserId(), 0)
             if (level > 0) {
                 runOnUIThread { showLevelUpDialog(level) }
             }
@@ -773,7 +781,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         }
         // A shielded or invalid gift is skipped by recursing. Each consecutive skipped entry adds
         // one stack frame until a playable gift or an empty queue is reached.
-        if (CommonUtil.isGiftAnimShielded(getRoomDetail(blockContainer.dataBus), giftShowInfo)) {
+        if (CommonUtil.shouldHideSmallGift(getAlleTorDriver(blockContainer.dataBus), giftShowInfo)) {
             logWarn(this, TAG, "礼物动画屏蔽")
             playNext()
             return
@@ -781,7 +789,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         val xdGift = giftShowInfo.xdGift
         if (xdGift != null) {
             val giftInfo = DataConvertUtil.convertComboGift(giftShowInfo.comboCount, xdGift)
-            if (TextUtils.isEmpty(giftInfo.getExt().getAnimation())) {
+            if (TextUtils.isEmpty(giftInfo.getExt().animation)) {
                 logWarn(this, TAG, " url是空")
                 SLogHolder.logger.writeClientError(100702004, "礼物动画异常，url为空")
                 playNext()
@@ -1064,7 +1072,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     ) {
         // Each early return here clears the running flag but does not poll the queue. The next
         // offerQueue or playNext call picks up what is waiting.
-        val url = gift.getExt().getAnimation()
+        val url = gift.getExt().animation
         if (url.isNullOrEmpty()) {
             setFullAnimRunning(false)
             logWarn(this, TAG, "playMp4Gift failed ,url is null or empty，return")
@@ -1195,7 +1203,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         }
 
         //下载完成时仍是当前播放的礼物才播放
-        if (curPlayedGiftInfo?.xdGift?.getExt()?.getAnimation() == gift.getExt().getAnimation()) {
+        if (curPlayedGiftInfo?.xdGift?.getExt()?.animation == gift.getExt().animation) {
             if (gift.extMap?.get("gift_anim_source") == "ktv_match_tool") {
                 showKtvMatchToolAwards(resource.absolutePath, gift, giftShowInfo, url)
             } else {
@@ -1382,9 +1390,9 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             return
         }
 
-        var content: String? = any.params?.get("animationContent")
+        var content: String? = any.extMap?.get("animationContent")
         if (content.isNullOrEmpty()) {
-            content = any.params?.get("content")
+            content = any.extMap?.get("content")
         }
         if (TextUtils.isEmpty(content)) {
             return
@@ -1423,14 +1431,14 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         offerGiftIfTypeMatches(any, giftShowInfo)
     }
 
-    private fun showLevelUpEvent(event: ForwardMessageEvent) {
-        val level = event.level
+    private fun showLevelUpEvent(event: ConsumeLevelHolder) {
+        val level = event.consumeLevel
         showLevelUpDialog(level)
     }
 
     private fun checkLevelUp() {
         val userId = UserSession.getCurrentUserId()
-        val level = ConsumeLevelHolder.getPendingLevel(userId)
+        val level = SharedPrefs.getIntOr(PENDING_LEVEL_KEY + userId, 0)
         if (level > 0) {
             showLevelUpDialog(level)
         }
@@ -1465,13 +1473,13 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
 
         logWarn(this, TAG, "打开升级弹框")
         val userId = UserSession.getCurrentUserId()
-        ConsumeLevelHolder.clearPendingLevel(userId)
+        SharedPrefs.putInt(PENDING_LEVEL_KEY + userId, 0)
     }
 
     private fun showLevelUpDialogForOthers(any: Any?) {
         val imMessage = any as? ImMessage2 ?: return
         val message = CommonMessage.from(imMessage) ?: return
-        val level = message.params?.get("level")
+        val level = message.extMap?.get("level")
         showLevelUpForOthers(message, level?.toInt() ?: 0)
     }
 
@@ -1484,10 +1492,10 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             return
         }
         val simpleUserInfo = SimpleUserInfo(
-            noticeMsg.params?.get("avatar"),
+            noticeMsg.extMap?.get("avatar"),
             "",
-            noticeMsg.params?.get("bgColor"),
-            signature = noticeMsg.params?.get("nickName")
+            noticeMsg.extMap?.get("bgColor"),
+            signature = noticeMsg.extMap?.get("nickName")
         )
 
         rootView.findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
@@ -1507,7 +1515,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             params?.get("avatarName"),
             "",
             params?.get("avatarColor"),
-            UserSession.convertUserId(params?.get("userId")),
+            UserSession.encryptUserId(params?.get("userId")),
             params?.get("signature")
         )
         rootView.findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
@@ -1565,7 +1573,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             giftDriftNoticePriorityQueue.offer(createDriftNoticeModel(params, 177))
             scheduleDriftNotice()
             val activity: Activity? = AppListenerHelper.getTopActivity()
-            if (activity != null && (activity is AlleTorActivity || CommonUtil.isInChatRoom())
+            if (activity != null && (activity is AlleTorActivity || CommonUtil.isRoomActiveInForeground())
                 && !activity.isFinishing && !activity.isDestroyed
             ) {
                 showRedEnvelopeDialog(params)
@@ -1582,7 +1590,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             params?.get("rerId"),
             params?.get("upUserAvatar"),
             params?.get("upUserSignature")
-        ).show(getBlockFragmentManager(this), "ChatRoomRedEnvelope")
+        ).show(this.fragmentManager, "ChatRoomRedEnvelope")
         SLogHolder.logger.i("WelneLor_RedEnvelope", "level 8 showRedEnvelopeDialog ,map=$params")
     }
 
@@ -1627,7 +1635,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             val bean = avatarGiftBean
             if (bean != null) {
                 val fragment = blockContainer.dataBus
-                    .get<Any>(AlleTorDataKeys.roomFragmentKey()) as AlleTorFragment?
+                    .get(AlleTorDataKeys.houseFragment)
 
                 fragment?.childFragmentManager?.apply {
                     val dialog = PlayAvatarGiftDialog.create(bean)
@@ -1830,7 +1838,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     fun play(path: String, giftInfo: GiftInfo) {
         rootView.findViewById<SLNGiftView>(R.id.animView)?.visibility = View.VISIBLE
         rootView.findViewById<SLNGiftView>(R.id.animView)?.layoutParams =
-            CommonUtil.getAnimLayoutParams(giftInfo.getExt()?.getFullScreen() == true)
+            CommonUtil.createFullScreenLayoutParams(giftInfo.getExt()?.fullScreen == true)
         rootView.findViewById<SLNGiftView>(R.id.animView)?.setDatasource(path)
         giftPlayer.loop(needLoop)
         logInfo(this, TAG, "准备播放动画:路径path = $path")

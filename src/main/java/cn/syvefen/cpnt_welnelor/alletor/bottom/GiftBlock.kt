@@ -35,6 +35,7 @@ import cn.syvefen.cpnt_welnelor.fragment.GiftTipPopup
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.buildRoomUser
+import cn.syvefen.cpnt_welnelor.alletor.buildMicUserList
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.dialog.LimitTimeGiftDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.RoomPropHornDialog
@@ -54,7 +55,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomIntentData
-import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomUserListModel
+import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomUsers
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
 import cn.syvefen.cpnt_welnelor.util.RoomImUtil
@@ -183,7 +184,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
             BlockMessage.MSG_OPEN_GIFT_EVENT_DIALOG -> runOnUIThread {
                 val eventId = obj as Int?
-                this.logInfo("GiftDialog", "收到本地消息MSG_OPEN_GIFT_EVENT_DIALOG，eventId:$eventId")
+                logInfo(this, "GiftDialog", "收到本地消息MSG_OPEN_GIFT_EVENT_DIALOG，eventId:$eventId")
                 this.directOpenGiftDialog("", eventId ?: 0)
             }
 
@@ -231,7 +232,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         // 0. For example, 1 gives 4 and 2 gives 0. Downstream code only tests for 4 (backpack
         // query, backpackId, balance decrement) and 0 (purchaseTag copy).
         eventChatRoomHeartFeltGift?.let {
-            it.type = select(it.type == 1 || it.type == 4, 4, 0)
+            it.type = (it.type == 1 || it.type == 4).select(4, 0)
         }
         this.handleGiftEvent(eventChatRoomHeartFeltGift)
     }
@@ -325,7 +326,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 chatRoomHeartFeltGiftEvent.mParams.currentRoomUserList
             ) && chatRoomHeartFeltGiftEvent.mParams.currentRoomUserList.size > 1
         ) {
-            toast(R.string.cannot_send_multity)
+            toast(context.getString(R.string.cannot_send_multity))
             return false
         }
         return true
@@ -337,7 +338,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     private fun checkServerCombo(chatRoomHeartFeltGiftEvent: ChatRoomHeartFeltGiftEvent) {
         val disposable = GiftApi.getMkNum2(
             chatRoomHeartFeltGiftEvent.newGiftInfo.itemIdentity, 94,
-            select(chatRoomHeartFeltGiftEvent.type == 4, "backpack", "")
+            (chatRoomHeartFeltGiftEvent.type == 4).select("backpack", "")
         ).subscribeWith(
             HttpSubscriber.create(object : SimpleHttpCallback<Int>() {
                 override fun onNext(count: Int?) {
@@ -390,8 +391,8 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         // Popups from the 3-minute trigger show only while isShowedNewGiftDialog is unset for this
         // user key; showFoolishDialog sets that flag. Other sources show every time.
         if (foolishInfo.from3Min) {
-            if (!SharedPrefs.getFlag(
-                    "isShowedNewGiftDialog" + UserSession.getUserKey()
+            if (!SharedPrefs.getBoolean(
+                    "isShowedNewGiftDialog" + UserSession.getCurrentUserId()
                 )
             ) {
                 this.showFoolishDialog(foolishInfo)
@@ -407,16 +408,16 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         // Owners send to the first user in the room list, or to the owner if the list is empty or
         // null. Everyone else sends to the owner. With no resolvable user no panel opens.
         roomUser = if (myInfo.isOwner) {
-            val arrayList = blockContainer.roomUsers.getUserList()
+            val arrayList = blockContainer.roomUsers.users
             if (arrayList != null && !arrayList.isEmpty()) {
-                blockContainer.roomUsers.getUserList()[0]
+                blockContainer.roomUsers.users[0]
             } else {
-                blockContainer.roomOwner.getUser()
+                blockContainer.roomOwner.owner
             }
         } else {
-            blockContainer.roomOwner.getUser()
+            blockContainer.roomOwner.owner
         }
-        this.logInfo("GiftDialog", "GiftBlock directOpenGiftDialog user = $roomUser , |${roomUser?.userId}|")
+        logInfo(this, "GiftDialog", "GiftBlock directOpenGiftDialog user = $roomUser , |${roomUser?.userId}|")
         if (roomUser == null) return
         RoomChatEventUtilsV2.trackGiftPanelOpen()
         // sendType 1 makes openGiftDialog build the recipient list with ensureSelfInList instead
@@ -451,11 +452,11 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     private fun showEraseGiftDialog(userInfo: RoomUser?) {
         val factory = DialogConfigBuilder()
         val showDialogFragment = RingDialogFragment.newInstance(factory)
-        factory.setImage(R.drawable.c_vp_pic_eraser)
-            .setTitle(ColorResUtils.getString(R.string.c_vp_gift_erase))
-            .setMargin(16, 0)
-            .setContent(ColorResUtils.getString(R.string.c_vp_clean_gift_tips))
-            .setMargin(12, 0)
+        factory.addImageResource(R.drawable.c_vp_pic_eraser)
+            .addTitle(ColorResUtils.getString(R.string.c_vp_gift_erase))
+            .setElementMargins(16, 0)
+            .addMessage(ColorResUtils.getString(R.string.c_vp_clean_gift_tips))
+            .setElementMargins(12, 0)
             .addButton(
                 true, ColorResUtils.getString(R.string.jump_gp_cancel),
                 R.style.No_Button_1
@@ -474,7 +475,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 }
                 showDialogFragment.dismiss()
             }
-            .setMargin(28, 24)
+            .setElementMargins(28, 24)
             .setClosePosition(ClosePos.BOTTOM)
         showDialogFragment.show(this.fragmentManager, "")
         // The dialog closes only through its buttons.
@@ -502,16 +503,16 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     }
 
     private fun handleFoolishPopEvent(foolishInfo: NewFoolishGiftInfo) {
-        val prefsTime = SharedPrefs.getLong(
-            "roomNewFoolishGiftTime" + UserSession.getUserKey(), 0L
+        val prefsTime = SharedPrefs.getLongOr(
+            "roomNewFoolishGiftTime" + UserSession.getCurrentUserId(), 0L
         )
         // IM-sourced popups always show and are not counted. Others show at most once per calendar
         // day and at most 3 times in total per user key, because nothing here resets the count.
         // For example, shown on three different days, then never again.
         if (foolishInfo.fromIm) {
             this.runOnUIThread { this.showFoolishDialog(foolishInfo) }
-        } else if ((prefsTime == 0L || !TimeUtils.isSameData(System.currentTimeMillis(), (prefsTime))) && SharedPrefs.getInt(
-                "roomNewFoolishGiftCount" + UserSession.getUserKey(),
+        } else if ((prefsTime == 0L || !TimeUtils.isSameData(System.currentTimeMillis(), (prefsTime))) && SharedPrefs.getIntOr(
+                "roomNewFoolishGiftCount" + UserSession.getCurrentUserId(),
                 0
             ) < 3
         ) {
@@ -519,13 +520,13 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             // showFoolishDialog then suppresses still uses up that day and one of the three
             // showings.
             SharedPrefs.putLong(
-                "roomNewFoolishGiftTime" + UserSession.getUserKey(),
+                "roomNewFoolishGiftTime" + UserSession.getCurrentUserId(),
                 System.currentTimeMillis()
             )
             SharedPrefs.putInt(
-                "roomNewFoolishGiftCount" + UserSession.getUserKey(),
-                SharedPrefs.getInt(
-                    "roomNewFoolishGiftCount" + UserSession.getUserKey(), 0
+                "roomNewFoolishGiftCount" + UserSession.getCurrentUserId(),
+                SharedPrefs.getIntOr(
+                    "roomNewFoolishGiftCount" + UserSession.getCurrentUserId(), 0
                 ) + 1
             )
             this.runOnUIThread { this.showFoolishDialog(foolishInfo) }
@@ -562,7 +563,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     private fun openGiftDialogFromBridge(obj: Any?) {
         val hashMap = obj as? Map<*, *>
         if (hashMap == null) {
-            this.logInfo("GiftDialog", "收到本地消息 MSG_OPEN_GIFT_DIALOG_FROM_BRIDGE,user is null,call directOpenGiftDialog")
+            logInfo(this, "GiftDialog", "收到本地消息 MSG_OPEN_GIFT_DIALOG_FROM_BRIDGE,user is null,call directOpenGiftDialog")
             this.directOpenGiftDialog("", 0)
             return
         }
@@ -573,7 +574,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             avatarName = hashMap["avatarName"] as String?
             avatarColor = hashMap["avatarColor"] as String?
         }
-        this.logInfo("GiftDialog", "收到桥接打开礼物弹框,roomUser:${roomUser.userId}")
+        logInfo(this, "GiftDialog", "收到桥接打开礼物弹框,roomUser:${roomUser.userId}")
         // source is kept only when it is an Int. subSource goes through toString, so an absent key
         // becomes the text "null".
         this.openGiftDialog(
@@ -584,7 +585,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     private fun openGiftDialogWithUser(obj: Any?) {
         // Null opens the default target; a non-RoomUser payload throws on the cast.
         val roomUser = obj as RoomUser?
-        this.logInfo("GiftDialog", "收到本地消息 MSG_OPEN_GIFT_DIALOG,msg = $obj, userId:${roomUser?.userId}")
+        logInfo(this, "GiftDialog", "收到本地消息 MSG_OPEN_GIFT_DIALOG,msg = $obj, userId:${roomUser?.userId}")
         if (roomUser == null) {
             this.directOpenGiftDialog("", 0)
             return
@@ -593,7 +594,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     }
 
     private fun openGiftDialogToTab(o: Any?) {
-        this.logInfo("GiftDialog", "收到本地消息 MSG_OPEN_GIFT_DIALOG_TO_TAB, msg = $o")
+        logInfo(this, "GiftDialog", "收到本地消息 MSG_OPEN_GIFT_DIALOG_TO_TAB, msg = $o")
         // The string names the default page of the panel; null opens the default.
         val obj = o as String?
         this.directOpenGiftDialog(obj ?: "", 0)
@@ -602,10 +603,10 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     private fun showEraseRankDialog(userInfo: RoomUser?) {
         val factory = DialogConfigBuilder()
         val showDialogFragment = RingDialogFragment.newInstance(factory)
-        factory.setTitle(ColorResUtils.getString(R.string.c_vp_clean_gift_rank))
-            .setMargin(24, 0)
-            .setContent(ColorResUtils.getString(R.string.c_vp_clean_gift_confirm_tips))
-            .setMargin(12, 0)
+        factory.addTitle(ColorResUtils.getString(R.string.c_vp_clean_gift_rank))
+            .setElementMargins(24, 0)
+            .addMessage(ColorResUtils.getString(R.string.c_vp_clean_gift_confirm_tips))
+            .setElementMargins(12, 0)
             .addButton(
                 true, ColorResUtils.getString(R.string.jump_gp_cancel),
                 R.style.No_Button_1
@@ -620,7 +621,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 this.eraseGiftRank()
                 showDialogFragment.dismiss()
             }
-            .setMargin(24, 24)
+            .setElementMargins(24, 24)
         showDialogFragment.show(this.fragmentManager, "")
         // The confirm dialog closes only through its buttons; cancel reopens the user card.
         showDialogFragment.isCancelable = false
@@ -630,19 +631,19 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         user: RoomUser, sendType: Int, defaultPage: String,
         bridgeSource: Int? = null, bridgeSubSource: String? = null
     ) {
-        this.logInfo(
+        logInfo(this, 
             "GiftDialog",
             "GiftBlock openGiftDialog,sendType = $sendType，bridgeSource=$bridgeSource, bridgeSubSource=$bridgeSubSource"
         )
         val container = blockContainer
         // Without a user id no panel opens; only an error is logged.
         if (TextUtils.isEmpty(user.userId)) {
-            this.logError("GiftDialog", "GiftBlock openGiftDialog failed ,userId is empty")
+            logError(this, "GiftDialog", "GiftBlock openGiftDialog failed ,userId is empty")
             return
         }
 
         val roomUserList: ArrayList<RoomUser> = if (sendType == 1) {
-            ensureSelfInList(container, buildRoomUser(container))
+            container.ensureSelfInList(container.buildMicUserList())
         } else {
             arrayListOf(user)
         }
@@ -713,7 +714,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
                             2 -> {
                                 giftBean.giftInfo?.let { giftInfo ->
-                                    logError("GiftDialog", "GiftBlock GiftCallBack GIFT_TYPE_PROP type = " + giftInfo.type)
+                                    logError(this@GiftBlock, "GiftDialog", "GiftBlock GiftCallBack GIFT_TYPE_PROP type = " + giftInfo.type)
                                     when (giftInfo.type) {
                                         "1" -> {
                                             this@GiftBlock.giftDialog?.dismiss()
@@ -725,10 +726,10 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                                             // the AlleTorFragment is on the data bus. The gift
                                             // panel stays open until that dialog's callback
                                             // dismisses it.
-                                            val fragment = this@GiftBlock.blockContainer.dataBus.get(AlleTorDataKeys.getAlleTorFragment()) as AlleTorFragment?
+                                            val fragment = this@GiftBlock.blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)
                                             if (fragment != null) {
                                                 val giftStormDialog = GiftStormTipsDialog.newInstance(giftInfo)
-                                                giftStormDialog.setCallback { this@GiftBlock.giftDialog?.dismiss() }
+                                                giftStormDialog.setListener { this@GiftBlock.giftDialog?.dismiss() }
                                                 val childFragmentManager = fragment.getChildFragmentManager()
                                                 giftStormDialog.show(childFragmentManager, "GiftStormTipsDialog")
                                             }
@@ -746,7 +747,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                                             )
                                         )
 
-                                        else -> ToastPresenter.show("该版本不支持，请升级后使用")
+                                        else -> ToastPresenter.showText("该版本不支持，请升级后使用")
                                     }
                                 }
                                 3
@@ -783,13 +784,13 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     }
 
     private fun requestPackageReceive(packageId: String) {
-        val disposable = WelneLorApi.packageReceive(packageId)
+        val disposable = WelneLorApi.receivePackage(packageId)
             .subscribeWith(HttpSubscriber.create(RefreshEventSubscriber()))
         this.register(disposable)
     }
 
     private fun requestEggInfo() {
-        val disposable = ActivityApi.getEggInfo()
+        val disposable = ActivityApi.giftPurchaseRechargeSuccess2()
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<GiftPurchaseRechargeModel>() {
                 override fun onNext(giftPurchaseRechargeModel: GiftPurchaseRechargeModel?) {
                     if (giftPurchaseRechargeModel != null && giftPurchaseRechargeModel.isQualifiedUser) {
@@ -805,14 +806,14 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     }
 
     private fun eraseGiftRank() {
-        val millisToString = TimeFormatter.formatTimeDifferential(System.currentTimeMillis(), "")
+        val millisToString = TimeFormatter.formatDateTime(System.currentTimeMillis(), "")
         // The request is bound to the AlleTorFragment from the data bus via AutoDisposeProxy,
         // rather than registered on this block.
-        WelneLorApi.eraseGiftRank2(millisToString).toAutoDispose(blockContainer.dataBus.get(AlleTorDataKeys.getAlleTorFragment())).subscribe(HttpSubscriber.create(BooleanResultSubscriber()))
+        WelneLorApi.eraseGiftRank2(millisToString).toAutoDispose(blockContainer.dataBus.get(AlleTorDataKeys.houseFragment)).subscribe(HttpSubscriber.create(BooleanResultSubscriber()))
     }
 
     private fun transmitRedPacket(giftInfo: GiftInfo, gift: ChatRoomHeartFeltGiftEvent) {
-        ActivityApi.transmitRedPacket(giftInfo.itemIdentity)
+        ActivityApi.useTransmit2(giftInfo.itemIdentity)
             .subscribe(object : HttpSubscriber<TransmitResult>() {
                 override fun success(transmitResult: TransmitResult?) {
                     // The panel is closed on both success and error. A failed transfer toasts the
@@ -823,7 +824,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                             "Transmit", "使用超时空传送红包成功,: " + transmitResult.redId
                         )
                     } else {
-                        ToastPresenter.show(transmitResult?.desc)
+                        ToastPresenter.showText(transmitResult?.desc)
                         alleTorInfo("Transmit", "使用超时空传送红包成功失败,: " + transmitResult?.desc)
                     }
                 }
@@ -880,7 +881,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         }
         params["batch"] = if (chatRoomHeartFeltGiftEvent.newGiftInfo != null && chatRoomHeartFeltGiftEvent.newGiftInfo.isTogetherStyle) 1 else 0
         val roomInfo: RoomInfo? = this.getX(RoomBlocks.roomInfoBlock)
-        if (roomInfo != null && roomInfo.isH5GameMode && roomInfo.curModeOpen) {
+        if (roomInfo != null && roomInfo.isH5GameMode() && roomInfo.curModeOpen) {
             // The game id is sent as a JSON string value. For example, curGameId 12 gives
             // {"gameId": "12"}. It is added only while the room is in H5 game mode with
             // curModeOpen.
@@ -971,7 +972,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         }
                     }
                     showInfo.comboCount = chatRoomHeartFeltGiftEvent.comboCount
-                    this@GiftBlock.getExtMap(showInfo, getMyInfoInRoom(this@GiftBlock.blockContainer).consumeLevel.toString())
+                    this@GiftBlock.getExtMap(showInfo, this@GiftBlock.blockContainer.myInfoInRoom.consumeLevel.toString())
                     val transmitInfo = GiftTransmitInfo()
                     transmitInfo.setGiftInfo(
                         DataConvertUtil.applyMultiKnockAnimation(
@@ -990,8 +991,8 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         val gift970 =
                             this@GiftBlock.isGift970(chatRoomHeartFeltGiftEvent)
                         if (gift970) {
-                            val roomUserListModel: RoomUserListModel? = this@GiftBlock.getX(RoomBlocks.getRoomUserListBlock())
-                            val users = roomUserListModel?.getUserList()
+                            val roomUserListModel: RoomUsers? = this@GiftBlock.getX(RoomBlocks.roomUsersStateBlock)
+                            val users = roomUserListModel?.users
                             if (users != null && !users.isEmpty()) {
                                 showInfo.xdGift.replaceAttr()
                             }
@@ -1049,7 +1050,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             map["giftId"] = bean.buyProp?.itemIdentity
             map["source"] = params.source
             val roomInfoBlock: RoomInfo? = this.getX(RoomBlocks.roomInfoBlock)
-            if (roomInfoBlock != null && roomInfoBlock.isH5GameMode && roomInfoBlock.curModeOpen) {
+            if (roomInfoBlock != null && roomInfoBlock.isH5GameMode() && roomInfoBlock.curModeOpen) {
                 map["sourceDetail"] = "{\"gameId\": \"${roomInfoBlock.curGameId}\"}"
             }
             // Together-style props send batch 1 with their sendAmount; all others send batch 0
@@ -1143,7 +1144,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                     val giftKeepHitView: GiftKeepHitView? =
                         rootView.findViewById(R.id.comboActionView)
                     if (giftKeepHitView != null) {
-                        giftKeepHitView.setHitNum(thisRun.getComboCount())
+                        giftKeepHitView.hitNum = thisRun.getComboCount()
                     }
                     if (thisRun.getGiftEvent() != null) {
                         val giftKeepHitViewEvent: GiftKeepHitView? =
@@ -1183,17 +1184,17 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         if (CommonUtil.isGiftTipBlocked(getAlleTorDriver(blockContainer.dataBus))) return
         // Time and flag are written before the popup is created. Closing the popup requests a
         // quick gift via MSG_REQUEST_QUICK_GIFT.
-        SharedPrefs.putLong("roomGiftReminderTime" + UserSession.getUserKey(), System.currentTimeMillis())
-        SharedPrefs.putBoolean("roomGiftReminderShow" + UserSession.getUserKey(), true)
+        SharedPrefs.putLong("roomGiftReminderTime" + UserSession.getCurrentUserId(), System.currentTimeMillis())
+        SharedPrefs.putBoolean("roomGiftReminderShow" + UserSession.getCurrentUserId(), true)
         val giftTipPopup = GiftTipPopup(getActivity())
         giftTipPopup.setOnDismissListener {
             sendMessage(BlockMessage.MSG_REQUEST_QUICK_GIFT)
         }
-        giftTipPopup.setOnCloseClickListener { v ->
+        giftTipPopup.setClickListener { v ->
             giftTipPopup.dismiss()
         }
         giftTipPopup.setTipText(tip)
-        giftTipPopup.showAt(anchor)
+        giftTipPopup.showWithAutoDismiss(anchor)
     }
 
     /**
@@ -1201,7 +1202,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
      */
     private fun showFoolishDialog(foolishInfo: NewFoolishGiftInfo) {
         val fragment =
-            blockContainer.dataBus.get(AlleTorDataKeys.getAlleTorFragment()) as AlleTorFragment?
+            blockContainer.dataBus.get(AlleTorDataKeys.houseFragment) as AlleTorFragment?
         if (!cannotShowDialog()) {
             if (fragment != null) {
                 val parent = fragment.getParentFragment()
@@ -1250,7 +1251,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             dialog.show()
             // Set only after a dialog was actually shown. It gates the 3-minute popup in
             // dismissGiftAndShowFoolish.
-            SharedPrefs.putBoolean("isShowedNewGiftDialog" + UserSession.getUserKey(), true)
+            SharedPrefs.putBoolean("isShowedNewGiftDialog" + UserSession.getCurrentUserId(), true)
         }
     }
 
@@ -1261,8 +1262,8 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         if (cannotShowDialog()) return
         if (CommonUtil.isGiftTipBlocked(getAlleTorDriver(blockContainer.dataBus))) return
         if (isCreateFromRoomType4()) return
-        val prefsTime = SharedPrefs.getLong(
-            "roomTimeGiftDoneTime" + UserSession.getUserKey(),
+        val prefsTime = SharedPrefs.getLongOr(
+            "roomTimeGiftDoneTime" + UserSession.getCurrentUserId(),
             0L
         )
         // Shown at most once per calendar day, and only while roomTimeGiftDoneShow is false. This
@@ -1270,13 +1271,13 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         // for this user key.
         if ((prefsTime == 0L || !TimeUtils.isSameData(
                 System.currentTimeMillis(), prefsTime
-            )) && !SharedPrefs.getBoolean("roomTimeGiftDoneShow" + UserSession.getUserKey(), false)
+            )) && !SharedPrefs.getBooleanOr("roomTimeGiftDoneShow" + UserSession.getCurrentUserId(), false)
         ) {
             SharedPrefs.putLong(
-                "roomTimeGiftDoneTime" + UserSession.getUserKey(),
+                "roomTimeGiftDoneTime" + UserSession.getCurrentUserId(),
                 System.currentTimeMillis()
             )
-            SharedPrefs.putBoolean("roomTimeGiftDoneShow" + UserSession.getUserKey(), true)
+            SharedPrefs.putBoolean("roomTimeGiftDoneShow" + UserSession.getCurrentUserId(), true)
             showGiftTip(context.getString(R.string.c_vp_you_have_free_gift))
         }
     }
@@ -1380,7 +1381,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 giftBlock.giftDialog!!.refreshAfterPurchase()
             }
 
-            giftBlock.onGiftBuySuccess(bean, data)
+            giftBlock.onGiftBought(bean, data)
             val dialog = ReceiveGuardGiftChatRoomDialog(giftBlock.context)
             dialog.setChatRoom(true)
             dialog.setBuyProp(data)

@@ -675,7 +675,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
     private fun requestMicPermission(callback: RecordAudioPermission) {
         PermissionDialog.Builder.newBuilder()
-            .setActivity(activity)
+            .setActivity(getActivity())
             .setFragmentManager(this.fragmentManager)
             .setTitle("开启麦克风权限")
             .setContent("为了您能正常体验语音输入等功能，星河小站需要申请麦克风权限。如您拒绝授权，不影响您使用APP的其他功能。")

@@ -220,7 +220,7 @@ class CommonBusinessBlock(
 
     private fun buildContentSpan(imMessage: CommonMessage?): SpannableStringBuilder {
         // With no message or no params, the dialog body is empty text.
-        val map = imMessage?.params ?: return SpannableStringBuilder()
+        val map = imMessage?.extMap ?: return SpannableStringBuilder()
         val content = map["content"]
         val h5Link = map["h5_url"] ?: ""
         val h5LinkTxt = map["h5_text"] ?: ""
@@ -250,7 +250,7 @@ class CommonBusinessBlock(
         val builder = DialogConfigBuilder()
         // The fragment is created first so the button callback can capture it and dismiss it.
         val fragment = RingDialogFragment.newInstance(builder)
-        builder.addTitle(message.params?.get("title") ?: "")
+        builder.addTitle(message.extMap?.get("title") ?: "")
         builder.setElementMargins(24, 12)
         builder.addTextLine(block.buildContentSpan(imMessage))
         builder.setElementMargins(0, 24)

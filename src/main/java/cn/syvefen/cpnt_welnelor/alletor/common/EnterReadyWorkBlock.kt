@@ -707,7 +707,7 @@ class EnterReadyWorkBlock(
             LoveBellingService::class.java,
         )
         melancholyHomeService?.let { service ->
-            service.excludePage(activity)
+            service.excludePage(getActivity())
         }
         // The fresh flag is cleared before setup, so later initViews skip setupRoomInfo.
         getAlleTorDriver(blockContainer.dataBus)?.takeIf { it.isFreshRoom() }?.let { driver ->

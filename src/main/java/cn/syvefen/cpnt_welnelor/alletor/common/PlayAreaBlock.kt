@@ -459,7 +459,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                         giftAmount=map["giftAmount"].stringToInt()
                     }
                 })
-            playAreaBlock.activity?.supportFragmentManager?.let { fragment.show(it, "MusicMarketTerminationContractDetailDialog") }
+            playAreaBlock.getActivity()?.supportFragmentManager?.let { fragment.show(it, "MusicMarketTerminationContractDetailDialog") }
         }
     }
 
@@ -483,7 +483,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                         singer = GsonTool.jsonToEntity(map["singer"] as String?, MusicRoleModel::class.java)
                     }
                 )
-                activity?.supportFragmentManager?.let {
+                getActivity()?.supportFragmentManager?.let {
                     dialog.show(
                         it, "MusicMarketSignUpSuccessDialog"
                     )
@@ -500,7 +500,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                         singer = GsonTool.jsonToEntity(map["singer"] as String?, MusicRoleModel::class.java)
                     }
                 )
-                activity?.supportFragmentManager?.let {
+                getActivity()?.supportFragmentManager?.let {
                     dialog.show(
                         it, "MusicMarketSignUpFailureDialog"
                     )
@@ -529,7 +529,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                     requestId=map["requestId"].toString()
                 })
 
-           playAreaBlock.activity?.supportFragmentManager?.let { fragment.show(it, "MusicMarketSignUpInvitationDialog") }
+           playAreaBlock.getActivity()?.supportFragmentManager?.let { fragment.show(it, "MusicMarketSignUpInvitationDialog") }
        }
     }
 
@@ -911,7 +911,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         }
 
         val dialog = RingThemeDialog.create(config)
-        activity?.supportFragmentManager?.let { dialog.showDialog(it) }
+        getActivity()?.supportFragmentManager?.let { dialog.showDialog(it) }
 
     }
 
@@ -974,7 +974,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             dismissOnConfirm = true
         }
         val dialog = RingThemeDialog.create(config)
-        activity?.supportFragmentManager?.let {
+        getActivity()?.supportFragmentManager?.let {
             dialog.showDialog(it)
         }
     }
@@ -989,7 +989,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                     it.setMap(map)
                 }
             )
-            activity?.supportFragmentManager?.let { fragment.show(it, "soulHLevelUp") }
+            getActivity()?.supportFragmentManager?.let { fragment.show(it, "soulHLevelUp") }
         }
     }
 
@@ -1041,7 +1041,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                             data,
                             userId == UserSession.getCurrentUserId()
                         )
-                        activity?.supportFragmentManager?.let {
+                        getActivity()?.supportFragmentManager?.let {
                             dialog.show(
                                 it,
                                 "MusicMarketContractDialog"

@@ -55,23 +55,19 @@ import cn.syvefen.cpnt_welnelor.alletor.AlleTorActivity
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
-import cn.syvefen.cpnt_welnelor.alletor.applyMicUsers
-import cn.syvefen.cpnt_welnelor.alletor.blockFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.canManageRoom
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.currentRoomId
-import cn.syvefen.cpnt_welnelor.alletor.currentUser
 import cn.syvefen.cpnt_welnelor.alletor.dialog.ChatRoomInputDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.SpeedMatchUserApplyDialog
-import cn.syvefen.cpnt_welnelor.alletor.isHostAvailable
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.EnterMessageManager
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.RoomMsgAdapter
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.MessageItem
-import cn.syvefen.cpnt_welnelor.alletor.levelModel
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
-import cn.syvefen.cpnt_welnelor.alletor.myInfo
 import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.alletor.state.PageLifeState
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ApplyMicUsers
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -90,8 +86,8 @@ import cn.syvefen.cpnt_welnelor.widget.MedalContainerView
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.utils.ext.gone
 import cn.syvefen.lib.utils.ext.invisible
-import cn.syvefen.lib.utils.ext.show
-import cn.syvefen.lib.utils.ext.toIntSafely
+import cn.syvefen.lib.utils.ext.visible
+import cn.syvefen.lib.utils.ext.stringToInt
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.insight.log.core.InsightLog
@@ -113,7 +109,8 @@ import app.profile.UserSession
 import app.party.api.HallFameApi
 import app.party.api.AlleTorRequests
 import app.party.api.WelneLorApi
-import dimen.DensityUtils
+import density.DensityUtils
+import utils.ContextUtils
 import enter.EnterContentLayoutListener
 import app.chat.group.H5UrlBuilder
 import app.im3.JsonUtils
@@ -200,8 +197,8 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             MSG_CONSUME -> {
-                if (!MessagePool.isEmpty()) {
-                    msgAdapter.addData(MessagePool.getMessages())
+                if (!MessagePool.isQueueEmpty()) {
+                    msgAdapter.addData(MessagePool.getMessageQueue())
                     MessagePool.clear()
                     insertNewMsg()
                     // The consume loop re-arms itself every 500 ms only while the pool yielded
@@ -229,7 +226,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         alleTorInfo("voiceHouse", "恢复公屏历史消息 roomId = ${msgBean?.roomId},size = ${msgBean?.messages?.size}")
         // Saved history is restored only when its room id equals the current room id, so messages
         // from another room are not shown here.
-        if (msgBean?.roomId == getAlleTorDriver(blockContainer.dataBus)?.currentRoomId() && msgBean != null) {
+        if (msgBean?.roomId == getAlleTorDriver(blockContainer.dataBus)?.roomId && msgBean != null) {
             msgBean.messages?.let {
                 msgAdapter.addData(it)
             }
@@ -248,7 +245,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         // MessagePool and EnterMessageManager are accessed statically. Clearing them stops pending
         // items from showing up in a later block instance.
         MessagePool.clear()
-        EnterMessageManager.clear()
+        EnterMessageManager.clearMessagePool()
         blockContainer.dataBus.removeObserver(AlleTorDataKeys.pageLifeState, pageLifeStateListener)
         // This cancels both the 500 ms consume chain and the one-second enter chain so neither
         // touches views after destroy.
@@ -265,8 +262,8 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
 
     override fun onPause() {
         super.onPause()
-        if (activity?.isFinishing == true) {
-            val createFrom = getAlleTorDriver(blockContainer.dataBus)?.chatRoomModel()?.createFrom ?: 0
+        if (getActivity()?.isFinishing == true) {
+            val createFrom = getAlleTorDriver(blockContainer.dataBus)?.chatRoomModel?.createFrom ?: 0
             // The early save happens only when the activity is finishing and createFrom equals 4.
             // Other cases rely on the save in onDestroy.
             if (createFrom == 4) {
@@ -293,7 +290,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     val message = insertData.message ?: return@runOnUIThread
                     msgAdapter.addData(
                         insertData.position,
-                        MessagePool.generatePoolModel(getAlleTorDriver(blockContainer.dataBus), message)
+                        MessagePool.buildMessageItem(getAlleTorDriver(blockContainer.dataBus), message)
                     )
                 }
             }
@@ -346,7 +343,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                         }
                     }
                     msgAdapter.addData(
-                        MessagePool.generatePoolModel(
+                        MessagePool.buildMessageItem(
                             getAlleTorDriver(blockContainer.dataBus),
                             commonMessage
                         )
@@ -481,10 +478,10 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
 
         val message = poll.data as? CommonMessage
         val extMap = message?.extMap
-        val consumeLevel = DataConvertUtil.toInt(extMap?.get("consumeLevel"))
+        val consumeLevel = DataConvertUtil.parseIntSafely(extMap?.get("consumeLevel"))
         val nickName = extMap?.get("nickName") ?: ""
         val updateUserId = extMap?.get("sourceId") ?: "0"
-        val updateUserType = updateUserId.toIntSafely()
+        val updateUserType = updateUserId.stringToInt()
 
         // A positive consumeLevel selects the levelled banner with avatar, medals and mount. Zero
         // or below uses the plain one-line banner.
@@ -521,7 +518,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             rootView.findViewById<RingAvatarView>(R.id.ivEnterAvatar)?.let {
                 HeadHelper.loadAvatar(avatar, bgColor, it)
             }
-            val color = CommonUtil.parseColor(enterInfo?.color)
+            val color = CommonUtil.parseColorSafely(enterInfo?.color)
             val radius = dp(33).toFloat()
             val background = rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage)?.background as? GradientDrawable
             background?.cornerRadius = radius
@@ -531,7 +528,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             if (consumeLevel > 3) {
                 background?.setStroke(1, color)
             } else {
-                background?.setStroke(1, CommonUtil.parseColor("#40000000"))
+                background?.setStroke(1, CommonUtil.parseColorSafely("#40000000"))
             }
 
             val hasEnterMount = !TextUtils.isEmpty(user?.enterMountInfo?.name)
@@ -543,7 +540,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             if (hasEnterMount) {
                 rootView.findViewById<ImageView>(R.id.ivEnterMountIcon)?.also { ivEnterMountIcon ->
                     val mountUrl = user?.enterMountInfo?.mountUrl
-                    if (!TextUtils.isEmpty(mountUrl) && !GlideUtils.isActivityDestroyed(activity)) {
+                    if (!TextUtils.isEmpty(mountUrl) && !ContextUtils.isActivityDestroyed(getActivity())) {
                         ivEnterMountIcon.visibleOrGone(true)
                         Glide.with(ivEnterMountIcon.context)
                             .load(user?.enterMountInfo?.mountUrl)
@@ -607,7 +604,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             }
 
             val background = rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage)?.background as? GradientDrawable
-            background?.setStroke(1, CommonUtil.parseColor("#25D4D0"))
+            background?.setStroke(1, CommonUtil.parseColorSafely("#25D4D0"))
             background?.cornerRadius = dp(16).toFloat()
         }
 
@@ -654,7 +651,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             return ""
         }
 
-        return when ((extMap?.get("sourceId") ?: "0").toIntSafely()) {
+        return when ((extMap?.get("sourceId") ?: "0").stringToInt()) {
             // Each tag starts with a space because it is appended straight after the greeting
             // text.
             0 -> ""
@@ -754,7 +751,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                         map?.let {
                             it["isSend"] = "true"
                             val newUserId = it["newUserId"]
-                            activity?.apply { RoomChatEventUtilsV2.trackWelcomeClick(newUserId) }
+                            getActivity()?.apply { RoomChatEventUtilsV2.trackWelcomeClick(newUserId) }
                             if (!TextUtils.isEmpty(newUserId)) {
                                 if (SwitchUtil.isOpen(83)) {
                                     RoomImUtil.sendMsgToUsers(
@@ -815,7 +812,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                 R.id.tvCreatePartyGroup-> {
                     createPartyGroup(message, adapter, position)
                     val s = message?.extMap?.get("partyGroupCnt")
-                    val partyGroupSize = DataConvertUtil.toInt(s)
+                    val partyGroupSize = DataConvertUtil.parseIntSafely(s)
                     // Type 153 is tracked as "5". Other types are tracked as "2" when
                     // partyGroupCnt is positive and "1" otherwise. Non-numeric counts go through
                     // DataConvertUtil.toInt.
@@ -847,7 +844,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     if (message?.extMap?.get("room_remind") == "true") {
                         return@setOnItemChildClickListener
                     }
-                    val roomId = blockContainer.roomId()
+                    val roomId = blockContainer.roomId
                     val topicBean = getX(RoomBlocks.roomOwnerBlock)
                     val userId = UserSession.encryptUserIdValue(topicBean?.owner?.userId)
                     register(AlleTorRequests.setRoomRemind(roomId, userId, "0").subscribeWith(HttpSubscriber.create(object : HttpCallback<SetRemindResult>() {
@@ -885,13 +882,13 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     // any other label applies for the seat directly.
                     if (view is TextView && view.text == "查看申请") {
                         val chatRoomPresenter = getAlleTorDriver(blockContainer.dataBus)
-                        val mMyInfoInRoom = chatRoomPresenter?.myInfo()
+                        val mMyInfoInRoom = chatRoomPresenter?.myInfoInRoom
                         val isOwner = chatRoomPresenter != null && mMyInfoInRoom?.isOwner() == true
                         // Non-owners may open the dialog only while the speed-match host is still
                         // available; otherwise the message is reported as expired.
                         if (isOwner.not()) {
                             val speedMatchModel = getX(RoomBlocks.speedMatchBlock)
-                            val isAvailable = isHostAvailable(speedMatchModel?.hostModel)
+                            val isAvailable = speedMatchModel?.hostModel != null
                             if (isAvailable.not()) {
                                 ToastPresenter.showString("消息已过期")
                                 return@setOnItemChildClickListener
@@ -992,7 +989,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     chatRoomInputDialog = null
                 }
             })
-            chatRoomInputDialog?.show(blockFragmentManager())
+            chatRoomInputDialog?.show(fragmentManager)
         }
     }
 
@@ -1014,7 +1011,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
 
         val userIdEcpt = UserSession.encryptUserIdValue(userId)
         val streamId = RoomChatEngineManager.getInstance().getStreamIDForUser(userIdEcpt)
-        val roomId = getAlleTorDriver(blockContainer.dataBus)?.currentRoomId()
+        val roomId = getAlleTorDriver(blockContainer.dataBus)?.roomId
         val request = AlleTorRequests.agreeUpMic(roomId, userIdEcpt, streamId)
         // With ScopeProvider.UNBOUND the request is not disposed when the block is destroyed.
         request.autoDispose(ScopeProvider.UNBOUND)
@@ -1025,7 +1022,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                         // The applicant is found in the apply list by the plain userId and then
                         // added to the seats locally.
                         val mMicRoomUser = getAlleTorDriver(blockContainer.dataBus)
-                            ?.applyMicUsers()
+                            ?.getX(RoomBlocks.applyMicUsersBlock)
                             ?.users
                             ?.find { it.userId == userId }
                         updateMicApplyState()
@@ -1093,18 +1090,18 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         adapter: BaseQuickAdapter<*, *>,
         position: Int
     ) {
-        val fragmentManager = blockFragmentManager()
+        val fragmentManager = fragmentManager
         val msgJoinModel = JoinGroupCheckModel().apply {
             groupAvatarUrl = message?.extMap?.get("groupAvatarUrl")
             groupName = message?.extMap?.get("groupName")
             groupId = message?.extMap?.get("groupId")
             source = ApplySource.CHAT_ROOM.code
-            needReview = message?.extMap?.get("needReview").toIntSafely()
+            needReview = message?.extMap?.get("needReview").stringToInt()
             messageType = 1
             ownerId = UserSession.encryptUserIdValue(getX(RoomBlocks.roomOwnerBlock)?.owner?.userId)
-            roomId = blockContainer.roomId()
-            if (activity is AlleTorActivity) {
-                iPageParams = activity as AlleTorActivity
+            roomId = blockContainer.roomId
+            if (getActivity() is AlleTorActivity) {
+                iPageParams = getActivity() as AlleTorActivity
             }
         }
         JoinGroupChecker.checkJoinGroup(fragmentManager, msgJoinModel, object :
@@ -1148,7 +1145,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
      * seatTag defaults to NONE.
      */
     private fun applySpeedMatchMic(message: CommonMessage?, position: Int){
-        val seatType = message?.extMap?.get("seatType").toIntSafely()
+        val seatType = message?.extMap?.get("seatType").stringToInt()
         val seatTag = message?.extMap?.get("seatTag")
         speedMatchMessage = message
         speedMatchPosition = position
@@ -1159,19 +1156,19 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     }
 
     private fun showSpeedMatchApplyDialog(message: CommonMessage?) {
-        val seatType = message?.extMap?.get("seatType").toIntSafely()
+        val seatType = message?.extMap?.get("seatType").stringToInt()
         val hostId = message?.extMap?.get("userId") ?: ""
         SpeedMatchUserApplyDialog.newInstance(
             blockContainer.dataBus,
             if (seatType == 4) 1 else 0,
             hostId,
             true
-        ).show(blockFragmentManager(), "SpeedMatchUserApplyDialog")
+        ).show(fragmentManager, "SpeedMatchUserApplyDialog")
     }
 
     private fun updateClueStatus(message: CommonMessage?, status: String) {
         // Only room managers send clue updates, and only for the game that is currently running.
-        if(!blockContainer.canManageRoom()) return
+        if(!blockContainer.isOwnerOrManager()) return
         val gameId = message?.extMap?.get("gameId") ?: ""
 
         val gameIdFromRoom = getAlleTorDriver(blockContainer.dataBus)?.getX(RoomBlocks.roomInfoBlock)?.getCurGameStartId()
@@ -1179,10 +1176,10 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         if (gameId != gameIdFromRoom) {
             return
         }
-        val user = blockContainer.currentUser()
+        val user = blockContainer.myInfoInRoom.me ?: RoomUser()
         val consumeLevel = user.getConsumeLevel()
 
-        val model = getAlleTorDriver(blockContainer.dataBus)?.levelModel(consumeLevel)
+        val model = getAlleTorDriver(blockContainer.dataBus)?.getLevelRealModel(consumeLevel)
         val roomBubbleKey = model?.roomBubbleKey ?: ""
 
         var richRoomTextBean: RichRoomTextBean? =
@@ -1209,7 +1206,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
 
     private fun confirmValidation(content: String) {
         register(AlleTorRequests.confirmValidation(
-            blockContainer.roomId(),
+            blockContainer.roomId,
             content
         ).subscribeWith(HttpSubscriber.create(object : HttpCallback<Any?>() {
             override fun onNext(t: Any?) {
@@ -1243,14 +1240,14 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         )))
         // The click is tracked when the request is sent, whatever its result. welcome_type is
         // "button" only when isEntryMsg is true.
-        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChat_WelcomFreshman_Clk", mapOf("tuid" to targetUserId,"uid" to UserSession.getCurrentUserId(), "room_id" to blockContainer.roomId(),"welcome_type" to if (isEntryMsg==true) "button" else "andone"))
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChat_WelcomFreshman_Clk", mapOf("tuid" to targetUserId,"uid" to UserSession.getCurrentUserId(), "room_id" to blockContainer.roomId,"welcome_type" to if (isEntryMsg==true) "button" else "andone"))
     }
 
     fun jumpToReport(targetUserId: String?, content: String?) {
         val map = HashMap<String, String?>()
         // The report form id and address differ between production and other environments.
         map["id"] = if (ApiEnv.isProd()) "115" else "44"
-        map["targetId"] = blockContainer.roomId()
+        map["targetId"] = blockContainer.roomId
         map["targetUserId"] = targetUserId
         map["targetUserIdEcpt"] = UserSession.encryptUserIdValue(targetUserId)
         map["authorId"] = UserSession.getCurrentUserId()
@@ -1418,7 +1415,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         adapter: BaseQuickAdapter<*, *>,
         position: Int
     ) {
-        register(AlleTorRequests.createPartyGroup(blockContainer.roomId())
+        register(AlleTorRequests.createPartyGroup(blockContainer.roomId)
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<Any?>() {
                 override fun onNext(t: Any?) {
                     message?.extMap?.put("clicked", "true")
@@ -1430,14 +1427,14 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     private fun saveMsg() {
         alleTorInfo(
             "voiceHouse",
-            "saveHistoryMsg  保存历史消息,roomId = ${getAlleTorDriver(blockContainer.dataBus)?.currentRoomId()},showLevitate = ${ZoomOutManager.isShowLevitate()},size = ${msgAdapter.data.size}"
+            "saveHistoryMsg  保存历史消息,roomId = ${getAlleTorDriver(blockContainer.dataBus)?.roomId},showLevitate = ${ZoomOutManager.isLevitateShown()},size = ${msgAdapter.data.size}"
         )
         // History is published only while ZoomOutManager reports the levitate state. Otherwise
         // nothing is kept for the next initView.
-        if (ZoomOutManager.isShowLevitate()) {
+        if (ZoomOutManager.isLevitateShown()) {
             provideX(
                 RoomBlocks.roomHistoryBlock,
-                RoomHistory(getAlleTorDriver(blockContainer.dataBus)?.currentRoomId(), msgAdapter.data)
+                RoomHistory(getAlleTorDriver(blockContainer.dataBus)?.roomId, msgAdapter.data)
             )
         }
     }
@@ -1451,7 +1448,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         // The request is skipped entirely when roundId is missing.
         val roundId = message?.extMap?.get("roundId") ?: return
         val userIdEcpt = message?.extMap?.get("userIdEcpt")
-        AlleTorRequests.handleMicApply(2, 1, userIdEcpt, blockContainer.roomId(), roundId)
+        AlleTorRequests.handleMicApply(2, 1, userIdEcpt, blockContainer.roomId, roundId)
             .subscribeWith(object : DisposableObserver<RequestResult<Any?>>() {
                 override fun onNext(result: RequestResult<Any?>) {
                     if (result.result) {

@@ -742,7 +742,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 // keeps playing for them on the next sound-level update.
                 if (!roomUser.userIsOnSeat()) {
                     //是否有下麦，从map中移除
-                    getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map?.remove(roomUser.userId)
+                    getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.let { volumes -> volumes.map = volumes.map.filterKeys { it != roomUser.userId } }
                 }
                 runOnUIThread {
                     if (isTopLayoutShown()) {
@@ -798,7 +798,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 runOnUIThread {
                     // A closed ("0") or banned ("2") mic drops the user's speaking entry.
                     if (roomUser.microSwitchState == "0" || roomUser.microSwitchState == "2") {
-                        getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.map?.remove(roomUser.userId)
+                        getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)?.let { volumes -> volumes.map = volumes.map.filterKeys { it != roomUser.userId } }
                     }
                     val roomSpeedMatchModel = getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)
                     val host = roomSpeedMatchModel?.hostModel
@@ -964,7 +964,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                             }
 
                             else -> {
-                                ownerCpView.setVisible()
+                                ownerCpView?.setVisible()
                                 updateUserView(it, ownerCpView)
                             }
                         }
@@ -1795,7 +1795,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             // A giftRank of 0 hides the crown. The top margin is 3 dp when the user has a pendant
             // and 5 dp without one.
             user.giftRank != 0 -> {
-                ivCrown.setVisible()
+                ivCrown?.setVisible()
                 ivCrown?.setImageResource(CommonUtil.getGiftRankIcon(user.giftRank))
                 val layoutParamsIvCrown = ivCrown?.layoutParams as? ViewGroup.MarginLayoutParams
                 if (TextUtils.isEmpty(user.commodityUrl).not()) {
@@ -1806,7 +1806,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             }
 
             else -> {
-                ivCrown.setGone()
+                ivCrown?.setGone()
             }
         }
     }
@@ -2040,7 +2040,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     isSelected = (user.userIsOnSeat() && user.microSwitchState == "1")
                 }
             } else {
-                ownerRootHView?.updateMicState(user, user.userIsOnSeat() && user.microSwitchState == "1")
+                ownerRootHView?.setMicState(user, user.userIsOnSeat() && user.microSwitchState == "1")
                 ownerRootHView?.setLabelText(user)
             }
             // Same rule as the host and seeker slots: for the local user a closed or banned mic

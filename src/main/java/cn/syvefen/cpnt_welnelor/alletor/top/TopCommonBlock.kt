@@ -59,15 +59,15 @@ class TopCommonBlock(
             RoomChatEventUtilsV2.trackPackupRoomClick(owner.select("1", "0"))
             // Inside the list activity, collapsing sets joinResult on the activity-scoped
             // ViewModel instead of leaving. Elsewhere it falls back to back navigation.
-            if ((activity is ChatRoomListActivity)) {
-                (activity as? ChatRoomListActivity)?.let {
+            if ((getActivity() is ChatRoomListActivity)) {
+                (getActivity() as? ChatRoomListActivity)?.let {
                     val vm = ViewModelProvider(it).get(
                         ChatRoomListViewModel::class.java
                     )
                     vm.joinResult.value = true
                 }
             } else {
-                activity?.onBackPressed()
+                getActivity()?.onBackPressed()
             }
         }
         // Taps within 500 ms of the previous tap are ignored by the listener.

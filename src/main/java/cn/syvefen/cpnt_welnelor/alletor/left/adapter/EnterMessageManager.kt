@@ -32,6 +32,10 @@ object EnterMessageManager {
         dispatchEnterMessage(driver)
     }
 
+    /** The entry messages still waiting for the banner, oldest first. */
+    @JvmStatic
+    fun getQueue(): ConcurrentLinkedQueue<MessageItem?> = messagePool
+
     @JvmStatic
     fun clearMessagePool() {
         messagePool.clear()

@@ -26,7 +26,7 @@ class InviteUpSeatProvider(private val dataBus: DataBus) : BaseMsgProvider(dataB
         super.convert(helper, item)
         val textView = helper.getView<TextView>(R.id.tvInviteOpenMic)
         // Only the exact string "true" counts as invited; a missing key counts as not invited.
-        val isInvited = commonMessage?.params?.get("is_invited") ?: ""
+        val isInvited = commonMessage?.extMap?.get("is_invited") ?: ""
         // Captured at bind time; the message sender is the user sent with the invite.
         val hostId = commonMessage?.userId
         if ("true" == isInvited) {
@@ -57,10 +57,10 @@ class InviteUpSeatProvider(private val dataBus: DataBus) : BaseMsgProvider(dataB
                         textView.setBackgroundResource(R.drawable.c_vp_shape_rect_ededed_no_night)
                         // Written back into the message so a recycled row rebinds in the invited
                         // state.
-                        commonMessage?.params?.put("is_invited", "true")
+                        commonMessage?.extMap?.put("is_invited", "true")
                     } else {
                         toast(context.getString(R.string.c_vp_invited_open_mic_finish))
-                        commonMessage?.params?.put("is_invited", "true")
+                        commonMessage?.extMap?.put("is_invited", "true")
                     }
                 }
                 textView.lastClickTime = currentTimeMillis

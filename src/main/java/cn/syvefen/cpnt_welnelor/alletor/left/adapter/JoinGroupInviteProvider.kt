@@ -27,17 +27,17 @@ class JoinGroupInviteProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
 
         // 邀请
         val btnView = helper.getViewOrNull<MsgClickButton>(R.id.tvJoinPartyGroup)
-        val isClicked = commonMessage?.params?.get("clicked").stringToBoolean()
+        val isClicked = commonMessage?.extMap?.get("clicked").stringToBoolean()
         // Once clicked, needReview == 1 shows "已申请"; any other value shows "已加入".
         if (isClicked) {
-            val isNeedVerify = commonMessage?.params?.get("needReview").stringToInt() == 1
+            val isNeedVerify = commonMessage?.extMap?.get("needReview").stringToInt() == 1
             btnView?.setInvalidText(isNeedVerify.select("已申请", "已加入"))
         } else {
             btnView?.apply {
-                setClickableText("${commonMessage?.params?.get("button_message")}")
+                setClickableText("${commonMessage?.extMap?.get("button_message")}")
             }
         }
-        helper.setText(R.id.tvContent, "${commonMessage?.params?.get("background_message")}")
+        helper.setText(R.id.tvContent, "${commonMessage?.extMap?.get("background_message")}")
         // Fires on every bind, including rebinds while scrolling, not once per message.
         ChatRoomAnalytics.trackGroupInfoExposure("4")
     }

@@ -46,11 +46,11 @@ class RichTextMsgProvider(private val dataBus: DataBus) : BaseMsgProvider(dataBu
         // Prefers the message text; params "content" is used only when the text is empty.
         val content: String? = Conditional.pick(
             TextUtils.isEmpty(commonMessage?.text),
-            commonMessage?.params?.get("content"),
+            commonMessage?.extMap?.get("content"),
             commonMessage?.text
         )
         if (!TextUtils.isEmpty(content)) {
-            val data = commonMessage?.params?.get("userIdList")
+            val data = commonMessage?.extMap?.get("userIdList")
             var content2 = ""
             // A missing key gives the string "null", which is not empty; Gson parses "null" to
             // null, so that case lands in the plain-content branch.
@@ -79,16 +79,16 @@ class RichTextMsgProvider(private val dataBus: DataBus) : BaseMsgProvider(dataBu
             if (null == textWatcher) textWatcher =
                 EmojiTextWatcher(tvContent, DisplayUtils.dpToPx(1F).toInt(), 255)
             val consumeLevel =
-                DataConvertUtil.parseIntOrZero(commonMessage?.params?.get("consumeLevel"))
+                DataConvertUtil.parseIntOrZero(commonMessage?.extMap?.get("consumeLevel"))
             //根据消费等级获取等级装扮信息
             val levelModel = getAlleTorDriver(dataBus)?.getLevelRealModel(consumeLevel)
             //消息携带的聊天气泡ID
-            val bubbleId = commonMessage?.params?.get("chatroom_chat_bubble")
+            val bubbleId = commonMessage?.extMap?.get("chatroom_chat_bubble")
                 ?: ""
             // A missing bubble id looks up the key "" instead of null.
             val bubbleModel = levelModel?.roomChatBubbleMap?.get(bubbleId) as HashMap<*, *>?
             val bizExtFieldModel =
-                commonMessage?.params?.get("bizExtField")?.let {
+                commonMessage?.extMap?.get("bizExtField")?.let {
                     if (it.isNotEmpty()) JsonUtils.fromJson2(
                         it,
                         BizExtFieldModel::class.java

@@ -159,7 +159,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         super.onDestroy()
         alleTorInfo("alleTor", "ChatRoomRecommendFragment onDestroy   :   ${this.hashCode()}")
         // 如果不是小窗，清理内存数据
-        if (!ZoomOutManager.isLevitateShown) {
+        if (!ZoomOutManager.isLevitateShown()) {
             if (SwitchUtil.isOptimizeClearForExit()) {
                 getAlleTorDriver(dataBus)?.clearData()
             } else {
@@ -180,8 +180,8 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         dataBus.put(AlleTorDataKeys.pageLifeState, PageLifeState.STATE_APPEARED)
         super.onResume()
         val instance = ZoomOutManager
-        alleTorInfo("alleTor", "ChatRoomRecommedFragment onResume ,tempShowLevitate = ${instance.isLevitateShown}")
-        if (instance.isLevitateShown) {
+        alleTorInfo("alleTor", "ChatRoomRecommedFragment onResume ,tempShowLevitate = ${instance.isLevitateShown()}")
+        if (instance.isLevitateShown()) {
             showChatRoomLevitate()
         } else {
             when {
@@ -327,7 +327,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             }
         }
         binding.slideGuideMask.setOnClickListener {
-            if (binding.flSlideContainer.isShowingGuide()) {
+            if (binding.flSlideContainer.isGuideShowing()) {
                 dismissSlideGuide()
             }
         }
@@ -418,7 +418,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                 if (it == true) {
                     alleTorInfo("exitRoom", "ChatRoomRecommendFragment 收到退房事件  ")
                     joinMode = 2
-                    if (ZoomOutManager.isLevitateShown) {
+                    if (ZoomOutManager.isLevitateShown()) {
                         if (currentFragment != null) {
                             // With a current page, the room is exited by that page's room id. The
                             // callback then leaves the room, clears the room data and has the page
@@ -501,7 +501,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         val driver = getAlleTorDriver()
         // Loads only while the fragment is alive and there is no floating window, no driver, or a
         // driver that is already exiting.
-        if (isFragmentAlive() && (!ZoomOutManager.isLevitateShown || driver == null || driver.isExitingOrExited())) {
+        if (isFragmentAlive() && (!ZoomOutManager.isLevitateShown() || driver == null || driver.isExitingOrExited())) {
             // 列表为空，或距上次加载已超过刷新间隔时重新加载
             if (cursor == null && stateAdapter?.itemCount == 0 ||
                 (lastLoadTime != 0L && (System.currentTimeMillis() - lastLoadTime) > SwitchUtil.getRecommendChatroomRefreshTime())
@@ -528,14 +528,14 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
 
     fun updateRecommendContainerState(
         showStateView: Boolean,
-        state: Int = if (ZoomOutManager.isLevitateShown) 6 else 0,
+        state: Int = if (ZoomOutManager.isLevitateShown()) 6 else 0,
     ) {
         alleTorInfo("alleTor", "ChatRoomRecommendFragment updateRecommendContainerState, showStateView = $showStateView,isRealJoinHouse = $isRealJoinHouse,joinMode = ${getAlleTorDriver()?.joinMode},mCurrentJoinMode = $joinMode")
         binding.statusView.joinMode = 2
         binding.statusView.updateState(state)
         // State 5 also clears the pager's disable-fling flag, as disableFlingTemporarily does.
         if (state == 5) {
-            binding.viewPager2.setDisableFling(false)
+            binding.viewPager2.isUserInputEnabled = false
         }
         binding.statusView.showRecommendLoading(showStateView && state == 0)
         binding.statusView.run {
@@ -572,7 +572,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             val alleTorDriver = getAlleTorDriver(dataBus) ?: return
             val instance = ZoomOutManager
             // Nothing is shown if a floating window is already attached or the driver is exiting.
-            if (!instance.isLevitateAttached && !alleTorDriver.isExitingOrExited()) {
+            if (!instance.isLevitateAttached() && !alleTorDriver.isExitingOrExited()) {
                 val coverUrl = alleTorDriver.roomMoodConfig.bgUrl
                 val roomId = alleTorDriver.roomId
                 val classifyName: String = alleTorDriver.chatRoomModel?.classifyName ?: ""
@@ -621,7 +621,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
      * 显示操控手势提示
      */
     private fun showSlideGuide() {
-        if (isBindingInitialized()) {
+        if (isBindingInitialized) {
             binding.flSlideContainer.ensureGone()
             binding.flSlideContainer.showGuide()
         }
@@ -631,7 +631,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
      * 手动关闭操控手势提示
      */
     private fun dismissSlideGuide() {
-        if (isBindingInitialized()) {
+        if (isBindingInitialized) {
             binding.flSlideContainer.dismissGuide()
         }
     }
@@ -647,7 +647,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             hideSlideGuide()
             return
         }
-        binding.flSlideContainer.showSlideLeftGuide()
+        binding.flSlideContainer.showGuide()
         listViewModel?.loadingState?.value = true
     }
 
@@ -655,7 +655,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
      * 隐藏操作控制提示
      */
     fun hideSlideGuide() {
-        if (isBindingInitialized()) {
+        if (isBindingInitialized) {
             binding.flSlideContainer.dismissGuide()
         }
         listViewModel?.loadingState?.value = false
@@ -673,7 +673,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     inner class EnableFlingRunnable : Runnable {
         override fun run() {
             // Runs on the main looper through countDownHandler.
-            binding.viewPager2.setDisableFling(true)
+            binding.viewPager2.isUserInputEnabled = true
         }
 
     }
@@ -684,7 +684,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
      */
     fun disableFlingTemporarily() {
         countDownHandler.removeCallbacks(enableDisableFlingRunnable)
-        binding.viewPager2.setDisableFling(false)
+        binding.viewPager2.isUserInputEnabled = false
     }
 
     fun enableFling() {

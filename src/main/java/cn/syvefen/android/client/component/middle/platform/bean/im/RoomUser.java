@@ -34,6 +34,7 @@ public class RoomUser implements Serializable {
     private int giftRank;
     private SeatStyle seatStyle;
     private CpMicEffectModel cpMicEffectModel;
+    private cn.melvono.lib.ring_entity.chat.RoomEnterMountInfo enterMountInfo;
     private int primeSeatType;
     private long createTime;
     private int gameState;
@@ -144,6 +145,15 @@ public class RoomUser implements Serializable {
 
     public void setMicroSwitchState(String microSwitchState) {
         this.microSwitchState = microSwitchState;
+    }
+
+    /** The mount the user rode in on, from the enter message; null when none. */
+    public cn.melvono.lib.ring_entity.chat.RoomEnterMountInfo getEnterMountInfo() {
+        return enterMountInfo;
+    }
+
+    public void setEnterMountInfo(cn.melvono.lib.ring_entity.chat.RoomEnterMountInfo enterMountInfo) {
+        this.enterMountInfo = enterMountInfo;
     }
 
     /** Present only for the owner's CP partner; switches the CP mic effect on. */
