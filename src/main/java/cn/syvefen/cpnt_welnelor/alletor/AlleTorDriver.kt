@@ -132,6 +132,9 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     /** How many times a seat sound wave has been started in this room; UserListBlock counts up. */
     var soundWaveCount: Int = 0
 
+    /** When the user last asked to get on mic (ms); null when no request is pending. */
+    var addMicStartTime: Long? = null
+
     private var blindGift: Boolean = false
 
     var clueItems: ArrayList<ClueItem> = arrayListOf()
@@ -519,7 +522,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         val shouldSend = containerReady && audioJoined && this.autoSendLocal == true
         if (shouldSend && this.myInfoInRoom?.isOwner == true) {
             alleTorInfo("token", "send local message ,container = ${this.getContainer()}")
-            this.getContainer()?.sendMessageWithData(BlockMessage.MSG_OPEN_MICRO_LOCAL, UserSession.getCurrentUserId())
+            this.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_OPEN_MICRO_LOCAL, UserSession.getCurrentUserId())
         }
     }
 
@@ -832,7 +835,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     } else if (!stormPlaying) {
                         this@AlleTorDriver.getX(RoomBlocks.giftStormBlock)?.let {
                             it.countDown = millisUntilFinished
-                            this@AlleTorDriver.getContainer()?.sendMessageWithData(BlockMessage.SHOW_GIFT_STORM_COUNT_DOWN, it)
+                            this@AlleTorDriver.getContainer()?.sendBlockMessageWithData(BlockMessage.SHOW_GIFT_STORM_COUNT_DOWN, it)
                         }
                     }
                 }

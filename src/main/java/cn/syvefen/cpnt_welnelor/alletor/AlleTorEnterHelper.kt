@@ -105,7 +105,7 @@ class AlleTorEnterHelper {
             "version" to AppConfig2.versionName,
             "versionCode" to AppConfig2.versionCode.toString()
         )
-        ChatRoomRouter.openH5Page(UrlBuilder.buildUrl(Const.H5URL.ACCOUNT_VALIDATE, data))
+        ChatRoomRouter.openH5Page(UrlBuilder.buildUrl(Const.H5URL.idVerification, data))
     }
 
     /**
@@ -312,7 +312,7 @@ class AlleTorEnterHelper {
             // Other groups open the page only after the driver exists and isBlindGift is set, so
             // the page finds a filled driver.
             if (!OptimizeEnterHelper.isCharacterA()) {
-                r.isBlindGift = intent.openGiftBoard
+                r.setBlindGift(intent.openGiftBoard)
                 startAlleTorActivity(intent, joinCallback, eventId)
             }
 
@@ -427,13 +427,13 @@ class AlleTorEnterHelper {
         driver.refreshOwnerState()
         // Slide rooms fall back to the roomId as tag when none was set.
         if (driver.isSlideRoom && driver.getRoomTag().isNullOrEmpty()) {
-            driver.roomTag = joinRoomBean.roomId
+            driver.setRoomTag(joinRoomBean.roomId ?: "")
         }
         // Missing intent values default to mode 1 and type 0.
         driver.roomMode = intent?.joinMode ?: 1
         driver.roomType = intent?.joinType ?: 0
         driver.ownerUserId = intent?.recExt
-        driver.isShowBigRoom = intent?.callFromSlide == true
+        driver.showBigRoom = intent?.callFromSlide == true
         driver.initIm(intent?.joinMode ?: 1)
         driver.initAudio()
 
@@ -558,19 +558,19 @@ class AlleTorEnterHelper {
         // The driver is looked up again before each step. When none is found, leaving, stopping
         // timers and the error action are skipped, while exitRoom still runs with a null roomId.
         val target = getAlleTorDriver()
-        val roomId = findDriverOf(target)?.let { it.roomId }
+        val roomId = AlleTorDriverRegistry.resolveDriver(driver = target)?.let { it.roomId }
         val exitModel = ExitParamModel(target, roomId)
-        exitRoom(exitModel)
-        val targetDriver = findDriverOf(target)
+        RoomExitManager.exitRoom(exitModel)
+        val targetDriver = AlleTorDriverRegistry.resolveDriver(driver = target)
         if (targetDriver != null) {
             // The argument is true for non-slide rooms.
-            targetDriver.leaveRoom((findDriverOf(target)?.isSlideRoom == true).not())
+            targetDriver.run { if ((AlleTorDriverRegistry.resolveDriver(driver = target)?.isSlideRoom == true).not()) quitRoom() else leaveRoom() }
         }
-        val targetDriver2 = findDriverOf(target)
+        val targetDriver2 = AlleTorDriverRegistry.resolveDriver(driver = target)
         if (targetDriver2 != null) {
             targetDriver2.stopRoomTimers()
         }
-        val targetDriver3 = findDriverOf(target)
+        val targetDriver3 = AlleTorDriverRegistry.resolveDriver(driver = target)
         targetDriver3?.notifyRoomAction("room_error")
 
         if (joinCallback != null) {
@@ -599,7 +599,7 @@ class AlleTorEnterHelper {
      * @param callback 加入结果回调，携带Driver和错误信息
      */
     fun joinRoomById(dataBus: DataBus?, roomId: String, joinMode: Int?, recPageId: String?, joinCode: String?, callback: AlleTorDriver.RoomJoinCallBack) {
-        AlleTorRequests.joinChatRoom(roomId, joinMode, recExt = recPageId, joinCode = joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean> {
+        AlleTorRequests.joinChatRoom(roomId, joinMode = joinMode, recPageId = recPageId, joinCode = joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean> {
             override fun onNext(t: JoinRoomBean?) {
                 if (t == null) {
                     callback.onJoinResult(null, false, ChatRoomError().also { it.msg = "进入房间接口异常";it.code = "S10001"})

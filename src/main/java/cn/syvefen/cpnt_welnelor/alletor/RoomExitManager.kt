@@ -47,12 +47,12 @@ object RoomExitManager {
         if (params.driver?.isExiting == true) {
             function?.let {
                 params.driver?.exitListeners?.add(it)
-                logError("exitRoom", "正在退房中，调用退房接口：params = $params")
+                logError(this, "exitRoom", "正在退房中，调用退房接口：params = $params")
                 return
             }
         }
 
-        logError("exitRoom", "调用退房接口：params = $params")
+        logError(this, "exitRoom", "调用退房接口：params = $params")
 
         // Mark the driver as exiting before the request, so calls made while it is in flight take
         // the queued-listener branch above.
@@ -86,7 +86,7 @@ object RoomExitManager {
             }
             params.driver?.exitListeners?.clear()
 
-            logError("ExitRoom", "退房接口调用失败：$resultModel")
+            logError(this, "ExitRoom", "退房接口调用失败：$resultModel")
             // 移除房间
             releaseDriver(params.driver)
         }

@@ -10,4 +10,6 @@ data class RecommendRoomBean(
     var slideVoList: MutableList<ClassifySlideVoList>? = null,
     var page: Int? = null,
     var status: Int? = null,
+    /** Where the next page starts; null on the first page. */
+    var cursor: String? = null,
 ) : Serializable

@@ -114,6 +114,17 @@ object SwitchUtil {
     }
 
     /**
+     * 数字编号的功能开关（如 83、228）：配置项 "switch_<id>"，未配置时关闭；首次读取后缓存
+     */
+    fun isOpen(switchId: Int): Boolean {
+        return getCachedSwitch("switch_$switchId") {
+            SConfiger.getBoolean(it, false)
+        }.let {
+            it is Boolean && it
+        }
+    }
+
+    /**
      * @return 麦位状态变化时是否同步房间用户列表（roomUsersStateBlock）
      */
     fun isSyncRoomUsersEnabled(): Boolean {

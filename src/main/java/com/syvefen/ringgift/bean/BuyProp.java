@@ -12,6 +12,8 @@ public class BuyProp implements Serializable {
     public String itemIdentity;
     public String commodityName;
     public String commodityUrl;
+    /** A message from the server to show (toast) after the purchase; may be null. */
+    public String notice;
     /** When the prop starts to take effect (ms). */
     public long beginTime;
     /** When the prop expires (ms). */

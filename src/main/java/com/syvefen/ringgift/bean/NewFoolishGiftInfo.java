@@ -9,6 +9,10 @@ public class NewFoolishGiftInfo implements Serializable {
     public String image;
     public String title;
     public String text;
+    /** Sent by the three-minute stay trigger (IM 1003); shown once per user. */
+    public boolean from3Min;
+    /** Pushed over IM; shown every time and not counted. */
+    public boolean fromIm;
 
     public int getAction() { return action; }
     public String getPackageId() { return packageId; }

@@ -32,6 +32,36 @@ public class ClassicsFooter extends RelativeLayout implements RefreshFooter {
         addView(mTitleText, lp);
     }
 
+    protected boolean mNoMoreData = false;
+    protected int mFinishDuration = 500;
+
+    /** Background colour from a colour resource. */
+    public ClassicsFooter setPrimaryColorId(int colorId) {
+        setBackgroundColor(getResources().getColor(colorId));
+        return this;
+    }
+
+    /** Text colour from a colour resource. */
+    public ClassicsFooter setAccentColorId(int colorId) {
+        mTitleText.setTextColor(getResources().getColor(colorId));
+        return this;
+    }
+
+    /** How long (ms) the "finished" text stays before the footer resets. */
+    public ClassicsFooter setFinishDuration(int delay) {
+        mFinishDuration = delay;
+        return this;
+    }
+
+    /** Shows the no-more-data text while true; returns whether the state was applied. */
+    public boolean setNoMoreData(boolean noMoreData) {
+        if (mNoMoreData != noMoreData) {
+            mNoMoreData = noMoreData;
+            mTitleText.setText(noMoreData ? mTextNothing : mTextFinish);
+        }
+        return true;
+    }
+
     @Override
     public View getView() {
         return this;

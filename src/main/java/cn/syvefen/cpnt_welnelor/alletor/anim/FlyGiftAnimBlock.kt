@@ -158,7 +158,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
 
     private fun playBalloon(data: GiftShowInfo?) {
         if (blockContainer.myInfoInRoom.canPlayAnim.not()) {
-            logError("FullScreen_Animation", "FlyGiftAnimBlock playBalloon canPlayAnim is false,return")
+            logError(this, "FullScreen_Animation", "FlyGiftAnimBlock playBalloon canPlayAnim is false,return")
             return
         }
         //房主是否允许播放礼物动效
@@ -178,7 +178,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
         if (flyGiftUrls != null) {
             val urls = flyGiftUrls.urls
             if (urls == null || urls.isEmpty()) {
-                logError("FullScreen_Animation", "FlyGiftAnimBlock playBalloon urls is null or empty")
+                logError(this, "FullScreen_Animation", "FlyGiftAnimBlock playBalloon urls is null or empty")
                 return
             }
             val balloonLayout = rootView.findViewById<BalloonLayout>(R.id.flyGiftBalloonLayout)
@@ -190,7 +190,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
                 return
             }
         }
-        logError("FullScreen_Animation", "FlyGiftAnimBlock playBalloon get FlyGiftUrls is null")
+        logError(this, "FullScreen_Animation", "FlyGiftAnimBlock playBalloon get FlyGiftUrls is null")
     }
 
     private fun prepareFlyGiftUrls(data: GiftShowInfo?) {

@@ -266,7 +266,7 @@ class AuctionAssistant : BaseAssistant() {
         }
         // Empty rule text is logged and no dialog is shown.
         if (content.isNullOrEmpty()) {
-            logError("Auction", "showAuctionRuleDialog failed,content is null or empty")
+            logError(this, "Auction", "showAuctionRuleDialog failed,content is null or empty")
             return
         }
         runOnUI {
@@ -352,7 +352,7 @@ class AuctionAssistant : BaseAssistant() {
                 Spannable.SPAN_INCLUSIVE_EXCLUSIVE
             )
         } catch (e: Throwable) {
-            logError("Auction", "拍拍规则弹框内容展示异常，createSpannableStr failed: ${e.message}")
+            logError(this, "Auction", "拍拍规则弹框内容展示异常，createSpannableStr failed: ${e.message}")
         }
         return spannableString
     }

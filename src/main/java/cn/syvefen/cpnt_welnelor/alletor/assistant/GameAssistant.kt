@@ -17,7 +17,7 @@ import cn.syvefen.cpnt_welnelor.bean.RoomModeInfo
 import cn.syvefen.cpnt_welnelor.bean.SpeedMatchModel
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.roomId
-import cn.syvefen.cpnt_welnelor.alletor.getValidDriver
+import cn.syvefen.cpnt_welnelor.alletor.asDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
@@ -46,7 +46,7 @@ class GameAssistant : BaseAssistant() {
             cancelListener = {
                 block?.invoke()
             }
-        }).show(activity.supportFragmentManager)
+        }).showDialog(activity.supportFragmentManager)
     }
 
 
@@ -114,12 +114,12 @@ class GameAssistant : BaseAssistant() {
         val size = model?.dataDTO?.guestApplySize?.let { it + (model?.dataDTO?.seekerApplySize ?: 0) }
         // With 3 guest applicants and 2 seekers this sends "5". A missing seeker count adds 0.
         field["totalApplySize"] = size.toString()
-        driver.getValidDriver()?.getContainer()?.sendMessage(BlockMessage.UPDATE_APPLY_NUM,field)
+        asDriver(driver)?.takeUnless { it.isExitingOrExited() }?.getContainer()?.sendBlockMessageWithData(BlockMessage.UPDATE_APPLY_NUM,field)
 
     }
     fun sendCpConfirm(driver: AlleTorDriver?, confirmType: Int, targetUid: String?) {
         val params = mapOf(
-            "roomId" to driver.getValidDriver()?.roomId,
+            "roomId" to asDriver(driver)?.takeUnless { it.isExitingOrExited() }?.roomId,
             "popupType" to 1,
             "confirmType" to confirmType,
             "targetUserIdEcpt" to UserSession.encryptUserIdValue(targetUid)
@@ -159,7 +159,7 @@ class GameAssistant : BaseAssistant() {
                 }
             }
             confirmText = "邀请Ta人"
-            fullWidth=true
+            isFullWidth = true
             // Nothing is opened while the current route is already "/web/web", so the jump URL is
             // not stacked on that page.
             confirmListener={
@@ -169,7 +169,7 @@ class GameAssistant : BaseAssistant() {
                     )
                 }
             }
-        }).show(activity.supportFragmentManager)
+        }).showDialog(activity.supportFragmentManager)
     }
 
     private fun buildMakeCpSuccessDialog(activity: FragmentActivity, extMap: Map<String, String>) {
@@ -180,11 +180,11 @@ class GameAssistant : BaseAssistant() {
             subText = extMap["heartIconUrl"].toString()
             cancelText = "取消"
             confirmText = "查看"
-            fullWidth = true
+            isFullWidth = true
             confirmListener = {
                 ChatRoomRouter.openRouteUrl(extMap["jumpUrl"].toString())
             }
-        }).show(activity.supportFragmentManager)
+        }).showDialog(activity.supportFragmentManager)
     }
 
     private fun buildReceivedCpInviteDialog(
@@ -205,21 +205,21 @@ class GameAssistant : BaseAssistant() {
                 overrideWidth = DisplayUtils.dpToPx(168f).toInt()
                 overrideHeight = DisplayUtils.dpToPx(168f).toInt()
             }
-            fullWidth = true
+            isFullWidth = true
 
             // Declining does not refuse yet. It opens a second dialog, built from the refuse* keys
             // of the same map, where the user picks how to refuse.
             cancelListener = {
-                RingAnalyticsV2.getInstance().onEvent("clk", "cp_invitation_refuse", mapOf())
+                RingAnalyticsV2.getInstance().onEvent("clk", "cp_invitation_refuse", mapOf<String, Any>())
                 assistant.refuseCpInvite(driver, extMap, user?.userId)
             }
             confirmListener = {
                 assistant.sendCpConfirm(driver, 1, user?.userId.toString())
-                RingAnalyticsV2.getInstance().onEvent("clk", "cp_invitation_accept", mapOf())
+                RingAnalyticsV2.getInstance().onEvent("clk", "cp_invitation_accept", mapOf<String, Any>())
             }
-        }).show(activity.supportFragmentManager)
+        }).showDialog(activity.supportFragmentManager)
         // The exposure event is logged once per build, after show is called.
-        RingAnalyticsV2.getInstance().onEvent("exp", "cp_invitation_01", mapOf())
+        RingAnalyticsV2.getInstance().onEvent("exp", "cp_invitation_01", mapOf<String, Any>())
     }
     fun showMakeCpFailDialog(extMap: Map<String, String>) {
         val activity = AppListenerHelper.getTopActivity() as? FragmentActivity ?: return
@@ -273,17 +273,17 @@ class GameAssistant : BaseAssistant() {
                 overrideWidth = DisplayUtils.dpToPx(168f).toInt()
                 overrideHeight = DisplayUtils.dpToPx(168f).toInt()
             }
-            fullWidth = true
+            isFullWidth = true
             cancelListener = {
-                RingAnalyticsV2.getInstance().onEvent("clk", "cp_refuse_01", mapOf())
+                RingAnalyticsV2.getInstance().onEvent("clk", "cp_refuse_01", mapOf<String, Any>())
                 assistant.sendCpConfirm(driver, 0, uid)
             }
             confirmListener = {
-                RingAnalyticsV2.getInstance().onEvent("clk", "cp_refuse_02", mapOf())
+                RingAnalyticsV2.getInstance().onEvent("clk", "cp_refuse_02", mapOf<String, Any>())
                 assistant.sendCpConfirm(driver, 2, uid)
             }
-        }).show(activity.supportFragmentManager)
-        RingAnalyticsV2.getInstance().onEvent("exp", "cp_refuse", mapOf())
+        }).showDialog(activity.supportFragmentManager)
+        RingAnalyticsV2.getInstance().onEvent("exp", "cp_refuse", mapOf<String, Any>())
     }
 
 }

@@ -23,7 +23,8 @@ import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
-import cn.syvefen.cpnt_welnelor.alletor.getOnlineRoomUsers
+import cn.syvefen.cpnt_welnelor.alletor.buildOnlineUserList
+import cn.syvefen.cpnt_welnelor.alletor.asDriver
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.roomOwner
@@ -47,7 +48,7 @@ class RoomAssistant : BaseAssistant() {
     fun ctrlEnterAnimSwitch(soulHouseDriver: AlleTorDriver?, switch: Boolean, function: (() -> Unit)?) {
         // The flag maps inversely: switch true sends "0" and false sends "1". The callback runs
         // only when the server reports success.
-        AlleTorRequests.ctrlEnterAnimSwitch(getAlleTorDriver(soulHouseDriver)?.roomId, select(switch, "0", "1"))
+        AlleTorRequests.ctrlEnterAnimSwitch(asDriver(soulHouseDriver)?.roomId, (switch).select("0", "1"))
             .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
                 override fun onError(errCode: Int, errorMessage: String?) {
                     super.onError(errCode, errorMessage)
@@ -67,7 +68,7 @@ class RoomAssistant : BaseAssistant() {
     }
 
     fun getRoomCurEnterAnimSwitchState(soulHouseDriver: AlleTorDriver?, function: ((Int?) -> Unit)?) {
-        AlleTorRequests.getRoomCurEnterAnimSwitchState2(getAlleTorDriver(soulHouseDriver)?.roomId)
+        AlleTorRequests.getRoomCurEnterAnimSwitchState2(asDriver(soulHouseDriver)?.roomId)
             .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Int>>() {
                 override fun onError(errCode: Int, errorMessage: String?) {
                     super.onError(errCode, errorMessage)
@@ -92,7 +93,7 @@ class RoomAssistant : BaseAssistant() {
             .subscribe(HttpSubscriber.create(object : HttpCallback<RoomFinishModel>() {
                 override fun onNext(t: RoomFinishModel?) {
                     t ?: return
-                    RingAnalyticsV2.getInstance().onEvent("exp", "RoomList_ExitPop", HashMap())
+                    RingAnalyticsV2.getInstance().onEvent("exp", "RoomList_ExitPop", HashMap<String, Any>())
                     // Waits one second, then opens the party-over page only if some activity is on
                     // top. If none is, the page is skipped silently.
                     LightExecutor.runOnMainDelayed(1000L) {
@@ -113,11 +114,11 @@ class RoomAssistant : BaseAssistant() {
         extMap ?: run {
             ToastPresenter.showString("房主已解散派对")
             logInfo(this@RoomAssistant, "soulHouse", "房主已解散派对，关闭房间,extMap为空 不展示结算页")
-            RoomExitManager.exitRoom(ExitParamModel(soulHouseDriver, roomID = soulHouseDriver.roomId))
+            RoomExitManager.exitRoom(ExitParamModel(soulHouseDriver, roomId = soulHouseDriver.roomId))
             // Passing the negation of isSlideRoom means a slide room leaves with false and a
             // normal room with true.
-            soulHouseDriver.leaveRoom(!soulHouseDriver.isSlideRoom)
-            soulHouseDriver.release()
+            soulHouseDriver.run { if (!soulHouseDriver.isSlideRoom) quitRoom() else leaveRoom() }
+            soulHouseDriver.clearInstance()
             return
         }
 
@@ -130,35 +131,32 @@ class RoomAssistant : BaseAssistant() {
         val isOwner = soulHouseDriver.myInfoInRoom.isOwner
         val roomId = soulHouseDriver.roomId
         //房主
-        val roomOwner = soulHouseDriver.roomOwner.getUser()
+        val roomOwner = soulHouseDriver.roomOwner.owner
         val enableSlidePush = ChatRoomHelper.isSlidePushEnabled()
         // Only when slide push is enabled and the room activity itself is on top. A slide room
         // shows the close state in that activity after exit and leaves with false, so the activity
         // is not closed and nothing below runs.
         if (enableSlidePush && activity is AlleTorActivity) {
-            val isSlide = getAlleTorDriver(soulHouseDriver)?.isSlideRoom == true
+            val isSlide = asDriver(soulHouseDriver)?.isSlideRoom == true
             if (isSlide) {
-                RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(soulHouseDriver), roomID = getAlleTorDriver(soulHouseDriver)?.roomId), finish = {
+                RoomExitManager.exitRoom(ExitParamModel(asDriver(soulHouseDriver), roomId = asDriver(soulHouseDriver)?.roomId), function = {
                     (activity as AlleTorActivity).showPartyClose()
                 })
-                getAlleTorDriver(soulHouseDriver)?.leaveRoom(false)
-                getAlleTorDriver(soulHouseDriver)?.release()
+                asDriver(soulHouseDriver)?.leaveRoom()
+                asDriver(soulHouseDriver)?.clearInstance()
                 return
             }
         }
         //房主违规被系统解散
         if (extMap["adminDisband"] == "1") {
             logInfo(this@RoomAssistant, "soulHouse", "被系统解散，需要弹违规弹窗")
-            RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(soulHouseDriver), roomID = getAlleTorDriver(soulHouseDriver)?.roomId), finish = {
+            RoomExitManager.exitRoom(ExitParamModel(asDriver(soulHouseDriver), roomId = asDriver(soulHouseDriver)?.roomId), function = {
                 LightExecutor.runOnMainDelayed(800) {
                     val topActivity = AppListenerHelper.getTopActivity()
 
                     topActivity?.let { ac ->
                         val title = ac.getString(R.string.c_vp_voice_party_close_tip)
-                        val des = select(isOwner,
-                            ac.getString(R.string.c_vp_voice_party_close_des),
-                            ac.getString(R.string.c_vp_voice_party_close_des_normal)
-                        )
+                        val des = (isOwner).select(ac.getString(R.string.c_vp_voice_party_close_des), ac.getString(R.string.c_vp_voice_party_close_des_normal))
                         RoomDialogUtil.showConfirmDialog(
                             ac, title, des, ac.getString(R.string.string_cancel), ac.getString(R.string.confirm_only), object : ICommonBtnCallBack {
                                 override fun sureClick() {
@@ -171,14 +169,14 @@ class RoomAssistant : BaseAssistant() {
                     }
                 }
             })
-            getAlleTorDriver(soulHouseDriver)?.leaveRoom(!(getAlleTorDriver(soulHouseDriver)?.isSlideRoom == true))
-            getAlleTorDriver(soulHouseDriver)?.release()
+            asDriver(soulHouseDriver)?.run { if (!(asDriver(soulHouseDriver)?.isSlideRoom == true)) quitRoom() else leaveRoom() }
+            asDriver(soulHouseDriver)?.clearInstance()
             return
         } else {
             // The online list, like roomId, roomOwner and isOwner above, is read before leaveRoom
             // and release, because the exit callback that uses it runs later and the delayed block
             // runs a further second after that.
-            val list = getAlleTorDriver(soulHouseDriver).getOnlineRoomUsers()
+            val list = asDriver(soulHouseDriver).buildOnlineUserList()
             // Any "messageNotice" key, even one with a null value, takes this branch. Its JSON is
             // parsed now, but room data is attached only when the invitation page is built.
             if (extMap.containsKey("messageNotice")) { //派对有文字消息创建群组，解散时，引导用户加入文字群组
@@ -188,9 +186,9 @@ class RoomAssistant : BaseAssistant() {
                     CloseJoinGroupInvitation::class.java
                 )
                 // The IM channel is left here, before the general room exit.
-                getAlleTorDriver(soulHouseDriver)?.getImChannel()?.leaveChannel()
+                asDriver(soulHouseDriver)?.getImChannel()?.leaveChannel()
                 logInfo(this@RoomAssistant, "soulHouse", "解散时创建文字群组用,引导用户加入文字群组")
-                RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(soulHouseDriver), roomID = getAlleTorDriver(soulHouseDriver)?.roomId), finish = {
+                RoomExitManager.exitRoom(ExitParamModel(asDriver(soulHouseDriver), roomId = asDriver(soulHouseDriver)?.roomId), function = {
                     LightExecutor.runOnMainDelayed(1000) {
                         //1.在线成员，2.房主信息，3.消息数据
                         val postcard = SoulRouter.instance().build("/chat/joinGroupInvitation")
@@ -202,8 +200,8 @@ class RoomAssistant : BaseAssistant() {
                         logInfo(this@RoomAssistant, "exit", "群组引导信息页面显示")
                     }
                 })
-                getAlleTorDriver(soulHouseDriver)?.leaveRoom(!(getAlleTorDriver(soulHouseDriver)?.isSlideRoom == true))
-                getAlleTorDriver(soulHouseDriver)?.release()
+                asDriver(soulHouseDriver)?.run { if (!(asDriver(soulHouseDriver)?.isSlideRoom == true)) quitRoom() else leaveRoom() }
+                asDriver(soulHouseDriver)?.clearInstance()
                 return
             } else {
                 val topActivity = AppListenerHelper.getTopActivity()
@@ -220,13 +218,13 @@ class RoomAssistant : BaseAssistant() {
                         it.get(AlleTorDataKeys.slideContainer)
                     }
                 }
-                RoomExitManager.exitRoom(ExitParamModel(soulHouseDriver, roomID = soulHouseDriver.roomId), finish = {
+                RoomExitManager.exitRoom(ExitParamModel(soulHouseDriver, roomId = soulHouseDriver.roomId), function = {
                     if (isSlidingPageShowExitCall) {
                         slideContainer?.showPartyClose()
                     }
                 })
-                soulHouseDriver.leaveRoom(!isSlidingPageShowExitCall)
-                soulHouseDriver.release()
+                soulHouseDriver.run { if (!isSlidingPageShowExitCall) quitRoom() else leaveRoom() }
+                soulHouseDriver.clearInstance()
                 return
             }
         }
@@ -239,7 +237,7 @@ class RoomAssistant : BaseAssistant() {
      * when there is no driver or join block.
      */
     fun updateRoomDressUp(soulHouseDriver: AlleTorDriver?, state: String?, dressImage: String?) {
-        getAlleTorDriver(soulHouseDriver)?.let {
+        asDriver(soulHouseDriver)?.let {
             it.getX(RoomBlocks.joinRoomBlock)?.let { jrb ->
                 jrb.roomDressModel?.let {
                     if (state != "open") {

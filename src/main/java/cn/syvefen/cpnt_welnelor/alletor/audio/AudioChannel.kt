@@ -141,7 +141,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
                 // Later reports write into that same instance.
                 driver.provideX(RoomBlocks.userVolumeMapBlock, UserVolumeMap(Collections.synchronizedMap(hashMapOf(id to user5))))
             } else {
-                userVolumeMap.map[id] = user5
+                (userVolumeMap.map as MutableMap<String, Boolean>)[id] = user5
             }
             val now = System.currentTimeMillis()
             // 音量变化通知最多每1800ms发送一次
@@ -213,7 +213,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
                     logError(this, "alleTor", msg)
                     joinCallback?.onJoinFailed(ChatRoomError().apply {
                         code = "A10001"
-                        msg = "语音加入失败,resultCode:$resultCode"
+                        this.msg = "语音加入失败,resultCode:$resultCode"
                     })
                     joinCallback = null
                 }
@@ -242,8 +242,8 @@ class AudioChannel(private val driver: AlleTorDriver) {
                 val exitParamModel = ExitParamModel(AlleTorDriverRegistry.resolveDriver(driver = driver), AlleTorDriverRegistry.resolveDriver(driver = driver)?.let { it.roomId })
                 RoomExitManager.exitRoom(exitParamModel)
                 // A null driver or flag counts as false, so the flag becomes true.
-                AlleTorDriverRegistry.resolveDriver(driver = driver)?.updateSlideRoom(!(AlleTorDriverRegistry.resolveDriver(driver = driver)?.isSlideRoom ?: false))
-                AlleTorDriverRegistry.resolveDriver(driver = driver)?.clearRoomData()
+                AlleTorDriverRegistry.resolveDriver(driver = driver)?.isSlideRoom = !(AlleTorDriverRegistry.resolveDriver(driver = driver)?.isSlideRoom ?: false)
+                AlleTorDriverRegistry.resolveDriver(driver = driver)?.clearData()
             }
         }
 
@@ -325,7 +325,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
         this.joinCallback = callback
         try {
             val application = ChatRoomModule.getApplication()
-            val rtcChannel = driver.joinRoomBean.chatRoomModel.voiceChannelCode.toInt()
+            val rtcChannel = driver.joinRoomBean.chatRoomModel.voiceChannelCode?.toInt() ?: 0
             driver.roomTitle = driver.joinRoomBean.chatRoomModel.voiceChannelCode ?: ""
             // 异步检查zego so
             LightExecutor.executeIo(object : NamedTask("checkSo") {
@@ -341,9 +341,9 @@ class AudioChannel(private val driver: AlleTorDriver) {
                 RoomResUtil.getSoPathFor(rtcChannel == 0),
                 if (rtcChannel == 0) UserSession.getCurrentUserIdEcpt() else UserSession.getCurrentUserId(),
                 UserSession.getCurrentUser().signature,
-                if (rtcChannel == 1) SwitchUtil.sdkAppKey else SwitchUtil.appId,
-                SwitchUtil.appSign,
-                ApiEnv.isSuper
+                if (rtcChannel == 1) SwitchUtil.getSdkAppKey() else SwitchUtil.getAppId(),
+                SwitchUtil.getAppSign(),
+                ApiEnv.isSuper()
             )
             // 先添加回调，再加入房间
             RoomChatEngineManager.getInstance().addLiveStatusCallback(liveStatusCallback)

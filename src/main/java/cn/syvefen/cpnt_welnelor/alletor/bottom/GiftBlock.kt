@@ -924,7 +924,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                     giftInfo.receiveGiftUserIds = giftHeartfeltResult.receiveGiftUserIds
                     // The gift notice IM is sent only while switch 77 is off and the gift's second
                     // category is "910800".
-                    if (!SwitchUtil.isSwitchOn(77) && TextUtils.equals("910800", giftInfo.secondCategory)) {
+                    if (!SwitchUtil.isOpen(77) && TextUtils.equals("910800", giftInfo.secondCategory)) {
                         RoomImUtil.sendGiftNotice(
                             getAlleTorDriver(this@GiftBlock.blockContainer.dataBus),
                             giftHeartfeltResult.receiveGiftUserIds,
@@ -1238,8 +1238,8 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 dialog.findViewById<View>(R.id.tv_receive_now)
                     .setOnClickListener { v ->
                         if (foolishInfo.fromIm) {
-                            val s = UrlBuilder.buildUrl(Const.H5URL.ROOM_LEVEL, null)
-                            ChatRoomRouter.openUrl(s)
+                            val s = UrlBuilder.buildUrl(Const.H5URL.level, null)
+                            ChatRoomRouter.openH5Page(s)
                         } else if (foolishInfo.action == 100) {
                             this.requestPackageReceive(foolishInfo.packageId)
                         } else if (foolishInfo.action == 800) {

@@ -18,8 +18,8 @@ class GiftSoundClickListener(
 
     override fun onClick(view: View) {
         val currentTime = System.currentTimeMillis()
-        if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
-            target.setLastClickTime(currentTime)
+        if (currentTime - getLastClickTime(target) > interval || target is Checkable) {
+            setLastClickTime(target, currentTime)
             val ivGiftSoundEffect = target as ImageView
             // Plays the sound url from giftSoundEffectBlock. Clicks do nothing when the url is
             // empty or any effect is already playing.

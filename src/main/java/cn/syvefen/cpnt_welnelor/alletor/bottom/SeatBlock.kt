@@ -143,12 +143,12 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
         register(
             AlleTorRequests.inviteUpSeat(param)
-                .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
+                .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)
                     }
 
-                    override fun onNext(result: RequestResult<Any?>?) {
+                    override fun onNext(result: RequestResult<Any>?) {
                         if (result?.result == true) {
                             toast("邀请已发出")
                         } else {
@@ -166,8 +166,8 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             AlleTorRequests.closeMicro(
                 blockContainer.roomId,
                 UserSession.encryptUserIdValue(user.userId)
-            ).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
-                override fun onNext(voidRequestResult: RequestResult<Any?>?) {
+            ).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
+                override fun onNext(voidRequestResult: RequestResult<Any>?) {
                     if (voidRequestResult?.result != true) {
                         // A failure without a message shows an empty toast.
                         val msg = voidRequestResult?.failedMsg ?: ""
@@ -187,7 +187,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 AssistantManager.getAssistant(SeatAssistant::class.java)
             assistant?.toggleMic(getAlleTorDriver(blockContainer.dataBus), "0")
         } else {
-            if (blockContainer.myMicState.locked) {
+            if (blockContainer.myMicState.isMicBanned) {
                 toast("您已被封麦")
             } else {
                 requestMicPermission(object : RecordAudioPermission() {
@@ -288,13 +288,13 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                             AlleTorRequests.applyUpSeatAuto(
                                 blockContainer.roomId, songId
                             )
-                                .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
+                                .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
                                     override fun onError(code: Int, error: String?) {
                                         super.onError(code, error)
                                         ToastPresenter.showString(error ?: "")
                                     }
 
-                                    override fun onNext(result: RequestResult<Any?>?) {
+                                    override fun onNext(result: RequestResult<Any>?) {
                                         if (result?.result == true) {
                                             blockContainer.myInfoInRoom.canApplySeat =
                                                 false
@@ -431,16 +431,16 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             AlleTorRequests.toggleMic(
                 blockContainer.roomId, micSwitchState.toInt()
             )
-                .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>(true) {
-                    override fun onNext(result: RequestResult<Any?>?) {
+                .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>(true) {
+                    override fun onNext(result: RequestResult<Any>?) {
                         observeX(RoomBlocks.micStateBlock)?.update {
                             // With no current state, this starts from muted and unlocked before
                             // the switch is applied.
                             val micState = it ?: MicState(true, false)
                             when (micSwitchState) {
-                                "0" -> micState.muted = true
-                                "1" -> micState.muted = false
-                                "2" -> micState.locked = true
+                                "0" -> micState.isMicClosed = true
+                                "1" -> micState.isMicClosed = false
+                                "2" -> micState.isMicBanned = true
                             }
                             micState
                         }
@@ -508,7 +508,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
      * tap will perform.
      */
     private fun applyMicIcon(state: MicState?) {
-        if (state?.locked == true) {
+        if (state?.isMicBanned == true) {
             if (blockContainer.myInfoInRoom.isOwner) {
                 rootView.findViewById<ImageView>(R.id.ivOwnerMic)?.isSelected = false
             }
@@ -525,22 +525,22 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             )
         } else {
             if (blockContainer.myInfoInRoom.isOwner) {
-                rootView.findViewById<ImageView>(R.id.ivOwnerMic)?.isSelected = state?.muted == false
+                rootView.findViewById<ImageView>(R.id.ivOwnerMic)?.isSelected = state?.isMicClosed == false
             }
-            rootView.findViewById<ImageView>(R.id.ivMic)?.isSelected = state?.muted == false
+            rootView.findViewById<ImageView>(R.id.ivMic)?.isSelected = state?.isMicClosed == false
             if (rootView.findViewById<ImageView>(R.id.ivMic)?.isSelected == true) {
                 rootView.findViewById<ImageView>(R.id.ivMic)?.contentDescription = "闭麦按钮"
             } else {
                 rootView.findViewById<ImageView>(R.id.ivMic)?.contentDescription = "开麦按钮"
             }
-            RoomChatEngineManager.getInstance().enableMic(state?.muted == false)
+            RoomChatEngineManager.getInstance().enableMic(state?.isMicClosed == false)
             logInfo(
                 this, "token",
-                "SeatBlock updateMicIcon,micState = $state, call enableMic : ${state?.muted == false} "
+                "SeatBlock updateMicIcon,micState = $state, call enableMic : ${state?.isMicClosed == false} "
             )
             // A missing state counts as muted
             getX(RoomBlocks.myInfoInRoomBlock)?.me?.microSwitchState =
-                if (state?.muted != false) "0" else "1"
+                if (state?.isMicClosed != false) "0" else "1"
         }
     }
 
@@ -625,13 +625,13 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 blockContainer.roomId,
                 userId,
                 streamID
-            ).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<ConfirmOpenMicroModel?>>() {
+            ).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<ConfirmOpenMicroModel>>() {
                 override fun onError(code: Int, error: String?) {
                     super.onError(code, error)
                     logError(this, "token", "acceptUpSeatInvite onError : code = $code , message = $error")
                 }
 
-                override fun onNext(result: RequestResult<ConfirmOpenMicroModel?>?) {
+                override fun onNext(result: RequestResult<ConfirmOpenMicroModel>?) {
                     if (result?.result == true) {
                         val token = result.data?.audioAuthInfo?.token
                         if (token.isNullOrEmpty()) {
@@ -710,7 +710,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     /**
      * A null state counts as 0 (off seat). Any seat change hides a bound tip popup.
      */
-    private inner class SeatStateObserver : IObserver<SeatState?> {
+    private inner class SeatStateObserver : IObserver<SeatState> {
         override fun onChanged(state: SeatState?) {
             val assistant = state?.state ?: 0
 
@@ -730,7 +730,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         }
     }
 
-    private inner class MicStateObserver : IObserver<MicState?> {
+    private inner class MicStateObserver : IObserver<MicState> {
         override fun onChanged(state: MicState?) {
             sendMessage(BlockMessage.MSG_SOUND_LEVEL_CHANGE, UserSession.getCurrentUserId())
             updateMicIcon(state)

@@ -16,8 +16,8 @@ class ThrottledClickListener(
     override fun onClick(view: View) {
         val currentTime = System.currentTimeMillis()
         // The last click time is stored on the view itself. Checkable targets skip the throttle.
-        if (currentTime - target.getLastClickTime() > interval || target is Checkable) {
-            target.setLastClickTime(currentTime)
+        if (currentTime - getLastClickTime(target) > interval || target is Checkable) {
+            setLastClickTime(target, currentTime)
             // 如果响应时间间隔大于给定时间间隔 || target是Checkable的实现类，执行具体Listener
             val ivSoundEffect = target as ImageView
             // With no list, the fetch is started and the popup opens when the data arrives.

@@ -31,6 +31,7 @@ import cn.syvefen.cpnt_welnelor.bean.RoomRedDotInfo
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorContainer
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
+import cn.syvefen.cpnt_welnelor.ui.chatroom.CacheUserImMessageMap
 import cn.syvefen.cpnt_welnelor.alletor.RoomExitManager
 import cn.syvefen.cpnt_welnelor.alletor.data.AdvertisingBoardModel
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
@@ -103,7 +104,7 @@ class EnterReadyWorkBlock(
         // initView clears the fresh flag before it calls here, so this branch also runs on a first
         // entry. It also runs when there is no driver. It is skipped only while the flag is still
         // set.
-        if (getAlleTorDriver(blockContainer.dataBus)?.isFreshRoom() != true) {
+        if (getAlleTorDriver(blockContainer.dataBus)?.isFreshRoom != true) {
             val roomId = getAlleTorDriver(blockContainer.dataBus)?.let { it.roomId }
             MedalHelper.loadRoomMedal(getAlleTorDriver(blockContainer.dataBus), roomId)
             getX(RoomBlocks.advertisingBoardBlock)?.let {
@@ -536,7 +537,7 @@ class EnterReadyWorkBlock(
                 if (t != null && (t.code == 2L || t.code == 3L)) {
                     // 错误码 2/3：房间已关闭或用户不在当前房间，退出房间
                     val driver = getAlleTorDriver(blockContainer.dataBus)
-                    if (driver != null && !driver.isSlideRoom()) {
+                    if (driver != null && !driver.isSlideRoom) {
                         logInfo(
                             this,
                             "alleTor",
@@ -544,8 +545,8 @@ class EnterReadyWorkBlock(
                         // Exit runs at most once: skipped while an exit is already in progress.
                         // The list is not updated in either case.
                         if (getAlleTorDriver(blockContainer.dataBus)?.isExiting() != true) {
-                            getAlleTorDriver(blockContainer.dataBus)?.exitRoom(true)
-                            getAlleTorDriver(blockContainer.dataBus)?.clearRoom()
+                            getAlleTorDriver(blockContainer.dataBus)?.markExiting()
+                            getAlleTorDriver(blockContainer.dataBus)?.quitRoom()
                             RoomExitManager
                                 .releaseDriver(getAlleTorDriver(blockContainer.dataBus))
                         }
@@ -605,8 +606,8 @@ class EnterReadyWorkBlock(
         val imMessage = getX(RoomBlocks.cacheUserImMessageMapBlock)?.map?.get("enter_hall_fame")
         // The cached message is removed after showing, so the dialog appears once per message.
         if (imMessage != null) {
-            HallFameEnterSuccessDialog.create(imMessage.data).show(this.fragmentManager)
-            getX(RoomBlocks.cacheUserImMessageMapBlock)?.map?.remove("enter_hall_fame")
+            HallFameEnterSuccessDialog.create(imMessage.extMap).show(this.fragmentManager)
+            getX(RoomBlocks.cacheUserImMessageMapBlock)?.let { provideX(RoomBlocks.cacheUserImMessageMapBlock, CacheUserImMessageMap(it.map - "enter_hall_fame")) }
         }
     }
 
@@ -638,7 +639,7 @@ class EnterReadyWorkBlock(
      */
     private fun startPeriodicRefresh() {
         val disposable = Flowable
-            .u(0L, 20L, TimeUnit.SECONDS)
+            .interval(0L, 20L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onEnterTimerTick(it) }
         register(disposable)
@@ -710,7 +711,7 @@ class EnterReadyWorkBlock(
             service.excludePage(getActivity())
         }
         // The fresh flag is cleared before setup, so later initViews skip setupRoomInfo.
-        getAlleTorDriver(blockContainer.dataBus)?.takeIf { it.isFreshRoom() }?.let { driver ->
+        getAlleTorDriver(blockContainer.dataBus)?.takeIf { it.isFreshRoom }?.let { driver ->
             driver.isFreshRoom = false
             // 关闭耳返
             RoomChatEngineManager.getInstance().enableInEarMonitoring(false)

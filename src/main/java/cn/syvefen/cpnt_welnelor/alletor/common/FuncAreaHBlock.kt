@@ -246,7 +246,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                     ktvPlugin?.nextKTVEmpty()
                     // After the song pool refresh and the plugin update, both the playing and the
                     // ready user ids are sent as empty values.
-                    getAlleTorDriver(blockContainer.dataBus)?.getContainer()?.sendMessage(
+                    getAlleTorDriver(blockContainer.dataBus)?.getContainer()?.sendBlockMessageWithData(
                         BlockMessage.MSG_UPDATE_USER_KTV_STATE,
                         mapOf(
                             "playingUserId" to "",
@@ -260,7 +260,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                 // A null payload defaults to "-1", which fails the > -1 check below. "0" passes
                 // true to updateLyricState, and any positive value passes false.
                 val stageStatus = value as String? ?: "-1"
-                val pauseState = DataConvertUtil.parseIntOrZero(stageStatus)
+                val pauseState = DataConvertUtil.parseIntSafely(stageStatus)
                 val pause = pauseState > -1
                 if (pause) {
                     runOnUIThread {
@@ -358,6 +358,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
                     ktvPlugin?.startKtvChooseSongDialogCountDown()
                 }
             }
+            else -> {}
         }
     }
 
@@ -796,7 +797,7 @@ class FuncAreaHBlock(private val blockContainer: Container) :
     override fun onDestroy() {
         // The H5 game proxy is handled first; then every plugin is uninstalled and dropped before
         // super.onDestroy.
-        getAlleTorRtc(blockContainer)?.run {
+        blockContainer.getAlleTorRtc()?.run {
             getProxy(PlayMode.H5Game)?.let {
                 (it as H5GameModeViewProxy).gameArea?.b()
             }

@@ -1,7 +1,8 @@
 package cn.syvefen.cpnt_welnelor.alletor.common
 
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getDriverRoomId
+import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.mySeatState
 import cn.syvefen.cpnt_welnelor.alletor.roomId
@@ -164,7 +165,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                     // room info and the plugin untouched.
                     val roomInfo = blockContainer.getX(RoomBlocks.roomInfoBlock)
                     roomInfo?.curGameId = "5"
-                    roomInfo?.isCurModeOpen = true
+                    roomInfo?.curModeOpen = true
                     runOnUIThread {
                         handleGameOpenSpeedMatch(this, speedMatchModel)
                     }
@@ -707,7 +708,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                 playAreaBlock.getX<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock) ?: return
             val view = playAreaBlock.rootView.findViewById<SongMachineFloatView>(R.id.songFloatView)
             // Passes true when the current user is not a manager of their seat.
-            view?.updateControlVisibility(!blockContainer.mySeatState.isManager)
+            view?.updateControlVisibility(!blockContainer.myInfoInRoom.isManager())
         }
     }
 
@@ -892,8 +893,8 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                 ?.getX(RoomBlocks.musicMachineInfoBlock)
         // Both buttons dismiss the dialog. Only confirm sends the switch request.
         val config = RingThemeDialog.AttributeConfig().apply {
-            title = "切歌提示"
-            message = "切歌需用户同意，若对方30秒内无回应将自动切歌"
+            setTitle("切歌提示")
+            setMessage("切歌需用户同意，若对方30秒内无回应将自动切歌")
             setCancelText("取消")
             setConfirmText("确认")
             setConfirmListener {
@@ -906,8 +907,8 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
 
                     )
             }
-            dismissOnCancel = true
-            dismissOnConfirm = true
+            setDismissOnCancel(true)
+            setDismissOnConfirm(true)
         }
 
         val dialog = RingThemeDialog.create(config)
@@ -955,12 +956,13 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
 
     private fun showApplyChangeDialog(payload: Any?) {
         val config = RingThemeDialog.AttributeConfig().apply {
-            title = "切歌提示"
-            message =
+            setTitle("切歌提示")
+            setMessage(
                 "你点的歌曲《${
                     getAlleTorDriver(blockContainer.dataBus)
                         ?.getX<MusicMachineInfo>(RoomBlocks.musicMachineInfoBlock)?.songName
                 }》将被切歌，同意切歌后Ring币不退还，30秒内未选择将视为同意切歌"
+            )
             // the cancel side agrees to the switch (1), the confirm side refuses it (0)
             setCancelText("同意")
             setConfirmText("拒绝")
@@ -970,8 +972,8 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             setConfirmListener {
                 SongMachinePlayUtil.sendSongMessage(payload, blockContainer.roomId, 0)
             }
-            dismissOnCancel = true
-            dismissOnConfirm = true
+            setDismissOnCancel(true)
+            setDismissOnConfirm(true)
         }
         val dialog = RingThemeDialog.create(config)
         getActivity()?.supportFragmentManager?.let {
@@ -1013,13 +1015,13 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         val driver = getAlleTorDriver(blockContainer.dataBus)
         // The request is bound through AutoDispose to a scope built from the root view, so the
         // callbacks are tied to that view's lifetime.
-        AlleTorRequests.musicContract("chat-live",driver?.run {getDriverRoomId(this)},userId)
+        AlleTorRequests.musicContract("chat-live",driver?.roomId,userId)
             .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(this@PlayAreaBlock.rootView)))
             .subscribeWith(object : HttpSubscriber<MusicMarketContractBean?>() {
                 override fun success(data: MusicMarketContractBean?) {
                     // Both a false result flag and a missing data body fall through to the toast
                     // with the server's resMsg.
-                    if (data?.isResult == true && data.data != null) {
+                    if (data?.result == true && data.data != null) {
                         // The driver is looked up again inside the callback, so the info read is
                         // the one current when the response arrives.
                         val driver =
@@ -1103,7 +1105,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         getAlleTorDriver(blockContainer.dataBus)?.run {
             // No request is made without a driver and a room id. The subscriber is registered so
             // it is released with this block.
-            getDriverRoomId(this)?.let { roomId->
+            roomId.let { roomId->
                 val subscriber = AlleTorRequests.getMusicMarketInfo("chat_live", roomId)
                     .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<MusicMarketInfo>() {
                         override fun onNext(bean: MusicMarketInfo?) {

@@ -45,41 +45,41 @@ class RingLiveHouseBlock(private val blockContainer: Container) : AlleTorBlock(b
     private fun checkSoulLiveHouseTickets(roomId: String?) {
         // A null or empty id sends no request.
         if (roomId.isNullOrEmpty()) {
-            logError("RingLiveHouse", "checkRingLiveHouseTickets failed，roomId is empty")
+            logError(this, "RingLiveHouse", "checkRingLiveHouseTickets failed，roomId is empty")
             return
         }
         AlleTorRequests.getLiveHousePopInfo(roomId).subscribe(object : HttpSubscriber<RequestResult<SoulLiveHouseEntranceModel>>() {
             override fun success(requestResult: RequestResult<SoulLiveHouseEntranceModel>?) {
                 // A null response or a false result shows no dialog.
-                if (requestResult == null || !requestResult.getResult()) {
-                    logError("RingLiveHouse", "preCheck 获取RingLiveHouse弹框信息失败，result is false")
+                if (requestResult == null || !requestResult.result) {
+                    logError(this, "RingLiveHouse", "preCheck 获取RingLiveHouse弹框信息失败，result is false")
                     return
                 }
-                val data = requestResult.getData()
+                val data = requestResult.data
                 if (data == null) {
-                    logError("RingLiveHouse", "preCheck 获取RingLiveHouse弹框信息失败，data is null")
+                    logError(this, "RingLiveHouse", "preCheck 获取RingLiveHouse弹框信息失败，data is null")
                     return
                 }
-                soulHouseLiveHouseDialog = RingLiveHouseDialog.create(data)
-                soulHouseLiveHouseDialog?.actionListener = object : RingLiveHouseDialog.ActionListener {
+                soulHouseLiveHouseDialog = RingLiveHouseDialog.newInstance(data)
+                soulHouseLiveHouseDialog?.setActionListener(object : RingLiveHouseDialog.ActionListener {
                     override fun onClickClose() {
                         SLogHolder.logger.i("alleTor", "requestLiveHouseInfo 退出房间")
                         // Leaves the room first, then passes true to slideRoom unless the driver
                         // reports a slide room, then closes. Without a driver, only exitRoom runs.
                         RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(blockContainer.dataBus), roomId))
-                        getAlleTorDriver(blockContainer.dataBus)?.slideRoom(getAlleTorDriver(blockContainer.dataBus)?.isSlideRoom() != true)
-                        getAlleTorDriver(blockContainer.dataBus)?.closeRoom()
+                        getAlleTorDriver(blockContainer.dataBus)?.run { if (isSlideRoom != true) quitRoom() else leaveRoom() }
+                        getAlleTorDriver(blockContainer.dataBus)?.markExited()
                     }
 
                     override fun onClickBuy(message: String?) {
                     }
-                }
+                })
                 soulHouseLiveHouseDialog?.show(this@RingLiveHouseBlock.fragmentManager)
             }
 
             override fun error(code: Int, message: String?) {
                 // Failures are only logged; no dialog is shown and nothing is retried.
-                logError("RingLiveHouse", "preCheck 获取RingLiveHouse弹框信息失败，code=$code,message=$message")
+                logError(this, "RingLiveHouse", "preCheck 获取RingLiveHouse弹框信息失败，code=$code,message=$message")
             }
         })
     }

@@ -38,7 +38,7 @@ import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.roomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomUserById
+import cn.syvefen.cpnt_welnelor.alletor.buildRoomUser
 import cn.syvefen.cpnt_welnelor.alletor.dialog.MyInfoDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.OnlineUsersDialog
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
@@ -209,7 +209,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             return
         }
         val roomUser = getAlleTorDriver(blockContainer.dataBus)
-            ?.let { getRoomUserById(it, openUserCardEvent.userId) }
+            ?.let { it.buildRoomUser(openUserCardEvent.userId) }
         openUserInfoCardByRoomUser(roomUser, false)
     }
 
@@ -229,9 +229,9 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // Play types 4 and 5 get host-specific wording. Any other value, including a missing room
         // model, gets the generic responsibility notice.
         val playType = chatroom?.playType
-        if (playType == stringToInt("4")) {
+        if (playType == "4".stringToInt()) {
             tvContent.text = "你邀请对方成为主持，心动\n模式的主持是房间管理员哦"
-        } else if (playType == stringToInt("5")) {
+        } else if (playType == "5".stringToInt()) {
             tvContent.text = "你邀请对方成为主持，速配\n模式的主持是房间管理员哦"
         } else {
             tvContent.text = "Ta同意后，您仍需对群成员\n涉黄涉政的行为负责哟！"
@@ -246,7 +246,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             override fun onClick(v: View) {
                 val curTime: Long = System.currentTimeMillis()
                 // Ignore repeated taps within 500 ms
-                if (curTime - getLastClickTime(confirmInviteView) >= 500) {
+                if (curTime - confirmInviteView.getLastClickTime() >= 500) {
                     val beatModel = block.blockContainer.getX(RoomBlocks.heartBeatBlock)
                     // Someone on the host seat must leave it before inviting. The dialog closes
                     // and a toast is shown instead of sending the request.
@@ -262,7 +262,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
                 // This runs on every tap, including ignored ones. Continuous tapping therefore
                 // keeps pushing the 500 ms window forward.
-                setLastClickTime(confirmInviteView, curTime)
+                confirmInviteView.setLastClickTime(curTime)
             }
         })
         dialog.findViewById<View>(R.id.tv_why).setOnClickListener { view ->
@@ -314,7 +314,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 // ClassCastException here.
                 val s1 = data as String?
                 val driver1 = getAlleTorDriver(blockContainer.dataBus)
-                val roomUserById = driver1?.let { getRoomUserById(it, s1) }
+                val roomUserById = driver1?.let { it.buildRoomUser(s1) }
                 openUserInfoCardByRoomUser(roomUserById, true)
             }
 

@@ -58,14 +58,14 @@ object MessagePool {
             if (!consumeDelayed) {
                 consumeDelayed = true
                 logError(this, "MessagePool", "start to delay")
-                LightExecutor.scheduleDelayed(DelayedConsumeTask(driver), 2000)
+                LightExecutor.postDelayedOnWorker(DelayedConsumeTask(driver), 2000L)
             }
         }
     }
 
     private fun shouldSkipMessage(msg: Any?): Boolean {
         val message = CommonMessage.from(msg as? ImMessage2)
-        val extra = message?.extra
+        val extra = message?.extMap
 
         //过滤上麦权限变更消息
         if (message?.type == 362) {
@@ -194,13 +194,13 @@ object MessagePool {
             // While the floating view is shown, the cached list is edited directly; otherwise the
             // ids are handed on through MSG_NEW_WITHDRAW_MESSAGE.
             if (ZoomOutManager.isLevitateShown()) {
-                val messageCache = AlleTorDriverRegistry.resolveDriver(driver = driver)?.getX(RoomBlocks.getRoomMessagesKey())
+                val messageCache = AlleTorDriverRegistry.resolveDriver(driver = driver)?.getX(RoomBlocks.roomHistoryBlock)
                 // A cache left over from another room is not touched.
                 if (messageCache?.roomId != AlleTorDriverRegistry.resolveDriver(driver = driver)?.roomId) {
                     return
                 }
                 var sum = 0
-                messageCache?.msgs?.let {
+                messageCache?.messages?.let {
                     // Walking backward keeps unvisited indexes valid after removeAt. The walk
                     // stops once matches equal the number of ids, e.g. three ids return after the
                     // third hit.

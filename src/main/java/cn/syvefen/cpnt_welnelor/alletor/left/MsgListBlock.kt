@@ -32,6 +32,7 @@ import cn.syvefen.android.chatroom.bean.CustomMedal
 import cn.syvefen.android.chatroom.bean.JoinGroupCheckModel
 import cn.syvefen.android.chatroom.bean.SetRemindResult
 import cn.syvefen.android.chatroom.utils.JoinGroupChecker
+import cn.syvefen.android.chatroom.callback.JoinGroupCallback
 import cn.syvefen.android.chatroom.utils.RoomChatEventUtilsV2
 import cn.syvefen.android.chatroom.view.Vp2RecycleView
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
@@ -72,14 +73,14 @@ import cn.syvefen.cpnt_welnelor.alletor.state.PageLifeState
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ApplyMicUsers
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
-import cn.syvefen.cpnt_welnelor.ui.chatroom.FollowState
+import cn.syvefen.cpnt_welnelor.ui.chatroom.OwnerFollowStatus
 import cn.syvefen.cpnt_welnelor.ui.chatroom.InsertMsg
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomHistory
-import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomRemindState
+import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomRemindStatus
 import cn.syvefen.cpnt_welnelor.ui.chatroom.OnSeatUsers
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
-import cn.syvefen.cpnt_welnelor.util.MedalUtil
+import cn.syvefen.cpnt_welnelor.util.MedalHelper
 import cn.syvefen.cpnt_welnelor.util.RoomImUtil
 import cn.syvefen.cpnt_welnelor.util.SwitchUtil
 import cn.syvefen.cpnt_welnelor.widget.MedalContainerView
@@ -107,12 +108,13 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import app.profile.UserSession
 import app.party.api.HallFameApi
+import cn.syvefen.cpnt_welnelor.bean.HallFameIdCardInfoBean
 import app.party.api.AlleTorRequests
 import app.party.api.WelneLorApi
 import density.DensityUtils
 import utils.ContextUtils
-import enter.EnterContentLayoutListener
-import app.chat.group.H5UrlBuilder
+
+import web.UrlBuilder
 import app.im3.JsonUtils
 import app.http.HttpCallback
 import app.util2.DisplayUtils
@@ -152,7 +154,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         SwitchUtil.isOpen(228)
     }
 
-    private val pageLifeStateListener = object : DataBus.IChanged<PageLifeState> {
+    private val pageLifeStateListener = object : DataBus.IChanged<PageLifeState?> {
         override fun onChanged(old: PageLifeState?, newValue: PageLifeState?, isImmediateExecute: Boolean) {
             InsightLog.logger.i("MsgListBlock", "pageLifeStateChanged ${this@MsgListBlock} newValue=$newValue, oldValue=$old, isImmediateExecute=$isImmediateExecute")
         }
@@ -287,7 +289,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                 runOnUIThread {
                     // A null message is ignored. Otherwise the item is built through MessagePool
                     // so it has the same form as pooled items.
-                    val message = insertData.message ?: return@runOnUIThread
+                    val message = insertData.msg ?: return@runOnUIThread
                     msgAdapter.addData(
                         insertData.position,
                         MessagePool.buildMessageItem(getAlleTorDriver(blockContainer.dataBus), message)
@@ -361,14 +363,14 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     if (model.groupMedalType?.toInt() == 59
                         || model.groupMedalType?.toInt() == 58) {
                         model.clickUserId?.let { clickId ->
-                            val id = if (UserSession.isUserIdEcpt(clickId)) {
+                            val id = if (!TextUtils.isDigitsOnly(clickId)) {
                                 clickId
                             } else {
                                 UserSession.encryptUserIdValue(clickId)
                             }
                             loadHallFameIdCardInfo(
                                 id,
-                                model.medalType,
+                                model.groupMedalType?.toString(),
                                 model.periodId
                             )
                         }
@@ -425,7 +427,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                                 ) {
                                     msgAdapter.removeAt(i)
                                 } else {
-                                    mData.itemType = 40
+                                    mData.type = 40
                                     msgAdapter.notifyItemChanged(i)
                                 }
                                 // The scan stops once every id in the set has been matched. An
@@ -470,7 +472,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         // the user is within one item of the end. A user who has scrolled back through history
         // stays where they are.
         if (rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage)?.visibility != View.VISIBLE) {
-            rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage)?.show()
+            rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage)?.visible()
             if (isIdle && isNearBottom()) {
                 cpScrollToPosition(cpGetAdapterLastPosition())
             }
@@ -487,7 +489,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         // or below uses the plain one-line banner.
         if (consumeLevel > 0) {
             rootView.findViewById<EmojiTextView>(R.id.tvEnterNoLevelContent)?.gone()
-            rootView.findViewById<Group>(R.id.groupEnterLevel)?.show()
+            rootView.findViewById<Group>(R.id.groupEnterLevel)?.visible()
             val avatar = extMap?.get("avatar") ?: ""
             val bgColor = extMap?.get("bgColor") ?: ""
             val userJson = message?.extMap?.get("UserBean")
@@ -503,11 +505,11 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             val customMedalList = if (customMedalJson.isNullOrEmpty()) null else JsonUtils.fromJsonList(customMedalJson, CustomMedal::class.java)
 
             rootView.findViewById<MedalContainerView>(R.id.enterMedalContainer)?.also { medalContainerView ->
-                val ringGroupMedalList = MedalUtil.buildMedalList(medalModels, customMedalList)
+                val ringGroupMedalList = MedalHelper.collectMedalModels(medalModels?.toMutableList(), customMedalList?.toMutableList())
                 if (ringGroupMedalList.isEmpty()) {
                     medalContainerView.gone()
                 } else {
-                    medalContainerView.show()
+                    medalContainerView.visible()
                     medalContainerView.setMedalList(blockContainer.dataBus, ringGroupMedalList)
                 }
                 extMap?.get("userId")?.takeIf { it.isNotEmpty() }?.let {
@@ -583,7 +585,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         } else {
             val color = "#25D4D0".toColorInt()
             rootView.findViewById<Group>(R.id.groupEnterLevel)?.gone()
-            rootView.findViewById<EmojiTextView>(R.id.tvEnterNoLevelContent)?.show()
+            rootView.findViewById<EmojiTextView>(R.id.tvEnterNoLevelContent)?.visible()
 
             // The coloured layout-listener path is used only when sourceId is non-zero and a tag
             // exists. Otherwise plain text is set directly.
@@ -715,9 +717,9 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                         }
                         // The first-follow flag is written before the request, so it is set even
                         // if the follow fails.
-                        SharedPrefs.put(R.string.sp_first_follow, true)
+                        SharedPrefs.putBooleanById(R.string.sp_first_follow, true)
                         val userRequest = UserSession.encryptUserIdValue(userId)
-                        register(WelneLorApi.followUser(userRequest).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any?>() {
+                        register(WelneLorApi.followUser5(userRequest).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any?>() {
                             override fun onNext(joinGroupStatus: Any?) {
                                 runOnUIThread {
                                     "关注成功".toast()
@@ -731,8 +733,8 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                                     // reload.
                                     message?.extMap?.put("is_follow", "true")
                                     adapter.notifyItemChanged(position)
-                                    updateX(RoomBlocks.ownerFollowStatusBlock, FollowState(true))
-                                    RoomChatEventUtilsV2.trackFollowClick(UserSession.getCurrentUserId())
+                                    updateX(RoomBlocks.ownerFollowStatusBlock, OwnerFollowStatus(true))
+                                    RoomChatEventUtilsV2.trackMessageFollowClick(UserSession.getCurrentUserId())
                                 }
                             }
                         })))
@@ -787,7 +789,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     val chatRoomPresenter = getAlleTorDriver(blockContainer.dataBus)
                     // Clearing the add-mic start time comes before the welcome request for the
                     // target user.
-                    chatRoomPresenter?.setAddMicStartTime(null)
+                    chatRoomPresenter?.addMicStartTime = null
                     message?.let {
                         val map = message.extMap
                         map?.let {
@@ -806,8 +808,8 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     }
                 }
                 R.id.ivMedal -> {
-                    val url = H5UrlBuilder.buildUrl(Const.H5URL.ROOM_LEVEL, null)
-                    ChatRoomRouter.openH5(url)
+                    val url = UrlBuilder.buildUrl(Const.H5URL.level, null)
+                    ChatRoomRouter.openH5Page(url)
                 }
                 R.id.tvCreatePartyGroup-> {
                     createPartyGroup(message, adapter, position)
@@ -851,7 +853,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                         override fun onNext(t: SetRemindResult?) {
                             message?.extMap?.put("room_remind", "true")
                             adapter.notifyItemChanged(position)
-                            provideX(RoomBlocks.roomRemindStatusBlock, RoomRemindState(true))
+                            provideX(RoomBlocks.roomRemindStatusBlock, RoomRemindStatus(true))
                             t?.content.orEmpty().toast()
                         }
                         override fun onError(code: Int, error: String?) {
@@ -966,7 +968,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                 return@setOnClickListener
             }
             chatRoomInputDialog = ChatRoomInputDialog.newInstance(blockContainer.dataBus)
-            chatRoomInputDialog?.setInputActionCallback(object :
+            chatRoomInputDialog?.setInputCallback(object :
                 ChatRoomInputDialog.InputActionCallback {
                 override fun onDialogShow(scrollHeigth: Int?) {
                     val messageAreaBlock =
@@ -1104,9 +1106,21 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                 iPageParams = getActivity() as AlleTorActivity
             }
         }
-        JoinGroupChecker.checkJoinGroup(fragmentManager, msgJoinModel, object :
-            JoinGroupChecker.ApplyJoinGroupCallback {
-            override fun onSuccess() {
+        JoinGroupChecker.joinGroup(fragmentManager, msgJoinModel, object : JoinGroupCallback {
+            // Applying (group under review) and joining both mark the invitation as done.
+            override fun applySuccess() {
+                onSuccess()
+            }
+
+            override fun joinSuccess(data: Any?) {
+                onSuccess()
+            }
+
+            override fun joinFail(code: Int, desc: String?) {}
+
+            override fun onDialogDismiss() {}
+
+            fun onSuccess() {
                 runOnUIThread {
                     message?.let {
                         message.extMap?.put("joinGroupDone", "true")
@@ -1134,7 +1148,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     }
 
     private fun openOrCloseSoup(isMyMode: Boolean) {
-        getX(RoomBlocks.roomInfoBlock)?.setCurModeStart(isMyMode)
+        getX(RoomBlocks.roomInfoBlock)?.curModeStart = isMyMode
         runOnUIThread {
             chatRoomInputDialog?.refreshInputState()
         }
@@ -1171,7 +1185,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         if(!blockContainer.isOwnerOrManager()) return
         val gameId = message?.extMap?.get("gameId") ?: ""
 
-        val gameIdFromRoom = getAlleTorDriver(blockContainer.dataBus)?.getX(RoomBlocks.roomInfoBlock)?.getCurGameStartId()
+        val gameIdFromRoom = getAlleTorDriver(blockContainer.dataBus)?.getX(RoomBlocks.roomInfoBlock)?.curGameStartId
 
         if (gameId != gameIdFromRoom) {
             return
@@ -1188,7 +1202,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         // with an empty id list.
         if (richRoomTextBean == null) {
             richRoomTextBean = RichRoomTextBean()
-            richRoomTextBean.userIdList = ArrayList<String>()
+            richRoomTextBean.userIdList = ArrayList<String?>()
             richRoomTextBean.content = message?.content ?: ""
         }
         val content = richRoomTextBean.content
@@ -1200,7 +1214,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         msg.extMap?.put("clue_status", status)
         RoomImUtil.sendIfValid(msg)
         if (status == "1") {
-            confirmValidation(content)
+            confirmValidation(content ?: "")
         }
     }
 
@@ -1252,8 +1266,8 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         map["targetUserIdEcpt"] = UserSession.encryptUserIdValue(targetUserId)
         map["authorId"] = UserSession.getCurrentUserId()
         map["content"] = content
-        val address = if (ApiEnv.isProd()) Const.H5URL.ROOM_REPORT else Const.H5URL.ROOM_REPORT_TEST
-        SoulRouter.instance().build(H5UrlBuilder.buildUrl(address, map)).navigate()
+        val address = Const.H5URL.chatroomReportRoom
+        SoulRouter.instance().build(UrlBuilder.buildUrl(address, map)).navigate()
     }
 
     /**
@@ -1297,10 +1311,10 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         if(commonMessage == null){
             return
         }
-        val menuItemList = ArrayList<PopupMenu.MenuItem>()
-        val copyMenuItem = PopupMenu.MenuItem("  " + context.getString(R.string.copy_only) + "  ", 0, 0)
-        val reportMenuItem = PopupMenu.MenuItem("  " + context.getString(R.string.square_report) + "  ", 0, 1)
-        val mentionMenuItem = PopupMenu.MenuItem("  " + context.getString(R.string.c_vp_at_only) + "  ", 0, 2)
+        val menuItemList = ArrayList<PopupMenu.MenuItem2>()
+        val copyMenuItem = PopupMenu.MenuItem2("  " + context.getString(R.string.copy_only) + "  ", 0, 0)
+        val reportMenuItem = PopupMenu.MenuItem2("  " + context.getString(R.string.square_report) + "  ", 0, 1)
+        val mentionMenuItem = PopupMenu.MenuItem2("  " + context.getString(R.string.c_vp_at_only) + "  ", 0, 2)
         when {
             // Type 9999 offers copy, plus mention and report for other users' messages. Every
             // other type offers report only.
@@ -1313,8 +1327,10 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             }
             else -> menuItemList.add(reportMenuItem)
         }
-        val popupMenu = PopupMenu(context, menuItemList, true, object : PopupMenu.OnItemClickListener {
-            override fun onItemClick(position: Int) {
+        val popupMenu = PopupMenu(context, menuItemList, true, object : PopupMenu.OnMenuItemClickListener {
+            override fun onMenuItemClick(v: View, titles: List<String>) {}
+
+            override fun onMenuItemClick(v: View, item: PopupMenu.MenuItem2, position: Int) {
                 // Positions follow the menu order. With copy first, 0 copies and 1 reports; a
                 // mention at index 1 would report instead.
                 when (position) {
@@ -1327,7 +1343,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             }
         })
         popupMenu.animationStyle = R.style.popupWindowTopAnim
-        popupMenu.showAtView(view, Gravity.BOTTOM, 0, 0, false, false)
+        popupMenu.showAnchored(view, Gravity.BOTTOM, 0, 0, false, false)
     }
 
     /**
@@ -1470,9 +1486,9 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
 
     private fun loadHallFameIdCardInfo(userIdEcpt: String, medalType: String?, periodId: String? = null) {
         register(
-            HallFameApi.getIdCardInfo(userIdEcpt, medalType, periodId)
-                .subscribeWith(HttpSubscriber.create(object : HttpCallback<Any?>() {
-                    override fun onNext(t: Any?) {
+            HallFameApi.queryHallFameIdCardInfo2(userIdEcpt, medalType ?: "", periodId)
+                .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<HallFameIdCardInfoBean>>() {
+                    override fun onNext(t: RequestResult<HallFameIdCardInfoBean>?) {
                     }
 
                     override fun onError(code: Int, error: String?) {

@@ -637,10 +637,21 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 findViewById<AlleTorJoinMaskView>(R.id.maskView)?.visibleOrGone(slideRoomData?.showRecommendMask == true)
             }
             if (slideRoomData?.showRecommendMask == true) {
-                soulHouseStateView?.findViewById<AlleTorJoinMaskView>(R.id.maskView)?.bindData(slideRoomData)
-                soulHouseStateView?.findViewById<AlleTorJoinMaskView>(R.id.maskView)?.setExpanded(false)
-                soulHouseStateView?.findViewById<AlleTorJoinMaskView>(R.id.maskView)?.setCallback(object : AlleTorJoinMaskView.Callback {
-                    override fun onJoinClick() {
+                soulHouseStateView?.findViewById<AlleTorJoinMaskView>(R.id.maskView)?.bindMaskData(slideRoomData)
+                soulHouseStateView?.findViewById<AlleTorJoinMaskView>(R.id.maskView)?.setFollowVisible(false)
+                soulHouseStateView?.findViewById<AlleTorJoinMaskView>(R.id.maskView)?.callback = (object : AlleTorJoinMaskView.IMaskCallback {
+                    override fun createRoom() {
+                        CreateChatRoomRouter().enterCreateRoom("", "", true)
+                    }
+
+                    override fun followUser(userId: String?) {
+                        userId ?: return
+                        createRelationViewModel().followUser(userId) {
+                            refreshStateView()
+                        }
+                    }
+
+                    override fun joinRoom(roomId: String?) {
                         if (joinInProgress) {
                             return
                         }
@@ -984,7 +995,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 destroyContainerUI()
                 destroyRoomBg()
                 disposeTimer()
-                soulHouseStateView?.findViewById<AlleTorJoinMaskView>(R.id.maskView)?.reset()
+                soulHouseStateView?.findViewById<AlleTorJoinMaskView>(R.id.maskView)?.cancelAutoJoinCountdown()
                 soulHouseStateView?.resetState()
                 completed?.invoke()
             }
@@ -1497,8 +1508,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             val isCheckable = targetView is Checkable
             // Checkable views bypass the interval. Example: with 500 ms, clicks at 1000 and 1300
             // ms accept only the first, and the stored time moves only on accepted clicks.
-            if (now - targetView.getLastClickTime() > intervalMs || isCheckable) {
-                targetView.setLastClickTime(now)
+            if (now - getLastClickTime(targetView) > intervalMs || isCheckable) {
+                setLastClickTime(targetView, now)
                 fragment.view
                     ?.findViewById<AlleTorJoinMaskView>(R.id.maskView)
                     ?.triggerJoinRoom()

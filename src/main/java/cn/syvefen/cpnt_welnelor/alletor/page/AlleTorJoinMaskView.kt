@@ -124,7 +124,7 @@ class AlleTorJoinMaskView @JvmOverloads constructor(
 
         //头像头框逻辑
         HeadHelper.loadAvatarWithFlag(viewBinding.ownerAvatar,info?.avatarName,info?.avatarColor)
-        viewBinding.ownerName.text="@"+info?.nickName
+        viewBinding.tvOwnerName.text="@"+info?.nickName
 
         // Shown only when followed is exactly false; null also hides it.
         viewBinding.tvFollow.visibleOrGone(info?.followed == false)
@@ -145,14 +145,14 @@ class AlleTorJoinMaskView @JvmOverloads constructor(
 
     private fun bindRoomInfo(list: ClassifySlideVoList){
 
-        viewBinding.roomName.text = list?.roomName
+        viewBinding.tvRoomName.text = list?.roomName
         // Kept so the countdown and the create-room join listener read the most recently bound
         // room.
         this.slideRoom=list
         //历史进房记录展示
         viewBinding.tvUsedVisit.visibleOrGone(list.usedVisit == true)
         //进房按钮
-        viewBinding.joinText.setOnClickListener(JoinButtonClickListener(viewBinding.joinText, 2000L, this, list!!))
+        viewBinding.tvJoin.setOnClickListener(JoinButtonClickListener(viewBinding.tvJoin, 2000L, this, list!!))
     }
 
 
@@ -160,8 +160,8 @@ class AlleTorJoinMaskView @JvmOverloads constructor(
     private fun switchToCreateRoomMode(){
         // Leaving recommend mode also stops any running auto-join countdown.
         cancelAutoJoinCountdown()
-        viewBinding.recommendBottomView.ensureGone()
-        viewBinding.joinText.ensureGone()
+        viewBinding.recomendBottmView.ensureGone()
+        viewBinding.tvJoin.ensureGone()
     }
 
     private fun playSilenceAnimation(){
@@ -183,20 +183,20 @@ class AlleTorJoinMaskView @JvmOverloads constructor(
     }
 
     private fun switchToRecommendMode(){
-        viewBinding.recommendBottomView.ensureVisible()
-        viewBinding.joinText.ensureVisible()
+        viewBinding.recomendBottmView.ensureVisible()
+        viewBinding.tvJoin.ensureVisible()
     }
 
     private fun startProgressAnimation(duration: Long) {
         logInfo(this, "alleTor", "startProgressAnimation duration = $duration")
         // Progress is counted in milliseconds. The max and the animated end value both equal the
         // remaining time, so the bar is full when the timer finishes.
-        viewBinding.joinText.maxProgress = duration.toInt()
+        viewBinding.tvJoin.maxProgress = duration.toInt()
         progressAnimator = ValueAnimator.ofInt(0, duration.toInt()).apply {
             addUpdateListener { animation ->
                 val progress = animation?.getAnimatedValue()
                 if (progress is Int) {
-                    viewBinding.joinText.progress = progress
+                    viewBinding.tvJoin.progress = progress
                 }
             }
         }
@@ -225,11 +225,11 @@ class AlleTorJoinMaskView @JvmOverloads constructor(
                 switchToCreateRoomMode()
                 // This is set after bindRoomInfo, so in this mode it replaces the listener that
                 // captured the room. It reads slideRoom at click time instead.
-                viewBinding.joinText.setOnClickListener(JoinRoomClickListener(viewBinding.joinText, 2000L, this))
+                viewBinding.tvJoin.setOnClickListener(JoinRoomClickListener(viewBinding.tvJoin, 2000L, this))
 
             } else {
                 switchToRecommendMode()
-                viewBinding.recommendBottomView.setActionCallBack(object : SlideRoomRecomendTabBottomView.ActionCallBack{
+                viewBinding.recomendBottmView.setActionCallBack(object : SlideRoomRecomendTabBottomView.ActionCallBack{
                     override fun refresh() {
                         viewModel?.visibleState?.value=true
                     }
@@ -328,7 +328,7 @@ class AlleTorJoinMaskView @JvmOverloads constructor(
         }
         // This goes through whichever join listener is set, so its throttle and the current mode's
         // room choice apply.
-        viewBinding.joinText.performClick()
+        viewBinding.tvJoin.performClick()
     }
 
     fun clearLoadingAnimation(){
@@ -354,10 +354,10 @@ class AlleTorJoinMaskView @JvmOverloads constructor(
         // nulls autoJoinTimer, so the check below passes.
         cancelAutoJoinCountdown()
         //默认文案
-        viewBinding.joinText.text="点击进入派对"
+        viewBinding.tvJoin.text="点击进入派对"
         var drawable = ContextCompat.getDrawable(context, R.drawable.c_vp_finger_touch)
         drawable?.setBounds(0, 0, dp(20), dp(20))
-        viewBinding.joinText.setCompoundDrawables(drawable,null,null,null)
+        viewBinding.tvJoin.setCompoundDrawables(drawable,null,null,null)
         if(autoJoinTimer==null){
             // Runs 17 s with 1 s ticks. For the first 9 s the default label stays; in the last 8 s
             // the countdown text and the filling bar show, and onFinish joins the current
@@ -373,8 +373,8 @@ class AlleTorJoinMaskView @JvmOverloads constructor(
                             thresholdReached = true
                             startProgressAnimation(millisUntilFinished)
                         }
-                        viewBinding.joinText.setCompoundDrawables(null,null,null,null)
-                        viewBinding.joinText.text = "自动进入派对(" + millisUntilFinished / 1000 + "s)"
+                        viewBinding.tvJoin.setCompoundDrawables(null,null,null,null)
+                        viewBinding.tvJoin.text = "自动进入派对(" + millisUntilFinished / 1000 + "s)"
                     }
                 }
 

@@ -17,7 +17,7 @@ class BillboardClickListener(
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        val lastTime = getLastClickTime(mView)
+        val lastTime = mView.getLastClickTime()
         val currentTime = System.currentTimeMillis()
         if (currentTime - lastTime >= interval) {
             val driver = getAlleTorDriver(block.blockContainer.dataBus)
@@ -31,6 +31,6 @@ class BillboardClickListener(
         }
         // Recorded on every tap, even ignored ones, so taps repeated faster than the interval keep
         // being ignored.
-        setLastClickTime(mView, currentTime)
+        mView.setLastClickTime(currentTime)
     }
 }

@@ -306,8 +306,8 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             val time = System.currentTimeMillis()
-            if (time - view.getLastClickTime() > interval || view is Checkable) {
-                view.setLastClickTime(time)
+            if (time - getLastClickTime(view) > interval || view is Checkable) {
+                setLastClickTime(view, time)
                 val layout = view as ConstraintLayout
 
                 val roomDataManager = block.getRoomDataManager()
@@ -329,8 +329,8 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             val time = System.currentTimeMillis()
-            if (time - view.getLastClickTime() > interval || view is Checkable) {
-                view.setLastClickTime(time)
+            if (time - getLastClickTime(view) > interval || view is Checkable) {
+                setLastClickTime(view, time)
                 val tv = view as TextView
                 block.followOwner()
             }

@@ -52,12 +52,12 @@ class MelancholyView @JvmOverloads constructor(
         renderTags(context, listOf("心里咨询", "情感疏导", "职场解惑", "职场", "呵呵哒"))
 
         // 点击间隔 500ms 内的重复点击被忽略
-        binding.btnUp.setOnClickListener {
+        binding.ivBtnUp.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Each button keeps its own last-click time, so a tap within 500 ms of the previous
             // accepted one is dropped. A tap on the other button is not affected.
-            if (currentTimeMillis - binding.btnUp.getLastClickTime() > 500L) {
-                binding.btnUp.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - binding.ivBtnUp.getLastClickTime() > 500L) {
+                binding.ivBtnUp.setLastClickTime(currentTimeMillis)
                 binding.bigPanel.ensureGone()
                 binding.smallPanel.ensureVisible()
                 // The listener hears false here and true on btnDown. updateExpandState does not
@@ -65,10 +65,10 @@ class MelancholyView @JvmOverloads constructor(
                 expandCallback?.onStateChange(false)
             }
         }
-        binding.btnDown.setOnClickListener {
+        binding.ivBtnDown.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
-            if (currentTimeMillis - binding.btnDown.getLastClickTime() > 500L) {
-                binding.btnDown.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - binding.ivBtnDown.getLastClickTime() > 500L) {
+                binding.ivBtnDown.setLastClickTime(currentTimeMillis)
                 binding.smallPanel.ensureGone()
                 binding.bigPanel.ensureVisible()
                 expandCallback?.onStateChange(true)
@@ -85,7 +85,7 @@ class MelancholyView @JvmOverloads constructor(
                 if(homepageUrl != null) {
                     ChatRoomRouter.openRouteUrl(homepageUrl)
                 } else {
-                    this.logError("Melancholy", "打开解忧师主页失败，homepageUrl = null")
+                    logError(this, "Melancholy", "打开解忧师主页失败，homepageUrl = null")
                 }
                 RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatDetail_OwnerBannerClk", mutableMapOf<String, Any?>(
                     "tuid" to model?.tuid
@@ -147,15 +147,15 @@ class MelancholyView @JvmOverloads constructor(
         if(model == null) return
         this.model = model
         // 头像
-        HeadHelper.loadAvatarWithFlag(binding.avatar, model.avatarUrl, model.avatarFlag)
-        binding.name.text = model.name
+        HeadHelper.loadAvatarWithFlag(binding.head, model.avatarUrl, model.avatarFlag)
+        binding.tvName.text = model.name
         val relieveCount = model.relieveCount ?: 0
         // A missing count counts as 0 and hides the whole stats line, including the praise rate.
         if(relieveCount == 0) {
-            binding.countText.ensureGone()
+            binding.tvRecord.ensureGone()
         } else {
-            binding.countText.ensureVisible()
-            binding.countText.text = "解忧${relieveCount}次 | 好评${model.praiseRate}%"
+            binding.tvRecord.ensureVisible()
+            binding.tvRecord.text = "解忧${relieveCount}次 | 好评${model.praiseRate}%"
         }
         renderTags(context, model.tags)
     }

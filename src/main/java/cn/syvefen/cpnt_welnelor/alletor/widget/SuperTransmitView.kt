@@ -337,7 +337,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
                     isLoadingList = false
                     // An empty or null result opens no dialog and only logs.
                     if (t == null || t.isEmpty()) {
-                        logError("SuperTransmitView", "otherRedClick t==null||t.isEmpty")
+                        logError(this, "SuperTransmitView", "otherRedClick t==null||t.isEmpty")
                         return
                     } else {
                         alleTorInfo("SuperTransmitView", "otherRedClick size=${t.size}")
@@ -363,7 +363,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
 
                 override fun error(code: Int, message: String?) {
                     isLoadingList = false
-                    logError("SuperTransmitView", "otherRedClick error code=$code message=$message")
+                    logError(this, "SuperTransmitView", "otherRedClick error code=$code message=$message")
                 }
             })
         }

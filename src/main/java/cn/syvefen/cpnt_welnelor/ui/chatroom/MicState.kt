@@ -11,6 +11,9 @@ class MicState(
 ) {
     private var reset = false
 
+    /** Whether a change of this state should be announced to the user (a toast). */
+    var showTip: Boolean = false
+
     fun setMute(mute: Boolean) {
         isMicClosed = mute
     }

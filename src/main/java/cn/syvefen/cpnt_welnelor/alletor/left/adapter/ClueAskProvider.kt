@@ -120,7 +120,7 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
         val rlContainer = helper.getView<RelativeLayout>(R.id.rlContainer)
         val consumeLevelStr = params["consumeLevel"]
         // The level comes from "consumeLevel" and is used only to look up the room bubble map.
-        val level = DataConvertUtil.parseIntOrZero(consumeLevelStr)
+        val level = DataConvertUtil.parseIntSafely(consumeLevelStr)
         val levelModel = getAlleTorDriver(dataBus)?.let { it.getLevelRealModel(level) }
         val roomBubble = params["chatroom_chat_bubble"].orEmpty()
         // Picks the bubble entry keyed by "chatroom_chat_bubble". The entry is null when the

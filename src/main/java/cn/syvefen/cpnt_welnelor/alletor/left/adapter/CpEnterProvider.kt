@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.left.adapter
 
+import cn.syvefen.cpnt_welnelor.widget.MedalContainerView
+import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -36,11 +38,19 @@ class CpEnterProvider(private val dataBus: DataBus) :
     override val layoutId: Int
         get() = R.layout.c_vp_item_msg_provider_cp_enter
 
+    /** The row's sender views, looked up again on every bind. */
+    private var avatarView: RingAvatarView? = null
+    private var nicknameView: EmojiTextView? = null
+    private var medalView: MedalContainerView? = null
+
+    /** Created with the first bound nickname view and reused. */
+    private var watcher: EmojiTextWatcher? = null
+
 
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         val data = item.data
         // Sets message and the shared row views here itself, without calling super.convert.
-        message = data as? CommonMessage
+        commonMessage = data as? CommonMessage
         avatarView = helper.getViewOrNull(R.id.ivAvatar)
         nicknameView = helper.getViewOrNull(R.id.tvNickname)
         medalView = helper.getViewOrNull(R.id.medalContainer)
@@ -48,9 +58,9 @@ class CpEnterProvider(private val dataBus: DataBus) :
         val tvCpEnter = helper.getViewOrNull<EmojiTextView>(R.id.tvCpEnter)
         // A missing extra falls back to "" before it is parsed, so the receiver's fields below are
         // read from whatever that parse returns.
-        val receiverUserStr = message?.extMap?.get("receiverUser") ?: ""
+        val receiverUserStr = commonMessage?.extMap?.get("receiverUser") ?: ""
         val receiverUser = GsonUtils2.fromJson(receiverUserStr, CpUser::class.java)
-        val senderUserStr = message?.extMap?.get("senderUser") ?: ""
+        val senderUserStr = commonMessage?.extMap?.get("senderUser") ?: ""
         val senderUser: CpUser? = GsonUtils2.fromJson(senderUserStr, CpUser::class.java)
         // If the sender cannot be parsed, only the "@receiver" line below is filled.
         if (senderUser != null) {
@@ -64,7 +74,7 @@ class CpEnterProvider(private val dataBus: DataBus) :
                 it.movementMethod = LinkMovementMethod.getInstance()
                 it.text = senderUser.signature
             }
-            val message = this.message
+            val message = this.commonMessage
             // The role is captured at bind time, so the click check uses the role of this message.
             val role = message?.role
             //头像
@@ -79,7 +89,7 @@ class CpEnterProvider(private val dataBus: DataBus) :
                             // admin 角色的消息不响应头像点击
                             if ("admin" != role) {
                                 //头像点击
-                                getAlleTorDriver(dataBus)?.getContainer()?.notifyMessage(
+                                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(
                                     BlockMessage.MSG_SHOW_USER_CARD,
                                     RoomUser().apply {
                                         userId = senderUser.userId
@@ -108,7 +118,7 @@ class CpEnterProvider(private val dataBus: DataBus) :
         }
         // Without a "content" extra the line reads, for example, "@Name 的CP进房了". The receiver name
         // is clickable and teal, and the rest is white.
-        val content = message?.extMap?.get("content") ?: "的CP进房了"
+        val content = commonMessage?.extMap?.get("content") ?: "的CP进房了"
         SpanUtils.create(tvCpEnter)
             .append("@" + receiverUser.signature)
             .clickable(Color.parseColor("#25d4d0"), false) { view: View ->
@@ -125,7 +135,7 @@ class CpEnterProvider(private val dataBus: DataBus) :
     private fun showUserCard(user: CpUser, view: View) {
 
 
-        getAlleTorDriver(dataBus)?.getContainer()?.notifyMessage(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply {
+        getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply {
             // userId is passed as a string, whatever type CpUser holds.
             userId = user.userId.toString()
         })

@@ -35,9 +35,9 @@ class CreateGroupProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         // Exposure is tracked on every bind. Type 150 reports "2" when partyGroupCnt is above zero
         // and "1" otherwise, type 153 reports "5", and other types report nothing.
         if (commonMessage?.type == 150) {
-            val partyGroupCnt = DataConvertUtil.parseIntOrZero(commonMessage?.extMap?.get("partyGroupCnt"))
+            val partyGroupCnt = DataConvertUtil.parseIntSafely(commonMessage?.extMap?.get("partyGroupCnt"))
 
-            ChatRoomAnalytics.trackGroupInfoExposure(select(partyGroupCnt > 0, "2", "1"))
+            ChatRoomAnalytics.trackGroupInfoExposure((partyGroupCnt > 0).select("2", "1"))
         } else if (commonMessage?.type == 153) {
             ChatRoomAnalytics.trackGroupInfoExposure("5")
         }

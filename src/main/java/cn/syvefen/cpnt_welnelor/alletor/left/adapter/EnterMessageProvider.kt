@@ -42,6 +42,14 @@ import app.im3.JsonUtils
  */
 class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBus) {
 
+    /** The row's sender views, looked up again on every bind. */
+    private var avatarView: RingAvatarView? = null
+    private var nicknameView: EmojiTextView? = null
+    private var medalView: MedalContainerView? = null
+
+    /** Created with the first bound nickname view and reused. */
+    private var textWatcher: EmojiTextWatcher? = null
+
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         // Assigned here instead of through super.convert. A data object that is not a
         // CommonMessage leaves this null, and every extra lookup below then falls back to its
@@ -59,7 +67,7 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
         val avatar = commonMessage?.extMap?.get("avatar") ?: ""
         val bgColor = commonMessage?.extMap?.get("bgColor") ?: ""
         val nickname = commonMessage?.extMap?.get("nickName") ?: ""
-        val consumerLevel = DataConvertUtil.parseIntOrZero(commonMessage?.extMap?.get("consumeLevel"))
+        val consumerLevel = DataConvertUtil.parseIntSafely(commonMessage?.extMap?.get("consumeLevel"))
         // A missing sourceId reads as 0. Only an ownerType of 1 switches the role label to the
         // fixed yellow below.
         val ownerType = stringToInt(commonMessage?.extMap?.get("sourceId") ?: "0")
@@ -201,7 +209,7 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
             if (now - last > time) {
                 anchor.setLastClickTime(now)
                 if ("admin" != role) {
-                    getAlleTorDriver(provider.dataBus)?.getContainer()?.postMessage(BlockMessage.MSG_SHOW_USER_CARD, user)
+                    getAlleTorDriver(provider.dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, user)
                     RoomChatEventUtilsV2.trackAvatarClick()
                 }
             }

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.left.adapter
 
+import app.profile.UserSession
 import android.graphics.Color
 import android.text.TextUtils
 import android.text.method.LinkMovementMethod
@@ -32,7 +33,6 @@ import cn.syvefen.lib.utils.ext.stringToInt
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
-import kotlin.text.h_2
 import app.util2.DisplayUtils
 
 /**
@@ -43,12 +43,33 @@ internal class EnterMsgProvider(
     private val dataBus: DataBus,
 ) :
     BaseMessageProvider(dataBus) {
+    /** The row's sender views, looked up again on every bind. */
+    private var avatarView: RingAvatarView? = null
+    private var nicknameView: EmojiTextView? = null
+    private var medalView: MedalContainerView? = null
+
+    /** Created with the first bound nickname view and reused. */
+    private var textWatcher: EmojiTextWatcher? = null
+
+    /**
+     * The entry's source tag, shown only to the room owner for someone else entering: sourceId 1
+     * is a traffic card (" 来自流量卡"), any other non-zero id a party reminder, 0 nothing.
+     */
+    private fun getSourceText(ownerId: String, userId: String?, sourceId: Int): String {
+        if (UserSession.getCurrentUserId() != ownerId || ownerId == userId) return ""
+        return when (sourceId) {
+            0 -> ""
+            1 -> " 来自流量卡"
+            else -> " 来自派对提醒"
+        }
+    }
+
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         val message = item.data as? CommonMessage
         commonMessage = message
-        setAvatarView(helper.getViewOrNull<RingAvatarView>(R.id.ivAvatar))
-        setNicknameView(helper.getViewOrNull<EmojiTextView>(R.id.tvNickname))
-        setMedalView(helper.getViewOrNull<MedalContainerView>(R.id.medalContainer))
+        avatarView = helper.getViewOrNull<RingAvatarView>(R.id.ivAvatar)
+        nicknameView = helper.getViewOrNull<EmojiTextView>(R.id.tvNickname)
+        medalView = helper.getViewOrNull<MedalContainerView>(R.id.medalContainer)
 
         val contentTv = helper.getViewOrNull<EmojiTextView>(R.id.tvContent)
         val mountIcon = helper.getViewOrNull<ImageView>(R.id.ivMountIcon)
@@ -63,21 +84,19 @@ internal class EnterMsgProvider(
         val userName = message?.extMap?.get("nickName") ?: ""
         val mountId = message?.extMap?.get("chatroom_mount") ?: ""
         // A missing or unparsable value becomes 0, which selects the default style below.
-        val level = DataConvertUtil.parseIntOrZero(message?.extMap?.get("consumeLevel"))
+        val level = DataConvertUtil.parseIntSafely(message?.extMap?.get("consumeLevel"))
         val userId = message?.extMap?.get("userId")
         val auth = message?.role
 
-        getNicknameView()?.let { nicknameView ->
-            if (getTextWatcher() == null) {
-                setTextWatcher(
-                    EmojiTextWatcher(
-                        nicknameView,
-                        DisplayUtils.dpToPx(1f).toInt(),
-                        255
-                    )
+        nicknameView?.let { nicknameView ->
+            if (textWatcher == null) {
+                textWatcher = EmojiTextWatcher(
+                    nicknameView,
+                    DisplayUtils.dpToPx(1f).toInt(),
+                    255
                 )
             }
-            nicknameView.addTextChangedListener(getTextWatcher())
+            nicknameView.addTextChangedListener(textWatcher)
             nicknameView.movementMethod = LinkMovementMethod.getInstance()
             nicknameView.text = userName
         }
@@ -91,10 +110,10 @@ internal class EnterMsgProvider(
         val customMedalJson = message?.extMap?.get("customMedal")
         val customMedalList = customMedalJson?.takeIf { it.isNotEmpty() }
             ?.let { JsonUtils.fromJsonList(it, CustomMedal::class.java) }
-        getMedalView()?.let { medalContainer ->
-            val datas = MedalHelper.getMedalList(
-                medalList,
-                customMedalList
+        medalView?.let { medalContainer ->
+            val datas = MedalHelper.collectMedalModels(
+                medalList?.toMutableList(),
+                customMedalList?.toMutableList()
             )
             // The container is hidden when neither list yields any medal.
             if (datas.isEmpty()) {
@@ -106,12 +125,12 @@ internal class EnterMsgProvider(
                 )
             }
             message?.extMap?.get("userId")?.let { id ->
-                h_2.p(id)
-                medalContainer.userId = id
+                checkNotNull(id)
+                medalContainer.setUserId(id)
             }
         }
 
-        getAvatarView()?.let { avatar ->
+        avatarView?.let { avatar ->
             HeadHelper.loadAvatarWithFlag(
                 avatar,
                 userAvatar,

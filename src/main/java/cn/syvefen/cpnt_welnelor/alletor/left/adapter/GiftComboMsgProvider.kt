@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.left.adapter
 
+import cn.syvefen.cpnt_welnelor.widget.MedalContainerView
+import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import android.graphics.Color
 import android.text.method.LinkMovementMethod
 import android.view.View
@@ -59,8 +61,19 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
     }
 
 
+    /** The row's sender views, looked up again on every bind. */
+    private var avatarView: RingAvatarView? = null
+    private var signatureView: EmojiTextView? = null
+    private var medalView: MedalContainerView? = null
+
+    /** Created with the first bound nickname view and reused. */
+    private var textWatcher: EmojiTextWatcher? = null
+
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
+        avatarView = helper.getViewOrNull(R.id.ivAvatar)
+        signatureView = helper.getViewOrNull(R.id.tvNickname)
+        medalView = helper.getViewOrNull(R.id.medalContainer)
         commonMessage?.extMap?.run {
             val receiverStr: String = get("receiver") ?: ""
             // A missing receiver parses from an empty string. If that yields null, isMe is false
@@ -152,7 +165,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
                 // Clicks within 500 ms of this view's last recorded click are ignored.
                 if (currentTimeMillis - tvContent.getLastClickTime() > 500) {
                     tvContent.setLastClickTime(currentTimeMillis)
-                    getAlleTorDriver(dataBus)?.getContainer()?.post(
+                    getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(
                         BlockMessage.MSG_SHOW_USER_CARD, receiver
                     )
                 }
@@ -180,7 +193,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
                     if (currentTimeMillis - avatar.getLastClickTime() > 500) {
                         avatar.setLastClickTime(currentTimeMillis)
                         getAlleTorDriver(dataBus)?.let {
-                            it.getContainer()?.post(
+                            it.getContainer()?.sendBlockMessageWithData(
                                 BlockMessage.MSG_SHOW_USER_CARD,
                                 it.buildRoomUser(userId)
                             )

@@ -27,7 +27,7 @@ import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.getPurchaseTag
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomUserInfo
+import cn.syvefen.cpnt_welnelor.alletor.buildRoomUser
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.widget.GiftKeepHitView
@@ -86,8 +86,8 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
 
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
-        val entity = getMessage() ?: return
-        val extras = entity.getExtras() ?: return
+        val entity = commonMessage ?: return
+        val extras = entity.extMap ?: return
         // newContent takes precedence over content. An empty body returns before any view is
         // bound, so the avatar click listener below is not set either.
         val body = if (extras["newContent"] != null) extras["newContent"] else extras["content"]
@@ -102,7 +102,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
         val giftSendMsgHeadsLayout = helper.getView<GiftSendMsgHeadsLayout>(R.id.giftSendMsgHeadsLayout)
         val mTvSendNum = helper.getView<TextView>(R.id.tvGiftNum)
         // Read at bind time and captured for the avatar click handler.
-        val giftUserId = getMessage()?.getExtras()?.get("userId")
+        val giftUserId = commonMessage?.extMap?.get("userId")
         // Posted, so the width is applied after the current bind rather than during it.
         giftContainer.post { adjustMaxWidth(giftContainer) }
         val giftSendMsg = Gson().fromJson(body, GiftShowInfo::class.java)
@@ -146,7 +146,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                             getAlleTorDriver(dataBus)?.let { driver ->
                                 driver.getContainer()?.sendBlockMessageWithData(
                                     BlockMessage.MSG_SHOW_USER_CARD,
-                                    driver.getRoomUserInfo(giftSendMsg.sendInfo.receiverUserId)
+                                    driver.buildRoomUser(giftSendMsg.sendInfo.receiverUserId)
                                 )
                             }
                         }
@@ -157,7 +157,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                 mIsMySelf = !TextUtils.isEmpty(giftSendMsg.sendInfo.receiverUserId) &&
                         giftSendMsg.sendInfo.receiverUserId == UserSession.getCurrentUserId()
                 userInfo = getAlleTorDriver(dataBus)
-                    ?.getRoomUserInfo(giftSendMsg.sendInfo.receiverUserId)
+                    ?.buildRoomUser(giftSendMsg.sendInfo.receiverUserId)
             }
 
             // Must run after bindGiftScore, because the margin depends on whether rewardSoul was
@@ -177,7 +177,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                 .append("送给")
                 .setForegroundColor(Color.parseColor("#50FFFFFF"))
                 .append(giftSendMsg.sendInfo?.receiverName.toString())
-                .setForegroundColor(Color.parseColor(select(mIsMySelf, "#FEEF51", "#25D4D0")))
+                .setForegroundColor(Color.parseColor((mIsMySelf).select("#FEEF51", "#25D4D0")))
                 .apply {
                     if (hasMultipleUsers(giftSendMsg)) {
                         val total = giftSendMsg.roomUserList.size
@@ -192,7 +192,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
             // produces.
             mStringBuilder.create()
             //无障碍
-            tvContent.contentDescription = "ringer[${getNameView()?.text}]${tvContent.text}"
+            tvContent.contentDescription = "ringer[${helper.getViewOrNull<TextView>(R.id.tvNickname)?.text}]${tvContent.text}"
             helper.itemView.contentDescription = tvContent.contentDescription
             //设置消息点击事件
             tvContent.setOnClickListener(object : View.OnClickListener {
@@ -210,14 +210,14 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
             mTvSendNum.typeface =
                 Typeface.createFromAsset(context.assets, "roboto-condensed.bold-italic.ttf")
             // A comboCount of 0 is shown as x1.
-            mTvSendNum.text = select(giftSendMsg.comboCount == 0, "x1", "x" + giftSendMsg.comboCount)
+            mTvSendNum.text = (giftSendMsg.comboCount == 0).select("x1", "x" + giftSendMsg.comboCount)
             //设置背景
             if (giftSendMsg.comboCount <= 1) {
-                giftContainer.setBackgroundResource(select(mIsMySelf, R.drawable.c_vp_shape_bg_msg_gift_me, R.drawable.c_vp_shape_bg_msg_gift_default))
+                giftContainer.setBackgroundResource((mIsMySelf).select(R.drawable.c_vp_shape_bg_msg_gift_me, R.drawable.c_vp_shape_bg_msg_gift_default))
             } else {
-                giftContainer.setBackgroundResource(select(mIsMySelf, R.drawable.c_vp_shape_bg_msg_gift_combo_me, R.drawable.c_vp_shape_bg_msg_gift_combo))
+                giftContainer.setBackgroundResource((mIsMySelf).select(R.drawable.c_vp_shape_bg_msg_gift_combo_me, R.drawable.c_vp_shape_bg_msg_gift_combo))
             }
-            ivGiftBuyTag.visibleOrGone(CommonUtil.isPaidPurchaseTag(getPurchaseTag(giftSendMsg)))
+            ivGiftBuyTag.visibleOrGone(CommonUtil.isPaidPurchaseTag(giftSendMsg.getPurchaseTag()))
             // Counts of 100 or more use 14dp so that three digits fit, and smaller counts use
             // 16dp.
             if (giftSendMsg.comboCount >= 100) {
@@ -229,7 +229,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
             // Plays only when comboCount is one of GiftKeepHitView's hit counts and this view has
             // not already played it. The tag stays set on the view, so rebinding it does not
             // replay the animation.
-            if (loadedAnimTag != mTvSendNum.tag && GiftKeepHitView.getHitComboCounts().contains(giftSendMsg.comboCount)) {
+            if (loadedAnimTag != mTvSendNum.tag && GiftKeepHitView.getComboValues().contains(giftSendMsg.comboCount)) {
                 playScaleAnimation(mTvSendNum, lottieView, 0.7f, 1.4f, 1200)
                 mTvSendNum.tag = loadedAnimTag
             } else {
@@ -241,7 +241,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
             }
         }
         // Opens the card for the message's userId extra, not for the receiver.
-        getAvatarView()?.let { avatarView ->
+        helper.getViewOrNull<View>(R.id.ivAvatar)?.let { avatarView ->
             avatarView.setOnClickListener(object : View.OnClickListener {
                 override fun onClick(v: View) {
                     val currentClickTime = System.currentTimeMillis()
@@ -249,7 +249,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
                         getAlleTorDriver(dataBus)?.let { driver ->
                             driver.getContainer()?.sendBlockMessageWithData(
                                 BlockMessage.MSG_SHOW_USER_CARD,
-                                driver.getRoomUserInfo(giftUserId)
+                                driver.buildRoomUser(giftUserId)
                             )
                         }
                     }
@@ -335,7 +335,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
         val rewardSoul = helper.getView<TextView>(R.id.rewardSoul)
         val tvContent = helper.getView<EmojiTextView>(R.id.tvContent)
         val layoutParams = tvContent.layoutParams as ConstraintLayout.LayoutParams
-        if (isVisible(rewardSoul)) {
+        if (rewardSoul.isVisible()) {
             layoutParams.bottomMargin = 0
         } else if (!hasMultipleUsers(giftSendMsg)) {
             // The 7dp margin applies only when there is no score label and only one receiver.

@@ -79,7 +79,7 @@ class RichTextMsgProvider(private val dataBus: DataBus) : BaseMsgProvider(dataBu
             if (null == textWatcher) textWatcher =
                 EmojiTextWatcher(tvContent, DisplayUtils.dpToPx(1F).toInt(), 255)
             val consumeLevel =
-                DataConvertUtil.parseIntOrZero(commonMessage?.extMap?.get("consumeLevel"))
+                DataConvertUtil.parseIntSafely(commonMessage?.extMap?.get("consumeLevel"))
             //根据消费等级获取等级装扮信息
             val levelModel = getAlleTorDriver(dataBus)?.getLevelRealModel(consumeLevel)
             //消息携带的聊天气泡ID

@@ -146,7 +146,7 @@ class SharePostMsgProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
     private class PostDetailClickListener(private val targetView: View, private val intervalMs: Long, private val post: Post) : View.OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(targetView) >= intervalMs) {
+            if (now - targetView.getLastClickTime() >= intervalMs) {
                 SoulRouter.i().o("/post/postDetailActivity")
                     .p("KEY_POST_ID", post.id)
                     .t("source", "CHAT_DETAIL")
@@ -157,7 +157,7 @@ class SharePostMsgProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
             // Stored on every tap, even an ignored one, so taps less than 500 ms apart keep
             // delaying the next open; for example, taps at 0, 400 and 800 ms open the page only at
             // 0.
-            setLastClickTime(targetView, now)
+            targetView.setLastClickTime(now)
         }
     }
 }

@@ -1,5 +1,8 @@
 package cn.syvefen.cpnt_welnelor.alletor.left.adapter
 
+import com.vanniktech.emoji.EmojiTextView
+import cn.syvefen.cpnt_welnelor.widget.MedalContainerView
+import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import android.graphics.drawable.GradientDrawable
 import android.text.Spannable
 import android.text.SpannableStringBuilder
@@ -41,6 +44,10 @@ class WelcomeProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
 
     private var textWatcher: EmojiTextWatcher? = null
 
+    /** The nickname view of the row being bound, and its watcher (created once, reused). */
+    private var nameView: EmojiTextView? = null
+    private var nameWatcher: EmojiTextWatcher? = null
+
     override val itemViewType: Int = 37
 
     override val layoutId: Int get() {
@@ -49,6 +56,7 @@ class WelcomeProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
 
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
+        nameView = helper.getViewOrNull(R.id.tvNickname)
         val url = commonMessage?.extMap?.get("avatar").orEmpty()
         val bgColor = commonMessage?.extMap?.get("bgColor").orEmpty()
         val nickName = commonMessage?.extMap?.get("nickName").orEmpty()
@@ -85,7 +93,7 @@ class WelcomeProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
         val bg = layoutMsgBg.background
         if (bg is GradientDrawable) {
             // The stroke width is 1 pixel, not 1 dp.
-            bg.setStroke(1, CommonUtil.parseColor("#25D4D0"))
+            bg.setStroke(1, CommonUtil.parseColorSafely("#25D4D0"))
         }
 
         // 渲染欢迎按钮
@@ -105,13 +113,13 @@ class WelcomeProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
      * 渲染用户昵称
      */
     private fun renderUserName(nickName: String) {
-        val nameView = getNameView()
+        val nameView = nameView
         if (nameView != null) {
             // The name watcher is created once and reused across binds.
-            if (getNameWatcher() == null) {
-                setNameWatcher(EmojiTextWatcher(nameView, DisplayUtils.dpToPx(1f).toInt(), 255))
+            if (nameWatcher == null) {
+                nameWatcher = EmojiTextWatcher(nameView, DisplayUtils.dpToPx(1f).toInt(), 255)
             }
-            nameView.addTextChangedListener(getNameWatcher())
+            nameView.addTextChangedListener(nameWatcher)
             nameView.movementMethod = LinkMovementMethod.getInstance()
             nameView.text = nickName
         }
@@ -136,9 +144,9 @@ class WelcomeProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
      */
     private fun renderMedals(helper: BaseViewHolder, wealthLevelMedalList: List<Int>?, customMedal: List<CustomMedal>?) {
         // The medal row is hidden when both lists yield no medals.
-        val medalView = getMedalView()
+        val medalView = helper.getViewOrNull<MedalContainerView>(R.id.medalContainer)
         if (medalView != null) {
-            val allMedalList = MedalHelper.buildMedalList(wealthLevelMedalList, customMedal)
+            val allMedalList = MedalHelper.collectMedalModels(wealthLevelMedalList?.toMutableList(), customMedal?.toMutableList())
             if (allMedalList.isEmpty()) {
                 medalView.ensureGone()
             } else {
@@ -156,7 +164,7 @@ class WelcomeProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
      * 设置头像
      */
     private fun renderAvatar(helper: BaseViewHolder, url: String, bgColor: String, userTypeCode: String?, userBean: RoomUser?) {
-        val headView = getAvatarView()
+        val headView = helper.getViewOrNull<RingAvatarView>(R.id.ivAvatar)
         if (headView != null) {
             HeadHelper.loadAvatarWithFlag(headView, url, bgColor)
             // Repeated taps within 500 ms of the last accepted tap are ignored.

@@ -60,7 +60,7 @@ class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(da
                 contentTv, DisplayUtils.dpToPx(1f).toInt(),
                 255
             )
-            val consumeLevel = DataConvertUtil.parseIntOrZero(commonMessage?.extMap?.get("consumeLevel"))
+            val consumeLevel = DataConvertUtil.parseIntSafely(commonMessage?.extMap?.get("consumeLevel"))
             val levelModel = getAlleTorDriver(dataBus)?.getLevelRealModel(consumeLevel)
             val bubbleKey = commonMessage?.extMap?.get("chatroom_chat_bubble") ?: ""
             // The consume level selects a set of bubble maps, and the "chatroom_chat_bubble" key

@@ -99,9 +99,9 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
 
     private val recommendFooter: RecommendRoomFooter by lazy {
         RecommendRoomFooter(requireContext()).apply {
-            setBackColorRes(R.color.color_bababa)
-            setTextSize(R.color.black)
-            setDrawableTintRes(0x00000000)
+            setPrimaryColorId(R.color.color_bababa)
+            setAccentColorId(R.color.black)
+            setFinishDuration(0)
             setNothingText("暂无更多派对")
         }
     }
@@ -318,8 +318,8 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         guideView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // 800ms 内的重复点击忽略
-            if (currentTimeMillis - guideView.getLastClickTime() > 800L || guideView is Checkable) {
-                guideView.setLastClickTime(currentTimeMillis)
+            if (currentTimeMillis - getLastClickTime(guideView) > 800L || guideView is Checkable) {
+                setLastClickTime(guideView, currentTimeMillis)
                 binding.tvFirstJoinGuide.ensureGone()
                 handleSlideGuide()
                 // Once this flag is stored, later starts go straight to handleSlideGuide.
@@ -349,7 +349,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
             // On the first page, a null or empty list shows state 1 and blocks sliding and load
             // more. Later pages with no rooms fall through to the end-of-list handling.
             if (cursor == null && stateAdapter?.itemCount == 0) {
-                val list = bean?.roomList
+                val list = bean?.slideVoList
                 if (list == null) {
                     updateRecommendContainerState(showStateView = true, state = 1)
                     updateViewPagerSlideState(false)
@@ -374,7 +374,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                 // or null page also counts as the end.
                 binding.smartRefreshLayout.setEnableLoadMore(false)
                 var noMore = true
-                val roomList = bean?.roomList
+                val roomList = bean?.slideVoList
                 if (!roomList.isNullOrEmpty()) {
                     stateAdapter?.addSlides(roomList)
                     noMore = false
