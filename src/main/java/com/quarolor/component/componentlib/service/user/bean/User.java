@@ -38,6 +38,12 @@ public class User implements Serializable {
     public boolean blocked;
 
     public boolean isTeenager;
+    /** The account state: 0 normal; other values are restricted or closed accounts. */
+    public int state;
+    /** The avatar's background colour as lists of visitors carry it. */
+    public String avatarColor;
+    /** The visitor's avatar image (a full url); empty when the avatar is drawn from its name. */
+    public String background;
     public boolean havePasswd;
     public boolean metaShowBackground;
 
@@ -75,6 +81,17 @@ public class User implements Serializable {
 
     /** A brand account's card data. */
     public static class BrandUserInfo implements Serializable {
+        public long brandId;
+        /** The brand shows its goods window (an entry before the tag entries). */
+        public boolean showBrandGoods;
+        /** The brand shows its tag entry. */
+        public boolean showBrandTags;
+        /** The text of the tag entry. */
+        public String tagEntranceName;
+        /** The brand's tags, comma-separated when there are several. */
+        public String brandRelateTags;
+        /** The operation entries shown on the brand's homepage. */
+        public List<BrandUserOperation> activityList;
     }
 
     /** The user's recorded voice card. */
