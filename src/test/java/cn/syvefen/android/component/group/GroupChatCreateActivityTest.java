@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.http.LocalApi;
 import cn.cynevel.android.component.SoulRouter;
 import cn.syvefen.android.component.cg.groupChat.GroupChatActivity;
+import cn.syvefen.android.component.cg.groupChat.GroupChatGlobalDriver;
+import cn.syvefen.android.component.group.bean.GroupConfigLimitModel;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.SignedInApp;
 import java.util.List;
@@ -31,12 +33,15 @@ public class GroupChatCreateActivityTest {
         SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
         LocalApi.start(app);
-        LocalApi.answer("/message/getGroupConfigLimit", "{}");
         LocalApi.answer("/user/follow/getList", "{\"pageCursor\":\"\",\"userList\":["
                 + "{\"userIdEcpt\":\"f1\",\"avatarName\":\"a\",\"signature\":\"Ash\"},"
                 + "{\"userIdEcpt\":\"f2\",\"avatarName\":\"b\",\"signature\":\"Elm\"}]}");
         LocalApi.answer("/message/createGroupMessageV2", "{\"success\":true,\"groupId\":\"501\"}");
 
+        // the group limits, as the app holds them once a group chat has loaded them
+        GroupConfigLimitModel limits = new GroupConfigLimitModel();
+        limits.setLimitSize(14);
+        GroupChatGlobalDriver.Companion.getOrCreate().provide(limits);
         SoulRouter.instance().build("/im/GroupCreateActivity").navigate();
         Intent open = null;
         for (int i = 0; i < 100 && open == null; i++) {
@@ -79,6 +84,7 @@ public class GroupChatCreateActivityTest {
         assertEquals(GroupChatActivity.class.getName(), chat.getComponent().getClassName());
         assertEquals(501L, chat.getLongExtra("groupID", 0));
         assertTrue(activity.isFinishing());
+        GroupChatGlobalDriver.Companion.setInstance(null);
     }
 
     private static View rowNamed(GroupChatCreateActivity activity, String name) {
