@@ -7,9 +7,9 @@ import com.sinping.iosdialog.animation.BaseAnimatorSet;
 
 public class FlipXAnimator extends BaseAnimatorSet {
     @Override
-    public void f(View view) {
+    public void setAnimation(View view) {
         // Flips the view from edge-on, 90 degrees about X, to flat.
-        b.playTogether(
+        animatorSet.playTogether(
                 ObjectAnimator.ofFloat(view, "rotationX", 90f, 0f)
         );
     }

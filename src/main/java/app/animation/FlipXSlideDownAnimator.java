@@ -8,11 +8,11 @@ import com.sinping.iosdialog.animation.BaseAnimatorSet;
 
 public class FlipXSlideDownAnimator extends BaseAnimatorSet {
     @Override
-    public void f(View view) {
+    public void setAnimation(View view) {
         DisplayMetrics dm = view.getContext().getResources().getDisplayMetrics();
         // Drops in from 200 dp above (negative translationY) while flipping down from 90 degrees
         // about X.
-        b.playTogether(
+        animatorSet.playTogether(
                 ObjectAnimator.ofFloat(view, "rotationX", 90f, 0f),
                 ObjectAnimator.ofFloat(view, "translationY", dm.density * -200, 0f),
                 ObjectAnimator.ofFloat(view, "alpha", 0.2f, 1f)

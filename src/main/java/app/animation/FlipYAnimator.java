@@ -7,9 +7,9 @@ import com.sinping.iosdialog.animation.BaseAnimatorSet;
 
 public class FlipYAnimator extends BaseAnimatorSet {
     @Override
-    public void f(View view) {
+    public void setAnimation(View view) {
         // Swings the view from edge-on, 90 degrees about Y, to flat.
-        b.playTogether(
+        animatorSet.playTogether(
                 ObjectAnimator.ofFloat(view, "rotationY", 90f, 0f)
         );
     }

@@ -8,10 +8,10 @@ import com.sinping.iosdialog.animation.BaseAnimatorSet;
 
 public class FlipYSlideRightAnimator extends BaseAnimatorSet {
     @Override
-    public void f(View view) {
+    public void setAnimation(View view) {
         DisplayMetrics dm = view.getContext().getResources().getDisplayMetrics();
         // Mirrors the left slide: starts 200 dp to the right and turned -90 degrees about Y.
-        b.playTogether(
+        animatorSet.playTogether(
                 ObjectAnimator.ofFloat(view, "rotationY", -90f, 0f),
                 ObjectAnimator.ofFloat(view, "translationX", dm.density * 200, 0f),
                 ObjectAnimator.ofFloat(view, "alpha", 0.2f, 1f)

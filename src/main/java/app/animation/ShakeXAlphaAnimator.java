@@ -7,13 +7,13 @@ import com.sinping.iosdialog.animation.BaseAnimatorSet;
 
 public class ShakeXAlphaAnimator extends BaseAnimatorSet {
     public ShakeXAlphaAnimator() {
-        a = 1000L;
+        duration = 1000L;
     }
 
     @Override
-    public void f(View view) {
+    public void setAnimation(View view) {
         // Same shake as the Y variant but about X; alpha climbs in equal quarter steps.
-        b.playTogether(
+        animatorSet.playTogether(
                 ObjectAnimator.ofFloat(view, "rotationX", 90f, -10f, 10f, 0f),
                 ObjectAnimator.ofFloat(view, "alpha", 0.25f, 0.5f, 0.75f, 1f)
         );

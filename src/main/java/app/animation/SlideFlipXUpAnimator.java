@@ -9,11 +9,11 @@ import com.sinping.iosdialog.animation.BaseAnimatorSet;
 
 public class SlideFlipXUpAnimator extends BaseAnimatorSet {
     public SlideFlipXUpAnimator() {
-        a = 300L;
+        duration = 300L;
     }
 
     @Override
-    public void f(View view) {
+    public void setAnimation(View view) {
         DisplayMetrics dm = view.getContext().getResources().getDisplayMetrics();
         ObjectAnimator flip = ObjectAnimator.ofFloat(view, "rotationX", -90, 0);
         // Starts 200 dp below its resting place and slides up to 0; for example, at density 2.0
@@ -23,6 +23,6 @@ public class SlideFlipXUpAnimator extends BaseAnimatorSet {
         ObjectAnimator scale = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 1.2F);
 
         scale.setInterpolator(new OvershootInterpolator(0.5f));
-        b.playTogether(flip, translationY, alpha, scale);
+        animatorSet.playTogether(flip, translationY, alpha, scale);
     }
 }

@@ -59,7 +59,7 @@ class GifAvatarMergeViewModel(
      */
     fun loadGifAvatarSource() {
         register(
-            MetaPlazaRepository.instance.fetchGifAvatarSource()
+            MetaPlazaRepository.fetchGifAvatarSource()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<GifAvatarSourceMo?>() {
                     override fun success(t: GifAvatarSourceMo?) {

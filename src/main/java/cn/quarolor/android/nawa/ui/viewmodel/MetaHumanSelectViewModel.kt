@@ -23,9 +23,9 @@ class MetaHumanSelectViewModel(app: Application) : RxViewModel(app) {
      */
     fun loadTemplates() {
         register(
-            MetaPlazaRepository.instance.fetchTemplates()
+            MetaPlazaRepository.fetchTemplates()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : HttpSubscriber<ArrayList<MetaHumanTemplateMo>?>() {
+                .subscribeWith(object : HttpSubscriber<ArrayList<MetaHumanTemplateMo>>() {
                     // The list is published as received, including null.
                     override fun success(t: ArrayList<MetaHumanTemplateMo>?) {
                         templateListLiveData.value = t
@@ -45,9 +45,9 @@ class MetaHumanSelectViewModel(app: Application) : RxViewModel(app) {
      */
     fun saveTemplate(templateId: String) {
         register(
-            MetaPlazaRepository.instance.saveHuman(templateId)
+            MetaPlazaRepository.saveHuman(templateId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : HttpSubscriber<SaveTemplateResultMo?>() {
+                .subscribeWith(object : HttpSubscriber<SaveTemplateResultMo>() {
                     // A null body and a failure both publish null, so observers cannot tell which
                     // one happened.
                     override fun success(t: SaveTemplateResultMo?) {

@@ -82,7 +82,7 @@ class MetaMessageBoardViewModel(app: Application) : RxViewModel(app) {
         request.boardUserIdEcpt = item.userIdEcpt
         val disposable = MetaPlazaRepository.deleteMessage(request)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : HttpSubscriber<Void?>() {
+            .subscribeWith(object : HttpSubscriber<Void>() {
                 override fun success(unused: Void?) {
                     deleteResultData.value = item
                 }
@@ -98,7 +98,7 @@ class MetaMessageBoardViewModel(app: Application) : RxViewModel(app) {
     fun loadUnReadInfo(targetUserId: String) {
         val disposable = MetaPlazaRepository.fetchUnReadInfo(targetUserId)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : HttpSubscriber<MessageBoardUnReadMo?>() {
+            .subscribeWith(object : HttpSubscriber<MessageBoardUnReadMo>() {
                 override fun success(messageBoardUnReadMo: MessageBoardUnReadMo?) {
                     unReadData.value = messageBoardUnReadMo
                 }
@@ -123,7 +123,7 @@ class MetaMessageBoardViewModel(app: Application) : RxViewModel(app) {
         val disposable = MetaPlazaRepository
             .fetchMessageBoard(boardUserId, if (reset) "-1" else lastMsgId)
             .observeOn(AndroidSchedulers.mainThread()) // 调用dispose，取消订阅
-            .subscribeWith(object : HttpSubscriber<MessageBoardResponse?>() {
+            .subscribeWith(object : HttpSubscriber<MessageBoardResponse>() {
                 override fun success(response: MessageBoardResponse?) {
                     // The cursor is replaced even when the response is null, which leaves it null.
                     lastMsgId = response?.lastMsgId

@@ -33,7 +33,7 @@ class MuAvatarSaveViewModel(app: Application) : RxViewModel(app) {
     fun loadMemberBenefits() {
         register(
             MetaPlazaRepository.fetchMemberBenefits().observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : HttpSubscriber<AvatarMemberBenefitsMo?>() {
+                .subscribeWith(object : HttpSubscriber<AvatarMemberBenefitsMo>() {
                     override fun success(
                         avatarMemberBenefitsMo: AvatarMemberBenefitsMo?
                     ) {
@@ -50,7 +50,7 @@ class MuAvatarSaveViewModel(app: Application) : RxViewModel(app) {
     fun uploadAvatar(headImgUrl: String) {
         AvatarRepository.updateAvatarV22(
             headImgUrl,
-            object : SimpleHttpCallback<UpdateAvatarResultMo?>() {
+            object : SimpleHttpCallback<UpdateAvatarResultMo>() {
                 override fun onNext(updateAvatarResultMo: UpdateAvatarResultMo?) {
                     updateAvatarData.setValue(updateAvatarResultMo)
                 }
@@ -72,7 +72,7 @@ class MuAvatarSaveViewModel(app: Application) : RxViewModel(app) {
         private val subType: Int?,
         private val model: MuAvatarSaveViewModel
     ) :
-        HttpSubscriber<ApplyMemberBenefitsMo?>() {
+        HttpSubscriber<ApplyMemberBenefitsMo>() {
         override fun success(applyMemberBenefitsMo: ApplyMemberBenefitsMo?) {
             // Code 10001 counts as success. A subType of exactly 0 gets the free-trial toast, and
             // null or any other value gets the one-month toast.

@@ -21,8 +21,8 @@ class MuAvatarSettingViewModel(app: Application) : RxViewModel(app) {
     fun sendAction(actionMo: AvatarActionMo) {
         register(
             AvatarActionDownloader.download(actionMo)
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<AvatarActionMo>() {
                     // actionData receives the downloaded action, or null on any error. Completion
                     // posts nothing.
@@ -42,7 +42,7 @@ class MuAvatarSettingViewModel(app: Application) : RxViewModel(app) {
     fun loadSetting() {
         register(
             MetaPlazaRepository.fetchAvatarSettings().observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : HttpSubscriber<AvatarSettingMo?>() {
+                .subscribeWith(object : HttpSubscriber<AvatarSettingMo>() {
                     // Null here cannot be told apart from a failed request.
                     override fun success(avatarSettingMo: AvatarSettingMo?) {
                         settingData.value = avatarSettingMo

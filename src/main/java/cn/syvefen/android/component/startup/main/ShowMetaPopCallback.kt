@@ -10,7 +10,7 @@ class ShowMetaPopCallback(
     override fun invoke(p1: Boolean) {
         // Only a true argument starts the active check; its result is observed on the main thread.
         if (p1) {
-            MetaPlazaRepository.instance
+            MetaPlazaRepository
                 .checkActive()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(ActiveSubscriber(clickCallback,callback))
