@@ -32,6 +32,9 @@ public class RoomUser implements Serializable {
     private String microState;
     private String microSwitchState;
     private int giftRank;
+    private SeatStyle seatStyle;
+    private CpMicEffectModel cpMicEffectModel;
+    private cn.melvono.lib.ring_entity.chat.RoomEnterMountInfo enterMountInfo;
     private int primeSeatType;
     private long createTime;
     private int gameState;
@@ -142,6 +145,33 @@ public class RoomUser implements Serializable {
 
     public void setMicroSwitchState(String microSwitchState) {
         this.microSwitchState = microSwitchState;
+    }
+
+    /** The mount the user rode in on, from the enter message; null when none. */
+    public cn.melvono.lib.ring_entity.chat.RoomEnterMountInfo getEnterMountInfo() {
+        return enterMountInfo;
+    }
+
+    public void setEnterMountInfo(cn.melvono.lib.ring_entity.chat.RoomEnterMountInfo enterMountInfo) {
+        this.enterMountInfo = enterMountInfo;
+    }
+
+    /** Present only for the owner's CP partner; switches the CP mic effect on. */
+    public CpMicEffectModel getCpMicEffectModel() {
+        return cpMicEffectModel;
+    }
+
+    public void setCpMicEffectModel(CpMicEffectModel cpMicEffectModel) {
+        this.cpMicEffectModel = cpMicEffectModel;
+    }
+
+    /** The dressed-up mic seat; null when the user has none. */
+    public SeatStyle getSeatStyle() {
+        return seatStyle;
+    }
+
+    public void setSeatStyle(SeatStyle seatStyle) {
+        this.seatStyle = seatStyle;
     }
 
     public int getGiftRank() {
