@@ -287,7 +287,7 @@ public class ConversationMenuPresenter extends BasePresenter<IConversationMenuVi
      * Does nothing if there is no local conversation for the decrypted id.
      */
     public void sendRingmateInvite(String userIdEcpt) {
-        if(IMManager.getInstance().getChatManager().getConversation(UserSession.decryptUserId(userIdEcpt)) == null){
+        if(IMManager.getInstance().getChatManager().getConversationByTo(UserSession.decryptUserId(userIdEcpt)) == null){
             return;
         }
         ChatMessage msg = ChatMessage.create(UserSession.decryptUserId(userIdEcpt));

@@ -20,7 +20,7 @@ import app.config2.AppConfig2;
 import app.eventbus.EventBusHelper;
 import app.http.HttpCallback;
 import model.ConcernUpdateEvent;
-import model.RingHouseMusicState;
+import event.RingHouseMusicState;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
 
@@ -168,11 +168,11 @@ public class ConcernSpecialActivity extends BaseActivity implements IPageParams 
                     dialog.findViewById(R.id.img_close).setOnClickListener(view -> onLimitedCloseClick(dialog, view));
                 }
 
-                private static void onLimitedOkClick(Dialog dialog, View view) {
+                private void onLimitedOkClick(Dialog dialog, View view) {
                     dialog.dismiss();
                 }
 
-                private static void onLimitedCloseClick(Dialog dialog, View view) {
+                private void onLimitedCloseClick(Dialog dialog, View view) {
                     dialog.dismiss();
                 }
 
@@ -197,7 +197,7 @@ public class ConcernSpecialActivity extends BaseActivity implements IPageParams 
                     dialog.dismiss();
                 }
 
-                private static void onNoVipCloseClick(Dialog dialog, View view) {
+                private void onNoVipCloseClick(Dialog dialog, View view) {
                     dialog.dismiss();
                 }
             });
@@ -241,7 +241,7 @@ public class ConcernSpecialActivity extends BaseActivity implements IPageParams 
             return;
         }
         AlertBeepDialog dialog = new AlertBeepDialog(this, alertNameText.getText().toString());
-        dialog.setOnAlertSelectListener(this::onAlertSelected);
+        dialog.setOnItemClickListener(this::onAlertSelected);
         dialog.show();
     }
 
@@ -354,7 +354,7 @@ public class ConcernSpecialActivity extends BaseActivity implements IPageParams 
         config.setCancelText("拒绝");
         config.setConfirmListener(() -> confirmAction(action));
         config.setCancelListener(() -> cancelAction(action));
-        RingDialog.create(config)
+        RingDialog.newInstance(config)
                 .showDialog(getSupportFragmentManager());
         // The flag is written as soon as the dialog is shown, not when it is answered, so the
         // prompt appears at most once however it is closed.

@@ -57,7 +57,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.prefs.SharePrefs;
-import app.prefs.SharePrefsWriter;
+import app.prefs.SharePrefs;
 
 import app.profile.UserSession;
 
@@ -257,7 +257,7 @@ public class ConversationBackupActivity extends BaseActivity implements MsgListe
             vh.getView(R.id.img_voice).setBackground(getResources().getDrawable(R.drawable.c_ct_icon_loudspeaker));
         }
         speakerOn = !speakerOn;
-        SharePrefsWriter.putNotifyOpen("SPEAKER", speakerOn ? 0 : 1);
+        SharePrefs.putNotifyOpen("SPEAKER", speakerOn ? 0 : 1);
         // Clears earlier tips so repeated taps do not stack them.
         TipPopup.cancelAll();
         // Inflated once and shared with onVoiceClick.

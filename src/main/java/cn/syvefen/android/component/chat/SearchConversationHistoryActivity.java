@@ -58,7 +58,7 @@ public class SearchConversationHistoryActivity extends BaseActivity implements I
         if (userId == -1) {
             return;
         }
-        conversation = IMManager.getInstance().getChatManager().getConversation(userId + "");
+        conversation = IMManager.getInstance().getChatManager().getConversationByTo(userId + "");
         if (conversation == null) {
             return;
         }
@@ -154,7 +154,7 @@ public class SearchConversationHistoryActivity extends BaseActivity implements I
 
     private void onItemClicked(int position, Object item) {
         // Rapid repeated taps are dropped so the chat is not opened twice.
-        if (!FastClickUtil.INSTANCE.canClick()) {
+        if (!FastClickUtil.canClick()) {
             return;
         }
 

@@ -33,7 +33,7 @@ import java.util.Map;
 import app.profile.UserSession;
 
 import app.im3.ThreadHelper;
-import common.ListUtils;
+import app.util2.CollectionUtils2;
 import app.im3.SafeRunnable;
 
 /**
@@ -68,7 +68,7 @@ public class SearchConversationHistoryByDateActivity extends BaseActivity implem
         if (userId == -1) {
             return;
         }
-        conversation = IMManager.getInstance().getChatManager().getConversation(userId + "");
+        conversation = IMManager.getInstance().getChatManager().getConversationByTo(userId + "");
         if (conversation == null) {
             return;
         }
@@ -85,7 +85,7 @@ public class SearchConversationHistoryByDateActivity extends BaseActivity implem
     }
 
     private void jumpToFirstMessage(List<ImMessage> results) {
-        if (ListUtils.isEmpty(results)) {
+        if (CollectionUtils2.isEmpty(results)) {
             ToastPresenter.showString("无聊天内容");
         } else {
             dismissLoading();
@@ -109,7 +109,7 @@ public class SearchConversationHistoryByDateActivity extends BaseActivity implem
         }
         ThreadHelper.submitFixed(new SafeRunnable(() -> {
             List<String> dates = conversation.getMessageIdsBetween(startTime, endTime);
-            if (ListUtils.isEmpty(dates) || dayPicker == null) {
+            if (CollectionUtils2.isEmpty(dates) || dayPicker == null) {
                 ThreadHelper.postMain(new SafeRunnable(this::hideLoading));
                 return;
             }
@@ -181,7 +181,7 @@ public class SearchConversationHistoryByDateActivity extends BaseActivity implem
         if (conversation == null) {
             return;
         }
-        LightExecutor.submitTask(new NamedTask("loadFirstMsg") {
+        LightExecutor.executeIo(new NamedTask("loadFirstMsg") {
             @Override
             public void execute() {
                 ImMessage firstMessage = conversation.queryLatestMessage();

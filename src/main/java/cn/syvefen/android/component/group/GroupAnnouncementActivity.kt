@@ -144,7 +144,7 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementPresenter>(), Gr
         }
         // The progress dialog from publishAnnouncement is dismissed whatever the result. The
         // screen closes only on success, so the user can retry otherwise.
-        GroupUtil.getGuideDialog()?.dismiss()
+        GroupUtil.guideDialog?.dismiss()
         if (modifyGroupInfoBean.msg != null) {
             ToastUtils.showFormattedText(modifyGroupInfoBean.msg)
         }
@@ -155,7 +155,7 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementPresenter>(), Gr
 
     override fun setNoticeFailed() {
         // On failure the screen stays open with a warning and the entered text intact.
-        GroupUtil.getGuideDialog()?.dismiss()
+        GroupUtil.guideDialog?.dismiss()
         GroupUtil.showGroupCommonWarn(
             this, getString(R.string.c_ct_publish_failed), 20,
             getString(R.string.c_ct_confirm_failed)

@@ -81,7 +81,7 @@ class KtvDressUpTheMallProductAdapter(private val dataBus: DataBus?, private val
         super.onViewRecycled(holder)
         // Clearing the request stops a recycled row from showing a late-loading image from its
         // previous item.
-        if (!GlideUtils.isDestroyed(context)) {
+        if (!ContextUtils.isDestroyed(context)) {
             holder.getViewOrNull<ImageView>(R.id.ivIcon)
                 ?.let { Glide.with(context).clear(it) }
         }

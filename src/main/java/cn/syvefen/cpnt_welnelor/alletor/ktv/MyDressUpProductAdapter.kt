@@ -70,8 +70,7 @@ class MyDressUpProductAdapter constructor(private val dataBus: DataBus?, private
 
         baseViewHolder.setText(
             R.id.tvUse,
-            select(
-                item.getUseState() != null && item.getUseState() == 1,
+            (item.getUseState() != null && item.getUseState() == 1).select(
                 "使用中",
                 "立即使用"
             )

@@ -54,7 +54,7 @@ public class ReflectEmojiAdapter extends BaseAdapter<EmojiDto4UserBean, EasyView
         // Prefer the cached file in the emoji directory; fall back to the remote URL when it is
         // absent.
         String localPath =
-                ReflectEmojiManager.Companion.getInstanceLazy().getEmojiDir() +
+                ReflectEmojiManager.Companion.getInstance().getEmojiZipDir() +
                         emojiDto4UserBean.getEmojiResourceFile();
         File file = new File(localPath);
         if (!file.exists()) {

@@ -13,7 +13,7 @@ import cn.syvefen.android.component.chat.bean.EnjoyUserBean
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import com.bumptech.glide.Glide
 import app.profile.UserSession
-import prefs.SpUtils
+import app.util2.SharedPrefs
 
 class LimitEnjoyGiftTopDialog : BaseKotlinDialogFragment() {
 
@@ -31,7 +31,7 @@ class LimitEnjoyGiftTopDialog : BaseKotlinDialogFragment() {
         arguments?.apply {
             // Read only when arguments exist. Otherwise nightMode stays false and the top image
             // keeps full alpha.
-            nightMode = SpUtils.getBoolean(R.string.sp_night_mode)
+            nightMode = SharedPrefs.getBooleanById(R.string.sp_night_mode)
             // Requires a "usersLists" entry. If it is missing, the cast to a non-null list throws.
             val usersLists = getParcelableArrayList<EnjoyUserBean>("usersLists") as ArrayList<EnjoyUserBean>
             usersLists.let {

@@ -498,9 +498,9 @@ public class FansFragment extends BaseFragment<FansConversationPresenter> implem
         if (adapter != null) {
             for (ChatNoticeModel chatNoticeModel : adapter.getData()) {
                 String toUserId = String.valueOf(chatNoticeModel.userConversation.user.userId);
-                Conversation conversation = IMManager.getInstance().getChatManager().getConversation(toUserId);
+                Conversation conversation = IMManager.getInstance().getChatManager().getConversationByTo(toUserId);
                 if(conversation == null){
-                    conversation = IMManager.getInstance().getChatManager().createConversation(0, toUserId, true, "ClearUnRead");
+                    conversation = IMManager.getInstance().getChatManager().createConversationWithSource(0, toUserId, true, "ClearUnRead");
                 }
                 if(conversation != null){
                     conversation.clearUnread();

@@ -49,7 +49,7 @@ public class ChatConversationHelper {
         if (sendStatusListener != null) {
 
             // 取消发送状态监听
-            IMManager.getInstance().removeMsgSendStatusListener(sendStatusListener);
+            IMManager.getInstance().removeImMessageSendStatusListener(sendStatusListener);
             sendStatusListener = null;
         }
         if (msgListener != null) {

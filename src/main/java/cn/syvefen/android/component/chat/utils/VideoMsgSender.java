@@ -247,7 +247,7 @@ public class VideoMsgSender {
         String cosKey = PathUtil.getMediaPath(UriFileUtils.getFileExtension(".mp4"));
         String mediaPath = cosKey;
         if (MediaStoreHelper.isScopedStorage() && Build.VERSION.SDK_INT >= 29) {
-            MediaStoreHelper.saveVideoToScopedDcimDir(
+            MediaStoreHelper.insertScopedVideo(
                     AppHolder.getContext(),
                     System.currentTimeMillis() + ".mp4",
                     0L,

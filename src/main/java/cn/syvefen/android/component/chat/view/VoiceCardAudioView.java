@@ -221,7 +221,7 @@ public class VoiceCardAudioView extends FrameLayout {
     //重置波形状态
     private void resetPlayState() {
         playStateView.setSelected(false);
-        animationView.p();
+        animationView.cancelAnimation();
         animationView.setProgress(0);
     }
 

@@ -146,7 +146,7 @@ public class VoiceCardAudioViewNew extends FrameLayout {
     //重置波形状态
     private void resetPlayState() {
         playStateView.setSelected(false);
-        animationView.p();
+        animationView.cancelAnimation();
         animationView.setProgress(0);
     }
 

@@ -43,7 +43,7 @@ public class LongClickTipItem extends BaseChatSingleItem<LongClickTipItem.LongCl
 
         LongClickTipViewHolder(@NonNull View itemView) {
             super(itemView);
-            guideView = obtainView(R.id.appGuideView);
+            guideView = obtainView(R.id.guide_view);
         }
     }
 }
