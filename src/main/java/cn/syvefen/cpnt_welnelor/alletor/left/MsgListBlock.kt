@@ -32,6 +32,7 @@ import cn.syvefen.android.chatroom.bean.CustomMedal
 import cn.syvefen.android.chatroom.bean.JoinGroupCheckModel
 import cn.syvefen.android.chatroom.bean.SetRemindResult
 import cn.syvefen.android.chatroom.utils.JoinGroupChecker
+import cn.syvefen.android.chatroom.callback.JoinGroupCallback
 import cn.syvefen.android.chatroom.utils.RoomChatEventUtilsV2
 import cn.syvefen.android.chatroom.view.Vp2RecycleView
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
@@ -55,43 +56,39 @@ import cn.syvefen.cpnt_welnelor.alletor.AlleTorActivity
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.ZoomOutManager
-import cn.syvefen.cpnt_welnelor.alletor.applyMicUsers
-import cn.syvefen.cpnt_welnelor.alletor.blockFragmentManager
-import cn.syvefen.cpnt_welnelor.alletor.canManageRoom
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
-import cn.syvefen.cpnt_welnelor.alletor.currentRoomId
-import cn.syvefen.cpnt_welnelor.alletor.currentUser
 import cn.syvefen.cpnt_welnelor.alletor.dialog.ChatRoomInputDialog
 import cn.syvefen.cpnt_welnelor.alletor.dialog.SpeedMatchUserApplyDialog
-import cn.syvefen.cpnt_welnelor.alletor.isHostAvailable
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.EnterMessageManager
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.RoomMsgAdapter
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.MessageItem
-import cn.syvefen.cpnt_welnelor.alletor.levelModel
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
-import cn.syvefen.cpnt_welnelor.alletor.myInfo
 import cn.syvefen.cpnt_welnelor.alletor.roomId
+import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
+import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
+import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.alletor.state.PageLifeState
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ApplyMicUsers
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
-import cn.syvefen.cpnt_welnelor.ui.chatroom.FollowState
+import cn.syvefen.cpnt_welnelor.ui.chatroom.OwnerFollowStatus
 import cn.syvefen.cpnt_welnelor.ui.chatroom.InsertMsg
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomHistory
-import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomRemindState
+import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomRemindStatus
 import cn.syvefen.cpnt_welnelor.ui.chatroom.OnSeatUsers
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
-import cn.syvefen.cpnt_welnelor.util.MedalUtil
+import cn.syvefen.cpnt_welnelor.util.MedalHelper
 import cn.syvefen.cpnt_welnelor.util.RoomImUtil
 import cn.syvefen.cpnt_welnelor.util.SwitchUtil
 import cn.syvefen.cpnt_welnelor.widget.MedalContainerView
 import cn.syvefen.lib.basic.utils.glide.GlideUtils
 import cn.syvefen.lib.utils.ext.gone
 import cn.syvefen.lib.utils.ext.invisible
-import cn.syvefen.lib.utils.ext.show
-import cn.syvefen.lib.utils.ext.toIntSafely
+import cn.syvefen.lib.utils.ext.visible
+import cn.syvefen.lib.utils.ext.stringToInt
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.insight.log.core.InsightLog
@@ -111,11 +108,13 @@ import java.util.HashSet
 import java.util.LinkedHashMap
 import app.profile.UserSession
 import app.party.api.HallFameApi
+import cn.syvefen.cpnt_welnelor.bean.HallFameIdCardInfoBean
 import app.party.api.AlleTorRequests
 import app.party.api.WelneLorApi
-import dimen.DensityUtils
-import enter.EnterContentLayoutListener
-import app.chat.group.H5UrlBuilder
+import density.DensityUtils
+import utils.ContextUtils
+
+import web.UrlBuilder
 import app.im3.JsonUtils
 import app.http.HttpCallback
 import app.util2.DisplayUtils
@@ -155,7 +154,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         SwitchUtil.isOpen(228)
     }
 
-    private val pageLifeStateListener = object : DataBus.IChanged<PageLifeState> {
+    private val pageLifeStateListener = object : DataBus.IChanged<PageLifeState?> {
         override fun onChanged(old: PageLifeState?, newValue: PageLifeState?, isImmediateExecute: Boolean) {
             InsightLog.logger.i("MsgListBlock", "pageLifeStateChanged ${this@MsgListBlock} newValue=$newValue, oldValue=$old, isImmediateExecute=$isImmediateExecute")
         }
@@ -200,8 +199,8 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     override fun handleMessage(msg: Message): Boolean {
         when (msg.what) {
             MSG_CONSUME -> {
-                if (!MessagePool.isEmpty()) {
-                    msgAdapter.addData(MessagePool.getMessages())
+                if (!MessagePool.isQueueEmpty()) {
+                    msgAdapter.addData(MessagePool.getMessageQueue())
                     MessagePool.clear()
                     insertNewMsg()
                     // The consume loop re-arms itself every 500 ms only while the pool yielded
@@ -229,7 +228,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         alleTorInfo("voiceHouse", "恢复公屏历史消息 roomId = ${msgBean?.roomId},size = ${msgBean?.messages?.size}")
         // Saved history is restored only when its room id equals the current room id, so messages
         // from another room are not shown here.
-        if (msgBean?.roomId == getAlleTorDriver(blockContainer.dataBus)?.currentRoomId() && msgBean != null) {
+        if (msgBean?.roomId == getAlleTorDriver(blockContainer.dataBus)?.roomId && msgBean != null) {
             msgBean.messages?.let {
                 msgAdapter.addData(it)
             }
@@ -248,7 +247,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         // MessagePool and EnterMessageManager are accessed statically. Clearing them stops pending
         // items from showing up in a later block instance.
         MessagePool.clear()
-        EnterMessageManager.clear()
+        EnterMessageManager.clearMessagePool()
         blockContainer.dataBus.removeObserver(AlleTorDataKeys.pageLifeState, pageLifeStateListener)
         // This cancels both the 500 ms consume chain and the one-second enter chain so neither
         // touches views after destroy.
@@ -265,8 +264,8 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
 
     override fun onPause() {
         super.onPause()
-        if (activity?.isFinishing == true) {
-            val createFrom = getAlleTorDriver(blockContainer.dataBus)?.chatRoomModel()?.createFrom ?: 0
+        if (getActivity()?.isFinishing == true) {
+            val createFrom = getAlleTorDriver(blockContainer.dataBus)?.chatRoomModel?.createFrom ?: 0
             // The early save happens only when the activity is finishing and createFrom equals 4.
             // Other cases rely on the save in onDestroy.
             if (createFrom == 4) {
@@ -290,10 +289,10 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                 runOnUIThread {
                     // A null message is ignored. Otherwise the item is built through MessagePool
                     // so it has the same form as pooled items.
-                    val message = insertData.message ?: return@runOnUIThread
+                    val message = insertData.msg ?: return@runOnUIThread
                     msgAdapter.addData(
                         insertData.position,
-                        MessagePool.generatePoolModel(getAlleTorDriver(blockContainer.dataBus), message)
+                        MessagePool.buildMessageItem(getAlleTorDriver(blockContainer.dataBus), message)
                     )
                 }
             }
@@ -346,7 +345,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                         }
                     }
                     msgAdapter.addData(
-                        MessagePool.generatePoolModel(
+                        MessagePool.buildMessageItem(
                             getAlleTorDriver(blockContainer.dataBus),
                             commonMessage
                         )
@@ -364,14 +363,14 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     if (model.groupMedalType?.toInt() == 59
                         || model.groupMedalType?.toInt() == 58) {
                         model.clickUserId?.let { clickId ->
-                            val id = if (UserSession.isUserIdEcpt(clickId)) {
+                            val id = if (!TextUtils.isDigitsOnly(clickId)) {
                                 clickId
                             } else {
                                 UserSession.encryptUserIdValue(clickId)
                             }
                             loadHallFameIdCardInfo(
                                 id,
-                                model.medalType,
+                                model.groupMedalType?.toString(),
                                 model.periodId
                             )
                         }
@@ -428,7 +427,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                                 ) {
                                     msgAdapter.removeAt(i)
                                 } else {
-                                    mData.itemType = 40
+                                    mData.type = 40
                                     msgAdapter.notifyItemChanged(i)
                                 }
                                 // The scan stops once every id in the set has been matched. An
@@ -473,7 +472,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         // the user is within one item of the end. A user who has scrolled back through history
         // stays where they are.
         if (rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage)?.visibility != View.VISIBLE) {
-            rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage)?.show()
+            rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage)?.visible()
             if (isIdle && isNearBottom()) {
                 cpScrollToPosition(cpGetAdapterLastPosition())
             }
@@ -481,16 +480,16 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
 
         val message = poll.data as? CommonMessage
         val extMap = message?.extMap
-        val consumeLevel = DataConvertUtil.toInt(extMap?.get("consumeLevel"))
+        val consumeLevel = DataConvertUtil.parseIntSafely(extMap?.get("consumeLevel"))
         val nickName = extMap?.get("nickName") ?: ""
         val updateUserId = extMap?.get("sourceId") ?: "0"
-        val updateUserType = updateUserId.toIntSafely()
+        val updateUserType = updateUserId.stringToInt()
 
         // A positive consumeLevel selects the levelled banner with avatar, medals and mount. Zero
         // or below uses the plain one-line banner.
         if (consumeLevel > 0) {
             rootView.findViewById<EmojiTextView>(R.id.tvEnterNoLevelContent)?.gone()
-            rootView.findViewById<Group>(R.id.groupEnterLevel)?.show()
+            rootView.findViewById<Group>(R.id.groupEnterLevel)?.visible()
             val avatar = extMap?.get("avatar") ?: ""
             val bgColor = extMap?.get("bgColor") ?: ""
             val userJson = message?.extMap?.get("UserBean")
@@ -506,11 +505,11 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             val customMedalList = if (customMedalJson.isNullOrEmpty()) null else JsonUtils.fromJsonList(customMedalJson, CustomMedal::class.java)
 
             rootView.findViewById<MedalContainerView>(R.id.enterMedalContainer)?.also { medalContainerView ->
-                val ringGroupMedalList = MedalUtil.buildMedalList(medalModels, customMedalList)
+                val ringGroupMedalList = MedalHelper.collectMedalModels(medalModels?.toMutableList(), customMedalList?.toMutableList())
                 if (ringGroupMedalList.isEmpty()) {
                     medalContainerView.gone()
                 } else {
-                    medalContainerView.show()
+                    medalContainerView.visible()
                     medalContainerView.setMedalList(blockContainer.dataBus, ringGroupMedalList)
                 }
                 extMap?.get("userId")?.takeIf { it.isNotEmpty() }?.let {
@@ -521,7 +520,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             rootView.findViewById<RingAvatarView>(R.id.ivEnterAvatar)?.let {
                 HeadHelper.loadAvatar(avatar, bgColor, it)
             }
-            val color = CommonUtil.parseColor(enterInfo?.color)
+            val color = CommonUtil.parseColorSafely(enterInfo?.color)
             val radius = dp(33).toFloat()
             val background = rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage)?.background as? GradientDrawable
             background?.cornerRadius = radius
@@ -531,7 +530,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             if (consumeLevel > 3) {
                 background?.setStroke(1, color)
             } else {
-                background?.setStroke(1, CommonUtil.parseColor("#40000000"))
+                background?.setStroke(1, CommonUtil.parseColorSafely("#40000000"))
             }
 
             val hasEnterMount = !TextUtils.isEmpty(user?.enterMountInfo?.name)
@@ -543,7 +542,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             if (hasEnterMount) {
                 rootView.findViewById<ImageView>(R.id.ivEnterMountIcon)?.also { ivEnterMountIcon ->
                     val mountUrl = user?.enterMountInfo?.mountUrl
-                    if (!TextUtils.isEmpty(mountUrl) && !GlideUtils.isActivityDestroyed(activity)) {
+                    if (!TextUtils.isEmpty(mountUrl) && !ContextUtils.isActivityDestroyed(getActivity())) {
                         ivEnterMountIcon.visibleOrGone(true)
                         Glide.with(ivEnterMountIcon.context)
                             .load(user?.enterMountInfo?.mountUrl)
@@ -586,7 +585,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         } else {
             val color = "#25D4D0".toColorInt()
             rootView.findViewById<Group>(R.id.groupEnterLevel)?.gone()
-            rootView.findViewById<EmojiTextView>(R.id.tvEnterNoLevelContent)?.show()
+            rootView.findViewById<EmojiTextView>(R.id.tvEnterNoLevelContent)?.visible()
 
             // The coloured layout-listener path is used only when sourceId is non-zero and a tag
             // exists. Otherwise plain text is set directly.
@@ -607,7 +606,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             }
 
             val background = rootView.findViewById<ConstraintLayout>(R.id.clEnterMessage)?.background as? GradientDrawable
-            background?.setStroke(1, CommonUtil.parseColor("#25D4D0"))
+            background?.setStroke(1, CommonUtil.parseColorSafely("#25D4D0"))
             background?.cornerRadius = dp(16).toFloat()
         }
 
@@ -654,7 +653,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             return ""
         }
 
-        return when ((extMap?.get("sourceId") ?: "0").toIntSafely()) {
+        return when ((extMap?.get("sourceId") ?: "0").stringToInt()) {
             // Each tag starts with a space because it is appended straight after the greeting
             // text.
             0 -> ""
@@ -718,9 +717,9 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                         }
                         // The first-follow flag is written before the request, so it is set even
                         // if the follow fails.
-                        SharedPrefs.put(R.string.sp_first_follow, true)
+                        SharedPrefs.putBooleanById(R.string.sp_first_follow, true)
                         val userRequest = UserSession.encryptUserIdValue(userId)
-                        register(WelneLorApi.followUser(userRequest).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any?>() {
+                        register(WelneLorApi.followUser5(userRequest).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any?>() {
                             override fun onNext(joinGroupStatus: Any?) {
                                 runOnUIThread {
                                     "关注成功".toast()
@@ -734,8 +733,8 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                                     // reload.
                                     message?.extMap?.put("is_follow", "true")
                                     adapter.notifyItemChanged(position)
-                                    updateX(RoomBlocks.ownerFollowStatusBlock, FollowState(true))
-                                    RoomChatEventUtilsV2.trackFollowClick(UserSession.getCurrentUserId())
+                                    updateX(RoomBlocks.ownerFollowStatusBlock, OwnerFollowStatus(true))
+                                    RoomChatEventUtilsV2.trackMessageFollowClick(UserSession.getCurrentUserId())
                                 }
                             }
                         })))
@@ -754,7 +753,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                         map?.let {
                             it["isSend"] = "true"
                             val newUserId = it["newUserId"]
-                            activity?.apply { RoomChatEventUtilsV2.trackWelcomeClick(newUserId) }
+                            getActivity()?.apply { RoomChatEventUtilsV2.trackWelcomeClick(newUserId) }
                             if (!TextUtils.isEmpty(newUserId)) {
                                 if (SwitchUtil.isOpen(83)) {
                                     RoomImUtil.sendMsgToUsers(
@@ -790,7 +789,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     val chatRoomPresenter = getAlleTorDriver(blockContainer.dataBus)
                     // Clearing the add-mic start time comes before the welcome request for the
                     // target user.
-                    chatRoomPresenter?.setAddMicStartTime(null)
+                    chatRoomPresenter?.addMicStartTime = null
                     message?.let {
                         val map = message.extMap
                         map?.let {
@@ -809,13 +808,13 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     }
                 }
                 R.id.ivMedal -> {
-                    val url = H5UrlBuilder.buildUrl(Const.H5URL.ROOM_LEVEL, null)
-                    ChatRoomRouter.openH5(url)
+                    val url = UrlBuilder.buildUrl(Const.H5URL.level, null)
+                    ChatRoomRouter.openH5Page(url)
                 }
                 R.id.tvCreatePartyGroup-> {
                     createPartyGroup(message, adapter, position)
                     val s = message?.extMap?.get("partyGroupCnt")
-                    val partyGroupSize = DataConvertUtil.toInt(s)
+                    val partyGroupSize = DataConvertUtil.parseIntSafely(s)
                     // Type 153 is tracked as "5". Other types are tracked as "2" when
                     // partyGroupCnt is positive and "1" otherwise. Non-numeric counts go through
                     // DataConvertUtil.toInt.
@@ -847,14 +846,14 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     if (message?.extMap?.get("room_remind") == "true") {
                         return@setOnItemChildClickListener
                     }
-                    val roomId = blockContainer.roomId()
+                    val roomId = blockContainer.roomId
                     val topicBean = getX(RoomBlocks.roomOwnerBlock)
                     val userId = UserSession.encryptUserIdValue(topicBean?.owner?.userId)
                     register(AlleTorRequests.setRoomRemind(roomId, userId, "0").subscribeWith(HttpSubscriber.create(object : HttpCallback<SetRemindResult>() {
                         override fun onNext(t: SetRemindResult?) {
                             message?.extMap?.put("room_remind", "true")
                             adapter.notifyItemChanged(position)
-                            provideX(RoomBlocks.roomRemindStatusBlock, RoomRemindState(true))
+                            provideX(RoomBlocks.roomRemindStatusBlock, RoomRemindStatus(true))
                             t?.content.orEmpty().toast()
                         }
                         override fun onError(code: Int, error: String?) {
@@ -885,13 +884,13 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     // any other label applies for the seat directly.
                     if (view is TextView && view.text == "查看申请") {
                         val chatRoomPresenter = getAlleTorDriver(blockContainer.dataBus)
-                        val mMyInfoInRoom = chatRoomPresenter?.myInfo()
+                        val mMyInfoInRoom = chatRoomPresenter?.myInfoInRoom
                         val isOwner = chatRoomPresenter != null && mMyInfoInRoom?.isOwner() == true
                         // Non-owners may open the dialog only while the speed-match host is still
                         // available; otherwise the message is reported as expired.
                         if (isOwner.not()) {
                             val speedMatchModel = getX(RoomBlocks.speedMatchBlock)
-                            val isAvailable = isHostAvailable(speedMatchModel?.hostModel)
+                            val isAvailable = speedMatchModel?.hostModel != null
                             if (isAvailable.not()) {
                                 ToastPresenter.showString("消息已过期")
                                 return@setOnItemChildClickListener
@@ -969,7 +968,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                 return@setOnClickListener
             }
             chatRoomInputDialog = ChatRoomInputDialog.newInstance(blockContainer.dataBus)
-            chatRoomInputDialog?.setInputActionCallback(object :
+            chatRoomInputDialog?.setInputCallback(object :
                 ChatRoomInputDialog.InputActionCallback {
                 override fun onDialogShow(scrollHeigth: Int?) {
                     val messageAreaBlock =
@@ -992,7 +991,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     chatRoomInputDialog = null
                 }
             })
-            chatRoomInputDialog?.show(blockFragmentManager())
+            chatRoomInputDialog?.show(fragmentManager)
         }
     }
 
@@ -1014,7 +1013,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
 
         val userIdEcpt = UserSession.encryptUserIdValue(userId)
         val streamId = RoomChatEngineManager.getInstance().getStreamIDForUser(userIdEcpt)
-        val roomId = getAlleTorDriver(blockContainer.dataBus)?.currentRoomId()
+        val roomId = getAlleTorDriver(blockContainer.dataBus)?.roomId
         val request = AlleTorRequests.agreeUpMic(roomId, userIdEcpt, streamId)
         // With ScopeProvider.UNBOUND the request is not disposed when the block is destroyed.
         request.autoDispose(ScopeProvider.UNBOUND)
@@ -1025,7 +1024,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                         // The applicant is found in the apply list by the plain userId and then
                         // added to the seats locally.
                         val mMicRoomUser = getAlleTorDriver(blockContainer.dataBus)
-                            ?.applyMicUsers()
+                            ?.getX(RoomBlocks.applyMicUsersBlock)
                             ?.users
                             ?.find { it.userId == userId }
                         updateMicApplyState()
@@ -1093,23 +1092,35 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         adapter: BaseQuickAdapter<*, *>,
         position: Int
     ) {
-        val fragmentManager = blockFragmentManager()
+        val fragmentManager = fragmentManager
         val msgJoinModel = JoinGroupCheckModel().apply {
             groupAvatarUrl = message?.extMap?.get("groupAvatarUrl")
             groupName = message?.extMap?.get("groupName")
             groupId = message?.extMap?.get("groupId")
             source = ApplySource.CHAT_ROOM.code
-            needReview = message?.extMap?.get("needReview").toIntSafely()
+            needReview = message?.extMap?.get("needReview").stringToInt()
             messageType = 1
             ownerId = UserSession.encryptUserIdValue(getX(RoomBlocks.roomOwnerBlock)?.owner?.userId)
-            roomId = blockContainer.roomId()
-            if (activity is AlleTorActivity) {
-                iPageParams = activity as AlleTorActivity
+            roomId = blockContainer.roomId
+            if (getActivity() is AlleTorActivity) {
+                iPageParams = getActivity() as AlleTorActivity
             }
         }
-        JoinGroupChecker.checkJoinGroup(fragmentManager, msgJoinModel, object :
-            JoinGroupChecker.ApplyJoinGroupCallback {
-            override fun onSuccess() {
+        JoinGroupChecker.joinGroup(fragmentManager, msgJoinModel, object : JoinGroupCallback {
+            // Applying (group under review) and joining both mark the invitation as done.
+            override fun applySuccess() {
+                onSuccess()
+            }
+
+            override fun joinSuccess(data: Any?) {
+                onSuccess()
+            }
+
+            override fun joinFail(code: Int, desc: String?) {}
+
+            override fun onDialogDismiss() {}
+
+            fun onSuccess() {
                 runOnUIThread {
                     message?.let {
                         message.extMap?.put("joinGroupDone", "true")
@@ -1137,7 +1148,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     }
 
     private fun openOrCloseSoup(isMyMode: Boolean) {
-        getX(RoomBlocks.roomInfoBlock)?.setCurModeStart(isMyMode)
+        getX(RoomBlocks.roomInfoBlock)?.curModeStart = isMyMode
         runOnUIThread {
             chatRoomInputDialog?.refreshInputState()
         }
@@ -1148,7 +1159,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
      * seatTag defaults to NONE.
      */
     private fun applySpeedMatchMic(message: CommonMessage?, position: Int){
-        val seatType = message?.extMap?.get("seatType").toIntSafely()
+        val seatType = message?.extMap?.get("seatType").stringToInt()
         val seatTag = message?.extMap?.get("seatTag")
         speedMatchMessage = message
         speedMatchPosition = position
@@ -1159,30 +1170,30 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     }
 
     private fun showSpeedMatchApplyDialog(message: CommonMessage?) {
-        val seatType = message?.extMap?.get("seatType").toIntSafely()
+        val seatType = message?.extMap?.get("seatType").stringToInt()
         val hostId = message?.extMap?.get("userId") ?: ""
         SpeedMatchUserApplyDialog.newInstance(
             blockContainer.dataBus,
             if (seatType == 4) 1 else 0,
             hostId,
             true
-        ).show(blockFragmentManager(), "SpeedMatchUserApplyDialog")
+        ).show(fragmentManager, "SpeedMatchUserApplyDialog")
     }
 
     private fun updateClueStatus(message: CommonMessage?, status: String) {
         // Only room managers send clue updates, and only for the game that is currently running.
-        if(!blockContainer.canManageRoom()) return
+        if(!blockContainer.isOwnerOrManager()) return
         val gameId = message?.extMap?.get("gameId") ?: ""
 
-        val gameIdFromRoom = getAlleTorDriver(blockContainer.dataBus)?.getX(RoomBlocks.roomInfoBlock)?.getCurGameStartId()
+        val gameIdFromRoom = getAlleTorDriver(blockContainer.dataBus)?.getX(RoomBlocks.roomInfoBlock)?.curGameStartId
 
         if (gameId != gameIdFromRoom) {
             return
         }
-        val user = blockContainer.currentUser()
+        val user = blockContainer.myInfoInRoom.me ?: RoomUser()
         val consumeLevel = user.getConsumeLevel()
 
-        val model = getAlleTorDriver(blockContainer.dataBus)?.levelModel(consumeLevel)
+        val model = getAlleTorDriver(blockContainer.dataBus)?.getLevelRealModel(consumeLevel)
         val roomBubbleKey = model?.roomBubbleKey ?: ""
 
         var richRoomTextBean: RichRoomTextBean? =
@@ -1191,7 +1202,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         // with an empty id list.
         if (richRoomTextBean == null) {
             richRoomTextBean = RichRoomTextBean()
-            richRoomTextBean.userIdList = ArrayList<String>()
+            richRoomTextBean.userIdList = ArrayList<String?>()
             richRoomTextBean.content = message?.content ?: ""
         }
         val content = richRoomTextBean.content
@@ -1203,13 +1214,13 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         msg.extMap?.put("clue_status", status)
         RoomImUtil.sendIfValid(msg)
         if (status == "1") {
-            confirmValidation(content)
+            confirmValidation(content ?: "")
         }
     }
 
     private fun confirmValidation(content: String) {
         register(AlleTorRequests.confirmValidation(
-            blockContainer.roomId(),
+            blockContainer.roomId,
             content
         ).subscribeWith(HttpSubscriber.create(object : HttpCallback<Any?>() {
             override fun onNext(t: Any?) {
@@ -1243,20 +1254,20 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         )))
         // The click is tracked when the request is sent, whatever its result. welcome_type is
         // "button" only when isEntryMsg is true.
-        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChat_WelcomFreshman_Clk", mapOf("tuid" to targetUserId,"uid" to UserSession.getCurrentUserId(), "room_id" to blockContainer.roomId(),"welcome_type" to if (isEntryMsg==true) "button" else "andone"))
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChat_WelcomFreshman_Clk", mapOf("tuid" to targetUserId,"uid" to UserSession.getCurrentUserId(), "room_id" to blockContainer.roomId,"welcome_type" to if (isEntryMsg==true) "button" else "andone"))
     }
 
     fun jumpToReport(targetUserId: String?, content: String?) {
         val map = HashMap<String, String?>()
         // The report form id and address differ between production and other environments.
         map["id"] = if (ApiEnv.isProd()) "115" else "44"
-        map["targetId"] = blockContainer.roomId()
+        map["targetId"] = blockContainer.roomId
         map["targetUserId"] = targetUserId
         map["targetUserIdEcpt"] = UserSession.encryptUserIdValue(targetUserId)
         map["authorId"] = UserSession.getCurrentUserId()
         map["content"] = content
-        val address = if (ApiEnv.isProd()) Const.H5URL.ROOM_REPORT else Const.H5URL.ROOM_REPORT_TEST
-        SoulRouter.instance().build(H5UrlBuilder.buildUrl(address, map)).navigate()
+        val address = Const.H5URL.chatroomReportRoom
+        SoulRouter.instance().build(UrlBuilder.buildUrl(address, map)).navigate()
     }
 
     /**
@@ -1300,10 +1311,10 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         if(commonMessage == null){
             return
         }
-        val menuItemList = ArrayList<PopupMenu.MenuItem>()
-        val copyMenuItem = PopupMenu.MenuItem("  " + context.getString(R.string.copy_only) + "  ", 0, 0)
-        val reportMenuItem = PopupMenu.MenuItem("  " + context.getString(R.string.square_report) + "  ", 0, 1)
-        val mentionMenuItem = PopupMenu.MenuItem("  " + context.getString(R.string.c_vp_at_only) + "  ", 0, 2)
+        val menuItemList = ArrayList<PopupMenu.MenuItem2>()
+        val copyMenuItem = PopupMenu.MenuItem2("  " + context.getString(R.string.copy_only) + "  ", 0, 0)
+        val reportMenuItem = PopupMenu.MenuItem2("  " + context.getString(R.string.square_report) + "  ", 0, 1)
+        val mentionMenuItem = PopupMenu.MenuItem2("  " + context.getString(R.string.c_vp_at_only) + "  ", 0, 2)
         when {
             // Type 9999 offers copy, plus mention and report for other users' messages. Every
             // other type offers report only.
@@ -1316,8 +1327,10 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             }
             else -> menuItemList.add(reportMenuItem)
         }
-        val popupMenu = PopupMenu(context, menuItemList, true, object : PopupMenu.OnItemClickListener {
-            override fun onItemClick(position: Int) {
+        val popupMenu = PopupMenu(context, menuItemList, true, object : PopupMenu.OnMenuItemClickListener {
+            override fun onMenuItemClick(v: View, titles: List<String>) {}
+
+            override fun onMenuItemClick(v: View, item: PopupMenu.MenuItem2, position: Int) {
                 // Positions follow the menu order. With copy first, 0 copies and 1 reports; a
                 // mention at index 1 would report instead.
                 when (position) {
@@ -1330,7 +1343,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             }
         })
         popupMenu.animationStyle = R.style.popupWindowTopAnim
-        popupMenu.showAtView(view, Gravity.BOTTOM, 0, 0, false, false)
+        popupMenu.showAnchored(view, Gravity.BOTTOM, 0, 0, false, false)
     }
 
     /**
@@ -1418,7 +1431,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         adapter: BaseQuickAdapter<*, *>,
         position: Int
     ) {
-        register(AlleTorRequests.createPartyGroup(blockContainer.roomId())
+        register(AlleTorRequests.createPartyGroup(blockContainer.roomId)
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<Any?>() {
                 override fun onNext(t: Any?) {
                     message?.extMap?.put("clicked", "true")
@@ -1430,14 +1443,14 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     private fun saveMsg() {
         alleTorInfo(
             "voiceHouse",
-            "saveHistoryMsg  保存历史消息,roomId = ${getAlleTorDriver(blockContainer.dataBus)?.currentRoomId()},showLevitate = ${ZoomOutManager.isShowLevitate()},size = ${msgAdapter.data.size}"
+            "saveHistoryMsg  保存历史消息,roomId = ${getAlleTorDriver(blockContainer.dataBus)?.roomId},showLevitate = ${ZoomOutManager.isLevitateShown()},size = ${msgAdapter.data.size}"
         )
         // History is published only while ZoomOutManager reports the levitate state. Otherwise
         // nothing is kept for the next initView.
-        if (ZoomOutManager.isShowLevitate()) {
+        if (ZoomOutManager.isLevitateShown()) {
             provideX(
                 RoomBlocks.roomHistoryBlock,
-                RoomHistory(getAlleTorDriver(blockContainer.dataBus)?.currentRoomId(), msgAdapter.data)
+                RoomHistory(getAlleTorDriver(blockContainer.dataBus)?.roomId, msgAdapter.data)
             )
         }
     }
@@ -1451,7 +1464,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         // The request is skipped entirely when roundId is missing.
         val roundId = message?.extMap?.get("roundId") ?: return
         val userIdEcpt = message?.extMap?.get("userIdEcpt")
-        AlleTorRequests.handleMicApply(2, 1, userIdEcpt, blockContainer.roomId(), roundId)
+        AlleTorRequests.handleMicApply(2, 1, userIdEcpt, blockContainer.roomId, roundId)
             .subscribeWith(object : DisposableObserver<RequestResult<Any?>>() {
                 override fun onNext(result: RequestResult<Any?>) {
                     if (result.result) {
@@ -1473,9 +1486,9 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
 
     private fun loadHallFameIdCardInfo(userIdEcpt: String, medalType: String?, periodId: String? = null) {
         register(
-            HallFameApi.getIdCardInfo(userIdEcpt, medalType, periodId)
-                .subscribeWith(HttpSubscriber.create(object : HttpCallback<Any?>() {
-                    override fun onNext(t: Any?) {
+            HallFameApi.queryHallFameIdCardInfo2(userIdEcpt, medalType ?: "", periodId)
+                .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<HallFameIdCardInfoBean>>() {
+                    override fun onNext(t: RequestResult<HallFameIdCardInfoBean>?) {
                     }
 
                     override fun onError(code: Int, error: String?) {
