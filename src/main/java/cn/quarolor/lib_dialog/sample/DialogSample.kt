@@ -8,6 +8,7 @@ import androidx.fragment.app.DialogFragment
 import cn.quarolor.lib_dialog.DialogConfigBuilder
 import cn.quarolor.lib_dialog.R
 import cn.quarolor.lib_dialog.RingDialogFragment
+import cn.syvefen.android.component.login.util.LoginHelper.UserAgreementSpan
 import cn.quarolor.lib_dialog.base.ClosePos
 
 /**
@@ -51,7 +52,7 @@ class DialogSample {
             // below capture dialog to dismiss it. Every configuration call after this line
             // therefore depends on RingDialogFragment reading the builder after creation. Every
             // factory in this class uses this same order.
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)//info:h168
             //主题
@@ -93,7 +94,7 @@ class DialogSample {
         @JvmStatic
         fun superStarPrivilegeDialog(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)//info:h168
             //主题
@@ -128,7 +129,7 @@ class DialogSample {
         @JvmStatic
         fun superStarPrivilegeBottomDialog(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)//info:h168
             //主题
@@ -162,7 +163,7 @@ class DialogSample {
             // Nothing follows the image except one primary button, with no title or message.
             // imageSingleButtonDialog builds the same dialog without setClosePos.
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h234)
             //按钮
@@ -187,7 +188,7 @@ class DialogSample {
             // call of its own. There is no setClosePos here; titledDialogBottomButton repeats this
             // layout with ClosePos.BOTTOM.
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)
             //主题
@@ -212,7 +213,7 @@ class DialogSample {
         @JvmStatic
         fun titledDialogBottomButton(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)
             //主题
@@ -240,7 +241,7 @@ class DialogSample {
         fun keyTextDialog(enableCancelOnTouchOutside: Boolean): DialogFragment {
             // Only an image and one primary button. The margins (0, 24) are set between them.
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_img_h234)
             builder.setElementMargins(0, 24)
@@ -265,7 +266,7 @@ class DialogSample {
             // Unlike most two-button samples, this has no title or message. The buttons follow the
             // image with no margins call between them.
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_img_h234)
             builder.setElementMargins(0, 24)
@@ -294,7 +295,7 @@ class DialogSample {
             // The message is one string with no line breaks, so any wrapping comes from the
             // layout. longBodyDialogBottom uses the same text with a \n embedded.
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //主题
             builder.addTitle("弹窗主题")
             //正文
@@ -321,7 +322,7 @@ class DialogSample {
         @JvmStatic
         fun statusDialogNewline(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //主题
             builder.addTitle("弹窗主题")
             //正文：手动换行
@@ -347,7 +348,7 @@ class DialogSample {
         @JvmStatic
         fun longBodyDialogBottom(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //主题
             builder.addTitle("弹窗主题")
             //正文
@@ -375,7 +376,7 @@ class DialogSample {
             // Unlike the other samples, the body text is a spanned multi-line block rather than a
             // plain message. It is the only sample that passes margins (24, 12) before its text.
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //给《用户协议》设置span
             val content =
                 """我们依据最新的监管要求更新了Lumo《用户协议》和《隐私政策》，特向您说明如下：
@@ -436,7 +437,7 @@ class DialogSample {
             // Differs from statusDialogNewline by using a secondary and a primary button instead
             // of one primary button.
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //主题
             builder.addTitle("弹窗主题")
             //正文
@@ -466,7 +467,7 @@ class DialogSample {
         fun statusDialogPlain(enableCancelOnTouchOutside: Boolean): DialogFragment {
             // Same structure as statusDialogTwoButtons, with a message that has no forced break.
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //主题
             builder.addTitle("弹窗主题")
             //正文
@@ -497,7 +498,7 @@ class DialogSample {
             // statusDialogPlain with an image added, which lowers the message margins from 24 to
             // 16.
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)
             //主题
@@ -529,7 +530,7 @@ class DialogSample {
         fun statusDialogImageBottom(enableCancelOnTouchOutside: Boolean): DialogFragment {
             // Same as statusDialogImage apart from ClosePos.BOTTOM.
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)
             //主题
@@ -563,7 +564,7 @@ class DialogSample {
             // No title or message. setElementMargins(24, 24) sits between the two buttons.
             // imageTwoButtonsBottom is identical plus ClosePos.BOTTOM.
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h234)
             //按钮
@@ -588,7 +589,7 @@ class DialogSample {
         @JvmStatic
         fun imageTwoButtonsBottom(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h234)
             //按钮
@@ -615,7 +616,7 @@ class DialogSample {
         @JvmStatic
         fun superStarDialog(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)//info:h168
             //主题
@@ -646,7 +647,7 @@ class DialogSample {
         @JvmStatic
         fun superStarDialogTop(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)//info:h168
             //主题
@@ -681,7 +682,7 @@ class DialogSample {
             // Adds one button through addPrimaryButton, unlike the addButton pairs in the
             // neighbouring status samples.
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //主题
             builder.addTitle("弹窗主题")
             //正文
@@ -705,7 +706,7 @@ class DialogSample {
         @JvmStatic
         fun imageDialogWithSecondary(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)
             //主题
@@ -747,7 +748,7 @@ class DialogSample {
         @JvmStatic
         fun problemDialogWithSecondary(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)
             //主题
@@ -785,7 +786,7 @@ class DialogSample {
         @JvmStatic
         fun sharingDialogWithSecondary(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)
             //主题
@@ -823,7 +824,7 @@ class DialogSample {
         fun sharingDialogWithSecondaryBottom(enableCancelOnTouchOutside: Boolean): DialogFragment {
             // Same as sharingDialogWithSecondary apart from ClosePos.BOTTOM.
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)
             //主题
@@ -862,7 +863,7 @@ class DialogSample {
         @JvmStatic
         fun longBodyDialogWithSecondary(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //主题
             builder.addTitle("弹窗主题")
             //正文
@@ -899,7 +900,7 @@ class DialogSample {
         fun problemDialogWithSecondaryAlt(enableCancelOnTouchOutside: Boolean): DialogFragment {
 
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //主题
             builder.addTitle("弹窗主题")
             //正文
@@ -936,7 +937,7 @@ class DialogSample {
         @JvmStatic
         fun problemDialogYesNo(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             builder.addTitle("弹窗主题")
             builder.setElementMargins(24, 0)
             builder.addMessage("说明当前问题，提出解决方案")
@@ -967,7 +968,7 @@ class DialogSample {
         @JvmStatic
         fun problemDialogYesNoBottom(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             builder.addTitle("弹窗主题")
             builder.setElementMargins(24, 0)
             builder.addMessage("说明当前问题，提出解决方案")
@@ -1001,7 +1002,7 @@ class DialogSample {
         fun problemDialogYesNoImage(enableCancelOnTouchOutside: Boolean): DialogFragment {
 
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)
             //主题
@@ -1037,7 +1038,7 @@ class DialogSample {
         fun problemDialogYesNoImageBottom(enableCancelOnTouchOutside: Boolean): DialogFragment {
 
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)
             //主题
@@ -1075,7 +1076,7 @@ class DialogSample {
         @JvmStatic
         fun imageSingleButtonDialog(enableCancelOnTouchOutside: Boolean): DialogFragment {
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h234)
             //按钮
@@ -1097,7 +1098,7 @@ class DialogSample {
         fun sharingDialogYesNoImage(enableCancelOnTouchOutside: Boolean): DialogFragment {
 
             val builder = DialogConfigBuilder()
-            val dialog = RingDialogFragment.factory.create(builder)
+            val dialog = RingDialogFragment.factory.newInstance(builder)
             //配图
             builder.addImageResource(R.drawable.empty_head_img_h168)
             //主题

@@ -51,7 +51,7 @@ class GuardianInfoDialog : BaseBottomDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         super.show(manager, tag)
         // Width is set to the window width once super.show has run.
-        setDialogSize(DisplayUtils.getWindowWidth(), 0)
+        setDialogSize(DisplayUtils.getScreenWidth(), 0)
     }
 
     companion object {

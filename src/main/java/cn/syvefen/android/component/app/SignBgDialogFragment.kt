@@ -51,10 +51,10 @@ class SignBgDialogFragment : BaseKotlinDialogFragment() {
 
         //默认特殊图标
         val dynamicOptions = RingResourcesManager.createDynamicOptions()
-            .type("5")
-            .scene("167")
-            .resourceId("10980")
-            .find() as DynamicSourcesBean?
+            .withGroupId("5")
+            .withSubTypeId("167")
+            .withSourceId("10980")
+            .getSync()
         if (dynamicOptions != null) {
             Glide.with(this)
                 .load(dynamicOptions.sourceUrl)

@@ -51,7 +51,7 @@ class TeenagerLimitedDialog : BaseBottomDialogFragment() {
                     val builder = mutableMapOf<String, String>()
                     // This adds type=report to the query of the teen-limit page.
                     builder["type"] = "report"
-                    val url = UrlBuilder.buildUrl(Const.H5URL.TEENAGER_LIMIT, builder)
+                    val url = UrlBuilder.buildUrl(Const.H5URL.verifiedCustody, builder)
                     // The page opens with sharing turned off, and then this dialog closes.
                     SoulRouter.instance().build("/H5/H5Activity")
                         .withString("url", url).withBoolean("isShare", false).navigate()

@@ -27,7 +27,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.HeadHelperServi
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.cynevel.android.component.SoulRouter
 import com.syvefen.android.client.component.middle.platform.R
-import avatar.AvatarTransform
+import transform.AvatarTransform
 import app.util2.DensityUtils
 import java.util.Random
 
@@ -207,7 +207,7 @@ class GuideChatDialogFragment : BaseKotlinDialogFragment() {
 
         override fun initView() {
             // The exposure event is logged every time initView runs.
-            RingAnalyticsV2.getInstance().onEvent("exp", "inactionpop_exposure", mapOf())
+            RingAnalyticsV2.getInstance().onEvent("exp", "inactionpop_exposure", mapOf<String, Any>())
             val title = arguments?.getString("title")
             val content = arguments?.getString("subtitle")
             val btnName = arguments?.getString("buttonText")
@@ -258,11 +258,11 @@ class GuideChatDialogFragment : BaseKotlinDialogFragment() {
             buttonContainer.setOnClickListener {
                 SoulRouter.i().e(buttonUrl).d()
                 dismiss()
-                RingAnalyticsV2.getInstance().onEvent("clk", "inactionpop_click", mapOf())
+                RingAnalyticsV2.getInstance().onEvent("clk", "inactionpop_click", mapOf<String, Any>())
             }
             closeIv.setOnClickListener {
                 dismiss()
-                RingAnalyticsV2.getInstance().onEvent("clk", "inactionpop_close", mapOf())
+                RingAnalyticsV2.getInstance().onEvent("clk", "inactionpop_close", mapOf<String, Any>())
             }
         }
 

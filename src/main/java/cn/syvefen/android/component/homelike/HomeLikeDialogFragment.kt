@@ -63,7 +63,7 @@ class HomeLikeDialogFragment : BaseKotlinDialogFragment(){
         RingAnalyticsV2.getInstance().onEvent(
             "clk",
             "HomeTAMain_LikeEachChat",
-            HashMap()
+            HashMap<String, Any>()
         )
     }
 
@@ -99,9 +99,9 @@ class HomeLikeDialogFragment : BaseKotlinDialogFragment(){
             }
             // The unlock title is shown only while hasUnlock is false.
             if(likeData.hasUnlock){
-                setGone(tv_title_unlock)
+                tv_title_unlock.setGone()
             }else{
-                setVisible(tv_title_unlock)
+                tv_title_unlock.setVisible()
             }
             //自己头像
             SoulRouter.instance().r(HeadHelperService::class.java)!!.setNewAvatar(img_right,UserSession.getCurrentUser().avatarName,UserSession.getCurrentUser().avatarBgColor)

@@ -32,7 +32,7 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 
-import util.DensityUtils
+import density.DensityUtils
 import app.util2.DisplayUtils
 import app.util2.SharedPrefs
 
@@ -192,7 +192,7 @@ class RingMetaSayHiDialog : BaseKotlinDialogFragment() {
     }
 
     private fun showKeyboard(show: Boolean) {
-        KeyboardUtils2.showKeyboard(this, show)
+        KeyboardUtils2.setKeyboardShown(this, show)
     }
 
     private fun showEmojiBoard() {
@@ -206,7 +206,7 @@ class RingMetaSayHiDialog : BaseKotlinDialogFragment() {
                 transaction.add(R.id.emojiArea, this)
                 val editText = this@RingMetaSayHiDialog.view?.findViewById<MyEditText>(R.id.editText)
                 if (editText != null && editText.text != null) {
-                    setDeleteEnabled(editText.text.length > 0)
+                    setDeleteEnabled(editText.text!!.length > 0)
                 }
             }
         }

@@ -465,7 +465,7 @@ class InactionPopup : BaseLevitateProvider() {
         closeView?.setOnClickListener {
             LevitateWindow.getDefaultInstance().dismiss()
             LevitateWindow.getDefaultInstance().removeProvider(InactionPopup::class.java)
-            RingAnalyticsV2.getInstance().onEvent("clk", "inactionpop_close", emptyMap())
+            RingAnalyticsV2.getInstance().onEvent("clk", "inactionpop_close", emptyMap<String, Any>())
         }
 
         pushSettingLayout?.setOnClickListener {
@@ -473,7 +473,7 @@ class InactionPopup : BaseLevitateProvider() {
             SoulRouter.instance().build(popupData?.getButtonUrl()).navigate()
             LevitateWindow.getDefaultInstance().dismiss()
             LevitateWindow.getDefaultInstance().removeProvider(InactionPopup::class.java)
-            RingAnalyticsV2.getInstance().onEvent("clk", "inactionpop_click", emptyMap())
+            RingAnalyticsV2.getInstance().onEvent("clk", "inactionpop_click", emptyMap<String, Any>())
         }
     }
 
@@ -499,7 +499,7 @@ class InactionPopup : BaseLevitateProvider() {
                 setBizObtainParams(
                     JsonUtils.fromJsonList(
                         message.pushMessage.getExt("bizObtainParams"), HashMap::class.java
-                    )
+                    ) as List<HashMap<String, String>>?
                 )
                 setText(message.pushMessage.getExt("subtitle"))
                 setAttraction(message.pushMessage.getExt("attraction"))

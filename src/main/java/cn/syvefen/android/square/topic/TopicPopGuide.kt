@@ -7,7 +7,7 @@ import android.view.animation.Animation
 import cn.syvefen.android.square.databinding.TopicSquarePopGuideBinding
 import razerdp.basepopup.BaseLazyPopupWindow
 import razerdp.util.animation.AnimationHelper
-import razerdp.util.animation.a_2
+import razerdp.util.animation.AlphaConfig
 
 /**
  * 话题广场引导弹窗
@@ -25,10 +25,10 @@ class TopicPopGuide protected constructor()
     /**
      * Returns the animation built by AnimationHelper with a 300 ms duration.
      */
-    override fun u(): Animation {
+    override fun onCreateDismissAnimation(): Animation {
         return AnimationHelper.asAnimation()
-            .b(a_2.e)
-            .e()
+            .withAlpha(AlphaConfig.OUT)
+            .toDismiss()
             .apply { duration = 300 }
     }
 }

@@ -9,8 +9,8 @@ import cn.syvefen.android.square.databinding.CSqLayoutFollowPopBinding
 import cn.syvefen.android.utils.HeadHelper
 
 import razerdp.basepopup.BaseLazyPopupWindow
-import razerdp.util.animation.a_2
-import razerdp.util.animation.c_2
+import razerdp.util.animation.AlphaConfig
+import razerdp.util.animation.AnimationHelper
 
 /**
  * The content binding is built lazily with no parent, on its first use by a setter or by
@@ -42,8 +42,8 @@ class FollowPopWindow(context: Context) : BaseLazyPopupWindow(context) {
         return binding.root
     }
 
-    override fun u(): Animation {
-        val animation = c_2.a().b(a_2.e).e()
+    override fun onCreateDismissAnimation(): Animation {
+        val animation = AnimationHelper.asAnimation().withAlpha(AlphaConfig.OUT).toDismiss()
         // Android animation durations are in milliseconds, so this is 300 ms.
         animation.setDuration(300)
         return animation

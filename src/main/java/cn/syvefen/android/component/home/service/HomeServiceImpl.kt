@@ -20,7 +20,7 @@ import com.walid.rxretrofit.obserable.RxSchedulers
 @Router(path = "/service/homeService")
 class HomeServiceImpl : HomeService {
     override fun init() {
-        HomeApp.init(AppHolder.getApplication())
+        HomeApp.INSTANCE.init(AppHolder.getApplication())
     }
 
     override fun init(context: Context?) {

@@ -18,6 +18,6 @@ public class AceCardApi {
             return;
         }
         ApiClient apiClient = ApiConstants.APIA;
-        apiClient.request(apiClient.create(Api.class).expireAceCard(str, i), simpleHttpCallback, true);
+        apiClient.requestWithFlag(apiClient.create(Api.class).expireAceCard(str, i), simpleHttpCallback, true);
     }
 }

@@ -46,7 +46,7 @@ class ListDialogActivity : BaseActivity<IPresenter>(), View.OnClickListener {
         setContentView(R.layout.c_st_list_dialog_activity)
         // The DialogSample builders run on click, so this context is set before any listener is
         // registered.
-        DialogSample.context = this
+        DialogSample.setSampleContext(this)
         // All 33 rows share this activity as their listener, and onClick maps the view id to a
         // builder. A new row needs both a registration here and a branch in onClick.
         findViewById<TextView>(R.id.tv_p1).setOnClickListener(this)

@@ -17,10 +17,10 @@ class ResourcesDebugActivity : AppCompatActivity() {
         // on as empty strings. The resulting bean is shown through its toString.
         findViewById<Button>(R.id.button2).setOnClickListener {
             val bean=RingResourcesManager.createDynamicOptions()
-                .setGroup(findViewById<EditText>(R.id.editTextTextPersonName).text.toString())
-                .setType(findViewById<EditText>(R.id.editTextTextPersonName2).text.toString())
-                .setName(findViewById<EditText>(R.id.editTextTextPersonName3).text.toString())
-                .getSourcesBean();
+                .withGroupId(findViewById<EditText>(R.id.editTextTextPersonName).text.toString())
+                .withSubTypeId(findViewById<EditText>(R.id.editTextTextPersonName2).text.toString())
+                .withSourceId(findViewById<EditText>(R.id.editTextTextPersonName3).text.toString())
+                .getSync();
             findViewById<TextView>(R.id.textView).text= bean.toString();
         }
     }

@@ -50,7 +50,7 @@ class PayServiceImpl : IPayService {
             )
             .withBoolean("isShare", false)
             .withBoolean("pauseAudio", true)
-            .withInt("payStatus", RechargeRouter.instance.mapSourceCodeToType(sourceCode))
+            .withInt("payStatus", RechargeRouter.getRechargeType(sourceCode))
             .navigate()
     }
 }

@@ -48,7 +48,7 @@ object SystemShareUtils {
 
             MainThreadHelper.runWhenIdle {
                 SoulRouter.instance().build("/message/shareChatActivity")
-                    .withSerializable("chat_share_info", chatShareInfo)
+                    .withParcelable("chat_share_info", chatShareInfo)
                     .withBoolean("is_post", false)
                     .withString("share_type", "12")
                     .withString("share_source", "23")

@@ -25,10 +25,10 @@ class InviteClipBoardHelper {
 
     fun checkPaste() {
         if (!UserSession.isLoggedIn()) return
-        GlobalScope.launch(context = Dispatchers.c()) {
+        GlobalScope.launch(context = Dispatchers.IO) {
             delay(200)
             AppListenerHelper.getTopActivity()?.window?.decorView?.post {
-                GlobalScope.launch(context = Dispatchers.b()) {
+                GlobalScope.launch(context = Dispatchers.Main) {
                     val value = findYoubanText()
                     if (value.isNotEmpty()) {
                         "checkPaste: $value"

@@ -1,9 +1,11 @@
 package cn.syvefen.android.square.ralrito.view
 
+import android.content.Context
 import app.window.GuideDialogBase
 
 /**
- * The constructor is protected, so only subclasses can create it. They always pass null and 0 to
- * GuideDialogBase.
+ * The constructor is protected, so only subclasses can create it; they pass their context and
+ * layout on to GuideDialogBase and name their own identity.
  */
-class RalritoIntroDialogBase protected constructor() : GuideDialogBase(null, 0)
+abstract class RalritoIntroDialogBase protected constructor(context: Context, layoutId: Int) :
+    GuideDialogBase(context, layoutId)

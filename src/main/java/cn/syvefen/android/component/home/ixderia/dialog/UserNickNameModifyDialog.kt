@@ -8,7 +8,7 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentActivity
 import app.eventbus.EventBusHelper
 import app.model3.CameraMessage
-import app.game.GameUserRequests
+import app.user.UserRequests
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.android.client.component.middle.platform.bean.UpdateResponse
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
@@ -37,7 +37,7 @@ class UserNickNameModifyDialog : BaseKotlinDialogFragment() {
         // Counts UTF-16 chars of the field and accepts 2 to 8 inclusive, so "a" and a 9-char name
         // are both rejected without a request.
         if (length < 2 || length > 8) {
-            ToastPresenter.show("昵称长度限制2-8个字符")
+            ToastPresenter.showString("昵称长度限制2-8个字符")
             return
         }
         submitNickName()
@@ -52,7 +52,7 @@ class UserNickNameModifyDialog : BaseKotlinDialogFragment() {
     }
 
     private fun onHelpClick() {
-        KeyboardUtils2.setKeyboardVisible(this, false)
+        KeyboardUtils2.setKeyboardShown(this, false)
     }
 
     override fun getLayoutId(): Int {
@@ -89,7 +89,7 @@ class UserNickNameModifyDialog : BaseKotlinDialogFragment() {
                 // Runs on every edit, so the toast repeats while forbidden text remains, and
                 // confirm stays disabled until it is removed.
                 if (containsForbiddenWord(content.toString())) {
-                    ToastPresenter.show("昵称包含违规内容")
+                    ToastPresenter.showString("昵称包含违规内容")
                     binding.tvRightBtn.isEnabled = false
                 } else {
                     binding.tvRightBtn.isEnabled = true
@@ -119,12 +119,12 @@ class UserNickNameModifyDialog : BaseKotlinDialogFragment() {
     }
 
     private fun submitNickName() {
-        val params = mutableMapOf<String, Any>().apply {
-            put("signature", binding.etName.text)
+        val params = mutableMapOf<String, String>().apply {
+            put("signature", binding.etName.text.toString())
         }
-        GameUserRequests.updateUserInfo4(params, object : IHttpCallback<UpdateResponse?> {
+        UserRequests.updateUserInfo2(params, object : IHttpCallback<UpdateResponse?> {
             override fun onNext(result: UpdateResponse?) {
-                ToastPresenter.show(result?.showMessage)
+                ToastPresenter.showString(result?.showMessage)
                 // Listeners are notified before dismissing, and only on success.
                 EventBusHelper.post(CameraMessage(202))
                 dismiss()
@@ -132,7 +132,7 @@ class UserNickNameModifyDialog : BaseKotlinDialogFragment() {
 
             // The dialog stays open on failure so the user can edit and retry.
             override fun onError(errorCode: Int, errorMsg: String?) {
-                ToastPresenter.show(errorMsg)
+                ToastPresenter.showString(errorMsg)
             }
         })
     }

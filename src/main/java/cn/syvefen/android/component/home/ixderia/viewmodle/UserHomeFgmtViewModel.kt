@@ -61,8 +61,8 @@ class UserHomeFgmtViewModel(app: Application) : BaseViewModel(app) {
     fun logout(){
         RingDialog.newInstance(RingDialog.AttributeConfig().apply {
             type = RingDialogType.P12
-            setContent("确定要退出登录吗？")
-            setTitle("梦核乐园")
+            content = "确定要退出登录吗？"
+            title = "梦核乐园"
             confirmText = "再想想"
             // The buttons are swapped: confirm means stay, and the cancel button carries logout,
             // so the logout call lives here.
