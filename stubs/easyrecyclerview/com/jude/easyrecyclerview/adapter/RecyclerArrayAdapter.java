@@ -26,6 +26,13 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         void onItemClick(int position);
     }
 
+    /** A header or footer view the adapter shows around its items. */
+    public interface ItemView {
+        View onCreateView(ViewGroup parent);
+
+        void onBindView(View headerView);
+    }
+
     private static final int TYPE_FOOTER = -1000;
 
     protected List<T> mObjects;

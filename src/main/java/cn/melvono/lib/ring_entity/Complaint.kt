@@ -17,4 +17,6 @@ class Complaint : Serializable {
     var targetId: Long? = null
     var targetCommentId: Long? = null
     var targetPostId: Long? = null
+    /** Paths of the reported images, joined by commas. */
+    var imageUrl: String? = null
 }

@@ -4,7 +4,7 @@ import android.app.Application;
 
 import cn.syvefen.android.component.home.h5.EventJsModule;
 
-import bridge.ModuleRegistry;
+import app.jsbridge.ModuleRegistry;
 
 /**
  * Enum singleton holding the Application; getApplication returns null until init runs.

@@ -300,7 +300,7 @@ class GuideChatDialogFragment : BaseKotlinDialogFragment() {
             countDownTimer = TextCountDownTimer(30 * 60 * 1000, countDownText, this)
             countDownTimer!!.start()
         }
-        companion object
+        companion object {}
 
         /**
          * Cancelling the timer stops later ticks from writing to the text view and stops onFinish

@@ -24,7 +24,7 @@ import transform.RoundedCornersTransform
  */
 class HomeLikeDialogFragment : BaseKotlinDialogFragment(){
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.dialog_home_like
 

@@ -57,11 +57,11 @@ class MeMeetingLevitate : BaseLevitateProvider() {
             val nowTime = System.currentTimeMillis()
             // Clicks arriving within the interval of the last accepted one on this view are
             // dropped. The interval is 500 ms here.
-            if (nowTime - getLastClickTime(targetView) > interval) {
-                setLastClickTime(targetView, nowTime)
+            if (nowTime - targetView.getLastClickTime() > interval) {
+                targetView.setLastClickTime(nowTime)
                 val textView = targetView as TextView
                 levitate.traceLog?.traceExpose()
-                PlatformTrackRecorder.recordClickWithParams(
+                PlatformTrackRecorder.recordClickWithMap(
                     "Reach_Strategy_Position_Click",
                     mapOf(
                         "positionDetailCode" to (levitate.getHolder()?.positionDetailCode ?: ""),
@@ -91,11 +91,11 @@ class MeMeetingLevitate : BaseLevitateProvider() {
     ) : View.OnClickListener {
         override fun onClick(v: View) {
             val nowTime = System.currentTimeMillis()
-            if (nowTime - getLastClickTime(targetView) > interval) {
-                setLastClickTime(targetView, nowTime)
+            if (nowTime - targetView.getLastClickTime() > interval) {
+                targetView.setLastClickTime(nowTime)
                 val textView = targetView as TextView
                 levitate.traceLog?.traceCloseClick()
-                PlatformTrackRecorder.recordClickWithParams(
+                PlatformTrackRecorder.recordClickWithMap(
                     "Reach_Guide_Close_click",
                     mapOf(
                         "positionDetailCode" to (levitate.getHolder()?.positionDetailCode ?: ""),

@@ -68,7 +68,7 @@ class SquareLoadingView @JvmOverloads constructor(
         }
     }
 
-    private class LoadingAdapter : BaseBindingAdapter<CSqItemSquareLoadingBinding, Int>() {
+    private class LoadingAdapter : BaseBindingAdapter<Int, CSqItemSquareLoadingBinding>() {
         // Placeholder rows show only the static layout, nothing to bind
         override fun bindItem(binding: CSqItemSquareLoadingBinding, item: Int) {
         }

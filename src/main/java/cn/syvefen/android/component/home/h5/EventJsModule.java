@@ -67,7 +67,7 @@ public class EventJsModule extends BaseH5Module {
         // The mini app loads only when flag "1180" reads 'b'. Unlike the other methods, this runs
         // on the calling thread and is not posted.
         if (TypedValueReader.getValue("1180", Character.TYPE).charValue() == 'b') {
-            SMPManager.getInstance().loadMiniApp(UserSession.getCurrentUserId(), 27, SharedPrefs.getBoolean4("sp_night_mode"), null);
+            SMPManager.getInstance().loadMiniApp(UserSession.getCurrentUserId(), 27, SharedPrefs.getBoolean("sp_night_mode"), null);
         } else {
             MartianApp.getInstance().getCurrentActivity();
         }

@@ -37,7 +37,7 @@ class RecommendBubbleEmojiAdapter protected constructor() :
             // Strips the brackets, so "[abc]" is looked up as "abc".
             val i = item.substring(1, item.length - 1)
             val drawable =
-                ReflectEmojiManager.getInstanceLazy().getDrawableBySymbol(i)
+                ReflectEmojiManager.instance.getDrawableBySymbol(i)
             if (drawable != null) {
                 drawable.setBounds(
                     0,

@@ -65,11 +65,11 @@ public class ReportExpressionSelectImgActivity extends BaseActivity implements V
 	private void submitComplaint() {
 		showLoading();
 		Complaint complaint=new Complaint();
-		complaint.targetType= ComplaintType.EXPRESSION;
-		complaint.targetId=packId;
-		complaint.targetUserIdEcpt=authorIdEcpt;
-		complaint.reason=reason;
-		complaint.authorIdEcpt=UserSession.getCurrentUserIdEcpt();
+		complaint.setTargetType(ComplaintType.EXPRESSION);
+		complaint.setTargetId(packId);
+		complaint.setTargetUserIdEcpt(authorIdEcpt);
+		complaint.setReason(reason);
+		complaint.setAuthorIdEcpt(UserSession.getCurrentUserIdEcpt());
 		StringBuilder stringBuilder=new StringBuilder();
 		// imageUrl is the selected packUrls, each with three CDN domains stripped, joined by
 		// commas with no trailing comma. For example, two picks give "<path1>,<path2>", and no
@@ -86,10 +86,10 @@ public class ReportExpressionSelectImgActivity extends BaseActivity implements V
 				}
 			}
 		}
-		complaint.imageUrl=stringBuilder.toString();
+		complaint.setImageUrl(stringBuilder.toString());
 		// Success closes the screen. Failure only hides the loading view so the user can submit
 		// again.
-		new ComplaintNet().report(complaint,this::onComplaintResult);
+		new ComplaintNet().reportComplaint(complaint,this::onComplaintResult);
 	}
 
 	private void setupGrid() {
@@ -160,7 +160,7 @@ public class ReportExpressionSelectImgActivity extends BaseActivity implements V
 		} else if (id == R.id.exp_finish) {
 			// At least one expression must be selected before either path continues.
 			if(adapter.getSelectedExpressions().size()<=0){
-				ToastUtils.show("请至少选择1张表情");
+				ToastUtils.showText("请至少选择1张表情");
 				return;
 			}
 			if(isHaveNext){

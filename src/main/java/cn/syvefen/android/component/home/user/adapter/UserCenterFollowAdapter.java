@@ -79,7 +79,7 @@ public class UserCenterFollowAdapter extends BaseTypeAdapter<UserBean> {
     @Override
     public int getItemType(int position) {
         // The view type comes from the bean's own type field. position must lie within mDataList.
-        return mDataList.get(position).type;
+        return getDataList().get(position).type;
     }
 
     @NonNull
@@ -252,7 +252,7 @@ public class UserCenterFollowAdapter extends BaseTypeAdapter<UserBean> {
                     gameParamsBean.roomId = attentionVo.werewolfRoomId;
                     IWebService service = SoulRouter.instance().getService(IWebService.class);
                     String gameId = Integer.toString(1000001);
-                    service.launchH5Game(mContext, gameId,
+                    service.launchH5Game(context, gameId,
                             service.gameName(gameId), JsonUtils.toJson2(gameParamsBean), null);
                 }
 
