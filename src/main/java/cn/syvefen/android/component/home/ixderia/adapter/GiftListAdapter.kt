@@ -6,7 +6,7 @@ import cn.syvefen.android.component.home.ixderia.api.bean.GiftListInfo
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import helper.NetworkHelper
+import utils.ContextUtils.NetworkHelper
 
 class GiftListAdapter : BaseQuickAdapter<GiftListInfo, BaseViewHolder>(R.layout.c_sg_usr_dialog_gift_item) {
 
