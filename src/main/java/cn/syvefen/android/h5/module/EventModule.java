@@ -613,7 +613,7 @@ public class EventModule extends BaseH5Module {
                     try {
                         CacheUtils.cleaAppCacheData(AppHolder.getContext(), PathUtil.getSoulCachePath(AppHolder.getContext()));
                         PlayerUtils.cleanVideoCacheDir();
-                    } catch (IOException unused) {
+                    } catch (Exception unused) {
                     }
                     BackgroundExecutor.runOnUi(new Runnable() {
                         @Override

@@ -1,0 +1,89 @@
+package cn.syvefen.android.h5.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.webkit.WebView;
+import app.http.LocalApi;
+import cn.cynevel.android.component.RouteRequest;
+import cn.cynevel.android.component.SoulRouter;
+import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.android.h5.R;
+import cn.syvefen.android.square.SeedsShareDialogFragment;
+import androidx.fragment.app.Fragment;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The app's web container: the H5 route opens H5Activity, which loads the page it was given. */
+@RunWith(RobolectricTestRunner.class)
+public class H5ActivityTest {
+
+    @Test
+    public void h5RouteOpensTheGivenPage() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        String page = "https://web.example/app/feedback.html";
+
+        final Object[] seen = new Object[2];
+        SoulRouter.instance().build("/H5/H5Activity").withString("url", page).withBoolean("isShare", false)
+                .navigateWithCallback(app, new SoulRouter.NavigateCallback() {
+                    @Override
+                    public void onFound(RouteRequest request) {
+                        seen[0] = request.getDestination();
+                    }
+
+                    @Override
+                    public void onLost(String path) {
+                        seen[1] = "no route for " + path;
+                    }
+
+                    @Override
+                    public void onError(RouteRequest request, Exception e) {
+                        seen[1] = e;
+                    }
+                });
+        SignedInApp.idle(2);
+        assertEquals("the H5 route leads to the web container", H5Activity.class, seen[0]);
+        assertNull("the route is not refused: " + seen[1], seen[1]);
+
+        // the screen as the route starts it: the page address in "url"
+        Intent open = new Intent(app, H5Activity.class).putExtra("url", page).putExtra("isShare", false);
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, open).setup().get();
+        SignedInApp.idle(5);
+        WebView web = activity.findViewById(R.id.webview_soul);
+        assertNotNull("the page has its web view", web);
+        String loaded = shadowOf(web).getLastLoadedUrl();
+        assertNotNull("the web view was given a page", loaded);
+        assertTrue("the given page is loaded: " + loaded, loaded.startsWith(page));
+    }
+
+    @Test
+    public void shareButtonOpensShareSheet() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        Intent open = new Intent(app, H5Activity.class)
+                .putExtra("url", "https://web.example/app/test.html")
+                .putExtra("isShare", true);
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, open).setup().get();
+        SignedInApp.idle(3);
+
+        activity.findViewById(R.id.toolbar_share).performClick();
+        SignedInApp.idle(3);
+        SeedsShareDialogFragment sheet = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            if (f instanceof SeedsShareDialogFragment) sheet = (SeedsShareDialogFragment) f;
+        }
+        assertNotNull("the share sheet is open", sheet);
+        assertTrue("the sheet shows", sheet.getDialog() != null && sheet.getDialog().isShowing());
+    }
+}
