@@ -62,40 +62,40 @@ class SpeedMatchView @JvmOverloads constructor(
         // Every host button is hidden first and then shown by status, so nothing stays visible
         // from an earlier status. The pair button starts disabled until a guest is picked.
         if (isHost) {
-            binding.l.ensureGone()
-            binding.h.ensureGone()
-            binding.k.ensureGone()
-            binding.o.ensureGone()
-            binding.i.ensureVisible()
-            binding.m.ensureGone()
-            binding.j.ensureGone()
-            binding.j.isEnabled = false
+            binding.tvHandInHand.ensureGone()
+            binding.tvApplyGuest.ensureGone()
+            binding.tvEndRound.ensureGone()
+            binding.tvStartMatch.ensureGone()
+            binding.tvApplyMic.ensureVisible()
+            binding.tvApplySeeker.ensureGone()
+            binding.tvConfirmPair.ensureGone()
+            binding.tvConfirmPair.isEnabled = false
             when (speedMatchModel?.statusDTO?.status) {
                 1 -> {
-                    binding.l.ensureVisible()
-                    binding.k.ensureVisible()
+                    binding.tvHandInHand.ensureVisible()
+                    binding.tvEndRound.ensureVisible()
                 }
 
                 2 -> {
-                    binding.i.ensureGone()
-                    binding.j.ensureVisible()
+                    binding.tvApplyMic.ensureGone()
+                    binding.tvConfirmPair.ensureVisible()
                 }
 
                 else -> {
-                    binding.o.ensureVisible()
-                    binding.k.ensureGone()
+                    binding.tvStartMatch.ensureVisible()
+                    binding.tvEndRound.ensureGone()
                 }
             }
         } else {
-            binding.h.ensureVisible()
-            binding.i.ensureGone()
-            binding.o.ensureGone()
-            binding.m.ensureVisible()
+            binding.tvApplyGuest.ensureVisible()
+            binding.tvApplyMic.ensureGone()
+            binding.tvStartMatch.ensureGone()
+            binding.tvApplySeeker.ensureVisible()
             // Only seat types 7 and 8 change this button's label.
             if (speedMatchModel?.dataDTO?.mySeat?.seatType == 7 || speedMatchModel?.dataDTO?.mySeat?.seatType == 8) {
-                binding.m.text = "送礼插队"
+                binding.tvApplySeeker.text = "送礼插队"
             } else {
-                binding.m.text = "冲"
+                binding.tvApplySeeker.text = "冲"
             }
 
         }
@@ -108,35 +108,35 @@ class SpeedMatchView @JvmOverloads constructor(
         val boardManagerId = blackBoardManagerId?.toString()
         val roomOwner = getAlleTorDriver(dataBus)?.chatRoomModel?.owner
         if (currentUserId == boardManagerId || currentUserId == roomOwner) {
-            binding.n.setImageResource(R.drawable.c_vp_speed_match_board_edit)
+            binding.ivBoard.setImageResource(R.drawable.c_vp_speed_match_board_edit)
         } else {
-            binding.n.setImageResource(R.drawable.c_vp_speed_match_board_down)
+            binding.ivBoard.setImageResource(R.drawable.c_vp_speed_match_board_down)
         }
-        binding.n.singleClick {
+        binding.ivBoard.singleClick {
             callback?.openBoard()
         }
     }
 
     fun showBoardText(text: String?) {
         if (isOwnerOrManager()) {
-            binding.q.ensureVisible()
-            binding.q.text = text
+            binding.tvBoardText.ensureVisible()
+            binding.tvBoardText.text = text
         }
     }
 
     fun hideBoardText() {
-        binding.q.ensureGone()
-        binding.q.text = ""
+        binding.tvBoardText.ensureGone()
+        binding.tvBoardText.text = ""
     }
 
     private fun bindClickListeners() {
         // 报名上麦
-        binding.i.singleClick {
+        binding.tvApplyMic.singleClick {
             callback?.openUserApplyDialog()
         }
 
         // 开始速配
-        binding.o.singleClick {
+        binding.tvStartMatch.singleClick {
             // While the seeker seat holds a user, the next round cannot start. The owner is asked
             // to move that user off the seat first.
             if (speedMatchModel?.hasSeekerApplySize() == true) {
@@ -147,7 +147,7 @@ class SpeedMatchView @JvmOverloads constructor(
             }
         }
         // 牵手
-        binding.l.singleClick {
+        binding.tvHandInHand.singleClick {
             logInfo(this, "speedMatch", "点击牵手")
             // The selection is dropped before the callback and the seat masks are redrawn after
             // it. The masks here do not depend on status.
@@ -157,19 +157,19 @@ class SpeedMatchView @JvmOverloads constructor(
         }
 
         // 确定选择配对对象(仅房主/管理员可见)
-        binding.j.singleClick {
+        binding.tvConfirmPair.singleClick {
             logInfo(this, "speedMatch", "点击确定选择对象")
             callback?.onPairEnd(selectedUser)
         }
 
         // 结束速配
-        binding.k.singleClick {
+        binding.tvEndRound.singleClick {
             logInfo(this, "speedMatch", "点击结束")
             callback?.onEndRound()
         }
 
         // 申请嘉宾位(普通用户)
-        binding.h.singleClick {
+        binding.tvApplyGuest.singleClick {
             if (speedMatchModel?.dataDTO?.canApplyGuestSeat() == true) {
                 callback?.applyPanelSeat(IfYouSeatTagEnum.NORMAL.type, 3)
             } else {
@@ -178,7 +178,7 @@ class SpeedMatchView @JvmOverloads constructor(
         }
 
         // 申请冲人位(普通用户)
-        binding.m.singleClick {
+        binding.tvApplySeeker.singleClick {
             if (speedMatchModel?.dataDTO?.canApplySeekerSeat() == true) {
                 callback?.applyPanelSeat(IfYouSeatTagEnum.NONE.type, 4)
             } else {
@@ -195,29 +195,29 @@ class SpeedMatchView @JvmOverloads constructor(
         )
         if (isOwnerOrManager()) {
             // 房主或管理员可点击开始速配
-            binding.o.isEnabled = true
-            binding.o.setTextColor(Color.parseColor("#DD44A4"))
+            binding.tvStartMatch.isEnabled = true
+            binding.tvStartMatch.setTextColor(Color.parseColor("#DD44A4"))
             // `roundNo` is a string, and only exactly "0" counts as the first round.
             if (speedMatchModel?.statusDTO?.roundNo == "0") {
-                binding.o.text = "开始速配"
+                binding.tvStartMatch.text = "开始速配"
             } else {
-                binding.o.text = "开始下一轮速配"
+                binding.tvStartMatch.text = "开始下一轮速配"
             }
         }
         // Clears every seat's highlight first; status 2 then restores the saved pick on top of it.
         applySeatStatus(0)
         when (speedMatchModel?.statusDTO?.status) {
             1 -> {
-                binding.p.setImageResource(R.drawable.c_vp_speed_match_start)
+                binding.ivStatus.setImageResource(R.drawable.c_vp_speed_match_start)
             }
 
             2 -> {
-                binding.p.setImageResource(R.drawable.c_vp_speed_match_start)
+                binding.ivStatus.setImageResource(R.drawable.c_vp_speed_match_start)
                 restorePickState()
             }
 
             else -> {
-                binding.p.setImageResource(R.drawable.c_vp_speed_match_prepare)
+                binding.ivStatus.setImageResource(R.drawable.c_vp_speed_match_prepare)
             }
         }
     }
@@ -278,14 +278,14 @@ class SpeedMatchView @JvmOverloads constructor(
      */
     private fun collectSeatViews() {
         seatViews = mutableListOf(
-            binding.g,
-            binding.r,
-            binding.s,
-            binding.d,
-            binding.c,
-            binding.f,
-            binding.e,
-            binding.b,
+            binding.seatThree,
+            binding.seatVipOne,
+            binding.seatVipTwo,
+            binding.seatFour,
+            binding.seatFive,
+            binding.seatSix,
+            binding.seatSeven,
+            binding.seatEight,
         )
 
     }
@@ -389,29 +389,29 @@ class SpeedMatchView @JvmOverloads constructor(
      */
     fun bindOwnerButtons() {
         if (isOwnerOrManager()) {
-            binding.l.ensureGone()
-            binding.k.ensureGone()
-            binding.i.ensureGone()
-            binding.j.ensureVisible()
+            binding.tvHandInHand.ensureGone()
+            binding.tvEndRound.ensureGone()
+            binding.tvApplyMic.ensureGone()
+            binding.tvConfirmPair.ensureVisible()
         } else {
-            binding.l.ensureGone()
-            binding.k.ensureGone()
-            binding.i.ensureGone()
-            binding.j.ensureGone()
-            binding.m.ensureVisible()
+            binding.tvHandInHand.ensureGone()
+            binding.tvEndRound.ensureGone()
+            binding.tvApplyMic.ensureGone()
+            binding.tvConfirmPair.ensureGone()
+            binding.tvApplySeeker.ensureVisible()
         }
     }
 
     fun bindSeekerButtons() {
         if (isOwnerOrManager()) {
-            binding.m.ensureGone()
-            binding.l.ensureVisible()
-            binding.o.ensureGone()
-            binding.k.ensureVisible()
+            binding.tvApplySeeker.ensureGone()
+            binding.tvHandInHand.ensureVisible()
+            binding.tvStartMatch.ensureGone()
+            binding.tvEndRound.ensureVisible()
         } else {
-            binding.m.ensureVisible()
-            binding.l.ensureGone()
-            binding.k.ensureGone()
+            binding.tvApplySeeker.ensureVisible()
+            binding.tvHandInHand.ensureGone()
+            binding.tvEndRound.ensureGone()
         }
     }
 
@@ -425,13 +425,13 @@ class SpeedMatchView @JvmOverloads constructor(
      */
     private fun updatePairButton() {
         if (selectedUser != null) {
-            binding.j.isEnabled = true
-            binding.j.text = "确定选择"
-            binding.j.setTextColor(Color.parseColor("#DD44A4"))
+            binding.tvConfirmPair.isEnabled = true
+            binding.tvConfirmPair.text = "确定选择"
+            binding.tvConfirmPair.setTextColor(Color.parseColor("#DD44A4"))
         } else {
-            binding.j.isEnabled = false
-            binding.j.text = "选择配对嘉宾"
-            binding.j.setTextColor(Color.parseColor("#66FFFFFF"))
+            binding.tvConfirmPair.isEnabled = false
+            binding.tvConfirmPair.text = "选择配对嘉宾"
+            binding.tvConfirmPair.setTextColor(Color.parseColor("#66FFFFFF"))
         }
     }
 

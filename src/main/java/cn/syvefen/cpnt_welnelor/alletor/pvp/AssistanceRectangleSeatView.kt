@@ -78,7 +78,7 @@ class AssistanceRectangleSeatView @JvmOverloads constructor(
         if (ContextUtils.isContextInvalid(context)) return
 
         ImageLoader.with(binding.ivCard).load(seatInfo.cardUrl).into(binding.ivCard)
-        binding.seatAvatar.bindSeat(seatInfo)
+        binding.seatAvatar.bindSeatInfo(seatInfo)
 
         binding.tvSignature.text = seatInfo.signature
         binding.tvUserSupport.text = seatInfo.userSupportStr.toString()
