@@ -41,7 +41,7 @@ class MelancholySlice(
                     // nothing. The card message is sent with the null model anyway.
                     setMasterModel(model)
                     val container = getDriver().getContainer()
-                    container?.sendMessage(
+                    container?.sendBlockMessageWithData(
                         BlockMessage.SHOW_MELANCHOLY_USER_CARD,
                         model
                     )
@@ -49,7 +49,7 @@ class MelancholySlice(
 
                 // On failure the previously cached model is kept.
                 override fun error(code: Int, message: String?) {
-                    logError("Melancholy", "解忧师卡片信息请求失败，code=$code message=$message")
+                    logError(this, "Melancholy", "解忧师卡片信息请求失败，code=$code message=$message")
                 }
             })
     }

@@ -56,7 +56,7 @@ class SuperTransmitSlice(
         ((SystemClock.elapsedRealtime() - countDownStart) / 1000).toInt()
 
     private fun refreshUi(params: SuperTransmitBlock.RefreshUIMsgParams?) {
-        driver.getContainer()?.sendMessage(BlockMessage.SUPER_TRANSMIT_REFRESH_UI, params)
+        driver.getContainer()?.sendBlockMessageWithData(BlockMessage.SUPER_TRANSMIT_REFRESH_UI, params)
     }
 
     fun setDialogShown(shown: Boolean) {
@@ -70,7 +70,7 @@ class SuperTransmitSlice(
     fun markAutoShown(redId: Long?) {
         // A redId that is not the current packet's is logged and ignored.
         if (redPacket?.redId != redId) {
-            logError("SuperTransmitSlice", "setRedPacketDialogHasAutoShow redId=$redId curRedId=${redPacket?.redId}")
+            logError(this, "SuperTransmitSlice", "setRedPacketDialogHasAutoShow redId=$redId curRedId=${redPacket?.redId}")
             return
         }
         autoShowed = true
@@ -79,7 +79,7 @@ class SuperTransmitSlice(
     fun markRedPacketOpened(redId: Long?) {
         alleTorInfo("SuperTransmitSlice", "setRedPacketHasOpen redId=$redId")
         if (redPacket?.redId != redId) {
-            logError("SuperTransmitSlice", "setRedPacketHasOpen redId=$redId curRedId=${redPacket?.redId}")
+            logError(this, "SuperTransmitSlice", "setRedPacketHasOpen redId=$redId curRedId=${redPacket?.redId}")
             return
         }
         // Only the first open triggers a UI refresh.

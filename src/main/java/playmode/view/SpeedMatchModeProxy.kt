@@ -25,17 +25,14 @@ class SpeedMatchModeProxy(context: Context) : IModeViewProxy {
      * These getters return views from the single binding, so repeated calls give the same
      * instances.
      */
-    fun getSpeedMatchContainer(): ConstraintLayout {
-        return binding.clSpeedMatchContainer
-    }
+    val speedMatchContainer: ConstraintLayout
+        get() = binding.clSpeedMatchContainer
 
-    fun getSpeedMatchBoardView(): SpeedMatchBoardView {
-        return binding.speedMatchBoardView
-    }
+    val speedMatchBoardView: SpeedMatchBoardView
+        get() = binding.speedMatchBoardView
 
-    fun getSpeedMatchView(): SpeedMatchView {
-        return binding.speedMatchView
-    }
+    val speedMatchView: SpeedMatchView
+        get() = binding.speedMatchView
 
     override fun getModeRootView(): View {
         return binding.root

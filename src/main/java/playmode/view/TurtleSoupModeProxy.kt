@@ -19,9 +19,8 @@ class TurtleSoupModeProxy(context: Context) : IModeViewProxy {
     private val binding: CVpModeTurtleSoupBinding =
         CVpModeTurtleSoupBinding.inflate(LayoutInflater.from(context), null, false)
 
-    fun getTurtleSoupView(): TurtleSoupView {
-        return binding.turtleSoupView
-    }
+    val turtleSoupView: TurtleSoupView
+        get() = binding.turtleSoupView
 
     override fun getModeRootView(): View {
         return binding.root

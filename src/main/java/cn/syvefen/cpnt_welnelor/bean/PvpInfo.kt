@@ -18,7 +18,8 @@ data class PvpInfo(
 
 /**
  * A PvP round: [stage] 10 configuring, 20 choosing cards, 30 fighting, 40 settled; [supportMode] how
- * the audience supports the seats; [zoomOutTime] when the panel shrinks (ms).
+ * the audience supports the seats; [zoomOutTime] when the panel shrinks (ms); [remainTime] the
+ * countdown left at that moment (ms); [numType] people per side.
  */
 data class PkRoundInfo(
     var roundId: String? = null,
@@ -27,6 +28,8 @@ data class PkRoundInfo(
     var panelTitle: String? = null,
     var chooseCardContent: String? = null,
     var zoomOutTime: Long? = null,
+    var remainTime: Long? = null,
+    var numType: Int? = null,
 ) : Serializable
 
 /** A PK card: [status] 1 chosen; [seatNo] the seat that holds it. */

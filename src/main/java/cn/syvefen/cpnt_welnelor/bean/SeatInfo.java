@@ -18,6 +18,9 @@ public class SeatInfo extends RoomUser {
     private String feedbackRate;
     private String feedbackRateStr;
     private boolean win;
+    /** Support the seat has received in total (refresh messages carry it), and its display text. */
+    private String totalSupport;
+    private String totalSupportStr;
 
     public int getSeatNo() {
         return seatNo;
@@ -105,5 +108,21 @@ public class SeatInfo extends RoomUser {
 
     public void setWin(boolean win) {
         this.win = win;
+    }
+
+    public String getTotalSupport() {
+        return totalSupport;
+    }
+
+    public void setTotalSupport(String totalSupport) {
+        this.totalSupport = totalSupport;
+    }
+
+    public String getTotalSupportStr() {
+        return totalSupportStr;
+    }
+
+    public void setTotalSupportStr(String totalSupportStr) {
+        this.totalSupportStr = totalSupportStr;
     }
 }

@@ -23,8 +23,8 @@ object GameManager {
     internal fun startDownload(property: GameProperty, listener: DownloadListener?) {
         DownloadManager2.getDownloader().singleDownload(property.resUrl ?: "").listener(listener).config(DownloadOption().apply {
             saveDir(getGameVersionDir(property.id, property.version))
-            setCallbackOnUIThread(true)
-            setCheckLocalSameFile(true)
+            callbackOnUIThread = true
+            checkLocalSameFile = true
         }).build().also {
             downloadJob = it
             it?.start()

@@ -32,7 +32,7 @@ class HeartBeatGiftDialog : BaseKotlinDialogFragment() {
      */
     private val viewModel by lazy {
         ViewModelProvider(this).get(HeartBeatGiftViewModel::class.java)
-            .also { it.dataBus = dataBus }
+            .also { it.setDataBus(dataBus) }
     }
 
     private var seatId = 0

@@ -32,7 +32,7 @@ class HeartBeatModeView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) :
     ConstraintLayout(context, attrs, defStyleAttr) {
-    private var dataBus: DataBus? = null
+    var dataBus: DataBus? = null
     private val binding: CVpViewHeartBeatModeBinding?
 
     private var heartBeatModel: HeartBeatModel? = null
@@ -95,11 +95,11 @@ class HeartBeatModeView @JvmOverloads constructor(
             binding?.selectView?.ensureVisible()
             binding?.selectView?.bindHeartBeatModel(model)
             // After a confirmed like is forwarded, the select view hides itself.
-            binding?.selectView?.setConfirmCallback { userModel ->
+            binding?.selectView?.confirmCallback = { userModel ->
                 callback?.onConfirmLike(userModel)
                 binding?.selectView?.ensureGone()
             }
-            binding?.selectView?.setOnSelectUserCallback {
+            binding?.selectView?.onSelectUserCallback = {
                 callback?.onRecordLike(it)
             }
         } else {
@@ -129,7 +129,7 @@ class HeartBeatModeView @JvmOverloads constructor(
         seatUsers?.forEach { seatView ->
             val model = list?.firstOrNull { it.seatId == seatView?.seatId }
             seatView?.bindHeartSeat(dataBus, model)
-            seatView?.setPanelVisible()
+            seatView?.setExtraVisible()
             // The listener captures this seat's model at bind time, so a seat's click behaviour
             // only changes after bindData runs again.
             seatView?.setOnClickListener {
@@ -205,7 +205,7 @@ class HeartBeatModeView @JvmOverloads constructor(
 
     private fun bindGuestUser(model: HeartBeatUserModel?) {
         binding?.userGuest?.bindGuestSeat(dataBus, model)
-        binding?.userGuest?.setPanelVisible()
+        binding?.userGuest?.setExtraVisible()
         binding?.userGuest?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - it.getLastClickTime() > 800L || it is Checkable) {
@@ -235,7 +235,7 @@ class HeartBeatModeView @JvmOverloads constructor(
 
     private fun bindPresenterUser(model: HeartBeatUserModel?) {
         binding?.userHost?.bindHostSeat(dataBus, model)
-        binding?.userHost?.setPanelVisible(false)
+        binding?.userHost?.setExtraVisible(false)
 
         binding?.userHost?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
@@ -274,7 +274,7 @@ class HeartBeatModeView @JvmOverloads constructor(
 
     private fun bindMasterUser(model: HeartBeatUserModel?) {
         binding?.userOwner?.bindSeat(dataBus, model)
-        binding?.userOwner?.setPanelVisible(false)
+        binding?.userOwner?.setExtraVisible(false)
 
         binding?.userOwner?.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()

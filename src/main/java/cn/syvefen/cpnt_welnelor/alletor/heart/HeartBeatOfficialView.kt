@@ -355,7 +355,7 @@ class HeartBeatOfficialView @JvmOverloads constructor(
     fun setIOfficialCallback(callback: IOfficialCallback) {
         this.callback = callback
         // The same callback is shared with heartBeatPbView.
-        this.binding?.heartBeatPbView?.setCallback(callback)
+        this.binding?.heartBeatPbView?.callback = callback
     }
 
     interface IOfficialCallback {

@@ -16,7 +16,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.HeartBeatModel
 import cn.syvefen.cpnt_welnelor.bean.HeartBeatUserModel
 import cn.syvefen.cpnt_welnelor.databinding.CVpViewHeartBeatModeChooseBinding
-import cn.syvefen.cpnt_welnelor.util.onClick
+import cn.syvefen.lib.utils.ext.onClick
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible
@@ -60,7 +60,7 @@ class HeartBeatSelectView @JvmOverloads constructor(
             markSelected(heartBeatModel, guestModel)
             // Gender 1 uses the female drawable and text colour. Any other value, including null,
             // uses the male styling.
-            binding?.nineImage?.setBackgroundResource(
+            binding?.ivNine?.setBackgroundResource(
                 if (guestModel.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
             )
             binding?.tvNine?.setTextColor(
@@ -75,7 +75,7 @@ class HeartBeatSelectView @JvmOverloads constructor(
                 binding?.tvNine?.setBackgroundResource(R.drawable.c_vp_heart_beat_choose)
                 binding?.tvNine?.text = ""
             }
-            bindSeatClicks(binding?.nineImage, binding?.tvNine, binding?.tvNineConfirm, guestModel)
+            bindSeatClicks(binding?.ivNine, binding?.tvNine, binding?.tvNineConfirm, guestModel)
         }
         // Seats 1 to 8 come from this list. A null list leaves those seats hidden after a reset.
         heartBeatModel.commonUserModelList?.forEach {
@@ -87,7 +87,7 @@ class HeartBeatSelectView @JvmOverloads constructor(
                     // space.
                     binding?.oneContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
-                    binding?.oneImage?.setBackgroundResource(
+                    binding?.ivOne?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
                     )
                     binding?.tvOne?.setTextColor(
@@ -100,12 +100,12 @@ class HeartBeatSelectView @JvmOverloads constructor(
                         binding?.tvOne?.setBackgroundResource(R.drawable.c_vp_heart_beat_choose)
                         binding?.tvOne?.text = ""
                     }
-                    bindSeatClicks(binding?.oneImage, binding?.tvOne, binding?.tvOneConfirm, it)
+                    bindSeatClicks(binding?.ivOne, binding?.tvOne, binding?.tvOneConfirm, it)
                 }
                 2 -> {
                     binding?.twoContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
-                    binding?.twoImage?.setBackgroundResource(
+                    binding?.ivTwo?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
                     )
                     binding?.tvTwo?.setTextColor(
@@ -118,12 +118,12 @@ class HeartBeatSelectView @JvmOverloads constructor(
                         binding?.tvTwo?.setBackgroundResource(R.drawable.c_vp_heart_beat_choose)
                         binding?.tvTwo?.text = ""
                     }
-                    bindSeatClicks(binding?.twoImage, binding?.tvTwo, binding?.tvTwoConfirm, it)
+                    bindSeatClicks(binding?.ivTwo, binding?.tvTwo, binding?.tvTwoConfirm, it)
                 }
                 3 -> {
                     binding?.threeContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
-                    binding?.threeImage?.setBackgroundResource(
+                    binding?.ivThree?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
                     )
                     binding?.tvThree?.setTextColor(
@@ -136,12 +136,12 @@ class HeartBeatSelectView @JvmOverloads constructor(
                         binding?.tvThree?.setBackgroundResource(R.drawable.c_vp_heart_beat_choose)
                         binding?.tvThree?.text = ""
                     }
-                    bindSeatClicks(binding?.threeImage, binding?.tvThree, binding?.tvThreeConfirm, it)
+                    bindSeatClicks(binding?.ivThree, binding?.tvThree, binding?.tvThreeConfirm, it)
                 }
                 4 -> {
                     binding?.fourContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
-                    binding?.fourImage?.setBackgroundResource(
+                    binding?.ivFour?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
                     )
                     binding?.tvFour?.setTextColor(
@@ -154,12 +154,12 @@ class HeartBeatSelectView @JvmOverloads constructor(
                         binding?.tvFour?.setBackgroundResource(R.drawable.c_vp_heart_beat_choose)
                         binding?.tvFour?.text = ""
                     }
-                    bindSeatClicks(binding?.fourImage, binding?.tvFour, binding?.tvFourConfirm, it)
+                    bindSeatClicks(binding?.ivFour, binding?.tvFour, binding?.tvFourConfirm, it)
                 }
                 5 -> {
                     binding?.fiveContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
-                    binding?.fiveImage?.setBackgroundResource(
+                    binding?.ivFive?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
                     )
                     binding?.tvFive?.setTextColor(
@@ -172,12 +172,12 @@ class HeartBeatSelectView @JvmOverloads constructor(
                         binding?.tvFive?.setBackgroundResource(R.drawable.c_vp_heart_beat_choose)
                         binding?.tvFive?.text = ""
                     }
-                    bindSeatClicks(binding?.fiveImage, binding?.tvFive, binding?.tvFiveConfirm, it)
+                    bindSeatClicks(binding?.ivFive, binding?.tvFive, binding?.tvFiveConfirm, it)
                 }
                 6 -> {
                     binding?.sixContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
-                    binding?.sixImage?.setBackgroundResource(
+                    binding?.ivSix?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
                     )
                     binding?.tvSix?.setTextColor(
@@ -190,12 +190,12 @@ class HeartBeatSelectView @JvmOverloads constructor(
                         binding?.tvSix?.setBackgroundResource(R.drawable.c_vp_heart_beat_choose)
                         binding?.tvSix?.text = ""
                     }
-                    bindSeatClicks(binding?.sixImage, binding?.tvSix, binding?.tvSixConfirm, it)
+                    bindSeatClicks(binding?.ivSix, binding?.tvSix, binding?.tvSixConfirm, it)
                 }
                 7 -> {
                     binding?.sevenContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
-                    binding?.sevenImage?.setBackgroundResource(
+                    binding?.ivSeven?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
                     )
                     binding?.tvSeven?.setTextColor(
@@ -208,12 +208,12 @@ class HeartBeatSelectView @JvmOverloads constructor(
                         binding?.tvSeven?.setBackgroundResource(R.drawable.c_vp_heart_beat_choose)
                         binding?.tvSeven?.text = ""
                     }
-                    bindSeatClicks(binding?.sevenImage, binding?.tvSeven, binding?.tvSevenConfirm, it)
+                    bindSeatClicks(binding?.ivSeven, binding?.tvSeven, binding?.tvSevenConfirm, it)
                 }
                 8 -> {
                     binding?.eightContainer?.visibleOrInvisible(!it.isMe(UserSession.getCurrentUserId()))
                     markSelected(heartBeatModel, it)
-                    binding?.eightImage?.setBackgroundResource(
+                    binding?.ivEight?.setBackgroundResource(
                         if (it.gender == 1) R.drawable.c_vp_heart_beat_choose_female else R.drawable.c_vp_heart_beat_choose_male
                     )
                     binding?.tvEight?.setTextColor(
@@ -226,7 +226,7 @@ class HeartBeatSelectView @JvmOverloads constructor(
                         binding?.tvEight?.setBackgroundResource(R.drawable.c_vp_heart_beat_choose)
                         binding?.tvEight?.text = ""
                     }
-                    bindSeatClicks(binding?.eightImage, binding?.tvEight, binding?.tvEightConfirm, it)
+                    bindSeatClicks(binding?.ivEight, binding?.tvEight, binding?.tvEightConfirm, it)
                 }
                 else -> {}
             }

@@ -13,7 +13,7 @@ import transform.RoundedCornersTransform
 
 class KtvAudioRecordSongAdapter(private val dataBus: DataBus?): BaseQuickAdapter<KtvAudioRecordBean, BaseViewHolder>(R.layout.c_vp_item_ktv_audio_record) {
 
-    private var playingId: String? = null
+    var playingId: String? = null
 
     private val glideRoundTransform by lazy { RoundedCornersTransform(4) }
 

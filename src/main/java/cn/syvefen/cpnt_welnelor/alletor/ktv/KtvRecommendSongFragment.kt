@@ -150,7 +150,7 @@ class KtvRecommendSongFragment : BaseBindingFragment<CVpKtvRecommendSongFragment
                             ?: MyKtvSongInfo()
                         // Bumps the added-song count, then tells the room blocks the size changed.
                         songInfo.addedSongSize++
-                        getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_KTV_SONG_SIZE_CHANGE)
+                        getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_KTV_SONG_SIZE_CHANGE)
                     }
                 }
             } else {
@@ -161,7 +161,7 @@ class KtvRecommendSongFragment : BaseBindingFragment<CVpKtvRecommendSongFragment
 
     private fun handleApplyMicResult(dataResult: DataResult<*>) {
         if (dataResult.status == DataStatus.SUCCESS) {
-            getAlleTorDriver(dataBus)?.container?.let {
+            getAlleTorDriver(dataBus)?.let {
                 it.myInfoInRoom
             }?.canApplySeat = false
             toast("上麦申请发送成功")

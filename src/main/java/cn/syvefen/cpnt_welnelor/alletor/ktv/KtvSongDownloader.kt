@@ -262,10 +262,10 @@ object KtvSongDownloader {
                 .config(DownloadOption().apply {
                     // fileName is the songId, so the file is saved as "<save dir>/<songId>.m4a",
                     // for example ".../abc123.m4a".
-                    setFileName("$fileName.m4a")
+                    this.fileName = "$fileName.m4a"
                     saveDir(getSaveDir())
-                    setCallbackOnUIThread(true)
-                    setCheckLocalSameFile(true)
+                    callbackOnUIThread = true
+                    checkLocalSameFile = true
                 })
                 .build()
             songJob?.start()
@@ -291,10 +291,10 @@ object KtvSongDownloader {
         override fun onNext(fileName: String?) {
             lyricJob = DownloadManager2.getDownloader().url(url).listener(listener)
                 .config(DownloadOption().apply {
-                    setFileName("$fileName.krc")
+                    this.fileName = "$fileName.krc"
                     saveDir(getSaveDir())
-                    setCallbackOnUIThread(true)
-                    setCheckLocalSameFile(true)
+                    callbackOnUIThread = true
+                    checkLocalSameFile = true
                 })
                 .build()
             // Only the lyric job gets retryCount 2. Cancelling sets it back to 1.
@@ -318,10 +318,10 @@ object KtvSongDownloader {
         override fun onNext(fileName: String?) {
             xmlJob = DownloadManager2.getDownloader().url(url).listener(listener)
                 .config(DownloadOption().apply {
-                    setFileName("$fileName.xml")
+                    this.fileName = "$fileName.xml"
                     saveDir(getSaveDir())
-                    setCallbackOnUIThread(true)
-                    setCheckLocalSameFile(true)
+                    callbackOnUIThread = true
+                    checkLocalSameFile = true
                 })
                 .build()
             xmlJob?.start()

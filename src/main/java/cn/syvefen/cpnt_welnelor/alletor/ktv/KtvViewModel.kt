@@ -30,12 +30,12 @@ import app.util2.ToastUtils
  * the list position so the UI can update that row.
  */
 class KtvViewModel(application: Application) : BaseViewModel(application) {
-    private val addSongState = StateLiveData<OperationResult>()
+    val addSongState = StateLiveData<OperationResult>()
 
     val addSongStateLiveData: LiveData<DataResult<OperationResult>>
         get() = addSongState
 
-    private val upSeatState = StateLiveData<Any>()
+    val upSeatState = StateLiveData<Any>()
 
     val upSeatStateLiveData: LiveData<DataResult<Any>>
         get() = upSeatState
@@ -122,7 +122,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
     fun searchSuggestions(keyword: String?) {
         // An empty keyword also posts nothing, so stale suggestions stay visible.
         if (keyword.isNullOrEmpty()) {
-            logError("ktv", "searchAssociation failed ,keyword is null")
+            logError(this, "ktv", "searchAssociation failed ,keyword is null")
             return
         }
         AlleTorRequests.searchAssociation(keyword).subscribe(object :
@@ -162,7 +162,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
                 // On confirm, the up-seat request is sent as a block message carrying songId.
                 // Nothing happens if the driver or container is null.
                 setConfirmListener {
-                    getAlleTorDriver(bus)?.container?.sendMessage(
+                    getAlleTorDriver(bus)?.getContainer()?.sendBlockMessageWithData(
                         BlockMessage.MSG_APPLY_UP_SEAT,
                         songId
                     )

@@ -224,13 +224,13 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
             false
         }
 
-        binding.editEmptyView.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+        binding.editEmptyView.onActionClickListener = object : CommonEmptyView.OnActionClickListener {
             override fun onActionClick(v: View) {
                 binding.editEmptyView.ensureGone()
                 binding.loadingView.ensureVisible()
                 fetchBoard()
             }
-        })
+        }
     }
 
     private fun fetchBoard() {

@@ -120,7 +120,7 @@ class SpeedMatchAnimDialog: BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>(
     private fun downloadAnimation(localPath: String?) {
         // Without a url nothing plays.
         if (TextUtils.isEmpty(localPath)) {
-            logError("speedMatch", "播放全屏动画，url为空")
+            logError(this, "speedMatch", "播放全屏动画，url为空")
             return
         }
         Glide.with(requireContext())
@@ -129,12 +129,12 @@ class SpeedMatchAnimDialog: BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>(
                 .into(object : SimpleTarget<File>() {
                     override fun onLoadFailed(errorDrawable: Drawable?) {
                         super.onLoadFailed(errorDrawable)
-                        logError("speedMatch", "download failed")
+                        logError(this, "speedMatch", "download failed")
                     }
 
                     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                         if (!resource.exists()) {
-                            logError("speedMatch", "播放全屏动画，文件路径不存在")
+                            logError(this, "speedMatch", "播放全屏动画，文件路径不存在")
                             return
                         }
                         // 校验
@@ -250,7 +250,7 @@ class SpeedMatchAnimDialog: BaseBindingDialogFragment<CVpSpeedMatchAnimBinding>(
         }
 
         override fun handleError(code: Int) {
-            logError("speedMatch", "播放异常$code")
+            logError(this, "speedMatch", "播放异常$code")
 
             if (Looper.getMainLooper() != Looper.myLooper()) {
                 LightExecutor.getMainHandler().post(DismissTask(dialog))

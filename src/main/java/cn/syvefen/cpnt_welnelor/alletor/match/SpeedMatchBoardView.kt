@@ -95,14 +95,14 @@ class SpeedMatchBoardView @JvmOverloads constructor(
                 }
             }
         })
-        binding.rvBoard.setNestedScrollEnabled(true)
+        binding.rvBoard.isNestedScrollingEnabled = true
         //设置maxHeight
         (binding.rvBoard.layoutParams as? LayoutParams)?.let {
             it.matchConstraintMaxHeight =
                 DisplayUtils.getScreenHeight() / 2
         }
 
-        binding.emptyView.setEmptyDescSize(12f)
+        binding.emptyView.emptyDescSize = 12f
 
         //设置头布局
         mAdapter.setHeaderView(headerView)
@@ -120,22 +120,22 @@ class SpeedMatchBoardView @JvmOverloads constructor(
     fun showEmptyState() {
         binding.rvBoard.ensureGone()
         binding.emptyView.ensureVisible()
-        binding.emptyView.setEmptyImage(R.drawable.c_vp_speed_match_borad_empty)
-        binding.emptyView.setEmptyDesc(context.getString(R.string.c_vp_speed_match_empty_board))
-        binding.emptyView.setEmptyActionText("")
+        binding.emptyView.emptyImage = R.drawable.c_vp_speed_match_borad_empty
+        binding.emptyView.emptyDesc = context.getString(R.string.c_vp_speed_match_empty_board)
+        binding.emptyView.emptyActionText = ""
     }
 
     fun showLoadError() {
         binding.rvBoard.ensureGone()
         binding.emptyView.ensureVisible()
-        binding.emptyView.setEmptyImage(R.drawable.img_empty_list_default)
-        binding.emptyView.setEmptyDesc("加载失败")
-        binding.emptyView.setEmptyActionText("重新加载")
-        binding.emptyView.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+        binding.emptyView.emptyImage = R.drawable.img_empty_list_default
+        binding.emptyView.emptyDesc = "加载失败"
+        binding.emptyView.emptyActionText = "重新加载"
+        binding.emptyView.onActionClickListener = object : CommonEmptyView.OnActionClickListener {
             override fun onActionClick(view: View) {
                 callback?.reload()
             }
-        })
+        }
     }
 
     fun setSeats(seats: List<BoardSeat>?) {

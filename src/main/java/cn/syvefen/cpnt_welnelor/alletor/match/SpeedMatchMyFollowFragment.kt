@@ -57,14 +57,14 @@ class SpeedMatchMyFollowFragment :
         binding.rvUser.adapter = userAdapter
         context?.let {
             userAdapter.setEmptyView(CommonEmptyView(it).also { view ->
-                view.setEmptyCenter(true)
+                view.emptyCenter = true
             })
         }
         // 加载更多
         userAdapter.loadMoreModule.apply {
-            setAutoLoadMore(true)
+            isAutoLoadMore = true
             // Load-more fires even when the first page does not fill the screen.
-            setLoadMoreIfNotFullPage(true)
+            isEnableLoadMoreIfNotFullPage = true
             setOnLoadMoreListener {
                 permissionViewModel?.loadUserList(
                     mapOf(
@@ -82,7 +82,7 @@ class SpeedMatchMyFollowFragment :
             val body = adapter.getItem(position) as? RoomUser
             if (view.id == R.id.tvTurnOver) {
                 PermissionConfirmDialog.newInstance(body).apply {
-                    setListener(object : PermissionConfirmDialog.ActionListener {
+                    listener = object : PermissionConfirmDialog.ActionListener {
                         // The transfer uses the user handed back by the dialog, not the tapped
                         // row.
                         override fun onClickConfirm(body: RoomUser?) {
@@ -94,7 +94,7 @@ class SpeedMatchMyFollowFragment :
                                 )
                             )
                         }
-                    })
+                    }
                 }.show(childFragmentManager)
             }
         }

@@ -33,7 +33,6 @@ import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorRtc
 import cn.syvefen.cpnt_welnelor.alletor.roomId
-import cn.syvefen.cpnt_welnelor.alletor.getRoomIdOfDriver
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayMode
@@ -91,7 +90,7 @@ class SpeedMatchPlugin(
         // their next model from the one kept under speedMatchBlock.
         container.provideX(RoomBlocks.speedMatchBlock, speedMatchModel)
         speedMatchProxy =
-            getAlleTorRtc(container)?.loadModeView(PlayMode.SpeedMatch) as SpeedMatchModeProxy?
+            container.getAlleTorRtc()?.loadModeView(PlayMode.SpeedMatch) as SpeedMatchModeProxy?
         SwitchUtil.getCpFastMatchRankingUrl()
 
         //绑定牌桌业务数据
@@ -520,9 +519,9 @@ class SpeedMatchPlugin(
      * 查询黑板信息
      */
     private fun queryBoardTopic() {
-        val params = mapOf(
+        val params = mutableMapOf<String, Any>(
             "outerRoomType" to "chat_live",
-            "outerRoomId" to getAlleTorDriver(dataBus)?.let { getRoomIdOfDriver(it) }
+            "outerRoomId" to (getAlleTorDriver(dataBus)?.roomId ?: "")
         )
         AlleTorRequests.queryBlockBoard(params)
             .subscribe(object : HttpSubscriber<BoardTopicModel>() {
@@ -641,7 +640,7 @@ class SpeedMatchPlugin(
         attributeConfig.title = tips + SpeedMatchUserModel.seatLabel(seatType, seatTag)
         attributeConfig.cancelText = "暂不上麦"
         attributeConfig.confirmText = "接受"
-        attributeConfig.setConfirmListener { confirmInvite(seatType, seatTag) }
+        attributeConfig.confirmListener = { confirmInvite(seatType, seatTag) }
         RingDialog.newInstance(attributeConfig).showDialog(parentBlock.fragmentManager)
     }
 
@@ -696,11 +695,12 @@ class SpeedMatchPlugin(
      * @param actionType String
      */
     private fun actionInput(guestId: String? = null, actionType: String) {
-        val params = mutableMapOf<String, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["outerRoomType"] = "chat_live"
-        params["outerRoomId"] = container.roomId
+        params["outerRoomId"] = container.roomId ?: ""
         params["actionType"] = actionType
-        params["guestId"] = guestId
+        // A null guestId is left out of the request.
+        guestId?.let { params["guestId"] = it }
         logInfo(this@SpeedMatchPlugin, "speedMatch", "牵手请求 guestId: $guestId.  actionType: $actionType")
         val actionInput = AlleTorRequests.actionInput(params).compose(RxSchedulers.observableToMain())
             .subscribeWith(HttpSubscriber.create(HandInHandSubscriber(actionType)))
@@ -716,10 +716,10 @@ class SpeedMatchPlugin(
         attributeConfig.title = "群主邀请您成为黑板管理员\n是否同意？"
         attributeConfig.cancelText = "拒绝"
         attributeConfig.confirmText = "同意"
-        attributeConfig.setConfirmListener {
+        attributeConfig.confirmListener = {
             val alleTorDriver = getAlleTorDriver(dataBus)
-            val map = mapOf(
-                "outerRoomId" to alleTorDriver?.let { getRoomIdOfDriver(it) },
+            val map = mapOf<String, Any>(
+                "outerRoomId" to (alleTorDriver?.roomId ?: ""),
                 "outerRoomType" to "chat_live"
             )
             AlleTorRequests.agreeToAdmin(map)
@@ -815,7 +815,7 @@ class SpeedMatchPlugin(
         // this, getX on speedMatchBlock no longer returns this room's data.
         parentBlock.removeX(RoomBlocks.speedMatchBlock)
         speedMatchProxy?.speedMatchView?.resetView()
-        getAlleTorRtc(container)?.removeModeView(PlayMode.SpeedMatch)
+        container.getAlleTorRtc()?.removeModeView(PlayMode.SpeedMatch)
         // The scene type set in loadSpeedMatch is put back to chat mode when the plugin leaves.
         SLogReporter.setSceneType2("聊天模式")
     }

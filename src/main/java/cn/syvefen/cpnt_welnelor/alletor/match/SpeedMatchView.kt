@@ -225,8 +225,8 @@ class SpeedMatchView @JvmOverloads constructor(
     private fun refreshSeatButtons() {
         for (seatView in seatViews.orEmpty()) {
             val currentSeat =
-                speedMatchModel?.dataDTO?.guestList?.find { it.seatNo == seatView?.getSeatNum() }
-            seatView?.showMaskView(isOwnerOrManager() && currentSeat == null)
+                speedMatchModel?.dataDTO?.guestList?.find { it.seatNo == seatView?.seatNum }
+            seatView?.setNameMasked(isOwnerOrManager() && currentSeat == null)
         }
     }
 
@@ -296,11 +296,11 @@ class SpeedMatchView @JvmOverloads constructor(
     private fun bindSeatViews() {
         seatViews?.forEach { seatView ->
             val currentSeat =
-                speedMatchModel?.dataDTO?.guestList?.find { it.seatNo == seatView?.getSeatNum() }
+                speedMatchModel?.dataDTO?.guestList?.find { it.seatNo == seatView?.seatNum }
             seatView?.bindSeat(dataBus, currentSeat)
             // The mask marks empty seats only for the owner or a manager, and only while status is
             // 2.
-            seatView?.showMaskView(
+            seatView?.setNameMasked(
                 isOwnerOrManager()
                         && currentSeat == null
                         && speedMatchModel?.statusDTO?.status == 2
@@ -344,7 +344,7 @@ class SpeedMatchView @JvmOverloads constructor(
                         // filled seat. This highlights the seat, stores the pick and enables the
                         // pair button.
                         if (isOwnerOrManager()) {
-                            applySeatStatus(clickedView.getSeatNum())
+                            applySeatStatus(clickedView.seatNum)
                             selectedUser = currentSeat
                             callback?.onPickGuest(selectedUser)
                             updatePairButton()
@@ -360,7 +360,7 @@ class SpeedMatchView @JvmOverloads constructor(
 
     private fun sendSeatApply(seatView: SpeedMatchUserView) {
         val ifYouSeatTagEnum =
-            if (seatView.getSeatNum() == 3001 || seatView.getSeatNum() == 3002) {
+            if (seatView.seatNum == 3001 || seatView.seatNum == 3002) {
                 IfYouSeatTagEnum.VIP
             } else {
                 IfYouSeatTagEnum.NORMAL
@@ -448,7 +448,7 @@ class SpeedMatchView @JvmOverloads constructor(
         // Finds the seat by seat number. After `resetView` empties the list, nothing is updated
         // until `bindData` runs again.
         seatViews?.find {
-            it?.getSeatNum() == userSeatModel?.seatNo
+            it?.seatNum == userSeatModel?.seatNo
         }?.let {
             updateSeatMic(it, userSeatModel)
         }

@@ -51,7 +51,7 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
                 Resources.getSystem().displayMetrics
             ).toInt()
             emptyDescColor = ContextCompat.getColor(context, R.color.color_888888)
-            setEmptyImage(R.drawable.c_vp_gift_lucky_bag_empty)
+            emptyImage = R.drawable.c_vp_gift_lucky_bag_empty
             onActionClickListener = object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(view: View) {
                     (parentFragment as? MusicMarketChooseSongDialog)?.searchSongs(null)
@@ -266,7 +266,7 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
         // 举报leaveMsg
         val reportDialog = MusicMarketLeaveMsgReportDialog()
         // Closes the message popup first, then opens the complaint page for that pick.
-        reportDialog.setDismissCallback {
+        reportDialog.dismissCallback = {
             popup.dismiss()
             with(songInfo.userPickSongInfoDTO) {
                 // The target user id goes into the URL in encrypted form, together with the pick

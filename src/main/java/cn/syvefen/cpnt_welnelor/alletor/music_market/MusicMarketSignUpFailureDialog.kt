@@ -53,17 +53,17 @@ class MusicMarketSignUpFailureDialog(private val dataBus: DataBus?) :
 	fun bindData(data: MusicMarketContractResponseBean) {
 		val producer = data.producer
 		val singer = data.singer
-		binding.firstAvatar.bindAvatar(RingAvatarModel(producer?.avatarName, producer?.avatarColor), false, false)
-		binding.secondAvatar.bindAvatar(RingAvatarModel(singer?.avatarName, singer?.avatarColor), true, false)
+		binding.avatar1.bindAvatar(RingAvatarModel(producer?.avatarName, producer?.avatarColor), false, false)
+		binding.avatar2.bindAvatar(RingAvatarModel(singer?.avatarName, singer?.avatarColor), true, false)
 		// The truncated singer signature and the fixed refusal text are separate segments, each
 		// with its own color.
-		SpanUtils.with(binding.tipsText)
+		SpanUtils.with(binding.signUpTips)
 			.append(truncate(singer?.signature, 10))
 			.setForegroundColor(Color.parseColor("#282828"))
 			.append("拒绝了签约")
 			.setForegroundColor(resources.getColor(R.color.color_s_15))
 			.create()
-		val confirmButton = binding.confirmButton
+		val confirmButton = binding.tvConfirm
 		// Taps within 500 ms of the last handled tap are ignored
 		confirmButton.setOnClickListener {
 			val currentTimeMillis = System.currentTimeMillis()
@@ -74,9 +74,9 @@ class MusicMarketSignUpFailureDialog(private val dataBus: DataBus?) :
 		}
 		// Any requestType other than "1", null included, shows the renewal-failure title.
 		if (data.requestType == "1") {
-			binding.titleText.text = "签约失败"
+			binding.signFailureTitle.text = "签约失败"
 		} else {
-			binding.titleText.text = "续约失败"
+			binding.signFailureTitle.text = "续约失败"
 		}
 	}
 }

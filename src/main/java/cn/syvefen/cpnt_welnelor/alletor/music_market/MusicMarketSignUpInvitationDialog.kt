@@ -70,15 +70,15 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         ImageLoader.with(binding.giftImage).load(bean.data?.giftUrl).into(binding.giftImage)
         binding.giftName.text = bean.data?.giftName
         binding.giftPrice.text = "${bean.data?.giftAmount} Ring币"
-        binding.rejectedText.singleClick {
+        binding.tvRejected.singleClick {
             // Rejecting passes renew = true only for style 3, a signing invitation. requestRespond
             // uses that same flag to pick its toast, so a rejected style 3 shows the signing text.
             requestRespond(bean, accept = false, renew = dialogStyle == 3)
         }
-        binding.cancelButton.singleClick {
+        binding.btnCancel.singleClick {
             // The reminder toast appears only for the invited side (styles 1 and 3). Style 2 also
             // shows "稍后处理" but closes without the toast.
-            if ("稍后处理" == binding.cancelButton.text && (dialogStyle == 3 || dialogStyle == 1)) {
+            if ("稍后处理" == binding.btnCancel.text && (dialogStyle == 3 || dialogStyle == 1)) {
                 ToastUtils.showFormattedText("稍后可在“歌手中心-消息通知”中处理")
             }
             dismiss()
@@ -123,7 +123,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
      */
     private fun renderRenewText(sentByMe: Boolean, drawable: Drawable?, bean: MusicMarketContractGiftBean) {
         if (sentByMe) { //我发起的续约
-            SpanUtils.with(binding.signatureText)
+            SpanUtils.with(binding.signature)
                 .append("送给").setForegroundColor(Color.parseColor("#888888"))
                 .appendImage(drawable).append(truncate(bean.signature, 10))
                 .setForegroundColor(Color.parseColor("#282828"))
@@ -131,7 +131,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
                 .create()
         } else {
             //对我发起的续约
-            SpanUtils.with(binding.signatureText)
+            SpanUtils.with(binding.signature)
                 .appendImage(drawable).append(truncate(bean.signature, 10)).setForegroundColor(Color.parseColor("#282828"))
                 .append("送给你" + bean.data?.giftName + ",想和你续约").setForegroundColor(Color.parseColor("#888888"))
                 .create()
@@ -141,23 +141,23 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
      * style  0，1
      */
     private fun setupRenewView(bean: MusicMarketContractGiftBean, sentByMe:Boolean) {
-        binding.titleImage.setImageResource(R.drawable.c_vp_renewal_invitation)
+        binding.titleSignUpInvitation.setImageResource(R.drawable.c_vp_renewal_invitation)
         loadRenewAvatar(sentByMe,bean)
-        binding.tipsText.text = "-续约周期: ${bean.data?.contractExpiryDate}个月-"
+        binding.tips.text = "-续约周期: ${bean.data?.contractExpiryDate}个月-"
         // Only the inviter's renewal view hides the reject link. The invited side can accept,
         // reject or defer.
         if (sentByMe) { // 邀请续约者 “我花费 XXX礼物，送给 signature "
-            binding.cancelButton.text = "取消"
-            binding.tvConfirm.text = "续约"
-            binding.rejectedText.ensureGone()
+            binding.btnCancel.text = "取消"
+            binding.btnConfirm.text = "续约"
+            binding.tvRejected.ensureGone()
         } else {   //被邀请续约者"
-            binding.rejectedText.ensureVisible()
-            binding.cancelButton.text = "稍后处理"
-            binding.tvConfirm.text = "接受"
+            binding.tvRejected.ensureVisible()
+            binding.btnCancel.text = "稍后处理"
+            binding.btnConfirm.text = "接受"
         }
         // The sender's confirm creates the renewal request. The invited side answers an existing
         // request, with renew = false.
-        binding.tvConfirm.singleClick {
+        binding.btnConfirm.singleClick {
             if (sentByMe) {
                 requestAccept(bean)
             } else {
@@ -193,7 +193,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
 
     private fun renderSignText(sentByMe: Boolean, drawable: Drawable?, bean: MusicMarketContractGiftBean) {
         if (sentByMe) { //我发起的签约
-            SpanUtils.with(binding.signatureText)
+            SpanUtils.with(binding.signature)
                 .append("向").setForegroundColor(Color.parseColor("#888888"))
                 .appendImage(drawable).append(truncate(bean.signature, 10))
                 .setForegroundColor(Color.parseColor("#282828"))
@@ -201,7 +201,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
                 .create()
         } else {
             //对我发起的签约
-            SpanUtils.with(binding.signatureText)
+            SpanUtils.with(binding.signature)
                 .appendImage(drawable).append(truncate(bean.signature, 10)).setForegroundColor(Color.parseColor("#282828"))
                 .append("送你" + bean.data?.giftName + ",想签约你成为歌手").setForegroundColor(Color.parseColor("#888888")).create()
         }
@@ -215,23 +215,23 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         // The sender of a signing request sees "邀请" and the invited side sees "接受". Both get
         // "稍后处理" on cancel.
         if (sentByMe) {
-            binding.titleImage.setImageResource(R.drawable.c_vp_sign_up_singer)
-            binding.tvConfirm.text = "邀请"
+            binding.titleSignUpInvitation.setImageResource(R.drawable.c_vp_sign_up_singer)
+            binding.btnConfirm.text = "邀请"
         } else {
-            binding.titleImage.setImageResource(R.drawable.c_vp_invitation_to_sign)
-            binding.tvConfirm.text = "接受"
+            binding.titleSignUpInvitation.setImageResource(R.drawable.c_vp_invitation_to_sign)
+            binding.btnConfirm.text = "接受"
         }
         loadSignAvatar(sentByMe,bean)
-        binding.tipsText.text = "-签约周期: ${bean.data?.contractExpiryDate}个月-"
+        binding.tips.text = "-签约周期: ${bean.data?.contractExpiryDate}个月-"
         if (sentByMe) {
             // 我发起的签约
-            binding.rejectedText.ensureGone()
+            binding.tvRejected.ensureGone()
         } else {
             //被签约者"送我 ****  签约"
-            binding.rejectedText.ensureVisible()
+            binding.tvRejected.ensureVisible()
         }
-        binding.cancelButton.text = "稍后处理"
-        binding.tvConfirm.singleClick {
+        binding.btnCancel.text = "稍后处理"
+        binding.btnConfirm.singleClick {
             if (sentByMe) {
                 requestInvite(bean)
             } else {
@@ -281,7 +281,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         maps["contractId"] = bean.contractId
         maps["giftId"] = bean.data?.giftId.toString()
         AlleTorRequests.musicMarketInviteRenewal(maps)
-            .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.tvConfirm)))
+            .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.btnConfirm)))
             .subscribeWith(object : HttpSubscriber<MusicMarketBaseBean>() {
                 override fun success(bean: MusicMarketBaseBean?) {
                     // A balance shortfall opens the recharge page instead of showing a toast. The
@@ -319,7 +319,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         // The server reads type 1 as accept and 2 as reject.
         maps["type"] = if (accept) 1 else 2
         AlleTorRequests.musicMarketAnswerInvite(maps)
-            .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.tvConfirm)))
+            .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.btnConfirm)))
             .subscribeWith(object : HttpSubscriber<MusicMarketContractBean>() {
                 override fun success(bean: MusicMarketContractBean?) {
                     // A null body or a false result is treated as failure and shows the server's
@@ -363,7 +363,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         maps["targetUserId"] = bean.targetUserId.toString()
         maps["giftId"] = bean.data?.giftId.toString()
         AlleTorRequests.musicMarketInviteSign(maps)
-            .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.tvConfirm)))
+            .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.btnConfirm)))
             .subscribeWith(object : HttpSubscriber<MusicMarketBaseBean>() {
                 override fun success(bean: MusicMarketBaseBean?) {
                     // Unlike requestAccept, success is checked before the balance code.

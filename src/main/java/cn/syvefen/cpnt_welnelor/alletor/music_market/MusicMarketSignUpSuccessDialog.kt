@@ -55,21 +55,21 @@ class MusicMarketSignUpSuccessDialog(val dataBus: DataBus?) :
 		// firstAvatar always shows the viewer's side and secondAvatar the other party; the singer
 		// is always bound with true as the second argument.
 		if (isProducer) {
-			binding.secondAvatar.bindAvatar(RingAvatarModel(singer?.avatarName, singer?.avatarColor), true, false)
-			binding.firstAvatar.bindAvatar(RingAvatarModel(producer?.avatarName, producer?.avatarColor), false, false)
+			binding.avatar2.bindAvatar(RingAvatarModel(singer?.avatarName, singer?.avatarColor), true, false)
+			binding.avatar1.bindAvatar(RingAvatarModel(producer?.avatarName, producer?.avatarColor), false, false)
 		} else {
-			binding.secondAvatar.bindAvatar(RingAvatarModel(producer?.avatarName, producer?.avatarColor), false, false)
-			binding.firstAvatar.bindAvatar(RingAvatarModel(singer?.avatarName, singer?.avatarColor), true, false)
+			binding.avatar2.bindAvatar(RingAvatarModel(producer?.avatarName, producer?.avatarColor), false, false)
+			binding.avatar1.bindAvatar(RingAvatarModel(singer?.avatarName, singer?.avatarColor), true, false)
 		}
 		if (bean.requestType == "1") { // 签约
 			// createTime is read as epoch milliseconds by Date before DateUtil formats it.
-			binding.signUpDateText.text = "-签约时间：" + DateUtil.date2yyyyMMDD(Date(bean.createTime)) + "-"
-			binding.successTitleImage.setImageResource(R.drawable.c_vp_sign_up_success)
+			binding.signUpDate.text = "-签约时间：" + DateUtil.date2yyyyMMDD(Date(bean.createTime)) + "-"
+			binding.titleSignUpSuccess.setImageResource(R.drawable.c_vp_sign_up_success)
 		} else {
-			binding.signUpDateText.text = "-续约时间：" + DateUtil.date2yyyyMMDD(Date(bean.createTime)) + "-"
-			binding.successTitleImage.setImageResource(R.drawable.c_vp_renew_success)
+			binding.signUpDate.text = "-续约时间：" + DateUtil.date2yyyyMMDD(Date(bean.createTime)) + "-"
+			binding.titleSignUpSuccess.setImageResource(R.drawable.c_vp_renew_success)
 		}
-		val confirmButton = binding.confirmButton
+		val confirmButton = binding.tvConfirm
 		// Taps within 500 ms of the previous tap are ignored; every tap resets the timer
 		confirmButton.setOnClickListener {
 			val currentTimeMillis = System.currentTimeMillis()
@@ -81,7 +81,7 @@ class MusicMarketSignUpSuccessDialog(val dataBus: DataBus?) :
 			}
 			confirmButton.lastClickTime = currentTimeMillis
 		}
-		val closeIcon = binding.closeIcon
+		val closeIcon = binding.ivClose
 		// Same 500 ms rule as the confirm button, with its own lastClickTime.
 		closeIcon.setOnClickListener {
 			val currentTimeMillis = System.currentTimeMillis()
@@ -99,6 +99,6 @@ class MusicMarketSignUpSuccessDialog(val dataBus: DataBus?) :
 		if (isProducer) {
 			title = "歌手同意${action}，和歌手一起营业吧"
 		}
-		binding.titleText.text = title
+		binding.title.text = title
 	}
 }

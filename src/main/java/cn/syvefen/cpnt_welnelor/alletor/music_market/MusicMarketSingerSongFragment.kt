@@ -35,7 +35,7 @@ class MusicMarketSingerSongFragment : LazyFragment<IPresenter?>() {
             // 55dp converted to pixels with the system display metrics.
             emptyMarginTop = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55f, Resources.getSystem().displayMetrics).toInt()
             emptyDesc = "该歌手暂无歌单"
-            setEmptyDescColor(ContextCompat.getColor(context, R.color.color_888888))
+            emptyDescColor = ContextCompat.getColor(context, R.color.color_888888)
             emptyImage = R.drawable.c_vp_gift_lucky_bag_empty
         }
     }

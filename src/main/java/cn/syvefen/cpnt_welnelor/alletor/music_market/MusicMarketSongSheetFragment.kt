@@ -49,11 +49,11 @@ class MusicMarketSongSheetFragment : BaseBindingFragment<CVpFragmentMusicMarketS
             // A null list means the load failed, so a retry action is offered. An empty list means
             // there are no singers, so the action text is cleared.
             if (dataList == null) {
-                binding.emptyView.setEmptyActionText("重新加载")
-                binding.emptyView.setEmptyDesc("网络异常，加载失败")
+                binding.emptyView.emptyActionText = "重新加载"
+                binding.emptyView.emptyDesc = "网络异常，加载失败"
             } else {
-                binding.emptyView.setEmptyActionText("")
-                binding.emptyView.setEmptyDesc("暂无歌手")
+                binding.emptyView.emptyActionText = ""
+                binding.emptyView.emptyDesc = "暂无歌手"
             }
 
         } else {
@@ -138,11 +138,11 @@ class MusicMarketSongSheetFragment : BaseBindingFragment<CVpFragmentMusicMarketS
     override fun initViewsAndEvents(view: View?) {
         super.initViewsAndEvents(view)
 
-        binding.emptyView.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+        binding.emptyView.onActionClickListener = object : CommonEmptyView.OnActionClickListener {
             override fun onActionClick(view: View) {
                 requestSongs()
             }
-        })
+        }
 
         singerAdapter.clickListener = object : MusicMarketSingerAdapter.OnViewClick {
             override fun doubleClick(position: Int, view: View?) {
@@ -153,7 +153,7 @@ class MusicMarketSongSheetFragment : BaseBindingFragment<CVpFragmentMusicMarketS
                         val dialog = MusicMarketLeaveMsgReportDialog()
                         // The complaint page opens only after the dialog is dismissed, with the
                         // singer's userId passed in encrypted form.
-                        dialog.setDismissCallback {
+                        dialog.dismissCallback = {
                             ChatRoomRouter.openRouteUrl("${Const.APP_BASE_URL}webview/#/complaints?source=1200&targetUserIdEcpt=${UserSession.encryptUserIdValue(bean.userId)}")
                         }
                         dialog.show(childFragmentManager)

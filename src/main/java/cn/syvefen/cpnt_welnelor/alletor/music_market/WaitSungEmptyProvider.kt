@@ -22,12 +22,12 @@ class WaitSungEmptyProvider(val fragment: Fragment?) : BaseItemProvider<MusicMar
      * fragment is null or its parent is another type, the click does nothing.
      */
     override fun convert(holder: BaseViewHolder, item: MusicMarketPlaySongInfoBean) {
-        holder.getView<CommonEmptyView>(R.id.emptyView).setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+        holder.getView<CommonEmptyView>(R.id.emptyView).onActionClickListener = object : CommonEmptyView.OnActionClickListener {
             override fun onActionClick(view: View) {
                 ((fragment?.parentFragment) as? MusicMarketChooseSongDialog)?.searchSongs(null)
             }
 
-        })
+        }
     }
 
     /**

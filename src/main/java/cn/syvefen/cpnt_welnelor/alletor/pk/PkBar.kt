@@ -80,7 +80,7 @@ class PkBar : View {
                 try {
                     numberPaint.typeface = Typeface.createFromAsset(context.assets, typefacePath)
                 } catch (e : Exception ) {
-                    logError("PK", "createFromAsset exception :$e")
+                    logError(this, "PK", "createFromAsset exception :$e")
                 }
             }
             ta.recycle()

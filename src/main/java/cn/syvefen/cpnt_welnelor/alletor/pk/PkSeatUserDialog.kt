@@ -101,7 +101,7 @@ class PkSeatUserDialog : BaseBottomDialogFragment() {
                 }
 
                 public override fun error(code: Int, message: String?) {
-                    logError("PK","getPkUserList error ,roomId = $roomId code = $code message = $message")
+                    logError(this, "PK","getPkUserList error ,roomId = $roomId code = $code message = $message")
                 }
             })
     }

@@ -124,7 +124,7 @@ class AuctionPlugin(
             container.getAlleTorRtc()?.loadModeView<ActionModeViewProxy>(PlayMode.Auction)
                 ?.auctionAreaView
         // This replaces any earlier callback, so only the latest area view binding reacts.
-        auctionAreaView?.auctionCallback = object : AuctionAreaView.AuctionCallback {
+        auctionAreaView?.setAuctionCallback(object : AuctionAreaView.AuctionCallback {
             override fun onAuctionFail() {
                 AssistantManager.getAssistant(AuctionAssistant::class.java)
                     ?.completeAuction(getAlleTorDriver(dataBus), "1")
@@ -161,7 +161,7 @@ class AuctionPlugin(
             override fun onOpenBlindBox() {
                 openBlindBox()
             }
-        }
+        })
     }
 
     fun showAuctionInviteDialog(userId: String?) {

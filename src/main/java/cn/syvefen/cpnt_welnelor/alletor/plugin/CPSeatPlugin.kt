@@ -142,7 +142,7 @@ class CPSeatPlugin(
     }
 
     override fun onInitView() {
-        rootView.findViewById<CPSeatView>(R.id.cpSeatView)?.setCallback(callback)
+        rootView.findViewById<CPSeatView>(R.id.cpSeatView)?.callback = callback
     }
 
     fun onRequestCpSeatLike(cpSeatBean: CpSeatBean?, likeCount: Long) {
@@ -174,7 +174,7 @@ class CPSeatPlugin(
         // here.
         val likeCount = rootView.findViewById<CPSeatView>(R.id.cpSeatView)?.getCpSeatLikeCount() ?: 0L
         onRequestCpSeatLike(cpSeatBean, likeCount)
-        rootView.findViewById<CPSeatView>(R.id.cpSeatView)?.setCallback(null)
+        rootView.findViewById<CPSeatView>(R.id.cpSeatView)?.callback = null
         cpSeatBean = null
         // Needed because the timer is not in the composite cleared above.
         cancelDetailTimer()

@@ -129,10 +129,10 @@ class HeartBeatModePlugin(
         override fun openDrabWeddingCandyDialog(model: WeddingCandyModel?) {
             model?.run {
                 val dialog = HeartBeatGrabWeddingCandyDialog.newInstance(dataBus).apply {
-                    resultCallback = {
+                    setResultCallback {
                         if (it?.result == true) {
                             HeartBeatGrabWeddingCandySuccessDialog.newInstance().apply {
-                                params = it.data
+                                setParams(it.data)
                             }.show(parentBlock.fragmentManager)
                         } else if (it != null) {
                             when (it.code) {
@@ -152,8 +152,8 @@ class HeartBeatModePlugin(
                         }
                     }
                 }
-                dialog.animationPath = lottieUrl ?: ""
-                dialog.requestId = candyId
+                dialog.setAnimationPath(lottieUrl ?: "")
+                dialog.setRequestId(candyId)
                 dialog.show(parentBlock.fragmentManager)
             }
         }

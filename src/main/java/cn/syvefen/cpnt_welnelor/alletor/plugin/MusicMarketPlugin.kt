@@ -36,15 +36,15 @@ class MusicMarketPlugin(
         // 初始化点歌确认弹窗
         MusicMarketChooseSongConfirmDialog().also {
             musicMarketChooseSongConfirmDialog = it
-            it.setSongInfo(songInfo)
-            it.setDataBus(container.dataBus)
+            it.songInfo = songInfo
+            it.dataBus = container.dataBus
             // The reference is dropped once the dialog is destroyed.
-            it.setDestroyCallback { clearConfirmDialog() }
-            it.setConfirmCallback { songInfo, typeBean ->
+            it.destroyCallback = { clearConfirmDialog() }
+            it.confirmCallback = { songInfo, typeBean ->
                 showLeaveWordDialog(songInfo, typeBean)
             }
             // Back returns to the choose-song dialog with no item preselected.
-            it.setBackCallback { openMusicMarketChooseSongDialog(null) }
+            it.backCallback = { openMusicMarketChooseSongDialog(null) }
             // 展示点歌确认弹窗
             it.show(
                 parentBlock.fragmentManager,
@@ -61,7 +61,7 @@ class MusicMarketPlugin(
         // cleared again when that dialog is dismissed.
         musicMarketChooseSongDialog =
             MusicMarketChooseSongDialog(container.dataBus, checkSongItemId).also {
-                it.setDismissCallback { clearChooseSongDialog() }
+                it.dismissCallback = { clearChooseSongDialog() }
                 // 展示点歌弹窗
                 it.show(parentBlock.fragmentManager, "music_market_choose_song_dialog")
             }
@@ -75,12 +75,12 @@ class MusicMarketPlugin(
         typeBean: MusicMarketChooseSongTypeBean?
     ) {
         MusicMarketChooseSongLeaveWordDialog().also { dialog ->
-            dialog.setDataBus(container.dataBus)
-            dialog.setSongInfo(songInfo)
-            dialog.setTypeBean(typeBean)
+            dialog.dataBus = container.dataBus
+            dialog.songInfo = songInfo
+            dialog.typeBean = typeBean
             // Back reopens the confirm dialog from the stored song info, not from the songInfo
             // argument.
-            dialog.setBackCallback { openConfirmMusicMarketChooseSongDialog(musicMarketSongInfoBean) }
+            dialog.backCallback = { openConfirmMusicMarketChooseSongDialog(musicMarketSongInfoBean) }
             // 展示留言弹窗
             dialog.show(
                 parentBlock.fragmentManager,

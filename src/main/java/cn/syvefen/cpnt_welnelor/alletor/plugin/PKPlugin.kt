@@ -105,7 +105,7 @@ class PKPlugin(
         }
 
         pkView?.apply {
-            setPkViewClickListener(object: PkViewClickListener {
+            pkViewClickListener = object: PkViewClickListener {
 
                 override fun onCountDownFinished() {
                     // 只有群主本人能主动触发该方法
@@ -199,7 +199,7 @@ class PKPlugin(
                         config.title = container.context.getString(R.string.c_vp_is_surrender)
                         config.cancelText = container.context.getString(R.string.c_vp_think_again)
                         config.confirmText = container.context.getString(R.string.c_vp_confirm_surrender)
-                        config.setConfirmListener {
+                        config.confirmListener = {
                             val roomId = getAlleTorDriver(dataBus)?.roomId
                             this@PKPlugin.startOrEnd(roomId, locationType)
                         }
@@ -209,7 +209,7 @@ class PKPlugin(
                     }
                 }
 
-            })
+            }
         }
     }
 
@@ -326,7 +326,7 @@ class PKPlugin(
                 config.title = "${roleString}邀请您前往PK,是否接受"
                 config.cancelText = "再想想"
                 config.confirmText = "确定"
-                config.setConfirmListener {
+                config.confirmListener = {
                     acceptInvite(getAlleTorDriver(dataBus)?.roomId, locationType.toInt())
                     // The click event is logged right after the accept request starts, whatever
                     // that request returns.

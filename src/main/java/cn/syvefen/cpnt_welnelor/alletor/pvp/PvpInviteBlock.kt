@@ -125,15 +125,15 @@ class PvpInviteBlock(internal val blockContainer: Container) : AlleTorBlock(bloc
         RingDialog.newInstance(RingDialog.AttributeConfig().apply {
             type = RingDialogType.P12
             title = "参赛邀请"
-            setContent(content.orEmpty())
+            content = content.orEmpty()
             cancelText = "忽略请求"
             confirmText = "同意"
-            setConfirmListener{
+            confirmListener = {
                 // 同意参赛，上麦
                 sendInviteResponse(roundId,1,1,userIdEcpt)
                 PvpAnalytics.trackClick(blockContainer.dataBus, "yaoqingtanchuang_queren")
             }
-            setCancelListener {
+            cancelListener = {
                 // 忽略邀请
                 PvpAnalytics.trackClick(blockContainer.dataBus, "yaoqingtanchuang_quxiao")
             }

@@ -156,7 +156,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         alleTorInfo("", "showPvpConfigurationView ,$pvpConfigurationModel")
 
         if (dataBus == null) {
-            logError("", "showPvpConfigurationView failed ,dataBus is null,return")
+            logError(this, "", "showPvpConfigurationView failed ,dataBus is null,return")
             return
         }
 
@@ -261,12 +261,12 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                     if (result?.resCode == "CHAT_PVP_ROUND_STAGE_UPDATE_NOT_ACCORDANCE") {
                         pvpSlice?.loadPvpInfo()
                     }
-                    logError("", "${result?.code},message = ${result?.resMsg}")
+                    logError(this, "", "${result?.code},message = ${result?.resMsg}")
                 }
             }
 
             override fun error(code: Int, message: String?) {
-                logError("", "$code,message = $message")
+                logError(this, "", "$code,message = $message")
 
             }
         })
@@ -276,7 +276,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     fun updateStageButton(stage: Int, pvpInfo: PvpInfo?) {
         if (dataBus == null) {
-            logError("", "updateStageButton dataBus==null")
+            logError(this, "", "updateStageButton dataBus==null")
             return
         }
         val role = getAlleTorDriver(dataBus)?.joinRoomBean?.roomerModel?.role
@@ -376,7 +376,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         return when (stage) {
             10 -> {
                 SquareSeatView(context, null, 0, dataBus).apply {
-                    setSeatCallback(callback)
+                    seatCallback = callback
                     setOrderNum(index + 1)
                 }
             }
@@ -384,13 +384,13 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             20 -> {
                 if (numType == 2) {
                     AssistanceRectangleSeatView(context, mDataBus).apply {
-                        setSeatCallback(callback)
+                        seatCallback = callback
                         role = role
                         setOrderNum(index + 1)
                     }
                 } else {
                     AssistanceSquareSeatView(context, mDataBus).apply {
-                        setSeatCallback(callback)
+                        seatCallback = callback
                         role = role
                         setOrderNum(index + 1)
                     }
@@ -413,7 +413,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      */
     private fun createContainers(count: Int) {
         if (count == binding.cardContainer.childCount) {
-            logError("", "卡片容器已经存在，不需要重复创建 ：${count}")
+            logError(this, "", "卡片容器已经存在，不需要重复创建 ：${count}")
             return
         }
         binding.cardContainer.removeAllViews()
@@ -423,7 +423,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
             4 -> LayoutInflater.from(context).inflate(R.layout.c_vp_pvp_container_four, binding.cardContainer, true)
             else -> {
-                logError("", "创建容器失败，不支持的卡片数量：${count}")
+                logError(this, "", "创建容器失败，不支持的卡片数量：${count}")
             }
         }
 
@@ -458,13 +458,13 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private fun exitPKClick() {
         val pvpInfo = getAlleTorDriver(dataBus).getService(SliceRegistry.pvpKey)?.pvpInfo ?: return
         val attr = RingDialog.AttributeConfig()
-        attr.setType(RingDialogType.P12)
-        attr.setTitle("主动退出比赛")
-        attr.setContent("离开后已消耗的碎片将原路退回")
-        attr.setCancelText("")
-        attr.setConfirmText("")
+        attr.type = RingDialogType.P12
+        attr.title = "主动退出比赛"
+        attr.content = "离开后已消耗的碎片将原路退回"
+        attr.cancelText = ""
+        attr.confirmText = ""
 
-        attr.setConfirmListener {
+        attr.confirmListener = {
             requestRoundSettle(pvpInfo)
         }
 
@@ -498,7 +498,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             // 配置视图
             2 -> {
                 if (configurationView == null) {
-                    configurationView = PvpConfigurationView(context).apply { setCallback(this@PvpView) }
+                    configurationView = PvpConfigurationView(context).apply { callback = this@PvpView }
                 }
                 targetView = configurationView
             }
@@ -513,7 +513,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             4 -> {
                 if (assistancePatchView == null) {
                     assistancePatchView = PvpAssistancePatchSelectionView(context, dataBus).apply {
-                        setHideAssistancePatchView { binding.floatContainer.removeAllViews() }
+                        hideAssistancePatchView = { binding.floatContainer.removeAllViews() }
                     }
                 }
                 targetView = assistancePatchView
@@ -645,13 +645,13 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     fun leaveSeat(seatNo: Int) {
         alleTorInfo("", "leaveSeat seatNo = $seatNo")
         if (dataBus == null) {
-            logError("", "leaveSeat dataBus==null")
+            logError(this, "", "leaveSeat dataBus==null")
             return
         }
         val pvpInfo = getAlleTorDriver(dataBus).getService(SliceRegistry.pvpKey)?.pvpInfo
         mCardList.forEachIndexed { index, iSeatCard ->
             if (seatNo == index + 1) {
-                if (iSeatCard.seatInfo?.userIdEcpt == UserSession.getCurrentUserIdEcpt()) {
+                if (iSeatCard.getSeatInfo()?.userIdEcpt == UserSession.getCurrentUserIdEcpt()) {
                     binding.tvExit.ensureGone()
                     hidePkCardView()
                 }
@@ -665,12 +665,12 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     fun refreshMicState(user: RoomUser?) {
         if (dataBus == null) {
-            logError("", "refreshMicState dataBus==null")
+            logError(this, "", "refreshMicState dataBus==null")
             return
         }
         user ?: return
         mCardList.forEach { iSeatCard: ISeatCard ->
-            iSeatCard.seatInfo?.let {
+            iSeatCard.getSeatInfo()?.let {
                 if (user.userId == it.seatUserId && (user.microState != "1" || user.microSwitchState != it.microSwitchState)) {
                     it.microState = "1"
                     it.microSwitchState = user.microSwitchState
@@ -687,11 +687,11 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      */
     fun refreshMicWaveState() {
         if (dataBus == null) {
-            logError("", "refreshMicWaveState dataBus==null")
+            logError(this, "", "refreshMicWaveState dataBus==null")
             return
         }
         mCardList.forEach { iSeatCard: ISeatCard ->
-            iSeatCard.seatInfo?.let {
+            iSeatCard.getSeatInfo()?.let {
                 if (getAlleTorDriver(dataBus)?.getX(RoomBlocks.userVolumeMapBlock)?.map?.get(it.seatUserId) == true) {
                     iSeatCard.refreshMicWaveState(it)
                 }
@@ -705,11 +705,11 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      */
     fun refreshMySupport(info: SeatInfo?) {
         if (dataBus == null) {
-            logError("", "refreshMySupport dataBus==null")
+            logError(this, "", "refreshMySupport dataBus==null")
             return
         }
         for (iSeatCard in mCardList) {
-            val seatInfo = iSeatCard.seatInfo
+            val seatInfo = iSeatCard.getSeatInfo()
             if (seatInfo?.seatNo == info?.seatNo) {
                 seatInfo?.mySupport = info?.mySupport ?: "0"
                 seatInfo?.mySupportStr = info?.mySupportStr ?: ""
@@ -726,7 +726,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     fun refreshPkCard(cardInfo: PkCardInfo?) {
         alleTorInfo("", "refreshPkCard ,cardInfo=$cardInfo")
         if (dataBus == null) {
-            logError("", "refreshPkCard dataBus==null")
+            logError(this, "", "refreshPkCard dataBus==null")
             return
         }
         cardInfo ?: return
@@ -740,7 +740,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     fun refreshSeatInfoByPkCardInfo(pvpInfo: PvpInfo?, cardInfo: PkCardInfo?) {
         alleTorInfo("", "refreshSeatInfoByPkCardInfo ,roundInfo=${pvpInfo?.pkRoundInfo} ,cardInfo = $cardInfo")
         if (dataBus == null) {
-            logError("", "refreshSeatInfoByPkCardInfo dataBus==null")
+            logError(this, "", "refreshSeatInfoByPkCardInfo dataBus==null")
             return
         }
         cardInfo ?: return
@@ -754,7 +754,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             }
         } else {
             mCardList.forEach { iSeatCard: ISeatCard ->
-                val seatInfo = iSeatCard.seatInfo
+                val seatInfo = iSeatCard.getSeatInfo()
                 if (seatInfo != null && seatInfo.seatNo == cardInfo.seatNo) {
                     seatInfo.cardId = cardInfo.cardId
                     seatInfo.cardUrl = cardInfo.cardUrl
@@ -774,14 +774,14 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      */
     fun refreshSeatState(roomUser: RoomUser?) {
         if (dataBus == null) {
-            logError("", "refreshSeatState dataBus==null")
+            logError(this, "", "refreshSeatState dataBus==null")
             return
         }
         roomUser ?: return
 
         //seat变化直接刷新
         mCardList.forEach { iSeatCard: ISeatCard ->
-            val seatInfo = iSeatCard.seatInfo
+            val seatInfo = iSeatCard.getSeatInfo()
             if (seatInfo != null && roomUser.userId == seatInfo.seatUserId &&
                     (roomUser.microState != seatInfo.microState || roomUser.microSwitchState != seatInfo.microSwitchState)) {
                 seatInfo.microState = roomUser.microState
@@ -796,13 +796,13 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      */
     fun refreshSeatUser(user: RoomUser) {
         if (dataBus == null) {
-            logError("", "refreshSeatUser dataBus==null")
+            logError(this, "", "refreshSeatUser dataBus==null")
             return
         }
 
         //seat变化直接刷新
         mCardList.forEach label@{ iSeatCard: ISeatCard ->
-            val seatInfo = iSeatCard.seatInfo
+            val seatInfo = iSeatCard.getSeatInfo()
             if (seatInfo != null && user.userId == seatInfo.seatUserId) {
                 if (seatInfo.microState == user.microState &&
                         seatInfo.microSwitchState == user.microSwitchState &&
@@ -824,7 +824,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      */
     fun refreshSeatUserLists(users: List<RoomUser>) {
         if (dataBus == null) {
-            logError("", "refreshSeatUserLists dataBus==null")
+            logError(this, "", "refreshSeatUserLists dataBus==null")
             return
         }
         val roomOwner = getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId
@@ -833,7 +833,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
         //seat变化直接刷新
         mCardList.forEach { iSeatCard: ISeatCard ->
-            val seatInfo = iSeatCard.seatInfo
+            val seatInfo = iSeatCard.getSeatInfo()
             if (seatInfo == null) return@forEach
             if (seatInfo.seatUserId == roomOwner) return@forEach
 
@@ -855,12 +855,12 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      */
     fun refreshSupport(map: HashMap<Int?, SeatInfo?>?) {
         if (dataBus == null) {
-            logError("", "refreshSupport dataBus==null")
+            logError(this, "", "refreshSupport dataBus==null")
             return
         }
         map ?: return
         mCardList.forEach { iSeatCard: ISeatCard ->
-            val seatInfo = iSeatCard.seatInfo
+            val seatInfo = iSeatCard.getSeatInfo()
             val info = map[seatInfo?.seatNo]
             if (info != null) {
                 seatInfo?.userSupport = info.totalSupport ?: "0"
@@ -880,7 +880,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     fun renderUI(info: PvpInfo?) {
         alleTorInfo("", "renderUI roundInfo = ${info?.pkRoundInfo}")
         if (dataBus == null) {
-            logError("", "renderUI failed,dataBus is null,return")
+            logError(this, "", "renderUI failed,dataBus is null,return")
             return
         }
         this@PvpView.ensureVisible()
@@ -994,7 +994,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         alleTorInfo("", "showPkCardView roundInfo = ${pvpInfo?.pkRoundInfo}")
         if (pvpInfo == null) return
         if (dataBus == null) {
-            logError("", "showPkCardView failed,dataBus is null,return")
+            logError(this, "", "showPkCardView failed,dataBus is null,return")
             return
         }
         binding.tvPvpTitle.ensureVisible()
@@ -1018,7 +1018,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     fun takeSeat(seatInfo: SeatInfo) {
         alleTorInfo("", "takeSeat seatInfo = $seatInfo")
         if (dataBus == null) {
-            logError("", "takeSeat failed,dataBus is null,return ")
+            logError(this, "", "takeSeat failed,dataBus is null,return ")
             return
         }
         val pvpInfo =
@@ -1056,7 +1056,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     private fun updateCardData(pvpInfo: PvpInfo?, isShow: Boolean) {
         alleTorInfo("", "updateCardData  ,  ${pvpInfo?.pkRoundInfo}")
         if (pvpInfo == null) {
-            logError("", "updateCardData failed ,pvpInfo is null")
+            logError(this, "", "updateCardData failed ,pvpInfo is null")
             return
         }
 
@@ -1076,19 +1076,19 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
         // 2. 处理卡片容器创建
         // 双重判断：容器数量不符 或 需要更新阶段卡片
-        if (mLayoutContainers.size != mCardList.size || (mCardList.firstOrNull()?.type != stage && mCardList.isNotEmpty())) {
+        if (mLayoutContainers.size != mCardList.size || (mCardList.firstOrNull()?.getType() != stage && mCardList.isNotEmpty())) {
             mCardList.clear() // 清理旧阶段的卡片引用
             mLayoutContainers.forEachIndexed { index, viewGroup ->
                 viewGroup.removeAllViews()
                 val supportMode = pvpInfo.pkRoundInfo?.supportMode ?: 1
                 val card = createCard(numType, stage, this, index, supportMode)
                 if (card != null) {
-                    card.view?.let { cardView ->
+                    card.getView()?.let { cardView ->
                         viewGroup.addView(cardView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
                         mCardList.add(card)
                     }
                 } else {
-                    logError("", "${numType},state=${stage},index = $index")
+                    logError(this, "", "${numType},state=${stage},index = $index")
                 }
 
             }
@@ -1131,7 +1131,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     fun updateUIForRoleChanged(targetRole: Int) {
         alleTorInfo("", "updateUIForRoleChanged ,targetRole = $targetRole")
         if (dataBus == null) {
-            logError("", "updateUIForRoleChanged dataBus==null")
+            logError(this, "", "updateUIForRoleChanged dataBus==null")
             return
         }
         var pvpInfo = getAlleTorDriver(dataBus).getService(SliceRegistry.pvpKey)?.pvpInfo
@@ -1161,7 +1161,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
         //更新卡片下麦UI
         mCardList.forEachIndexed { _, iSeatCard ->
-            if (iSeatCard.seatInfo?.userIdEcpt.isNullOrEmpty()) {
+            if (iSeatCard.getSeatInfo()?.userIdEcpt.isNullOrEmpty()) {
                 iSeatCard.showEmptyUI()
             }
         }
@@ -1171,7 +1171,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     override fun onApply(index: Int) {
         if (dataBus == null) {
-            logError("", "onApply dataBus==null")
+            logError(this, "", "onApply dataBus==null")
             return
         }
         PvpAnalytics.trackClick(dataBus, "")
@@ -1182,16 +1182,16 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         }
 
         val attr = RingDialog.AttributeConfig()
-        attr.setType(RingDialogType.P12)
-        attr.setTitle("")
-        attr.setContent(pvpInfo.contentConfigMap?.get("UP_SEAT_APPLY").toString())
-        attr.setCancelText("")
-        attr.setConfirmText("")
-        attr.setConfirmListener {
+        attr.type = RingDialogType.P12
+        attr.title = ""
+        attr.content = pvpInfo.contentConfigMap?.get("UP_SEAT_APPLY").toString()
+        attr.cancelText = ""
+        attr.confirmText = ""
+        attr.confirmListener = {
             requestPreSeat(pvpInfo)
             PvpAnalytics.trackClick(dataBus, "cansaiquerentanchuang_queren") //参赛二次确认弹窗确认
         }
-        attr.setCancelListener {
+        attr.cancelListener = {
             PvpAnalytics.trackClick(dataBus, "cansaiquerentanchuang_quxiao") //参赛二次确认弹窗取消
         }
 
@@ -1203,14 +1203,14 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     override fun onAssistance(info: SeatInfo?) {
         if (dataBus == null) {
-            logError("", "onAssistance dataBus==null")
+            logError(this, "", "onAssistance dataBus==null")
             return
         }
         val pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.pvpInfo ?: return
         if (pvpInfo.pkRoundInfo?.supportMode == 1) {
             requestAssistance(pvpInfo, info)
         } else if (info != null) {
-            getAlleTorDriver(dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_OPEN_GIFT_DIALOG, RoomUser().apply {
+            getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_OPEN_GIFT_DIALOG, RoomUser().apply {
                 userId = UserSession.decryptUserId(info.userIdEcpt)
                 avatarName = info.avatarName
                 avatarColor = info.avatarColor
@@ -1224,7 +1224,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     override fun onClickUserHead(info: SeatInfo?) {
         if (dataBus == null) {
-            logError("", "onInvite dataBus==null")
+            logError(this, "", "onInvite dataBus==null")
             return
         }
         val pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.pvpInfo ?: return
@@ -1232,7 +1232,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         if (stage == 10) {
             getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD_PVP_PK, info?.seatUserId)
         } else {
-            getAlleTorDriver(dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply { userId = info?.seatUserId })
+            getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply { userId = info?.seatUserId })
 
         }
 
@@ -1241,7 +1241,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
     override fun onClose() {
         if (dataBus == null) {
-            logError("", "onClose dataBus==null")
+            logError(this, "", "onClose dataBus==null")
             return
         }
         val pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.pvpInfo
@@ -1261,11 +1261,11 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         binding.cardContainer.ensureVisible()
 
         if (dataBus == null) {
-            logError("", "onConfirm dataBus==null")
+            logError(this, "", "onConfirm dataBus==null")
             return
         }
         if (numType == null || feeGear == null || supportMode == null) {
-            logError("", "$numType$feeGear,supportMode = $supportMode")
+            logError(this, "", "$numType$feeGear,supportMode = $supportMode")
             return
         }
         val params = mutableMapOf<String, Any>()
@@ -1295,7 +1295,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     override fun onInvite(index: Int) {
         val bus = dataBus
         if (bus == null) {
-            logError("", "onInvite dataBus==null")
+            logError(this, "", "onInvite dataBus==null")
             return
         }
         // 创建对话框实例
@@ -1309,7 +1309,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     fun closePvp() {
         alleTorInfo("", "closePvp")
         if (dataBus == null) {
-            logError("", "closePvp dataBus==null")
+            logError(this, "", "closePvp dataBus==null")
             return
         }
         this@PvpView.ensureGone()
@@ -1324,7 +1324,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     fun hidePkCardView() {
         alleTorInfo("", "hidePkCardView ,cardContainer isVisible:${binding.cardContainer.isVisible()}")
         if (dataBus == null) {
-            logError("", "hidePkCardView dataBus==null")
+            logError(this, "", "hidePkCardView dataBus==null")
             return
         }
 
@@ -1468,7 +1468,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
         override fun onTick(millisUntilFinished: Long) {
             // Stores the remaining time on every tick, then shows it in the hint.
-            setRemainTimeFor(millisUntilFinished)
+            remainTimeFor = millisUntilFinished
             val timeText = PvpSeatHelper.formatDuration(millisUntilFinished)
             binding.helperHintView.text = "等待观战方助力（${timeText}）"
         }

@@ -10,7 +10,7 @@ internal class PlayerDownloadCallback(private val floatView: SongMachineFloatVie
     AbstractDownloadListener() {
     override fun onDownloadFailed(errorCode: Int, msg: String) {
         // A failed download only clears the loading state. preLoaded stays unchanged.
-        floatView.setSongLoading(false)
+        floatView.songLoading = false
     }
 
     override fun onDownloadSuccess(file: File) {
@@ -24,7 +24,7 @@ internal class PlayerDownloadCallback(private val floatView: SongMachineFloatVie
         }
         // Loading state, preLoaded and the icon refresh are applied on the main looper.
         Handler(Looper.getMainLooper()).post {
-            floatView.setSongLoading(false)
+            floatView.songLoading = false
             floatView.preLoaded = true
             floatView.refreshIcons()
         }

@@ -211,7 +211,7 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
                     // A null list is treated as empty and shows the empty view.
                     val songList = t?.songList ?: arrayListOf()
                     if (songList.isNotEmpty()) {
-                        adapter.setUseEmpty(false)
+                        adapter.isUseEmpty = false
                         adapter.removeEmptyView()
                     } else {
                         adapter.setEmptyView(emptyView)
@@ -326,11 +326,11 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
     }
 
     private fun showLoading() {
-        binding?.loadingView?.show()
+        binding?.loadingView?.b()
     }
 
     private fun hideLoading() {
-        binding?.loadingView?.hide()
+        binding?.loadingView?.c()
     }
 
     private fun initRecyclerView() {
@@ -377,8 +377,8 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
 
         adapter.loadMoreModule.apply {
             // Load-more triggers even when the list does not fill the screen.
-            setAutoLoadMore(true)
-            setEnableLoadMoreIfNotFullPage(true)
+            isAutoLoadMore = true
+            isEnableLoadMoreIfNotFullPage = true
             setOnLoadMoreListener {
                 onLoadMoreAction()
             }

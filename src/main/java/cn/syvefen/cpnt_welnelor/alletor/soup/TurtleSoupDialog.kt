@@ -1,5 +1,8 @@
 package cn.syvefen.cpnt_welnelor.alletor.soup
 
+import android.widget.LinearLayout
+import android.widget.ImageView
+import android.widget.TextView
 import android.os.Bundle
 import android.view.Gravity
 import android.view.View
@@ -22,11 +25,10 @@ import cn.syvefen.cpnt_welnelor.bean.SoupResult
 import cn.syvefen.cpnt_welnelor.bean.TagItemBean
 import cn.syvefen.cpnt_welnelor.dialog.CustomSoupDialog
 import cn.syvefen.cpnt_welnelor.mvvm.TurtleSoupViewModel
-import cn.syvefen.cpnt_welnelor.util.clickWithIsFastLis
+import cn.syvefen.lib.utils.ext.singleClick
 import cn.syvefen.cpnt_welnelor.widget.TagChooseView
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.utils.ext.ensureVisible
-import kotlinx.android.synthetic.main.c_vp_turtle_soup_dialog.*
 import app.util2.DisplayUtils
 
 /**
@@ -51,6 +53,16 @@ internal class TurtleSoupDialog : BaseKotlinDialogFragment() {
         }
     }
 
+
+    // Views of c_vp_turtle_soup_dialog, looked up on the dialog's view each time.
+    private val tv_title: TextView get() = requireView().findViewById(R.id.tv_title)
+    private val tv_right: TextView get() = requireView().findViewById(R.id.tv_right)
+    private val rv_soup: RecyclerView get() = requireView().findViewById(R.id.rv_soup)
+    private val tag_arrow: ImageView get() = requireView().findViewById(R.id.tag_arrow)
+    private val iv_close: ImageView get() = requireView().findViewById(R.id.iv_close)
+    private val tv_choose: TextView get() = requireView().findViewById(R.id.tv_choose)
+    private val tag_container: LinearLayout get() = requireView().findViewById(R.id.tag_container)
+
     private var tagsExpanded = true
     private var pageCursor = ""
 
@@ -59,10 +71,10 @@ internal class TurtleSoupDialog : BaseKotlinDialogFragment() {
     }
     private val emptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyActionText("")
-            setEmptyDesc("此处空空如也，请稍后再来～")
-            setEmptyMarginTop(dp(140))
-            setEmptyImage(R.drawable.c_vp_image_empty_banned)
+            emptyActionText = ""
+            emptyDesc = "此处空空如也，请稍后再来～"
+            emptyMarginTop = dp(140)
+            emptyImage = R.drawable.c_vp_image_empty_banned
         }
     }
     private val viewModel by lazy {
@@ -77,7 +89,7 @@ internal class TurtleSoupDialog : BaseKotlinDialogFragment() {
         observeLabels()
         observeSoupResult()
         observeCreateSuccess()
-        viewModel.f()
+        viewModel.loadSoupLabelConfig()
     }
 
     override fun windowAnimation(): Int {
@@ -98,13 +110,13 @@ internal class TurtleSoupDialog : BaseKotlinDialogFragment() {
     }
 
     private fun bindClickListeners() {
-        tag_arrow.clickWithIsFastLis {
+        tag_arrow.singleClick {
             toggleTags()
         }
-        iv_close.clickWithIsFastLis {
+        iv_close.singleClick {
             dismiss()
         }
-        tv_right.clickWithIsFastLis {
+        tv_right.singleClick {
             val dialog = CustomSoupDialog.newInstance(dataBus)
             dialog.setCallback(object : CustomSoupDialog.ICreateCallBack {
                 override fun createSuc() {
@@ -121,12 +133,12 @@ internal class TurtleSoupDialog : BaseKotlinDialogFragment() {
             tv_choose.isEnabled = soupAdapter.data.any { it.hasSelect }
             soupAdapter.notifyDataSetChanged()
         }
-        tv_choose.clickWithIsFastLis {
+        tv_choose.singleClick {
             // When no item is selected, 0 is sent as the soup id.
-            viewModel.n(dataBus, soupAdapter.data.firstOrNull { it.hasSelect }?.soupId ?: 0)
+            viewModel.startTurtleSoupGame(dataBus, soupAdapter.data.firstOrNull { it.hasSelect }?.soupId ?: 0)
         }
         soupAdapter.loadMoreModule.setOnLoadMoreListener {
-            viewModel.h(firstTypeIndex, secondTypeIndex, thirdTypeIndex, pageCursor)
+            viewModel.getSoupList(firstTypeIndex, secondTypeIndex, thirdTypeIndex, pageCursor)
         }
 
         rv_soup.addOnScrollListener(object : RecyclerView.OnScrollListener() {
@@ -140,7 +152,7 @@ internal class TurtleSoupDialog : BaseKotlinDialogFragment() {
     }
 
     private fun observeLabels() {
-        viewModel.g().observe(
+        viewModel.labels.observe(
             this,
             Observer<ArrayList<SoupLabelResult>> { renderLabels(it) }
         )
@@ -169,7 +181,7 @@ internal class TurtleSoupDialog : BaseKotlinDialogFragment() {
         // tagsExpanded starts as true, so this first toggle collapses the rows and leaves only the
         // first label row visible. The first page is then requested with the default filters.
         toggleTags()
-        viewModel.h(firstTypeIndex, secondTypeIndex, thirdTypeIndex, pageCursor)
+        viewModel.getSoupList(firstTypeIndex, secondTypeIndex, thirdTypeIndex, pageCursor)
     }
 
     private fun selectDefaultTag(index: Int, labels: ArrayList<TagItemBean>) {
@@ -193,7 +205,7 @@ internal class TurtleSoupDialog : BaseKotlinDialogFragment() {
     }
 
     private fun observeSoupResult() {
-        viewModel.i().observe(
+        viewModel.soupResult.observe(
             this,
             Observer<SoupResult> { res ->
                 if (pageCursor.isEmpty()) {
@@ -220,7 +232,7 @@ internal class TurtleSoupDialog : BaseKotlinDialogFragment() {
     }
 
     private fun observeCreateSuccess() {
-        viewModel.j().observe(
+        viewModel.startResult.observe(
             this,
             Observer<Boolean> {
                 // Only a true value closes the dialog; false leaves it open.
@@ -255,7 +267,7 @@ internal class TurtleSoupDialog : BaseKotlinDialogFragment() {
                 thirdTypeIndex = type ?: 0
             }
         }
-        viewModel.h(firstTypeIndex, secondTypeIndex, thirdTypeIndex, pageCursor)
+        viewModel.getSoupList(firstTypeIndex, secondTypeIndex, thirdTypeIndex, pageCursor)
     }
 
     private fun toggleTags() {
