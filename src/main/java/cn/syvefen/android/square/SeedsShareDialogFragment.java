@@ -97,7 +97,7 @@ import app.config.ConfigCenter;
 import density.DensityUtils;
 
 import app.http.ApiClient;
-import http.HttpSubscriber;
+import app.http.ApiClient2;
 import app.http.ResponseCallback;
 
 import io.reactivex.Observable;
@@ -122,7 +122,7 @@ import square.analytics.PostEvents;
 
 import app.util2.CollectionUtils;
 import app.util2.DisplayUtils;
-import util.ListUtils;
+import util.EmptyUtils;
 import app.util2.NetworkUtils;
 
 /**
@@ -364,7 +364,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
     }
 
     private static void animateView(View item) {
-        ViewAnimationHelper.instance.playEntryAnimation(item, null);
+        ViewAnimationHelper.INSTANCE.playEntryAnimation(item, null);
     }
 
     private void showPersonalizeDialog(){
@@ -375,7 +375,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         config.setCancelText("取消");
         config.setConfirmText("立即开启");
         config.setConfirmListener(this::saveCustomizationSetting);
-        RingDialog.create(config).show(getParentFragmentManager(), "");
+        RingDialog.newInstance(config).show(getParentFragmentManager(), "");
     }
 
     /**
@@ -397,7 +397,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
      * id and map when pageParams is missing.
      */
     private Unit saveCustomizationSetting() {
-        HttpSubscriber.subscribe(ApiConstants.USER.createService(IUserApi.class).customizationSave(1),new ResponseCallback<HttpResult<Object>>(){
+        ApiClient2.subscribe(ApiConstants.USER.createService(IUserApi.class).customizationSave(1),new ResponseCallback<HttpResult<Object>>(){
             @Override
             public void onNext(HttpResult<Object> result) {
                 PermissionState.INSTANCE.setEnabled(true);
@@ -518,7 +518,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         container = view.findViewById(R.id.share_contain);
         container.removeAllViews();
 
-        if (cancelable && !ListUtils.isEmpty(ShareManager.obtain().getRecentConversations()) && canShare()) {
+        if (cancelable && !EmptyUtils.isEmpty(ShareManager.obtain().getRecentConversations()) && canShare()) {
             ShareRingerView shareRingerView = createRingerView(activity);
             shareRingerView.bindData(ShareManager.obtain().getRecentConversations());
             container.addView(shareRingerView);
@@ -587,7 +587,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
             dismiss();
             if (chatShareInfo != null) {
                 SoulRouter.instance().build("/message/shareChatActivity")
-                        .withSerializable("chat_share_info", chatShareInfo)
+                        .withParcelable("chat_share_info", chatShareInfo)
                         .withString("share_type", shareType)
                         .withString("share_source", shareSource)
                         .withLong("share_pId", getSharePostId())
@@ -612,19 +612,19 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         // on 0 or less. Other types pass the raw id and need a non-empty encrypted one. Nothing is
         // sent while chatShareInfo or the chat service is missing, or once the activity is
         // destroyed. Posts go out directly with the message. Other content opens a confirm dialog.
-        if (user.getConversation() != null) {
+        if (user.conversation != null) {
             // Share source 12 reports as 2, anything else as 1.
             String postSource = "12".equals(shareSource) ? "2" : "1";
-            if (user.getUser() != null) {
+            if (user.user != null) {
                 reportShareEvent("Friend");
                 PostEvents.reportPostShareSuccess(post, postSource, "2",
-                        "-100", (user.getUser().userId + ""), pageParams);
-            } else if (user.getImGroup() != null) {
+                        "-100", (user.user.userId + ""), pageParams);
+            } else if (user.imGroup != null) {
                 reportShareEvent("Chatgroup");
                 PostEvents.reportPostShareSuccess(post, postSource, "1",
-                        (user.getImGroup().getGroupId() + ""), "-100", pageParams);
+                        (user.imGroup.groupId + ""), "-100", pageParams);
             }
-            Conversation conversation = user.getConversation();
+            Conversation conversation = user.conversation;
             ChatService chatService = SoulRouter.instance().service(ChatService.class);
             if (conversation.getChatType() == 1) {
                 long targetUserId = NumberFormatUtils.parseLongSafe(conversation.getToUserId());
@@ -1061,7 +1061,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
                         sendToConversation(user, message);
                     } else {
                         SoulRouter.instance().build("/message/shareChatActivity")
-                                .withSerializable("chat_share_info", chatShareInfo)
+                                .withParcelable("chat_share_info", chatShareInfo)
                                 .withString("share_type", shareType)
                                 .withString("share_source", shareSource)
                                 .withLong("share_pId", getSharePostId())
@@ -1080,14 +1080,14 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
      */
     private String getConversationName(UserConversation conversation) {
         if (conversation != null) {
-            if (conversation.getImGroup() != null) {
-                String name = TextUtils.isEmpty(conversation.getImGroup().getGroupRemark()) ? (!TextUtils.isEmpty(conversation.getImGroup().getPreGroupName()) ? conversation.getImGroup().getPreGroupName() : conversation.getImGroup().getGroupName()) : conversation.getImGroup().getGroupRemark();
+            if (conversation.imGroup != null) {
+                String name = TextUtils.isEmpty(conversation.imGroup.groupRemark) ? (!TextUtils.isEmpty(conversation.imGroup.preGroupName) ? conversation.imGroup.preGroupName : conversation.imGroup.groupName) : conversation.imGroup.groupRemark;
                 if (TextUtils.isEmpty(name)) {
-                    name = conversation.getImGroup().defaultGroupName();
+                    name = conversation.imGroup.defaultGroupName;
                 }
                 return name;
-            } else if (conversation.getUser() != null) {
-                return TextUtils.isEmpty(conversation.getUser().alias) ? conversation.getUser().signature : conversation.getUser().alias;
+            } else if (conversation.user != null) {
+                return TextUtils.isEmpty(conversation.user.alias) ? conversation.user.signature : conversation.user.alias;
             }
         }
         return "";
@@ -1122,7 +1122,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
                         sendToConversation(user, message);
                     } else {
                         SoulRouter.instance().build("/message/shareChatActivity")
-                                .withSerializable("chat_share_info", chatShareInfo)
+                                .withParcelable("chat_share_info", chatShareInfo)
                                 .withBoolean("is_post", isPost)
                                 .navigate();
                     }
@@ -1198,7 +1198,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
 
         ApiClient apiClient = ApiConstants.APIA;
         Observable request = apiClient.createService(IShareRingerApi.class).getTagShareInfo(params);
-        apiClient.subscribe(
+        apiClient.subscribe2(
                 request,
                 new SimpleHttpCallback<ShareInfo>() {
                     @Override
@@ -1251,7 +1251,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
             params.put("type", "USER_HOMEPAGE");
         }
         Observable request = ApiConstants.WEST_WORLD.createService(IShareRingerApi.class).shareHomePage(params);
-        ApiConstants.WEST_WORLD.subscribe(
+        ApiConstants.WEST_WORLD.subscribe2(
                 request,
                 new SimpleHttpCallback<UserHomeShareInfo>() {
                     @Override
@@ -1276,7 +1276,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         params.put("srcType", coordinate);
 
         Observable request = ApiConstants.WEST_WORLD.createService(IShareRingerApi.class).getH5ShareInfo(params);
-        ApiConstants.WEST_WORLD.subscribe(
+        ApiConstants.WEST_WORLD.subscribe2(
                 request,
                 new SimpleHttpCallback<ShareInfo>() {
                     @Override
@@ -1315,7 +1315,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         params.put("type", SHARE_TYPE.POSTHTML.name());
         params.put("srcType", 4);
         Observable request = ApiConstants.APIA.createService(IShareRingerApi.class).getH5ShareInfo(params);
-        ApiConstants.APIA.subscribe(
+        ApiConstants.APIA.subscribe2(
                 request,
                 new SimpleHttpCallback<ShareInfo>() {
                     @Override
@@ -1348,7 +1348,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
         params.put("type", "USER_HOMEPAGE");
         params.put("srcType", 4);
         Observable request = ApiConstants.WEST_WORLD.createService(IShareRingerApi.class).shareHomePage(params);
-        ApiConstants.WEST_WORLD.subscribe(
+        ApiConstants.WEST_WORLD.subscribe2(
                 request,
                 new SimpleHttpCallback<UserHomeShareInfo>() {
                     @Override
@@ -1390,7 +1390,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
 
         ApiClient apiClient = ApiConstants.APIA;
         Observable request = apiClient.createService(IShareRingerApi.class).getTagShareInfo(params);
-        apiClient.subscribe(
+        apiClient.subscribe2(
                 request,
                 new SimpleHttpCallback<ShareInfo>() {
                     @Override

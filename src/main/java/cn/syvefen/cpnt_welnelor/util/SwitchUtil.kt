@@ -113,6 +113,28 @@ object SwitchUtil {
         return ChatMKVUtil.getBoolean("switch_merge_enter_message",false)||CommonUtil.isHFuncModeOpen(soulHouseDriver)
     }
 
+    /**
+     * 数字编号的功能开关（如 83、228）：配置项 "switch_<id>"，未配置时关闭；首次读取后缓存
+     */
+    fun isOpen(switchId: Int): Boolean {
+        return getCachedSwitch("switch_$switchId") {
+            SConfiger.getBoolean(it, false)
+        }.let {
+            it is Boolean && it
+        }
+    }
+
+    /**
+     * @return 麦位状态变化时是否同步房间用户列表（roomUsersStateBlock）
+     */
+    fun isSyncRoomUsersEnabled(): Boolean {
+        return getCachedSwitch("enable_sync_room_users") {
+            SConfiger.getBoolean(it, false)
+        }.let {
+            it is Boolean && it
+        }
+    }
+
     private var roomUserListLocalSort: Boolean? = null
     /**
      * @return 是否在本地排序房间用户列表
