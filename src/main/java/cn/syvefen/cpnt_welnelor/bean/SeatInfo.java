@@ -10,7 +10,8 @@ public class SeatInfo extends RoomUser {
     private int seatNo;
     private String seatUserId;
     private String cardUrl;
-    private String cardId;
+    /** The PK card the seat holds (PkCardInfo.cardId); null before one is chosen. */
+    private Integer cardId;
     private String mySupport;
     private String mySupportStr;
     private String userSupport;
@@ -46,11 +47,11 @@ public class SeatInfo extends RoomUser {
         this.cardUrl = cardUrl;
     }
 
-    public String getCardId() {
+    public Integer getCardId() {
         return cardId;
     }
 
-    public void setCardId(String cardId) {
+    public void setCardId(Integer cardId) {
         this.cardId = cardId;
     }
 

@@ -100,12 +100,12 @@ abstract class BaseRoomFunction {
         // handleFunctionBeans runs this block.
         CommonUtil.handleFunctionBeans(dataBus, list, functionBean?.name ?: "") {
             val config = RingThemeDialog.AttributeConfig().apply {
-                title = "确定切换为【${functionBean?.name}】？"
-                message = "提醒：当前正在进行中的玩法将被关闭"
+                setTitle("确定切换为【${functionBean?.name}】？")
+                setMessage("提醒：当前正在进行中的玩法将被关闭")
                 setCancelText("取消")
                 setConfirmText("立即切换")
-                dismissOnCancel = true
-                dismissOnConfirm = true
+                setDismissOnCancel(true)
+                setDismissOnConfirm(true)
                 setConfirmListener {
                     callback?.invoke(3, shouldRefresh())
                 }

@@ -32,7 +32,7 @@ class HeartBeatModeView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) :
     ConstraintLayout(context, attrs, defStyleAttr) {
-    var dataBus: DataBus? = null
+    internal var dataBus: DataBus? = null
     private val binding: CVpViewHeartBeatModeBinding?
 
     private var heartBeatModel: HeartBeatModel? = null
@@ -52,7 +52,7 @@ class HeartBeatModeView @JvmOverloads constructor(
      */
     fun release() {
         seatUsers?.forEach {
-            it?.reset()
+            it?.release()
         }
         seatUsers?.clear()
         binding?.officialView?.release()
@@ -81,7 +81,7 @@ class HeartBeatModeView @JvmOverloads constructor(
             }
 
             else -> {
-                seatUsers?.firstOrNull { it?.seatId == seatId }?.let {
+                seatUsers?.firstOrNull { it?.getSeatId() == seatId }?.let {
                     updateSeatState(it, userModel)
                 }
             }
@@ -127,8 +127,8 @@ class HeartBeatModeView @JvmOverloads constructor(
 
     private fun bindCommonUsers(list: MutableList<HeartBeatUserModel>?) {
         seatUsers?.forEach { seatView ->
-            val model = list?.firstOrNull { it.seatId == seatView?.seatId }
-            seatView?.bindHeartSeat(dataBus, model)
+            val model = list?.firstOrNull { it.seatId == seatView?.getSeatId() }
+            seatView?.bindHeartBeatSeat(dataBus, model)
             seatView?.setExtraVisible()
             // The listener captures this seat's model at bind time, so a seat's click behaviour
             // only changes after bindData runs again.
@@ -148,7 +148,7 @@ class HeartBeatModeView @JvmOverloads constructor(
                             if (heartBeatModel?.canInviteUser() == false) {
                                 "请等待下一轮心动速配".toast()
                             } else {
-                                callback?.onOpenHeartBeatDialog(seatView.seatId)
+                                callback?.onOpenHeartBeatDialog(seatView.getSeatId())
                             }
                         } else if (heartBeatModel?.isOnCommonSeat() == true) {
                             if (model?.userId == UserSession.getCurrentUserId()) { //操作下麦
@@ -157,7 +157,7 @@ class HeartBeatModeView @JvmOverloads constructor(
                                 if (heartBeatModel?.canInviteUser() == false) {
                                     "请等待下一轮心动速配".toast()
                                 } else {
-                                    callback?.switchSeat(seatView.seatId)
+                                    callback?.switchSeat(seatView.getSeatId())
                                 }
                             }
                         } else if (heartBeatModel?.isOnGuestSeat()==true) { // 嘉宾上麦
@@ -170,7 +170,7 @@ class HeartBeatModeView @JvmOverloads constructor(
                             // A plain listener may apply only when canInviteUser is exactly true,
                             // so a null model or null flag shows the wait toast instead.
                             if (heartBeatModel?.canInviteUser() == true) {
-                                callback?.applySeatOn(seatView.seatId)
+                                callback?.applySeatOn(seatView.getSeatId())
                             } else {
                                 "请等待下一轮心动速配".toast()
                             }
@@ -189,7 +189,7 @@ class HeartBeatModeView @JvmOverloads constructor(
                                     callback?.openUserCardDialog(model)
                                 } else {
                                     //操作下麦
-                                    callback?.openOffSeatDialog(seatView.seatId)
+                                    callback?.openOffSeatDialog(seatView.getSeatId())
                                 }
                             } else {
                                 callback?.openUserCardDialog(model)
@@ -273,7 +273,7 @@ class HeartBeatModeView @JvmOverloads constructor(
     }
 
     private fun bindMasterUser(model: HeartBeatUserModel?) {
-        binding?.userOwner?.bindSeat(dataBus, model)
+        binding?.userOwner?.bindNormalSeat(dataBus, model)
         binding?.userOwner?.setExtraVisible(false)
 
         binding?.userOwner?.setOnClickListener {
@@ -319,11 +319,11 @@ class HeartBeatModeView @JvmOverloads constructor(
         val microSwitchState: Boolean =
             userModel != null && userModel.userIsOnSeat() && userModel.microSwitchState == "1"
         if (microSwitchState) {
-            heartBeatUser?.playMicAnimation()
+            heartBeatUser?.startSpeakAnim()
         } else {
-            heartBeatUser?.stopMicAnimation()
+            heartBeatUser?.stopSpeakAnim()
         }
-        binding?.officialView?.setUserSpeaking(model = userModel, isSpeaking = microSwitchState)
+        binding?.officialView?.setUserSpeaking(user = userModel, isSpeaking = microSwitchState)
     }
 
     /**
@@ -354,7 +354,7 @@ class HeartBeatModeView @JvmOverloads constructor(
      */
     fun setDataBus(dataBus: DataBus?) {
         this.dataBus = dataBus
-        binding?.officialView?.bindRoomData(this.dataBus)
+        binding?.officialView?.bindData(this.dataBus)
     }
 
     fun setOfficialStage(i: Int) {

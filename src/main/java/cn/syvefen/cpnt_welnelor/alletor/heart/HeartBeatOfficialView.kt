@@ -15,7 +15,6 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.android.utils.HeadHelper
-import cn.syvefen.android.utils.loadAvatar
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.HeartBeatModel
 import cn.syvefen.cpnt_welnelor.bean.HeartBeatUserModel
@@ -160,7 +159,7 @@ class HeartBeatOfficialView @JvmOverloads constructor(
             val avatarUrl = leftUser?.commodityUrl
             // 60dp in pixels, e.g. 180px at density 3.0.
             val avatarSize = DisplayUtils.dpToPx(60f)
-            loadAvatar(avatarUrl, avatarView, avatarSize.toInt())
+            HeadHelper.loadPendantWithSizeInt(avatarUrl, avatarView, avatarSize.toInt())
             HeadHelper.loadAvatarWithFlag(
                 avatarView, leftUser?.avatarName, leftUser?.avatarColor
             )
@@ -185,14 +184,14 @@ class HeartBeatOfficialView @JvmOverloads constructor(
         if (isVisible) {
             // Passes a listener whose onAnimationEnd makes the player invisible, so the wave is
             // hidden once an animation ends.
-            player?.e(object : AnimatorListenerAdapter() {
+            player?.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
                     player.ensureInvisible()
                 }
             })
         } else {
-            player?.r()
+            player?.removeAllAnimatorListeners()
         }
     }
 
@@ -295,16 +294,16 @@ class HeartBeatOfficialView @JvmOverloads constructor(
     }
 
     private fun startAvatarAnimations() {
-        binding?.leftUserAvatar?.startAnimation()
+        binding?.leftUserAvatar?.resumeAnimation()
         binding?.leftUserSoundWave?.resumeAnimation()
-        binding?.rightUserAvatar?.startAnimation()
+        binding?.rightUserAvatar?.resumeAnimation()
         binding?.rightUserSoundWave?.resumeAnimation()
     }
 
     private fun stopAvatarAnimations() {
-        binding?.leftUserAvatar?.stopAnimation()
+        binding?.leftUserAvatar?.pauseAnimation()
         binding?.leftUserSoundWave?.pauseAnimation()
-        binding?.rightUserAvatar?.stopAnimation()
+        binding?.rightUserAvatar?.pauseAnimation()
         binding?.rightUserSoundWave?.pauseAnimation()
     }
 
@@ -336,16 +335,16 @@ class HeartBeatOfficialView @JvmOverloads constructor(
     fun playLottieIfIdle(player: LottieAnimationView?) {
         // Returns early, leaving the player as it is, when n() reports true. A null player falls
         // through, and the safe calls below then do nothing.
-        if (player != null && player.n()) {
+        if (player != null && player.isAnimating) {
             return
         }
         player?.ensureVisible()
-        player?.q()
+        player?.playAnimation()
     }
 
     fun hideLottie(player: LottieAnimationView?) {
         player?.ensureInvisible()
-        player?.h()
+        player?.cancelAnimation()
     }
 
     fun setWitnessCount(count: Int) {

@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.android.utils.HeadHelper
-import cn.syvefen.android.utils.loadAvatarPendant
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.HeartBeatUserModel
 import cn.syvefen.cpnt_welnelor.databinding.CVpViewHeartBeatUserBinding
@@ -28,7 +27,6 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.stringToInt
 import com.bumptech.glide.Glide
 import cn.syvefen.android.client.component.middle.platform.utils.DpUtils
-import dimen.ScreenUtils
 
 class HeartBeatUser @JvmOverloads constructor(
     context: Context,
@@ -75,7 +73,7 @@ class HeartBeatUser @JvmOverloads constructor(
                 bottomParams?.topMargin = DpUtils.dp2px(74f)
             }
         }
-        loadAvatarPendant(model?.commodityUrl, binding?.ivAvatar, ScreenUtils.dp(60f).toInt())
+        HeadHelper.loadPendantWithSizeInt(model?.commodityUrl, binding?.ivAvatar, DpUtils.dp2px(60f))
         HeadHelper.loadAvatar(binding?.ivAvatar, model?.avatarName, model?.avatarColor)
     }
 
@@ -174,7 +172,7 @@ class HeartBeatUser @JvmOverloads constructor(
 
     private fun clearImage(view: ImageView) {
         // Skips Glide when the view's context is already destroyed.
-        if (!GlideUtils.isDestroyed(view.context)) {
+        if (!GlideUtils.isContextDestroyed(view.context)) {
             Glide.with(view.context).clear(view)
         }
     }
@@ -197,7 +195,7 @@ class HeartBeatUser @JvmOverloads constructor(
     }
 
     private fun resumeAnimations() {
-        binding?.ivAvatar?.resumeAnim()
+        binding?.ivAvatar?.resumeAnimation()
         binding?.lottieVoice?.resumeAnimation()
     }
 
@@ -216,7 +214,7 @@ class HeartBeatUser @JvmOverloads constructor(
             if (!TextUtils.isEmpty(levelModel?.roomUserListMedalUrl)) {
                 // Glide rejects loads for a destroyed Activity, so the medal load is skipped once
                 // the host Activity is gone.
-                if (context is Activity && GlideUtils.isDestroyed(context)) {
+                if (context is Activity && GlideUtils.isContextDestroyed(context)) {
                     return
                 }
                 binding?.ivMedal?.let {
@@ -227,7 +225,7 @@ class HeartBeatUser @JvmOverloads constructor(
     }
 
     private fun pauseAnimations() {
-        binding?.ivAvatar?.stopAnim()
+        binding?.ivAvatar?.pauseAnimation()
         binding?.lottieVoice?.pauseAnimation()
     }
 
@@ -323,7 +321,7 @@ class HeartBeatUser @JvmOverloads constructor(
             clearImage(it)
             it.clearAnimation()
             it.setImageDrawable(null)
-            it.clearPendant()
+            it.reset()
             it.setGuardianPendant(null)
             it.background = null
         }

@@ -340,12 +340,12 @@ class KtvAudioRecordListDialog(val dataBus: DataBus?) :
         // the delete request.
         item ?: return
         val dialog = RingThemeDialog.create(RingThemeDialog.AttributeConfig().apply {
-            title = "是否要删除这条录制？"
+            setTitle("是否要删除这条录制？")
             setConfirmText("删除")
             setCancelText("取消")
             setTitleOnly(true)
-            dismissOnCancel = true
-            isDimissOnConfirm = true
+            setDismissOnCancel(true)
+            setDismissOnConfirm(true)
             setConfirmListener {
                 requestDeleteRecord(index, item)
             }

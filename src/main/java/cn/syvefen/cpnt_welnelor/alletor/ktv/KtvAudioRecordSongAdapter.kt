@@ -13,7 +13,7 @@ import transform.RoundedCornersTransform
 
 class KtvAudioRecordSongAdapter(private val dataBus: DataBus?): BaseQuickAdapter<KtvAudioRecordBean, BaseViewHolder>(R.layout.c_vp_item_ktv_audio_record) {
 
-    var playingId: String? = null
+    internal var playingId: String? = null
 
     private val glideRoundTransform by lazy { RoundedCornersTransform(4) }
 

@@ -21,7 +21,7 @@ import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.storage.helper.FileHelper
 import cn.syvefen.lib.storage.helper.StorageDirs
 import cn.quadavan.android.starringpower.StarringCrypt
-import tasks.NamedTask
+import task.NamedTask
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subscribers.DisposableSubscriber
@@ -67,7 +67,7 @@ object KtvSongDownloader {
         // cacheName skips the deletion. The new file is named by songId, which the map passes on
         // unchanged.
         songDisposable = Flowable.just(songId)
-            .J(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { id ->
                 deleteM4aFile(cacheName, id)
                 id
@@ -94,7 +94,7 @@ object KtvSongDownloader {
         if (url == null) return
         cancelLyricDownload()
         lyricDisposable = Flowable.just(songId)
-            .J(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { id ->
                 deleteKrcFile(cacheName, id)
                 id
@@ -119,7 +119,7 @@ object KtvSongDownloader {
         if (url == null) return
         cancelXmlDownload()
         xmlDisposable = Flowable.just(songId)
-            .J(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { id ->
                 deleteXmlFile(cacheName, id)
                 id

@@ -30,12 +30,12 @@ import app.util2.ToastUtils
  * the list position so the UI can update that row.
  */
 class KtvViewModel(application: Application) : BaseViewModel(application) {
-    val addSongState = StateLiveData<OperationResult>()
+    internal val addSongState = StateLiveData<OperationResult>()
 
     val addSongStateLiveData: LiveData<DataResult<OperationResult>>
         get() = addSongState
 
-    val upSeatState = StateLiveData<Any>()
+    internal val upSeatState = StateLiveData<Any>()
 
     val upSeatStateLiveData: LiveData<DataResult<Any>>
         get() = upSeatState
@@ -153,12 +153,12 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
     ) {
         RingThemeDialog.RingThemeDialog(attributeConfig =
             RingThemeDialog.AttributeConfig().apply {
-                title = "申请上麦演唱"
-                message = "上麦后才能点歌，确定申请上麦吗"
+                setTitle("申请上麦演唱")
+                setMessage("上麦后才能点歌，确定申请上麦吗")
                 setCancelText("取消")
                 setConfirmText("申请上麦")
-                dismissOnCancel = true
-                dismissOnConfirm = true
+                setDismissOnCancel(true)
+                setDismissOnConfirm(true)
                 // On confirm, the up-seat request is sent as a block message carrying songId.
                 // Nothing happens if the driver or container is null.
                 setConfirmListener {

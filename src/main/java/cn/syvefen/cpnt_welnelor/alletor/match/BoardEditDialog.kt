@@ -275,12 +275,12 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
         discardPending = true
         RingThemeDialog.create(
             RingThemeDialog.AttributeConfig().apply {
-                title = "更改内容尚未保存，确认关闭吗？"
+                setTitle("更改内容尚未保存，确认关闭吗？")
                 setTitleOnly(true)
                 setConfirmText("确定")
                 setCancelText("取消")
-                dismissOnConfirm = true
-                dismissOnCancel = true
+                setDismissOnConfirm(true)
+                setDismissOnCancel(true)
                 setConfirmListener {
                     discardPending = false
                     dismiss()

@@ -15,7 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.emoji2.EmojiClickEvent
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
-import cn.syvefen.android.lib.common.utils.addFragment
+import cn.syvefen.lib.utils.ext.addChildFragment
+import androidx.core.view.isVisible
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.visibleOrGone
@@ -95,7 +96,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
         // Missing arguments fall back to seat 0 and empty text, so the 200-character rules apply.
         seatNo = arguments?.getInt("seatNo") ?: 0
         editContent = arguments?.getString("editContent") ?: ""
-        addFragment(EmojiContainer.newInstance(), R.id.flContainer)
+        addChildFragment(EmojiContainer.newInstance(), R.id.flContainer)
     }
 
     private fun isNeedToHandle(): Boolean {

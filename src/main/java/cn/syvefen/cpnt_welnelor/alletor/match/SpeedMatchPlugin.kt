@@ -744,9 +744,9 @@ class SpeedMatchPlugin(
     fun showRecycleManagerConfirmDialog() {
         val attributeConfig = RingThemeDialog.AttributeConfig()
         attributeConfig.setSingleConfirmButton(true)
-        attributeConfig.title = "您的黑板管理权已被移除"
+        attributeConfig.setTitle("您的黑板管理权已被移除")
         attributeConfig.setConfirmText("我知道了")
-        attributeConfig.dismissOnConfirm = true
+        attributeConfig.setDismissOnConfirm(true)
         RingThemeDialog.create(attributeConfig).showDialog(parentBlock.fragmentManager)
     }
 

@@ -471,7 +471,7 @@ class SpeedMatchView @JvmOverloads constructor(
 
     private fun showSeekerApplyDialog(model: SpeedMatchUserModel?) {
         val dialog = RingThemeDialog.create(RingThemeDialog.AttributeConfig().apply {
-            title = "当前冲人位有人，需将Ta抱下麦才可开启下一轮速配哦~"
+            setTitle("当前冲人位有人，需将Ta抱下麦才可开启下一轮速配哦~")
             setTitleOnly(true)
             setConfirmText("抱Ta下麦")
             setCancelText("取消")
@@ -485,8 +485,8 @@ class SpeedMatchView @JvmOverloads constructor(
                     }
                 )
             }
-            dismissOnCancel = true
-            dismissOnConfirm = true
+            setDismissOnCancel(true)
+            setDismissOnConfirm(true)
         })
         ((context) as? FragmentActivity)?.supportFragmentManager?.let {
             dialog.showDialog(it)

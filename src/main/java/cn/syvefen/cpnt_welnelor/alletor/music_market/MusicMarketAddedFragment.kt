@@ -180,11 +180,11 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
 
     //监听数据
     private fun observeViewModel() {
-        viewModel?.getAddedSongListLiveData()?.observe(this) { onSongListChanged(it) }
-        viewModel?.getResultLiveData()?.observe(this) { showRequestError(it) }
+        viewModel.addedSongListLiveData?.observe(this) { onSongListChanged(it) }
+        viewModel.resultLiveData?.observe(this) { showRequestError(it) }
     }
 
-    private fun showRequestError(result: RequestResult?) {
+    private fun showRequestError(result: RequestResult<Any>?) {
         // A successful result shows no toast; a failure shows one only when resMsg is present.
         if (result?.result == true) return
         result?.resMsg?.let { ToastUtils.showFormattedText(it) }
@@ -216,8 +216,8 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
         //下拉刷新
         binding.refreshLayout.setOnRefreshListener { onPullRefresh() }
         adapter.loadMoreModule.run {
-            x(true)
-            y(true)
+            isAutoLoadMore = true
+            isEnableLoadMoreIfNotFullPage = true
             setOnLoadMoreListener { onLoadMore() }
         }
     }

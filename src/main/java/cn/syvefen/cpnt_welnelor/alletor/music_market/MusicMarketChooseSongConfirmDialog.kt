@@ -142,11 +142,11 @@ class MusicMarketChooseSongConfirmDialog : BottomTouchSlideDialogFragment() {
     }
 
     private fun initView() {
-        viewModel.getSongTypesLiveData()?.observe(this) {
+        viewModel.songTypesLiveData?.observe(this) {
             addTypeItems(it)
         }
 
-        viewModel.getSubmitResultLiveData()?.observe(this) {
+        viewModel.submitResultLiveData?.observe(this) {
             if (it?.result == true) {
                 ToastUtils.showFormattedText("点歌成功")
                 this.dismiss()

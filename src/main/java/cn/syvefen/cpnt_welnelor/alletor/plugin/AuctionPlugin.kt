@@ -73,7 +73,7 @@ class AuctionPlugin(
 
     // Owners, managers and the current auctioneer may act; anyone may when the status is 2
     private fun canControlAuction(auctionStatus: Int): Boolean {
-        if (!container.isOwnerOrManager && curAuctioneer?.userId != UserSession.getCurrentUserId() && auctionStatus != 2) {
+        if (!container.isOwnerOrManager() && curAuctioneer?.userId != UserSession.getCurrentUserId() && auctionStatus != 2) {
             return false
         }
         return true
@@ -113,11 +113,11 @@ class AuctionPlugin(
         auctionAreaView = null
         ctrlAuctionRankIcon(false)
         // The log scene label goes back to chat mode; showAuctionArea sets it to auction mode.
-        SLogReporter.sceneType2 = "聊天模式"
+        SLogReporter.setSceneType2("聊天模式")
     }
 
     fun showAuctionArea() {
-        SLogReporter.sceneType2 = "拍拍模式"
+        SLogReporter.setSceneType2("拍拍模式")
         AssistantManager.getAssistant(AuctionAssistant::class.java)
             ?.loadAuctionInfo(getAlleTorDriver(dataBus))
         auctionAreaView =
@@ -141,12 +141,12 @@ class AuctionPlugin(
 
             override fun onAuctionSuccess() {
                 val config = RingThemeDialog.AttributeConfig().apply {
-                    title = "确定定拍吗？"
+                    setTitle("确定定拍吗？")
                     setCancelText("取消")
                     setTitleOnly(true)
 
-                    dismissOnCancel = true
-                    dismissOnConfirm = true
+                    setDismissOnCancel(true)
+                    setDismissOnConfirm(true)
 
                     setConfirmText("确定")
                     // Completion is requested only on confirm; cancel just dismisses the dialog.
@@ -168,30 +168,30 @@ class AuctionPlugin(
         // A null or empty userId never matches the owner, so the dialog then names the manager
         // role.
         val isOwner =
-            !TextUtils.isEmpty(userId) && TextUtils.equals(container.roomOwner.user.userId, userId)
+            !TextUtils.isEmpty(userId) && TextUtils.equals(container.roomOwner.owner.userId, userId)
         val role = isOwner.select("群主", "管理员")
         val config = RingThemeDialog.AttributeConfig().apply {
-            title = "${role}邀请您上拍，是否确认上拍？"
+            setTitle("${role}邀请您上拍，是否确认上拍？")
             setTitleOnly(true)
 
             setCancelText("暂不上拍")
             setConfirmText("确认")
-            dismissOnCancel = true
-            dismissOnConfirm = true
+            setDismissOnCancel(true)
+            setDismissOnConfirm(true)
             setConfirmListener {
                 val auctionAssistant = AssistantManager.getAssistant(AuctionAssistant::class.java)
                 auctionAssistant?.showAuctionContentDialog(
                     dataBus,
-                    parentBlock.activity
+                    parentBlock.getActivity()
                 ) { talentModel ->
                     rootView.findViewById<TextView?>(R.id.tvAuctionContent)
-                        ?.setText(talentModel.getTalentDesc())
+                        ?.setText(talentModel.talentDesc)
                     // The chosen talent is shown both in the content TextView and in the auction
                     // area.
                     auctionAreaView?.updateContent(
                         dataBus,
-                        talentModel.getTalentDesc(),
-                        talentModel.getTalentImage()
+                        talentModel.talentDesc,
+                        talentModel.talentImage
                     )
                 }
             }

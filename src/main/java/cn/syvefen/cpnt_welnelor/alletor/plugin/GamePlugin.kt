@@ -9,7 +9,7 @@ import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.cpnt_welnelor.alletor.common.AlleTorBlock
 import cn.syvefen.cpnt_welnelor.alletor.game.GameManager
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorRtc
-import cn.syvefen.cpnt_welnelor.alletor.getRoomInfo
+import cn.syvefen.cpnt_welnelor.alletor.roomInfo
 import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayMode
 import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayModeType
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
@@ -59,7 +59,7 @@ class GamePlugin(
                 // Loads only if onInfoLoaded has set gameInfo; otherwise the unzipped files sit
                 // unused.
                 gameInfo?.let { info ->
-                    loadGameWebView(GameManager.buildGameUrl(dataBus, info, getRoomInfo(container).gameRoomId))
+                    loadGameWebView(GameManager.buildGameUrl(dataBus, info, container.roomInfo.gameRoomId))
                 }
             } else {
                 ToastPresenter.showString("资源校验失败，请退出房间重试")
@@ -77,7 +77,7 @@ class GamePlugin(
 
     private fun loadGameWebView(gameUrl: String) {
         // Asks the RTC again for the H5 game view and replaces the stored proxy with the result.
-        h5GameProxy = getAlleTorRtc(container)?.loadModeView(PlayMode.H5Game) as H5GameModeViewProxy?
+        h5GameProxy = container.getAlleTorRtc()?.loadModeView(PlayMode.H5Game) as H5GameModeViewProxy?
         h5GameProxy?.gameArea?.ensureVisible()
         h5GameProxy?.gameArea?.useX5 = true
         h5GameProxy?.gameArea?.f()
@@ -88,7 +88,7 @@ class GamePlugin(
     fun loadData(playModeId: Int?, type: Int) {
         // 创建webView
         if (type == 2) {
-            h5GameProxy = getAlleTorRtc(container)?.loadModeView(PlayMode.H5Game) as H5GameModeViewProxy?
+            h5GameProxy = container.getAlleTorRtc()?.loadModeView(PlayMode.H5Game) as H5GameModeViewProxy?
             h5GameProxy?.gameArea?.ensureGone()
             h5GameProxy?.resLoadingLayout?.ensureVisible()
             GameManager.loadGameInfo(dataBus, playModeId, object : GameManager.GameCallback {
@@ -100,9 +100,9 @@ class GamePlugin(
                     h5GameProxy?.resLoadingLayout?.ensureGone()
                     loadGameWebView(gameUrl)
                     when (playModeId) {
-                        PlayModeType.TurtleSoup.id -> SLogReporter.log("海龟汤模式")
-                        PlayModeType.SPY.id -> SLogReporter.log("谁是卧底")
-                        PlayModeType.GuessWord.id -> SLogReporter.log("你说我猜")
+                        PlayModeType.TurtleSoup.id -> SLogReporter.setSceneType2("海龟汤模式")
+                        PlayModeType.SPY.id -> SLogReporter.setSceneType2("谁是卧底")
+                        PlayModeType.GuessWord.id -> SLogReporter.setSceneType2("你说我猜")
                         else -> {}
                     }
                 }
@@ -129,7 +129,7 @@ class GamePlugin(
 
     override fun uninstall() {
         super.uninstall()
-        getAlleTorRtc(container)?.removeModeView(PlayMode.H5Game)
+        container.getAlleTorRtc()?.removeModeView(PlayMode.H5Game)
         GameManager.cancelDownload()
         gameInfo = null
     }

@@ -145,7 +145,7 @@ class HeartBeatModePlugin(
                                         title = ""
                                         content = "这次没有抢到喜糖礼物"
                                         confirmText = ""
-                                        fullWidth = false
+                                        isFullWidth = false
                                     }).showDialog(parentBlock.fragmentManager)
                                 }
                             }
@@ -161,12 +161,12 @@ class HeartBeatModePlugin(
         override fun startGrabWeddingCandy(candyId: String?) {
             candyId?.let { id ->
                 RingThemeDialog.create(RingThemeDialog.AttributeConfig().apply {
-                    title = "确认发喜糖将开始10s倒计时"
+                    setTitle("确认发喜糖将开始10s倒计时")
                     setTitleOnly(true)
                     setCancelText("")
                     setConfirmText("")
-                    dismissOnCancel = true
-                    dismissOnConfirm = true
+                    setDismissOnCancel(true)
+                    setDismissOnConfirm(true)
                     setConfirmListener {
                         grabWeddingCandy(id)
                     }
@@ -176,8 +176,10 @@ class HeartBeatModePlugin(
 
     }
 
-    private val onlineUserObserver = IObserver<OnlineUserModel> {
-        heartBeatProxy?.heartBeatArea?.setOfficialStage(it?.totalNum ?: 1)
+    private val onlineUserObserver = object : IObserver<OnlineUserModel> {
+        override fun onChanged(value: OnlineUserModel?) {
+            heartBeatProxy?.heartBeatArea?.setOfficialStage(value?.totalNum ?: 1)
+        }
     }
 
     private fun refreshStageUi(model: HeartBeatModel?) {
@@ -341,7 +343,7 @@ class HeartBeatModePlugin(
      * 交换位置
      */
     private fun switchSeat2(seatId: Int) {
-        AlleTorRequests.switchSeat(mapOf("roomId" to container.roomId, "seatId" to seatId)).toAutoDispose(parentBlock.activity)
+        AlleTorRequests.switchSeat(mapOf("roomId" to container.roomId, "seatId" to seatId)).toAutoDispose(parentBlock.getActivity())
             .subscribe(HttpSubscriber.create(object :HttpCallback<RequestResult<Any>>() {
                 override fun onNext(t: RequestResult<Any>?) {
                     if (t?.result == false) {
@@ -398,7 +400,7 @@ class HeartBeatModePlugin(
         AlleTorRequests.sitByMaster(
                 mapOf("roomId" to container.roomId,
                 "seatId" to seatId,
-                    "" to 2)).toAutoDispose(parentBlock.activity).subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>(){
+                    "" to 2)).toAutoDispose(parentBlock.getActivity()).subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>(){
                 override fun onNext(t: RequestResult<Any>?) {
                     if (t?.result == false) {
                         toast(t.failedMsg)
@@ -457,9 +459,9 @@ class HeartBeatModePlugin(
                         super.onError(code, message)
                         toast(message?:"")
                         logError(
-                            tag = this,
-                            prefix = "HeartBeat",
-                            content = "choseLike error,code = $code message=$message")
+                            this,
+                            "HeartBeat",
+                            "choseLike error,code = $code message=$message")
                         SLogHolder.logger.writeClientError(
                             100704003,
                             "选择心动用户失败,code=$code,message=$message")
@@ -499,7 +501,7 @@ class HeartBeatModePlugin(
 
     fun grabWeddingCandy(candyId: String) {
         val params = mapOf("roomId" to container.roomId, "candyId" to candyId)
-        AlleTorRequests.heartBeatStartCandy(params).toAutoDispose(parentBlock.activity)
+        AlleTorRequests.heartBeatStartCandy(params).toAutoDispose(parentBlock.getActivity())
             .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>(){
                 override fun onNext(t: RequestResult<Any>?) {
                     if (t?.result == false) {
@@ -555,7 +557,7 @@ class HeartBeatModePlugin(
     }
 
     fun loadData(model: HeartBeatModel?) {
-        heartBeatProxy = getAlleTorRtc(container)?.loadModeView(PlayMode.HeartBeat) as HeartBeatModeViewProxy?
+        heartBeatProxy = container.getAlleTorRtc()?.loadModeView(PlayMode.HeartBeat) as HeartBeatModeViewProxy?
         container.provideX(RoomBlocks.heartBeatBlock, model)
         updateSightVisibility(model)
         updateChooseView(model)
@@ -568,7 +570,7 @@ class HeartBeatModePlugin(
         modeView?.callback = callback
         modeView?.iOfficialCallback = officialCallback
         parentBlock.addObserverX(RoomBlocks.onlineUserBlock, onlineUserObserver)
-        SLogReporter.d("")
+        SLogReporter.setSceneType2("")
     }
 
     fun refreshMicWaveState(micWaveMap: Map<String, Boolean>?) {
@@ -605,7 +607,7 @@ class HeartBeatModePlugin(
         super.uninstall()
         parentBlock.removeX(RoomBlocks.heartBeatBlock)
         heartBeatProxy?.heartBeatArea?.release()
-        getAlleTorRtc(container)?.removeModeView(PlayMode.HeartBeat)
+        container.getAlleTorRtc()?.removeModeView(PlayMode.HeartBeat)
         disposable?.dispose()
         disposable = null
         parentBlock.removeObserverX(RoomBlocks.onlineUserBlock, onlineUserObserver)

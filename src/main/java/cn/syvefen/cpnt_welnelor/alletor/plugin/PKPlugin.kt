@@ -78,7 +78,7 @@ class PKPlugin(
                     setLastClickTime(current)
                     // 玩法说明
                     AlleTorRequests.getPkTitle()
-                        .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.activity)))
+                        .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.getActivity())))
                         .subscribe(
                         object : HttpSubscriber<String?>() {
                             override fun success(t: String?) {
@@ -145,7 +145,7 @@ class PKPlugin(
                     // the request.
                     val roomId = getAlleTorDriver(dataBus)?.roomId?.toLong()
                     val pkSupport2 = AlleTorRequests.pkSupport(roomId, encrypt)
-                    pkSupport2.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.activity)))
+                    pkSupport2.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.getActivity())))
                         .subscribe(object : HttpSubscriber<OperationResult>() {
                             override fun success(t: OperationResult?) {
 
@@ -359,7 +359,7 @@ class PKPlugin(
             }
         }
         val invitePk = AlleTorRequests.inviteUserJoinGame(getAlleTorDriver(dataBus)?.roomId, locationType?.toIntOrNull() ?: role, targetUserId)
-        invitePk.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.activity)))
+        invitePk.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.getActivity())))
             .subscribe(object : HttpSubscriber<OperationResult>() {
                 override fun success(t: OperationResult?) {
                     t?.run {
@@ -429,14 +429,14 @@ class PKPlugin(
         rootView.findViewById<ButtonWithRedTip>(R.id.tvPKRule)?.ensureVisible()
         // If the mode view is not a PkModeViewProxy or fails to load, pkView stays null and
         // requestData then hides the panel.
-        pkView = ((getAlleTorRtc(container)?.loadModeView(PlayMode.PK) as PkModeViewProxy?)?.pkView)
+        pkView = ((container.getAlleTorRtc()?.loadModeView(PlayMode.PK) as PkModeViewProxy?)?.pkView)
         pkView?.setBackgroundResource(R.drawable.c_vp_bg_pk_panel)
         SLogReporter.setSceneType2("PK模式")
     }
 
     fun hidePkView() {
         rootView.findViewById<ButtonWithRedTip>(R.id.tvPKRule)?.ensureGone()
-        getAlleTorRtc(container)?.removeModeView(PlayMode.PK)
+        container.getAlleTorRtc()?.removeModeView(PlayMode.PK)
         // Clearing the reference turns updatePk, acceptPk, updateUserRole and later binds into
         // no-ops until the panel is shown again.
         pkView = null

@@ -37,7 +37,6 @@ import web.UrlBuilder
 import app.monitor.SLogReporter
 import app.party.api.AlleTorRequests
 import app.profile.UserSession
-import app.share2.ShareConstants
 import playmode.view.TurtleSoupModeProxy
 
 class TurtleSoupPlugin(
@@ -72,16 +71,16 @@ class TurtleSoupPlugin(
             val params = hashMapOf<String, String>()
             // The report id and the report page both depend on whether the build targets
             // production.
-            params["id"] = if (ApiEnv.isProd) "119" else "49"
+            params["id"] = if (ApiEnv.isProd()) "119" else "49"
             params["targetId"] = container.roomId
-            params["targetUserId"] = container.roomOwner.getUser().userId
+            params["targetUserId"] = container.roomOwner.owner.userId
             params["authorId"] = UserSession.getCurrentUserId()
-            params["targetUserIdEcpt"] = UserSession.encryptUserIdValue(container.roomOwner.getUser().userId)
+            params["targetUserIdEcpt"] = UserSession.encryptUserIdValue(container.roomOwner.owner.userId)
             // Sent as "gameId,type", for example game 12 of type 3 gives "12,3". Without a loaded
             // result both parts are the text null.
             params["gameInfo"] = "${soupResult?.gameId},${soupResult?.soupInfo?.type}"
-            val report = if (ApiEnv.isProd) Const.H5URL.URL_SLIDE_REPORT else Const.H5URL.URL_SLIDE_REPORT_DREAMYLAND
-            SoulRouter.instance().build(UrlBuilder.toUrl(report, params)).navigate()
+            val report = if (ApiEnv.isProd()) Const.H5URL.report else Const.H5URL.reportDreamyland
+            SoulRouter.instance().build(UrlBuilder.buildUrl(report, params)).navigate()
         }
 
         override fun openTurtleSoupBaseDialog() {
@@ -146,7 +145,7 @@ class TurtleSoupPlugin(
 
             override fun error(code: Int, message: String?) {
                 toast(message ?: "")
-                SLogHolder.api.e(ShareConstants.TAG + "_Turtle_Soup", "getClueList error, roomId = $roomId gameId = $gameId soupId = $soupId type = $type code = $code message = $message")
+                SLogHolder.api.e("WelneLor_Turtle_Soup", "getClueList error, roomId = $roomId gameId = $gameId soupId = $soupId type = $type code = $code message = $message")
             }
         }))
     }
@@ -166,7 +165,7 @@ class TurtleSoupPlugin(
 
             override fun error(code: Int, message: String?) {
                 toast(message ?: "")
-                SLogHolder.api.e(ShareConstants.TAG + "_Turtle_Soup", "requestEndTurtleSoupGame error, roomId = ${getAlleTorDriver(dataBus)?.roomId} code = $code message = $message")
+                SLogHolder.api.e("WelneLor_Turtle_Soup", "requestEndTurtleSoupGame error, roomId = ${getAlleTorDriver(dataBus)?.roomId} code = $code message = $message")
             }
         }))
     }
@@ -185,13 +184,13 @@ class TurtleSoupPlugin(
                     applyRoomState(status != 0)
                     applySoupStatus(this)
                 }
-                SLogReporter.d("海龟汤模式")
+                SLogReporter.setSceneType2("海龟汤模式")
             }
 
             override fun error(code: Int, message: String?) {
                 toast(message ?: "")
                 SLogHolder.api.e(
-                    ShareConstants.TAG + "_Turtle_Soup",
+                    "WelneLor_Turtle_Soup",
                     "loadTurtleSoupInfo error, roomId = ${getAlleTorDriver(dataBus)?.roomId} code = $code message = $message"
                 )
             }
@@ -240,14 +239,14 @@ class TurtleSoupPlugin(
 
         bindTurtleSoupViewState(false)
         turtleSoupView?.updateViewVisibility(false, isOwner)
-        SLogReporter.d("聊天模式")
+        SLogReporter.setSceneType2("聊天模式")
     }
 
     fun onEndTurtleSoupGame(userId: Any?) {
         turtleSoupView?.updateViewVisibility(false, isOwner)
         getAlleTorDriver(dataBus)?.clueItems?.clear()
         trackGameEndEvent()
-        SLogReporter.d("聊天模式")
+        SLogReporter.setSceneType2("聊天模式")
         // The payload is expected to be a map. Anything else stops here, after the view is hidden,
         // clues are cleared and the end event is tracked.
         val map = userId as? Map<*, *> ?: return

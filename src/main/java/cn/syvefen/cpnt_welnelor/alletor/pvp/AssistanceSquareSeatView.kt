@@ -63,7 +63,7 @@ class AssistanceSquareSeatView @JvmOverloads constructor(
                 seatInfo?.let { it1 -> seatCallback?.onAssistance(it1) }
             }
         }
-        val avatarView = binding.seatAvatar.avatarView
+        val avatarView = binding.seatAvatar.getAvatarView()
         avatarView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - avatarView.getLastClickTime() > 500L) {

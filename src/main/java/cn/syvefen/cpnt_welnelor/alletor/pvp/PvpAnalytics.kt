@@ -27,7 +27,7 @@ object PvpAnalytics {
         // If there is no driver or PVP slice, the round fields fall back to "0" instead of being
         // left out.
         val driver = getAlleTorDriver(dataBus)
-        val pvpSlice = if (driver != null) getService(driver, SliceRegistry.PVP.slice) else null
+        val pvpSlice = if (driver != null) driver.getService(SliceRegistry.pvpKey) else null
         val pvpInfo = pvpSlice?.pvpInfo
         val pkRound = pvpInfo?.pkRoundInfo
 

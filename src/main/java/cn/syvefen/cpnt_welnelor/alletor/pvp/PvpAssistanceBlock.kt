@@ -26,10 +26,8 @@ class PvpAssistanceBlock(private val blockContainer: Container) : AlleTorBlock(b
                     // The proxy lookup and refresh touch views, so they run on the UI thread.
                     runOnUIThread {
                         // With no RTC or no PVP proxy, the refresh is skipped.
-                        val proxy = getAlleTorRtc(
-                            blockContainer
-                        )
-                            ?.getPlayModeProxy(PlayMode.PVP) as PvpModeProxy?
+                        val proxy = blockContainer.getAlleTorRtc()
+                            ?.getProxy(PlayMode.PVP) as PvpModeProxy?
                         proxy?.getPvpView()?.refreshMySupport(it)
                     }
                 }
@@ -40,10 +38,8 @@ class PvpAssistanceBlock(private val blockContainer: Container) : AlleTorBlock(b
                 val map = value as? HashMap<*, *>
                 map?.let {
                     runOnUIThread {
-                        val proxy = getAlleTorRtc(
-                            blockContainer
-                        )
-                            ?.getPlayModeProxy(PlayMode.PVP) as PvpModeProxy?
+                        val proxy = blockContainer.getAlleTorRtc()
+                            ?.getProxy(PlayMode.PVP) as PvpModeProxy?
                         proxy?.getPvpView()?.refreshSupport(it)
                     }
                 }

@@ -40,7 +40,7 @@ class PvpInitBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                 runOnUIThread {
                     // Opening always reloads the mode view and replaces any cached one. Refresh
                     // reuses the cached view instead.
-                    pvpView = (getAlleTorRtc(blockContainer)?.
+                    pvpView = (blockContainer.getAlleTorRtc()?.
                         loadModeView(PlayMode.PVP) as PvpModeProxy?)?.getPvpView()
                     pvpView?.attachDataBus(blockContainer.dataBus)
                     onPvpStateRefreshed()
@@ -50,7 +50,7 @@ class PvpInitBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                 //关闭pvp
                 runOnUIThread {
                     pvpView?.closePvp()
-                    getAlleTorRtc(blockContainer)?.removeModeView(PlayMode.PVP)
+                    blockContainer.getAlleTorRtc()?.removeModeView(PlayMode.PVP)
                 }
             }
             BlockMessage.PVP_REFRESH -> {
@@ -63,12 +63,12 @@ class PvpInitBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     // unloads the view and skips rendering.
                     if (playType != "6") {
                         pvpView?.closePvp()
-                        getAlleTorRtc(blockContainer)?.removeModeView(PlayMode.PVP)
+                        blockContainer.getAlleTorRtc()?.removeModeView(PlayMode.PVP)
                         return@runOnUIThread
                     }
                     // Loads the mode view only when no view has been cached yet.
                     pvpView ?: run {
-                        pvpView = (getAlleTorRtc(blockContainer)?.
+                        pvpView = (blockContainer.getAlleTorRtc()?.
                             loadModeView(PlayMode.PVP) as PvpModeProxy?)?.getPvpView()
                     }
                     pvpView?.bindDataBus(blockContainer.dataBus)
@@ -112,7 +112,7 @@ class PvpInitBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                 val pkCardInfo = data as? PkCardInfo
                 pkCardInfo?.let {
                     runOnUIThread {
-                        val pvpInfo = getAlleTorDriver(blockContainer.dataBus)?.getService(SliceRegistry.PVP_SLICE)?.pvpInfo
+                        val pvpInfo = getAlleTorDriver(blockContainer.dataBus)?.getService(SliceRegistry.pvpKey)?.pvpInfo
                         // The self seat comes from the PVP slice's current info, not from the
                         // message payload.
                         val myDeck = PvpSeatHelper.findSelfSeat(pvpInfo)

@@ -31,9 +31,9 @@ class PvpInviteBlock(internal val blockContainer: Container) : AlleTorBlock(bloc
      * Re-evaluated on every access. It prefers the already loaded proxy and loads the PVP mode
      * view only if none exists, so any handler here may trigger that load.
      */
-    val  pvpView : PvpView?  get() = (getAlleTorRtc(blockContainer)?.
+    val  pvpView : PvpView?  get() = (blockContainer.getAlleTorRtc()?.
             getProxy(PlayMode.PVP) as PvpModeProxy?)?.getPvpView() ?:
-            (getAlleTorRtc(blockContainer)?.
+            (blockContainer.getAlleTorRtc()?.
             loadModeView(PlayMode.PVP) as PvpModeProxy?)?.getPvpView()
 
 
@@ -121,7 +121,7 @@ class PvpInviteBlock(internal val blockContainer: Container) : AlleTorBlock(bloc
         }
         // Without a round id from the PVP slice no dialog appears, because the response call needs
         // it.
-        val roundId = getService(blockContainer, SliceRegistry.PVP_SLICE)?.roundId ?: return
+        val roundId = getService(blockContainer, SliceRegistry.pvpKey)?.roundId ?: return
         RingDialog.newInstance(RingDialog.AttributeConfig().apply {
             type = RingDialogType.P12
             title = "参赛邀请"

@@ -79,7 +79,7 @@ class PvpPkCardSelectionView @JvmOverloads constructor(
         // quietly skips the request.
         val pkCard = getChoosePkCard() ?: return
         val roomId = getAlleTorDriver(dataBus)?.roomId ?: return
-        val roundId = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpSlice)?.roundId ?: return
+        val roundId = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.roundId ?: return
         val owner = context as? LifecycleOwner ?: return
         // The request is disposed with the owner's lifecycle, so callbacks do not run after it
         // ends.
@@ -93,7 +93,7 @@ class PvpPkCardSelectionView @JvmOverloads constructor(
             HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>?>() {
                 override fun onNext(result: RequestResult<Any?>?) {
                     if (result != null && result.result) {
-                        val pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpSlice)?.pvpInfo
+                        val pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.pvpInfo
                         val selfSeatInfo = pvpInfo?.let { PvpSeatHelper.findSelfSeat(it) }
                         // The card is marked taken and broadcast only when the user's own seat is
                         // found; otherwise the choice is left as is.
@@ -107,7 +107,7 @@ class PvpPkCardSelectionView @JvmOverloads constructor(
                         // For this code the seat state is reloaded so the view catches up, and the
                         // server message is still shown.
                         if (result?.resCode == "CHAT_PVP_CARD_CHOOSE_NOT_ON_SEAT") {
-                            getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpSlice)?.loadPvpInfo()
+                            getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.loadPvpInfo()
                         }
                         ToastUtils.showFormattedText(result?.resMsg)
                     }

@@ -42,7 +42,7 @@ object PvpSeatHelper {
         // Without a bus there is no driver to ask, so the viewer is treated as a spectator.
         if (dataBus == null) return "spectator"
         val myInfo = getAlleTorDriver(dataBus)?.let { it.myInfoInRoom }
-        val pvpSlice = getService(getAlleTorDriver(dataBus), SliceRegistry.PVP.slice)
+        val pvpSlice = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)
         // Seating here comes from the PVP slice using the plain user id, unlike hasSelfSeat, which
         // matches seat entries.
         val isSeated = pvpSlice?.isUserSeated(UserSession.getCurrentUserId()) ?: false

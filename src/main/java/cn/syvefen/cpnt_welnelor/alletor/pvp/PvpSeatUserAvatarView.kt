@@ -61,12 +61,12 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
      * while the view is in a window.
      */
     private fun startEffects() {
-        binding.avatarView.onHostAttached()
+        binding.avatarView.resumeAnimation()
         binding.userSoundWave.resumeWave()
     }
 
     private fun stopEffects() {
-        binding.avatarView.onHostDetached()
+        binding.avatarView.pauseAnimation()
         binding.userSoundWave.pauseWave()
     }
 
@@ -76,7 +76,7 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
             return
         }
         HeadHelper.loadAvatar(seat.avatarName, seat.avatarColor, binding.avatarView)
-        HeadHelper.loadCommodity(seat.commodityUrl, binding.avatarView, getCommodityWidth())
+        HeadHelper.loadPendantWithSizeInt(seat.commodityUrl, binding.avatarView, getCommodityWidth())
         updateMicState(seat)
     }
 
@@ -98,7 +98,7 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
      */
     fun resetSeat(){
         binding.ivMicState.ensureGone()
-        binding.avatarView.clearAvatar()
+        binding.avatarView.reset()
         binding.avatarView.setGuardianPendant(null)
         // Clears the avatar id tag so an emptied seat keeps no previous user's id.
         binding.avatarView.setTag(PlatformR.id.avatar_id, null)
@@ -146,7 +146,7 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
         if (seat == null) return
         // Loads the commodity here too, so a state-only refresh also updates it; bindSeatInfo
         // therefore loads it twice.
-        HeadHelper.loadCommodity(seat.commodityUrl, binding.avatarView, getCommodityWidth())
+        HeadHelper.loadPendantWithSizeInt(seat.commodityUrl, binding.avatarView, getCommodityWidth())
         if (seat.userIsOnSeat()) {
             binding.ivMicState.ensureVisible()
             //麦克风开启状态

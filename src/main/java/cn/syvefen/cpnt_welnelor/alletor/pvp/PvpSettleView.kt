@@ -45,7 +45,7 @@ class PvpSettleView(
     fun bind(settleInfo: SettleInfo?) {
         val b = settleBinding
 
-        GlideExt.runIfValidContext(b.cardImage) { rm -> loadCardImage(b, settleInfo, rm) }
+        GlideExt.runIfValidContext(b.ivCard) { rm -> loadCardImage(b, settleInfo, rm) }
 
         // 用户头像名牌
         val seatInfo = SeatInfo().apply {
@@ -57,11 +57,11 @@ class PvpSettleView(
             this.consumeLevel = settleInfo?.consumeLevel ?: 0
             this.userIdEcpt = settleInfo?.userIdEcpt
         }
-        b.userAvatar.bindSeatInfo(seatInfo)
+        b.header.bindSeatInfo(seatInfo)
 
         // 座位号与玩家昵称
-        b.numText.text = settleInfo?.seatNo.toString()
-        b.nameText.text = settleInfo?.signature
+        b.tvNum.text = settleInfo?.seatNo.toString()
+        b.tvName.text = settleInfo?.signature
 
         // ---- 上半区：status=2 显示奖励卡片（最多 3 个），否则显示加载占位 ----
         if (settleInfo?.status == 2) {
@@ -116,7 +116,7 @@ class PvpSettleView(
         }
 
         // ---- 商店跳转 ----
-        val shopView = b.shopLabelImage
+        val shopView = b.ivShopLabel
         shopView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - shopView.getLastClickTime() > 800L || shopView is Checkable) {
@@ -132,9 +132,9 @@ class PvpSettleView(
     }
 
     private fun loadCardImage(binding: CVpPvpSettleBinding, settleInfo: SettleInfo?, rm: RequestManager) {
-        ImageLoader.with(binding.cardImage)
+        ImageLoader.with(binding.ivCard)
             .load(settleInfo?.cardUrl)
-            .into(binding.cardImage)
+            .into(binding.ivCard)
     }
 
     private fun createRewardView(context: Context, rewardInfo: RewardInfo, floatLayout: ViewGroup): View {

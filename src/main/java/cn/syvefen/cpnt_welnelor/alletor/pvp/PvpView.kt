@@ -255,8 +255,8 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
      * 状态流转
      */
     private fun updateRoundStage(stage: Int) {
-        AlleTorRequests.changeStage(getAlleTorDriver(dataBus)?.joinRoomBean?.roomId, stage, pvpSlice?.roundId).subscribe(object : HttpSubscriber<RequestResult<Any?>?>() {
-            override fun success(result: RequestResult<Any?>?) {
+        AlleTorRequests.changeStage(getAlleTorDriver(dataBus)?.joinRoomBean?.roomId, stage, pvpSlice?.roundId).subscribe(object : HttpSubscriber<RequestResult<Any>?>() {
+            override fun success(result: RequestResult<Any>?) {
                 if (result?.result != true) {
                     if (result?.resCode == "CHAT_PVP_ROUND_STAGE_UPDATE_NOT_ACCORDANCE") {
                         pvpSlice?.loadPvpInfo()
@@ -321,8 +321,8 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     @SuppressLint("CheckResult")
     private fun requestPreSeat(pvpInfo: PvpInfo) {
 
-        AlleTorRequests.pvpSeatUp(2, null, getAlleTorDriver(dataBus)?.roomId, pvpSlice?.roundId).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
-            override fun success(result: RequestResult<Any?>?) {
+        AlleTorRequests.pvpSeatUp(2, null, getAlleTorDriver(dataBus)?.roomId, pvpSlice?.roundId).subscribeWith(object : HttpSubscriber<RequestResult<Any>?>() {
+            override fun success(result: RequestResult<Any>?) {
                 if (result?.result != true) {
                     ToastPresenter.showString(result?.resMsg)
                 }
@@ -441,8 +441,8 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     @SuppressLint("CheckResult")
     private fun requestRoundSettle(pvpInfo: PvpInfo) {
 
-        AlleTorRequests.pvpSeatDown(2, null, getAlleTorDriver(dataBus)?.roomId, pvpInfo.pkRoundInfo?.roundId).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
-            override fun success(result: RequestResult<Any?>?) {
+        AlleTorRequests.pvpSeatDown(2, null, getAlleTorDriver(dataBus)?.roomId, pvpInfo.pkRoundInfo?.roundId).subscribeWith(object : HttpSubscriber<RequestResult<Any>?>() {
+            override fun success(result: RequestResult<Any>?) {
                 if (result?.result != true) {
                     ToastPresenter.showString(result?.resMsg)
                 }
@@ -561,7 +561,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         val lifecycleOwner = context as? LifecycleOwner ?: return
         val roomId = getAlleTorDriver(dataBus)?.roomId ?: return
         val roundId = pvpInfo?.pkRoundInfo?.roundId ?: return
-        AlleTorRequests.getPvpAssistanceConfiguration(mapOf("roomId" to roomId, "targetUserIdEcpt" to seatInfo.userIdEcpt, "supportMode" to "1", "roundId" to roundId)).toAutoDispose(lifecycleOwner)
+        AlleTorRequests.getPvpAssistanceConfiguration(mutableMapOf<String, Any>("roomId" to roomId, "targetUserIdEcpt" to (seatInfo.userIdEcpt ?: ""), "supportMode" to "1", "roundId" to roundId)).toAutoDispose(lifecycleOwner)
                 .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<PvpAssistancePanelConfigurationModel?>() {
                     override fun onNext(t: PvpAssistancePanelConfigurationModel?) {
                         if (t == null) return
@@ -620,14 +620,14 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         unregisterObservers()
     }
 
-    private val roomUserObserver = object : IObserver<OnSeatUsers?> {
+    private val roomUserObserver = object : IObserver<OnSeatUsers> {
         override fun onChanged(onSeatUsers: OnSeatUsers?) {
             val users = onSeatUsers?.users ?: ArrayList()
             refreshSeatUserLists(users)
         }
     }
 
-    private val seatUserObserver = object : IObserver<RoomOwner?> {
+    private val seatUserObserver = object : IObserver<RoomOwner> {
         override fun onChanged(roomOwner: RoomOwner?) {
             roomOwner?.owner?.let {
                 refreshSeatUser(it)
@@ -1274,8 +1274,8 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         params[""] = feeGear
         params["supportMode"] = supportMode
 
-        AlleTorRequests.createPvp(params).subscribe(object : HttpSubscriber<RequestResult<String?>?>() {
-            override fun success(result: RequestResult<String?>?) {
+        AlleTorRequests.createPvp(params).subscribe(object : HttpSubscriber<RequestResult<String>?>() {
+            override fun success(result: RequestResult<String>?) {
                 if (result?.result == true) {
                     binding.floatContainer.removeAllViews()
                     binding.tvPvpTitle.text = ""
@@ -1299,7 +1299,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
             return
         }
         // 创建对话框实例
-        val dialog = PvpInviteDialog.create(bus)
+        val dialog = PvpInviteDialog.newInstance(bus)
 
         // 显示对话框
         dialog.show((context as FragmentActivity).supportFragmentManager, null)
@@ -1362,7 +1362,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 val alleTorDriver = getAlleTorDriver(dataBus)
                 // If the driver or the pvp service is missing, a null config is passed on.
                 val pkConfigurationModel = alleTorDriver?.let {
-                    getService(it, SliceRegistry.pvpServiceId)?.pvpInfo?.pkConfig
+                    it.getService(SliceRegistry.pvpKey)?.pvpInfo?.pkConfig
                 }
                 showConfigurationViewFor(pkConfigurationModel, true)
                 PvpTracker.trackClick(dataBus, "yaoqing_shezhi")
@@ -1408,16 +1408,16 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 // any other text does nothing.
                 when (textView.text) {
                     resources.getString(R.string.c_vp_pvp_start_assist) -> {
-                        updateRoundStageFor(20)
+                        updateRoundStage(20)
                         PvpTracker.trackClick(dataBus, "yaoqing_kaishizhuli")
                     }
 
                     resources.getString(R.string.c_vp_pvp_pet_arrive) -> {
-                        updateRoundStageFor(30)
+                        updateRoundStage(30)
                     }
 
                     resources.getString(R.string.c_vp_pvp_once_more) -> {
-                        updateRoundStageFor(50)
+                        updateRoundStage(50)
                         PvpTracker.trackClick(dataBus, "jiesuan_zailaiyiju")
                     }
                 }
@@ -1463,14 +1463,14 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
     ) : CountDownTimer(millisInFuture, 1000) {
         override fun onFinish() {
             // Once the countdown ends, the hint drops its time suffix.
-            binding.helperHintView.text = "等待观战方助力"
+            binding.tvStatePrompt.text = "等待观战方助力"
         }
 
         override fun onTick(millisUntilFinished: Long) {
             // Stores the remaining time on every tick, then shows it in the hint.
             remainTimeFor = millisUntilFinished
             val timeText = PvpSeatHelper.formatDuration(millisUntilFinished)
-            binding.helperHintView.text = "等待观战方助力（${timeText}）"
+            binding.tvStatePrompt.text = "等待观战方助力（${timeText}）"
         }
     }
 }

@@ -69,11 +69,11 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
     /**
      * 音乐信息
      */
-    var musicInfo: MusicMachineInfo? = null
+    internal var musicInfo: MusicMachineInfo? = null
     /**
      * 音乐机事件回调
      */
-    var btnClickListener: BtnClickListener? = null
+    internal var btnClickListener: BtnClickListener? = null
     /**
      * 暂停/开始拾音器动画
      */
@@ -86,7 +86,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
     /**
      * 数据总线
      */
-    var dataBus: DataBus? = null
+    internal var dataBus: DataBus? = null
     /**
      * 音乐机信息是否有效
      */
@@ -94,7 +94,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
     /**
      * 是否正在加载 动画资源
      */
-    var isAnimLoading = false
+    internal var isAnimLoading = false
     /**
      * 是否正在加载 图片资源
      */
@@ -115,20 +115,20 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
      * 音乐机 图片资源下载观察者
      */
     private var imageDisposable: Disposable? = null
-    var hasPlayingSong = false
+    internal var hasPlayingSong = false
     /**
      * 是否是暂停状态
      */
-    var isPaused: Boolean = true
+    internal var isPaused: Boolean = true
     /**
      * 界面是否是展开状态
      */
-    var isExpanded: Boolean = true
+    internal var isExpanded: Boolean = true
     /**
      * 音乐机的相关资源路径
      */
-    val songAnimDir = "${AppHolder.getContext().filesDir.absolutePath}${File.separator}songMachine${File.separator}anim${File.separator}"
-    val songImageDir = "${AppHolder.getContext().filesDir.absolutePath}${File.separator}songMachine${File.separator}image${File.separator}"
+    internal val songAnimDir = "${AppHolder.getContext().filesDir.absolutePath}${File.separator}songMachine${File.separator}anim${File.separator}"
+    internal val songImageDir = "${AppHolder.getContext().filesDir.absolutePath}${File.separator}songMachine${File.separator}image${File.separator}"
     /**
      * Holds at most the seven pair keys built in applyIconStates; its size is compared against 7
      * before use.
@@ -552,7 +552,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
     /**
      * 更新图标状态
      */
-    fun refreshIcons() {
+    internal fun refreshIcons() {
         if (musicInfo?.songId.isNullOrEmpty() || musicInfo == null || !isInfoValid) return
         // Custom icons are built only for the user who is currently playing.
         if (musicInfo?.userInfo?.isCurrentUser == true) applyIconStates()
@@ -585,7 +585,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
         }
     }
 
-    fun playSwitchAnimation() {
+    internal fun playSwitchAnimation() {
         // The snapshot is taken before the content is cleared below, so the departing song is what
         // fades out.
         val bitmap = getViewBitmap(binding?.parentAnimation)

@@ -22,6 +22,8 @@ import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
 public abstract class BottomTouchSlideDialogFragment extends BaseDialogFragment {
 
     protected View mRootView;
+    /** Set by subclasses once they have sized the dialog's window, so onStart sizes it only once. */
+    protected boolean mAlreadySetLayout;
     private int dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT;
     private int dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 

@@ -27,7 +27,7 @@ import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
 import app.party.api.AlleTorRequests
 import app.profile.UserSession
-import keys.PvpServiceKeys
+import alletor.slice.SliceRegistry
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.walid.rxretrofit.HttpSubscriber
@@ -54,8 +54,8 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
     private fun initData() {
         // The pvpInfo and mic list are read once, when the views are built. Later changes to the
         // match are not reflected until the dialog is reopened.
-        pvpInfo = getAlleTorDriver(dataBus)?.getService(PvpServiceKeys.roundInfo)?.pvpInfo
-        val users = getAlleTorDriver(dataBus)?.let { buildMicUserList(it) }
+        pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.pvpInfo
+        val users = getAlleTorDriver(dataBus)?.buildMicUserList()
         val fakeUsers = ArrayList<RoomUser>()
         if (users != null) {
             fakeUsers.addAll(users)
@@ -220,7 +220,7 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
                 val type = if (UserSession.getCurrentUserId() != user.userId) 1 else 2
 
                 AlleTorRequests.pvpSeatDown(
-                    type, userId = UserSession.encryptUserIdValue(user.userId),
+                    type, targetUserIdEcpt = UserSession.encryptUserIdValue(user.userId),
                     roomId = getAlleTorDriver(dataBus)?.roomId,
                     roundId = pvpInfo?.pkRoundInfo?.roundId
                 )
@@ -247,7 +247,7 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
                 AlleTorRequests.pvpSeatUp(
                     1, userId = UserSession.encryptUserIdValue(user.userId),
                     roomId = getAlleTorDriver(dataBus)?.roomId,
-                    roundId = getAlleTorDriver(dataBus)?.getService(PvpServiceKeys.roundInfo)?.roundId
+                    roundId = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.roundId
                 )
                     .subscribeWith(object : HttpSubscriber<RequestResult<Any>>() {
                         override fun success(t: RequestResult<Any>?) {

@@ -40,13 +40,13 @@ class SongMachinePlayUtil {
         }
         @SuppressLint("CheckResult")
         fun requestSongSwitch(driver: AlleTorDriver?, roomId: String?, songId: String?, pickId: String?, switchScene: Int?) {
-            val map2: HashMap<String, Any?> = HashMap()
-            map2.put("roomId", roomId)
+            val map2: HashMap<String, Any> = HashMap()
+            roomId?.let { v -> map2.put("roomId", v) }
             songId?.let { map2.put("songId", it) }
             pickId?.let { map2.put("pickId", it) }
-            map2.put("switchScene", switchScene)
-            AlleTorRequests.songMachineChangeSong(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>>(){
-                override fun onNext(result: RequestResult<Any?>) {
+            switchScene?.let { v -> map2.put("switchScene", v) }
+            AlleTorRequests.songMachineChangeSong(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>>(){
+                override fun onNext(result: RequestResult<Any>) {
                     if (!result.result) {
                         ToastUtils.showFormattedText(result.failedMsg)
                     }
@@ -106,13 +106,13 @@ class SongMachinePlayUtil {
             if(isOwner == false)
                 return
             val (clientPublicKey, clientPrivateKey) = generateClientKey()
-            val map2: HashMap<String, Any?> = HashMap()
-            map2.put("roomId", roomId)
+            val map2: HashMap<String, Any> = HashMap()
+            roomId?.let { v -> map2.put("roomId", v) }
             songId?.let { map2.put("songId", it) }
             pickId?.let { map2.put("pickId", it) }
             map2.put("clientPublicKey", clientPublicKey)
-            AlleTorRequests.songMachinePlay(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<MusicMachineInfo?>?>() {
-                override fun onNext(result: RequestResult<MusicMachineInfo?>?) {
+            AlleTorRequests.songMachinePlay(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<MusicMachineInfo>?>() {
+                override fun onNext(result: RequestResult<MusicMachineInfo>?) {
                     val musicMachineInfo = result?.data
                     if (musicMachineInfo == null) {
                         ToastUtils.showFormattedText(result?.failedMsg)
@@ -154,12 +154,12 @@ class SongMachinePlayUtil {
 
         fun sendSongMessage(data: Any?, roomId: String?, type: Int?) {
             (data as? HashMap<String, Any?>)?.let {
-                val map2: HashMap<String, Any?> = HashMap()
+                val map2: HashMap<String, Any> = HashMap()
                 (it["songId"] as String?)?.let { map2.put("songId", it) }
                 (it["pickId"] as String?)?.let { map2.put("pickId", it) }
-                map2.put("roomId", roomId)
-                map2.put("songName", it["songName"])
-                map2.put("type", type)
+                roomId?.let { v -> map2.put("roomId", v) }
+                (it["songName"])?.let { v -> map2.put("songName", v) }
+                type?.let { v -> map2.put("type", v) }
                 AlleTorRequests.songMachineChangeSongFeedBack(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>(){
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)
@@ -179,15 +179,15 @@ class SongMachinePlayUtil {
                 return
             }
             val musicMachineInfo = driver?.getX(RoomBlocks.musicMachineInfoBlock)
-            val map2: HashMap<String, Any?> = HashMap()
-            map2.put("roomId", roomId)
+            val map2: HashMap<String, Any> = HashMap()
+            roomId?.let { v -> map2.put("roomId", v) }
             musicMachineInfo?.songId?.let { map2.put("songId", it) }
             musicMachineInfo?.pickId?.let { map2.put("pickId", it) }
-            map2.put("type", type)
+            type?.let { v -> map2.put("type", v) }
             val isManager = driver?.myInfoInRoom?.isManager
             if(isManager == true) {
-                AlleTorRequests.songMachineStopApply(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>>() {
-                    override fun onNext(result: RequestResult<Any?>?) {
+                AlleTorRequests.songMachineStopApply(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>>() {
+                    override fun onNext(result: RequestResult<Any>?) {
 
                     }
 
