@@ -6,7 +6,9 @@ import kotlinx.parcelize.Parcelize
 /**
  * A gift that can be put up in a room auction: its name, images and tag, the multiple it counts
  * for, whether it is locked, how long it stays available, and the panel's choice state (checked,
- * chosen count, and countState 1 = at the upper limit, 2 = at the lower limit, 4 = normal).
+ * chosen count, and countState 1 = at the upper limit, 2 = at the lower limit, 4 = normal). A gift
+ * the user may not choose now has [isAvailable] false and says why in [unavailableTip]; [boxId]
+ * is the blind box (panel table) the gift was shown in.
  */
 @Parcelize
 data class AuctionGiftInfo(
@@ -21,4 +23,7 @@ data class AuctionGiftInfo(
     var isChecked: Boolean = false,
     var selectedCount: Int? = null,
     var countState: Int? = null,
+    var isAvailable: Boolean? = null,
+    var unavailableTip: String? = null,
+    var boxId: String? = null,
 ) : Parcelable

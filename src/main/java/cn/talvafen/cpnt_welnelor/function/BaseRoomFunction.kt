@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_welnelor.util.CommonUtil
  */
 abstract class BaseRoomFunction {
 
-    companion object
+    companion object {}
 
     abstract fun getPlayMode(): PlayModeType
 

@@ -105,7 +105,7 @@ object RoomFunctionManager {
     fun getRoomFunctions() = roomFunctions
 
     fun getModeNameByPlayType(playType: Int?) =
-        roomFunctions.firstOrNull { playType != null && it.getPlayMode().id == playType }?.getPlayMode()?.getModeName()
+        roomFunctions.firstOrNull { playType != null && it.getPlayMode().id == playType }?.getPlayMode()?.modeName
 
     fun getPlayType(dataBus: DataBus?) = getAlleTorDriver(dataBus)?.getRoomDataManager()?.chatRoomModel?.playType
 
@@ -162,8 +162,8 @@ object RoomFunctionManager {
                     // this@apply makes the bean the target of the assignment, rather than the play
                     // mode receiver of run.
                     this@apply.name = name
-                    bizType = getId()
-                    this@apply.type = getFuncType()
+                    bizType = id
+                    this@apply.type = funcType
                 }
             }
         } else {
@@ -188,8 +188,8 @@ object RoomFunctionManager {
                 }
                 type?.getPlayMode()?.run {
                     this@apply.name = name
-                    bizType = getId()
-                    this@apply.type = getFuncType()
+                    bizType = id
+                    this@apply.type = funcType
                 }
             }
         } else {

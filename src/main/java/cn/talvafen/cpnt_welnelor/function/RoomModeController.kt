@@ -40,8 +40,8 @@ object RoomModeController {
                 }
                 type?.getPlayMode()?.run {
                     this@apply.name = name
-                    bizType = getId()
-                    this@apply.type = getFuncType()
+                    bizType = id
+                    this@apply.type = funcType
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.RectF;
+import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 
@@ -146,6 +147,23 @@ public class RingAvatarView extends AppCompatImageView {
     }
 
     /** Clears image, background, pendant and online dot, for reuse in a list. */
+    /**
+     * Starts the guardian pendant's animation again when the pendant is an animated image; hosts
+     * call it when the avatar comes on screen. A still pendant is left as it is.
+     */
+    public void resumeAnimation() {
+        if (guardianPendant instanceof Animatable) {
+            ((Animatable) guardianPendant).start();
+        }
+    }
+
+    /** Stops the animated pendant, e.g. while the avatar's host is off screen. */
+    public void pauseAnimation() {
+        if (guardianPendant instanceof Animatable) {
+            ((Animatable) guardianPendant).stop();
+        }
+    }
+
     public void reset() {
         setImageDrawable(null);
         avatarBackground = null;

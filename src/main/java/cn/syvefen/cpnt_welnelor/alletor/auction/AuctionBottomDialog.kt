@@ -126,9 +126,8 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
         super.dismiss()
     }
 
-    override fun getSelectGiftList(): ArrayList<AuctionGiftInfo> {
-        return selectedGifts
-    }
+    override val selectGiftList: ArrayList<AuctionGiftInfo>
+        get() = selectedGifts
 
     override fun onSelectGift(giftInfo: AuctionGiftInfo?) {
         if (giftInfo == null) {
@@ -513,7 +512,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
         // A non-empty auctionedUserId means the seat is taken. Nothing is sent and the sheet stays
         // open.
         if (!roomAuctionModel?.auctionedUserId.isNullOrEmpty()) {
-            ToastUtils.show("当前拍位已经有人")
+            ToastUtils.showText("当前拍位已经有人")
             return
         }
         AlleTorRequests.agreeToAuction(
@@ -599,7 +598,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
         // Sums each entry's count. For example, entries with counts 3 and 2 show "共选中5个".
         var count = 0
         selectedGifts.forEach {
-            count += it.count
+            count += it.selectedCount ?: 0
         }
         return count
     }

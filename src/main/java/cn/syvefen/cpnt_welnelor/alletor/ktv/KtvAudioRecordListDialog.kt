@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.ktv
 
+import dimen.DimenUtils
 import android.annotation.SuppressLint
 import android.os.Looper
 import android.view.View
@@ -152,7 +153,7 @@ class KtvAudioRecordListDialog(val dataBus: DataBus?) :
         // The dialog body is 641dp, and the space above it fills the rest of the screen. For
         // example, a 2400px screen with an 80px status bar and 641dp = 1923px gives a 397px space.
         // Tapping that space dismisses the dialog.
-        val dialogSpace = dpToPx(641)
+        val dialogSpace = DimenUtils.dpToPx(641)
 
         val spaceHeight = screenHeight - statusHeight - dialogSpace
 
@@ -260,7 +261,7 @@ class KtvAudioRecordListDialog(val dataBus: DataBus?) :
                     super.onError(code, error)
                     loadingView?.c()
                     refreshLayout?.isRefreshing = false
-                    songAdapter.loadMoreModule.q()
+                    songAdapter.loadMoreModule.loadMoreFail()
                 }
             }))
     }
@@ -361,7 +362,7 @@ class KtvAudioRecordListDialog(val dataBus: DataBus?) :
                     // Engine callbacks may arrive off the main thread. Adapter state and notify
                     // calls must run on the UI thread, so they are posted there.
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        LightExecutor.getUiHandler().post {
+                        LightExecutor.getMainHandler().post {
                             resetVolume()
                             val oldPlayId = songAdapter.playingId
                             songAdapter.playingId = null
@@ -378,7 +379,7 @@ class KtvAudioRecordListDialog(val dataBus: DataBus?) :
                 override fun onPlayError(hsResult: Int, time: Int) {
                     super.onPlayError(hsResult, time)
                     if (Looper.getMainLooper() != Looper.myLooper()) {
-                        LightExecutor.getUiHandler().post {
+                        LightExecutor.getMainHandler().post {
                             resetVolume()
                             val oldPlayId = songAdapter.playingId
                             songAdapter.playingId = null

@@ -151,7 +151,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
         songId: String?,
         fragmentManager: FragmentManager
     ) {
-        RingThemeDialog.RingThemeDialog(attributeConfig =
+        RingThemeDialog.create(attributeConfig =
             RingThemeDialog.AttributeConfig().apply {
                 setTitle("申请上麦演唱")
                 setMessage("上麦后才能点歌，确定申请上麦吗")

@@ -70,13 +70,13 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
             }
     }
 
-    override fun getBackgroundColorResId() = R.color.c_vp_color_282828
+    override val backgroundColorResId = R.color.c_vp_color_282828
 
-    override fun getTopLineColorResId() = R.color.c_pt_color_BABABA
+    override val topLineColorResId = R.color.c_pt_color_BABABA
 
-    override fun getDialogHeight() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override val dialogHeight = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getDialogWidth() = ViewGroup.LayoutParams.MATCH_PARENT
+    override val dialogWidth = ViewGroup.LayoutParams.MATCH_PARENT
 
     /**
      * Outside touches are handled by the decor view listener instead, so unsaved changes can be
@@ -182,7 +182,7 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
 
         seatAdapter.setOnItemClickListener { adapter, _, position ->
             val item = adapter.getItem(position) as? BoardSeat
-            SpeedMatchInputDialog.create(item?.seatNo, item?.content)
+            SpeedMatchInputDialog.newInstance(item?.seatNo, item?.content)
                 .show(childFragmentManager, "SpeedMatchInputDialog")
         }
         binding.rvBoardList.addOnItemTouchListener(object : RecyclerView.SimpleOnItemTouchListener() {
@@ -198,7 +198,7 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
         })
 
         headView.onClickCallback = {
-            SpeedMatchInputDialog.create(content = headView.content)
+            SpeedMatchInputDialog.newInstance(editContent = headView.getContent())
                 .show(childFragmentManager, "SpeedMatchInputDialog")
         }
 
@@ -236,9 +236,9 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
     private fun fetchBoard() {
         register(
             AlleTorRequests.queryBlockBoard(
-                mapOf(
+                mutableMapOf<String, Any>(
                     "outerRoomType" to "chat_live",
-                    "outerRoomId" to getAlleTorDriver(dataBus)?.let { it.roomId }
+                    "outerRoomId" to (getAlleTorDriver(dataBus)?.let { it.roomId } ?: "")
                 )
             )
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
@@ -427,13 +427,15 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
     private fun publishBoard() {
         register(
             AlleTorRequests.updateBoardData(
-                mapOf(
-                    "outerRoomId" to getAlleTorDriver(dataBus)?.let { it.roomId },
-                    "outerRoomType" to "chat_live",
-                    "blackboard" to topicModel?.blackboard,
-                    "seats" to topicModel?.seats,
-                    "autoSendSeconds" to topicModel?.autoSendSeconds
-                )
+                mutableMapOf<String, Any>(
+                    "outerRoomId" to (getAlleTorDriver(dataBus)?.let { it.roomId } ?: ""),
+                    "outerRoomType" to "chat_live"
+                ).apply {
+                    // Board fields the topic does not have are left out of the request.
+                    topicModel?.blackboard?.let { put("blackboard", it) }
+                    topicModel?.seats?.let { put("seats", it) }
+                    topicModel?.autoSendSeconds?.let { put("autoSendSeconds", it) }
+                }
             )
                 .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
                 .subscribeWith(object : HttpSubscriber<RequestResult<Any>>() {

@@ -12,7 +12,6 @@ import android.widget.TextView
 import cn.syvefen.android.chat.utils.ReflectEmojiManager
 import cn.syvefen.android.square.post.input.RingSmileUtils
 
-import com.vanniktech.emoji.e_2
 
 import span.AlphaImageSpan
 
@@ -79,14 +78,14 @@ open class EmojiTextWatcher(
                 if (spans.isEmpty() && s is SpannableStringBuilder) {
                     // 转换为表情
                     val drawable =
-                        ReflectEmojiManager.getInstanceLazy().getDrawableBySymbol(key)
+                        ReflectEmojiManager.instance.getDrawableBySymbol(key)
                     drawable?.let {
                         it.setBounds(0, 0, emojiSize, emojiSize)
                         if (useStaticSpan) {
                             // The span covers both brackets. Exclusive flags keep text typed at
                             // either edge outside the emoji.
                             s.setSpan(
-                                e_2(it, spanDelta, spanAlpha),
+                                AlphaImageSpan(it, spanDelta, spanAlpha),
                                 startPoint,
                                 index + 1,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -121,7 +120,7 @@ open class EmojiTextWatcher(
                     drawable?.let {
                         if (useStaticSpan) {
                             s.setSpan(
-                                e_2(it, spanDelta, spanAlpha),
+                                AlphaImageSpan(it, spanDelta, spanAlpha),
                                 altStartPoint,
                                 index + 1,
                                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -27,9 +27,9 @@ class MusicMarketChooseSongTypeView @JvmOverloads constructor(
         if (select) {
             // INVISIBLE rather than GONE keeps the card's size the same whether or not it is
             // selected.
-            binding?.selected?.ensureVisible()
+            binding?.vSelected?.ensureVisible()
         } else {
-            binding?.selected?.ensureInvisible()
+            binding?.vSelected?.ensureInvisible()
         }
     }
 
@@ -51,14 +51,14 @@ class MusicMarketChooseSongTypeView @JvmOverloads constructor(
         this.typeBean = typeBean
         typeBean.picture?.let { picture ->
             if (ContextUtils.isContextDestroyed(context)) return
-            binding?.icon?.let { icon ->
+            binding?.imgIcon?.let { icon ->
                 Glide.with(icon)
                     .load(picture)
                     .into(icon)
             }
         }
-        binding?.typeName?.text = typeBean.name
+        binding?.tvTypeName?.text = typeBean.name
         // For example, an amount of 10 shows as "10Ring".
-        binding?.typePrice?.text = "${typeBean.amount}Ring"
+        binding?.tvTypePrice?.text = "${typeBean.amount}Ring"
     }
 }

@@ -228,7 +228,7 @@ class MusicMarketContractDialog(val dataBus: DataBus?,val isMyInfoDialog: Boolea
                 override fun success(bean: MusicMarketContractGiftBean?) {
                     // The dialog closes only on a successful result. On failure the server message
                     // is toasted and the dialog stays open.
-                    if(bean != null && bean.isResult) {
+                    if(bean != null && bean.result) {
                         this@MusicMarketContractDialog.dismiss()
                         if(type == 1) {//签约要约
                             MusicMarketSignUpInvitationDialog.newInstance(

@@ -61,7 +61,7 @@ class MusicMarketProducerMySelfDialog constructor(private val dataBus: DataBus?,
                 // The dialog is dismissed only when isResult is true. Otherwise the server's
                 // resMsg is toasted and the dialog stays open.
                 override fun success(bean: MusicMarketContractBean?) {
-                    if (bean?.isResult == true) {
+                    if (bean?.result == true) {
                         dismiss()
                         val map = HashMap<String, String>()
                         map["responseType"] = "1"

@@ -53,12 +53,12 @@ class MusicMarketSignUpFailureDialog(private val dataBus: DataBus?) :
 	fun bindData(data: MusicMarketContractResponseBean) {
 		val producer = data.producer
 		val singer = data.singer
-		binding.avatar1.bindAvatar(RingAvatarModel(producer?.avatarName, producer?.avatarColor), false, false)
-		binding.avatar2.bindAvatar(RingAvatarModel(singer?.avatarName, singer?.avatarColor), true, false)
+		binding.avatar1.updateAvatar(RingAvatarModel(producer?.avatarName, producer?.avatarColor), false, false)
+		binding.avatar2.updateAvatar(RingAvatarModel(singer?.avatarName, singer?.avatarColor), true, false)
 		// The truncated singer signature and the fixed refusal text are separate segments, each
 		// with its own color.
 		SpanUtils.with(binding.signUpTips)
-			.append(truncate(singer?.signature, 10))
+			.append(singer?.signature.truncate(10))
 			.setForegroundColor(Color.parseColor("#282828"))
 			.append("拒绝了签约")
 			.setForegroundColor(resources.getColor(R.color.color_s_15))

@@ -125,14 +125,14 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         if (sentByMe) { //我发起的续约
             SpanUtils.with(binding.signature)
                 .append("送给").setForegroundColor(Color.parseColor("#888888"))
-                .appendImage(drawable).append(truncate(bean.signature, 10))
+                .appendImage(drawable).append(bean.signature.truncate(10))
                 .setForegroundColor(Color.parseColor("#282828"))
                 .append(bean.data?.giftName + ",并续约").setForegroundColor(Color.parseColor("#888888"))
                 .create()
         } else {
             //对我发起的续约
             SpanUtils.with(binding.signature)
-                .appendImage(drawable).append(truncate(bean.signature, 10)).setForegroundColor(Color.parseColor("#282828"))
+                .appendImage(drawable).append(bean.signature.truncate(10)).setForegroundColor(Color.parseColor("#282828"))
                 .append("送给你" + bean.data?.giftName + ",想和你续约").setForegroundColor(Color.parseColor("#888888"))
                 .create()
         }
@@ -195,14 +195,14 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
         if (sentByMe) { //我发起的签约
             SpanUtils.with(binding.signature)
                 .append("向").setForegroundColor(Color.parseColor("#888888"))
-                .appendImage(drawable).append(truncate(bean.signature, 10))
+                .appendImage(drawable).append(bean.signature.truncate(10))
                 .setForegroundColor(Color.parseColor("#282828"))
                 .append("发起签约,签约Ta为你的歌手").setForegroundColor(Color.parseColor("#888888"))
                 .create()
         } else {
             //对我发起的签约
             SpanUtils.with(binding.signature)
-                .appendImage(drawable).append(truncate(bean.signature, 10)).setForegroundColor(Color.parseColor("#282828"))
+                .appendImage(drawable).append(bean.signature.truncate(10)).setForegroundColor(Color.parseColor("#282828"))
                 .append("送你" + bean.data?.giftName + ",想签约你成为歌手").setForegroundColor(Color.parseColor("#888888")).create()
         }
     }
@@ -273,7 +273,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
      */
     @SuppressLint("CheckResult")
     private fun requestAccept(bean: MusicMarketContractGiftBean) {
-        val maps = HashMap<String, Any?>()
+        val maps = HashMap<String, Any>()
         // The room id and type identify the room the request was sent from. The type is always
         // "chat_live" here.
         maps["outerRoomId"] = getAlleTorDriver(dataBus)?.roomId.toString()
@@ -293,7 +293,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
                         sessionState.tag = getAlleTorDriver(dataBus)?.roomId ?: ""
                         sessionState.level = 3
                         RechargeRouter.openRechargePage(sessionState)
-                    } else if (bean?.isResult == true) {
+                    } else if (bean?.result == true) {
                         ToastUtils.showFormattedText("续约邀请已发出等待歌手同意")
                     } else {
                         ToastUtils.showFormattedText(bean?.resMsg)
@@ -312,7 +312,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
      */
     @SuppressLint("CheckResult")
     private fun requestRespond(bean: MusicMarketContractGiftBean, accept: Boolean, renew: Boolean) {
-        val maps = HashMap<String, Any?>()
+        val maps = HashMap<String, Any>()
         maps["outerRoomId"] = getAlleTorDriver(dataBus)?.roomId.toString()
         maps["outerRoomType"] = "chat_live"
         maps["requestId"] = bean.requestId.toString()
@@ -324,7 +324,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
                 override fun success(bean: MusicMarketContractBean?) {
                     // A null body or a false result is treated as failure and shows the server's
                     // message.
-                    if (bean != null && bean.isResult) {
+                    if (bean != null && bean.result) {
                         if (accept) {
                             MusicMarketSignUpSuccessDialog.newInstance(
                                 dataBus, MusicMarketContractResponseBean().also {
@@ -357,7 +357,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
      */
     @SuppressLint("CheckResult")
     private fun requestInvite(bean: MusicMarketContractGiftBean) {
-        val maps = HashMap<String, Any?>()
+        val maps = HashMap<String, Any>()
         maps["outerRoomId"] = getAlleTorDriver(dataBus)?.roomId.toString()
         maps["outerRoomType"] = "chat_live"
         maps["targetUserId"] = bean.targetUserId.toString()
@@ -367,7 +367,7 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
             .subscribeWith(object : HttpSubscriber<MusicMarketBaseBean>() {
                 override fun success(bean: MusicMarketBaseBean?) {
                     // Unlike requestAccept, success is checked before the balance code.
-                    if (bean != null && bean.isResult) {
+                    if (bean != null && bean.result) {
                         ToastUtils.showFormattedText("邀请签约已经发出等待歌手同意")
                     } else {
                         if (bean?.resCode == "INSUFFICIENT_BALANCE") {

@@ -55,11 +55,11 @@ class MusicMarketSignUpSuccessDialog(val dataBus: DataBus?) :
 		// firstAvatar always shows the viewer's side and secondAvatar the other party; the singer
 		// is always bound with true as the second argument.
 		if (isProducer) {
-			binding.avatar2.bindAvatar(RingAvatarModel(singer?.avatarName, singer?.avatarColor), true, false)
-			binding.avatar1.bindAvatar(RingAvatarModel(producer?.avatarName, producer?.avatarColor), false, false)
+			binding.avatar2.updateAvatar(RingAvatarModel(singer?.avatarName, singer?.avatarColor), true, false)
+			binding.avatar1.updateAvatar(RingAvatarModel(producer?.avatarName, producer?.avatarColor), false, false)
 		} else {
-			binding.avatar2.bindAvatar(RingAvatarModel(producer?.avatarName, producer?.avatarColor), false, false)
-			binding.avatar1.bindAvatar(RingAvatarModel(singer?.avatarName, singer?.avatarColor), true, false)
+			binding.avatar2.updateAvatar(RingAvatarModel(producer?.avatarName, producer?.avatarColor), false, false)
+			binding.avatar1.updateAvatar(RingAvatarModel(singer?.avatarName, singer?.avatarColor), true, false)
 		}
 		if (bean.requestType == "1") { // 签约
 			// createTime is read as epoch milliseconds by Date before DateUtil formats it.

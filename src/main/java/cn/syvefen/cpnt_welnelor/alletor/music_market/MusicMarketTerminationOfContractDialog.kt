@@ -99,7 +99,7 @@ class MusicMarketTerminationOfContractDialog(val dataBus: DataBus?) :
         AlleTorRequests.musicMarketCancel(map).`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding.avatar))).subscribeWith(object :
             HttpSubscriber<MusicMarketBaseBean?>() {
             override fun success(bean: MusicMarketBaseBean?) {
-                if (bean?.isResult == true) {
+                if (bean?.result == true) {
                     ToastUtils.showFormattedText("已成功解约")
                 } else {
                     // Only INSUFFICIENT_BALANCE opens the recharge page. Every other failure only

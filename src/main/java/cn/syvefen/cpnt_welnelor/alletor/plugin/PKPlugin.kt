@@ -114,7 +114,7 @@ class PKPlugin(
                     }
                 }
 
-                override fun onPkClick(view: View, data: MutableMap<String, Any?>?) {
+                override fun onPkClick(view: View, data: Map<String, Any>?) {
                     when(view.id) {
                         R.id.tvLeftQueue -> { // 邀请左侧
                             val dialog = PkSeatUserDialog.newInstance(dataBus, 0)
@@ -170,7 +170,7 @@ class PKPlugin(
                 override fun onSenderClick(model: CompeteGameGiftInfo?) {
                     val userId = model?.userId
                     // Zero is treated like a missing id and only logged.
-                    if (userId != null && userId != 0L) {
+                    if (userId != null && userId != "0") {
                         val roomUser = RoomUser()
                         roomUser.userId = userId.toString()
                         // 如果是自己，填入自己的头像信息
@@ -344,7 +344,7 @@ class PKPlugin(
     }
 
     private fun sendInvite(targetUserId: String?, role: Int, locationType: String?, dialog: PkSeatUserDialog?) {
-        val currentPkModel = pkView?.currentPkModel
+        val currentPkModel = pkView?.getCurrentPkModel()
         var leftUser: RoomUser? = null
         currentPkModel?.run {
             leftUser = this.leftUser
@@ -352,7 +352,7 @@ class PKPlugin(
         // The invite is blocked only when both sides are taken. With one free seat, the request is
         // sent and the server chooses the placement.
         leftUser?.run {
-            val rightUser: RoomUser? = pkView?.currentPkModel?.rightUser
+            val rightUser: RoomUser? = pkView?.getCurrentPkModel()?.rightUser
             rightUser?.run {
                 toast(container.context.getString(R.string.c_vp_pk_user_full))
                 return

@@ -100,7 +100,7 @@ class PvpInviteBlock(internal val blockContainer: Container) : AlleTorBlock(bloc
                     return
                 }
                 runOnUIThread {
-                    pvpView?.updateUiForRoleChanged(roomUser.role)
+                    pvpView?.updateUIForRoleChanged(roomUser.role)
                 }
             }
 
@@ -121,11 +121,11 @@ class PvpInviteBlock(internal val blockContainer: Container) : AlleTorBlock(bloc
         }
         // Without a round id from the PVP slice no dialog appears, because the response call needs
         // it.
-        val roundId = getService(blockContainer, SliceRegistry.pvpKey)?.roundId ?: return
+        val roundId = blockContainer.getService(SliceRegistry.pvpKey)?.roundId ?: return
         RingDialog.newInstance(RingDialog.AttributeConfig().apply {
             type = RingDialogType.P12
             title = "参赛邀请"
-            content = content.orEmpty()
+            this.content = content.orEmpty()
             cancelText = "忽略请求"
             confirmText = "同意"
             confirmListener = {
@@ -151,9 +151,9 @@ class PvpInviteBlock(internal val blockContainer: Container) : AlleTorBlock(bloc
         // CheckResult suppression. Both outcomes only toast the server text, and null becomes an
         // empty string.
         AlleTorRequests
-            .pvpSeatUpRespond2(respondType,respond,targetUserIdEcpt, blockContainer.roomId,roundId)
-            .subscribeWith(object : HttpSubscriber<RequestResult<Any?>>() {
-                override fun success(result: RequestResult<Any?>?) {
+            .pvpSeatUpRespond(respondType,respond,targetUserIdEcpt, blockContainer.roomId,roundId)
+            .subscribeWith(object : HttpSubscriber<RequestResult<Any>>() {
+                override fun success(result: RequestResult<Any>?) {
                     toast(result?.resMsg.orEmpty())
                 }
 

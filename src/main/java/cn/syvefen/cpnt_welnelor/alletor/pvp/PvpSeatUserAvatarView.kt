@@ -62,12 +62,12 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
      */
     private fun startEffects() {
         binding.avatarView.resumeAnimation()
-        binding.userSoundWave.resumeWave()
+        binding.userSoundWave.resumeAnimation()
     }
 
     private fun stopEffects() {
         binding.avatarView.pauseAnimation()
-        binding.userSoundWave.pauseWave()
+        binding.userSoundWave.pauseAnimation()
     }
 
     @SuppressLint("SetTextI18n")
@@ -86,11 +86,11 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
     fun startMicWave() {
         // Repeated calls while the wave is running leave the current animation alone instead of
         // restarting it.
-        if (binding.userSoundWave.isWaving()) {
+        if (binding.userSoundWave.isAnimating) {
             return
         }
         binding.userSoundWave.ensureVisible()
-        binding.userSoundWave.startWave()
+        binding.userSoundWave.playAnimation()
     }
 
     /**
@@ -115,7 +115,7 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
     fun hideMicWave() {
         // INVISIBLE rather than GONE keeps the wave's layout space, so the avatar does not shift.
         binding.userSoundWave.ensureInvisible()
-        binding.userSoundWave.stopWave()
+        binding.userSoundWave.cancelAnimation()
     }
 
     override fun onAttachedToWindow() {

@@ -531,7 +531,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                     settleView = PvpSettleView(dataBus, context)
                 }
                 settleView?.bind(pvpSlice?.pvpInfo?.settleInfo)
-                targetView = settleView?.rootView
+                targetView = settleView?.getRootView()
             }
 
 
@@ -1364,7 +1364,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 val pkConfigurationModel = alleTorDriver?.let {
                     it.getService(SliceRegistry.pvpKey)?.pvpInfo?.pkConfig
                 }
-                showConfigurationViewFor(pkConfigurationModel, true)
+                showPvpConfigurationView(pkConfigurationModel, true)
                 PvpTracker.trackClick(dataBus, "yaoqing_shezhi")
             }
         }
@@ -1385,7 +1385,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 view.setLastClickTime(now)
                 val textView = view as TextView
                 PvpTracker.trackClick(dataBus, "yaoqing_tuichu")
-                showExitPkDialog()
+                exitPKClick()
             }
         }
     }
@@ -1468,7 +1468,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
 
         override fun onTick(millisUntilFinished: Long) {
             // Stores the remaining time on every tick, then shows it in the hint.
-            remainTimeFor = millisUntilFinished
+            pkRemainTime = millisUntilFinished
             val timeText = PvpSeatHelper.formatDuration(millisUntilFinished)
             binding.tvStatePrompt.text = "等待观战方助力（${timeText}）"
         }

@@ -16,7 +16,7 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.getLastClickTime
 import cn.syvefen.lib.utils.ext.setLastClickTime
-import cn.syvefen.lib.utils.ext.toSafeInt
+import cn.syvefen.lib.utils.ext.stringToInt
 import com.bumptech.glide.Glide
 
 /**
@@ -81,9 +81,9 @@ class SquareSeatView @JvmOverloads constructor(
             // Owners and managers invite, everyone else applies. The seat number is parsed back
             // from the tvOrderNum text, so that text must already be set.
             if (role == RoomUser.ROLE_MANAGER || role == RoomUser.ROLE_OWNER) {
-                seatCallback?.onInvite(binding.tvOrderNum.text.toString().toSafeInt())
+                seatCallback?.onInvite(binding.tvOrderNum.text.toString().stringToInt())
             } else {
-                seatCallback?.onApply(binding.tvOrderNum.text.toString().toSafeInt())
+                seatCallback?.onApply(binding.tvOrderNum.text.toString().stringToInt())
             }
         }
     }

@@ -100,7 +100,7 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
         if (result?.status != DataStatus.SUCCESS) return
 
         // 获取位置信息
-        val position = result.extraMap?.get("position") as? Int ?: return
+        val position = result.extra?.get("position") as? Int ?: return
 
         // 检查位置是否有效，如果有效则更新视图
         if (position in 0 until adapter.data.size) {
@@ -149,7 +149,7 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
             }
         }
         //初始化待播和管理按钮
-        getAlleTorDriver(dataBus)?.getX<MusicMachineInfo?>(RoomBlocks.musicMachineInfoBlock)
+        getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicMachineInfoBlock)
             ?.let {
                 // Shows the cached count before the list arrives; a null choseSize shows 0.
                 updateWaitingCount(it.choseSize ?: 0)
@@ -249,11 +249,10 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
         // Without a room id nothing is sent and no toast appears.
         getAlleTorDriver(dataBus)?.let { it.roomId }?.let { roomId ->
             AlleTorRequests.payToppingSongMachineSong(
-                mapOf(
-                    "roomId" to roomId,
-                    "pickId" to item.pickId,
-                    "songId" to item.songId
-                )
+                mutableMapOf<String, Any>("roomId" to roomId).apply {
+                    item.pickId?.let { put("pickId", it) }
+                    item.songId?.let { put("songId", it) }
+                }
             )
                 .`as`(
                     AutoDispose.autoDisposable(

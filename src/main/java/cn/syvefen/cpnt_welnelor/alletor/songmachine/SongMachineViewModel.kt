@@ -77,8 +77,8 @@ class SongMachineViewModel(app: Application) : BaseViewModel(app) {
                         if (t.result) {
                             // position and isCollect are passed along so the observer can update
                             // that one row.
-                            collectResult.postSuccessWithParams(
-                                t, params = mapOf(
+                            collectResult.postSuccess(
+                                t, mapOf(
                                     "position" to position,
                                     "isCollect" to isCollect
                                 )
