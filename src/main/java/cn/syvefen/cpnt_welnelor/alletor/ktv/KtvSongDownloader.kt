@@ -21,7 +21,7 @@ import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.storage.helper.FileHelper
 import cn.syvefen.lib.storage.helper.StorageDirs
 import cn.quadavan.android.starringpower.StarringCrypt
-import tasks.NamedTask
+import task.NamedTask
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import io.reactivex.subscribers.DisposableSubscriber
@@ -67,7 +67,7 @@ object KtvSongDownloader {
         // cacheName skips the deletion. The new file is named by songId, which the map passes on
         // unchanged.
         songDisposable = Flowable.just(songId)
-            .J(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { id ->
                 deleteM4aFile(cacheName, id)
                 id
@@ -94,7 +94,7 @@ object KtvSongDownloader {
         if (url == null) return
         cancelLyricDownload()
         lyricDisposable = Flowable.just(songId)
-            .J(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { id ->
                 deleteKrcFile(cacheName, id)
                 id
@@ -119,7 +119,7 @@ object KtvSongDownloader {
         if (url == null) return
         cancelXmlDownload()
         xmlDisposable = Flowable.just(songId)
-            .J(Schedulers.io())
+            .subscribeOn(Schedulers.io())
             .map { id ->
                 deleteXmlFile(cacheName, id)
                 id
@@ -262,10 +262,10 @@ object KtvSongDownloader {
                 .config(DownloadOption().apply {
                     // fileName is the songId, so the file is saved as "<save dir>/<songId>.m4a",
                     // for example ".../abc123.m4a".
-                    setFileName("$fileName.m4a")
+                    this.fileName = "$fileName.m4a"
                     saveDir(getSaveDir())
-                    setCallbackOnUIThread(true)
-                    setCheckLocalSameFile(true)
+                    callbackOnUIThread = true
+                    checkLocalSameFile = true
                 })
                 .build()
             songJob?.start()
@@ -291,10 +291,10 @@ object KtvSongDownloader {
         override fun onNext(fileName: String?) {
             lyricJob = DownloadManager2.getDownloader().url(url).listener(listener)
                 .config(DownloadOption().apply {
-                    setFileName("$fileName.krc")
+                    this.fileName = "$fileName.krc"
                     saveDir(getSaveDir())
-                    setCallbackOnUIThread(true)
-                    setCheckLocalSameFile(true)
+                    callbackOnUIThread = true
+                    checkLocalSameFile = true
                 })
                 .build()
             // Only the lyric job gets retryCount 2. Cancelling sets it back to 1.
@@ -318,10 +318,10 @@ object KtvSongDownloader {
         override fun onNext(fileName: String?) {
             xmlJob = DownloadManager2.getDownloader().url(url).listener(listener)
                 .config(DownloadOption().apply {
-                    setFileName("$fileName.xml")
+                    this.fileName = "$fileName.xml"
                     saveDir(getSaveDir())
-                    setCallbackOnUIThread(true)
-                    setCheckLocalSameFile(true)
+                    callbackOnUIThread = true
+                    checkLocalSameFile = true
                 })
                 .build()
             xmlJob?.start()

@@ -51,7 +51,7 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
                 Resources.getSystem().displayMetrics
             ).toInt()
             emptyDescColor = ContextCompat.getColor(context, R.color.color_888888)
-            setEmptyImage(R.drawable.c_vp_gift_lucky_bag_empty)
+            emptyImage = R.drawable.c_vp_gift_lucky_bag_empty
             onActionClickListener = object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(view: View) {
                     (parentFragment as? MusicMarketChooseSongDialog)?.searchSongs(null)
@@ -180,11 +180,11 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
 
     //监听数据
     private fun observeViewModel() {
-        viewModel?.getAddedSongListLiveData()?.observe(this) { onSongListChanged(it) }
-        viewModel?.getResultLiveData()?.observe(this) { showRequestError(it) }
+        viewModel.addedSongListLiveData?.observe(this) { onSongListChanged(it) }
+        viewModel.resultLiveData?.observe(this) { showRequestError(it) }
     }
 
-    private fun showRequestError(result: RequestResult?) {
+    private fun showRequestError(result: RequestResult<Any>?) {
         // A successful result shows no toast; a failure shows one only when resMsg is present.
         if (result?.result == true) return
         result?.resMsg?.let { ToastUtils.showFormattedText(it) }
@@ -216,8 +216,8 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
         //下拉刷新
         binding.refreshLayout.setOnRefreshListener { onPullRefresh() }
         adapter.loadMoreModule.run {
-            x(true)
-            y(true)
+            isAutoLoadMore = true
+            isEnableLoadMoreIfNotFullPage = true
             setOnLoadMoreListener { onLoadMore() }
         }
     }
@@ -266,7 +266,7 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
         // 举报leaveMsg
         val reportDialog = MusicMarketLeaveMsgReportDialog()
         // Closes the message popup first, then opens the complaint page for that pick.
-        reportDialog.setDismissCallback {
+        reportDialog.dismissCallback = {
             popup.dismiss()
             with(songInfo.userPickSongInfoDTO) {
                 // The target user id goes into the URL in encrypted form, together with the pick

@@ -78,7 +78,7 @@ class PKPlugin(
                     setLastClickTime(current)
                     // 玩法说明
                     AlleTorRequests.getPkTitle()
-                        .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.activity)))
+                        .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.getActivity())))
                         .subscribe(
                         object : HttpSubscriber<String?>() {
                             override fun success(t: String?) {
@@ -105,7 +105,7 @@ class PKPlugin(
         }
 
         pkView?.apply {
-            setPkViewClickListener(object: PkViewClickListener {
+            pkViewClickListener = object: PkViewClickListener {
 
                 override fun onCountDownFinished() {
                     // 只有群主本人能主动触发该方法
@@ -114,7 +114,7 @@ class PKPlugin(
                     }
                 }
 
-                override fun onPkClick(view: View, data: MutableMap<String, Any?>?) {
+                override fun onPkClick(view: View, data: Map<String, Any>?) {
                     when(view.id) {
                         R.id.tvLeftQueue -> { // 邀请左侧
                             val dialog = PkSeatUserDialog.newInstance(dataBus, 0)
@@ -145,7 +145,7 @@ class PKPlugin(
                     // the request.
                     val roomId = getAlleTorDriver(dataBus)?.roomId?.toLong()
                     val pkSupport2 = AlleTorRequests.pkSupport(roomId, encrypt)
-                    pkSupport2.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.activity)))
+                    pkSupport2.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.getActivity())))
                         .subscribe(object : HttpSubscriber<OperationResult>() {
                             override fun success(t: OperationResult?) {
 
@@ -170,7 +170,7 @@ class PKPlugin(
                 override fun onSenderClick(model: CompeteGameGiftInfo?) {
                     val userId = model?.userId
                     // Zero is treated like a missing id and only logged.
-                    if (userId != null && userId != 0L) {
+                    if (userId != null && userId != "0") {
                         val roomUser = RoomUser()
                         roomUser.userId = userId.toString()
                         // 如果是自己，填入自己的头像信息
@@ -199,7 +199,7 @@ class PKPlugin(
                         config.title = container.context.getString(R.string.c_vp_is_surrender)
                         config.cancelText = container.context.getString(R.string.c_vp_think_again)
                         config.confirmText = container.context.getString(R.string.c_vp_confirm_surrender)
-                        config.setConfirmListener {
+                        config.confirmListener = {
                             val roomId = getAlleTorDriver(dataBus)?.roomId
                             this@PKPlugin.startOrEnd(roomId, locationType)
                         }
@@ -209,7 +209,7 @@ class PKPlugin(
                     }
                 }
 
-            })
+            }
         }
     }
 
@@ -326,7 +326,7 @@ class PKPlugin(
                 config.title = "${roleString}邀请您前往PK,是否接受"
                 config.cancelText = "再想想"
                 config.confirmText = "确定"
-                config.setConfirmListener {
+                config.confirmListener = {
                     acceptInvite(getAlleTorDriver(dataBus)?.roomId, locationType.toInt())
                     // The click event is logged right after the accept request starts, whatever
                     // that request returns.
@@ -344,7 +344,7 @@ class PKPlugin(
     }
 
     private fun sendInvite(targetUserId: String?, role: Int, locationType: String?, dialog: PkSeatUserDialog?) {
-        val currentPkModel = pkView?.currentPkModel
+        val currentPkModel = pkView?.getCurrentPkModel()
         var leftUser: RoomUser? = null
         currentPkModel?.run {
             leftUser = this.leftUser
@@ -352,14 +352,14 @@ class PKPlugin(
         // The invite is blocked only when both sides are taken. With one free seat, the request is
         // sent and the server chooses the placement.
         leftUser?.run {
-            val rightUser: RoomUser? = pkView?.currentPkModel?.rightUser
+            val rightUser: RoomUser? = pkView?.getCurrentPkModel()?.rightUser
             rightUser?.run {
                 toast(container.context.getString(R.string.c_vp_pk_user_full))
                 return
             }
         }
         val invitePk = AlleTorRequests.inviteUserJoinGame(getAlleTorDriver(dataBus)?.roomId, locationType?.toIntOrNull() ?: role, targetUserId)
-        invitePk.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.activity)))
+        invitePk.`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentBlock.getActivity())))
             .subscribe(object : HttpSubscriber<OperationResult>() {
                 override fun success(t: OperationResult?) {
                     t?.run {
@@ -429,14 +429,14 @@ class PKPlugin(
         rootView.findViewById<ButtonWithRedTip>(R.id.tvPKRule)?.ensureVisible()
         // If the mode view is not a PkModeViewProxy or fails to load, pkView stays null and
         // requestData then hides the panel.
-        pkView = ((getAlleTorRtc(container)?.loadModeView(PlayMode.PK) as PkModeViewProxy?)?.pkView)
+        pkView = ((container.getAlleTorRtc()?.loadModeView(PlayMode.PK) as PkModeViewProxy?)?.pkView)
         pkView?.setBackgroundResource(R.drawable.c_vp_bg_pk_panel)
         SLogReporter.setSceneType2("PK模式")
     }
 
     fun hidePkView() {
         rootView.findViewById<ButtonWithRedTip>(R.id.tvPKRule)?.ensureGone()
-        getAlleTorRtc(container)?.removeModeView(PlayMode.PK)
+        container.getAlleTorRtc()?.removeModeView(PlayMode.PK)
         // Clearing the reference turns updatePk, acceptPk, updateUserRole and later binds into
         // no-ops until the panel is shown again.
         pkView = null
