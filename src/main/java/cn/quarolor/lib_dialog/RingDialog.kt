@@ -197,7 +197,7 @@ open class RingDialog : ElementsDialog() {
         var isFullWidth: Boolean = false
         var closeListener: () -> Unit = {}
         val backgroundColor: String = "#99000000"
-        val subText: String = ""
+        var subText: String = ""
         val topIconRes: Int? = null
         val bottomIconRes: Int? = null
         val iconClickListener: View.OnClickListener? = null

@@ -110,7 +110,7 @@ class AlleTorContainer(dataBus: DataBus, context: Context, rootView: ViewGroup,p
         alleTorDriver?.provide(`object`)
     }
 
-    override fun <T : Any?> provideX(key: BlockKey<T>?, `object`: T) {
+    override fun <T : Any?> provideX(key: BlockKey<T>?, `object`: T?) {
         alleTorDriver?.provideX(key, `object`)
     }
 

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor
 
+import cn.syvefen.cpnt_welnelor.bean.HeartBeatModel
 import android.text.TextUtils
 import android.util.Log
 import androidx.fragment.app.FragmentActivity
@@ -305,12 +306,12 @@ fun sortRoomUsers(dataBus: DataBus?,elements: MutableList<RoomUser>){
     val seatPlayType = "4".stringToInt()
     // 该玩法下，如果有一个不在公共麦位，按麦位序号排序
     if (heartBeat != null && heartBeat ==seatPlayType && communityMicData != null &&
-      (!communityMicData.isOnCommonSeat(o1.userId) || !communityMicData.isOnCommonSeat(o2.userId))) {
+      (communityMicData.getCurrentSight(o1.userId) != 3 || communityMicData.getCurrentSight(o2.userId) != 3)) {
 
-      val seatId1 = communityMicData.getSeatIdByUserId(o1.userId)
+      val seatId1 = communityMicData.seatIdOf(o1.userId)
       // The user with the higher seat id sorts first. This applies as soon as either user is off
       // the common seats.
-      return@Comparator communityMicData.getSeatIdByUserId(o2.userId) - seatId1
+      return@Comparator communityMicData.seatIdOf(o2.userId) - seatId1
     }
     // 2. 按会员type
     val leftType = o1.primeSeatType
@@ -550,3 +551,8 @@ fun RoomUser?.isRoomOwner(currentAlleTorDriver: AlleTorDriver?): Boolean {
  */
 fun supportSoundEffect(container: Container): Boolean =
     container.myInfoInRoom.isOwner() || container.mySeatState == 1
+
+/** The seat id of [userId] in heart-beat mode (any seat), or 0 when the user has no seat there. */
+private fun HeartBeatModel.seatIdOf(userId: String?): Int =
+    (listOfNotNull(masterModel, presenterModel, guestModel) + commonUserModelList.orEmpty())
+        .firstOrNull { it.userId == userId }?.seatId ?: 0

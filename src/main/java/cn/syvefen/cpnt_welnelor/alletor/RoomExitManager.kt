@@ -44,7 +44,7 @@ object RoomExitManager {
     ) {
         // Only a call that carries a callback joins an exit already in progress: the callback
         // waits in roomListeners and no second request is sent.
-        if (params.driver?.isExiting == true) {
+        if (params.driver?.isExiting() == true) {
             function?.let {
                 params.driver?.exitListeners?.add(it)
                 logError(this, "exitRoom", "正在退房中，调用退房接口：params = $params")
@@ -112,7 +112,7 @@ object RoomExitManager {
         // The driver is unregistered before exitRoom runs on it. A null driver does nothing here
         // beyond the unregister call.
         AlleTorDriverRegistry.unregister(driver)
-        driver?.exitRoom()
+        driver?.quitRoom()
     }
 
 

@@ -53,7 +53,7 @@ object ZoomOutManager {
             driver = getAlleTorDriver(),
             roomId = getAlleTorDriver()?.let { it.roomId },
         )
-        exitRoom(param)
+        RoomExitManager.exitRoom(param)
         getAlleTorDriver()?.clearData()
         levitateShown = false
     }
@@ -137,7 +137,7 @@ object ZoomOutManager {
         levitate.setChatRoomInfo(chatroomInfo)
         // The custom exit flow below applies only in this mode. Otherwise the levitate keeps its
         // default action.
-        if (WelneLorConfig.isCharMatchA) {
+        if (WelneLorConfig.instance.isCharMatchA()) {
             levitate.setDefaultActionEnabled(false)
             levitate.setLevitateCallback(object : ChatRoomLevitate.IChatRoomLevitateCallback {
                 // The callback receives true when the room was exited and false when the user
@@ -156,12 +156,12 @@ object ZoomOutManager {
                             driver,
                             true,
                             activity.supportFragmentManager,
-                            onConfirm = {
+                            block = {
                                 exitRoom()
                                 ChatRoomAnalytics.trackExitPopClick(2, 1)
                                 callback?.invoke(true)
                             },
-                            onCancel = {
+                            cancelCloseBlock = {
                                 callback?.invoke(false)
                             }
                         )

@@ -29,4 +29,10 @@ data class ClassifySlideVoList(
     var sourceType: Int? = null,
     var isSelectedFlag: Boolean = false,
     var isVisibleFlag: Boolean = false,
+    /** the room owner, shown on the join mask */
+    var ownerInfo: SimpleUserInfo? = null,
+    /** someone the user follows who is in the room; null when nobody */
+    var followUserInfo: SimpleUserInfo? = null,
+    /** the room's current play mode */
+    var playType: RoomPlayType? = null,
 ) : Parcelable

@@ -13,6 +13,8 @@ public class GiftShowInfo implements Serializable {
     public SendInfo sendInfo;
     public List<RoomUser> roomUserList;
     public int comboCount = 1;
+    /** Room score the gift added (shown as "+n" in the message list); null when none. */
+    public Long giftScoreAdd;
     public GiftInfo xdGift;
     public BuyProp buyProp;
     /** 1 when the gift was really sent (not a preview), as the chat gift-call message carries it. */

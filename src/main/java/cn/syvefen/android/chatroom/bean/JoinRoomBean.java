@@ -24,4 +24,6 @@ public class JoinRoomBean implements Serializable {
     public int entryMsgMerge;
     public boolean needBuyLiveHouseTicket;
     public boolean partySupplyDepot;
+    /** The room decoration; null when the room has none. */
+    public RoomDressModel roomDressModel;
 }

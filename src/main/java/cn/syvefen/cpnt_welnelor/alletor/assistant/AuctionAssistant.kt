@@ -77,7 +77,7 @@ class AuctionAssistant : BaseAssistant() {
     fun completeAuction(alleTorDriver: AlleTorDriver?, type: String) {
         // Nothing is sent unless aliveDriver() and getRoomId() both yield values.
         AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.apply {
-            val roomId = getRoomId()
+            val roomId: String? = this.roomId
             if (roomId != null) {
                 AlleTorRequests.completeAuction(roomId, type)
                     .subscribeWith(
@@ -191,7 +191,7 @@ class AuctionAssistant : BaseAssistant() {
                 needLoadAuctionInfo = false
                 getAuctionInfo(soulHouseDriver, type)
                 // The window ends on this timer, not when the reply arrives.
-                LightExecutor.runOnMainDelayed(controlPullAuctionInfoDelayTime) {
+                LightExecutor.runOnMainDelayed(controlPullAuctionInfoDelayTime.toLong()) {
                     onAuctionInfoLoaded(soulHouseDriver, type)
                 }
             } else {
@@ -297,11 +297,11 @@ class AuctionAssistant : BaseAssistant() {
     private fun showRuleDialog(activity: FragmentActivity, content: String?) {
         RingThemeDialog.create(
             RingThemeDialog.AttributeConfig().apply {
-                title = "拍拍规则"
-                message = buildRuleSpannable(content)
+                setTitle("拍拍规则")
+                setMessage(buildRuleSpannable(content))
                 setMixedLayout(true)
                 setConfirmText("好的")
-                dismissOnConfirm = true
+                setDismissOnConfirm(true)
                 setSingleConfirmButton(true)
             }
         ).showDialog(activity.supportFragmentManager)
@@ -317,7 +317,7 @@ class AuctionAssistant : BaseAssistant() {
         val spannableString = SpannableString(content)
         try {
             val spanColor =
-                ContextCompat.getColor(ChatRoomModule.application2, R.color.color_s_15)
+                ContextCompat.getColor(ChatRoomModule.getApplication(), R.color.color_s_15)
             //角色介绍和流程介绍
             val roleStrIndex = spannableString.indexOf("角色介绍", ignoreCase = false)
             val flowStrIndex = spannableString.indexOf("流程介绍", ignoreCase = false)

@@ -35,7 +35,7 @@ abstract class BaseAssistant : Serializable {
     }
 
     fun updateUI(alleTorDriver: AlleTorDriver?, msgType: BlockMessage, data: Any?) {
-        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.getContainer()?.sendMessageWithData(msgType, data)
+        AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.getContainer()?.sendBlockMessageWithData(msgType, data)
     }
 
     /**

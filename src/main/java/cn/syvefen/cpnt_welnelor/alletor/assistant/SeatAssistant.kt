@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
-import cn.syvefen.cpnt_welnelor.alletor.validDriver
+import cn.syvefen.cpnt_welnelor.alletor.asDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.MicState
 import com.walid.rxretrofit.HttpSubscriber
@@ -22,7 +22,7 @@ import app.profile.UserSession
 class SeatAssistant : BaseAssistant() {
 
     fun toggleMic(driver: AlleTorDriver?, micState: String, callback: (() -> Unit)? = null) {
-        val roomId = driver.validDriver()?.roomId
+        val roomId = asDriver(driver)?.takeUnless { it.isExitingOrExited() }?.roomId
         // micState must be a decimal string: toInt() throws before any request is sent. roomId can
         // be null when the driver is no longer valid, and the request is still made.
         AlleTorRequests.toggleMic(roomId, micState.toInt())
@@ -54,11 +54,11 @@ class SeatAssistant : BaseAssistant() {
                 RoomChatEngineManager.getInstance()
                     .enableMic(micState == "1")
                 logInfo(this, "token", "SeatAssistant toggleMic, call enableMic:${micState == "1"}")
-                driver.validDriver()?.observeX(RoomBlocks.micStateBlock)?.update(MicStateUpdater(micState))
+                asDriver(driver)?.takeUnless { it.isExitingOrExited() }?.observeX(RoomBlocks.micStateBlock)?.update(MicStateUpdater(micState))
                 ChatRoomAnalytics.trackMicClick(
                     micState,
-                    driver.validDriver()?.myInfoInRoom?.isOwner ?: false,
-                    driver.validDriver()?.getX(RoomBlocks.roomIntentDataBlock)?.recExt
+                    asDriver(driver)?.takeUnless { it.isExitingOrExited() }?.myInfoInRoom?.isOwner() ?: false,
+                    asDriver(driver)?.takeUnless { it.isExitingOrExited() }?.getX(RoomBlocks.roomIntentDataBlock)?.recExt
                 )
                 assistant.updateUI(
                     driver, BlockMessage.MSG_UPDATE_USER_MIC_STATE,

@@ -51,7 +51,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
     /**
      * A missing driver counts as not fresh, because of the == true check.
      */
-    private var changeRoomDuration: Long = (getAlleTorDriver(blockContainer.dataBus)?.isFreshRoom() == true).select(-1L, 0L)
+    private var changeRoomDuration: Long = (getAlleTorDriver(blockContainer.dataBus)?.isFreshRoom == true).select(-1L, 0L)
     override fun canReceiveMessage(msgType: BlockMessage): Boolean {
         return msgType == BlockMessage.MSG_CHANGE_ROOM_TIMER || msgType == BlockMessage.MSG_APPLY_MICROPHONE_ON || msgType == BlockMessage.MSG_ORIENTATION_CHANGE || msgType == BlockMessage.MSG_ORIENTATION_RECOVER || msgType == BlockMessage.MSG_ACTION_ADVERTISING_BANNER
     }

@@ -51,14 +51,14 @@ class ChatInputBlock(private val blockContainer: Container) : AlleTorBlock(block
          * when the keyboard shows (with its scroll height) and when it hides.
          */
         private fun showInputDialog(inputBlock: ChatInputBlock, roomUser: RoomUser) {
-            if (inputBlock.isFriendlyStatus) {
+            if (inputBlock.isFriendlyStatus()) {
                 ToastPresenter.showString(inputBlock.blockContainer.context.getString(R.string.c_vp_friendly_prompt))
                 return
             }
             if (inputBlock.canShowDialog()) {
-                val dialog = ChatRoomInputDialog.factory.create(inputBlock.blockContainer.dataBus)
+                val dialog = ChatRoomInputDialog.newInstance(inputBlock.blockContainer.dataBus)
                 dialog.setRoomUser(roomUser)
-                dialog.setActionCallback(object : ChatRoomInputDialog.InputActionCallback {
+                dialog.setInputCallback(object : ChatRoomInputDialog.InputActionCallback {
                     override fun onDialogShow(scrollHeight: Int?) {
                         inputBlock.sendMessage(BlockMessage.MSG_KEYBOARD_SHOW, scrollHeight)
                     }
@@ -124,7 +124,7 @@ class ChatInputBlock(private val blockContainer: Container) : AlleTorBlock(block
      */
     private fun sendMsg(richText: RichRoomTextBean, isClue: Boolean = false) {
         // When this returns false, nothing is built or sent and only the warning toast is shown.
-        if (consumeMessageQuota(blockContainer)) {
+        if (blockContainer.consumeMessageQuota()) {
             val level = blockContainer.myInfoInRoom.consumeLevel
             val message = RoomImUtil.buildChatRoomAtMessage(getAlleTorDriver(blockContainer.dataBus),
                     richText,
@@ -132,19 +132,19 @@ class ChatInputBlock(private val blockContainer: Container) : AlleTorBlock(block
                     getAlleTorDriver(blockContainer.dataBus)?.let { it.getLevelRealModel(level) }?.roomBubbleKey ?: "")
             // Clue messages get msgCode 185, clue_status "0" and the id of the game now running.
             if (isClue) {
-                message.msgCode = 185
-                message.extras?.put("clue_status", "0")
-                message.extras?.put("gameId", getAlleTorDriver(blockContainer.dataBus)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)?.curGameStartId)
+                message.type = 185
+                message.extMap?.put("clue_status", "0")
+                message.extMap?.put("gameId", getAlleTorDriver(blockContainer.dataBus)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)?.curGameStartId)
             }
             RoomImUtil.sendIfValid(message)
             // bizExtField is added after sendIfValid, just before the message goes into the local
             // MessagePool.
-            message.extras?.put("bizExtField", getAlleTorDriver(blockContainer.dataBus)?.joinRoomBean?.roomerModel?.bizExtField ?: "")
+            message.extMap?.put("bizExtField", getAlleTorDriver(blockContainer.dataBus)?.joinRoomBean?.roomerModel?.bizExtField ?: "")
             MessagePool.offerMessage(getAlleTorDriver(blockContainer.dataBus), message)
             val myInfoInRoomBask = blockContainer.myInfoInRoom
             // The second quota check runs only when no wait is pending. If it fails, sending is
             // paused until resetSendWait fires 1000 ms later.
-            if (!myInfoInRoomBask.sendMsgNeedWait && !consumeMessageQuota(blockContainer)) {
+            if (!myInfoInRoomBask.sendMsgNeedWait && !blockContainer.consumeMessageQuota()) {
                 val myInfoInRoom = getX<MyInfoInRoom>(RoomBlocks.myInfoInRoomBlock)
                 myInfoInRoom?.sendMsgNeedWait = true
                 val inputBlock = this

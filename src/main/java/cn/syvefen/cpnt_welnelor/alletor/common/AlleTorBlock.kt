@@ -116,7 +116,7 @@ abstract class AlleTorBlock(private val blockContainer: Container) : Block(block
                 if (canShowDialog()) dialog.show()
             } else if (dialog is RingDialog){
                 if (canShowDialog()) dialog.showDialog(fragmentManager ?: this.fragmentManager)
-            } else if (dialog is RingThemeDialog<*, *>) {
+            } else if (dialog is RingThemeDialog) {
                 if (canShowDialog()) dialog.showDialog(fragmentManager ?: this.fragmentManager)
             } else if (dialog is DialogFragment) {
                 if (canShowDialog()) dialog.show(fragmentManager ?: this.fragmentManager , tag ?: "")

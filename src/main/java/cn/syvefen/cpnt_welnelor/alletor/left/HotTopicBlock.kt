@@ -38,8 +38,8 @@ class HotTopicBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             val current = System.currentTimeMillis()
             if (current - view.getLastClickTime() >= interval) {
                 if (hotTopicBlock.blockContainer.myInfoInRoom.isOwner) {
-                    hotTopicBlock.blockContainer.dataBus.getAlleTorDriver()?.getContainer()
-                        ?.sendMessage(BlockMessage.MSG_CREATE_RANDOM_TOPIC)
+                    getAlleTorDriver(hotTopicBlock.blockContainer.dataBus)?.getContainer()
+                        ?.sendBlockMessage(BlockMessage.MSG_CREATE_RANDOM_TOPIC)
                 }
             }
             // The time is stored on every tap, ignored ones too, so taps kept under 500 ms apart

@@ -13,8 +13,8 @@ class LeftGroupBlock(container: Container) : GroupBlock(container) {
     /**
      * Child blocks of this group, message list first, then the hot topic bar.
      */
-    override fun children(): List<Class<out Block>> {
-        return listOf(MsgListBlock::class.java, HotTopicBlock::class.java)
+    override fun children(): MutableList<Class<out Block>> {
+        return mutableListOf(MsgListBlock::class.java, HotTopicBlock::class.java)
     }
 
     override fun initView(root: ViewGroup) {

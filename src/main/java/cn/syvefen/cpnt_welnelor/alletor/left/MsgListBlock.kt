@@ -1210,7 +1210,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         val msg = RoomImUtil.buildChatRoomAtMessage(getAlleTorDriver(blockContainer.dataBus), richRoomTextBean, consumeLevel.toString(), roomBubbleKey)
         // The rebuilt text is resent as type 185 carrying the chosen status. Only status "1" also
         // calls confirmValidation.
-        msg.msgType = 185
+        msg.type = 185
         msg.extMap?.put("clue_status", status)
         RoomImUtil.sendIfValid(msg)
         if (status == "1") {

@@ -9,8 +9,8 @@ class RightGroupBlock (container: Container) : GroupBlock(container) {
     /**
      * Builds a new list on each call; UserListBlock is this group's only child.
      */
-    override fun children(): MutableList<Class<out Block?>?> {
-        val blocks  = mutableListOf<Class<out Block?>?>()
+    override fun children(): MutableList<Class<out Block>> {
+        val blocks  = mutableListOf<Class<out Block>>()
         blocks.add(UserListBlock::class.java)
         return blocks
     }

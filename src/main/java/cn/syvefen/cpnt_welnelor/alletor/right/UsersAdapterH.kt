@@ -120,8 +120,8 @@ class UsersAdapterH(private val context: Context) : RecyclerView.Adapter<Recycle
                             // rankIndex, and a null value counts as 0.
                             holder.headView.post {
                                 holder.headView.refreshSoundWave()
-                                getAlleTorDriver(dataBus)?.rankIndex =
-                                    (getAlleTorDriver(dataBus)?.rankIndex ?: 0) + 1
+                                getAlleTorDriver(dataBus)?.soundWaveCount =
+                                    (getAlleTorDriver(dataBus)?.soundWaveCount ?: 0) + 1
                             }
                         } else {
                             holder.headView.stopSoundWave()

@@ -24,7 +24,7 @@ import cn.syvefen.cpnt_welnelor.alletor.fragmentManager
 import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getRoomDataManager
+import cn.syvefen.cpnt_welnelor.alletor.roomDataManager
 import cn.syvefen.cpnt_welnelor.alletor.roomOwner
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.OwnerFollowStatus
@@ -260,8 +260,8 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
     }
 
     private fun showEditRoomName(): Unit {
-        val roomDataManager = getRoomDataManager()
-        val myUser = roomDataManager?.getMyUser()
+        val roomDataManager = this.roomDataManager
+        val myUser = roomDataManager?.getMe()
         roomDataManager ?: return
         myUser ?: return
         if (myUser.isOwner()) {
@@ -310,8 +310,8 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
                 setLastClickTime(view, time)
                 val layout = view as ConstraintLayout
 
-                val roomDataManager = block.getRoomDataManager()
-                val myUser = roomDataManager?.getMyUser()
+                val roomDataManager = block.roomDataManager
+                val myUser = roomDataManager?.getMe()
                 roomDataManager ?: return
                 myUser ?: return
                 if (myUser.isOwner()) {

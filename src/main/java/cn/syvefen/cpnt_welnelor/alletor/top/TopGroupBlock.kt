@@ -9,8 +9,8 @@ class TopGroupBlock(container: Container) : GroupBlock(container) {
     /**
      * The child blocks of the top area, in this order.
      */
-    override fun children(): List<Class<out Block>> {
-        return listOf(
+    override fun children(): MutableList<Class<out Block>> {
+        return mutableListOf(
             RoomTitleBlock::class.java,
             RoomNoticeBlock::class.java,
             TopCommonBlock::class.java,

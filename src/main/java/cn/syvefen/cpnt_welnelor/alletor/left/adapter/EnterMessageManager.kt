@@ -54,7 +54,7 @@ object EnterMessageManager {
         if (container == null && !checkContainerInit) {
             checkContainerInit = true
             logError(this, "EnterMessageManager", "start to delay")
-            LightExecutor.scheduleDelayed(EnterMessageTask(driver), 2000)
+            LightExecutor.postDelayedOnWorker(EnterMessageTask(driver), 2000L)
         } else {
             container?.sendBlockMessage(BlockMessage.MSG_ENTER_MERGE)
         }

@@ -57,8 +57,8 @@ class AlleTorLevelUpDialog : BaseDialogFragment() {
             val content = map["content"]
             binding?.lottieLevelUp?.run {
                 setAnimationFromUrl(levelUpUrl)
-                q()
-                e(object : Animator.AnimatorListener {
+                playAnimation()
+                addAnimatorListener(object : Animator.AnimatorListener {
                     override fun onAnimationStart(animation: Animator?) {
                     }
 
@@ -66,7 +66,7 @@ class AlleTorLevelUpDialog : BaseDialogFragment() {
                     // tap on the layout.
                     override fun onAnimationEnd(animation: Animator?) {
                         dismiss()
-                        s(this)
+                        removeAnimatorListener(this)
                     }
 
                     override fun onAnimationCancel(animation: Animator?) {
@@ -90,8 +90,8 @@ class AlleTorLevelUpDialog : BaseDialogFragment() {
                 ?.partyLevelModel
                 ?.icon = map["levelIcon"]
             getAlleTorDriver(dataBus)?.getContainer()?.run {
-                w(BlockMessage.UPDATE_SOUL_HOUSE_LEVEL_ICON)
-                w(BlockMessage.UPDATE_NOTIFY_OR_ASSISTANT)
+                sendBlockMessage(BlockMessage.UPDATE_SOUL_HOUSE_LEVEL_ICON)
+                sendBlockMessage(BlockMessage.UPDATE_NOTIFY_OR_ASSISTANT)
             }
         }
     }
