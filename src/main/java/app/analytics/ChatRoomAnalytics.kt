@@ -185,6 +185,20 @@ object ChatRoomAnalytics {
         )
     }
 
+    //连麦房送礼：type 为收礼人的麦位身份（1 房主 2 主持 3 嘉宾 4-7 麦位）
+    fun trackSpeedMatchGift(type: String) {
+        val map = HashMap<String, Any?>()
+        map["type"] = type
+        RingAnalyticsV2.getInstance().onEvent("clk", "SpeedMatch_SendGift", map)
+    }
+
+    //消耗金币点击，joinType 为进房方式
+    fun trackCostCoinClick(joinType: Int?) {
+        val map = HashMap<String, Any?>()
+        map["joinType"] = joinType.toString()
+        RingAnalyticsV2.getInstance().onEvent("clk", "ChatRoom_CostCoin_Clk", map)
+    }
+
     //礼物发送
     fun trackSendGiftClick(type: Int, sceneCode: String?, algExt: String?) {
         val map = HashMap<String, Any?>()

@@ -668,7 +668,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                         alleTorInfo("token", "initAudio onJoinSuccess 销毁重进 恢复上麦状态 takeSeat,token = $it")
                     }
                     // With no MIC_STATE the user is treated as muted, so the mic stays disabled.
-                    val micState = getX(RoomBlocks.micStateBlock)?.mute ?: true
+                    val micState = getX(RoomBlocks.micStateBlock)?.isMicClosed ?: true
                     RoomChatEngineManager.getInstance().enableMic(!micState)
                     alleTorInfo("token", "initAudio onJoinSuccess  enableMic: ${!micState}")
                 }
@@ -679,7 +679,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                 if (!NetworkUtils.isAvailable()) {
                     toast("当前网络不可用，请检查网络设置")
                 }
-                SLogHolder.log.writeClientError(100701004, "initAudio onJoinFailed,userId = ${UserSession.getUserIdNormal()},roomId = ${this@AlleTorDriver.roomId}: ${error.code},${error.msg}")
+                SLogHolder.log.writeClientError(100701004, "initAudio onJoinFailed,userId = ${UserSession.getCurrentUserId()},roomId = ${this@AlleTorDriver.roomId}: ${error.code},${error.msg}")
             }
 
         })
@@ -693,7 +693,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
             override fun onJoinFailed(code: Int, msg: String?) {
                 imJoined = false
-                SLogHolder.log.writeClientError(100701005, "initIm onJoinFailed ,userId = ${UserSession.getUserIdNormal()} roomId = ${this@AlleTorDriver.roomId},code = $code,msg = $msg")
+                SLogHolder.log.writeClientError(100701005, "initIm onJoinFailed ,userId = ${UserSession.getCurrentUserId()} roomId = ${this@AlleTorDriver.roomId},code = $code,msg = $msg")
             }
 
         }, if (role == 1) 0 else 1)

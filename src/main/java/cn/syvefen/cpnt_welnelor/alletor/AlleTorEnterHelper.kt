@@ -599,7 +599,7 @@ class AlleTorEnterHelper {
      * @param callback 加入结果回调，携带Driver和错误信息
      */
     fun joinRoomById(dataBus: DataBus?, roomId: String, joinMode: Int?, recPageId: String?, joinCode: String?, callback: AlleTorDriver.RoomJoinCallBack) {
-        AlleTorRequests.joinChatRoom(roomId, joinMode = joinMode, recPageId = recPageId, joinCode = joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean> {
+        AlleTorRequests.joinChatRoom(roomId, joinMode = joinMode ?: 1, recPageId = recPageId, joinCode = joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean> {
             override fun onNext(t: JoinRoomBean?) {
                 if (t == null) {
                     callback.onJoinResult(null, false, ChatRoomError().also { it.msg = "进入房间接口异常";it.code = "S10001"})

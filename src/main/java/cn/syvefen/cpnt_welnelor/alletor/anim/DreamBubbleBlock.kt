@@ -153,16 +153,16 @@ class DreamBubbleBlock(val blockContainer: Container) : AlleTorBlock(blockContai
                     var bitmap: Bitmap? = null
                     // "image_0" and "image_1" take the avatars by index and stay null when too few
                     // arrived; any other image is read from assets.
-                    if (it?.d() == "image_0"){
+                    if (it?.id == "image_0"){
                         if (bitmaps.size > 0){
                             bitmap = bitmaps[0]
                         }
-                    }else if (it?.d() == "image_1"){
+                    }else if (it?.id == "image_1"){
                         if (bitmaps.size > 1){
                             bitmap = bitmaps[1]
                         }
                     }else{
-                        bitmap = getBitmapFromAssets(it?.d())
+                        bitmap = getBitmapFromAssets(it?.id)
                     }
                     bitmap
                 }

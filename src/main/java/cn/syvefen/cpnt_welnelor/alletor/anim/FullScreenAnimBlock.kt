@@ -989,7 +989,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     private fun startCountDown() {
-        if (GlideUtils.isDestroyed(blockContainer.context)) {
+        if (ContextUtils.isDestroyed(blockContainer.context)) {
             return
         }
         countDownDisposable?.dispose()
@@ -999,7 +999,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         countDownDisposable = Flowable.interval(300, 50, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
-                if (GlideUtils.isDestroyed(blockContainer.context)) {
+                if (ContextUtils.isDestroyed(blockContainer.context)) {
                     return@subscribe
                 }
                 //播放超过500ms后显示头像和礼物背景
@@ -1295,7 +1295,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         receiver.rootView.findViewById<TextView>(R.id.gate_text)?.text =
             curPlayedGiftInfo.content
         receiver.rootView.findViewById<TextView>(R.id.gate_text)?.visible()
-        if (!GlideUtils.isDestroyed(receiver.getActivity())) {
+        if (!ContextUtils.isDestroyed(receiver.getActivity())) {
             receiver.rootView.findViewById<ImageView>(R.id.gate_image_bg)?.apply {
                 ImageLoader.with(this)
                     .load(curPlayedGiftInfo.bgUrl)
@@ -1808,7 +1808,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
 
         override fun onNext(result: HttpResult<PreJoinCheckModel>) {
             if (result.data != null) {
-                ChatRoomRouter.joinRoom(roomId)
+                ChatRoomRouter.joinRoomBasic(roomId)
             }
         }
 

@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
-import cn.syvefen.cpnt_welnelor.alletor.resolveDriver
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.PreLoadH5Url
 import com.walid.rxretrofit.HttpSubscriber
@@ -28,8 +28,8 @@ class CommonAssistant : BaseAssistant(){
     @SuppressLint("CheckResult")
     fun getRoomHotTopic(roomDriver: AlleTorDriver?){
         // Without a resolvable driver or room id no request is sent and nothing is updated.
-        val driver = roomDriver.resolveDriver<AlleTorDriver>() ?: return
-        val roomId = driver.roomId<String>() ?: return
+        val driver = AlleTorDriverRegistry.resolveDriver(driver = roomDriver) ?: return
+        val roomId = driver.roomId.takeIf { it.isNotEmpty() } ?: return
         AlleTorRequests.getRoomHotTopic(roomId)
             .subscribeWith(HttpSubscriber.create(HotTopicSubscriber(roomDriver, this)))
     }
@@ -39,7 +39,7 @@ class CommonAssistant : BaseAssistant(){
         HttpCallback<RoomTopicBean>() {
 
         override fun onNext(bean: RoomTopicBean?) {
-            val driver = driver.resolveDriver<AlleTorDriver>() ?: return
+            val driver = AlleTorDriverRegistry.resolveDriver(driver = driver) ?: return
             val chatRoomModel = driver.chatRoomModel ?: return
             // A null bean or a missing topic clears the title, so an earlier topic is not left
             // showing after the UI update.
@@ -59,7 +59,7 @@ class CommonAssistant : BaseAssistant(){
         if (url == null) {
             return
         }
-        val driver = root.resolveDriver<AlleTorDriver>()
+        val driver = AlleTorDriverRegistry.resolveDriver(driver = root)
         // 已有预加载链接时不再重复处理
         if (!driver?.getX(RoomBlocks.preLoadH5UrlBlock)?.urls.isNullOrEmpty()) {
             return
@@ -79,7 +79,7 @@ class CommonAssistant : BaseAssistant(){
                     // above skips any later calls.
                     val preWhiteList = arrayListOf(keyValue[1] + "&preload=true")
                     PreloadManager.getInstance().addPreWhiteList(preWhiteList)
-                    root.resolveDriver<AlleTorDriver>()?.provideX(RoomBlocks.preLoadH5UrlBlock, PreLoadH5Url(preWhiteList))
+                    AlleTorDriverRegistry.resolveDriver(driver = root)?.provideX(RoomBlocks.preLoadH5UrlBlock, PreLoadH5Url(preWhiteList))
                     alleTorInfo("PreLoadLottery", "预加载成功")
                 }
             }

@@ -288,13 +288,13 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                             AlleTorRequests.applyUpSeatAuto(
                                 blockContainer.roomId, songId
                             )
-                                .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
+                                .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
                                     override fun onError(code: Int, error: String?) {
                                         super.onError(code, error)
                                         ToastPresenter.showString(error ?: "")
                                     }
 
-                                    override fun onNext(result: RequestResult<Any>?) {
+                                    override fun onNext(result: RequestResult<Any?>?) {
                                         if (result?.result == true) {
                                             blockContainer.myInfoInRoom.canApplySeat =
                                                 false
@@ -310,7 +310,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 })
             }
         }
-        RingDialog.newInstance(config).show(this.fragmentManager)
+        RingDialog.newInstance(config).showDialog(this.fragmentManager)
     }
 
     /**
@@ -337,7 +337,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             }
         }
         invitedDialog = RingDialog.newInstance(config)
-        invitedDialog?.show(this.fragmentManager)
+        invitedDialog?.showDialog(this.fragmentManager)
 
     }
 

@@ -54,8 +54,8 @@ class FunctionAreaBlock(
      * Every block listed here is a child of this group: the room-wide common blocks, the PVP block
      * and the live-house block.
      */
-    override fun children(): List<Class<out Block>> {
-        return listOf(
+    override fun children(): MutableList<Class<out Block>> {
+        return mutableListOf(
             //------房间内通用block------
             BackgroundBlock::class.java,//背景
             TopGroupBlock::class.java,

@@ -339,8 +339,8 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     /**
      * Only failures are toasted. A missing failedMsg shows a single space.
      */
-    class RequestResultObserver : HttpCallback<RequestResult<Any?>?>() {
-        override fun onNext(requestResult: RequestResult<Any?>?) {
+    class RequestResultObserver : HttpCallback<RequestResult<Any>>() {
+        override fun onNext(requestResult: RequestResult<Any>?) {
             if (requestResult == null || !(requestResult.result)) {
                 toast(if (requestResult?.failedMsg != null) requestResult.failedMsg else " ")
             }

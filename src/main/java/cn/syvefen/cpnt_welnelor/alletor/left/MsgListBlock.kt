@@ -560,8 +560,8 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             // The text is chosen in this order: configured entry text, then the mount phrase, then
             // the default greeting. The signature tag is appended in every case.
             val content = when {
-                !TextUtils.isEmpty(enterInfo?.getContent()) -> {
-                    (enterInfo?.getContent() ?: "") + getSignatureTagName(extMap)
+                !TextUtils.isEmpty(enterInfo?.content) -> {
+                    (enterInfo?.content ?: "") + getSignatureTagName(extMap)
                 }
                 !TextUtils.isEmpty(user?.enterMountInfo?.name) -> {
                     "我坐着" + (user?.enterMountInfo?.name ?: "") + "来啦" + getSignatureTagName(extMap)

@@ -18,7 +18,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
-import api.VoicePartyApi
+
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.quarolor.android.base.block_frame.frame.IObserver
 import cn.syvefen.android.chatroom.utils.ChatRoomHelper
@@ -93,7 +93,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import density.DensityUtils
 import java.util.concurrent.TimeUnit
 import android.widget.Checkable
-import cn.syvefen.android.utils.autoDispose
+
 import cn.syvefen.cpnt_welnelor.bean.ChangeJoinModel
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
@@ -360,7 +360,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     if (getAlleTorDriver(dataBus)?.isRoomClosed() == false) {
                         enterZoomOut()
                     }
-                    getAlleTorDriver(dataBus)?.clearRoomUi(needRelease = false)
+                    getAlleTorDriver(dataBus)?.clearRoomUi(finishActivity = false)
                 }
             } else {
                 exitSlideRoom()
@@ -641,14 +641,16 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 soulHouseStateView?.findViewById<AlleTorJoinMaskView>(R.id.maskView)?.setFollowVisible(false)
                 soulHouseStateView?.findViewById<AlleTorJoinMaskView>(R.id.maskView)?.callback = (object : AlleTorJoinMaskView.IMaskCallback {
                     override fun createRoom() {
-                        CreateChatRoomRouter().enterCreateRoom("", "", true)
+                        CreateChatRoomRouter().doCheckWork("", "", true)
                     }
 
                     override fun followUser(userId: String?) {
                         userId ?: return
-                        createRelationViewModel().followUser(userId) {
-                            refreshStateView()
-                        }
+                        createRelationViewModel().followUser2(userId, object : HttpCallback<Any?>() {
+                            override fun onNext(data: Any?) {
+                                refreshStateView()
+                            }
+                        })
                     }
 
                     override fun joinRoom(roomId: String?) {
@@ -713,7 +715,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             }
 
             override fun onCreateRoom() {
-                CreateChatRoomRouter().enterCreateRoom("", "", true)
+                CreateChatRoomRouter().doCheckWork("", "", true)
             }
 
             // The state is reset to 0 before rejoining.
@@ -724,15 +726,19 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             }
 
             override fun onFollowUser(userId: String) {
-                createRelationViewModel().followUser(userId) {
-                    refreshStateView()
-                }
+                createRelationViewModel().followUser2(userId, object : HttpCallback<Any?>() {
+                    override fun onNext(data: Any?) {
+                        refreshStateView()
+                    }
+                })
             }
 
             override fun onUnFollowUser(userId: String) {
-                createRelationViewModel().unfollowUser(userId) {
-                    refreshStateView()
-                }
+                createRelationViewModel().unfollowUser(userId, object : HttpCallback<Any?>() {
+                    override fun onNext(data: Any?) {
+                        refreshStateView()
+                    }
+                })
             }
         })
     }
@@ -778,7 +784,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         logError(this, "soulHouse", "调用真进房转换接口 switchToJoin ,roomId = $roomId")
         // The request is bound to the view lifecycle. Any error is reported as false, so the
         // caller always clears its in-progress flag when the request ends.
-        VoicePartyApi.switchToJoin(roomId, RoomUser.ROLE_GUEST, slideRoomData?.recExt, "MAIN_HALL:TAB_RECOMMEND").toAutoDispose(viewLifecycleOwner)
+        AlleTorRequests.changeJoinStage(roomId, RoomUser.ROLE_GUEST, slideRoomData?.recExt, "MAIN_HALL:TAB_RECOMMEND").toAutoDispose(viewLifecycleOwner)
                 .subscribe({ success(true) }, { success(false) })
     }
 
@@ -832,7 +838,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         logInfo(this, "soulHouse", "destroyContainerUI 销毁房间UI,roomId = $roomId")
         container?.sendBlockMessage(BlockMessage.MSG_CLOSE_LISTEN_TOGETHER_MUSIC)
         container?.observeX(RoomBlocks.seatStateBlock)?.removeObserver(seatStateObserver)
-        container?.observeX(RoomBlocks.onlineUserBlock)?.removeObserver(myInfoObserver)
+        container?.observeX(RoomBlocks.roomManagersBlock)?.removeObserver(myInfoObserver)
         container?.observeX(RoomBlocks.roomActionBlock)?.removeObserver(roomActionObserver)
         container?.destroy()
         container = null
@@ -897,7 +903,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         }
     }
 
-    private fun createRelationViewModel(): RelationViewModel {
+    internal fun createRelationViewModel(): RelationViewModel {
         return ViewModelProvider(this)[RelationViewModel::class.java]
     }
 
@@ -1041,7 +1047,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             logInfo(this, "soulHouse", "删除实例 container.hashCode = ${container?.hashCode()}" + " roomId = ${roomId}")
             if (slideRoomData?.slideRoom == true && slideRoomData?.joinMode == 1) {
                 container?.observeX(RoomBlocks.seatStateBlock)?.removeObserver(seatStateObserver)
-                container?.observeX(RoomBlocks.onlineUserBlock)?.removeObserver(myInfoObserver)
+                container?.observeX(RoomBlocks.roomManagersBlock)?.removeObserver(myInfoObserver)
             }
             container?.observeX(RoomBlocks.roomActionBlock)?.removeObserver(roomActionObserver)
             container?.destroy()
@@ -1056,7 +1062,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
      */
     private fun setupContainer() {
         if (container == null) {
-            container = AlleTorContainer(dataBus, requireContext(), flContainer, this).apply {
+            container = AlleTorContainer(dataBus, requireContext(), flContainer ?: return, this).apply {
                 onInit()
             }
             container?.observeX(RoomBlocks.roomActionBlock)?.addObserver(roomActionObserver)
@@ -1076,7 +1082,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     private fun addContainerObservers() {
         if (slideRoomData?.slideRoom == true && slideRoomData?.joinMode == 1) {
             container?.observeX(RoomBlocks.seatStateBlock)?.addObserver(seatStateObserver)
-            container?.observeX(RoomBlocks.onlineUserBlock)?.addObserver(myInfoObserver)
+            container?.observeX(RoomBlocks.roomManagersBlock)?.addObserver(myInfoObserver)
         }
     }
 
@@ -1292,9 +1298,9 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         override fun onChanged(oldValue: AlleTorDriver?, t: AlleTorDriver?, isAdd: Boolean) {
             // Attaches a view model scoped to this fragment only when the new driver has none; a
             // null driver gets nothing.
-            if (t?.getActivityCenterVM() == null) {
+            if (t?.activityCenterVM == null) {
                 val activityCenterVM = ViewModelProvider(fragment)[ActivityCenterVM::class.java]
-                t?.setActivityCenterVM(activityCenterVM)
+                t?.activityCenterVM = activityCenterVM
             }
         }
     }
@@ -1333,7 +1339,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
 
         private class FollowUserSubscriber(
             private val fragment: AlleTorFragment,
-        ) : HttpCallback<Any>() {
+        ) : HttpCallback<Any?>() {
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
                 val maskView = fragment.view
@@ -1362,11 +1368,11 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             // The flag is cleared 50 ms later, so a second tap inside that window only resets the
             // flag and returns without opening the create page again.
             fragment.handler.postDelayed(ClearCreatePendingRunnable(fragment), 50L)
-            CreateChatRoomRouter().enterCreateRoom("", "", false, false)
+            CreateChatRoomRouter().doCheckWork("", "", false, false)
         }
 
         override fun followUser(userId: String?) {
-            fragment.relationViewModel.follow(
+            fragment.createRelationViewModel().followUser2(
                 userId,
                 FollowUserSubscriber(fragment),
             )
@@ -1411,7 +1417,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                         roomId,
                         sourceChannel,
                         3,
-                    ).autoDispose(fragment.viewLifecycleOwner)
+                    ).toAutoDispose(fragment.viewLifecycleOwner)
                         .subscribe(
                             object : HttpSubscriber<RequestResult<Any>>() {
                                 override fun success(result: RequestResult<Any>?) {

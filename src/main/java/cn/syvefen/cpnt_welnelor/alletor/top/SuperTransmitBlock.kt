@@ -14,7 +14,8 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import com.airbnb.lottie.LottieAnimationView
 import kotlinx.android.parcel.Parcelize
-import roomstate.SME
+import alletor.slice.SliceRegistry
+import cn.syvefen.cpnt_welnelor.alletor.getService
 
 /**
  * Description: 传送
@@ -62,7 +63,7 @@ class SuperTransmitBlock(private val blockContainer: Container) : AlleTorBlock(b
             block.refreshTransmitData()
             if (data is RefreshUIMsgParams && data.canPlayAnimator) {
                 val superTransmitView: SuperTransmitView? = block.rootView.findViewById(R.id.superTransmitView)
-                if (superTransmitView != null && superTransmitView.isRedPacketShowing()) block.playBottomLottie()
+                if (superTransmitView != null && superTransmitView.isRedPacketShowing) block.playBottomLottie()
             }
         }
 
@@ -71,7 +72,7 @@ class SuperTransmitBlock(private val blockContainer: Container) : AlleTorBlock(b
             // If there is no driver, no notifier or no stored value, the shown count is left as it
             // was.
             val driver = getAlleTorDriver(block.blockContainer.dataBus)
-            val data = driver?.lifecycleNotifier?.getData(SME.superTransmitKey)
+            val data = driver.getService(SliceRegistry.superTransmitKey)
             if (data != null) {
                 val superTransmitView: SuperTransmitView? = block.rootView.findViewById(R.id.superTransmitView)
                 superTransmitView?.setSuperTransCount(data)
@@ -92,7 +93,7 @@ class SuperTransmitBlock(private val blockContainer: Container) : AlleTorBlock(b
         val driver = getAlleTorDriver(blockContainer.dataBus)
         // This may be null when there is no driver or no data, and it is passed on to setData
         // unchanged.
-        val data = driver?.lifecycleNotifier?.getData(SME.superTransmitKey)
+        val data = driver.getService(SliceRegistry.superTransmitKey)
         val superTransmitView: SuperTransmitView? = rootView.findViewById(R.id.superTransmitView)
         superTransmitView?.setData(blockContainer.dataBus, data)
     }

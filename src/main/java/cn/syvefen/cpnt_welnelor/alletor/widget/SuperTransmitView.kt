@@ -189,7 +189,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
     private fun showCurrentRedPacketDialog(slice: SuperTransmitSlice) {
         //该红包是否自动弹过，自动弹窗倒计时
         if (slice.isAutoShowed()) return
-        val countDown = slice.getRemainingCount()
+        val countDown = slice.getCountDownRemaining()
         if (countDown > 0) {
             handler.removeCallbacks(countDownTimeRunnable)
             // Waits until the auto-show countdown reaches zero; the refresh then comes back here
@@ -199,7 +199,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
             alleTorInfo("SuperTransmitView", "currentRedPacketDialogShowHandle")
             TransferRedPacketDialog.newInstance(dataBus, false, slice.getRedPacket())
                 .show((context as FragmentActivity).supportFragmentManager, "TransferRedPacketDialog")
-            slice.markAutoShown(slice.getRedPacket()?.getRedPacketId())
+            slice.markAutoShown(slice.getRedPacket()?.redId)
         }
     }
 
@@ -346,11 +346,11 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
                         if (t.size == 1) {
                             val t1 = t[0]
                             val model = RedPacketModel().apply {
-                                this.setPacketId(t1.getPacketId())
-                                this.setRoomId(t1.roomId)
-                                this.setAvatar(t1.getAvatar())
-                                this.setNickName(t1.getNickName())
-                                this.setCountDownTime(t1.getCountDownTime())
+                                this.redPacketId = t1.packetId
+                                this.roomId = t1.roomId
+                                this.avatar = t1.avatar
+                                this.nickName = t1.nickName
+                                this.countDown = t1.countDownTime
                             }
                             TransferRedPacketDialog.newInstance(dataBus, true, model)
                                 .show((context as FragmentActivity).supportFragmentManager, "TransferRedPacketDialog")

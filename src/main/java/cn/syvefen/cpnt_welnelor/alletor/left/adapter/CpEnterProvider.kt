@@ -121,12 +121,12 @@ class CpEnterProvider(private val dataBus: DataBus) :
         val content = commonMessage?.extMap?.get("content") ?: "的CP进房了"
         SpanUtils.create(tvCpEnter)
             .append("@" + receiverUser.signature)
-            .clickable(Color.parseColor("#25d4d0"), false) { view: View ->
+            .setClickSpan(Color.parseColor("#25d4d0"), false) { view: View ->
                 showUserCard(receiverUser, view)
             }
             .append(" $content")
-            .color(Color.WHITE)
-            .build()
+            .setColor(Color.WHITE)
+            .create()
 
 
         tvCpEnter?.setBackgroundResource(R.drawable.c_vp_shape_bg_msg_gift_default)

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.left.adapter
 
+import app.profile.UserSession
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.text.TextUtils
@@ -50,6 +51,19 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
     /** Created with the first bound nickname view and reused. */
     private var textWatcher: EmojiTextWatcher? = null
 
+    /**
+     * The entry's source label, shown only to the room owner for someone else entering: ownerType
+     * 1 is a traffic card (" 来自流量卡"), any other non-zero type a party reminder, 0 nothing.
+     */
+    private fun getRoleLabel(ownerId: String?, userId: String?, ownerType: Int): String {
+        if (ownerId.isNullOrEmpty() || UserSession.getCurrentUserId() != ownerId || ownerId == userId) return ""
+        return when (ownerType) {
+            0 -> ""
+            1 -> " 来自流量卡"
+            else -> " 来自派对提醒"
+        }
+    }
+
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         // Assigned here instead of through super.convert. A data object that is not a
         // CommonMessage leaves this null, and every extra lookup below then falls back to its
@@ -70,7 +84,7 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
         val consumerLevel = DataConvertUtil.parseIntSafely(commonMessage?.extMap?.get("consumeLevel"))
         // A missing sourceId reads as 0. Only an ownerType of 1 switches the role label to the
         // fixed yellow below.
-        val ownerType = stringToInt(commonMessage?.extMap?.get("sourceId") ?: "0")
+        val ownerType = (commonMessage?.extMap?.get("sourceId") ?: "0").stringToInt()
         val ownerId = commonMessage?.extMap?.get("ownerId") ?: ""
         val userId = commonMessage?.extMap?.get("userId") ?: ""
         val roleType = commonMessage?.role
@@ -99,7 +113,7 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
         }
 
         medalView?.apply {
-            val medals = MedalHelper.mergeMedalLists(serverMedals, customMedals)
+            val medals = MedalHelper.collectMedalModels(serverMedals?.toMutableList(), customMedals?.toMutableList())
             if (medals.isEmpty()) {
                 ensureGone()
             } else {
@@ -119,12 +133,12 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
             setOnClickListener(AvatarClickListener(this, 500L, roleType, this@EnterMessageProvider, enterInfo))
         }
 
-        val userLevelColor = CommonUtil.getColorValue(entryMsg?.color)
+        val userLevelColor = CommonUtil.parseColorSafely(entryMsg?.color)
         val bgDrawable = ivEnterMonutEffect?.background as GradientDrawable?
         if (consumerLevel > 3) {
             bgDrawable?.setStroke(1, userLevelColor)
         } else {
-            bgDrawable?.setStroke(1, CommonUtil.getColorValue("#40000000"))
+            bgDrawable?.setStroke(1, CommonUtil.parseColorSafely("#40000000"))
         }
 
         // 进场坐骑标签
@@ -155,19 +169,19 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
             }
         contentTv?.apply {
             val roleLabel = getRoleLabel(ownerId, userId, ownerType)
-            val builder = SpanUtils.create(this).apply {
+            val builder = SpanUtils.with(this).apply {
                 append(enterContent)
-                setColor(userLevelColor)
+                setForegroundColor(userLevelColor)
                 roleLabel.takeIf { it.isNotEmpty() }?.let {
                     append(it)
                     // The owner label (ownerType 1) is yellow. Any other label shares the greeting
                     // colour.
-                    setColor(if (ownerType == 1) Color.parseColor("#FFEF51") else userLevelColor)
+                    setForegroundColor(if (ownerType == 1) Color.parseColor("#FFEF51") else userLevelColor)
                 }
             }
             // 按坐骑和角色标签限制最大宽度
             updateNicknameWidth(this, enterInfo, roleLabel)
-            builder.build()
+            builder.create()
             (layoutParams as ViewGroup.MarginLayoutParams).marginEnd = marginEnd
         }
     }

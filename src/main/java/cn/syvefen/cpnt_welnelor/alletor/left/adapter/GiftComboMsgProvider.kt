@@ -101,8 +101,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
                 }
                 medalView?.let { medalContainerView ->
                     val medalModels = MedalHelper.collectMedalModels(
-                        sourceMedals = it.medals,
-                        excludeType = null
+                        it.medals?.toMutableList()
                     )
 
                     // The medal container is shown only when at least one medal model is
@@ -143,7 +142,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
                 tvContent.run {
                     setTextColor(Color.WHITE)
                     // Text between <receiver> and </receiver> is drawn in #25d4d0.
-                    text = CommonUtil.applyColorTag(giftContent, "#25d4d0", "<receiver>", "</receiver>")
+                    text = CommonUtil.highlightTagText(giftContent, "#25d4d0", "<receiver>", "</receiver>")
                 }
             }
 

@@ -47,7 +47,7 @@ class InviteUpSeatProvider(private val dataBus: DataBus) : BaseMsgProvider(dataB
                     // The invited state is read from the shown label, not from params.
                     if (textView.text.toString() != context.getString(R.string.c_vp_invited_open_mic_finish)) {
                         // 发送邀请上麦消息
-                        this@getAlleTorDriver(InviteUpSeatProvider.dataBus)?.getContainer()?.sendBlockMessageWithData(
+                        getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(
                             BlockMessage.MSG_INVITE_UP_SEAT,
                             RoomUser().apply { userId = hostId }
                         )

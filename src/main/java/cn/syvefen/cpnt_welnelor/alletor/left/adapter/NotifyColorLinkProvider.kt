@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.left.adapter
 
+import app.profile.UserSession
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
@@ -51,7 +52,7 @@ class NotifyColorLinkProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
                 if (startsWith("#")) {
                     try {
                         if (sequence.isEmpty()) {
-                            spanUtils.color(Color.parseColor(this))
+                            spanUtils.setColor(Color.parseColor(this))
                         }
                     } catch (e: IllegalArgumentException) {
                         SLogHolder.e(
@@ -73,7 +74,7 @@ class NotifyColorLinkProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
                         if (textColor != null && textColor.startsWith("#")) textColor else "#25D4D0"
                     }
                 }
-                spanUtils.color(Color.parseColor(color))
+                spanUtils.setColor(Color.parseColor(color))
             }
         }
         val linkText = commonMessage?.extMap?.get("linkText")
@@ -82,14 +83,27 @@ class NotifyColorLinkProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         if (!TextUtils.isEmpty(linkText) && !TextUtils.isEmpty(linkUrl)) {
             spanUtils.bold()
                 .append(linkText.toString())
-                .color(Color.parseColor("#FF9A22")) //文字颜色
-                .clickable(Color.parseColor("#FF9A22"), false) { view: View ->
+                .setColor(Color.parseColor("#FF9A22")) //文字颜色
+                .setClickSpan(Color.parseColor("#FF9A22"), false) { view: View ->
                     openLink(
                         linkUrl, view
                     )
                 }
         }
-        spanUtils.build()
+        spanUtils.create()
+    }
+
+    /**
+     * The source tag after the content, shown only to the room owner for someone else's message:
+     * sourceId 1 is a traffic card (" 来自流量卡"), any other non-zero id a party reminder.
+     */
+    private fun buildLeadingText(ownerId: String, userId: String, sourceId: Int): String {
+        if (ownerId.isEmpty() || UserSession.getCurrentUserId() != ownerId || ownerId == userId) return ""
+        return when (sourceId) {
+            0 -> ""
+            1 -> " 来自流量卡"
+            else -> " 来自派对提醒"
+        }
     }
 
     private fun openLink(url: String, view: View) {

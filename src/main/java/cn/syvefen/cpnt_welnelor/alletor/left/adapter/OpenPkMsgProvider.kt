@@ -22,7 +22,7 @@ import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
-import cn.syvefen.lib.widget.toast.ToastUtils
+import app.util2.ToastUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
@@ -127,8 +127,8 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
             "当前正在畅聊话题哦～先关闭话题在开启试试吧～".toast()
             return
         }
-        val params: MutableMap<String, String?> = HashMap()
-        params["roomId"] = getAlleTorDriver(dataBus)?.roomId
+        val params: MutableMap<String, Any> = HashMap()
+        params["roomId"] = getAlleTorDriver(dataBus)?.roomId ?: ""
         // playType matches the message type code that triggers this call.
         params["playType"] = "3"
         params["operateType"] = "1"
@@ -155,8 +155,8 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
 
 
     private fun startPkMatch() {
-        val params: MutableMap<String, String?> = HashMap()
-        params["roomId"] = getAlleTorDriver(dataBus)?.roomId
+        val params: MutableMap<String, Any> = HashMap()
+        params["roomId"] = getAlleTorDriver(dataBus)?.roomId ?: ""
         params["playType"] = "1"
         params["operateType"] = "1"
         AlleTorRequests.openGameMode(params)
@@ -168,7 +168,7 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
             // A null response and a false result are both reported. A null response toasts an
             // empty string.
             if (t == null || !t.result) {
-                ToastUtils.showToast(t?.failedMsg ?: "")
+                ToastUtils.showText(t?.failedMsg ?: "")
             }
         }
 

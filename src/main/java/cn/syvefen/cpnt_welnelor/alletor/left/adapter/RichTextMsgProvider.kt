@@ -68,7 +68,7 @@ class RichTextMsgProvider(private val dataBus: DataBus) : BaseMsgProvider(dataBu
                 richRoomBean.userIdList = ArrayList()
                 richRoomBean.content = content2
             } else {
-                content2 = richRoomTextBean.content
+                content2 = richRoomTextBean.content ?: ""
                 richRoomBean = richRoomTextBean
                 // Keeps the mention list non-null for buildNameContent.
                 if (CollectionUtils2.isEmpty(richRoomBean.userIdList)) {
@@ -116,9 +116,9 @@ class RichTextMsgProvider(private val dataBus: DataBus) : BaseMsgProvider(dataBu
             // Without this movement method, clickable spans in the content do not react to taps.
             tvContent.movementMethod = LinkMovementMethod.getInstance()
             tvContent.text =
-                CommonUtil.buildNameContent(richRoomBean.userIdList, content2, highlightColor)
+                CommonUtil.buildNameContent(richRoomBean.userIdList?.filterNotNull(), content2, highlightColor)
             // Screen readers read the sender name followed by the message text.
-            tvContent.contentDescription = "souler[${getNameView()?.text}]说：${tvContent.text}"
+            tvContent.contentDescription = "souler[${helper.getViewOrNull<EmojiTextView>(R.id.tvNickname)?.text}]说：${tvContent.text}"
         }
     }
 }

@@ -53,19 +53,19 @@ class SeatApplyProvider(private val dataBus: DataBus) : BaseMessageProvider(data
      */
     private fun onUserNameClick(provider: SeatApplyProvider, view: View?) {
         val data = provider.commonMessage
-        val reviewUserId = data?.extra?.get("reviewUserId")
+        val reviewUserId = data?.extMap?.get("reviewUserId")
         val ownerId = getAlleTorDriver(provider.dataBus)?.roomOwner?.owner?.userId
         val user: RoomUser? = if (reviewUserId == ownerId) {
             getAlleTorDriver(provider.dataBus)?.roomOwner?.owner
         } else {
             getAlleTorDriver(provider.dataBus)?.roomManager?.managers?.firstOrNull { it.userId == reviewUserId }
         }
-        getAlleTorDriver(provider.dataBus)?.getContainer()?.sendMessageWithData<RoomUser>(BlockMessage.MSG_SHOW_USER_CARD, user)
+        getAlleTorDriver(provider.dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, user)
     }
 
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
         val data = commonMessage
-        bindActionSpan(helper, data?.extra)
+        bindActionSpan(helper, data?.extMap)
     }
 }

@@ -172,7 +172,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         dataBus.put(AlleTorDataKeys.pageLifeState, PageLifeState.STATE_DIS_APPEARED)
         super.onPause()
 
-        SLogHolder.api.i(TAG, "onPause")
+        SLogHolder.api.i("ChatRoomRecommendFragment", "onPause")
         stopCountDown()
     }
 
@@ -376,7 +376,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                 var noMore = true
                 val roomList = bean?.slideVoList
                 if (!roomList.isNullOrEmpty()) {
-                    stateAdapter?.addSlides(roomList)
+                    stateAdapter?.addSlides(ArrayList(roomList))
                     noMore = false
                 }
                 noMoreRoom = noMore
@@ -424,7 +424,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                             // callback then leaves the room, clears the room data and has the page
                             // join again with mode 2.
                             RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(), currentFragment?.roomId)) {
-                                getAlleTorDriver()?.leaveRoom(false)
+                                getAlleTorDriver()?.leaveRoom()
                                 getAlleTorDriver()?.clearData()
                                 alleTorInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call onJoinRoom ")
                                 currentFragment?.onJoinRoom(2)
@@ -434,7 +434,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                             // Without a current page, the driver's own room id is exited, and the
                             // list reloads after leaving.
                             RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(), getAlleTorDriver()?.roomId)) {
-                                getAlleTorDriver()?.leaveRoom(false)
+                                getAlleTorDriver()?.leaveRoom()
                                 getAlleTorDriver()?.clearData()
                                 alleTorInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call loadPreviewRoomList ")
                                 updateViewPagerSlideState(true)
