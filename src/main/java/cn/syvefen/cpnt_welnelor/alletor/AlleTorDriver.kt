@@ -592,7 +592,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     private fun notifyRoomOwner() {
-        WelneLorApi.checkPartyGroupToNotify2(roomId).subscribe()
+        AlleTorRequests.checkPartyGroupToNotify(roomId).subscribe()
     }
 
 
@@ -604,7 +604,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         if (audioService == null) {
             audioService = ChatRoomAudioService()
         }
-        AudioServiceHolder.bind(audioService)
+        AudioServiceHolder.register(audioService)
     }
 
 
@@ -615,7 +615,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         audioService?.apply {
             // Unbinds first and then drops the instance, so the next initAudioService creates a
             // fresh one.
-            AudioServiceHolder.unbind(this)
+            AudioServiceHolder.unregister(this)
             audioService = null
         }
     }
@@ -747,7 +747,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             return
         }
         lifeState = LifeState.JOINED
-        lifecycleNotifier.notifyJoined()
+        lifecycleNotifier.joinAll()
     }
 
     fun resetData(runnable: kotlin.Function0<kotlin.Unit>? = null) {

@@ -80,8 +80,8 @@ class AlleTorEnterHelper {
         }
     }
 
-    class FailureToastSubscriber : HttpCallback<RequestResult<Any?>?>() {
-        override fun onNext(result: RequestResult<Any?>?) {
+    class FailureToastSubscriber : HttpCallback<RequestResult<Any>>() {
+        override fun onNext(result: RequestResult<Any>?) {
             if (result != null && result.result) {
                 return
             }
@@ -424,7 +424,7 @@ class AlleTorEnterHelper {
         // register with a null key, because their intent has none.
         AlleTorDriverRegistry.register(intent?.driverKey, driver)
         populateRoomState(driver, joinRoomBean, intent)
-        driver.refreshOwnerState()
+        driver.fetchOwnerState2()
         // Slide rooms fall back to the roomId as tag when none was set.
         if (driver.isSlideRoom && driver.getRoomTag().isNullOrEmpty()) {
             driver.setRoomTag(joinRoomBean.roomId ?: "")
@@ -455,7 +455,7 @@ class AlleTorEnterHelper {
     private fun populateRoomState(driver: AlleTorDriver, joinRoomBean: JoinRoomBean, intent: RoomIntentData?) {
 
         // 更新数据源
-        driver.getRoomDataManager().updateJoinRoom(joinRoomBean)
+        driver.getRoomDataManager().joinRoomBean = joinRoomBean
 
         driver.provideX(RoomBlocks.joinRoomBlock, joinRoomBean)
 
@@ -513,7 +513,7 @@ class AlleTorEnterHelper {
                 }
             } else {
                 // With neither a station nor a climate, the background id falls back to 1.
-                this.bgId = joinRoomBean.chatRoomModel?.backgroundModel?.id ?: 1L
+                this.bgId = joinRoomBean.chatRoomModel?.backgroundModel?.id?.toLongOrNull() ?: 1L
                 this.bgUrl = joinRoomBean.chatRoomModel?.backgroundModel?.backgroundUrl
             }
             this.backgroundModel = joinRoomBean.chatRoomModel?.backgroundModel

@@ -26,4 +26,6 @@ public class JoinRoomBean implements Serializable {
     public boolean partySupplyDepot;
     /** The room decoration; null when the room has none. */
     public RoomDressModel roomDressModel;
+    /** The room's party level and its icon; updated by the level-up push. */
+    public PartyLevelModel partyLevelModel;
 }

@@ -21,6 +21,8 @@ public class RoomerModel implements Serializable {
     public boolean individualBuff;
     public int invisibilityCloakStatus;
     public boolean isFriendlyStatus;
+    /** Business extras the server attaches to the user; echoed in the room messages they send. */
+    public String bizExtField;
 
     public boolean isManager() {
         return role == ROLE_MANAGER;

@@ -221,6 +221,21 @@ public class RoomChatEventUtilsV2 {
         RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatDetail_SameCityTab", map);
     }
 
+    /** The gift panel was opened in a party room. */
+    public static void trackGiftPanelOpen() {
+        RingAnalyticsV2.getInstance().onEvent("exp", "GroupChatDetail_GiftPanel", new HashMap<String, Object>());
+    }
+
+    /** The egg (lucky egg) gift entry was tapped. */
+    public static void trackEggGiftClick() {
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatDetail_EggGift", new HashMap<String, Object>());
+    }
+
+    /** The invitation to become a room admin was shown. */
+    public static void trackAdminInvitePopupExp() {
+        RingAnalyticsV2.getInstance().onEvent("exp", "GroupChatDetail_AdminInvitePopup", new HashMap<String, Object>());
+    }
+
     public static void trackWelcomeClick(String tuid) {
         Map<String, Object> map = new HashMap<>();
         map.put("Tuid", tuid);

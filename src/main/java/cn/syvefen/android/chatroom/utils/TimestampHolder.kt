@@ -9,4 +9,6 @@ object TimestampHolder {
     var timestampOne: Long = 0L
     var timestampTwo: Long = 0L
     var timestampThree: Long = 0L
+    /** The last room-creation start that was reported, so each start is reported once. */
+    var timestampFour: Long = 0L
 }

@@ -106,7 +106,7 @@ class EnterReadyWorkBlock(
         // set.
         if (getAlleTorDriver(blockContainer.dataBus)?.isFreshRoom != true) {
             val roomId = getAlleTorDriver(blockContainer.dataBus)?.let { it.roomId }
-            MedalHelper.loadRoomMedal(getAlleTorDriver(blockContainer.dataBus), roomId)
+            MedalHelper.fetchPersonalMedals(getAlleTorDriver(blockContainer.dataBus), roomId)
             getX(RoomBlocks.advertisingBoardBlock)?.let {
                 sendMessage(
                     BlockMessage.MSG_ACTION_ADVERTISING_BANNER,
@@ -140,7 +140,7 @@ class EnterReadyWorkBlock(
         // Owner-only work. The default background falls back to id 1 and an empty url when the
         // room model or mood config lacks them.
         if (blockContainer.myInfoInRoom.isOwner) {
-            MedalHelper.loadRoomMedal(
+            MedalHelper.fetchPersonalMedals(
                 getAlleTorDriver(blockContainer.dataBus),
                 getAlleTorDriver(blockContainer.dataBus)?.let { it.roomId }
             )
@@ -148,7 +148,7 @@ class EnterReadyWorkBlock(
             provideX(
                 RoomBlocks.defaultBgConfigBlock,
                 DefaultBgConfig(
-                    blockContainer.chatRoomModel?.backgroundModel?.id ?: 1L,
+                    blockContainer.chatRoomModel?.backgroundModel?.id?.toLongOrNull() ?: 1L,
                     blockContainer.roomMoodConfig.bgUrl ?: ""
                 )
             )
@@ -328,9 +328,9 @@ class EnterReadyWorkBlock(
     private fun loadRoomMode() {
         val roomId = blockContainer.roomId
         val subscription =
-            AlleTorRequests.getRoomMode(roomId).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<RoomModeInfo?>>(true) {
+            AlleTorRequests.getRoomMode(roomId).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<RoomModeInfo>>(true) {
 
-                override fun onNext(t: RequestResult<RoomModeInfo?>?) {
+                override fun onNext(t: RequestResult<RoomModeInfo>?) {
                     // Only a successful result with data is acted on. Only H5 games trigger an
                     // orientation change.
                     if (t == null || !t.result) {
@@ -529,9 +529,9 @@ class EnterReadyWorkBlock(
                 "offset" to "",
                 "index" to ""
             )
-        ).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<OnlineUserModel?>>() {
+        ).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<OnlineUserModel>>() {
 
-            override fun onNext(t: RequestResult<OnlineUserModel?>?) {
+            override fun onNext(t: RequestResult<OnlineUserModel>?) {
                 // Codes 2 and 3 exit the room, but not in a slide room; there the response is
                 // processed as usual.
                 if (t != null && (t.code == 2L || t.code == 3L)) {

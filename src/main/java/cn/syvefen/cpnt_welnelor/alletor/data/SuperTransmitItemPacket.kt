@@ -6,4 +6,11 @@ import java.io.Serializable
 data class SuperTransmitItemPacket(
     var roomId: String? = null,
     var desc: String? = null,
+    /** the red packet's id */
+    var packetId: Long? = null,
+    /** the sender's avatar and nickname */
+    var avatar: String? = null,
+    var nickName: String? = null,
+    /** seconds until the packet can be opened */
+    var countDownTime: Int? = null,
 ) : Serializable

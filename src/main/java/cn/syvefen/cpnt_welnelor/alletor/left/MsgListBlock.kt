@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.left
 
+import cn.syvefen.cpnt_welnelor.bean.WelcomeBean
+import cn.syvefen.android.chatroom.bean.PartyGroupOperateModel
 import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
 
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
@@ -1237,10 +1239,10 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         view: View,
         isEntryMsg: Boolean?
     ){
-        val params = mapOf("targetUserIdEcpt" to UserSession.encryptUserIdValue(targetUserId))
+        val params = mutableMapOf<String, Any>("targetUserIdEcpt" to UserSession.encryptUserIdValue(targetUserId))
         register(AlleTorRequests.welcomeNewUser(params).subscribeWith(HttpSubscriber.create(
-            object : HttpCallback<Any?>() {
-                override fun onNext(t: Any?) {
+            object : HttpCallback<WelcomeBean>() {
+                override fun onNext(t: WelcomeBean?) {
                     message?.extMap?.put("isSend", "true")
                     adapter.notifyItemChanged(position)
                 }
@@ -1432,8 +1434,8 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         position: Int
     ) {
         register(AlleTorRequests.createPartyGroup(blockContainer.roomId)
-            .subscribeWith(HttpSubscriber.create(object : HttpCallback<Any?>() {
-                override fun onNext(t: Any?) {
+            .subscribeWith(HttpSubscriber.create(object : HttpCallback<PartyGroupOperateModel>() {
+                override fun onNext(t: PartyGroupOperateModel?) {
                     message?.extMap?.put("clicked", "true")
                     adapter.notifyItemChanged(position)
                 }

@@ -3,7 +3,7 @@ package cn.quarolor.android.base.block_frame.frame
 /**
  * 观察者
  */
-interface IObserver<T> {
+fun interface IObserver<T> {
     /**
      * 响应数据变化
      */
