@@ -396,6 +396,11 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         return imJoined && audioJoined
     }
 
+    /** Marks the room as reached by sliding (or not), e.g. after the audio login failed. */
+    fun updateSlideRoom(isSlide: Boolean) {
+        isSlideRoom = isSlide
+    }
+
     private fun initRoomSession(isSlide: Boolean) {
         isSlideRoom = isSlide
         startRoomTimer()

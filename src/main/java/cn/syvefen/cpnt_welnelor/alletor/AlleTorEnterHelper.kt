@@ -455,7 +455,7 @@ class AlleTorEnterHelper {
     private fun populateRoomState(driver: AlleTorDriver, joinRoomBean: JoinRoomBean, intent: RoomIntentData?) {
 
         // 更新数据源
-        driver.getRoomDataManager().joinRoomBean = joinRoomBean
+        driver.getRoomDataManager().initData(joinRoomBean)
 
         driver.provideX(RoomBlocks.joinRoomBlock, joinRoomBean)
 

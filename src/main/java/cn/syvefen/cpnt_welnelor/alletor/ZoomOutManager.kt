@@ -137,7 +137,7 @@ object ZoomOutManager {
         levitate.setChatRoomInfo(chatroomInfo)
         // The custom exit flow below applies only in this mode. Otherwise the levitate keeps its
         // default action.
-        if (WelneLorConfig.instance.isCharMatchA()) {
+        if (WelneLorConfig.isCharMatchA()) {
             levitate.setDefaultActionEnabled(false)
             levitate.setLevitateCallback(object : ChatRoomLevitate.IChatRoomLevitateCallback {
                 // The callback receives true when the room was exited and false when the user

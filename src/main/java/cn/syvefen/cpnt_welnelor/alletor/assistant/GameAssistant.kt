@@ -118,8 +118,8 @@ class GameAssistant : BaseAssistant() {
 
     }
     fun sendCpConfirm(driver: AlleTorDriver?, confirmType: Int, targetUid: String?) {
-        val params = mapOf(
-            "roomId" to asDriver(driver)?.takeUnless { it.isExitingOrExited() }?.roomId,
+        val params = mapOf<String, Any>(
+            "roomId" to (asDriver(driver)?.takeUnless { it.isExitingOrExited() }?.roomId ?: ""),
             "popupType" to 1,
             "confirmType" to confirmType,
             "targetUserIdEcpt" to UserSession.encryptUserIdValue(targetUid)

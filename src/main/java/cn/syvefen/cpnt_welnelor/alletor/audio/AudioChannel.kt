@@ -242,7 +242,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
                 val exitParamModel = ExitParamModel(AlleTorDriverRegistry.resolveDriver(driver = driver), AlleTorDriverRegistry.resolveDriver(driver = driver)?.let { it.roomId })
                 RoomExitManager.exitRoom(exitParamModel)
                 // A null driver or flag counts as false, so the flag becomes true.
-                AlleTorDriverRegistry.resolveDriver(driver = driver)?.isSlideRoom = !(AlleTorDriverRegistry.resolveDriver(driver = driver)?.isSlideRoom ?: false)
+                AlleTorDriverRegistry.resolveDriver(driver = driver)?.updateSlideRoom(!(AlleTorDriverRegistry.resolveDriver(driver = driver)?.isSlideRoom ?: false))
                 AlleTorDriverRegistry.resolveDriver(driver = driver)?.clearData()
             }
         }

@@ -57,7 +57,7 @@ class ChatInputBlock(private val blockContainer: Container) : AlleTorBlock(block
             }
             if (inputBlock.canShowDialog()) {
                 val dialog = ChatRoomInputDialog.newInstance(inputBlock.blockContainer.dataBus)
-                dialog.setRoomUser(roomUser)
+                dialog.setMentionUser(roomUser)
                 dialog.setInputCallback(object : ChatRoomInputDialog.InputActionCallback {
                     override fun onDialogShow(scrollHeight: Int?) {
                         inputBlock.sendMessage(BlockMessage.MSG_KEYBOARD_SHOW, scrollHeight)

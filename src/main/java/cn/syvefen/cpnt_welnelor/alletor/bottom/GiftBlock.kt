@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.bottom
 
+import com.walid.rxretrofit.interfaces.IHttpCallback
 import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
 
 import android.text.TextUtils
@@ -892,7 +893,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             params["secondSourceCode"] = extra
         }
         GiftApi.sendGiftWithCallback(
-            chatRoomHeartFeltGiftEvent.type, params, isMulti,
+            chatRoomHeartFeltGiftEvent.type, params.filterValues { it != null }.mapValues { it.value!! }, isMulti,
             object : SimpleHttpCallback<GiftHeartfeltResult>() {
                 override fun onNext(giftHeartfeltResult: GiftHeartfeltResult?) {
                     // A successful call with no body only logs a network warning. The panel stays
@@ -1067,15 +1068,15 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             }
             GiftApi.giveGiftByType(
                 bean.type,
-                map,
-                object : HttpSubscriber<Any?>() {
-                    override fun success(result: Any?) {
+                map.filterValues { it != null }.mapValues { it.value!! },
+                object : IHttpCallback<BuyProp> {
+                    override fun onNext(result: BuyProp?) {
                         // On success the panel is closed via message and one reward gift is
                         // counted, regardless of the number of recipients.
                         this@GiftBlock.onGiftBought(bean, bean.buyProp)
                     }
 
-                    override fun error(code: Int, message: String?) {
+                    override fun onError(code: Int, message: String?) {
                         if (this@GiftBlock.giftDialog != null) this@GiftBlock.giftDialog!!.dismiss()
                         // In the buy-prop path, error 80000 opens the recharge page without a
                         // toast. Other errors toast the message, or empty text when it is null.

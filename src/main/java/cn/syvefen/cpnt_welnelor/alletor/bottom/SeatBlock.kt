@@ -724,7 +724,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             // sound-level change is sent so the indicator clears.
             if (assistant == 0) {
                 val speakingState = getX(RoomBlocks.userVolumeMapBlock)
-                speakingState?.map?.remove(UserSession.getCurrentUserId())
+                speakingState?.let { it.map = it.map.filterKeys { id -> id != UserSession.getCurrentUserId() } }
                 sendMessage(BlockMessage.MSG_SOUND_LEVEL_CHANGE, UserSession.getCurrentUserId())
             }
         }

@@ -657,7 +657,8 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     }
 
     private fun handleInviteToSeatLoveMatch(payload: Any?, playAreaBlock: PlayAreaBlock) {
-        val rsp = payload as? Map<Any?, Any?>
+        @Suppress("UNCHECKED_CAST")
+        val rsp = payload as? MutableMap<String, String>
         if (rsp != null) {
             // Payloads that are not maps are ignored.
             playAreaBlock.speedMatchPlugin?.openInviteDialog(rsp)
@@ -693,7 +694,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
         playAreaBlock.speedMatchPlugin?.let {
             val volumeLevelMap =
                 playAreaBlock.blockContainer.getX<UserVolumeMap>(RoomBlocks.userVolumeMapBlock)
-            it.refreshMicWaveState(volumeLevelMap?.map)
+            it.refreshMicWaveState(volumeLevelMap?.map?.toMutableMap())
         }
     }
 
@@ -988,7 +989,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             val fragment: BaseDialogFragment = AlleTorLevelUpDialog.newInstance(
                 blockContainer.dataBus,
                 AlleTorLevelUpDialog.LevelUpMessage().also {
-                    it.setMap(map)
+                    it.map = map.entries.associate { (k, v) -> k.toString() to v?.toString() }
                 }
             )
             getActivity()?.supportFragmentManager?.let { fragment.show(it, "soulHLevelUp") }

@@ -191,12 +191,12 @@ class AlleTorJoinMaskView @JvmOverloads constructor(
         logInfo(this, "alleTor", "startProgressAnimation duration = $duration")
         // Progress is counted in milliseconds. The max and the animated end value both equal the
         // remaining time, so the bar is full when the timer finishes.
-        viewBinding.tvJoin.maxProgress = duration.toInt()
+        viewBinding.tvJoin.setMaxProgress(duration.toInt())
         progressAnimator = ValueAnimator.ofInt(0, duration.toInt()).apply {
             addUpdateListener { animation ->
                 val progress = animation?.getAnimatedValue()
                 if (progress is Int) {
-                    viewBinding.tvJoin.progress = progress
+                    viewBinding.tvJoin.setProgress(progress)
                 }
             }
         }

@@ -9,7 +9,7 @@ import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
-import web.UrlBuilder.buildUrl
+import web.UrlBuilder
 
 class RoomNoticeBlock (private val blockContainer:Container) : AlleTorBlock(blockContainer) {
 
@@ -42,11 +42,11 @@ class RoomNoticeBlock (private val blockContainer:Container) : AlleTorBlock(bloc
         if (cannotShowDialog()) return
         HashMap<String, String>().apply {
             put("roomId", blockContainer.roomId)
-            put("role", isOwnerOrManager(blockContainer).select("1", "0"))
+            put("role", blockContainer.isOwnerOrManager().select("1", "0"))
             put("viewport", "cover")
             put("roomType", "1")
             put("pageAlpha", "0")
-            ChatRoomRouter.openH5Page(buildUrl(Const.H5URL.ROOM_BOARD, this))
+            ChatRoomRouter.openH5Page(UrlBuilder.buildUrl(Const.H5URL.board, this))
         }
     }
 }

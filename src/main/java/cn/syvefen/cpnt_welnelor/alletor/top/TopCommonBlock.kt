@@ -96,7 +96,7 @@ class TopCommonBlock(
         }
         // Opening the menu clears this user's group-chat red-point flag for good.
         rootView.findViewById<ImageView?>(R.id.ivChatMore)?.setOnClickListener { v->
-            RoomMoreFunctionDialog.FACTORY.newInstance(blockContainer.dataBus).show(fragmentManager)
+            RoomMoreFunctionDialog.create(blockContainer.dataBus).show(fragmentManager)
             RoomChatEventUtilsV2.trackMoreFunctionClick()
             SKV.single().putBoolean(
                 UserSession.getCurrentUserId().toString() + CGC,

@@ -55,11 +55,11 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
         val params = commonMessage?.extMap ?: return
         val isTextEmpty = TextUtils.isEmpty(commonMessage?.text)
         // Falls back to the "content" param when the message text is empty
-        val content = Conditional.select(isTextEmpty, params["content"], commonMessage?.text) as String?
+        val content = (if (isTextEmpty) params["content"] else commonMessage?.text) as String?
         if (!TextUtils.isEmpty(content)) {
             val bean = parseRichBean(params["userIdList"])
             val finalContent = prefixQuestion(content ?: "", bean)
-            bindContent(helper, bean.userIdList, finalContent)
+            bindContent(helper, bean.userIdList?.filterNotNull(), finalContent)
             bindBubble(helper, params)
             bindClueStatus(helper, params)
         }
@@ -93,7 +93,7 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
         } else {
             bean.content = "[问] $content"
         }
-        return bean.content
+        return bean.content ?: ""
     }
 
     private fun bindContent(helper: BaseViewHolder, userIdList: List<String>?, content: String) {

@@ -105,7 +105,7 @@ class CpEnterProvider(private val dataBus: DataBus) :
             val list: List<Int>? = JsonUtils.fromJsonList(senderUser.medalInfo.toString(), Int::class.java)
             val customMedalList = JsonUtils.fromJsonList(senderUser.customMedal.toString(), CustomMedal::class.java)
             medalView?.let {
-                val medalList = MedalHelper.collectMedalModels(list, customMedalList)
+                val medalList = MedalHelper.collectMedalModels(list?.toMutableList(), customMedalList?.toMutableList())
                 // An empty medal list hides the container instead of leaving an empty row.
                 if (medalList.isEmpty()) {
                     it.ensureGone()

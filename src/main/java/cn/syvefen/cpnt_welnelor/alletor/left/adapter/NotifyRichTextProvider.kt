@@ -34,7 +34,7 @@ class NotifyRichTextProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         val tvContent = helper.getViewOrNull<EmojiTextView>(R.id.tvContent)
         var content: String = ""
         val extra = commonMessage?.extMap
-        if (message != null && extra != null) {
+        if (commonMessage != null && extra != null) {
             content = extra["content"] ?: ""
             if (TextUtils.isEmpty(content)) {
                 content = ""
@@ -72,12 +72,12 @@ class NotifyRichTextProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
                 .append(tvContent?.text.toString()) //保留原有文本
                 .bold()
                 .append(linkText.toString())
-                .color(Color.parseColor("#FF9A22")) //文字颜色
-                .clickable(Color.parseColor("#FF9A22"), false) { view: View ->
+                .setColor(Color.parseColor("#FF9A22")) //文字颜色
+                .setClickSpan(Color.parseColor("#FF9A22"), false) { view: View ->
                     openLink(
                         linkUrl, view
                     )
-                }.build()
+                }.create()
         }
     }
 

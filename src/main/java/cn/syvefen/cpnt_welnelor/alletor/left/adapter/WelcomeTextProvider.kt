@@ -98,7 +98,7 @@ class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(da
             contentTv.addTextChangedListener(emojiWatcher)
             // Needed so clickable spans in the built text can receive taps.
             contentTv.movementMethod = LinkMovementMethod.getInstance()
-            contentTv.text = CommonUtil.buildNameContent(richRoomTextBean!!.userIdList, msgContent, colorHex)
+            contentTv.text = CommonUtil.buildNameContent(richRoomTextBean!!.userIdList?.filterNotNull(), msgContent ?: "", colorHex)
         }
     }
 
