@@ -42,8 +42,8 @@ class SeatAssistant : BaseAssistant() {
         private val micState: String,
         private val driver: AlleTorDriver?,
         private val assistant: SeatAssistant
-    )  :HttpCallback<RequestResult<Any?>>(true) {
-        override fun onNext(result: RequestResult<Any?>?) {
+    )  :HttpCallback<RequestResult<Any>>(true) {
+        override fun onNext(result: RequestResult<Any>?) {
 
             // Changes apply only on an explicit true result. A null result or a false one goes to
             // the toast branch.

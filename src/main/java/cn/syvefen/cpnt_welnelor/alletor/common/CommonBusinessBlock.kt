@@ -44,7 +44,6 @@ import com.syvefen.live.message.LivePushMessage
 import com.walid.rxretrofit.HttpSubscriber
 import web.UrlBuilder
 import alletor.slice.SliceRegistry
-import slice.SliceRegistryKey
 
 /**
  * 房间内通用业务block
@@ -149,7 +148,7 @@ class CommonBusinessBlock(
             } else if (isManager) {
                 toast("您已成为派对管理员")
                 block.getX<MyInfoInRoom>(RoomBlocks.myInfoInRoomBlock)?.let {
-                    it.manager = true
+                    it.isManager = true
                 }
                 // On grant, the cached list is replaced so it holds only the current user.
                 block.getX<RoomManagers>(RoomBlocks.roomManagersBlock)?.let {
@@ -279,7 +278,7 @@ class CommonBusinessBlock(
             rootView.findViewById<MelancholyView>(R.id.melancholyView)?.let {
                 // Expand state follows whether the slice registry is active; it is null when that
                 // service is absent.
-                it.updateExpandState(blockContainer.getService<SliceRegistry>(SliceRegistryKey.key())?.isActive())
+                it.updateExpandState(blockContainer.getService(SliceRegistry.melancholyKey)?.isActive())
             }
             rootView.findViewById<MelancholyView>(R.id.melancholyView)?.setData(melancholyMasterModel)
             // Exposure event, reported each time banner data is set.

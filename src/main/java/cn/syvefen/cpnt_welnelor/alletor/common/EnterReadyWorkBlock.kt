@@ -113,7 +113,7 @@ class EnterReadyWorkBlock(
                     it,
                 )
             }
-            getService<MelancholySlice>(blockContainer, SliceRegistry.key())?.showMasterCard(blockContainer as? AlleTorContainer)
+            blockContainer.getService(SliceRegistry.melancholyKey)?.showMasterCard(blockContainer as? AlleTorContainer)
         }
         // These steps run on every initView, whether or not the room is fresh.
         RoomModeController.enterRoomMode(blockContainer)
@@ -136,7 +136,7 @@ class EnterReadyWorkBlock(
         loadRoomLimitConfig()
         loadFreeCountdownGift()
         updateSwitchState()
-        getService<MelancholySlice>(blockContainer, SliceRegistry.key())?.requestMasterCard()
+        blockContainer.getService(SliceRegistry.melancholyKey)?.requestMasterCard()
         // Owner-only work. The default background falls back to id 1 and an empty url when the
         // room model or mood config lacks them.
         if (blockContainer.myInfoInRoom.isOwner) {

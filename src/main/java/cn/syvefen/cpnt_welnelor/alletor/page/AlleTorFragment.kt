@@ -1450,7 +1450,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                     val slideRoomData = fragment.slideRoomData
                     intentData.joinType = slideRoomData?.joinType
                     intentData.sourceCode = slideRoomData?.sourceCode
-                    intentData.slideRoom = slideRoomData?.slideRoom ?: false
+                    intentData.isSlideRoom = slideRoomData?.slideRoom ?: false
                     // Missing slide data falls back to join mode 1, so fromRecommend is true only
                     // when join mode is explicitly 2.
                     intentData.joinMode = slideRoomData?.joinMode ?: 1

@@ -133,8 +133,8 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
         params["playType"] = "3"
         params["operateType"] = "1"
         AlleTorRequests.openGameMode(params).subscribe(
-            HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>?>(true) {
-                override fun onNext(t: RequestResult<Any?>?) {
+            HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>(true) {
+                override fun onNext(t: RequestResult<Any>?) {
                     if (t != null) {
                         if (t.result) {
                             // Only a true result marks the auction block as started, with status
@@ -163,8 +163,8 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
             .subscribe(HttpSubscriber.create(PkRequestCallback()))
     }
 
-    private class PkRequestCallback : HttpCallback<RequestResult<Any?>?>(true) {
-        override fun onNext(t: RequestResult<Any?>?) {
+    private class PkRequestCallback : HttpCallback<RequestResult<Any>>(true) {
+        override fun onNext(t: RequestResult<Any>?) {
             // A null response and a false result are both reported. A null response toasts an
             // empty string.
             if (t == null || !t.result) {

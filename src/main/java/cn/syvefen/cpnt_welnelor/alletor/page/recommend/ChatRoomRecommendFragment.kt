@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.page.recommend
 
+import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
 
 import android.annotation.SuppressLint
@@ -530,7 +531,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         showStateView: Boolean,
         state: Int = if (ZoomOutManager.isLevitateShown()) 6 else 0,
     ) {
-        alleTorInfo("alleTor", "ChatRoomRecommendFragment updateRecommendContainerState, showStateView = $showStateView,isRealJoinHouse = $isRealJoinHouse,joinMode = ${getAlleTorDriver()?.joinMode},mCurrentJoinMode = $joinMode")
+        alleTorInfo("alleTor", "ChatRoomRecommendFragment updateRecommendContainerState, showStateView = $showStateView,isRealJoinHouse = $isRealJoinHouse,joinMode = ${getAlleTorDriver()?.getX(RoomBlocks.roomIntentDataBlock)?.joinMode},mCurrentJoinMode = $joinMode")
         binding.statusView.joinMode = 2
         binding.statusView.updateState(state)
         // State 5 also clears the pager's disable-fling flag, as disableFlingTemporarily does.
@@ -551,7 +552,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         val alleTorDriver = getAlleTorDriver(dataBus)
         // The countdown restarts only when the driver's join mode is 2, the state view is hidden
         // and the fragment is resumed.
-        if (alleTorDriver != null && alleTorDriver.joinMode == 2 && !showStateView && isResumed) {
+        if (alleTorDriver != null && alleTorDriver.getX(RoomBlocks.roomIntentDataBlock)?.joinMode == 2 && !showStateView && isResumed) {
             startCountDown()
         } else if (isRealJoinHouse == true) {
             enableFling()
