@@ -531,7 +531,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             }
         })
         rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)
-            ?.setDriftAnimListener(object : DriftAnimListener {
+            ?.driftAnimListener = (object : DriftAnimListener {
                 override fun onDriftEnd(model: DriftNoticeModel?) {
                     giftDriftNoticePlaying = false
                     scheduleDriftNotice()
@@ -543,7 +543,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 scheduleDriftNotice()
             }
         })
-        rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.setActionInfoListener(object: LotteryFloatingNoticeView.ActionListener {
+        rootView.findViewById<LotteryFloatingNoticeView>(R.id.lotteryNoticeView)?.actionInfoListener = (object: LotteryFloatingNoticeView.ActionListener {
             override fun onAction(model: DriftNoticeModel?) {
                 val showWhichView = model?.buttonInfo?.actionType
                 if (showWhichView == 1) {
@@ -707,7 +707,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             // An interrupting gift stops the current animation and goes to the head of the normal
             // queue. playNext still polls the personal queue first, so any pending personal gifts
             // play before it.
-            if (CommonUtil.shouldInterrupt(giftShowInfo, this@FullScreenAnimBlock.curPlayedGiftInfo)) {
+            if (CommonUtil.isHigherPriorityGift(giftShowInfo, this@FullScreenAnimBlock.curPlayedGiftInfo)) {
                 logInfo(this, TAG, "打断当前动画")
                 releaseAnim()
                 giftAnimQueue.offerFirst(giftShowInfo)
@@ -788,7 +788,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         }
         val xdGift = giftShowInfo.xdGift
         if (xdGift != null) {
-            val giftInfo = DataConvertUtil.convertComboGift(giftShowInfo.comboCount, xdGift)
+            val giftInfo = DataConvertUtil.applyMultiKnockAnimation(giftShowInfo.comboCount, xdGift)
             if (TextUtils.isEmpty(giftInfo.getExt().animation)) {
                 logWarn(this, TAG, " url是空")
                 SLogHolder.logger.writeClientError(100702004, "礼物动画异常，url为空")
