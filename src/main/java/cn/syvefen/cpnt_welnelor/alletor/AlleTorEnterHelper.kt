@@ -80,8 +80,8 @@ class AlleTorEnterHelper {
         }
     }
 
-    class FailureToastSubscriber : HttpCallback<RequestResult<Any?>?>() {
-        override fun onNext(result: RequestResult<Any?>?) {
+    class FailureToastSubscriber : HttpCallback<RequestResult<Any>>() {
+        override fun onNext(result: RequestResult<Any>?) {
             if (result != null && result.result) {
                 return
             }
@@ -424,7 +424,7 @@ class AlleTorEnterHelper {
         // register with a null key, because their intent has none.
         AlleTorDriverRegistry.register(intent?.driverKey, driver)
         populateRoomState(driver, joinRoomBean, intent)
-        driver.refreshOwnerState()
+        driver.fetchOwnerState2()
         // Slide rooms fall back to the roomId as tag when none was set.
         if (driver.isSlideRoom && driver.getRoomTag().isNullOrEmpty()) {
             driver.setRoomTag(joinRoomBean.roomId ?: "")
@@ -455,7 +455,7 @@ class AlleTorEnterHelper {
     private fun populateRoomState(driver: AlleTorDriver, joinRoomBean: JoinRoomBean, intent: RoomIntentData?) {
 
         // 更新数据源
-        driver.getRoomDataManager().updateJoinRoom(joinRoomBean)
+        driver.getRoomDataManager().initData(joinRoomBean)
 
         driver.provideX(RoomBlocks.joinRoomBlock, joinRoomBean)
 
@@ -513,7 +513,7 @@ class AlleTorEnterHelper {
                 }
             } else {
                 // With neither a station nor a climate, the background id falls back to 1.
-                this.bgId = joinRoomBean.chatRoomModel?.backgroundModel?.id ?: 1L
+                this.bgId = joinRoomBean.chatRoomModel?.backgroundModel?.id?.toLongOrNull() ?: 1L
                 this.bgUrl = joinRoomBean.chatRoomModel?.backgroundModel?.backgroundUrl
             }
             this.backgroundModel = joinRoomBean.chatRoomModel?.backgroundModel
@@ -599,7 +599,7 @@ class AlleTorEnterHelper {
      * @param callback 加入结果回调，携带Driver和错误信息
      */
     fun joinRoomById(dataBus: DataBus?, roomId: String, joinMode: Int?, recPageId: String?, joinCode: String?, callback: AlleTorDriver.RoomJoinCallBack) {
-        AlleTorRequests.joinChatRoom(roomId, joinMode = joinMode, recPageId = recPageId, joinCode = joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean> {
+        AlleTorRequests.joinChatRoom(roomId, joinMode = joinMode ?: 1, recPageId = recPageId, joinCode = joinCode).subscribe(HttpSubscriber.create(object : IHttpCallback<JoinRoomBean> {
             override fun onNext(t: JoinRoomBean?) {
                 if (t == null) {
                     callback.onJoinResult(null, false, ChatRoomError().also { it.msg = "进入房间接口异常";it.code = "S10001"})

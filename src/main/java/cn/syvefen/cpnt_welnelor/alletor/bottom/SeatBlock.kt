@@ -288,13 +288,13 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                             AlleTorRequests.applyUpSeatAuto(
                                 blockContainer.roomId, songId
                             )
-                                .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
+                                .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
                                     override fun onError(code: Int, error: String?) {
                                         super.onError(code, error)
                                         ToastPresenter.showString(error ?: "")
                                     }
 
-                                    override fun onNext(result: RequestResult<Any>?) {
+                                    override fun onNext(result: RequestResult<Any?>?) {
                                         if (result?.result == true) {
                                             blockContainer.myInfoInRoom.canApplySeat =
                                                 false
@@ -310,7 +310,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 })
             }
         }
-        RingDialog.newInstance(config).show(this.fragmentManager)
+        RingDialog.newInstance(config).showDialog(this.fragmentManager)
     }
 
     /**
@@ -337,7 +337,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             }
         }
         invitedDialog = RingDialog.newInstance(config)
-        invitedDialog?.show(this.fragmentManager)
+        invitedDialog?.showDialog(this.fragmentManager)
 
     }
 
@@ -724,7 +724,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             // sound-level change is sent so the indicator clears.
             if (assistant == 0) {
                 val speakingState = getX(RoomBlocks.userVolumeMapBlock)
-                speakingState?.map?.remove(UserSession.getCurrentUserId())
+                speakingState?.let { it.map = it.map.filterKeys { id -> id != UserSession.getCurrentUserId() } }
                 sendMessage(BlockMessage.MSG_SOUND_LEVEL_CHANGE, UserSession.getCurrentUserId())
             }
         }

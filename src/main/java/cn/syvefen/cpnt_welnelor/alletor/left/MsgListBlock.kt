@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.left
 
+import cn.syvefen.cpnt_welnelor.bean.WelcomeBean
+import cn.syvefen.android.chatroom.bean.PartyGroupOperateModel
 import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
 
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
@@ -560,8 +562,8 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             // The text is chosen in this order: configured entry text, then the mount phrase, then
             // the default greeting. The signature tag is appended in every case.
             val content = when {
-                !TextUtils.isEmpty(enterInfo?.getContent()) -> {
-                    (enterInfo?.getContent() ?: "") + getSignatureTagName(extMap)
+                !TextUtils.isEmpty(enterInfo?.content) -> {
+                    (enterInfo?.content ?: "") + getSignatureTagName(extMap)
                 }
                 !TextUtils.isEmpty(user?.enterMountInfo?.name) -> {
                     "我坐着" + (user?.enterMountInfo?.name ?: "") + "来啦" + getSignatureTagName(extMap)
@@ -1210,7 +1212,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         val msg = RoomImUtil.buildChatRoomAtMessage(getAlleTorDriver(blockContainer.dataBus), richRoomTextBean, consumeLevel.toString(), roomBubbleKey)
         // The rebuilt text is resent as type 185 carrying the chosen status. Only status "1" also
         // calls confirmValidation.
-        msg.msgType = 185
+        msg.type = 185
         msg.extMap?.put("clue_status", status)
         RoomImUtil.sendIfValid(msg)
         if (status == "1") {
@@ -1237,10 +1239,10 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         view: View,
         isEntryMsg: Boolean?
     ){
-        val params = mapOf("targetUserIdEcpt" to UserSession.encryptUserIdValue(targetUserId))
+        val params = mutableMapOf<String, Any>("targetUserIdEcpt" to UserSession.encryptUserIdValue(targetUserId))
         register(AlleTorRequests.welcomeNewUser(params).subscribeWith(HttpSubscriber.create(
-            object : HttpCallback<Any?>() {
-                override fun onNext(t: Any?) {
+            object : HttpCallback<WelcomeBean>() {
+                override fun onNext(t: WelcomeBean?) {
                     message?.extMap?.put("isSend", "true")
                     adapter.notifyItemChanged(position)
                 }
@@ -1432,8 +1434,8 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
         position: Int
     ) {
         register(AlleTorRequests.createPartyGroup(blockContainer.roomId)
-            .subscribeWith(HttpSubscriber.create(object : HttpCallback<Any?>() {
-                override fun onNext(t: Any?) {
+            .subscribeWith(HttpSubscriber.create(object : HttpCallback<PartyGroupOperateModel>() {
+                override fun onNext(t: PartyGroupOperateModel?) {
                     message?.extMap?.put("clicked", "true")
                     adapter.notifyItemChanged(position)
                 }

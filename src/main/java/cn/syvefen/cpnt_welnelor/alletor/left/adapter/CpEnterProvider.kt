@@ -105,7 +105,7 @@ class CpEnterProvider(private val dataBus: DataBus) :
             val list: List<Int>? = JsonUtils.fromJsonList(senderUser.medalInfo.toString(), Int::class.java)
             val customMedalList = JsonUtils.fromJsonList(senderUser.customMedal.toString(), CustomMedal::class.java)
             medalView?.let {
-                val medalList = MedalHelper.collectMedalModels(list, customMedalList)
+                val medalList = MedalHelper.collectMedalModels(list?.toMutableList(), customMedalList?.toMutableList())
                 // An empty medal list hides the container instead of leaving an empty row.
                 if (medalList.isEmpty()) {
                     it.ensureGone()
@@ -121,12 +121,12 @@ class CpEnterProvider(private val dataBus: DataBus) :
         val content = commonMessage?.extMap?.get("content") ?: "的CP进房了"
         SpanUtils.create(tvCpEnter)
             .append("@" + receiverUser.signature)
-            .clickable(Color.parseColor("#25d4d0"), false) { view: View ->
+            .setClickSpan(Color.parseColor("#25d4d0"), false) { view: View ->
                 showUserCard(receiverUser, view)
             }
             .append(" $content")
-            .color(Color.WHITE)
-            .build()
+            .setColor(Color.WHITE)
+            .create()
 
 
         tvCpEnter?.setBackgroundResource(R.drawable.c_vp_shape_bg_msg_gift_default)

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.page.recommend
 
+import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
 
 import android.annotation.SuppressLint
@@ -172,7 +173,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         dataBus.put(AlleTorDataKeys.pageLifeState, PageLifeState.STATE_DIS_APPEARED)
         super.onPause()
 
-        SLogHolder.api.i(TAG, "onPause")
+        SLogHolder.api.i("ChatRoomRecommendFragment", "onPause")
         stopCountDown()
     }
 
@@ -376,7 +377,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                 var noMore = true
                 val roomList = bean?.slideVoList
                 if (!roomList.isNullOrEmpty()) {
-                    stateAdapter?.addSlides(roomList)
+                    stateAdapter?.addSlides(ArrayList(roomList))
                     noMore = false
                 }
                 noMoreRoom = noMore
@@ -424,7 +425,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                             // callback then leaves the room, clears the room data and has the page
                             // join again with mode 2.
                             RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(), currentFragment?.roomId)) {
-                                getAlleTorDriver()?.leaveRoom(false)
+                                getAlleTorDriver()?.leaveRoom()
                                 getAlleTorDriver()?.clearData()
                                 alleTorInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call onJoinRoom ")
                                 currentFragment?.onJoinRoom(2)
@@ -434,7 +435,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                             // Without a current page, the driver's own room id is exited, and the
                             // list reloads after leaving.
                             RoomExitManager.exitRoom(ExitParamModel(getAlleTorDriver(), getAlleTorDriver()?.roomId)) {
-                                getAlleTorDriver()?.leaveRoom(false)
+                                getAlleTorDriver()?.leaveRoom()
                                 getAlleTorDriver()?.clearData()
                                 alleTorInfo("alleTor", "ChatRoomRecommendFragment 退房完成, call loadPreviewRoomList ")
                                 updateViewPagerSlideState(true)
@@ -530,7 +531,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         showStateView: Boolean,
         state: Int = if (ZoomOutManager.isLevitateShown()) 6 else 0,
     ) {
-        alleTorInfo("alleTor", "ChatRoomRecommendFragment updateRecommendContainerState, showStateView = $showStateView,isRealJoinHouse = $isRealJoinHouse,joinMode = ${getAlleTorDriver()?.joinMode},mCurrentJoinMode = $joinMode")
+        alleTorInfo("alleTor", "ChatRoomRecommendFragment updateRecommendContainerState, showStateView = $showStateView,isRealJoinHouse = $isRealJoinHouse,joinMode = ${getAlleTorDriver()?.getX(RoomBlocks.roomIntentDataBlock)?.joinMode},mCurrentJoinMode = $joinMode")
         binding.statusView.joinMode = 2
         binding.statusView.updateState(state)
         // State 5 also clears the pager's disable-fling flag, as disableFlingTemporarily does.
@@ -551,7 +552,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
         val alleTorDriver = getAlleTorDriver(dataBus)
         // The countdown restarts only when the driver's join mode is 2, the state view is hidden
         // and the fragment is resumed.
-        if (alleTorDriver != null && alleTorDriver.joinMode == 2 && !showStateView && isResumed) {
+        if (alleTorDriver != null && alleTorDriver.getX(RoomBlocks.roomIntentDataBlock)?.joinMode == 2 && !showStateView && isResumed) {
             startCountDown()
         } else if (isRealJoinHouse == true) {
             enableFling()
