@@ -9,6 +9,9 @@ object AppStore{
      */
     val cache = SparseArray<Any>()
 
+    /** Tab type (TYPE_PRIMARY / TYPE_SECONDARY) chosen per room classify code; cleared when the room list closes. */
+    val classifyTabTypes = HashMap<Int, Int>()
+
     val TYPE_PRIMARY = 1
     val TYPE_SECONDARY = 2
 

@@ -1,7 +1,7 @@
 package app.upload
 
 import android.util.Log
-import app.upload2.ImageCompressor
+import app.imagecompress.ImageCompressor
 import app.upload2.OssUploader
 import app.uploadapi.UploadRepository
 import cn.quarolor.android.upload.UploadListener
@@ -49,7 +49,7 @@ object TokenUploader {
     private fun compressIfNeeded(request: UploadRequest, item: UploadRequest) {
         if (item.compress && "IMAGE".equals(item.type, ignoreCase = true)) {
             request.compressFilePath =
-                ImageCompressor.compressImage(item.filePath)
+                ImageCompressor().compressFilePath(item.filePath).blockingFirst().firstOrNull()?.absolutePath
         }
     }
 

@@ -149,7 +149,7 @@ object WelneLorApi {
     }
 
     fun getRandomRoomName2(): Observable<HttpResult<RandomRoonNameModel>> {
-        return ApiConstants.APIA.service(IRoomApi::class.java).getRandomRoomName().compose(RxSchedulers.observableToMain())
+        return ApiConstants.APIA.service(IRoomApi::class.java).randomRoomName.compose(RxSchedulers.observableToMain())
     }
 
     fun getRedPointInfo2(type: String?): Observable<HttpResult<Any>> {

@@ -125,7 +125,7 @@ object ChatRoomModule {
     fun initChatRoom() {
         ChatRoomConfigLoader.requestLevelConfig()
         ChatRoomConfigLoader.loadIconConfig()
-        CommonViewManager.getInstance().registerFactory(5, ChatRoomViewFactory())
+        CommonViewManager.instance.registerFactory(5, ChatRoomViewFactory())
     }
 
     /**
@@ -165,10 +165,10 @@ object ChatRoomModule {
             .multiDownload(customUrls)
             .config(
                 DownloadOption().apply {
-                    setCheckLocalSameFile(false)
-                    setCallbackOnUIThread(false)
-                    setDownloadMode(DownloadMode.PARALLEL)
-                    setBreakpoint(
+                    checkLocalSameFile = false
+                    callbackOnUIThread = false
+                    downloadMode = DownloadMode.PARALLEL
+                    breakpoint = 
                         ConfigCenter.getBoolean("downloadBreakPoint")
                     )
                     saveDir(SoLibraryManager.sSoDir)
@@ -240,7 +240,7 @@ object ChatRoomModule {
     private class LevelUpIconDownloadListener : AbstractDownloadListener() {
         override fun onDownloadSuccess(pFile: File) {
             super.onDownloadSuccess(pFile)
-            CommonUtil.unzipFileAndDelete(pFile, WelneLorConfig.getLevelUpIconPath())
+            CommonUtil.unzipFileAndDelete(pFile, WelneLorConfig.levelUpIconPath)
         }
     }
 

@@ -18,12 +18,14 @@ class AlleTorBannerAdapter : BaseBannerAdapter<OperationModel>() {
     /**
      * Banner images are sized 78dp wide by 28dp high.
      */
-    override fun getBannerHeight(): Int {
-        return dp(28)
-    }
+    override val bannerHeight: Int
+        get() {
+            return dp(28)
+        }
 
-    override fun getBannerWidth(): Int {
-        return dp(78)
-    }
+    override val bannerWidth: Int
+        get() {
+            return dp(78)
+        }
 
 }

@@ -182,7 +182,7 @@ class AlleTorUserListAdapter(
             // The list and userId are set even when the container is hidden.
             medalContainer.visibleOrGone(!models.isNullOrEmpty())
             medalContainer.setMedalList(dataBus, models)
-            medalContainer.userId = user.userId
+            medalContainer.setUserId(user.userId)
         }
     }
 }

@@ -16,10 +16,10 @@ class ChatRoomListVPAdapterO(fm: FragmentManager, private val tabs: MutableList<
     }
 
     override fun getItem(position: Int): Fragment {
-        return tabs[position].getFragment()
+        return tabs[position].fragment
     }
 
     override fun getPageTitle(position: Int): CharSequence {
-        return tabs[position].getTabName()
+        return tabs[position].tabName
     }
 }

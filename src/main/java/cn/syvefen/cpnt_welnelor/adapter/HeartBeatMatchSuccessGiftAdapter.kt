@@ -23,7 +23,7 @@ class HeartBeatMatchSuccessGiftAdapter :
     private val dynamicSourcesBean: DynamicSourcesBean? by lazy {
         RingResourcesManager
             .createDynamicOptions()
-            .setBizId("50")
+            .bizId = "50"
             .setSceneId("220")
             .setItemId("6377")
             .build()

@@ -523,9 +523,9 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
     }
 
     private fun restoreDownloadState() {
-        if (DownloadManager2.getAgoraSuccess()) agoraSoDone = true
-        if (DownloadManager2.getZegoSuccess()) zegoSoDone = true
-        if (DownloadManager2.getVolcSuccess()) volcSoDone = true
+        if (DownloadManager2.agoraSuccess) agoraSoDone = true
+        if (DownloadManager2.zegoSuccess) zegoSoDone = true
+        if (DownloadManager2.volcSuccess) volcSoDone = true
     }
 
     override fun onStart() {

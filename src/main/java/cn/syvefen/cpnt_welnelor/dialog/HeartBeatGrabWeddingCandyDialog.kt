@@ -77,7 +77,7 @@ class HeartBeatGrabWeddingCandyDialog : BaseVmDialogFragment<CVpHeartBeatGrabWed
 
     override fun initView() {
         // Clicks within 800 ms of the previous one are ignored
-        val candyView = binding.b
+        val candyView = binding.lottieCandy
         candyView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // The time is stored only for accepted taps, so the window runs from the last accepted
@@ -109,14 +109,14 @@ class HeartBeatGrabWeddingCandyDialog : BaseVmDialogFragment<CVpHeartBeatGrabWed
 
     private fun loadFallbackImage() {
         // Glide fails on a destroyed context, so loading stops there.
-        if (GlideUtils.isContextDestroyed(binding.b.context)) return
+        if (GlideUtils.isContextDestroyed(binding.lottieCandy.context)) return
 
-        Glide.with(binding.b)
+        Glide.with(binding.lottieCandy)
             .asBitmap()
             .load(R.drawable.c_vp_heart_beat_grab_wedding_candy_map)
             .into(object : SimpleTarget<Bitmap>() {
                 override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
-                    binding.b.setImageBitmap(resource)
+                    binding.lottieCandy.setImageBitmap(resource)
                 }
             })
     }
@@ -127,7 +127,7 @@ class HeartBeatGrabWeddingCandyDialog : BaseVmDialogFragment<CVpHeartBeatGrabWed
             .addFailureListener { throwable -> onAnimationError(throwable) }
             .addListener { composition -> onAnimationLoaded(composition) }
 
-        binding.b.playAnimation()
+        binding.lottieCandy.playAnimation()
     }
 
     /**
@@ -140,8 +140,8 @@ class HeartBeatGrabWeddingCandyDialog : BaseVmDialogFragment<CVpHeartBeatGrabWed
     private fun onAnimationLoaded(composition: LottieComposition?) {
         // A null composition also falls back to the static map.
         if (composition != null) {
-            binding.b.setComposition(composition)
-            binding.b.playAnimation()
+            binding.lottieCandy.setComposition(composition)
+            binding.lottieCandy.playAnimation()
         } else {
             loadFallbackImage()
         }

@@ -245,8 +245,8 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
                 setMessage("提醒：当前正在进行中的玩法将被关闭")
                 setCancelText("取消")
                 setConfirmText("立即切换")
-                dismissOnCancel = true
-                dismissOnConfirm = true
+                setDismissOnCancel(true)
+                setDismissOnConfirm(true)
                 setConfirmListener {
                     dialog.functionViewModel.openRoomFunction(
                         dialog.dataBus,

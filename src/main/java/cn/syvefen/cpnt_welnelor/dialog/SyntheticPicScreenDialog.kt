@@ -49,7 +49,7 @@ class SyntheticPicScreenDialog(
             // Lottie's repeatCount counts repeats after the first play, so the animation runs
             // twice in total.
             repeatCount = 1
-            q()
+            playAnimation()
         }
         // One animation instance is shared by the three views, so they fade in together over 400
         // ms; fillAfter keeps them fully opaque afterwards.

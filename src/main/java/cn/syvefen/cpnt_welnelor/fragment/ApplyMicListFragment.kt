@@ -12,7 +12,7 @@ import cn.melvono.lib.ring_view.CommonEmptyView
 import cn.melvono.lib.ring_view.search.CommonSearchView
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragment
-import cn.syvefen.android.lib.common.utils.addFragment
+import cn.syvefen.lib.utils.ext.addChildFragment
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.visibleOrGone
@@ -184,7 +184,7 @@ class ApplyMicListFragment : BaseKotlinFragment() {
         // A fragment can be added only once, so this is skipped on later calls and only the
         // visibility is switched.
         if (!searchFragment.isAdded) {
-            addFragment(this, searchFragment, R.id.container)
+            addChildFragment(searchFragment, R.id.container)
         }
         requireView().findViewById<RecyclerView>(R.id.rvUser).visibility = View.GONE
         requireView().findViewById<FrameLayout>(R.id.container).visibility = View.VISIBLE

@@ -112,14 +112,14 @@ open class ApplyMicSearchFragment : BaseKotlinFragment() {
                             adapter.loadMoreModule.loadMoreEnd(true)
                             adapter.loadMoreModule.loadMoreComplete()
                         } else {
-                            emptyView?.setEmptyDesc("没有找到\"${this@ApplyMicSearchFragment.displayKeyword}\"")
+                            emptyView?.emptyDesc = "没有找到\"${this@ApplyMicSearchFragment.displayKeyword}\""
                         }
 
                     }
 
                     override fun onError(code: Int, msg: String?) {
                         super.onError(code, msg)
-                        emptyView?.setEmptyDesc("没有找到\"${this@ApplyMicSearchFragment.displayKeyword}\"")
+                        emptyView?.emptyDesc = "没有找到\"${this@ApplyMicSearchFragment.displayKeyword}\""
                     }
                 }
             ))

@@ -266,9 +266,9 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
 
     private val locationListener: LocationListener = LocationListener { errorCode, location ->
         if (location.isSuccess) {
-            province = location.getProvince()
-            city = location.getCity()
-            district = location.getDistrictName()
+            province = location.province
+            city = location.city
+            district = location.districtName
             // Missing address parts are sent as empty strings.
             fetchRoomTypeName(province ?: "", city ?: "", district ?: "")
             reloadByPermission()

@@ -80,7 +80,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
                     return
                 }
                 tabType = index
-                AppStore.getCache().put(roomType, index)
+                AppStore.cache.put(roomType, index)
                 // Type 3 resets paging without showing the full-screen loading indicator.
                 loadRoomList(3)
             }
@@ -89,24 +89,24 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
     private val noLocationView by lazy {
         CommonEmptyView(requireContext()).apply {
             // The offset is a sixth of the screen height, e.g. 400 px on a 2400 px screen.
-            setEmptyMarginTop(DisplayUtils.getScreenHeight() / 6)
-            setEmptyDesc(getString(R.string.c_vp_need_location_tip))
-            setEmptyImage(R.drawable.img_empty_chat)
-            setEmptyActionText("去设置")
+            emptyMarginTop = DisplayUtils.getScreenHeight() / 6
+            emptyDesc = getString(R.string.c_vp_need_location_tip)
+            emptyImage = R.drawable.img_empty_chat
+            emptyActionText = "去设置"
             btnAction?.setBackgroundResource(R.drawable.bg_btn_yes_1)
             btnAction?.setTextColor(resources.getColor(R.color.color_s_00))
-            setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+            onActionClickListener = object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(v: View) {
                     tryOpenLocationSettings()
                 }
-            })
+            }
         }
     }
     private val commonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyMarginTop(DisplayUtils.getScreenHeight() / 6)
-            setEmptyDesc("没有找到和你同城的派对")
-            setEmptyImage(R.drawable.img_empty_chat)
+            emptyMarginTop = DisplayUtils.getScreenHeight() / 6
+            emptyDesc = "没有找到和你同城的派对"
+            emptyImage = R.drawable.img_empty_chat
         }
     }
 
@@ -140,7 +140,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
         // 隐藏顶部栏开关
         powerBandView.setSwitchVisibility(false)
         chatRoomAdapter.setHeaderView(powerBandView)
-        powerBandView.setMOnTabClickListener(onTabClickListener)
+        powerBandView.mOnTabClickListener = onTabClickListener
         createRoomView?.let { view ->
             view.setOnClickListener {
                 val currentTime = System.currentTimeMillis()
@@ -194,7 +194,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
         // On the first resume, loading is disabled so later resumes skip this branch. The
         // permission prompt runs 200 ms after the location request.
         if (isLoadEnabled) {
-            setLoadEnabled(false)
+            loadEnabled = false
             requestLocation()
             LightExecutor.runDelayed(200L) {
                 checkLocationAndPrompt()

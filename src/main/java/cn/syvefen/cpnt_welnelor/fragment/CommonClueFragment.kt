@@ -34,9 +34,9 @@ class CommonClueFragment : BaseKotlinFragment() {
 
     private val commonEmptyView: CommonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyActionText("")
-            setEmptyMarginTop(dp(100))
-            setEmptyDesc("此处空空如也，请稍后再来～")
+            emptyActionText = ""
+            emptyMarginTop = dp(100)
+            emptyDesc = "此处空空如也，请稍后再来～"
         }
     }
 
@@ -47,7 +47,7 @@ class CommonClueFragment : BaseKotlinFragment() {
     private fun setupRecyclerView() {
         context ?: return
         // Publish controls are shown only to the room owner, decided once when the list is set up.
-        adapter.setPublishVisible(isRoomOwner())
+        adapter.publishVisible = isRoomOwner()
         rootView.findViewById<RecyclerView>(R.id.recycleView).setHasFixedSize(true)
         rootView.findViewById<RecyclerView>(R.id.recycleView).layoutManager = WrapContentLinearLayoutManager(context)
         adapter.setEmptyView(commonEmptyView)

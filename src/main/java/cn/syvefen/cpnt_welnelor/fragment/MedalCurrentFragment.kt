@@ -168,7 +168,7 @@ class MedalCurrentFragment : BaseKotlinFragment() {
                                 }
                                 // This runs even when roomerModelList is null, as long as data is
                                 // present and hasNext is false.
-                                run { if (!model.hasNext) getAdapter().loadMoreModule.s() }
+                                run { if (!model.hasNext) getAdapter().loadMoreModule.loadMoreEnd() }
                             }
                         } else {
                             ToastUtils.showFormattedText(failedMsg)

@@ -123,7 +123,7 @@ class MedalSentFragment : BaseKotlinFragment() {
                     SimpleHttpCallback<ReceiveMedalUserBean>() {
                     override fun onNext(receiveMedalUserBean: ReceiveMedalUserBean?) {
                         receiveMedalUserBean?.run {
-                            medalAdapter.setNewInstance(this.getMedalList())
+                            medalAdapter.setNewInstance(this.medalList)
                         }
                     }
                     override fun onError(errCode: Int, errMsg: String?) {

@@ -196,8 +196,8 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
     override fun observeViewModel() {
         super.observeViewModel()
         this.observeZoneInfo()
-        if (viewModel != null && viewModel!!.getMusicRecommendRoom() != null) {
-            viewModel!!.getMusicRecommendRoom().observe(
+        if (viewModel != null && viewModel!!.musicRecommendRoom != null) {
+            viewModel!!.musicRecommendRoom.observe(
                 this,
                 Observer { bean: MusicRecommendRoomBean? ->
                     if (bean != null && !bean.roomIds.isNullOrEmpty()) {
@@ -212,8 +212,8 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
                     }
                 })
         }
-        if (this.viewModel != null && this.viewModel!!.getChatRoom() != null) {
-            this.viewModel!!.getChatRoom().observe(
+        if (this.viewModel != null && this.viewModel!!.chatRoom != null) {
+            this.viewModel!!.chatRoom.observe(
                 this,
                 Observer { room: ChatRoom? ->
                     if (room == null) {
@@ -225,12 +225,12 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
                             }
                             this.chatRoomAdapter.setList(null)
                         } else if (this.loadState == 4) {
-                            this.chatRoomAdapter.getLoadMoreModule().loadMoreFail()
+                            this.chatRoomAdapter.loadMoreModule.loadMoreFail()
                         }
                     } else {
                         // Checked before setList, so visible items are collected only on the first
                         // fill, 800 ms later to give the list time to lay out its rows.
-                        if (this.chatRoomAdapter.getData()
+                        if (this.chatRoomAdapter.data
                                 .isEmpty()
                         ) recyclerView?.postDelayed({
                             autoRoomUtils?.collectVisibleViews()
@@ -241,7 +241,7 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
                             if (this.loadState == 4) {
                                 // An empty page during load-more means there is nothing further to
                                 // load.
-                                this.chatRoomAdapter.getLoadMoreModule().loadMoreEnd()
+                                this.chatRoomAdapter.loadMoreModule.loadMoreEnd()
                             } else if (this.loadState in 1..3) {
                                 if (this.loadState == 1) {
                                     this.hideLoading()
@@ -261,7 +261,7 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
                             }
                         } else if (this.loadState == 4) {
                             appendData(room.roomList)
-                            this.chatRoomAdapter.getLoadMoreModule().loadMoreComplete()
+                            this.chatRoomAdapter.loadMoreModule.loadMoreComplete()
                         }
                     }
                     refreshAutoRoom()
@@ -401,10 +401,10 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
     }
 
     private fun observeZoneInfo() {
-        if (this.viewModel == null || this.viewModel!!.getKtvZoneInfo() == null) {
+        if (this.viewModel == null || this.viewModel!!.ktvZoneInfo == null) {
             return
         }
-        viewModel!!.getKtvZoneInfo().observe(
+        viewModel!!.ktvZoneInfo.observe(
             this,
             Observer { info: KtvZoneInfo? ->
                 this.zoneInfoReady = true
@@ -424,7 +424,7 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
         if (!this.zoneInfoReady) {
             return
         }
-        headerView?.setData(viewModel?.getKtvZoneInfo()?.getValue(), bannerData)
+        headerView?.setData(viewModel?.ktvZoneInfo?.getValue(), bannerData)
     }
 
     /**

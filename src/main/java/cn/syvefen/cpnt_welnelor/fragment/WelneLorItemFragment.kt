@@ -66,8 +66,8 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
     private val commonEmptyView: CommonEmptyView by lazy {
         var commonEmptyView = CommonEmptyView(requireContext())
         commonEmptyView.emptyMarginTop = this@WelneLorItemFragment.dpToPx(50)
-        commonEmptyView.setEmptyDesc(this@WelneLorItemFragment.getString(R.string.c_vp_chat_room_empty_tip))
-        commonEmptyView.setEmptyImage(R.drawable.img_empty_chat)
+        commonEmptyView.emptyDesc = this@WelneLorItemFragment.getString(R.string.c_vp_chat_room_empty_tip)
+        commonEmptyView.emptyImage = R.drawable.img_empty_chat
         commonEmptyView
     }
 
@@ -80,7 +80,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
                     tabType = position
                     // The chosen tab is cached per classify code. onRoomClick reads it back for
                     // analytics.
-                    AppStore.getCache().put(roomClassifyCode, position)
+                    AppStore.cache.put(roomClassifyCode, position)
                     loadData(3)
                 }
             }
@@ -114,7 +114,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
     private fun resetCellState() {
         // CachedTagCount is a shared static, so clearing it here affects every reader of
         // ChatRoomCellImpl.
-        ChatRoomCellImpl.cachedTagCount = 0
+        ChatRoomCellImpl.setCachedTagCount(0)
     }
 
     /**
@@ -194,12 +194,12 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
                 chatRoomAdapter.setHeaderView(playAreaView, 1)
 
                 playAreaView.setCompact(false)
-                powerBandView.setMOnTabClickListener(tabClickListener)
-                playAreaView.setMOnPlayClickListener(playClickListener)
+                powerBandView.mOnTabClickListener = tabClickListener
+                playAreaView.mOnPlayClickListener = playClickListener
             } else if (roomClassifyCode != 11) {
                 powerBandView.setSwitchVisibility(true)
                 chatRoomAdapter.setHeaderView(powerBandView)
-                powerBandView.setMOnTabClickListener(tabClickListener)
+                powerBandView.mOnTabClickListener = tabClickListener
             } else {
                 powerBandView.setSwitchVisibility(false)
             }
@@ -207,7 +207,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
             if (roomClassifyCode == 12) {
                 chatRoomAdapter.setHeaderView(playAreaView)
                 playAreaView.setCompact(true)
-                playAreaView.setMOnPlayClickListener(playClickListener)
+                playAreaView.mOnPlayClickListener = playClickListener
             }
         }
     }
@@ -219,8 +219,8 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
         }
         if (roomClassifyCode == 12) {
             // Tags are fetched only when neither this play area nor the shared cache holds any.
-            if (playAreaView.getClassifyPlayTypeList().isNullOrEmpty()) {
-                if (PagesFragment.getCachedFeatureTags().isNullOrEmpty()) {
+            if (playAreaView.classifyPlayTypeList.isNullOrEmpty()) {
+                if (PagesFragment.cachedFeatureTags.isNullOrEmpty()) {
                     viewModel?.fetchFeatureTags()
                 }
             }
@@ -242,7 +242,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
     override fun onRoomClick(room: RoomModel, position: Int) {
         super.onRoomClick(room, position)
         // A missing cache entry is reported as tab "0".
-        val cachedTab = AppStore.getCache()[roomClassifyCode]
+        val cachedTab = AppStore.cache[roomClassifyCode]
         val tabType =
             (cachedTab == null).select("0", cachedTab?.toString() ?: "0")
         ChatRoomAnalytics.trackRoomEnterClick(
@@ -252,7 +252,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
             2,
             room.classifyName,
             tabType,
-            (room.getCornerMark()?.isHot() == true).select(1, 0),
+            (room.cornerMark?.isHot() == true).select(1, 0),
             displayModel,
             room.recPageId
         )
@@ -288,8 +288,8 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
             autoUtils = RoomAutoUtils(it).apply {
                 // This tabType is fixed at 1 and is separate from the fragment's tabType field.
                 tabType = 1
-                roomType = roomClassifyCode
-                orderEnabled =
+                setRoomType(roomClassifyCode)
+                setOrderEnabled()
                     displayModel == 1
             }
         }
@@ -313,7 +313,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
     override fun observeViewModel() {
         super.observeViewModel()
         if (displayModel == 3) {
-            viewModel?.getGiftData()?.observe(this) { resp ->
+            viewModel?.giftData?.observe(this) { resp ->
                 hasGiftData = resp != null
                 resp?.let {
                     soulRoomPowerBandModel.apply {
@@ -337,16 +337,16 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
                             chatRoomAdapter.setHeaderView(powerBandView)
                         }
                         scrollToTop()
-                        powerBandView.setMOnTabClickListener(tabClickListener)
+                        powerBandView.mOnTabClickListener = tabClickListener
                     }
                 }
             }
         }
 
         if (roomClassifyCode == 12) {
-            viewModel?.getTagData()?.observe(this) { tags ->
+            viewModel?.tagData?.observe(this) { tags ->
                 if (!tags.isNullOrEmpty()) {
-                    PagesFragment.setCachedFeatureTags(tags)
+                    PagesFragment.cachedFeatureTags = tags
                     playAreaView.bindData(tags)
                 } else {
                     SLogHolder.e(
@@ -404,7 +404,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
                         // Banners are inserted only on full reloads, never on appended pages. The
                         // adapter is given the insert position too.
                         getBannerOperations(room)?.let {
-                            (chatRoomAdapter as? MultiChatRoomAdapter)?.setLastType(it.first)
+                            (chatRoomAdapter as? MultiChatRoomAdapter)?.lastType = it.first
                             insertOperations(
                                 it.first,
                                 it.second
@@ -465,7 +465,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
             model.setRoomListData(null)
             model.setTagListData(null)
             model.setGiftListData(null)
-            model.setExtraData(null)
+            model.extraData = null
             viewModel = null
         }
         // Visible items are reported before the reset, so the last exposure is still counted.
@@ -492,7 +492,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
         if (roomClassifyCode == 12) {
             // The play area is rebound from the source that matches displayModel only while it has
             // no play types.
-            if (playAreaView.getClassifyPlayTypeList().isNullOrEmpty()) {
+            if (playAreaView.classifyPlayTypeList.isNullOrEmpty()) {
                 if (displayModel == 1) {
                     ChatRoomCellImpl.getFeatureTags()?.let {
                         if (it.isNotEmpty()) {
@@ -500,7 +500,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
                         }
                     }
                 } else {
-                    PagesFragment.getCachedFeatureTags()?.let {
+                    PagesFragment.cachedFeatureTags?.let {
                         if (it.isNotEmpty()) {
                             playAreaView.bindData(it)
                         }
@@ -577,7 +577,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
         SKV.single().putLong("chat_room_list_request_time", System.currentTimeMillis())
         if (roomClassifyCode == 12) {
             if (loadType == 1) {
-                PagesFragment.getCachedFeatureTags()?.let {
+                PagesFragment.cachedFeatureTags?.let {
                     playTypeIds =
                         it.mapNotNull { tag -> tag.playType.takeIf { tag.isSelected } }
                             .toIntArray()

@@ -36,6 +36,10 @@ class ChatRoomListViewModel(app: Application) : RxViewModel(app) {
     val bannerData: MutableLiveData<List<HotBannerBean>>? = MutableLiveData()
     val loadingState = MutableLiveData<Boolean>()
     val visibleState = MutableLiveData<Boolean>()
+    /** true asks the page to show the floating window of the room the user is still in. */
+    val showRoomWindow = MutableLiveData<Boolean>()
+    /** true asks the recommend tab to reload. */
+    val refreshRecommend = MutableLiveData<Boolean>()
 
 
     val locationData = MutableLiveData<LocationData>()

@@ -230,12 +230,12 @@ class GameViewModel(app: Application) : RxViewModel(app) {
             if (opened == true) {
                 RoomChatEngineManager.getInstance().stopMusic()
                 getAlleTorDriver(dataBus)?.removeX(RoomBlocks.musicMachineInfoBlock)
-                getAlleTorDriver(dataBus)?.getContainer()?.w(BlockMessage.SONG_MACHINE_CLOSE)
+                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.SONG_MACHINE_CLOSE)
                 RoomFunctionManager.updateFuncOpenState(dataBus, PlayModeType.Music.id, false)
             } else {
                 getAlleTorDriver(dataBus)?.provideX(RoomBlocks.musicMachineInfoBlock, MusicMachineInfo())
                 getAlleTorDriver(dataBus)?.getContainer()
-                    ?.w(BlockMessage.SONG_MACHINE_OPEN)
+                    ?.sendBlockMessage(BlockMessage.SONG_MACHINE_OPEN)
                 RoomFunctionManager.updateFuncOpenState(dataBus, PlayModeType.Music.id, true)
             }
             gameViewModel.extResult.value = model

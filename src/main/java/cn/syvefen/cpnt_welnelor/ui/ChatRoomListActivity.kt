@@ -223,7 +223,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         refreshInterestGroupVisibility()
         getViewModel().checkUserState()
         getViewModel().fetchPopupInfo()
-        ChatRoomConfigLoader.getInstance().loadGroupMedalConfig()
+        ChatRoomConfigLoader.loadGroupMedalConfig()
         loadInitialData()
     }
 
@@ -347,7 +347,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         if (WelneLorConfig.isPartyVariantA()) {
             getViewModel().fetchUsageInfo()
         } else {
-            if (ObjectCache.getInstance()
+            if (ObjectCache.shared
                     .getValue("is_request_server", Boolean::class.java) == true
                 || getAlleTorDriver() != null
             ) {
@@ -451,7 +451,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
                 logInfo(this, "soulHouse", "音量➕")
                 // currentTabIndex must be a valid index into tabs here, or this throws.
                 if (tabs[currentTabIndex].navFirstTabName == "推荐") {
-                    getViewModel().RefreshRecommend.value = true
+                    getViewModel().refreshRecommend.value = true
                 }
             }
             else -> {
@@ -626,7 +626,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
      */
     private fun onLocationChanged(location: LocationData) {
         locationText = String.format(
-            "%s-%s-%s", location.getProvince(), location.getCity(), location.getDistrictName()
+            "%s-%s-%s", location.province, location.city, location.districtName
         )
     }
 
@@ -861,7 +861,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
                         // With a city fragment that has rooms, the usual card or create-room rule
                         // applies. Otherwise both are hidden.
                         if (sameCityFragment != null) {
-                            if (sameCityFragment?.getDataCount()
+                            if (sameCityFragment?.dataCount
                                     ?: 0 > 0
                             ) updateViewsForUser() else {
                                 binding.llCard.visibility = View.GONE
@@ -1490,8 +1490,8 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         binding.tvCreate.setOnClickListener(
             ChatRoomListCreateRoomTextClickListener(binding.tvCreate, 500L, this)
         )
-        binding.permissionAlertLayout.closeView.setOnClickListener(
-            ChatRoomListImageClickListener(binding.permissionAlertLayout.closeView, 500L, this)
+        binding.permissionAlertLayout.imgAlertClose.setOnClickListener(
+            ChatRoomListImageClickListener(binding.permissionAlertLayout.imgAlertClose, 500L, this)
         )
         binding.tvRandomMatch.setOnClickListener(
             ChatRoomListEventClickListener(binding.tvRandomMatch, 500L, this)
@@ -1529,8 +1529,8 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
 
     private fun showVerifyTip(tips: String) {
         // A height above 0 means the tip is already open or opening, so a second tip is dropped.
-        if (binding.permissionAlertLayout.tipLayout.layoutParams.height > 0) return
-        binding.permissionAlertLayout.tipText.text = tips
+        if (binding.permissionAlertLayout.containerLayout.layoutParams.height > 0) return
+        binding.permissionAlertLayout.tvAlertContent.text = tips
         // Grows the tip from 0 to 38dp over 300 ms by driving its layout height.
         showTipAnimator = ValueAnimator.ofInt(0, DisplayUtils.dpToPx(38F).toInt()).setDuration(300)
         showTipAnimator?.addUpdateListener { animator -> applyShowAnimationFrame(animator) }
@@ -1538,24 +1538,24 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
     }
 
     private fun applyShowAnimationFrame(animator: ValueAnimator) {
-        val lp = binding.permissionAlertLayout.tipLayout.layoutParams
+        val lp = binding.permissionAlertLayout.containerLayout.layoutParams
         lp?.height = (animator.getAnimatedValue() as? Int) ?: 0
-        binding.permissionAlertLayout.tipLayout.requestLayout()
+        binding.permissionAlertLayout.containerLayout.requestLayout()
     }
 
     private fun hideTipBanner() {
         // Starts from 38dp regardless of the current height. A height of exactly 0 means it is
         // already closed.
-        if (binding.permissionAlertLayout.tipLayout.layoutParams.height == 0) return
+        if (binding.permissionAlertLayout.containerLayout.layoutParams.height == 0) return
         hideTipAnimator = ValueAnimator.ofInt(DisplayUtils.dpToPx(38F).toInt(), 0).setDuration(300)
         hideTipAnimator?.addUpdateListener { animator -> applyHideAnimationFrame(animator) }
         hideTipAnimator?.start()
     }
 
     private fun applyHideAnimationFrame(animator: ValueAnimator) {
-        val lp = binding.permissionAlertLayout.tipLayout.layoutParams
+        val lp = binding.permissionAlertLayout.containerLayout.layoutParams
         lp?.height = animator.getAnimatedValue() as Int
-        binding.permissionAlertLayout.tipLayout.requestLayout()
+        binding.permissionAlertLayout.containerLayout.requestLayout()
     }
 
     /**

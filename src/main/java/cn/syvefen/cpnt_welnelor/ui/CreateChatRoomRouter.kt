@@ -269,10 +269,10 @@ class CreateChatRoomRouter {
                         val fragmentManager = getFragmentManager()
                         if (fragmentManager != null) {
                             val config = RingDialog.AttributeConfig()
-                            config.setType(RingDialogType.P12)
-                            config.setTitle("本群正在派对中，\n一起来玩吧")
-                            config.setCancelText("取消")
-                            config.setConfirmText("确认")
+                            config.type = RingDialogType.P12
+                            config.title = "本群正在派对中，\n一起来玩吧"
+                            config.cancelText = "取消"
+                            config.confirmText = "确认"
                             config.setConfirmListener {
                                 if (!TextUtils.isEmpty(bean.roomId)) {
                                     ChatRoomRouter.joinRoomById(bean.roomId)
@@ -287,9 +287,9 @@ class CreateChatRoomRouter {
                         val fragmentManager = getFragmentManager()
                         if (fragmentManager != null) {
                             val config = RingDialog.AttributeConfig()
-                            config.setType(RingDialogType.P1)
-                            config.setTitle("当前仅群主和管理员可在本群创建派对")
-                            config.setConfirmText("我知道了")
+                            config.type = RingDialogType.P1
+                            config.title = "当前仅群主和管理员可在本群创建派对"
+                            config.confirmText = "我知道了"
                             val ringDialog = RingDialog.newInstance(config)
                             ringDialog.showDialog(fragmentManager)
                         }

@@ -21,7 +21,7 @@ class RecommendSettingActivity : BaseBindingActivity<CVpActivityRecommendSetting
         // True means the recommend page is entered with remote audio muted.
         var isMute = SKV.single().getBoolean("switch_rec_enter_silence", false)
         binding.switchView.setSwitch(isMute)
-        binding.switchView.setSwitchListener(object : SwitchView.SwitchListener {
+        binding.switchView.switchListener = object : SwitchView.SwitchListener {
             override fun switchChanged(isSwitch: Boolean, isByClick: Boolean) {
 
                 // Only user clicks persist, log, change RTC and report; changes made in code are
@@ -45,7 +45,7 @@ class RecommendSettingActivity : BaseBindingActivity<CVpActivityRecommendSetting
                     RingAnalyticsV2.getInstance().onEvent("clk", "mute_open", properties)
                 }
             }
-        })
+        }
         binding.imgBack.setOnClickSafeListener {
             finish()
         }

@@ -470,13 +470,13 @@ object CommonUtil {
             else -> {"进入新的派对将会导致流拍，流拍后不会发放奖励且无补偿，请确认操作"}
         }
         RingDialog.newInstance(RingDialog.AttributeConfig().apply {
-            setType(RingDialogType.P12)
-            setTitle("流拍提醒")
-            setContent(tip)
+            type = RingDialogType.P12
+            title = "流拍提醒"
+            content = tip
             // The cancel slot carries the "确认操作" label, so block runs when the user confirms. The
             // confirm slot, labelled "返回", runs cancelCloseBlock.
-            setCancelText("确认操作")
-            setConfirmText("返回")
+            cancelText = "确认操作"
+            confirmText = "返回"
             setCancelListener {
                 block?.invoke()
             }
@@ -515,12 +515,12 @@ object CommonUtil {
      */
     fun showKtvMatchWarningDialog(tipContent:String, manager: FragmentManager, block: (() -> Unit)?) {
         RingThemeDialog.create(RingThemeDialog.AttributeConfig().apply {
-            title = tipContent
+            setTitle(tipContent)
             setTitleOnly(true)
             setCancelText("取消")
             setConfirmText("结束")
-            dismissOnCancel = true
-            dismissOnConfirm = true
+            setDismissOnCancel(true)
+            setDismissOnConfirm(true)
             setConfirmListener {
                 block?.invoke()
             }

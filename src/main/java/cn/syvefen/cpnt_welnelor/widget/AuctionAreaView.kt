@@ -277,7 +277,7 @@ class AuctionAreaView @JvmOverloads constructor(
         if (!bgAnimationUrl.isNullOrEmpty()) {
             findViewById<LottieAnimationView?>(R.id.bgGifView)?.let {
                 it.setAnimationFromUrl(bgAnimationUrl)
-                it.q()
+                it.playAnimation()
             }
         } else {
             findViewById<LottieAnimationView?>(R.id.bgGifView)?.let { lottieAnimationView ->
@@ -323,7 +323,7 @@ class AuctionAreaView @JvmOverloads constructor(
             it.setImageDrawable(null)
         }
 
-        findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.h()
+        findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.cancelAnimation()
         findViewById<ImageView?>(R.id.imgAuctionContent)?.setImageResource(R.drawable.c_vp_icon_paipai_relation)
         findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.setImageResource(R.drawable.c_vp_icon_paipai_feedback_gift)
         findViewById<ImageView?>(R.id.auctioneerAvatarMedal)?.ensureGone()
@@ -380,7 +380,7 @@ class AuctionAreaView @JvmOverloads constructor(
         // A repeat count of -1 means the box animation repeats indefinitely.
         findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.setRepeatCount(-1)
         auctionModel?.let { model ->
-            LottieCompositionFactory.o(context, model.boxAnimationUrl)
+            LottieCompositionFactory.fromUrl(context, model.boxAnimationUrl)
                 .e { error -> onBoxLoopError(error) }
                 .f { composition -> onBoxLoopLoaded(composition) }
         }
@@ -391,7 +391,7 @@ class AuctionAreaView @JvmOverloads constructor(
         // the loop can take over.
         findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.setRepeatCount(0)
         auctionModel?.let { model ->
-            LottieCompositionFactory.o(context, model.boxTransitionUrl)
+            LottieCompositionFactory.fromUrl(context, model.boxTransitionUrl)
                 .e { error -> onBoxTransitionError(error) }
                 .f { composition -> onBoxTransitionLoaded(composition) }
         }
@@ -401,7 +401,7 @@ class AuctionAreaView @JvmOverloads constructor(
         if (composition != null) {
             findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.setComposition(composition)
             findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.let {
-                it.q()
+                it.playAnimation()
                 return
             }
         }
@@ -418,7 +418,7 @@ class AuctionAreaView @JvmOverloads constructor(
         if (composition != null) {
             findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.setComposition(composition)
             findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.let {
-                it.q()
+                it.playAnimation()
                 return
             }
         }

@@ -1,5 +1,8 @@
 package cn.syvefen.cpnt_welnelor.widget
 
+import android.widget.TextView
+import android.widget.ImageView
+import android.widget.FrameLayout
 import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
 
 import android.animation.Animator
@@ -26,7 +29,6 @@ import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
-import kotlinx.android.synthetic.main.c_vp_layout_advanced_drift_notice.view.*
 import image.ImageLoader
 import cn.syvefen.android.lib.common.utils.SimpleAnimatorListener
 import density.DensityUtils
@@ -42,6 +44,15 @@ class DriftAdvancedNoticeView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
+    private val container: FrameLayout
+        get() = findViewById(R.id.container)
+    private val ivDriftBg: ImageView
+        get() = findViewById(R.id.ivDriftBg)
+    private val ivGift: ImageView
+        get() = findViewById(R.id.ivGift)
+    private val tvContent: TextView
+        get() = findViewById(R.id.tvContent)
+
     /**
      * Both slides use this pace, with duration = distance / speed. For example, 840 px takes 840 /
      * 0.25 = 3360 ms.

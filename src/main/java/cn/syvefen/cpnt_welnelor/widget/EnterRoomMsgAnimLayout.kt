@@ -55,14 +55,14 @@ class EnterRoomMsgAnimLayout @JvmOverloads constructor(context: Context, attrs: 
 
         // An item takes a new user only in state 0. The first item has priority. If both items are
         // busy, the user stays queued until an out animation ends.
-        val state = tempFirstItem.getState()
+        val state = tempFirstItem.state
         if (state == 0) {
             tempFirstItem.setData(dataBus, getUser())
             tempFirstItem.visibility = View.VISIBLE
             tempFirstItem.startAnimation(firstGiftItemInAnim)
             tempFirstItem.startEnterAnim()
         } else {
-            if (tempLastItem.getState() == 0) {
+            if (tempLastItem.state == 0) {
                 tempLastItem.setData(dataBus, getUser())
                 tempLastItem.visibility = View.VISIBLE
                 tempLastItem.startAnimation(lastGiftItemInAnim)

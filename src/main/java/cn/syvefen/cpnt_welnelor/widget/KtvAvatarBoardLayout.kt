@@ -83,13 +83,13 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
             // isUserOnMic confirms the user is seated with the mic open.
             val onMic = userVolumeMap?.map?.get(roomUser?.userId) == true && isUserOnMic(roomUser?.userId)
             if (onMic) {
-                if (!vb.lottieSoundWave.n()) {
+                if (!vb.lottieSoundWave.isAnimating()) {
                     vb.lottieSoundWave.ensureVisible()
-                    vb.lottieSoundWave.q()
+                    vb.lottieSoundWave.playAnimation()
                 }
             } else {
                 vb.lottieSoundWave.ensureGone()
-                vb.lottieSoundWave.h()
+                vb.lottieSoundWave.cancelAnimation()
             }
         }
     }
@@ -348,7 +348,7 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
         for (pair in boardItems) {
             // Animations are stopped before the views are removed.
             pair.second.lottieSoundWave.ensureGone()
-            pair.second.lottieSoundWave.h()
+            pair.second.lottieSoundWave.cancelAnimation()
         }
         boardItems.clear()
         removeAllViews()

@@ -73,6 +73,6 @@ class MedalContainerView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun setUserId(userId: String?) {
         this.userId = userId
-        this.adapter?.setSourcePage(userId)
+        this.adapter?.sourcePage = userId
     }
 }

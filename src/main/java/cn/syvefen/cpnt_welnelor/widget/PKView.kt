@@ -124,22 +124,22 @@ class PKView @JvmOverloads constructor(
                     if (lottiePKStart != null) {
                         lottiePKStart.ensureVisible()
                         val textDelegate = TextDelegate(lottiePKStart)
-                        textDelegate.d("LeftName", truncateName(pkModel.leftUser?.getSignature()))
-                        textDelegate.d("RightName", truncateName(pkModel.rightUser?.getSignature()))
+                        textDelegate.setText("LeftName", truncateName(pkModel.leftUser?.getSignature()))
+                        textDelegate.setText("RightName", truncateName(pkModel.rightUser?.getSignature()))
                         lottiePKStart.setTextDelegate(textDelegate)
                         // Lottie image assets "image_3" and "image_5" are replaced by snapshots of
                         // the left and right avatars. Any other asset loads from
                         // pk_start/<name>.png.
                         lottiePKStart.setImageAssetDelegate(object : ImageAssetDelegate {
                             override fun fetchBitmap(asset: LottieImageAsset?): Bitmap? {
-                                return when (asset?.d()) {
+                                return when (asset?.getFileName()) {
                                     "image_3" -> getAvatarBitmap(0)
                                     "image_5" -> getAvatarBitmap(1)
-                                    else -> getBitmapFromAssets(asset?.d())
+                                    else -> getBitmapFromAssets(asset?.getFileName())
                                 }
                             }
                         })
-                        lottiePKStart.r()
+                        lottiePKStart.removeAllAnimatorListeners()
                         lottiePKStart.addAnimatorListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator?) {
                                 findViewById<View>(R.id.bgPanel).ensureVisible()

@@ -334,7 +334,7 @@ class RoomUserHeadViewH @JvmOverloads constructor(
             findViewById<ImageView>(R.id.imgGrade)?.ensureInvisible()
         }
         findViewById<LottieAnimationView>(R.id.soundWaveH)
-            .e(object : AnimatorListenerAdapter() {
+            .addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animator: Animator?) {
                     // When the sound-wave animation ends, the view is hidden again.
                     super.onAnimationEnd(animator)

@@ -25,7 +25,7 @@ import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.android.user.IUserComponentService
 import cn.syvefen.android.utils.HeadHelper
-import cn.syvefen.android.utils.TextStyleUtils
+import cn.syvefen.android.utils.TextColorUtils
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.widget.toast.ToastPresenter
@@ -122,9 +122,9 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         bindUserInfo()
         bindOnListener()
-        binding.r.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-        binding.r.addItemDecoration(GiftWallListDecoration())
-        binding.r.adapter = mAdapter
+        binding.rvGiftWall.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        binding.rvGiftWall.addItemDecoration(GiftWallListDecoration())
+        binding.rvGiftWall.adapter = mAdapter
     }
 
     override fun onDestroyView() {
@@ -141,23 +141,23 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
         // only one of meInfo and roomerCard.
         meInfo?.run {
             prepareSelfView()
-            binding.h.loadUrl(roomerModel?.avatarName)
-            HeadHelper.loadAvatarWithFlag(binding.f, roomerModel?.avatarName, roomerModel?.avatarColor)
-            HeadHelper.loadPendantWithSizeInt(roomerModel?.commodityUrl, binding.f, avatarSize)
-            binding.J.text = personalSignature
-            binding.G.text = "$followNum"
-            binding.D.text = "$fansNum"
-            binding.B.text = "$registerDayNum"
+            binding.avatarBackground.loadUrl(roomerModel?.avatarName)
+            HeadHelper.loadAvatarWithFlag(binding.headAvatar, roomerModel?.avatarName, roomerModel?.avatarColor)
+            HeadHelper.loadPendantWithSizeInt(roomerModel?.commodityUrl, binding.headAvatar, avatarSize)
+            binding.tvSignature.text = personalSignature
+            binding.tvFollowsCount.text = "$followNum"
+            binding.tvFansCount.text = "$fansNum"
+            binding.tvRegisterDay.text = "$registerDayNum"
             roomerModel?.run {
                 val gender = this.gender
-                binding.j.ensureVisible()
+                binding.ivGender.ensureVisible()
                 if (gender == 1) {
-                    binding.j.setImageResource(cn.syvefen.android.chatroom.R.drawable.lib_ct_icon_sex_girl)
+                    binding.ivGender.setImageResource(cn.syvefen.android.chatroom.R.drawable.lib_ct_icon_sex_girl)
                 } else {
-                    binding.j.setImageResource(cn.syvefen.android.chatroom.R.drawable.lib_ct_icon_sex_boy)
+                    binding.ivGender.setImageResource(cn.syvefen.android.chatroom.R.drawable.lib_ct_icon_sex_boy)
                 }
             } ?: run {
-                binding.j.ensureGone()
+                binding.ivGender.ensureGone()
             }
             bindGiftWall(giftWall)
             bindGiftBuff(giftBuff)
@@ -169,25 +169,25 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
             // userId holds the encrypted form. It is sent to the chat route and the follow and
             // block requests.
             this@UserInfoCardDialog.userId = UserSession.encryptUserId(roomerModel?.userId)
-            binding.h.loadUrl(roomerModel?.avatarName)
-            HeadHelper.loadAvatarWithFlag(binding.f, roomerModel?.avatarName, roomerModel?.avatarColor)
-            HeadHelper.loadPendantWithSizeInt(roomerModel?.commodityUrl, binding.f, avatarSize)
-            binding.J.text = roomerModel?.signature
+            binding.avatarBackground.loadUrl(roomerModel?.avatarName)
+            HeadHelper.loadAvatarWithFlag(binding.headAvatar, roomerModel?.avatarName, roomerModel?.avatarColor)
+            HeadHelper.loadPendantWithSizeInt(roomerModel?.commodityUrl, binding.headAvatar, avatarSize)
+            binding.tvSignature.text = roomerModel?.signature
 
-            binding.G.text = "$followNum"
-            binding.D.text = "$fansNum"
-            binding.B.text = "$registerDayNum"
+            binding.tvFollowsCount.text = "$followNum"
+            binding.tvFansCount.text = "$fansNum"
+            binding.tvRegisterDay.text = "$registerDayNum"
 
             roomerModel?.run {
                 val gender = this.gender
-                binding.j.ensureVisible()
+                binding.ivGender.ensureVisible()
                 if (gender == 1) {
-                    binding.j.setImageResource(cn.syvefen.android.chatroom.R.drawable.lib_ct_icon_sex_girl)
+                    binding.ivGender.setImageResource(cn.syvefen.android.chatroom.R.drawable.lib_ct_icon_sex_girl)
                 } else {
-                    binding.j.setImageResource(cn.syvefen.android.chatroom.R.drawable.lib_ct_icon_sex_boy)
+                    binding.ivGender.setImageResource(cn.syvefen.android.chatroom.R.drawable.lib_ct_icon_sex_boy)
                 }
             } ?: run {
-                binding.j.ensureGone()
+                binding.ivGender.ensureGone()
             }
             bindGiftWall(giftWall)
             bindGiftBuff(giftBuff)
@@ -199,17 +199,17 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
      */
     private fun updateFollowButton(isFollowed: Boolean) {
         if (isFollowed) {
-            binding.F.text = "已关注"
-            binding.F.setBackgroundResource(
+            binding.tvFollow.text = "已关注"
+            binding.tvFollow.setBackgroundResource(
                 cn.syvefen.android.chatroom.R.drawable.lib_ct_btn_dark
             )
-            binding.F.setTextColor(Color.parseColor("#7B76B0"))
+            binding.tvFollow.setTextColor(Color.parseColor("#7B76B0"))
         } else {
-            binding.F.text = "关注 +"
-            binding.F.setBackgroundResource(
+            binding.tvFollow.text = "关注 +"
+            binding.tvFollow.setBackgroundResource(
                 cn.syvefen.android.chatroom.R.drawable.lib_ct_btn_light
             )
-            binding.F.setTextColor(Color.parseColor("#5AEFDE"))
+            binding.tvFollow.setTextColor(Color.parseColor("#5AEFDE"))
         }
     }
 
@@ -219,62 +219,62 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
     private fun prepareSelfView() {
         // The operate menu entry and the social buttons are hidden because they make no sense on
         // one's own card.
-        binding.k.visibility = View.GONE
+        binding.ivMore.visibility = View.GONE
         // 关注按钮
-        binding.F.visibility = View.GONE
+        binding.tvFollow.visibility = View.GONE
         // 打招呼按钮
-        binding.w.visibility = View.GONE
-        binding.m.visibility = View.GONE
+        binding.tvSayHi.visibility = View.GONE
+        binding.vFollowDivider.visibility = View.GONE
 
-        (binding.N.layoutParams as? ViewGroup.MarginLayoutParams)?.width = 298.dp
-        (binding.N.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 79.dp
+        (binding.tvSendGift.layoutParams as? ViewGroup.MarginLayoutParams)?.width = 298.dp
+        (binding.tvSendGift.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = 79.dp
         // Writing the params back makes the view relayout with the new width and top margin.
-        binding.N.layoutParams = (binding.N.layoutParams as? ViewGroup.MarginLayoutParams)
+        binding.tvSendGift.layoutParams = (binding.tvSendGift.layoutParams as? ViewGroup.MarginLayoutParams)
 
-        binding.N.setBackgroundResource(R.drawable.bg_btn_yes_2)
-        binding.N.text = "送给自己"
+        binding.tvSendGift.setBackgroundResource(R.drawable.bg_btn_yes_2)
+        binding.tvSendGift.text = "送给自己"
     }
 
     /**
      * 绑定操作按钮状态
      */
     private fun bindOperateButtons(otherRoomCardModel: RoomerCardModel) {
-        binding.k.visibility = View.VISIBLE
-        binding.F.visibility = View.VISIBLE
-        binding.w.visibility = View.VISIBLE
-        binding.m.visibility = View.VISIBLE
-        binding.u.visibility = View.VISIBLE
+        binding.ivMore.visibility = View.VISIBLE
+        binding.tvFollow.visibility = View.VISIBLE
+        binding.tvSayHi.visibility = View.VISIBLE
+        binding.vFollowDivider.visibility = View.VISIBLE
+        binding.tvAt.visibility = View.VISIBLE
 
         // Role 1 gets the manager and mic buttons, role 3 gets only the mic button. Any other role
         // gets neither, and the @ button is centred.
         when (role) {
             1 -> {
-                binding.t.ensureVisible()
+                binding.tvManage.ensureVisible()
                 if (otherRoomCardModel.roomerModel.isManager()) {
-                    binding.t.text = "解除管理员"
+                    binding.tvManage.text = "解除管理员"
                 } else {
-                    binding.t.text = "管理员邀请"
+                    binding.tvManage.text = "管理员邀请"
                 }
-                binding.O.ensureVisible()
+                binding.tvSpeak.ensureVisible()
                 if (otherRoomCardModel.roomerModel.userIsOnSeat()) {
-                    binding.O.text = "抱下麦"
+                    binding.tvSpeak.text = "抱下麦"
                 } else {
-                    binding.O.text = "邀请上麦"
+                    binding.tvSpeak.text = "邀请上麦"
                 }
             }
             3 -> {
-                binding.t.ensureGone()
-                binding.O.ensureVisible()
+                binding.tvManage.ensureGone()
+                binding.tvSpeak.ensureVisible()
                 if (otherRoomCardModel.roomerModel.userIsOnSeat()) {
-                    binding.O.text = "抱下麦"
+                    binding.tvSpeak.text = "抱下麦"
                 } else {
-                    binding.O.text = "邀请上麦"
+                    binding.tvSpeak.text = "邀请上麦"
                 }
             }
             else -> {
-                binding.t.ensureGone()
-                binding.O.ensureGone()
-                binding.u.gravity = Gravity.CENTER
+                binding.tvManage.ensureGone()
+                binding.tvSpeak.ensureGone()
+                binding.tvAt.gravity = Gravity.CENTER
             }
         }
 
@@ -300,24 +300,24 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
         // Kept so showGiftBuffRule can later read ruleContent.
         this.giftBuff = giftBuffInfo
         giftBuffInfo?.let {
-            binding.c.ensureVisible()
+            binding.giftBuffContainer.ensureVisible()
             // Missing values default to 0 of 200.
             val buffCurrentValue = it.buffCurrentValue ?: 0
             val buffTargetVaule = it.buffTargetValue ?: 200
             // Once the target is met, the label is capped at target/target and the expiry time is
             // shown. For example, 250 of 200 reads "200/200".
             if (buffCurrentValue >= buffTargetVaule) {
-                binding.L.text = "$buffTargetVaule/$buffTargetVaule"
-                binding.z.ensureVisible()
-                binding.z.text = "有效期至${DateUtil.date2String(it.buffDeadTime ?: 0L, "MM月dd日HH:mm")}"
+                binding.tvBuffProgress.text = "$buffTargetVaule/$buffTargetVaule"
+                binding.tvBuffDeadline.ensureVisible()
+                binding.tvBuffDeadline.text = "有效期至${DateUtil.date2String(it.buffDeadTime ?: 0L, "MM月dd日HH:mm")}"
             } else {
-                binding.L.text = "$buffCurrentValue/$buffTargetVaule"
-                binding.z.ensureGone()
+                binding.tvBuffProgress.text = "$buffCurrentValue/$buffTargetVaule"
+                binding.tvBuffDeadline.ensureGone()
             }
             // The progress bar receives the uncapped current value.
-            binding.q.setProgress(buffCurrentValue, buffTargetVaule)
+            binding.giftBuffProgress.setProgress(buffCurrentValue, buffTargetVaule)
         } ?: run {
-            binding.c.ensureGone()
+            binding.giftBuffContainer.ensureGone()
         }
     }
 
@@ -326,14 +326,14 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
      */
     private fun bindGiftWall(giftWall: GiftWallInfo?) {
         giftWall?.let {
-            binding.y.text = it.charmValue?.toString()
-            binding.I.text = it.receivedGiftNum?.toString()
+            binding.tvCharmValue.text = it.charmValue?.toString()
+            binding.tvReceivedGiftNum.text = it.receivedGiftNum?.toString()
             // A null or zero received count shows the empty view K. The list is still handed to
             // the adapter.
             if ((it.receivedGiftNum ?: 0L) == 0L) {
-                binding.K.ensureVisible()
+                binding.giftWallEmpty.ensureVisible()
             } else {
-                binding.K.ensureGone()
+                binding.giftWallEmpty.ensureGone()
                 val giftSize = it.giftList?.size ?: 0
                 // 不足 5 个时用空礼物补齐
                 if (giftSize in 0..4) {
@@ -347,7 +347,7 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
             // When giftWall is null, the adapter keeps whatever it held and only K is shown.
             mAdapter.setNewInstance(it.giftList)
         } ?: run {
-            binding.K.ensureVisible()
+            binding.giftWallEmpty.ensureVisible()
         }
     }
 
@@ -356,51 +356,51 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
      */
     private fun bindOnListener() {
         // 切换操作菜单
-        binding.k.setOnClickListener {
+        binding.ivMore.setOnClickListener {
             toggleOperateLayout(it)
         }
         // 举报点击
-        binding.M.setOnClickListener {
+        binding.tvReport.setOnClickListener {
             handleReportClick(it)
         }
         // 拉黑点击
-        binding.v.setOnClickListener {
+        binding.tvBlock.setOnClickListener {
             handleBlockClick(it)
         }
         // 关注点击
-        binding.F.setOnClickListener {
+        binding.tvFollow.setOnClickListener {
             handleFollowClick(it)
         }
         // 打招呼点击
-        binding.w.setOnClickListener {
+        binding.tvSayHi.setOnClickListener {
             handleSayHiClick(it)
         }
         // 邀请上麦或抱下麦点击
-        binding.O.setOnClickListener {
+        binding.tvSpeak.setOnClickListener {
             handleSpeakClick(it)
         }
         // 邀请管理员
-        binding.t.setOnClickListener {
+        binding.tvManage.setOnClickListener {
             handleManageClick(it)
         }
         // @点击
-        binding.u.setOnClickListener {
+        binding.tvAt.setOnClickListener {
             handleAtClick(it)
         }
         // 收起操作菜单
-        binding.e.setOnClickListener {
+        binding.cardContent.setOnClickListener {
             hideOperateLayout(it)
         }
         // 礼物墙说明点击
-        binding.d.setOnClickListener {
+        binding.giftWallRule.setOnClickListener {
             showGiftWallDesc(it)
         }
         // 送礼物点击
-        binding.N.setOnClickListener {
+        binding.tvSendGift.setOnClickListener {
             handleSendGiftClick(it)
         }
         // 礼物加时规则点击
-        binding.c.setOnClickListener {
+        binding.giftBuffContainer.setOnClickListener {
             showGiftBuffRule(it)
         }
     }
@@ -409,19 +409,19 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
      * 隐藏操作布局
      */
     private fun hideOperateLayout(it: View?) {
-        binding.p.ensureGone()
+        binding.llOperate.ensureGone()
     }
 
     private fun showGiftWallDesc(it: View?) {
         val config: RingThemeDialog.AttributeConfig = RingThemeDialog.AttributeConfig()
         config.setSingleConfirmButton(true)
-        config.title = "礼物墙展示说明"
-        config.message = getString(R.string.gift_wall_desc)
+        config.setTitle("礼物墙展示说明")
+        config.setMessage(getString(R.string.gift_wall_desc))
         config.setMixedLayout(true)
         config.setCanceledOnTouchOutside(false)
         config.setConfirmText("我知道啦")
-        config.dismissOnConfirm = true
-        config.dismissOnCancel = true
+        config.setDismissOnConfirm(true)
+        config.setDismissOnCancel(true)
 
         RingThemeDialog.create(config).showDialog(childFragmentManager)
     }
@@ -439,13 +439,13 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
     private fun showGiftBuffRule(it: View?) {
         val config: RingThemeDialog.AttributeConfig = RingThemeDialog.AttributeConfig()
         config.setSingleConfirmButton(true)
-        config.title = "礼物加时规则"
-        config.message = TextStyleUtils.colorize(giftBuff?.ruleContent ?: "", Color.parseColor("#5AEFDE"))
+        config.setTitle("礼物加时规则")
+        config.setMessage(TextColorUtils.colorText(giftBuff?.ruleContent ?: "", Color.parseColor("#5AEFDE")))
         config.setMixedLayout(true)
         config.setCanceledOnTouchOutside(false)
         config.setConfirmText("我知道啦")
-        config.dismissOnConfirm = true
-        config.dismissOnCancel = true
+        config.setDismissOnConfirm(true)
+        config.setDismissOnCancel(true)
 
         RingThemeDialog.create(config).showDialog(childFragmentManager)
     }
@@ -455,7 +455,7 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
      */
     private fun toggleOperateLayout(it: View?) {
         // Flips the operate menu p between shown and gone.
-        visibleOrGone(binding.p, binding.p.visibility != View.VISIBLE)
+        binding.llOperate.visibleOrGone(binding.llOperate.visibility != View.VISIBLE)
     }
 
     /**
@@ -478,7 +478,7 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
      */
     private fun handleAtClick(view: View?) {
         RingAnalyticsV2.getInstance()
-            .onEvent("clk", "MengHeLeYuan_PersonalCard_AtClk", hashMapOf())
+            .onEvent("clk", "MengHeLeYuan_PersonalCard_AtClk", hashMapOf<String, Any>())
         callback?.onOperateCLick(5, roomerCard, extraParams)
         dismiss()
     }
@@ -524,12 +524,12 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
     private fun handleBlockClick(view: View?) {
         RingAnalyticsV2.getInstance().onEvent("clk", "MengHeLeYuan_PersonalCard_BlockClk", mapOf("scene" to 0))
         val config: RingThemeDialog.AttributeConfig = RingThemeDialog.AttributeConfig()
-        config.message = "是否确认拉黑对方？"
+        config.setMessage("是否确认拉黑对方？")
         config.setMessageOnly(true)
         config.setCancelText("取消")
         config.setConfirmText("确定")
-        config.dismissOnConfirm = true
-        config.dismissOnCancel = true
+        config.setDismissOnConfirm(true)
+        config.setDismissOnCancel(true)
 
         // The block request is sent only after the user confirms in the child dialog.
         config.setConfirmListener {
@@ -540,7 +540,7 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
 
         // The operate menu closes as soon as the confirm dialog opens, whatever the user then
         // chooses.
-        binding.p.ensureGone()
+        binding.llOperate.ensureGone()
     }
 
     /**
@@ -549,7 +549,7 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
     private fun handleReportClick(view: View?) {
         RingAnalyticsV2.getInstance().onEvent("clk", "MengHeLeYuan_PersonalCard_ReportClk", mapOf("scene" to 0))
         callback?.onOperateCLick(7, roomerCard, extraParams)
-        binding.p.ensureGone()
+        binding.llOperate.ensureGone()
 
         dismiss()
     }

@@ -59,10 +59,10 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
 
     private fun getEmptyView(context: Context): CommonEmptyView {
         return CommonEmptyView(context).apply {
-            setEmptyActionText("")
-            setEmptyDesc("还没有符合条件的成员哦～")
-            setEmptyMarginTop(dp(129))
-            setEmptyImage(R.drawable.c_vp_image_empty_banned)
+            emptyActionText = ""
+            emptyDesc = "还没有符合条件的成员哦～"
+            emptyMarginTop = dp(129)
+            emptyImage = R.drawable.c_vp_image_empty_banned
         }
     }
 
@@ -83,9 +83,9 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
 
         // The image set in `getEmptyView` is replaced here according to `pageType`.
         if (pageType == 2) {
-            emptyView.setEmptyImage(R.drawable.c_vp_image_empty_banned)
+            emptyView.emptyImage = R.drawable.c_vp_image_empty_banned
         } else {
-            emptyView.setEmptyImage(R.drawable.c_vp_image_empty_followed)
+            emptyView.emptyImage = R.drawable.c_vp_image_empty_followed
         }
 
         userAdapter.setEmptyView(emptyView)
@@ -98,9 +98,9 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
             setOnLoadMoreListener { loadUsers(roomId, offset, sortOffset, index) }
         }
 
-        userAdapter.selectSeatId = selectSeatId
-        userAdapter.pageType = pageType
-        userAdapter.heartBeatModel = heartBeatModel
+        userAdapter.setSelectSeatId(selectSeatId)
+        userAdapter.setPageType(pageType)
+        userAdapter.setHeartBeatModel(heartBeatModel)
         userAdapter.setUseEmpty(false)
 
         initListeners()

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
 
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.FragmentManager
@@ -24,7 +25,6 @@ import cn.cynevel.insight.log.core.SLogHolder
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
-import kotlinx.android.synthetic.main.c_vp_dialog_on_seat_user.view.*
 
 class AuctioneerDialog : BottomTouchSlideDialogFragment() {
     // Built on first access with whatever curAuctioneer holds then, so curAuctioneer must be set
@@ -36,8 +36,8 @@ class AuctioneerDialog : BottomTouchSlideDialogFragment() {
     override fun getLayoutId() = R.layout.c_vp_dialog_on_seat_user
 
     override fun initViews(rootView: View) {
-        rootView.rvUser.setHasFixedSize(true)
-        rootView.rvUser.adapter = adapter
+        rootView.findViewById<RecyclerView>(R.id.rvUser).setHasFixedSize(true)
+        rootView.findViewById<RecyclerView>(R.id.rvUser).adapter = adapter
         adapter.setNewInstance(getSeatUsers()?.toMutableList())
         adapter.addChildClickViewIds(R.id.flAvatar, R.id.tvState)
         adapter.setOnItemChildClickListener { adapter, view, position ->

@@ -39,10 +39,10 @@ class BannedDialog : BaseBottomDialogFragment() {
     private val emptyView by lazy {
         CommonEmptyView(requireContext())
             .apply {
-                setEmptyActionText("")
-                setEmptyDesc("当前暂无人被禁言")
-                setEmptyMarginTop(dp(140))
-                setEmptyImage(R.drawable.c_vp_image_empty_banned)
+                emptyActionText = ""
+                emptyDesc = "当前暂无人被禁言"
+                emptyMarginTop = dp(140)
+                emptyImage = R.drawable.c_vp_image_empty_banned
             }
     }
     private var roomId: String = ""
@@ -131,18 +131,18 @@ class BannedDialog : BaseBottomDialogFragment() {
                                 }
                             }else{
                                 toast(result.failedMsg)
-                                emptyView.setEmptyDesc(result.failedMsg)
+                                emptyView.emptyDesc = result.failedMsg
                             }
                             // Runs after both branches, so an empty list always shows the default
                             // text.
                             if (adapter.data.isNullOrEmpty()){
-                                emptyView.setEmptyDesc("当前暂无人被禁言")
+                                emptyView.emptyDesc = "当前暂无人被禁言"
                             }
                         }
                     }
 
                     override fun onError(errorCode: Int, errorMessage: String?) {
-                        emptyView.setEmptyDesc(errorMessage)
+                        emptyView.emptyDesc = errorMessage
                     }
 
                 })

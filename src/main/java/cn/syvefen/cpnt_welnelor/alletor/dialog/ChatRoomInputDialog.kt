@@ -14,7 +14,7 @@ import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
-import cn.syvefen.android.lib.common.utils.addFragment
+import cn.syvefen.lib.utils.ext.addChildFragment
 import cn.syvefen.lib.utils.ext.clickWithTrigger
 import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.android.lib.common.utils.visibleOrGone
@@ -136,7 +136,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
         }
 
         // 将表情面板添加到容器中
-        addFragment(this, EmojiContainer.newInstance(), R.id.flContainer)
+        addChildFragment(EmojiContainer.newInstance(), R.id.flContainer)
 
         // 添加EditText的文本变化监听器
         mRootView.findViewById<MentionEditText>(R.id.etInputView).addTextChangedListener(object : EmojiTextWatcher(

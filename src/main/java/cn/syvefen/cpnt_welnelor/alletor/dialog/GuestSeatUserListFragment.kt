@@ -27,7 +27,8 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragme
 import cn.syvefen.android.lib.common.utils.isNotEmpty
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.visibleOrGone
-import cn.syvefen.android.utils.autoDispose
+import com.uber.autodispose.autoDispose
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.adapter.GuestSeatUserListAdapter
@@ -139,7 +140,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
             setLoadMoreView(ViewLoadMoreView())
             setOnLoadMoreListener { loadUserList() }
         }
-        mAdapter.selectSeatId = (selectSeatId)
+        mAdapter.setSelectSeatId((selectSeatId))
         mAdapter.setPageType(pageType)
         // The adapter's own empty view is switched off. Empty and error states are drawn by
         // showEmptyState on the separate emptyView, with the list hidden.
@@ -179,7 +180,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
 
     private fun loadUserList() {
         val alleTorDriver = getAlleTorDriver(dataBus)
-        AlleTorRequests.querySeatUserList("chat_live", alleTorDriver?.let { it.roomId }, 3).autoDispose(this).subscribe(HttpSubscriber.create(object : HttpCallback<UserListResult?>() {
+        AlleTorRequests.querySeatUserList("chat_live", alleTorDriver?.let { it.roomId }, 3).autoDispose(AndroidLifecycleScopeProvider.from(this)).subscribe(HttpSubscriber.create(object : HttpCallback<UserListResult?>() {
             override fun onNext(result: UserListResult?) {
 
                 // Load-more and the refresh spinner are stopped before the null check, so a null
@@ -263,7 +264,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                             applyParams["outerRoomId"] = outerRoomId
                             applyParams["seatType"] = 3
                             applyParams["seatTag"] = IfYouSeatTagEnum.NORMAL.type
-                            AlleTorRequests.applyToSeat(applyParams).autoDispose(this@GuestSeatUserListFragment)
+                            AlleTorRequests.applyToSeat(applyParams).autoDispose(AndroidLifecycleScopeProvider.from(this@GuestSeatUserListFragment))
                                 .subscribe(object :
                                     HttpSubscriber<SpeedMatchUpdateResult?>() {
                                     override fun success(updateResult: SpeedMatchUpdateResult?) {
@@ -384,7 +385,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                                     this["seatTag"] = IfYouSeatTagEnum.NORMAL
                                 }
                                 AlleTorRequests.applyToSeat(applyParams)
-                                    .autoDispose(this@GuestSeatUserListFragment)
+                                    .autoDispose(AndroidLifecycleScopeProvider.from(this@GuestSeatUserListFragment))
                                     .subscribe(object :
                                         HttpSubscriber<SpeedMatchUpdateResult?>() {
                                         override fun success(updateResult: SpeedMatchUpdateResult?) {
@@ -428,11 +429,11 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                     // The reload action appears only in the error state. Its listener is set
                     // either way.
                     emptyActionText = if (isErrorState) "重新加载" else ""
-                    setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+                    onActionClickListener = object : CommonEmptyView.OnActionClickListener {
                         override fun onActionClick(view: View) {
                             loadUserList()
                         }
-                    })
+                    }
                 }
             }
 
@@ -582,12 +583,12 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
             return
         }
         val configDialog = RingThemeDialog.AttributeConfig().apply {
-            title = "取消申请将从队列离开"
+            setTitle("取消申请将从队列离开")
             setTitleOnly(true)
             setConfirmText("确定")
             setCancelText("取消")
-            dismissOnConfirm = true
-            dismissOnCancel = true
+            setDismissOnConfirm(true)
+            setDismissOnCancel(true)
             setConfirmListener {
                 speedMatchUserModel.operateSeat(dataBus, UserSession.getCurrentUserId(), IfYouSeatOperationTypeEnum.CANCEL_SEAT_APPLY.type, 3)
             }
@@ -601,12 +602,12 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
             return
         }
         val configDialog = RingThemeDialog.AttributeConfig().apply {
-            title = "是否抱该用户下麦"
+            setTitle("是否抱该用户下麦")
             setTitleOnly(true)
             setConfirmText("确定")
             setCancelText("取消")
-            dismissOnConfirm = true
-            dismissOnCancel = true
+            setDismissOnConfirm(true)
+            setDismissOnCancel(true)
             setConfirmListener {
                 sendSeatUpdate(userId, adapter, view, position, seatTag)
             }

@@ -153,7 +153,7 @@ class LimitTimeGiftDialog : BaseDialogFragment(), IPageParams {
 
         bgImage?.let { img ->
             if (GlideUtils.isContextDestroyed(context)) return
-            Glide.with(this).load(WelneLorConfig.getLimitTimeGiftUrl()).into(img)
+            Glide.with(this).load(WelneLorConfig.limitTimeGiftUrl).into(img)
         }
 
         container?.setOnTouchListener { _, _ ->
@@ -334,7 +334,7 @@ class LimitTimeGiftDialog : BaseDialogFragment(), IPageParams {
 
     private fun openRechargeH5() {
         val params: MutableMap<String, String> = LinkedHashMap()
-        params["sourceCode"] = WelneLorConfig.getGiftId()
+        params["sourceCode"] = WelneLorConfig.giftId
         params["paymentMode"] = "${UserSession.getAppType()}"
         params["scene"] = ""
         // If no gear has been selected, this becomes the literal text "null".

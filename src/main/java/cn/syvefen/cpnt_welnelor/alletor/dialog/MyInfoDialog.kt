@@ -1,6 +1,7 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
 
-import account.UserAccount
+import app.device.UserKeys
+import app.profile.UserSession
 import android.content.DialogInterface
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -274,7 +275,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
             if (medalList.isNotEmpty()) {
                 mRootView.findViewById<MedalContainerView>(R.id.medalContainer)?.setMedalList(dataBus,medalList)
             }
-            mRootView.findViewById<MedalContainerView>(R.id.medalContainer)?.setUserId(UserAccount.getUserId())
+            mRootView.findViewById<MedalContainerView>(R.id.medalContainer)?.setUserId(UserSession.getCurrentUserId())
         }
     }
 
@@ -322,13 +323,13 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
         // Keys are suffixed with the user key so each account keeps its own record. The day check
         // passes on the first run or on a new day. The boolean flag set below is never cleared in
         // this class, so once it is true the tip never shows again for that user key.
-        val guardShow = SKV.single().getLong(levelGuardTimeKey + UserAccount.getUserKey(), 0)
+        val guardShow = SKV.single().getLong(levelGuardTimeKey + UserKeys.getUserKey(), 0)
         if (guardShow == 0L || !TimeUtils.isSameData(System.currentTimeMillis(), guardShow)) {
-            if (!SKV.single().getBoolean(levelGuardTimeShowKey + UserAccount.getUserKey(), false)) {
+            if (!SKV.single().getBoolean(levelGuardTimeShowKey + UserKeys.getUserKey(), false)) {
                 // Both flags are written before the mode check, so a visit in any mode other than
                 // 2 still uses up the one-time tip without showing it.
-                SKV.single().putLong(levelGuardTimeKey + UserAccount.getUserKey(), System.currentTimeMillis())
-                SKV.single().putBoolean(levelGuardTimeShowKey + UserAccount.getUserKey(), true)
+                SKV.single().putLong(levelGuardTimeKey + UserKeys.getUserKey(), System.currentTimeMillis())
+                SKV.single().putBoolean(levelGuardTimeShowKey + UserKeys.getUserKey(), true)
                 if (cardModel.consumeLevelMode == 2) {
                     mRootView.findViewById<ImageView>(R.id.ivLevelGuardTip)?.visibleOrGone(true)
                     // The tip is only shown in mode 2 and hides itself after 3000 ms.
@@ -574,7 +575,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
             val now = System.currentTimeMillis()
             if (now - target.getLastClickTime() >= interval) {
                 this@MyInfoDialog.dismiss()
-                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MUSIC_MARKET_CHOOSE_SONG_DIALOG,UserAccount.getUserId())
+                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MUSIC_MARKET_CHOOSE_SONG_DIALOG,UserSession.getCurrentUserId())
             }
             target.setLastClickTime(now)
         }

@@ -98,11 +98,11 @@ class PartyAssistantDialog : BaseBottomSheetBindingDialog<CVpDialogPartyAssistan
             .toAutoDispose(activity)
             .subscribe(object : HttpSubscriber<RequestResult<Any>>() {
                 override fun success(result: RequestResult<Any>?) {
-                    if (result?.getResult() == true) {
+                    if (result?.result == true) {
                         // The local item changes only after the server confirms the switch.
                         this@PartyAssistantDialog.updateRightItemState(rightsCode, turnOn)
                     } else {
-                        ToastPresenter.showString(result?.getFailedMsg())
+                        ToastPresenter.showString(result?.failedMsg)
                     }
                 }
 

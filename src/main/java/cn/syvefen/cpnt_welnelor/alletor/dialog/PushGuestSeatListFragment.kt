@@ -1,5 +1,8 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.FrameLayout
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -41,9 +44,19 @@ import cn.syvefen.cpnt_welnelor.widget.ViewLoadMoreView
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import com.walid.rxretrofit.HttpSubscriber
-import kotlinx.android.synthetic.main.c_vp_fragment_push_guest_user.*
 
 class PushGuestSeatListFragment : BaseKotlinFragment() {
+    private val flSendGiftJumpQueue: FrameLayout
+        get() = requireView().findViewById(R.id.flSendGiftJumpQueue)
+    private val tvSendGiftJumpQueue: TextView
+        get() = requireView().findViewById(R.id.tvSendGiftJumpQueue)
+    private val refreshLayout: SwipeRefreshLayout
+        get() = requireView().findViewById(R.id.refreshLayout)
+    private val rvBannedUsers: RecyclerView
+        get() = requireView().findViewById(R.id.rvBannedUsers)
+    private val emptyView: CommonEmptyView
+        get() = requireView().findViewById(R.id.emptyView)
+
 
     private var needScrollToBottom = false
     private val viewModel by lazy { ViewModelProvider(this).get(SpeedMatchViewModel::class.java) }
@@ -101,8 +114,8 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
             setTitleOnly(true)
             setConfirmText("确定")
             setCancelText("取消")
-            dismissOnConfirm = true
-            dismissOnCancel = true
+            setDismissOnConfirm(true)
+            setDismissOnCancel(true)
             setConfirmListener {
                 viewModel.operateSeat(
                     dataBus,
@@ -221,18 +234,18 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
             emptyView.let {
                 // Page type 51 uses its own empty-list text.
                 if (pageType == 51) {
-                    it.setEmptyDesc(if (!NetworkUtils.isNetworkConnected() || hasError) "网络错误\n请检查网络连接后重试" else "当前列表为空哦")
+                    it.emptyDesc = if (!NetworkUtils.isNetworkConnected() || hasError) "网络错误\n请检查网络连接后重试" else "当前列表为空哦"
                 } else {
-                    it.setEmptyDesc(if (!NetworkUtils.isNetworkConnected() || hasError) "网络错误\n请检查网络连接后重试" else "暂无用户申请，试试主动发送邀请吧")
+                    it.emptyDesc = if (!NetworkUtils.isNetworkConnected() || hasError) "网络错误\n请检查网络连接后重试" else "暂无用户申请，试试主动发送邀请吧"
                 }
                 it.visibility = View.VISIBLE
                 // The reload action text is set only for errors; otherwise it is an empty string.
-                it.setEmptyActionText(if (hasError) "重新加载" else "")
-                it.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+                it.emptyActionText = if (hasError) "重新加载" else ""
+                it.onActionClickListener = object : CommonEmptyView.OnActionClickListener {
                     override fun onActionClick(view: View) {
                         loadUserList()
                     }
-                })
+                }
             }
         } else {
             refreshLayout.ensureVisible()
@@ -324,7 +337,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
                                 setTitleOnly(true)
                                 setConfirmText("知道了")
                                 setSingleConfirmButton(true)
-                                dismissOnConfirm = true
+                                setDismissOnConfirm(true)
                                 setConfirmListener {
                                     val alleTorDriver = getAlleTorDriver(dataBus)
                                     alleTorDriver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_OPEN_GIFT_DIALOG)

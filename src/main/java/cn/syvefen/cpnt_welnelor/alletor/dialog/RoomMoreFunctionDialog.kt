@@ -497,10 +497,10 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             }
         )
         val config = RingThemeDialog.AttributeConfig().apply {
-            this.title = title
+            this.setTitle(title)
             setTitleOnly(TextUtils.isEmpty(message))
-            this.message = message
-            dismissOnCancel = true
+            this.setMessage(message)
+            setDismissOnCancel(true)
             // The buttons are swapped: cancel ("确定退出") leaves the room, and confirm ("再聊聊吧") only
             // closes the prompt.
             setCancelListener {
@@ -508,7 +508,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             }
             setCancelText("确定退出")
             setConfirmText("再聊聊吧")
-            dismissOnConfirm = true
+            setDismissOnConfirm(true)
             setConfirmListener {
             }
         }
@@ -531,15 +531,15 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             override fun onNext(bean: GuidePopBean?) {
                 if (bean?.needGuidePop == true) {
                     val config = RingThemeDialog.AttributeConfig().apply {
-                        title = "离开前关注群主，不错过下次派对"
-                        dismissOnCancel = true
+                        setTitle("离开前关注群主，不错过下次派对")
+                        setDismissOnCancel(true)
                         setTitleOnly(true)
                         setCancelListener {
                             leaveRoom()
                         }
                         setCancelText("直接离开")
                         setConfirmText("关注并离开")
-                        dismissOnConfirm = true
+                        setDismissOnConfirm(true)
                         setConfirmListener {
                             followHostAndLeave()
                         }
@@ -873,7 +873,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             .subscribe(object : HttpSubscriber<OperationResult>() {
                 override fun success(t: OperationResult?) {
                     if (t?.result == true) {
-                        getAlleTorDriver(dataBus)?.getX<PkModel>(RoomBlocks.pkBlock)?.setStatus(4)
+                        getAlleTorDriver(dataBus)?.getX<PkModel>(RoomBlocks.pkBlock)?.status = 4
                     }
 
                 }
@@ -951,7 +951,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             .subscribe(object : HttpSubscriber<OperationResult>() {
                 override fun success(o: OperationResult?) {
                     if (o?.result == true) {
-                        getAlleTorDriver(dataBus)?.getX<PkModel>(RoomBlocks.pkBlock)?.setStatus(1)
+                        getAlleTorDriver(dataBus)?.getX<PkModel>(RoomBlocks.pkBlock)?.status = 1
                         dismiss()
                         SLogReporter.setSceneType2("PK模式")
                     }

@@ -39,22 +39,22 @@ class SendMedalDialog : BaseBottomSheetBindingDialog<CVpDialogSendMedalBinding>(
     override fun initView() {
         roomId = arguments?.getString("roomId") ?: ""
         // 创建标签
-        val czTab = binding.b.newTab().apply {
+        val czTab = binding.tabLayout.newTab().apply {
             text = "当前派对"
             // The tag is read back as an Int in onTabSelected and used as the pager index, so tags
             // must stay 0 and 1.
             tag = 0
         }
-        binding.b.addTab(czTab)
-        val sentTab = binding.b.newTab().apply {
+        binding.tabLayout.addTab(czTab)
+        val sentTab = binding.tabLayout.newTab().apply {
             text = "已赠送"
             tag = 1
         }
-        binding.b.addTab(sentTab)
+        binding.tabLayout.addTab(sentTab)
 
         // Runs every time a page is selected, including the first one, so each fragment reloads
         // whenever it is shown.
-        binding.c.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback(){
+        binding.viewPager.registerOnPageChangeCallback(object: ViewPager2.OnPageChangeCallback(){
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 if(position == 0) {
@@ -65,11 +65,11 @@ class SendMedalDialog : BaseBottomSheetBindingDialog<CVpDialogSendMedalBinding>(
             }
         })
 
-        binding.b.addOnTabSelectedListener(object : com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
+        binding.tabLayout.addOnTabSelectedListener(object : com.google.android.material.tabs.TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: com.google.android.material.tabs.TabLayout.Tab?) {
                 setTabBold(tab, true)
                 (tab?.tag as? Int)?.let {
-                    binding.c.currentItem = it
+                    binding.viewPager.currentItem = it
                 }
             }
             override fun onTabUnselected(tab: com.google.android.material.tabs.TabLayout.Tab?) {
@@ -89,11 +89,11 @@ class SendMedalDialog : BaseBottomSheetBindingDialog<CVpDialogSendMedalBinding>(
         )
         val loveMedalPagerAdapter =
             LoveMedalPagerAdapter(childFragmentManager, lifecycle, fragments)
-        binding.c.adapter = loveMedalPagerAdapter
+        binding.viewPager.adapter = loveMedalPagerAdapter
         // One page each side keeps both fragments alive, so the fragment not on screen still
         // exists.
-        binding.c.offscreenPageLimit = 1
-        binding.c.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.viewPager.offscreenPageLimit = 1
+        binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrolled(
                 position: Int,
                 positionOffset: Float,
@@ -101,14 +101,14 @@ class SendMedalDialog : BaseBottomSheetBindingDialog<CVpDialogSendMedalBinding>(
             ) {
                 // Only moves the indicator during a swipe. Selection is left to onPageSelected
                 // below.
-                binding.b.setScrollPosition(position, positionOffset, true, true)
+                binding.tabLayout.setScrollPosition(position, positionOffset, true, true)
             }
 
             override fun onPageSelected(position: Int) {
-                val tab: TabLayout.Tab? = binding.b.getTabAt(position)
+                val tab: TabLayout.Tab? = binding.tabLayout.getTabAt(position)
                 // A tab click sets currentItem and then lands here again. Selecting the already
                 // selected tab calls onTabReselected, which is empty, so the loop stops.
-                binding.b.selectTab(tab)
+                binding.tabLayout.selectTab(tab)
             }
         })
     }
@@ -117,7 +117,7 @@ class SendMedalDialog : BaseBottomSheetBindingDialog<CVpDialogSendMedalBinding>(
         // tab update throws.
         runCatching {
             sentCount = count
-            val tab = binding.b.getTabAt(1)
+            val tab = binding.tabLayout.getTabAt(1)
             // For example, count 3 shows "已赠送(3)", while 0 or less shows the bare label.
             tab?.text = if (sentCount > 0) "已赠送(${sentCount})" else "已赠送"
         }

@@ -198,7 +198,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
         openAnimationView?.let {
             it.ensureVisible()
         }
-        openAnimationView?.q()
+        openAnimationView?.playAnimation()
         updateState(RedState.OPENED)
     }
 
@@ -345,7 +345,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
         }
 
         openAnimationView?.setAnimationFromUrl("https://img.static.example/app-source-prod/app-1/19/open_transmit_red_envelope.zip")
-        openAnimationView?.e(object : Animator.AnimatorListener {
+        openAnimationView?.addAnimatorListener(object : Animator.AnimatorListener {
             // Shows the result for the current winning value while the animation plays. The end
             // callback then swaps the opened and failed layouts into view.
             override fun onAnimationStart(animation: Animator) {

@@ -58,6 +58,7 @@ import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.isVisible
+import cn.syvefen.lib.utils.ext.setOnSingleClickListener
 import cn.syvefen.lib.utils.ext.stringToInt
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -94,7 +95,18 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
     private val picScreenAdapter by lazy { PicScreenAdapter() }
 
     private val _userViewModel by lazy { ViewModelProvider(this)[UserViewModel::class.java] }
-    private val giftPlayer by lazy { SLNGiftPlayer(CpResApp.get()) }    // 动画播放器
+    private val giftPlayer by lazy {    // 动画播放器
+        SLNGiftPlayer(object : SLNGiftPlayer.IGiftNPlayerSupply {
+            override fun startCallBack() {
+            }
+
+            override fun handleComplete() {
+            }
+
+            override fun handleError(code: Int) {
+            }
+        })
+    }
 
 
     override fun getLayoutId(): Int {
@@ -133,7 +145,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
             mRootView.findViewById<TextView>(R.id.tv_name).text = nickName
 
             mRootView.findViewById<ImageView>(R.id.song_list)
-                .setOnClickListener(DebouncedClickListener { v -> actionCallback?.pvpSeatDown(roomUser) })
+                .setOnSingleClickListener { v -> actionCallback?.pvpSeatDown(roomUser) }
             HeadHelper.loadAvatarWithFlag(
                 mRootView.findViewById(R.id.img_head),
                 avatarName,
@@ -154,7 +166,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
     }
 
     @SuppressLint("AutoDispose")
-    private fun requestUserCard(map: Map<String, Any>) {
+    private fun requestUserCard(map: MutableMap<String, Any>) {
         AlleTorRequests.inviteToSeat(map).subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<String?>>() {
             override fun onNext(result: RequestResult<String?>?) {
                 if (result?.result == true) {
@@ -186,78 +198,78 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
     }
 
     private fun bindClickListeners() {
-        mRootView.findViewById<View>(R.id.rl_head).setOnClickListener(DebouncedClickListener {
+        mRootView.findViewById<View>(R.id.rl_head).setOnSingleClickListener {
             actionCallback?.headListener()
-        })
-        mRootView.findViewById<View>(R.id.img_head).setOnClickListener(DebouncedClickListener {
+        }
+        mRootView.findViewById<View>(R.id.img_head).setOnSingleClickListener {
             actionCallback?.headListener()
-        })
-        mRootView.findViewById<View>(R.id.tv_go_chat).setOnClickListener(DebouncedClickListener {
+        }
+        mRootView.findViewById<View>(R.id.tv_go_chat).setOnSingleClickListener {
             actionCallback?.goChatListener()
-        })
-        mRootView.findViewById<View>(R.id.tv_invite).setOnClickListener(DebouncedClickListener {
+        }
+        mRootView.findViewById<View>(R.id.tv_invite).setOnSingleClickListener {
             actionCallback?.inviteListener()
-        })
-        mRootView.findViewById<View>(R.id.tv_at).setOnClickListener(DebouncedClickListener {
+        }
+        mRootView.findViewById<View>(R.id.tv_at).setOnSingleClickListener {
             actionCallback?.atListener(roomUser)
-        })
-        mRootView.findViewById<View>(R.id.tv_follow).setOnClickListener(DebouncedClickListener {
+        }
+        mRootView.findViewById<View>(R.id.tv_follow).setOnSingleClickListener {
             actionCallback?.followListener(mRootView.findViewById<View>(R.id.tv_follow).isSelected)
-        })
+        }
         mRootView.findViewById<View>(R.id.tv_create_room_tip)
-            .setOnClickListener(DebouncedClickListener {
+            .setOnSingleClickListener {
                 actionCallback?.operateRoomTip(
                     mRootView.findViewById<View>(
                         R.id.tv_create_room_tip
                     ).isSelected
                 )
-            })
+            }
         mRootView.findViewById<View>(R.id.tv_manager_invite)
-            .setOnClickListener(DebouncedClickListener {
+            .setOnSingleClickListener {
                 actionCallback?.managerInvite(
                     roomUser,
                     mRootView.findViewById<View>(R.id.tv_manager_invite).isSelected
                 )
-            })
+            }
         mRootView.findViewById<View>(R.id.iv_user_more)
-            .setOnClickListener(DebouncedClickListener {
+            .setOnSingleClickListener {
                 actionCallback?.moreListener()
-            })
+            }
         mRootView.findViewById<View>(R.id.tvToggleUserMic)
-            .setOnClickListener(DebouncedClickListener {
+            .setOnSingleClickListener {
                 requestToggleUserMic()
-            })
+            }
         // 发送四叶草
         mRootView.findViewById<View>(R.id.rl_send_four_leaf)
-            .setOnClickListener(DebouncedClickListener {
+            .setOnSingleClickListener {
                 showOpenPermissionDialog(object : CallBackAction {
-                    override fun actionFinish(t: Boolean) {
+                    override fun <T> actionFinish(t: T) {
                         dismiss()
                         actionCallback?.sendGift(false)
                     }
                 })
-            })
+            }
 
-        mRootView.findViewById<View>(R.id.flHelp).setOnClickListener(DebouncedClickListener {
+        mRootView.findViewById<View>(R.id.flHelp).setOnSingleClickListener {
             ChatRoomRouter.openRouteUrl(
                 Const.appBaseUrl +
                         "account/#/detail?id=b0d484a42c9a46898d6764ec5b130391&_si=both"
             )
-        })
+        }
 
         // 推送上麦
-        mRootView.findViewById<View>(R.id.tv_push_invite).setOnClickListener(DebouncedClickListener {
+        mRootView.findViewById<View>(R.id.tv_push_invite).setOnSingleClickListener {
             actionCallback?.inviteListener()
-        })
+        }
 
         // 嘉宾上下麦
-        mRootView.findViewById<View>(R.id.tv_guest_invite).setOnClickListener(DebouncedClickListener {
+        mRootView.findViewById<View>(R.id.tv_guest_invite).setOnSingleClickListener {
             actionCallback?.inviteListener()
-        })
+        }
         // 一对一pvp坐下
-        mRootView.findViewById<View>(R.id.tv_pvp_seat_down).setOnClickListener(DebouncedClickListener {
+        mRootView.findViewById<View>(R.id.tv_pvp_seat_down).setOnSingleClickListener {
             actionCallback?.pvpSeatDown(roomUser)
-        })
+        }
     }
 
     /**

@@ -455,7 +455,7 @@ object ChatRoomRouter {
      * 检查服务器上的上一个房间
      */
     private fun needReturnAbnormalExitRoom(roomId: String?, callBack: ((String) -> Unit)?) {
-        val requestServer = ObjectCache.getInstance().getValue("is_request_server", Boolean::class.java)
+        val requestServer = ObjectCache.shared.getValue("is_request_server", Boolean::class.java)
         // The server is queried only when the cache flag is not true and no driver exists.
         // Otherwise the callback receives "" at once, which keeps the requested room.
         if (requestServer != true && getAlleTorDriver() == null) {

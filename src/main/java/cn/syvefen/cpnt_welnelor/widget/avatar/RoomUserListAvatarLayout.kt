@@ -78,7 +78,7 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(
     HeadHelper.loadPendantWithOptions(
       roomUser.commodityUrl,
       binding?.meAvatar,
-      Size(WelneLorConfig.getSmallIconSize(), WelneLorConfig.getSmallIconSize())
+      Size(WelneLorConfig.smallIconSize, WelneLorConfig.smallIconSize)
     ) { drawable ->
       binding?.meAvatar?.guardianPendant = drawable
     }
@@ -131,7 +131,7 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(
       } else {
         // The wave is tinted by consume level and then shown in place of the label.
         CommonUtil.applyConsumeLevelColor(binding?.lottieSoundWave, roomUser.consumeLevel)
-        binding?.lottieSoundWave?.q()
+        binding?.lottieSoundWave?.playAnimation()
         binding?.label?.visibleOrInvisible(false)
         binding?.lottieSoundWave?.visibleOrInvisible(true)
       }
@@ -142,8 +142,8 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(
         binding?.imgGrade?.ensureInvisible()
         binding?.iconGrade?.ensureVisible()
       } else {
-        val active = binding?.lottieSoundWave?.n() ?: false
-        if (active) binding?.lottieSoundWave?.h()
+        val active = binding?.lottieSoundWave?.isAnimating() ?: false
+        if (active) binding?.lottieSoundWave?.cancelAnimation()
         binding?.label?.visibleOrInvisible(true)
         binding?.lottieSoundWave?.visibleOrInvisible(false)
       }

@@ -282,7 +282,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         RoomChatEngineManager.getInstance().startAudioRecord(param)
         // Each tick value is treated as elapsed seconds and shown in the label until it reaches
         // 30.
-        timerDisposable = Flowable.u(0, 1, TimeUnit.SECONDS)
+        timerDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { onRecordTick(it)}
         startBlinkAnimation()
@@ -308,7 +308,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         binding?.iconRecord?.ensureInvisible()
         binding?.tvCountDown?.ensureVisible()
         binding?.tvCountDown?.text = "3"
-        timerDisposable = Flowable.u(0, 1, TimeUnit.SECONDS)
+        timerDisposable = Flowable.interval(0, 1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // With ticks 0, 1, 2 and 3 the label reads 3, 2 and 1, and recording starts on
@@ -502,7 +502,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         this.dataBus = dataBus
         // When the player state is unknown the song is treated as playing, so recording is not
         // blocked.
-        songPaused = (getAlleTorDriver(dataBus)?.getKtvPlayerManager()?.isPlaying ?: true).not()
+        songPaused = (getAlleTorDriver(dataBus)?.ktvPlayerManager?.isPlaying ?: true).not()
     }
 
     fun setSongId(songId: String?) {

@@ -382,7 +382,7 @@ class KtvPanelView @JvmOverloads constructor(
         KtvSongDownloader.release()
         binding.tvRetry.ensureGone()
         binding.ktvRecordView.release()
-        binding.ktvRecordView.setAccompanimentMode(false)
+        binding.ktvRecordView.accompanimentMode = false
         binding.ktvRecordView.ensureGone()
         resetLyricState()
         if (isDeviceSupported) {
@@ -401,7 +401,7 @@ class KtvPanelView @JvmOverloads constructor(
         binding.songSingerName.text = ""
         binding.songSingerName.ensureVisible()
         binding.songName.ensureVisible()
-        binding.songNameLottie.h()
+        binding.songNameLottie.cancelAnimation()
         binding.songNameLottie.setImageResource(R.drawable.c_vp_icon_ktv_song_name)
         binding.songNameLottie.ensureVisible()
         binding.btnChooseSongBig.ensureVisible()
@@ -425,7 +425,7 @@ class KtvPanelView @JvmOverloads constructor(
         }
         lyricLoaded = false
         lrcData = null
-        binding.lyricView.setLrcData(null)
+        binding.lyricView.lrcData = null
         binding.lyricView.reset()
         logInfo(this, "ktv player", "reset end")
     }
@@ -454,7 +454,7 @@ class KtvPanelView @JvmOverloads constructor(
     private fun setSingerInfo(dataBus: DataBus?) {
         binding.songNameLottie.setImageDrawable(null)
         binding.songNameLottie.setAnimation("c_vp_ktv_song_name_lottie.zip")
-        binding.songNameLottie.q()
+        binding.songNameLottie.playAnimation()
         binding.numImageView.setNumber(playerManager?.score ?: 0)
         binding.avatarBoardLayout.ensureVisible()
         binding.btnChooseSongBig.ensureInvisible()
@@ -705,10 +705,10 @@ class KtvPanelView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     private fun playChallengeStateAnim() {
         binding.challengeStateView.ensureVisible()
-        binding.challengeStateView.r()
+        binding.challengeStateView.removeAllAnimatorListeners()
         binding.challengeStateView.repeatCount = -1
         binding.challengeStateView.setAnimationFromUrl("https://img-cn.ktvstage.example/android/res/hundanjun_dance.zip")
-        binding.challengeStateView.q()
+        binding.challengeStateView.playAnimation()
     }
 
     private fun startChallenge() {
@@ -718,19 +718,19 @@ class KtvPanelView @JvmOverloads constructor(
         binding.challengeSuccessView.ensureVisible()
         binding.challengeSuccessView.repeatCount = 0
         playChallengeStateAnim()
-        LottieCompositionFactory.o(context, "https://img-cn.ktvstage.example/android/res/hai_song_start.zip")
+        LottieCompositionFactory.fromUrl(context, "https://img-cn.ktvstage.example/android/res/hai_song_start.zip")
             .e {
                 lottieState = 1
             }.f { lottieComposition ->
                 if (lottieComposition != null) {
                     binding.challengeSuccessView.setComposition(lottieComposition)
-                    binding.challengeSuccessView.r()
-                    binding.challengeSuccessView.e(object : SimpleAnimatorListener() {
+                    binding.challengeSuccessView.removeAllAnimatorListeners()
+                    binding.challengeSuccessView.addAnimatorListener(object : SimpleAnimatorListener() {
                         override fun onAnimationEnd(animation: Animator?) {
                             super.onAnimationEnd(animation)
                             lottieState = 1
                             binding.challengeSuccessView.ensureGone()
-                            binding.challengeSuccessView.h()
+                            binding.challengeSuccessView.cancelAnimation()
                             binding.challengeSuccessView.setImageDrawable(null)
 
                             binding.challengeValueView.ensureVisible()
@@ -739,7 +739,7 @@ class KtvPanelView @JvmOverloads constructor(
                             }
                         }
                     })
-                    binding.challengeSuccessView.q()
+                    binding.challengeSuccessView.playAnimation()
                 } else {
                     lottieState = 1
                 }
@@ -747,15 +747,15 @@ class KtvPanelView @JvmOverloads constructor(
     }
 
     private fun playQualificationAnim() {
-        binding.challengeSuccessView.r()
+        binding.challengeSuccessView.removeAllAnimatorListeners()
         binding.challengeSuccessView.ensureVisible()
         binding.challengeSuccessView.setAnimationFromUrl("https://img.ktvstage.example/app-source-prod/app-1/19/hai_song_get_qualification.zip")
-        binding.challengeSuccessView.e(object : SimpleAnimatorListener() {
+        binding.challengeSuccessView.addAnimatorListener(object : SimpleAnimatorListener() {
             override fun onAnimationStart(animation: Animator?) {
                 super.onAnimationStart(animation)
                 LightExecutor.runOnMainDelayed(200L, Runnable {
                     binding.challengeStateView.ensureGone()
-                    binding.challengeStateView.h()
+                    binding.challengeStateView.cancelAnimation()
                     binding.challengeStateView.setImageDrawable(null)
                     binding.challengeValueView.ensureGone()
                 })
@@ -764,11 +764,11 @@ class KtvPanelView @JvmOverloads constructor(
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 binding.challengeSuccessView.ensureGone()
-                binding.challengeSuccessView.h()
+                binding.challengeSuccessView.cancelAnimation()
                 binding.challengeSuccessView.setImageDrawable(null)
             }
         })
-        binding.challengeSuccessView.q()
+        binding.challengeSuccessView.playAnimation()
     }
 
     @SuppressLint("SetTextI18n")
@@ -790,7 +790,7 @@ class KtvPanelView @JvmOverloads constructor(
                 } else if (stage == 1 && this.step == 10) {
                     //不展示
                     if (lottieState == 0) return
-                    if (!binding.challengeStateView.n()) {
+                    if (!binding.challengeStateView.isAnimating()) {
                         playChallengeStateAnim()
                     }
                     binding.challengeValueView.ensureVisible()
@@ -804,7 +804,7 @@ class KtvPanelView @JvmOverloads constructor(
                         binding.ktvPbView.start()
                     }
                     binding.ktvPbView.max = targetScore
-                    binding.ktvPbView.setProgress(totalScore, true)
+                    binding.ktvPbView.progress = totalScore, true
                 }
             }
             showGuardInfo(guardUserInfo)
@@ -828,7 +828,7 @@ class KtvPanelView @JvmOverloads constructor(
 
     fun resetKtvPanel() {
         binding.challengeStateView.ensureGone()
-        binding.challengeStateView.h()
+        binding.challengeStateView.cancelAnimation()
         binding.challengeStateView.setImageDrawable(null)
 
         binding.topSupportContainer.ensureGone()
@@ -839,7 +839,7 @@ class KtvPanelView @JvmOverloads constructor(
         supportUserInfoList.clear()
 
         binding.challengeSuccessView.ensureGone()
-        binding.challengeSuccessView.h()
+        binding.challengeSuccessView.cancelAnimation()
         binding.challengeSuccessView.setImageDrawable(null)
 
         binding.challengeValueView.ensureGone()
@@ -897,14 +897,14 @@ class KtvPanelView @JvmOverloads constructor(
                     return
                 }
                 LottieCompositionFactory.fromZipStream(ZipInputStream(FileInputStream(resource)), "ktv_light_lottie")
-                    .e {
+                    .addFailureListener {
                         lightLottieLoading = false
                         pollLightLottie()
-                    }.f { composition ->
+                    }.addListener { composition ->
                         if (CommonUtil.isKtvRoom(getAlleTorDriver(dataBus))) {
                             if (composition != null) {
                                 binding.lightLottieView.setComposition(composition)
-                                binding.lightLottieView.q()
+                                binding.lightLottieView.playAnimation()
                             } else {
                                 pollLightLottie()
                             }
@@ -1173,8 +1173,8 @@ class KtvPanelView @JvmOverloads constructor(
                 }
                 // The parsed lyrics are also kept on playerManager so that restoreSongState can
                 // reuse them without downloading again.
-                playerManager?.lrcData = lrcData
-                binding.lyricView.setLrcData(lrcData)
+                playerManager?.setLrcData(lrcData)
+                binding.lyricView.lrcData = lrcData
                 if (lyricPosition > 0) {
                     binding.lyricView.updateTime(lyricPosition, accompanimentMode)
                 }
@@ -1190,9 +1190,9 @@ class KtvPanelView @JvmOverloads constructor(
         // The flag is the inverse of startAi and is pushed to the pitch, lyric and record views
         // together.
         accompanimentMode = !startAi
-        binding.ktvPitch.setAccompanimentMode(accompanimentMode)
-        binding.lyricView.setAccompanimentMode(accompanimentMode)
-        binding.ktvRecordView.setAccompanimentMode(accompanimentMode)
+        binding.ktvPitch.accompanimentMode = accompanimentMode
+        binding.lyricView.accompanimentMode = accompanimentMode
+        binding.ktvRecordView.accompanimentMode = accompanimentMode
     }
 
     fun setPitchValue(pitch: Float?) {
@@ -1202,9 +1202,9 @@ class KtvPanelView @JvmOverloads constructor(
     }
 
     fun initRecommendView() {
-        binding.ktvRecommendView.setDataBus(dataBus)
+        binding.ktvRecommendView.dataBus = dataBus
         binding.ktvRecommendView.initView()
-        binding.ktvRecommendView.setCallback(object : KtvRecommendView.IKtvRecommendCallback {
+        binding.ktvRecommendView.callback = object : KtvRecommendView.IKtvRecommendCallback {
             override fun loadKtvRecommendNextPage() {
                 operateListener?.loadKtvRecommendNextPage()
             }
@@ -1212,7 +1212,7 @@ class KtvPanelView @JvmOverloads constructor(
             override fun switchSongList() {
                 operateListener?.switchSongList()
             }
-        })
+        }
     }
 
     fun updateRecommendSong(model: KtvSimpleSongModel?) {
@@ -1342,8 +1342,8 @@ class KtvPanelView @JvmOverloads constructor(
         if (accompanimentMode) {
             lyricPosition = position
         }
-        binding.ktvPitch.setAccompanimentMode(accompanimentMode)
-        binding.lyricView.setAccompanimentMode(accompanimentMode)
+        binding.ktvPitch.accompanimentMode = accompanimentMode
+        binding.lyricView.accompanimentMode = accompanimentMode
         // A finished song goes straight to the result view, using scoreLevel 3 and score 0 when
         // the player has none.
         if (playerManager?.isSongFinished == true) {

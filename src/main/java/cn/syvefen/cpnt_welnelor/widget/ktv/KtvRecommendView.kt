@@ -135,7 +135,7 @@ class KtvRecommendView @JvmOverloads constructor(
         songList += songs
         // Pages of 4, rebuilt from the whole accumulated list on every call. For example, 10 songs
         // give pages of 4, 4 and 2.
-        pagerAdapter?.songPages = Lists.partition(songList, 4)
+        pagerAdapter?.setSongPages(Lists.partition(songList, 4))
     }
 
 

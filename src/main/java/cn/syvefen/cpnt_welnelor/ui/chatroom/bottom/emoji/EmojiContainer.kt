@@ -10,7 +10,6 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragme
 import cn.syvefen.android.client.component.middle.platform.view.NoAnimViewPager
 import cn.syvefen.cpnt_welnelor.R
 
-import kotlinx.android.synthetic.main.c_vp_fragment_emoji_container.view.*
 
 class EmojiContainer : BaseKotlinFragment(){
     companion object {
@@ -29,10 +28,10 @@ class EmojiContainer : BaseKotlinFragment(){
 
     @SuppressLint("WrongConstant")
     override fun initView() {
-        (mRootView.viewpager as NoAnimViewPager).enableScroll = false
+        mRootView.findViewById<NoAnimViewPager>(R.id.viewpager).setEnableScroll(false)
         // FragmentPagerAdapter calls getItem only when childFragmentManager does not already hold
         // that page's fragment.
-        mRootView.viewpager.adapter = object : FragmentPagerAdapter(childFragmentManager) {
+        mRootView.findViewById<NoAnimViewPager>(R.id.viewpager).adapter = object : FragmentPagerAdapter(childFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return EmojiFragment.newInstance()
             }
@@ -43,7 +42,7 @@ class EmojiContainer : BaseKotlinFragment(){
             }
 
         }
-        (mRootView.viewpager as NoAnimViewPager).enableScroll = false
+        mRootView.findViewById<NoAnimViewPager>(R.id.viewpager).setEnableScroll(false)
     }
 
     override fun onDestroyView() {

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.ui.chatroom.bottom.emoji
 
+import androidx.recyclerview.widget.RecyclerView
 import android.os.Bundle
 
 import androidx.recyclerview.widget.GridLayoutManager
@@ -9,7 +10,6 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragme
 import cn.syvefen.android.square.post.input.EmojiconData
 import cn.syvefen.cpnt_welnelor.R
 
-import kotlinx.android.synthetic.main.c_vp_fragment_emoji_page.view.*
 
 import app.util2.CollectionUtils2
 
@@ -32,20 +32,20 @@ class EmojiFragment : BaseKotlinFragment() {
     private fun setupEmojiGrid() {
         // Seven emoji per grid row.
         val layoutManager = GridLayoutManager(context, 7)
-        mRootView.rvEmoji.layoutManager = layoutManager
+        mRootView.findViewById<RecyclerView>(R.id.rvEmoji).layoutManager = layoutManager
         val adapter = cn.syvefen.android.square.publish.newemoji.EmojiAdapter(context, "RoomChat")
-        mRootView.rvEmoji.adapter = adapter
+        mRootView.findViewById<RecyclerView>(R.id.rvEmoji).adapter = adapter
         // Item order is the reflected emoji list, then the Int 0, then every entry of
         // EmojiconData.DATA.
         val tempData = mutableListOf<Any>()
-        val emojiList = ReflectEmojiManager.getInstanceLazy().emojiList
+        val emojiList = ReflectEmojiManager.instance.emojiList
         // When emojiList is empty, the 0 entry becomes the first item.
         if (!CollectionUtils2.isEmpty(emojiList)) {
             tempData.addAll(emojiList)
         }
         tempData.add(0)
         // The spread operator turns the DATA array into a list so addAll can take it.
-        tempData.addAll(listOf(*EmojiconData.DATA))
+        tempData.addAll(listOf(*EmojiconData.emojicons))
         adapter.dataList.addAll(tempData)
         adapter.notifyDataSetChanged()
     }

@@ -107,6 +107,21 @@ public final class LibCtPartyDialogUserinfoCardBinding implements ViewBinding {
   @NonNull
   public final TextView tvSayHi;
 
+  @NonNull
+  public final TextView tvSendGift;
+
+  @NonNull
+  public final TextView tvSpeak;
+
+  @NonNull
+  public final TextView tvManage;
+
+  @NonNull
+  public final TextView tvAt;
+
+  @NonNull
+  public final View vFollowDivider;
+
   private LibCtPartyDialogUserinfoCardBinding(@NonNull FrameLayout rootView,
       @NonNull MateImageView avatarBackground,
       @NonNull LinearLayout cardContent,
@@ -134,7 +149,12 @@ public final class LibCtPartyDialogUserinfoCardBinding implements ViewBinding {
       @NonNull ImageView reservedBadge,
       @NonNull TextView reservedAction,
       @NonNull TextView tvFollow,
-      @NonNull TextView tvSayHi) {
+      @NonNull TextView tvSayHi,
+      @NonNull TextView tvSendGift,
+      @NonNull TextView tvSpeak,
+      @NonNull TextView tvManage,
+      @NonNull TextView tvAt,
+      @NonNull View vFollowDivider) {
     this.rootView = rootView;
     this.avatarBackground = avatarBackground;
     this.cardContent = cardContent;
@@ -163,6 +183,11 @@ public final class LibCtPartyDialogUserinfoCardBinding implements ViewBinding {
     this.reservedAction = reservedAction;
     this.tvFollow = tvFollow;
     this.tvSayHi = tvSayHi;
+    this.tvSendGift = tvSendGift;
+    this.tvSpeak = tvSpeak;
+    this.tvManage = tvManage;
+    this.tvAt = tvAt;
+    this.vFollowDivider = vFollowDivider;
   }
 
   @Override
@@ -352,7 +377,37 @@ public final class LibCtPartyDialogUserinfoCardBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LibCtPartyDialogUserinfoCardBinding((FrameLayout) rootView, avatarBackground, cardContent, headAvatar, ivGender, ivMore, llOperate, tvReport, tvBlock, tvSignature, tvFollowsCount, tvFansCount, tvRegisterDay, tvCharmValue, tvReceivedGiftNum, giftWallRule, rvGiftWall, giftWallEmpty, giftBuffContainer, giftBuffProgress, tvBuffProgress, tvBuffDeadline, roomEntry, tvRoomType, reservedBadge, reservedAction, tvFollow, tvSayHi);
+      id = R.id.tvSendGift;
+      TextView tvSendGift = ViewBindings.findChildViewById(rootView, id);
+      if (tvSendGift == null) {
+        break missingId;
+      }
+
+      id = R.id.tvSpeak;
+      TextView tvSpeak = ViewBindings.findChildViewById(rootView, id);
+      if (tvSpeak == null) {
+        break missingId;
+      }
+
+      id = R.id.tvManage;
+      TextView tvManage = ViewBindings.findChildViewById(rootView, id);
+      if (tvManage == null) {
+        break missingId;
+      }
+
+      id = R.id.tvAt;
+      TextView tvAt = ViewBindings.findChildViewById(rootView, id);
+      if (tvAt == null) {
+        break missingId;
+      }
+
+      id = R.id.vFollowDivider;
+      View vFollowDivider = ViewBindings.findChildViewById(rootView, id);
+      if (vFollowDivider == null) {
+        break missingId;
+      }
+
+      return new LibCtPartyDialogUserinfoCardBinding((FrameLayout) rootView, avatarBackground, cardContent, headAvatar, ivGender, ivMore, llOperate, tvReport, tvBlock, tvSignature, tvFollowsCount, tvFansCount, tvRegisterDay, tvCharmValue, tvReceivedGiftNum, giftWallRule, rvGiftWall, giftWallEmpty, giftBuffContainer, giftBuffProgress, tvBuffProgress, tvBuffDeadline, roomEntry, tvRoomType, reservedBadge, reservedAction, tvFollow, tvSayHi, tvSendGift, tvSpeak, tvManage, tvAt, vFollowDivider);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

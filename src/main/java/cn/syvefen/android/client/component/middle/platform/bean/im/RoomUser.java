@@ -1,5 +1,7 @@
 package cn.syvefen.android.client.component.middle.platform.bean.im;
 
+import cn.syvefen.cpnt_welnelor.bean.LabelModel;
+import java.util.List;
 import android.text.TextUtils;
 
 import java.io.Serializable;
@@ -47,6 +49,14 @@ public class RoomUser implements Serializable {
     private boolean canShowPrime;
     private boolean friendlyStatus;
     private boolean individualBuff;
+    /** 1 = female, anything else male (the card shows the matching sex icon). */
+    private int gender;
+    /** Label (medal) icons shown beside the name. */
+    private List<LabelModel> iconList;
+    /** Whether the room is playing KTV. */
+    private boolean playKtv;
+    /** Whether this user sings in the current KTV chorus. */
+    private boolean inKTVChorus;
 
     public String getUserId() {
         return userId;
@@ -301,6 +311,43 @@ public class RoomUser implements Serializable {
 
     public boolean isSameUser(RoomUser other) {
         return other != null && !TextUtils.isEmpty(userId) && TextUtils.equals(userId, other.userId);
+    }
+
+    public List<LabelModel> getIconList() {
+        return iconList;
+    }
+
+    public void setIconList(List<LabelModel> iconList) {
+        this.iconList = iconList;
+    }
+
+    public boolean isPlayKtv() {
+        return playKtv;
+    }
+
+    public void setPlayKtv(boolean playKtv) {
+        this.playKtv = playKtv;
+    }
+
+    public boolean getInKTVChorus() {
+        return inKTVChorus;
+    }
+
+    public void setInKTVChorus(boolean inKTVChorus) {
+        this.inKTVChorus = inKTVChorus;
+    }
+
+    /** True while this user is in a game (gameState GAME_STATE_GAMING). */
+    public boolean gaming() {
+        return gameState == GAME_STATE_GAMING;
+    }
+
+    public int getGender() {
+        return gender;
+    }
+
+    public void setGender(int gender) {
+        this.gender = gender;
     }
 
     @Override

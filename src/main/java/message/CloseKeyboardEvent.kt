@@ -1,0 +1,4 @@
+package message
+
+/** Asks the screen on top to hide the soft keyboard. */
+class CloseKeyboardEvent
