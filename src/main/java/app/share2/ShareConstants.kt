@@ -1,6 +1,9 @@
 package app.share2
 
 /**
- * Declares no members, so it carries no constants or state.
+ * Shared constants of the room features.
  */
-object ShareConstants
+object ShareConstants {
+    /** Prefix of the log tags of the room's play features (e.g. "ChatRoom_Turtle_Soup"). */
+    const val TAG = "ChatRoom"
+}

@@ -92,7 +92,7 @@ public class LevelUpTipsView extends FrameLayout {
             case 0:
                 AlleTorDriver houseDriver = AlleTorUtils.getAlleTorDriver();
                 if (houseDriver != null && houseDriver.getContainer() != null) {
-                    houseDriver.getContainer().sendMessage(BlockMessage.MSG_OPEN_GIFT_DIALOG_TO_TAB, "背包");
+                    houseDriver.getContainer().sendBlockMessageWithData(BlockMessage.MSG_OPEN_GIFT_DIALOG_TO_TAB, "背包");
                 }
                 break;
             case 1:

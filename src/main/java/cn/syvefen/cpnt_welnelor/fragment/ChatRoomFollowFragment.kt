@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.fragment
 
+import cn.syvefen.android.lib.common.utils.dp
 import android.os.Bundle
 import android.widget.Checkable
 import android.widget.FrameLayout
@@ -28,7 +29,7 @@ class ChatRoomFollowFragment : BaseWelneLorFragment<ChatRoomFollowVM>() {
         (layoutInflater.inflate(R.layout.c_vp_layout_follow_chat_room_empty, null) as TextView)
             .also {
                 it.text = resources.getString(R.string.c_vp_im_room_care_empty_follow)
-                it.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dpToPx(92))
+                it.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dp(92))
             }
     }
 
@@ -45,10 +46,10 @@ class ChatRoomFollowFragment : BaseWelneLorFragment<ChatRoomFollowVM>() {
         chatRoomAdapter.setHeaderView(partyRemindView, 1)
         partyNoticeView.apply {
             (layoutParams as? LinearLayout.LayoutParams)?.let {
-                it.height = dpToPx(50)
-                it.topMargin = dpToPx(12)
-                it.marginStart = dpToPx(12)
-                it.bottomMargin = dpToPx(16)
+                it.height = dp(50)
+                it.topMargin = dp(12)
+                it.marginStart = dp(12)
+                it.bottomMargin = dp(16)
                 layoutParams = it
             }
             // ignore repeated clicks within 800 ms
@@ -145,16 +146,16 @@ class ChatRoomFollowFragment : BaseWelneLorFragment<ChatRoomFollowVM>() {
     fun handleRefreshEvent(bean: RemindEditRefreshBean?) {
         bean?.let {
             // Only sets a flag, and onResume does the reload.
-            isLoadEnabled = true
+            loadEnabled = true
         }
     }
 
     private fun showEmptyView() {
         (commonEmptyView.layoutParams)?.let {
-            it.height = dpToPx(80)
+            it.height = dp(80)
             commonEmptyView.layoutParams = it
         }
-        chatRoomAdapter.emptyLayout?.setPadding(dpToPx(12), dpToPx(12), 0, 0)
+        chatRoomAdapter.emptyLayout?.setPadding(dp(12), dp(12), 0, 0)
     }
 
     override fun onRoomClick(roomModel: RoomModel, position: Int) {
@@ -173,9 +174,9 @@ class ChatRoomFollowFragment : BaseWelneLorFragment<ChatRoomFollowVM>() {
 
     override fun onResume() {
         super.onResume()
-        if (isLoadEnabled) {
+        if (loadEnabled) {
             // The flag is cleared first, so one event gives one reload.
-            isLoadEnabled = false
+            loadEnabled = false
             viewModel?.fetchAnnouncement()
             viewModel?.fetchFollowedRoom(null, 1, 6)
             requestRooms(1)

@@ -237,7 +237,7 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
         super.onResume()
         // isLoadEnabled being false means the first load has already run. It is cleared below, so
         // only the first resume takes the full path.
-        if (!isLoadEnabled) {
+        if (!loadEnabled) {
             // hadLocationPermission is set only in initView, so once permission is granted later,
             // this branch locates again on every resume.
             if (!hadLocationPermission && hasLocationPermission()) {
@@ -247,7 +247,7 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
             }
             return
         }
-        isLoadEnabled = false
+        loadEnabled = false
         locateIfPermitted()
         // 延迟检查定位权限，无权限时弹出提示
         LightExecutor.runOnMainDelayed(200L) { checkLocationOnResume() }

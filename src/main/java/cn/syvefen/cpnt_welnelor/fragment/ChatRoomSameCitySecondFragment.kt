@@ -193,7 +193,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
         super.onResume()
         // On the first resume, loading is disabled so later resumes skip this branch. The
         // permission prompt runs 200 ms after the location request.
-        if (isLoadEnabled) {
+        if (loadEnabled) {
             loadEnabled = false
             requestLocation()
             LightExecutor.runDelayed(200L) {

@@ -128,8 +128,8 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
     override fun onResume() {
         super.onResume()
         // The full load runs once; later resumes only refresh auto-room tracking.
-        if (isLoadEnabled) {
-            this.isLoadEnabled = false
+        if (loadEnabled) {
+            this.loadEnabled = false
             loadRooms(1)
             if (this.isFirstTab()) {
                 // The first tab always gets the overlay, which is removed after 5 s unless

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.fragment
 
+import cn.syvefen.android.lib.common.utils.dp
 import android.os.Bundle
 import android.text.TextUtils
 import androidx.lifecycle.ViewModelProvider
@@ -65,7 +66,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
 
     private val commonEmptyView: CommonEmptyView by lazy {
         var commonEmptyView = CommonEmptyView(requireContext())
-        commonEmptyView.emptyMarginTop = this@WelneLorItemFragment.dpToPx(50)
+        commonEmptyView.emptyMarginTop = dp(50)
         commonEmptyView.emptyDesc = this@WelneLorItemFragment.getString(R.string.c_vp_chat_room_empty_tip)
         commonEmptyView.emptyImage = R.drawable.img_empty_chat
         commonEmptyView
@@ -510,7 +511,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
         }
         // Only the first resume loads, with the loading view. Later resumes just restart the show
         // timer.
-        if (isLoadEnabled) {
+        if (loadEnabled) {
             if (displayModel == 3) {
                 if (ABTestManager.getValue(
                         "2105",
@@ -523,7 +524,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
                 }
             }
             loadData(1)
-            isLoadEnabled = false
+            loadEnabled = false
         } else {
             startAutoRefresh()
         }
@@ -610,8 +611,8 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
                     // IsLoadEnabled is still true during the request started from onResume. It is
                     // cleared only after loadData(1) returns, so firstLoad is true only for that
                     // request.
-                    put("firstLoad", isLoadEnabled)
-                    if (isLoadEnabled) {
+                    put("firstLoad", loadEnabled)
+                    if (loadEnabled) {
                         listViewModel?.let { listViewModel ->
                             if (listViewModel.isInitialized) {
                                 arguments?.getString("placeTopRoomId")

@@ -28,7 +28,7 @@ class ChatRoomBridgeModule : BaseH5Module() {
         msg: BlockMessage,
         any: Any? = null,
     ) {
-        getAlleTorDriver()?.getContainer()?.postMessage(msg, any)
+        getAlleTorDriver()?.getContainer()?.sendBlockMessageWithData(msg, any)
     }
 
     @JSMethod(alias = "card_skin_save")

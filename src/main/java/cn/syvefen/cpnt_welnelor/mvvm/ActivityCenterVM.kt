@@ -276,7 +276,7 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
                     val isMembership = getAlleTorDriver(
                         dataBus
                     )?.chatRoomModel?.createFrom == 4
-                    if (!isMembership) it.redDot = false, -1
+                    if (!isMembership) it.setRedDot(false, -1)
                 }
             }
         }

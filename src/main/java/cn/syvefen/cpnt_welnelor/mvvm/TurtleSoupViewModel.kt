@@ -37,7 +37,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
                 // A null response skips the failure branch and posts null, not false.
                 if (t != null && !t.result) {
                     toast(t.failedDesc)
-                    SLogHolder.logger.i("${ShareConstants.INSTANCE}_Turtle_Soup", "customizeSoup failed, failedDesc = ${t.failedDesc}")
+                    SLogHolder.logger.i("${ShareConstants.TAG}_Turtle_Soup", "customizeSoup failed, failedDesc = ${t.failedDesc}")
                 }
                 customizeResult.value = t?.result
             }
@@ -45,7 +45,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
             override fun error(errorCode: Int, requestName: String?) {
                 customizeResult.value = false
                 toast(requestName?:"")
-                SLogHolder.logger.e("${ShareConstants.INSTANCE}_Turtle_Soup", "customizeSoup error, code = $errorCode message = $requestName roomId = $roomId soupName = $soupName soupText = $soupText soupBase = $soupBase")
+                SLogHolder.logger.e("${ShareConstants.TAG}_Turtle_Soup", "customizeSoup error, code = $errorCode message = $requestName roomId = $roomId soupName = $soupName soupText = $soupText soupBase = $soupBase")
             }
 
         }))
@@ -71,7 +71,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
         register(AlleTorRequests.getSoupLabelConfig().subscribeWith(object : HttpSubscriber<ArrayList<SoupLabelResult>>() {
             override fun success(t: ArrayList<SoupLabelResult>?) {
                 if (t == null) {
-                    SLogHolder.logger.i("${ShareConstants.INSTANCE}_Turtle_Soup", "getSoupLabelConfig SoupLabelResult List is null")
+                    SLogHolder.logger.i("${ShareConstants.TAG}_Turtle_Soup", "getSoupLabelConfig SoupLabelResult List is null")
                 }
                 // Null is posted both for an empty response and, below, on error, so observers
                 // cannot tell the two apart.
@@ -81,7 +81,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
             override fun error(errorCode: Int, requestName: String?) {
                 labels.value = null
                 toast(requestName?:"")
-                SLogHolder.logger.e("${ShareConstants.INSTANCE}_Turtle_Soup", "getSoupLabelConfig error, code = $errorCode message = $requestName")
+                SLogHolder.logger.e("${ShareConstants.TAG}_Turtle_Soup", "getSoupLabelConfig error, code = $errorCode message = $requestName")
             }
 
         }))
@@ -99,7 +99,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
         register(AlleTorRequests.getSoupList(played, label, difficulty, pageCursor).subscribeWith(object : HttpSubscriber<SoupResult>() {
             override fun success(t: SoupResult?) {
                 if (t == null) {
-                    SLogHolder.logger.i("${ShareConstants.INSTANCE}_Turtle_Soup", "getSoupList SoupResult is null")
+                    SLogHolder.logger.i("${ShareConstants.TAG}_Turtle_Soup", "getSoupList SoupResult is null")
                 }
                 // Posts null for an empty response as well as on error. Observers must treat null
                 // as "no list" in both cases.
@@ -109,7 +109,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
             override fun error(errorCode: Int, requestName: String?) {
                 soupResult.value = null
                 toast(requestName?:"")
-                SLogHolder.logger.e("${ShareConstants.INSTANCE}_Turtle_Soup", "getSoupList error, code = $errorCode message = $requestName played = $played label = $label difficulty = $difficulty pageCursor $pageCursor")
+                SLogHolder.logger.e("${ShareConstants.TAG}_Turtle_Soup", "getSoupList error, code = $errorCode message = $requestName played = $played label = $label difficulty = $difficulty pageCursor $pageCursor")
             }
 
         }))
@@ -155,7 +155,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
                 if (t != null && !t.result) {
                     toast(t.failedDesc)
                     clue.value = null
-                    SLogHolder.logger.i("${ShareConstants.INSTANCE}_Turtle_Soup", "publishClue failed, failedDesc = ${t.failedDesc}")
+                    SLogHolder.logger.i("${ShareConstants.TAG}_Turtle_Soup", "publishClue failed, failedDesc = ${t.failedDesc}")
                 } else {
                     clue.value = clueItem
                 }
@@ -164,7 +164,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
             override fun error(errorCode: Int, requestName: String?) {
                 clue.value = null
                 toast(requestName?:"")
-                SLogHolder.logger.e("${ShareConstants.INSTANCE}_Turtle_Soup", "publishClue error, code = $errorCode message = $requestName roomId = $roomId soupId = $soupId clueId = $clueId roomId = $roomId clueItem = $clueItem")
+                SLogHolder.logger.e("${ShareConstants.TAG}_Turtle_Soup", "publishClue error, code = $errorCode message = $requestName roomId = $roomId soupId = $soupId clueId = $clueId roomId = $roomId clueItem = $clueItem")
             }
 
         }))
@@ -193,7 +193,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
                 override fun success(t: OperationResult?) {
                     if (t != null && !t.result) {
                         toast(t.failedDesc)
-                        SLogHolder.logger.i("${ShareConstants.INSTANCE}_Turtle_Soup", "startTurtleSoupGame failed, failedDesc = ${t.failedDesc}")
+                        SLogHolder.logger.i("${ShareConstants.TAG}_Turtle_Soup", "startTurtleSoupGame failed, failedDesc = ${t.failedDesc}")
                     }
                     // Null when the response body is null, otherwise the server's result flag.
                     startResult.value = t?.result
@@ -204,7 +204,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
                     toast(requestName?:"")
                     // roomIdOf is called again at log time, so the logged id reflects the driver
                     // at that moment.
-                    SLogHolder.logger.e("${ShareConstants.INSTANCE}_Turtle_Soup", "startTurtleSoupGame error, code = $errorCode message = $requestName soupId = $soupId roomId = ${roomIdOf(dataBus)}")
+                    SLogHolder.logger.e("${ShareConstants.TAG}_Turtle_Soup", "startTurtleSoupGame error, code = $errorCode message = $requestName soupId = $soupId roomId = ${roomIdOf(dataBus)}")
                 }
 
             }))
@@ -220,7 +220,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
             override fun success(t: OperationResult?) {
                 if (t != null && !t.result) {
                     toast(t.failedDesc)
-                    SLogHolder.logger.i("${ShareConstants.INSTANCE}_Turtle_Soup", "switchTurtleSoup failed, failedDesc = ${t.failedDesc}")
+                    SLogHolder.logger.i("${ShareConstants.TAG}_Turtle_Soup", "switchTurtleSoup failed, failedDesc = ${t.failedDesc}")
                     functionResult.value = null
                 } else {
                     // The caller's bean is changed in place before it is posted. A null bean posts
@@ -233,7 +233,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
             override fun error(errorCode: Int, requestName: String?) {
                 functionResult.value = null
                 toast(requestName?:"")
-                SLogHolder.logger.e("${ShareConstants.INSTANCE}_Turtle_Soup", "switchTurtleSoup error, code = $errorCode message = $requestName start = $start roomId = ${roomIdOf(dataBus)}")
+                SLogHolder.logger.e("${ShareConstants.TAG}_Turtle_Soup", "switchTurtleSoup error, code = $errorCode message = $requestName start = $start roomId = ${roomIdOf(dataBus)}")
             }
 
         })
@@ -253,7 +253,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
                 // null.
                 if (t != null && !t.result) {
                     toast(t.failedDesc)
-                    SLogHolder.logger.i("${ShareConstants.INSTANCE}_Turtle_Soup", "switchTurtleSoup failed, failedDesc = ${t.failedDesc}")
+                    SLogHolder.logger.i("${ShareConstants.TAG}_Turtle_Soup", "switchTurtleSoup failed, failedDesc = ${t.failedDesc}")
                 } else {
                     bottomMore.value = bottomMoreFunction
                 }
@@ -262,7 +262,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
             override fun error(errorCode: Int, requestName: String?) {
                 bottomMore.value = null
                 toast(requestName?:"")
-                SLogHolder.logger.e("${ShareConstants.INSTANCE}_Turtle_Soup", "switchTurtleSoup error, code = $errorCode message = $requestName start = $start roomId = ${roomIdOf(dataBus)}")
+                SLogHolder.logger.e("${ShareConstants.TAG}_Turtle_Soup", "switchTurtleSoup error, code = $errorCode message = $requestName start = $start roomId = ${roomIdOf(dataBus)}")
             }
 
         })

@@ -248,7 +248,7 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
     private fun showUserCard(roomUser: RoomUser) {
         val driver = getAlleTorDriver(dataBus)
         // A new RoomUser is sent carrying only display fields, with microState forced to "1".
-        driver?.getContainer()?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply {
+        driver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply {
             this.userId = roomUser.userId
             this.avatarName = roomUser.avatarName
             this.avatarColor = roomUser.avatarColor

@@ -333,7 +333,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
             mentionEditText.updateRangeArrayList(atUsers)
         }
         // A question is sent as TURTLE_SOUP_CLUE_MSG, anything else as MSG_SEND_MSG.
-        getAlleTorDriver(dataBus)?.getContainer()?.sendMessage(select(isQuestion, BlockMessage.TURTLE_SOUP_CLUE_MSG, BlockMessage.MSG_SEND_MSG), mentionEditText.toRichRoomBean())
+        getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(select(isQuestion, BlockMessage.TURTLE_SOUP_CLUE_MSG, BlockMessage.MSG_SEND_MSG), mentionEditText.toRichRoomBean())
         mentionEditText.setText("")
         getAlleTorDriver(dataBus)?.removeX(RoomBlocks.inputDraftBlock)
     }

@@ -787,7 +787,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
 
     private fun openRoomConfig(functionType: Int) {
         dismiss()
-        getAlleTorDriver(dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_SHOW_ROOM_CONFIG_DIALOG, functionType)
+        getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_ROOM_CONFIG_DIALOG, functionType)
     }
 
     private fun isRoomFlagSet(): Boolean {

@@ -638,7 +638,7 @@ class KtvPanelView @JvmOverloads constructor(
                     if (ktvSong != null) {
                         if (ktvSong.role == 3) {
                             ktvSong.curSong?.let { song ->
-                                getAlleTorDriver(dataBus)?.container?.sendMessageWithData(
+                                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(
                                     BlockMessage.MSG_NEXT_SONG,
                                     KtvNextSongBean(song.songId, song.pickId, 3)
                                 )
@@ -804,7 +804,7 @@ class KtvPanelView @JvmOverloads constructor(
                         binding.ktvPbView.start()
                     }
                     binding.ktvPbView.max = targetScore
-                    binding.ktvPbView.progress = totalScore, true
+                    binding.ktvPbView.setProgress(totalScore, true)
                 }
             }
             showGuardInfo(guardUserInfo)
