@@ -173,6 +173,12 @@ object ChatRoomAnalytics {
     /**
      * 一起听音乐pv埋点
      */
+    /** The music tab of the room list was shown. */
+    fun trackMusicTabExposure() {
+        val params = HashMap<String, Any?>()
+        RingAnalyticsV2.getInstance().onEvent("exp", "GroupChatList_MusicTab", params)
+    }
+
     fun trackMusicPageView() {
         // Page view form: the third argument is the page id, followed by empty page and event
         // parameter maps.

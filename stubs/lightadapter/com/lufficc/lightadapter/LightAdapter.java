@@ -197,6 +197,12 @@ public class LightAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return footers;
     }
 
+    /** Adds a footer row after the data (its class must be registered). */
+    public void addFooter(Object footer) {
+        footers.add(footer);
+        notifyItemInserted(headers.size() + data.size() + footers.size() - 1);
+    }
+
     public void removeFooter(Object footer) {
         int index = footers.indexOf(footer);
         if (index >= 0) {

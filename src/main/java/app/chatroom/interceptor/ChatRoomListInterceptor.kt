@@ -37,7 +37,7 @@ class ChatRoomListInterceptor : RouterInterceptor() {
             }
             // The lobby is opened later by the listener, once the room resources have been
             // checked.
-            RoomResUtil.checkRoomRes(ChatRoomModule.application2, "", RoomSoReadyListener(request))
+            RoomResUtil.checkRoomRes(ChatRoomModule.getApplication(), "", RoomSoReadyListener(request))
         } else {
             callback?.onContinue(request)
         }

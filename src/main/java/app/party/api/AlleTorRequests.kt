@@ -1193,7 +1193,7 @@ object AlleTorRequests {
      */
     fun joinChatRoom(roomId: String?, joinType: Int? = 0, joinMode: Int = 1, recPageId: String?, joinCode: String? = null): Observable<HttpResult<JoinRoomBean>> {
         // 记录进房请求参数
-        logError("partyHouse",
+        logError(this, "partyHouse",
             "调用进房接口：roomId=$roomId,joinType=$joinType,joinMode=$joinMode,recPageId=$recPageId,joinCode=$joinCode")
         return ApiConstants.LIVE_API.service(IAlleTor::class.java).joinChatRoom(roomId, joinType, joinMode, recPageId, joinCode)
             .compose(RxSchedulers.observableToMain())

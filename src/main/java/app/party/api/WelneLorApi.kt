@@ -62,7 +62,7 @@ object WelneLorApi {
             // The super call runs first so the base HttpCallback error handling still happens
             // before the extra log line.
             super.onError(apiCode, resultMsg)
-            logError("PushLevitate", "error operation=$operation name=$name")
+            logError(this, "PushLevitate", "error operation=$operation name=$name")
         }
 
         /**

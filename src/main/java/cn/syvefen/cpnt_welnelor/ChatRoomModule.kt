@@ -146,13 +146,13 @@ object ChatRoomModule {
             customUrl2.listener = AgoraDownloadListener(listener)
             customUrls.add(customUrl2)
         }
-        if (!RoomResUtil.isLevelUpResReady) {
+        if (!RoomResUtil.isLevelUpResReady()) {
             val customUrl3 = CustomUrl()
             customUrl3.url = ("https://img.app.example/android/res/icon_level_up_v5.zip")
             customUrl3.listener = LevelUpIconDownloadListener()
             customUrls.add(customUrl3)
         }
-        if (!RoomResUtil.isMainSoReady) {
+        if (!RoomResUtil.isMainSoReady()) {
             val customUrl3 = CustomUrl()
             customUrl3.url = ("https://china-img.app.example/android/res/icon_luck_bag_level.zip")
             customUrl3.listener = LuckBagIconDownloadListener()

@@ -175,7 +175,7 @@ class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {
             finish()
         }
 
-        roomListView!!.d(object : RecyclerView.OnScrollListener() {
+        roomListView!!.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val lastItem = (recyclerView.getLayoutManager() as LinearLayoutManager).findLastVisibleItemPosition()
@@ -205,7 +205,7 @@ class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {
         // The empty view replaces the list only while the first page is shown. Later pages keep
         // the rooms already loaded.
         if (pageNum == 1) {
-            roomListView!!.n(AppHolder.getContext().getString(R.string.have_no_focus_create_room), R.drawable.img_empty_chat)
+            roomListView!!.showEmptyView(AppHolder.getContext().getString(R.string.have_no_focus_create_room), R.drawable.img_empty_chat)
         }
     }
 

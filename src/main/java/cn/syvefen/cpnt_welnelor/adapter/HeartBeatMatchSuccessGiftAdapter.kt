@@ -24,7 +24,7 @@ class HeartBeatMatchSuccessGiftAdapter :
         RingResourcesManager
             .createDynamicOptions()
             .bizId = "50"
-            .setSceneId("220")
+            .sceneId = "220"
             .setItemId("6377")
             .build()
     }

@@ -1,13 +1,15 @@
 package cn.syvefen.cpnt_welnelor.bean
 
+import cn.syvefen.android.chatroom.bean.RingGiftItemModel
 import java.io.Serializable
 
 /**
- * The header of the room list that shows the room's power band: its title and the party notice.
- * (The gift list and star rank the list fragment also puts here come from `RingGiftListModel`,
- * which is not written yet; their fields follow with it.)
+ * The header of the room list that shows the room's power band: its title, the party notice, the
+ * users on the gift board and the star of the rank board (the last three from RingGiftListModel).
  */
 class RingRoomPowerBandModel : Serializable {
     var bandName: String? = null
     var partyNotice: String? = null
+    var bandList: List<RingGiftItemModel>? = null
+    var soulStarRankModel: RingGiftItemModel? = null
 }

@@ -11,7 +11,7 @@ import java.io.File
 internal class FileReadyTarget : SimpleTarget<File>() {
     override fun onResourceReady(resource: File, transition: Transition<in File>?) {
         if (!resource.exists()) {
-            logError("FullScreen_Animation", "播放全屏礼物动画，文件路径不存在")
+            logError(this, "FullScreen_Animation", "播放全屏礼物动画，文件路径不存在")
             return
         }
     }

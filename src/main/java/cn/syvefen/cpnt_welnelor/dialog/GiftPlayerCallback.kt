@@ -20,7 +20,7 @@ internal class GiftPlayerCallback(private val dialog: PlayAvatarGiftDialog) : SL
     }
 
     override fun handleError(errorCode: Int) {
-        logError("FullScreen_Animation", "礼物播放异常" + errorCode)
+        logError(this, "FullScreen_Animation", "礼物播放异常" + errorCode)
         if (Looper.getMainLooper() != Looper.myLooper()) {
             LightExecutor.getMainHandler().post(ErrorDismissRunnable(dialog))
         }
@@ -34,7 +34,7 @@ internal class GiftPlayerCallback(private val dialog: PlayAvatarGiftDialog) : SL
      * thread.
      */
     override fun startCallBack() {
-        logError("FullScreen_Animation", "礼物开始播放")
+        logError(this, "FullScreen_Animation", "礼物开始播放")
         dialog.scheduleReveal()
     }
 }

@@ -41,7 +41,7 @@ class PartyHallAttractDialog : BaseBindingDialogFragment<CVpPartyHallAttactDialo
     }
 
     override fun initView() {
-        binding.lookText.setOnClickListener {
+        binding.tvLook.setOnClickListener {
             val current: Long = System.currentTimeMillis()
             // Taps within 800 ms of the last accepted tap are ignored. A Checkable view always
             // passes.
@@ -54,7 +54,7 @@ class PartyHallAttractDialog : BaseBindingDialogFragment<CVpPartyHallAttactDialo
             }
         }
 
-        binding.levelText.setOnClickListener {
+        binding.tvLevel.setOnClickListener {
             val current: Long = System.currentTimeMillis()
             if (current - it.getLastClickTime() > 800 || it is Checkable) {
                 it.setLastClickTime(current)
@@ -66,12 +66,12 @@ class PartyHallAttractDialog : BaseBindingDialogFragment<CVpPartyHallAttactDialo
         }
         // A source that cannot be resolved is cast to null. Its sourceUrl then reaches the Lottie
         // views as null.
-        val bgBean = RingResourcesManager.createDynamicOptions().setCategory("19").setType("156").setId("11350")
-            .loadSource() as DynamicSourcesBean?
-        val bjNoGameBean = RingResourcesManager.createDynamicOptions().setCategory("19").setType("156").setId("11346")
-            .loadSource() as DynamicSourcesBean?
-        val fingerBean = RingResourcesManager.createDynamicOptions().setCategory("19").setType("156").setId("11331")
-            .loadSource() as DynamicSourcesBean?
+        val bgBean = RingResourcesManager.createDynamicOptions().withGroupId("19").withSubTypeId("156").withSourceId("11350")
+            .getSync() as DynamicSourcesBean?
+        val bjNoGameBean = RingResourcesManager.createDynamicOptions().withGroupId("19").withSubTypeId("156").withSourceId("11346")
+            .getSync() as DynamicSourcesBean?
+        val fingerBean = RingResourcesManager.createDynamicOptions().withGroupId("19").withSubTypeId("156").withSourceId("11331")
+            .getSync() as DynamicSourcesBean?
         if (isFlagEnabled()) {
             binding.lottieBg.setAnimationFromUrl(bgBean?.sourceUrl)
             val parms = binding.fingerLottie.layoutParams

@@ -99,7 +99,7 @@ class PlayAvatarGiftDialog : BaseKotlinDialogFragment() {
 
     private fun downloadAnimation() {
         if (TextUtils.isEmpty(avatarGift?.animationUrl)) {
-            logError("FullScreen_Animation", "播放全屏礼物动画，url为空")
+            logError(this, "FullScreen_Animation", "播放全屏礼物动画，url为空")
             dismissAllowingStateLoss()
             return
         }
@@ -107,13 +107,13 @@ class PlayAvatarGiftDialog : BaseKotlinDialogFragment() {
         Glide.with(requireContext()).downloadOnly().load(avatarGift?.animationUrl).into(object : SimpleTarget<File>() {
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
-                logError("FullScreen_HeartBeat_Animation", "download failed,play next")
+                logError(this, "FullScreen_HeartBeat_Animation", "download failed,play next")
                 dismissAllowingStateLoss()
             }
 
             override fun onResourceReady(resource: File, transition: Transition<in File>?) {
                 if (!resource.exists()) {
-                    logError(
+                    logError(this, 
                         "FullScreen_HeartBeat_Animation", "播放全屏礼物动画，文件路径不存在"
                     )
                     dismissAllowingStateLoss()
@@ -124,7 +124,7 @@ class PlayAvatarGiftDialog : BaseKotlinDialogFragment() {
                 // It is deleted so a later attempt fetches it again instead of reusing it.
                 if (GiftFileUtil.getFileSize(resource.absolutePath, 2) < 1.0) {
                     resource.delete()
-                    logError(
+                    logError(this, 
                         "FullScreen_Animation", "网络不稳定，礼物动画播放失败"
                     )
                     toast(requireContext().getString(R.string.download_gift_file_error))

@@ -78,7 +78,7 @@ class RingLiveHouseDialog : BaseBindingDialogFragment<CVpDialogSoulLiveHouseBind
                 // receives null.
                 entranceModel?.jumpUrl.let { jumpUrl ->
                     if (jumpUrl.isNullOrEmpty()) {
-                        logError(
+                        logError(this, 
                             "SoulLiveHouse",
                             "onClickBuy，打开H5页面失败，jumpUrlH5 is empty"
                         )

@@ -195,7 +195,7 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
         override fun invoke() {
             // This compares with false, so a null bean or a null flag falls through to the when
             // below. Only this path dismisses right away; the others wait for a view model result.
-            if (functionBean?.isNativeGame == false) { // 第三方玩法互相切换
+            if (functionBean?.isNativeGame() == false) { // 第三方玩法互相切换
                 dialog.functionViewModel.switchPlayMode(
                     dialog.dataBus,
                     false,

@@ -101,7 +101,7 @@ class ChatRoomFollowFragment : BaseWelneLorFragment<ChatRoomFollowVM>() {
                         }
                     } else if (loadState >= 1 && loadState < 4) {
                         // Turns the empty view off before a non-empty page replaces the list.
-                        chatRoomAdapter.setUseEmpty(false)
+                        chatRoomAdapter.isUseEmpty = false
                         chatRoomAdapter.setList(it.roomList)
                     } else {
                         // Type 4 appends the page and lets the load-more footer continue.
@@ -160,15 +160,15 @@ class ChatRoomFollowFragment : BaseWelneLorFragment<ChatRoomFollowVM>() {
 
     override fun onRoomClick(roomModel: RoomModel, position: Int) {
         super.onRoomClick(roomModel, position)
-        val roomer = roomModel.roomerList[0]
+        val roomer = roomModel.roomerList?.getOrNull(0)
         ChatRoomAnalytics.trackRoomEnterClick(
-                roomId = roomModel.id,
-                roomType = roomModel.classifyCode,
-                enterType = 2,
-                roomSocialRole = roomer?.role ?: 2,
-                source = roomModel.classifyName,
-                pageId = "1",
-                isHot = if (roomModel.cornerMark?.isHot == true) 1 else 0
+                room_id = roomModel.id,
+                classifyId = roomModel.classifyCode,
+                tabType = 2,
+                user_role = roomer?.role ?: 2,
+                hot_type = roomModel.classifyName,
+                is_recommend = "1",
+                is_fire = if (roomModel.cornerMark?.isHot == true) 1 else 0
         )
     }
 

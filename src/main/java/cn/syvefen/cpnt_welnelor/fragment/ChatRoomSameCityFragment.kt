@@ -200,7 +200,7 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
                     hideLoading()
                 }
                 createRoomLayout?.ensureGone()
-                chatRoomAdapter.setUseEmpty(false)
+                chatRoomAdapter.isUseEmpty = false
                 chatRoomAdapter.setList(room.roomList)
             } else if (loadState == 4) {
                 appendData(room.roomList)
@@ -345,7 +345,7 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
     }
 
     private fun updateEmptyState() {
-        if (WelneLorConfig.isPartyVariantEnabled) {
+        if (WelneLorConfig.isPartyVariantEnabled()) {
             createRoomLayout?.ensureGone()
         } else {
             createRoomLayout?.ensureVisible()
@@ -420,7 +420,7 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
         super.onRoomClick(bean, position)
         var contentType = "0"
         // A missing corner mark counts as not hot, so hot is 1 or 0.
-        val isHot = (bean.cornerMark?.isHot() ?: false) == true
+        val isHot = (bean.cornerMark?.isHot ?: false) == true
         val hot = isHot.select(1, 0)
         ChatRoomAnalytics.trackRoomEnterClick(
             bean.id,

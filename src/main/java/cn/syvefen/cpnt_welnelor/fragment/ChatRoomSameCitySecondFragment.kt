@@ -49,7 +49,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
     private var city: String? = null
     private var district: String? = null
     private var hasLocationPermission = false
-    private var tabType = AppStore.getTypePrimary()
+    private var tabType = AppStore.TYPE_PRIMARY
     private var tabTag: String? = "同城"
     private var locationJustGranted = false
     private val locationListener = object : LocationListener {
@@ -257,7 +257,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
                             hideLoading()
                         }
                         createRoomLayout?.ensureGone()
-                        chatRoomAdapter.setUseEmpty(false)
+                        chatRoomAdapter.isUseEmpty = false
                         chatRoomAdapter.setList(chatRoom.roomList)
                     } else if (loadState == 4) {
                         appendData(chatRoom.roomList)

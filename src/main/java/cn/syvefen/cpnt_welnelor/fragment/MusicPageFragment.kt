@@ -202,12 +202,12 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
                 Observer { bean: MusicRecommendRoomBean? ->
                     if (bean != null && !bean.roomIds.isNullOrEmpty()) {
                         // Only the first returned room id is joined.
-                        ChatRoomRouter.joinRoomFromCard(
+                        ChatRoomRouter.joinRoomByParams(
                             bean.roomIds?.get(0),
                             28,
-                            ChatRoomHelper.isSlidePushEnabled(),
-                            source = "CARD:MUSIC_SING_TOGETHER",
-                            sourcePage = "MAIN_HALL:TAB_MUSIC:SING_TOGETHER"
+                            isSlideRoom = ChatRoomHelper.isSlidePushEnabled(),
+                            sourceCode = "CARD:MUSIC_SING_TOGETHER",
+                            scene = "MAIN_HALL:TAB_MUSIC:SING_TOGETHER"
                         )
                     }
                 })
@@ -252,7 +252,7 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
                             if (this.loadState == 1) {
                                 this.hideLoading()
                             }
-                            this.chatRoomAdapter.setUseEmpty(false)
+                            this.chatRoomAdapter.isUseEmpty = false
                             this.chatRoomAdapter.setList(room.roomList)
                             // State 3 is never set in this class; when it is, exposure is reported
                             // right after the list is replaced.

@@ -37,7 +37,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
 
     private var listViewModel: ChatRoomListViewModel? = null
 
-    private var tabType = AppStore.getTypePrimary()
+    private var tabType = AppStore.TYPE_PRIMARY
 
     private var scrollOnLoad = false
 
@@ -126,7 +126,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
     private fun getBannerOperations(room: ChatRoom?): Pair<Int, List<OperationModel>>? {
         if (DateUtil.isToday(ChatMKVUtil.getLong("chat_room_list_banner_close", 0L))) return null
         val isProperTab =
-            tabType == AppStore.getTypePrimary() && roomClassifyCode == 0
+            tabType == AppStore.TYPE_PRIMARY && roomClassifyCode == 0
         val validContent =
             room?.positionContentRespList?.isNotEmpty()
         if (room == null || !isProperTab || validContent != true || chatRoomAdapter.data.size <= 0) return null
@@ -253,7 +253,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
             2,
             room.classifyName,
             tabType,
-            (room.cornerMark?.isHot() == true).select(1, 0),
+            (room.cornerMark?.isHot == true).select(1, 0),
             displayModel,
             room.recPageId
         )
@@ -399,7 +399,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
                         if (loadState == 1) {
                             hideLoading()
                         }
-                        chatRoomAdapter.setUseEmpty(false)
+                        chatRoomAdapter.isUseEmpty = false
                         chatRoomAdapter.setList(room.roomList)
 
                         // Banners are inserted only on full reloads, never on appended pages. The
@@ -463,9 +463,9 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
         }
         playTypeIds = null
         viewModel?.let { model ->
-            model.setRoomListData(null)
-            model.setTagListData(null)
-            model.setGiftListData(null)
+            model.roomData = null
+            model.tagData = null
+            model.giftData = null
             model.extraData = null
             viewModel = null
         }
@@ -614,7 +614,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
                     put("firstLoad", loadEnabled)
                     if (loadEnabled) {
                         listViewModel?.let { listViewModel ->
-                            if (listViewModel.isInitialized) {
+                            if (listViewModel?.initialized == true) {
                                 arguments?.getString("placeTopRoomId")
                                     ?.takeIf { it.isNotEmpty() }
                                     ?.let { put("placeTopRoomId", it) }
@@ -626,7 +626,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
                                 // The list view model is scoped to the activity, so this flag is
                                 // shared. Only the first fragment to load after it was set sends
                                 // the top-room arguments, and only once.
-                                listViewModel.isInitialized = false
+                                listViewModel?.initialized = false
                             }
                         }
                     }

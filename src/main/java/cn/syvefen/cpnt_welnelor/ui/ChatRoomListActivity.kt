@@ -101,7 +101,7 @@ import web.UrlBuilder
 import java.io.File
 
 @StatusBar(show = false)
-@Router(path = "/chat/chatRoomList", interceptors = [ChatRoomListInterceptor::class], alias = "/chatroom/ChatRoomListActivity")
+@Router(path = "/chat/chatRoomList", interceptors = [ChatRoomListInterceptor::class], alias = ["/chatroom/ChatRoomListActivity"])
 @RegisterEventBus()
 @Unrecoverable
 class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBinding>() {
@@ -267,7 +267,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
 
     private fun isRecommendBackAllowed(): Boolean {
         return WelneLorConfig.isVariant2053A() &&
-                !ZoomOutManager.isLevitateAttached
+                !ZoomOutManager.isLevitateAttached()
     }
 
     private fun onRecommendBackPressed() {
@@ -277,7 +277,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
     @Subscribe
     fun handleCloseRoomListEvent(event: CloseState?) {
         // A null event, or one that is not closed, is ignored.
-        if (event != null && event.isClosed()) {
+        if (event != null && event.closed) {
             finish()
         }
     }
@@ -328,7 +328,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         topRoomSource = intent.getStringExtra("topRoomSource")?.toIntOrNull()
         // A pinned room marks the view model as initialized before the first data request.
         if (!placeTopRoomId.isNullOrEmpty()) {
-            getViewModel().isInitialized = true
+            getViewModel().initialized = true
         }
     }
 
@@ -376,7 +376,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
     @Subscribe
     fun handleCreateEvent(event: CreateRoomEvent) {
         hotTopicId = event.value
-        CreateChatRoomRouter().enterCreateRoom("", "")
+        CreateChatRoomRouter().doCheckWork("", "")
     }
 
     @Subscribe
@@ -536,9 +536,9 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
             }
             return
         }
-        if (usageBean.isStillInRoom()) {
+        if (usageBean.stillInRoom) {
             val dialog = UserInLastRoomDialog.create(usageBean)
-            dialog.setOnClickCallback(ChatRoomListUserInRoomCallback(usageBean, this))
+            dialog.setOnClickCallback(ObserveUsageResultCallback(usageBean, this))
             dialog.show(supportFragmentManager, "UserInLastRoomDialog")
         } else if (WelneLorConfig.isPartyVariantA()) {
             refreshRecommendFragment()
@@ -1311,7 +1311,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
                         }
                         2 -> {
                             SharedPrefs.putBoolean("show_rec_setting", false)
-                            RecommendSettingActivity.start(
+                            RecommendSettingActivity.launch(
                                 this@ChatRoomListActivity, Intent(
                                     this@ChatRoomListActivity, RecommendSettingActivity::class.java
                                 )

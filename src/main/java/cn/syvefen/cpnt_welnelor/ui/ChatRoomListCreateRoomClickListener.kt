@@ -17,7 +17,7 @@ internal class ChatRoomListCreateRoomClickListener(
             val view = target as TextView
             // Both arguments are empty strings, and the hot topic id is reset to 0 only after the
             // create flow is entered.
-            CreateChatRoomRouter().enterCreateRoom("", "")
+            CreateChatRoomRouter().doCheckWork("", "")
             ChatRoomListActivity.setHotTopicIdOf(activity, 0)
         }
     }

@@ -17,7 +17,7 @@ internal class ChatRoomListCreateRoomTextClickListener(
         if (now - getLastClickTime(target) > interval) {
             setLastClickTime(target, now)
             val view = target as TextView
-            CreateChatRoomRouter().enterCreateRoom("", "")
+            CreateChatRoomRouter().doCheckWork("", "")
             ChatRoomListActivity.setHotTopicIdOf(activity, 0)
         }
     }

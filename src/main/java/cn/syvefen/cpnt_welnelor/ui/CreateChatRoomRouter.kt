@@ -101,8 +101,8 @@ class CreateChatRoomRouter {
         confirmButton = dialog.findViewById(R.id.tv_confirm)
         confirmButton?.apply {
             text = if (isShowGuide)
-                String.format(ChatRoomModule.getIApplication().getString(R.string.i_know_counts), maxCount) else
-                ChatRoomModule.getIApplication().getString(R.string.i_know)
+                String.format(ChatRoomModule.getApplication().getString(R.string.i_know_counts), maxCount) else
+                ChatRoomModule.getApplication().getString(R.string.i_know)
             // With the guide shown, the button starts disabled and dimmed (alpha 102 of 255). The
             // countdown enables it later.
             isEnabled = !isShowGuide
@@ -148,7 +148,7 @@ class CreateChatRoomRouter {
                     }
                 }
             }
-            val contentView = LayoutInflater.from(ChatRoomModule.getIApplication()).inflate(R.layout.item_room_role, null)
+            val contentView = LayoutInflater.from(ChatRoomModule.getApplication()).inflate(R.layout.item_room_role, null)
             val textView = contentView.findViewById<TextView>(R.id.tv_role)
             textView.movementMethod = TextViewFixTouchConsume.a_2.a()
             textView.text = buildLinkText(newString, keyWordUrls)
@@ -183,10 +183,10 @@ class CreateChatRoomRouter {
 
                 override fun onNext(t: Long) {
                     tickCount++
-                    confirmButton?.text = String.format(ChatRoomModule.getIApplication().getString(R.string.i_know_counts), maxCount - tickCount)
+                    confirmButton?.text = String.format(ChatRoomModule.getApplication().getString(R.string.i_know_counts), maxCount - tickCount)
                     if (tickCount >= maxCount) {
                         confirmButton?.apply {
-                            text = ChatRoomModule.getIApplication().getString(R.string.i_know)
+                            text = ChatRoomModule.getApplication().getString(R.string.i_know)
                             isEnabled = true
                             background.alpha = 255
                         }
@@ -217,7 +217,7 @@ class CreateChatRoomRouter {
 
             override fun error(code: Int, message: String?) {
                 // On failure the error is only logged, and the create flow stops here.
-                logError("CreateChatRoomRouter", "createNotice 请求失败,code=$code,messge=$message")
+                logError(this, "CreateChatRoomRouter", "createNotice 请求失败,code=$code,messge=$message")
             }
         })
     }
@@ -336,7 +336,7 @@ class CreateChatRoomRouter {
                 if (integer != null && integer == 1) {
                     loadNotice()
                 } else if (integer != null && integer == 3) {
-                    ToastUtils.showFormattedText(ChatRoomModule.getIApplication().getString(R.string.identify_is_checking))
+                    ToastUtils.showFormattedText(ChatRoomModule.getApplication().getString(R.string.identify_is_checking))
                 } else {
                     val params = HashMap<String, String>()
                     params["type"] = "chatroom"
@@ -386,7 +386,7 @@ class CreateChatRoomRouter {
                 // out-of-limit toast is shown.
                 if (roomLimitConfig.surplusCreateRoomCount > 0) {
                     // Started from the application context, which requires FLAG_ACTIVITY_NEW_TASK.
-                    ChatRoomModule.getIApplication().startActivity(Intent(ChatRoomModule.getIApplication(), CreateRoomActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).apply {
+                    ChatRoomModule.getApplication().startActivity(Intent(ChatRoomModule.getApplication(), CreateRoomActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).apply {
                         Bundle().apply {
                             putInt("remainderTimes", roomLimitConfig.surplusCreateRoomCount)
                             putString("groupId", groupId)
@@ -401,7 +401,7 @@ class CreateChatRoomRouter {
                             }
                         }.also { putExtras(it) }
                     })
-                } else ToastUtils.showText(ChatRoomModule.getIApplication().getText(R.string.c_vp_out_of_create_limit))
+                } else ToastUtils.showText(ChatRoomModule.getApplication().getText(R.string.c_vp_out_of_create_limit))
             }
         }))
     }

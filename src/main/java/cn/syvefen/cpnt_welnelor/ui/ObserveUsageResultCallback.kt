@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.ui
 import cn.syvefen.android.chatroom.bean.UserUsageBean
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 
-private class ObserveUsageResultCallback(
+internal class ObserveUsageResultCallback(
     private val userUsageBean: UserUsageBean,
     private val activity: ChatRoomListActivity
 ) : Function1<Boolean, Unit> {

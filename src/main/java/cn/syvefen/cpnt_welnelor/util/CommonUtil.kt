@@ -192,17 +192,17 @@ object CommonUtil {
         val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
         // Game ids "4" and "1" are the ones isHeartbeatModeOpen and isKtvModeOpen test, so this is
         // true only for other function modes.
-        return roomInfo?.isHFuncMode == true && roomInfo.curModeOpen && roomInfo.curGameId != "4"&& roomInfo.curGameId != "1"
+        return roomInfo?.isHFuncMode() == true && roomInfo.curModeOpen && roomInfo.curGameId != "4"&& roomInfo.curGameId != "1"
     }
 
     fun isH5GameModeOpen(roomDriver: AlleTorDriver?): Boolean {
         val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
-        return roomInfo?.isH5GameMode == true && roomInfo.curModeOpen
+        return roomInfo?.isH5GameMode() == true && roomInfo.curModeOpen
     }
 
     fun isHFuncModeOpen(roomDriver: AlleTorDriver?): Boolean {
         val roomInfo = AlleTorDriverRegistry.resolveDriver(driver = roomDriver)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)
-        return roomInfo?.isHFuncMode == true && roomInfo.curModeOpen
+        return roomInfo?.isHFuncMode() == true && roomInfo.curModeOpen
     }
 
     fun isHeartbeatModeOpen(roomDriver: AlleTorDriver?):Boolean{
@@ -239,10 +239,10 @@ object CommonUtil {
 
     @Deprecated("使用 isRecommendRealInRoomNoLevitate ")
     fun isInRoomFromChatList(): Boolean =
-        AppListenerHelper.getTopActivity() is ChatRoomListActivity && getAlleTorDriver()?.isSlideRoom == true && !ZoomOutManager.isLevitateShown && getAlleTorDriver()?.slideMode ==1
+        AppListenerHelper.getTopActivity() is ChatRoomListActivity && getAlleTorDriver()?.isSlideRoom == true && !ZoomOutManager.isLevitateShown() && getAlleTorDriver()?.slideMode ==1
 
     fun isRoomActiveInForeground(): Boolean =
-        AlleTorDriver.isRoomPageVisible() && getAlleTorDriver()?.isSlideRoom == true && !ZoomOutManager.isLevitateShown && getAlleTorDriver()?.slideMode ==1
+        AlleTorDriver.isRoomPageVisible() && getAlleTorDriver()?.isSlideRoom == true && !ZoomOutManager.isLevitateShown() && getAlleTorDriver()?.slideMode ==1
 
     fun isScreenInteractive(context: Context): Boolean {
         val powerManager = context.getSystemService(Context.POWER_SERVICE) as PowerManager?
@@ -477,10 +477,10 @@ object CommonUtil {
             // confirm slot, labelled "返回", runs cancelCloseBlock.
             cancelText = "确认操作"
             confirmText = "返回"
-            setCancelListener {
+            cancelListener = {
                 block?.invoke()
             }
-            setConfirmListener {
+            confirmListener = {
                cancelCloseBlock?.invoke()
             }
         }).showDialog(manager)
@@ -549,7 +549,7 @@ object CommonUtil {
     private fun shouldOpenRoomList(joinRoomType: Int): Boolean {
         // Index 1 is taken as the previous page. With fewer than two activities there is nothing
         // to return to, so the list is opened.
-        val activities = AppListenerHelper.getActivityStack()
+        val activities = AppListenerHelper.getActivities()
         if (activities == null || activities.size < 2) {
             return true
         }
@@ -673,7 +673,7 @@ object CommonUtil {
             file.delete()
         } catch (e: Exception) {
             file.delete()
-            logError("CommonUtil", "unzip file = $file fail, exception = ${e.message}")
+            logError(this, "CommonUtil", "unzip file = $file fail, exception = ${e.message}")
             e.printStackTrace()
         }
 
@@ -697,7 +697,7 @@ object CommonUtil {
 
     //保存上一次加入房间
     fun saveLastRoomId(roomId:String?){
-        ChatMKVUtil.putString("lastRoomId" + UserSession.getCurrentUserId(),roomId)
+        ChatMKVUtil.putString2("lastRoomId" + UserSession.getCurrentUserId(),roomId)
     }
     /**
      * 分钟和秒钟
@@ -978,7 +978,7 @@ object CommonUtil {
             // 将 view 绘制到画布上
             targetView.draw(canvas)
         } catch (e: Exception) {
-            logError("CommonUtil","getBitmapFromView error : ${e.message}")
+            logError(this, "CommonUtil","getBitmapFromView error : ${e.message}")
         }
         return bitmap
     }

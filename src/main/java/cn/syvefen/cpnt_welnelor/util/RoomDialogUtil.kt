@@ -112,12 +112,12 @@ object RoomDialogUtil {
      */
     fun getLuckBagName(luckyLevel:Int):String{
         return when(luckyLevel){
-            0,1 -> ChatRoomModule.context.getString(R.string.c_vp_luck_bag1)
-            2 -> ChatRoomModule.context.getString(R.string.c_vp_luck_bag2)
-            3 -> ChatRoomModule.context.getString(R.string.c_vp_luck_bag3)
-            4 -> ChatRoomModule.context.getString(R.string.c_vp_luck_bag4)
-            5 -> ChatRoomModule.context.getString(R.string.c_vp_luck_bag5)
-            else -> ChatRoomModule.context.getString(R.string.c_vp_luck_bag5)
+            0,1 -> ChatRoomModule.getApplication().getString(R.string.c_vp_luck_bag1)
+            2 -> ChatRoomModule.getApplication().getString(R.string.c_vp_luck_bag2)
+            3 -> ChatRoomModule.getApplication().getString(R.string.c_vp_luck_bag3)
+            4 -> ChatRoomModule.getApplication().getString(R.string.c_vp_luck_bag4)
+            5 -> ChatRoomModule.getApplication().getString(R.string.c_vp_luck_bag5)
+            else -> ChatRoomModule.getApplication().getString(R.string.c_vp_luck_bag5)
         }
     }
 
@@ -128,12 +128,12 @@ object RoomDialogUtil {
      */
     fun getRewardStepTip(level:Int):String{
         return when(level){
-            0 ,1 -> ChatRoomModule.context.getString(R.string.c_vp_hot_challenge_start)
-            2 -> ChatRoomModule.context.getString(R.string.c_vp_reward_step_tip2)
-            3 -> ChatRoomModule.context.getString(R.string.c_vp_reward_step_tip3)
-            4 -> ChatRoomModule.context.getString(R.string.c_vp_reward_step_tip4)
-            5 -> ChatRoomModule.context.getString(R.string.c_vp_reward_step_tip5)
-            else ->  ChatRoomModule.context.getString(R.string.c_vp_reward_step_tip5)
+            0 ,1 -> ChatRoomModule.getApplication().getString(R.string.c_vp_hot_challenge_start)
+            2 -> ChatRoomModule.getApplication().getString(R.string.c_vp_reward_step_tip2)
+            3 -> ChatRoomModule.getApplication().getString(R.string.c_vp_reward_step_tip3)
+            4 -> ChatRoomModule.getApplication().getString(R.string.c_vp_reward_step_tip4)
+            5 -> ChatRoomModule.getApplication().getString(R.string.c_vp_reward_step_tip5)
+            else ->  ChatRoomModule.getApplication().getString(R.string.c_vp_reward_step_tip5)
         }
     }
 
@@ -142,12 +142,12 @@ object RoomDialogUtil {
      */
     fun getRewardTip(luckyLevel:Int):String{
         return when(luckyLevel){
-            0,1 -> ChatRoomModule.context.getString(R.string.c_vp_reward_tip1)
-            2 -> ChatRoomModule.context.getString(R.string.c_vp_reward_tip2)
-            3 -> ChatRoomModule.context.getString(R.string.c_vp_reward_tip3)
-            4 -> ChatRoomModule.context.getString(R.string.c_vp_reward_tip4)
-            5 -> ChatRoomModule.context.getString(R.string.c_vp_reward_tip5)
-            else ->  ChatRoomModule.context.getString(R.string.c_vp_reward_tip5)
+            0,1 -> ChatRoomModule.getApplication().getString(R.string.c_vp_reward_tip1)
+            2 -> ChatRoomModule.getApplication().getString(R.string.c_vp_reward_tip2)
+            3 -> ChatRoomModule.getApplication().getString(R.string.c_vp_reward_tip3)
+            4 -> ChatRoomModule.getApplication().getString(R.string.c_vp_reward_tip4)
+            5 -> ChatRoomModule.getApplication().getString(R.string.c_vp_reward_tip5)
+            else ->  ChatRoomModule.getApplication().getString(R.string.c_vp_reward_tip5)
         }
     }
 

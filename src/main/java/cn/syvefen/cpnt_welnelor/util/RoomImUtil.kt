@@ -50,7 +50,7 @@ object RoomImUtil {
     fun appendLocalMsg(driver: AlleTorDriver?, type: Int, content: String) {
         // Empty or whitespace-only text is logged and dropped, and nothing is queued.
         if (content.isBlank()) {
-            logError("IMUtil", "appendLocalMsg failed, content is empty, type = $type")
+            logError(this, "IMUtil", "appendLocalMsg failed, content is empty, type = $type")
             return
         }
         sendLocalMsg(driver, type, mapOf("content" to content))

@@ -210,7 +210,7 @@ object RoomResUtil {
     fun getSoPathFor(isZego: Boolean): String? = SoLibraryManager.soDir
 
     fun logDownload(msg: String) {
-        logError("download_room_res", msg)
+        logError(this, "download_room_res", msg)
     }
 
 }

@@ -204,9 +204,9 @@ class AuctionAreaView @JvmOverloads constructor(
 
     private fun bindAuctioneer(user: RoomUser?) {
         user ?: return
-        HeadHelper.bindAvatar(findViewById(R.id.auctioneerAvatar), user.avatarName, user.avatarColor)
+        HeadHelper.loadAvatarWithFlag(findViewById(R.id.auctioneerAvatar), user.avatarName, user.avatarColor)
         findViewById<RingAvatarView>(R.id.auctioneerAvatar).setTag(R.id.avatar_id, "")
-        HeadHelper.loadPendant(user.commodityUrl, findViewById<RingAvatarView>(R.id.auctioneerAvatar), Size(WelneLorConfig.smallIconSize, WelneLorConfig.smallIconSize)) {
+        HeadHelper.loadPendantWithListener(user.commodityUrl, findViewById<RingAvatarView>(R.id.auctioneerAvatar), Size(WelneLorConfig.smallIconSize, WelneLorConfig.smallIconSize)) {
             setAvatarPendant(it)
         }
 
@@ -310,7 +310,7 @@ class AuctionAreaView @JvmOverloads constructor(
         // still finds a matching label.
         if (isAlleTorActive()) {
             findViewById<TextView?>(R.id.tvAuctionAct)?.text = "查看麦序"
-            logError("auction_invite_show", "拍拍查看序列Reset")
+            logError(this, "auction_invite_show", "拍拍查看序列Reset")
         } else {
             findViewById<TextView?>(R.id.tvAuctionAct)?.text = "参与拍拍"
         }
@@ -381,8 +381,8 @@ class AuctionAreaView @JvmOverloads constructor(
         findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.setRepeatCount(-1)
         auctionModel?.let { model ->
             LottieCompositionFactory.fromUrl(context, model.boxAnimationUrl)
-                .e { error -> onBoxLoopError(error) }
-                .f { composition -> onBoxLoopLoaded(composition) }
+                .addFailureListener { error -> onBoxLoopError(error) }
+                .addListener { composition -> onBoxLoopLoaded(composition) }
         }
     }
 
@@ -392,8 +392,8 @@ class AuctionAreaView @JvmOverloads constructor(
         findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.setRepeatCount(0)
         auctionModel?.let { model ->
             LottieCompositionFactory.fromUrl(context, model.boxTransitionUrl)
-                .e { error -> onBoxTransitionError(error) }
-                .f { composition -> onBoxTransitionLoaded(composition) }
+                .addFailureListener { error -> onBoxTransitionError(error) }
+                .addListener { composition -> onBoxTransitionLoaded(composition) }
         }
     }
 

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.widget
 
+import cn.syvefen.lib.utils.ext.truncate
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
@@ -38,8 +39,8 @@ class CPDatingPlanView @JvmOverloads constructor(
     ) {
         // The first name gets a limit of 6 and the second a limit of 7, which keeps each line
         // short.
-        val start = CommonUtil.truncateOrEmpty(startName, 6)
-        val second = CommonUtil.truncateOrEmpty(secondName, 7)
+        val start = startName.truncate(6)
+        val second = secondName.truncate(7)
         // Each setForegroundColor applies to the text appended just before it. The names are
         // yellow and the joining words are white.
         SpanUtils.with(binding?.tvCpName).append(start).setForegroundColor(Color.parseColor("#FFF500")).append("的CP")

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.widget
 
+import cn.syvefen.lib.utils.ext.truncate
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.Drawable
@@ -105,14 +106,14 @@ class CPSeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
     private fun bindTitleAndDesc() {
         SpanUtils.with(findViewById(R.id.tvSeatTitle))
             .append(
-                CommonUtil.truncateOrEmpty(seatBean?.firstUser?.nickName, 4)
+                seatBean?.firstUser?.nickName.truncate(4)
             )
-            .a("  &  ")
-            .s(Color.parseColor("#80FFFFFF"))
-            .a(
-                CommonUtil.truncateOrEmpty(seatBean?.secondUser?.nickName, 4)
+            .append("  &  ")
+            .setForegroundColor(Color.parseColor("#80FFFFFF"))
+            .append(
+                seatBean?.secondUser?.nickName.truncate(4)
             )
-            .k()
+            .create()
 
         findViewById<TextView>(R.id.tvSeatDesc).text = seatBean?.desc
     }

@@ -170,7 +170,7 @@ class DriftAdvancedNoticeView @JvmOverloads constructor(
                 interpolator = LinearInterpolator()
                 addListener(object : SimpleAnimatorListener() {
                     override fun onAnimationCancel(animation: Animator?) {
-                        logError(
+                        logError(this, 
                             "DriftAdvancedNoticeView",
                             "doAnimation, 第一阶段动画执行异常取消 "
                         )
@@ -206,7 +206,7 @@ class DriftAdvancedNoticeView @JvmOverloads constructor(
                 }
 
                 override fun onAnimationCancel(animation: Animator?) {
-                    logError(
+                    logError(this, 
                         "DriftAdvancedNoticeView",
                         "doAnimation, 第二阶段动画执行异常取消 "
                     )
@@ -254,7 +254,7 @@ class DriftAdvancedNoticeView @JvmOverloads constructor(
                     e: GlideException?, resourceModel: Any?, target: Target<Drawable?>?,
                     isFirstResource: Boolean
                 ): Boolean {
-                    logError(
+                    logError(this, 
                         "DriftAdvancedNoticeView",
                         "onLoadFailed 背景图加载失败 e:${e?.message}"
                     )

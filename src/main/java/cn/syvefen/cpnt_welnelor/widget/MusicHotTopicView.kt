@@ -130,6 +130,12 @@ class MusicHotTopicView @JvmOverloads constructor(context: Context, attrs: Attri
         autoLoopEnabled = true
     }
 
+    /** Stops the banner's auto loop; a banner set up later does not loop either. */
+    fun stopAutoLoop() {
+        binding?.bannerView?.stop()
+        autoLoopEnabled = false
+    }
+
     /**
      * Filled with the banner's screen x and y. The Rect's right and bottom slots get the banner's
      * width and height. Returns null while the binding is null.

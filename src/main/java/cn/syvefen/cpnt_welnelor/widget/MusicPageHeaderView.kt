@@ -102,6 +102,10 @@ class MusicPageHeaderView @JvmOverloads constructor(
         binding?.hotTopicView?.startAutoLoop()
     }
 
+    fun stopBannerScroll() {
+        binding?.hotTopicView?.stopAutoLoop()
+    }
+
     /**
      * 获取轮播view在父布局中的位置
      */

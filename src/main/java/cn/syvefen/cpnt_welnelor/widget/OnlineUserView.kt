@@ -100,7 +100,7 @@ class OnlineUserView @JvmOverloads constructor(context: Context,
                 try {
                     avatarPool.release(it)
                 }catch (e: Throwable){
-                    logError("OnlineUserView","pool release failed :${e.message}")
+                    logError(this, "OnlineUserView","pool release failed :${e.message}")
                 }
             }
         }

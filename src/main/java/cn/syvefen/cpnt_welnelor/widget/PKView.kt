@@ -298,7 +298,7 @@ class PKView @JvmOverloads constructor(
         val now = pkModel.currTime ?: return
         val configSec = pkModel.pkTimeConfig ?: return
         if (now < startMs || configSec <= 0) {
-            logError("PK", "当前时间小于PK游戏开始时间")
+            logError(this, "PK", "当前时间小于PK游戏开始时间")
             return
         }
         // Remaining time uses the model's currTime, not the device clock. Example: pkTimeConfig
@@ -370,7 +370,7 @@ class PKView @JvmOverloads constructor(
             )
             bitmap = BitmapFactory.decodeStream(inputStream)
         } catch (e: Exception) {
-            logError("PK", "getBitmapFromAssets exception =" + e.message)
+            logError(this, "PK", "getBitmapFromAssets exception =" + e.message)
         } finally {
             try {
                 inputStream?.close()
@@ -406,7 +406,7 @@ class PKView @JvmOverloads constructor(
         try {
             bitmap = drawViewToBitmap(pkAvatarView?.findViewById<RingAvatarView>(R.id.ivAvatar))
         } catch (e: Exception) {
-            logError("PK", "getBitmapFromView error : " + e.message)
+            logError(this, "PK", "getBitmapFromView error : " + e.message)
         }
         return bitmap
     }

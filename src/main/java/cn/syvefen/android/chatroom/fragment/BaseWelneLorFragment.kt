@@ -184,7 +184,7 @@ abstract class BaseWelneLorFragment<T : BaseWelneLorViewModel> : BaseKotlinFragm
         // Lets the header stay visible while the empty view is shown.
         chatRoomAdapter.setHeaderWithEmptyEnable(true)
         val loadMoreModule = chatRoomAdapter.loadMoreModule
-        loadMoreModule.setLoadMoreView(CustomLoadMoreView())
+        loadMoreModule.loadMoreView = CustomLoadMoreView()
         loadMoreModule.setOnLoadMoreListener { onLoadMore() }
         chatRoomAdapter.setOnItemClickListener { adapter, view, position -> onItemClick(adapter, view, position) }
     }

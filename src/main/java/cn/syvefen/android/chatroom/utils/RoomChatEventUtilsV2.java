@@ -296,4 +296,28 @@ public class RoomChatEventUtilsV2 {
         map.put("mode", mode);
         RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatDetail_ExiteFollow", map);
     }
+
+    /** The room list's "all" tab was opened. */
+    public static void trackAllTab() {
+        Map<String, Object> map = new HashMap<>();
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatList_AllTab", map);
+    }
+
+    /** The room list's "following" tab was opened. */
+    public static void trackFollowTab() {
+        Map<String, Object> map = new HashMap<>();
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatList_FollowTab", map);
+    }
+
+    /** The room list's "same city" tab was opened. */
+    public static void trackSameCityTab() {
+        Map<String, Object> map = new HashMap<>();
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatList_SameCityTab", map);
+    }
+
+    /** The retain dialog (shown when leaving the room list) was shown on the page of iPageParams. */
+    public static void trackRetainDialogShow(IPageParams iPageParams) {
+        Map<String, Object> map = new HashMap<>();
+        RingAnalyticsV2.getInstance().onEvent("exp", "RoomList_RetainPop", iPageParams.id(), iPageParams.params(), map);
+    }
 }

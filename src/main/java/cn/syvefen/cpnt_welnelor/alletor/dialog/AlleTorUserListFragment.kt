@@ -101,7 +101,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
         userAdapter.setSelectSeatId(selectSeatId)
         userAdapter.setPageType(pageType)
         userAdapter.setHeartBeatModel(heartBeatModel)
-        userAdapter.setUseEmpty(false)
+        userAdapter.isUseEmpty = false
 
         initListeners()
         loadUsers(roomId, 0)

@@ -72,7 +72,7 @@ class AuctioneerDialog : BottomTouchSlideDialogFragment() {
         }
         // An owner or manager who picks themselves opens the auction content dialog instead of
         // sending a request, and this dialog closes.
-        if (getAlleTorDriver(dataBus)?.isOwnerOrManager == true&&
+        if (getAlleTorDriver(dataBus)?.isOwnerOrManager() == true&&
             userId == UserSession.getCurrentUserId()
         ) {
             val auctionAssistant =

@@ -93,8 +93,8 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
         //初始化输入框
         getAlleTorDriver(dataBus)?.apply {
             getX(RoomBlocks.inputDraftBlock)?.apply {
-                mRootView.findViewById<MentionEditText>(R.id.etInputView).setText(text)
-                val visible = !text.isNullOrEmpty()
+                mRootView.findViewById<MentionEditText>(R.id.etInputView).setText(spannableStringBuilder)
+                val visible = !spannableStringBuilder.isNullOrEmpty()
                 // Without roomInfo, updateSendButtons does nothing, so only btnSend is toggled
                 // here.
                 if (roomInfo == null) {
@@ -109,7 +109,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
             getAlleTorDriver(dataBus)?.getX(RoomBlocks.inputDraftBlock)?.apply {
                 // Draft mentions are restored before the duplicate check, so a user already
                 // mentioned in the draft is not inserted twice.
-                mRootView.findViewById<MentionEditText>(R.id.etInputView).updateRangeArrayList(atUsers)
+                mRootView.findViewById<MentionEditText>(R.id.etInputView).updateRangeArrayList(atUserList)
             }
             val mentionEdit = mRootView.findViewById<MentionEditText>(R.id.etInputView)
             if (mentionEdit.isAlreadyHaveUser(it.userId)) {
@@ -123,7 +123,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
             mentionEdit.editableText.insert(selectStart, "@")
             mentionEdit.mentionUser(it.userId, "${it.nickName} ", selectStart + 1)
             getAlleTorDriver(dataBus)?.getX(RoomBlocks.inputDraftBlock)?.apply {
-                atUsers = mentionEdit.rangeArrayList
+                atUserList = mentionEdit.rangeArrayList
             }
             // Unlike the text watcher, this check trims, so a mention of spaces alone would not
             // count.
@@ -217,12 +217,12 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
     /** 展示输入 */
     private fun showInput() {
         hideEmoji()
-        mRootView.postDelayed({ KeyboardUtils2.showKeyboardOn(mRootView.findViewById<MentionEditText>(R.id.etInputView)) }, 200)
+        mRootView.postDelayed({ KeyboardUtils2.showKeyboard(mRootView.findViewById<MentionEditText>(R.id.etInputView)) }, 200)
     }
 
     /** 隐藏输入 */
     private fun hideInput() {
-        mRootView.postDelayed({ KeyboardUtils2.hideKeyboardOn(mRootView.findViewById<MentionEditText>(R.id.etInputView)) }, 100)
+        mRootView.postDelayed({ KeyboardUtils2.hideKeyboardForView(mRootView.findViewById<MentionEditText>(R.id.etInputView)) }, 100)
     }
 
     /** 隐藏心情  */
@@ -251,7 +251,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         // If the view was never built, no dismiss callback fires and the draft is left untouched.
-        if (!isRootViewInit) return
+        if (!isRootViewInit()) return
 
         inputCallback?.onDialogDismiss()
         val content =
@@ -260,26 +260,26 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
             // With no stored draft, a fresh one with no text, an empty mention list and cursor 0
             // is filled in.
             val draft = getAlleTorDriver(dataBus)?.getX(RoomBlocks.inputDraftBlock) ?: InputDraft(null, ArrayList(), 0)
-            draft.text =
+            draft.spannableStringBuilder =
                 mRootView.findViewById<MentionEditText>(R.id.etInputView).text as SpannableStringBuilder
             mRootView.findViewById<MentionEditText>(R.id.etInputView).let { mentionEditText ->
-                if (draft.atUsers?.isEmpty() == true) {
-                    draft.atUsers?.addAll(mentionEditText.rangeArrayList)
+                if (draft.atUserList?.isEmpty() == true) {
+                    draft.atUserList = draft.atUserList.orEmpty() + mentionEditText.rangeArrayList
                 } else {
                     // When merging by userId, an entry already in the draft is kept, and only
                     // users missing from it are added from the editor.
-                    val curAtUserMap = mapOfAtUsers(draft.atUsers)
+                    val curAtUserMap = mapOfAtUsers(draft.atUserList)
                     val lastAtUserMap = mapOfAtUsers(mentionEditText.rangeArrayList)
                     for ((userId, atData) in lastAtUserMap) {
                         if (curAtUserMap[userId] == null) {
                             curAtUserMap[userId] = atData
                         }
                     }
-                    draft.atUsers = mapToList(curAtUserMap)
+                    draft.atUserList = mapToList(curAtUserMap)
                 }
             }
             draft.selectStart = mRootView.findViewById<MentionEditText>(R.id.etInputView).selectionStart
-            mRootView.findViewById<MentionEditText>(R.id.etInputView).updateRangeArrayList(draft.atUsers)
+            mRootView.findViewById<MentionEditText>(R.id.etInputView).updateRangeArrayList(draft.atUserList)
             getAlleTorDriver(dataBus)?.provideX(RoomBlocks.inputDraftBlock, draft)
         } else {
             // Blank or whitespace-only text drops any stored draft.
@@ -330,10 +330,10 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
         // Whitespace-only input is not sent, and the text stays in the editor.
         if (content.isEmpty()) return
         getAlleTorDriver(dataBus)?.getX(RoomBlocks.inputDraftBlock)?.apply {
-            mentionEditText.updateRangeArrayList(atUsers)
+            mentionEditText.updateRangeArrayList(atUserList)
         }
         // A question is sent as TURTLE_SOUP_CLUE_MSG, anything else as MSG_SEND_MSG.
-        getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(select(isQuestion, BlockMessage.TURTLE_SOUP_CLUE_MSG, BlockMessage.MSG_SEND_MSG), mentionEditText.toRichRoomBean())
+        getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(isQuestion.select(BlockMessage.TURTLE_SOUP_CLUE_MSG, BlockMessage.MSG_SEND_MSG), mentionEditText.toRichRoomBean())
         mentionEditText.setText("")
         getAlleTorDriver(dataBus)?.removeX(RoomBlocks.inputDraftBlock)
     }

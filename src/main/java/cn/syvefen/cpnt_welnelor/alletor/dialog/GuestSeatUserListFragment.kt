@@ -137,14 +137,14 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
             mAdapter.setEmptyView(CommonEmptyView(it))
         }
         mAdapter.loadMoreModule.apply {
-            setLoadMoreView(ViewLoadMoreView())
+            loadMoreView = ViewLoadMoreView()
             setOnLoadMoreListener { loadUserList() }
         }
         mAdapter.setSelectSeatId((selectSeatId))
         mAdapter.setPageType(pageType)
         // The adapter's own empty view is switched off. Empty and error states are drawn by
         // showEmptyState on the separate emptyView, with the list hidden.
-        mAdapter.setUseEmpty(false)
+        mAdapter.isUseEmpty = false
         updateApplyButton()
         bindListeners()
         loadUserList()

@@ -396,7 +396,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
         adapter.setPageType(pageType)
         // The adapter's own empty view is turned off. emptyView in the layout handles empty and
         // error states instead.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         setupListeners()
         loadUserList()
         observeSpeedMatchResult()

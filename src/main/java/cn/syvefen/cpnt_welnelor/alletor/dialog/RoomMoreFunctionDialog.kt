@@ -286,7 +286,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         list.add(
             FunctionMoreBean(
                 icon = R.drawable.c_vp_icon_chat_connect_mic_manager,
-                text = "连麦管理"
+                name = "连麦管理"
             ) {
                 // Closes this dialog first, so the seat-apply sheet is not stacked under it.
                 dismiss()
@@ -299,7 +299,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         list.add(
             FunctionMoreBean(
                 icon = R.drawable.c_vp_icon_chat_banned_manager,
-                text = "禁言管理"
+                name = "禁言管理"
             ) {
                 dismiss()
                 activity?.supportFragmentManager?.let {
@@ -346,8 +346,8 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         list.add(
             FunctionMoreBean(
                 icon = R.drawable.c_vp_video_icon_chat_signout,
-                text = if (isOwner()) "关闭派对" else "退出派对",
-                textColor = "#FE5F63",
+                name = if (isOwner()) "关闭派对" else "退出派对",
+                nameColor = "#FE5F63",
                 isBottomItem = true
             ) {
                 handleExitClick()
@@ -485,14 +485,14 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             }
         } else {
             message =
-                if (WelneLorConfig.isCharMatchA) requireActivity().resources.getString(
+                if (WelneLorConfig.isCharMatchA()) requireActivity().resources.getString(
                     R.string.c_vp_can_you_sure_exit_refactor_content
                 ) else ""
         }
         val title = requireActivity().resources.getString(
             when {
                 isOwner() -> R.string.c_vp_can_you_sure_exit
-                WelneLorConfig.isCharMatchA -> R.string.c_vp_can_you_sure_exit_refactor_title
+                WelneLorConfig.isCharMatchA() -> R.string.c_vp_can_you_sure_exit_refactor_title
                 else -> R.string.c_vp_can_you_sure_exit_normal
             }
         )
@@ -522,7 +522,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     private fun showFollowGuide() {
         // Stores the time the follow prompt was last shown. The prompt appears at most once per
         // calendar day; on later exits that day it goes straight to the exit confirmation.
-        val followDialogLastShow: Long = SkvPrefs.getLong2("isFollowGuideDialog", 0L)
+        val followDialogLastShow: Long = SkvPrefs.getLong("isFollowGuideDialog", 0L)
         if (DateUtil.isToday(followDialogLastShow)) {
             showExitDialog()
             return
@@ -549,14 +549,14 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                     followDialog.showDialog(childFragmentManager)
                     // The timestamp is written only when the prompt is actually shown. A "no
                     // prompt needed" reply does not use up the day's chance.
-                    SkvPrefs.putLong2("isFollowGuideDialog", System.currentTimeMillis())
+                    SkvPrefs.putLong("isFollowGuideDialog", System.currentTimeMillis())
                     ChatRoomAnalytics.trackFollowLeavePopupExposure(
                         UserSession.getCurrentUserId()
                     )
                 } else {
                     // When isCharMatchA is set and the seat state is not 1, the member leaves
                     // without any confirmation.
-                    if (WelneLorConfig.isCharMatchA && !isRoomFlagSet()) {
+                    if (WelneLorConfig.isCharMatchA() && !isRoomFlagSet()) {
                         leaveRoom()
                     } else {
                         showExitDialog()
@@ -567,7 +567,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
 
             override fun onError(code: Int, msg: String?) {
                 super.onError(code, msg)
-                if (WelneLorConfig.isCharMatchA && !isRoomFlagSet()) {
+                if (WelneLorConfig.isCharMatchA() && !isRoomFlagSet()) {
                     leaveRoom()
                 } else {
                     showExitDialog()

@@ -118,7 +118,7 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
         adapter.pageType = pageType
         adapter.heartBeatModel = heartBeatModel
         // After this call the empty view stays hidden even when the list has no rows.
-        adapter.setUseEmpty(false)
+        adapter.isUseEmpty = false
         setupListeners()
         loadUsers(roomId)
 

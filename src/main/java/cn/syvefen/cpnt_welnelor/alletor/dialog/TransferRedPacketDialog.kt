@@ -33,7 +33,7 @@ import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
-import cn.syvefen.cpnt_welnelor.util.onNoDoubleClick
+import cn.syvefen.lib.utils.ext.singleClick
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureInvisible
 import cn.syvefen.lib.utils.ext.ensureVisible
@@ -308,7 +308,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
             .create()
 
         openIcon?.let { openView ->
-            openView.onNoDoubleClick(800L) {
+            openView.singleClick(800L) {
                 // A missing packet id is sent as an empty string. The 800 ms guard on the click
                 // drops a second tap before the response arrives.
                 toAutoDispose(ActivityApi.openRedEnvelope2(redPacket?.roomId, redPacket?.redPacketId?.toString() ?: ""), this@TransferRedPacketDialog)
@@ -358,7 +358,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
             override fun onAnimationRepeat(animation: Animator) {}
         })
 
-        transmitView?.onNoDoubleClick(800L) {
+        transmitView?.singleClick(800L) {
             logInfo(this@TransferRedPacketDialog, "Transmit", "点击超时空红包 立即传送 目标房间：${redPacket?.roomId}")
             // The dialog closes before the checks, so the refusal toasts below appear after it is
             // gone.
@@ -367,7 +367,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
             // Owners and managers of the current room cannot transfer.
             if (roomInfo?.isManager == true || roomInfo?.isOwner == true) {
                 ToastPresenter.showString("群主、管理不支持传送")
-                return@onNoDoubleClick
+                return@singleClick
             }
             val currentRoom = getAlleTorDriver(dataBus)?.joinRoomBean?.chatRoomModel
             val playTypeString = currentRoom?.playType?.toString()
@@ -377,7 +377,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
             if (playTypeString == "5" || playTypeString == "4" || playTypeString == "3" || playTypeString == "2" ) {
                 if (seatState == 1) {
                     ToastPresenter.showString("您正在玩法模式中，不支持传送")
-                    return@onNoDoubleClick
+                    return@singleClick
                 }
             }
             val request = SoulRouter.instance().build("/chat/chatRoomDetail")
@@ -387,14 +387,14 @@ class TransferRedPacketDialog : BaseDialogFragment() {
                 .navigate()
         }
 
-        closeView?.onNoDoubleClick(800L) {
+        closeView?.singleClick(800L) {
             dismiss()
         }
-        receivedFollowView?.onNoDoubleClick(800L) {
+        receivedFollowView?.singleClick(800L) {
             followUser(prize?.redEnvelopeSenderIdEncrypt)
             dismiss()
         }
-        followHeView?.onNoDoubleClick(800L) {
+        followHeView?.singleClick(800L) {
             dismiss()
         }
         initState()

@@ -227,7 +227,7 @@ class UnlockGiftBackgroundDialog() :
                                                             override fun onGranted(permResult: PermissionResult) {
                                                                 // Saving happens only when the result reports
                                                                 // granted; a denial ends silently.
-                                                                if (permResult.isGranted) saveImage(
+                                                                if (permResult.isGranted()) saveImage(
                                                                     it,
                                                                     bitmap
                                                                 )

@@ -74,7 +74,7 @@ object ChatRoomConfigLoader {
             // Caches are cleared even when the response is null, so a null result leaves them
             // empty rather than stale.
             configs ?: run {
-                logError("level", "等级配置接口 fieldLevel/getConfig 返回 null")
+                logError(this, "level", "等级配置接口 fieldLevel/getConfig 返回 null")
                 return
             }
             // Serialising and writing run on the IO scheduler; a null JSON result or a write
@@ -109,7 +109,7 @@ object ChatRoomConfigLoader {
         }
 
         override fun onError(code: Int, message: String) {
-            logError("level", "等级配置接口异常: code=$code,message=$message")
+            logError(this, "level", "等级配置接口异常: code=$code,message=$message")
         }
     }
 

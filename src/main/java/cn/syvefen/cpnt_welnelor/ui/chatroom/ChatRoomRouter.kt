@@ -155,7 +155,7 @@ object ChatRoomRouter {
     private fun checkLiveHouseTickets(roomId: String?) {
         // No request is made for a null or empty room id.
         if (roomId == null || roomId.isEmpty()) {
-            logError("NovaLiveHouse", "checkNovaLiveHouseTickets failed，roomId is empty")
+            logError(this, "NovaLiveHouse", "checkNovaLiveHouseTickets failed，roomId is empty")
             return
         }
         AlleTorRequests.getLiveHousePopInfo(roomId).subscribe(LiveHouseCheckSubscriber())
@@ -229,7 +229,7 @@ object ChatRoomRouter {
                         // cleared.
                         override fun onError(code: Int, message: String?) {
                             super.onError(code, message)
-                            logError("ChatRoomRouter", "joinPreCheck onError:$code, $message")
+                            logError(this, "ChatRoomRouter", "joinPreCheck onError:$code, $message")
                             toast(message ?: "")
                             CommonUtil.saveLastRoomId("")
                         }
@@ -249,24 +249,24 @@ object ChatRoomRouter {
          */
         override fun success(tRequestResult: RequestResult<SoulLiveHouseEntranceModel>?) {
             if (tRequestResult == null || !tRequestResult.result) {
-                logError("NovaLiveHouse", "preCheck 获取NovaLiveHouse弹框信息失败，result is false")
+                logError(this, "NovaLiveHouse", "preCheck 获取NovaLiveHouse弹框信息失败，result is false")
                 return
             }
             val myEntranceModel = tRequestResult.data
             if (myEntranceModel == null) {
-                logError("NovaLiveHouse", "preCheck 获取NovaLiveHouse弹框信息失败，data is null")
+                logError(this, "NovaLiveHouse", "preCheck 获取NovaLiveHouse弹框信息失败，data is null")
                 return
             }
             val context = AppListenerHelper.getTopActivity() as? FragmentActivity
             if (context != null) {
                 RingLiveHouseDialog.create(myEntranceModel).show(context.supportFragmentManager)
             } else {
-                logError("NovaLiveHouse", "preCheck NovaLiveHouse弹框失败，topActivity is null")
+                logError(this, "NovaLiveHouse", "preCheck NovaLiveHouse弹框失败，topActivity is null")
             }
         }
 
         override fun error(code: Int, message: String?) {
-            logError("NovaLiveHouse", "preCheck 获取NovaLiveHouse弹框信息失败，code=$code,message=$message")
+            logError(this, "NovaLiveHouse", "preCheck 获取NovaLiveHouse弹框信息失败，code=$code,message=$message")
         }
     }
 
@@ -275,7 +275,7 @@ object ChatRoomRouter {
      * 加入房间
      */
     fun joinRoom(data: RoomIntentData) {
-        logError("ChatRoomRouter", "start join room...")
+        logError(this, "ChatRoomRouter", "start join room...")
         // A join needs at least one of roomId or ownerIdEcpt. If both are empty, the failure is
         // dispatched and logged, and nothing else happens.
         if (TextUtils.isEmpty(data.roomId) && TextUtils.isEmpty(data.ownerIdEcpt)) {
@@ -296,11 +296,11 @@ object ChatRoomRouter {
                         // activities and toasts, so they are posted to the main handler.
                         if (Looper.getMainLooper() != Looper.myLooper()) {
                             LightExecutor.getMainHandler().post {
-                                logError("ChatRoomRouter", "checkNecessaryRes ok")
+                                logError(this, "ChatRoomRouter", "checkNecessaryRes ok")
                                 checkCanEnterRoom(driver, data)
                             }
                         } else {
-                            logError("ChatRoomRouter", "checkNecessaryRes ok")
+                            logError(this, "ChatRoomRouter", "checkNecessaryRes ok")
                             checkCanEnterRoom(driver, data)
                         }
                     }
@@ -518,12 +518,12 @@ object ChatRoomRouter {
         // Missing values are reported as defaults: duration "0", online count "0", classifyCode 0.
         // isOwn is "1" only when the current user is the owner, and "0" otherwise.
         ChatRoomAnalytics.trackLeaveChatRoomExposure(
-                roomId = AlleTorDriverRegistry.resolveDriver(driver = driver)?.roomId,
-                interactDuration = AlleTorDriverRegistry.resolveDriver(driver = driver)?.myInfoInRoom?.joinRoomTime?.toString() ?: "0",
-                isOwn = (AlleTorDriverRegistry.resolveDriver(driver = driver)?.myInfoInRoom?.isOwner == true).select("1", "0"),
-                onlineCount = AlleTorDriverRegistry.resolveDriver(driver = driver)?.roomUsers?.users?.size?.toString()
+                room_id = AlleTorDriverRegistry.resolveDriver(driver = driver)?.roomId,
+                start_ts = AlleTorDriverRegistry.resolveDriver(driver = driver)?.myInfoInRoom?.joinRoomTime?.toString() ?: "0",
+                type = (AlleTorDriverRegistry.resolveDriver(driver = driver)?.myInfoInRoom?.isOwner == true).select("1", "0"),
+                roommate_num = AlleTorDriverRegistry.resolveDriver(driver = driver)?.roomUsers?.users?.size?.toString()
                     ?: "0",
-                classifyCode = AlleTorDriverRegistry.resolveDriver(driver = driver)?.joinRoomBean?.chatRoomModel?.classifyCode
+                room_type = AlleTorDriverRegistry.resolveDriver(driver = driver)?.joinRoomBean?.chatRoomModel?.classifyCode
                     ?: 0,
                 algExt = AlleTorDriverRegistry.resolveDriver(driver = driver)?.getX(RoomBlocks.roomIntentDataBlock)?.recExt,
             )

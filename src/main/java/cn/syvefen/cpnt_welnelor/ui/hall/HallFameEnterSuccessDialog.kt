@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.ui.hall
 import cn.syvefen.android.client.component.middle.platform.base.BaseBindingDialogFragment
 import cn.syvefen.cpnt_welnelor.bean.HallFameAwardBean
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogHallFameSuccessBinding
-import app.im3.JsonUtils
+import cn.syvefen.android.lib.common.utils.GsonTool
 import com.bumptech.glide.Glide
 
 /**
@@ -27,7 +27,7 @@ class HallFameEnterSuccessDialog : BaseBindingDialogFragment<CVpDialogHallFameSu
             // awards is a JSON array: element 0 fills the medal, element 1 fills the ID card, and
             // further elements are ignored.
             ext["awards"]?.takeIf { it.isNotBlank() }?.let { jsonStr ->
-                val list = JsonUtils.jsonToArrayEntity(jsonStr, HallFameAwardBean::class.java)
+                val list = GsonTool.jsonToArrayEntity(jsonStr, HallFameAwardBean::class.java)
                 if (list.isNotEmpty()) {
                     list[0].let {
                         binding.tvMedalTitle.text = it.itemName

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.widget.ktv
 
+import cn.syvefen.lib.utils.ext.setOnThrottledClickListener
 import app.profile.UserSession
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -276,7 +277,7 @@ class KtvPanelView @JvmOverloads constructor(
         } else {
             HeadHelper.loadAvatarWithFlag(avatarView, sponsor?.avatarName, sponsor?.avatarColor)
             HeadHelper.loadPendantWithSizeInt(sponsor?.pendantUrl, avatarView, DensityUtils.dpToPx(48f))
-            matchAvatarView?.setOnSingleClickListener(800L) {
+            matchAvatarView?.setOnThrottledClickListener(800L) {
                 operateListener?.onMatchSponsorClick(sponsor)
             }
         }
@@ -387,10 +388,10 @@ class KtvPanelView @JvmOverloads constructor(
         resetLyricState()
         if (isDeviceSupported) {
             binding.ktvPitch.ensureVisible()
-            binding.pitchBgView.ensureVisible()
+            binding.bgKtvPitch.ensureVisible()
         }
         binding.lyricView.ensureVisible()
-        binding.scoreResultView.ensureGone()
+        binding.scoreView.ensureGone()
         accompanimentMode = false
         playerManager?.pitchHelper?.release()
         curSong = null
@@ -411,7 +412,7 @@ class KtvPanelView @JvmOverloads constructor(
         binding.ktvPitch.reset()
         binding.ktvNoteView.ensureGone()
         binding.ktvNoteView.stop()
-        binding.btnJoinChorus.ensureInvisible()
+        binding.tvSingTogether.ensureInvisible()
         // The pitch view is shown only on supported devices and only while the recommend view is
         // hidden.
         if (isDeviceSupported) {
@@ -444,9 +445,9 @@ class KtvPanelView @JvmOverloads constructor(
         // The key is per user and defaults to true, so the icon shows until this user taps
         // btnChooseSongBig.
         if (SKV.single().getBoolean(UserSession.getCurrentUserId() + "soul_house_ktv_choose_song_new", true)) {
-            binding.btnChooseSongIcon.ensureVisible()
+            binding.ivNew.ensureVisible()
         } else {
-            binding.btnChooseSongIcon.ensureGone()
+            binding.ivNew.ensureGone()
         }
     }
 
@@ -500,17 +501,17 @@ class KtvPanelView @JvmOverloads constructor(
         // The join-chorus button needs non-plugin mode and chorus switched on, and is hidden for
         // roles 3 and 4.
         if (!KtvPlugin.isPluginMode(getAlleTorDriver(dataBus)) && songInfo?.chorusSwitchState == true && songInfo?.role != 3 && songInfo?.role != 4) {
-            binding.btnJoinChorus.ensureVisible()
+            binding.tvSingTogether.ensureVisible()
             return
         }
-        binding.btnJoinChorus.ensureInvisible()
+        binding.tvSingTogether.ensureInvisible()
     }
 
     private fun loadFirstLyric() {
         // The lyric view may be switched only on the main thread, so an off-thread call posts the
         // same body. lyricPending makes the switch happen once per song.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler().post {
+            LightExecutor.getMainHandler().post {
                 val data = lrcData
                 val entrys = data?.entrys
                 when {
@@ -903,8 +904,8 @@ class KtvPanelView @JvmOverloads constructor(
                     }.addListener { composition ->
                         if (CommonUtil.isKtvRoom(getAlleTorDriver(dataBus))) {
                             if (composition != null) {
-                                binding.lightLottieView.setComposition(composition)
-                                binding.lightLottieView.playAnimation()
+                                binding.lightAnimView.setComposition(composition)
+                                binding.lightAnimView.playAnimation()
                             } else {
                                 pollLightLottie()
                             }
@@ -935,7 +936,7 @@ class KtvPanelView @JvmOverloads constructor(
         lightLottieQueue.offer(url)
         // URLs are played in arrival order. A new download starts here only when nothing is
         // loading and n() is false on the view; otherwise the running chain picks it up.
-        if (!lightLottieLoading && !binding.lightLottieView.n()) {
+        if (!lightLottieLoading && !binding.lightAnimView.isAnimating()) {
             pollLightLottie()
         }
     }
@@ -996,35 +997,35 @@ class KtvPanelView @JvmOverloads constructor(
 
     fun bindClickListeners() {
 
-        binding.tvRetry.setOnSingleClickListener(800L) {
+        binding.tvRetry.setOnThrottledClickListener(800L) {
             updateLyricView(false, false, true, formatLoadingText(0))
             downloadAudioFile(curSong)
         }
 
-        binding.btnChooseSong.setOnSingleClickListener(800L) {
+        binding.btnChooseSong.setOnThrottledClickListener(800L) {
             openSongKing()
         }
 
         // This end listener drives the light animation queue, so bindClickListeners must be called
         // for queued entries beyond the first to play.
-        binding.lightLottieView.e(object : SimpleAnimatorListener() {
+        binding.lightAnimView.addAnimatorListener(object : SimpleAnimatorListener() {
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 pollLightLottie()
             }
         })
 
-        binding.ivIconPendant.setOnSingleClickListener(800L) {
+        binding.ivIconPendant.setOnThrottledClickListener(800L) {
             operateListener?.onShowGuardList()
         }
 
-        binding.btnChooseSongBig.setOnSingleClickListener(800L) {
-            binding.btnChooseSongIcon.ensureGone()
+        binding.btnChooseSongBig.setOnThrottledClickListener(800L) {
+            binding.ivNew.ensureGone()
             SKV.single().putBoolean(UserSession.getCurrentUserId() + "soul_house_ktv_choose_song_new", false)
             openSongKing()
         }
 
-        binding.btnSoundEffect.setOnSingleClickListener(800L) {
+        binding.btnSoundEffect.setOnThrottledClickListener(800L) {
             checkAudioPermission(object : RecordAudioPermission() {
                 override fun onGranted(result: PermissionResult) {
                     operateListener?.onAllowConnectMicrophone()
@@ -1032,13 +1033,13 @@ class KtvPanelView @JvmOverloads constructor(
             })
         }
 
-        binding.btnJoinChorus.setOnSingleClickListener(800L) {
+        binding.tvSingTogether.setOnThrottledClickListener(800L) {
             operateListener?.onRequestJoinChorus()
         }
 
         // The state view, name and value share one handler. It hides both support bubbles, frees
         // the bubble slot and restarts the state animation.
-        binding.challengeStateView.setOnSingleClickListener(800L) {
+        binding.challengeStateView.setOnThrottledClickListener(800L) {
             binding.topSupportContainer.ensureGone()
             binding.topSupportContainer.clearAnimation()
             binding.supportContainer.ensureGone()
@@ -1046,7 +1047,7 @@ class KtvPanelView @JvmOverloads constructor(
             supportAnimating = false
             playChallengeStateAnim()
         }
-        binding.challengePbName.setOnSingleClickListener(800L) {
+        binding.challengePbName.setOnThrottledClickListener(800L) {
             binding.topSupportContainer.ensureGone()
             binding.topSupportContainer.clearAnimation()
             binding.supportContainer.ensureGone()
@@ -1054,7 +1055,7 @@ class KtvPanelView @JvmOverloads constructor(
             supportAnimating = false
             playChallengeStateAnim()
         }
-        binding.challengePbValue.setOnSingleClickListener(800L) {
+        binding.challengePbValue.setOnThrottledClickListener(800L) {
             binding.topSupportContainer.ensureGone()
             binding.topSupportContainer.clearAnimation()
             binding.supportContainer.ensureGone()
@@ -1249,7 +1250,7 @@ class KtvPanelView @JvmOverloads constructor(
         // The same body runs on the main thread either way. resetLyricState marks a reset pending,
         // and the result view gets the song name only while curSong is set.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler().post {
+            LightExecutor.getMainHandler().post {
                 resetLyricState()
                 playerManager?.pitchHelper?.release()
                 binding.songSingerName.ensureInvisible()
@@ -1257,13 +1258,13 @@ class KtvPanelView @JvmOverloads constructor(
                 binding.songNameLottie.ensureInvisible()
                 if (isDeviceSupported) {
                     binding.ktvPitch.ensureInvisible()
-                    binding.pitchBgView.ensureInvisible()
+                    binding.bgKtvPitch.ensureInvisible()
                 }
                 binding.lyricView.ensureInvisible()
                 binding.ivIconPendant.ensureInvisible()
-                binding.scoreResultView.ensureVisible()
+                binding.scoreView.ensureVisible()
                 curSong?.let {
-                    binding.scoreResultView.setData(it.songName, score, scoreLevel)
+                    binding.scoreView.setData(it.songName, score, scoreLevel)
                 }
             }
         } else {
@@ -1274,13 +1275,13 @@ class KtvPanelView @JvmOverloads constructor(
             binding.songNameLottie.ensureInvisible()
             if (isDeviceSupported) {
                 binding.ktvPitch.ensureInvisible()
-                binding.pitchBgView.ensureInvisible()
+                binding.bgKtvPitch.ensureInvisible()
             }
             binding.lyricView.ensureInvisible()
             binding.ivIconPendant.ensureInvisible()
-            binding.scoreResultView.ensureVisible()
+            binding.scoreView.ensureVisible()
             curSong?.let {
-                binding.scoreResultView.setData(it.songName, score, scoreLevel)
+                binding.scoreView.setData(it.songName, score, scoreLevel)
             }
         }
     }
@@ -1313,7 +1314,7 @@ class KtvPanelView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.lightLottieView.h()
+        binding.lightAnimView.cancelAnimation()
         lightLottieQueue.clear()
         // After detaching, setKtvOperateListener must be called again before the listener
         // callbacks work.
@@ -1375,7 +1376,7 @@ class KtvPanelView @JvmOverloads constructor(
     fun finishKtvRecord() {
         // finishRecord always runs on the main thread; off-thread calls are posted.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler().post {
+            LightExecutor.getMainHandler().post {
                 binding.ktvRecordView.finishRecord()
             }
         } else {

@@ -8,6 +8,8 @@ class FunctionMoreBean(
     var nameColor: String = "#888888",
     var showRedPoint: Boolean = false,
     var showNewTag: Boolean = false,
+    /** Shown apart at the bottom of the panel (the exit entry). */
+    var isBottomItem: Boolean = false,
     onclick: () -> Unit = {}
 ) : Serializable {
     // The constructor lambda is wrapped once at construction; the property is a val, so the click

@@ -20,5 +20,16 @@ abstract class BaseKotlinFragment : MartianFragment() {
         super.onDestroyView()
     }
 
+    override fun onPause() {
+        super.onPause()
+        if (!isHidden && userVisibleHint) {
+            onUserInvisible()
+        }
+    }
+
+    /** Called each time the page, while shown to the user, is paused (it leaves the user's view). */
+    open fun onUserInvisible() {
+    }
+
     abstract fun initView()
 }
