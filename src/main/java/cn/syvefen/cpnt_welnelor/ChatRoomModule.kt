@@ -125,7 +125,7 @@ object ChatRoomModule {
     fun initChatRoom() {
         ChatRoomConfigLoader.requestLevelConfig()
         ChatRoomConfigLoader.loadIconConfig()
-        CommonViewManager.getInstance().registerFactory(5, ChatRoomViewFactory())
+        CommonViewManager.instance.registerFactory(5, ChatRoomViewFactory())
     }
 
     /**
@@ -146,13 +146,13 @@ object ChatRoomModule {
             customUrl2.listener = AgoraDownloadListener(listener)
             customUrls.add(customUrl2)
         }
-        if (!RoomResUtil.isLevelUpResReady) {
+        if (!RoomResUtil.isLevelUpResReady()) {
             val customUrl3 = CustomUrl()
             customUrl3.url = ("https://img.app.example/android/res/icon_level_up_v5.zip")
             customUrl3.listener = LevelUpIconDownloadListener()
             customUrls.add(customUrl3)
         }
-        if (!RoomResUtil.isMainSoReady) {
+        if (!RoomResUtil.isMainSoReady()) {
             val customUrl3 = CustomUrl()
             customUrl3.url = ("https://china-img.app.example/android/res/icon_luck_bag_level.zip")
             customUrl3.listener = LuckBagIconDownloadListener()
@@ -165,10 +165,10 @@ object ChatRoomModule {
             .multiDownload(customUrls)
             .config(
                 DownloadOption().apply {
-                    setCheckLocalSameFile(false)
-                    setCallbackOnUIThread(false)
-                    setDownloadMode(DownloadMode.PARALLEL)
-                    setBreakpoint(
+                    checkLocalSameFile = false
+                    callbackOnUIThread = false
+                    downloadMode = DownloadMode.PARALLEL
+                    breakpoint = 
                         ConfigCenter.getBoolean("downloadBreakPoint")
                     )
                     saveDir(SoLibraryManager.sSoDir)
@@ -240,7 +240,7 @@ object ChatRoomModule {
     private class LevelUpIconDownloadListener : AbstractDownloadListener() {
         override fun onDownloadSuccess(pFile: File) {
             super.onDownloadSuccess(pFile)
-            CommonUtil.unzipFileAndDelete(pFile, WelneLorConfig.getLevelUpIconPath())
+            CommonUtil.unzipFileAndDelete(pFile, WelneLorConfig.levelUpIconPath)
         }
     }
 

@@ -23,8 +23,8 @@ class HeartBeatMatchSuccessGiftAdapter :
     private val dynamicSourcesBean: DynamicSourcesBean? by lazy {
         RingResourcesManager
             .createDynamicOptions()
-            .setBizId("50")
-            .setSceneId("220")
+            .bizId = "50"
+            .sceneId = "220"
             .setItemId("6377")
             .build()
     }

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.fragment
 
+import cn.syvefen.android.lib.common.utils.dp
 import android.os.Bundle
 import android.widget.Checkable
 import android.widget.FrameLayout
@@ -28,7 +29,7 @@ class ChatRoomFollowFragment : BaseWelneLorFragment<ChatRoomFollowVM>() {
         (layoutInflater.inflate(R.layout.c_vp_layout_follow_chat_room_empty, null) as TextView)
             .also {
                 it.text = resources.getString(R.string.c_vp_im_room_care_empty_follow)
-                it.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dpToPx(92))
+                it.layoutParams = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, dp(92))
             }
     }
 
@@ -45,10 +46,10 @@ class ChatRoomFollowFragment : BaseWelneLorFragment<ChatRoomFollowVM>() {
         chatRoomAdapter.setHeaderView(partyRemindView, 1)
         partyNoticeView.apply {
             (layoutParams as? LinearLayout.LayoutParams)?.let {
-                it.height = dpToPx(50)
-                it.topMargin = dpToPx(12)
-                it.marginStart = dpToPx(12)
-                it.bottomMargin = dpToPx(16)
+                it.height = dp(50)
+                it.topMargin = dp(12)
+                it.marginStart = dp(12)
+                it.bottomMargin = dp(16)
                 layoutParams = it
             }
             // ignore repeated clicks within 800 ms
@@ -100,7 +101,7 @@ class ChatRoomFollowFragment : BaseWelneLorFragment<ChatRoomFollowVM>() {
                         }
                     } else if (loadState >= 1 && loadState < 4) {
                         // Turns the empty view off before a non-empty page replaces the list.
-                        chatRoomAdapter.setUseEmpty(false)
+                        chatRoomAdapter.isUseEmpty = false
                         chatRoomAdapter.setList(it.roomList)
                     } else {
                         // Type 4 appends the page and lets the load-more footer continue.
@@ -145,37 +146,37 @@ class ChatRoomFollowFragment : BaseWelneLorFragment<ChatRoomFollowVM>() {
     fun handleRefreshEvent(bean: RemindEditRefreshBean?) {
         bean?.let {
             // Only sets a flag, and onResume does the reload.
-            isLoadEnabled = true
+            loadEnabled = true
         }
     }
 
     private fun showEmptyView() {
         (commonEmptyView.layoutParams)?.let {
-            it.height = dpToPx(80)
+            it.height = dp(80)
             commonEmptyView.layoutParams = it
         }
-        chatRoomAdapter.emptyLayout?.setPadding(dpToPx(12), dpToPx(12), 0, 0)
+        chatRoomAdapter.emptyLayout?.setPadding(dp(12), dp(12), 0, 0)
     }
 
     override fun onRoomClick(roomModel: RoomModel, position: Int) {
         super.onRoomClick(roomModel, position)
-        val roomer = roomModel.roomerList[0]
+        val roomer = roomModel.roomerList?.getOrNull(0)
         ChatRoomAnalytics.trackRoomEnterClick(
-                roomId = roomModel.id,
-                roomType = roomModel.classifyCode,
-                enterType = 2,
-                roomSocialRole = roomer?.role ?: 2,
-                source = roomModel.classifyName,
-                pageId = "1",
-                isHot = if (roomModel.cornerMark?.isHot == true) 1 else 0
+                room_id = roomModel.id,
+                classifyId = roomModel.classifyCode,
+                tabType = 2,
+                user_role = roomer?.role ?: 2,
+                hot_type = roomModel.classifyName,
+                is_recommend = "1",
+                is_fire = if (roomModel.cornerMark?.isHot == true) 1 else 0
         )
     }
 
     override fun onResume() {
         super.onResume()
-        if (isLoadEnabled) {
+        if (loadEnabled) {
             // The flag is cleared first, so one event gives one reload.
-            isLoadEnabled = false
+            loadEnabled = false
             viewModel?.fetchAnnouncement()
             viewModel?.fetchFollowedRoom(null, 1, 6)
             requestRooms(1)

@@ -200,7 +200,7 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
                     hideLoading()
                 }
                 createRoomLayout?.ensureGone()
-                chatRoomAdapter.setUseEmpty(false)
+                chatRoomAdapter.isUseEmpty = false
                 chatRoomAdapter.setList(room.roomList)
             } else if (loadState == 4) {
                 appendData(room.roomList)
@@ -237,7 +237,7 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
         super.onResume()
         // isLoadEnabled being false means the first load has already run. It is cleared below, so
         // only the first resume takes the full path.
-        if (!isLoadEnabled) {
+        if (!loadEnabled) {
             // hadLocationPermission is set only in initView, so once permission is granted later,
             // this branch locates again on every resume.
             if (!hadLocationPermission && hasLocationPermission()) {
@@ -247,7 +247,7 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
             }
             return
         }
-        isLoadEnabled = false
+        loadEnabled = false
         locateIfPermitted()
         // 延迟检查定位权限，无权限时弹出提示
         LightExecutor.runOnMainDelayed(200L) { checkLocationOnResume() }
@@ -266,9 +266,9 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
 
     private val locationListener: LocationListener = LocationListener { errorCode, location ->
         if (location.isSuccess) {
-            province = location.getProvince()
-            city = location.getCity()
-            district = location.getDistrictName()
+            province = location.province
+            city = location.city
+            district = location.districtName
             // Missing address parts are sent as empty strings.
             fetchRoomTypeName(province ?: "", city ?: "", district ?: "")
             reloadByPermission()
@@ -345,7 +345,7 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
     }
 
     private fun updateEmptyState() {
-        if (WelneLorConfig.isPartyVariantEnabled) {
+        if (WelneLorConfig.isPartyVariantEnabled()) {
             createRoomLayout?.ensureGone()
         } else {
             createRoomLayout?.ensureVisible()
@@ -420,7 +420,7 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
         super.onRoomClick(bean, position)
         var contentType = "0"
         // A missing corner mark counts as not hot, so hot is 1 or 0.
-        val isHot = (bean.cornerMark?.isHot() ?: false) == true
+        val isHot = (bean.cornerMark?.isHot ?: false) == true
         val hot = isHot.select(1, 0)
         ChatRoomAnalytics.trackRoomEnterClick(
             bean.id,

@@ -124,22 +124,22 @@ class PKView @JvmOverloads constructor(
                     if (lottiePKStart != null) {
                         lottiePKStart.ensureVisible()
                         val textDelegate = TextDelegate(lottiePKStart)
-                        textDelegate.d("LeftName", truncateName(pkModel.leftUser?.getSignature()))
-                        textDelegate.d("RightName", truncateName(pkModel.rightUser?.getSignature()))
+                        textDelegate.setText("LeftName", truncateName(pkModel.leftUser?.getSignature()))
+                        textDelegate.setText("RightName", truncateName(pkModel.rightUser?.getSignature()))
                         lottiePKStart.setTextDelegate(textDelegate)
                         // Lottie image assets "image_3" and "image_5" are replaced by snapshots of
                         // the left and right avatars. Any other asset loads from
                         // pk_start/<name>.png.
                         lottiePKStart.setImageAssetDelegate(object : ImageAssetDelegate {
                             override fun fetchBitmap(asset: LottieImageAsset?): Bitmap? {
-                                return when (asset?.d()) {
+                                return when (asset?.getFileName()) {
                                     "image_3" -> getAvatarBitmap(0)
                                     "image_5" -> getAvatarBitmap(1)
-                                    else -> getBitmapFromAssets(asset?.d())
+                                    else -> getBitmapFromAssets(asset?.getFileName())
                                 }
                             }
                         })
-                        lottiePKStart.r()
+                        lottiePKStart.removeAllAnimatorListeners()
                         lottiePKStart.addAnimatorListener(object : Animator.AnimatorListener {
                             override fun onAnimationStart(animation: Animator?) {
                                 findViewById<View>(R.id.bgPanel).ensureVisible()
@@ -298,7 +298,7 @@ class PKView @JvmOverloads constructor(
         val now = pkModel.currTime ?: return
         val configSec = pkModel.pkTimeConfig ?: return
         if (now < startMs || configSec <= 0) {
-            logError("PK", "当前时间小于PK游戏开始时间")
+            logError(this, "PK", "当前时间小于PK游戏开始时间")
             return
         }
         // Remaining time uses the model's currTime, not the device clock. Example: pkTimeConfig
@@ -370,7 +370,7 @@ class PKView @JvmOverloads constructor(
             )
             bitmap = BitmapFactory.decodeStream(inputStream)
         } catch (e: Exception) {
-            logError("PK", "getBitmapFromAssets exception =" + e.message)
+            logError(this, "PK", "getBitmapFromAssets exception =" + e.message)
         } finally {
             try {
                 inputStream?.close()
@@ -406,7 +406,7 @@ class PKView @JvmOverloads constructor(
         try {
             bitmap = drawViewToBitmap(pkAvatarView?.findViewById<RingAvatarView>(R.id.ivAvatar))
         } catch (e: Exception) {
-            logError("PK", "getBitmapFromView error : " + e.message)
+            logError(this, "PK", "getBitmapFromView error : " + e.message)
         }
         return bitmap
     }

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.widget.ktv
 
+import cn.syvefen.lib.utils.ext.setOnThrottledClickListener
 import app.profile.UserSession
 import android.animation.Animator
 import android.animation.AnimatorSet
@@ -276,7 +277,7 @@ class KtvPanelView @JvmOverloads constructor(
         } else {
             HeadHelper.loadAvatarWithFlag(avatarView, sponsor?.avatarName, sponsor?.avatarColor)
             HeadHelper.loadPendantWithSizeInt(sponsor?.pendantUrl, avatarView, DensityUtils.dpToPx(48f))
-            matchAvatarView?.setOnSingleClickListener(800L) {
+            matchAvatarView?.setOnThrottledClickListener(800L) {
                 operateListener?.onMatchSponsorClick(sponsor)
             }
         }
@@ -382,15 +383,15 @@ class KtvPanelView @JvmOverloads constructor(
         KtvSongDownloader.release()
         binding.tvRetry.ensureGone()
         binding.ktvRecordView.release()
-        binding.ktvRecordView.setAccompanimentMode(false)
+        binding.ktvRecordView.accompanimentMode = false
         binding.ktvRecordView.ensureGone()
         resetLyricState()
         if (isDeviceSupported) {
             binding.ktvPitch.ensureVisible()
-            binding.pitchBgView.ensureVisible()
+            binding.bgKtvPitch.ensureVisible()
         }
         binding.lyricView.ensureVisible()
-        binding.scoreResultView.ensureGone()
+        binding.scoreView.ensureGone()
         accompanimentMode = false
         playerManager?.pitchHelper?.release()
         curSong = null
@@ -401,7 +402,7 @@ class KtvPanelView @JvmOverloads constructor(
         binding.songSingerName.text = ""
         binding.songSingerName.ensureVisible()
         binding.songName.ensureVisible()
-        binding.songNameLottie.h()
+        binding.songNameLottie.cancelAnimation()
         binding.songNameLottie.setImageResource(R.drawable.c_vp_icon_ktv_song_name)
         binding.songNameLottie.ensureVisible()
         binding.btnChooseSongBig.ensureVisible()
@@ -411,7 +412,7 @@ class KtvPanelView @JvmOverloads constructor(
         binding.ktvPitch.reset()
         binding.ktvNoteView.ensureGone()
         binding.ktvNoteView.stop()
-        binding.btnJoinChorus.ensureInvisible()
+        binding.tvSingTogether.ensureInvisible()
         // The pitch view is shown only on supported devices and only while the recommend view is
         // hidden.
         if (isDeviceSupported) {
@@ -425,7 +426,7 @@ class KtvPanelView @JvmOverloads constructor(
         }
         lyricLoaded = false
         lrcData = null
-        binding.lyricView.setLrcData(null)
+        binding.lyricView.lrcData = null
         binding.lyricView.reset()
         logInfo(this, "ktv player", "reset end")
     }
@@ -444,9 +445,9 @@ class KtvPanelView @JvmOverloads constructor(
         // The key is per user and defaults to true, so the icon shows until this user taps
         // btnChooseSongBig.
         if (SKV.single().getBoolean(UserSession.getCurrentUserId() + "soul_house_ktv_choose_song_new", true)) {
-            binding.btnChooseSongIcon.ensureVisible()
+            binding.ivNew.ensureVisible()
         } else {
-            binding.btnChooseSongIcon.ensureGone()
+            binding.ivNew.ensureGone()
         }
     }
 
@@ -454,7 +455,7 @@ class KtvPanelView @JvmOverloads constructor(
     private fun setSingerInfo(dataBus: DataBus?) {
         binding.songNameLottie.setImageDrawable(null)
         binding.songNameLottie.setAnimation("c_vp_ktv_song_name_lottie.zip")
-        binding.songNameLottie.q()
+        binding.songNameLottie.playAnimation()
         binding.numImageView.setNumber(playerManager?.score ?: 0)
         binding.avatarBoardLayout.ensureVisible()
         binding.btnChooseSongBig.ensureInvisible()
@@ -500,17 +501,17 @@ class KtvPanelView @JvmOverloads constructor(
         // The join-chorus button needs non-plugin mode and chorus switched on, and is hidden for
         // roles 3 and 4.
         if (!KtvPlugin.isPluginMode(getAlleTorDriver(dataBus)) && songInfo?.chorusSwitchState == true && songInfo?.role != 3 && songInfo?.role != 4) {
-            binding.btnJoinChorus.ensureVisible()
+            binding.tvSingTogether.ensureVisible()
             return
         }
-        binding.btnJoinChorus.ensureInvisible()
+        binding.tvSingTogether.ensureInvisible()
     }
 
     private fun loadFirstLyric() {
         // The lyric view may be switched only on the main thread, so an off-thread call posts the
         // same body. lyricPending makes the switch happen once per song.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler().post {
+            LightExecutor.getMainHandler().post {
                 val data = lrcData
                 val entrys = data?.entrys
                 when {
@@ -638,7 +639,7 @@ class KtvPanelView @JvmOverloads constructor(
                     if (ktvSong != null) {
                         if (ktvSong.role == 3) {
                             ktvSong.curSong?.let { song ->
-                                getAlleTorDriver(dataBus)?.container?.sendMessageWithData(
+                                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(
                                     BlockMessage.MSG_NEXT_SONG,
                                     KtvNextSongBean(song.songId, song.pickId, 3)
                                 )
@@ -705,10 +706,10 @@ class KtvPanelView @JvmOverloads constructor(
     @SuppressLint("SetTextI18n")
     private fun playChallengeStateAnim() {
         binding.challengeStateView.ensureVisible()
-        binding.challengeStateView.r()
+        binding.challengeStateView.removeAllAnimatorListeners()
         binding.challengeStateView.repeatCount = -1
         binding.challengeStateView.setAnimationFromUrl("https://img-cn.ktvstage.example/android/res/hundanjun_dance.zip")
-        binding.challengeStateView.q()
+        binding.challengeStateView.playAnimation()
     }
 
     private fun startChallenge() {
@@ -718,19 +719,19 @@ class KtvPanelView @JvmOverloads constructor(
         binding.challengeSuccessView.ensureVisible()
         binding.challengeSuccessView.repeatCount = 0
         playChallengeStateAnim()
-        LottieCompositionFactory.o(context, "https://img-cn.ktvstage.example/android/res/hai_song_start.zip")
+        LottieCompositionFactory.fromUrl(context, "https://img-cn.ktvstage.example/android/res/hai_song_start.zip")
             .e {
                 lottieState = 1
             }.f { lottieComposition ->
                 if (lottieComposition != null) {
                     binding.challengeSuccessView.setComposition(lottieComposition)
-                    binding.challengeSuccessView.r()
-                    binding.challengeSuccessView.e(object : SimpleAnimatorListener() {
+                    binding.challengeSuccessView.removeAllAnimatorListeners()
+                    binding.challengeSuccessView.addAnimatorListener(object : SimpleAnimatorListener() {
                         override fun onAnimationEnd(animation: Animator?) {
                             super.onAnimationEnd(animation)
                             lottieState = 1
                             binding.challengeSuccessView.ensureGone()
-                            binding.challengeSuccessView.h()
+                            binding.challengeSuccessView.cancelAnimation()
                             binding.challengeSuccessView.setImageDrawable(null)
 
                             binding.challengeValueView.ensureVisible()
@@ -739,7 +740,7 @@ class KtvPanelView @JvmOverloads constructor(
                             }
                         }
                     })
-                    binding.challengeSuccessView.q()
+                    binding.challengeSuccessView.playAnimation()
                 } else {
                     lottieState = 1
                 }
@@ -747,15 +748,15 @@ class KtvPanelView @JvmOverloads constructor(
     }
 
     private fun playQualificationAnim() {
-        binding.challengeSuccessView.r()
+        binding.challengeSuccessView.removeAllAnimatorListeners()
         binding.challengeSuccessView.ensureVisible()
         binding.challengeSuccessView.setAnimationFromUrl("https://img.ktvstage.example/app-source-prod/app-1/19/hai_song_get_qualification.zip")
-        binding.challengeSuccessView.e(object : SimpleAnimatorListener() {
+        binding.challengeSuccessView.addAnimatorListener(object : SimpleAnimatorListener() {
             override fun onAnimationStart(animation: Animator?) {
                 super.onAnimationStart(animation)
                 LightExecutor.runOnMainDelayed(200L, Runnable {
                     binding.challengeStateView.ensureGone()
-                    binding.challengeStateView.h()
+                    binding.challengeStateView.cancelAnimation()
                     binding.challengeStateView.setImageDrawable(null)
                     binding.challengeValueView.ensureGone()
                 })
@@ -764,11 +765,11 @@ class KtvPanelView @JvmOverloads constructor(
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 binding.challengeSuccessView.ensureGone()
-                binding.challengeSuccessView.h()
+                binding.challengeSuccessView.cancelAnimation()
                 binding.challengeSuccessView.setImageDrawable(null)
             }
         })
-        binding.challengeSuccessView.q()
+        binding.challengeSuccessView.playAnimation()
     }
 
     @SuppressLint("SetTextI18n")
@@ -790,7 +791,7 @@ class KtvPanelView @JvmOverloads constructor(
                 } else if (stage == 1 && this.step == 10) {
                     //不展示
                     if (lottieState == 0) return
-                    if (!binding.challengeStateView.n()) {
+                    if (!binding.challengeStateView.isAnimating()) {
                         playChallengeStateAnim()
                     }
                     binding.challengeValueView.ensureVisible()
@@ -828,7 +829,7 @@ class KtvPanelView @JvmOverloads constructor(
 
     fun resetKtvPanel() {
         binding.challengeStateView.ensureGone()
-        binding.challengeStateView.h()
+        binding.challengeStateView.cancelAnimation()
         binding.challengeStateView.setImageDrawable(null)
 
         binding.topSupportContainer.ensureGone()
@@ -839,7 +840,7 @@ class KtvPanelView @JvmOverloads constructor(
         supportUserInfoList.clear()
 
         binding.challengeSuccessView.ensureGone()
-        binding.challengeSuccessView.h()
+        binding.challengeSuccessView.cancelAnimation()
         binding.challengeSuccessView.setImageDrawable(null)
 
         binding.challengeValueView.ensureGone()
@@ -897,14 +898,14 @@ class KtvPanelView @JvmOverloads constructor(
                     return
                 }
                 LottieCompositionFactory.fromZipStream(ZipInputStream(FileInputStream(resource)), "ktv_light_lottie")
-                    .e {
+                    .addFailureListener {
                         lightLottieLoading = false
                         pollLightLottie()
-                    }.f { composition ->
+                    }.addListener { composition ->
                         if (CommonUtil.isKtvRoom(getAlleTorDriver(dataBus))) {
                             if (composition != null) {
-                                binding.lightLottieView.setComposition(composition)
-                                binding.lightLottieView.q()
+                                binding.lightAnimView.setComposition(composition)
+                                binding.lightAnimView.playAnimation()
                             } else {
                                 pollLightLottie()
                             }
@@ -935,7 +936,7 @@ class KtvPanelView @JvmOverloads constructor(
         lightLottieQueue.offer(url)
         // URLs are played in arrival order. A new download starts here only when nothing is
         // loading and n() is false on the view; otherwise the running chain picks it up.
-        if (!lightLottieLoading && !binding.lightLottieView.n()) {
+        if (!lightLottieLoading && !binding.lightAnimView.isAnimating()) {
             pollLightLottie()
         }
     }
@@ -996,35 +997,35 @@ class KtvPanelView @JvmOverloads constructor(
 
     fun bindClickListeners() {
 
-        binding.tvRetry.setOnSingleClickListener(800L) {
+        binding.tvRetry.setOnThrottledClickListener(800L) {
             updateLyricView(false, false, true, formatLoadingText(0))
             downloadAudioFile(curSong)
         }
 
-        binding.btnChooseSong.setOnSingleClickListener(800L) {
+        binding.btnChooseSong.setOnThrottledClickListener(800L) {
             openSongKing()
         }
 
         // This end listener drives the light animation queue, so bindClickListeners must be called
         // for queued entries beyond the first to play.
-        binding.lightLottieView.e(object : SimpleAnimatorListener() {
+        binding.lightAnimView.addAnimatorListener(object : SimpleAnimatorListener() {
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 pollLightLottie()
             }
         })
 
-        binding.ivIconPendant.setOnSingleClickListener(800L) {
+        binding.ivIconPendant.setOnThrottledClickListener(800L) {
             operateListener?.onShowGuardList()
         }
 
-        binding.btnChooseSongBig.setOnSingleClickListener(800L) {
-            binding.btnChooseSongIcon.ensureGone()
+        binding.btnChooseSongBig.setOnThrottledClickListener(800L) {
+            binding.ivNew.ensureGone()
             SKV.single().putBoolean(UserSession.getCurrentUserId() + "soul_house_ktv_choose_song_new", false)
             openSongKing()
         }
 
-        binding.btnSoundEffect.setOnSingleClickListener(800L) {
+        binding.btnSoundEffect.setOnThrottledClickListener(800L) {
             checkAudioPermission(object : RecordAudioPermission() {
                 override fun onGranted(result: PermissionResult) {
                     operateListener?.onAllowConnectMicrophone()
@@ -1032,13 +1033,13 @@ class KtvPanelView @JvmOverloads constructor(
             })
         }
 
-        binding.btnJoinChorus.setOnSingleClickListener(800L) {
+        binding.tvSingTogether.setOnThrottledClickListener(800L) {
             operateListener?.onRequestJoinChorus()
         }
 
         // The state view, name and value share one handler. It hides both support bubbles, frees
         // the bubble slot and restarts the state animation.
-        binding.challengeStateView.setOnSingleClickListener(800L) {
+        binding.challengeStateView.setOnThrottledClickListener(800L) {
             binding.topSupportContainer.ensureGone()
             binding.topSupportContainer.clearAnimation()
             binding.supportContainer.ensureGone()
@@ -1046,7 +1047,7 @@ class KtvPanelView @JvmOverloads constructor(
             supportAnimating = false
             playChallengeStateAnim()
         }
-        binding.challengePbName.setOnSingleClickListener(800L) {
+        binding.challengePbName.setOnThrottledClickListener(800L) {
             binding.topSupportContainer.ensureGone()
             binding.topSupportContainer.clearAnimation()
             binding.supportContainer.ensureGone()
@@ -1054,7 +1055,7 @@ class KtvPanelView @JvmOverloads constructor(
             supportAnimating = false
             playChallengeStateAnim()
         }
-        binding.challengePbValue.setOnSingleClickListener(800L) {
+        binding.challengePbValue.setOnThrottledClickListener(800L) {
             binding.topSupportContainer.ensureGone()
             binding.topSupportContainer.clearAnimation()
             binding.supportContainer.ensureGone()
@@ -1173,8 +1174,8 @@ class KtvPanelView @JvmOverloads constructor(
                 }
                 // The parsed lyrics are also kept on playerManager so that restoreSongState can
                 // reuse them without downloading again.
-                playerManager?.lrcData = lrcData
-                binding.lyricView.setLrcData(lrcData)
+                playerManager?.setLrcData(lrcData)
+                binding.lyricView.lrcData = lrcData
                 if (lyricPosition > 0) {
                     binding.lyricView.updateTime(lyricPosition, accompanimentMode)
                 }
@@ -1190,9 +1191,9 @@ class KtvPanelView @JvmOverloads constructor(
         // The flag is the inverse of startAi and is pushed to the pitch, lyric and record views
         // together.
         accompanimentMode = !startAi
-        binding.ktvPitch.setAccompanimentMode(accompanimentMode)
-        binding.lyricView.setAccompanimentMode(accompanimentMode)
-        binding.ktvRecordView.setAccompanimentMode(accompanimentMode)
+        binding.ktvPitch.accompanimentMode = accompanimentMode
+        binding.lyricView.accompanimentMode = accompanimentMode
+        binding.ktvRecordView.accompanimentMode = accompanimentMode
     }
 
     fun setPitchValue(pitch: Float?) {
@@ -1202,9 +1203,9 @@ class KtvPanelView @JvmOverloads constructor(
     }
 
     fun initRecommendView() {
-        binding.ktvRecommendView.setDataBus(dataBus)
+        binding.ktvRecommendView.dataBus = dataBus
         binding.ktvRecommendView.initView()
-        binding.ktvRecommendView.setCallback(object : KtvRecommendView.IKtvRecommendCallback {
+        binding.ktvRecommendView.callback = object : KtvRecommendView.IKtvRecommendCallback {
             override fun loadKtvRecommendNextPage() {
                 operateListener?.loadKtvRecommendNextPage()
             }
@@ -1212,7 +1213,7 @@ class KtvPanelView @JvmOverloads constructor(
             override fun switchSongList() {
                 operateListener?.switchSongList()
             }
-        })
+        }
     }
 
     fun updateRecommendSong(model: KtvSimpleSongModel?) {
@@ -1249,7 +1250,7 @@ class KtvPanelView @JvmOverloads constructor(
         // The same body runs on the main thread either way. resetLyricState marks a reset pending,
         // and the result view gets the song name only while curSong is set.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler().post {
+            LightExecutor.getMainHandler().post {
                 resetLyricState()
                 playerManager?.pitchHelper?.release()
                 binding.songSingerName.ensureInvisible()
@@ -1257,13 +1258,13 @@ class KtvPanelView @JvmOverloads constructor(
                 binding.songNameLottie.ensureInvisible()
                 if (isDeviceSupported) {
                     binding.ktvPitch.ensureInvisible()
-                    binding.pitchBgView.ensureInvisible()
+                    binding.bgKtvPitch.ensureInvisible()
                 }
                 binding.lyricView.ensureInvisible()
                 binding.ivIconPendant.ensureInvisible()
-                binding.scoreResultView.ensureVisible()
+                binding.scoreView.ensureVisible()
                 curSong?.let {
-                    binding.scoreResultView.setData(it.songName, score, scoreLevel)
+                    binding.scoreView.setData(it.songName, score, scoreLevel)
                 }
             }
         } else {
@@ -1274,13 +1275,13 @@ class KtvPanelView @JvmOverloads constructor(
             binding.songNameLottie.ensureInvisible()
             if (isDeviceSupported) {
                 binding.ktvPitch.ensureInvisible()
-                binding.pitchBgView.ensureInvisible()
+                binding.bgKtvPitch.ensureInvisible()
             }
             binding.lyricView.ensureInvisible()
             binding.ivIconPendant.ensureInvisible()
-            binding.scoreResultView.ensureVisible()
+            binding.scoreView.ensureVisible()
             curSong?.let {
-                binding.scoreResultView.setData(it.songName, score, scoreLevel)
+                binding.scoreView.setData(it.songName, score, scoreLevel)
             }
         }
     }
@@ -1313,7 +1314,7 @@ class KtvPanelView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding.lightLottieView.h()
+        binding.lightAnimView.cancelAnimation()
         lightLottieQueue.clear()
         // After detaching, setKtvOperateListener must be called again before the listener
         // callbacks work.
@@ -1342,8 +1343,8 @@ class KtvPanelView @JvmOverloads constructor(
         if (accompanimentMode) {
             lyricPosition = position
         }
-        binding.ktvPitch.setAccompanimentMode(accompanimentMode)
-        binding.lyricView.setAccompanimentMode(accompanimentMode)
+        binding.ktvPitch.accompanimentMode = accompanimentMode
+        binding.lyricView.accompanimentMode = accompanimentMode
         // A finished song goes straight to the result view, using scoreLevel 3 and score 0 when
         // the player has none.
         if (playerManager?.isSongFinished == true) {
@@ -1375,7 +1376,7 @@ class KtvPanelView @JvmOverloads constructor(
     fun finishKtvRecord() {
         // finishRecord always runs on the main thread; off-thread calls are posted.
         if (Looper.getMainLooper() != Looper.myLooper()) {
-            LightExecutor.mainHandler().post {
+            LightExecutor.getMainHandler().post {
                 binding.ktvRecordView.finishRecord()
             }
         } else {
