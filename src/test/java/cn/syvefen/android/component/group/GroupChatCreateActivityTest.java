@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.http.LocalApi;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.cynevel.android.component.SoulRouter;
 import cn.syvefen.android.component.cg.groupChat.GroupChatActivity;
 import cn.syvefen.android.component.cg.groupChat.GroupChatGlobalDriver;
@@ -32,6 +33,7 @@ public class GroupChatCreateActivityTest {
     public void pickedFriendsFormNewGroup() throws Exception {
         SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
         LocalApi.start(app);
         LocalApi.answer("/user/follow/getList", "{\"pageCursor\":\"\",\"userList\":["
                 + "{\"userIdEcpt\":\"f1\",\"avatarName\":\"a\",\"signature\":\"Ash\"},"
