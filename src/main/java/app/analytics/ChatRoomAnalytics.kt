@@ -173,6 +173,12 @@ object ChatRoomAnalytics {
     /**
      * 一起听音乐pv埋点
      */
+    /** The music tab of the room list was shown. */
+    fun trackMusicTabExposure() {
+        val params = HashMap<String, Any?>()
+        RingAnalyticsV2.getInstance().onEvent("exp", "GroupChatList_MusicTab", params)
+    }
+
     fun trackMusicPageView() {
         // Page view form: the third argument is the page id, followed by empty page and event
         // parameter maps.
@@ -183,6 +189,20 @@ object ChatRoomAnalytics {
             mutableMapOf<String, Any?>(),
             mutableMapOf<String, Any?>()
         )
+    }
+
+    //连麦房送礼：type 为收礼人的麦位身份（1 房主 2 主持 3 嘉宾 4-7 麦位）
+    fun trackSpeedMatchGift(type: String) {
+        val map = HashMap<String, Any?>()
+        map["type"] = type
+        RingAnalyticsV2.getInstance().onEvent("clk", "SpeedMatch_SendGift", map)
+    }
+
+    //消耗金币点击，joinType 为进房方式
+    fun trackCostCoinClick(joinType: Int?) {
+        val map = HashMap<String, Any?>()
+        map["joinType"] = joinType.toString()
+        RingAnalyticsV2.getInstance().onEvent("clk", "ChatRoom_CostCoin_Clk", map)
     }
 
     //礼物发送

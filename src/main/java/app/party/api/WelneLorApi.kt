@@ -62,7 +62,7 @@ object WelneLorApi {
             // The super call runs first so the base HttpCallback error handling still happens
             // before the extra log line.
             super.onError(apiCode, resultMsg)
-            logError("PushLevitate", "error operation=$operation name=$name")
+            logError(this, "PushLevitate", "error operation=$operation name=$name")
         }
 
         /**
@@ -149,7 +149,7 @@ object WelneLorApi {
     }
 
     fun getRandomRoomName2(): Observable<HttpResult<RandomRoonNameModel>> {
-        return ApiConstants.APIA.service(IRoomApi::class.java).getRandomRoomName().compose(RxSchedulers.observableToMain())
+        return ApiConstants.APIA.service(IRoomApi::class.java).randomRoomName.compose(RxSchedulers.observableToMain())
     }
 
     fun getRedPointInfo2(type: String?): Observable<HttpResult<Any>> {

@@ -17,4 +17,6 @@ class Complaint : Serializable {
     @JvmField var targetId: Long? = null
     @JvmField var targetCommentId: Long? = null
     @JvmField var targetPostId: Long? = null
+    /** Paths of the reported images, joined by commas. */
+    @JvmField var imageUrl: String? = null
 }

@@ -204,9 +204,9 @@ class AuctionAreaView @JvmOverloads constructor(
 
     private fun bindAuctioneer(user: RoomUser?) {
         user ?: return
-        HeadHelper.bindAvatar(findViewById(R.id.auctioneerAvatar), user.avatarName, user.avatarColor)
+        HeadHelper.loadAvatarWithFlag(findViewById(R.id.auctioneerAvatar), user.avatarName, user.avatarColor)
         findViewById<RingAvatarView>(R.id.auctioneerAvatar).setTag(R.id.avatar_id, "")
-        HeadHelper.loadPendant(user.commodityUrl, findViewById<RingAvatarView>(R.id.auctioneerAvatar), Size(WelneLorConfig.smallIconSize, WelneLorConfig.smallIconSize)) {
+        HeadHelper.loadPendantWithListener(user.commodityUrl, findViewById<RingAvatarView>(R.id.auctioneerAvatar), Size(WelneLorConfig.smallIconSize, WelneLorConfig.smallIconSize)) {
             setAvatarPendant(it)
         }
 
@@ -277,7 +277,7 @@ class AuctionAreaView @JvmOverloads constructor(
         if (!bgAnimationUrl.isNullOrEmpty()) {
             findViewById<LottieAnimationView?>(R.id.bgGifView)?.let {
                 it.setAnimationFromUrl(bgAnimationUrl)
-                it.q()
+                it.playAnimation()
             }
         } else {
             findViewById<LottieAnimationView?>(R.id.bgGifView)?.let { lottieAnimationView ->
@@ -310,7 +310,7 @@ class AuctionAreaView @JvmOverloads constructor(
         // still finds a matching label.
         if (isAlleTorActive()) {
             findViewById<TextView?>(R.id.tvAuctionAct)?.text = "查看麦序"
-            logError("auction_invite_show", "拍拍查看序列Reset")
+            logError(this, "auction_invite_show", "拍拍查看序列Reset")
         } else {
             findViewById<TextView?>(R.id.tvAuctionAct)?.text = "参与拍拍"
         }
@@ -323,7 +323,7 @@ class AuctionAreaView @JvmOverloads constructor(
             it.setImageDrawable(null)
         }
 
-        findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.h()
+        findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.cancelAnimation()
         findViewById<ImageView?>(R.id.imgAuctionContent)?.setImageResource(R.drawable.c_vp_icon_paipai_relation)
         findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.setImageResource(R.drawable.c_vp_icon_paipai_feedback_gift)
         findViewById<ImageView?>(R.id.auctioneerAvatarMedal)?.ensureGone()
@@ -380,9 +380,9 @@ class AuctionAreaView @JvmOverloads constructor(
         // A repeat count of -1 means the box animation repeats indefinitely.
         findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.setRepeatCount(-1)
         auctionModel?.let { model ->
-            LottieCompositionFactory.o(context, model.boxAnimationUrl)
-                .e { error -> onBoxLoopError(error) }
-                .f { composition -> onBoxLoopLoaded(composition) }
+            LottieCompositionFactory.fromUrl(context, model.boxAnimationUrl)
+                .addFailureListener { error -> onBoxLoopError(error) }
+                .addListener { composition -> onBoxLoopLoaded(composition) }
         }
     }
 
@@ -391,9 +391,9 @@ class AuctionAreaView @JvmOverloads constructor(
         // the loop can take over.
         findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.setRepeatCount(0)
         auctionModel?.let { model ->
-            LottieCompositionFactory.o(context, model.boxTransitionUrl)
-                .e { error -> onBoxTransitionError(error) }
-                .f { composition -> onBoxTransitionLoaded(composition) }
+            LottieCompositionFactory.fromUrl(context, model.boxTransitionUrl)
+                .addFailureListener { error -> onBoxTransitionError(error) }
+                .addListener { composition -> onBoxTransitionLoaded(composition) }
         }
     }
 
@@ -401,7 +401,7 @@ class AuctionAreaView @JvmOverloads constructor(
         if (composition != null) {
             findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.setComposition(composition)
             findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.let {
-                it.q()
+                it.playAnimation()
                 return
             }
         }
@@ -418,7 +418,7 @@ class AuctionAreaView @JvmOverloads constructor(
         if (composition != null) {
             findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.setComposition(composition)
             findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.let {
-                it.q()
+                it.playAnimation()
                 return
             }
         }

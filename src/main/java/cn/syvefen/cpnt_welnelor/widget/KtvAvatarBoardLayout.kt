@@ -83,13 +83,13 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
             // isUserOnMic confirms the user is seated with the mic open.
             val onMic = userVolumeMap?.map?.get(roomUser?.userId) == true && isUserOnMic(roomUser?.userId)
             if (onMic) {
-                if (!vb.lottieSoundWave.n()) {
+                if (!vb.lottieSoundWave.isAnimating()) {
                     vb.lottieSoundWave.ensureVisible()
-                    vb.lottieSoundWave.q()
+                    vb.lottieSoundWave.playAnimation()
                 }
             } else {
                 vb.lottieSoundWave.ensureGone()
-                vb.lottieSoundWave.h()
+                vb.lottieSoundWave.cancelAnimation()
             }
         }
     }
@@ -248,7 +248,7 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
     private fun showUserCard(roomUser: RoomUser) {
         val driver = getAlleTorDriver(dataBus)
         // A new RoomUser is sent carrying only display fields, with microState forced to "1".
-        driver?.getContainer()?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply {
+        driver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply {
             this.userId = roomUser.userId
             this.avatarName = roomUser.avatarName
             this.avatarColor = roomUser.avatarColor
@@ -348,7 +348,7 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
         for (pair in boardItems) {
             // Animations are stopped before the views are removed.
             pair.second.lottieSoundWave.ensureGone()
-            pair.second.lottieSoundWave.h()
+            pair.second.lottieSoundWave.cancelAnimation()
         }
         boardItems.clear()
         removeAllViews()

@@ -24,4 +24,8 @@ public class JoinRoomBean implements Serializable {
     public int entryMsgMerge;
     public boolean needBuyLiveHouseTicket;
     public boolean partySupplyDepot;
+    /** The room decoration; null when the room has none. */
+    public RoomDressModel roomDressModel;
+    /** The room's party level and its icon; updated by the level-up push. */
+    public PartyLevelModel partyLevelModel;
 }

@@ -221,6 +221,21 @@ public class RoomChatEventUtilsV2 {
         RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatDetail_SameCityTab", map);
     }
 
+    /** The gift panel was opened in a party room. */
+    public static void trackGiftPanelOpen() {
+        RingAnalyticsV2.getInstance().onEvent("exp", "GroupChatDetail_GiftPanel", new HashMap<String, Object>());
+    }
+
+    /** The egg (lucky egg) gift entry was tapped. */
+    public static void trackEggGiftClick() {
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatDetail_EggGift", new HashMap<String, Object>());
+    }
+
+    /** The invitation to become a room admin was shown. */
+    public static void trackAdminInvitePopupExp() {
+        RingAnalyticsV2.getInstance().onEvent("exp", "GroupChatDetail_AdminInvitePopup", new HashMap<String, Object>());
+    }
+
     public static void trackWelcomeClick(String tuid) {
         Map<String, Object> map = new HashMap<>();
         map.put("Tuid", tuid);
@@ -295,5 +310,29 @@ public class RoomChatEventUtilsV2 {
         map.put("tUid", tUid);
         map.put("mode", mode);
         RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatDetail_ExiteFollow", map);
+    }
+
+    /** The room list's "all" tab was opened. */
+    public static void trackAllTab() {
+        Map<String, Object> map = new HashMap<>();
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatList_AllTab", map);
+    }
+
+    /** The room list's "following" tab was opened. */
+    public static void trackFollowTab() {
+        Map<String, Object> map = new HashMap<>();
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatList_FollowTab", map);
+    }
+
+    /** The room list's "same city" tab was opened. */
+    public static void trackSameCityTab() {
+        Map<String, Object> map = new HashMap<>();
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatList_SameCityTab", map);
+    }
+
+    /** The retain dialog (shown when leaving the room list) was shown on the page of iPageParams. */
+    public static void trackRetainDialogShow(IPageParams iPageParams) {
+        Map<String, Object> map = new HashMap<>();
+        RingAnalyticsV2.getInstance().onEvent("exp", "RoomList_RetainPop", iPageParams.id(), iPageParams.params(), map);
     }
 }

@@ -31,9 +31,9 @@ class PvpInviteBlock(internal val blockContainer: Container) : AlleTorBlock(bloc
      * Re-evaluated on every access. It prefers the already loaded proxy and loads the PVP mode
      * view only if none exists, so any handler here may trigger that load.
      */
-    val  pvpView : PvpView?  get() = (getAlleTorRtc(blockContainer)?.
+    val  pvpView : PvpView?  get() = (blockContainer.getAlleTorRtc()?.
             getProxy(PlayMode.PVP) as PvpModeProxy?)?.getPvpView() ?:
-            (getAlleTorRtc(blockContainer)?.
+            (blockContainer.getAlleTorRtc()?.
             loadModeView(PlayMode.PVP) as PvpModeProxy?)?.getPvpView()
 
 
@@ -100,7 +100,7 @@ class PvpInviteBlock(internal val blockContainer: Container) : AlleTorBlock(bloc
                     return
                 }
                 runOnUIThread {
-                    pvpView?.updateUiForRoleChanged(roomUser.role)
+                    pvpView?.updateUIForRoleChanged(roomUser.role)
                 }
             }
 
@@ -121,19 +121,19 @@ class PvpInviteBlock(internal val blockContainer: Container) : AlleTorBlock(bloc
         }
         // Without a round id from the PVP slice no dialog appears, because the response call needs
         // it.
-        val roundId = getService(blockContainer, SliceRegistry.PVP_SLICE)?.roundId ?: return
+        val roundId = blockContainer.getService(SliceRegistry.pvpKey)?.roundId ?: return
         RingDialog.newInstance(RingDialog.AttributeConfig().apply {
             type = RingDialogType.P12
             title = "参赛邀请"
-            setContent(content.orEmpty())
+            this.content = content.orEmpty()
             cancelText = "忽略请求"
             confirmText = "同意"
-            setConfirmListener{
+            confirmListener = {
                 // 同意参赛，上麦
                 sendInviteResponse(roundId,1,1,userIdEcpt)
                 PvpAnalytics.trackClick(blockContainer.dataBus, "yaoqingtanchuang_queren")
             }
-            setCancelListener {
+            cancelListener = {
                 // 忽略邀请
                 PvpAnalytics.trackClick(blockContainer.dataBus, "yaoqingtanchuang_quxiao")
             }
@@ -151,9 +151,9 @@ class PvpInviteBlock(internal val blockContainer: Container) : AlleTorBlock(bloc
         // CheckResult suppression. Both outcomes only toast the server text, and null becomes an
         // empty string.
         AlleTorRequests
-            .pvpSeatUpRespond2(respondType,respond,targetUserIdEcpt, blockContainer.roomId,roundId)
-            .subscribeWith(object : HttpSubscriber<RequestResult<Any?>>() {
-                override fun success(result: RequestResult<Any?>?) {
+            .pvpSeatUpRespond(respondType,respond,targetUserIdEcpt, blockContainer.roomId,roundId)
+            .subscribeWith(object : HttpSubscriber<RequestResult<Any>>() {
+                override fun success(result: RequestResult<Any>?) {
                     toast(result?.resMsg.orEmpty())
                 }
 
