@@ -9,6 +9,13 @@ import cn.syvefen.android.net.HttpResult
 object CoinFetcher {
     @JvmStatic
     fun fetchSoulCoin(callback: ResponseCallback<HttpResult<Int>>) {
-        ApiClient2.subscribe(ApiClient2.create(CoinApi::class.java).soulCoin(), callback)
+        // Without a pay host configured (the app's host map lacks it) there is nothing to ask:
+        // the balance stays unknown instead of the caller failing.
+        val api = try {
+            ApiClient2.create(CoinApi::class.java)
+        } catch (e: RuntimeException) {
+            return
+        }
+        ApiClient2.subscribe(api.soulCoin(), callback)
     }
 }

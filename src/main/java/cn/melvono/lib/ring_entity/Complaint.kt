@@ -17,4 +17,13 @@ class Complaint : Serializable {
     @JvmField var targetId: Long? = null
     @JvmField var targetCommentId: Long? = null
     @JvmField var targetPostId: Long? = null
+    /** Evidence images (uploaded urls or keys), comma-separated. */
+    @JvmField var imageUrl: String? = null
+
+    companion object {
+        /** The type named by [name] (any case), or null for an unknown name. */
+        @JvmStatic
+        fun toComplaintType(name: String?): ComplaintType? =
+            ComplaintType.values().firstOrNull { it.name.equals(name, ignoreCase = true) }
+    }
 }

@@ -81,6 +81,9 @@ import app.thumbnail.ThumbnailHelper;
  */
 @Router(path = "/setting/feedbackActivity")
 public class FeedbackActivity extends BaseActivity implements View.OnClickListener {
+    /** The upload business type of feedback media (a guess). */
+    private static final String FEEDBACK_UPLOAD_TYPE = "feedback";
+
     private EditText emailEdit;
     private EditText contentEdit;
     private TextView countText;
@@ -360,7 +363,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
                 // mediaType is set before the picker returns, so a cancelled pick leaves IMAGE
                 // with imgChains null; isMediaReady treats that as ready.
                 mediaType = Media.IMAGE;
-                PhotoPickerActivity.launch(FeedbackActivity.this, getImagePaths(), true, 4);
+                PhotoPickerActivity.startSelectMode(FeedbackActivity.this, getImagePaths(), true, 4);
                 break;
             case 1:
                 RecorderVideoActivity.launch(false, FeedbackActivity.this);
@@ -408,7 +411,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             PublishChain.ImgChain chain = imgChains.get(i);
             if (chain.processFile == null) {
                 // Compression runs off the main thread.
-                RxUtils2.runAsync(it -> this.compressImage(chain, it));
+                RxUtils2.runOnBackground(it -> this.compressImage(chain, it));
             } else {
                 this.uploadChain(chain);
             }
@@ -420,17 +423,17 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (this.isDestroyed()) {
             return;
         }
-        String target = FileHelper.getCacheFile(this, FileHelper.createImageFileName(null)).getAbsolutePath();
+        String target = FileHelper.getCacheTempFile(this, FileHelper.createImageFileName(null)).getAbsolutePath();
         // A content URI is first copied into a cache file so the compressor gets a real path.
         if (StorageDirs.isContentUri(chain.srcFile)) {
-            String filename = FileHelper.createFileName(null);
-            File file = FileHelper.getCacheFile(getApplicationContext(), filename);
+            String filename = FileHelper.createImageFileName(null);
+            File file = FileHelper.getCacheTempFile(getApplicationContext(), filename);
             FileHelper.copyUriToFile(getApplicationContext(), Uri.parse(chain.srcFile), file);
             // Bounds are twice the screen width and three times its height, e.g. 2160 x 7020 on a
             // 1080 x 2340 screen.
-            ImageUtil.compress(file.getAbsolutePath(), target, DisplayUtils.getScreenWidth() * 2, (DisplayUtils.getScreenHeight() * 3));
+            ImageUtil.compressToFile(file.getAbsolutePath(), target, DisplayUtils.getScreenWidth() * 2, (DisplayUtils.getScreenHeight() * 3));
         } else {
-            ImageUtil.compress(chain.srcFile, target, DisplayUtils.getScreenWidth() * 2, (DisplayUtils.getScreenHeight() * 3));
+            ImageUtil.compressToFile(chain.srcFile, target, DisplayUtils.getScreenWidth() * 2, (DisplayUtils.getScreenHeight() * 3));
         }
         // Recording the processed file before uploading lets a retry skip compression.
         chain.processFile = target;
@@ -445,7 +448,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             // video, the file path itself becomes the key.
             String key = buildFileName(chain.getFilePath());
             key = (key == null ? chain.getFilePath() : buildFileName(chain.getFilePath()));
-            QiNiuHelper.requestUploadToken(key, chain.getType().name(), (success, token, index, path) -> {
+            QiNiuHelper.fetchUploadTokens(FEEDBACK_UPLOAD_TYPE, chain.getType().name(), Collections.singletonList(key), (success, token, index, path) -> {
                 onImageUploaded(chain, success, token, index, path);
             });
         } else {
@@ -497,11 +500,11 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             sizeView.setText("");
         } else {
             long videoFileSize = new File(videoChain.srcFile).length();
-            sizeView.setText(videoFileSize > 0 ? FileSizeUtils.formatSize(videoFileSize) : "");
+            sizeView.setText(videoFileSize > 0 ? FileSizeUtils.formatFileSize(videoFileSize) : "");
         }
 
         int size = DpUtils.dpToPx(100.0f);
-        Bitmap bitmap = ThumbnailHelper.getVideoThumbnail(this, videoChain.srcFile, new Size(size, size));
+        Bitmap bitmap = ThumbnailHelper.createVideoThumbnail(this, StorageDirs.isContentUri(videoChain.srcFile) ? Uri.parse(videoChain.srcFile) : Uri.fromFile(new File(videoChain.srcFile)), new Size(size, size));
         if (bitmap == null) {
             // An opaque black tile stands in when no thumbnail can be made.
             ColorDrawable cd = new ColorDrawable(0xff000000);
@@ -520,7 +523,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
     private void onPreviewClick(View v) {
         int position = (int) v.getTag(R.id.key_data);
         ArrayList<String> imagePaths = this.getImagePaths();
-        PreviewActivity.launch(this, 0, imagePaths, imagePaths, position, 4);
+        PreviewActivity.startSelectedPhotos(this, 0, imagePaths, imagePaths, position, 4);
     }
 
     private View.OnClickListener previewClickListener = this::onPreviewClick;
@@ -552,7 +555,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             } else {
                 switch (mediaType) {
                     case IMAGE:
-                        PhotoPickerActivity.launch(FeedbackActivity.this, getImagePaths(), true, 4);
+                        PhotoPickerActivity.startSelectMode(FeedbackActivity.this, getImagePaths(), true, 4);
                         break;
                     case VIDEO:
                         RecorderVideoActivity.launch(false, FeedbackActivity.this);
@@ -569,7 +572,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
         if (chain == null) return;
         // A non-null url means this file is already uploaded; only the readiness check remains.
         if (chain.url == null) {
-            QiNiuHelper.uploadFile(chain.uploadToken, chain.getFilePath(), (success, url, name) -> onFileUploaded(chain, success, url, name));
+            QiNiuHelper.uploadWithNetCallback(chain.uploadToken, chain.getFilePath(), (success, url, name) -> onFileUploaded(chain, success, url, name));
         } else {
             if (this.isMediaReady()) {
                 this.submitFeedback();
@@ -591,7 +594,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             }
         } else {
             dismissLoading();
-            DialogUtils.y(this, "上传文件失败");
+            DialogUtils.showMessage(this, "上传文件失败");
         }
     }
 
@@ -745,7 +748,7 @@ public class FeedbackActivity extends BaseActivity implements View.OnClickListen
             }
         }
         complaint.imageUrl = builder.toString();
-        new ComplaintNet().submitComplaint(complaint, FeedbackActivity.this::onReportDone);
+        new ComplaintNet().reportComplaint(complaint, FeedbackActivity.this::onReportDone);
     }
 
     private void submitFeedback() {
