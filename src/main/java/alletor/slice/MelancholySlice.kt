@@ -33,7 +33,7 @@ class MelancholySlice(
             return
         }
         // The room owner's user id is sent in encrypted form.
-        val encryptedUserId = UserSession.encryptUserIdValue(driver.roomOwner.getUser().getUserId())
+        val encryptedUserId = UserSession.encryptUserIdValue(driver.roomOwner.owner.userId)
         WelneLorApi.getMelancholyMasterInfo2(encryptedUserId)
             .subscribe(object : HttpSubscriber<MelancholyMasterModel>() {
                 override fun success(model: MelancholyMasterModel?) {

@@ -110,7 +110,7 @@ class SuperTransmitSlice(
                     GsonTool.entityToJson(msg.extMap),
                     SuperTransmitPersonTimesModel::class.java
                 )
-                driver.getContainer()?.sendEmptyMessage(BlockMessage.SUPER_TRANSMIT_UPDATE_TRANSMIT_COUNT)
+                driver.getContainer()?.sendBlockMessage(BlockMessage.SUPER_TRANSMIT_UPDATE_TRANSMIT_COUNT)
             }
             418 -> {
                 val model = GsonTool.jsonToEntity(

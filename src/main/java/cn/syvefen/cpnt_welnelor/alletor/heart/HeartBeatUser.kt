@@ -74,7 +74,7 @@ class HeartBeatUser @JvmOverloads constructor(
             }
         }
         HeadHelper.loadPendantWithSizeInt(model?.commodityUrl, binding?.ivAvatar, DpUtils.dp2px(60f))
-        HeadHelper.loadAvatar(binding?.ivAvatar, model?.avatarName, model?.avatarColor)
+        HeadHelper.loadAvatar(model?.avatarName, model?.avatarColor, binding?.ivAvatar)
     }
 
     private fun initAttrs(array: TypedArray) {

@@ -40,13 +40,11 @@ class MUKtvAddedPayToppingSongProvider(
     /**
      * Must equal the type the adapter returns for paid rows (1).
      */
-    override fun getItemViewType(): Int {
-        return 0x01
-    }
+    override val itemViewType: Int
+        get() = 0x01
 
-    override fun getLayoutId(): Int {
-        return R.layout.c_vp_item_ktv_pay_topping_song_added
-    }
+    override val layoutId: Int
+        get() = R.layout.c_vp_item_ktv_pay_topping_song_added
 
     private val glideRoundTransform by lazy {
         RoundedCornersTransform(4)

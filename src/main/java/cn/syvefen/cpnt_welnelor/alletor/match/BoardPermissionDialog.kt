@@ -64,10 +64,9 @@ class BoardPermissionDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBo
 
     private var dataBus: DataBus? = null
 
-    override fun getDialogHeight(): Int {
+    override val dialogHeight: Int
         // The sheet takes 75% of the screen height.
-        return (DisplayUtils.getScreenHeight() * 0.75).toInt()
-    }
+        get() = (DisplayUtils.getScreenHeight() * 0.75).toInt()
 
     override val dialogWidth: Int
         get() = ConstraintLayout.LayoutParams.MATCH_PARENT

@@ -35,11 +35,10 @@ class MUMusicMarketAddedSongProvider(
             driver.myInfoInRoom?.isOwner
         } ?: false
 
-    override fun getItemViewType(): Int  = 1
+    override val itemViewType: Int = 1
 
-    override fun getLayoutId(): Int {
-        return R.layout.c_vp_item_music_market_added
-    }
+    override val layoutId: Int
+        get() = R.layout.c_vp_item_music_market_added
 
     override fun convert(holder: BaseViewHolder, item: MusicMarketPlaySongInfoBean) {
         val imgAvatarView = holder.getView<RingAvatarView>(R.id.imgAvatarView)

@@ -13,9 +13,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
  *
  */
 class WaitSungEmptyProvider(val fragment: Fragment?) : BaseItemProvider<MusicMarketPlaySongInfoBean>() {
-    override fun getLayoutId(): Int {
-        return R.layout.c_vp_item_music_market_wait_sung_empty
-    }
+    override val layoutId: Int
+        get() = R.layout.c_vp_item_music_market_wait_sung_empty
 
     /**
      * The action button reruns searchSongs(null) on the parent MusicMarketChooseSongDialog. If
@@ -33,7 +32,6 @@ class WaitSungEmptyProvider(val fragment: Fragment?) : BaseItemProvider<MusicMar
     /**
      * Type 3 marks the empty-list row and must stay distinct from 0 and 2.
      */
-    override fun getItemViewType(): Int {
-        return 3
-    }
+    override val itemViewType: Int
+        get() = 3
 }

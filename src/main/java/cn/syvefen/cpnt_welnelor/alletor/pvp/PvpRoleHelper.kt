@@ -3,6 +3,7 @@ package cn.syvefen.cpnt_welnelor.alletor.pvp
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 
 /**
  * The current user's role in the room (RoomUser.ROLE_*), which the PVP H5 pages (rules, store)

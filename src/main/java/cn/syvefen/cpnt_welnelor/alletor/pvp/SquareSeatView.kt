@@ -31,11 +31,9 @@ class SquareSeatView @JvmOverloads constructor(
 
     private var seatInfo: SeatInfo? = null
 
-    override val type: Int
-        get() = 10
+    override fun getType(): Int = 10
 
-    override val view: View
-        get() = this
+    override fun getView(): View = this
     var seatCallback: SeatCallback? = null
 
     override fun getSeatInfo(): SeatInfo? = seatInfo

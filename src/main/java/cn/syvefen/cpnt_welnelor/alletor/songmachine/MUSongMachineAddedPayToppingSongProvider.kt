@@ -111,13 +111,11 @@ class MUSongMachineAddedPayToppingSongProvider(
     /**
      * Must equal TYPE_TOPPING in the adapter, or topped entries find no provider.
      */
-    override fun getItemViewType(): Int {
-        return 1
-    }
+    override val itemViewType: Int
+        get() = 1
 
-    override fun getLayoutId(): Int {
-        return R.layout.c_vp_item_song_machine_pay_topping_song_added
-    }
+    override val layoutId: Int
+        get() = R.layout.c_vp_item_song_machine_pay_topping_song_added
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)

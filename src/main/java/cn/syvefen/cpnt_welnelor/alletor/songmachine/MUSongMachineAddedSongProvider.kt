@@ -87,13 +87,11 @@ class MUSongMachineAddedSongProvider(
     /**
      * Must equal TYPE_COMMON in the adapter.
      */
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutId(): Int {
-        return R.layout.c_vp_item_song_machine_song_added
-    }
+    override val layoutId: Int
+        get() = R.layout.c_vp_item_song_machine_song_added
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)

@@ -10,7 +10,7 @@ internal class PlayerDownloadCallback(private val floatView: SongMachineFloatVie
     AbstractDownloadListener() {
     override fun onDownloadFailed(errorCode: Int, msg: String) {
         // A failed download only clears the loading state. preLoaded stays unchanged.
-        floatView.songLoading = false
+        floatView.isSongLoading = false
     }
 
     override fun onDownloadSuccess(file: File) {
@@ -24,8 +24,8 @@ internal class PlayerDownloadCallback(private val floatView: SongMachineFloatVie
         }
         // Loading state, preLoaded and the icon refresh are applied on the main looper.
         Handler(Looper.getMainLooper()).post {
-            floatView.songLoading = false
-            floatView.preLoaded = true
+            floatView.isSongLoading = false
+            floatView.isPreloaded = true
             floatView.refreshIcons()
         }
     }

@@ -29,7 +29,7 @@ internal class SongDownloadCallback(
         Handler(Looper.getMainLooper()).post {
             floatView.isAnimLoading = false
             floatView.hasPlayingSong = true
-            floatView.playWebpFor(index)
+            floatView.playPlayerAnimation(index)
         }
     }
 }

@@ -60,7 +60,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
     /**
      * 是否加载过图片
      */
-    private var isPreloaded: Boolean = false
+    internal var isPreloaded: Boolean = false
     /**
      * Inflated and attached to this view when it is constructed.
      */
@@ -98,7 +98,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
     /**
      * 是否正在加载 图片资源
      */
-    private var isSongLoading = false
+    internal var isSongLoading = false
     /**
      * 音乐机 动画资源下载任务
      */
@@ -510,7 +510,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
      *
      * @param animType 动画类型(0 开始/2 结束/其它 循环)
      */
-    private fun playPlayerAnimation(animType: Int) {
+    internal fun playPlayerAnimation(animType: Int) {
         if (musicInfo?.songId.isNullOrEmpty() || musicInfo == null || !isInfoValid) return
         if (musicInfo?.userInfo?.isCurrentUser == true) {
             //UI状态不对且起唱状态不是播放状态
@@ -690,7 +690,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
      *
      * @param forceClose 是否缩放界面
      */
-    private fun animateExpandState(forceClose: Boolean) {
+    internal fun animateExpandState(forceClose: Boolean) {
         // forceClose true gives the 148 dp layout with controls shown; false gives the 100 dp
         // layout with owner controls and the title hidden.
         val slide = ChangeBounds()

@@ -69,7 +69,7 @@ class SongMachineLogicBar @JvmOverloads constructor(
                     // If another user picked the current song, the change dialog is shown instead
                     // of switching. A blank or own userId switches directly.
                     if (!StringUtil2.isEmpty(musicInfo?.userId) && musicInfo?.userId != UserSession.getCurrentUserId()) {
-                        getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.SHOW_SONG_MACHINE_CHANGE_DIALOG)
+                        getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.SHOW_SONG_MACHINE_CHANGE_DIALOG)
                     } else {
                         SongMachinePlayUtil.requestSongSwitch(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.roomId, musicInfo?.songId, musicInfo?.pickId, 1)
                     }
@@ -88,7 +88,7 @@ class SongMachineLogicBar @JvmOverloads constructor(
                             // (0) just notifies the listener with false.
                             if (musicInfo?.state == 3) {
                                 SongMachinePlayUtil.updateSongState(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.roomId, 0)
-                                getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.SONG_MACHINE_RESUME)
+                                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.SONG_MACHINE_RESUME)
                             }
                             showPausedState()
                         } else {
@@ -96,7 +96,7 @@ class SongMachineLogicBar @JvmOverloads constructor(
                             // The server gets state 1 here, while showPlayingState then marks the
                             // local info as state 3.
                             SongMachinePlayUtil.updateSongState(getAlleTorDriver(dataBus), getAlleTorDriver(dataBus)?.roomId, 1)
-                            getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.SONG_MACHINE_PAUSE)
+                            getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.SONG_MACHINE_PAUSE)
                             showPlayingState()
                         }
                     } else {

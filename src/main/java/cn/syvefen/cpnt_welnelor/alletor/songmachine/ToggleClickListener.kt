@@ -16,7 +16,7 @@ internal class ToggleClickListener(
             target.lastClickTime = now
             // The flag is flipped first, so animateExpand receives the new state.
             floatView.isExpanded = !floatView.isExpanded
-            floatView.animateExpand(floatView.isExpanded)
+            floatView.animateExpandState(floatView.isExpanded)
         }
     }
 }

@@ -65,7 +65,7 @@ class TurtleClueOwnerFragment : BaseKotlinDialogFragment() {
             val attributes = attributes
             // Height is the real screen height minus 258dp. For example, 2400px at 3x density
             // gives 2400 - 774 = 1626px.
-            val screenHeight = DisplayUtils.getRealScreenHeight() - DensityUtils2.dp2px(258f)
+            val screenHeight = DisplayUtils.getRealScreenHeight() - DensityUtils2.dpToPx(258f)
             attributes.height = screenHeight.toInt()
             this.attributes = attributes
         }
@@ -76,7 +76,7 @@ class TurtleClueOwnerFragment : BaseKotlinDialogFragment() {
         // The child fragment and close listener are set only while attached to a context. The
         // title below is set regardless.
         if (context != null) {
-            replaceChildFragment(this@TurtleClueOwnerFragment, CommonClueFragment.newInstance(dataBus, soupId, clueList), R.id.fl_container)
+            replaceChildFragment(CommonClueFragment.newInstance(dataBus, soupId, clueList), R.id.fl_container)
             val ivClose = requireView().findViewById<ImageView>(R.id.iv_close)
             ivClose.setOnClickListener {
                 val clickTime = System.currentTimeMillis()

@@ -83,7 +83,7 @@ class TurtleClueTenantFragment : BaseKotlinDialogFragment() {
             attributes = attributes.apply {
                 // Height is the real screen height minus dp2(258f). For example, if dp2(258f)
                 // returns 774 on a 2400px screen, the dialog is 1626px tall.
-                height = DisplayUtils.getRealScreenHeight() - DensityUtils2.dp2(258f)
+                height = DisplayUtils.getRealScreenHeight() - DensityUtils2.dpToPx(258f)
             }
             // ADJUST_NOTHING keeps the window from resizing or panning when the soft keyboard
             // opens.

@@ -63,10 +63,9 @@ class SupplyStationFragment :
     override val dialogWidth: Int
         get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getDialogHeight(): Int {
+    override val dialogHeight: Int
         // 70% of screen height, e.g. 2400 px gives 1680 px.
-        return (DisplayUtils.getScreenHeight() * 0.7).toInt()
-    }
+        get() = (DisplayUtils.getScreenHeight() * 0.7).toInt()
 
     override val backgroundColorResId: Int
         get() = R.color.color_s_00
@@ -97,8 +96,8 @@ class SupplyStationFragment :
                         this.title = "购买说明"
                         this.content = guideContent
                         this.confirmText = "我知道了"
-                        this.cancelable = true
-                        this.fullWidth = true
+                        this.isCancelable = true
+                        this.isFullWidth = true
                     })
                     dialog.showDialog(childFragmentManager)
                 }

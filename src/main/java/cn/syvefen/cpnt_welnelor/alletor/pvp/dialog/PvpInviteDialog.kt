@@ -245,7 +245,7 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
             } else if (item.state == 2) {
             } else {
                 AlleTorRequests.pvpSeatUp(
-                    1, userId = UserSession.encryptUserIdValue(user.userId),
+                    1, targetUserIdEcpt = UserSession.encryptUserIdValue(user.userId),
                     roomId = getAlleTorDriver(dataBus)?.roomId,
                     roundId = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.roundId
                 )

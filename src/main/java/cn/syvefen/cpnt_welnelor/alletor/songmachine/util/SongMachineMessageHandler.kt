@@ -53,7 +53,7 @@ class SongMachineMessageHandler(private val driver: AlleTorDriver) : RingSlice(d
                 )
                 // Only a parsed type of 1 opens the machine. Any other value, including a missing
                 // type, takes the close branch.
-                if (stringToInt(number) == 1) {
+                if (number.stringToInt() == 1) {
                     // An existing block is updated in place. A new one is provided only when none
                     // exists.
                     if (driver.getX(RoomBlocks.musicMachineInfoBlock) == null) {
@@ -156,7 +156,7 @@ class SongMachineMessageHandler(private val driver: AlleTorDriver) : RingSlice(d
                 logError(this@SongMachineMessageHandler, "songMachine", "收到415消息" + GsonTool.entityToJson(map))
                 SongMachinePlayUtil.stopPlaying(
                     driver,
-                    msg.roomId, stringToInt(map["type"])
+                    msg.roomId, (map["type"] as? String).stringToInt()
                 )
             }
 
