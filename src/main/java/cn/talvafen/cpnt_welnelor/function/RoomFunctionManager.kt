@@ -53,7 +53,7 @@ object RoomFunctionManager {
         PlayModeRules.getFunctionsForBizType(getAlleTorDriver(bus), roomFunction.getPlayMode().id).let { beanList ->
             when (beanList.isNullOrEmpty()) {
                 true -> roomFunction.tryOpenPlayFunc(bus, manager, function)
-                false-> roomFunction.switchPlayFunc(beanList, bean, bus, manager, function)
+                false-> roomFunction.commonSwitchPlayFuncDialog(beanList, bean, bus, manager, function)
             }
         }
     }
@@ -75,7 +75,7 @@ object RoomFunctionManager {
             // Other functions toggle: existing play data closes the function, and no play data
             // opens or switches it.
             when (hasPlayData(dataBus, functionBean?.bizType)) {
-                true -> roomFunction.closePlayFunc(dataBus,fm, functionBean, switchFuncCallback)
+                true -> roomFunction.commonClosePlayFuncDialog(dataBus,fm, functionBean, switchFuncCallback)
                 false -> dispatchToFunction(roomFunction, dataBus, functionBean, fm, switchFuncCallback)
             }
         }
@@ -91,7 +91,7 @@ object RoomFunctionManager {
     fun getOpenedFunctionNames(soulHouseDriver: AlleTorDriver?): String {
         val shareString = StringBuilder()
         getFunctionBeans(soulHouseDriver)?.forEach {
-            if (it.isOpened()) {
+            if (it.isOpened) {
                 if (shareString.isEmpty()) {
                     shareString.append(it.name)
                 } else {
@@ -129,7 +129,7 @@ object RoomFunctionManager {
             }
 
             else -> {
-                val typeFromChatRoom = getAlleTorDriver(dataBus)?.getRoomDataManager()?.currentFunction
+                val typeFromChatRoom = getAlleTorDriver(dataBus)?.getRoomDataManager()?.getCurrentFunction()
                 typeFromChatRoom?.let {
                     return@let typeFromChatRoom.bizType == playType
                 } ?: (getPlayType(dataBus) == playType)
