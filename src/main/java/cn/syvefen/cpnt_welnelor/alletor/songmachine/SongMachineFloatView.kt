@@ -321,7 +321,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
                                 // playPlayerAnimation reads start.webp, end.webp and loop.webp.
                                 saveDir(songAnimDir)
                                 callbackOnUIThread = false
-                                isCheckLocalSameFile = true
+                                checkLocalSameFile = true
                             })
                             .build()
                         animDownloadJob?.start()
@@ -389,7 +389,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
                                 // into.
                                 saveDir(songImageDir)
                                 callbackOnUIThread = false
-                                isCheckLocalSameFile = true
+                                checkLocalSameFile = true
                             })
                             .build()
                         imageDownloadJob?.start()
