@@ -168,10 +168,9 @@ object ChatRoomModule {
                     checkLocalSameFile = false
                     callbackOnUIThread = false
                     downloadMode = DownloadMode.PARALLEL
-                    breakpoint = 
+                    breakpoint =
                         ConfigCenter.getBoolean("downloadBreakPoint")
-                    )
-                    saveDir(SoLibraryManager.sSoDir)
+                    saveDir(SoLibraryManager.soDir)
                 }
             )
             .build()
@@ -187,7 +186,7 @@ object ChatRoomModule {
         override fun onDownloadSuccess(pFile: File) {
             super.onDownloadSuccess(pFile)
             logInfo(this,"Download", "zego预下载完成 zego: " + pFile.absolutePath)
-            CommonUtil.unzipFileAndDelete(pFile, SoLibraryManager.sSoDir)
+            CommonUtil.unzipFileAndDelete(pFile, SoLibraryManager.soDir)
             listener?.zegoDownloadSuccess(pFile)
         }
 
@@ -208,7 +207,7 @@ object ChatRoomModule {
         override fun onDownloadSuccess(pFile: File) {
             super.onDownloadSuccess(pFile)
             logInfo(this,"Download", "agora预下载完成: " + pFile.absolutePath)
-            CommonUtil.unzipFileAndDelete(pFile, SoLibraryManager.sSoDir)
+            CommonUtil.unzipFileAndDelete(pFile, SoLibraryManager.soDir)
             listener?.agoraDownloadSuccess(pFile)
         }
 
@@ -247,7 +246,7 @@ object ChatRoomModule {
     private class LuckBagIconDownloadListener : AbstractDownloadListener() {
         override fun onDownloadSuccess(pFile: File) {
             super.onDownloadSuccess(pFile)
-            CommonUtil.unzipFileAndDelete(pFile, SoLibraryManager.sSoDir)
+            CommonUtil.unzipFileAndDelete(pFile, SoLibraryManager.soDir)
         }
     }
 }

@@ -118,7 +118,7 @@ class GuestSeatUserListAdapter(
                     R.drawable.c_vp_tag_bg_s04_corner_14
                 )
 
-                isCurrentUser(model) -> setOperationTag(
+                model.isCurrentUser() -> setOperationTag(
                     holder.itemView.findViewById(R.id.tvOperation),
                     "取消排队",
                     context.resources.getColor(R.color.color_s_01),

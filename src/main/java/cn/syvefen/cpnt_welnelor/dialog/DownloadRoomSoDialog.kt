@@ -170,10 +170,10 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
             .listener(zegoListener)
             .config(
                 DownloadOption().apply {
-                    isCheckLocalSameFile = false
+                    checkLocalSameFile = false
                     callbackOnUIThread = true
                     pointDigit = 1
-                    isBreakpoint = ConfigCenter.getBoolean("downloadBreakPoint")
+                    breakpoint = ConfigCenter.getBoolean("downloadBreakPoint")
                     saveDir(SoLibraryManager.soDir)
                 },
             )
@@ -191,10 +191,10 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
             .listener(agoraListener)
             .config(
                 DownloadOption().apply {
-                    isCheckLocalSameFile = false
+                    checkLocalSameFile = false
                     callbackOnUIThread = true
                     pointDigit = 1
-                    isBreakpoint = ConfigCenter.getBoolean("downloadBreakPoint")
+                    breakpoint = ConfigCenter.getBoolean("downloadBreakPoint")
                     saveDir(SoLibraryManager.soDir)
                 },
             )
@@ -212,10 +212,10 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
             .listener(volcListener)
             .config(
                 DownloadOption().apply {
-                    isCheckLocalSameFile = false
+                    checkLocalSameFile = false
                     callbackOnUIThread = true
                     pointDigit = 1
-                    isBreakpoint = ConfigCenter.getBoolean("downloadBreakPoint")
+                    breakpoint = ConfigCenter.getBoolean("downloadBreakPoint")
                     saveDir(SoLibraryManager.soDir)
                 },
             )
@@ -244,11 +244,11 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
             .multiDownload(taskList)
             .config(
                 DownloadOption().apply {
-                    isCheckLocalSameFile = false
+                    checkLocalSameFile = false
                     callbackOnUIThread = true
                     pointDigit = 1
                     downloadMode = DownloadMode.PARALLEL
-                    isBreakpoint = ConfigCenter.getBoolean("downloadBreakPoint")
+                    breakpoint = ConfigCenter.getBoolean("downloadBreakPoint")
                     saveDir(SoLibraryManager.soDir)
                 },
             )

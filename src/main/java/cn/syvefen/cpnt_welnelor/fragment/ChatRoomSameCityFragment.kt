@@ -21,6 +21,7 @@ import cn.syvefen.android.lib.common.utils.setLastClickTime
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
 import cn.syvefen.android.lib.location.ILocationService
 import cn.syvefen.android.lib.location.LocationListener
+import cn.syvefen.android.lib.location.model.LocationData
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.mvvm.ChatRoomListViewModel
 import cn.syvefen.cpnt_welnelor.mvvm.SameCityViewModel
@@ -59,8 +60,10 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
             emptyActionText = "去设置"
             btnAction?.setBackgroundResource(R.drawable.bg_btn_yes_1)
             btnAction?.setTextColor(resources.getColor(R.color.color_s_00))
-            onActionClickListener = CommonEmptyView.OnActionClickListener {
-                openAppSettings()
+            onActionClickListener = object : CommonEmptyView.OnActionClickListener {
+                override fun onActionClick(v: View) {
+                    openAppSettings()
+                }
             }
         }
     }
@@ -97,8 +100,7 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
 
     private var listener: OnChatRoomListChangedListener? = null
 
-    override val rootLayoutRes: Int
-        get() = R.layout.c_vp_fragment_voice_party_city_item
+    override fun getRootLayoutRes(): Int = R.layout.c_vp_fragment_voice_party_city_item
 
     val dataCount: Int
         get() = chatRoomAdapter.data.size
@@ -140,12 +142,12 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
             val now = System.currentTimeMillis()
             // Each tap is compared with the previous tap, not with the last navigation. Taps at 0,
             // 300 and 600 ms open the page once, because each gap is under 500 ms.
-            if (now - getLastClickTime(view) >= interval) {
+            if (now - view.getLastClickTime() >= interval) {
                 SoulRouter.instance().build("/im/createChatRoomActivity").navigate()
             }
             // The timestamp is stored even for ignored taps, so rapid tapping keeps extending the
             // quiet window.
-            setLastClickTime(view, now)
+            view.setLastClickTime(now)
         }
     }
 
@@ -264,7 +266,8 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
         requestRooms(4)
     }
 
-    private val locationListener: LocationListener = LocationListener { errorCode, location ->
+    private val locationListener: LocationListener = object : LocationListener() {
+        override fun onLocated(resultCode: Int, location: LocationData): Boolean {
         if (location.isSuccess) {
             province = location.province
             city = location.city
@@ -273,7 +276,8 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
             fetchRoomTypeName(province ?: "", city ?: "", district ?: "")
             reloadByPermission()
         }
-        location.isSuccess
+        return location.isSuccess
+        }
     }
 
     private fun fetchRoomTypeName(province: String, city: String, district: String) {

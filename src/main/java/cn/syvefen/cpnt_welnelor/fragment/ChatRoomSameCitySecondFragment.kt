@@ -52,7 +52,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
     private var tabType = AppStore.TYPE_PRIMARY
     private var tabTag: String? = "同城"
     private var locationJustGranted = false
-    private val locationListener = object : LocationListener {
+    private val locationListener = object : LocationListener() {
         // Province, city and district are updated, and rooms reloaded, only on a successful fix;
         // the result's success flag is returned either way.
         override fun onLocated(resultCode: Int, location: LocationData): Boolean {
@@ -387,7 +387,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
             2,
             roomModel.classifyName,
             "0",
-            select(roomModel.cornerMark?.isHot == true, 1, 0),
+            (roomModel.cornerMark?.isHot == true).select(1, 0),
         )
 
         //province-city-district

@@ -84,7 +84,7 @@ class SeatApplySettingFragment : BaseKotlinFragment() {
         // enable is sent as 1, disable as 0.
         AlleTorRequests.setApplyForMicro(
             roomId,
-            select(enable, 1, 0)
+            enable.select(1, 0)
         )
                 .subscribe(
                     HttpSubscriber.create(

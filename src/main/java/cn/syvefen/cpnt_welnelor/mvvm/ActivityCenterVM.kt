@@ -96,7 +96,7 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
             // Codes outside 99 to 104, 103 and non-numeric codes are skipped and keep their
             // itemPosition. For example, code 99 entries in the order card, plain, card get
             // positions 0, 0, 1.
-            when (stringToInt(it.sceneCode)) {
+            when (it.sceneCode.stringToInt()) {
                 99 -> if (isInArea) {
                     it.itemPosition = sceneAreaList99.size
                     sceneAreaList99.add(it)

@@ -34,7 +34,7 @@ class RelationViewModel(app: Application) : RxViewModel(app) {
     fun followUser2(userId: String?, callback: HttpCallback<Any?>?) {
         // The id is passed through genUserIdEcpt before sending, not sent as given.
         // observableToMain moves delivery to the main thread, which setValue requires.
-        register(ApiConstants.USER.createService(IUserApi::class.java).followUser(UserSession.encryptUserIdValue(userId))
+        register(ApiConstants.USER.createService(IUserApi::class.java).followUser(UserSession.encryptUserIdValue(userId)).toObservable()
             .compose(RxSchedulers.observableToMain()).subscribeWith(HttpSubscriber.create(object : HttpCallback<Any?>() {
                 override fun onError(code: Int, msg: String?) {
                     // The order is: base handling, toast, null posted to followResult, then the
@@ -63,7 +63,7 @@ class RelationViewModel(app: Application) : RxViewModel(app) {
      * @param callback
      */
     fun unfollowUser(userId: String?, callback: HttpCallback<Any?>?) {
-        register(ApiConstants.USER.createService(IUserApi::class.java).unFollowUser(UserSession.encryptUserIdValue(userId))
+        register(ApiConstants.USER.createService(IUserApi::class.java).unFollowUser(UserSession.encryptUserIdValue(userId)).toObservable()
             .compose(RxSchedulers.observableToMain()).subscribeWith(HttpSubscriber.create(object : HttpCallback<Any?>() {
                 override fun onError(code: Int, msg: String?) {
                     // The order is: base handling, toast, null posted to unfollowResult, then the

@@ -12,8 +12,8 @@ internal class ChatRoomListCreateRoomClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val now = System.currentTimeMillis()
-        if (now - getLastClickTime(target) > interval) {
-            setLastClickTime(target, now)
+        if (now - target.getLastClickTime() > interval) {
+            target.setLastClickTime(now)
             val view = target as TextView
             // Both arguments are empty strings, and the hot topic id is reset to 0 only after the
             // create flow is entered.

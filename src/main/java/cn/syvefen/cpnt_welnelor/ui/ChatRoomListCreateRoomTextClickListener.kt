@@ -14,8 +14,8 @@ internal class ChatRoomListCreateRoomTextClickListener(
         val now = System.currentTimeMillis()
         // Same throttle and action as the create-room button, but timed on this listener's own
         // target.
-        if (now - getLastClickTime(target) > interval) {
-            setLastClickTime(target, now)
+        if (now - target.getLastClickTime() > interval) {
+            target.setLastClickTime(now)
             val view = target as TextView
             CreateChatRoomRouter().doCheckWork("", "")
             ChatRoomListActivity.setHotTopicIdOf(activity, 0)

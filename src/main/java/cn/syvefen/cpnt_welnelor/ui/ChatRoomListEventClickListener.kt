@@ -13,8 +13,8 @@ internal class ChatRoomListEventClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val now = System.currentTimeMillis()
-        if (now - getLastClickTime(target) > interval) {
-            setLastClickTime(target, now)
+        if (now - target.getLastClickTime() > interval) {
+            target.setLastClickTime(now)
             // target must be a TextView, or this cast throws.
             val view = target as TextView
             // The click is tracked before the match starts, so it is counted even if starting

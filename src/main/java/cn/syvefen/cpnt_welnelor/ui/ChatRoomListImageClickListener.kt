@@ -15,8 +15,8 @@ internal class ChatRoomListImageClickListener(
         val now = System.currentTimeMillis()
         // Only a click more than interval ms after the last accepted one on target hides the tip
         // banner.
-        if (now - getLastClickTime(target) > interval) {
-            setLastClickTime(target, now)
+        if (now - target.getLastClickTime() > interval) {
+            target.setLastClickTime(now)
             val view = target as ImageView
             ChatRoomListActivity.hideTipBannerOf(activity)
         }

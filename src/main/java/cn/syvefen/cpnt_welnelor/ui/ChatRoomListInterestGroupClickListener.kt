@@ -13,8 +13,8 @@ internal class ChatRoomListInterestGroupClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val now = System.currentTimeMillis()
-        if (now - getLastClickTime(target) > interval) {
-            setLastClickTime(target, now)
+        if (now - target.getLastClickTime() > interval) {
+            target.setLastClickTime(now)
             // target must be a RelativeLayout, or this cast throws.
             val view = target as RelativeLayout
             // The flag is stored as false before the dialog opens, so it stays false even if

@@ -12,9 +12,9 @@ internal class ChatRoomListRefreshClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View) {
         val now = System.currentTimeMillis()
-        if (now - getLastClickTime(target) > interval) {
+        if (now - target.getLastClickTime() > interval) {
             // The time is saved before acting, so repeat clicks while the menu opens are dropped.
-            setLastClickTime(target, now)
+            target.setLastClickTime(now)
             val view = target as ImageView
             // The click is tracked before the menu shows.
             ChatRoomListActivity.trackMoreFunctionClickOf(activity)

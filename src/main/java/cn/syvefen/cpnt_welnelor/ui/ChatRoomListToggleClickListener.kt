@@ -14,8 +14,8 @@ internal class ChatRoomListToggleClickListener(
         val now = System.currentTimeMillis()
         // A click runs only if more than interval ms passed since the last accepted one on target:
         // with 500, 1000 then 1500 is dropped.
-        if (now - getLastClickTime(target) > interval) {
-            setLastClickTime(target, now)
+        if (now - target.getLastClickTime() > interval) {
+            target.setLastClickTime(now)
             // target must be an ImageView, or this cast throws ClassCastException.
             val view = target as ImageView
             if (ChatRoomListActivity.canShowRecommendBackOf(activity)) {

@@ -815,9 +815,9 @@ object DataConvertUtil {
         val roomModeInfo = RoomModeInfo()
         // playType defaults to "0" when absent. groupType has no default and is passed on as is.
         val playType = extMap?.get("playType") ?: "0"
-        roomModeInfo.playType = stringToInt(playType)
+        roomModeInfo.playType = playType.stringToInt()
         val groupType = extMap?.get("groupType")
-        roomModeInfo.groupType = stringToInt(groupType)
+        roomModeInfo.groupType = groupType.stringToInt()
         roomModeInfo.gameId = extMap?.get("gameId")
         roomModeInfo.gameInfo = extMap?.get("gameInfo")
         return roomModeInfo

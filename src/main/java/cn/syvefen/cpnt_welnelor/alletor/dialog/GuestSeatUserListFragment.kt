@@ -458,7 +458,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                     6 -> {
                         // On page type 6, users can only cancel their own queued application, not
                         // a seated one.
-                        if (isCurrentUser(roomUser) && roomUser.getSeatType() != 3) {
+                        if (roomUser.isCurrentUser() && roomUser.getSeatType() != 3) {
                             showCancelApplyGuest()
                         }
                     }

@@ -260,7 +260,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
             // On page type 7, a row can only cancel the current user's own application, and only
             // when its seat type is not 4. Page type 5 pins the tapped user to the top.
             if (pageType == 7) {
-                if (isCurrentUser(speedMatchUserModel) && speedMatchUserModel.seatType != 4) {
+                if (speedMatchUserModel.isCurrentUser() && speedMatchUserModel.seatType != 4) {
                     showCancelApplyDialog()
                 }
             } else if (pageType == 5) {

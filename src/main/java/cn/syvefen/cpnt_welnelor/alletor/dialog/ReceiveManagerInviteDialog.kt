@@ -23,7 +23,7 @@ class ReceiveManagerInviteDialog : BaseKotlinDialogNoLeakFragment() {
     private var dataBus: DataBus? = null
 
     //播放类型
-    private var playType = stringToInt("0")
+    private var playType = "0".stringToInt()
 
     private val userViewModel: UserViewModel by lazy {
         ViewModelProvider(this)[UserViewModel::class.java]
@@ -35,7 +35,7 @@ class ReceiveManagerInviteDialog : BaseKotlinDialogNoLeakFragment() {
             val dialog = ReceiveManagerInviteDialog()
             // A null playType is stored as 0, which falls into the general-notice branch in
             // initView.
-            bundle.putInt("playType", playType ?: stringToInt("0"))
+            bundle.putInt("playType", playType ?: "0".stringToInt())
             dialog.arguments = bundle
             // dataBus is kept in a field, not in the arguments bundle, so it is not restored if
             // the system recreates the fragment.
@@ -53,13 +53,13 @@ class ReceiveManagerInviteDialog : BaseKotlinDialogNoLeakFragment() {
 
         // getInt returns 0 for a missing key, and null arguments also give 0, so both show the
         // general notice.
-        playType = arguments?.getInt("playType") ?: stringToInt("0")
+        playType = arguments?.getInt("playType") ?: "0".stringToInt()
         val tvWhyContent = mRootView.findViewById<TextView>(R.id.tv_why_content)
         when (playType) {
-            stringToInt("4") -> {
+            "4".stringToInt() -> {
                 tvWhyContent.text = "房主邀请你成为主持，心动模式的主持是房间管理员哦"
             }
-            stringToInt("5") -> {
+            "5".stringToInt() -> {
                 tvWhyContent.text = "房主邀请你成为主持，速配模式的主持是房间管理员哦"
             }
             else -> {
@@ -88,7 +88,7 @@ class ReceiveManagerInviteDialog : BaseKotlinDialogNoLeakFragment() {
                 tvConfirmInvite.setLastClickTime(currentTimeMillis)
                 // In modes 4 and 5 the host role needs the mic, so acceptInvite runs only from
                 // onGranted; if permission is denied, the dialog stays open.
-                if (playType == stringToInt("4") || playType == stringToInt("5")) {
+                if (playType == "4".stringToInt() || playType == "5".stringToInt()) {
                     showMicPermissionDialog(object : RecordAudioPermission() {
                         override fun onGranted(result: PermissionResult) {
                             acceptInvite()
