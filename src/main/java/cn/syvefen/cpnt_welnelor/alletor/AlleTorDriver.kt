@@ -396,6 +396,11 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         return imJoined && audioJoined
     }
 
+    /** Marks the room as reached by sliding (or not), e.g. after the audio login failed. */
+    fun updateSlideRoom(isSlide: Boolean) {
+        isSlideRoom = isSlide
+    }
+
     private fun initRoomSession(isSlide: Boolean) {
         isSlideRoom = isSlide
         startRoomTimer()
@@ -592,7 +597,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     private fun notifyRoomOwner() {
-        WelneLorApi.checkPartyGroupToNotify2(roomId).subscribe()
+        AlleTorRequests.checkPartyGroupToNotify(roomId).subscribe()
     }
 
 
@@ -604,7 +609,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         if (audioService == null) {
             audioService = ChatRoomAudioService()
         }
-        AudioServiceHolder.bind(audioService)
+        AudioServiceHolder.register(audioService)
     }
 
 
@@ -615,7 +620,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         audioService?.apply {
             // Unbinds first and then drops the instance, so the next initAudioService creates a
             // fresh one.
-            AudioServiceHolder.unbind(this)
+            AudioServiceHolder.unregister(this)
             audioService = null
         }
     }
@@ -668,7 +673,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                         alleTorInfo("token", "initAudio onJoinSuccess 销毁重进 恢复上麦状态 takeSeat,token = $it")
                     }
                     // With no MIC_STATE the user is treated as muted, so the mic stays disabled.
-                    val micState = getX(RoomBlocks.micStateBlock)?.mute ?: true
+                    val micState = getX(RoomBlocks.micStateBlock)?.isMicClosed ?: true
                     RoomChatEngineManager.getInstance().enableMic(!micState)
                     alleTorInfo("token", "initAudio onJoinSuccess  enableMic: ${!micState}")
                 }
@@ -679,7 +684,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                 if (!NetworkUtils.isAvailable()) {
                     toast("当前网络不可用，请检查网络设置")
                 }
-                SLogHolder.log.writeClientError(100701004, "initAudio onJoinFailed,userId = ${UserSession.getUserIdNormal()},roomId = ${this@AlleTorDriver.roomId}: ${error.code},${error.msg}")
+                SLogHolder.log.writeClientError(100701004, "initAudio onJoinFailed,userId = ${UserSession.getCurrentUserId()},roomId = ${this@AlleTorDriver.roomId}: ${error.code},${error.msg}")
             }
 
         })
@@ -693,7 +698,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
             override fun onJoinFailed(code: Int, msg: String?) {
                 imJoined = false
-                SLogHolder.log.writeClientError(100701005, "initIm onJoinFailed ,userId = ${UserSession.getUserIdNormal()} roomId = ${this@AlleTorDriver.roomId},code = $code,msg = $msg")
+                SLogHolder.log.writeClientError(100701005, "initIm onJoinFailed ,userId = ${UserSession.getCurrentUserId()} roomId = ${this@AlleTorDriver.roomId},code = $code,msg = $msg")
             }
 
         }, if (role == 1) 0 else 1)
@@ -747,7 +752,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             return
         }
         lifeState = LifeState.JOINED
-        lifecycleNotifier.notifyJoined()
+        lifecycleNotifier.joinAll()
     }
 
     fun resetData(runnable: kotlin.Function0<kotlin.Unit>? = null) {

@@ -10,7 +10,8 @@ public class SeatInfo extends RoomUser {
     private int seatNo;
     private String seatUserId;
     private String cardUrl;
-    private String cardId;
+    /** The PK card the seat holds (PkCardInfo.cardId); null before one is chosen. */
+    private Integer cardId;
     private String mySupport;
     private String mySupportStr;
     private String userSupport;
@@ -18,6 +19,9 @@ public class SeatInfo extends RoomUser {
     private String feedbackRate;
     private String feedbackRateStr;
     private boolean win;
+    /** Support the seat has received in total (refresh messages carry it), and its display text. */
+    private String totalSupport;
+    private String totalSupportStr;
 
     public int getSeatNo() {
         return seatNo;
@@ -43,11 +47,11 @@ public class SeatInfo extends RoomUser {
         this.cardUrl = cardUrl;
     }
 
-    public String getCardId() {
+    public Integer getCardId() {
         return cardId;
     }
 
-    public void setCardId(String cardId) {
+    public void setCardId(Integer cardId) {
         this.cardId = cardId;
     }
 
@@ -105,5 +109,21 @@ public class SeatInfo extends RoomUser {
 
     public void setWin(boolean win) {
         this.win = win;
+    }
+
+    public String getTotalSupport() {
+        return totalSupport;
+    }
+
+    public void setTotalSupport(String totalSupport) {
+        this.totalSupport = totalSupport;
+    }
+
+    public String getTotalSupportStr() {
+        return totalSupportStr;
+    }
+
+    public void setTotalSupportStr(String totalSupportStr) {
+        this.totalSupportStr = totalSupportStr;
     }
 }

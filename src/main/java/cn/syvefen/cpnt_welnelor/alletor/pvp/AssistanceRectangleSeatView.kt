@@ -54,7 +54,7 @@ class AssistanceRectangleSeatView @JvmOverloads constructor(
                 seatInfo?.let { it1 -> seatCallback?.onAssistance(it1) }
             }
         }
-        val avatarView = binding.seatAvatar.avatarView
+        val avatarView = binding.seatAvatar.getAvatarView()
         avatarView.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - avatarView.getLastClickTime() > 500L) {
@@ -78,7 +78,7 @@ class AssistanceRectangleSeatView @JvmOverloads constructor(
         if (ContextUtils.isContextInvalid(context)) return
 
         ImageLoader.with(binding.ivCard).load(seatInfo.cardUrl).into(binding.ivCard)
-        binding.seatAvatar.bindSeat(seatInfo)
+        binding.seatAvatar.bindSeatInfo(seatInfo)
 
         binding.tvSignature.text = seatInfo.signature
         binding.tvUserSupport.text = seatInfo.userSupportStr.toString()

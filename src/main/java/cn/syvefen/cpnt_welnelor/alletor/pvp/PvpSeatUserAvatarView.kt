@@ -61,13 +61,13 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
      * while the view is in a window.
      */
     private fun startEffects() {
-        binding.avatarView.onHostAttached()
-        binding.userSoundWave.resumeWave()
+        binding.avatarView.resumeAnimation()
+        binding.userSoundWave.resumeAnimation()
     }
 
     private fun stopEffects() {
-        binding.avatarView.onHostDetached()
-        binding.userSoundWave.pauseWave()
+        binding.avatarView.pauseAnimation()
+        binding.userSoundWave.pauseAnimation()
     }
 
     @SuppressLint("SetTextI18n")
@@ -76,7 +76,7 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
             return
         }
         HeadHelper.loadAvatar(seat.avatarName, seat.avatarColor, binding.avatarView)
-        HeadHelper.loadCommodity(seat.commodityUrl, binding.avatarView, getCommodityWidth())
+        HeadHelper.loadPendantWithSizeInt(seat.commodityUrl, binding.avatarView, getCommodityWidth())
         updateMicState(seat)
     }
 
@@ -86,11 +86,11 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
     fun startMicWave() {
         // Repeated calls while the wave is running leave the current animation alone instead of
         // restarting it.
-        if (binding.userSoundWave.isWaving()) {
+        if (binding.userSoundWave.isAnimating) {
             return
         }
         binding.userSoundWave.ensureVisible()
-        binding.userSoundWave.startWave()
+        binding.userSoundWave.playAnimation()
     }
 
     /**
@@ -98,7 +98,7 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
      */
     fun resetSeat(){
         binding.ivMicState.ensureGone()
-        binding.avatarView.clearAvatar()
+        binding.avatarView.reset()
         binding.avatarView.setGuardianPendant(null)
         // Clears the avatar id tag so an emptied seat keeps no previous user's id.
         binding.avatarView.setTag(PlatformR.id.avatar_id, null)
@@ -115,7 +115,7 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
     fun hideMicWave() {
         // INVISIBLE rather than GONE keeps the wave's layout space, so the avatar does not shift.
         binding.userSoundWave.ensureInvisible()
-        binding.userSoundWave.stopWave()
+        binding.userSoundWave.cancelAnimation()
     }
 
     override fun onAttachedToWindow() {
@@ -146,7 +146,7 @@ class PvpSeatUserAvatarView @JvmOverloads constructor(
         if (seat == null) return
         // Loads the commodity here too, so a state-only refresh also updates it; bindSeatInfo
         // therefore loads it twice.
-        HeadHelper.loadCommodity(seat.commodityUrl, binding.avatarView, getCommodityWidth())
+        HeadHelper.loadPendantWithSizeInt(seat.commodityUrl, binding.avatarView, getCommodityWidth())
         if (seat.userIsOnSeat()) {
             binding.ivMicState.ensureVisible()
             //麦克风开启状态
