@@ -2,7 +2,7 @@ package app.chatroom.link
 
 import android.net.Uri
 import app.profile.UserSession
-import app.url.UrlBuilder
+import web.UrlBuilder
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 
 object ShareLinkOpener {
@@ -23,7 +23,7 @@ object ShareLinkOpener {
                 val result = UriQueryParser.parseQueryParams(uri)
                 val urlPage = result["url"]
                 if (!urlPage.isNullOrEmpty()) {
-                    result["url"] = UrlBuilder.createLinkStringByGet(
+                    result["url"] = UrlBuilder.build(
                         urlPage,
                         hashMapOf(Pair("targetUserIdEcpt", UserSession.encryptUserIdValue(targetUserId)))
                     )
@@ -32,7 +32,7 @@ object ShareLinkOpener {
                     // parameter, so the replaced "url" value is carried over.
                     val fullUrl =
                         (if (!path.isNullOrEmpty()) "deeplink://ul.app.example${uri.path}" else "deeplink://ul.app.example").let {
-                            UrlBuilder.createLinkStringByGet(
+                            UrlBuilder.build(
                                 it,
                                 result
                             )

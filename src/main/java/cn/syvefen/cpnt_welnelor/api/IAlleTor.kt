@@ -112,10 +112,8 @@ import com.syvefen.ringgift.bean.NewFoolishGiftInfo
 import io.reactivex.Observable
 import retrofit2.http.Body
 import retrofit2.http.Query
-import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
-import retrofit2.http.Query
 import retrofit2.http.QueryMap
 
 /**
