@@ -65,11 +65,11 @@ public class ReportExpressionSelectImgActivity extends BaseActivity implements V
 	private void submitComplaint() {
 		showLoading();
 		Complaint complaint=new Complaint();
-		complaint.setTargetType(ComplaintType.EXPRESSION);
-		complaint.setTargetId(packId);
-		complaint.setTargetUserIdEcpt(authorIdEcpt);
-		complaint.setReason(reason);
-		complaint.setAuthorIdEcpt(UserSession.getCurrentUserIdEcpt());
+		complaint.targetType = ComplaintType.EXPRESSION;
+		complaint.targetId = packId;
+		complaint.targetUserIdEcpt = authorIdEcpt;
+		complaint.reason = reason;
+		complaint.authorIdEcpt = UserSession.getCurrentUserIdEcpt();
 		StringBuilder stringBuilder=new StringBuilder();
 		// imageUrl is the selected packUrls, each with three CDN domains stripped, joined by
 		// commas with no trailing comma. For example, two picks give "<path1>,<path2>", and no
@@ -86,7 +86,7 @@ public class ReportExpressionSelectImgActivity extends BaseActivity implements V
 				}
 			}
 		}
-		complaint.setImageUrl(stringBuilder.toString());
+		complaint.imageUrl = stringBuilder.toString();
 		// Success closes the screen. Failure only hides the loading view so the user can submit
 		// again.
 		new ComplaintNet().reportComplaint(complaint,this::onComplaintResult);
