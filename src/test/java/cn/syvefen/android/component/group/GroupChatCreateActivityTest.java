@@ -15,7 +15,6 @@ import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.cynevel.android.component.SoulRouter;
 import cn.syvefen.android.component.cg.groupChat.GroupChatActivity;
 import cn.syvefen.android.component.cg.groupChat.GroupChatGlobalDriver;
-import cn.syvefen.android.component.group.bean.GroupConfigLimitModel;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.SignedInApp;
 import java.util.List;
@@ -35,15 +34,12 @@ public class GroupChatCreateActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         new RouterTaskAction(app).invoke();
         LocalApi.start(app);
+        LocalApi.answer("/message/getGroupConfigLimit", "{\"limitSize\":14}");
         LocalApi.answer("/user/follow/getList", "{\"pageCursor\":\"\",\"userList\":["
                 + "{\"userIdEcpt\":\"f1\",\"avatarName\":\"a\",\"signature\":\"Ash\"},"
                 + "{\"userIdEcpt\":\"f2\",\"avatarName\":\"b\",\"signature\":\"Elm\"}]}");
         LocalApi.answer("/message/createGroupMessageV2", "{\"success\":true,\"groupId\":\"501\"}");
 
-        // the group limits, as the app holds them once a group chat has loaded them
-        GroupConfigLimitModel limits = new GroupConfigLimitModel();
-        limits.setLimitSize(14);
-        GroupChatGlobalDriver.Companion.getOrCreate().provide(limits);
         SoulRouter.instance().build("/im/GroupCreateActivity").navigate();
         Intent open = null;
         for (int i = 0; i < 100 && open == null; i++) {
