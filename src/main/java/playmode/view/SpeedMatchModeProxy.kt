@@ -26,7 +26,7 @@ class SpeedMatchModeProxy(context: Context) : IModeViewProxy {
      * instances.
      */
     val speedMatchContainer: ConstraintLayout
-        get() = binding.clSpeedMatchContainer
+        get() = binding.speedMatchContainer
 
     val speedMatchBoardView: SpeedMatchBoardView
         get() = binding.speedMatchBoardView

@@ -8,7 +8,7 @@ import kotlinx.parcelize.Parcelize
  * for, whether it is locked, how long it stays available, and the panel's choice state (checked,
  * chosen count, and countState 1 = at the upper limit, 2 = at the lower limit, 4 = normal). A gift
  * the user may not choose now has [isAvailable] false and says why in [unavailableTip]; [boxId]
- * is the blind box (panel table) the gift was shown in.
+ * is the blind box (panel table) the gift was shown in; [lockTip] says why a locked gift can't be chosen.
  */
 @Parcelize
 data class AuctionGiftInfo(
@@ -26,4 +26,11 @@ data class AuctionGiftInfo(
     var isAvailable: Boolean? = null,
     var unavailableTip: String? = null,
     var boxId: String? = null,
-) : Parcelable
+    var lockTip: String? = null,
+) : Parcelable {
+    /**
+     * True when [selected] already holds this gift (same giftId), possibly taken from another box.
+     */
+    fun isSelected(selected: List<AuctionGiftInfo>?): Boolean =
+        giftId != null && selected?.any { it.giftId == giftId } == true
+}

@@ -54,4 +54,24 @@ public class KtvSongModel implements Serializable {
     public void setKtvPayTopModel(KtvPayTopModel ktvPayTopModel) { this.ktvPayTopModel = ktvPayTopModel; }
     public KtvNamingInfoBean getNamingInfo() { return namingInfo; }
     public void setNamingInfo(KtvNamingInfoBean namingInfo) { this.namingInfo = namingInfo; }
+
+    /** The accompaniment audio, the lyric (krc) file and the intonation line (pitch xml) to download. */
+    private String audioFileUrl;
+    private String lyricFileUrl;
+    private String intonationLineFile;
+    /** The key the accompaniment is played with (null: not playable yet). */
+    private String secretKey;
+    /** The chorus session of the song; null for a solo song. */
+    private KtvChorusModel chorusModel;
+
+    public String getAudioFileUrl() { return audioFileUrl; }
+    public void setAudioFileUrl(String audioFileUrl) { this.audioFileUrl = audioFileUrl; }
+    public String getLyricFileUrl() { return lyricFileUrl; }
+    public void setLyricFileUrl(String lyricFileUrl) { this.lyricFileUrl = lyricFileUrl; }
+    public String getIntonationLineFile() { return intonationLineFile; }
+    public void setIntonationLineFile(String intonationLineFile) { this.intonationLineFile = intonationLineFile; }
+    public String getSecretKey() { return secretKey; }
+    public void setSecretKey(String secretKey) { this.secretKey = secretKey; }
+    public KtvChorusModel getChorusModel() { return chorusModel; }
+    public void setChorusModel(KtvChorusModel chorusModel) { this.chorusModel = chorusModel; }
 }

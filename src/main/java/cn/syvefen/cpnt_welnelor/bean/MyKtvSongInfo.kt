@@ -31,6 +31,8 @@ class MyKtvSongInfo : Serializable {
     var chorusButtonUiSwitch: Boolean? = null
     /** the voice effect preset in use (0: none) */
     var effectId: Int = 0
+    /** the singer's KTV stage dress-up (stage, light, background); null: the default stage */
+    var ktvStageDecoration: cn.syvefen.cpnt_welnelor.alletor.ktv.bean.KtvUserDressUpInfoBean? = null
 
     /** whether [user] sings in the chorus of the current song */
     fun inChorusUserList(user: RoomUser?): Boolean {

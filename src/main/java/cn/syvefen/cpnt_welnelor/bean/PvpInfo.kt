@@ -19,7 +19,8 @@ data class PvpInfo(
 /**
  * A PvP round: [stage] 10 configuring, 20 choosing cards, 30 fighting, 40 settled; [supportMode] how
  * the audience supports the seats; [zoomOutTime] when the panel shrinks (ms); [remainTime] the
- * countdown left at that moment (ms); [numType] people per side.
+ * countdown left at that moment (ms); [numType] people per side; [feeGear] the
+ * fee gear picked for the round.
  */
 data class PkRoundInfo(
     var roundId: String? = null,
@@ -30,6 +31,7 @@ data class PkRoundInfo(
     var zoomOutTime: Long? = null,
     var remainTime: Long? = null,
     var numType: Int? = null,
+    var feeGear: Int? = null,
 ) : Serializable
 
 /** A PK card: [status] 1 chosen; [seatNo] the seat that holds it. */

@@ -2,13 +2,13 @@ package cn.syvefen.cpnt_welnelor.bean;
 
 import java.io.Serializable;
 
-/** Per-round speed-match settings: the seat the owner / the host picked. */
+/** Per-round speed-match settings: the guest the owner / the host picked. */
 public class SpeedMatchRoundExt implements Serializable {
-    private Integer ownerPickSeat;
-    private Integer hostPickSeat;
+    private SpeedMatchPickSeat ownerPickSeat;
+    private SpeedMatchPickSeat hostPickSeat;
 
-    public Integer getOwnerPickSeat() { return ownerPickSeat; }
-    public void setOwnerPickSeat(Integer ownerPickSeat) { this.ownerPickSeat = ownerPickSeat; }
-    public Integer getHostPickSeat() { return hostPickSeat; }
-    public void setHostPickSeat(Integer hostPickSeat) { this.hostPickSeat = hostPickSeat; }
+    public SpeedMatchPickSeat getOwnerPickSeat() { return ownerPickSeat; }
+    public void setOwnerPickSeat(SpeedMatchPickSeat ownerPickSeat) { this.ownerPickSeat = ownerPickSeat; }
+    public SpeedMatchPickSeat getHostPickSeat() { return hostPickSeat; }
+    public void setHostPickSeat(SpeedMatchPickSeat hostPickSeat) { this.hostPickSeat = hostPickSeat; }
 }

@@ -484,7 +484,7 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
 
     private fun isPitchSupported(): Boolean {
         val isLowVersion = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
-        return !KtvPlugin.isEnabled(alleTorDriver) && SwitchUtil.isKtvPitchEnabled() && (!isLowVersion || SwitchUtil.isKtvPitchV8Enabled())
+        return !KtvPlugin.isPluginMode(alleTorDriver) && SwitchUtil.isKtvPitchEnabled() && (!isLowVersion || SwitchUtil.isKtvPitchV8Enabled())
     }
 
     private fun initPitchHelper() {

@@ -53,7 +53,7 @@ object RoomFunctionManager {
         PlayModeRules.getFunctionsForBizType(getAlleTorDriver(bus), roomFunction.getPlayMode().id).let { beanList ->
             when (beanList.isNullOrEmpty()) {
                 true -> roomFunction.tryOpenPlayFunc(bus, manager, function)
-                false-> roomFunction.commonSwitchPlayFuncDialog(beanList, bean, bus, manager, function)
+                false-> roomFunction.commonSwitchPlayFuncDialog(ArrayList(beanList), bean, bus, manager, function)
             }
         }
     }

@@ -102,7 +102,7 @@ object RoomModeController {
         if (RoomFunctionManager.isSpyOrGuessWord(playType)){
             if (isOpen) {
                 // Room mode info for the orientation change is built from the IM ext map.
-                val toRoomModeInfo = extMap.toRoomModeInfo()
+                val toRoomModeInfo = toRoomModeInfo(extMap)
                 soulHouseDriver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_ORIENTATION_CHANGE, toRoomModeInfo)
                 soulHouseDriver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_STOP_MUSIC_RADIO_OR_ATOM)
             } else {

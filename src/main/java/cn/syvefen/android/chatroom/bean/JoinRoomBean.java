@@ -28,4 +28,6 @@ public class JoinRoomBean implements Serializable {
     public RoomDressModel roomDressModel;
     /** The room's party level and its icon; updated by the level-up push. */
     public PartyLevelModel partyLevelModel;
+    /** The joining user's privileges (KTV recording); null when the answer has none. */
+    public UserPrivilegeModel userPrivilege;
 }

@@ -380,7 +380,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
         view?.findViewById<ViewPager2>(R.id.auctionViewPager)?.isSaveEnabled = false
         view?.findViewById<ViewPager2>(R.id.auctionViewPager)?.adapter = giftPanelAdapter
         view?.findViewById<ViewPager2>(R.id.auctionViewPager)?.ensureVisible()
-        giftPanelAdapter?.setGiftLists(giftLists)
+        giftPanelAdapter?.setGiftLists(giftLists.toMutableList())
         updatePageDots(giftLists)
     }
 
@@ -526,7 +526,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
                     // first.
                     giftList = selectedGifts
                 }
-            )
+            ).filterValues { it != null }.mapValues { it.value!! }
         ).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<AuctionBoxModel>>() {
                 override fun onNext(data: RequestResult<AuctionBoxModel>?) {
@@ -564,7 +564,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
             mapOf(
                 "roomId" to getAlleTorDriver(dataBus)?.roomId,
                 "itemList" to selectedGifts
-            )
+            ).filterValues { it != null }.mapValues { it.value!! }
         ).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(activity)))
             .subscribe(
                 HttpSubscriber.create(object : HttpCallback<RequestResult<AuctionBoxModel>>() {

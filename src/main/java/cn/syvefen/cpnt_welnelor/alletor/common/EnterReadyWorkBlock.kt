@@ -478,7 +478,7 @@ class EnterReadyWorkBlock(
 
                 // 房主且已有播放信息时同步播放状态
                 if (info?.playInfo != null && blockContainer.myInfoInRoom.isOwner) {
-                    SongMachinePlayUtil.syncPlayState(
+                    SongMachinePlayUtil.requestSongSwitch(
                         getAlleTorDriver(blockContainer.dataBus), blockContainer.roomId,
                         "",
                         "", 5

@@ -269,7 +269,7 @@ class AdjustSoundDialog : BaseBottomSheetDialogFragment() {
         }
         effectAdapter?.notifyDataSetChanged()
         updatePlayButton()
-        if (!KtvPlugin.checkDriver(getAlleTorDriver(dataBus)) && myKtvSongInfo.chorusButtonUiSwitch == true) {
+        if (!KtvPlugin.isPluginMode(getAlleTorDriver(dataBus)) && myKtvSongInfo.chorusButtonUiSwitch == true) {
             // 显示
             view?.findViewById<RelativeLayout>(R.id.rlTogether)?.ensureVisible()
         } else {

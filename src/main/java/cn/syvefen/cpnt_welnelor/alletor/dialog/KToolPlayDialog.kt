@@ -62,7 +62,7 @@ class KToolPlayDialog : BaseBottomSheetBindingDialog<CVpDialogKToolPlayBinding>(
 
         // The recorder is offered only while KTV is not active in the room.
         if (recordTool == true &&
-            !KtvPlugin.isKtvActive(getAlleTorDriver(dataBus))
+            !KtvPlugin.isPluginMode(getAlleTorDriver(dataBus))
         ) {
             itemList.add(
                 ToolItem().apply {

@@ -40,14 +40,14 @@ class HeartBeatGiftDialog : BaseKotlinDialogFragment() {
     private var dataBus: DataBus? = null
 
     private fun requestRecordPermission(callback: RecordAudioPermission) {
-        PermissionDialog.Builder.newBuilder()
+        PermissionDialog.Builder.createBuilder()
             .setActivity(activity)
             .setFragmentManager(childFragmentManager)
             .setTitle("开启麦克风权限")
             .setContent("为了您能正常体验语音输入等功能，星语小镇需要申请麦克风权限。如您拒绝授权，不影响您使用APP的其他功能。")
             .addPermCallback(callback)
             .build()
-            .show3()
+            .show()
     }
 
 

@@ -45,7 +45,7 @@ class HeartBeatOfficialView @JvmOverloads constructor(
     private val binding: CVpHeartBeatOfficialViewBinding?
     private var callback: IOfficialCallback? = null
     private var dataBus: DataBus? = null
-    private val userConsumeLevels = mutableMapOf<String, Int>()
+    private val userConsumeLevels = mutableMapOf<String?, Int>()
 
     init {
         // Inflating with this as root attaches the layout to this view before binding it.

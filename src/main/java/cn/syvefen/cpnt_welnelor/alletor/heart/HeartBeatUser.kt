@@ -34,7 +34,7 @@ class HeartBeatUser @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val levelMap: MutableMap<String, Int> = LinkedHashMap()
+    private val levelMap: MutableMap<String?, Int> = LinkedHashMap()
 
     private var seatNum: String = ""
 

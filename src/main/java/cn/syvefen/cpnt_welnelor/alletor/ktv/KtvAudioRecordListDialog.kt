@@ -210,10 +210,10 @@ class KtvAudioRecordListDialog(val dataBus: DataBus?) :
 
     private fun requestDeleteRecord(index: Int, item: KtvAudioRecordBean?) {
         item ?: return
-        AlleTorRequests.deleteKtvAudioRecord(mapOf("id" to item.id))
+        AlleTorRequests.deleteKtvAudioRecord(mapOf("id" to item.id).filterValues { it != null }.mapValues { it.value!! })
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
-            .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<KtvAudioRecordPrivilegeBean?>>() {
-                override fun onNext(result: RequestResult<KtvAudioRecordPrivilegeBean?>?) {
+            .subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<KtvAudioRecordPrivilegeBean>>() {
+                override fun onNext(result: RequestResult<KtvAudioRecordPrivilegeBean>?) {
                     val success = result?.result ?: false
                     if (success) {
                         // 更新已剩余录制次数

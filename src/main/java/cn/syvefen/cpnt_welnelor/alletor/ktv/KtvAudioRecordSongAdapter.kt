@@ -24,8 +24,7 @@ class KtvAudioRecordSongAdapter(private val dataBus: DataBus?): BaseQuickAdapter
         holder.setText(R.id.tvSingerName, "${formatRelativeTime(item.createTime ?: 0L)}(${(item.audioDuration ?: 0L) / 1000}秒)")
         holder.setImageResource(
             R.id.imgPlay,
-            select(
-                playingId == item.id,
+            (playingId == item.id).select(
                 R.drawable.c_vp_ktv_audio_record_play,
                 R.drawable.c_vp_ktv_audio_record_pause
             )

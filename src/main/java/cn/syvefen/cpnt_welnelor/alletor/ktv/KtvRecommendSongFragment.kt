@@ -52,14 +52,14 @@ class KtvRecommendSongFragment : BaseBindingFragment<CVpKtvRecommendSongFragment
     private val _ktvSongAdapter by lazy { KtvRecommendSongAdapter(dataBus) }
 
     private fun showRecordPermissionDialog(permission: RecordAudioPermission) {
-        PermissionDialog.Builder.PermissionRequestHelper.create()
+        PermissionDialog.Builder.createBuilder()
             .setActivity(requireActivity())
             .setFragmentManager(childFragmentManager)
             .setTitle("开启麦克风权限")
             .setContent("为了您能正常体验语音输入等功能，星光小屋需要申请麦克风权限。如您拒绝授权，不影响您使用APP的其他功能。")
             .addPermCallback(permission)
             .build()
-            .show3()
+            .show()
     }
 
     private fun getSongAdapter() = _ktvSongAdapter

@@ -321,7 +321,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
      */
     @Subscribe
     @SuppressLint("NotifyDataSetChanged")
-    fun handleKtvSongEvent(typeOption: TypedOption?) {
+    fun handleKtvSongEvent(typeOption: TypedOption<*>?) {
         when (typeOption?.type) {
             "play_ktv_song", "add_ktv_song", "delete_ktv_song", "update_ktv_song", "top_ktv_song", "update_current_ktv_song" -> {
                 refreshSongs()

@@ -210,7 +210,7 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
                         songAdapter.notifyItemChanged(position + songAdapter.headerLayoutCount)
                         // Other tabs sync from this event. This fragment receives it too.
                         EventBusHelper.post(
-                            TypedOption("collect_current_ktv_song").apply {
+                            TypedOption<Any>("collect_current_ktv_song").apply {
                                 this.selected = isCollect
                                 this.label = item.songId
                             }
@@ -252,7 +252,7 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
 
     @Subscribe
     @SuppressLint("NotifyDataSetChanged")
-    fun handleKtvSongEvent(option: TypedOption?) {
+    fun handleKtvSongEvent(option: TypedOption<*>?) {
         if (option?.type == null) return
         when (option.type) {
             "play_ktv_song" -> {

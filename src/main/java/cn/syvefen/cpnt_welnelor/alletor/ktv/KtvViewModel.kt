@@ -183,7 +183,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
                 "roomId" to getAlleTorDriver(bus)?.roomId,
                 "type" to isOriSong.select(1, 0),
                 "songId" to songId
-            )
+            ).filterValues { it != null }.mapValues { it.value!! }
         ).subscribe(HttpSubscriber.create(object: HttpCallback<OperationResult?>() {
             override fun onNext(data: OperationResult?) {}
 
@@ -266,7 +266,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
             mapOf(
                 "roomId" to getAlleTorDriver(bus)?.roomId,
                "type" to isPlaying.select("1", "0")
-            )
+            ).filterValues { it != null }.mapValues { it.value!! }
         ).subscribe(HttpSubscriber.create(object : HttpCallback<OperationResult?>() {
             override fun onNext(data: OperationResult?) {
                 data?.let {
@@ -287,7 +287,7 @@ class KtvViewModel(application: Application) : BaseViewModel(application) {
                 mapOf(
                     "roomId" to roomId,
                     "pickId" to song?.pickId,
-                )
+                ).filterValues { it != null }.mapValues { it.value!! }
             ).subscribe(object: HttpSubscriber<RequestOperationResult<Int>?>() {
                 override fun success(result: RequestOperationResult<Int>?) {
                     result?.let {

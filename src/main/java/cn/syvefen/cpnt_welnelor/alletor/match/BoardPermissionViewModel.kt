@@ -21,12 +21,13 @@ class BoardPermissionViewModel(app: Application) : BaseViewModel(app) {
 
     /**
      * The "pageType" entry picks which result receives the response; map is passed to the request
-     * as it stands.
+     * as it stands, less its null values (a query map takes none).
      */
-    fun loadUserList(map: MutableMap<String, Any?>) {
+    fun loadUserList(map: Map<String, Any?>) {
         alleTorInfo("BoardPermissionViewModel", "loadUserList")
         val defaultType = map["pageType"]
-        registerDisposable(AlleTorRequests.loadBoardUserList(map).subscribeWith(UserListSubscriber(defaultType, this)), this)
+        val params = map.filterValues { it != null }.mapValues { it.value!! }.toMutableMap()
+        registerDisposable(AlleTorRequests.loadBoardUserList(params).subscribeWith(UserListSubscriber(defaultType, this)), this)
     }
 
     /**
@@ -57,8 +58,8 @@ class BoardPermissionViewModel(app: Application) : BaseViewModel(app) {
      * null response is silent.
      */
     fun removeUser(map: Map<String, Any?>) {
-        registerDisposable(AlleTorRequests.recycleAdmin(map).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
-            override fun success(data: RequestResult<Any?>?) {
+        registerDisposable(AlleTorRequests.recycleAdmin(map.filterValues { it != null }.mapValues { it.value!! }).subscribeWith(object : HttpSubscriber<RequestResult<Any>>() {
+            override fun success(data: RequestResult<Any>?) {
                 data?.apply {
                     if (data.result) {
                         removeResult.postValue(true)
@@ -77,8 +78,8 @@ class BoardPermissionViewModel(app: Application) : BaseViewModel(app) {
      * transfer was refused.
      */
     fun transferOwner(map: Map<String, Any?>) {
-        registerDisposable(AlleTorRequests.inviteForAdmin(map).subscribeWith(object : HttpSubscriber<RequestResult<Any?>?>() {
-            override fun success(data: RequestResult<Any?>?) {
+        registerDisposable(AlleTorRequests.inviteForAdmin(map.filterValues { it != null }.mapValues { it.value!! }).subscribeWith(object : HttpSubscriber<RequestResult<Any>>() {
+            override fun success(data: RequestResult<Any>?) {
                 if (data?.result == true) {
                     transferResult.postValue(true)
                 } else {

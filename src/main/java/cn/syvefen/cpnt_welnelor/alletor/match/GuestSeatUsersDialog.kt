@@ -53,13 +53,13 @@ class GuestSeatUsersDialog : BaseBottomDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The list lives in a child fragment; its close callback dismisses this dialog.
-        val fragment = GuestSeatUserListFragment.Factory.newInstance(dataBus, 6,
+        val fragment = GuestSeatUserListFragment.newInstance(dataBus, 6,
             selectSeatId)
-        fragment.closeCallBack = object : ICloseDialogCallBack {
+        fragment.setCloseCallBack(object : ICloseDialogCallBack {
             override fun onDismiss() {
                 this@GuestSeatUsersDialog.dismiss()
             }
-        }
+        })
         // Committing with state loss allowed avoids an exception if state was already saved.
         childFragmentManager.beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss()
         bindSpaceClick()

@@ -124,7 +124,7 @@ class SpeedMatchMyFollowFragment :
             }
             // addEnd runs only for an explicit false, so a missing hasNext keeps load-more on.
             if (it?.hasNext == false) {
-                userAdapter.loadMoreModule.addEnd()
+                userAdapter.loadMoreModule.loadMoreEnd()
             }
             index = it?.index ?: 0
             sortOffset = it?.sortOffset ?: ""

@@ -107,7 +107,7 @@ class SpeedMatchPlugin(
         // loaded.
         alleTorDriver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_UPDATE_SPEED_MATCH_USER_LIST)
         //初始化牌桌回调
-        speedMatchProxy?.speedMatchView?.setCallback(object : SpeedMatchView.ISpeedMatchViewCallback {
+        speedMatchProxy?.speedMatchView?.callback = (object : SpeedMatchView.ISpeedMatchViewCallback {
             override fun onHandInHand() {
                 actionInput(actionType = "hand_in_hand")
             }
@@ -174,7 +174,7 @@ class SpeedMatchPlugin(
 
             override fun openUserApplyDialog() {
                 //用户申请列表
-                SpeedMatchUserApplyDialog.newInstance(dataBus, withAllSeat = true)
+                SpeedMatchUserApplyDialog.newInstance(dataBus)
                     .show(parentBlock.fragmentManager, "SpeedMatchUserApplyDialog")
             }
 
@@ -232,7 +232,7 @@ class SpeedMatchPlugin(
             }
         })
         //设置黑板点击回调
-        speedMatchProxy?.speedMatchBoardView?.setCallback(object : SpeedMatchBoardView.ISpeedMatchBoardCallback {
+        speedMatchProxy?.speedMatchBoardView?.callback = (object : SpeedMatchBoardView.ISpeedMatchBoardCallback {
             override fun reload() {
                 queryBoardTopic()
             }

@@ -232,7 +232,7 @@ class SpeedMatchView @JvmOverloads constructor(
 
     private fun applySeatStatus(seatNo: Int) {
         for (seatView in seatViews.orEmpty()) {
-            seatView?.updateStatus(seatNo)
+            seatView?.updateSelection(seatNo)
         }
     }
 

@@ -12,7 +12,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.animation.LinearInterpolator
 import cn.quarolor.android.base.block_frame.databus.DataBus
-import cn.syvefen.android.lib.common.utils.BitmapUtils
+import media.edit.utils.BitmapUtils2
 import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
@@ -53,10 +53,8 @@ class ChatRoomMusicMarketFloatingBar(context: Context, attrs: AttributeSet) :
         if (bitmap != null) {
             val drawable = BitmapDrawable(
                 context.resources,
-                BitmapUtils.blurBitmap(
-                    context,
-                    BitmapUtils.getCompressBitmap(bitmap as Bitmap, 4, 80)
-                )
+                // blur scales the bitmap down itself before smearing it back up.
+                BitmapUtils2.blur(context, bitmap as Bitmap)
             )
             binding?.backGroundView?.setImageDrawable(drawable)
         }

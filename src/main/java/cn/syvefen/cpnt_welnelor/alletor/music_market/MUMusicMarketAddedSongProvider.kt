@@ -154,8 +154,7 @@ class MUMusicMarketAddedSongProvider(
         tvBtn.setTextColor(ContextCompat.getColor(context, R.color.color_25D4D0))
         // The label depends only on whether the singer is the current user. A missing singer takes
         // the other-user label.
-        tvBtn.text = select(
-            item.singerUserDTO?.userId == userId,
+        tvBtn.text = (item.singerUserDTO?.userId == userId).select(
             "我的歌单",
             "Ta的歌单",
         )

@@ -128,7 +128,7 @@ class MusicMarketChooseSongConfirmDialog : BottomTouchSlideDialogFragment() {
                         Pair("pickWay", typeBean?.pickWay),
                         Pair("message", ""),
                         Pair("giftId", typeBean?.giftId),
-                    )
+                    ).filterValues { it != null }.mapValues { it.value!! }
                 )
             }
         }
@@ -158,10 +158,10 @@ class MusicMarketChooseSongConfirmDialog : BottomTouchSlideDialogFragment() {
                     val roomUserId = getAlleTorDriver(dataBus)?.getContainer()?.roomOwner?.owner?.userId
                     val roomUserIdEcptValue = UserSession.encryptUserIdValue(roomUserId ?: "")
                     val state = SessionState()
-                    state.sourceCode = "CZ_CL_002"
-                    state.roomUserId = roomUserIdEcptValue
-                    state.roomId = roomId
-                    state.sourceType = 3
+                    state.code = "CZ_CL_002"
+                    state.channel = roomUserIdEcptValue
+                    state.tag = roomId
+                    state.level = 3
                     RechargeRouter.openRechargePage(state)
                     this.dismiss()
                 } else {

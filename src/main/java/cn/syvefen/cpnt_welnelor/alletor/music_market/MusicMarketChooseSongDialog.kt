@@ -24,6 +24,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import app.util2.DisplayUtils
+import cn.syvefen.lib.utils.ext.dpToPx
 
 class MusicMarketChooseSongDialog(
     val dataBus: DataBus?,

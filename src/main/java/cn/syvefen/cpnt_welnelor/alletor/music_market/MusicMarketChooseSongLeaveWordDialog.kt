@@ -80,7 +80,7 @@ class MusicMarketChooseSongLeaveWordDialog : BottomTouchSlideDialogFragment() {
                         "pickWay" to typeBean?.pickWay,
                         "message" to leaveWord,
                         "giftId" to typeBean?.giftId,
-                    )
+                    ).filterValues { it != null }.mapValues { it.value!! }
                 )
             }
         }

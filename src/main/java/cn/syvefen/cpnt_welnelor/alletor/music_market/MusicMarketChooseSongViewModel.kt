@@ -36,8 +36,9 @@ class MusicMarketChooseSongViewModel(app: Application) : BaseViewModel(app) {
     fun addSong(roomId: String?, pickId: String?) {
         // Without a room id nothing is sent and resultLiveData keeps its last value.
         roomId ?: return
-        // pickId may be null and is sent as is.
+        // pickId may be null; it is then left out of the request.
         val params = mapOf<String, Any?>("outerRoomId" to roomId, "outerRoomType" to "chat_live", "pickId" to pickId)
+            .filterValues { it != null }.mapValues { it.value!! }
         register(AlleTorRequests.finishMusicMarketPlayingSong(params).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>>() {
             override fun onNext(result: RequestResult<Any>?) {
                 // Failures never post here; they only show the server message as a toast.

@@ -60,7 +60,7 @@ class MusicMarketSingerSongFragment : LazyFragment<IPresenter?>() {
     }
 
     private fun observeSongs() {
-        viewModel.songListLiveData.observe(this) {
+        viewModel.songListLiveData?.observe(this) {
             showSongList(it)
         }
     }
@@ -121,7 +121,6 @@ class MusicMarketSingerSongFragment : LazyFragment<IPresenter?>() {
     }
 
     override fun initViewsAndEvents(rootView: View) {
-        super.initViewsAndEvents(rootView)
         singerId = arguments?.getString("singerId")
         observeSongs()
 
@@ -193,11 +192,11 @@ class MusicMarketSingerSongFragment : LazyFragment<IPresenter?>() {
     }
 
     override fun showLoading() {
-        binding?.loadingView?.startLoading()
+        binding?.loadingView?.b()
     }
 
     fun hideLoading() {
-        binding?.loadingView?.stopLoading()
+        binding?.loadingView?.c()
     }
 
     override fun onDestroyView() {

@@ -154,7 +154,7 @@ class MusicMarketSongSheetFragment : BaseBindingFragment<CVpFragmentMusicMarketS
                         // The complaint page opens only after the dialog is dismissed, with the
                         // singer's userId passed in encrypted form.
                         dialog.dismissCallback = {
-                            ChatRoomRouter.openRouteUrl("${Const.APP_BASE_URL}webview/#/complaints?source=1200&targetUserIdEcpt=${UserSession.encryptUserIdValue(bean.userId)}")
+                            ChatRoomRouter.openRouteUrl("${Const.appBaseUrl}webview/#/complaints?source=1200&targetUserIdEcpt=${UserSession.encryptUserIdValue(bean.userId)}")
                         }
                         dialog.show(childFragmentManager)
                     }

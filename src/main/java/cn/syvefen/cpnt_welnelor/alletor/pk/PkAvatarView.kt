@@ -85,7 +85,7 @@ class PkAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeS
         // The pending load is cleared before the placeholder is set, so a late avatar cannot
         // overwrite it.
         clearImage(findViewById(R.id.ivAvatar))
-        findViewById<RingAvatarView>(R.id.ivAvatar).stopBreathing()
+        findViewById<RingAvatarView>(R.id.ivAvatar).pauseAnimation()
         findViewById<RingAvatarView>(R.id.ivAvatar).setGuardianPendant(null)
         findViewById<RingAvatarView>(R.id.ivAvatar).setImageResource(R.drawable.c_vp_big_chair_placeholder)
         findViewById<RingAvatarView>(R.id.ivAvatar).background = null
@@ -106,9 +106,9 @@ class PkAvatarView @JvmOverloads constructor(context: Context, attrs: AttributeS
             }
             setLevel(roomUser.levelMedalId)
         }else{
-            findViewById<RingAvatarView>(R.id.ivAvatar).stopBreathing()
+            findViewById<RingAvatarView>(R.id.ivAvatar).pauseAnimation()
             findViewById<RingAvatarView>(R.id.ivAvatar).setGuardianPendant(null)
-            findViewById<RingAvatarView>(R.id.ivAvatar).isOctagonStyle = false
+            findViewById<RingAvatarView>(R.id.ivAvatar).setOctagonStyle(false)
             findViewById<RingAvatarView>(R.id.ivAvatar).setImageResource(R.drawable.c_vp_big_chair_placeholder)
             findViewById<ImageView>(R.id.ivResult).ensureGone()
             findViewById<ImageView>(R.id.ivMedal).ensureGone()

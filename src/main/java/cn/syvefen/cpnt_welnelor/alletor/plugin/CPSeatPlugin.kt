@@ -72,7 +72,7 @@ class CPSeatPlugin(
         // No request is made without a room id.
         if (container.roomId.isNullOrEmpty()) return
         val disposable = AlleTorRequests
-            .getCpSeatDetail2(container.roomId)
+            .getCpSeatDetail(container.roomId)
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<CpSeatBean>>() {
                 override fun onNext(res: RequestResult<CpSeatBean>?) {
                     // A failed or null response only toasts; the current bean, view and timer stay
@@ -149,7 +149,7 @@ class CPSeatPlugin(
         // Zero or negative counts send nothing.
         if (likeCount <= 0) return
         val disposable = AlleTorRequests
-            .onSeatLike2(
+            .onSeatLike(
                 container.roomId,
                 cpSeatBean?.selfInfo?.userId ?: "",
                 cpSeatBean?.partnerInfo?.userId ?: "",

@@ -79,8 +79,8 @@ class GamePlugin(
         // Asks the RTC again for the H5 game view and replaces the stored proxy with the result.
         h5GameProxy = container.getAlleTorRtc()?.loadModeView(PlayMode.H5Game) as H5GameModeViewProxy?
         h5GameProxy?.gameArea?.ensureVisible()
-        h5GameProxy?.gameArea?.useX5 = true
-        h5GameProxy?.gameArea?.f()
+        h5GameProxy?.gameArea?.setUseX5(true)
+        h5GameProxy?.gameArea?.initWebView()
         h5GameProxy?.gameArea?.setBackgroundColor(Color.TRANSPARENT)
         h5GameProxy?.gameArea?.loadUrl(gameUrl)
     }

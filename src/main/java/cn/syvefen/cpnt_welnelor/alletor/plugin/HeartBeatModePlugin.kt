@@ -368,7 +368,7 @@ class HeartBeatModePlugin(
      * 切换心动阶段
      */
     private fun switchStage2(stage: Int?) {
-        register(AlleTorRequests.switchStage(mapOf("stage" to stage, "roomId" to container.roomId))
+        register(AlleTorRequests.switchStage(mapOf("stage" to stage, "roomId" to container.roomId).filterValues { it != null }.mapValues { it.value!! })
             .subscribeWith(
                 HttpSubscriber.create<RequestResult<Any>>(
                     object : HttpCallback<RequestResult<Any>>() {

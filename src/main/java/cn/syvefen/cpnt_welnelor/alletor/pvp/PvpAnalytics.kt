@@ -71,6 +71,21 @@ object PvpAnalytics {
     }
 
     /**
+     * 对某个用户的操作（event-id="hlyy_clk"），如房主邀请上麦
+     * 含 anniu + 被操作用户 tUid + 公共参数
+     *
+     * @param dataBus          数据总线
+     * @param anniu            操作名称，如 "inviteshangmai"
+     * @param targetUserIdEcpt 被操作用户（加密 id），没有时不带
+     */
+    fun trackUserAction(dataBus: DataBus?, anniu: String, targetUserIdEcpt: String?) {
+        val params = buildCommonParams(dataBus)
+        params["anniu"] = anniu
+        targetUserIdEcpt?.let { params["tUid"] = it }
+        RingAnalyticsV2.getInstance().onEvent("clk", "hlyy_clk", params)
+    }
+
+    /**
      * 新增按钮点击事件（event-id="hlyy_clk_2"）
      * 与 trackClick 完全相同，唯一区别：字段名加 _xinzeng 后缀，event-id 换为 hlyy_clk_2
      *

@@ -40,7 +40,8 @@ class PvpAssistanceBlock(private val blockContainer: Container) : AlleTorBlock(b
                     runOnUIThread {
                         val proxy = blockContainer.getAlleTorRtc()
                             ?.getProxy(PlayMode.PVP) as PvpModeProxy?
-                        proxy?.getPvpView()?.refreshSupport(it)
+                        @Suppress("UNCHECKED_CAST")
+                        proxy?.getPvpView()?.refreshSupport(it as HashMap<Int?, SeatInfo?>)
                     }
                 }
 

@@ -84,14 +84,14 @@ class PvpPkCardSelectionView @JvmOverloads constructor(
         // The request is disposed with the owner's lifecycle, so callbacks do not run after it
         // ends.
         AlleTorRequests.pvpChoosePkCard(
-                linkedMapOf(
+                linkedMapOf<String, Any>(
                     "roomId" to roomId,
                     "roundId" to roundId,
                     "cardId" to pkCard.cardId
                 )
             ).toAutoDispose(owner).subscribe(
-            HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any?>?>() {
-                override fun onNext(result: RequestResult<Any?>?) {
+            HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>>() {
+                override fun onNext(result: RequestResult<Any>?) {
                     if (result != null && result.result) {
                         val pvpInfo = getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)?.pvpInfo
                         val selfSeatInfo = pvpInfo?.let { PvpSeatHelper.findSelfSeat(it) }

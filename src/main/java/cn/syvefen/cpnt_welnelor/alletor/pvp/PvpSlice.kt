@@ -77,7 +77,7 @@ class PvpSlice(val driver: AlleTorDriver) : RingSlice(driver) {
                 val list: List<PkCardInfo>? = JsonUtils.fromJsonList(listStr, PkCardInfo::class.java)
                 if (list == null || list.isEmpty()) return
                 pvpInfo?.pkRoundInfo?.chooseCardContent = chooseCardContent ?: ""
-                pvpInfo?.cardInfoList = list
+                pvpInfo?.cardInfoList = list.toMutableList()
                 driver.getContainer()?.sendBlockMessageWithData(BlockMessage.PVP_CHOOSE_PK_CARD, pvpInfo)
             }
             444 -> {

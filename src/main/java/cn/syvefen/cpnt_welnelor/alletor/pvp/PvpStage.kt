@@ -12,7 +12,7 @@ open class PvpStage(private val pvpSlice: PvpSlice, val stage: Int) {
 
     fun sendToRoom(msgType: BlockMessage, o: Any?) {
         // If the driver returns no socket container, the message is dropped without error.
-        val container: AlleTorContainer? = pvpSlice.getDriver().socket()
+        val container: AlleTorContainer? = pvpSlice.driver.getContainer()
         container?.sendBlockMessageWithData(msgType, o)
     }
 

@@ -304,10 +304,10 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
                 // When the request yields no sourceUrl, the seed value passes through unchanged,
                 // and onNext's isNullOrEmpty check then starts no download.
                 RingResourcesManager.createDynamicOptions()
-                    .appId("97")
-                    .moduleId("339")
-                    .itemId("13081")
-                    .request<DynamicSourcesBean>()?.sourceUrl ?: it
+                    .withGroupId("97")
+                    .withSubTypeId("339")
+                    .withSourceId("13081")
+                    .getSync()?.sourceUrl ?: it
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSubscriber<String>() {
@@ -371,10 +371,10 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
             .subscribeOn(Schedulers.io())
             .map {
                 RingResourcesManager.createDynamicOptions()
-                    .appId("97")
-                    .moduleId("339")
-                    .itemId("13082")
-                    .request<DynamicSourcesBean>()?.sourceUrl ?: it
+                    .withGroupId("97")
+                    .withSubTypeId("339")
+                    .withSourceId("13082")
+                    .getSync()?.sourceUrl ?: it
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSubscriber<String>() {
@@ -537,7 +537,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
                             drawable.setLoopCount(if (animType != 0 && animType != 2) WebpDrawable.LOOP_FOREVER else 1)
                             // Only the one-shot start animation gets a callback, so whatever
                             // follows the start runs once it has played.
-                            if (animType == 0) drawable.registerAnimationCallback(PlayerAnimationCallback(this@SongMachineFloatView))
+                            if (animType == 0) drawable.registerAnimationCallback(WebpAnimationEndCallback(this@SongMachineFloatView))
                             drawable.start()
                         }
                     }

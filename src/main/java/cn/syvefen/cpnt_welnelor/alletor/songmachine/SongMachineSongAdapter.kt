@@ -87,7 +87,7 @@ class SongMachineSongAdapter(private val dataBus: DataBus?, private val mType:In
         // The play animation is shown only on the selected row and hidden on every other bind, so
         // reused holders never keep it.
         holder.setGone(R.id.lotPlay, !rootViewGroup.isSelected)
-        if (item.isCollected) {
+        if (item.collected) {
             ivCollect.setImageResource(R.drawable.c_vp_icon_ktv_song_poke)
         } else {
             ivCollect.setImageResource(R.drawable.c_vp_icon_ktv_song_un_poke)
@@ -110,13 +110,13 @@ class SongMachineSongAdapter(private val dataBus: DataBus?, private val mType:In
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         val lotPlay = holder.getViewOrNull<LottieAnimationView>(R.id.lotPlay)
-        lotPlay?.u()
+        lotPlay?.resumeAnimation()
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val lotPlay = holder.getViewOrNull<LottieAnimationView>(R.id.lotPlay)
-        lotPlay?.h()
+        lotPlay?.pauseAnimation()
     }
 
 

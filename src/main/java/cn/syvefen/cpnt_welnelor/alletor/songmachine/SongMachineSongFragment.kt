@@ -49,7 +49,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
          */
         private fun SongMachineSongFragment.onSongListResult(bean: SongListNetBean?) {
             hideLoading()
-            binding?.swipeRefreshLayout?.setRefreshing(false)
+            binding?.refreshLayout?.setRefreshing(false)
             // searchKeyword holds the page cursor. When it is empty this is a first page, which
             // replaces the list and is passed to the dialog. Otherwise the page is appended. For
             // example, a request with a null cursor calls setNewInstance and stores the returned
@@ -66,14 +66,14 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
             } else {
                 if (list.isNotEmpty()) {
                     songAdapter.addData(list)
-                    songAdapter.loadMoreModule.q()
+                    songAdapter.loadMoreModule.loadMoreComplete()
                 }
             }
             searchKeyword = bean?.pageCursor
             // A null bean yields an empty list, so it also ends paging, as does hasMore == false.
             if (bean?.hasMore == false || list.isEmpty()) {
-                songAdapter.loadMoreModule.q()
-                songAdapter.loadMoreModule.r(true)
+                songAdapter.loadMoreModule.loadMoreComplete()
+                songAdapter.loadMoreModule.loadMoreEnd(true)
             }
         }
 
@@ -109,7 +109,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
             return recycler != null && recycler.scrollState == RecyclerView.SCROLL_STATE_IDLE
         }
 
-        private fun SongMachineSongFragment.onAddSongResult(dataResult: DataResult<RequestResult>?) {
+        private fun SongMachineSongFragment.onAddSongResult(dataResult: DataResult<RequestResult<Any>>?) {
             if (dataResult?.status == DataStatus.SUCCESS) {
                 val result = dataResult.data
                 if (result?.result == true) {
@@ -133,7 +133,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
                     if (result?.code == 190L) {
                         val sessionState = SessionState()
                         sessionState.code = "CZ_DGJ_001"
-                        sessionState.channel = UserSession.encryptUserIdValue(getAlleTorDriver(dataBus)?.container?.roomOwner?.owner?.userId)
+                        sessionState.channel = UserSession.encryptUserIdValue(getAlleTorDriver(dataBus)?.getContainer()?.roomOwner?.owner?.userId)
                         sessionState.tag = getAlleTorDriver(dataBus)?.roomId ?: ""
                         sessionState.level = 3
                         RechargeRouter.openRechargePage(sessionState)
@@ -154,7 +154,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
                 // range-checked. Adapter positions are offset by the header count.
                 if (position != null && isCollect != null && position in 0 until songAdapter.data.size) {
                     val info = songAdapter.data[position]
-                    info.isCollected = isCollect
+                    info.collected = isCollect
                     songAdapter.notifyItemChanged(position + songAdapter.headerLayoutCount)
                     EventBusHelper.post(SongMachineEventBus(0, info.songId, isCollect))
                 }
@@ -183,7 +183,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
             songAdapter.data.withIndex().firstOrNull {
                 it.value.songId == songId
             }?.let {
-                it.value.isCollected = hasCollect
+                it.value.collected = hasCollect
                 songAdapter.notifyItemChanged(it.index + songAdapter.headerLayoutCount)
             }
         }
@@ -200,7 +200,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
             val info = songAdapter.data[position] as? MusicMachineInfo ?: return@setOnItemChildClickListener
             when (view.id) {
                 R.id.ivCollect -> {
-                    viewModel?.collectSong(dataBus, info.songId, !info.isCollected, position)
+                    viewModel?.collectSong(dataBus, info.songId, !info.collected, position)
                 }
                 R.id.tvAdd -> {
                     // 检查剩余免费歌数
@@ -218,9 +218,9 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
     }
 
     private fun confirmAddSong(info: MusicMachineInfo, text: String?) {
-        val dialog = SongMachineChooseSongConfirmDialog.newInstance()
-        dialog.setContent(text ?: "")
-        dialog.setConfirmCallback {
+        val dialog = SongMachineChooseSongConfirmDialog.createInstance()
+        dialog.content = text ?: ""
+        dialog.confirmCallback = {
             viewModel?.addSong(dataBus, info)
             // The song is added either way; the flag is stored only when true, so later adds skip
             // the dialog.
@@ -258,8 +258,8 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
                     override fun onError(code: Int, msg: String?) {
                         super.onError(code, msg)
                         hideLoading()
-                        binding?.swipeRefreshLayout?.setRefreshing(false)
-                        songAdapter.loadMoreModule.q()
+                        binding?.refreshLayout?.setRefreshing(false)
+                        songAdapter.loadMoreModule.loadMoreComplete()
                     }
                 })
             )
@@ -279,7 +279,7 @@ class SongMachineSongFragment : SongMachineBaseSongFragment() {
                 if (songType == 2) {
                     refreshSongList()
                 } else {
-                    updateCollectState(bus.songId, bus.hasCollect)
+                    updateCollectState(bus.songId, bus.hasCollect == true)
                 }
             }
         } else if (bus != null && bus.type == 1) {

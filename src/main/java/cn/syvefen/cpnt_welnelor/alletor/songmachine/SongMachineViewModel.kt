@@ -31,8 +31,8 @@ class SongMachineViewModel(app: Application) : BaseViewModel(app) {
      * below.
      */
     private val freeCountResult = StateLiveData<SongMachineFreeCountDataBean>()
-    private val addSongResult = StateLiveData<RequestResult<Any?>>()
-    private val collectResult = StateLiveData<RequestResult<Any?>>()
+    private val addSongResult = StateLiveData<RequestResult<Any>>()
+    private val collectResult = StateLiveData<RequestResult<Any>>()
 
 
 
@@ -42,10 +42,10 @@ class SongMachineViewModel(app: Application) : BaseViewModel(app) {
 
     private val associationResult = StateLiveData<List<String>>()
 
-    val addSongLiveData: LiveData<DataResult<RequestResult<Any?>>>
+    val addSongLiveData: LiveData<DataResult<RequestResult<Any>>>
         get() = addSongResult
 
-    val collectLiveData: LiveData<DataResult<RequestResult<Any?>>>
+    val collectLiveData: LiveData<DataResult<RequestResult<Any>>>
         get() = collectResult
 
     val freeCountLiveData: LiveData<DataResult<SongMachineFreeCountDataBean>>
@@ -70,9 +70,9 @@ class SongMachineViewModel(app: Application) : BaseViewModel(app) {
                     "songId" to songId,
                     "roomId" to roomId,
                     "type" to type
-                )
-            ).subscribe(object : HttpSubscriber<RequestResult<Any?>>() {
-                override fun success(t: RequestResult<Any?>?) {
+                ).filterValues { it != null }.mapValues { it.value!! }
+            ).subscribe(object : HttpSubscriber<RequestResult<Any>>() {
+                override fun success(t: RequestResult<Any>?) {
                     t?.let {
                         if (t.result) {
                             // position and isCollect are passed along so the observer can update
@@ -129,9 +129,9 @@ class SongMachineViewModel(app: Application) : BaseViewModel(app) {
                 mapOf(
                 "roomId" to roomId?.roomId,
                 "songId" to info.songId
-            )).subscribe(
-                HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
-                    override fun onNext(data: RequestResult<Any?>?) {
+            ).filterValues { it != null }.mapValues { it.value!! }).subscribe(
+                HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
+                    override fun onNext(data: RequestResult<Any>?) {
                         if (data != null) {
                             addSongResult.postSuccess(data)
                         } else {

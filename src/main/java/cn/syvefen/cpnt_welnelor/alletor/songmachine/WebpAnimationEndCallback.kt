@@ -10,6 +10,6 @@ internal class WebpAnimationEndCallback(private val floatView: SongMachineFloatV
     override fun onAnimationEnd(drawable: Drawable?) {
         super.onAnimationEnd(drawable)
         // Whatever index was playing, the end of any animation switches playback to index 1.
-        floatView.playWebpFor(1)
+        floatView.playPlayerAnimation(1)
     }
 }

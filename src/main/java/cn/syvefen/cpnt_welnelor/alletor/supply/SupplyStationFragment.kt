@@ -235,11 +235,11 @@ class SupplyStationFragment :
     }
 
     private fun toggleProductDisplay(productId: String?, isDisplay: Boolean?, position: Int) {
-        val body = mutableMapOf<String, Any?>().apply {
-            put("id", productId)
-            put("display", isDisplay)
-            // roomId is null when no driver is available.
-            put("roomId", getAlleTorDriver(dataBus)?.let { it.roomId })
+        val body = mutableMapOf<String, Any>().apply {
+            productId?.let { put("id", it) }
+            isDisplay?.let { put("display", it) }
+            // roomId is left out when no driver is available.
+            getAlleTorDriver(dataBus)?.let { it.roomId }?.let { put("roomId", it) }
         }
         // The request is disposed with the activity's lifecycle.
         register(AlleTorRequests.updateProductDisplayStatus(body).toAutoDispose(activity).subscribeWith(object : HttpSubscriber<Any>() {

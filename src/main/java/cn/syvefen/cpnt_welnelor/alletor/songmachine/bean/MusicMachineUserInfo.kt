@@ -12,6 +12,9 @@ data class MusicMachineUserInfo(
     var userId: String? = null,
     var nickname: String? = null,
     var avatar: String? = null,
+    /** the picker's avatar name and background colour (loaded like any room avatar) */
+    var avatarName: String? = null,
+    var avatarColor: String? = null,
     /** the picker is a member of the room's music-friend club */
     var musicFriendMember: Boolean = false,
 ) : Parcelable {

@@ -13,6 +13,7 @@ import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
+import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.isOwnerOrManager
 import cn.syvefen.cpnt_welnelor.alletor.songmachine.SongMachineAddedDialog
@@ -32,8 +33,8 @@ class SongMachinePlayUtil {
 
         private fun showSongMachineAddedDialog(manager: FragmentManager?, bus: DataBus?) {
             manager ?: return
-            val dialog = SongMachineAddedDialog.FACTORY.create(bus)
-            dialog.setOnDismissCallback {
+            val dialog = SongMachineAddedDialog.newInstance(bus)
+            dialog.onDismissCallback = {
                 showSongMachineDialog(manager, bus)
             }
             dialog.show(manager, "songMachineAddedDialog")
@@ -120,7 +121,7 @@ class SongMachinePlayUtil {
                     }
                     val musicBlock = driver?.getX(RoomBlocks.musicMachineInfoBlock)
                     if (musicBlock != null) {
-                        musicBlock.updateInfo(musicMachineInfo.pickId, musicMachineInfo.songId, musicMachineInfo.songName, musicMachineInfo.singerName, musicMachineInfo.coverImageUrl, musicMachineInfo.audioFile, musicBlock.userId, 2)
+                        musicBlock.updateSongInfo(musicMachineInfo.pickId, musicMachineInfo.songId, musicMachineInfo.songName, musicMachineInfo.singerName, musicMachineInfo.coverImageUrl, musicMachineInfo.audioFile, musicBlock.userId, 2)
                         val audioUrl = decryptSecretUrl(musicBlock.audioFile, clientPrivateKey, clientPublicKey)
                         if (audioUrl.isNullOrEmpty()) {
                             driver?.getX(RoomBlocks.musicMachineInfoBlock)?.let { requestSongSwitch(driver, roomId, it.songId, it.pickId, 3) }
@@ -173,6 +174,36 @@ class SongMachinePlayUtil {
 
         }
 
+        /**
+         * A 413 push: the machine switched to the song songId / pickId that userId picked. Only
+         * the owner's client plays the machine's audio, so it stops the old song, records the
+         * picker on the room's machine info and fetches and starts the new song; the other clients
+         * wait for the 414 play push.
+         */
+        @JvmStatic
+        fun switchSong(driver: AlleTorDriver?, roomId: String?, songId: String?, pickId: String?, userId: String?) {
+            if (driver?.myInfoInRoom?.isOwner != true) return
+            if (songId.isNullOrEmpty()) return
+            RoomChatEngineManager.getInstance().stopMusic()
+            driver.getX(RoomBlocks.musicMachineInfoBlock)?.userId = userId
+            requestSongWithKey(driver, roomId, songId, pickId, null)
+        }
+
+        /**
+         * A 415 push: the song now playing was closed (type: the server's reason). The owner's
+         * client stops the audio; every client clears the playing song and redraws the float view.
+         */
+        @JvmStatic
+        fun stopPlaying(driver: AlleTorDriver?, roomId: String?, type: Int) {
+            driver ?: return
+            if (roomId != null && roomId != driver.roomId) return
+            if (driver.myInfoInRoom.isOwner) {
+                RoomChatEngineManager.getInstance().stopMusic()
+            }
+            driver.getX(RoomBlocks.musicMachineInfoBlock)?.clear()
+            driver.getContainer()?.sendBlockMessageWithData(BlockMessage.SONG_MACHINE_INFO_REFRESH, type)
+        }
+
         @SuppressLint("CheckResult")
         fun updateSongState(driver: AlleTorDriver?, roomId: String?, type: Int) {
             if(driver!=null && driver?.isOwnerOrManager() != true) {
@@ -214,8 +245,8 @@ class SongMachinePlayUtil {
 
         fun showSongMachineDialog(manager: FragmentManager?, bus: DataBus?) {
             manager ?: return
-            val dialog = SongMachineDialog.FACTORY.create(bus)
-            dialog.setOnDismissCallback {
+            val dialog = SongMachineDialog.newInstance(bus)
+            dialog.onDismissCallback = {
                 showSongMachineAddedDialog(manager, bus)
             }
             dialog.show(manager, "songMachineDialog")

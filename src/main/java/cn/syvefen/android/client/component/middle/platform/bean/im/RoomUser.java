@@ -60,6 +60,10 @@ public class RoomUser implements Serializable {
     private boolean playKtv;
     /** Whether this user sings in the current KTV chorus. */
     private boolean inKTVChorus;
+    /** Group (fan club) medals shown beside the name, before the label icons. */
+    private List<com.quarolor.component.componentlib.service.welnelor.GroupMedalModel> groupMedalModelList;
+    /** Whether this user may write the speed-match blackboard. */
+    private boolean blackboardManager;
 
     public String getUserId() {
         return userId;
@@ -390,5 +394,21 @@ public class RoomUser implements Serializable {
     @Override
     public int hashCode() {
         return userId == null ? 0 : userId.hashCode();
+    }
+
+    public List<com.quarolor.component.componentlib.service.welnelor.GroupMedalModel> getGroupMedalModelList() {
+        return groupMedalModelList;
+    }
+
+    public void setGroupMedalModelList(List<com.quarolor.component.componentlib.service.welnelor.GroupMedalModel> groupMedalModelList) {
+        this.groupMedalModelList = groupMedalModelList;
+    }
+
+    public boolean isBlackboardManager() {
+        return blackboardManager;
+    }
+
+    public void setBlackboardManager(boolean blackboardManager) {
+        this.blackboardManager = blackboardManager;
     }
 }
