@@ -134,6 +134,7 @@ import com.syvefen.ringgift.bean.NewFoolishGiftInfo
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
+import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import com.walid.rxretrofit.obserable.RxSchedulers
 
 import app.http.HttpCallback
@@ -1771,6 +1772,13 @@ object AlleTorRequests {
         ApiConstants.LIVE_API.service(IAlleTor::class.java).songRecent(map ?: emptyMap())
             .compose(RxSchedulers.observableToMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
+            .subscribe(HttpSubscriber.create(callback))
+    }
+
+    /** Asks whether the owner's room is still registered; callback hears the answer on the main thread. */
+    fun checkRegistration(roomId: String?, callback: SimpleHttpCallback<Boolean?>) {
+        ApiConstants.LIVE_API.service(IAlleTor::class.java).checkRegistration(roomId)
+            .compose(RxSchedulers.observableToMain())
             .subscribe(HttpSubscriber.create(callback))
     }
 

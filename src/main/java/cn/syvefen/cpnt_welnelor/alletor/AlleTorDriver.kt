@@ -41,10 +41,10 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import app.party.api.JsonUtils
 import app.party.api.WelneLorApi
 import app.party.api.AlleTorRequests
 import app.util2.DisplayUtils
+import com.syvefen.ringgift.event.FreeGiftCountDownEvent
 import app.profile.UserSession
 import app.room.exit.ExitParamModel
 import app.room.exit.ExitResultModel
@@ -131,6 +131,9 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
     /** How many times a seat sound wave has been started in this room; UserListBlock counts up. */
     var soundWaveCount: Int = 0
+
+    /** Room IM messages the user sent since joining (reported with the room activity). */
+    var imMsgCount: Int = 0
 
     /** When the user last asked to get on mic (ms); null when no request is pending. */
     var addMicStartTime: Long? = null
@@ -583,7 +586,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     private fun checkRoomRegistration() {
-        JsonUtils.checkRegistration(roomId, object : SimpleHttpCallback<Boolean?>() {
+        AlleTorRequests.checkRegistration(roomId, object : SimpleHttpCallback<Boolean?>() {
             override fun onNext(t: Boolean?) {
                 if (false == t) {
                     startOwnerTimer()
@@ -705,7 +708,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     fun playBgmUrl(bgmUrl: String) {
-        audioChannel.playBgm(bgmUrl)
+        audioChannel.playMusic2(bgmUrl)
     }
 
     fun updateConsumeLevel(consumeLevel: Int?) {
@@ -736,7 +739,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             return
         }
         lifeState = LifeState.EXITED
-        lifecycleNotifier.notifyExited()
+        lifecycleNotifier.enterAll()
     }
 
     fun markExiting() {
@@ -769,6 +772,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         giftCount = 0
         hotLuckyBagCount = 0
         luckyBagCount = 0
+        imMsgCount = 0
         isFreshRoom = true
         autoSendLocal = true
         timerDisposable?.dispose()
@@ -789,6 +793,23 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
 
     // ------------------------ 暂时的房间定时器 ----------------------------
+
+    /**
+     * Stops every room timer (room time, owner check, free gift, kick, lucky bags and the gift
+     * storm) without touching the room's data, e.g. after a failed join.
+     */
+    fun stopRoomTimers() {
+        timerDisposable?.dispose()
+        ownerDisposable?.dispose()
+        giftDisposable?.dispose()
+        kickDisposable?.dispose()
+        hotLuckyBagDisposable?.dispose()
+        luckyBagDisposable?.dispose()
+        stormPlayTimer?.cancel()
+        stormPlayTimer = null
+        stormCountDownTimer?.cancel()
+        stormCountDownTimer = null
+    }
 
     /*礼物风暴*/
     fun startGiftStorm() {
@@ -861,7 +882,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 ++giftTimerCount
-                EventBusHelper.post(DisplayUtils(
+                EventBusHelper.post(FreeGiftCountDownEvent(
                     giftInfo, giftInfo.genConfig.genValue - giftTimerCount, false))
                 // freeTime must be at least 1. Otherwise this equality is never met and the timer
                 // runs until resetData disposes it.
@@ -912,7 +933,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     luckyBagCount = 0
                     luckyBagDisposable?.dispose()
                     // Does nothing when the container is gone or has no LUCKY_BAG block.
-                    getContainer()?.getX(RoomBlocks.LUCKY_BAG)?.remainTime = 0
+                    getContainer()?.getX(RoomBlocks.luckyBagBlock)?.remainTime = 0
                 }
             }
     }

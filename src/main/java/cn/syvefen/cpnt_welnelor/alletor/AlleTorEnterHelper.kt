@@ -571,7 +571,7 @@ class AlleTorEnterHelper {
             targetDriver2.stopRoomTimers()
         }
         val targetDriver3 = AlleTorDriverRegistry.resolveDriver(driver = target)
-        targetDriver3?.notifyRoomAction("room_error")
+        targetDriver3?.updateRoomAction("room_error")
 
         if (joinCallback != null) {
             val joinResult = JoinResult()

@@ -32,6 +32,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.FullAnimState
 import cn.syvefen.cpnt_welnelor.ui.chatroom.GiftSoundEffect
 import cn.syvefen.cpnt_welnelor.ui.chatroom.GroupChatMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.InputDraft
+import cn.syvefen.cpnt_welnelor.ui.chatroom.LuckyBagTime
 import cn.syvefen.cpnt_welnelor.ui.chatroom.MicState
 import cn.syvefen.cpnt_welnelor.ui.chatroom.MusicInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.MusicMarketInfo
@@ -128,5 +129,7 @@ object RoomBlocks {
     val groupChatMessageBlock = BlockKey<GroupChatMessage>()
     val preLoadH5UrlBlock = BlockKey<PreLoadH5Url>()
     val giftStormBlock = BlockKey<GiftStormBean>()
+    /** The flow-card lucky bag countdown (AlleTorDriver.startLuckyBagTimer zeroes it at the end). */
+    val luckyBagBlock = BlockKey<LuckyBagTime>()
     val atMeMessageReadBlock = BlockKey<AtMeMessageRead>()
 }

@@ -178,6 +178,10 @@ interface IAlleTor {
     @GET("chatroom/chatRoomSwitches")
     fun chatRoomSwitches(@Query("typeCode") typeCode: String?): Observable<HttpResult<Any>>
 
+    /** Whether the owner's room is still registered (false once the owner has cancelled it). */
+    @GET("chatroom/checkRegistration")
+    fun checkRegistration(@Query("roomId") roomId: String?): Observable<HttpResult<Boolean>>
+
     @GET("chatroom/checkPartyGroupToNotify")
     fun checkPartyGroupToNotify(@Query("roomId") roomId: String?): Observable<HttpResult<Any>>
 

@@ -52,6 +52,7 @@ public class AvatarGiftBean implements Serializable {
         private String avatarColor;
         private String commodityUrl;
         private String signature;
+        private java.util.List<Integer> medals;
 
         public String getUserId() { return userId; }
         public void setUserId(String userId) { this.userId = userId; }
@@ -63,5 +64,8 @@ public class AvatarGiftBean implements Serializable {
         public void setCommodityUrl(String commodityUrl) { this.commodityUrl = commodityUrl; }
         public String getSignature() { return signature; }
         public void setSignature(String signature) { this.signature = signature; }
+        /** The medal types the user wears (shown beside the name in the gift combo message). */
+        public java.util.List<Integer> getMedals() { return medals; }
+        public void setMedals(java.util.List<Integer> medals) { this.medals = medals; }
     }
 }

@@ -12,4 +12,6 @@ class RoomModeInfo : Serializable {
     var groupType: Int = 0
     var gameId: String? = null
     var gameInfo: String? = null
+    /** The mode is an H5 (web) game: the room switches to the horizontal game layout for it. */
+    var isH5Game: Boolean = false
 }

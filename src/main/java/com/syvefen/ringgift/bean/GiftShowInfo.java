@@ -25,6 +25,10 @@ public class GiftShowInfo implements Serializable {
     /** 1 hides the fly-gift message of this send. */
     public int hiddenFlyGiftMsg;
     public int msgType;
+    /** Gate text of a door-plate gift message (msgType 188), shown over the animation. */
+    public String content;
+    /** Background image behind the gate text of a door-plate gift message (msgType 188). */
+    public String bgUrl;
     public boolean isHidden;
 
     public GiftShowInfo() {

@@ -21,6 +21,8 @@ class ChatRoomModel : Serializable {
     var background: String? = null
     var backgroundModel: BackgroundModel? = null
     var climateModel: ClimateModel? = null
+    /** The room's music station (radio), when one is on; its cover is the fallback background. */
+    var musicStationModel: MusicStationModel? = null
     var voiceChannelCode: String? = null
     var hotTopicTitle: String? = null
     var roomerList: MutableList<RoomerModel>? = null

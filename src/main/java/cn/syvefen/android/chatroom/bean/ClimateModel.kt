@@ -7,4 +7,6 @@ class ClimateModel : Serializable {
     val id: String? = null
     val name: String? = null
     val coverImageUrl: String? = null
+    /** The full background image of the atmosphere (the cover is the small list image). */
+    val backgroundUrl: String? = null
 }

@@ -105,11 +105,11 @@ class DreamBubbleBlock(val blockContainer: Container) : AlleTorBlock(blockContai
         val avatarList = ArrayList<Observable<LottieBitmapBean>>()
 
         // The URL is the image domain plus "heads/<name>.png", requested at width 150.
-        val receiverImageUrl = CdnImageUrls.getUrlByWidth(
+        val receiverImageUrl = CdnImageUrls.getImgUrlByWidth(
             CDNSwitchUtils.getImgDomainHttp() + "heads/" + receiverAvatar + ".png", "png", 150)
         avatarList.add(loadAvatarBitmap(receiverImageUrl))
 
-        val senderImageUrl = CdnImageUrls.getUrlByWidth(
+        val senderImageUrl = CdnImageUrls.getImgUrlByWidth(
             CDNSwitchUtils.getImgDomainHttp() + "heads/" + senderAvatar + ".png", "png", 150)
         avatarList.add(loadAvatarBitmap(senderImageUrl))
 
@@ -147,8 +147,8 @@ class DreamBubbleBlock(val blockContainer: Container) : AlleTorBlock(blockContai
             val senderAvatar = showInfo.sendInfo.receiverAvatarName ?: ""
             val imgList = getCoupleAvatarBitmaps(receiverAvatar, senderAvatar)
             imgList.subscribe { bitmaps ->
-                lottieEffectView.t("image_0")
-                lottieEffectView.t("image_1")
+                lottieEffectView.updateBitmap("image_0", null)
+                lottieEffectView.updateBitmap("image_1", null)
                 lottieEffectView.setImageAssetDelegate {
                     var bitmap: Bitmap? = null
                     // "image_0" and "image_1" take the avatars by index and stay null when too few

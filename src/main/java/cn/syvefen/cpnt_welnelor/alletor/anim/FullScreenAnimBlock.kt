@@ -1280,7 +1280,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 playNext()
             }
         })
-        ktvMatchToolAwardsView?.startAnim(
+        ktvMatchToolAwardsView?.play(
             absolutePath,
             giftShowInfo?.sendInfo,
             gift.commodityIntro,
@@ -1320,7 +1320,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
 
     private fun resetGiftViews() {
         ktvMatchToolAwardsView?.let {
-            it.release()
+            it.stopAnimation()
             rootView.findViewById<FrameLayout>(R.id.animFrameLayout)?.removeView(it)
         }
         rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.visibility = View.INVISIBLE
@@ -1468,7 +1468,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             setDismissListener {
                 onLevelUpDialogDismiss()
             }
-            showTips()
+            show()
         }
 
         logWarn(this, TAG, "打开升级弹框")
@@ -1501,7 +1501,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         rootView.findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
             setLevel(level, 2)
             setSimpleUserInfo(simpleUserInfo)
-            showTips()
+            show()
         }
     }
 
@@ -1521,7 +1521,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         rootView.findViewById<LevelUpTipsView>(R.id.level_up_view)?.apply {
             setLevel(level, 3)
             setSimpleUserInfo(simpleUserInfo)
-            showTips()
+            show()
         }
     }
 
@@ -1639,7 +1639,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
 
                 fragment?.childFragmentManager?.apply {
                     val dialog = PlayAvatarGiftDialog.create(bean)
-                    dialog.setDismissListener {
+                    dialog.setOnDismissListener {
                         avatarGiftBean = null
                         setFullAnimRunning(false)
                         playNext()
@@ -1822,7 +1822,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * hides the notice view.
      */
     private fun getBubbleBackground(itemIdentity: String?) {
-        val observer = WelneLorApi.getBubbleConfig()
+        val observer = WelneLorApi.getBubbleBackground2()
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Map<String, String>?>() {
                 override fun onNext(bubbleMap: Map<String, String>?) {
                     showNoticeGiftBackground(bubbleMap?.get(itemIdentity))

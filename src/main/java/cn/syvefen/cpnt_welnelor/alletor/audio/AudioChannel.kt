@@ -316,7 +316,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
      */
     private fun checkZegoSo(rtcChannel: Int) {
         val isExist = FileHelper.fileExists(AppHolder.getContext(), SoLibraryManager.zegoSoPath)
-        val isRight = TextUtils.equals(SoLibraryManager.zegoSoMd5, Md5Utils.fileMd5(File(SoLibraryManager.zegoSoPath)))
+        val isRight = TextUtils.equals(SoLibraryManager.zegoMd5, Md5Utils.fileMd5(File(SoLibraryManager.zegoSoPath)))
         logError(this, TAG, "SoGuardUtils.check zego so ，soExists = $isExist , md5Check = $isRight , rtcChannel = $rtcChannel")
     }
 
@@ -413,7 +413,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
             // 暂停播放
             SLMediaPlayerState.PLAYER_STATE_PAUSED -> {
                 logError(this, "setPlaying", "playing:sourceAudioChannel")
-                AlleTorDriverRegistry.resolveDriver(driver = driver)?.ktvPlayerManager?.setPlayingState(false)
+                AlleTorDriverRegistry.resolveDriver(driver = driver)?.ktvPlayerManager?.setPlaying(false)
             }
             // 播放完成
             SLMediaPlayerState.PLAYER_STATE_COMPLETE -> {

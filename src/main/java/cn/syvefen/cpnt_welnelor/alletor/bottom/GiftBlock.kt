@@ -278,7 +278,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         // missing genConfig counts as 0 and shows the free-gift tip instead.
         if (giftInfo.dayCanBuyTimes != 0 && genValue > 0L) {
             val alleTorDriver = getAlleTorDriver(blockContainer.dataBus)
-            alleTorDriver?.startFreeGiftCountdown(genValue, giftInfo)
+            alleTorDriver?.startGiftTimer(genValue, giftInfo)
         } else {
             this.showFreeGiftTip()
         }
@@ -477,7 +477,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                 showDialogFragment.dismiss()
             }
             .setElementMargins(28, 24)
-            .setClosePosition(ClosePos.BOTTOM)
+            .setClosePos(ClosePos.BOTTOM)
         showDialogFragment.show(this.fragmentManager, "")
         // The dialog closes only through its buttons.
         showDialogFragment.isCancelable = false
@@ -926,7 +926,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                     // The gift notice IM is sent only while switch 77 is off and the gift's second
                     // category is "910800".
                     if (!SwitchUtil.isOpen(77) && TextUtils.equals("910800", giftInfo.secondCategory)) {
-                        RoomImUtil.sendGiftNotice(
+                        RoomImUtil.sendRewardNotice(
                             getAlleTorDriver(this@GiftBlock.blockContainer.dataBus),
                             giftHeartfeltResult.receiveGiftUserIds,
                             chatRoomHeartFeltGiftEvent.mParams.currentRoomUserList,
@@ -1000,7 +1000,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         }
                         showInfo.hiddenFlyGiftMsg = if (gift970) 1 else 0
                         if (!gift970) {
-                            CommonUtil.sendGiftShowMessage(getAlleTorDriver(this@GiftBlock.blockContainer.dataBus), showInfo)
+                            CommonUtil.sendGiftTagMessage(getAlleTorDriver(this@GiftBlock.blockContainer.dataBus), showInfo)
                         }
                     } else if (this@GiftBlock.isGift970(chatRoomHeartFeltGiftEvent)) {
                         transmitInfo.setComboCount(chatRoomHeartFeltGiftEvent.comboCount)
@@ -1182,7 +1182,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         // The popup is anchored to the gift button, so no tip shows in a layout without ivGift.
         val anchor = ivGift ?: return
         if (cannotShowDialog()) return
-        if (CommonUtil.isGiftTipBlocked(getAlleTorDriver(blockContainer.dataBus))) return
+        if (CommonUtil.isHFuncModeOpen(getAlleTorDriver(blockContainer.dataBus))) return
         // Time and flag are written before the popup is created. Closing the popup requests a
         // quick gift via MSG_REQUEST_QUICK_GIFT.
         SharedPrefs.putLong("roomGiftReminderTime" + UserSession.getCurrentUserId(), System.currentTimeMillis())
@@ -1261,7 +1261,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
      */
     private fun showFreeGiftTip() {
         if (cannotShowDialog()) return
-        if (CommonUtil.isGiftTipBlocked(getAlleTorDriver(blockContainer.dataBus))) return
+        if (CommonUtil.isHFuncModeOpen(getAlleTorDriver(blockContainer.dataBus))) return
         if (isCreateFromRoomType4()) return
         val prefsTime = SharedPrefs.getLongOr(
             "roomTimeGiftDoneTime" + UserSession.getCurrentUserId(),
@@ -1403,7 +1403,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             // for every code.
             if (code == 80000) {
                 giftBlock.sendMessage(BlockMessage.MSG_DISMISS_GIFT_DIALOG)
-                giftBlock.trackEvent("0503")
+                giftBlock.openH5Gift("0503")
             }
             toast(message)
         }

@@ -674,13 +674,13 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     }
 
     private fun requestMicPermission(callback: RecordAudioPermission) {
-        PermissionDialog.Builder.newBuilder()
+        PermissionDialog.Builder.createBuilder()
             .setActivity(getActivity())
             .setFragmentManager(this.fragmentManager)
             .setTitle("开启麦克风权限")
             .setContent("为了您能正常体验语音输入等功能，星河小站需要申请麦克风权限。如您拒绝授权，不影响您使用APP的其他功能。")
             .addPermCallback(callback)
-            .build().show3()
+            .build().show()
     }
 
     /**
@@ -776,7 +776,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                             ?.playType == "5".stringToInt()
                     ) {
                         val isOnSeat =
-                            blockContainer.getX(RoomBlocks.speedMatchBlock)?.isOnSeat ?: true
+                            blockContainer.getX(RoomBlocks.speedMatchBlock)?.let { it.dataDTO?.mySeat?.userIsOnSeat() == true } ?: true
                         if (!isOnSeat) {
                             showTipPopup(rootView.findViewById<ImageView>(R.id.ivMic))
                         } else {
@@ -802,7 +802,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         // When speed-match data is missing, the user counts as on seat, so the mic
                         // toggles normally.
                         val isOnSeat =
-                            blockContainer.getX(RoomBlocks.speedMatchBlock)?.isOnSeat ?: true
+                            blockContainer.getX(RoomBlocks.speedMatchBlock)?.let { it.dataDTO?.mySeat?.userIsOnSeat() == true } ?: true
                         if (!isOnSeat) {
                             showTipPopup(rootView.findViewById<ImageView>(R.id.ivMic))
                         } else {
@@ -847,7 +847,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
             BlockMessage.MSG_OPEN_MICRO_LOCAL -> runOnUIThread { onOpenMicLocal(obj) }
             BlockMessage.MSG_OPEN_MICRO_LOCAL_SPEED -> runOnUIThread { onOpenMicLocalSpeed(obj) }
             BlockMessage.MSG_LEAVE_SEAT_LOCAL -> {
-                getAlleTorDriver(blockContainer.dataBus)?.getAudioChannel()?.leaveSeat()
+                getAlleTorDriver(blockContainer.dataBus)?.getAudioChannel()?.checkTokenAndLeaveSeat()
             }
             BlockMessage.MSG_TOGGLE_LOCAL_MIC -> runOnUIThread { onToggleLocalMic(obj) }
             BlockMessage.MSG_INVITE_UP_SEAT -> {

@@ -19,7 +19,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import api.ChatRoomApi
+import app.party.api.WelneLorApi
 import java.util.concurrent.TimeUnit
 
 /**
@@ -220,7 +220,7 @@ class BuffBlock(
 
     private fun requestOpenBuff(){
         // The response is not observed. The subscription is handed to register.
-        val disposable = ChatRoomApi.openBuff(blockContainer.roomId)
+        val disposable = WelneLorApi.openBuff2(blockContainer.roomId)
             .subscribe()
         register(disposable)
     }

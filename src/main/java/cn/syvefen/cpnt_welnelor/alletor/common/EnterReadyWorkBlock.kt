@@ -206,7 +206,7 @@ class EnterReadyWorkBlock(
                 }
             }))
         register(subscription)
-        getAlleTorDriver(blockContainer.dataBus)?.activityCenterVM?.loadActivityScenes(blockContainer.dataBus)
+        getAlleTorDriver(blockContainer.dataBus)?.activityCenterVM?.getActivitySceneInfo(blockContainer.dataBus)
     }
 
     private fun loadChatRoomSwitches() {
@@ -478,7 +478,7 @@ class EnterReadyWorkBlock(
 
                 // 房主且已有播放信息时同步播放状态
                 if (info?.playInfo != null && blockContainer.myInfoInRoom.isOwner) {
-                    SongMachinePlayUtil.syncPlayState(
+                    SongMachinePlayUtil.requestSongSwitch(
                         getAlleTorDriver(blockContainer.dataBus), blockContainer.roomId,
                         "",
                         "", 5
@@ -722,7 +722,7 @@ class EnterReadyWorkBlock(
                 // shown only when display is true.
                 if (it) {
                     AlleTorRequests
-                        .getDisplayInfo2(getAlleTorDriver(blockContainer.dataBus)?.let { driver -> driver.roomId })
+                        .getDisplayInfo(getAlleTorDriver(blockContainer.dataBus)?.let { driver -> driver.roomId })
                         .subscribe(object : HttpSubscriber<AdvertisingBoardModel?>() {
 
                             override fun error(code: Int, message: String?) {
@@ -798,7 +798,7 @@ class EnterReadyWorkBlock(
             }
 
             BlockMessage.MSG_UPDATE_USER_ROLE -> {
-                getAlleTorDriver(blockContainer.dataBus)?.activityCenterVM?.loadActivityScenes(blockContainer.dataBus)
+                getAlleTorDriver(blockContainer.dataBus)?.activityCenterVM?.getActivitySceneInfo(blockContainer.dataBus)
             }
 
             else -> {

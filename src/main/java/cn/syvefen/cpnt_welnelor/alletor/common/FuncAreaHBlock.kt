@@ -798,8 +798,8 @@ class FuncAreaHBlock(private val blockContainer: Container) :
         // The H5 game proxy is handled first; then every plugin is uninstalled and dropped before
         // super.onDestroy.
         blockContainer.getAlleTorRtc()?.run {
-            getProxy(PlayMode.H5Game)?.let {
-                (it as H5GameModeViewProxy).gameArea?.b()
+            getProxy<H5GameModeViewProxy>(PlayMode.H5Game)?.let {
+                it.gameArea?.destroyWebView()
             }
         }
 

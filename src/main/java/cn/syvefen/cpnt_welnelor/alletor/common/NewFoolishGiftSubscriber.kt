@@ -44,7 +44,7 @@ internal class NewFoolishGiftSubscriber(
                 info?.let {
                     // 6003 shows the create-room gift view when allowed and sends a message
                     // otherwise. A null info does neither. Other scene types are ignored.
-                    if (CommonUtil.canShowCreateRoomGiftView(
+                    if (CommonUtil.isNewOwnerFlagSet(
                             getAlleTorDriver(
                                 block
                                     .blockContainer.dataBus,

@@ -107,7 +107,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         DreamRoomApi.getGroupMeInfo(roomId?.toLong())
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<MeInfoModel?>() {
                 override fun onNext(meInfoModel: MeInfoModel?) {
-                    UserInfoCardDialog.newMeInstance(
+                    UserInfoCardDialog.create(
                         meInfoModel, GiftOperateCallback(this@UserInfoBlock, meInfoModel)
                     ).show(this@UserInfoBlock.fragmentManager, "UserInfoCardDialog")
                 }
@@ -139,7 +139,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     val myInfoInRoom = driver?.let { it.myInfoInRoom }
                     // Falls back to role 2 when the driver or the own room info is unavailable.
                     val myRole = myInfoInRoom?.me?.role ?: 2
-                    UserInfoCardDialog.newRoomerInstance(
+                    UserInfoCardDialog.create(
                         roomerCardModel, myRole, RoomerOperateCallback(user, this@UserInfoBlock)
                     ).show(this@UserInfoBlock.fragmentManager, "UserInfoCardDialog")
                 }

@@ -106,9 +106,9 @@ class HotTopicBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             }
             // A stored topic tip is forwarded only while a title is shown and the tip is not
             // empty.
-            getX(RoomBlocks.getTopicTipKey())?.let {
-                if (it.topicTip.isNotEmpty()) {
-                    sendMessage(BlockMessage.MSG_UPDATE_TOPIC_TIP_STATUS, it.topicTip)
+            getX(RoomBlocks.randomTopicFirstMsgBlock)?.let {
+                if (it.msgId.isNotEmpty()) {
+                    sendMessage(BlockMessage.MSG_UPDATE_TOPIC_TIP_STATUS, it.msgId)
                 }
             }
         }

@@ -1152,7 +1152,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     private fun openOrCloseSoup(isMyMode: Boolean) {
         getX(RoomBlocks.roomInfoBlock)?.curModeStart = isMyMode
         runOnUIThread {
-            chatRoomInputDialog?.refreshInputState()
+            chatRoomInputDialog?.updateSendButtons()
         }
     }
 

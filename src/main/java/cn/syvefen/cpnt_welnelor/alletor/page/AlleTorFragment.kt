@@ -81,7 +81,7 @@ import cn.syvefen.lib.basic.annotation.RegisterEventBus
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.isVisible
-import event.ShowRoomWindowEvent
+import app.message.ShareUpdateEvent
 import app.room.exit.ExitParamModel
 import io.reactivex.disposables.Disposable
 import android.widget.FrameLayout
@@ -943,8 +943,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         val customFields: HashMap<String, Any?> = HashMap()
         customFields["roomid"] = roomId
         customFields["algExt"] = slideRoomData?.recExt
-        customFields["user_im_msg_count"] = getAlleTorDriver(dataBus)?.getImMsgCount()
-        customFields["user_voice_stream_count"] = getAlleTorDriver(dataBus)?.getVoiceStreamCount()
+        customFields["user_im_msg_count"] = getAlleTorDriver(dataBus)?.imMsgCount
+        customFields["user_voice_stream_count"] = getAlleTorDriver(dataBus)?.soundWaveCount
         RingAnalyticsV2.getInstance().onEvent("clk", "GroupChat_Recommend_Activity", customFields)
     }
 
@@ -1036,7 +1036,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     private fun removeContainerData(needClearDriver: Boolean) {
         logInfo(this, "soulHouse", "SoulHosueFragment removeContainerData ,clearDriver = $needClearDriver")
         getAlleTorDriver(dataBus)?.setClearDriver(needClearDriver)
-        getAlleTorDriver(dataBus)?.resetUiData()
+        getAlleTorDriver(dataBus)?.clearUiAndData()
         removeContainerInstance()
         flContainer?.removeAllViews()
     }
@@ -1236,7 +1236,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleShowRoomWindowEvent(event: ShowRoomWindowEvent?) {
+    fun handleShowRoomWindowEvent(event: ShareUpdateEvent?) {
         // State code 2 is the one set for roomId "-100" in checkAndJoinRoom. Here the room is
         // exited and the page finished.
         if (soulHouseStateView?.stateCode == 2) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
-import app.view.ViewInflaters
+import com.chad.library.adapter.base.util.getItemView
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.android.lib.common.utils.getLastClickTime
@@ -53,7 +53,7 @@ class SharePostMsgProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val itemView: View = ViewInflaters.getItemView(parent, layoutId)
+        val itemView: View = parent.getItemView(layoutId)
         return ShareViewHolder(itemView)
     }
 

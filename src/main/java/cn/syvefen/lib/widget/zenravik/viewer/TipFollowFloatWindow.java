@@ -2127,6 +2127,14 @@ public class TipFollowFloatWindow implements BaseFullFollowZenraVik {
         }
 
         /**
+         * 是否按圆角裁剪浮层轮廓（默认裁剪）
+         */
+        public FloatWindowBuilder setClipOutline(boolean clipOutline) {
+            this.clipOutline = clipOutline;
+            return this;
+        }
+
+        /**
          * 浮层弧度
          */
         public FloatWindowBuilder setCornerRadius(float radius) {
