@@ -12,7 +12,6 @@ import androidx.annotation.UiThread;
 import androidx.annotation.WorkerThread;
 
 import cn.syvefen.lib.widget.zenravik.viewer.ViewPrepareListener;
-import cn.syvefen.lib.widget.tablayout.MateTabLayout;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -24,13 +23,16 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.schedulers.Schedulers;
 
-import logging.ErrorLog;
+import android.util.Log;
+
+import cn.cynevel.insight.log.core.SLogHolder;
 
 /**
  * Generic view preparation utilities: context/activity liveness check,
  * view extraction from tabs, and RxJava-based prepare dispatch.
  */
 public abstract class ViewPrepareHelper {
+    private static final String TAG = "ViewPrepareHelper";
 
     @SuppressLint("ObsoleteSdkInt")
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
@@ -65,23 +67,23 @@ public abstract class ViewPrepareHelper {
     }
 
     @WorkerThread
-    private static View reflectTabView(MateTabLayout.Tab tab) {
+    private static View reflectTabView(TabLayout.Tab tab) {
         try {
-            final Field mViewField = tab.getClass().getDeclaredField("mView");
+            final Field mViewField = tab.getClass().getDeclaredField("view");
             mViewField.setAccessible(true);
             return (View) mViewField.get(tab);
         } catch (NoSuchFieldException e) {
-            ErrorLog.logThrowable(e);
+            SLogHolder.logger.e(TAG, Log.getStackTraceString(e));
             return null;
         } catch (IllegalAccessException e) {
-            ErrorLog.logThrowable(e);
+            SLogHolder.logger.e(TAG, Log.getStackTraceString(e));
             return null;
         }
     }
 
     private static View resolveView(Object rawView) throws Exception {
-        if (rawView instanceof MateTabLayout.Tab) {
-            return reflectTabView((MateTabLayout.Tab) rawView);
+        if (rawView instanceof TabLayout.Tab) {
+            return reflectTabView((TabLayout.Tab) rawView);
         } else {
             return (View) rawView;
         }
@@ -95,12 +97,12 @@ public abstract class ViewPrepareHelper {
         Runnable task = () -> notifyPrepared(listener, v);
         if (v == null) {
             View customView = null;
-            if (rawView instanceof MateTabLayout.Tab) {
-                TabLayout.d_2 tab = (TabLayout.d_2) rawView;
-                customView = tab.d();
+            if (rawView instanceof TabLayout.Tab) {
+                TabLayout.Tab tab = (TabLayout.Tab) rawView;
+                customView = tab.getCustomView();
 
             }
-            ErrorLog.logMessage("tab: mView反射失败 customView: " + (customView != null ? customView.toString() : "null"));
+            SLogHolder.logger.e(TAG, "tab: mView反射失败 customView: " + (customView != null ? customView.toString() : "null"));
             return;
         } else if (!v.isAttachedToWindow()) {
             final boolean[] isAttached = {false};
@@ -139,7 +141,7 @@ public abstract class ViewPrepareHelper {
      * 4. Checks if view is attached to window, adds attach listener if necessary.
      * 5. Posts the listener's preparation logic.
      *
-     * @param rawView  the container object for the target view (e.g. a MateTabLayout.Tab)
+     * @param rawView  the container object for the target view (e.g. a TabLayout.Tab)
      *                 or the target view itself (e.g. a ViewGroup)
      * @param listener the listener to be invoked once the view is ready
      */

@@ -21,12 +21,18 @@ import cn.syvefen.android.utils.HeadHelper;
 import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.bean.SimpleUserInfo;
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver;
-import cn.syvefen.cpnt_welnelor.alletor.AlleTorUtils;
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorExtKt;
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage;
 import cn.syvefen.cpnt_welnelor.util.CommonUtil;
 import cn.cynevel.insight.log.core.SLogHolder;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieCompositionFactory;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.util.zip.ZipInputStream;
 
 import app.util2.ToastUtils;
 
@@ -90,7 +96,7 @@ public class LevelUpTipsView extends FrameLayout {
         dismiss();
         switch (scene) {
             case 0:
-                AlleTorDriver houseDriver = AlleTorUtils.getAlleTorDriver();
+                AlleTorDriver houseDriver = AlleTorExtKt.getAlleTorDriver();
                 if (houseDriver != null && houseDriver.getContainer() != null) {
                     houseDriver.getContainer().sendBlockMessageWithData(BlockMessage.MSG_OPEN_GIFT_DIALOG_TO_TAB, "背包");
                 }
@@ -119,7 +125,7 @@ public class LevelUpTipsView extends FrameLayout {
                 // colour. setSpan throws if the text is shorter than 2 characters.
                 builder.setSpan(colorSpan, 2, tip.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 praiseText.setText(builder);
-                HeadHelper.setUserAvatar(avatarView, userInfo.getAvatarName(), userInfo.getAvatarColor());
+                HeadHelper.loadAvatarWithFlag(avatarView, userInfo.getAvatarName(), userInfo.getAvatarColor());
             }
             // Scene 3 shows this fixed text at any level.
             if (scene == sceneSecondary) {
@@ -178,7 +184,7 @@ public class LevelUpTipsView extends FrameLayout {
         }
         setVisibility(GONE);
         if (bgAnimation != null) {
-            bgAnimation.h();
+            bgAnimation.cancelAnimation();
         }
         if (otherBgAnimation != null) {
             otherBgAnimation.clearAnimation();
@@ -198,9 +204,9 @@ public class LevelUpTipsView extends FrameLayout {
         }
         setVisibility(VISIBLE);
         if (scene == scenePrimary || scene == sceneSecondary) {
-            otherBgAnimation.q();
+            otherBgAnimation.playAnimation();
         } else {
-            bgAnimation.q();
+            bgAnimation.playAnimation();
         }
     }
 
@@ -234,8 +240,8 @@ public class LevelUpTipsView extends FrameLayout {
             case 2:
             case 3:
             case 4:
-                String fileName = CommonUtil.INSTANCE.getLevelUpZipFile(level);
-                bgAnimation.setAnimation(fileName);
+                File fileName = CommonUtil.INSTANCE.getLevelUpZipFile(level);
+                loadZipAnimation(bgAnimation, fileName);
                 break;
             case 5:
             case 6:
@@ -246,16 +252,29 @@ public class LevelUpTipsView extends FrameLayout {
                 // Levels 5 to 10 in scenes 2 and 3 load the second file set. Levels 1 to 4 always
                 // load into the first view, which stays hidden in those scenes.
                 if (scene == scenePrimary || scene == sceneSecondary) {
-                    String other = CommonUtil.INSTANCE.getLevelUpOtherZipFile(level);
-                    otherBgAnimation.setAnimation(other);
+                    File other = CommonUtil.INSTANCE.getLevelUpOtherZipFile(level);
+                    loadZipAnimation(otherBgAnimation, other);
                 } else {
-                    String fileName2 = CommonUtil.INSTANCE.getLevelUpZipFile(level);
-                    bgAnimation.setAnimation(fileName2);
+                    File fileName2 = CommonUtil.INSTANCE.getLevelUpZipFile(level);
+                    loadZipAnimation(bgAnimation, fileName2);
                 }
                 break;
         }
 
         refreshLevelView();
+    }
+
+    /**
+     * The level-up animations are downloaded zips (see CommonUtil.getLevelUpZipFile); a missing
+     * file leaves the view's previous animation.
+     */
+    private static void loadZipAnimation(LottieAnimationView view, File zip) {
+        try {
+            LottieCompositionFactory.fromZipStream(new ZipInputStream(new FileInputStream(zip)), zip.getAbsolutePath())
+                    .addListener(view::setComposition);
+        } catch (FileNotFoundException e) {
+            SLogHolder.logger.e("LevelUpTipsView", "level up animation missing: " + zip.getAbsolutePath());
+        }
     }
 
     /**

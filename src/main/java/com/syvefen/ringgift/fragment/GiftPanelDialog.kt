@@ -3,6 +3,7 @@ package com.syvefen.ringgift.fragment
 import android.content.DialogInterface
 import android.os.Bundle
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.MutableLiveData
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import com.syvefen.ringgift.bean.GiftDialogConfig
 import com.syvefen.ringgift.callback.GiftCallBack
@@ -31,6 +32,17 @@ class GiftPanelDialog : DialogFragment() {
     }
 
     fun getMembers(): List<RoomUser> = members
+
+    /**
+     * Counts the purchases made while the panel is open (0 when none); the pages that show the
+     * backpack and the balance observe it and reload after each purchase.
+     */
+    val purchaseRevision = MutableLiveData(0)
+
+    /** A prop or gift was bought from the panel: its backpack and balance are out of date. */
+    fun refreshAfterPurchase() {
+        purchaseRevision.value = (purchaseRevision.value ?: 0) + 1
+    }
 
     override fun onStart() {
         super.onStart()

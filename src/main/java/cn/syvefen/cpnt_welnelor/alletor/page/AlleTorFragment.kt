@@ -100,7 +100,6 @@ import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.widget.toast.ToastPresenter
-import co.MessageCenter
 import com.walid.rxretrofit.HttpSubscriber
 import app.http.HttpCallback
 import app.party.api.AlleTorRequests
@@ -1406,7 +1405,9 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                             ViewModelProvider(chatRoomParent)[ChatRoomListViewModel::class.java]
                         chatRoomListViewModel.enterResult.value = true
                     }
-                    MessageCenter.getInstance().markRoomJoined(0)
+                    // The preview (join mode 2) took the room's messages as a listener; a real
+                    // join (mode 1) re-joins the IM channel with the joined role.
+                    driver?.initIm(1)
                     RingRtcEngine.getInstance().subscribeRemoteStream(true)
                     fragment.container?.sendBlockMessageWithData(BlockMessage.MSG_UPDATE_USER_LIST, 1)
                     fragment.container?.sendBlockMessage(BlockMessage.MSG_UPDATE_KTV_RECOMMEND_PANEL_STATE)

@@ -2027,7 +2027,7 @@ public class TipFollowFloatWindow implements BaseFullFollowZenraVik {
         frame.addView(tipView, new FrameLayout.LayoutParams(viewWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         if (debugMode) {
-            tipView.setBackgroundColor(-cn.jzvd.R.anim.abc_fade_in);
+            tipView.setBackgroundColor(0x80FF0000);
         }
         return frame;
     }
