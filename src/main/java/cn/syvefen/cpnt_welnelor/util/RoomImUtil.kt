@@ -182,7 +182,6 @@ object RoomImUtil {
     ) {
         MedalHelper.addMedalInfo(driver, map)
         IMUtil.getInstance().sendMessage(buildMessage(type, map, toIds, isToSelf, msgLevel, needSaveHistory))
-        driver?.let { it.imMsgCount++ }
     }
 
     fun sendMsgToUsers(dataBus: DataBus, type: Int, list: List<String?>?) {

@@ -137,6 +137,7 @@ class ChatInputBlock(private val blockContainer: Container) : AlleTorBlock(block
                 message.extMap?.put("gameId", getAlleTorDriver(blockContainer.dataBus)?.getX<RoomInfo>(RoomBlocks.roomInfoBlock)?.curGameStartId)
             }
             RoomImUtil.sendIfValid(message)
+            getAlleTorDriver(blockContainer.dataBus)?.let { it.imMsgCount++ }
             // bizExtField is added after sendIfValid, just before the message goes into the local
             // MessagePool.
             message.extMap?.put("bizExtField", getAlleTorDriver(blockContainer.dataBus)?.joinRoomBean?.roomerModel?.bizExtField ?: "")
