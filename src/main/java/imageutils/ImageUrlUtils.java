@@ -16,6 +16,11 @@ public class ImageUrlUtils {
         return process(url, "/resize,w_" + width + (format == 0 ? "" : "/format,webp"));
     }
 
+    /** format: 0 keeps the image's own format, any other value asks for webp; the size is left as it is. */
+    public static String format(String url, int format) {
+        return format == 0 ? url : process(url, "/format,webp");
+    }
+
     /** option: the quality asked for, 1..100; other values keep the server's default. */
     public static String toCdnUrlWithOption(String url, int width, int option) {
         return process(url, "/resize,w_" + width + (option > 0 && option <= 100 ? "/quality,q_" + option : ""));

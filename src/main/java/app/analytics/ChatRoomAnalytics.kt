@@ -327,11 +327,11 @@ object ChatRoomAnalytics {
     }
 
     fun trackRoomEnterClick(
-        room_id: String,
-        classifyId: Int,
+        room_id: String?,
+        classifyId: Int?,
         tabType: Int,
         user_role: Int,
-        hot_type: String,
+        hot_type: String?,
         is_recommend: String,
         is_fire: Int,
         chatRoomSource: Int? = 0,
@@ -339,6 +339,7 @@ object ChatRoomAnalytics {
         channel: String? = "0"
     ) {
         // A tabType of 0 is reported as 1, and any other value passes through: 0 → 1, 3 → 3.
+        // A missing room id or classify name is sent as "", a missing classify id as 0.
         val tabTypeConf = if (tabType == 0) 1 else tabType
         // 1 为从植入页入口进入
         val isFromPlantMainVision = chatRoomSource == 1
@@ -351,11 +352,11 @@ object ChatRoomAnalytics {
             if (isFromPlantMainVision) "Plant_Main" else "GroupChat_RoomList",
             /*pageParams*/mutableMapOf("IsPlantMainVisionFive" to if (isFromPlantMainVision) "1" else "0"),
             /*eventParams*/hashMapOf(
-                "room_id" to room_id,
-                "room_type" to classifyId,
+                "room_id" to (room_id ?: ""),
+                "room_type" to (classifyId ?: 0),
                 "tab_type" to tabTypeConf,
                 "user_role" to user_role,
-                "hot_type" to hot_type,
+                "hot_type" to (hot_type ?: ""),
                 "is_recommend" to is_recommend,
                 "is_fire" to is_fire,
                 "channel" to (channel ?: "0"),

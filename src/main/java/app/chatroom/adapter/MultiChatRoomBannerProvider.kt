@@ -6,6 +6,7 @@ import cn.syvefen.android.chatroom.R
 import cn.syvefen.android.chatroom.adapter.MultiChatRoomAdapter
 import cn.syvefen.android.chatroom.view.ChatRoomBannerView
 import cn.syvefen.android.lib.common.utils.dp
+import cn.melvono.lib.ring_entity.OperationModel
 import com.chad.library.adapter.base.provider.BaseItemProvider
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
@@ -30,7 +31,7 @@ class MultiChatRoomBannerProvider<T>(private val adapter: MultiChatRoomAdapter<T
      * not checked.
      */
     override fun convert(helper: BaseViewHolder, item: T) {
-        val models = item as? MutableList<Any> ?: return
+        val models = item as? List<OperationModel> ?: return
         (helper.itemView as? ChatRoomBannerView)?.setModels(models)
     }
 

@@ -39,7 +39,7 @@ class RoomShareInfoProvider private constructor() {
             return provider?.run {
                 when (this) {
                     is AlleTorDriver -> getX(RoomBlocks.onlineUserBlock)?.totalNum ?: 0
-                    else -> getX(RoomBlocks.roomUsersBlock)?.users?.size ?: 0
+                    else -> getX(RoomBlocks.roomUsersStateBlock)?.users?.size ?: 0
                 }
             } ?: 0
         }

@@ -46,6 +46,8 @@ import cn.syvefen.cpnt_welnelor.bean.CpSeatBean
 import cn.syvefen.android.component.group.bean.CreateGroupModel
 import cn.syvefen.cpnt_welnelor.bean.CreateRoomInfo
 import cn.syvefen.cpnt_welnelor.bean.FeatureTagModel
+import cn.syvefen.cpnt_welnelor.bean.FieldLevelConfigs
+import cn.syvefen.android.chatroom.bean.UpdateRoomTopicBean
 import cn.syvefen.cpnt_welnelor.bean.FetchLuckBagResultModel
 import cn.syvefen.cpnt_welnelor.bean.FortuneBagConfigInfo
 import cn.syvefen.cpnt_welnelor.bean.FortuneBagInfo
@@ -70,7 +72,6 @@ import cn.syvefen.cpnt_welnelor.bean.LiveRoomDetailModel
 import cn.syvefen.cpnt_welnelor.bean.LuckBagModel
 import cn.syvefen.cpnt_welnelor.bean.LuckBagPackModel
 import cn.syvefen.cpnt_welnelor.bean.MatchListJsonBean
-import cn.syvefen.cpnt_welnelor.bean.MusicRecommendRoomBean
 import cn.syvefen.cpnt_welnelor.bean.OnlineUserModel
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.bean.OptFavoriteMusicBean
@@ -85,6 +86,7 @@ import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.bean.RoomAuctionInfo
 import cn.syvefen.cpnt_welnelor.bean.RoomBean
 import cn.syvefen.cpnt_welnelor.bean.RoomModeInfo
+import cn.syvefen.cpnt_welnelor.bean.MusicRecommendRoomBean
 import cn.syvefen.cpnt_welnelor.bean.RoomRecModel
 import cn.syvefen.cpnt_welnelor.bean.SendGiftForMicroResult
 import cn.syvefen.cpnt_welnelor.bean.SetManagerModel
@@ -1445,6 +1447,18 @@ object AlleTorRequests {
 
     fun modifyRoomClassifyCode(map: Map<String, Any>): Observable<HttpResult<RequestResult<Any>>> {
         return ApiConstants.LIVE_API.service(IAlleTor::class.java).modifyRoomClassifyCode(map)
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    /** The party level configuration (levels, their effects, my customizations) of the given type. */
+    fun getFieldLevelConfig(type: Int): Observable<HttpResult<FieldLevelConfigs>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).getFieldLevelConfig(type)
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    /** Sets the room's topic; the answer carries the topic as the server stored it. */
+    fun updateRoomTopic(roomId: String?, roomTopic: String?): Observable<HttpResult<UpdateRoomTopicBean>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).updateRoomTopic(roomId, roomTopic)
             .compose(RxSchedulers.observableToMain())
     }
 

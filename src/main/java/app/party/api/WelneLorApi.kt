@@ -156,6 +156,10 @@ object WelneLorApi {
         return ApiConstants.APIA.service(IWelneLor::class.java).getRedPointInfo(type).compose(RxSchedulers.observableToMain())
     }
 
+    fun checkLoginStatus(type: String?): Observable<HttpResult<Any>> {
+        return ApiConstants.APIA.service(IWelneLor::class.java).checkLoginStatus(type).compose(RxSchedulers.observableToMain())
+    }
+
     fun getRoomAnnouncement2(): Observable<HttpResult<AnnouncementModel>> {
         return ApiConstants.APIA.service(IWelneLor::class.java).getRoomAnnouncement().compose(RxSchedulers.observableToMain())
     }

@@ -20,14 +20,14 @@ class PermissionClickListener(
             setLastClickTime(target, currentTimeMillis)
             // Each accepted click builds a new dialog, and PermissionCallback handles both grant
             // and denial.
-            PermissionDialog.Builder.create()
+            PermissionDialog.Builder.createBuilder()
                 .setActivity(activity)
                 .setFragmentManager(activity.supportFragmentManager)
                 .setTitle("开启麦克风权限")
                 .setContent("为了您能正常体验语音输入等功能，星河派对需要申请麦克风权限。如您拒绝授权，不影响您使用APP的其他功能。")
                 .addPermCallback(PermissionCallback(activity))
                 .build()
-                .show3()
+                .show()
         }
     }
 }

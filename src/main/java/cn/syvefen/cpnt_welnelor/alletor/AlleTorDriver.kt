@@ -97,6 +97,9 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     var isSlideRoom = false
         private set
 
+    /** How a slide room is shown: 1 while it is slid inside the room list, 0 otherwise. */
+    var slideMode = 0
+
     val exitListeners: MutableList<(ExitResultModel) -> Unit> = ArrayList()
 
     var roomType = 0
@@ -1077,6 +1080,17 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
         @JvmStatic
         fun isSlidePlaceTop(): Boolean = slidePlaceTop
+
+        private var roomPageVisible = false
+
+        /** Set by the room page as it is shown and hidden. */
+        @JvmStatic
+        fun setRoomPageVisible(visible: Boolean) {
+            roomPageVisible = visible
+        }
+
+        @JvmStatic
+        fun isRoomPageVisible(): Boolean = roomPageVisible
 
         fun create(isSlideRoom: Boolean): AlleTorDriver {
             val driver = AlleTorDriver()

@@ -4,6 +4,7 @@ import com.syvefen.ringgift.bean.GiftShowInfo
 import cn.syvefen.android.chat.bean.SetCommonResult
 import cn.syvefen.android.chatroom.bean.AudioAuthInfo
 import cn.syvefen.android.chatroom.bean.ChatRoom
+import cn.syvefen.android.chatroom.bean.UpdateRoomTopicBean
 import cn.syvefen.android.chatroom.bean.CreateGiftConfig
 import cn.syvefen.android.chatroom.bean.CreateRoomModel
 import cn.syvefen.android.chatroom.bean.GroupClassifyDetailBean
@@ -76,7 +77,6 @@ import cn.syvefen.cpnt_welnelor.bean.KtvZoneInfo
 import cn.syvefen.cpnt_welnelor.bean.LiveRoomDetailModel
 import cn.syvefen.cpnt_welnelor.bean.LuckBagModel
 import cn.syvefen.cpnt_welnelor.bean.LuckBagPackModel
-import cn.syvefen.cpnt_welnelor.bean.MusicRecommendRoomBean
 import cn.syvefen.cpnt_welnelor.bean.MatchListJsonBean
 import cn.syvefen.cpnt_welnelor.bean.OnlineUserModel
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
@@ -90,9 +90,11 @@ import cn.syvefen.cpnt_welnelor.bean.RecommendRoomBean
 import cn.syvefen.cpnt_welnelor.bean.ReqTokenBean
 import cn.syvefen.cpnt_welnelor.bean.RequestOperationResult
 import cn.syvefen.cpnt_welnelor.bean.RequestResult
+import cn.syvefen.cpnt_welnelor.bean.FieldLevelConfigs
 import cn.syvefen.cpnt_welnelor.bean.RoomAuctionInfo
 import cn.syvefen.cpnt_welnelor.bean.RoomBean
 import cn.syvefen.cpnt_welnelor.bean.RoomModeInfo
+import cn.syvefen.cpnt_welnelor.bean.MusicRecommendRoomBean
 import cn.syvefen.cpnt_welnelor.bean.RoomRecModel
 import cn.syvefen.cpnt_welnelor.bean.SendGiftForMicroResult
 import cn.syvefen.cpnt_welnelor.bean.SetManagerModel
@@ -522,6 +524,12 @@ interface IAlleTor {
 
     @GET("chatroom/modifyRoomClassifyCode")
     fun modifyRoomClassifyCode(@QueryMap map: Map<String, Any>): Observable<HttpResult<RequestResult<Any>>>
+
+    @GET("fieldLevel/getConfig")
+    fun getFieldLevelConfig(@Query("type") type: Int): Observable<HttpResult<FieldLevelConfigs>>
+
+    @GET("chatroom/modifyRoomTopic")
+    fun updateRoomTopic(@Query("roomId") roomId: String?, @Query("roomTopic") roomTopic: String?): Observable<HttpResult<UpdateRoomTopicBean>>
 
     @GET("chatroom/nextKtvSong")
     fun nextKtvSong(@QueryMap map: Map<String, Any>): Observable<HttpResult<OperationResult>>

@@ -6,6 +6,7 @@ import cn.syvefen.android.net.HttpResult
 import cn.syvefen.cpnt_welnelor.alletor.data.MelancholyMasterModel
 import cn.syvefen.cpnt_welnelor.bean.AnnouncementListModel
 import cn.syvefen.cpnt_welnelor.bean.AnnouncementModel
+import cn.syvefen.cpnt_welnelor.bean.HotBannerBean
 import cn.syvefen.cpnt_welnelor.bean.HotSearchWord
 import cn.syvefen.cpnt_welnelor.bean.OpenBuffResult
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
@@ -56,6 +57,14 @@ interface IWelneLor {
 
     @GET("chatroom/getRoomAnnouncement")
     fun getRoomAnnouncement(): Observable<HttpResult<AnnouncementModel>>
+
+    /** Whether the user counts as logged in for the room-list announcement; [type] "1" asks for it. */
+    @GET("chatroom/checkLoginStatus")
+    fun checkLoginStatus(@Query("type") type: String?): Observable<HttpResult<Any>>
+
+    /** The operation banners recommended for the given scene codes (room list header). */
+    @GET("content/recommend")
+    fun getContentRecommend(@Query("sceneCodeList") sceneCodeList: List<String>): Observable<HttpResult<List<HotBannerBean>>>
 
     @get:GET("chatroom/getRoomUserCardHelpContent")
     val roomUserCardHelpContent: Observable<HttpResult<UserCardHelpContent>>

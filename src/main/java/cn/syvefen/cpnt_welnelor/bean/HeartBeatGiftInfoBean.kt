@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.bean
 
+import com.syvefen.ringgift.bean.GiftInfo
 import java.io.Serializable
 
 /** The gift to send for taking a heart-beat seat: image, name, price and the description text. */
@@ -8,4 +9,8 @@ data class HeartBeatGiftInfoBean(
     var commodityName: String? = null,
     var giftAmount: Int = 0,
     var content: String? = null,
+    /** the gift's id in the shop, sent with the seat gift */
+    var itemIdentity: String? = null,
+    /** the gift as the gift panel knows it, played once it has been sent */
+    var coinCommodity: GiftInfo? = null,
 ) : Serializable

@@ -8,7 +8,12 @@ data class HotBannerBean(
     var showImage: String? = null,
     var jumpUrl: String? = null,
     var bizData: HotBannerBizData? = null,
+    /** Extra values of the banner by key (the music page banner keeps its video URL here). */
+    var bizObtainParams: List<HotBannerObtainParam>? = null,
 ) : Serializable
 
 /** The business data of a [HotBannerBean]: the promoted room. */
 data class HotBannerBizData(var roomId: String? = null) : Serializable
+
+/** One extra value of a [HotBannerBean]. */
+data class HotBannerObtainParam(var paramKey: String? = null, var paramValue: String? = null) : Serializable

@@ -22,6 +22,8 @@ class MyKtvSongInfo : Serializable {
     var addedSongSize: Int = 0
     /** the KTV match this song belongs to, if any */
     var matchId: String? = null
+    /** the user who has given most to that match (shown on the KTV panel); cleared with it */
+    var matchHighestSponsor: SimpleUserInfo? = null
     var curMicVolume: Int = 50
     var curBGMVolume: Int = 50
     var inEarMonitoring: Boolean = false

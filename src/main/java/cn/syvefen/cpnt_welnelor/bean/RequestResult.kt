@@ -10,6 +10,7 @@ class RequestResult<T> : Serializable {
     var result: Boolean = false
     var code: Long = 0L
     var failedMsg: String? = null
+    var failedDesc: String? = null
     var resMsg: String? = null
     /** The server's result code name (e.g. "INSUFFICIENT_BALANCE"), next to the numeric [code]. */
     var resCode: String? = null

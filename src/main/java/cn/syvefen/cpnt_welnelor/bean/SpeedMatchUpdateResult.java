@@ -6,9 +6,13 @@ import java.io.Serializable;
 public class SpeedMatchUpdateResult implements Serializable {
     private Boolean result;
     private String resMsg;
+    /** Set locally by operateSeat to the operation that succeeded; null for a seat review. */
+    private Integer operateType;
 
     public Boolean getResult() { return result; }
     public void setResult(Boolean result) { this.result = result; }
     public String getResMsg() { return resMsg; }
     public void setResMsg(String resMsg) { this.resMsg = resMsg; }
+    public Integer getOperateType() { return operateType; }
+    public void setOperateType(Integer operateType) { this.operateType = operateType; }
 }

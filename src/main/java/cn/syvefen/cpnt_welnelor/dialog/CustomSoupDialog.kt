@@ -128,7 +128,7 @@ class CustomSoupDialog : BaseKotlinDialogFragment() {
                 // With no driver or no room id nothing is sent and no message is shown. The dialog
                 // stays open with the click time already recorded.
                 alleTorDriver?.roomId?.apply {
-                    viewModel.createCustomSoup(
+                    viewModel.customizeSoup(
                         requireView().findViewById<EditText>(R.id.etSoupName).text.toString(),
                         requireView().findViewById<EditText>(R.id.etSoupContent).text.toString(),
                         requireView().findViewById<EditText>(R.id.etSoupResult).text.toString(),
@@ -172,7 +172,7 @@ class CustomSoupDialog : BaseKotlinDialogFragment() {
     private fun observeSoupCreated() {
         // Observed with the fragment as owner, so results arrive while it is at least started.
         // Only true closes the dialog; false and null are ignored.
-        viewModel.getCreateSoupResult().observe(this) {
+        viewModel.customizeResult.observe(this) {
             if (it == true) {
                 dismiss()
                 callback?.createSuc()

@@ -119,7 +119,7 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
     @SuppressLint("SetTextI18n")
     private fun updateProgress() {
         if (this.progress <= mRootView.findViewById<ProgressBar>(R.id.pbSo).progress) return
-        mRootView.findViewById<TextView>(R.id.tvSoPercent).text = MathUtils2.formatValue(progress) + "%"
+        mRootView.findViewById<TextView>(R.id.tvSoPercent).text = MathUtils2.toInt(progress).toString() + "%"
         mRootView.findViewById<ProgressBar>(R.id.pbSo).progress = progress.toInt()
     }
 
@@ -310,12 +310,12 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
 
     private fun observeResProgress() {
         downloadViewModel.getProgress().observe(this) {
-            if (it >= 100) {
+            if ((it ?: 0) >= 100) {
                 mRootView.findViewById<TextView>(R.id.tvResPercent).text = "100%"
                 mRootView.findViewById<ProgressBar>(R.id.pbRes).progress = 100
             } else {
                 mRootView.findViewById<TextView>(R.id.tvResPercent).text = String.format("%d%%", it)
-                mRootView.findViewById<ProgressBar>(R.id.pbRes).progress = it
+                mRootView.findViewById<ProgressBar>(R.id.pbRes).progress = it ?: 0
             }
         }
     }
@@ -408,8 +408,7 @@ class DownloadRoomSoDialog : BaseKotlinDialogFragment(), IPageParams {
         }
     }
 
-    override val layoutId: Int
-        get() = R.layout.c_vp_dialog_download_room_res
+    override fun getLayoutId(): Int = R.layout.c_vp_dialog_download_room_res
 
     override fun initView() {
         super.initView()

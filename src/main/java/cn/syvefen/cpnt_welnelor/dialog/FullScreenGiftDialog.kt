@@ -71,14 +71,14 @@ class FullScreenGiftDialog : BaseKotlinDialogFragment() {
             giftInfo?.receiveUserName
         }
         view.findViewById<GiftNoticeView>(R.id.noticeGiftView)
-            .setContent(receiverName, giftInfo?.commodityName,giftInfo?.sceneName)
+            .setContent(null, giftInfo?.sceneName, null, receiverName, 1, giftInfo?.commodityName)
 
         // If extAttributes does not parse, neither the layout nor the animation download runs, so
         // nothing plays.
         val json = JsonUtils.toJsonObject(giftInfo?.extAttributes)
         json?.let {
-            val isFullScreen = it.p("fullScreen").a()
-            val animation = it.p("animation").g()
+            val isFullScreen = it.get("fullScreen")?.asBoolean ?: false
+            val animation = it.get("animation")?.asString
 
             applyFullScreenLayout(isFullScreen)
             downloadGiftFile(animation)

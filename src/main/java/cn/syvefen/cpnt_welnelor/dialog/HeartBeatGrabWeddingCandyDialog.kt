@@ -95,7 +95,7 @@ class HeartBeatGrabWeddingCandyDialog : BaseVmDialogFragment<CVpHeartBeatGrabWed
         //播放抢喜糖动画
         playAnimation(animationPath)
 
-		viewModel.candyLiveData.observe(this) { result ->
+		viewModel.grabWeddingCandyData.observe(this) { result ->
 			onGrabResult(result)
 		}
     }

@@ -76,7 +76,7 @@ class HeartBeatGrabWeddingCandySuccessDialog : BaseVmDialogFragment<CVpDialogGra
             val successMsg = params["successMsg"]
             if (successMsg != null) {
                 // Parts of the message are colored #25d4d0.
-                binding.tvSubTitle.text = CommonUtil.applyUserNameColor(successMsg, "#25d4d0")
+                binding.tvSubTitle.text = CommonUtil.highlightUserName(successMsg, "#25d4d0")
             }
         }
     }

@@ -207,7 +207,7 @@ class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
         }
         // Matched results stay for 3000 ms and then the dialog closes itself; imgClose can close
         // it sooner.
-        LightExecutor.scheduleDelayed(object : NamedTask("heartBeatCountDown") {
+        LightExecutor.executeInMainDelayed(object : NamedTask("heartBeatCountDown") {
             override fun execute() {
                 // 全部礼物播放完成 设置延迟关闭
                 dismissAllowingStateLoss()
@@ -423,7 +423,7 @@ class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
 
     fun setMatchText(matchText: String?, textView: TextView?) {
         if (textView == null || matchText.isNullOrEmpty()) return
-        val sb = CommonUtil.applyUserNameColor(matchText, "#FFE922")
+        val sb = CommonUtil.highlightUserName(matchText, "#FFE922")
         textView.text = sb
     }
 }

@@ -49,9 +49,9 @@ class PicScreenGiftDialog(
     // listener.
     if (ContextUtils.isActivityFinished(activity)) return
 
-    Glide.with(binding.background)
+    Glide.with(binding.bg)
       .load("https://img.cdn.example/app-source-prod/app-1/19/icon_cp_receive_gift_card_bg.png")
-      .into(binding.background)
+      .into(binding.bg)
     // The button image is set as the giftProgress background, not as its content. onLoadCleared
     // does nothing, so the last background stays in place.
     Glide.with(binding.giftProgress)
@@ -96,7 +96,7 @@ class PicScreenGiftDialog(
         dismiss()
       }
     }
-    binding.dismissButton.setOnClickListener {
+    binding.dismiss.setOnClickListener {
       val current: Long = System.currentTimeMillis()
       if (current - it.getLastClickTime() > 500) {
         it.setLastClickTime(current)

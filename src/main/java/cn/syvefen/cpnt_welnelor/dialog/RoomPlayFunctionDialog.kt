@@ -42,7 +42,8 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
     }
     private var selectedFunction: FunctionBean? = null
 
-    override fun getDialogHeight() = dp(526)
+    override val dialogHeight: Int
+        get() = dp(526)
 
     override val backgroundColorResId: Int get() = R.color.color_282828
 
@@ -80,7 +81,7 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
         binding.recentPlayList.layoutManager = layoutManager
         binding.recentPlayList.adapter = recentFunctionAdapter
         recentFunctionAdapter.setNewInstance(
-            playFunctionBean?.recentPlayFuncList?.toMutableList()
+            playFunctionBean?.getRecentPlayFuncList()?.toMutableList()
         )
         recentFunctionAdapter.setOnItemClickListener { adapter, _, position ->
             val data = adapter.getItem(position) as? FunctionBean
@@ -91,7 +92,7 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
     private fun setupFunctionList() {
         binding.allPlayFuncList.layoutManager = LinearLayoutManager(requireContext())
         binding.allPlayFuncList.adapter = functionAdapter
-        functionAdapter.setNewInstance(playFunctionBean?.playSetUpFuncList?.toMutableList())
+        functionAdapter.setNewInstance(playFunctionBean?.getPlaySetUpFuncList()?.toMutableList())
         functionAdapter.setOnItemClickListener { adapter, _, position ->
             val data = adapter.getItem(position) as? FunctionBean
             openFunction(data)
@@ -134,7 +135,7 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
                         // direction of the toggle.
                         functionViewModel.toggleMusicMachine(dataBus, functionBean.isOpened)
                     } else if (functionBean?.bizType == PlayModeType.TurtleSoup.id) {
-                        turtleSoupViewModel.toggleTurtleSoup(dataBus, false, functionBean)
+                        turtleSoupViewModel.switchTurtleSoup(dataBus, false, functionBean)
                     } else {
                         // Callback type 1 calls the toggles with false and type 2 with true. When
                         // the bean is null, bizType.toString() gives the text "null".
@@ -153,7 +154,7 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
                             dismiss()
                         }
                         PlayModeType.TurtleSoup.id -> { // 海龟汤
-                            turtleSoupViewModel.toggleTurtleSoup(dataBus, true, functionBean)
+                            turtleSoupViewModel.switchTurtleSoup(dataBus, true, functionBean)
                         }
                         else -> {
                             functionViewModel.switchPlayMode(
@@ -179,7 +180,8 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
 
     override fun dimAmount(): Float = 0.6F
 
-    override fun getDialogWidth() = WindowManager.LayoutParams.MATCH_PARENT
+    override val dialogWidth: Int
+        get() = WindowManager.LayoutParams.MATCH_PARENT
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -213,7 +215,7 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
                     )
                 }
                 functionBean?.bizType == PlayModeType.TurtleSoup.id -> {
-                    dialog.turtleSoupViewModel.toggleTurtleSoup(dialog.dataBus, false, functionBean)
+                    dialog.turtleSoupViewModel.switchTurtleSoup(dialog.dataBus, false, functionBean)
                 }
                 else -> {
                     dialog.functionViewModel.switchPlayMode(
@@ -229,7 +231,7 @@ class RoomPlayFunctionDialog : BaseBottomSheetBindingDialog<CVpDialogRoomPlayFun
     private class OpenTurtleSoupConfirmAction(private val dialog: RoomPlayFunctionDialog) :
         () -> Unit {
         override fun invoke() {
-            dialog.turtleSoupViewModel.toggleTurtleSoup(dialog.dataBus, true, dialog.selectedFunction)
+            dialog.turtleSoupViewModel.switchTurtleSoup(dialog.dataBus, true, dialog.selectedFunction)
         }
     }
 

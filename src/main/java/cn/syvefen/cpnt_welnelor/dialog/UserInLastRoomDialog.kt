@@ -96,7 +96,7 @@ class UserInLastRoomDialog : BaseBindingDialogFragment<CVpUserStillInRoomDialogB
                 // Without a callback the dialog joins the room itself. With one, the caller
                 // handles the return to the room.
                 if (callback == null) {
-                    ChatRoomRouter.joinRoom(usageBean?.roomId.toString())
+                    ChatRoomRouter.joinRoomBasic(usageBean?.roomId.toString())
                 } else {
                     callback?.invoke(true)
                 }

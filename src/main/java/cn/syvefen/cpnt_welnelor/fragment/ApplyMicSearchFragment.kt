@@ -96,13 +96,13 @@ open class ApplyMicSearchFragment : BaseKotlinFragment() {
         // Old results are cleared first, so a failed or empty search leaves an empty list, not
         // stale rows.
         adapter.setList(null)
-        val params = hashMapOf("roomId" to getAlleTorDriver(dataBus)?.roomId,
-                "keywords" to this.keyword)
+        val params = hashMapOf<String, Any>("keywords" to this.keyword)
+        getAlleTorDriver(dataBus)?.roomId?.let { params["roomId"] = it }
         AlleTorRequests.searchApplyMicro(params)
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
             .subscribe(HttpSubscriber.create(
-                object : HttpCallback<RequestResult<OnlineUserModel?>?>() {
-                    override fun onNext(result: RequestResult<OnlineUserModel?>?) {
+                object : HttpCallback<RequestResult<OnlineUserModel>>() {
+                    override fun onNext(result: RequestResult<OnlineUserModel>?) {
                         // A null body and an empty roomer list both fall through to the "not
                         // found" hint.
                         if (result?.data != null && !result.data?.roomerModelList.isNullOrEmpty()) {

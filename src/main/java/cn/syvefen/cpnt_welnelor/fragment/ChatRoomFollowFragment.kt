@@ -199,7 +199,6 @@ class ChatRoomFollowFragment : BaseWelneLorFragment<ChatRoomFollowVM>() {
             announcement = null
             followedRoom = null
             roomData = null
-            extraRoomData = null
             viewModel = null
         }
     }

@@ -302,7 +302,7 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
 
     private fun openAppSettings() {
         try {
-            AppSettingsOpener.open(AppHolder.context)
+            AppSettingsOpener.open(AppHolder.getContext())
         } catch (e: Exception) {
         }
     }

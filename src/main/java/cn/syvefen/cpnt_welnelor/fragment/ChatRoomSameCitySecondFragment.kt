@@ -80,7 +80,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
                     return
                 }
                 tabType = index
-                AppStore.cache.put(roomType, index)
+                AppStore.cache.put(roomClassifyCode, index)
                 // Type 3 resets paging without showing the full-screen loading indicator.
                 loadRoomList(3)
             }
@@ -182,10 +182,10 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
         super.onDestroy()
         // Stops location callbacks from reaching this fragment after it is destroyed.
         locationService?.stopLocation(locationListener)
-        mViewModel?.apply {
+        viewModel?.apply {
             countLiveData = null
             cityRoomLive = null
-            mViewModel = null
+            viewModel = null
         }
     }
 
@@ -196,7 +196,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
         if (loadEnabled) {
             loadEnabled = false
             requestLocation()
-            LightExecutor.runDelayed(200L) {
+            LightExecutor.runOnMainDelayed(200L) {
                 checkLocationAndPrompt()
             }
         } else {
@@ -218,7 +218,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
 
     override fun observeViewModel() {
         super.observeViewModel()
-        mViewModel?.cityRoomLive?.observe(this, Observer<ChatRoom?> { chatRoom ->
+        viewModel?.cityRoomLive?.observe(this, Observer<ChatRoom?> { chatRoom ->
             if (loadState in 1..3) {
                 listener?.onChatRoomListChanged(chatRoom)
             }
@@ -237,7 +237,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
                 }
             } else {
                 // The cursor from each non-null result is stored for the next page request.
-                pageSize = chatRoom.pageCursor
+                extraTag = chatRoom.pageCursor
                 if (CollectionUtils2.isEmpty(chatRoom.roomList)) {
                     if (loadState == 4) {
                         chatRoomAdapter.loadMoreModule.loadMoreEnd()
@@ -298,7 +298,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
         } else {
             // Without permission nothing is loaded, so the refresh spinner is stopped after 200
             // ms.
-            LightExecutor.runDelayed(200L) {
+            LightExecutor.runOnMainDelayed(200L) {
                 stopRefreshing()
             }
         }
@@ -327,7 +327,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
         }
         // Paging state still changes when the fragment is detached, but no request is sent.
         if (isAdded) {
-            mViewModel?.loadCityRooms(province, city, extraTag, pageIndex, 30)
+            viewModel?.loadCityRooms(province, city, extraTag, pageIndex, 30)
         }
     }
 
@@ -367,7 +367,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
      * 停止下拉刷新
      */
     private fun stopRefreshing() {
-        mRefreshLayout?.isRefreshing = false
+        refreshLayout?.isRefreshing = false
     }
 
     private fun tryOpenLocationSettings() {
@@ -382,7 +382,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
         super.onRoomClick(roomModel, position)
         ChatRoomAnalytics.trackRoomEnterClick(
             roomModel.id,
-            this.roomType,
+            this.roomClassifyCode,
             3,
             2,
             roomModel.classifyName,

@@ -81,7 +81,7 @@ class CommonClueFragment : BaseKotlinFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel.publishedClueLiveData().observe(this) { clueItem ->
+        viewModel.clue.observe(this) { clueItem ->
             onCluePublished(clueItem)
         }
     }

@@ -118,14 +118,14 @@ class MedalCurrentFragment : BaseKotlinFragment() {
         index: Int? = 0,//排序值con't
         append: Boolean = false
     ) {
-        val params = mutableMapOf(
+        val params = mutableMapOf<String, Any>(
             "roomId" to roomId,
             "pageType" to 2,
-            "offset" to offset,
-            "sortOffset" to sortOffset,
-            "index" to index,
-
-            )
+        )
+        // Missing cursor parts are left out (Retrofit rejects null query values).
+        offset?.let { params["offset"] = it }
+        sortOffset?.let { params["sortOffset"] = it }
+        index?.let { params["index"] = it }
         // The type parameter is sent only to the level-ladder roomer list.
         if (isLevelLadderMedal) {
             params["type"] = 1
@@ -253,7 +253,7 @@ class MedalCurrentFragment : BaseKotlinFragment() {
         roomId = arguments?.getString("room_id") ?: ""
         // This defaults to false when there are no arguments.
         isLevelLadderMedal = arguments?.getBoolean("isLevelLadderMedal", false) ?: false
-        getAdapter().setLevelLadder(isLevelLadderMedal)
+        getAdapter().isLevelLadderMedal = isLevelLadderMedal
         initListeners()
         setupRecyclerView()
         // In level-ladder mode nothing loads here, and the list stays empty until refresh() is

@@ -213,7 +213,7 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
                 })
         }
         if (this.viewModel != null && this.viewModel!!.chatRoom != null) {
-            this.viewModel!!.chatRoom.observe(
+            this.viewModel!!.chatRoom?.observe(
                 this,
                 Observer { room: ChatRoom? ->
                     if (room == null) {

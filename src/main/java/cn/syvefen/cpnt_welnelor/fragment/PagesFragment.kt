@@ -72,7 +72,7 @@ class PagesFragment : LazyFragment<IPresenter>() {
     // 位置文本，用于埋点
     private var locationText = ""
 
-    private val locationListener = object : LocationListener {
+    private val locationListener = object : LocationListener() {
         override fun onLocated(resultCode: Int, location: LocationData): Boolean {
             if (location.isSuccess) {
                 // 定位成功，更新 ViewModel
@@ -174,14 +174,14 @@ class PagesFragment : LazyFragment<IPresenter>() {
                 // seen.
                 classifyId = roomTypes[position].id
                 if (AppStore.cache.indexOfKey(classifyId) < 0) {
-                    AppStore.cache.put(classifyId, AppStore.newEntry())
+                    AppStore.cache.put(classifyId, AppStore.TYPE_PRIMARY)
                 }
             }
         }
 
         pagerAdapter = WelneLorPagerAdapter(
-            parent = this,
-            roomTypes = roomTypes, // 直接传入数据列表
+            fragment = this,
+            classifySet = roomTypes, // 直接传入数据列表
             placeTopRoomId = arguments?.getString("placeTopRoomId"),
             topRoomSource = arguments?.getInt("topRoomSource")
         )

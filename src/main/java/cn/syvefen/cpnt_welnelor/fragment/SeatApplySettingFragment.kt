@@ -88,8 +88,8 @@ class SeatApplySettingFragment : BaseKotlinFragment() {
         )
                 .subscribe(
                     HttpSubscriber.create(
-                        object : HttpCallback<RequestResult<Any?>?>() {
-                            override fun onNext(data: RequestResult<Any?>?) {
+                        object : HttpCallback<RequestResult<Any>>() {
+                            override fun onNext(data: RequestResult<Any>?) {
                                 // On a null or rejected result, the failure message is toasted (an
                                 // empty string if absent) and the switch is left as it was.
                                 if (data == null || !data.result) {

@@ -101,7 +101,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
     private fun buildRequestParams(
         nextPageCursor: String?,
         pageIndex: Int,
-    ): MutableMap<String, Any?> = mutableMapOf<String, Any?>().apply {
+    ): MutableMap<String, Any> = mutableMapOf<String, Any>().apply {
         // SourceType is 0 only when displayModel is 1.
         put("sourceType", if (displayModel == 1) 0 else 1)
         put("pageCursor", nextPageCursor.orEmpty())
@@ -290,8 +290,9 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
                 // This tabType is fixed at 1 and is separate from the fragment's tabType field.
                 tabType = 1
                 setRoomType(roomClassifyCode)
-                setOrderEnabled()
+                setOrderEnabled(
                     displayModel == 1
+                )
             }
         }
     }
@@ -466,7 +467,6 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
             model.roomData = null
             model.tagData = null
             model.giftData = null
-            model.extraData = null
             viewModel = null
         }
         // Visible items are reported before the reset, so the last exposure is still counted.

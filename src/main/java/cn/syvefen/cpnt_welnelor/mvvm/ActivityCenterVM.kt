@@ -150,7 +150,7 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
                 onclick = {
                     hostFragment?.context?.let { context ->
                         (context as? FragmentActivity)?.supportFragmentManager?.let {
-                            SeatApplyFragment.newInstance(dataBus, roomId).show(
+                            SeatApplyFragment.newInstance(dataBus, getAlleTorDriver(dataBus)?.roomId.orEmpty()).show(
                                 it,
                                 "SeatApplyFragment"
                             )
@@ -217,7 +217,7 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
                     hostFragment?.context?.let { context ->
                         (context as? FragmentActivity)?.supportFragmentManager?.let {
                             (hostFragment as DialogFragment?)?.dismiss()
-                            BannedDialog.newInstance(dataBus, roomId).show(
+                            BannedDialog.newInstance(dataBus, getAlleTorDriver(dataBus)?.roomId.orEmpty()).show(
                                 it,
                                 "BannedDialog"
                             )
@@ -248,7 +248,7 @@ class ActivityCenterVM(app: Application) : RxViewModel(app) {
     fun getActivitySceneInfo(dataBus: DataBus?) {
         val role = resolveRoleType(dataBus)
         SceneConfigs.loadFurionSceneConfig(
-            role, HttpSubscriber.create(object : HttpCallback<List<SceneResult>?>() {
+            role, HttpSubscriber.create(object : HttpCallback<List<SceneResult>>() {
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
                 }

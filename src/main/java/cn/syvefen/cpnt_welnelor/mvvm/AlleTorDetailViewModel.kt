@@ -3,7 +3,6 @@ package cn.syvefen.cpnt_welnelor.mvvm
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import app.http.HttpCallback
-import nearby.RoomTopicApi
 import app.party.api.AlleTorRequests
 import app.party.api.WelneLorApi
 import app.profile.UserSession
@@ -180,6 +179,7 @@ class AlleTorDetailViewModel(app: Application) : RxViewModel(app) {
         register(
             AlleTorRequests.modifyRoomClassifyCode(
                 mapOf("roomId" to roomId, "classifyCode" to classify)
+                    .filterValues { it != null }.mapValues { it.value!! }
             ).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>>() {
                 override fun onNext(result: RequestResult<Any>?) {
                     requestResult.setValue(result)
@@ -229,7 +229,7 @@ class AlleTorDetailViewModel(app: Application) : RxViewModel(app) {
      */
     fun updateRoomTopic(roomId: String?, roomTopic: String?) {
         register(
-            RoomTopicApi.updateRoomTopic(roomId, roomTopic)
+            AlleTorRequests.updateRoomTopic(roomId, roomTopic)
                 .subscribeWith(HttpSubscriber.create(object :
                     HttpCallback<UpdateRoomTopicBean>() {
                     override fun onNext(data: UpdateRoomTopicBean?) {

@@ -143,8 +143,8 @@ class ChatRoomListViewModel(app: Application) : RxViewModel(app) {
     fun fetchRoomRecommend(recId: String?) {
         // Without a recId no request is made and recRoom keeps its last value.
         if (recId == null) return
-        val map = mapOf("recId" to recId)
-        register(AlleTorRequests.getRecommendRoomId(map)
+        val map = mutableMapOf<String, Any>("recId" to recId)
+        register(AlleTorRequests.getRoomByRec(map)
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<RoomRecModel>>() {
                 override fun onNext(result: RequestResult<RoomRecModel>?) {
                     // Only a successful result updates recRoom. A failed result or a request error

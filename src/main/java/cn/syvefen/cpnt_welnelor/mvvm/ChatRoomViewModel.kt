@@ -60,7 +60,7 @@ class ChatRoomViewModel(app: Application) : BaseWelneLorViewModel(app) {
     }
 
     fun fetchFeatureTags() {
-        registerDisposable(AlleTorRequests.loadClassifyPlayType()
+        registerDisposable(AlleTorRequests.requestClassifyPlayType()
             .subscribeWith(object : HttpSubscriber<ArrayList<FeatureTagModel>>() {
                 override fun success(list: ArrayList<FeatureTagModel>?) {
                     tagData?.value = list

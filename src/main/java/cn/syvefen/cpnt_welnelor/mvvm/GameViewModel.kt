@@ -45,12 +45,12 @@ class GameViewModel(app: Application) : RxViewModel(app) {
      * @param playType 玩法类型
      */
     fun switchPlayMode(dataBus: DataBus?, isOpen: Boolean, playType: String?) {
-        val params: MutableMap<String?, Any?> = HashMap<String?, Any?>()
+        val params: MutableMap<String, Any> = HashMap<String, Any>()
         val driver = getAlleTorDriver(dataBus)
-        // With no driver, roomId is null and is still sent as a null entry.
+        // With no driver, roomId is null and its key is left out (Retrofit rejects null values).
         val roomId: String? = if (driver != null) driver.roomId else null
-        params["roomId"] = roomId
-        params["playType"] = playType
+        roomId?.let { params["roomId"] = it }
+        playType?.let { params["playType"] = it }
         // operateType is "1" to open and "2" to close.
         params["operateType"] = isOpen.select("1", "2")
         AlleTorRequests.openGameMode(params)
@@ -105,12 +105,13 @@ class GameViewModel(app: Application) : RxViewModel(app) {
         openBizType: Int?,
         extParams: Map<String, Any?>? = null,
     ) {
-        val params: MutableMap<String?, Any?> = hashMapOf<String?, Any?>()
+        val params: MutableMap<String, Any> = hashMapOf<String, Any>()
         val driver = getAlleTorDriver(dataBus)
         val roomId: String? = if (driver != null) driver.roomId else null
-        params["roomId"] = roomId
-        params["openType"] = openType
-        params["openBizType"] = openBizType
+        // Null values are left out (Retrofit rejects null values).
+        roomId?.let { params["roomId"] = it }
+        openType?.let { params["openType"] = it }
+        openBizType?.let { params["openBizType"] = it }
         // extParams is added only when given, so otherwise the key is absent rather than null.
         extParams?.let {
             params["extParams"] = extParams
@@ -144,10 +145,10 @@ class GameViewModel(app: Application) : RxViewModel(app) {
         val driver = getAlleTorDriver(dataBus)
         // type 0 closes a machine that is currently open. type 1 opens it, and a null state also
         // sends 1.
-        val param: MutableMap<String?, Any?> = hashMapOf<String?, Any?>(
-            "roomId" to (if (driver != null) driver.roomId else null),
+        val param: MutableMap<String, Any> = hashMapOf<String, Any>(
             "type" to (if (isOpenMusicalOpened == true) 0 else 1)
         )
+        driver?.roomId?.let { param["roomId"] = it }
         register(AlleTorRequests.songMachineSwitch(param)
             .subscribeWith(
                 HttpSubscriber.create(GameViewModelMusicMachineSubscriber(isOpenMusicalOpened,
@@ -163,13 +164,13 @@ class GameViewModel(app: Application) : RxViewModel(app) {
         private val dataBus: DataBus?,
         private val gameViewModel: GameViewModel,
     ) :
-        HttpSubscriber<ArrayList<GameInfo?>?>() {
+        HttpSubscriber<ArrayList<GameInfo>>() {
 
-        override fun success(model: ArrayList<GameInfo?>?) {
+        override fun success(model: ArrayList<GameInfo>?) {
             // A null list leaves functions unchanged. Each item is converted with a fresh driver
             // lookup.
             model?.let{model->
-                gameViewModel.functions.value = model.filterNotNull().map { DataConvertUtil.toBottomMoreFunction(getAlleTorDriver(dataBus), it) }
+                gameViewModel.functions.value = model.map { DataConvertUtil.toBottomMoreFunction(getAlleTorDriver(dataBus), it) }
             }
         }
 
@@ -269,10 +270,10 @@ class GameViewModel(app: Application) : RxViewModel(app) {
         val roomId: String? = if (driver != null) driver.roomId else null
         // matchId comes from the local KTV block and may be null. This request closes that match.
         val matchInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock)
-        val params: MutableMap<String?, Any?> = hashMapOf<String?, Any?>(
-            "matchId" to matchInfo?.matchId,
+        val params: MutableMap<String, Any> = hashMapOf<String, Any>(
             "roomId" to roomId.orEmpty()
         )
+        matchInfo?.matchId?.let { params["matchId"] = it }
         register(
             AlleTorRequests.closeKtvMatch(params)
                 .subscribeWith(GameViewModelMatchClearSubscriber(dataBus, this))

@@ -77,8 +77,8 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
 
         register(
             AlleTorRequests.getHeartBeatMicroGift(roomId, type)
-                .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<HeartBeatGiftInfoBean?>?>() {
-                    override fun onNext(result: RequestResult<HeartBeatGiftInfoBean?>?) {
+                .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<HeartBeatGiftInfoBean>>() {
+                    override fun onNext(result: RequestResult<HeartBeatGiftInfoBean>?) {
                         // A null response is ignored. On failure the previous gift info stays in
                         // the LiveData.
                         result ?: return
@@ -87,7 +87,7 @@ class HeartBeatGiftViewModel(app: Application) : RxViewModel(app) {
                         }
                         // The toast and the client error log happen only when the failure carries
                         // a non-blank message.
-                        if (!result.result && !result.failedMsg.isBlank()) {
+                        if (!result.result && !result.failedMsg.isNullOrBlank()) {
                             toast(result.failedMsg)
                             SLogHolder.logger.writeClientError(
                                 100704006,

@@ -20,8 +20,8 @@ class SameCityViewModel(app: Application) : BaseWelneLorViewModel(app) {
         cursor: String?,
         pageIndex: Int,
         pageSize: Int,
-    ): MutableMap<String?, Any?> {
-        val params = mutableMapOf<String?, Any?>()
+    ): MutableMap<String, Any> {
+        val params = mutableMapOf<String, Any>()
         // A missing cursor is sent as an empty string so the key is always present.
         params["pageCursor"] = cursor ?: ""
         params["pageIndex"] = pageIndex
@@ -36,8 +36,9 @@ class SameCityViewModel(app: Application) : BaseWelneLorViewModel(app) {
         pageSize: Int,
     ) {
         val params = buildParams(cursor, pageIndex, pageSize)
-        params["province"] = province
-        params["city"] = city
+        // An unknown province or city is left out (Retrofit rejects null values).
+        province?.let { params["province"] = it }
+        city?.let { params["city"] = it }
         AlleTorRequests.getChatRoomCityList(params)
             .subscribeWith(object : HttpSubscriber<ChatRoom?>() {
                 override fun success(t: ChatRoom?) {
@@ -57,7 +58,7 @@ class SameCityViewModel(app: Application) : BaseWelneLorViewModel(app) {
                     }
                     cityRoomLive?.value = null
                 }
-            }).registerDisposable(this)
+            }).let { registerDisposable(it, this) }
     }
 
 }

@@ -27,10 +27,11 @@ class SpeedMatchViewModel(app: Application) : BaseViewModel(app) {
         seatTag: String? = null,
         back: IUpdateBtnCallBack? = null
     ) {
-        val params = mutableMapOf<String?, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["outerRoomType"] = "chat_live"
-        // Null when dataBus holds no ring house driver, and outerRoomId is then sent as null.
-        params["outerRoomId"] = getAlleTorDriver(dataBus)?.let { it.roomId }
+        // Null when dataBus holds no ring house driver, and outerRoomId is then left out
+        // (Retrofit rejects null values).
+        getAlleTorDriver(dataBus)?.roomId?.let { params["outerRoomId"] = it }
         params["applyUserId"] = userId
         params["seatType"] = seatType
         // A null seatTag is sent as "normal", but the callback still receives the original,
@@ -54,7 +55,7 @@ class SpeedMatchViewModel(app: Application) : BaseViewModel(app) {
                     // Errors without a message show nothing.
                     msg?.let { ToastPresenter.showString(it) }
                 }
-            }).registerDisposable(this)
+            }).let { registerDisposable(it, this) }
     }
 
     fun operateSeat(
@@ -65,9 +66,9 @@ class SpeedMatchViewModel(app: Application) : BaseViewModel(app) {
         seatTag: String? = null,
         back: IUpdateBtnCallBack? = null
     ) {
-        val params = mutableMapOf<String?, Any?>()
+        val params = mutableMapOf<String, Any>()
         params["outerRoomType"] = "chat_live"
-        params["outerRoomId"] = getAlleTorDriver(dataBus)?.let { it.roomId }
+        getAlleTorDriver(dataBus)?.roomId?.let { params["outerRoomId"] = it }
         params["operationType"] = operationType
         params["userId"] = userId
         params["seatType"] = seatType
@@ -97,6 +98,6 @@ class SpeedMatchViewModel(app: Application) : BaseViewModel(app) {
                 override fun error(code: Int, msg: String?) {
                     msg?.let { ToastPresenter.showString(it) }
                 }
-            }).registerDisposable(this)
+            }).let { registerDisposable(it, this) }
     }
 }

@@ -225,7 +225,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
                 } else {
                     // The caller's bean is changed in place before it is posted. A null bean posts
                     // null even on success.
-                    bean?.opened = start
+                    bean?.isOpened = start
                     functionResult.value = bean
                 }
             }

@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import app.http.HttpCallback
 import app.party.api.AlleTorRequests
 import app.profile.UserSession
@@ -24,6 +23,7 @@ import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
+import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomManagers
 import cn.cynevel.insight.log.core.SLogHolder
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
@@ -32,10 +32,12 @@ import com.opensource.svgaplayer.SVGADynamicEntity
 import com.opensource.svgaplayer.SVGAParser
 import com.opensource.svgaplayer.SVGAVideoEntity
 import com.walid.rxretrofit.HttpSubscriber
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import com.bumptech.glide.Glide
-import imageurl.ImageUrlUtils
+import imageutils.ImageUrlUtils
 import java.net.URL
 
 class UserViewModel(app: Application) : RxViewModel(app) {
@@ -146,10 +148,10 @@ class UserViewModel(app: Application) : RxViewModel(app) {
                     toast("您已成为派对管理员")
 
                     //修改本地自己信息
-                    getAlleTorDriver(bus)?.getBlock(RoomBlocks.myInfoInRoomBlock)?.isManager = true
+                    getAlleTorDriver(bus)?.getX(RoomBlocks.myInfoInRoomBlock)?.isManager = true
 
                     //修改本地管理员的信息
-                    getAlleTorDriver(bus)?.getBlock(RoomBlocks.roomManagersBlock)?.let { block ->
+                    getAlleTorDriver(bus)?.getX(RoomBlocks.roomManagersBlock)?.let { block: RoomManagers ->
                         block.managers?.clear()
                         // Granting replaces the whole manager list with an entry for the current
                         // user, and revoking empties it.
@@ -157,7 +159,7 @@ class UserViewModel(app: Application) : RxViewModel(app) {
                     }
                 } else {
                     //取消管理员
-                    getAlleTorDriver(bus)?.getBlock(RoomBlocks.roomManagersBlock)?.managers?.clear()
+                    getAlleTorDriver(bus)?.getX(RoomBlocks.roomManagersBlock)?.managers?.clear()
                 }
             } else {
                 toast(data?.content.toString())
@@ -200,7 +202,7 @@ class UserViewModel(app: Application) : RxViewModel(app) {
             parser.decodeFromURL(
                 URL(info.animationUrl), object : SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
-                    viewModelScope.launch {
+                    GlobalScope.launch(Dispatchers.Main) {
                         val dynamicEntity = SVGADynamicEntity()
                         // Each async only starts a Glide load and returns at once. The bitmaps
                         // reach dynamicEntity later, in the targets' callbacks.

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 
-import api.VoiceRepo
+import app.party.api.AlleTorRequests
 import app.nearby.RoomRequests
 import app.room.enter.ValueHolder
 import app.eventbus.EventBusHelper
@@ -35,7 +35,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 
-import app.util2.CollectionUtils
+import app.im3.CollectionUtils
 import density.DensityUtils
 
 @Router(path = "/service/chatRoomCell")
@@ -68,7 +68,7 @@ class ChatRoomCellImpl : ChatRoomCell {
             mSelectedRoomId = tabList[position].id
             // 同步selectType
             if (AppStore.cache.indexOfKey(mSelectedRoomId) < 0) {
-                AppStore.cache.put(mSelectedRoomId, AppStore.typePrimary)
+                AppStore.cache.put(mSelectedRoomId, AppStore.TYPE_PRIMARY)
             }
             mCurrentFragment = findCurrentFragment()
             reportTabClick("$mSelectedRoomId")
@@ -201,7 +201,7 @@ class ChatRoomCellImpl : ChatRoomCell {
     }
 
     private fun requestTabs() {
-        VoiceRepo.getFeatureTags()
+        AlleTorRequests.requestClassifyPlayType()
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(parentFragment)))
             .subscribe(FeatureTagSubscriber())
     }

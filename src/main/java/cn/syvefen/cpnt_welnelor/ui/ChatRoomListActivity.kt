@@ -106,7 +106,7 @@ import java.io.File
 @Unrecoverable
 class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBinding>() {
     private var roomClassifyCode = 0
-    private var hotTopicId = 0
+    internal var hotTopicId = 0
     private var createRoom = false
     /**
      * Starts at 1. When no firstTabName is given and neither party variant applies, setupTabs
@@ -265,12 +265,12 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         }
     }
 
-    private fun isRecommendBackAllowed(): Boolean {
+    internal fun isRecommendBackAllowed(): Boolean {
         return WelneLorConfig.isVariant2053A() &&
                 !ZoomOutManager.isLevitateAttached()
     }
 
-    private fun onRecommendBackPressed() {
+    internal fun onRecommendBackPressed() {
         getViewModel().fetchRetainInfo()
     }
 
@@ -639,7 +639,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         }
     }
 
-    private fun openGroupInterestTagDialog() {
+    internal fun openGroupInterestTagDialog() {
         // The callback reads the page shown when the dialog closes, not when it opened. Only a
         // PagesFragment is refreshed.
         val dialog = GroupInterestTagDialog.newInstance {
@@ -787,7 +787,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
                 textView?.setTextColor(resources.getColor(R.color.color_s_01))
                 binding.ivMore.setImageResource(R.drawable.c_vp_icon_chatroom_more)
                 if ("推荐" != name) {
-                    getRecommendFragment().resetSlideGuideState()
+                    getRecommendFragment().hideSlideGuide()
                     getRecommendFragment().markHidden()
                 } else {
                     getRecommendFragment().markShowing()
@@ -921,7 +921,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
 
     private fun onMusicTabClicked(position: Int, v: View?) {
         if (tabs[position].navFirstTabName == "音乐") {
-            RingAnalyticsV2.getInstance().onEvent("clk", "GroupChat_MusicTab_Clk", HashMap())
+            RingAnalyticsV2.getInstance().onEvent("clk", "GroupChat_MusicTab_Clk", HashMap<String, Any>())
         }
     }
 
@@ -1191,7 +1191,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         }
     }
 
-    private fun startRandomMatch() {
+    internal fun startRandomMatch() {
         // A conflicting voice call, or an existing chat-room audio session, stops the match before
         // any navigation.
         if (VoiceRtcEngine.getInstance().checkVoiceMatchConflict()) {
@@ -1263,7 +1263,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         }
     }
 
-    private fun showMoreMenu() {
+    internal fun showMoreMenu() {
         val menuItemList: MutableList<PopupMenu.MenuItem2> = ArrayList()
         val interest = PopupMenu.MenuItem2(
             getString(R.string.c_vp_interest_tag),
@@ -1349,7 +1349,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         }
     }
 
-    private fun trackMoreFunctionClick() {
+    internal fun trackMoreFunctionClick() {
         RingAnalyticsV2.getInstance().onEvent(
             "clk",
             "GroupChatList_More_Function",
@@ -1464,7 +1464,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
             // differs. For example, user "42" reads the key "42music_page_banner_data".
             musicBannerModel?.isUpdate = ChatMKVUtil.getString(
                 UserSession.getCurrentUserId() + "music_page_banner_data",
-                null
+                ""
             ) != paramValue
             if (musicBannerModel?.isUpdate == true) {
                 musicBannerModel?.mp4Url = paramValue
@@ -1543,7 +1543,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         binding.permissionAlertLayout.containerLayout.requestLayout()
     }
 
-    private fun hideTipBanner() {
+    internal fun hideTipBanner() {
         // Starts from 38dp regardless of the current height. A height of exactly 0 means it is
         // already closed.
         if (binding.permissionAlertLayout.containerLayout.layoutParams.height == 0) return

@@ -18,7 +18,7 @@ internal class ChatRoomListCreateRoomClickListener(
             // Both arguments are empty strings, and the hot topic id is reset to 0 only after the
             // create flow is entered.
             CreateChatRoomRouter().doCheckWork("", "")
-            ChatRoomListActivity.setHotTopicIdOf(activity, 0)
+            activity.hotTopicId = 0
         }
     }
 

@@ -18,7 +18,7 @@ internal class ChatRoomListCreateRoomTextClickListener(
             target.setLastClickTime(now)
             val view = target as TextView
             CreateChatRoomRouter().doCheckWork("", "")
-            ChatRoomListActivity.setHotTopicIdOf(activity, 0)
+            activity.hotTopicId = 0
         }
     }
 

@@ -20,7 +20,7 @@ internal class ChatRoomListEventClickListener(
             // The click is tracked before the match starts, so it is counted even if starting
             // throws.
             RoomChatEventUtilsV2.trackRandomIconClick()
-            ChatRoomListActivity.startRandomMatchOf(activity)
+            activity.startRandomMatch()
         }
     }
 

@@ -18,7 +18,7 @@ internal class ChatRoomListImageClickListener(
         if (now - target.getLastClickTime() > interval) {
             target.setLastClickTime(now)
             val view = target as ImageView
-            ChatRoomListActivity.hideTipBannerOf(activity)
+            activity.hideTipBanner()
         }
     }
 

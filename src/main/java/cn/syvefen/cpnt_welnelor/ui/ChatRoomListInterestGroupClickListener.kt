@@ -19,8 +19,8 @@ internal class ChatRoomListInterestGroupClickListener(
             val view = target as RelativeLayout
             // The flag is stored as false before the dialog opens, so it stays false even if
             // opening throws.
-            SharedPrefs.put("show_interest_group_tag", false)
-            ChatRoomListActivity.openGroupInterestTagDialogOf(activity)
+            SharedPrefs.putBoolean("show_interest_group_tag", false)
+            activity.openGroupInterestTagDialog()
         }
     }
 

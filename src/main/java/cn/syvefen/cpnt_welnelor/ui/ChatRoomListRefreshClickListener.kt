@@ -17,8 +17,8 @@ internal class ChatRoomListRefreshClickListener(
             target.setLastClickTime(now)
             val view = target as ImageView
             // The click is tracked before the menu shows.
-            ChatRoomListActivity.trackMoreFunctionClickOf(activity)
-            ChatRoomListActivity.showMoreMenuOf(activity)
+            activity.trackMoreFunctionClick()
+            activity.showMoreMenu()
         }
     }
 

@@ -18,8 +18,8 @@ internal class ChatRoomListToggleClickListener(
             target.setLastClickTime(now)
             // target must be an ImageView, or this cast throws ClassCastException.
             val view = target as ImageView
-            if (ChatRoomListActivity.canShowRecommendBackOf(activity)) {
-                ChatRoomListActivity.onRecommendBackPressedOf(activity)
+            if (activity.isRecommendBackAllowed()) {
+                activity.onRecommendBackPressed()
             } else {
                 activity.finish()
             }

@@ -41,7 +41,9 @@ import com.vanniktech.emoji.TextViewFixTouchConsume
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.nearby.GroupRepository
-import chatapi.PushReporter
+import cn.syvefen.android.chatroom.api.ILiveApi
+import cn.syvefen.android.lib.common.api.ApiConstants
+import com.walid.rxretrofit.obserable.RxSchedulers
 import app.nearby.RoomRequests
 import app.party.api.AlleTorRequests
 import app.http.HttpCallback
@@ -150,7 +152,7 @@ class CreateChatRoomRouter {
             }
             val contentView = LayoutInflater.from(ChatRoomModule.getApplication()).inflate(R.layout.item_room_role, null)
             val textView = contentView.findViewById<TextView>(R.id.tv_role)
-            textView.movementMethod = TextViewFixTouchConsume.a_2.a()
+            textView.movementMethod = TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance()
             textView.text = buildLinkText(newString, keyWordUrls)
             roomRole.addView(contentView)
         }
@@ -202,7 +204,9 @@ class CreateChatRoomRouter {
      * 加载create_room文案
      */
     private fun loadNotice() {
-        PushReporter.loadCreateNotice(0).subscribe(object : HttpSubscriber<RoomerRole?>() {
+        ApiConstants.LIVE_API.createService(ILiveApi::class.java).getRoomerRole(0)
+            .compose(RxSchedulers.observableToMain())
+            .subscribe(object : HttpSubscriber<RoomerRole?>() {
             override fun success(roomerRole: RoomerRole?) {
                 // A null response ends the flow silently, with no dialog and no limit check.
                 roomerRole ?: return
@@ -273,9 +277,9 @@ class CreateChatRoomRouter {
                             config.title = "本群正在派对中，\n一起来玩吧"
                             config.cancelText = "取消"
                             config.confirmText = "确认"
-                            config.setConfirmListener {
+                            config.confirmListener = {
                                 if (!TextUtils.isEmpty(bean.roomId)) {
-                                    ChatRoomRouter.joinRoomById(bean.roomId)
+                                    ChatRoomRouter.joinRoomBasic(bean.roomId)
                                 }
                             }
                             val ringDialog = RingDialog.newInstance(config)

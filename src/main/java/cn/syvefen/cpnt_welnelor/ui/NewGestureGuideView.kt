@@ -38,7 +38,7 @@ class NewGestureGuideView @JvmOverloads constructor(
     }
 
     fun stopLottie() {
-        binding?.lottieSlideLeft?.h()
+        binding?.lottieSlideLeft?.cancelAnimation()
     }
 
     /**
@@ -73,7 +73,7 @@ class NewGestureGuideView @JvmOverloads constructor(
         // A null source URL is passed on as is.
         binding?.lottieSlideLeft?.setAnimationFromUrl(
             RingResourcesManager.createDynamicOptions()
-                .setModuleId("19").setGroupId("156").setSourceId("10960").getSource<DynamicSourcesBean>()?.sourceUrl
+                .withGroupId("19").withSubTypeId("156").withSourceId("10960").getSync()?.sourceUrl
         )
         binding?.tips?.let {
             it.ensureVisible()
@@ -103,7 +103,7 @@ class NewGestureGuideView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        binding?.lottieSlideLeft?.h()
+        binding?.lottieSlideLeft?.cancelAnimation()
         // A detach also counts as shown.
         SkvPrefs.putBoolean("isSlideLeftHadShow", true)
     }

@@ -12,7 +12,7 @@ internal class ObserveUsageResultCallback(
      */
     override fun invoke(p1: Boolean) {
         if (p1) {
-            ChatRoomRouter.enterRoomById(userUsageBean.roomId.toString())
+            ChatRoomRouter.joinRoomBasic(userUsageBean.roomId.toString())
         } else {
             activity.refreshRecommendFragment()
         }

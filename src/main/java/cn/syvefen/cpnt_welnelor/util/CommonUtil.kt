@@ -78,7 +78,7 @@ import com.airbnb.lottie.model.KeyPath
 import com.airbnb.lottie.value.LottieValueCallback
 import span.ColorClickableSpan
 import storage.SkvPrefs
-import app.util2.CollectionUtils
+import app.im3.CollectionUtils
 import app.util2.DisplayUtils
 
 object CommonUtil {
@@ -850,7 +850,7 @@ object CommonUtil {
             SpannableStringBuilder {
         var ssb: SpannableStringBuilder = SpannableStringBuilder(content)
         if (content.contains("<chatRoomAt>") && content.contains("</chatRoomAt>")
-            && !CollectionUtils.isNullOrEmpty(userIdList)
+            && !CollectionUtils.isEmpty(userIdList)
         ) {
             ssb = highlightAtUsers(content, userIdList ?: arrayListOf(), customColor)
         }

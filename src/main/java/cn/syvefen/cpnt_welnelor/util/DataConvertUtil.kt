@@ -675,7 +675,7 @@ object DataConvertUtil {
         user.levelMedalId = lotModel.levelMedalId
         val isOwner = lotModel.applicantUserId == soulHouseDriver?.let { it.roomOwner }?.owner?.userId
         val isManager = soulHouseDriver?.let { it.roomManager }?.managers?.contains(user) == true
-        val isOnMic = soulHouseDriver?.let { buildMicUserList(it) }?.contains(user) == true
+        val isOnMic = soulHouseDriver?.let { it.buildMicUserList() }?.contains(user) == true
         // "1" means the bidder appears in the current mic user list, "0" means not.
         user.microState = isOnMic.select("1", "0")
         user.role = if (isOwner) {

@@ -83,7 +83,7 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
     init {
        val micState = AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.let { it.myMicState }
         // 判断自己的麦位
-        micOpen = !(micState?.a() == true || micState?.b() == true)
+        micOpen = !(micState?.isMicClosed == true || micState?.isMicBanned == true)
         AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.getContainer()?.observeX(RoomBlocks.micStateBlock)
             ?.addObserver(micObserver)
         RoomChatEngineManager.getInstance().enableKtv(true)
@@ -224,7 +224,7 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
         if (isRemoteSource && role != 2 || !isRemoteSource && role == 2)
             return
 
-        LightExecutor.getWorkScheduler().scheduleDirect {
+        LightExecutor.singleScheduler().scheduleDirect {
             updatePosition(pickId, audioPosition, isRemoteSource)
         }
     }
@@ -392,10 +392,10 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
         get() = lineFinished
 
     private fun submitScoreLevel(songId: String?, sc: Int) {
-        val map = mutableMapOf<String, Any?>()
+        val map = mutableMapOf<String, Any>()
         AlleTorDriverRegistry.resolveDriver(driver = alleTorDriver)?.roomId?.let {
             map["roomId"] = it
-            map["songId"] = songId
+            songId?.let { id -> map["songId"] = id }
             map["lineTotal"] = 100
             val secretKey = "SCORE_KEY_000000".toByteArray()
             val iv = "SCORE_IV_0000000".toByteArray()
@@ -404,8 +404,8 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
             val encrypted = StarringCrypt.e(secretKey, iv, plainText)
             map["result"] = Base64.encodeToString(encrypted, Base64.NO_WRAP)
             AlleTorRequests.calKtvScoreLevel(map)
-                .subscribe(object : HttpSubscriber<RequestResult<KtvScoreLevelBean?>>() {
-                    override fun success(result: RequestResult<KtvScoreLevelBean?>?) {
+                .subscribe(object : HttpSubscriber<RequestResult<KtvScoreLevelBean>>() {
+                    override fun success(result: RequestResult<KtvScoreLevelBean>?) {
                         if (songInfo != null && songInfo?.curSong != null &&
                             songId == songInfo?.curSong?.songId
                         ) {
@@ -484,7 +484,7 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
 
     private fun isPitchSupported(): Boolean {
         val isLowVersion = Build.VERSION.SDK_INT < Build.VERSION_CODES.O
-        return !KtvPlugin.isEnabled(alleTorDriver) && SwitchUtil.isKtvPitchEnabled() && (!isLowVersion || SwitchUtil.isKtvPitchV8Enabled())
+        return !KtvPlugin.isPluginMode(alleTorDriver) && SwitchUtil.isKtvPitchEnabled() && (!isLowVersion || SwitchUtil.isKtvPitchV8Enabled())
     }
 
     private fun initPitchHelper() {
@@ -569,7 +569,7 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
         }
     }
 
-    private inner class MicStateObserver : IObserver<MicState?> {
+    private inner class MicStateObserver : IObserver<MicState> {
         override fun onChanged(micState: MicState?) {
             micState?.let {
                 if (it.isMicClosed || it.isMicBanned) {

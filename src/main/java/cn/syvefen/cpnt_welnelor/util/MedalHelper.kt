@@ -10,8 +10,7 @@ import cn.syvefen.cpnt_welnelor.bean.LabelModel
 import cn.syvefen.cpnt_welnelor.bean.MedalModel
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getGroupMedalList
-import cn.syvefen.cpnt_welnelor.alletor.getRoomDriver
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriverRegistry
 import cn.cynevel.insight.log.core.SLogHolder
 import com.quarolor.component.componentlib.service.welnelor.GroupMedalListModel
 import com.quarolor.component.componentlib.service.welnelor.GroupMedalModel
@@ -65,7 +64,7 @@ object MedalHelper {
                     data?.run {
                         groupMedalModelList = groupMedalModelList?.sortedWith(GroupMedalSortComparator())
                     }
-                    getRoomDriver(driver)?.provideX(RoomBlocks.groupMedalListBlock, data)
+                    AlleTorDriverRegistry.resolveDriver(driver = driver)?.provideX(RoomBlocks.groupMedalListBlock, data)
 
                     // The callback runs on both success and error, so callers can always continue.
                     callback?.invoke()
@@ -120,7 +119,7 @@ object MedalHelper {
      */
     fun loadIconMeta(): IconModel? {
         // Reads the key written by saveIconMeta; the two keys must match.
-        return GsonTool.jsonToEntity(ChatMKVUtil.getMMKV().getString("icon_meta", ""), IconModel::class.java)
+        return GsonTool.jsonToEntity(ChatMKVUtil.mmkv.getString("icon_meta", ""), IconModel::class.java)
     }
 
     /**
@@ -170,7 +169,7 @@ object MedalHelper {
      */
     @JvmStatic
     fun loadMedalConfig(): GroupMedalConfig? {
-        return GsonTool.jsonToEntity(ChatMKVUtil.getMMKV().getString("medal_config_house", ""), GroupMedalConfig::class.java)
+        return GsonTool.jsonToEntity(ChatMKVUtil.mmkv.getString("medal_config_house", ""), GroupMedalConfig::class.java)
     }
 
     // 查询db返回勋章对象
@@ -361,7 +360,7 @@ object MedalHelper {
      * 获取勋章信息
      */
     private fun fetchGroupMedalList(soulHouseDriver: AlleTorDriver?): GroupMedalListModel? {
-        return getRoomDriver(soulHouseDriver)?.getGroupMedalList()
+        return AlleTorDriverRegistry.resolveDriver(driver = soulHouseDriver)?.getX(RoomBlocks.groupMedalListBlock)
     }
 
     /**

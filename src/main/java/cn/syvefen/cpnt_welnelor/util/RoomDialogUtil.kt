@@ -36,8 +36,8 @@ object RoomDialogUtil {
             val newDialog = CommonGuideDialog(topActivity, R.layout.c_vp_dialog_close_invalid_room)
             newDialog.setBgTransparent()
             newDialog.setConfig(
-                configDialog = { dialog -> fillInvalidRoomDialog(title, content,dialog) },
-                outsideIntercept = false
+                { dialog -> fillInvalidRoomDialog(title, content,dialog) },
+                false
             )
             newDialog.show()
         } catch (e: Exception) {
@@ -225,8 +225,8 @@ object RoomDialogUtil {
         val newDialog = CommonGuideDialog(topActivity, R.layout.c_vp_dialog_reset_room_topic_warn)
         newDialog.setBgTransparent()
         newDialog.setConfig(
-            configDialog = { dialog -> fillResetTopicDialog(content, function,dialog) },
-            outsideIntercept = false
+            { dialog -> fillResetTopicDialog(content, function,dialog) },
+            false
         )
         newDialog.show()
 

@@ -87,13 +87,15 @@ object RoomImUtil {
         val imMsg = ChatMessage2()
         // The chatRoomAt tags are stripped from the visible text only. The tagged content still
         // goes out inside the userIdList JSON of the whole bean.
-        imMsg.content = richRoomTextBean.content
+        imMsg.content = richRoomTextBean.content.orEmpty()
             .replace("<chatRoomAt>", "", ignoreCase = false)
             .replace("</chatRoomAt>", "", ignoreCase = false)
         imMsg.type = 9999
         imMsg.level = 2
         imMsg.toSelf = false
         imMsg.saveHistory = true
+        // Missing values are left out (the message params hold strings only); MedalHelper adds
+        // the medal keys before the map is handed to the message, which keeps a copy.
         val params = mapOf(
             "avatar" to UserSession.getCurrentUser().avatarName,
             "bgColor" to UserSession.getCurrentUser().avatarBgColor,
@@ -102,9 +104,9 @@ object RoomImUtil {
             "consumeLevel" to consumeLevel,
             "chatroom_chat_bubble" to roomChatBubbleKey,
             "userId" to UserSession.getCurrentUserId()
-        )
-        imMsg.params = params
+        ).filterValues { it != null }.mapValues { it.value!! }.toMutableMap()
         MedalHelper.addMedalInfo(driver, params)
+        imMsg.params = params
         return imMsg
     }
 
@@ -141,7 +143,7 @@ object RoomImUtil {
         rich.userIdList = arrayListOf(userId)
         rich.content = "<chatRoomAt>@我 </chatRoomAt>$text"
         chatMessage2.toIds = rich.userIdList
-        chatMessage2.content = rich.content
+        chatMessage2.content = rich.content.orEmpty()
             .replace("<chatRoomAt>", "", ignoreCase = false)
             .replace("</chatRoomAt>", "", ignoreCase = false)
         chatMessage2.type = 83
@@ -158,9 +160,10 @@ object RoomImUtil {
             "userIdList" to Gson().toJson(rich),
             "userId" to UserSession.getCurrentUserId(),
             "consumeLevel" to "${bean?.consumeLevel}"
-            )
-        chatMessage2.params = params
+            ).filterValues { it != null }.mapValues { it.value!! }.toMutableMap()
+        // The medal keys go in before the message takes its copy of the params.
         MedalHelper.addMedalInfo(getAlleTorDriver(dataBus), params)
+        chatMessage2.params = params
         IMUtil.getInstance().sendMessage(chatMessage2)
     }
 
@@ -180,19 +183,19 @@ object RoomImUtil {
         msgLevel: Int = 1,
         needSaveHistory: Boolean = false
     ) {
-        MedalHelper.addMedalInfo(driver, map)
-        IMUtil.getInstance().sendMessage(buildMessage(type, map, toIds, isToSelf, msgLevel, needSaveHistory))
+        // A copy gets the medal keys, so the caller's map is left as it was.
+        val params = map?.toMutableMap()
+        MedalHelper.addMedalInfo(driver, params)
+        IMUtil.getInstance().sendMessage(buildMessage(type, params, toIds, isToSelf, msgLevel, needSaveHistory))
     }
 
     fun sendMsgToUsers(dataBus: DataBus, type: Int, list: List<String?>?) {
         val driver = getAlleTorDriver(dataBus)
 
-        // roomId is null when no driver is found.
-        val params = mapOf(
-            "msgType" to type,
-            "roomId" to driver?.roomId,
-            "toUserIdListEcpt" to list
-        )
+        // roomId and the list are left out when missing (Retrofit rejects null values).
+        val params = mutableMapOf<String, Any>("msgType" to type)
+        driver?.roomId?.let { params["roomId"] = it }
+        list?.let { params["toUserIdListEcpt"] = it }
         // Fire-and-forget: the response is not observed.
         AlleTorRequests.sendRoomIMByServer(params).subscribe()
     }

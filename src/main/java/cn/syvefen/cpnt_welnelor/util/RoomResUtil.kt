@@ -46,7 +46,7 @@ object RoomResUtil {
         // empty owner id.
         if(SoLibraryManager.isZegoReady()){
             alleTorInfo("RoomResUtil", "zego so ready")
-            roomSoReadyCallBack?.readyCallBack()
+            roomSoReadyCallBack?.soLibReady(true)
         }else{
             showDownloadDialog(roomId, "", true, roomSoReadyCallBack)
         }
@@ -97,7 +97,7 @@ object RoomResUtil {
         // The callback fires synchronously on the caller's thread, and only when both libraries
         // and the resource files are ready.
         if (isSoReady && isPrepared && areResFilesReady) {
-            roomSoReadyCallBack?.readyCallBack()
+            roomSoReadyCallBack?.soLibReady(true)
         } else {
             showDownloadDialog(
                 roomId,
@@ -176,7 +176,7 @@ object RoomResUtil {
                     "RoomResUtil",
                     "start to show download dialog, onlyDownloadSo = $isNeedSo"
                 )
-                DownloadRoomSoDialog.show(roomId, isNeedSo, roomSoReadyCallBack, ownerIdEcpt)
+                DownloadRoomSoDialog.create(roomId, isNeedSo, roomSoReadyCallBack, ownerIdEcpt)
                     .show(activity.supportFragmentManager)
             }
         } else {
@@ -195,11 +195,11 @@ object RoomResUtil {
         private val activity: Activity
     ) : Runnable {
         override fun run() {
-            RoomResUtil.logInfo(
+            alleTorInfo(
                 "RoomResUtil",
                 "start to show download dialog, onlyDownloadSo = $isNeedSo"
             )
-            DownloadRoomSoDialog.show(roomId, isNeedSo, roomSoReadyCallBack, ownerIdEcpt).show(
+            DownloadRoomSoDialog.create(roomId, isNeedSo, roomSoReadyCallBack, ownerIdEcpt).show(
                 (activity as FragmentActivity).supportFragmentManager
             )
         }

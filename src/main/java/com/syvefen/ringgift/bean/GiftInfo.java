@@ -40,6 +40,8 @@ public class GiftInfo implements Serializable {
     public String extAttributes;
     public HashMap<String, String> extMap;
     public List<String> receiveGiftUserIds;
+    /** The purchase this gift was sent with, once bought; passed on to the gift show. */
+    public String purchaseCode;
     public GenConfig genConfig;
     public ShowKickPearInfo showKickPearInfo;
     private GiftExtraInfo ext;

@@ -6,6 +6,8 @@ import java.util.Map;
 import cn.syvefen.android.chatroom.bean.ChatRoom;
 import cn.syvefen.android.chatroom.bean.InviteInfo;
 import cn.syvefen.android.chatroom.bean.JoinRoomBean;
+import cn.syvefen.android.chatroom.bean.MusicStationBean;
+import cn.syvefen.android.chatroom.bean.RandomRoonNameModel;
 import cn.syvefen.android.chatroom.bean.RoomDismissFollow;
 import cn.syvefen.android.chatroom.bean.RoomTypeModel;
 import cn.syvefen.android.chatroom.bean.SetRemindResult;
@@ -26,7 +28,7 @@ public interface IRoomApi {
     Observable<HttpResult<List<SimpleRoomModel>>> getCreateRoomSimpleList(@Query("type") String type, @Query("userIdEcpt") int userIdEcpt);
 
     @GET("chatroom/music/random")
-    Observable<HttpResult<Object>> getMusicListRandomByStationId(@Query("musicStationId") long musicStationId, @Query("musicCursor") String musicCursor);
+    Observable<HttpResult<MusicStationBean>> getMusicListRandomByStationId(@Query("musicStationId") long musicStationId, @Query("musicCursor") String musicCursor);
 
     @GET("chatroom/status")
     Observable<HttpResult<JoinRoomBean>> judgeRoomStatus(@Query("ownerIdEcpt") String ownerIdEcpt);
@@ -84,6 +86,10 @@ public interface IRoomApi {
 
     @GET("chatroom/user/followStatus")
     Observable<HttpResult<Boolean>> followStatus(@Query("targetUserId") String targetUserId);
+
+    /** A room name suggested by the server for a new room. */
+    @GET("chatroom/name/random")
+    Observable<HttpResult<RandomRoonNameModel>> getRandomRoomName();
 
     @GET("chatroom/create/limit")
     Observable<HttpResult<Integer>> myRoomLimit();

@@ -15,7 +15,7 @@ public class JoinRoomBean implements Serializable {
     public String joinFailedDesc;
     public ChatRoomModel chatRoomModel = new ChatRoomModel();
     public RoomUser ownerModel;
-    public RoomerModel roomerModel;
+    public RoomUser roomerModel;
     public String token;
     public AudioAuthInfo audioAuthInfo;
     public RoomCustomConfig customConfig;

@@ -28,6 +28,8 @@ public class MeCardModel implements Serializable {
     private List<String> myMusicFairRoles;
     private boolean singerInOperation;
     private PaintedScreenModel paintedScreen;
+    /** The couple's-house sky animation, when the user has a CP house. */
+    private CpHouseSkyInfo cpHouseSkyModel;
 
     public RoomUser getRoomerModel() { return roomerModel; }
     public void setRoomerModel(RoomUser roomerModel) { this.roomerModel = roomerModel; }
@@ -57,4 +59,6 @@ public class MeCardModel implements Serializable {
     public void setSingerInOperation(boolean singerInOperation) { this.singerInOperation = singerInOperation; }
     public PaintedScreenModel getPaintedScreen() { return paintedScreen; }
     public void setPaintedScreen(PaintedScreenModel paintedScreen) { this.paintedScreen = paintedScreen; }
+    public CpHouseSkyInfo getCpHouseSkyModel() { return cpHouseSkyModel; }
+    public void setCpHouseSkyModel(CpHouseSkyInfo cpHouseSkyModel) { this.cpHouseSkyModel = cpHouseSkyModel; }
 }

@@ -10,5 +10,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 class ReceiveMedalUserBean(
     var userId: String? = null,
-    var receivedUserIds: ArrayList<Long>? = null
+    var receivedUserIds: ArrayList<Long>? = null,
+    /** With the medal-received list: the users the current user's medals went to. */
+    var medalList: ArrayList<SentMedalModel>? = null
 ) : Parcelable

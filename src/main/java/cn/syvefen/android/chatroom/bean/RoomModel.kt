@@ -26,6 +26,8 @@ class RoomModel : Serializable {
     var hasShowHighLight: Boolean = false
     val roomSource: Int = 0
     val recPageId: String? = null
+    /** Set when the room came from the recommend flow; reported with a click on its card. */
+    val flowRecFlag: String? = null
     /** The room owner's user id. */
     val owner: String? = null
 

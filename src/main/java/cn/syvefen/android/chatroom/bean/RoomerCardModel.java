@@ -35,6 +35,8 @@ public class RoomerCardModel implements Serializable, IUserInfoModel {
     private LevelInfo levelInfo;
     private List<GroupMedalModel> groupMedalModels;
     private PaintedScreenModel paintedScreen;
+    /** The couple's-house sky animation, when the user has a CP house. */
+    private CpHouseSkyInfo cpHouseSkyModel;
     /** The heart-beat (CP) partner, null without one. */
     private RoomUser heartBeatUserCardModel;
 
@@ -84,4 +86,6 @@ public class RoomerCardModel implements Serializable, IUserInfoModel {
     public void setPaintedScreen(PaintedScreenModel paintedScreen) { this.paintedScreen = paintedScreen; }
     public RoomUser getHeartBeatUserCardModel() { return heartBeatUserCardModel; }
     public void setHeartBeatUserCardModel(RoomUser heartBeatUserCardModel) { this.heartBeatUserCardModel = heartBeatUserCardModel; }
+    public CpHouseSkyInfo getCpHouseSkyModel() { return cpHouseSkyModel; }
+    public void setCpHouseSkyModel(CpHouseSkyInfo cpHouseSkyModel) { this.cpHouseSkyModel = cpHouseSkyModel; }
 }

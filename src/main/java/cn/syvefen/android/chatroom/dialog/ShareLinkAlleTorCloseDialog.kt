@@ -3,7 +3,7 @@ package cn.syvefen.android.chatroom.dialog
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import nearby.PushReporter
+import app.party.api.WelneLorApi
 import app.profile.UserSession
 import cn.syvefen.android.chatroom.bean.PassPhraseBean
 import cn.syvefen.android.chatroom.databinding.LibCtLinkSoulHouseCloseDialogBinding
@@ -56,7 +56,7 @@ class ShareLinkAlleTorCloseDialog(val roomClose: PassPhraseBean.RoomClose?) :
                         "follow"
                     )
                     AutoDisposeProxy.toAutoDispose(
-                        PushReporter.follow(UserSession.encryptUserIdValue(roomClose?.owner.toString())),
+                        WelneLorApi.followUser5(UserSession.encryptUserIdValue(roomClose?.owner.toString())),
                         this
                     )
                         .subscribeWith(object : HttpSubscriber<Any?>(){
@@ -107,9 +107,7 @@ class ShareLinkAlleTorCloseDialog(val roomClose: PassPhraseBean.RoomClose?) :
     /**
      * The dialog fills the screen in both directions.
      */
-    override val dialogWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight() = ViewGroup.LayoutParams.MATCH_PARENT
 }

@@ -182,7 +182,7 @@ abstract class BaseWelneLorFragment<T : BaseWelneLorViewModel> : BaseKotlinFragm
             })
         }
         // Lets the header stay visible while the empty view is shown.
-        chatRoomAdapter.setHeaderWithEmptyEnable(true)
+        chatRoomAdapter.headerWithEmptyEnable = true
         val loadMoreModule = chatRoomAdapter.loadMoreModule
         loadMoreModule.loadMoreView = CustomLoadMoreView()
         loadMoreModule.setOnLoadMoreListener { onLoadMore() }
@@ -192,7 +192,7 @@ abstract class BaseWelneLorFragment<T : BaseWelneLorViewModel> : BaseKotlinFragm
     /**
      * on room item click
      */
-    private fun onItemClick(adapter: BaseQuickAdapter<out Any?, out BaseViewHolder?>, view: View?, position: Int) {
+    private fun onItemClick(adapter: BaseQuickAdapter<out Any?, out BaseViewHolder>, view: View?, position: Int) {
         // Taps within 500 ms of the last accepted tap are dropped; lastClickTime moves only when a
         // tap gets through.
         if (System.currentTimeMillis() - lastClickTime < 500) {
@@ -243,7 +243,7 @@ abstract class BaseWelneLorFragment<T : BaseWelneLorViewModel> : BaseKotlinFragm
                         val type = joinRoomType
                         it.joinChatRoom(
                             type,
-                            fromPlanet,
+                            if (fromPlanet) 1 else 0,
                             joinRoomScene ?: getTabCode(roomClassifyCode, fromPlanet),
                             scene,
                             joinCode ?: getChoicenessCode(roomClassifyCode, fromPlanet)

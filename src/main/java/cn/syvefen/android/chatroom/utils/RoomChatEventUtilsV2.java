@@ -335,4 +335,18 @@ public class RoomChatEventUtilsV2 {
         Map<String, Object> map = new HashMap<>();
         RingAnalyticsV2.getInstance().onEvent("exp", "RoomList_RetainPop", iPageParams.id(), iPageParams.params(), map);
     }
+
+    /** A room of the retain dialog was opened, on the page of iPageParams. */
+    public static void trackRoomClickByPage(IPageParams iPageParams) {
+        Map<String, Object> map = new HashMap<>();
+        RingAnalyticsV2.getInstance().onEvent("clk", "RoomList_RetainPop_Room", iPageParams.id(), iPageParams.params(), map);
+    }
+
+    /** A room of the retain dialog was opened outside a tracked page: type "1" the card, "2" the look button. */
+    public static void trackRoomClick(String roomId, String type) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("room_id", roomId);
+        map.put("type", type);
+        RingAnalyticsV2.getInstance().onEvent("clk", "RoomList_RetainPop_Room", map);
+    }
 }

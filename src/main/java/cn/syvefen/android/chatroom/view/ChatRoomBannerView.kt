@@ -23,8 +23,7 @@ import cn.syvefen.android.lib.common.utils.lastClickTime
 import cn.syvefen.android.utils.ReachStrategyTracker
 import cn.syvefen.lib.utils.ext.isNotNullOrEmpty
 import cn.syvefen.lib.widget.zenravik.viewer.DurationFloatWindow
-import cn.syvefen.lib.widget.zenravik.viewer.OnZenraVikClick
-import cn.syvefen.lib.widget.zenravik.viewer.builder.DurationFloatWindowBuilder
+import cn.syvefen.lib.widget.zenravik.viewer.TipFloatWindow
 import cn.cynevel.android.component.SoulRouter
 import app.chatroom.adapter.BannerImageHolder
 
@@ -86,7 +85,7 @@ class ChatRoomBannerView @JvmOverloads constructor(
         }
     }
 
-    private fun createViewHolder(): Any {
+    private fun createViewHolder(): BannerImageHolder {
         return BannerImageHolder()
     }
 
@@ -208,17 +207,14 @@ class ChatRoomBannerView @JvmOverloads constructor(
         closeView?.let {
             // The float window is built once and reused on later clicks.
             if (floatWindow == null) {
-                floatWindow = DurationFloatWindowBuilder(it, "")
-                    .setDuration(6)
-                    .useDefaultStyle()
-                    .setOnDismissListener {
-                        // Any dismissal puts the close icon back to its down state.
-                        resetCloseIcon(this, it)
-                    }
-                    .setOnZenraVikClick(object : OnZenraVikClick {
-                        // Removes the adapter item at lastType unless it is -1, then stores the
-                        // close time under "chat_room_list_banner_close".
-                        override fun onClick() {
+                floatWindow = TipFloatWindow.Builder(it, "")
+                    .autoDismiss()
+                    .setOnDismissListener { reason ->
+                        // Any dismissal puts the close icon back to its down state; a tap on the
+                        // tip ("关闭组件") removes the adapter item at lastType unless it is -1,
+                        // then stores the close time under "chat_room_list_banner_close".
+                        resetCloseIcon(this, reason)
+                        if (reason == DurationFloatWindow.DISMISS_CLICK) {
                             adapter?.let { adapter ->
                                 if (adapter.lastType != -1) {
                                     adapter.removeAt(adapter.lastType)
@@ -226,22 +222,19 @@ class ChatRoomBannerView @JvmOverloads constructor(
                             }
                             ChatMKVUtil.putLong("chat_room_list_banner_close", System.currentTimeMillis())
                         }
-                    })
-                    .setLayoutId(R.layout.lib_ct_layout_chat_room_banner_close)
-                    .alignEnd()
-                    .showArrow()
+                    }
+                    .withArrow()
                     .setOutsideTouchable(false)
-                    .setClickDismiss(true)
+                    .setDismissOnClick(true)
                     .setText("关闭组件")
-                    .setVerticalOffset(dp(6))
-                    .showShadow()
-                    .setDirection(3)
-                    .setHorizontalOffset(dp(60))
+                    .setYOffset(dp(6))
+                    .setGravity(DurationFloatWindow.GRAVITY_BOTTOM)
+                    .setXOffset(dp(60))
                     .build()
             }
             // Avoids calling show on a window that is already visible.
             if (floatWindow?.isShowing == false) {
-                floatWindow?.show()
+                floatWindow?.show(6)
             }
         }
 
@@ -262,7 +255,7 @@ class ChatRoomBannerView @JvmOverloads constructor(
                 banner?.let { b ->
                     b.setPages(
                         { createViewHolder() },
-                        models as List<Any?>
+                        models
                     )
                     val size = models.size
                     // Looping and auto-turning need more than one page. The isTurning check keeps

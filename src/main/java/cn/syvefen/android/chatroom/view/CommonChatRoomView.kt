@@ -531,6 +531,9 @@ class CommonChatRoomView @JvmOverloads constructor(
         } ?: false
     }
 
+    /** Whether a room can be entered now, i.e. no voice match holds the RTC engine. */
+    fun canPlayRtc(): Boolean = !VoiceRtcEngine.getInstance().checkVoiceMatchConflict()
+
     fun joinChatRoomWithScene(scene: String? = null): Boolean {
         return joinChatRoom(joinType = 0, scene = scene)
     }

@@ -42,7 +42,7 @@ class MedalAdapter : BaseQuickAdapter<MedalModel, BaseViewHolder>(R.layout.c_vp_
         // skipping the measuring listener.
         val cacheWidth = imageWidths[item.imgUrl]
         if (cacheWidth != null && cacheWidth > 0) {
-            ivMedalImg.loadImageWithSize(item.imgUrl, newWidth = cacheWidth, newHeight = DisplayUtils.dpToPx(14f).toInt())
+            ivMedalImg.loadImageWithSize(item.imgUrl, width = cacheWidth, height = DisplayUtils.dpToPx(14f).toInt())
         } else {
             // First load of this URL: the listener records a width so later binds can size the
             // image directly.
@@ -53,7 +53,7 @@ class MedalAdapter : BaseQuickAdapter<MedalModel, BaseViewHolder>(R.layout.c_vp_
                     override fun onLoadFailed(
                         e: GlideException?,
                         model: Any?,
-                        target: Target<Bitmap>?,
+                        target: Target<Bitmap>,
                         isFirstResource: Boolean
                     ): Boolean {
                         // Returning false lets Glide carry on with its normal failure handling.
@@ -61,17 +61,17 @@ class MedalAdapter : BaseQuickAdapter<MedalModel, BaseViewHolder>(R.layout.c_vp_
                     }
 
                     override fun onResourceReady(
-                        resource: Bitmap?,
-                        model: Any?,
+                        resource: Bitmap,
+                        model: Any,
                         target: Target<Bitmap>?,
-                        dataSource: DataSource?,
+                        dataSource: DataSource,
                         isFirstResource: Boolean
                     ): Boolean {
                         // The view's laid-out width is preferred. The bitmap's own width is stored
                         // only when the view is not measured yet (0). After that, the entry only
                         // grows: 40 then 60 keeps 60, and 60 then 40 keeps 60.
                         val width = ivMedalImg.width
-                        val realWidth = resource?.width ?: 0
+                        val realWidth = resource.width
                         // The model is the loaded URL; any non-String model records nothing.
                         val url = model as? String
                         url?.let {

@@ -7,7 +7,6 @@ import android.text.TextUtils
 
 import app.profile.UserSession
 
-import api.FieldLevelApi
 import app.party.api.AlleTorRequests
 
 import cn.syvefen.cpnt_welnelor.WelneLorConfig
@@ -43,7 +42,7 @@ object ChatRoomConfigLoader {
      * 发起等级配置信息数据检索并持久化
      */
     fun requestLevelConfig(callback: (() -> Unit)? =null) {
-        FieldLevelApi.getConfig(1, LevelConfigCallback(callback))
+        AlleTorRequests.getFieldLevelConfig(1).subscribe(HttpSubscriber.create(LevelConfigCallback(callback)))
     }
 
     /**
@@ -82,7 +81,7 @@ object ChatRoomConfigLoader {
             Observable.just(configs)
                 .subscribeOn(Schedulers.io())
                 // 转json字符串
-                .map { Optional.fromNullable(JsonUtils.toJson(configs)) }
+                .map { Optional.fromNullable(JsonUtils.toJson2(configs)) }
                 // 过滤空
                 .filter { it.isPresent }
                 .map { it.get() }

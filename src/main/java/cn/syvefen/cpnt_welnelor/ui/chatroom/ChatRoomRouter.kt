@@ -64,10 +64,10 @@ object ChatRoomRouter {
             LightExecutor.runOnMainDelayed(800L) {
                 val context = AppListenerHelper.getTopActivity() as FragmentActivity?
                 if (context != null) {
-                    CommonUtil.checkAuctionWarning(getAlleTorDriver(), false, context.supportFragmentManager) {
+                    CommonUtil.showAuctionWarningDialog(getAlleTorDriver(), false, context.supportFragmentManager, block = {
                         alleTorInfo("ChatRoomRouter", "checkTargetRoomStatus showAuctionWarningDialog")
                         joinPreCheck(data, callBack)
-                    }
+                    })
                 }
             }
             return
@@ -206,8 +206,7 @@ object ChatRoomRouter {
                                     // and the target are slide rooms.
                                     val shouldNotUpdate = AlleTorDriverRegistry.resolveDriver(driver = driver)?.isSlideRoom == data.isSlideRoom &&
                                             AlleTorDriverRegistry.resolveDriver(driver = driver)?.isSlideRoom == true
-                                    AlleTorDriverRegistry.resolveDriver(driver = driver)?.refreshRoom(!shouldNotUpdate)
-                                    AlleTorDriverRegistry.resolveDriver(driver = driver)?.closeRoom()
+                                    AlleTorDriverRegistry.resolveDriver(driver = driver)?.clearRoomUi(finishActivity = !shouldNotUpdate)
                                 }
                             } else {
                                 alleTorInfo("ChatRoomRouter", "joinPreCheck t.forbiddenReason:${t.forbiddenReason}")
@@ -259,7 +258,7 @@ object ChatRoomRouter {
             }
             val context = AppListenerHelper.getTopActivity() as? FragmentActivity
             if (context != null) {
-                RingLiveHouseDialog.create(myEntranceModel).show(context.supportFragmentManager)
+                RingLiveHouseDialog.newInstance(myEntranceModel).show(context.supportFragmentManager)
             } else {
                 logError(this, "NovaLiveHouse", "preCheck NovaLiveHouse弹框失败，topActivity is null")
             }

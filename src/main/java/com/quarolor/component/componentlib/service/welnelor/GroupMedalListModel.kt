@@ -7,4 +7,7 @@ import java.io.Serializable
  */
 class GroupMedalListModel : Serializable {
     var groupMedalModelList: List<GroupMedalModel>? = null
+    /** The medals the user has lit up, and those still unlit. */
+    var lightUp: List<GroupMedalModel>? = null
+    var noLightUp: List<GroupMedalModel>? = null
 }

@@ -33,7 +33,7 @@ class EmojiFragment : BaseKotlinFragment() {
         // Seven emoji per grid row.
         val layoutManager = GridLayoutManager(context, 7)
         mRootView.findViewById<RecyclerView>(R.id.rvEmoji).layoutManager = layoutManager
-        val adapter = cn.syvefen.android.square.publish.newemoji.EmojiAdapter(context, "RoomChat")
+        val adapter = cn.syvefen.android.square.publish.newemoji.EmojiAdapter<Any>(context, "RoomChat")
         mRootView.findViewById<RecyclerView>(R.id.rvEmoji).adapter = adapter
         // Item order is the reflected emoji list, then the Int 0, then every entry of
         // EmojiconData.DATA.

@@ -37,6 +37,11 @@ public class RoomUser implements Serializable {
     private SeatStyle seatStyle;
     private CpMicEffectModel cpMicEffectModel;
     private cn.melvono.lib.ring_entity.chat.RoomEnterMountInfo enterMountInfo;
+    private cn.melvono.lib.ring_entity.chat.RoomEnterAnimInfo enterAnimationInfo;
+    /** Business extras the server attaches to the user; echoed in the room messages they send. */
+    private String bizExtField;
+    /** In the medal list: whether the current user has already given this user a medal. */
+    private boolean send;
     private int primeSeatType;
     private long createTime;
     private int gameState;
@@ -164,6 +169,31 @@ public class RoomUser implements Serializable {
 
     public void setEnterMountInfo(cn.melvono.lib.ring_entity.chat.RoomEnterMountInfo enterMountInfo) {
         this.enterMountInfo = enterMountInfo;
+    }
+
+    public boolean getSend() {
+        return send;
+    }
+
+    public void setSend(boolean send) {
+        this.send = send;
+    }
+
+    public String getBizExtField() {
+        return bizExtField;
+    }
+
+    public void setBizExtField(String bizExtField) {
+        this.bizExtField = bizExtField;
+    }
+
+    /** The entrance animation from the enter message ("entryAnimation"); null when none. */
+    public cn.melvono.lib.ring_entity.chat.RoomEnterAnimInfo getEnterAnimationInfo() {
+        return enterAnimationInfo;
+    }
+
+    public void setEnterAnimationInfo(cn.melvono.lib.ring_entity.chat.RoomEnterAnimInfo enterAnimationInfo) {
+        this.enterAnimationInfo = enterAnimationInfo;
     }
 
     /** Present only for the owner's CP partner; switches the CP mic effect on. */

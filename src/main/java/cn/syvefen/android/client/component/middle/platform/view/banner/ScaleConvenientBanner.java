@@ -5,6 +5,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
@@ -12,9 +15,10 @@ import com.bigkoo.convenientbanner.ConvenientBanner;
 /**
  * The app's banner: a ConvenientBanner whose side pages shrink a little as they move away from the
  * middle, with switches for auto-turning, its interval, the page dots and how touches are shared
- * with a parent pager.
+ * with a parent pager. Added as an observer of its host's lifecycle, it stops turning while the
+ * host is paused and turns on again when it resumes.
  */
-public class ScaleConvenientBanner<T> extends ConvenientBanner<T> {
+public class ScaleConvenientBanner<T> extends ConvenientBanner<T> implements LifecycleObserver {
     /** How small a page is drawn when it is one whole page away from the middle. */
     private static final float MIN_SCALE = 0.9f;
     private static final long DEFAULT_INTERVAL = 3000L;
@@ -22,6 +26,8 @@ public class ScaleConvenientBanner<T> extends ConvenientBanner<T> {
     private long turningInterval = DEFAULT_INTERVAL;
     private boolean nestedInViewPager2;
     private boolean enableTouchForIntercept = true;
+    /** Whether the banner was turning when its host paused. */
+    private boolean turningBeforePause;
 
     public ScaleConvenientBanner(Context context) {
         this(context, null);
@@ -81,6 +87,22 @@ public class ScaleConvenientBanner<T> extends ConvenientBanner<T> {
         stopTurning();
         getViewPager().clearOnPageChangeListeners();
         getViewPager().setAdapter(null);
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+    public void onHostPause() {
+        turningBeforePause = isTurning();
+        if (turningBeforePause) {
+            stopTurning();
+        }
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
+    public void onHostResume() {
+        if (turningBeforePause) {
+            turningBeforePause = false;
+            startTurning(turningInterval);
+        }
     }
 
     @Override
