@@ -62,7 +62,8 @@ class AlleTorUserListAdapter(
                 else -> {
                     // A null heartBeatModel counts as not seated, so the row shows the invite
                     // style.
-                    val seated = heartBeatModel?.isOnGuestSeat(roomUser.userId) == true || heartBeatModel?.isOnCommonSeat(roomUser.userId) == true
+                    val sight = heartBeatModel?.getCurrentSight(roomUser.userId)
+                    val seated = sight == 2 || sight == 3
                     if (seated) {
                         styleOperationButton(holder.itemView.findViewById(R.id.tvOperation), context.getString(R.string.c_vp_participated), context.resources.getColor(R.color.color_s06), R.drawable.c_vp_bg_color_ed_corner_14)
                     } else {

@@ -65,7 +65,7 @@ class GuestSeatUserListAdapter(
             holder.itemView.findViewById<MedalContainerView>(R.id.medalContainer).ensureInvisible()
             return
         }
-        val medals = MedalHelper.buildMedalList(model.groupMedalModelList)
+        val medals = MedalHelper.collectGroupMedalModels(model.groupMedalModelList)
         // Invisible when the list is null or empty. The list is still passed so the container
         // state matches the model.
         holder.itemView.findViewById<MedalContainerView>(R.id.medalContainer)

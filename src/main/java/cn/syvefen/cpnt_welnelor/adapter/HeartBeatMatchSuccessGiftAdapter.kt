@@ -23,10 +23,10 @@ class HeartBeatMatchSuccessGiftAdapter :
     private val dynamicSourcesBean: DynamicSourcesBean? by lazy {
         RingResourcesManager
             .createDynamicOptions()
-            .bizId = "50"
-            .sceneId = "220"
-            .setItemId("6377")
-            .build()
+            .withGroupId("50")
+            .withSubTypeId("220")
+            .withSourceId("6377")
+            .getSync() as DynamicSourcesBean?
     }
 
     override fun convert(holder: BaseViewHolder, item: HeartBeatGiftMatchBean) {

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.adapter
 
+import android.view.View
 import android.util.Size
 import android.widget.TextView
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
@@ -157,7 +158,7 @@ class SpeedMatchUserListAdapter(
     private fun bindFollowState(holder: BaseViewHolder, item: SpeedMatchUserModel) {
         // Made visible first so a holder hidden by the else branch shows again. followState values
         // other than 1, 2 and 3 hide it.
-        holder.itemView.findViewById(R.id.followState).ensureVisible()
+        holder.itemView.findViewById<View>(R.id.followState).ensureVisible()
         when (item.followState) {
             1 -> {
                 holder.itemView.findViewById<TextView>(R.id.followState).text = "我关注的"
@@ -183,12 +184,12 @@ class SpeedMatchUserListAdapter(
                     .setBackgroundResource(R.drawable.c_vp_bg_online_user_close_friend)
             }
 
-            else -> holder.itemView.findViewById(R.id.followState).ensureGone()
+            else -> holder.itemView.findViewById<View>(R.id.followState).ensureGone()
         }
     }
 
     private fun bindMedals(holder: BaseViewHolder, item: SpeedMatchUserModel) {
-        val medals = MedalHelper.buildGroupMedals(item.groupMedalModelList)
+        val medals = MedalHelper.collectGroupMedalModels(item.groupMedalModelList)
         val medalContainerView = holder.itemView.findViewById<MedalContainerView>(R.id.medalContainer)
         // Hidden when medals is null or empty. setMedalList is still called with that same value.
         medalContainerView.visibleOrGone(!medals.isNullOrEmpty())

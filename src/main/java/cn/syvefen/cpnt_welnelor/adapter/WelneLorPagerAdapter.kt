@@ -43,14 +43,14 @@ class WelneLorPagerAdapter(
                 // other id gets WelneLorItemFragment with the source and pinned-room arguments.
                 21 -> {
                     //同城
-                    ChatRoomSameCitySecondFragment.FACTORY.newInstance()
+                    ChatRoomSameCitySecondFragment.newInstance()
                         .apply {
-                            tabTag = roomClassifyBean.classifyName
+                            setTabTag(roomClassifyBean.classifyName)
                         }
                 }
 
                 else -> {
-                    WelneLorItemFragment.FACTORY.newInstance(
+                    WelneLorItemFragment.createFragment(
                             roomClassifyBean.id,chatRoomSource,placeTopRoomId,topRoomSource
                     )
                 }

@@ -114,11 +114,11 @@ class EnterRoomMsgItem constructor(context: Context, attrs: AttributeSet?, defSt
             ivRoomMount!!.visibility = INVISIBLE
             return
         }
-        val mountDetailMap = levelModel.roomMountUrlMap[user.chatroom_mount]
+        val mountDetailMap = levelModel.roomMountUrlMap[user.chatroom_mount] as? Map<*, *>
         if (mountDetailMap != null) {
             if (mountDetailMap.containsKey("url")) {
                 ivRoomMount!!.visibility = VISIBLE
-                val url = mountDetailMap["url"]
+                val url = mountDetailMap["url"] as? String
                 loadImage(url, ivRoomMount!!)
             }
             if (mountDetailMap.containsKey("name")) {
@@ -217,7 +217,7 @@ class EnterRoomMsgItem constructor(context: Context, attrs: AttributeSet?, defSt
 
                 // For the current user, the buff flag comes from the viewer's own room info. For
                 // anyone else, it comes from the entering user.
-                if (isCurrentUser.select(isCurrentUserBuff, user.haveDoubleBuff())) {
+                if (isCurrentUser.select(isCurrentUserBuff, user.individualBuff)) {
                     //动画背景图(buffer)
                     if (!TextUtils.isEmpty(levelModel.buffRoomEnterPopAnimationBgUrl)) {
                         loadImage(levelModel.buffRoomEnterPopAnimationBgUrl, ivBg)

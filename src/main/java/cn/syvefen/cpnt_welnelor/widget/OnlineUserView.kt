@@ -16,7 +16,6 @@ import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import app.util2.DisplayUtils
-import kotlin.collections.t_2
 
 class OnlineUserView @JvmOverloads constructor(context: Context,
                                                attrs: AttributeSet? = null,
@@ -110,7 +109,7 @@ class OnlineUserView @JvmOverloads constructor(context: Context,
         // 限制显示最多3个用户
         val displayUsers = if (users.size > 3) users.subList(0, 3) else users
 
-        t_2.C0(displayUsers).forEachIndexed { index, user ->
+        displayUsers.forEachIndexed { index, user ->
             // 获取或创建Avatar
             obtainAvatar(index).apply {
                 // 添加到容器

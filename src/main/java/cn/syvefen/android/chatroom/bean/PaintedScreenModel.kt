@@ -7,7 +7,7 @@ import java.io.Serializable
  */
 class PaintedScreenModel : Serializable {
 
-    var taskDTOList: List<TaskDTO>? = null
+    var taskDTOList: MutableList<TaskDTO>? = null
     var displayUrl: String? = null
     var animationUrl: String? = null
 

@@ -24,7 +24,6 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.quarolor.lib_dialog.RingThemeDialog
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragment
-import cn.syvefen.android.lib.common.utils.isNotEmpty
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import com.uber.autodispose.autoDispose
@@ -92,8 +91,8 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
         val roomId = alleTorDriver?.let { it.roomId }
         // On success the row is restyled in place and the model is updated, without reloading the
         // list.
-        AlleTorRequests.closeMicro(roomId, UserSession.encryptUserIdValue(userId)).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>?>() {
-            override fun onNext(t: RequestResult<Any?>?) {
+        AlleTorRequests.closeMicro(roomId, UserSession.encryptUserIdValue(userId)).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
+            override fun onNext(t: RequestResult<Any>?) {
                 if (t == null || !t.result) {
                     // A null response is reported as a failure with an empty message.
                     toast(t?.failedMsg ?: "")
@@ -171,7 +170,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
     private val avatarSize = (1.2f * DisplayUtils.dpToPx(52f)).toInt()
     private val speedMatchUserModel by lazy { ViewModelProvider(this).get(SpeedMatchViewModel::class.java) }
     private val mAdapter: GuestSeatUserListAdapter by lazy {
-        GuestSeatUserListAdapter(dataBus)
+        GuestSeatUserListAdapter(dataBus, seatType = 3)
     }
 
     private var outerRoomId = ""
@@ -202,7 +201,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                                     // The list scrolls to the last row when a seat was preselected
                                     // or the caller asked for it. With 5 users it scrolls to
                                     // position 4.
-                                    if (isNotEmpty(selectSeatId) || refreshNeedScrollToBottom) {
+                                    if (selectSeatId.isNotEmpty() || refreshNeedScrollToBottom) {
 
                                         view?.findViewById<RecyclerView>(R.id.rvBannedUsers)?.apply {
                                             scrollToPosition(userList.size - 1)
@@ -235,7 +234,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
         }))
     }
 
-    private fun handleUserList(userList: ArrayList<SpeedMatchUserModel>?) {
+    private fun handleUserList(userList: List<SpeedMatchUserModel>?) {
         userList?.let { list ->
             var isInList = false
             list.forEachIndexed { index, model ->
@@ -259,7 +258,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                         if (currentTimeMillis - applyView.getLastClickTime() > 500L) {
                             applyView.setLastClickTime(currentTimeMillis)
                             val applyParams =
-                                LinkedHashMap<String, Any?>()
+                                LinkedHashMap<String, Any>()
                             applyParams["outerRoomType"] = "chat_live"
                             applyParams["outerRoomId"] = outerRoomId
                             applyParams["seatType"] = 3
@@ -376,13 +375,13 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                             val currentTimeMillis = System.currentTimeMillis()
                             if (currentTimeMillis - applyView.getLastClickTime() > 500L) {
                                 applyView.setLastClickTime(currentTimeMillis)
-                                val applyParams = LinkedHashMap<String, Any?>().apply {
+                                val applyParams = LinkedHashMap<String, Any>().apply {
                                     this["outerRoomType"] = "chat_live"
                                     this["outerRoomId"] = outerRoomId
                                     // The request reuses the user's current seat type rather than
                                     // a fixed one.
-                                    this["seatType"] = seatInfoType
-                                    this["seatTag"] = IfYouSeatTagEnum.NORMAL
+                                    this["seatType"] = seatInfoType ?: 0
+                                    this["seatTag"] = IfYouSeatTagEnum.NORMAL.type
                                 }
                                 AlleTorRequests.applyToSeat(applyParams)
                                     .autoDispose(AndroidLifecycleScopeProvider.from(this@GuestSeatUserListFragment))
@@ -410,7 +409,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
     }
 
     private fun updateApplyButton() {
-        val isOwnerOrManager = getAlleTorDriver(dataBus)?.let { isOwnerOrManager(it) } ?: false
+        val isOwnerOrManager = getAlleTorDriver(dataBus)?.isOwnerOrManager() ?: false
         // A missing room driver counts as not owner or manager, so the apply area stays visible.
         view?.findViewById<FrameLayout>(R.id.flApplyGuestSeat)?.visibleOrGone(!isOwnerOrManager)
     }
@@ -469,7 +468,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                         if (roomUser.getSeatType() == 3 && (roomUser.getSeatTag() == null || roomUser.getSeatTag() == IfYouSeatTagEnum.NORMAL.type)) {
                             showCancelGuestSeat(roomUser.getUserId(), adapter as BaseQuickAdapter<Any, BaseViewHolder>, view, position, roomUser.getSeatTag())
                         } else if (roomUser.getSeatType() != 6 && roomUser.getSeatType() != 8) {
-                            speedMatchUserModel.operateSeat(dataBus, roomUser.getUserId(), IfYouSeatOperationTypeEnum.UPDATE_SEAT_TAG.type, 3, callBack = object : IUpdateBtnCallBack {
+                            speedMatchUserModel.operateSeat(dataBus, roomUser.getUserId(), IfYouSeatOperationTypeEnum.UPDATE_SEAT_TAG.type, 3, back = object : IUpdateBtnCallBack {
                                 override fun updateBtnView(successSeat: String?) {
                                     // The local model is updated as well as the styles, so the
                                     // next tap on the row takes the seated branch without a
@@ -485,7 +484,7 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
                                 }
                             })
                         } else {
-                            speedMatchUserModel.applySeat(dataBus, roomUser.getUserId(), 3, callBack = object : IUpdateBtnCallBack {
+                            speedMatchUserModel.applySeat(dataBus, roomUser.getUserId(), 3, back = object : IUpdateBtnCallBack {
                                 override fun updateBtnView(successSeat: String?) {
 
                                     applySeatTagStyle(adapter.getViewByPosition(position, R.id.tvOperation) as TextView, true)

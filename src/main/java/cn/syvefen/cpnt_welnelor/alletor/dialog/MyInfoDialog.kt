@@ -164,7 +164,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
 
         // 背景 SVGA 播放
         _userViewModel.drawableLiveData.observe(this@MyInfoDialog, Observer { drawable ->
-            playSvgaBackground(drawable)
+            drawable?.let { playSvgaBackground(it) }
         })
     }
 
@@ -609,7 +609,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
     override fun onResume() {
         super.onResume()
         // The exposure event is sent on every resume, not only on first display.
-        RingAnalyticsV2.getInstance().onEvent("exp", "GroupChatDetail_MyInfoCard", emptyMap())
+        RingAnalyticsV2.getInstance().onEvent("exp", "GroupChatDetail_MyInfoCard", emptyMap<String, Any>())
     }
 
     // --- 回调接口 ---

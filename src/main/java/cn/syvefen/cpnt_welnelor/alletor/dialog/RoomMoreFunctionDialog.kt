@@ -66,6 +66,7 @@ import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.cpnt_welnelor.alletor.page.AlleTorFragment
 import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayModeType
 import cn.syvefen.cpnt_welnelor.ui.ChatRoomListActivity
+import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.OwnerPartyGroupInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomIntentData
@@ -228,7 +229,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     private fun observeTurtleSoupSelection() {
         // The server call changes the item's open flag through this observer, not in the click
         // handler. After flipping it, the dialog closes.
-        turtleSoupViewModel.functionSwitched.observe(this) { function ->
+        turtleSoupViewModel.bottomMore.observe(this) { function ->
             toggleFunctionOpen(function)
             dismiss()
         }
@@ -236,7 +237,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
 
     private fun observeGameData() {
         gameViewModel.getFunctions().observe(this) {
-            gameAdapter.setNewInstance(it?.toMutableList())
+            gameAdapter.setNewInstance(it?.filterNotNull()?.toMutableList())
         }
 
         // Any result other than true counts as failure. The dialog stays open and shows a toast.
@@ -396,14 +397,14 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                     ?.getX<OnlineUserModel>(RoomBlocks.onlineUserBlock)?.totalNum ?: 0
                 val hasManyUsers = totalNum > 2
                 val hasNoGroup = getAlleTorDriver(dataBus)
-                    ?.getX<OwnerPartyGroupInfo>(RoomBlocks.groupChatInfoBlock)?.groupList?.isEmpty() == true
+                    ?.getX<OwnerPartyGroupInfo>(RoomBlocks.groupChatInfoBlock)?.partyGroupInfo?.isEmpty() == true
                 if (isOwner() && hasManyUsers && hasNoGroup) {
                     showCreateGroupGuide()
                 } else {
                     // Member exit chain: party-hall promo, then follow-host prompt, then exit
                     // confirmation. Each step moves to the next when it is skipped or its request
                     // fails.
-                    ChatRoomAnalytics.trackLeaveRoomClick(
+                    ChatRoomAnalytics.trackExitRoomClick(
                         "0",
                         getAlleTorDriver(dataBus)?.getX<RoomIntentData>(RoomBlocks.roomIntentDataBlock)?.recExt
                     )
@@ -434,7 +435,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             content = "没有聊够？创建群组后可以和这些有趣的Ringer们继续畅聊哦~$remindContent~解散派对后，其他成员也会被踢出"
             confirmText = "直接解散"
             cancelText = "解散并邀请"
-            fullWidth = true
+            isFullWidth = true
             // "Confirm" disbands straight away. "Cancel" disbands and also invites members to a
             // group.
             confirmListener = {
@@ -589,9 +590,9 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                     .subscribeWith(HttpSubscriber.create(object : HttpCallback<GuidePopBean>() {
                         override fun onNext(bean: GuidePopBean?) {
                             if (bean?.needGuidePop == true) {
-                                val dialog = PartyHallAttractDialog.newInstance()
-                                dialog.setOnJumpListener {
-                                    jumpToPartyHall()
+                                val dialog = PartyHallAttractDialog.createInstance()
+                                dialog.setOnResult { jump ->
+                                    if (jump) jumpToPartyHall()
                                 }
                                 activity?.supportFragmentManager?.let {
                                     dialog.show(it, "PartyHallAttractDialog")
@@ -618,10 +619,10 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         // activity backs out. The list page opens only when the room was not entered from it.
         if (activity is AlleTorActivity) {
             if (!roomClosed) {
-                ZoomOutManager.zoomOut(true)
+                ZoomOutManager.setLevitateShown(true)
                 activity?.onBackPressed()
             }
-            if (getAlleTorDriver(dataBus)?.isFromRoomList() != true) {
+            if (AppListenerHelper.getActivities().none { it is ChatRoomListActivity }) {
                 SoulRouter.instance().route("/chat/chatRoomList").withString("firstTabName", "全部").navigate()
             }
         } else if (activity is ChatRoomListActivity) {
@@ -630,9 +631,9 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             val viewModel = ViewModelProvider(activity as ViewModelStoreOwner)
                 .get(ChatRoomListViewModel::class.java)
             if (!roomClosed) {
-                viewModel.backToRoomList.value = true
+                viewModel.showRoomWindow.value = true
             } else {
-                viewModel.selectTab.value = "全部"
+                SoulRouter.instance().route("/chat/chatRoomList").withString("firstTabName", "全部").navigate()
             }
         }
     }
@@ -655,7 +656,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             "GroupChatDetail_CloseRoomExp",
             iPages?.id(),
             iPages?.params(),
-            mapOf()
+            mapOf<String, Any>()
         )
     }
 
@@ -670,17 +671,17 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         // the toast and leaveRoom.
         register(
             ApiConstants.USER.service(IUserApi::class.java)
-                .followUser(UserSession.encryptUserIdValue(getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId))
+                .followUser(UserSession.encryptUserIdValue(getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId)).toObservable()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<Any>() {
                     override fun error(code: Int, msg: String?) {
-                        ToastPresenter.showToast("关注失败")
+                        ToastPresenter.showText("关注失败")
                         leaveRoom()
                     }
 
                     override fun success(t: Any?) {
-                        ToastPresenter.showToast("关注成功")
+                        ToastPresenter.showText("关注成功")
                         leaveRoom()
                     }
 
@@ -758,7 +759,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                 // The turtle-soup switch is off the cancel button here ("确认关闭"), while the open
                 // dialog below puts it on confirm. Keep the listener matched to the button text.
                 cancelListener = {
-                    turtleSoupViewModel.switchTurtleSoup(dataBus, false, function)
+                    turtleSoupViewModel.switchBottomMoreFunction(dataBus, false, function)
                 }
             }
         ).showDialog(childFragmentManager)
@@ -772,7 +773,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
                 cancelText = "下次一定"
                 confirmText = "确认开启"
                 confirmListener = {
-                    turtleSoupViewModel.switchTurtleSoup(dataBus, true, function)
+                    turtleSoupViewModel.switchBottomMoreFunction(dataBus, true, function)
                 }
             }
         ).showDialog(childFragmentManager)
@@ -831,7 +832,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         val dataBus = dataBus
         var houseFragment: AlleTorFragment? = null
         if (dataBus != null) {
-            houseFragment = dataBus.get<AlleTorFragment?>(AlleTorDataKeys.houseFragment)
+            houseFragment = dataBus.get(AlleTorDataKeys.houseFragment)
         }
 
         // When the room page sits two fragments under ChatRoomListFragment, the list handles the
@@ -861,7 +862,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         activity?.let {
             SeatApplyFragment.newInstance(dataBus, getAlleTorDriver(dataBus)?.roomId ?: "")
                 .show(it.supportFragmentManager, "SeatApplyFragment")
-            getAlleTorDriver(dataBus)?.observeX<Any>(RoomBlocks.roomRedDotInfoBlock)?.update { }
+            getAlleTorDriver(dataBus)?.observeX(RoomBlocks.roomRedDotInfoBlock)?.update { info -> info?.apply { setShowSeatApply(false) } }
         }
     }
 
@@ -888,10 +889,11 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         val roomId = getAlleTorDriver(dataBus)?.roomId
         // Auction on and off use the same request. Only operateType differs: "2" here, "1" in
         // enableAuctionMode.
-        val rom = hashMapOf("roomId" to roomId, "playType" to "3", "operateType" to "2")
+        val rom = hashMapOf<String, Any>("playType" to "3", "operateType" to "2")
+        roomId?.let { rom["roomId"] = it }
         AlleTorRequests.openGameMode(rom)
-            .subscribe(HttpSubscriber.create<RequestResult<Any?>?>(object : HttpCallback<RequestResult<Any?>?>(true) {
-                override fun onNext(t: RequestResult<Any?>?) {
+            .subscribe(HttpSubscriber.create<RequestResult<Any>>(object : HttpCallback<RequestResult<Any>>(true) {
+                override fun onNext(t: RequestResult<Any>?) {
                     t?.let {
                         if (it.result) {
                             // On success the local auction status is updated and the dialog
@@ -921,10 +923,11 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             return
         }
         val roomId = getAlleTorDriver(dataBus)?.roomId
-        val rom = hashMapOf("roomId" to roomId, "playType" to "3", "operateType" to "1")
+        val rom = hashMapOf<String, Any>("playType" to "3", "operateType" to "1")
+        roomId?.let { rom["roomId"] = it }
         AlleTorRequests.openGameMode(rom)
-            .subscribe(HttpSubscriber.create<RequestResult<Any?>?>(object : HttpCallback<RequestResult<Any?>?>(true) {
-                override fun onNext(t: RequestResult<Any?>?) {
+            .subscribe(HttpSubscriber.create<RequestResult<Any>>(object : HttpCallback<RequestResult<Any>>(true) {
+                override fun onNext(t: RequestResult<Any>?) {
                     t?.let {
                         if (it.result) {
                             getAlleTorDriver(dataBus)?.getX<RoomAuctionModel>(RoomBlocks.roomAuctionBlock)?.auctionStatus = 1

@@ -35,14 +35,14 @@ class SendLoveMedalDialog(
         }
     }
 
-    override fun getLayoutId(): Int = R.layout.c_vp_dialog_send_love_medal
+    override val layoutId: Int = R.layout.c_vp_dialog_send_love_medal
 
-    override fun getDialogHeight(): Int = dp(556)
+    override val dialogHeight: Int get() = dp(556)
 
     /**
      * -1 equals ViewGroup.LayoutParams.MATCH_PARENT.
      */
-    override fun getDialogWidth(): Int = -1
+    override val dialogWidth: Int get() = -1
 
     override fun initView() {
         requireView().findViewById<TabLayout>(R.id.tbClassify).apply {
@@ -77,10 +77,10 @@ class SendLoveMedalDialog(
         // Both pages report back through this dialog's MedalActionListener methods.
         fragments.put(
             0, MedalCurrentFragment.newInstance(roomId, petMedalUserBean).apply {
-            setActionListener(this@SendLoveMedalDialog)
+            actionListener = this@SendLoveMedalDialog
         })
         fragments.put(
-            1, MedalSentFragment.newInstance(roomId, petMedalUserBean?.userId).apply {
+            1, MedalSentFragment.newInstance(roomId).apply {
             setActionListener(this@SendLoveMedalDialog)
         })
         val adapter = LoveMedalPagerAdapter(childFragmentManager, lifecycle, fragments)

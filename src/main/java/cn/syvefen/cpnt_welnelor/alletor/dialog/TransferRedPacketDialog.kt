@@ -117,7 +117,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
             SLogHolder.logger.e("WelneLor_RedEnvelope", "userIdEcpt = ${userIdEcpt}")
             return
         }
-        toAutoDispose(WelneLorApi.followUser5(userIdEcpt), activity)
+        WelneLorApi.followUser5(userIdEcpt).toAutoDispose(activity)
             .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<Any>() {
                 override fun onNext(data: Any?) {
                     toast("关注成功")
@@ -128,7 +128,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
     private fun readArguments() {
         arguments?.let {
             isTransmit = it.getBoolean("isTransmit", false)
-            redPacket = it.getParcelable("redPacket")
+            redPacket = it.getSerializable("redPacket") as? RedPacketModel
         }
     }
 
@@ -311,13 +311,13 @@ class TransferRedPacketDialog : BaseDialogFragment() {
             openView.singleClick(800L) {
                 // A missing packet id is sent as an empty string. The 800 ms guard on the click
                 // drops a second tap before the response arrives.
-                toAutoDispose(ActivityApi.openRedEnvelope2(redPacket?.roomId, redPacket?.redPacketId?.toString() ?: ""), this@TransferRedPacketDialog)
+                ActivityApi.openRedEnvelope2(redPacket?.roomId, redPacket?.redPacketId?.toString() ?: "").toAutoDispose(this@TransferRedPacketDialog)
                     .subscribe(object : HttpSubscriber<OpenRedEnvelopeResult?>() {
                         override fun success(result: OpenRedEnvelopeResult?) {
                             // The packet is marked opened in the transfer slice on success and on
                             // error alike, so a failed request also counts as opened.
                             getAlleTorDriver(dataBus)?.lifecycleNotifier
-                                ?.findSlice(SliceRegistry.superTransmitKey)
+                                ?.getSlice(SliceRegistry.superTransmitKey)
                                 ?.markRedPacketOpened(redPacket?.redPacketId)
                             if (result?.success == true) {
                                 prize = result.data
@@ -331,7 +331,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
 
                         override fun error(code: Int, msg: String?) {
                             getAlleTorDriver(dataBus)?.lifecycleNotifier
-                                ?.findSlice(SliceRegistry.superTransmitKey)
+                                ?.getSlice(SliceRegistry.superTransmitKey)
                                 ?.markRedPacketOpened(redPacket?.redPacketId)
                             onOpenAnimationEnd()
                             // winning is set only after onOpenAnimationEnd is called, so a value
@@ -434,7 +434,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
         fun newInstance(dataBus: DataBus?, isTransmitPacket: Boolean, redPacketModel: RedPacketModel?): TransferRedPacketDialog{
             val args = Bundle().apply {
                 putBoolean("isTransmit", isTransmitPacket)
-                putParcelable("redPacket", redPacketModel)
+                putSerializable("redPacket", redPacketModel)
             }
             return TransferRedPacketDialog().apply {
                 arguments = args

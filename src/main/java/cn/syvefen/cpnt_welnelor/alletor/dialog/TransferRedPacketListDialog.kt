@@ -56,12 +56,12 @@ class TransferRedPacketListDialog : BaseBindingDialogFragment<CVpDialogTransferR
             dismiss()
             return
         }
-        if(!ContextUtils.isContextAlive(context)){
-            Glide.with(binding.backgroundImage).load("https://img.cdn.example/app-source-prod/app-1/19/chatroom_red_packet_list_bg.png").into(binding.backgroundImage)
+        if(!ContextUtils.isContextInvalid(context)){
+            Glide.with(binding.bg).load("https://img.cdn.example/app-source-prod/app-1/19/chatroom_red_packet_list_bg.png").into(binding.bg)
         }
 
         // Consumes clicks on the background so they do not reach the root, which dismisses the dialog
-        val background = binding.backgroundImage
+        val background = binding.bg
         background.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             // Clicks within 800 ms of the last recorded one are ignored unless the view is
@@ -114,7 +114,7 @@ class TransferRedPacketListDialog : BaseBindingDialogFragment<CVpDialogTransferR
 
         override fun convert(holder: BaseViewHolder, item: SuperTransmitItemPacket) {
             val bg = holder.getView<ImageView>(R.id.ivItemBg)
-            if(!ContextUtils.isContextAlive(context)){
+            if(!ContextUtils.isContextInvalid(context)){
                 Glide.with(bg).load("https://img.cdn.example/app-source-prod/app-1/19/chatroom_hyper_space_list_cell_bg.png").into(bg)
             }
             // Row numbers are 1-based: position 0 shows "1".
@@ -132,7 +132,7 @@ class TransferRedPacketListDialog : BaseBindingDialogFragment<CVpDialogTransferR
                     val myInfo = driver?.myInfoInRoom
                     // Managers and the owner are refused with a toast.
                     if (myInfo?.isManager() == true || myInfo?.isOwner() == true) {
-                        ToastPresenter.show("群主、管理不支持传送")
+                        ToastPresenter.showText("群主、管理不支持传送")
                         return@setOnClickListener
                     }
 
@@ -146,7 +146,7 @@ class TransferRedPacketListDialog : BaseBindingDialogFragment<CVpDialogTransferR
                                     playType == "4" ||
                                     playType == "3" ||
                                     playType == "2") && seatState == 1){
-                        ToastPresenter.show("您正在玩法模式中，不支持传送")
+                        ToastPresenter.showText("您正在玩法模式中，不支持传送")
                         return@setOnClickListener
                     }
                     SoulRouter.instance().build("/chat/chatRoomDetail").withString("roomId", item.roomId)

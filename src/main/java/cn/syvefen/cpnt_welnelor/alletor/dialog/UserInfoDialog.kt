@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
 
+import cn.syvefen.cpnt_welnelor.bean.SpeedMatchUpdateResult
 import android.annotation.SuppressLint
 import android.content.DialogInterface
 import android.graphics.Color
@@ -167,14 +168,13 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
 
     @SuppressLint("AutoDispose")
     private fun requestUserCard(map: MutableMap<String, Any>) {
-        AlleTorRequests.inviteToSeat(map).subscribe(HttpSubscriber.create(object : HttpCallback<RequestResult<String?>>() {
-            override fun onNext(result: RequestResult<String?>?) {
+        AlleTorRequests.inviteToSeat(map).subscribe(HttpSubscriber.create(object : HttpCallback<SpeedMatchUpdateResult>() {
+            override fun onNext(result: SpeedMatchUpdateResult?) {
                 if (result?.result == true) {
                     if (roomUser?.isOwner() == true) {
-                        PvpAnalytics.trackUserAction(
+                        PvpAnalytics.trackClick(
                             dataBus,
-                            "inviteshangmai",
-                            roomUser?.userIdEcpt
+                            "inviteshangmai"
                         )
                     }
                     if (roomUser?.userIsOnSeat() == true && roomUser?.getMicroStateInt() == 1) {
@@ -191,7 +191,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
                         }
                     }
                 } else {
-                    (result?.failedMsg ?: "").toast()
+                    (result?.resMsg ?: "").toast()
                 }
             }
         }))
@@ -344,7 +344,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
         //是我自己的房间 && 是一对一pvp && 是房主或者管理员，对方已坐下时展示pvp坐下入口并隐藏邀请房管
         if (isSelfRoom && isPVPPlayType && isRoomManager()) {
             val pvpSlice: PvpSlice? =
-                getAlleTorDriver(dataBus)?.getService(SliceRegistry.serviceKey())
+                getAlleTorDriver(dataBus)?.getService(SliceRegistry.pvpKey)
             // A missing PvpSlice service counts as not seated, so the pvp entry stays in its
             // layout state.
             val isOnSeat = pvpSlice?.isUserSeated(user.userId) == true
@@ -471,7 +471,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
 
         }
         _userViewModel.drawableLiveData.observe(this) { drawable ->
-            playSvgaBackground(drawable)
+            drawable?.let { playSvgaBackground(it) }
         }
     }
 
@@ -479,11 +479,9 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
     private fun requestToggleUserMic() {
         // Sends "1" when the user is currently blocked (lift the block) and "2" otherwise. This
         // mirrors the "2" == microSwitchState check in updateUserButtons.
-        val params = mapOf(
-            "roomId" to getAlleTorDriver(dataBus)?.roomId,
-            "microSwitchState" to micSwitchOn.select("1", "2"),
-            "targetUserIdEcpt" to UserSession.encryptUserIdValue(roomUser?.userId)
-        )
+        val params = mutableMapOf<String, Any>("microSwitchState" to micSwitchOn.select("1", "2"))
+        getAlleTorDriver(dataBus)?.roomId?.let { params["roomId"] = it }
+        UserSession.encryptUserIdValue(roomUser?.userId)?.let { params["targetUserIdEcpt"] = it }
         // Bound to this fragment's lifecycle so the callback does not touch mRootView after
         // destruction.
         AlleTorRequests.remoteManageMic(params)
@@ -542,7 +540,7 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
                         callBackAction.actionFinish(false)
                     }
                 }
-            RingDialog.create(config).showDialog(parentFragmentManager)
+            RingDialog.newInstance(config).showDialog(parentFragmentManager)
             SKV.single().putBoolean("is_show_permission_dialog", true)
         } else {
             callBackAction.actionFinish(true)

@@ -37,6 +37,12 @@ public class RoomUser implements Serializable {
     private SeatStyle seatStyle;
     private CpMicEffectModel cpMicEffectModel;
     private cn.melvono.lib.ring_entity.chat.RoomEnterMountInfo enterMountInfo;
+    /** The entry banner ("entryPopanimation" of a new-format enter message); never null, empty when absent. */
+    private cn.melvono.lib.ring_entity.chat.RoomEnterPopAnimInfo enterPopAnimInfo = new cn.melvono.lib.ring_entity.chat.RoomEnterPopAnimInfo();
+    /** Mount key of an old-format enter message (looked up in the level's roomMountUrlMap). */
+    private String chatroom_mount;
+    /** Entry animation key of an old-format enter message. */
+    private String chatroom_animation;
     private int primeSeatType;
     private long createTime;
     private int gameState;
@@ -164,6 +170,31 @@ public class RoomUser implements Serializable {
 
     public void setEnterMountInfo(cn.melvono.lib.ring_entity.chat.RoomEnterMountInfo enterMountInfo) {
         this.enterMountInfo = enterMountInfo;
+    }
+
+    public cn.melvono.lib.ring_entity.chat.RoomEnterPopAnimInfo getEnterPopAnimInfo() {
+        return enterPopAnimInfo;
+    }
+
+    /** A null (missing or unparsable) banner is kept as an empty one, so readers need no null check. */
+    public void setEnterPopAnimInfo(cn.melvono.lib.ring_entity.chat.RoomEnterPopAnimInfo enterPopAnimInfo) {
+        this.enterPopAnimInfo = enterPopAnimInfo != null ? enterPopAnimInfo : new cn.melvono.lib.ring_entity.chat.RoomEnterPopAnimInfo();
+    }
+
+    public String getChatroom_mount() {
+        return chatroom_mount;
+    }
+
+    public void setChatroom_mount(String chatroom_mount) {
+        this.chatroom_mount = chatroom_mount;
+    }
+
+    public String getChatroom_animation() {
+        return chatroom_animation;
+    }
+
+    public void setChatroom_animation(String chatroom_animation) {
+        this.chatroom_animation = chatroom_animation;
     }
 
     /** Present only for the owner's CP partner; switches the CP mic effect on. */
