@@ -21,6 +21,14 @@ public class KtvSongModel implements Serializable {
     private RoomUser playerUserBaseModel;
     private KtvPayTopModel ktvPayTopModel;
     private KtvNamingInfoBean namingInfo;
+    /** The accompaniment audio file (encrypted), the KRC lyric file and the pitch (intonation) XML of the song. */
+    private String audioFileUrl;
+    private String lyricFileUrl;
+    private String intonationLineFile;
+    /** Key that decrypts the downloaded audio file (handed to the player as the decryption key). */
+    private String secretKey;
+    /** Chorus channel of the song while it is sung in chorus; null otherwise. */
+    private KtvChorusModel chorusModel;
 
     public String getSongId() { return songId; }
     public void setSongId(String songId) { this.songId = songId; }
@@ -54,4 +62,14 @@ public class KtvSongModel implements Serializable {
     public void setKtvPayTopModel(KtvPayTopModel ktvPayTopModel) { this.ktvPayTopModel = ktvPayTopModel; }
     public KtvNamingInfoBean getNamingInfo() { return namingInfo; }
     public void setNamingInfo(KtvNamingInfoBean namingInfo) { this.namingInfo = namingInfo; }
+    public String getAudioFileUrl() { return audioFileUrl; }
+    public void setAudioFileUrl(String audioFileUrl) { this.audioFileUrl = audioFileUrl; }
+    public String getLyricFileUrl() { return lyricFileUrl; }
+    public void setLyricFileUrl(String lyricFileUrl) { this.lyricFileUrl = lyricFileUrl; }
+    public String getIntonationLineFile() { return intonationLineFile; }
+    public void setIntonationLineFile(String intonationLineFile) { this.intonationLineFile = intonationLineFile; }
+    public String getSecretKey() { return secretKey; }
+    public void setSecretKey(String secretKey) { this.secretKey = secretKey; }
+    public KtvChorusModel getChorusModel() { return chorusModel; }
+    public void setChorusModel(KtvChorusModel chorusModel) { this.chorusModel = chorusModel; }
 }

@@ -84,11 +84,11 @@ class ApplyMicView @JvmOverloads constructor(
         )
         // The UNBOUND scope means the request is not disposed with this view's lifecycle.
         request.`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND)).subscribe(HttpSubscriber.create(object :
-            HttpCallback<RequestResult<Any?>>() {
-            override fun onNext(result: RequestResult<Any?>?) {
+            HttpCallback<RequestResult<Any>>() {
+            override fun onNext(result: RequestResult<Any>?) {
                 if (result != null) {
                     if (result.result) {
-                        findViewById<TextView>(R.id.btn_invite).text = AppHolder.context.resources.getString(R.string.c_vp_already_agree)
+                        findViewById<TextView>(R.id.btn_invite).text = AppHolder.getContext().resources.getString(R.string.c_vp_already_agree)
                         findViewById<TextView>(R.id.btn_invite).isEnabled = false
                         updateMicState(this@ApplyMicView, userBean, true)
                     } else {
@@ -110,7 +110,7 @@ class ApplyMicView @JvmOverloads constructor(
      * or a null user.
      */
     private fun removeUserFromSeats(users: OnSeatUsers?, userBean: RoomUser?) {
-        val onSeatUsers: MutableList<RoomUser>? = users?.users
+        val onSeatUsers: MutableList<RoomUser>? = users?.users?.toMutableList()
         if (onSeatUsers == null || onSeatUsers.isEmpty()) return
         if (userBean == null || users == null) return
         for (i in onSeatUsers.size - 1 downTo 0) {
@@ -182,7 +182,7 @@ class ApplyMicView @JvmOverloads constructor(
                 if (!containsSeatUser(viewHolder, users, userBean)) {
                     userBean.microState = "1"
                     // The add is skipped when the holder or its list is null.
-                    users?.users?.run { this.add(userBean) }
+                    users?.let { it.users = it.users + userBean }
                 }
             } else {
                 removeSeatUser(viewHolder, users, userBeanRemove)

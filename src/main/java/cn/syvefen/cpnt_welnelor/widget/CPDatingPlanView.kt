@@ -101,7 +101,7 @@ class CPDatingPlanView @JvmOverloads constructor(
         loadBubbleImage(bubbleStyle)
         // The receiver comes first and the sender second, in both the text and the avatars. The
         // text reads "<receiver>的CP" and then "<sender>驾到".
-        setCpText(receiverUser.signature, senderUser.signature)
+        setCpText(receiverUser.signature ?: "", senderUser.signature ?: "")
         setAvatars(receiverUser, senderUser)
     }
 }

@@ -130,7 +130,7 @@ class CPSeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      */
     private fun createAvatarView(index: Int): RingAvatarView {
         return RingAvatarView(context).apply {
-            setShowPendant(true)
+            setShowOctagonPendantBitmap(true)
             layoutParams = ViewGroup.MarginLayoutParams(getAvatarSize(), getAvatarSize()).apply {
                 // Avatars are 42dp wide and step 23dp apart, so the second one overlaps the first
                 // by 19dp.

@@ -249,9 +249,9 @@ class DriftAdvancedNoticeView @JvmOverloads constructor(
         )
         //slide background
         ImageLoader.with(ivDriftBg).load(model.bgUrl)
-            .listener(object : RequestListener<Drawable?> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
-                    e: GlideException?, resourceModel: Any?, target: Target<Drawable?>?,
+                    e: GlideException?, resourceModel: Any?, target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     logError(this, 
@@ -264,11 +264,11 @@ class DriftAdvancedNoticeView @JvmOverloads constructor(
                 }
 
                 override fun onResourceReady(
-                    resource: Drawable?, resourceModel: Any?, target: Target<Drawable?>?,
-                    dataSource: DataSource?, isFirstResource: Boolean
+                    resource: Drawable, resourceModel: Any, target: Target<Drawable>?,
+                    dataSource: DataSource, isFirstResource: Boolean
                 ): Boolean {
-                    val originWidth = resource?.intrinsicWidth ?: 0
-                    val originHeight = resource?.intrinsicHeight ?: 0
+                    val originWidth = resource.intrinsicWidth
+                    val originHeight = resource.intrinsicHeight
                     //修改背景图 origin resource
                     alleTorInfo(
                         "DriftAdvancedNoticeView",

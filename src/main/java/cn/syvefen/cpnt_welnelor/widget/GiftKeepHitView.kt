@@ -165,7 +165,7 @@ class GiftKeepHitView @JvmOverloads constructor(context: Context, attrs: Attribu
      */
     private fun isFullScreenCombo(comboCount: Int, xdGift: GiftInfo): Boolean {
         if (!CollectionUtils2.isEmpty(xdGift.ext.multi_knock_animation)) {
-            for (comboInfo in xdGift.ext.multi_knock_animation) {
+            for (comboInfo in xdGift.ext.multi_knock_animation.orEmpty()) {
                 if (comboCount == comboInfo.amount) {
                     return true
                 }
@@ -191,7 +191,7 @@ class GiftKeepHitView @JvmOverloads constructor(context: Context, attrs: Attribu
             // Only the first click of a burst schedules a post. It fires 2000 ms later carrying
             // every click counted since then, so three clicks within 2 s post comboCount 3.
             if (chatRoomHeartFeltGiftEvent.newGiftInfo.firstCategory == "970" && lastClickNum == 0) {
-                LightExecutor.scheduleDelayed(object : NamedTask("GiftKeepHit") {
+                LightExecutor.executeInMainDelayed(object : NamedTask("GiftKeepHit") {
                     override fun execute() {
                         chatRoomHeartFeltGiftEvent.comboCount = lastClickNum
                         chatRoomHeartFeltGiftEvent.timeOutCombo = true

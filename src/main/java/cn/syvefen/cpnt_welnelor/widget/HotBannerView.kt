@@ -60,7 +60,7 @@ class HotBannerView @JvmOverloads constructor(
                     val data = bannerList!![it]
                     // Without a jump url the banner opens its room directly
                     if (data.jumpUrl.isNullOrEmpty()) {
-                        ChatRoomRouter.joinRoomById(data.bizData?.roomId.toString())
+                        ChatRoomRouter.joinRoomBasic(data.bizData?.roomId.toString())
                     } else {
                         SoulRouter.i().e(data.jumpUrl).d()
                     }

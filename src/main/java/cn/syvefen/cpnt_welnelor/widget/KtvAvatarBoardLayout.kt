@@ -363,9 +363,9 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
         // it is dropped silently.
         val pickId = myKtvSong.curSong?.pickId ?: return
         AlleTorRequests.ktvMatchVote(
-            mapOf(
+            mutableMapOf<String, Any>(
                 "matchId" to matchId,
-                "playUserIdEcpt" to UserSession.encryptUserIdValue(roomUser.userId),
+                "playUserIdEcpt" to (UserSession.encryptUserIdValue(roomUser.userId) ?: ""),
                 "voteType" to "1",
                 "roomId" to roomId,
                 "pickId" to pickId

@@ -72,7 +72,7 @@ class LevelAvatarView @JvmOverloads constructor(context: Context, attrs: Attribu
             Glide.with(findViewById<RingAvatarView>(R.id.ivAvatar).context)
                 .clear(findViewById<RingAvatarView>(R.id.ivAvatar))
         }
-        findViewById<RingAvatarView?>(R.id.ivAvatar)?.resetAvatar()
+        findViewById<RingAvatarView?>(R.id.ivAvatar)?.reset()
         findViewById<RingAvatarView?>(R.id.ivAvatar)?.setGuardianPendant(null)
         findViewById<RingAvatarView?>(R.id.ivAvatar)?.setOctagonStyle(false)
         findViewById<RingAvatarView?>(R.id.ivAvatar)?.setBackground(null)

@@ -57,7 +57,7 @@ class LevelUpMsgItem @JvmOverloads constructor(
         val userName = truncateName(data)
 
         // 显示用户名并添加可点击样式
-        bindUserName(userId, userName)
+        bindUserName(userId.orEmpty(), userName)
 
         // 展示等级背景和图标
         bindLevelImages(data)

@@ -57,13 +57,13 @@ class MedalContainerView @JvmOverloads constructor(context: Context, attrs: Attr
         if (adapter == null) {
             adapter = MedalAdapter()
             setAdapter(adapter)
-            adapter?.setClickListener {
+            adapter?.clickListener = setClickListener@{
                 // Clicks do nothing until a non-blank user id is set. After that, the medal is
                 // tagged with that id and sent as MEDAL_ITEM_CLICK to the ring house container.
                 if (userId == null || userId!!.isBlank()) {
                     return@setClickListener
                 }
-                it.setClickUserId(userId)
+                it?.clickUserId = userId
                 val driver = getAlleTorDriver(dataBus)
                 driver?.getContainer()?.sendBlockMessageWithData(BlockMessage.MEDAL_ITEM_CLICK, it)
             }

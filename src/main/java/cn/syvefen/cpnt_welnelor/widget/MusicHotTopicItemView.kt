@@ -79,7 +79,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                 parseColorWithAlpha(data?.endTransparency, data?.endColor)
             )
         )
-        containerBg.cornerRadius = DensityUtils2.dpToPx(8f)
+        containerBg.cornerRadius = DensityUtils2.dpToPx(8f).toFloat()
         binding.container.setBackgroundDrawable(containerBg)
         ImageBackgroundLoader.loadBackground(binding.bgView, data?.bgUrlForAndroid, 0)
         // Each setData call replaces the listener, so the click always uses the latest data.
@@ -91,7 +91,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                     // The request ext is JSON holding a one-element topicIdList with this card's
                     // topic.
                     AlleTorRequests.getRecommendRoomId(
-                        hashMapOf(
+                        hashMapOf<String, Any>(
                             "recId" to 9,
                             "ext" to GsonUtils2.toJson(
                                 hashMapOf<Any, Any?>(
@@ -100,8 +100,8 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                             )
                         )
                     ).subscribe(
-                        object : HttpSubscriber<RequestResult<MusicRecommendRoomBean?>?>() {
-                            override fun success(result: RequestResult<MusicRecommendRoomBean?>?) {
+                        object : HttpSubscriber<RequestResult<MusicRecommendRoomBean>>() {
+                            override fun success(result: RequestResult<MusicRecommendRoomBean>?) {
                                 // The response can arrive after the view has left the window; in
                                 // that case nothing is opened.
                                 if (!isAttachedToWindow) return
@@ -114,11 +114,11 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                                     result?.failedMsg?.toast()
                                     return
                                 }
-                                ChatRoomRouter.enterRoom(
+                                ChatRoomRouter.joinRoomByParams(
                                     roomId = roomId,
-                                    recId = 28,
-                                    isSlideOpen = ChatRoomHelper.isSlidePushEnabled(),
-                                    cpntFrom = "CARD:MUSIC_HOT_TOPIC",
+                                    joinType = 28,
+                                    isSlideRoom = ChatRoomHelper.isSlidePushEnabled(),
+                                    sourceCode = "CARD:MUSIC_HOT_TOPIC",
                                     ext = buildExtParams(data)
                                 )
                             }

@@ -59,7 +59,7 @@ class MusicPageHeaderView @JvmOverloads constructor(
             RingAnalyticsV2.getInstance()
                 .onEvent(
                     "exp", "GroupChat_Music_RankList_Exp",
-                    hashMapOf()
+                    hashMapOf<String, Any>()
                 )
         }
         if (!zoneInfo?.popularTopics.isNullOrEmpty()) {

@@ -98,12 +98,12 @@ class MusicTodayHotView @JvmOverloads constructor(
                 // are throttled separately.
                 if (time - view.lastClickTime > CLICK_INTERVAL_TIME || view is Checkable) {
                     view.lastClickTime = time
-                    ChatRoomRouter.joinRoom(
+                    ChatRoomRouter.joinRoomByParams(
                         data.roomId,
                         29,
-                        true,
-                        cardText = "CARD:MUSIC_TODAY_HOT",
-                        cardFrom = "MAIN_HALL:TAB_MUSIC:MUSIC_HOT"
+                        isSlideRoom = true,
+                        sourceCode = "CARD:MUSIC_TODAY_HOT",
+                        scene = "MAIN_HALL:TAB_MUSIC:MUSIC_HOT"
                     )
                     // The event is sent right after the joinRoom call, whatever that call leads
                     // to.

@@ -226,8 +226,8 @@ class PKView @JvmOverloads constructor(
         }
         findViewById<Group>(R.id.pkingGroup).ensureGone()
         findViewById<TextView>(R.id.tvStartOrEnd).ensureGone()
-        findViewById<LottieAnimationView>(R.id.lottiePKStart)?.t("image_3")
-        findViewById<LottieAnimationView>(R.id.lottiePKStart)?.t("image_5")
+        findViewById<LottieAnimationView>(R.id.lottiePKStart)?.updateBitmap("image_3", null)
+        findViewById<LottieAnimationView>(R.id.lottiePKStart)?.updateBitmap("image_5", null)
         findViewById<PkAvatarView>(R.id.ivLeftPlayer)?.setData(dataBus, null)
         findViewById<PkAvatarView>(R.id.ivRightPlayer)?.setData(dataBus, null)
         leftSenderAdapter.setNewInstance(padGiftList(null))

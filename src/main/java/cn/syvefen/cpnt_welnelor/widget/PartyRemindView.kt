@@ -91,7 +91,7 @@ class PartyRemindView @JvmOverloads constructor(
                     if (isJoined)
                         RoomChatEventUtilsV2.trackRemindEnterRoomClick(
                                 model.id,
-                                model.classifyCode
+                                model.classifyCode ?: 0
                         )
                 }
 

@@ -257,7 +257,7 @@ class RoomUserHeadViewH @JvmOverloads constructor(
                 if(getAlleTorDriver(dataBus)?.chatRoomModel?.playType == "4".stringToInt()){
                     val heartBeatModel =
                         getAlleTorDriver(dataBus)?.getX(RoomBlocks.heartBeatBlock)
-                    if (heartBeatModel?.isOnGuestSeat(it.getUserId()) == true) {
+                    if (heartBeatModel?.getCurrentSight(it.getUserId()) == 2) {
                         findViewById<ShapeableImageView>(R.id.bgUserStateH)?.setBackgroundResource(R.drawable.c_vp_bg_heart_beat_guest)
                     } else {
                         // 0x99 alpha is 153 of 255, about 60% opaque black.
@@ -506,7 +506,7 @@ class RoomUserHeadViewH @JvmOverloads constructor(
             } else {
                 if(getAlleTorDriver(dataBus)?.chatRoomModel?.playType == "4".stringToInt()) {
                     val pair = getAlleTorDriver(dataBus)?.getX(RoomBlocks.heartBeatBlock)
-                    if(pair?.isOnGuestSeat(it.getUserId()) == true ) {
+                    if(pair?.getCurrentSight(it.getUserId()) == 2 ) {
                         findViewById<TextView>(R.id.tvLabelH)?.setTextColor(Color.parseColor("#662B00"))
                         findViewById<TextView>(R.id.tvLabelH)?.text = "嘉宾"
                     }else{

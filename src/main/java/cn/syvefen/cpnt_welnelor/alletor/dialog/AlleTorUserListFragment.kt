@@ -161,20 +161,20 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
             // On other page types, the row's user is passed to the enclosing `OnlineUsersDialog`.
             // If the parent is any other fragment, nothing happens.
             if (parentFragment is OnlineUsersDialog) {
-                (parentFragment as OnlineUsersDialog?)?.userClickListener?.invoke(data)
+                data?.let { (parentFragment as OnlineUsersDialog?)?.userClickListener?.invoke(it) }
             }
         }
     }
 
     private fun clearSeat(data: RoomUser?, view: View) {
-        val params = mapOf(
+        val params = mapOf<String, Any>(
             "roomId" to roomId,
             "seatId" to selectSeatId,
             "sitType" to 1
         )
         AlleTorRequests.sitByMaster(params).toAutoDispose(this).subscribe(
-            HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
-                override fun onNext(requestResult: RequestResult<Any?>?) {
+            HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
+                override fun onNext(requestResult: RequestResult<Any>?) {
                     // A null response body counts as success here, so the label still changes.
                     if (requestResult == null || requestResult.result) {
                         bindUserLabel(view, data)
@@ -191,14 +191,11 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
     }
 
     private fun blockUser(data: RoomUser?, view: View) {
-        val params = hashMapOf(
-            "roomId" to roomId,
-            "targetUserIdEcpt" to UserSession.encryptUserIdValue(data?.userId),
-            "seatId" to selectSeatId
-        )
+        val params = hashMapOf<String, Any>("roomId" to roomId, "seatId" to selectSeatId)
+        UserSession.encryptUserIdValue(data?.userId)?.let { params["targetUserIdEcpt"] = it }
         AlleTorRequests.inviteUpSeat(params).toAutoDispose(this).subscribe(
-            HttpSubscriber.create(object : HttpCallback<RequestResult<Any?>>() {
-                override fun onNext(requestResult: RequestResult<Any?>?) {
+            HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
+                override fun onNext(requestResult: RequestResult<Any>?) {
                     // Unlike `clearSeat`, this needs a non-null body with `result` true before the
                     // label changes.
                     if (requestResult != null && requestResult.result) {

@@ -72,7 +72,7 @@ class BannedDialog : BaseBottomDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        tslLayout.setDialogFragment(this)
+        (view as? TouchSlideLinearLayout)?.setDialogFragment(this)
         // This roomId is used only for unbanning. The list request takes its room id from the
         // driver instead.
         roomId = arguments?.getString("roomId") ?: ""

@@ -44,7 +44,7 @@ class DebouncedClickListener private constructor(
 
         ChatRoomRouter.openRouteUrl(
             UrlBuilder.buildUrl(
-                Const.H5URL.ROOM_BOARD,
+                Const.H5URL.board,
                 params
             )
         )
@@ -64,7 +64,7 @@ class DebouncedClickListener private constructor(
     constructor(view: View, intervalMs: Long, dialog: UserInfoDialog) :
         this(view, true, { it >= intervalMs }, {
             //弹出选择歌曲弹框
-            getAlleTorDriver(dialog.dataBus)?.getContainer()?.sendBlockMessage(
+            getAlleTorDriver(dialog.dataBus)?.getContainer()?.sendBlockMessageWithData(
                 BlockMessage.MUSIC_MARKET_CHOOSE_SONG_DIALOG,
                 dialog.roomUser?.userId
             )

@@ -94,7 +94,7 @@ class EnterMessageMergeDialog : BaseBindingDialogFragment<CVpDialogEnterMessageM
                 // On failure this only logs. The stored flag, the switch and the listener stay
                 // unchanged.
                 override fun error(code: Int, msg: String?) {
-                    this.logError("EnterMerge", "toggleMergeEnterMessage error: $code ,$msg")
+                    logError(this, "EnterMerge", "toggleMergeEnterMessage error: $code ,$msg")
                 }
 
                 override fun success(response: Any?) {

@@ -272,7 +272,7 @@ class LimitTimeGiftDialog : BaseDialogFragment(), IPageParams {
         // This clears the selection flags on the outgoing list. Prize models that are shown again
         // later then start out unselected.
         for (giftItem in giftAdapter.data) {
-            giftItem.select = false
+            giftItem.isSelect = false
         }
 
         SpanUtils.with(titleText)

@@ -1,5 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
 
+import cn.syvefen.lib.utils.ext.expandTouchArea
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import android.view.WindowManager
@@ -89,8 +90,8 @@ class PartyAssistantDialog : BaseBottomSheetBindingDialog<CVpDialogPartyAssistan
 
     private fun sendRightSwitch(rightsCode: String, turnOn: Boolean) {
         // linkedMapOf keeps the parameters in insertion order.
-        val params = linkedMapOf<String, Any?>().apply {
-            put("roomId", roomId)
+        val params = linkedMapOf<String, Any>().apply {
+            roomId?.let { put("roomId", it) }
             put("rightsCode", rightsCode)
             put("turnOn", turnOn)
         }
@@ -137,7 +138,7 @@ class PartyAssistantDialog : BaseBottomSheetBindingDialog<CVpDialogPartyAssistan
                 title = getString(R.string.c_vp_open_auto_take_seat)
                 content = getString(R.string.c_vp_auto_take_seat_desc)
                 confirmText = getString(R.string.c_vp_confirm_open)
-                fullWidth = true
+                isFullWidth = true
                 confirmListener = {
                     this@PartyAssistantDialog.sendRightSwitch("assistant_auto_mirco", true)
                 }

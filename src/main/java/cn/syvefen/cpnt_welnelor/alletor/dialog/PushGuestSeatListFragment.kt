@@ -87,7 +87,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
     /**
      * 更新公屏排麦等待位置
      */
-    private fun updateMySeatPosition(list: java.util.ArrayList<SpeedMatchUserModel>?) {
+    private fun updateMySeatPosition(list: List<SpeedMatchUserModel>?) {
         // Positions are 1-based: a user third in the list reports "3". The loop does not stop at a
         // match, so a duplicate entry reports its last position.
         var index = 0
@@ -269,7 +269,7 @@ class PushGuestSeatListFragment : BaseKotlinFragment() {
                     speedMatchUserModel.userId,
                     IfYouSeatOperationTypeEnum.UPDATE_TO_TOP.type,
                     4,
-                    callBack = object : IUpdateBtnCallBack {
+                    back = object : IUpdateBtnCallBack {
                         // The tapped button is restyled in place before the list reloads with the
                         // new order.
                         override fun updateTopBtnView() {

@@ -116,17 +116,17 @@ class ReceiveManagerInviteDialog : BaseKotlinDialogNoLeakFragment() {
      * 开启麦克风
      */
     private fun showMicPermissionDialog(permission: RecordAudioPermission) {
-        PermissionDialog.Builder.newBuilder().setActivity(activity)
+        PermissionDialog.Builder.createBuilder().setActivity(activity)
             .setFragmentManager(childFragmentManager)
             .setTitle("开启麦克风权限")
             .setContent("为了您能正常体验语音输入等功能，示例应用需要申请麦克风权限。如您拒绝授权，不影响您使用APP的其他功能。")
             .addPermCallback(permission)
-            .build().show3()
+            .build().show()
     }
 
     private fun acceptInvite() {
         userViewModel.setRoomManager(dataBus, UserSession.getCurrentUserId(), true, "")
-        RoomChatEventUtilsV2.trackAdminInviteAcceptClick()
+        RoomChatEventUtilsV2.trackGroupChatAdminInviteAccept()
         dismiss()
     }
 }

@@ -108,10 +108,10 @@ class RoomPropHornDialog : BaseKotlinDialogFragment() {
         }
         // sendTarget is 2 for a super horn and 1 otherwise, the same test as the title.
         viewModel.logRoomEvent(
-            hashMapOf(
+            hashMapOf<String, Any>(
                 "itemIdentity" to giftInfo?.itemIdentity.toString(),
-                "roomId" to getAlleTorDriver(dataBus)?.roomId,
-                "barrage" to content,
+                "roomId" to (getAlleTorDriver(dataBus)?.roomId ?: ""),
+                "barrage" to (content ?: ""),
                 "type" to "1",
                 "sendSource" to "1",
                 "sendTarget" to if (giftInfo?.isSuperHorn() == true) "2" else "1",

@@ -153,7 +153,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
     private fun closeTopic() {
         getAlleTorDriver(dataBus)?.let { driver ->
             if(driver.chatRoomModel?.classifyCode==7){
-                val info=driver.getContainer()?.provider?.getX(RoomBlocks.roomInfoBlock)
+                val info=driver.getX(RoomBlocks.roomInfoBlock)
                 if (info != null) {
                     val title=if(info.createClassifyCode==7) getString(R.string.c_vp_close_topic_create_hot_topic_title) else getString(R.string.c_vp_exit_topic_str)
                     val content=if(info.createClassifyCode==7) getString(R.string.c_vp_close_topic_create_hot_topic_content) else getString(R.string.c_vp_close_topic_content)
@@ -172,7 +172,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
 
     private fun showCloseDialog(title: String,content:String){
         val config = DialogConfigBuilder()
-        val dialog = RingDialogFragment.factory.create(config)
+        val dialog = RingDialogFragment.factory.newInstance(config)
         config.addTitle(title)
         config.setElementMargins(24,0)
         config.addMessage(content)
@@ -208,7 +208,7 @@ class RoomRandomTopicDialog : BaseKotlinDialogFragment()  {
                 )
             }
 
-            override fun onCreateViewHolder(itemView: View?): EasyViewHolder {
+            override fun onCreateViewHolder(itemView: View): EasyViewHolder {
                 return EasyViewHolder.newInstance(itemView)
             }
 

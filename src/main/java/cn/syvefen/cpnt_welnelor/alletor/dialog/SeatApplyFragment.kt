@@ -50,7 +50,7 @@ class SeatApplyFragment : BaseBottomDialogFragment(){
         pager?.adapter = bannerAdapter
         val normalColor = ContextCompat.getColor(context, R.color.color_ffffff)
         val selectedColor = Color.parseColor("#271B47")
-        tabLayout?.isIndicatorVisible = false
+        tabLayout?.setIndicatorVisible(false)
         tabLayout?.setTabAdapter(object : IndicatorTabLayout.SimpleTabAdapter() {
             private val ARGB_EVALUATOR = ArgbEvaluator()
             override fun createTabView(inflater: LayoutInflater, container: ViewGroup, position: Int): View? {

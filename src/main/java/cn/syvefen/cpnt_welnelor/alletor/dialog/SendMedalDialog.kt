@@ -81,7 +81,7 @@ class SendMedalDialog : BaseBottomSheetBindingDialog<CVpDialogSendMedalBinding>(
         // Fragment
         fragments.put(
             0,
-            MedalCurrentFragment.newInstance(roomId, null, true).apply { setActionListener(this@SendMedalDialog) }
+            MedalCurrentFragment.newInstance(roomId, null, true).apply { actionListener = this@SendMedalDialog }
         )
         fragments.put(
             1,

@@ -166,15 +166,15 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
      * The defaults fetch the first page; only onLoadMore passes the stored cursor.
      */
     private fun loadUsers(roomId: String, offset: Long? = 0L, sortOffset: String? = "", index: Int? = 0) {
-        val params = hashMapOf(
+        val params = hashMapOf<String, Any>(
                 "outerRoomType" to "chat_live",
                 "outerRoomId" to roomId,
                 "seatType" to seatType,
-                "pageType" to pageType,
-                "offset" to offset,
-                "sortOffset" to sortOffset,
-                "index" to index
+                "pageType" to pageType
         )
+        offset?.let { params["offset"] = it }
+        sortOffset?.let { params["sortOffset"] = it }
+        index?.let { params["index"] = it }
         AlleTorRequests.queryOnlineUserList(params).toAutoDispose(this).subscribe(HttpSubscriber.create(object : HttpCallback<UserListResult>() {
 
             override fun onNext(result: UserListResult?) {
@@ -215,18 +215,18 @@ class SpeedMatchUserListFragment : BaseKotlinFragment() {
     private fun applyForSeat(model: RoomUser?, view: View) {
         // A null tag falls back to "normal"; every other field matches in both branches.
         val parameter = seatTag?.let {
-            hashMapOf(
+            hashMapOf<String, Any>(
                 "outerRoomType" to "chat_live",
                 "outerRoomId" to roomId,
-                "applyUserId" to model?.userId,
+                "applyUserId" to (model?.userId ?: ""),
                 "seatType" to seatType,
                 "seatTag" to it
             )
         } ?: run {
-            hashMapOf(
+            hashMapOf<String, Any>(
                 "outerRoomType" to "chat_live",
                 "outerRoomId" to roomId,
-                "applyUserId" to model?.userId,
+                "applyUserId" to (model?.userId ?: ""),
                 "seatType" to seatType,
                 "seatTag" to "normal"
             )

@@ -174,7 +174,7 @@ class UnlockGiftBackgroundDialog() :
                 // The capture runs on the click thread, because the argument to just is evaluated
                 // before the chain exists; only the compression in map moves to the subscribeOn
                 // scheduler.
-                Observable.just(CommonUtil.captureViewBitmap(binding.captureArea))
+                Observable.just(CommonUtil.captureViewBitmap(binding.captureArea) ?: return@setOnClickListener)
                     .map(BitmapProcessor)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
@@ -185,7 +185,7 @@ class UnlockGiftBackgroundDialog() :
                                 BaseSeedsDialogFragment.createOperatesOptionalCopyLink(false, 9),
                                 null
                             ) as? SeedsShareDialogFragment)?.apply {
-                                setDialogCancelable(false)
+                                setCancelable2(false)
                                 setCanceledOnTouchOutside2(false)
                                 setShareBitmap(bitmap)
                                 setShareInfo(ShareInfo().apply {
@@ -278,14 +278,13 @@ class UnlockGiftBackgroundDialog() :
 
         // The file goes under DCIM/example_app and is named by epoch milliseconds, e.g.
         // 1700000000000.jpg.
-        val builder = StorageManager2.createRequestBuilder(context)
-            .source(bitmap)
-            .folder(folder, "/example_app")
-            .fileName(System.currentTimeMillis().toString() + ".jpg")
-
-        val request = builder.build()
-        request.async()
-            .callback(object : Callback {
+        StorageManager2.createRequestBuilder(context)
+            .createBitmapRequest(bitmap)
+            .setOutputPaths(folder, "/example_app")
+            .withOutputFileName(System.currentTimeMillis().toString() + ".jpg")
+            .useMediaStore()
+            .scanFile()
+            .execute(object : Callback {
                 override fun onSuccess(context: Context, result: MediaResult) {
                     ToastPresenter.showString("保存成功")
                 }

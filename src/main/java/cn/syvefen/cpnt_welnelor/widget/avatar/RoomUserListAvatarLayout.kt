@@ -98,7 +98,7 @@ class RoomUserListAvatarLayout @JvmOverloads constructor(
     // The prime seat art and label text are only applied while the context is still alive.
     if (roomUser.isCanShowPrime && !GlideUtils.isContextDestroyed(context)) {
       binding?.iconBottom?.let { iconBottom ->
-        Glide.with(iconBottom).asWebpDrawable()
+        Glide.with(iconBottom).asDrawable()
           .load(roomUser.seatStyle?.microBottomUrl)
           .into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {

@@ -77,6 +77,19 @@ class KtvAudioRecordView @JvmOverloads constructor(
     private var timerDisposable: Disposable? = null
     /** 0：未录制 1：上传中 2：倒计时 3：录制中 */
     private var recordState = 0
+
+    /**
+     * True while the accompaniment plays without the lead vocal. Switching the lead vocal back on
+     * ends a clip being recorded, so a clip holds only the user's own singing.
+     */
+    var accompanimentMode: Boolean = false
+        set(value) {
+            val wasOn = field
+            field = value
+            if (wasOn && !value && recordState == 3) {
+                stopRecording()
+            }
+        }
     /**
      * 删除缓存文件
      * */
@@ -196,7 +209,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
                             ToastUtils.showFormattedText("歌曲已暂停，无法录制")
                         } else if (recordState == 0){
                             //录制剩余次数
-                            val remainNum = getAlleTorDriver(dataBus)?.getAlleTorBlock(RoomBlocks.joinRoomBlock)?.userPrivilege?.ktvRecordRemainNum ?: 0
+                            val remainNum = getAlleTorDriver(dataBus)?.getX(RoomBlocks.joinRoomBlock)?.userPrivilege?.ktvRecordRemainNum ?: 0
                             if (remainNum <= 0){
                                 ToastUtils.showFormattedText("录制数量达上限")
                             }else{
@@ -206,7 +219,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
                                 if (!ChatMKVUtil.getBoolean(hintKey)){
                                     if (context is FragmentActivity){
                                         val guideDialog = KtvAudioRecordGuideDialog.newInstance()
-                                        guideDialog.setDismissCallback {
+                                        guideDialog.dismissCallback = {
                                             //恢复未录制状态
                                             resetRecordingState()
                                             startCountdown()
@@ -267,7 +280,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         // Room and pick ids are captured at start, and saveRecordingInfo refuses to save if either
         // is null or empty.
         roomId = getAlleTorDriver(dataBus)?.let { it.roomId }
-        pickId = getAlleTorDriver(dataBus)?.getAlleTorBlock(RoomBlocks.myKtvSongBlock)?.curSong?.pickId
+        pickId = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock)?.curSong?.pickId
         binding?.iconRecord?.ensureVisible()
         binding?.tvCountDown?.ensureGone()
         binding?.iconRecording?.ensureVisible()
@@ -300,7 +313,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
 
     /**开始倒计时*/
     @SuppressLint("SetTextI18n")
-    private fun startCountdown() {
+    fun startCountdown() {
         // This registers a fresh callback on the shared engine before each recording, replacing
         // any earlier one.
         registerRecordCallback()
@@ -399,14 +412,14 @@ class KtvAudioRecordView @JvmOverloads constructor(
             ToastUtils.showFormattedText("保存失败")
             return
         }
-        val map = HashMap<String, Any?>()
+        val map = HashMap<String, Any>()
         map["audioUrl"] = audioUrl
         map["audioDuration"] = audioDuration
-        map["songId"] = songId
+        songId?.let { map["songId"] = it }
         map["songStartTime"] = songStartTime
         map["songEndTime"] = songEndTime
-        map["pickId"] = pickId
-        map["roomId"] = roomId
+        pickId?.let { map["pickId"] = it }
+        roomId?.let { map["roomId"] = it }
         AlleTorRequests.uploadKtvAudioRecord(map)
             .subscribe(HttpSubscriber.create(object :
                 IHttpCallback<RequestResult<KtvAudioRecordPrivilegeBean>> {
@@ -415,7 +428,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
                         ToastUtils.showFormattedText("片段已保存")
                         // The remaining count comes from the server after each save, and falls
                         // back to 0 if it is absent.
-                        getAlleTorDriver(dataBus)?.getAlleTorBlock(RoomBlocks.joinRoomBlock)?.userPrivilege?.setKtvRecordRemainNum(bean.data?.remainRecordNum ?: 0)
+                        getAlleTorDriver(dataBus)?.getX(RoomBlocks.joinRoomBlock)?.userPrivilege?.setKtvRecordRemainNum(bean.data?.remainRecordNum ?: 0)
                     }else{
                         ToastUtils.showFormattedText(bean?.failedMsg)
                     }
@@ -502,7 +515,7 @@ class KtvAudioRecordView @JvmOverloads constructor(
         this.dataBus = dataBus
         // When the player state is unknown the song is treated as playing, so recording is not
         // blocked.
-        songPaused = (getAlleTorDriver(dataBus)?.ktvPlayerManager?.isPlaying ?: true).not()
+        songPaused = (getAlleTorDriver(dataBus)?.ktvPlayerManager?.getPlaying() ?: true).not()
     }
 
     fun setSongId(songId: String?) {

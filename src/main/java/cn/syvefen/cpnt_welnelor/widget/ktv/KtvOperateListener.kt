@@ -1,5 +1,7 @@
 package cn.syvefen.cpnt_welnelor.widget.ktv
 
+import cn.syvefen.cpnt_welnelor.bean.SimpleUserInfo
+
 /**
  * @Description: 操控监听器
  */
@@ -19,4 +21,16 @@ interface KtvOperateListener {
 
     //加载ktv推荐歌曲下一页
     fun loadKtvRecommendNextPage()
+
+    /** The avatar of the KTV match's top sponsor was tapped. */
+    fun onMatchSponsorClick(sponsor: SimpleUserInfo?)
+
+    /** The guard pendant of the singer was tapped: show who guards the song. */
+    fun onShowGuardList()
+
+    /** The sound-effect button was tapped and record-audio permission is granted. */
+    fun onAllowConnectMicrophone()
+
+    /** The "sing together" button was tapped: ask to join the chorus. */
+    fun onRequestJoinChorus()
 }

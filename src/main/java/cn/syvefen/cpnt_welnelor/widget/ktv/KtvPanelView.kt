@@ -119,7 +119,7 @@ class KtvPanelView @JvmOverloads constructor(
      * during construction.
      */
     private val binding: CVpViewKtvPanelBinding by lazy {
-        CVpViewKtvPanelBinding.inflate(LayoutInflater.from(context), this)
+        CVpViewKtvPanelBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
     private var matchAvatarView: View? = null
@@ -162,7 +162,7 @@ class KtvPanelView @JvmOverloads constructor(
     }
 
     init {
-        binding.numImageView.isBig = false
+        binding.numImageView.big = false
         if (!isDeviceSupported) {
             binding.pitchView.ensureGone()
         }
@@ -232,11 +232,11 @@ class KtvPanelView @JvmOverloads constructor(
     }
 
     fun refreshRecommendView() {
-        binding.ktvRecommendView.refresh()
+        binding.ktvRecommendView.loadSongs(null)
     }
 
     fun startKtvRecord() {
-        binding.ktvRecordView.startRecord()
+        binding.ktvRecordView.startCountdown()
     }
 
     /*
@@ -380,9 +380,9 @@ class KtvPanelView @JvmOverloads constructor(
         songDownloadListener = null
         lottieState = -1
         lightLottieQueue.clear()
-        KtvSongDownloader.release()
+        KtvSongDownloader.cancelAllDownloads()
         binding.tvRetry.ensureGone()
-        binding.ktvRecordView.release()
+        binding.ktvRecordView.stopRecording()
         binding.ktvRecordView.accompanimentMode = false
         binding.ktvRecordView.ensureGone()
         resetLyricState()
@@ -409,7 +409,7 @@ class KtvPanelView @JvmOverloads constructor(
         binding.btnSoundEffect.ensureGone()
         binding.btnChooseSong.ensureVisible()
         binding.numImageView.setNumber(0)
-        binding.ktvPitch.reset()
+        binding.ktvPitch.resetState()
         binding.ktvNoteView.ensureGone()
         binding.ktvNoteView.stop()
         binding.tvSingTogether.ensureInvisible()
@@ -456,7 +456,7 @@ class KtvPanelView @JvmOverloads constructor(
         binding.songNameLottie.setImageDrawable(null)
         binding.songNameLottie.setAnimation("c_vp_ktv_song_name_lottie.zip")
         binding.songNameLottie.playAnimation()
-        binding.numImageView.setNumber(playerManager?.score ?: 0)
+        binding.numImageView.setNumber(playerManager?.totalScore ?: 0)
         binding.avatarBoardLayout.ensureVisible()
         binding.btnChooseSongBig.ensureInvisible()
         // For the current user's own song btnChooseSong keeps whatever visibility it already had.
@@ -720,9 +720,9 @@ class KtvPanelView @JvmOverloads constructor(
         binding.challengeSuccessView.repeatCount = 0
         playChallengeStateAnim()
         LottieCompositionFactory.fromUrl(context, "https://img-cn.ktvstage.example/android/res/hai_song_start.zip")
-            .e {
+            .addFailureListener {
                 lottieState = 1
-            }.f { lottieComposition ->
+            }.addListener { lottieComposition ->
                 if (lottieComposition != null) {
                     binding.challengeSuccessView.setComposition(lottieComposition)
                     binding.challengeSuccessView.removeAllAnimatorListeners()
@@ -802,10 +802,10 @@ class KtvPanelView @JvmOverloads constructor(
                     binding.ktvPbView.ensureVisible()
                     if (step == 0) {
                         playQualificationAnim()
-                        binding.ktvPbView.start()
+                        binding.ktvPbView.showAnimation()
                     }
-                    binding.ktvPbView.max = targetScore
-                    binding.ktvPbView.setProgress(totalScore, true)
+                    binding.ktvPbView.max = targetScore?.toInt() ?: 0
+                    binding.ktvPbView.animateProgress(totalScore?.toInt() ?: 0, true)
                 }
             }
             showGuardInfo(guardUserInfo)
@@ -855,7 +855,7 @@ class KtvPanelView @JvmOverloads constructor(
         if (context is FragmentActivity) {
             val activity = context as FragmentActivity
             PermissionDialog.Builder
-                .newBuilder()
+                .createBuilder()
                 .setActivity(activity)
                 .setFragmentManager(activity.supportFragmentManager)
                 .setTitle("开启麦克风权限")
@@ -892,7 +892,7 @@ class KtvPanelView @JvmOverloads constructor(
                     return
                 }
                 // Leaving the KTV room drops every queued light animation.
-                if (!CommonUtil.isKtvRoom(getAlleTorDriver(dataBus))) {
+                if (!CommonUtil.isKtvModeOpen(getAlleTorDriver(dataBus))) {
                     lightLottieLoading = false
                     lightLottieQueue.clear()
                     return
@@ -902,7 +902,7 @@ class KtvPanelView @JvmOverloads constructor(
                         lightLottieLoading = false
                         pollLightLottie()
                     }.addListener { composition ->
-                        if (CommonUtil.isKtvRoom(getAlleTorDriver(dataBus))) {
+                        if (CommonUtil.isKtvModeOpen(getAlleTorDriver(dataBus))) {
                             if (composition != null) {
                                 binding.lightAnimView.setComposition(composition)
                                 binding.lightAnimView.playAnimation()
@@ -953,7 +953,7 @@ class KtvPanelView @JvmOverloads constructor(
     }
 
     private fun parsePitchFile(file: File): MusicPitchStorageBean {
-        return PitchParser().parse(file)
+        return PitchParser().parsePitchFile(file)
     }
 
     @SuppressLint("CheckResult")
@@ -967,7 +967,7 @@ class KtvPanelView @JvmOverloads constructor(
             .subscribeWith(object : DisposableSubscriber<MusicPitchStorageBean>() {
                 override fun onNext(bean: MusicPitchStorageBean?) {
                     if (bean != null) {
-                        playerManager?.setPitchData(bean, pitchFile.absolutePath)
+                        playerManager?.loadPitch(bean, pitchFile.absolutePath)
                         setPitchStorage(bean)
                     }
                     logInfo(this, "ktv player", "parse pitch success")
@@ -990,7 +990,7 @@ class KtvPanelView @JvmOverloads constructor(
             // When playback is already under way and a pitch path is known, the pitch view is
             // seeked at once rather than on the next progress update.
             if (lyricPosition > 0 && pitchFilePath != null) {
-                binding.ktvPitch.updateTime(lyricPosition, accompanimentMode)
+                binding.ktvPitch.seekTo(lyricPosition, false)
             }
         }
     }
@@ -1198,7 +1198,7 @@ class KtvPanelView @JvmOverloads constructor(
 
     fun setPitchValue(pitch: Float?) {
         pitch?.let {
-            binding.ktvPitch.updatePitch(it)
+            binding.ktvPitch.onPitchDetected(it)
         }
     }
 
@@ -1217,7 +1217,7 @@ class KtvPanelView @JvmOverloads constructor(
     }
 
     fun updateRecommendSong(model: KtvSimpleSongModel?) {
-        binding.ktvRecommendView.updateSong(model)
+        binding.ktvRecommendView.loadSongs(model)
     }
 
     fun updateLyricProgress(position: Long, pitchPath: String?) {
@@ -1232,12 +1232,12 @@ class KtvPanelView @JvmOverloads constructor(
         // at 20000, position 14500 leaves 5500 ms, so syncCountDown runs.
         if (firstLyricStartTime < lyricPosition) {
             binding.ktvNoteView.stop()
-        } else if (firstLyricStartTime - lyricPosition <= 6010L && binding.ktvNoteView.countDownTime > 6000L) {
-            binding.ktvNoteView.syncCountDown()
+        } else if (firstLyricStartTime - lyricPosition <= 6010L && binding.ktvNoteView.getCountDownTime() > 6000L) {
+            binding.ktvNoteView.shortenCountDown()
         }
         binding.lyricView.updateTime(lyricPosition, accompanimentMode)
         if (pitchPath != null) {
-            binding.ktvPitch.updateTime(lyricPosition, accompanimentMode)
+            binding.ktvPitch.seekTo(lyricPosition, false)
         }
         // loadFirstLyric keeps being tried on each progress tick until it sets lyricPending, which
         // happens once lyric entries exist.
@@ -1287,7 +1287,7 @@ class KtvPanelView @JvmOverloads constructor(
     }
 
     fun updateScore(scoreLevel: Int, score: Int) {
-        binding.ktvPitch.showScoreLevel(scoreLevel)
+        binding.ktvPitch.showScore(scoreLevel)
         binding.numImageView.setNumber(score)
     }
 
@@ -1295,7 +1295,7 @@ class KtvPanelView @JvmOverloads constructor(
         pitchDownloadListener = null
         lyricDownloadListener = null
         songDownloadListener = null
-        binding.ktvRecordView.release()
+        binding.ktvRecordView.stopRecording()
         binding.ktvRecommendView.release()
         clearImage(binding.imgKtvBg)
         clearImage(binding.imgKtvPlatform)
@@ -1307,7 +1307,7 @@ class KtvPanelView @JvmOverloads constructor(
     fun parseLyricFile(lyricFile: File) {
         // lyricLoaded is set before parsing, so it is already true if the parser throws.
         lyricLoaded = true
-        lrcData = LrcParser().parse(lyricFile)
+        lrcData = LrcParser().parseFile(lyricFile)
         applyLrcData(lrcData)
         logInfo(this, "ktv player", "parse lyric success")
     }
@@ -1324,12 +1324,12 @@ class KtvPanelView @JvmOverloads constructor(
         pitchDownloadListener = null
         lyricDownloadListener = null
         songDownloadListener = null
-        KtvSongDownloader.release()
+        KtvSongDownloader.cancelAllDownloads()
     }
 
     fun playChooseSongAnim() {
-        if (!binding.btnChooseSong.n()) {
-            binding.btnChooseSong.q()
+        if (!binding.btnChooseSong.isAnimating) {
+            binding.btnChooseSong.playAnimation()
         }
     }
 
@@ -1339,7 +1339,7 @@ class KtvPanelView @JvmOverloads constructor(
     fun restoreSongState(position: Long) {
         // A missing playerManager counts as startAi, so accompanimentMode becomes false and
         // lyricPosition is left unchanged.
-        accompanimentMode = !(playerManager?.isStartAi ?: true)
+        accompanimentMode = songInfo?.isAccompaniment == true
         if (accompanimentMode) {
             lyricPosition = position
         }
@@ -1347,9 +1347,9 @@ class KtvPanelView @JvmOverloads constructor(
         binding.lyricView.accompanimentMode = accompanimentMode
         // A finished song goes straight to the result view, using scoreLevel 3 and score 0 when
         // the player has none.
-        if (playerManager?.isSongFinished == true) {
+        if (playerManager?.isLineFinished == true) {
             updateLyricView()
-            showSongResult(playerManager?.scoreLevel ?: 3, playerManager?.score ?: 0)
+            showSongResult(playerManager?.scoreLevel ?: 3, playerManager?.totalScore ?: 0)
             return
         }
         if (position <= 0L) {
@@ -1357,7 +1357,7 @@ class KtvPanelView @JvmOverloads constructor(
         }
         // Cached lyrics and pitch on playerManager are reused first; each is downloaded only when
         // missing.
-        val cachedLrcData = playerManager?.lrcData
+        val cachedLrcData = playerManager?.getLrcData()
         if (cachedLrcData != null) {
             lyricLoaded = true
             lrcData = cachedLrcData
@@ -1377,17 +1377,17 @@ class KtvPanelView @JvmOverloads constructor(
         // finishRecord always runs on the main thread; off-thread calls are posted.
         if (Looper.getMainLooper() != Looper.myLooper()) {
             LightExecutor.getMainHandler().post {
-                binding.ktvRecordView.finishRecord()
+                binding.ktvRecordView.finishRecordingNow()
             }
         } else {
-            binding.ktvRecordView.finishRecord()
+            binding.ktvRecordView.finishRecordingNow()
         }
     }
 
     fun updateUserVolume(volumeMap: UserVolumeMap?) {
         // Volume updates are skipped while the avatar board is hidden.
         if (binding.avatarBoardLayout.isVisible()) {
-            binding.avatarBoardLayout.updateVolume(volumeMap)
+            binding.avatarBoardLayout.updateMicStates(volumeMap)
         }
     }
 

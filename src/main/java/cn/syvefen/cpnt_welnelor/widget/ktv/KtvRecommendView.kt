@@ -41,7 +41,7 @@ class KtvRecommendView @JvmOverloads constructor(
     /** 切换按钮旋转动画 */
     private val rotationAnimatorLazy = lazy {
         // Created on first use, so views that are never tapped skip building it.
-        ObjectAnimator.ofFloat(binding.switchSongIcon, "rotation", 0f, 360f).apply {
+        ObjectAnimator.ofFloat(binding.ivSwitchSong, "rotation", 0f, 360f).apply {
             duration = 500
         }
     }
@@ -66,7 +66,7 @@ class KtvRecommendView @JvmOverloads constructor(
         dataBus?.let {
             // dataBus must be set before initView. Without it, or without the fragment,
             // pagerAdapter stays null and loadSongs shows nothing.
-            val fragment = it.get(AlleTorDataKeys.AlleTorKeys.fragmentKey()) as AlleTorFragment?
+            val fragment = it.get(AlleTorDataKeys.houseFragment)
             fragment?.let { ft ->
                 val childFragmentManager = ft.childFragmentManager
                 val lifecycle = ft.lifecycle

@@ -68,6 +68,9 @@ public class RingPitchView extends FrameLayout {
     private final int userBarColor = Color.parseColor("#B227AA");
     private final int cursorFillColor = Color.parseColor("#FFFFFF");
     private final int cursorLineColor = Color.parseColor("#FF6E239D");
+    /** Cursor colour while the accompaniment plays without the lead vocal (the lyric view's colour for it). */
+    private final int accompanimentCursorColor = Color.parseColor("#FFC933");
+    private boolean accompanimentMode = false;
     private Paint textPaint;
     private Paint arrowPaint;
     private ObjectAnimator pitchAnimator;
@@ -125,6 +128,23 @@ public class RingPitchView extends FrameLayout {
     public RingPitchView(Context context, @Nullable AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         initViews();
+    }
+
+    /** True while the accompaniment plays without the lead vocal. */
+    public boolean getAccompanimentMode() {
+        return accompanimentMode;
+    }
+
+    /** The cursor line turns to the accompaniment colour while the lead vocal is off, as the lyric line does. */
+    public void setAccompanimentMode(boolean accompanimentMode) {
+        if (this.accompanimentMode == accompanimentMode) {
+            return;
+        }
+        this.accompanimentMode = accompanimentMode;
+        if (cursorLinePaint != null) {
+            cursorLinePaint.setColor(accompanimentMode ? accompanimentCursorColor : cursorLineColor);
+        }
+        invalidate();
     }
 
     public void setPitchCallBack(PitchCallBack pitchCallBack) {

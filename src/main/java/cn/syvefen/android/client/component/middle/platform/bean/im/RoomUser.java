@@ -43,6 +43,8 @@ public class RoomUser implements Serializable {
     private String chatroom_mount;
     /** Entry animation key of an old-format enter message. */
     private String chatroom_animation;
+    /** KTV rank flag shown on the singer's avatar board; copied from the current song (KtvSongModel.rankIconV2). */
+    private String rankIconV2;
     private int primeSeatType;
     private long createTime;
     private int gameState;
@@ -195,6 +197,14 @@ public class RoomUser implements Serializable {
 
     public void setChatroom_animation(String chatroom_animation) {
         this.chatroom_animation = chatroom_animation;
+    }
+
+    public String getRankIconV2() {
+        return rankIconV2;
+    }
+
+    public void setRankIconV2(String rankIconV2) {
+        this.rankIconV2 = rankIconV2;
     }
 
     /** Present only for the owner's CP partner; switches the CP mic effect on. */
@@ -401,6 +411,11 @@ public class RoomUser implements Serializable {
     /** True while this user is in a game (gameState GAME_STATE_GAMING). */
     public boolean gaming() {
         return gameState == GAME_STATE_GAMING;
+    }
+
+    /** True while this user has readied up for a game that has not started (gameState GAME_STATE_PREPARE). */
+    public boolean gamePrepare() {
+        return gameState == GAME_STATE_PREPARE;
     }
 
     public int getGender() {
