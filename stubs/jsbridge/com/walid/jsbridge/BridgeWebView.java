@@ -47,6 +47,7 @@ public class BridgeWebView extends WebView {
     private Set<String> domainWhiteList;
     private String currentUrl;
     private IWebEventCallback webEventCallback;
+    private final Map<String, IBridgeHandler> handlers = new HashMap<>();
 
     public BridgeWebView(Context context) {
         super(context);
@@ -61,6 +62,13 @@ public class BridgeWebView extends WebView {
     public BridgeWebView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initWebView();
+    }
+
+    /** Adds a handler of this view only; a call naming no known module goes to it by alias. */
+    public void register(String action, IBridgeHandler handler) {
+        synchronized (handlers) {
+            handlers.put(action, handler);
+        }
     }
 
     /** Adds a module, found by the name of its @JSMoudle annotation. */
@@ -276,6 +284,16 @@ public class BridgeWebView extends WebView {
         Object module;
         synchronized (MODULES) {
             module = MODULES.get(moduleName);
+        }
+        if (module == null) {
+            IBridgeHandler handler;
+            synchronized (handlers) {
+                handler = handlers.get(alias);
+            }
+            if (handler != null) {
+                mainHandler.post(() -> handler.handler(moduleName, params, data -> answer(callbackId, data)));
+                return null;
+            }
         }
         Method method = module == null ? null : find(module, alias);
         if (method == null) {

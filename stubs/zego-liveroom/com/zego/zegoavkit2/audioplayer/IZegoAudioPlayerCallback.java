@@ -8,4 +8,8 @@ public interface IZegoAudioPlayerCallback {
     void onPlayEffect(int soundId, int errorCode);
 
     void onPlayEnd(int soundId);
+
+    void onPreloadEffect(int soundId, int errorCode);
+
+    void onPreloadComplete(int soundId);
 }

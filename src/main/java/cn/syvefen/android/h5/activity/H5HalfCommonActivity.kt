@@ -3,6 +3,7 @@ package cn.syvefen.android.h5.activity
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.Gravity
 import android.view.MotionEvent
@@ -23,15 +24,14 @@ import cn.syvefen.lib.widget.view.RoundLayout
 import cn.cynevel.android.component.annotation.Router
 import cn.cynevel.insight.log.core.SLogHolder
 import density.DensityUtils
-import link.UrlBuilder
-import push.PushReporter
+import web.UrlBuilder
 
 /**
  * The whole page stays hidden until the slide-in starts, so it is never seen at its resting place
  * first.
  */
 @StatusBar(show = true, color = 0)
-@Router(path = "/web/halfCommonWeb", alias = "/H5/H5HalfCommonActivity")
+@Router(path = "/web/halfCommonWeb", alias = ["/H5/H5HalfCommonActivity"])
 class H5HalfCommonActivity : H5Activity() {
     private var roundWrapper: ViewGroup? = null
     private var heightRatio = 0.75f
@@ -62,7 +62,7 @@ class H5HalfCommonActivity : H5Activity() {
 
     override fun init(savedInstanceState: Bundle?) {
         super.init(savedInstanceState)
-        ensureGone(titleLayout)
+        titleLayout.ensureGone()
 
         // Hidden on a white background until the slide-in animation starts
         findViewById<RelativeLayout>(R.id.rlWebRoot)?.visibility = View.INVISIBLE
@@ -73,7 +73,7 @@ class H5HalfCommonActivity : H5Activity() {
         var ratio = heightRatio
         // A url that fails to parse is only logged, and the ratio keeps its default.
         try {
-            val inner = PushReporter.parseUri(url)
+            val inner = Uri.parse(url)
             val v = inner.getQueryParameter("heightRatio").stringToFloat()
             if (v > 0f && v < 1f) ratio = v
         } catch (t: Throwable) {
@@ -134,8 +134,8 @@ class H5HalfCommonActivity : H5Activity() {
         val roundLayout = RoundLayout(context).apply {
             setLeftBottomRadius(0f)
             setRightBottomRadius(0f)
-            setLeftTopRadius(12.dp())
-            setRightTopRadius(12.dp())
+            setLeftTopRadius(12.dp().toFloat())
+            setRightTopRadius(12.dp().toFloat())
         }
         // The same lp instance is passed to both addView calls, so the height, width and gravity
         // set next are shared by both.

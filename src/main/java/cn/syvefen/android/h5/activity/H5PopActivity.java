@@ -44,7 +44,7 @@ import logging.Logger;
 import java.io.File;
 import java.net.URLDecoder;
 
-import gift.ForwardMessageEvent;
+import cn.syvefen.android.client.component.middle.platform.bean.ForwardMessageEvent;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -217,7 +217,7 @@ public class H5PopActivity extends H5Activity {
 
         isX5 = "1".equals(ConfigCenter.INSTANCE.getString("useX5")) || !"2".equals(ConfigCenter.INSTANCE.getString("useX5"));
         webView2.setUseX5(isX5);
-        webView2.f();
+        webView2.initWebView();
     }
 
     @Override
@@ -327,7 +327,7 @@ public class H5PopActivity extends H5Activity {
                     H5PopActivity.this.filePathCallback.onReceiveValue(null);
                 }
                 H5PopActivity.this.filePathCallback = filePathCallback;
-                PhotoPickerActivity.launch(H5PopActivity.this, null, true, 1);
+                PhotoPickerActivity.startSelectMode(H5PopActivity.this, null, true, 1);
                 return true;
             }
 
@@ -445,14 +445,14 @@ public class H5PopActivity extends H5Activity {
             try {
                 String imageUrl = Uri.parse(url2).getQueryParameter("imageUrl");
                 if (!TextUtils.isEmpty(imageUrl)) {
-                    new ShareUtil(this).shareImage(this, URLDecoder.decode(imageUrl, "UTF-8"));
+                    new ShareUtil(this).shareImageUrl(this, URLDecoder.decode(imageUrl, "UTF-8"));
                 } else {
                     if (!TextUtils.isEmpty(title) && title.equals("更多测试")) {
                         ShareInfo shareInfo = new ShareInfo(url2, "nova灵魂趣味测试");
-                        new ShareUtil(this).shareLink(shareInfo, "趣味测试");
+                        new ShareUtil(this).shareWeb(shareInfo, "趣味测试");
                     } else {
                         ShareInfo shareInfo = new ShareInfo(url2, title);
-                        new ShareUtil(this).shareLink(shareInfo, "");
+                        new ShareUtil(this).shareWeb(shareInfo, "");
                     }
                 }
             } catch (Exception ignored) {
@@ -474,7 +474,7 @@ public class H5PopActivity extends H5Activity {
     public void onDestroy() {
         if (webView2 != null) {
             webView2.removeAllViews();
-            webView2.b();
+            webView2.destroyWebView();
             webView2 = null;
         }
         super.onDestroy();
@@ -483,8 +483,8 @@ public class H5PopActivity extends H5Activity {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK && webView2 != null) {
-            if (webView2.a()) {
-                webView2.d();
+            if (webView2.canNavigateBack()) {
+                webView2.navigateBack();
                 return true;
             }
         }

@@ -20,7 +20,7 @@ import com.walid.jsbridge.BridgeWebView
 import app.util2.DisplayUtils
 
 @StatusBar(show = true, color = 0)
-@Router(path = "/web/halfWeb", alias = "/H5/HalfScreenH5Activity")
+@Router(path = "/web/halfWeb", alias = ["/H5/HalfScreenH5Activity"])
 class HalfScreenH5Activity : H5Activity() {
     private var heightRatio = 0.75f
     private var hideClose = false
@@ -116,8 +116,6 @@ class HalfScreenH5Activity : H5Activity() {
         super.reportPageLoaded()
     }
 
-    companion object
-
     /**
      * Reached only for touches no view consumed. A press above the content slides it out.
      */
@@ -171,4 +169,6 @@ class HalfScreenH5Activity : H5Activity() {
     override fun canShowLoading(): Boolean = false
 
     override fun isImmersiveMode(): Boolean = true
+
+    companion object
 }

@@ -25,7 +25,7 @@ class MiniProgramH5Activity : H5Activity() {
         }
         titleLayout.visibility = View.GONE
         // Marks the result as delivered and forwards the page's args on the event bus.
-        findViewById<BridgeWebView>(R.id.webview_soul).register("action_authentication_result") { data, args, back ->
+        (findViewById<BridgeWebView>(R.id.webview_soul) as BridgeWebView).register("action_authentication_result") { data, args, back ->
             authenticated = true
             val result = BridgeWebViewBean()
             result.action = "action_authentication_result"

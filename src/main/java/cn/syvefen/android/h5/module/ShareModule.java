@@ -77,7 +77,7 @@ public class ShareModule extends BaseH5Module {
 
             }
 
-            if (ShareUtil.isInstalled((H5Activity) BridgeUtils.getContext2(webView), sharePlatform)) {
+            if (ShareUtil.isPlatformAvailable((H5Activity) BridgeUtils.getContext2(webView), sharePlatform)) {
                 String imageUrl = (String) data.get("imageUrl");
                 try {
                     // If decoding fails, imageUrl keeps its undecoded value.
@@ -88,7 +88,7 @@ public class ShareModule extends BaseH5Module {
                 shareAction.setPlatform(sharePlatform);
                 SLImage slImage = new SLImage(imageUrl);
                 // The same image URL serves as both the shared image and its thumbnail.
-                slImage.setThumb(new SLImage(imageUrl));
+                slImage.thumb = new SLImage(imageUrl);
                 shareAction.withMedia(slImage);
                 // Share outcomes are shown only as toasts. The JS callback is not called on this
                 // path.
