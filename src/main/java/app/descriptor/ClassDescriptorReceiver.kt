@@ -6,7 +6,7 @@ import kotlin.reflect.jvm.internal.impl.resolve.scopes.receivers.ThisClassReceiv
 import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 open class ClassDescriptorReceiver(
-    final override val classDescriptor: ClassDescriptor,
+    classDescriptor: ClassDescriptor,
     originalReceiver: ClassDescriptorReceiver?
 ) : ImplicitReceiver, ThisClassReceiver {
 
@@ -16,16 +16,18 @@ open class ClassDescriptorReceiver(
     private val originalReceiver = originalReceiver ?: this
     private val descriptor: ClassDescriptor = classDescriptor
 
-    override fun getType(): SimpleType = classDescriptor.defaultType
+    override fun getClassDescriptor(): ClassDescriptor = descriptor
+
+    override fun getType(): SimpleType = descriptor.defaultType
 
     /**
      * Equality and hashCode depend only on classDescriptor, so receivers with different originals
      * compare equal.
      */
     override fun equals(other: Any?): Boolean =
-        other is ClassDescriptorReceiver && classDescriptor == other.classDescriptor
+        other is ClassDescriptorReceiver && descriptor == other.getClassDescriptor()
 
-    override fun hashCode(): Int = classDescriptor.hashCode()
+    override fun hashCode(): Int = descriptor.hashCode()
 
     override fun toString(): String = "Class{${getType()}}"
 }

@@ -28,7 +28,7 @@ class GiftManagerServiceImpl : IGiftManagerService {
             LightExecutor.getMainHandler().post(ShowGiftDialogTask(config, back, manager))
             return
         }
-        GiftPanelDialog.newInstance(config, back).show(manager)
+        GiftPanelDialog.newInstance(config, back).show(manager, "GiftPanelDialog")
     }
 
     private class ShowGiftDialogTask(
@@ -37,7 +37,7 @@ class GiftManagerServiceImpl : IGiftManagerService {
         private val manager: FragmentManager
     ) : Runnable {
         override fun run() {
-            GiftPanelDialog.newInstance(config, back).show(manager)
+            GiftPanelDialog.newInstance(config, back).show(manager, "GiftPanelDialog")
         }
     }
 }

@@ -4,7 +4,7 @@ import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
 import kotlin.reflect.jvm.internal.impl.resolve.sam.SamConversionResolver
 import kotlin.reflect.jvm.internal.impl.storage.CacheWithNullableValues
 import kotlin.reflect.jvm.internal.impl.storage.StorageManager
-import kotlin.reflect.jvm.internal.impl.types.f0_2
+import kotlin.reflect.jvm.internal.impl.types.SimpleType
 
 class SamConversionResolverImpl(
     storageManager: StorageManager,
@@ -15,7 +15,7 @@ class SamConversionResolverImpl(
      * Nullable-value cache built by storageManager, so a null result for a class descriptor can be
      * held as an entry.
      */
-    private val resolverCache: CacheWithNullableValues<ClassDescriptor, f0_2> =
-        storageManager.createCacheWithNullableValues<ClassDescriptor, f0_2>()
+    private val resolverCache: CacheWithNullableValues<ClassDescriptor, SimpleType> =
+        storageManager.createCacheWithNullableValues<ClassDescriptor, SimpleType>()
 
 }

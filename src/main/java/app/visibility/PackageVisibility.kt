@@ -1,25 +1,25 @@
 package app.visibility
 
-import kotlin.reflect.jvm.internal.impl.descriptors.n_2
-import kotlin.reflect.jvm.internal.impl.descriptors.o_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object PackageVisibility : o_2("package", false) {
-    override fun d(): o_2 {
-        return n_2.g_2
+object PackageVisibility : Visibility("package", false) {
+    override fun normalize(): Visibility {
+        return Visibilities.Protected.INSTANCE
     }
 
     /**
-     * Returns 0 for this same object, 1 when n_2.b accepts the other visibility, otherwise -1.
+     * Returns 0 for this same object, 1 when the other visibility is private, otherwise -1.
      */
-    override fun a(visibility: o_2): Int? {
+    override fun compareTo(visibility: Visibility): Int? {
         return if (this === visibility) {
             0
-        } else if (n_2.b(visibility)) {
+        } else if (Visibilities.INSTANCE.isPrivate(visibility)) {
             1
         } else -1
     }
 
-    override fun b(): String {
+    override fun getInternalDisplayName(): String {
         return "public/*package*/"
     }
 }

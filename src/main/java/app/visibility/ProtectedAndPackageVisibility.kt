@@ -1,24 +1,24 @@
 package app.visibility
 
-import kotlin.reflect.jvm.internal.impl.descriptors.n_2
-import kotlin.reflect.jvm.internal.impl.descriptors.o_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object ProtectedAndPackageVisibility : o_2("protected_and_package", true) {
-    override fun d(): o_2 {
-        return n_2.g_2
+object ProtectedAndPackageVisibility : Visibility("protected_and_package", true) {
+    override fun normalize(): Visibility {
+        return Visibilities.Protected.INSTANCE
     }
 
-    override fun a(visibility: o_2): Int? {
+    override fun compareTo(visibility: Visibility): Int? {
         return if (this == visibility) {
             0
-        } else if (visibility === n_2.b_2) {
+        } else if (visibility === Visibilities.Internal.INSTANCE) {
             null
-        } else if (n_2.b(visibility)) {
+        } else if (Visibilities.INSTANCE.isPrivate(visibility)) {
             1
         } else -1
     }
 
-    override fun b(): String {
+    override fun getInternalDisplayName(): String {
         return "protected/*protected and package*/"
     }
 }

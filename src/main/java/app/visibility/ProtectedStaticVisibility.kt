@@ -1,17 +1,17 @@
 package app.visibility
 
-import kotlin.reflect.jvm.internal.impl.descriptors.n_2
-import kotlin.reflect.jvm.internal.impl.descriptors.o_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 /**
- * Does not override a, so comparisons use the o_2 implementation.
+ * Does not override compareTo, so comparisons use the Visibility implementation.
  */
-object ProtectedStaticVisibility : o_2("protected_static", true) {
-    override fun d(): o_2 {
-        return n_2.g_2
+object ProtectedStaticVisibility : Visibility("protected_static", true) {
+    override fun normalize(): Visibility {
+        return Visibilities.Protected.INSTANCE
     }
 
-    override fun b(): String {
+    override fun getInternalDisplayName(): String {
         return "protected/*protected static*/"
     }
 }

@@ -4,7 +4,7 @@ import java.util.LinkedHashSet
 import kotlin.jvm.internal.Ref.BooleanRef
 import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
 import kotlin.reflect.jvm.internal.impl.load.java.JvmAnnotationNames
-import kotlin.reflect.jvm.internal.impl.load.java.o_2
+import kotlin.reflect.jvm.internal.impl.load.java.JvmAbi
 import kotlin.reflect.jvm.internal.impl.load.kotlin.KotlinJvmBinaryClass
 import kotlin.reflect.jvm.internal.impl.name.ClassId
 
@@ -14,12 +14,12 @@ import kotlin.reflect.jvm.internal.impl.name.ClassId
 object JvmAnnotationChecker {
     private val annotationClassIds: Set<ClassId> = run {
         val names = arrayOf(
-            JvmAnnotationNames.a,
-            JvmAnnotationNames.k,
-            JvmAnnotationNames.l,
-            JvmAnnotationNames.d,
-            JvmAnnotationNames.f,
-            JvmAnnotationNames.i
+            JvmAnnotationNames.METADATA_FQ_NAME,
+            JvmAnnotationNames.JETBRAINS_NOT_NULL_ANNOTATION,
+            JvmAnnotationNames.JETBRAINS_NULLABLE_ANNOTATION,
+            JvmAnnotationNames.TARGET_ANNOTATION,
+            JvmAnnotationNames.RETENTION_ANNOTATION,
+            JvmAnnotationNames.DOCUMENTED_ANNOTATION
         )
         // LinkedHashSet keeps the ids in the listed order, and any duplicate names collapse to one
         // entry.
@@ -30,7 +30,7 @@ object JvmAnnotationChecker {
     fun getAnnotationClassIds() = annotationClassIds
 
     /**
-     * The flag starts false, so this returns true only if the visitor meets the id from o_2.a.a().
+     * The flag starts false, so this returns true only if the visitor meets the id from JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION().
      */
     fun hasRepeatableAnnotation(klass: KotlinJvmBinaryClass): Boolean {
         val ref = BooleanRef()
@@ -38,7 +38,7 @@ object JvmAnnotationChecker {
         return ref.element
     }
 
-    // Sets the flag once an annotation with the id given by o_2.a.a() is visited
+    // Sets the flag once an annotation with the id given by JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION() is visited
     private class AnnotationFinder(private val ref: BooleanRef) : KotlinJvmBinaryClass.AnnotationVisitor {
         override fun visitEnd() {
         }
@@ -47,7 +47,7 @@ object JvmAnnotationChecker {
          * Returning null means argument values of any annotation are never read.
          */
         override fun visitAnnotation(classId: ClassId, source: SourceElement): KotlinJvmBinaryClass.AnnotationArgumentVisitor? {
-            if (classId == o_2.a.a()) {
+            if (classId == JvmAbi.INSTANCE.getREPEATABLE_ANNOTATION_CONTAINER_META_ANNOTATION()) {
                 ref.element = true
             }
             return null

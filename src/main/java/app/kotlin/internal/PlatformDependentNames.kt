@@ -1,13 +1,13 @@
 package app.kotlin.internal
 
-import kotlin.reflect.jvm.internal.impl.name.c_2
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
 /**
  * Built once when the file loads and shared by every call.
  */
 private val platformDependentId =
-    c_2("kotlin.internal.PlatformDependent")
+    FqName("kotlin.internal.PlatformDependent")
 
-fun getPlatformDependentId(): c_2 {
+fun getPlatformDependentId(): FqName {
     return platformDependentId
 }

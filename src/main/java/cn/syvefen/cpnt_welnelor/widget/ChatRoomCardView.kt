@@ -122,16 +122,14 @@ class ChatRoomCardView @JvmOverloads constructor(
         // This text, background and colour mapping is repeated in updateRemind and must stay
         // identical.
         val hasRemind = searchResult?.userModel?.hasRemind == true
-        findViewById<TextView?>(R.id.btnNotify)?.text = select(hasRemind, "关闭提醒", "派对提醒")
+        findViewById<TextView?>(R.id.btnNotify)?.text = hasRemind.select("关闭提醒", "派对提醒")
         findViewById<TextView?>(R.id.btnNotify)?.setBackgroundResource(
-            select(
-                hasRemind,
-                R.drawable.c_vp_chatroom_shape_30corner_ededed,
+            hasRemind.select(R.drawable.c_vp_chatroom_shape_30corner_ededed,
                 R.drawable.shape_rect_blue
             )
         )
         findViewById<TextView?>(R.id.btnNotify)?.setTextColor(
-            resources.getColor(select(hasRemind, R.color.color_s_06, R.color.color_s_00))
+            resources.getColor(hasRemind.select(R.color.color_s_06, R.color.color_s_00))
         )
     }
 
@@ -217,14 +215,14 @@ class ChatRoomCardView @JvmOverloads constructor(
 
             // Square search joins with entType 8 and the square ent. Everything else uses 7 and
             // the main hall.
-            val entType = select(searchResult != null && searchResult!!.isSquareSearchChatRoom, 8, 7)
+            val entType = (searchResult != null && searchResult!!.isSquareSearchChatRoom).select(8, 7)
             val ent = if (searchResult != null && searchResult!!.isSquareSearchChatRoom) "SQUARE:SEARCH_CHATROOM" else "MAIN_HALL:SEARCH"
 
             // joinChatRoom may return null. Only a true result logs the room click, but
             // reportJoinEvent below fires on every tap, even when the view is missing.
             findViewById<CommonChatRoomView?>(R.id.chatRoomView)?.joinChatRoom(
-                entType = entType,
-                ent = ent
+                joinType = entType,
+                ext = ent
             )?.also {
                 if (it) {
                     reportRoomClickEvent()
@@ -313,29 +311,27 @@ class ChatRoomCardView @JvmOverloads constructor(
     }
 
     private fun updateRemind(userId: String, remind: Boolean, roomId: String?) {
-        reportOwnerClickEvent(userId, select(remind, "1", "-1"))
-        reportOwnerTabEvent(select(remind, 1, -1))
+        reportOwnerClickEvent(userId, remind.select("1", "-1"))
+        reportOwnerTabEvent(remind.select(1, -1))
         // The server flag is inverted relative to remind: turning the reminder on sends "0" and
         // turning it off sends "1". Both analytics events fire before the request, so they are
         // logged even if it fails.
         RoomRequests.setReminder2(
             roomId,
             UserSession.encryptUserIdValue(userId),
-            select(remind, "0", "1"),
+            remind.select("0", "1"),
             object : SimpleHttpCallback<SetRemindResult?>() {
                 override fun onNext(t: SetRemindResult?) {
                     toast("${t?.content}")
                     // Stored remind state is updated so the next tap takes the right branch.
                     searchResult?.userModel?.hasRemind = remind
                     findViewById<TextView>(R.id.btnNotify).also {
-                        it.text = select(remind, "关闭提醒", "派对提醒")
+                        it.text = remind.select("关闭提醒", "派对提醒")
                         it.setBackgroundResource(
-                        select(
-                            remind,
-                            R.drawable.c_vp_chatroom_shape_30corner_ededed,
+                        remind.select(R.drawable.c_vp_chatroom_shape_30corner_ededed,
                             R.drawable.shape_rect_blue
                         ))
-                        it.setTextColor(resources.getColor(select(remind, R.color.color_s_06, R.color.color_s_00)))
+                        it.setTextColor(resources.getColor(remind.select(R.color.color_s_06, R.color.color_s_00)))
                     }
                 }
 

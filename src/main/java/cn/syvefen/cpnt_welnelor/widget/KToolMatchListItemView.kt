@@ -105,7 +105,7 @@ class KToolMatchListItemView @JvmOverloads constructor(
         }
         binding?.signature?.text = "${bean.signature}"
         // The gradient is applied in a later main-thread message, not during bindData.
-        binding?.roundContainer?.post {
+        binding?.root?.post {
             applyGradientBackground(bean)
         }
         binding?.run {
@@ -130,7 +130,7 @@ class KToolMatchListItemView @JvmOverloads constructor(
         }
     }
     private fun applyGradientBackground(bean: MatchListJsonBean.MatchListBean) {
-        binding?.roundContainer?.let { container ->
+        binding?.root?.let { container ->
             val color0 = Color.parseColor(bean.colourStart)
             val color1 = Color.parseColor(bean.colourEnd)
             val gradientDrawable = GradientDrawable().apply {

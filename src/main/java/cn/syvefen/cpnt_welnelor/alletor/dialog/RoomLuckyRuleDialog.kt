@@ -7,7 +7,7 @@ import android.view.WindowManager
 import cn.syvefen.android.lib.common.base.BaseBottomDialogFragment
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogLuckyBagRuleBinding
-import app.util2.ScreenUtils
+import app.util2.DisplayUtils
 
 class RoomLuckyRuleDialog : BaseBottomDialogFragment() {
 
@@ -58,7 +58,7 @@ class RoomLuckyRuleDialog : BaseBottomDialogFragment() {
         binding?.touchClose?.apply {
            visibility = View.VISIBLE
             // Tapping area takes 30% of the screen height below the status bar
-            this.layoutParams.height = ((ScreenUtils.getScreenHeightCompat() - ScreenUtils.loadStatusBarHeight()) * 0.3).toInt()
+            this.layoutParams.height = ((DisplayUtils.getScreenHeightCompat() - DisplayUtils.loadStatusBarHeight()) * 0.3).toInt()
             setOnClickListener {
                 this@RoomLuckyRuleDialog.dismiss()
             }

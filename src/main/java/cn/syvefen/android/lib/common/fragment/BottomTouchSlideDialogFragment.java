@@ -1,8 +1,11 @@
 package cn.syvefen.android.lib.common.fragment;
 
+import android.content.Context;
+import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,6 +17,7 @@ import androidx.annotation.Nullable;
 
 import cn.syvefen.android.lib.common.base.BaseDialogFragment;
 import cn.syvefen.android.lib.common.view.TouchSlideLinearLayout;
+import cn.syvefen.lib.basic.utils.OSUtils;
 
 /**
  * A dialog at the bottom of the screen, full width unless setDialogSize says otherwise; when its layout's root is a
@@ -65,5 +69,22 @@ public abstract class BottomTouchSlideDialogFragment extends BaseDialogFragment 
 
     /** Called each time the dialog has been set up on start. */
     protected void onDialogStart() {
+    }
+
+    /**
+     * Extra height for Xiaomi phones that show the system navigation bar over full-screen gestures
+     * (the bar's height), for subclasses that size the window themselves; 0 elsewhere or without a
+     * context.
+     */
+    protected int getMiSupplementHeight(Context context) {
+        if (context == null || !OSUtils.isXiaomi()) {
+            return 0;
+        }
+        if (Settings.Global.getInt(context.getContentResolver(), "force_fsg_nav_bar", 0) == 0) {
+            return 0;
+        }
+        Resources resources = context.getResources();
+        int id = resources.getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 }

@@ -10,6 +10,7 @@ import android.graphics.Shader;
 
 import androidx.exifinterface.media.ExifInterface;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 
 /**
@@ -103,5 +104,23 @@ public class BitmapUtils {
                 out.getHeight() - logoHeight - inset, out.getWidth() - inset, out.getHeight() - inset);
         new android.graphics.Canvas(out).drawBitmap(logo, null, dst, new android.graphics.Paint(android.graphics.Paint.FILTER_BITMAP_FLAG));
         return out;
+    }
+
+    /**
+     * A smaller, JPEG-compressed copy: each side is divided by scale (at least 1 px) and the pixels go
+     * through JPEG at the given quality (0-100); null for a null bitmap.
+     */
+    public static Bitmap getCompressBitmap(Bitmap source, int scale, int quality) {
+        if (source == null) {
+            return null;
+        }
+        int divisor = Math.max(1, scale);
+        Bitmap small = Bitmap.createScaledBitmap(source, Math.max(1, source.getWidth() / divisor),
+                Math.max(1, source.getHeight() / divisor), true);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        small.compress(Bitmap.CompressFormat.JPEG, Math.max(0, Math.min(100, quality)), out);
+        byte[] bytes = out.toByteArray();
+        Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return decoded != null ? decoded : small;
     }
 }

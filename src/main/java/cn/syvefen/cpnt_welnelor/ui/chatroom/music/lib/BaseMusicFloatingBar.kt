@@ -15,6 +15,7 @@ import android.view.animation.LinearInterpolator
 import android.widget.ImageView
 import android.widget.TextView
 import cn.syvefen.android.lib.common.utils.BitmapUtils
+import media.edit.utils.BitmapUtils2
 import cn.syvefen.android.lib.common.utils.lastClickTime
 import cn.syvefen.android.lib.common.view.RoundImageView
 import cn.syvefen.cpnt_welnelor.R
@@ -64,7 +65,7 @@ open class BaseMusicFloatingBar @JvmOverloads constructor(
             val bitmap = obj as Bitmap
             val background = BitmapDrawable(
                 context.resources,
-                BitmapUtils.blurBitmap(context, BitmapUtils.getCompressBitmap(bitmap, 4, 80))
+                BitmapUtils2.blur(context, BitmapUtils.getCompressBitmap(bitmap, 4, 80))
             )
             mBackGroundView?.setImageDrawable(background)
             mMusicThumb?.setImageBitmap(bitmap)
