@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import cn.syvefen.lib.sensetime.R;
 
-import app.cache.loader.ViewHelper;
+import viewhelper.ViewHelper;
 import app.util2.DisplayUtils;
 
 /**

@@ -84,5 +84,16 @@ object ContextUtils {
 
         @JvmStatic
         fun isNoNetwork(context: Context?): Boolean = ContextUtils.isOffline(context)
+
+        /** True when the active network is a connected Wi-Fi one. */
+        @JvmStatic
+        fun isConnectedByWifi(context: Context?): Boolean {
+            val cm = context?.applicationContext?.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
+                ?: return false
+            @Suppress("DEPRECATION")
+            val info = cm.activeNetworkInfo ?: return false
+            @Suppress("DEPRECATION")
+            return info.isConnected && info.type == ConnectivityManager.TYPE_WIFI
+        }
     }
 }

@@ -27,8 +27,12 @@ import org.jetbrains.annotations.NotNull;
 public abstract class BaseRePaddingItemAdapter<T extends BaseModule> extends BaseSingleSelectAdapter<T, EasyViewHolder> implements MusicStatusChangedListener {
 	public BaseRePaddingItemAdapter(Context ctx, int layoutId, List<T> data, T pendingSelectedItem) {
 		super(ctx, layoutId, data);
+		mLayoutId = layoutId;
 		mPendingSelectedItem = pendingSelectedItem;
 	}
+
+	/** The data items' layout, which is also their view type. */
+	private final int mLayoutId;
 
 	/**
 	 * 是否自动播放
@@ -86,7 +90,6 @@ public abstract class BaseRePaddingItemAdapter<T extends BaseModule> extends Bas
 		this.autoPlay = autoPlay;
 	}
 
-	@Override
 	public void onItemViewCreated(EasyViewHolder holder, final ViewGroup parent, int viewType) {
 		final View itemView = holder.itemView;
 		if (paddingApplied) {
@@ -147,7 +150,7 @@ public abstract class BaseRePaddingItemAdapter<T extends BaseModule> extends Bas
 	@Override
 	public @NonNull
 	EasyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-		View view = LayoutInflater.from(mContext).inflate(viewType, parent, false);
+		View view = LayoutInflater.from(context).inflate(viewType, parent, false);
 		EasyViewHolder holder = EasyViewHolder.newInstance(view);
 		if (viewType != R.layout.c_vp_item_empty_view) {
 			onItemViewCreated(holder, parent, viewType);
@@ -158,7 +161,7 @@ public abstract class BaseRePaddingItemAdapter<T extends BaseModule> extends Bas
 	}
 
 	private void setEmptyViewHeight(ViewGroup parent, View view) {
-		int h = DpUtils.dp2px(mContext, 88);
+		int h = DpUtils.dp2px(88);
 		// A partial last row adds one child's height to the footer. Example: 7 items gives 7 % 3 =
 		// 1, so the height is 88 dp plus the height of child 0.
 		if ((getItemCount() - 1) % 3 != 0) {

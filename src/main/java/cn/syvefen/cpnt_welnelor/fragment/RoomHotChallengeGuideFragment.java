@@ -74,9 +74,9 @@ public class RoomHotChallengeGuideFragment extends LazyFragment {
             // One link list is reused for every line. It is cleared at the top of each pass so
             // links from an earlier line never reach the next.
             List<KeyWordUrl> list = new ArrayList<>();
-            for (int i = 0; i < role.noticeContents.length; i++) {
+            for (int i = 0; i < role.noticeContents.size(); i++) {
                 list.clear();
-                String content = role.noticeContents[i];
+                String content = role.noticeContents.get(i);
                 /**
                  * 特殊文字处理，拆分URL
                  */
@@ -114,7 +114,7 @@ public class RoomHotChallengeGuideFragment extends LazyFragment {
                     tvRole.setTextColor(ContextCompat.getColor(MartianApp.getInstance(), nightMode ? R.color.c_vp_color_686881 : R.color.color_888888));
                 }
                 //允许文本可点击
-                tvRole.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+                tvRole.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
                 // The link color also follows night mode.
                 tvRole.setText(RingSmileUtils.buildKeywordUrlSpannable(content, list, nightMode ? "#20A6AF" : "#25d4d0"));
                 contentLayout.addView(contentView);

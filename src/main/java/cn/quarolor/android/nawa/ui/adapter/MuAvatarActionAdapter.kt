@@ -8,7 +8,7 @@ import cn.syvefen.lib.sensetime.R
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import network.NetworkHelper
+import utils.ContextUtils.NetworkHelper
 
 class MuAvatarActionAdapter : BaseQuickAdapter<AvatarActionMo, BaseViewHolder>(
     R.layout.l_cm_meta_avatar_action_item

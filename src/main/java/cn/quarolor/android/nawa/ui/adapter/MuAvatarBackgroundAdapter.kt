@@ -10,7 +10,7 @@ import cn.syvefen.lib.sensetime.R
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import network.NetworkHelper
+import utils.ContextUtils.NetworkHelper
 
 class MuAvatarBackgroundAdapter : BaseQuickAdapter<AvatarBgColorMo, BaseViewHolder>(
     R.layout.l_cm_meta_avatar_background_item

@@ -17,7 +17,7 @@ import cn.syvefen.lib.utils.ext.visible
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import image.ImageLoader
 import app.util2.DisplayUtils
 
@@ -135,7 +135,7 @@ class FeatureCardAdapter : BaseMultiItemQuickAdapter<CardExtendModel, BaseViewHo
             Glide.with(context).load(backgroundUrl)
                     .override(smallItemWidth, dp(60))
                     .centerCrop()
-                    .transform(RoundedCornersTransformation(dp(8),0))
+                    .transform(RoundedCorners(dp(8)))
                     .into(ivBackground)
         }
 
@@ -236,7 +236,7 @@ class FeatureCardAdapter : BaseMultiItemQuickAdapter<CardExtendModel, BaseViewHo
                     .load(backgroundUrl)
                     .override(bigItemWidth, dp(60))
                     .centerCrop()
-                    .transform(RoundedCornersTransformation(dp(8),0))
+                    .transform(RoundedCorners(dp(8)))
                     .into(ivBackground)
         }
 
@@ -262,7 +262,7 @@ class FeatureCardAdapter : BaseMultiItemQuickAdapter<CardExtendModel, BaseViewHo
         ImageLoader.with(context).load(model.backgroundUrl)
                 .override(smallItemWidth, dp(60))
                 .centerCrop()
-                .transform(RoundedCornersTransformation(dp(8),0))
+                .transform(RoundedCorners(dp(8)))
                 .into(ivBackground)
         ImageLoader.with(context).load(model.centerIcon).into(ivIcon)
         if (model.cornerMarkContent.isNullOrEmpty()) {

@@ -22,7 +22,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
-import prefs.PrefUtils
+import app.util2.SharedPrefs
 
 class UserInfoGiftAdapter protected constructor() : BaseQuickAdapter<GiftUserModel, BaseViewHolder>(0) {
     /**
@@ -61,7 +61,7 @@ class UserInfoGiftAdapter protected constructor() : BaseQuickAdapter<GiftUserMod
                 // Night mode is read at bind time to pick between them.
                 Glide.with(context).asDrawable()
                     .override(dp(85), dp(96))
-                    .load(if (PrefUtils.getBoolean(R.string.sp_night_mode)) item.nightBgPicUrl else item.dayBgPicUrl)
+                    .load(if (SharedPrefs.getBooleanById(R.string.sp_night_mode)) item.nightBgPicUrl else item.dayBgPicUrl)
                     .into(BackgroundTarget(clGiftBg))
             } else {
                 clGiftBg.setBackgroundResource(R.drawable.shape_rect_s07_coner_12)
@@ -99,8 +99,7 @@ class UserInfoGiftAdapter protected constructor() : BaseQuickAdapter<GiftUserMod
                     spannableString.setSpan(
                         ForegroundColorSpan(
                             Color.parseColor(
-                                select(
-                                    PrefUtils.getBoolean(R.string.sp_night_mode),
+                                SharedPrefs.getBooleanById(R.string.sp_night_mode).select(
                                     "#686881",
                                     "#282828"
                                 )
