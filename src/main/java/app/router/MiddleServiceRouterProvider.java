@@ -1,6 +1,6 @@
 package app.router;
 
-import app.route.MiddleService;
+import cn.syvefen.lib.sensetime.StServiceImp;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
 import routing.RouterNodeFactory;
@@ -15,7 +15,7 @@ public class MiddleServiceRouterProvider implements IRouterNodeProvider {
         List nodes = new ArrayList<>();
         // Registered as a component service under /st/middleService. Unlike activity nodes, it
         // takes no parameter map or interceptors.
-        nodes.add(RouterNodeFactory.createService(NodeType.COMPONENT_SERVICE, "/st/middleService", MiddleService.class));
+        nodes.add(RouterNodeFactory.createService(NodeType.COMPONENT_SERVICE, "/st/middleService", StServiceImp.class));
         return nodes;
     }
 }

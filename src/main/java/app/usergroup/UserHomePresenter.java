@@ -145,7 +145,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeView, UserProfileMo
     }
 
     private void onPostsLoaded(boolean isRefresh, HomePagePostInfo result) throws Exception {
-        if (SquareConfig.INSTANCE.isStringFlagAInstance()) HomeVisitRecord.instance.markFirstVisitDone(userIdEcpt);
+        if (SquareConfig.INSTANCE.isStringFlagAInstance()) HomeVisitRecord.INSTANCE.markFirstVisitDone(userIdEcpt);
         // Clears everything queued on mainHandler, including the 5-second timeout from loadPosts.
         // A reply that arrives in time therefore never shows the list error.
         if (mainHandler != null) {
@@ -275,7 +275,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeView, UserProfileMo
     }
 
     public String getCurrentPageSource() {
-        return model.getPageSource();
+        return model.source;
     }
 
     public void inviteUserPostMoment() {
@@ -342,7 +342,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeView, UserProfileMo
         SquareEvents.reportHomepageExposure(this.userIdEcpt, "UserHomePresenter", view instanceof IPageParams ? ((IPageParams) view).id() : "");
         // true only on the first visit to this user with the flag on. onPostsLoaded marks the
         // visit done under the same flag.
-        boolean firstLoad = HomeVisitRecord.instance.isFirstVisit(this.userIdEcpt) && SquareConfig.INSTANCE.isStringFlagAInstance();
+        boolean firstLoad = HomeVisitRecord.INSTANCE.isFirstVisit(this.userIdEcpt) && SquareConfig.INSTANCE.isStringFlagAInstance();
         UserApiHelper.fetchUserHomePosts(this.userIdEcpt, postDateLine, firstLoad, true, requestId)
                 .map(HttpResult::getData)
                 .subscribeOn(Schedulers.io())

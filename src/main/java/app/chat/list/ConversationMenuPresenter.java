@@ -124,7 +124,7 @@ public class ConversationMenuPresenter extends BasePresenter<IConversationMenuVi
     }
 
     public void loadVipStatus() {
-        ChatPayApi.instance.getLightVipStatus(new SimpleHttpCallback<VipStatusModel>() {
+        ChatPayApi.INSTANCE.getLightVipStatus(new SimpleHttpCallback<VipStatusModel>() {
             @Override
             public void onNext(VipStatusModel vipStatus) {
                 if (vipStatus != null) {
@@ -135,7 +135,7 @@ public class ConversationMenuPresenter extends BasePresenter<IConversationMenuVi
     }
 
     public void loadSettingState(String userIdEpt) {
-        ChatUserApi.instance.getSettingState(userIdEpt, new SimpleHttpCallback<SettingState>() {
+        ChatUserApi.INSTANCE.getSettingState(userIdEpt, new SimpleHttpCallback<SettingState>() {
             @Override
             public void onNext(SettingState settingState) {
                 view.setSettingState(settingState);
@@ -145,7 +145,7 @@ public class ConversationMenuPresenter extends BasePresenter<IConversationMenuVi
 
 
     public void loadSpeedInfo() {
-        PayApiRequests.getByCategory("110", "110001", new SimpleHttpCallback<Category>() {
+        PayApiRequests.getByCategory2("110", "110001", new SimpleHttpCallback<Category>() {
             @Override
             public void onNext(Category category) {
                 view.setSpeedInfo(category);
@@ -233,7 +233,7 @@ public class ConversationMenuPresenter extends BasePresenter<IConversationMenuVi
      * shown only if failedDesc is non-empty.
      */
     public void closeSpeedUp(String userIdEcpt, SpeedState speedState) {
-        ChatUserApi.instance.getCloseSpeedState(userIdEcpt, new SimpleHttpCallback<CloseSpeedBean>() {
+        ChatUserApi.INSTANCE.getCloseSpeedState(userIdEcpt, new SimpleHttpCallback<CloseSpeedBean>() {
             @Override
             public void onNext(CloseSpeedBean bean) {
                 if (bean.getResult()) {
@@ -253,7 +253,7 @@ public class ConversationMenuPresenter extends BasePresenter<IConversationMenuVi
      * with notice on.
      */
     public void loadSpeedCategory(ImUserBean bean) {
-        PayApiRequests.getByCategory("110", "110001", new SpeedCategoryCallback(this, bean));
+        PayApiRequests.getByCategory2("110", "110001", new SpeedCategoryCallback(this, bean));
     }
 
     /**
@@ -261,7 +261,7 @@ public class ConversationMenuPresenter extends BasePresenter<IConversationMenuVi
      * but cancelSoulmateSuccess runs only on success.
      */
     public void removeSoulmate(String userIdEcpt) {
-        DialogUtils.C((Context) view, "", "确认解除Soulmate关系吗？", new DialogUtils.OnBtnClick() {
+        DialogUtils.showConfirmDialog((Context) view, "", "确认解除Soulmate关系吗？", new DialogUtils.OnBtnClick() {
             @Override
             public void cancel() {
 
@@ -315,7 +315,7 @@ public class ConversationMenuPresenter extends BasePresenter<IConversationMenuVi
         // the activity with result 0.
         dialog.setOnItemClickListener((text, view, index) -> {
             if (index == 0) {
-                PhotoPickerActivity.launch((BaseActivity) this.view, null, true, 1, 15, false, false);
+                PhotoPickerActivity.startSelectWithEdit((BaseActivity) this.view, null, true, 1, 15, false, false);
                 dialog.dismiss();
             } else if (index == 1) {
                 MessagePrefs.saveChatBgForUser(UserSession.getCurrentUserIdEcpt(), chatUserEcpt, "");
@@ -328,7 +328,7 @@ public class ConversationMenuPresenter extends BasePresenter<IConversationMenuVi
                     ActivityUtils.setResult((Activity) this.view, 0);
                     this.view.finish();
                 } else {
-                    PhotoPickerActivity.launch((BaseActivity) this.view, null, true, 1, 17, false, false);
+                    PhotoPickerActivity.startSelectWithEdit((BaseActivity) this.view, null, true, 1, 17, false, false);
                 }
                 dialog.dismiss();
             }

@@ -22,6 +22,6 @@ class SpeedCategoryCallback extends SimpleHttpCallback<Category> {
 
     @Override
     public void onNext(Category category) {
-        SuperStarRequests.buySpeedUp(bean.userIdEcpt, category.itemIdentity, new SpeedStateCallback(this));
+        SuperStarRequests.openSpeedState2(bean.userIdEcpt, category.itemIdentity, new SpeedStateCallback(this));
     }
 }
