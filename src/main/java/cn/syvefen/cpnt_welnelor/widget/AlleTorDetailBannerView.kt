@@ -33,7 +33,7 @@ class AlleTorDetailBannerView @JvmOverloads constructor(
     /**
      * Created once on first use, when initViews passes it to the banner.
      */
-    private val bannerAdapter by lazy { AlleTorBannerAdapter() }
+    private val lazyBannerAdapter by lazy { AlleTorBannerAdapter() }
 
     init {
         inflate(context, R.layout.c_ct_layout_soul_house_detail_banner_view, this)
@@ -115,7 +115,7 @@ class AlleTorDetailBannerView @JvmOverloads constructor(
     }
 
     private fun getBannerAdapter(): AlleTorBannerAdapter {
-        return bannerAdapter
+        return lazyBannerAdapter
     }
 
 }
