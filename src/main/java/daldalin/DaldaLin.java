@@ -26,6 +26,10 @@ public final class DaldaLin {
 		return sampleCount;
 	}
 
+	public boolean isEnabled() {
+		return enabled;
+	}
+
 	public void setPages(String pages) {
 		this.pages = pages;
 	}

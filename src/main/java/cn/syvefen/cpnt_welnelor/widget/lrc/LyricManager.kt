@@ -63,7 +63,7 @@ internal object LyricManager {
         if (url == null) return
         cancelDownload()
         disposable = Flowable.just(name)
-            .J(Schedulers.io()).A {
+            .subscribeOn(Schedulers.io()).map {
                 it }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(LyricDownloadSubscriber(url, listener))
