@@ -60,7 +60,7 @@ import java.util.LinkedHashMap
 import app.util2.DisplayUtils
 import task.NamedTask
 import app.im3.JsonUtils
-import network.NetworkHelper
+import utils.ContextUtils.NetworkHelper
 
 @Router(path = "/message/chatSelectFriend")
 class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {

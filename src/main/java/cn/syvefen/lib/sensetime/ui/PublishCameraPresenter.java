@@ -16,8 +16,8 @@ final class PublishCameraPresenter extends CameraPresenter<IPublishCameraView> {
     }
 
     @Override
-    protected void onStickerUsed(StickerParams stickerParams) {
-        super.onStickerUsed(stickerParams);
+    protected void onStickerApplied(StickerParams stickerParams) {
+        super.onStickerApplied(stickerParams);
         if (CollectionUtils2.isEmpty(stickerParams.pictureRestrictList) || stickerParams.pictureRestrictList.size() > 2) {
             return;
         }

@@ -34,8 +34,8 @@ final class SquareCameraPresenter extends CameraPresenter<ISquareCameraView> {
     }
 
     @Override
-    protected void onStickerChanged(StickerParams stickerParams) {
-        super.onStickerChanged(stickerParams);
+    protected void onStickerApplied(StickerParams stickerParams) {
+        super.onStickerApplied(stickerParams);
         // A non-empty promptImgRule shows the rule with its spread info. Otherwise an empty rule
         // and null info are passed.
         applyPromotionRule(stickerParams);

@@ -35,7 +35,7 @@ class BubbleEnterView(private val addressViewModel: AddressViewModel?) {
                 target.lastClickTime = now
                 PaoPaoTracker.trackMailListPaoPaoClick()
                 bubbleEnterView.addressViewModel?.resetChatUiState()
-                BubbleActivity.start(stub.context)
+                BubbleActivity.launch(stub.context)
             }
         }
     }
@@ -61,17 +61,17 @@ class BubbleEnterView(private val addressViewModel: AddressViewModel?) {
     fun pauseAnimation() {
         // Acts only while the tag is set, which is between a shown updateBubble and the branch
         // that clears it.
-        lottieView?.takeIf { it.tag != null }?.p()
+        lottieView?.takeIf { it.tag != null }?.pauseAnimation()
 
     }
 
     fun playAnimation() {
-        lottieView?.takeIf { it.tag != null }?.q()
+        lottieView?.takeIf { it.tag != null }?.playAnimation()
 
     }
 
     fun updateBubble(viewStub: ViewStub, show: Boolean) {
-        val abValue = ABTestManager.getValue("210091", String::class)
+        val abValue = ABTestManager.getValue("210091", String::class, "")
         // Value "a" inflates nothing, so lottieView and redPointView stay null and later calls on
         // them do nothing.
         if (abValue == "a") {
@@ -82,20 +82,20 @@ class BubbleEnterView(private val addressViewModel: AddressViewModel?) {
             if (rootView == null) {
                 inflateView(viewStub, R.layout.c_ct_include_bubble_enter_e)
             }
-            addressViewModel?.chatUiStateLiveData?.value?.let {
-                setRedPointVisible(it.hasRedPoint())
+            addressViewModel?.liveData?.value?.let {
+                setRedPointVisible(it.isShowRedPoint)
             }
             if (show && lottieView != null) {
                 lottieView?.setAnimationFromUrl(
                     "https://img.cdn.example/app-source-prod/app-1/5/%E5%86%92%E6%B3%A14.0%E5%85%A5%E5%8F%A3.json.zip"
                 )
-                lottieView?.q()
+                lottieView?.playAnimation()
                 // The tag records this state for pauseAnimation and playAnimation.
                 lottieView?.tag = "running"
             } else {
                 // The tag is cleared only when n() is true; otherwise it keeps its last value.
-                if (lottieView!!.n()) {
-                    lottieView?.p()
+                if (lottieView!!.isAnimating) {
+                    lottieView?.pauseAnimation()
                     lottieView?.tag = null
                 }
             }
@@ -103,17 +103,17 @@ class BubbleEnterView(private val addressViewModel: AddressViewModel?) {
             if (rootView == null) {
                 inflateView(viewStub, R.layout.c_ct_include_bubble_enter_b)
             }
-            addressViewModel?.chatUiStateLiveData?.value?.let {
-                setRedPointVisible(it.hasRedPoint())
+            addressViewModel?.liveData?.value?.let {
+                setRedPointVisible(it.isShowRedPoint)
             }
             if (show && lottieView != null) {
                 lottieView?.setImageAssetsFolder("ct_bubble_enter/")
                 lottieView?.setAnimation("ct_bubble_enter_lottie.json")
-                lottieView?.q()
+                lottieView?.playAnimation()
                 lottieView?.tag = "running"
             } else {
-                if (lottieView!!.n()) {
-                    lottieView?.p()
+                if (lottieView!!.isAnimating) {
+                    lottieView?.pauseAnimation()
                     lottieView?.tag = null
                 }
             }

@@ -23,7 +23,7 @@ public final class ChatUserDataRecordBeanCursor extends Cursor<ChatUserDataRecor
     }
 
     @Override
-    public long j(ChatUserDataRecordBean entity) {
+    public long getId(ChatUserDataRecordBean entity) {
         return idGetter.getId(entity);
     }
 
@@ -33,7 +33,7 @@ public final class ChatUserDataRecordBeanCursor extends Cursor<ChatUserDataRecor
      * @return The ID of the object within its box.
      */
     @Override
-    public long q(ChatUserDataRecordBean entity) {
+    public long put(ChatUserDataRecordBean entity) {
         String userIdEcpt = entity.userIdEcpt;
         // Property id 0 tells collect to skip the slot, so a null field is never written.
         int __id1 = userIdEcpt != null ? __ID_userIdEcpt : 0;

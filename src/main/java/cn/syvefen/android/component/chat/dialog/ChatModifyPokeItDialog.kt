@@ -15,7 +15,7 @@ import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.google.gson.internal.LinkedTreeMap
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import text.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.util2.DensityUtils2
 import app.util2.KeyboardUtils2
 import app.util2.SharedPrefs
@@ -101,7 +101,7 @@ class ChatModifyPokeItDialog : BottomTouchSlideDialogFragment() {
         if (!TextUtils.isEmpty(content) && content == newContent) return
         loadingDialog = ChatLoadingDialog.newInstance("审核中")
         loadingDialog?.show(childFragmentManager, "loading")
-        ChatRequestHelper.savePokeItNick2(newContent, object : SimpleHttpCallback<Any?>() {
+        ChatRequestHelper.savePokeItNick2(newContent, object : SimpleHttpCallback<Any>() {
             override fun onError(errCode: Int, errMsg: String?) {
                 if (loadingDialog?.isVisible == true) {
                     loadingDialog?.dismiss()
@@ -135,7 +135,7 @@ class ChatModifyPokeItDialog : BottomTouchSlideDialogFragment() {
     fun loadContent() {
         loadingDialog = ChatLoadingDialog.newInstance("加载中")
         loadingDialog?.show(childFragmentManager, "loading")
-        ChatRequestHelper.getPokeItNick2(object : SimpleHttpCallback<Any?>() {
+        ChatRequestHelper.getPokeItNick2(object : SimpleHttpCallback<Any>() {
             override fun onNext(data: Any?) {
                 if (loadingDialog?.isVisible == true) {
                     loadingDialog?.dismiss()

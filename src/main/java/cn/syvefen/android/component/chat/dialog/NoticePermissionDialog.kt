@@ -48,13 +48,13 @@ class NoticePermissionDialog: BaseBottomDialogFragment() {
     override fun show(manager: FragmentManager, tag: String?) {
         // The exposure event is logged on every call to show, before the dialog is actually
         // displayed.
-        RingAnalyticsV2.getInstance().onEvent("exp", "push_permission", HashMap())
+        RingAnalyticsV2.getInstance().onEvent("exp", "push_permission", HashMap<String, Any>())
         super.show(manager, tag)
     }
 
     // 只提醒私信
     private fun selectPrivateMessagesOnly(view: View) {
-        RingAnalyticsV2.getInstance().onEvent("clk", "private_message_only", HashMap())
+        RingAnalyticsV2.getInstance().onEvent("clk", "private_message_only", HashMap<String, Any>())
         selector1Icon?.loadResource(R.drawable.c_ct_icon_selected_green)
         selector2Icon?.loadResource(R.drawable.c_ct_icon_unselected_ring)
         // 3 matches the field's default, so confirming without tapping either option also sends 3.
@@ -63,7 +63,7 @@ class NoticePermissionDialog: BaseBottomDialogFragment() {
 
     // 所有消息提醒
     private fun selectAllReminders(view: View) {
-        RingAnalyticsV2.getInstance().onEvent("clk", "all_message_reminders", HashMap())
+        RingAnalyticsV2.getInstance().onEvent("clk", "all_message_reminders", HashMap<String, Any>())
         selector1Icon?.loadResource(R.drawable.c_ct_icon_unselected_ring)
         selector2Icon?.loadResource(R.drawable.c_ct_icon_selected_green)
         // 1 is the all-messages scope. Only the last tapped option's value reaches the confirm
@@ -73,13 +73,13 @@ class NoticePermissionDialog: BaseBottomDialogFragment() {
 
     // 暂不开启
     private fun keepPushOff(view: View) {
-        RingAnalyticsV2.getInstance().onEvent("clk", "keep_push_off_btn", HashMap())
+        RingAnalyticsV2.getInstance().onEvent("clk", "keep_push_off_btn", HashMap<String, Any>())
         dismiss()
     }
 
     // 开启推送并去授权
     private fun openPushAndNotify(view: View) {
-        RingAnalyticsV2.getInstance().onEvent("clk", "open_push_btn", HashMap())
+        RingAnalyticsV2.getInstance().onEvent("clk", "open_push_btn", HashMap<String, Any>())
         // The scope is sent before the system settings open, so it is stored even if the user
         // never grants the notification permission there.
         NoticeApiHelper.switchNotifyState(receiveScope, "RECEIVE_SCOPE", null)

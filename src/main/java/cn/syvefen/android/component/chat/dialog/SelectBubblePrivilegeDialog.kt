@@ -73,8 +73,8 @@ class SelectBubblePrivilegeDialog : BaseKotlinDialogFragment(), IPageParams {
     }
 
     private fun loadBubbles() {
-        ChatUserApi.getChatBubbles(object : SimpleHttpCallback<List<ChatBubbleBean>?>() {
-            override fun onNext(bubbles: List<ChatBubbleBean>?) {
+        ChatUserApi.getChatBubbles(object : SimpleHttpCallback<List<ChatBubbleBean?>?>() {
+            override fun onNext(bubbles: List<ChatBubbleBean?>?) {
                 // A null or empty list leaves the picker empty, with no listeners bound.
                 if (bubbles.isNullOrEmpty()) return
                 adapter?.addData(bubbles)
@@ -93,8 +93,8 @@ class SelectBubblePrivilegeDialog : BaseKotlinDialogFragment(), IPageParams {
             // afterwards.
             dismiss()
             // Nothing is sent unless selectedPosition indexes an existing item.
-            if (bubbles.selectedPosition in 0 until bubbles.itemCount) {
-                val bean = bubbles.getItem(bubbles.selectedPosition)
+            if (bubbles.getSelectedPosition() in 0 until bubbles.itemCount) {
+                val bean = bubbles.getItem(bubbles.getSelectedPosition())
                 if (bean != null) { // 设置气泡
                     ChatPayApi.selectBubble2(
                         bean.itemIdentity,
@@ -106,7 +106,7 @@ class SelectBubblePrivilegeDialog : BaseKotlinDialogFragment(), IPageParams {
                                     val json = JsonUtils.toJsonObject(bean.extAttributes)
                                     // extAttributes is parsed as JSON and must carry a string
                                     // bubbleUri.
-                                    val bubbleUri: String = json.getElement("bubbleUri").getAsString()
+                                    val bubbleUri: String = json.get("bubbleUri").getAsString()
                                     ChatMsgHelper.getInstance().bubbleText = bubbleUri // 设置完气泡就刷新一下本地气泡
                                     ToastUtils.showFormattedText("设置成功")
                                 }

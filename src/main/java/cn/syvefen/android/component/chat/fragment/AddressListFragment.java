@@ -176,10 +176,10 @@ public class AddressListFragment extends LazyFragment implements IPageParams {
             RingAnalyticsV2.getInstance().onEvent("clk", "MailList_ClickTab", hashMap);
             SoulRouter.instance().build("/user/CronyActivity").navigate();
         });
-        $clicks(R.id.rlFollowMe, this::openFollowedUsers);
+        $clicks(R.id.rlFollowMe, AddressListFragment::openFollowedUsers);
         vh.setVisible(R.id.rlChatRoom, false);
-        $clicks(R.id.rlChatRoom, this::openMyGroup);
-        $clicks(R.id.rlMpChat, this::openMyMpList);
+        $clicks(R.id.rlChatRoom, AddressListFragment::openMyGroup);
+        $clicks(R.id.rlMpChat, AddressListFragment::openMyMpList);
         ((CommonSearchView) vh.getView(R.id.searchLayout)).setEditClick(this::openFollowSearch);
         appBarLayout = view.findViewById(R.id.appbar_layout);
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) appBarLayout.getLayoutParams();
@@ -303,7 +303,7 @@ public class AddressListFragment extends LazyFragment implements IPageParams {
                 enterIcon.setAlpha(0.7f);
             }
         }
-        viewModel.getChatUiStateLiveData().observe(this, this::onRedPointChanged);
+        viewModel.getLiveData().observe(this, this::onRedPointChanged);
         viewModel.getBubblingEnterLiveData().observe(this, this::onBubbleEnterChanged);
     }
 
@@ -314,7 +314,7 @@ public class AddressListFragment extends LazyFragment implements IPageParams {
     private Unit onBubbleClick(RelativeLayout relativeLayout) {
         PaoPaoTracker.trackMailListPaoPaoClick();
         viewModel.resetChatUiState();
-        BubbleActivity.start(getActivity());
+        BubbleActivity.launch(getActivity());
         return null;
     }
 

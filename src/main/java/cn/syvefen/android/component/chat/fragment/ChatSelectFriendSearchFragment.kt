@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import app.group.api.GroupChatApiService
-import app.task.NamedTask
+import task.NamedTask
 
 import cn.syvefen.android.client.component.middle.platform.base.BaseFragment
 import cn.syvefen.android.component.chat.ChatSelectFriendsActivity
@@ -127,7 +127,7 @@ class ChatSelectFriendSearchFragment : BaseFragment<IPresenter>() {
         // A non-empty cached list is filtered locally on a background task. A null or empty list
         // falls back to a server search.
         if (tempUserList != null && tempUserList.size > 0) {
-            LightExecutor.executeTask(object : NamedTask("selectFriend") {
+            LightExecutor.execute(object : NamedTask("selectFriend") {
                 override fun execute() {
                     val users = ArrayList<UserBean>()
                     // This reads the field again rather than tempUserList, so a setUsers call

@@ -54,14 +54,10 @@ object RelieveUtils {
                     return@checkPermission
                 }
                 //3 前置检测开启相机
-                StableSolibUtils.openCameraWithDialog(
-                    activity = topActivity,
-                    secondaryPopup = true,
-                    onGetCameraPermission = {
-                        //4 接受解除
-                        sendAcceptRequest(qId, onSuccess, onFailed)
-                    }
-                )
+                StableSolibUtils.openCameraWithDialog(topActivity, true) {
+                    //4 接受解除
+                    sendAcceptRequest(qId, onSuccess, onFailed)
+                }
             },
             onDenied = {
                 // 权限被拒绝（-10），回调失败
@@ -79,7 +75,7 @@ object RelieveUtils {
         RelieveRequests.reportRelieveEvent2(
             qId,
             RelieveReportEvent.ACCEPT,
-            object : IHttpCallback<Any?> {
+            object : IHttpCallback<Any> {
                 override fun onNext(data: Any?) {
                     onSuccess()
                 }
@@ -104,7 +100,7 @@ object RelieveUtils {
         onGranted: () -> Unit,
         onDenied: () -> Unit = {}
     ) {
-        val builder = PermissionDialog.Builder.newBuilder()
+        val builder = PermissionDialog.Builder.createBuilder()
             .setActivity(activity)
             .setFragmentManager(activity?.supportFragmentManager)
             .setTitle("开启麦克风权限")
@@ -147,13 +143,13 @@ object RelieveUtils {
         }
         // Checks run in priority order and the first busy source wins. Only its toast is shown and
         // the later checks are skipped.
-        if (AppFlags.isEnabled || RowGame.hasPendingGame()) {
+        if (AppFlags.enabled || RowGame.hasPendingGame()) {
             toastMsg("正在游戏中")
             return true
         }
 
         if (SoulRouter.instance().service(MiddlePlanetService::class.java)
-                ?.isVideoMatchAlive() == true
+                ?.isVideoMatchAlive == true
         ) {
             toastMsg("正在脸基尼匹配中")
             return true
@@ -199,7 +195,7 @@ object RelieveUtils {
         RelieveRequests.reportRelieveEvent2(
             qId,
             RelieveReportEvent.REJECT,
-            object : IHttpCallback<Any?> {
+            object : IHttpCallback<Any> {
                 override fun onError(code: Int, errorMsg: String?) {
                     val msg = errorMsg.takeIf { !it.isNullOrEmpty() } ?: ColorResUtils.getString(R.string.network_error)
                     ToastUtils.showCharSequence(msg)

@@ -2,7 +2,7 @@ package cn.syvefen.android.component.chat.widget;
 
 import cn.syvefen.android.square.music.RingMusicPlayer;
 
-class MusicPlayViewHolder extends AbsChatDualItem.ViewHolder implements RingMusicPlayer.MusicPlayListener {
+abstract class MusicPlayViewHolder extends AbsChatDualItem.ViewHolder implements RingMusicPlayer.MusicPlayListener {
 
 
     /**

@@ -51,7 +51,7 @@ class AddressViewModel : ViewModel() {
     fun loadBubbleEnter2() {
         // observableToMain delivers the callbacks on the main thread, which setting LiveData.value
         // requires.
-        ChatApiProvider.getChatHost().createService(BubbleApi::class.java).loadBubbleEnter()
+        ChatApiProvider.getChatHost().createService(BubbleApi::class.java).loadBubbleEnter().toObservable()
             .compose(RxSchedulers.observableToMain())
             .subscribe(object : HttpSubscriber<BubblingEnter?>() {
                 override fun success(enter: BubblingEnter?) {
@@ -60,7 +60,7 @@ class AddressViewModel : ViewModel() {
                     if (enter != null) {
                         bubblingEnterLiveData.value = enter
                         if (enter.showEnter) {
-                            PaoPaoTracker.instance.trackMailListPaoPaoExposure()
+                            PaoPaoTracker.trackMailListPaoPaoExposure()
                         }
                     }
                 }

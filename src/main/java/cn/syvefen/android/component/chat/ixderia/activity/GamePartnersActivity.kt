@@ -18,7 +18,8 @@ import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Inject
 import cn.cynevel.android.component.annotation.Router
 import cn.cynevel.android.component.facade.template.IInjectable
-import display.DensityUtils
+import density.DensityUtils
+import app.image2.loadImage
 
 @StatusBar(show = false)
 @Router(path = "/chat/gamePartners")
@@ -41,7 +42,7 @@ class GamePartnersActivity : BaseKotlinActivity(), IInjectable {
         SoulRouter.inject(this)
         // The base class inflates getLayoutId into flContent, so the binding attaches to that
         // first child.
-        mBinding = CSgActivityGamePartnersTablistBinding.bind(flContent.getChildAt(0))
+        mBinding = CSgActivityGamePartnersTablistBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
 
         // 返回按钮下移到状态栏之下
         val params = mBinding.ivBack.layoutParams as ViewGroup.MarginLayoutParams

@@ -25,60 +25,60 @@ class RelationshipListAdapter : BaseQuickAdapter<UserBean, BaseViewHolder>(R.lay
     private lateinit var binding: CSgFgmtUserItemBinding
     var callback: RelationshipListCallback? = null
     private fun formatPlayType(playType: Int?): String {
-        return "[ ${GameConstant.nameOf(playType)} ]"
+        return "[ ${GameConstant.getNameByCode(playType)} ]"
     }
 
     /**
      * setTextAppearance(int) below needs API 23.
      */
     @RequiresApi(M)
-    override fun convert(holder: BaseViewHolder, item: UserBean?) {
+    override fun convert(holder: BaseViewHolder, item: UserBean) {
         // Rebound on every call, so the field only refers to the row currently being bound.
         binding = CSgFgmtUserItemBinding.bind(holder.itemView)
 
         // 加载头像、尺寸
-        HeadHelper.loadAvatarWithFlag(binding.avatarView, item?.avatarName, item?.avatarColor)
+        HeadHelper.loadAvatarWithFlag(binding.ivAvatar, item?.avatarName, item?.avatarColor)
         // The pendant is sized from avatarSize, not from the view's own size.
-        HeadHelper.loadPendantWithSizeInt(item?.commodityUrl, binding.avatarView, avatarSize)
+        HeadHelper.loadPendantWithSizeInt(item?.commodityUrl, binding.ivAvatar, avatarSize)
 
         // 昵称
-        binding.nickNameText.text = item?.signature
+        binding.tvNickName.text = item?.signature
 
         // 性别icon
-        binding.sexIcon.isSelected = (item?.gender == 0)
+        binding.ivSex.isSelected = (item?.gender == 0)
 
         // other info（游玩类型和组队信息/在线状态）
         if (item?.playType == -1 || item?.playType == GameConstant.WESTWORLD.code) {
             // 在线状态
-            binding.otherInfoText.setTextAppearance(R.style.GamePartnersStatusTextNormStyle)
+            binding.tvOtherInfo.setTextAppearance(R.style.GamePartnersStatusTextNormStyle)
             // A playType of -1 or WESTWORLD shows only the last-login text.
-            binding.otherInfoText.text = item?.lastLoginText
+            binding.tvOtherInfo.text = item?.lastLoginText
         } else {
             // 透传组队信息 roomName
-            binding.otherInfoText.setTextAppearance(R.style.GamePartnersStatusTextStyle)
+            binding.tvOtherInfo.setTextAppearance(R.style.GamePartnersStatusTextStyle)
             // The result is "[ name ]" followed by roomName, or by the default invite text when
             // roomName is null.
-            binding.otherInfoText.text = formatPlayType(item?.playType) + (item?.roomName ?: " 一起来玩游戏吧")
+            binding.tvOtherInfo.text = formatPlayType(item?.playType) + (item?.roomName ?: " 一起来玩游戏吧")
         }
 
         // 关注 [X]
         if (item?.follow == true) {// 已关注
-            binding.focusText.visibility = View.GONE
+            binding.tvFocus.visibility = View.GONE
         } else {
-            binding.focusText.visibility = View.VISIBLE
+            binding.tvFocus.visibility = View.VISIBLE
             // Listeners are reset on each bind, so a recycled row reports its current item.
-            binding.focusText.setOnClickListener {
+            binding.tvFocus.setOnClickListener {
                 callback?.onFocusClick(item)
             }
         }
 
         // chat
-        binding.chatText.setOnClickListener {
+        binding.tvChat.setOnClickListener {
             callback?.onPrivateChatClick(item)
         }
 
         // avatar
-        binding.avatarView.setOnClickListener {
+        binding.ivAvatar.setOnClickListener {
             callback?.onAvatarClick(item)
         }
     }

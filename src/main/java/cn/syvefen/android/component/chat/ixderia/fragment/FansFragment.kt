@@ -46,7 +46,7 @@ class FansFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relatio
         refreshing = true
         // Every resume reloads with refreshing set, so the list is rebuilt rather than appended
         // to.
-        viewModel.loadFriendList(showLoading = true)
+        viewModel.loadFriendList(reset = true)
         RingAnalyticsV2.getInstance().onPageStart(FansPageParams())
     }
 
@@ -64,17 +64,17 @@ class FansFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relatio
     private fun bindEvents() {
         binding.srRefresh.setOnRefreshListener {
             refreshing = true
-            viewModel.loadFriendList(showLoading = true)
+            viewModel.loadFriendList(reset = true)
         }
         userListAdapter.loadMoreModule.setOnLoadMoreListener {
             refreshing = false
-            viewModel.loadFriendList(showLoading = false)
+            viewModel.loadFriendList(reset = false)
         }
         userListAdapter.setOnItemClickListener { adapter, _, position ->
             val user = adapter.getItem(position) as? User ?: return@setOnItemClickListener
             openConversation(user.userIdEcpt)
         }
-        userListAdapter.setListCallback(createListCallback())
+        userListAdapter.callback = createListCallback()
     }
     private fun createListCallback(): RelationshipListCallback {
         return object : RelationshipListCallback {
@@ -83,7 +83,7 @@ class FansFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relatio
                 selectedUserId = userBean?.userIdEcpt
                 RingAnalyticsV2.getInstance().onEvent(
                     "clk", "MengHeLeYuan_LandFriendPage_HeadClk",
-                    hashMapOf()
+                    hashMapOf<String, Any>()
                 )
             }
 
@@ -91,7 +91,7 @@ class FansFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relatio
                 openConversation(userBean?.userIdEcpt)
                 RingAnalyticsV2.getInstance().onEvent(
                     "clk", "MengHeLeYuan_LandFriendPage_ChatClk",
-                    hashMapOf()
+                    hashMapOf<String, Any>()
                 )
             }
 
@@ -101,7 +101,7 @@ class FansFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relatio
                 viewModel.followUser(userBean?.userIdEcpt)
                 RingAnalyticsV2.getInstance().onEvent(
                     "clk", "MengHeLeYuan_LandFriendPage_FollowBackClk",
-                    hashMapOf()
+                    hashMapOf<String, Any>()
                 )
             }
 
@@ -116,13 +116,13 @@ class FansFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relatio
             .navigate()
     }
     private fun observeViewModel() {
-        viewModel.relationListData.observe(this) { result -> handleListResult(result) }
-        viewModel.userCardData.observe(this) { card -> showPrivateChatCard(card) }
+        viewModel.getRelationListData().observe(this) { result -> handleListResult(result) }
+        viewModel.getUserCardData().observe(this) { card -> showPrivateChatCard(card) }
         // actionMessage is handled as a load-more failure: the load-more state is updated before
         // the message is shown.
-        viewModel.actionMessage.observe(this) { message -> handleLoadMoreError(message) }
-        viewModel.errorMessage.observe(this) { message -> showToast(message) }
-        viewModel.networkState.observe(this) { state -> showNoNetworkState(state) }
+        viewModel.getActionMessage().observe(this) { message -> handleLoadMoreError(message) }
+        viewModel.getErrorMessage().observe(this) { message -> showToast(message) }
+        viewModel.getNetworkState().observe(this) { state -> showNoNetworkState(state) }
     }
 
     private fun showToast(message: String?) {
@@ -130,7 +130,7 @@ class FansFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relatio
     }
 
     private fun handleLoadMoreError(message: String?) {
-        userListAdapter.loadMoreModule.t()
+        userListAdapter.loadMoreModule.loadMoreFail()
         ToastPresenter.showString(message)
     }
 
@@ -138,7 +138,7 @@ class FansFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relatio
         // Any result stops the pull-to-refresh spinner, whether it came from a refresh or from
         // load-more.
         binding.srRefresh.isRefreshing = false
-        userListAdapter.loadMoreModule.q()
+        userListAdapter.loadMoreModule.loadMoreComplete()
         if (refreshing) {
             // A refresh result replaces all rows. An empty or null list swaps the list out for the
             // empty view.
@@ -147,21 +147,21 @@ class FansFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relatio
             if (publicList?.list.isNullOrEmpty()) {
                 binding.srRefresh.visibility = View.GONE
                 binding.clEmpty.visibility = View.VISIBLE
-                userListAdapter.loadMoreModule.r(true)
+                userListAdapter.loadMoreModule.loadMoreEnd(true)
             } else {
                 binding.srRefresh.visibility = View.VISIBLE
                 binding.clEmpty.visibility = View.GONE
                 publicList?.list?.let(userListAdapter::addData)
-                userListAdapter.loadMoreModule.s()
+                userListAdapter.loadMoreModule.loadMoreEnd()
             }
         } else {
             // A load-more result appends to the current rows. An empty page keeps the rows already
             // shown.
             if (publicList?.list.isNullOrEmpty()) {
-                userListAdapter.loadMoreModule.s()
+                userListAdapter.loadMoreModule.loadMoreEnd()
             } else {
                 publicList?.list?.let(userListAdapter::addData)
-                userListAdapter.loadMoreModule.q()
+                userListAdapter.loadMoreModule.loadMoreComplete()
             }
         }
     }
@@ -190,7 +190,7 @@ class FansFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relatio
             card,
             1,
             selectedUserId,
-            chineseChart = false
+            isChatPage = false
         )
         dialog.showInTopActivity()
     }

@@ -45,7 +45,7 @@ class FocusFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relati
 
         // Every result stops the pull-to-refresh spinner, whichever request produced it.
         binding.srRefresh.isRefreshing = false
-        userListAdapter.loadMoreModule.q()
+        userListAdapter.loadMoreModule.loadMoreComplete()
         if (refreshing) {
 
             // On refresh, old rows are dropped first. An empty or null list then shows the empty
@@ -56,13 +56,13 @@ class FocusFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relati
 
                 binding.srRefresh.visibility = View.GONE
                 binding.clEmpty.visibility = View.VISIBLE
-                userListAdapter.loadMoreModule.r(true)
+                userListAdapter.loadMoreModule.loadMoreEnd(true)
             } else {
 
                 binding.srRefresh.visibility = View.VISIBLE
                 binding.clEmpty.visibility = View.GONE
                 publicList?.list?.let(userListAdapter::addData)
-                userListAdapter.loadMoreModule.s()
+                userListAdapter.loadMoreModule.loadMoreEnd()
             }
         } else {
 
@@ -70,11 +70,11 @@ class FocusFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relati
             // place.
             if (publicList?.list.isNullOrEmpty()) {
 
-                userListAdapter.loadMoreModule.s()
+                userListAdapter.loadMoreModule.loadMoreEnd()
             } else {
 
                 publicList?.list?.let(userListAdapter::addData)
-                userListAdapter.loadMoreModule.q()
+                userListAdapter.loadMoreModule.loadMoreComplete()
             }
         }
     }
@@ -102,7 +102,7 @@ class FocusFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relati
      * message is shown.
      */
     private fun handleLoadMoreError(message: String?) {
-        userListAdapter.loadMoreModule.t()
+        userListAdapter.loadMoreModule.loadMoreFail()
         ToastPresenter.showString(message)
     }
 
@@ -114,7 +114,7 @@ class FocusFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relati
                 selectedUserId = userBean?.userIdEcpt
                 RingAnalyticsV2.getInstance().onEvent(
                     "clk", "MengHeLeYuan_LandFriendPage_HeadClk",
-                    hashMapOf()
+                    hashMapOf<String, Any>()
                 )
             }
 
@@ -122,7 +122,7 @@ class FocusFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relati
                 openConversation(userBean?.userIdEcpt)
                 RingAnalyticsV2.getInstance().onEvent(
                     "clk", "MengHeLeYuan_LandFriendPage_ChatClk",
-                    hashMapOf()
+                    hashMapOf<String, Any>()
                 )
             }
 
@@ -140,7 +140,7 @@ class FocusFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relati
             card,
             1,
             selectedUserId,
-            chineseChart = false
+            isChatPage = false
         ).showInTopActivity()
     }
 
@@ -148,17 +148,17 @@ class FocusFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relati
         binding.srRefresh.setOnRefreshListener {
             refreshing = true
             // This page loads through loadRecommendList for refresh, load-more and resume alike.
-            viewModel.loadRecommendList(showLoading = true)
+            viewModel.loadRecommendList(reset = true)
         }
         userListAdapter.loadMoreModule.setOnLoadMoreListener {
             refreshing = false
-            viewModel.loadRecommendList(showLoading = false)
+            viewModel.loadRecommendList(reset = false)
         }
         userListAdapter.setOnItemClickListener { adapter, _, position ->
             val user = adapter.getItem(position) as? User ?: return@setOnItemClickListener
             openConversation(user.userIdEcpt)
         }
-        userListAdapter.setListCallback(createListCallback())
+        userListAdapter.callback = createListCallback()
     }
 
     private fun openConversation(chatUserIdEcpt: String?) {
@@ -182,11 +182,11 @@ class FocusFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relati
     }
 
     private fun observeViewModel() {
-        viewModel.relationListData.observe(this) { result -> handleListResult(result) }
-        viewModel.userCardData.observe(this) { card -> showPrivateChatCard(card) }
-        viewModel.actionMessage.observe(this) { message -> handleLoadMoreError(message) }
-        viewModel.errorMessage.observe(this) { message -> showToast(message) }
-        viewModel.networkState.observe(this) { state -> showNoNetworkState(state) }
+        viewModel.getRelationListData().observe(this) { result -> handleListResult(result) }
+        viewModel.getUserCardData().observe(this) { card -> showPrivateChatCard(card) }
+        viewModel.getActionMessage().observe(this) { message -> handleLoadMoreError(message) }
+        viewModel.getErrorMessage().observe(this) { message -> showToast(message) }
+        viewModel.getNetworkState().observe(this) { state -> showNoNetworkState(state) }
     }
 
     private fun showToast(message: String?) {
@@ -203,7 +203,7 @@ class FocusFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relati
         super.onResume()
         refreshing = true
         // Every resume reloads with refreshing set, so the list is rebuilt instead of appended to.
-        viewModel.loadRecommendList(showLoading = true)
+        viewModel.loadRecommendList(reset = true)
         RingAnalyticsV2.getInstance().onPageStart(FocusPageParams())
     }
     /**

@@ -101,7 +101,7 @@ class FriendsFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Rela
         binding.srRefresh.setOnRefreshListener { refreshList() }
         userListAdapter.loadMoreModule.setOnLoadMoreListener { loadMoreList() }
         userListAdapter.setOnItemClickListener(::onItemClick)
-        userListAdapter.setCallback(createListCallback())
+        userListAdapter.callback = createListCallback()
     }
 
     private fun refreshList() {
@@ -129,7 +129,7 @@ class FriendsFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Rela
                 RingAnalyticsV2.getInstance().onEvent(
                     "clk",
                     PAGE_ID + "_HeadClk",
-                    hashMapOf()
+                    hashMapOf<String, Any>()
                 )
             }
 
@@ -138,7 +138,7 @@ class FriendsFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Rela
                 RingAnalyticsV2.getInstance().onEvent(
                     "clk",
                     PAGE_ID + "_ChatClk",
-                    hashMapOf()
+                    hashMapOf<String, Any>()
                 )
             }
 
