@@ -13,6 +13,7 @@ import com.quarolor.im.protos.CommandGroup;
 import com.quarolor.im.protos.CommandMessage;
 import com.quarolor.im.protos.MsgCommand;
 import com.quarolor.im.protos.TextMsg;
+import cn.syvefen.imlib.IMManager;
 import galravel.CommandDispatcher2;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,10 +28,12 @@ public class SearchConversationHistoryActivityTest {
     @Test
     public void keywordFindsMatchingTextsOfTheChat() throws Exception {
         SignedInApp.start();
-        receive("m-1", "see you at the lake");
-        receive("m-2", "bring the tea");
-        receive("m-3", "the lake is cold");
-        SignedInApp.idle(5);
+        receive("search-1", "see you at the lake");
+        receive("search-2", "bring the tea");
+        receive("search-3", "the lake is cold");
+        for (int i = 0; i < 50 && IMManager.getInstance().getChatManager().getConversationByTo("42") == null; i++) {
+            SignedInApp.idle(1);
+        }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchConversationHistoryActivity.class)
                 .putExtra("userId", 42L);
