@@ -32,13 +32,14 @@ data class HeartBeatModel(
         else -> 0
     }
 
-    private fun currentSight(): Int = getCurrentSight(app.profile.UserSession.getCurrentUserId())
+    /** Whether [userId] (by default the current user) sits on the master or host seat. */
+    fun isOnHostSeat(userId: String? = app.profile.UserSession.getCurrentUserId()): Boolean = getCurrentSight(userId) == 1
 
-    fun isOnHostSeat(): Boolean = currentSight() == 1
+    /** Whether [userId] (by default the current user) sits on the guest seat. */
+    fun isOnGuestSeat(userId: String? = app.profile.UserSession.getCurrentUserId()): Boolean = getCurrentSight(userId) == 2
 
-    fun isOnGuestSeat(): Boolean = currentSight() == 2
-
-    fun isOnCommonSeat(): Boolean = currentSight() == 3
+    /** Whether [userId] (by default the current user) sits on a common seat. */
+    fun isOnCommonSeat(userId: String? = app.profile.UserSession.getCurrentUserId()): Boolean = getCurrentSight(userId) == 3
 
     /** The mode has been started (any stage past "not started"). */
     fun isStartHeartBeatMode(): Boolean = stage != 0

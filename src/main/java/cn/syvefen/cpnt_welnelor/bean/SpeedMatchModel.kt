@@ -29,6 +29,10 @@ data class SpeedMatchModel(
     val guestAndNormal: List<RoomUser>
         get() = dataDTO?.rightUserList.orEmpty().filter { it.seatType !in ADVANCE_SEATS }
 
+    /** The current user holds a seat of the speed match (their own seat, taken). */
+    val isOnSeat: Boolean
+        get() = dataDTO?.mySeat?.userIsOnSeat() == true
+
     /** Someone sits on the seeker seat, so a new round has to wait. */
     fun hasSeekerApplySize(): Boolean = seekerModel?.userIsOnSeat() == true
 
