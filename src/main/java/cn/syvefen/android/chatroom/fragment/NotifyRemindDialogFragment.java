@@ -112,7 +112,7 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
                 null, id, "-1", new SimpleHttpCallback<SetRemindResult>() {
                     @Override
                     public void onNext(SetRemindResult setRemindResult) {
-                        ToastUtils.showText(setRemindResult.content);
+                        ToastUtils.showText(setRemindResult.getContent());
                         view.setTag(Boolean.FALSE);
                         remindView.setText("派对提醒");
                         updateButtonStyle(true, remindView);
@@ -148,7 +148,7 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
                 null, id, "0", new SimpleHttpCallback<SetRemindResult>() {
                     @Override
                     public void onNext(SetRemindResult setRemindResult) {
-                        ToastUtils.showText(setRemindResult.content);
+                        ToastUtils.showText(setRemindResult.getContent());
                         view.setTag(Boolean.TRUE);
                         remindView.setText("关闭提醒");
                         updateButtonStyle(false, remindView);

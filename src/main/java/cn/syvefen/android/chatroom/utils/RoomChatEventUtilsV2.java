@@ -231,6 +231,20 @@ public class RoomChatEventUtilsV2 {
         RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatDetail_EggGift", new HashMap<String, Object>());
     }
 
+    /** The new-user free gift popup was shown (giftId: the scene's gift id). */
+    public static void trackNewFreeGiftDialogShow(String giftId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("giftId", giftId);
+        RingAnalyticsV2.getInstance().onEvent("exp", "GroupChatDetail_NewFreeGiftPopup", map);
+    }
+
+    /** "Receive now" was tapped on the new-user free gift popup. */
+    public static void trackNewFreeGiftReceiveClick(String giftId) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("giftId", giftId);
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatDetail_NewFreeGiftReceive", map);
+    }
+
     /** The invitation to become a room admin was shown. */
     public static void trackAdminInvitePopupExp() {
         RingAnalyticsV2.getInstance().onEvent("exp", "GroupChatDetail_AdminInvitePopup", new HashMap<String, Object>());
