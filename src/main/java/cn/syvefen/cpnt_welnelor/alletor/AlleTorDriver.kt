@@ -65,15 +65,20 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     private val provider: ObjectProvider by lazy { ObjectProvider() }
 
     //Im消息管理类
+    // The lazy delegate's getter would clash with getImChannel() on the JVM.
+    @get:JvmName("lazyImChannel")
     private val imChannel: IMChannel by lazy { IMChannel(this) }
 
     //音频管理类
+    @get:JvmName("lazyAudioChannel")
     private val audioChannel: AudioChannel by lazy { AudioChannel(this) }
 
     //房间data管理类
+    @get:JvmName("lazyRoomDataManager")
     private val roomDataManager: RoomDataManager by lazy { RoomDataManager() }
 
     //欢迎语列表
+    @get:JvmName("lazyWelcomeUserList")
     private val welcomeUserList: HashSet<String>? by lazy { HashSet<String>() }
 
     //房间生命周期通知者

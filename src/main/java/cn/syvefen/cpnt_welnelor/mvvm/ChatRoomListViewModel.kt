@@ -40,11 +40,6 @@ class ChatRoomListViewModel(app: Application) : RxViewModel(app) {
     val showRoomWindow = MutableLiveData<Boolean>()
     /** true asks the recommend tab to reload. */
     val refreshRecommend = MutableLiveData<Boolean>()
-    /**
-     * True until the recommend tab's first load after this view model was created: that load keeps
-     * the room to place on top, and clears the flag so later loads drop it.
-     */
-    var isInitialized: Boolean = true
 
 
     val locationData = MutableLiveData<LocationData>()

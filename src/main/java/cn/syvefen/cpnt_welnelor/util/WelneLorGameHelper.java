@@ -136,7 +136,7 @@ public class WelneLorGameHelper {
                     // serialised straight away, before the next reading.
                     gameSound.userId = s;
                     gameSound.voiceLevel = String.valueOf(v);
-                    gameWebView.dispatch("event_voice_level", JsonUtils.json(gameSound), null);
+                    gameWebView.dispatch("event_voice_level", JsonUtils.toJson2(gameSound), null);
                 } else {
                     SLogHolder.log.i("Werewolf", "onGetSoundLevel gameWebView is null");
                 }
@@ -159,7 +159,7 @@ public class WelneLorGameHelper {
                     reconnectStopBean.setUserId(userId);
                     reconnectStopBean.setUserName(userName);
                     reconnectStopBean.setCode(code);
-                    gameWebView.dispatch("event_voice_room_reconnect_stop", JsonUtils.json(reconnectStopBean), null);
+                    gameWebView.dispatch("event_voice_room_reconnect_stop", JsonUtils.toJson2(reconnectStopBean), null);
                 }
             }
         };

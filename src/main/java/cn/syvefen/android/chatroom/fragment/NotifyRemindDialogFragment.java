@@ -124,7 +124,7 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
                     @Override
                     public void onError(int errorCode, String message) {
                         super.onError(errorCode, message);
-                        ToastUtils.showResToast(R.string.planet_op_failed);
+                        ToastUtils.showStringResToast(R.string.planet_op_failed);
                         view.setEnabled(true);
                     }
                 }
@@ -160,7 +160,7 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
                     @Override
                     public void onError(int errorCode, String message) {
                         super.onError(errorCode, message);
-                        ToastUtils.showResToast(R.string.planet_op_failed);
+                        ToastUtils.showStringResToast(R.string.planet_op_failed);
                         view.setEnabled(true);
                     }
                 }

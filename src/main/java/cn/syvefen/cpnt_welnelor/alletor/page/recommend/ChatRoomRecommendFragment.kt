@@ -512,11 +512,11 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
                 // The place-top room is used for only one load. The first load after the list view
                 // model is initialized keeps it and clears isInitialized. Any later load, or a
                 // load with no list view model, drops it.
-                if (listViewModel == null || !listViewModel!!.isInitialized) {
+                if (listViewModel == null || !listViewModel!!.initialized) {
                     placeTopRoomId = null
                     topRoomSource = null
                 } else {
-                    listViewModel?.isInitialized = false
+                    listViewModel?.initialized = false
                 }
                 viewModel.loadPreviewRoomList(cursor, joinMode, placeTopRoomId, topRoomSource)
             }
