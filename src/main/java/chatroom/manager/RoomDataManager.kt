@@ -150,7 +150,7 @@ class RoomDataManager {
             // 设置隐身状态
             invisibilityCloakStatus = joinRoomBean.roomerModel?.invisibilityCloakStatus ?: 0
 
-            friendlyStatus = joinRoomBean.roomerModel?.isFriendlyStatus ?: false
+            isFriendlyStatus = joinRoomBean.roomerModel?.isFriendlyStatus ?: false
 
             val authInfo: AudioAuthInfo? = joinRoomBean.audioAuthInfo
             // Auth info is kept only when its token is non-empty; otherwise audioAuthInfo keeps

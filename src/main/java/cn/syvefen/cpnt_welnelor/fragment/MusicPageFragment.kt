@@ -397,7 +397,7 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
     }
 
     private fun refreshAutoRoom() {
-        autoRoomUtils?.refresh()
+        autoRoomUtils?.collectVisibleViews()
     }
 
     private fun observeZoneInfo() {

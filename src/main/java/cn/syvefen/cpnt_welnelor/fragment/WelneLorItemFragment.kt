@@ -409,7 +409,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
                             (chatRoomAdapter as? MultiChatRoomAdapter)?.lastType = it.first
                             insertOperations(
                                 it.first,
-                                it.second
+                                it.second.toMutableList()
                             )
                         }
 

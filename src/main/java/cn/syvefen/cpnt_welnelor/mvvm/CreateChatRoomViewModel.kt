@@ -39,14 +39,14 @@ class CreateChatRoomViewModel(app: Application) : RxViewModel(app) {
      * null, so observers cannot tell the two apart by value.
      */
     private val nameCheckResult: MutableResult<Any> = MutableResult.Builder<Any>()
-        .setAllowNullValue(true)
-        .create()
+        .setSticky(true)
+        .build()
     /**
      * Allows null so that a failed creation can be posted as null.
      */
     private val createRoomResult: MutableResult<CreateRoomModel?> = MutableResult.Builder<CreateRoomModel?>()
-        .setAllowNullValue(true)
-        .create()
+        .setSticky(true)
+        .build()
 
     // 房间类型
     private val roomTypes: MutableLiveData<RoomTypeModel?> = MutableLiveData()
@@ -58,8 +58,8 @@ class CreateChatRoomViewModel(app: Application) : RxViewModel(app) {
      * Allows null so that a failed fetch can be posted as null.
      */
     private val createRoomInfoResult: MutableResult<CreateRoomInfo?> = MutableResult.Builder<CreateRoomInfo?>()
-        .setAllowNullValue(true)
-        .create()
+        .setSticky(true)
+        .build()
 
 
     fun createRoom(
@@ -205,7 +205,7 @@ class CreateChatRoomViewModel(app: Application) : RxViewModel(app) {
                         // A failure clears the config and logs the code and message under the
                         // RoomConfig tag.
                         roomConfig.value = null
-                        logError("RoomConfig", "getRoomBasicConfig error: code=$code,message=$message")
+                        logError(this, "RoomConfig", "getRoomBasicConfig error: code=$code,message=$message")
                     }
                 }
             )
@@ -224,9 +224,10 @@ class CreateChatRoomViewModel(app: Application) : RxViewModel(app) {
     }
 
     fun fetchRoomTypes() {
+        // The create screen lists the classifies without the "hot" tab, as source 2 (create).
         val roomNameSubscription: Disposable = WelneLorApi.getRoomClassifyTag2(
-            fromCreateRoom = true,
-            selectTab = 2
+            showHot = false,
+            sourceType = 2
         )
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<RoomTypeModel?>() {
                 public override fun onNext(model: RoomTypeModel?) {

@@ -11,7 +11,7 @@ import cn.syvefen.android.chatroom.utils.JumpCodeAnalytics
 import cn.syvefen.android.client.component.middle.platform.base.BaseBindingDialogFragment
 import cn.syvefen.android.lib.common.utils.getLastClickTime
 import cn.syvefen.android.lib.common.utils.setLastClickTime
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.android.utils.HeadHelper
 import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.HttpSubscriber
@@ -55,10 +55,7 @@ class ShareLinkAlleTorCloseDialog(val roomClose: PassPhraseBean.RoomClose?) :
                         "off",
                         "follow"
                     )
-                    AutoDisposeProxy.toAutoDispose(
-                        WelneLorApi.followUser5(UserSession.encryptUserIdValue(roomClose?.owner.toString())),
-                        this
-                    )
+                    WelneLorApi.followUser5(UserSession.encryptUserIdValue(roomClose?.owner.toString())).toAutoDispose(this)
                         .subscribeWith(object : HttpSubscriber<Any?>(){
                             // A failed request leaves the text and the enabled state unchanged, so
                             // the user can tap again.
