@@ -42,6 +42,14 @@ public class RoomUser implements Serializable {
     private String bizExtField;
     /** In the medal list: whether the current user has already given this user a medal. */
     private boolean send;
+    /** The entry banner ("entryPopanimation" of a new-format enter message); never null, empty when absent. */
+    private cn.melvono.lib.ring_entity.chat.RoomEnterPopAnimInfo enterPopAnimInfo = new cn.melvono.lib.ring_entity.chat.RoomEnterPopAnimInfo();
+    /** Mount key of an old-format enter message (looked up in the level's roomMountUrlMap). */
+    private String chatroom_mount;
+    /** Entry animation key of an old-format enter message. */
+    private String chatroom_animation;
+    /** KTV rank flag shown on the singer's avatar board; copied from the current song (KtvSongModel.rankIconV2). */
+    private String rankIconV2;
     private int primeSeatType;
     private long createTime;
     private int gameState;
@@ -65,6 +73,10 @@ public class RoomUser implements Serializable {
     private boolean playKtv;
     /** Whether this user sings in the current KTV chorus. */
     private boolean inKTVChorus;
+    /** Group (fan club) medals shown beside the name, before the label icons. */
+    private List<com.quarolor.component.componentlib.service.welnelor.GroupMedalModel> groupMedalModelList;
+    /** Whether this user may write the speed-match blackboard. */
+    private boolean blackboardManager;
 
     public String getUserId() {
         return userId;
@@ -194,6 +206,39 @@ public class RoomUser implements Serializable {
 
     public void setEnterAnimationInfo(cn.melvono.lib.ring_entity.chat.RoomEnterAnimInfo enterAnimationInfo) {
         this.enterAnimationInfo = enterAnimationInfo;
+    }
+
+    public cn.melvono.lib.ring_entity.chat.RoomEnterPopAnimInfo getEnterPopAnimInfo() {
+        return enterPopAnimInfo;
+    }
+
+    /** A null (missing or unparsable) banner is kept as an empty one, so readers need no null check. */
+    public void setEnterPopAnimInfo(cn.melvono.lib.ring_entity.chat.RoomEnterPopAnimInfo enterPopAnimInfo) {
+        this.enterPopAnimInfo = enterPopAnimInfo != null ? enterPopAnimInfo : new cn.melvono.lib.ring_entity.chat.RoomEnterPopAnimInfo();
+    }
+
+    public String getChatroom_mount() {
+        return chatroom_mount;
+    }
+
+    public void setChatroom_mount(String chatroom_mount) {
+        this.chatroom_mount = chatroom_mount;
+    }
+
+    public String getChatroom_animation() {
+        return chatroom_animation;
+    }
+
+    public void setChatroom_animation(String chatroom_animation) {
+        this.chatroom_animation = chatroom_animation;
+    }
+
+    public String getRankIconV2() {
+        return rankIconV2;
+    }
+
+    public void setRankIconV2(String rankIconV2) {
+        this.rankIconV2 = rankIconV2;
     }
 
     /** Present only for the owner's CP partner; switches the CP mic effect on. */
@@ -402,6 +447,11 @@ public class RoomUser implements Serializable {
         return gameState == GAME_STATE_GAMING;
     }
 
+    /** True while this user has readied up for a game that has not started (gameState GAME_STATE_PREPARE). */
+    public boolean gamePrepare() {
+        return gameState == GAME_STATE_PREPARE;
+    }
+
     public int getGender() {
         return gender;
     }
@@ -420,5 +470,21 @@ public class RoomUser implements Serializable {
     @Override
     public int hashCode() {
         return userId == null ? 0 : userId.hashCode();
+    }
+
+    public List<com.quarolor.component.componentlib.service.welnelor.GroupMedalModel> getGroupMedalModelList() {
+        return groupMedalModelList;
+    }
+
+    public void setGroupMedalModelList(List<com.quarolor.component.componentlib.service.welnelor.GroupMedalModel> groupMedalModelList) {
+        this.groupMedalModelList = groupMedalModelList;
+    }
+
+    public boolean isBlackboardManager() {
+        return blackboardManager;
+    }
+
+    public void setBlackboardManager(boolean blackboardManager) {
+        this.blackboardManager = blackboardManager;
     }
 }
