@@ -16,5 +16,5 @@ data class OnlineUserModel(
     var sortOffset: String? = null,
     var carousel: List<RoomUser>? = null,
     var hasNext: Boolean = false,
-    var index: Int? = 0,
+    var index: Int = 0,
 ) : Serializable
