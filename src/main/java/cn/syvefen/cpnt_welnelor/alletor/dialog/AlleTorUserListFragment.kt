@@ -354,7 +354,7 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
                     // from the last saved cursor.
                     this@AlleTorUserListFragment.offset = data.offset
                     this@AlleTorUserListFragment.sortOffset = data.sortOffset ?: ""
-                    this@AlleTorUserListFragment.index = data.index
+                    this@AlleTorUserListFragment.index = data.index ?: 0
                 }
 
                 if (!data.hasNext) {
