@@ -12,6 +12,7 @@ import app.util2.DisplayUtils;
 import app.util2.ToastUtils;
 
 import image.BitmapUtils;
+import cn.syvefen.android.client.component.middle.platform.utils.BitmapUtils2;
 
 import cn.syvefen.android.client.component.middle.platform.utils.QiNiuHelper;
 import cn.syvefen.android.client.component.middle.platform.utils.audio.record.AudioRecorder;
@@ -77,7 +78,7 @@ public class MediaModule extends BaseH5Module {
                     } else {
                         return;
                     }
-                    PictureProcessor.getInstance().process(BitmapUtils.decodeBase64(base64), glFilterGroup, new PictureProcessor.ProgressCallback() {
+                    PictureProcessor.getInstance().process(BitmapUtils2.decodeBase64Bitmap(base64), glFilterGroup, new PictureProcessor.ProgressCallback() {
                         @Override
                         public void onCompleted(Bitmap bitmap) {
                             if (null != bitmap && back != null) {

@@ -27,7 +27,7 @@ import cn.syvefen.android.lib.share.bean.SharePlatform;
 import cn.cynevel.android.component.SoulRouter;
 
 import com.bumptech.glide.Glide;
-import com.syvefen.android.share.utils.ContactUtils;
+import cn.syvefen.android.component.setting.utils.ContactUtils;
 import com.syvefen.android.share.utils.ShareAuthUtil;
 import com.syvefen.android.share.utils.ShareUtil;
 import com.walid.jsbridge.BridgeWebView;
@@ -39,7 +39,7 @@ import com.walid.jsbridge.factory.JSMoudle;
 import app.im3.JsonUtils;
 import app.profile.UserSession;
 import app.ui.input.InputDialog;
-import dialog.LoadingDialog2;
+import loading.LoadingDialog2;
 import app.jsbridge.BaseH5Module;
 import app.util2.ToastUtils;
 
@@ -156,7 +156,7 @@ public class PageModule extends BaseH5Module {
                                     dialog.dismiss();
                                 } else {
                                     dialog.dismiss();
-                                    ContactUtils.requestContactPermission((Activity) BridgeUtils.getContext2(webView), (b, activity) -> {
+                                    ContactUtils.requestContactsPermission((Activity) BridgeUtils.getContext2(webView), (b, activity) -> {
                                         if (b) {
                                             SoulRouter.instance().service(ISetting.class).launchContactActivity(activity, 3);
                                             sink.onCallBack(new JSCallData(0, "", ""));
@@ -168,7 +168,7 @@ public class PageModule extends BaseH5Module {
                                 }
                             });
                 } else {
-                    ContactUtils.requestContactPermission((Activity) BridgeUtils.getContext2(webView), (b, activity) -> {
+                    ContactUtils.requestContactsPermission((Activity) BridgeUtils.getContext2(webView), (b, activity) -> {
                         if (b) {
                             SoulRouter.instance().service(ISetting.class).launchContactActivity(activity, 3);
                             sink.onCallBack(new JSCallData(0, "", ""));

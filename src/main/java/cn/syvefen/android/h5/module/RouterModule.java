@@ -24,8 +24,6 @@ import com.walid.jsbridge.IDispatchCallBack;
 import com.walid.jsbridge.factory.JSMethod;
 import com.walid.jsbridge.factory.JSMoudle;
 
-import stack.UrlBuilder;
-
 import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
@@ -47,11 +45,11 @@ public class RouterModule extends BaseH5Module {
                     if (delta < 2) {
                         return;
                     }
-                    for (int i = 0; i < UrlBuilder.activities.size(); i++) {
+                    for (int i = 0; i < AppListenerHelper.getActivities().size(); i++) {
                         if (i >= delta) {
                             return;
                         }
-                        Activity activity1 = UrlBuilder.activities.get(i);
+                        Activity activity1 = AppListenerHelper.getActivities().get(i);
                         if (null != activity1 && activity1 != activity && !activity1.isFinishing()) {
                             activity1.finish();
                         }
@@ -92,7 +90,7 @@ public class RouterModule extends BaseH5Module {
                     extraParams = new HashMap<>();
                 }
                 extraParams.put("heightRatio", heightRatio);
-                H5HalfCommonActivity.open(url, extraParams, kernelType);
+                H5HalfCommonActivity.launch(url, extraParams, kernelType);
             } else {
                 H5Activity.launchWithKernel(url, extraParams, kernelType);
             }
@@ -130,7 +128,7 @@ public class RouterModule extends BaseH5Module {
     private static void dealPushMessage(String jumpPlace) {
         if (!TextUtils.isEmpty(jumpPlace)) {
             if (jumpPlace.contains("common/homepage")) {
-                SoulRouter.instance().buildUrl(jumpPlace).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigate(AppListenerHelper.getTopActivity());
+                SoulRouter.instance().build(jumpPlace).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigate(AppListenerHelper.getTopActivity());
             } else if (jumpPlace.contains("flutter/container")) {
                 Map<String, String> params = URLUtil.getUrlParams(jumpPlace);
                 if (params.containsKey("flutterPageId") && params.get("flutterPageId").equals("page_soul_voice_card_square_detail")) {
@@ -141,13 +139,13 @@ public class RouterModule extends BaseH5Module {
                             HolderType.VideoParty,
                             HolderType.WereWolf
                     )) {
-                        SoulRouter.instance().buildUrl(jumpPlace).start();
+                        SoulRouter.instance().build(jumpPlace).navigate();
                     }
                 } else {
-                    SoulRouter.instance().buildUrl(jumpPlace).start();
+                    SoulRouter.instance().build(jumpPlace).navigate();
                 }
             } else {
-                SoulRouter.instance().buildUrl(jumpPlace).start();
+                SoulRouter.instance().build(jumpPlace).navigate();
             }
         }
     }

@@ -15,10 +15,15 @@ import cn.syvefen.android.lib.share.ShareAction;
 import cn.syvefen.android.lib.share.bean.SharePlatform;
 import cn.syvefen.android.lib.share.callback.SLShareListener;
 import cn.syvefen.android.lib.share.media.SLImage;
+import cn.syvefen.android.lib.share.media.SLVideo;
 import cn.syvefen.android.lib.share.media.SLWebPage;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.square.api.tag.bean.ShareInfo;
 import com.syvefen.android.share.bean.InviteShareInfo;
+import app.im3.JsonUtils;
+import cn.cynevel.android.component.SoulRouter;
+import cn.syvefen.android.lib.common.bean.MediaType;
+import cn.syvefen.android.miniprogram.core.bean.SMPChatShareInfo;
 
 /**
  * Share helpers: the share channels by their codes, whether a channel's app is installed, and the
@@ -144,6 +149,100 @@ public class ShareUtil {
                 notifyShareResult(false);
             }
         }).share();
+    }
+
+    /** What a web page shares ({@link #getShareType}): a link card, an image or a video. */
+    public static final int SHARE_TYPE_WEB = 0;
+    public static final int SHARE_TYPE_IMAGE = 1;
+    public static final int SHARE_TYPE_VIDEO = 2;
+
+    /** The share type a web page names: "image"/"IMAGE", "video"/"VIDEO"; anything else is a link card. */
+    public static int getShareType(String type) {
+        if ("image".equalsIgnoreCase(type)) {
+            return SHARE_TYPE_IMAGE;
+        }
+        if ("video".equalsIgnoreCase(type)) {
+            return SHARE_TYPE_VIDEO;
+        }
+        return SHARE_TYPE_WEB;
+    }
+
+    /** The channel a web page names (WEIXIN, WEIXIN_CIRCLE, QQ, QZone, SINA); null for the others. */
+    public static SharePlatform getSharePlatform(String channel) {
+        if (channel == null) {
+            return null;
+        }
+        switch (channel) {
+            case "WEIXIN":
+                return SharePlatform.WEIXIN;
+            case "WEIXIN_CIRCLE":
+                return SharePlatform.WEIXIN_CIRCLE;
+            case "QQ":
+                return SharePlatform.QQ;
+            case "QZone":
+            case "QZONE":
+                return SharePlatform.QZONE;
+            case "SINA":
+                return SharePlatform.SINA;
+            default:
+                return null;
+        }
+    }
+
+    /**
+     * Shares what a web page gave: an image (fileUrl, else thumb), a video (fileUrl) or a link card
+     * (url, title, desc, thumb). With a channel it goes there (when its app is installed, else the
+     * page is told it failed); without one the channel board opens.
+     */
+    public static void share(Activity activity, String title, String desc, String thumb, String url, String fileUrl,
+                             int shareType, SharePlatform platform) {
+        Object media;
+        if (shareType == SHARE_TYPE_IMAGE) {
+            SLImage image = new SLImage(TextUtils.isEmpty(fileUrl) ? thumb : fileUrl);
+            image.thumb = new SLImage(TextUtils.isEmpty(thumb) ? image.url : thumb);
+            media = image;
+        } else if (shareType == SHARE_TYPE_VIDEO) {
+            SLVideo video = new SLVideo(TextUtils.isEmpty(fileUrl) ? url : fileUrl);
+            video.setTitle(title);
+            video.setDescription(desc);
+            video.setThumb(new SLImage(thumb));
+            media = video;
+        } else {
+            SLWebPage page = new SLWebPage();
+            page.setUrl(url);
+            page.setTitle(title);
+            page.setDescription(desc);
+            page.setThumb(new SLImage(thumb));
+            media = page;
+        }
+        ShareUtil util = new ShareUtil(activity);
+        if (platform == null) {
+            util.chooseAndShare(p -> util.share(p, media));
+        } else if (isPlatformAvailable(activity, platform)) {
+            util.share(platform, media);
+        } else {
+            notifyShareResult(false);
+        }
+    }
+
+    /**
+     * Shares what a web page gave to friends in the app: the chat share screen opens with a card
+     * (link, image or video) to send to the conversations picked.
+     */
+    public static void shareInApp(Activity activity, String title, String desc, String thumb, String url, String fileUrl,
+                                  int shareType) {
+        SMPChatShareInfo info = new SMPChatShareInfo();
+        info.type = shareType == SHARE_TYPE_IMAGE ? MediaType.IMAGE : shareType == SHARE_TYPE_VIDEO ? MediaType.VIDEO : MediaType.LINK;
+        info.title = title;
+        info.desc = desc;
+        info.content = desc;
+        info.thumbUrl = thumb;
+        info.linkUrl = shareType == SHARE_TYPE_WEB || TextUtils.isEmpty(fileUrl) ? url : fileUrl;
+        info.shareType = 2;
+        SoulRouter.instance().build("/message/shareChatActivity")
+                .withString("chat_share_info_json", JsonUtils.toJson2(info))
+                .withBoolean("isChoice", true)
+                .navigate(activity);
     }
 
     /** Records that the last share went out (true) or not. */
