@@ -81,7 +81,7 @@ import cn.syvefen.lib.basic.annotation.RegisterEventBus
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.isVisible
-import event.ShowRoomWindowEvent
+import app.message.ShareUpdateEvent
 import app.room.exit.ExitParamModel
 import io.reactivex.disposables.Disposable
 import android.widget.FrameLayout
@@ -100,7 +100,6 @@ import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.widget.toast.ToastPresenter
-import co.MessageCenter
 import com.walid.rxretrofit.HttpSubscriber
 import app.http.HttpCallback
 import app.party.api.AlleTorRequests
@@ -943,8 +942,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         val customFields: HashMap<String, Any?> = HashMap()
         customFields["roomid"] = roomId
         customFields["algExt"] = slideRoomData?.recExt
-        customFields["user_im_msg_count"] = getAlleTorDriver(dataBus)?.getImMsgCount()
-        customFields["user_voice_stream_count"] = getAlleTorDriver(dataBus)?.getVoiceStreamCount()
+        customFields["user_im_msg_count"] = getAlleTorDriver(dataBus)?.imMsgCount
+        customFields["user_voice_stream_count"] = getAlleTorDriver(dataBus)?.soundWaveCount
         RingAnalyticsV2.getInstance().onEvent("clk", "GroupChat_Recommend_Activity", customFields)
     }
 
@@ -1036,7 +1035,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     private fun removeContainerData(needClearDriver: Boolean) {
         logInfo(this, "soulHouse", "SoulHosueFragment removeContainerData ,clearDriver = $needClearDriver")
         getAlleTorDriver(dataBus)?.setClearDriver(needClearDriver)
-        getAlleTorDriver(dataBus)?.resetUiData()
+        getAlleTorDriver(dataBus)?.clearUiAndData()
         removeContainerInstance()
         flContainer?.removeAllViews()
     }
@@ -1236,7 +1235,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleShowRoomWindowEvent(event: ShowRoomWindowEvent?) {
+    fun handleShowRoomWindowEvent(event: ShareUpdateEvent?) {
         // State code 2 is the one set for roomId "-100" in checkAndJoinRoom. Here the room is
         // exited and the page finished.
         if (soulHouseStateView?.stateCode == 2) {
@@ -1406,7 +1405,9 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                             ViewModelProvider(chatRoomParent)[ChatRoomListViewModel::class.java]
                         chatRoomListViewModel.enterResult.value = true
                     }
-                    MessageCenter.getInstance().markRoomJoined(0)
+                    // The preview (join mode 2) took the room's messages as a listener; a real
+                    // join (mode 1) re-joins the IM channel with the joined role.
+                    driver?.initIm(1)
                     RingRtcEngine.getInstance().subscribeRemoteStream(true)
                     fragment.container?.sendBlockMessageWithData(BlockMessage.MSG_UPDATE_USER_LIST, 1)
                     fragment.container?.sendBlockMessage(BlockMessage.MSG_UPDATE_KTV_RECOMMEND_PANEL_STATE)
