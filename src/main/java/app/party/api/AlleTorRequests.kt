@@ -46,6 +46,8 @@ import cn.syvefen.cpnt_welnelor.bean.CpSeatBean
 import cn.syvefen.android.component.group.bean.CreateGroupModel
 import cn.syvefen.cpnt_welnelor.bean.CreateRoomInfo
 import cn.syvefen.cpnt_welnelor.bean.FeatureTagModel
+import cn.syvefen.cpnt_welnelor.bean.FieldLevelConfigs
+import cn.syvefen.android.chatroom.bean.UpdateRoomTopicBean
 import cn.syvefen.cpnt_welnelor.bean.FetchLuckBagResultModel
 import cn.syvefen.cpnt_welnelor.bean.FortuneBagConfigInfo
 import cn.syvefen.cpnt_welnelor.bean.FortuneBagInfo
@@ -70,7 +72,6 @@ import cn.syvefen.cpnt_welnelor.bean.LiveRoomDetailModel
 import cn.syvefen.cpnt_welnelor.bean.LuckBagModel
 import cn.syvefen.cpnt_welnelor.bean.LuckBagPackModel
 import cn.syvefen.cpnt_welnelor.bean.MatchListJsonBean
-import cn.syvefen.cpnt_welnelor.bean.MusicRecommendRoomBean
 import cn.syvefen.cpnt_welnelor.bean.OnlineUserModel
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.bean.OptFavoriteMusicBean
@@ -85,6 +86,7 @@ import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.bean.RoomAuctionInfo
 import cn.syvefen.cpnt_welnelor.bean.RoomBean
 import cn.syvefen.cpnt_welnelor.bean.RoomModeInfo
+import cn.syvefen.cpnt_welnelor.bean.MusicRecommendRoomBean
 import cn.syvefen.cpnt_welnelor.bean.RoomRecModel
 import cn.syvefen.cpnt_welnelor.bean.SendGiftForMicroResult
 import cn.syvefen.cpnt_welnelor.bean.SetManagerModel
@@ -134,6 +136,7 @@ import com.syvefen.ringgift.bean.NewFoolishGiftInfo
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
+import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import com.walid.rxretrofit.obserable.RxSchedulers
 
 import app.http.HttpCallback
@@ -1448,6 +1451,18 @@ object AlleTorRequests {
             .compose(RxSchedulers.observableToMain())
     }
 
+    /** The party level configuration (levels, their effects, my customizations) of the given type. */
+    fun getFieldLevelConfig(type: Int): Observable<HttpResult<FieldLevelConfigs>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).getFieldLevelConfig(type)
+            .compose(RxSchedulers.observableToMain())
+    }
+
+    /** Sets the room's topic; the answer carries the topic as the server stored it. */
+    fun updateRoomTopic(roomId: String?, roomTopic: String?): Observable<HttpResult<UpdateRoomTopicBean>> {
+        return ApiConstants.LIVE_API.service(IAlleTor::class.java).updateRoomTopic(roomId, roomTopic)
+            .compose(RxSchedulers.observableToMain())
+    }
+
     fun refreshOfficialPanel(map: MutableMap<String, Any>): Observable<HttpResult<Any>> {
         return ApiConstants.LIVE_API.service(IAlleTor::class.java).refreshOfficialPanel(map)
             .compose(RxSchedulers.observableToMain())
@@ -1771,6 +1786,13 @@ object AlleTorRequests {
         ApiConstants.LIVE_API.service(IAlleTor::class.java).songRecent(map ?: emptyMap())
             .compose(RxSchedulers.observableToMain())
             .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(owner)))
+            .subscribe(HttpSubscriber.create(callback))
+    }
+
+    /** Asks whether the owner's room is still registered; callback hears the answer on the main thread. */
+    fun checkRegistration(roomId: String?, callback: SimpleHttpCallback<Boolean?>) {
+        ApiConstants.LIVE_API.service(IAlleTor::class.java).checkRegistration(roomId)
+            .compose(RxSchedulers.observableToMain())
             .subscribe(HttpSubscriber.create(callback))
     }
 

@@ -41,10 +41,10 @@ import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
-import app.party.api.JsonUtils
 import app.party.api.WelneLorApi
 import app.party.api.AlleTorRequests
 import app.util2.DisplayUtils
+import com.syvefen.ringgift.event.FreeGiftCountDownEvent
 import app.profile.UserSession
 import app.room.exit.ExitParamModel
 import app.room.exit.ExitResultModel
@@ -97,6 +97,9 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     var isSlideRoom = false
         private set
 
+    /** How a slide room is shown: 1 while it is slid inside the room list, 0 otherwise. */
+    var slideMode = 0
+
     val exitListeners: MutableList<(ExitResultModel) -> Unit> = ArrayList()
 
     var roomType = 0
@@ -131,6 +134,9 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
     /** How many times a seat sound wave has been started in this room; UserListBlock counts up. */
     var soundWaveCount: Int = 0
+
+    /** Room IM messages the user sent since joining (reported with the room activity). */
+    var imMsgCount: Int = 0
 
     /** When the user last asked to get on mic (ms); null when no request is pending. */
     var addMicStartTime: Long? = null
@@ -583,7 +589,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     private fun checkRoomRegistration() {
-        JsonUtils.checkRegistration(roomId, object : SimpleHttpCallback<Boolean?>() {
+        AlleTorRequests.checkRegistration(roomId, object : SimpleHttpCallback<Boolean?>() {
             override fun onNext(t: Boolean?) {
                 if (false == t) {
                     startOwnerTimer()
@@ -705,7 +711,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     fun playBgmUrl(bgmUrl: String) {
-        audioChannel.playBgm(bgmUrl)
+        audioChannel.playMusic2(bgmUrl)
     }
 
     fun updateConsumeLevel(consumeLevel: Int?) {
@@ -736,7 +742,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             return
         }
         lifeState = LifeState.EXITED
-        lifecycleNotifier.notifyExited()
+        lifecycleNotifier.enterAll()
     }
 
     fun markExiting() {
@@ -769,6 +775,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         giftCount = 0
         hotLuckyBagCount = 0
         luckyBagCount = 0
+        imMsgCount = 0
         isFreshRoom = true
         autoSendLocal = true
         timerDisposable?.dispose()
@@ -789,6 +796,23 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
 
     // ------------------------ 暂时的房间定时器 ----------------------------
+
+    /**
+     * Stops every room timer (room time, owner check, free gift, kick, lucky bags and the gift
+     * storm) without touching the room's data, e.g. after a failed join.
+     */
+    fun stopRoomTimers() {
+        timerDisposable?.dispose()
+        ownerDisposable?.dispose()
+        giftDisposable?.dispose()
+        kickDisposable?.dispose()
+        hotLuckyBagDisposable?.dispose()
+        luckyBagDisposable?.dispose()
+        stormPlayTimer?.cancel()
+        stormPlayTimer = null
+        stormCountDownTimer?.cancel()
+        stormCountDownTimer = null
+    }
 
     /*礼物风暴*/
     fun startGiftStorm() {
@@ -861,7 +885,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 ++giftTimerCount
-                EventBusHelper.post(DisplayUtils(
+                EventBusHelper.post(FreeGiftCountDownEvent(
                     giftInfo, giftInfo.genConfig.genValue - giftTimerCount, false))
                 // freeTime must be at least 1. Otherwise this equality is never met and the timer
                 // runs until resetData disposes it.
@@ -912,7 +936,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                     luckyBagCount = 0
                     luckyBagDisposable?.dispose()
                     // Does nothing when the container is gone or has no LUCKY_BAG block.
-                    getContainer()?.getX(RoomBlocks.LUCKY_BAG)?.remainTime = 0
+                    getContainer()?.getX(RoomBlocks.luckyBagBlock)?.remainTime = 0
                 }
             }
     }
@@ -1077,6 +1101,17 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
 
         @JvmStatic
         fun isSlidePlaceTop(): Boolean = slidePlaceTop
+
+        private var roomPageVisible = false
+
+        /** Set by the room page as it is shown and hidden. */
+        @JvmStatic
+        fun setRoomPageVisible(visible: Boolean) {
+            roomPageVisible = visible
+        }
+
+        @JvmStatic
+        fun isRoomPageVisible(): Boolean = roomPageVisible
 
         fun create(isSlideRoom: Boolean): AlleTorDriver {
             val driver = AlleTorDriver()

@@ -22,6 +22,8 @@ class MyKtvSongInfo : Serializable {
     var addedSongSize: Int = 0
     /** the KTV match this song belongs to, if any */
     var matchId: String? = null
+    /** the user who has given most to that match (shown on the KTV panel); cleared with it */
+    var matchHighestSponsor: SimpleUserInfo? = null
     var curMicVolume: Int = 50
     var curBGMVolume: Int = 50
     var inEarMonitoring: Boolean = false
@@ -31,6 +33,8 @@ class MyKtvSongInfo : Serializable {
     var chorusButtonUiSwitch: Boolean? = null
     /** the voice effect preset in use (0: none) */
     var effectId: Int = 0
+    /** the singer's KTV stage dress-up (stage, light, background); null: the default stage */
+    var ktvStageDecoration: cn.syvefen.cpnt_welnelor.alletor.ktv.bean.KtvUserDressUpInfoBean? = null
 
     /** whether [user] sings in the chorus of the current song */
     fun inChorusUserList(user: RoomUser?): Boolean {

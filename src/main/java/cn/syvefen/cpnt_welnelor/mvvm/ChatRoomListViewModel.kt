@@ -40,6 +40,11 @@ class ChatRoomListViewModel(app: Application) : RxViewModel(app) {
     val showRoomWindow = MutableLiveData<Boolean>()
     /** true asks the recommend tab to reload. */
     val refreshRecommend = MutableLiveData<Boolean>()
+    /**
+     * True until the recommend tab's first load after this view model was created: that load keeps
+     * the room to place on top, and clears the flag so later loads drop it.
+     */
+    var isInitialized: Boolean = true
 
 
     val locationData = MutableLiveData<LocationData>()
@@ -143,8 +148,8 @@ class ChatRoomListViewModel(app: Application) : RxViewModel(app) {
     fun fetchRoomRecommend(recId: String?) {
         // Without a recId no request is made and recRoom keeps its last value.
         if (recId == null) return
-        val map = mapOf("recId" to recId)
-        register(AlleTorRequests.getRecommendRoomId(map)
+        val map = mutableMapOf<String, Any>("recId" to recId)
+        register(AlleTorRequests.getRoomByRec(map)
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<RoomRecModel>>() {
                 override fun onNext(result: RequestResult<RoomRecModel>?) {
                     // Only a successful result updates recRoom. A failed result or a request error

@@ -15,7 +15,7 @@ public class JoinRoomBean implements Serializable {
     public String joinFailedDesc;
     public ChatRoomModel chatRoomModel = new ChatRoomModel();
     public RoomUser ownerModel;
-    public RoomerModel roomerModel;
+    public RoomUser roomerModel;
     public String token;
     public AudioAuthInfo audioAuthInfo;
     public RoomCustomConfig customConfig;
@@ -28,4 +28,6 @@ public class JoinRoomBean implements Serializable {
     public RoomDressModel roomDressModel;
     /** The room's party level and its icon; updated by the level-up push. */
     public PartyLevelModel partyLevelModel;
+    /** The joining user's privileges (KTV recording); null when the answer has none. */
+    public UserPrivilegeModel userPrivilege;
 }

@@ -2027,7 +2027,7 @@ public class TipFollowFloatWindow implements BaseFullFollowZenraVik {
         frame.addView(tipView, new FrameLayout.LayoutParams(viewWidth,
                 ViewGroup.LayoutParams.WRAP_CONTENT));
         if (debugMode) {
-            tipView.setBackgroundColor(-cn.jzvd.R.anim.abc_fade_in);
+            tipView.setBackgroundColor(0x80FF0000);
         }
         return frame;
     }
@@ -2123,6 +2123,14 @@ public class TipFollowFloatWindow implements BaseFullFollowZenraVik {
          */
         public FloatWindowBuilder setShowOnce() {
             showOnce = true;
+            return this;
+        }
+
+        /**
+         * 是否按圆角裁剪浮层轮廓（默认裁剪）
+         */
+        public FloatWindowBuilder setClipOutline(boolean clipOutline) {
+            this.clipOutline = clipOutline;
             return this;
         }
 
