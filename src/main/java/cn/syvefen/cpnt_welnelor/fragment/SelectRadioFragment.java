@@ -29,7 +29,7 @@ import app.util2.DisplayUtils;
 
 import app.nearby.RoomRequests;
 
-import image.RoundCornerTransform;
+import transform.RoundedCornersTransform;
 
 /**
  * 选择电台音乐
@@ -133,12 +133,12 @@ public class SelectRadioFragment extends BaseMusicSelectFragment<MusicStationMod
             public void bindView(@NonNull EasyViewHolder helper, MusicStationModel item, int position, @NonNull List<Object> payloads) {
                 LottieAnimationView lottieView = (LottieAnimationView) helper.obtainView(R.id.lottie_view);
                 // No enabled check here, because playAnimation checks it itself.
-                if (mSelectedIndex == position) {
+                if (getSelectedIndex() == position) {
                     playAnimation(lottieView);
                     this.lottieView = lottieView;
                 } else {
                     lottieView.setVisibility(View.GONE);
-                    lottieView.p();
+                    lottieView.pauseAnimation();
                 }
 
                 // Empty payloads mean a full bind. A payload bind skips reloading the title and
@@ -147,7 +147,7 @@ public class SelectRadioFragment extends BaseMusicSelectFragment<MusicStationMod
                     helper.setText(R.id.title, item.name);
                     Glide.with(SelectRadioFragment.this)
                             .load(item.coverImageUrl)
-                            .transform(new RoundCornerTransform(AppHolder.getContext(), DisplayUtils.dpToPx(12)))
+                            .transform(new RoundedCornersTransform(12))
                             .into((ImageView) helper.obtainView(R.id.image_view));
                 }
             }
@@ -160,27 +160,27 @@ public class SelectRadioFragment extends BaseMusicSelectFragment<MusicStationMod
             }
 
             private void playAnimation(@NonNull LottieAnimationView lottieView) {
-                if (lottieView.n()) {
+                if (lottieView.isAnimating()) {
                     return;
                 }
                 if (SelectRadioFragment.this.enabled) {
                     lottieView.setAnimation("room_radio_animate.json");
                     lottieView.setVisibility(View.VISIBLE);
-                    lottieView.q();
+                    lottieView.playAnimation();
                 }
             }
 
             @Override
             public void onMusicPlay() {
                 if (lottieView != null) {
-                    lottieView.q();
+                    lottieView.playAnimation();
                 }
             }
 
             @Override
             public void onMusicPause() {
                 if (lottieView != null) {
-                    lottieView.p();
+                    lottieView.pauseAnimation();
                 }
             }
 
