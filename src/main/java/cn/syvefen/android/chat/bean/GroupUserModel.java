@@ -42,6 +42,8 @@ public class GroupUserModel implements Serializable {
     public boolean teenager;
     /** How many more group invitations the user may receive (non-friends only). */
     public int residualInvitationCount;
+    /** Whether the viewer and this member follow each other; null until the server says. */
+    public Boolean mutualStatus;
 
     public String getUserIdEcpt() {
         return userIdEcpt;

@@ -1,6 +1,6 @@
 package cn.syvefen.android.chatroom.activity
 
-import account.AuthVm
+import app.profile.UserSession
 import android.animation.ArgbEvaluator
 import android.graphics.Typeface
 import android.text.Editable
@@ -109,10 +109,10 @@ class ShareChatActivity : BaseTitleBarActivity(), IPageParams {
 
         if (scene == 3) {
             setMainTitle("不给Ta看")
-            rightButton.text = "完成"
-            rightButton.setTextColor(ContextCompat.getColor(this, R.color.color_s_01))
-            rightButton.isClickable = true
-            rightButton.setOnClickListener {
+            mRightBtnView.text = "完成"
+            mRightBtnView.setTextColor(ContextCompat.getColor(this, R.color.color_s_01))
+            mRightBtnView.isClickable = true
+            mRightBtnView.setOnClickListener {
                 // The click event is only logged when at least one user was picked. The selection
                 // event is posted either way, even with an empty map.
                 if (selectedPositions.isNotEmpty()) {
@@ -123,7 +123,7 @@ class ShareChatActivity : BaseTitleBarActivity(), IPageParams {
                 }
                 // The event carries the live selection map itself, including users passed in
                 // through "key_selected_user".
-                EventBus.getDefault().post(ShareUserEvent(selectedUsers))
+                EventBus.getDefault().post(ShareUserEvent(selectedUsers as HashMap<String, ShareUserMo?>?))
                 finish()
             }
         } else {
@@ -229,7 +229,7 @@ class ShareChatActivity : BaseTitleBarActivity(), IPageParams {
                                 item.searchUsers(editable.toString())
                             }
                             is RecentChatFragment -> {
-                                item.search(editable.toString())
+                                item.searchConversations(editable.toString())
                             }
                             is GroupChatFragment -> {
                                 item.search(editable.toString())
@@ -243,7 +243,7 @@ class ShareChatActivity : BaseTitleBarActivity(), IPageParams {
                                 item.showUsers()
                             }
                             is RecentChatFragment -> {
-                                item.refreshList()
+                                item.refreshConversationList()
                             }
                             is GroupChatFragment -> {
                                 item.refreshList()
@@ -294,7 +294,7 @@ class ShareChatActivity : BaseTitleBarActivity(), IPageParams {
     override fun params(): HashMap<String, Any?> {
         return hashMapOf<String, Any?>(
             "room_id" to inviteUserInfo?.roomId,
-            "is_host" to if (inviteUserInfo?.ownerId == AuthVm.getCommunityUserId()) "1" else "0"
+            "is_host" to if (inviteUserInfo?.ownerId == UserSession.getCurrentUserId()) "1" else "0"
         )
     }
 }

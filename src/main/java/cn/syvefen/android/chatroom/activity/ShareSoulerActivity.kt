@@ -38,7 +38,6 @@ import cn.cynevel.android.component.annotation.Router
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
-import kotlinx.android.synthetic.main.layout_share_souler_activity.*
 import watcher.SimpleTextWatcher
 import org.greenrobot.eventbus.EventBus
 import org.json.JSONObject
@@ -149,9 +148,9 @@ class ShareSoulerActivity : BaseBindingActivity<LayoutShareSoulerActivityBinding
                 }
             }
         })
-        view_pager.adapter = pagerAdapter
-        tab_layout.setIndicatorVisible(false)
-        tab_layout.tabAdapter = object : IndicatorTabLayout.SimpleTabAdapter() {
+        binding.viewPager.adapter = pagerAdapter
+        binding.tabLayout.setIndicatorVisible(false)
+        binding.tabLayout.tabAdapter = object : IndicatorTabLayout.SimpleTabAdapter() {
             private var whiteColor = Color.parseColor("#FFFFFF")
             private var darkColor = Color.parseColor("#271B47")
             private val evaluator = ArgbEvaluator()
@@ -183,11 +182,11 @@ class ShareSoulerActivity : BaseBindingActivity<LayoutShareSoulerActivityBinding
                     // A fraction of 0 means the pager has settled. The query is cleared so the new
                     // tab starts from its full list, and the keyboard is hidden.
                     if (fraction == 0.0f) {
-                        if (!TextUtils.isEmpty(tv_search.text)) {
-                            tv_search.setText("")
+                        if (!TextUtils.isEmpty(binding.tvSearch.text)) {
+                            binding.tvSearch.setText("")
                         }
                         if (KeyboardUtils2.isKeyboardShown(this@ShareSoulerActivity)) {
-                            tv_search.requestFocus()
+                            binding.tvSearch.requestFocus()
                             KeyboardUtils2.setKeyboardVisible(this@ShareSoulerActivity, false)
                         }
                     }
@@ -195,21 +194,21 @@ class ShareSoulerActivity : BaseBindingActivity<LayoutShareSoulerActivityBinding
             }
         }
 
-        tab_layout.setupWithViewPager(view_pager)
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
         // Larger than the two tabs, so both fragments are kept alive and keep their state when
         // switching.
-        view_pager.offscreenPageLimit = 4
+        binding.viewPager.offscreenPageLimit = 4
         // Deferred until the pager has laid out, so tab 0 gets the share keys even if no tab
         // selection is reported for the initial page.
-        view_pager.post {
+        binding.viewPager.post {
             refreshFirstFragment()
         }
 
-        tv_search.addTextChangedListener(object : SimpleTextWatcher() {
+        binding.tvSearch.addTextChangedListener(object : SimpleTextWatcher() {
 
             override fun afterTextChanged(s: Editable?) {
                 super.afterTextChanged(s)
-                val currentFragment = pagerAdapter?.getItem(view_pager.currentItem)
+                val currentFragment = pagerAdapter?.getItem(binding.viewPager.currentItem)
                 // Whitespace-only text counts as empty and restores the full list. Non-blank text
                 // is passed on untrimmed.
                 if (!TextUtils.isEmpty(s.toString().trim())) {
@@ -235,7 +234,7 @@ class ShareSoulerActivity : BaseBindingActivity<LayoutShareSoulerActivityBinding
                         } else if (currentFragment is PartyCloseFriendFragment) {
                             currentFragment.refreshUserList()
                         } else if (currentFragment is RecentChatFragment) {
-                            currentFragment.showRecentList()
+                            currentFragment.refreshConversationList()
                         } else if (currentFragment is PartyRecentChatFragment) {
                             currentFragment.showRecentList()
                         } else if (currentFragment is GroupChatFragment) {

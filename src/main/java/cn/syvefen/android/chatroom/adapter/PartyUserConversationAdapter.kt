@@ -196,7 +196,7 @@ class PartyUserConversationAdapter(
         }
     }
 
-    fun getSelectedUserIds(): Set<String> {
+    fun getSelectedUserIds(): MutableSet<String> {
         return selectedUserIds
     }
 

@@ -31,9 +31,8 @@ class GiftUserRelationGiftModel : Serializable, MultiItemEntity {
     /**
      * The adapter picks a row layout from fieldType, which should hold one of the constants below.
      */
-    override fun getItemType(): Int {
-        return fieldType
-    }
+    override val itemType: Int
+        get() = fieldType
 
     /**
      * These act as view types and must stay distinct. They are not in declaration order, since

@@ -3,7 +3,9 @@ package cn.syvefen.android.chatroom.dialog
 import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
-import nearby.PushReporter
+import cn.syvefen.android.component.home.anthorworld.IAnotherUserApi
+import cn.syvefen.android.lib.common.api.ApiConstants
+import com.walid.rxretrofit.obserable.RxSchedulers
 import app.profile.UserSession
 import cn.syvefen.android.chatroom.bean.PassPhraseBean
 import cn.syvefen.android.chatroom.databinding.LibCtLinkSoulHouseCloseDialogBinding
@@ -11,7 +13,7 @@ import cn.syvefen.android.chatroom.utils.JumpCodeAnalytics
 import cn.syvefen.android.client.component.middle.platform.base.BaseBindingDialogFragment
 import cn.syvefen.android.lib.common.utils.getLastClickTime
 import cn.syvefen.android.lib.common.utils.setLastClickTime
-import cn.syvefen.android.utils.AutoDisposeProxy
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.android.utils.HeadHelper
 import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.HttpSubscriber
@@ -55,10 +57,10 @@ class ShareLinkAlleTorCloseDialog(val roomClose: PassPhraseBean.RoomClose?) :
                         "off",
                         "follow"
                     )
-                    AutoDisposeProxy.toAutoDispose(
-                        PushReporter.follow(UserSession.encryptUserIdValue(roomClose?.owner.toString())),
-                        this
-                    )
+                    ApiConstants.USER.service(IAnotherUserApi::class.java)
+                        .followUser(UserSession.encryptUserIdValue(roomClose?.owner.toString()))
+                        .compose(RxSchedulers.observableToMain())
+                        .toAutoDispose(this)
                         .subscribeWith(object : HttpSubscriber<Any?>(){
                             // A failed request leaves the text and the enabled state unchanged, so
                             // the user can tap again.
@@ -107,9 +109,7 @@ class ShareLinkAlleTorCloseDialog(val roomClose: PassPhraseBean.RoomClose?) :
     /**
      * The dialog fills the screen in both directions.
      */
-    override val dialogWidth: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override val dialogHeight: Int
-        get() = ViewGroup.LayoutParams.MATCH_PARENT
+    override fun getDialogHeight(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 }

@@ -38,12 +38,13 @@ class InviteUserDialogFragmentNew : BaseBottomDialogFragment() {
     private var sharePublishInfo: PostRoomProfileModel? = null
     private var shareTabsInfo: RingVideoShareTabsModel? = null
     private var bridgeWebView: BridgeWebView? = null
+    @get:JvmName("lazyShareTabArray")
     private val shareTabArray: MutableList<ShareTab> by lazy {
         mutableListOf()
     }
 
     private fun createShareTab(tabName: String?, tabType: Int?): ShareTab {
-        return ShareTab(tabName, tabType)
+        return ShareTab(tabName ?: "", tabType)
     }
 
     private fun getShareTabArray(): MutableList<ShareTab> {

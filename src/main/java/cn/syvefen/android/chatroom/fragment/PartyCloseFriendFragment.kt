@@ -57,7 +57,7 @@ class PartyCloseFriendFragment : BaseShareFragment() {
      * access; initView does this before it touches the adapter.
      */
     private val userAdapter: PartyCloseUserAdapter by lazy {
-        PartyCloseUserAdapter(shareFromTo, getScene())
+        PartyCloseUserAdapter(shareFromTo, scene)
     }
     private var userList: MutableList<UserBean> = ArrayList()
     private var pageCursor: String = "0"
@@ -135,8 +135,8 @@ class PartyCloseFriendFragment : BaseShareFragment() {
     }
 
     private fun setupLoadMore() {
-        userAdapter.loadMoreModule.y(false)
-        userAdapter.loadMoreModule.z(CustomLoadMoreView())
+        userAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
+        userAdapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
         userAdapter.loadMoreModule.setOnLoadMoreListener {
             loadUsers("", pageCursor, 1)
         }
@@ -149,7 +149,7 @@ class PartyCloseFriendFragment : BaseShareFragment() {
 
     private fun loadUsers(keyword: String, startPage: String, loadType: Int) {
         // Pages hold 30 users; the tab type is sent as a string.
-        UserRequests.getFollowUsers(getTabType().toString(), startPage, 30,
+        UserRequests.getFollowUsers(tabType.toString(), startPage, 30,
             keyword, object : SimpleHttpCallback<UserFollowBean>() {
                 override fun onNext(t: UserFollowBean?) {
                     if (t == null || CollectionUtils2.isEmpty(t.userList)) {
@@ -161,7 +161,7 @@ class PartyCloseFriendFragment : BaseShareFragment() {
                                 userAdapter.setList(null)
                                 userAdapter.setEmptyView(configureEmptyView("page_friend"))
                             }
-                            1 -> userAdapter.loadMoreModule.s()
+                            1 -> userAdapter.loadMoreModule.loadMoreEnd()
                             2 -> {
                                 userAdapter.setList(null)
                                 userAdapter.setEmptyView(configureEmptyView("page_search"))
@@ -188,7 +188,7 @@ class PartyCloseFriendFragment : BaseShareFragment() {
                         1 -> {
                             userAdapter.addData(userList)
                             userAdapter.resetSelectedFlags(userAdapter.data.size)
-                            userAdapter.loadMoreModule.q()
+                            userAdapter.loadMoreModule.loadMoreComplete()
                         }
                     }
 
@@ -225,7 +225,7 @@ class PartyCloseFriendFragment : BaseShareFragment() {
         loadUsers(content, "0", 2)
     }
 
-    override fun notifyDataChanged() {
+    fun notifyDataChanged() {
         userAdapter.notifyDataSetChanged()
     }
 
@@ -257,7 +257,7 @@ class PartyCloseFriendFragment : BaseShareFragment() {
     }
 
     override fun onShareFinished() {
-        userAdapter.clearSelectedPosition()
+        userAdapter.unselectCurrent()
     }
 
     override fun onDestroyView() {

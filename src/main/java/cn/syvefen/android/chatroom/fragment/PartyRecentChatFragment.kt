@@ -27,7 +27,7 @@ import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
-import crypto.UserExt
+import app.profile.UserSession
 import app.eventbus.EventBusHelper
 import app.http.HttpCallback
 import org.greenrobot.eventbus.Subscribe
@@ -153,7 +153,7 @@ class PartyRecentChatFragment : BaseShareFragment() {
                             view.isEnabled = false
                             (view as TextView).setText(R.string.c_vp_invited_open_mic_finish)
                             // selectedUserIds mixes encrypted user ids and group id strings.
-                            conversationAdapter.selectedUserIds.add(data.user.userIdEcpt)
+                            conversationAdapter.getSelectedUserIds().add(data.user.userIdEcpt)
                             EventBusHelper.post(
                                     RoomInviteEvent(
                                             data.user.userIdEcpt,
@@ -173,7 +173,7 @@ class PartyRecentChatFragment : BaseShareFragment() {
                             // the button is disabled before any result. Otherwise the room invite
                             // request must succeed first, and the button stays enabled on failure.
                             if (inviteUserInfo?.shareSource == 8 || inviteUserInfo?.shareSource == 13) {
-                                conversationAdapter.selectedUserIds.add(data.imGroup.groupId.toString())
+                                conversationAdapter.getSelectedUserIds().add(data.imGroup.groupId.toString())
                                 view.isEnabled = false
                                 (view as TextView).setText(R.string.c_vp_invited_open_mic_finish)
                                 val parameters = HashMap<String, Any?>()
@@ -192,7 +192,7 @@ class PartyRecentChatFragment : BaseShareFragment() {
                                         view.isEnabled = false
                                         (view as TextView).setText(R.string.c_vp_invited_open_mic_finish)
                                         ToastPresenter.showStringRes(R.string.c_vp_room_invite_group_toast)
-                                        conversationAdapter.selectedUserIds.add(data.imGroup.groupId.toString())
+                                        conversationAdapter.getSelectedUserIds().add(data.imGroup.groupId.toString())
                                         chatService?.senWelneLorInviteMessageToGroup(shareFrom,
                                                 data.imGroup.groupId.toString(),
                                                 inviteUserInfo?.roomId,
@@ -233,7 +233,7 @@ class PartyRecentChatFragment : BaseShareFragment() {
     private fun isUserInvited(idEcpt: String?): Boolean {
         // userList is compared against the decrypted id, while groups are compared by their plain
         // groupId string. With no inviteUserInfo or no list, nothing counts as invited.
-        return inviteUserInfo?.userList?.contains(UserExt.decryptUserId(idEcpt)) ?: false
+        return inviteUserInfo?.userList?.contains(UserSession.decryptUserId(idEcpt)) ?: false
     }
 
 

@@ -88,7 +88,7 @@ class ConfirmBuyDialog : BaseBindingDialogFragment<CCtDialogConfirmBuyLayoutBind
                 }
 
                 if (containsKey("subTitle")) {
-                    ensureVisible(binding.tipContent)
+                    binding.tipContent.ensureVisible()
                     binding.tipContent.text = get("subTitle")
                 }
 
@@ -115,7 +115,7 @@ class ConfirmBuyDialog : BaseBindingDialogFragment<CCtDialogConfirmBuyLayoutBind
         // Runs after the subTitle branch, so a non-empty tipContent wins.
         if (!TextUtils.isEmpty(tipContent)) {
             binding.tipContent.text = tipContent
-            ensureVisible(binding.tipContent)
+            binding.tipContent.ensureVisible()
         }
 
         binding.cancel.setOnClickListener {

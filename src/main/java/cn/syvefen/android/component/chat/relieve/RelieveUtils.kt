@@ -126,7 +126,7 @@ object RelieveUtils {
                 onDenied.invoke()
             }
         })
-        builder.build().show3()
+        builder.build().show()
     }
 
     /**

@@ -70,7 +70,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
         // This menu has a single entry, and it removes the viewed member from the current group.
         moreView?.clickWithTrigger {
             val dialog = ItemPickerDialog(
-                context,
+                requireContext(),
                 listOf("踢出群组"),
                 null,
             )
@@ -104,7 +104,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
                 GroupChatDriver.getInstance()
                     ?.dispatchMessage(
                         BizMessage.SHOW_GROUP_GIFT_DIALOG,
-                        listOf(GroupUserConverter.instance.toRoomUser(it))
+                        listOf(GroupUserConverter.toRoomUser(it))
                     )
                 dismiss()
             }
@@ -156,7 +156,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
 
     private fun exitGroup(picker: ItemPickerDialog) {
         // The group id comes from the active driver, not from userModel.groupId.
-        GroupChatApiService.kickOutUser2(
+        GroupChatApiService.kickOutUser(
             GroupChatDriver.getInstance()?.groupId,
             UserSession.encryptUserIdValue(userModel?.userId.toString()),
             object : SimpleHttpCallback<GroupExitRes>() {
@@ -182,7 +182,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
                         }
                         // Posts a tip into the group chat, with the removed member's name filled
                         // into the string resource.
-                        GroupMsgSender.sendTipMessage(
+                        GroupMsgSender.sendLocalTipMessage(
                             GroupChatDriver.getInstance()?.groupId,
                             String.format(
                                 AppHolder.getContext().resources.getString(R.string.c_ct_group_delete_member_tip_for_owner),
