@@ -150,7 +150,7 @@ class ShareSoulerActivity : BaseBindingActivity<LayoutShareSoulerActivityBinding
         })
         binding.viewPager.adapter = pagerAdapter
         binding.tabLayout.setIndicatorVisible(false)
-        binding.tabLayout.tabAdapter = object : IndicatorTabLayout.SimpleTabAdapter() {
+        binding.tabLayout.setTabAdapter(object : IndicatorTabLayout.SimpleTabAdapter() {
             private var whiteColor = Color.parseColor("#FFFFFF")
             private var darkColor = Color.parseColor("#271B47")
             private val evaluator = ArgbEvaluator()
@@ -192,7 +192,7 @@ class ShareSoulerActivity : BaseBindingActivity<LayoutShareSoulerActivityBinding
                     }
                 }
             }
-        }
+        })
 
         binding.tabLayout.setupWithViewPager(binding.viewPager)
         // Larger than the two tabs, so both fragments are kept alive and keep their state when
