@@ -40,13 +40,6 @@ class HeartBeatModeView @JvmOverloads constructor(
 
     var callback: IHeartBeatViewCallback? = null
 
-    /** Callback of the official (couple) view; handed on to it, which shares it with its gift bar. */
-    var iOfficialCallback: HeartBeatOfficialView.IOfficialCallback? = null
-        set(value) {
-            field = value
-            value?.let { binding?.officialView?.setIOfficialCallback(it) }
-        }
-
     init {
         val view =
             LayoutInflater.from(getContext()).inflate(R.layout.c_vp_view_heart_beat_mode, this)

@@ -568,7 +568,7 @@ class HeartBeatModePlugin(
         modeView?.ensureVisible()
         modeView?.bindData(dataBus)
         modeView?.callback = callback
-        modeView?.iOfficialCallback = officialCallback
+        modeView?.setIOfficialCallback(officialCallback)
         parentBlock.addObserverX(RoomBlocks.onlineUserBlock, onlineUserObserver)
         SLogReporter.setSceneType2("")
     }
