@@ -31,12 +31,12 @@ public class SearchConversationHistoryActivityTest {
         receive("search-1", "see you at the lake");
         receive("search-2", "bring the tea");
         receive("search-3", "the lake is cold");
-        for (int i = 0; i < 50 && IMManager.getInstance().getChatManager().getConversationByTo("42") == null; i++) {
+        for (int i = 0; i < 50 && IMManager.getInstance().getChatManager().getConversationByTo("4242") == null; i++) {
             SignedInApp.idle(1);
         }
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchConversationHistoryActivity.class)
-                .putExtra("userId", 42L);
+                .putExtra("userId", 4242L);
         SearchConversationHistoryActivity activity =
                 Robolectric.buildActivity(SearchConversationHistoryActivity.class, intent).setup().get();
         EditText search = activity.findViewById(R.id.edit_search);
@@ -50,10 +50,10 @@ public class SearchConversationHistoryActivityTest {
         assertFalse(SignedInApp.shows(list, "bring the tea"));
     }
 
-    /** A text from user 42 to me, as the IM socket's reader hands a packet to the dispatcher. */
+    /** A text from user 4242 to me, as the IM socket's reader hands a packet to the dispatcher. */
     private static void receive(String id, String text) {
         MsgCommand msg = MsgCommand.newBuilder().setType(MsgCommand.Type.TEXT)
-                .setFrom("42").setTo("7").setTimestamp(System.currentTimeMillis())
+                .setFrom("4242").setTo("7").setTimestamp(System.currentTimeMillis())
                 .setTextMsg(TextMsg.newBuilder().setText(text).build()).build();
         new CommandDispatcher2().dispatch(CommandGroup.newBuilder().addCommands(CommandMessage.newBuilder()
                 .setType(CommandMessage.Type.MSG).setCmdId(id).setMsgCommand(msg)).build());
