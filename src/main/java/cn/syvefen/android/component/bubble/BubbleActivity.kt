@@ -49,6 +49,7 @@ class BubbleActivity : BaseActivity<IPresenter>(), IPageParams, BubbleCallback {
     companion object {
         @JvmStatic
         fun launch(context: Context?) {
+            context?.startActivity(Intent(context, BubbleActivity::class.java))
         }
     }
 
