@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import app.context.AppHolder;
 import app.profile.UserSession;
+import cn.melvono.lib.ring_view.userheader.RingAvatarView;
 import app.user.UserRequests;
 import app.user.api.UserApiHelper;
 import app.user.model.UserFollowModel;
@@ -105,7 +106,7 @@ public class UserHomeFollowPresenter extends BasePresenter<IUserFollowView, User
 
         HeadHelper.loadAvatar(UserSession.getCurrentUser().avatarName
                 , UserSession.getCurrentUser().avatarBgColor
-                , (ImageView) dialog.findViewById(R.id.user_avatar));
+                , (RingAvatarView) dialog.findViewById(R.id.user_avatar));
 
         ((TextView) dialog.findViewById(R.id.tv_sign_name)).setText(UserSession.getCurrentUser().signature);
 

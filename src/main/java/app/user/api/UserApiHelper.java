@@ -250,6 +250,11 @@ public class UserApiHelper {
         ApiConstants.USER.subscribe2(ApiConstants.USER.createService(IUserApi.class).cleanFollowUsers(userIds), callback);
     }
 
+    /** Removes every user of one list at once: type MY_FOLLOW or MY_FANS. */
+    public static void cleanUsers(String type, SimpleHttpCallback<Object> callback) {
+        ApiConstants.USER.subscribe2(ApiConstants.USER.createService(IUserApi.class).cleanUsers(type), callback);
+    }
+
     public static void fetchConversationList(IHttpCallback<List<ChatUser>> callback) {
         ApiConstants.USER.subscribeWithNetworkCheck(ApiConstants.USER.createService(IUserApi.class).conversationList(), callback, false);
     }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.profile.UserSession;
+import app.device.UserKeys;
 import app.util2.DateUtils;
 
 public class KeyWordClickStore {
@@ -35,7 +35,7 @@ public class KeyWordClickStore {
         if(data.showLimit==0) return true;
 
         // Times are kept per user key, as a JSON map from keyword to epoch milliseconds.
-        String lastClickDataKeyWords = SKV.single().getString(UserSession.getUserKey() + "lastClickDataKeyWords", "");
+        String lastClickDataKeyWords = SKV.single().getString(UserKeys.getUserKey() + "lastClickDataKeyWords", "");
         try{
             Map<String,String> reader =new HashMap();
                 Type gsonType = new TypeToken<HashMap<String,String>>() {}.getType();
@@ -45,11 +45,11 @@ public class KeyWordClickStore {
                 }
                 //↑↑获取存取时间
                 String lastTimeStr = reader.get(data.keyWord);
-                if(!TextUtils.isEmpty(lastTimeStr)&& DateUtils.isRecent(Long.parseLong(lastTimeStr))){
+                if(!TextUtils.isEmpty(lastTimeStr)&& DateUtils.isToday(Long.parseLong(lastTimeStr))){
                     return false;
                 }
                 reader.put(data.keyWord, System.currentTimeMillis() + "");
-                SKV.single().putString(UserSession.getUserKey() + "lastClickDataKeyWords", GsonTool.entityToJson(reader));//↓ 记录时间
+                SKV.single().putString(UserKeys.getUserKey() + "lastClickDataKeyWords", GsonTool.entityToJson(reader));//↓ 记录时间
         }catch (Exception e){
         }
         return true;

@@ -9,7 +9,7 @@ import cn.syvefen.android.square.databinding.MyFocusCircleItemBinding
 import cn.cynevel.android.component.SoulRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import dimen.dp
+import cn.syvefen.android.lib.common.utils.dp
 
 /**
  * Horizontal list of followed circles. Tapping a row records an entry click, then opens that
@@ -36,14 +36,14 @@ class FocusCircleAdapter : BaseQuickAdapter<Circle, BaseViewHolder>(R.layout.my_
         }
         // Cropped to 42dp square with corner radius 6. The placeholder stays until iconUrl loads.
         binding.circleIcon
-            .placeholder(R.drawable.circle_icon_default)
-            .resize(
+            .setPlaceHolder(R.drawable.circle_icon_default)
+            .overrideSize(
                 42.dp,
                 42.dp
             )
             .centerCrop()
-            .cornerRadius(6)
-            .load(item.iconUrl)
+            .setRadius(6)
+            .loadUrl(item.iconUrl)
         binding.circleName.text = item.name
         binding.circleSubInfo.text = "${item.followersNumStr}成员"
         // Set on every bind so a recycled row never keeps another circle's red dot.

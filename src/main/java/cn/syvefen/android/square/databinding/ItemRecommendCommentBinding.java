@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.component.square.widget.EmojiTextView;
+import com.vanniktech.emoji.EmojiTextView;
 import cn.syvefen.android.square.view.RoundedImageView;
 import cn.syvefen.android.square.R;
 

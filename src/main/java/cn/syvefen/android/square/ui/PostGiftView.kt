@@ -163,7 +163,7 @@ class PostGiftView@JvmOverloads constructor(
                 (findCachedViewById(R.id.ivGiftUser1) as RingAvatarView).layoutParams =
                     (findCachedViewById(R.id.ivGiftUser1) as RingAvatarView).layoutParams.apply {
                         (this as RelativeLayout.LayoutParams).marginStart =
-                            DensityUtils2.dp2px(18.0f)
+                            DensityUtils2.dpToPx(18.0f)
                     }
             }
 
@@ -197,12 +197,12 @@ class PostGiftView@JvmOverloads constructor(
                 (findCachedViewById(R.id.ivGiftUser1) as RingAvatarView).layoutParams =
                     (findCachedViewById(R.id.ivGiftUser1) as RingAvatarView).layoutParams.apply {
                         (this as RelativeLayout.LayoutParams).marginStart =
-                            DensityUtils2.dp2px(36.0f)
+                            DensityUtils2.dpToPx(36.0f)
                     }
                 (findCachedViewById(R.id.ivGiftUser2) as RingAvatarView).layoutParams =
                     (findCachedViewById(R.id.ivGiftUser2) as RingAvatarView).layoutParams.apply {
                         (this as RelativeLayout.LayoutParams).marginStart =
-                            DensityUtils2.dp2px(18.0f)
+                            DensityUtils2.dpToPx(18.0f)
                     }
             }
         }

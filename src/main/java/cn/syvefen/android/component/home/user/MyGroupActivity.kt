@@ -205,7 +205,7 @@ class MyGroupActivity : BaseKotlinActivity() {
 
     private fun initHighLight() {
         highLightUtil = TextHighLightUtil().setHighlightColor(resources.getColor(R.color.color_post_name))
-        matcher = TextHighLightUtil.CASE_INSENSITIVE_MATCHER
+        matcher = TextHighLightUtil.caseInsensitiveMatcher
     }
 
     private fun setupRecyclerView() {
@@ -357,7 +357,7 @@ class MyGroupActivity : BaseKotlinActivity() {
         override fun getCount(): Int = mTitles.size
 
         override fun getItem(position: Int): Fragment {
-            return MyGroupListFragment.FACTORY.createInstance(ROLE_LIST[position])
+            return MyGroupListFragment.createInstance(ROLE_LIST[position])
         }
 
         override fun getPageTitle(position: Int): CharSequence {

@@ -150,12 +150,12 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
     }
 
     private void cancelFollow(String followUserId, Dialog dialog, int position, View view) {
-        UserApiHelper.cancelFollowUser(followUserId, new SimpleHttpCallback<Object>() {
+        UserApiHelper.unfollowUser(followUserId, new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int i11, String str) {
                 super.onError(i11, str);
                 dialog.dismiss();
-                ToastUtils.showToast("取消关注失败");
+                ToastUtils.showText("取消关注失败");
             }
 
             @Override
@@ -175,7 +175,7 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
                     }
                     followAdapter.notifyItemChanged(position);
                 }
-                ToastUtils.showToast("取消关注成功");
+                ToastUtils.showText("取消关注成功");
             }
         });
     }
@@ -183,17 +183,17 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
     private void onLoadMoreClicked(View itemView, int loadStatus) {
         // State 1 retries the page and shows loading state 2. State 3 keeps the end-of-list state.
         if (loadStatus == 1) {
-            loadMoreAdapter.setLoadMoreState(2);
+            loadMoreAdapter.setStatus(2);
             loadFollowList();
         } else if (loadStatus == 3) {
-            loadMoreAdapter.setLoadMoreState(3);
+            loadMoreAdapter.setStatus(3);
         }
     }
 
     private void onFollowItemAction(UserBean data, int position, int action, int flag) {
         // Action 0 opens the user's home page; action 1 toggles following.
         if (action == 0) {
-            UserHomeActivity.launch(data.userIdEcpt, followStateLabel(data.followState));
+            UserHomeActivity.open(data.userIdEcpt, followStateLabel(data.followState));
         } else if (action == 1) {
             // States 1 and 2 count as already followed, so tapping asks for confirmation before
             // cancelling; any other state follows at once without a dialog.
@@ -212,10 +212,10 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
     private Unit oneKeyCleanFollowing() {
         // one-key clean is limited to once per hour
         if (System.currentTimeMillis() - SkvPrefs.getLong("lastOneKeyCleanFollowingTimeMs", 0L) < 3600000) {
-            ToastPresenter.showToast(R.string.c_usr_tip_cleanuser_frequently);
+            ToastPresenter.showStringRes(R.string.c_usr_tip_cleanuser_frequently);
         } else {
             cleanAllFollowing();
-            ToastPresenter.showToast(R.string.c_usr_cleaning_user);
+            ToastPresenter.showStringRes(R.string.c_usr_cleaning_user);
             SkvPrefs.putLong("lastOneKeyCleanFollowingTimeMs", System.currentTimeMillis());
         }
         return null;
@@ -241,24 +241,24 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
 
     private void showCleanConfirmDialog(Function0<Unit> onConfirm) {
         RingDialog.AttributeConfig build = new RingDialog.AttributeConfig();
-        build.setDialogType(RingDialogType.P12);
+        build.setType(RingDialogType.P12);
         build.setTitle(this.getString(R.string.c_usr_clean_confirm_title));
         build.setContent(this.getString(R.string.c_usr_clean_confirm_content));
         build.setConfirmText(this.getString(R.string.confirm));
         build.setCancelText(this.getString(R.string.cancel));
         build.setConfirmListener(onConfirm);
-        RingDialog.newInstance(build).show(this.getSupportFragmentManager());
+        RingDialog.newInstance(build).showDialog(this.getSupportFragmentManager());
     }
 
     private void showOneKeyCleanDialog() {
         RingDialog.AttributeConfig attributeConfig = new RingDialog.AttributeConfig();
-        attributeConfig.setDialogType(RingDialogType.P12);
+        attributeConfig.setType(RingDialogType.P12);
         attributeConfig.setTitle(this.getString(R.string.c_usr_onekey_clean_follow_title));
         attributeConfig.setContent(this.getString(R.string.c_usr_onekey_clean_follow_content));
         attributeConfig.setConfirmText(this.getString(R.string.c_usr_btn_confirm_clean));
         attributeConfig.setCancelText(this.getString(R.string.c_usr_btn_cancel_clean));
         attributeConfig.setConfirmListener(this::oneKeyCleanCallback);
-        RingDialog.newInstance(attributeConfig).show(getSupportFragmentManager());
+        RingDialog.newInstance(attributeConfig).showDialog(getSupportFragmentManager());
     }
 
     private void enterSearchMode(int source) {
@@ -279,6 +279,8 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
     @Override
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.c_usr_activity_user_center_follow);
+        // The views are bound now (not after init), because the code below fills them.
+        endDeferBindEvent();
         // Without extras, isMe stays false and targetIdEcpt stays null, but the fragment is still
         // shown.
         if (getIntent().getExtras() != null) {
@@ -333,16 +335,16 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
         // Own list uses follow type 1 and someone else's uses 5. pageType is 1 or 3 from init, or
         // 0 when no extras were passed.
         int followType = isMe ? 1 : 5;
-        followFragment = UserCenterFollowFragment.newInstance("1", targetIdEcpt, this.pageType, followType, isMe);
+        followFragment = UserCenterFollowFragment.newFollowInstance("1", targetIdEcpt, this.pageType, followType, isMe);
         getSupportFragmentManager().beginTransaction().replace(R.id.container, followFragment).commit();
     }
 
     private void setupRecyclerView() {
         followAdapter = new UserCenterFollowAdapter(getContext(), false);
         loadMoreAdapter = new NBLoadMoreAdapter<>(followAdapter);
-        loadMoreAdapter.setOnLoadMoreListener(() -> loadFollowList());
-        loadMoreAdapter.setOnLoadMoreClickListener((view, position) -> onLoadMoreClicked(view, position));
-        followAdapter.setOnItemActionListener((data, position, action, flag) -> onFollowItemAction(data, position, action, flag));
+        loadMoreAdapter.setLoadMoreListener(() -> loadFollowList());
+        loadMoreAdapter.setLoadMoreViewClickListener((view, position) -> onLoadMoreClicked(view, position));
+        followAdapter.setOnItemClickListener((data, position, action, flag) -> onFollowItemAction(data, position, action, flag));
         followList.setLayoutManager(new LinearLayoutManager(this.getContext()));
         followList.setAdapter(loadMoreAdapter);
     }
@@ -464,9 +466,9 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
     public void getUserFollowSuccess(UserFollowBean userFollowBean) {
         // An empty first page ("0" cursor) shows the empty-search text, while an empty later page
         // only marks the end of loading.
-        if (CollectionUtils2.isEmpty(userFollowBean.getUserList())) {
+        if (CollectionUtils2.isEmpty(userFollowBean.userList)) {
             if (!"0".equals(pageCursor)) {
-                loadMoreAdapter.setLoadMoreState(3);
+                loadMoreAdapter.setStatus(3);
                 return;
             }
             searchEmptyText.setVisibility(View.VISIBLE);
@@ -477,20 +479,20 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
         searchEmptyText.setVisibility(View.GONE);
         // The first page replaces the results, and later pages are appended to them.
         if (pageCursor.equals("0")) {
-            followAdapter.updateDataSet(userFollowBean.getUserList());
+            followAdapter.updateDataSet(userFollowBean.userList);
         } else {
-            followAdapter.getDataList().addAll(userFollowBean.getUserList());
+            followAdapter.getDataList().addAll(userFollowBean.userList);
             followAdapter.notifyDataSetChanged();
         }
         // a cursor of "-1" marks the last page
-        if ("-1".equals(userFollowBean.getPageCursor())) {
-            loadMoreAdapter.setLoadMoreState(3);
+        if ("-1".equals(userFollowBean.pageCursor)) {
+            loadMoreAdapter.setStatus(3);
         } else {
-            loadMoreAdapter.setLoadMoreState(2);
+            loadMoreAdapter.setStatus(2);
         }
         // The cursor is stored only after the page is applied, so a "-1" cursor makes the next
         // empty or error response count as a later page.
-        pageCursor = userFollowBean.getPageCursor();
+        pageCursor = userFollowBean.pageCursor;
     }
 
     @Override
@@ -503,7 +505,7 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
         // Only a failed later page switches to state 1, which onLoadMoreClicked treats as retry. A
         // failed first page changes nothing here.
         if (!"0".equals(pageCursor)) {
-            loadMoreAdapter.setLoadMoreState(1);
+            loadMoreAdapter.setStatus(1);
         }
     }
 

@@ -242,15 +242,15 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
     }
 
     private void loadFollowList() {
-        presenter.getUserFollowList(pageCursor, pageSize, keyword, "3", targetId);
+        presenter.fetchUserFollowByType(pageCursor, pageSize, keyword, "3", targetId);
     }
 
     private void initRecyclerView() {
         adapter = new UserCenterFollowAdapter(getContext(), false);
         loadMoreAdapter = new NBLoadMoreAdapter<>(adapter);
-        loadMoreAdapter.setOnLoadMoreListener(this::loadFollowList);
-        loadMoreAdapter.setOnLoadMoreViewClickListener(this::onLoadMoreItemClick);
-        adapter.setOnItemActionListener(this::onFollowButtonClick);
+        loadMoreAdapter.setLoadMoreListener(this::loadFollowList);
+        loadMoreAdapter.setLoadMoreViewClickListener(this::onLoadMoreItemClick);
+        adapter.setOnItemClickListener(this::onFollowButtonClick);
         followList.setLayoutManager(new LinearLayoutManager(getContext()));
         followList.setAdapter(loadMoreAdapter);
 
@@ -263,11 +263,11 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
     private void onLoadMoreItemClick(View view, int state) {
         if (state == 1) {
             // fail
-            loadMoreAdapter.setLoadMoreState(2);
+            loadMoreAdapter.setStatus(2);
             loadFollowList();
         } else if (state == 3) {
             // complete
-            loadMoreAdapter.setLoadMoreState(3);
+            loadMoreAdapter.setStatus(3);
         }
     }
 
@@ -336,7 +336,7 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
     @Override
     public void showError() {
         if (!defaultCursor.equals(pageCursor)) {
-            loadMoreAdapter.setLoadMoreState(1);
+            loadMoreAdapter.setStatus(1);
         }
     }
 
@@ -348,9 +348,9 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
      */
     @Override
     public void getUserFollowSuccess(UserFollowBean userFollowBean) {
-        if (CollectionUtils2.isEmpty(userFollowBean.getUserList())) {
+        if (CollectionUtils2.isEmpty(userFollowBean.userList)) {
             if (!defaultCursor.equals(pageCursor)) {
-                loadMoreAdapter.setLoadMoreState(3);
+                loadMoreAdapter.setStatus(3);
             } else {
                 emptyText.setVisibility(View.VISIBLE);
                 adapter.getDataList().clear();
@@ -360,24 +360,26 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
         }
         emptyText.setVisibility(View.GONE);
         if (pageCursor.equals(defaultCursor)) {
-            adapter.updateDataSet(userFollowBean.getUserList());
+            adapter.updateDataSet(userFollowBean.userList);
         } else {
-            adapter.getDataList().addAll(userFollowBean.getUserList());
+            adapter.getDataList().addAll(userFollowBean.userList);
             adapter.notifyDataSetChanged();
         }
 
-        if ("-1".equals(userFollowBean.getPageCursor())) {
-            loadMoreAdapter.setLoadMoreState(3);
+        if ("-1".equals(userFollowBean.pageCursor)) {
+            loadMoreAdapter.setStatus(3);
         } else {
-            loadMoreAdapter.setLoadMoreState(2);
+            loadMoreAdapter.setStatus(2);
         }
-        pageCursor = userFollowBean.getPageCursor();
+        pageCursor = userFollowBean.pageCursor;
     }
 
     @Override
     protected void init(Bundle bundle) {
         // The views used below are the fields looked up in bindEvent.
         setContentView(R.layout.c_usr_activity_user_center_followed);
+        // The views are bound now (not after init), because the code below fills them.
+        endDeferBindEvent();
         //业务预处理
         if (getIntent().getExtras() != null) {
             isSelf = getIntent().getBooleanExtra("isMe", false);
@@ -513,7 +515,7 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
                     followType = 5;
                     fansType = 8;
                 }
-                return UserCenterFollowFragment.newInstance("3", targetId, followType, fansType, isSelf);
+                return UserCenterFollowFragment.newFollowInstance("3", targetId, followType, fansType, isSelf);
             }
         }
 
@@ -585,7 +587,7 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
      * toast.
      */
     private void cancelFollow(String userId, Dialog d, int position, View view) {
-        UserApiHelper.cancelFollowUser(userId, new SimpleHttpCallback<Object>() {
+        UserApiHelper.unfollowUser(userId, new SimpleHttpCallback<Object>() {
 
             @Override
             public void onError(int code, String errorMessage) {
@@ -637,10 +639,10 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
     private Unit cleanFollowersIfAllowed() {
         long lastTime = SkvPrefs.getLong("lastOneKeyCleanFollowerTimeMs", 0L);
         if ((System.currentTimeMillis() - lastTime) < 60 * 60 * 1000) {
-            ToastPresenter.showToast(R.string.c_usr_tip_cleanuser_frequently);
+            ToastPresenter.showStringRes(R.string.c_usr_tip_cleanuser_frequently);
         } else {
             requestCleanFollowers();
-            ToastPresenter.showToast(R.string.c_usr_cleaning_user);
+            ToastPresenter.showStringRes(R.string.c_usr_cleaning_user);
             SkvPrefs.putLong("lastOneKeyCleanFollowerTimeMs", System.currentTimeMillis());
         }
         return null;
@@ -660,7 +662,7 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
      */
     private void requestCleanFollowers() {
         //一键清理粉丝
-        UserApiHelper.cleanFollowUsers("MY_FANS", new SimpleHttpCallback<Object>() {
+        UserApiHelper.cleanUsers("MY_FANS", new SimpleHttpCallback<Object>() {
 
             @Override
             public void onNext(Object o) {
@@ -671,7 +673,7 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
 
     private void showCleanConfirmDialog(Function0<Unit> confirmCallback) {
         RingDialog.AttributeConfig config = new RingDialog.AttributeConfig();
-        config.setDialogType(RingDialogType.P12);
+        config.setType(RingDialogType.P12);
         config.setTitle(getString(R.string.c_usr_clean_confirm_title));
         config.setContent(getString(R.string.c_usr_clean_confirm_content));
         config.setConfirmText(getString(R.string.confirm));
@@ -679,12 +681,12 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
         config.setConfirmListener(confirmCallback);
 
         RingDialog dialog = RingDialog.newInstance(config);
-        dialog.show(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 
     private void showOneKeyCleanDialog() {
         RingDialog.AttributeConfig config = new RingDialog.AttributeConfig();
-        config.setDialogType(RingDialogType.P12);
+        config.setType(RingDialogType.P12);
         config.setTitle(getString(R.string.c_usr_onekey_clean_follower_title));
         config.setContent(getString(R.string.c_usr_onekey_clean_follower_content));
         config.setConfirmText(getString(R.string.c_usr_btn_confirm_clean));
@@ -692,6 +694,6 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
         config.setConfirmListener(this::confirmOneKeyClean);
 
         RingDialog dialog = RingDialog.newInstance(config);
-        dialog.show(getSupportFragmentManager());
+        dialog.showDialog(getSupportFragmentManager());
     }
 }

@@ -410,7 +410,7 @@ public class ContactActivity extends BaseActivity<ContactPresenter> implements C
         inviteAllText.setVisibility(View.GONE);
         inviteAllCancelText.setVisibility(View.VISIBLE);
         inviteFragment.adapter.selectAll();
-        inviteFragment.listView.h(0);
+        inviteFragment.listView.scrollToPosition(0);
         // The label is the invite string followed by the count in parentheses, e.g. "(5)" for five
         // selected contacts.
         inviteButton.setText(getResources().getString(R.string.invite_only) + "(" + inviteFragment.getSelects().size() + ")");

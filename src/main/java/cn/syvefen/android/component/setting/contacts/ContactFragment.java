@@ -66,7 +66,7 @@ public class ContactFragment extends BaseFragment implements ContactIndexBar.OnL
         // A non-null empty list shows the empty layout and adds no rows. A null list is ignored.
         if (contacts.size() == 0) {
             listView.setEmptyView(R.layout.c_st_layout_contact_empty);
-            listView.i();
+            listView.showEmpty();
         } else {
             adapter.addContacts(contacts);
         }

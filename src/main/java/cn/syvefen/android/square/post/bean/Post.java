@@ -151,8 +151,10 @@ public class Post implements Serializable, RingMultiItem {
     public GiftMap giftMap;
 
     public static class GiftMap implements Serializable {
-        public List<Object> giftUserList;
+        public List<com.syvefen.ringgift.bean.GiftUser> giftUserList;
         public int totalUser;
+        /** The senders' summed gift power, shown on colour posts. */
+        public int totalPower;
     }
 
     /** Whether the post carries a jump (an activity or page it links to). */

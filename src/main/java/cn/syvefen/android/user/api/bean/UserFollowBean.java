@@ -10,4 +10,6 @@ import java.util.List;
 public class UserFollowBean implements Serializable {
     public List<UserBean> userList;
     public String pageCursor;
+    /** The senior (long-standing) fans, listed above all fans on the first page of a fans list. */
+    public List<UserBean> seniorUserList;
 }

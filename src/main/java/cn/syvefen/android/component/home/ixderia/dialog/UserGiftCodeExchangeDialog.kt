@@ -91,7 +91,7 @@ class UserGiftCodeExchangeDialog : BaseKotlinDialogFragment() {
     }
 
     private fun onContactClick(view: View) {
-        KeyboardUtils2.openContact(this, false)
+        KeyboardUtils2.openContact(requireActivity(), false)
     }
 
     @SuppressLint("AutoDispose")

@@ -200,7 +200,7 @@ public class UserCenterFollowFragment extends BaseFragment<UserFollowPresenter> 
         boolean isRefreshing = this.refreshLayout.isRefreshing();
         this.refreshLayout.setRefreshing(false);
         // The empty state appears only when both the new page and the existing list are empty.
-        if (CollectionUtils2.isEmpty(userFollowBean.getUserList()) && CollectionUtils2.isEmpty(this.followAdapter.getDataList())) {
+        if (CollectionUtils2.isEmpty(userFollowBean.userList) && CollectionUtils2.isEmpty(this.followAdapter.getDataList())) {
             showEmptyState();
             this.loadMoreAdapter.setStatus(3);
             return;
@@ -210,13 +210,13 @@ public class UserCenterFollowFragment extends BaseFragment<UserFollowPresenter> 
         // The cursor is still the one used for this request. "0" replaces the rows and any other
         // value appends them. The cursor advances only after that choice is made.
         if (this.pageCursor.equals("0")) {
-            this.followAdapter.updateDataSet(userFollowBean.getUserList());
+            this.followAdapter.updateDataSet(userFollowBean.userList);
         } else {
-            this.followAdapter.getDataList().addAll(userFollowBean.getUserList());
+            this.followAdapter.getDataList().addAll(userFollowBean.userList);
             this.followAdapter.notifyDataSetChanged();
         }
-        updateLoadMoreState(userFollowBean.getPageCursor());
-        this.pageCursor = userFollowBean.getPageCursor();
+        updateLoadMoreState(userFollowBean.pageCursor);
+        this.pageCursor = userFollowBean.pageCursor;
         // After a refresh, load the next page right away when the end of the list is already in view
         if (isRefreshing) {
             NBLoadMoreAdapter<UserBean, EasyViewHolder> moreAdapter = this.loadMoreAdapter;
@@ -246,7 +246,7 @@ public class UserCenterFollowFragment extends BaseFragment<UserFollowPresenter> 
 
     @Override
     protected void initData() {
-        this.followAdapter.setOnItemClickListener(new UserCenterFollowAdapter.OnItemClickListener() {
+        this.followAdapter.setOnItemClickListener(new UserCenterFollowAdapter.OnItemClick() {
             @Override
             public void onItemClick(UserBean userBean, int position, int clickType, int itemType) {
                 // Click type 0 opens the user's home page and type 1 is the follow button. Item

@@ -318,7 +318,7 @@ public class UserFollowListFragment extends BaseFragment<UserHomeFollowPresenter
      */
     @Override
     public void getUserFollowSuccess(UserFollowBean followBean) {
-        if (CollectionUtils2.isEmpty(followBean.getUserList())) {
+        if (CollectionUtils2.isEmpty(followBean.userList)) {
             if (!defaultCursor.equals(pageCursor)) {
                 loadMoreAdapter.setStatus(3);
                 return;
@@ -332,19 +332,19 @@ public class UserFollowListFragment extends BaseFragment<UserHomeFollowPresenter
         // A first page replaces the list and later pages append to it. This check must run before
         // pageCursor is overwritten below.
         if (pageCursor.equals(defaultCursor)) {
-            followAdapter.updateDataSet(followBean.getUserList());
+            followAdapter.updateDataSet(followBean.userList);
         } else {
-            followAdapter.getDataList().addAll(followBean.getUserList());
+            followAdapter.getDataList().addAll(followBean.userList);
             followAdapter.notifyDataSetChanged();
         }
-        if ("-1".equals(followBean.getPageCursor())) {//-1为从接口里拿到的pageCursor，代表已经到最后一页了
+        if ("-1".equals(followBean.pageCursor)) {//-1为从接口里拿到的pageCursor，代表已经到最后一页了
             loadMoreAdapter.setStatus(3);
         } else {
             loadMoreAdapter.setStatus(2);
         }
         // The cursor from the response is kept for the next load-more call, and "-1" stays once
         // the end is reached.
-        pageCursor = followBean.getPageCursor();
+        pageCursor = followBean.pageCursor;
     }
 
     @Override
@@ -461,7 +461,7 @@ public class UserFollowListFragment extends BaseFragment<UserHomeFollowPresenter
                 builder.append("\n");
                 builder.append(tabTitles[position]);
                 tabView.setText(builder);
-                tabView.setPadding(dpToPx(10), 0, dpToPx(10), 0);
+                tabView.setPadding((int) DisplayUtils.dpToPx(10), 0, (int) DisplayUtils.dpToPx(10), 0);
                 return tabView;
             }
 

@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.home.user.fragment;
 
-import a3.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 import android.app.Activity;
 import android.content.Context;
@@ -30,7 +30,7 @@ import cn.syvefen.android.component.home.user.view.UserFollowMoreAdapter;
 import cn.syvefen.android.component.home.user.view.UserFollowAdapter;
 import cn.syvefen.android.component.home.user.view.UserFollowTitleAdapter;
 import cn.syvefen.android.lib.common.utils.GsonTool;
-import cn.syvefen.android.lib.utils.RxUtils;
+import cn.syvefen.android.lib.common.utils.RxUtils;
 import cn.syvefen.android.square.bean.ChatShareInfo;
 import cn.syvefen.android.square.utils.EventHandler;
 import cn.syvefen.android.user.api.bean.UserBean;
@@ -43,7 +43,7 @@ import cn.cynevel.android.component.annotation.Router;
 import com.lufficc.lightadapter.LightAdapter;
 import com.walid.jsbridge.factory.JSCallData;
 
-import g5.UserFollowMoreBean;
+import cn.syvefen.android.component.home.api.bean.UserFollowMoreBean;
 
 import event.FollowChangedEvent;
 
@@ -59,7 +59,7 @@ import app.eventbus.EventBusHelper;
 
 import app.usergroup.UserHomeFollowPresenter;
 
-import wh.RouterBuilder;
+import router.RouterBuilder;
 
 /**
  * Shows one follow list selected by the "type" argument, pages it by cursor and keeps its rows in
@@ -300,8 +300,8 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
     public void getUserFollowSuccess(UserFollowBean userFollowBean) {
         loading = false;
         refreshLayout.setRefreshing(false);
-        if (CollectionUtils2.isEmpty(userFollowBean.getUserList())) {
-            updateEmptyView(userFollowBean.getPageCursor());
+        if (CollectionUtils2.isEmpty(userFollowBean.userList)) {
+            updateEmptyView(userFollowBean.pageCursor);
         } else {
             isListEmpty = false;
             emptyScrollView.setVisibility(View.INVISIBLE);
@@ -310,29 +310,29 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
             // instead of appended. Only type 3 gets the senior section.
             if (pageCursor.equals(initialCursor)) {
                 adapter.getData().clear();
-                if (followType == 3 && !CollectionUtils2.isEmpty(userFollowBean.getSeniorUserList())) {
-                    seniorUserCount = userFollowBean.getSeniorUserList().size();
+                if (followType == 3 && !CollectionUtils2.isEmpty(userFollowBean.seniorUserList)) {
+                    seniorUserCount = userFollowBean.seniorUserList.size();
                     adapter.getData().add(new UserFollowTitleBean(1));
-                    adapter.getData().addAll(userFollowBean.getSeniorUserList());
+                    adapter.getData().addAll(userFollowBean.seniorUserList);
                     adapter.getData().add(new UserFollowMoreBean());
                     adapter.getData().add(new UserFollowTitleBean(2));
                 } else {
                     seniorUserCount = 0;
                 }
-                adapter.getData().addAll(userFollowBean.getUserList());
+                adapter.getData().addAll(userFollowBean.userList);
                 adapter.notifyDataSetChanged();
 
-                if (followType == 3 && !CollectionUtils2.isEmpty(userFollowBean.getSeniorUserList())) {
+                if (followType == 3 && !CollectionUtils2.isEmpty(userFollowBean.seniorUserList)) {
                     //如果有超萌数据，进行额外处理
-                    onPageCursorUpdated(userFollowBean.getPageCursor());
+                    onPageCursorUpdated(userFollowBean.pageCursor);
                 }
             } else {
-                adapter.addData(userFollowBean.getUserList());
-                onPageCursorUpdated(userFollowBean.getPageCursor());
+                adapter.addData(userFollowBean.userList);
+                onPageCursorUpdated(userFollowBean.pageCursor);
             }
             // Stored after the rows are added, so the checks below and the next load use the
             // server's new cursor.
-            pageCursor = userFollowBean.getPageCursor();
+            pageCursor = userFollowBean.pageCursor;
 
             // Title and more rows count toward the 10. A short first page may not fill the screen
             // enough to trigger the scroll check, so the next page is fetched at once unless the
@@ -429,7 +429,7 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
     private void onEmptyActionClick(View view) {
         if (followType < 3) {
             //跳转首页
-            Intent intent = new Intent(getActivity(), RouterBuilder.getInstance().build("/common/homepage").getTargetClass());
+            Intent intent = new Intent(getActivity(), RouterBuilder.getInstance().build("/common/homepage").toClass());
             intent.putExtra("home_idex", 4);
             intent.putExtra("home_idex", 4);
             // Started from the app object rather than the activity, so a new-task flag is

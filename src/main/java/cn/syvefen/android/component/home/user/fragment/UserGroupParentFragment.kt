@@ -103,7 +103,7 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
             AppBarLayout.OnOffsetChangedListener { appBarLayout, i -> onAppBarOffsetChanged(appBarLayout, i) }
         )
 
-        val etSearch = requireView().findViewById<CommonSearchView>(R.id.v_search).getEtSearch();
+        val etSearch = requireView().findViewById<CommonSearchView>(R.id.v_search).etSearch;
         etSearch?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
@@ -180,7 +180,7 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
         }
 
         highLightUtil = TextHighLightUtil().setHighlightColor(
-            AppHolder.context.getResources().getColor(R.color.color_post_name)
+            AppHolder.getContext().getResources().getColor(R.color.color_post_name)
         )
         matcher = TextHighLightUtil.caseInsensitiveMatcher
         val followGroupAdapter = FollowGroupAdapter(requireContext())
@@ -225,7 +225,7 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
         requireView().findViewById<ConstraintLayout>(R.id.lin_search).visibility = View.VISIBLE
         val followActivity = activity as FollowActivity?
         followActivity!!.setTitleBarVisibility(View.GONE)
-        val editText = requireView().findViewById<CommonSearchView>(R.id.v_search).getEtSearch()
+        val editText = requireView().findViewById<CommonSearchView>(R.id.v_search).etSearch
         editText?.requestFocus()
         // The adapter, highlighter and matcher are created once, on the first showSearch, and kept
         // for later searches.
@@ -242,7 +242,7 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
         searchShown = false
         // Clearing the text fires the watcher's empty branch, which hides the empty view and
         // clears the list before the adapter is cleared again below.
-        requireView().findViewById<CommonSearchView>(R.id.v_search).getEtSearch()?.setText(null as String?)
+        requireView().findViewById<CommonSearchView>(R.id.v_search).etSearch?.setText(null as String?)
         KeyboardUtils2.toggleSoftKeyboard(activity, false)
         requireView().findViewById<ConstraintLayout>(R.id.lin_search).visibility = View.GONE
         val followActivity = activity as FollowActivity?

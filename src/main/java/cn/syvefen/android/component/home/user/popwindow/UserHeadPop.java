@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.fragment.app.FragmentManager;
 
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const;
-import cn.syvefen.android.client.component.middle.platform.utils.track.EventTracker;
+import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformTrackRecorder;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.utils.HeadHelper;
 import cn.cynevel.android.component.SoulRouter;
@@ -103,7 +103,7 @@ public class UserHeadPop extends BasePopupWindow {
             }
             setView.setVisibility(View.VISIBLE);
             setView.setOnClickListener(view -> openHeadwearPage(view));
-            EventTracker.trackExpose("HomePage_HeadwearBuy_Exp");
+            PlatformTrackRecorder.recordExposureWithPairs("HomePage_HeadwearBuy_Exp");
         }
         this.fragmentManager = fragmentManager;
         super.showPopupWindow();
@@ -117,8 +117,8 @@ public class UserHeadPop extends BasePopupWindow {
         HashMap<String, String> params = new HashMap<>();
         params.put("viewport", "cover");
         params.put("show", "1");
-        SoulRouter.instance().build("/H5/H5Activity").withString("url", UrlBuilder.buildUrl(Const.H5_BASE_URL + "/account/#/profile/my-pendant", params)).navigate();
-        EventTracker.trackClick("HomePage_HeadwearBuy_Clk");
+        SoulRouter.instance().build("/H5/H5Activity").withString("url", UrlBuilder.buildUrl(Const.appBaseUrl + "account/#/profile/my-pendant", params)).navigate();
+        PlatformTrackRecorder.recordClick("HomePage_HeadwearBuy_Clk");
     }
 
 

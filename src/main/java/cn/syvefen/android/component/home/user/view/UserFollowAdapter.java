@@ -30,8 +30,8 @@ import com.vanniktech.emoji.EmojiTextView;
 
 import kotlin.Unit;
 
-import uiutils.DisplayUtils;
-import uiutils.ToastUtils;
+import app.util2.DisplayUtils;
+import app.util2.ToastUtils;
 
 import pl.droidsonroids.gif.GifImageView;
 
@@ -186,7 +186,7 @@ public class UserFollowAdapter extends BaseRecyclerAdapter<UserBean, UserFollowA
         } else {
             holder.avatar.setShowOnlineStatus(false);
         }
-        UserStatusLabel.bind(holder.chatText, userBean);
+        UserStatusLabel.showStatus(holder.chatText, userBean);
         holder.birthIcon.setVisibility(userBean.todayBirth ? View.VISIBLE : View.GONE);
 
         // Runs after `AvatarLoader.loadAvatar` on the same avatar view.

@@ -12,18 +12,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import cn.syvefen.android.component.home.R;
 
 import recycler.BaseRecyclerAdapter;
-import followmore.FollowMoreBean;
+import cn.syvefen.android.component.home.api.bean.UserFollowMoreBean;
 
 /**
  * Adapter for the "follow more" row. A tap reports only a position with action code 3 and never
  * carries a bean.
  */
-public class UserFollowMoreAdapter extends BaseRecyclerAdapter<FollowMoreBean, UserFollowMoreAdapter.FollowMoreHolder> {
+public class UserFollowMoreAdapter extends BaseRecyclerAdapter<UserFollowMoreBean, UserFollowMoreAdapter.FollowMoreHolder> {
 
     private ItemClick itemClickListener;
 
     @Override
-    public void onBindViewHolder(Context context, FollowMoreBean bean, FollowMoreHolder holder, int position) {
+    public void onBindViewHolder(Context context, UserFollowMoreBean bean, FollowMoreHolder holder, int position) {
         // Only the title is clickable. The position is the one captured at bind time.
         holder.title.setOnClickListener(v -> dispatchItemClick(position, v));
     }

@@ -23,7 +23,7 @@ import app.profile.UserSession;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import audio.PushReporter;
+import cn.syvefen.android.component.home.voiceintro.util.VoiceIntroPlayer;
 
 /**
  * Tap-to-play view with only a play/pause icon. Taps do nothing until setAudioUrl has given the
@@ -31,7 +31,7 @@ import audio.PushReporter;
  */
 public class MetaOtherAudioView extends FrameLayout {
 
-    private PushReporter player = new PushReporter();
+    private VoiceIntroPlayer player = new VoiceIntroPlayer();
     private ImageView playStateIcon;
 
     private int duration;
@@ -70,7 +70,7 @@ public class MetaOtherAudioView extends FrameLayout {
 
             @Override
             public void onPrepared(IMediaPlayer iMediaPlayer) {
-                PushReporter player = MetaOtherAudioView.this.player;
+                VoiceIntroPlayer player = MetaOtherAudioView.this.player;
                 if (player == null) {
                     return;
                 }

@@ -30,14 +30,14 @@ import pl.droidsonroids.gif.GifDrawable;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
-import audio.PushReporter;
+import cn.syvefen.android.component.home.voiceintro.util.VoiceIntroPlayer;
 
 /**
  * Like MetaOtherAudioView, but also animates a GIF and counts down the remaining seconds.
  */
 public class OtherAudioView extends FrameLayout {
 
-    private PushReporter player = new PushReporter();
+    private VoiceIntroPlayer player = new VoiceIntroPlayer();
     private ImageView playStateIcon;
     private ImageView gifImage;
     private TextView durationText;
@@ -58,7 +58,7 @@ public class OtherAudioView extends FrameLayout {
         gifImage = findViewById(R.id.iv_audio_gig);
         durationText = findViewById(R.id.tv_audio_timer);
         gifDrawable = (GifDrawable) gifImage.getDrawable();
-        gifDrawable.l(65535);
+        gifDrawable.setLoopCount(65535);
         // Stays still until playback starts; onStart and onPause drive the animation from here on.
         gifDrawable.stop();
 
@@ -91,7 +91,7 @@ public class OtherAudioView extends FrameLayout {
 
             @Override
             public void onPrepared(IMediaPlayer iMediaPlayer) {
-                PushReporter player = OtherAudioView.this.player;
+                VoiceIntroPlayer player = OtherAudioView.this.player;
                 if (player == null) {
                     return;
                 }

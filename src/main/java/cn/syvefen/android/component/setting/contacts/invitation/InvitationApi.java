@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.setting.contacts.invitation;
 
 import cn.syvefen.android.component.setting.bean.InvitationBean;
+import cn.syvefen.android.component.setting.bean.SendSecretSms;
 import cn.syvefen.android.component.setting.bean.SmsContent;
 import cn.syvefen.android.net.HttpResult;
 
@@ -26,5 +27,13 @@ public interface InvitationApi {
 
     @POST("v2/invitation/add")
     Observable<HttpResult<Object>> addInvitation(@Body InvitationBean bean);
+
+    /** Sends the invitation SMS to the given phone numbers from the server (the sender stays hidden). */
+    @POST("invitation/sendSecretSms")
+    Observable<HttpResult<SendSecretSms>> sendSecretSms(@Body List<String> phones);
+
+    /** How many contacts may still be invited by SMS. */
+    @POST("invitation/queryContactStatus")
+    Observable<HttpResult<Integer>> queryContactStatus();
 
 }

@@ -29,6 +29,10 @@ public class LoginABTestUtils {
     public static String value95 = "c";
     public static boolean flag946;
     public static boolean searchBarSwitch;
+    /** Group of the follow-list visibility hint test: 'b' shows the "who can see my lists" wording. */
+    public static char followSettingGroup = 'a';
+    /** Whether my fans page opens on the gift (senior fans) tab instead of all fans. */
+    public static boolean giftTabFirst;
     /**
      * Listener lists per key. A key mapped to emptyListeners has already been notified or emptied,
      * and no listener is added for it again.

@@ -163,6 +163,11 @@ public interface IUserApi {
     @POST("follow/users/clean")
     Observable<HttpResult<Object>> cleanFollowUsers(@Field("userIds") String userIds);
 
+    /** One-key clean of a whole user list: type MY_FOLLOW (whom I follow) or MY_FANS (who follow me). */
+    @FormUrlEncoded
+    @POST("follow/users/clean/all")
+    Observable<HttpResult<Object>> cleanUsers(@Field("type") String type);
+
     @GET("chat/conversation/list")
     Observable<HttpResult<List<ChatUser>>> conversationList();
 

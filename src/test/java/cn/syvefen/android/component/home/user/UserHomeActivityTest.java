@@ -1,0 +1,37 @@
+package cn.syvefen.android.component.home.user;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+import android.content.Intent;
+import app.http.LocalApi;
+import cn.syvefen.android.component.chat.SignedInApp;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A29: another user's homepage, opened with the user's id, asks the server for that user's posts. */
+@RunWith(RobolectricTestRunner.class)
+public class UserHomeActivityTest {
+
+    @Test
+    public void homepageLoadsThatUsersPosts() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        LocalApi.answer("/v5/post/homepage", "{\"postList\":[]}");
+
+        Intent open = new Intent(app, UserHomeActivity.class)
+                .putExtra(UserHomeActivity.KEY_USER_ID_ECPT, "u3").putExtra(UserHomeActivity.KEY_SOURCE, "FOLLOW");
+        UserHomeActivity activity = Robolectric.buildActivity(UserHomeActivity.class, open).setup().get();
+        for (int i = 0; i < 50 && LocalApi.asked("/v5/post/homepage").isEmpty(); i++) SignedInApp.idle(1);
+
+        assertFalse("the page stays open", activity.isFinishing());
+        assertFalse("the posts are asked for", LocalApi.asked("/v5/post/homepage").isEmpty());
+        String asked = LocalApi.asked("/v5/post/homepage").get(0);
+        assertTrue(asked, asked.contains("u3"));
+    }
+}
