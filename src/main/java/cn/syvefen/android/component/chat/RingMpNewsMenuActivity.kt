@@ -109,7 +109,7 @@ class RingMpNewsMenuActivity : BaseActivity<ConversationMenuPresenter>() {
                 val event = LabelBean(userId)
                 EventBusHelper.post(event)
                 // True when the decrypted id is absent from MpChatViewState.
-                val topState = !MpChatViewState.contains(UserSession.decryptUserId(userId))
+                val topState = !MpChatViewState.isMpBoundUser(UserSession.decryptUserId(userId))
                 EventBusHelper.post(StringFlagsBean(userId, topped, topState))
                 updateToppedSwitch()
                 LightExecutor.execute(object : NamedTask("chatTopped") {
@@ -127,9 +127,9 @@ class RingMpNewsMenuActivity : BaseActivity<ConversationMenuPresenter>() {
                         // The saved list is what isUserTopped reads, so this keeps the next visit
                         // consistent with the switch.
                         if (topped) {
-                            MessagePrefs.addSavedList(list)
+                            MessagePrefs.addToSavedList(list)
                         } else {
-                            MessagePrefs.removeSavedList(list)
+                            MessagePrefs.removeFromSavedList(list)
                         }
                     }
                 })
@@ -149,7 +149,7 @@ class RingMpNewsMenuActivity : BaseActivity<ConversationMenuPresenter>() {
                 // server, which overwrites this value.
                 hideMsg = !hideMsg
                 updateHideSwitch()
-                ChatUserApi.updateHideMsg2(toId, hideMsg, object : HttpCallback<String>() {
+                ChatUserApi.updateHideMsg2(toId, hideMsg, object : HttpCallback<String?>() {
                     override fun onNext(data: String?) {
                         loadHideSetting()
                     }
@@ -199,7 +199,7 @@ class RingMpNewsMenuActivity : BaseActivity<ConversationMenuPresenter>() {
     }
 
     private fun loadHideSetting() {
-        ChatUserApi.getMpSetting(userId ?: "", object : HttpCallback<MPSettingBean>() {
+        ChatUserApi.getMpSetting(userId ?: "", object : HttpCallback<MPSettingBean?>() {
             override fun onNext(data: MPSettingBean?) {
                 // Null data or a null field both count as not hidden.
                 hideMsg = data?.hideMsg == true
@@ -210,7 +210,7 @@ class RingMpNewsMenuActivity : BaseActivity<ConversationMenuPresenter>() {
                                  ChatMKVUtil.putBoolean(
                                          UserSession.getCurrentUserIdEcpt() + "chat_mp_news_hide" + userId, hideMsg)
                          }  else {
-                             ChatMKVUtil.remove(
+                             ChatMKVUtil.remove2(
                                          UserSession.getCurrentUserIdEcpt() + "chat_mp_news_hide" + userId)
                          }
 

@@ -8,14 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import app.context.AppHolder;
 import app.http.LocalApi;
 import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.chatroom.event.ShareUserEvent;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.square.post.bean.ShareUserMo;
-import com.tencent.mmkv.MMKV;
 import java.util.HashMap;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -38,9 +36,8 @@ public class ShareChatActivityTest {
 
     @Test
     public void doneHandsBackPickedUsers() throws Exception {
+        SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.setApplication(app);
-        MMKV.initialize(app);
         new RouterTaskAction(app).invoke();
         LocalApi.start(app);
         HashMap<String, ShareUserMo> picked = new HashMap<>();

@@ -214,7 +214,7 @@ class ChatMeetingDialog : BottomTouchSlideDialogFragment(), IPageParams {
     @SuppressLint("AutoDispose")
     private fun sendPrick(meetingBean: MeetingBean, position: Int) {
         ApiConstants.USER.service(BubbleApi::class.java)
-            .prickBubble(UserSession.encryptUserIdValue(meetingBean.userId.toString()), false, false)
+            .prickBubble(UserSession.encryptUserIdValue(meetingBean.userId.toString()), false, false).toObservable()
             .compose(RxSchedulers.observableToMain())
             .subscribe(object : HttpSubscriber<PrickBean?>() {
                 override fun success(data: PrickBean?) {
@@ -337,7 +337,7 @@ class ChatMeetingDialog : BottomTouchSlideDialogFragment(), IPageParams {
         if (n <= 0 || DateUtils.daysBetween(Date(n), Date()) >= 7) {
             val isNight = SharedPrefs.getBooleanById(R.string.sp_night_mode)
             val c = DialogConfigBuilder()
-            val d = RingDialogFragment.create(c)
+            val d = RingDialogFragment.newInstance(c)
             c.addCustomImage(DensityUtils2.dp(295f), DensityUtils2.dp(168f)) {
                 Glide.with(it).load(
                     if (isNight) "http://img.cdn.example/app-source-prod/app-1/38/img_guide_meeting_bubble%20black.png"
@@ -365,14 +365,14 @@ class ChatMeetingDialog : BottomTouchSlideDialogFragment(), IPageParams {
     }
 
     private fun onGoBubblePromptClick(d: RingDialogFragment, v: View) {
-        d.activity?.let { BubbleActivity.start(it) }
+        d.activity?.let { BubbleActivity.launch(it) }
         d.dismiss()
         // Storing -1 stops the prompt for this user for good, because of the early return above.
         ChatMKVUtil.putLong(UserSession.getCurrentUserIdEcpt() + "chat_bubble_meeting_prompt", -1L)
     }
 
     private fun openBubbleActivity() {
-        activity?.let { BubbleActivity.start(it) }
+        activity?.let { BubbleActivity.launch(it) }
     }
 
     override fun params(): Map<String, Any> = hashMapOf()
