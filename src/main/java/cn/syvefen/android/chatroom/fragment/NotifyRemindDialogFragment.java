@@ -112,7 +112,7 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
                 null, id, "-1", new SimpleHttpCallback<SetRemindResult>() {
                     @Override
                     public void onNext(SetRemindResult setRemindResult) {
-                        ToastUtils.showText(setRemindResult.content);
+                        ToastUtils.showText(setRemindResult.getContent());
                         view.setTag(Boolean.FALSE);
                         remindView.setText("派对提醒");
                         updateButtonStyle(true, remindView);
@@ -124,7 +124,7 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
                     @Override
                     public void onError(int errorCode, String message) {
                         super.onError(errorCode, message);
-                        ToastUtils.showResToast(R.string.planet_op_failed);
+                        ToastUtils.showStringResToast(R.string.planet_op_failed);
                         view.setEnabled(true);
                     }
                 }
@@ -148,7 +148,7 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
                 null, id, "0", new SimpleHttpCallback<SetRemindResult>() {
                     @Override
                     public void onNext(SetRemindResult setRemindResult) {
-                        ToastUtils.showText(setRemindResult.content);
+                        ToastUtils.showText(setRemindResult.getContent());
                         view.setTag(Boolean.TRUE);
                         remindView.setText("关闭提醒");
                         updateButtonStyle(false, remindView);
@@ -160,7 +160,7 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
                     @Override
                     public void onError(int errorCode, String message) {
                         super.onError(errorCode, message);
-                        ToastUtils.showResToast(R.string.planet_op_failed);
+                        ToastUtils.showStringResToast(R.string.planet_op_failed);
                         view.setEnabled(true);
                     }
                 }
