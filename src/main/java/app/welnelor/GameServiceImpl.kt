@@ -37,7 +37,7 @@ class GameServiceImpl : IGameService {
 
     override fun sendOpenGiftDialogEvent() {}
 
-    override fun resetRoomFunctionForGame() { WelneLorGameHelper.getInstance().resetRoomFunction() }
+    override fun resetRoomFunctionForGame() { WelneLorGameHelper.getInstance().resetGameWebView() }
 
     override fun initZegoDataForGame(gameWebView: BridgeWebView, loginType: Int,
                                      isOwner: Boolean, iLoginVoiceRoom: ILoginVoiceRoom) {

@@ -27,7 +27,7 @@ class CreateChatRoomInterceptor : RouterInterceptor() {
             // A missing groupId or tagName is passed on as an empty string.
             val groupId = request?.bundle?.getString("groupId") ?: ""
             val chatRoomName = request?.bundle?.getString("tagName") ?: ""
-            CreateChatRoomRouter().openCreatePage(groupId, chatRoomName)
+            CreateChatRoomRouter().doCheckWork(groupId, chatRoomName)
             // The create page is already open, so interrupting here stops the default route from
             // also running.
             callback?.onInterrupt(RouterException("create_chat_room Interrupt"))

@@ -102,8 +102,8 @@ class EditAnnouncementDialog : BaseKotlinDialogFragment() {
             val now = System.currentTimeMillis()
             // Strict interval: every view, Checkable or not, must wait more than throttleMs since
             // its last accepted click.
-            if (now - getLastClickTime(targetView) > throttleMs) {
-                setLastClickTime(targetView, now)
+            if (now - targetView.getLastClickTime() > throttleMs) {
+                targetView.setLastClickTime(now)
                 dialog.submitAnnouncement()
             }
         }

@@ -1,6 +1,6 @@
 package cn.syvefen.cpnt_welnelor.h5
 
-import cn.syvefen.cpnt_welnelor.alletor.alleTorError
+import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.android.h5.utils.ParamUtils
@@ -29,6 +29,6 @@ internal class GiftPanelCallback(
     override fun onError(code: Int, message: String?) {
         // The default error handling runs first; the log line only adds context.
         super.onError(code, message)
-        alleTorError("giftPanel", "打开礼物面板失败，背包礼物接口调用失败，code=$code message=$message")
+        logError(this, "giftPanel", "打开礼物面板失败，背包礼物接口调用失败，code=$code message=$message")
     }
 }
