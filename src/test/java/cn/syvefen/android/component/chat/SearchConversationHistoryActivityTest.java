@@ -13,6 +13,7 @@ import com.quarolor.im.protos.CommandGroup;
 import com.quarolor.im.protos.CommandMessage;
 import com.quarolor.im.protos.MsgCommand;
 import com.quarolor.im.protos.TextMsg;
+import app.profile.UserSession;
 import cn.syvefen.imlib.IMManager;
 import galravel.CommandDispatcher2;
 import org.junit.Test;
@@ -21,13 +22,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A15: searching one chat's history by keyword lists the stored texts that hold the keyword, and only those. */
+/** A15: searching a chat's history from the chat by keyword lists the stored texts that hold the keyword, and only those. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchConversationHistoryActivityTest {
 
     @Test
     public void keywordFindsMatchingTextsOfTheChat() throws Exception {
         SignedInApp.start();
+        // the user is in the chat with 4242 when the texts arrive
+        Intent chat = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                .putExtra("userIdEcpt", UserSession.encryptUserIdValue("4242"));
+        Robolectric.buildActivity(ConversationActivity.class, chat).setup();
+        SignedInApp.idle(3);
         receive("search-1", "see you at the lake");
         receive("search-2", "bring the tea");
         receive("search-3", "the lake is cold");
