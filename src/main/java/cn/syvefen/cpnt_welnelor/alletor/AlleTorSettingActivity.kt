@@ -39,7 +39,7 @@ class AlleTorSettingActivity : BaseKotlinActivity() {
         val mlp = tvTitle.layoutParams as ViewGroup.MarginLayoutParams
         // The status bar is hidden for this page, so the title is pushed down by the status bar
         // height to avoid drawing under it.
-        mlp.topMargin = getStatusBarHeight()
+        mlp.topMargin = density.DensityUtils.getStatusBarHeight(this)
 
         // Must run before updateSwitchIcon(), which draws from allowAnyoneJoin.
         loadAllowJoinState()
@@ -90,7 +90,7 @@ class AlleTorSettingActivity : BaseKotlinActivity() {
         val roomProvider = WelneLorConfig.getRoomProvider()
         val d2 = roomProvider?.getX(RoomBlocks.chatRoomDistributeBlock)
         // Defaults to allowing everyone when there is no provider or no cached distribute model.
-        allowAnyoneJoin = if (roomProvider == null || d2 == null) true else d2.open
+        allowAnyoneJoin = if (roomProvider == null || d2 == null) true else d2.isOpen
     }
 
     /**
@@ -108,7 +108,7 @@ class AlleTorSettingActivity : BaseKotlinActivity() {
                         if (roomProvider != null) {
                             val key = RoomBlocks.chatRoomDistributeBlock
                             val distributeModel =
-                                ChatRoomDistribute().apply { open = allowAnyoneJoin }
+                                ChatRoomDistribute().apply { isOpen = allowAnyoneJoin }
                             roomProvider.provideX(key, distributeModel)
                         }
 

@@ -15,7 +15,10 @@ import cn.syvefen.cpnt_welnelor.bean.UserCardHelpContent
 import cn.syvefen.cpnt_welnelor.bean.WelneLorRetainBean
 import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel
 import io.reactivex.Observable
+import cn.syvefen.android.component.group.bean.JoinGroupModel
 import retrofit2.http.Body
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
@@ -93,4 +96,9 @@ interface IWelneLor {
     /** Files a report (complaint) about a user or content of the room. */
     @POST("chatroom/complaint/add")
     fun add(@Body complaint: Complaint): Observable<HttpResult<Any?>>
+
+    /** Joins the group the room owner created; sent to the group message host with the inviter. */
+    @FormUrlEncoded
+    @POST("message/joinGroup")
+    fun joinGroupMessage(@Field("groupId") groupId: String?, @Field("userIdEcpts") userIdEcpts: String?, @Field("inviterUserIdEcpt") inviterUserIdEcpt: String?): Observable<HttpResult<JoinGroupModel>>
 }

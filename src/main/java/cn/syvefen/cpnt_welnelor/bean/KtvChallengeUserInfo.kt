@@ -9,4 +9,6 @@ class KtvChallengeUserInfo : Serializable {
     var avatarColor: String? = null
     var signature: String? = null
     var changeScore: Long? = null
+    /** Where tapping the guard opens (a route or web address). */
+    var jumpUrl: String? = null
 }

@@ -18,12 +18,12 @@ import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.api.IWelneLor
 import cn.syvefen.android.component.group.bean.CreateGroupModel
-import cn.syvefen.cpnt_welnelor.bean.JoinGroupModel
+import cn.syvefen.android.component.group.bean.JoinGroupModel
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.roomId
 import cn.syvefen.cpnt_welnelor.util.WelneLorConfig
-import cn.syvefen.cpnt_welnelor.util.click
+import cn.syvefen.lib.utils.ext.clickWithTrigger
 import com.walid.rxretrofit.HttpSubscriber
 import app.party.api.AlleTorRequests
 import app.http.HttpCallback
@@ -94,13 +94,13 @@ class FloatingGroupChatNoticeView @JvmOverloads constructor(
     private fun clickListener() {
 
         confirmBtn
-            .click {
+            .clickWithTrigger {
                 dismissNotice()
                 this.fetchGroupInfo()
                 listener?.onConfirm()
             }
         closeView
-            .click {
+            .clickWithTrigger {
                 dismissNotice()
                 listener?.onClose()
             }

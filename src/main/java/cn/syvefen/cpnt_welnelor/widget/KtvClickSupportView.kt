@@ -193,9 +193,9 @@ class KtvClickSupportView @JvmOverloads constructor(
         // Only one pending submission exists at a time. Any earlier one is dropped before a new
         // one is scheduled.
         cancelTimer()
-        timerDisposable = Flowable.w(1, TimeUnit.SECONDS)
-            .F()
-            .J(Schedulers.io())
+        timerDisposable = Flowable.timer(1, TimeUnit.SECONDS)
+            .onBackpressureDrop()
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { l: Long? ->
                 if (clickCount > 0) {

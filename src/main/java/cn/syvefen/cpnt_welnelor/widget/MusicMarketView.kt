@@ -51,7 +51,7 @@ class MusicMarketView @JvmOverloads constructor(
             }
             list.add(item)
         }
-        binding?.avatarBoard?.setHeadDatas(list)
+        binding?.rvSoulAvatar?.setHeadDatas(list)
 
         // Every call replaces the listener. The throttle time is looked up through the view, not
         // kept in the listener.

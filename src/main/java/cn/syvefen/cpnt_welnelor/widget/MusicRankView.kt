@@ -13,7 +13,7 @@ import cn.syvefen.cpnt_welnelor.databinding.CVpMusicRankViewBinding
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.lastClickTime
 import com.bumptech.glide.Glide
-import com.huawei.hms.framework.common.PackageUtils
+import app.info.AppDeviceInfo
 import web.UrlBuilder
 
 class MusicRankView @JvmOverloads constructor(
@@ -70,7 +70,7 @@ class MusicRankView @JvmOverloads constructor(
                 // With no jumpUrl nothing opens, but the click event below is still reported.
                 data?.jumpUrl?.let {
                     val route = UrlBuilder.buildUrl(it, hashMapOf(
-                        "appVersion" to PackageUtils.getVersionName(view.context)
+                        "appVersion" to AppDeviceInfo.getVersionName(view.context)
                     ))
                     ChatRoomRouter.openRouteUrl(route)
                 }

@@ -7,7 +7,7 @@ import cn.syvefen.cpnt_welnelor.bean.KtvZoneInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.ChatRoomRouter
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
-import com.huawei.hms.framework.common.PackageUtils
+import app.info.AppDeviceInfo
 import web.UrlBuilder
 
 class RankClickListener(
@@ -27,14 +27,14 @@ class RankClickListener(
             target.setLastClickTime(currentTimeMillis)
             this.info?.jumpUrl?.let {
                 // The app version is added as a query parameter on the jump URL.
-                val params = hashMapOf("appVersion" to PackageUtils.getVersionName(marketView.context))
+                val params = hashMapOf("appVersion" to AppDeviceInfo.getVersionName(marketView.context))
                 val url = UrlBuilder.buildUrl(it, params)
                 ChatRoomRouter.openRouteUrl(url)
             }
 
             // This fires on every accepted click, even when there is no jumpUrl to open.
             RingAnalyticsV2.getInstance()
-                .onEvent("clk", "GroupChat_Music_RankList_Clk", hashMapOf())
+                .onEvent("clk", "GroupChat_Music_RankList_Clk", hashMapOf<String, Any>())
         }
     }
 

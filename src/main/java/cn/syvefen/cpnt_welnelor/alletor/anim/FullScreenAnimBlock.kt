@@ -150,7 +150,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     private var mFullScreenGiftDialog: FullScreenGiftDialog? = null
     private var mIsFullScreenGiftDialog = false
 
-    private var curPlayedGiftInfo: GiftShowInfo? = null
+    internal var curPlayedGiftInfo: GiftShowInfo? = null
     /**
      * This is a deque so that an interrupting gift can be put ahead of queued ones with
      * offerFirst.
@@ -179,7 +179,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * True only for self-sent animations that request looping. IM-driven animations and every
      * releaseAnim reset it to false.
      */
-    private var needLoop = false
+    internal var needLoop = false
 
     /**
      * Player callbacks drive the queue. Start arms the avatar countdown, and end releases the
@@ -733,7 +733,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * are blocked, then poll the personal queue before the normal queue. Drift notices and pending
      * level-ups are shown only when both queues are empty.
      */
-    private fun playNext() {
+    internal fun playNext() {
         logInfo(this, TAG, "开始解析礼物信息")
         mIsFullScreenGiftDialog = false
         if (fullScreenGiftInfo != null) {
@@ -988,7 +988,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         mFullScreenGiftDialog?.also { it.show(activity.supportFragmentManager, "") }
     }
 
-    private fun startCountDown() {
+    internal fun startCountDown() {
         if (ContextUtils.isDestroyed(blockContainer.context)) {
             return
         }
@@ -1232,7 +1232,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * With no bubble URL, the notice view is hidden; otherwise the loaded image becomes its
      * background.
      */
-    private fun showNoticeGiftBackground(url: String?) {
+    internal fun showNoticeGiftBackground(url: String?) {
         if (url.isNullOrEmpty()) {
             rootView.findViewById<GiftNoticeView>(R.id.noticeGiftView)?.gone()
         } else {
@@ -1306,7 +1306,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     }
 
     // 释放礼物动画：重置播放状态与相关视图，停止播放器并隐藏音效菜单
-    private fun releaseAnim() {
+    internal fun releaseAnim() {
         needLoop = false
         setFullAnimRunning(false)
         // View reset is posted to the UI thread because this is also reached from message handlers
@@ -1721,7 +1721,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * show closes the entry view on success. giveSpecialGift counts the reward, and the returned
      * gift is queued; a null result is logged and dropped.
      */
-    private fun giveCreateGift(packageId: String, show: Boolean = true, giveSpecialGift: Boolean = false) {
+    internal fun giveCreateGift(packageId: String, show: Boolean = true, giveSpecialGift: Boolean = false) {
         val observer = AlleTorRequests.giveCreateGift(
             blockContainer.roomId,
             packageId
@@ -1756,7 +1756,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * The gift image shrinks and moves over 500 ms while the background and buttons fade out in
      * 180 ms. The group is hidden once the whole set ends.
      */
-    private fun closeCreateRoomGiftView() {
+    internal fun closeCreateRoomGiftView() {
         val giftImage = rootView.findViewById<ImageView>(R.id.ivCreateRoomGift)
         val scaleX = ObjectAnimator.ofFloat(giftImage, "scaleX", 1f, 0f)
         scaleX.duration = 500L

@@ -31,11 +31,11 @@ class GiftClaimCallback(
                 block.context.getString(R.string.sp_create_room_gift_point) + UserSession.getCurrentUserId(),
                 true
             )
-            block.playCreateRoomGiftAnim()
+            block.closeCreateRoomGiftView()
         } else {
             // Other gifts notify the room with local message 10004 carrying the packedId.
             RoomImUtil.sendLocalMsg(
-                getAlleTorDriver(block.blockContainer.dataBus),
+                getAlleTorDriver(block.getContainer()?.dataBus),
                 10004,
                 mapOf("packedId" to packedId)
             )

@@ -16,13 +16,13 @@ class GiftPlayerSupply(private val block: FullScreenAnimBlock) : SLNGiftPlayer.I
     }
 
     override fun handleError(code: Int) {
-        block.releaseAnim2()
-        logError("FullScreen_Animation", "礼物播放异常$code")
-        block.playNext2()
+        block.releaseAnim()
+        logError(block, "FullScreen_Animation", "礼物播放异常$code")
+        block.playNext()
     }
 
     override fun startCallBack() {
-        logInfo("FullScreen_Animation", "礼物开始播放")
+        logInfo(block, "FullScreen_Animation", "礼物开始播放")
         // Only music market gifts start the countdown.
         if (block.curPlayedGiftInfo?.xdGift?.extMap?.get("gift_anim_source") == "music_market_gift") {
             block.startCountDown()
@@ -30,11 +30,11 @@ class GiftPlayerSupply(private val block: FullScreenAnimBlock) : SLNGiftPlayer.I
     }
 
     private fun onGiftPlayEnd() {
-        logInfo("FullScreen_Animation", "礼物播放结束 是否需要循环 = ${block.needLoop}")
+        logInfo(block, "FullScreen_Animation", "礼物播放结束 是否需要循环 = ${block.needLoop}")
         // When looping, the animation stays in place and the queue does not advance.
         if (!block.needLoop) {
-            block.releaseAnim2()
-            block.playNext2()
+            block.releaseAnim()
+            block.playNext()
         }
     }
 }

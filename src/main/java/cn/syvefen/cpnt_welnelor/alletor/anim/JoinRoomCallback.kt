@@ -10,7 +10,7 @@ class JoinRoomCallback(private val roomId: String) : HttpSubscriber<PreJoinCheck
     override fun success(model: PreJoinCheckModel?) {
         // A null model counts as refusal, so there is no navigation, only the error log.
         if (model?.canJoin == true) {
-            ChatRoomRouter.joinRoomByOwner(roomId, 0, source = "CHATROOM_DETAIL:FLOAT_SCREEN")
+            ChatRoomRouter.joinRoomByOwner(roomId, 0, scene = "CHATROOM_DETAIL:FLOAT_SCREEN")
         } else {
             val toast = model?.forbiddenReasonDesc
             // Toasts only when the server gave a reason; the log is written either way.

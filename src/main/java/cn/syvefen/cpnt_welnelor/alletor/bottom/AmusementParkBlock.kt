@@ -56,7 +56,7 @@ internal class AmusementParkBlock(private val blockContainer: Container) : AlleT
                 runOnUIThread {
                     // The click is logged only while a float view is still attached. It must run
                     // before clearFloatView(), which sets mFloatContainer to null.
-                    mFloatContainer?.also { RingAnalyticsV2.getInstance().onEvent("clk", "Newnotifications_clk", emptyMap()) }
+                    mFloatContainer?.also { RingAnalyticsV2.getInstance().onEvent("clk", "Newnotifications_clk", emptyMap<String, Any>()) }
 
                     clearFloatView()
                 }

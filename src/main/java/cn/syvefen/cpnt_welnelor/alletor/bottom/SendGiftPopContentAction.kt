@@ -4,9 +4,9 @@ import com.syvefen.ringgift.bean.GiftUserBuyBean
 
 private class SendGiftPopContentAction(private val giftBlock: GiftBlock, private val giftUserBuyBean: GiftUserBuyBean) : Function0<Unit> {
     /**
-     * Defers handleGiftBuy for the held purchase bean until invoked.
+     * Defers sendBuyPropGift for the held purchase bean until invoked.
      */
     override operator fun invoke() {
-        giftBlock.handleGiftBuy(giftUserBuyBean)
+        giftBlock.sendBuyPropGift(giftUserBuyBean)
     }
 }

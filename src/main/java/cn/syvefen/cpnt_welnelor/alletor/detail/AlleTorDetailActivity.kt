@@ -22,7 +22,7 @@ class AlleTorDetailActivity : BaseKotlinActivity() {
         window.decorView.setBackgroundColor(Color.TRANSPARENT)
         setSwipeBackEnable(false)
         fragment =
-            AlleTorDetailFragment.factory.newInstance(
+            AlleTorDetailFragment.newInstance(
                 intent?.getSerializableExtra("chat_room_model") as ChatRoomModel?,
                 intent?.getSerializableExtra("my_info_in_room") as MyInfoInRoom?,
                 intent?.getSerializableExtra("room_owner_user") as RoomUser?,

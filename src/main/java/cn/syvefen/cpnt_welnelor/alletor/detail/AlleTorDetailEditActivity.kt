@@ -16,7 +16,7 @@ class AlleTorDetailEditActivity : BaseKotlinActivity() {
         window.decorView.setBackgroundColor(Color.TRANSPARENT)
         setSwipeBackEnable(false)
         replaceFragment(
-            AlleTorDetailEditFragment.factory.create(
+            AlleTorDetailEditFragment.create(
                 intent?.getIntExtra("edit_model", 1) ?: 1,
                 intent?.getStringExtra("room_name"),
                 intent?.getStringExtra("room_id"),

@@ -24,7 +24,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
 import watcher.SimpleTextWatcher
-import util.KeyboardUtils
+import app.util2.KeyboardUtils2
 import java.util.Random
 
 /**
@@ -162,7 +162,7 @@ class AlleTorDetailEditFragment : BaseKotlinFragment() {
 	}
 
 	private fun showKeyboard() {
-		KeyboardUtils.showKeyboardForView(editText)
+		KeyboardUtils2.showKeyboardForView(editText)
 	}
 
 	private fun observeViewModel() {
@@ -183,14 +183,14 @@ class AlleTorDetailEditFragment : BaseKotlinFragment() {
 						val tip = getString(R.string.create_room_success_tip)
 						toast(tip)
 
-						val chatRoomModel = getAlleTorDriver()?.container?.chatRoomModel
+						val chatRoomModel = getAlleTorDriver()?.chatRoomModel
 						if (chatRoomModel != null) {
 							// The shared model takes the new name before MSG_UPDATE_ROOM_TITLE is
 							// sent, so it already holds that name when the message goes out.
 							chatRoomModel.roomName = editText?.text?.toString() ?: ""
 						}
 
-						getAlleTorDriver()?.container?.sendMessage(BlockMessage.MSG_UPDATE_ROOM_TITLE)
+						getAlleTorDriver()?.getContainer()?.sendBlockMessage(BlockMessage.MSG_UPDATE_ROOM_TITLE)
 
 						val intent = Intent()
 						// EDIT_MODEL is returned with the value so the caller can tell a name

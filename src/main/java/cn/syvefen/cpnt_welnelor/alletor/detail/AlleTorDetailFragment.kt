@@ -1,4 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.detail
+import cn.syvefen.lib.utils.ext.expandTouchArea
+import cn.syvefen.lib.utils.ext.dpToPx
 
 import android.os.Bundle
 import android.text.TextUtils
@@ -189,7 +191,7 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
                 skipCollapsed = true
                 // 540 dp peek height.
                 peekHeight = (dpToPx(540).toInt())
-                i(object : BottomSheetBehavior.BottomSheetCallback() {
+                addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                     override fun onSlide(
                         bottomSheet: View,
                         slideOffset: Float
@@ -344,13 +346,13 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
                     val params = hashMapOf(
                         "roomId" to chatRoomModel?.id,
                         "forceMode" to "night",
-                        "role" to select(this@AlleTorDetailFragment.myInfoInRoom!!.isOwner || this@AlleTorDetailFragment.myInfoInRoom!!.isManager, "1", "0"),
+                        "role" to (this@AlleTorDetailFragment.myInfoInRoom!!.isOwner || this@AlleTorDetailFragment.myInfoInRoom!!.isManager).select("1", "0"),
                         "viewport" to "cover",
                         "roomType" to "1",
                         "pageAlpha" to "0",
                         "show" to "1"
                     )
-                    ChatRoomRouter.openH5Page(UrlBuilder.buildUrl(Const.H5URL.ROOM_BOARD, params))
+                    ChatRoomRouter.openH5Page(UrlBuilder.buildUrl(Const.H5URL.board, params))
                     // The detail page closes once the notice board opens.
                     requireActivity().finish()
                 }
@@ -416,11 +418,11 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
 
     private fun showLastPartyDialog() {
         // Avoids showing a dialog on a destroyed activity.
-        if (GlideUtils.isActivityDestroyed(activity)) {
+        if (GlideUtils.isContextDestroyed(activity)) {
             return;
         }
         chatRoomModel?.let {
-            AlleTorLastPartyDialog.factory.newInstance(it.id)
+            AlleTorLastPartyDialog.newInstance(it.id)
                 .show(
                     requireActivity().supportFragmentManager,
                     ""
@@ -443,7 +445,7 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
 
         val openCreateTip = model.openCreateTip
         if (openCreateTip) {
-            if (GlideUtils.isActivityDestroyed(activity)) {
+            if (GlideUtils.isContextDestroyed(activity)) {
                 return
             }
             DialogUtil.showDialog(requireActivity(),
@@ -475,18 +477,18 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
         // is not run, so the reminder stays off. In every other case the block runs at once.
         if ((OSUtils.isVivo() || OSUtils.isHuawei()) && !isShownPermissionDialog) {
             val config = RingDialog.AttributeConfig()
-            config.setCloseVisible(false)
-            config.setType(RingDialogType.P12)
-            config.setTitle("开启消息通知")
-            config.setContent("开启通知权限，第一时间接收提醒")
-            config.setConfirmText("开启")
-            config.setCancelText("拒绝")
+            config.isCloseVisible = false
+            config.type = RingDialogType.P12
+            config.title = "开启消息通知"
+            config.content = "开启通知权限，第一时间接收提醒"
+            config.confirmText = "开启"
+            config.cancelText = "拒绝"
 
-            config.setConfirmListener {
+            config.confirmListener = {
                 block.invoke()
             }
 
-            val dialog = RingDialog.create(config)
+            val dialog = RingDialog.newInstance(config)
             dialog.showDialog(parentFragmentManager)
 
             SKV.single().putBoolean(KEY_SHOW_PERMISSION_DIALOG, true)
@@ -564,7 +566,7 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
      */
     fun openRoomEdit(editModel: Int) {
         // Avoids routing from a destroyed activity.
-        if (GlideUtils.isActivityDestroyed(activity)) {
+        if (GlideUtils.isContextDestroyed(activity)) {
             return;
         }
         chatRoomModel?.let {
@@ -573,7 +575,7 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
                 .withInt("edit_model", editModel)
                 .withString("room_name", it.roomName)
                 .withString("room_id", it.id)
-                .withInt("classify_code", it.classifyCode)
+                .withInt("classify_code", it.classifyCode ?: 0)
                 .withString("room_prenotice", roomDetail?.partyTrailer ?: "")
                 .navigateForResult(REQUEST_CHANGE_ROOM_INFO_DETAIL, requireActivity())
         }
@@ -608,7 +610,7 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
 
     private fun showPartyTypeDialog(roomTypeModel: RoomTypeModel) {
         chatRoomModel?.apply {
-            val dialog = SoulHouseSelectPartyTypeDialog.factory.create(this.id, roomTypeModel.res, roomDetail?.classifyCode)
+            val dialog = SoulHouseSelectPartyTypeDialog.create(this.id, roomTypeModel.res, roomDetail?.classifyCode)
             dialog.setOnConfirmListener { classifyCode, classifyName ->
                 roomDetail?.let { detail ->
                     detail.classifyCode = classifyCode?.toInt() ?: 0
@@ -630,7 +632,7 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
         this.roomDetail = roomDetail
         roomDetail?.run {
             lastPartyView?.run {
-                text = this@run.lastTopic ?: ""
+                text = roomDetail?.lastTopic ?: ""
             }
             typeView?.also { view ->
                 view.text = this@run.classifyName ?: ""
@@ -691,7 +693,7 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
                     it.followed = true
                     updateFollowButton(it)
                     getAlleTorDriver()?.run {
-                        (container)?.sendMessage(BlockMessage.MSG_FOLLOW_OWNER_NOTIFY)
+                        getContainer()?.sendBlockMessage(BlockMessage.MSG_FOLLOW_OWNER_NOTIFY)
                     }
                 }
             }
@@ -707,7 +709,7 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
                     updateCreateTip(it)
 
                     getAlleTorDriver()?.run {
-                        (container)?.provideX(RoomBlocks.roomRemindStatusBlock, RoomRemindStatus(it.openCreateTip))
+                        getContainer()?.provideX(RoomBlocks.roomRemindStatusBlock, RoomRemindStatus(it.openCreateTip))
                     }
                 }
             }

@@ -1,4 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
+import cn.syvefen.cpnt_welnelor.bean.HistoryNameModel
+import cn.syvefen.lib.utils.ext.dpToPx
 
 import android.os.Bundle
 import android.view.View
@@ -107,11 +109,11 @@ class AlleTorLastPartyDialog : BaseBottomDialogFragment() {
         }
     }
 
-    private fun updateList(dialog: AlleTorLastPartyDialog, list: List<String?>) {
+    private fun updateList(dialog: AlleTorLastPartyDialog, list: List<HistoryNameModel>) {
         dialog.partyAdapter.apply {
             // The empty view is enabled only when the list is empty, so a non-empty list shows no
             // placeholder.
-            setUseEmpty(CollectionUtils2.isEmpty(list))
+            isUseEmpty = CollectionUtils2.isEmpty(list)
             setList(list)
             // The whole list arrives in one update, so load-more is ended each time to stop
             // further page requests.

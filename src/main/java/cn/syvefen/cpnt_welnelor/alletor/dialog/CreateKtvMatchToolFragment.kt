@@ -50,7 +50,6 @@ class CreateKtvMatchToolFragment(private var dataBus: DataBus?) :
         override fun getRootLayoutRes() = R.layout.c_vp_fragment_create_ktv_match_tool
 
         override fun initViewsAndEvents(rootView: View?) {
-            super.initViewsAndEvents(rootView)
             setupViews()
         }
 
@@ -85,7 +84,7 @@ class CreateKtvMatchToolFragment(private var dataBus: DataBus?) :
                     it.setOnClickListener(ThrottleClickListener(it, 800, this))
                 }
             }
-            rootView?.findViewById<KToolMatchHistoryPlugin>(R.id.historyPlugin)?.setDataBus(dataBus)
+            rootView?.findViewById<KToolMatchHistoryPlugin>(R.id.historyPlugin)?.bindDataBus(dataBus)
             updateHistoryVisibility(historyMode)
             rootView?.findViewById<ImageView>(R.id.imgBack)?.let {
                 it.setOnClickListener(CloseClickListener(it, 800, this))
@@ -198,7 +197,7 @@ class CreateKtvMatchToolFragment(private var dataBus: DataBus?) :
                 if (it.checkedRadioButtonId == R.id.goodBtn) 1 else 2
             } ?: 2
 
-            val params = mapOf(
+            val params = mutableMapOf<String, Any>(
                 "matchTitle" to title,
                 "matchIntroduce" to desc,
                 "sort" to sort,

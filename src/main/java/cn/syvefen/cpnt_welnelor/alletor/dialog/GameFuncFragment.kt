@@ -74,7 +74,7 @@ class GameFuncFragment : BaseKotlinFragment(), IPageParams {
                 // Closing an open H5 game goes through the assistant's confirm dialog. The mode
                 // switch and the dismiss of the parent dialog run only from its callback.
                 if (item.isOpen) {
-                    AssistantManager.instance.getAssistant(GameAssistant::class.java)
+                    AssistantManager.getAssistant(GameAssistant::class.java)
                         ?.closeGameConfirmDialog(activity) {
                             gameViewModel.switchPlayMode(dataBus, false, item.id)
                             (parentFragment as DialogFragment?)?.dismiss()
@@ -113,8 +113,8 @@ class GameFuncFragment : BaseKotlinFragment(), IPageParams {
     }
 
     private fun observeGameList() {
-        gameViewModel.functions.observe(this) {
-            onGameListChanged(it)
+        gameViewModel.getFunctions().observe(this) {
+            onGameListChanged(it?.filterNotNull())
         }
     }
 
@@ -128,7 +128,7 @@ class GameFuncFragment : BaseKotlinFragment(), IPageParams {
 
     // Emits the function whose turtle soup mode was switched successfully
     private fun observeFunctionSelection() {
-        turtleSoupViewModel.modeSwitchedFunction.observe(this) {
+        turtleSoupViewModel.bottomMore.observe(this) {
             onFunctionSelected(it)
         }
     }
@@ -148,26 +148,30 @@ class GameFuncFragment : BaseKotlinFragment(), IPageParams {
      */
     private fun showCloseTurtleSoupDialog(item: BottomMoreFunction) {
         val config = RingDialog.AttributeConfig()
-        config.setType(RingDialogType.P35)
-            .setTitle("是否确认关闭模式")
-            .setCancelText("确认关闭")
-            .setConfirmText("下次一定")
-            .setCancelListener {
-                turtleSoupViewModel.switchTurtleSoupMode(dataBus, false, item)
+        config.apply {
+            type = RingDialogType.P35
+            title = "是否确认关闭模式"
+            cancelText = "确认关闭"
+            confirmText = "下次一定"
+            cancelListener = {
+                turtleSoupViewModel.switchBottomMoreFunction(dataBus, false, item)
             }
+        }
         val dialog = RingDialog.newInstance(config)
         dialog.showDialog(childFragmentManager)
     }
 
     private fun showOpenTurtleSoupDialog(item: BottomMoreFunction) {
         val config = RingDialog.AttributeConfig()
-        config.setType(RingDialogType.P35)
-            .setTitle("是否开启海龟汤模式")
-            .setCancelText("下次一定")
-            .setConfirmText("确认开启")
-            .setConfirmListener {
-                turtleSoupViewModel.switchTurtleSoupMode(dataBus, true, item)
+        config.apply {
+            type = RingDialogType.P35
+            title = "是否开启海龟汤模式"
+            cancelText = "下次一定"
+            confirmText = "确认开启"
+            confirmListener = {
+                turtleSoupViewModel.switchBottomMoreFunction(dataBus, true, item)
             }
+        }
         val dialog = RingDialog.newInstance(config)
         dialog.showDialog(childFragmentManager)
     }

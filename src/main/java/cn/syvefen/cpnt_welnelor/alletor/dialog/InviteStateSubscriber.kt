@@ -14,13 +14,13 @@ class InviteStateSubscriber internal constructor(
     override fun onNext(result: SpeedMatchUpdateResult?) {
         if (result?.result == true) {
             if (this.map["seatType"] == 3) {
-                val text = dialog.rootOf().findViewById<TextView>(R.id.tv_guest_invite)
+                val text = dialog.view?.findViewById<TextView>(R.id.tv_guest_invite)
                 val resources = (dialog.context)?.resources
-                text.text = resources?.getString(R.string.c_vp_takeoff_mic)
+                text?.text = resources?.getString(R.string.c_vp_takeoff_mic)
             } else {
-                val text = dialog.rootOf().findViewById<TextView>(R.id.tv_push_invite)
+                val text = dialog.view?.findViewById<TextView>(R.id.tv_push_invite)
                 val resources = (dialog.context)?.resources
-                text.text = resources?.getString(R.string.c_vp_takeoff_mic)
+                text?.text = resources?.getString(R.string.c_vp_takeoff_mic)
             }
         } else {
             val msg = result?.resMsg

@@ -1,4 +1,5 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
+import cn.syvefen.lib.utils.ext.dpToPx
 
 import android.view.View
 import android.view.ViewGroup
@@ -34,7 +35,7 @@ class KtvMatchToolDialog : BottomTouchSlideDialogFragment() {
     }
 
     private val ktvMatchToolListFragment by lazy {
-        KtvMatchToolListFragment.newInstance(dataBus)
+        KtvMatchToolListFragment.createFragment(dataBus)
     }
     private val createKtvMatchToolFragment by lazy {
         CreateKtvMatchToolFragment.newInstance(dataBus)

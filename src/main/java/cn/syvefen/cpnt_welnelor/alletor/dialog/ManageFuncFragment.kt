@@ -89,7 +89,7 @@ class ManageFuncFragment : BaseKotlinFragment() {
                 auction.onclick = {
                     getAlleTorDriver(dataBus)?.let { driver ->
                         (parentFragment as DialogFragment?)?.dismiss()
-                        driver.container?.sendMessage(BlockMessage.MSG_SHOW_AUCTIONEER_DIALOG)
+                        driver.getContainer()?.sendBlockMessage(BlockMessage.MSG_SHOW_AUCTIONEER_DIALOG)
                     }
                 }
                 functionList.add(auction)
@@ -133,7 +133,7 @@ class ManageFuncFragment : BaseKotlinFragment() {
                         // Only switching off notifies the room container; switching on sends
                         // nothing from here.
                         if (!isOn) {
-                            getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_CLOSE_ENTER_MERGE)
+                            getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_CLOSE_ENTER_MERGE)
                         }
                     }
                 }

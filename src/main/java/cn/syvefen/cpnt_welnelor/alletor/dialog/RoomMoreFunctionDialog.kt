@@ -103,7 +103,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     /**
      * Set only by create(). It is held in a field and not in the arguments Bundle.
      */
-    private var dataBus: DataBus? = null
+    internal var dataBus: DataBus? = null
 
     private var topFunctionList: ArrayList<FunctionMoreBean>? = null
     private var bottomFunctionList: ArrayList<FunctionMoreBean>? = null
@@ -119,7 +119,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     /**
      * Scoped to this dialog, so game state is dropped when the dialog is destroyed.
      */
-    private val gameViewModel: GameViewModel by lazy {
+    internal val gameViewModel: GameViewModel by lazy {
         ViewModelProvider(this).get(GameViewModel::class.java)
     }
 
@@ -471,7 +471,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             }))
     }
 
-    private fun showExitDialog() {
+    internal fun showExitDialog() {
         if (activity == null || requireActivity().isDestroyed || requireActivity().isFinishing) return
         val message: String
         // Owners see their remaining room-creation quota. Members get a message only when
@@ -520,7 +520,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     private var ringThemeDialog: RingThemeDialog? = null
 
     @SuppressLint("AutoDispose")
-    private fun showFollowGuide() {
+    internal fun showFollowGuide() {
         // Stores the time the follow prompt was last shown. The prompt appears at most once per
         // calendar day; on later exits that day it goes straight to the exit confirmation.
         val followDialogLastShow: Long = SkvPrefs.getLong("isFollowGuideDialog", 0L)
@@ -638,7 +638,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         }
     }
 
-    private fun sendCloseRoomClick(type: String, iPages: IPageParams?) {
+    internal fun sendCloseRoomClick(type: String, iPages: IPageParams?) {
         val map = HashMap<String, Any>()
         map["Type"] = type
         RingAnalyticsV2.getInstance().onEvent(
@@ -661,7 +661,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     }
 
     @SuppressLint("AutoDispose")
-    private fun followHostAndLeave() {
+    internal fun followHostAndLeave() {
         // The room is left whatever the follow result is. The toast is the only difference between
         // success and failure.
         ChatRoomAnalytics.trackFollowLeavePopupClick(
@@ -786,7 +786,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         gameAdapter.notifyItemChanged(gameAdapter.getItemPosition(function))
     }
 
-    private fun openRoomConfig(functionType: Int) {
+    internal fun openRoomConfig(functionType: Int) {
         dismiss()
         getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_ROOM_CONFIG_DIALOG, functionType)
     }
@@ -812,7 +812,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
      * Every exit path ends here after its confirmation.
      */
     @SuppressLint("AutoDispose")
-    private fun leaveRoom() {
+    internal fun leaveRoom() {
         // Room values are read first, because the exit callback clears room data.
         val roomId = getAlleTorDriver(dataBus)?.roomId
         val onLineTime = getAlleTorDriver(dataBus)?.myInfoInRoom?.joinRoomTime?.toString() ?: "0"
@@ -866,7 +866,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
         }
     }
 
-    private fun disablePkMode() {
+    internal fun disablePkMode() {
         // Mode 0 switches PK off. The dialog closes at once without waiting for the reply, and
         // errors are ignored.
         AlleTorRequests.optCompetitionGameStyle(getAlleTorDriver(dataBus)?.roomId, 0)
@@ -885,7 +885,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     }
 
     @SuppressLint("AutoDispose")
-    private fun disableAuctionMode() {
+    internal fun disableAuctionMode() {
         val roomId = getAlleTorDriver(dataBus)?.roomId
         // Auction on and off use the same request. Only operateType differs: "2" here, "1" in
         // enableAuctionMode.
@@ -915,7 +915,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
     }
 
     @SuppressLint("AutoDispose")
-    private fun enableAuctionMode() {
+    internal fun enableAuctionMode() {
         val roomModel = getAlleTorDriver(dataBus)?.chatRoomModel
         // Auction mode cannot start while a hot topic is set; a toast is shown instead.
         if (!TextUtils.isEmpty(roomModel?.hotTopicTitle)) {
@@ -946,7 +946,7 @@ class RoomMoreFunctionDialog : BaseKotlinDialogNoLeakFragment() {
             }))
     }
 
-    private fun enablePkMode() {
+    internal fun enablePkMode() {
         // Mode 1 switches PK on. Unlike disabling, the dialog closes only after a successful
         // result; failures are ignored.
         AlleTorRequests.optCompetitionGameStyle(getAlleTorDriver(dataBus)?.roomId, 1)

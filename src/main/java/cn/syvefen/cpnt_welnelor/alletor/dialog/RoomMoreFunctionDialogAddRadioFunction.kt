@@ -11,7 +11,7 @@ private class RoomMoreFunctionDialogAddRadioFunction(
         // Room config is opened with argument 2 only outside game mode; otherwise the click does
         // nothing.
         if (CommonUtil.checkNotInGameMode(getAlleTorDriver(dialog.dataBus))) {
-            dialog.runOpenRoomConfig(2)
+            dialog.openRoomConfig(2)
         }
     }
 }

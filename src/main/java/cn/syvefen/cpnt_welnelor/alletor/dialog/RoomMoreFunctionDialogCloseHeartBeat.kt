@@ -6,7 +6,7 @@ private class RoomMoreFunctionDialogCloseHeartBeat(
 
     override fun invoke() {
         // Turns room function "4" off, then closes this dialog.
-        dialog.gameViewModel.switchRoomFunction(dialog.dataBus, false, "4")
+        dialog.gameViewModel.switchPlayMode(dialog.dataBus, false, "4")
         dialog.dismiss()
     }
 }

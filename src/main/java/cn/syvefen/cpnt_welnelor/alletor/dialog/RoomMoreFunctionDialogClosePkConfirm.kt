@@ -8,6 +8,6 @@ private class RoomMoreFunctionDialogClosePkConfirm(
      * Only delegates; disabling PK is done by the dialog itself.
      */
     override fun invoke() {
-        dialog.runDisablePk()
+        dialog.disablePkMode()
     }
 }

@@ -8,6 +8,6 @@ private class RoomMoreFunctionDialogClosePvp(
      * Turns function "6" off; unlike the other close actions, the dialog stays open.
      */
     override fun invoke() {
-        dialog.gameViewModel.switchRoomFunction(dialog.dataBus, false, "6")
+        dialog.gameViewModel.switchPlayMode(dialog.dataBus, false, "6")
     }
 }

@@ -25,11 +25,11 @@ private class RoomMoreFunctionDialogCloseSpeedMatch(
                 return Unit
             }
         }
-        dialog.gameViewModel.switchRoomFunction(dialog.dataBus, false, "5")
+        dialog.gameViewModel.switchPlayMode(dialog.dataBus, false, "5")
         dialog.dismiss()
         // Resets the shown apply count to "0"; returns null when the driver or container is
         // missing.
-        return getAlleTorDriver(dialog.dataBus)?.container?.x(
+        return getAlleTorDriver(dialog.dataBus)?.getContainer()?.sendBlockMessageWithData(
             BlockMessage.UPDATE_APPLY_NUM,
             mapOf("totalApplySize" to "0")
         )

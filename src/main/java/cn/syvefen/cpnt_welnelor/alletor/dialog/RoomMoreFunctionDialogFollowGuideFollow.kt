@@ -8,6 +8,6 @@ private class RoomMoreFunctionDialogFollowGuideFollow(
      * Follows the host and leaves in one dialog call; nothing else happens here.
      */
     override fun invoke() {
-        dialog.runFollowHostAndLeave()
+        dialog.followHostAndLeave()
     }
 }

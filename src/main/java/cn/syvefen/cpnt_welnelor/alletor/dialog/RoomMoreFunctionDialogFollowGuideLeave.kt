@@ -8,6 +8,6 @@ private class RoomMoreFunctionDialogFollowGuideLeave(
      * Leaves without following the host; the follow choice uses runFollowHostAndLeave.
      */
     override fun invoke() {
-        dialog.runLeaveRoom()
+        dialog.leaveRoom()
     }
 }

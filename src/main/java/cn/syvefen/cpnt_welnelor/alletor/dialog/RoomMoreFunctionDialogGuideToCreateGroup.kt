@@ -14,7 +14,7 @@ private class RoomMoreFunctionDialogGuideToCreateGroup(
      */
     override fun invoke() {
         logInfo(config, "exit", "点击 直接解散")
-        dialog.trackCloseRoomClick("0", dialog.activity as? AlleTorActivity)
-        dialog.runLeaveRoom()
+        dialog.sendCloseRoomClick("0", dialog.activity as? AlleTorActivity)
+        dialog.leaveRoom()
     }
 }

@@ -9,7 +9,7 @@ private class RoomMoreFunctionDialogInitListener(
 
     override fun invoke() {
         // Turns off whichever function this item's id names, then dismisses the dialog.
-        dialog.gameViewModel.switchRoomFunction(dialog.dataBus, false, function.id)
+        dialog.gameViewModel.switchPlayMode(dialog.dataBus, false, function.id)
         dialog.dismiss()
     }
 }

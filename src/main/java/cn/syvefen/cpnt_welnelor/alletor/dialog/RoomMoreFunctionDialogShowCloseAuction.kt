@@ -8,6 +8,6 @@ private class RoomMoreFunctionDialogShowCloseAuction(
      * Same action as the confirm variant: both only call runDisableAuction.
      */
     override fun invoke() {
-        dialog.runDisableAuction()
+        dialog.disableAuctionMode()
     }
 }

@@ -8,6 +8,6 @@ private class RoomMoreFunctionDialogShowCloseAuctionConfirm(
      * Behaves exactly like the non-confirm close-auction action.
      */
     override fun invoke() {
-        dialog.runDisableAuction()
+        dialog.disableAuctionMode()
     }
 }

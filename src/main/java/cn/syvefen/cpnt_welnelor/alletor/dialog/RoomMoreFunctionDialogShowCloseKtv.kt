@@ -8,7 +8,7 @@ private class RoomMoreFunctionDialogShowCloseKtv(
      * Turns function "1" off and dismisses; identical to the confirm variant.
      */
     override fun invoke() {
-        dialog.gameViewModel.switchRoomFunction(dialog.dataBus, false, "1")
+        dialog.gameViewModel.switchPlayMode(dialog.dataBus, false, "1")
         dialog.dismiss()
     }
 }

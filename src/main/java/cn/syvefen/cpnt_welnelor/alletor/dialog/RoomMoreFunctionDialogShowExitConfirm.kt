@@ -15,6 +15,6 @@ private class RoomMoreFunctionDialogShowExitConfirm(
     override fun invoke() {
         logInfo(config, "exit", "点击 退出派对")
         ChatRoomAnalytics.trackExitPopClick(1, 1)
-        dialog.runLeaveRoom()
+        dialog.leaveRoom()
     }
 }

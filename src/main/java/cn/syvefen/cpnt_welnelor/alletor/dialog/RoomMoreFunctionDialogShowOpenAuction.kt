@@ -8,6 +8,6 @@ private class RoomMoreFunctionDialogShowOpenAuction(
      * Only delegates; enabling the auction is done by runEnableAuction.
      */
     override fun invoke() {
-        dialog.runEnableAuction()
+        dialog.enableAuctionMode()
     }
 }

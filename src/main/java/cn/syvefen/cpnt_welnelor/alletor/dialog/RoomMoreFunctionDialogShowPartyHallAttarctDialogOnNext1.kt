@@ -12,14 +12,14 @@ class RoomMoreFunctionDialogShowPartyHallAttarctDialogOnNext1(
         // On confirm, char-match A leaves directly and other modes go through the exit dialog.
         // Otherwise the dialog is dismissed before the after-dismiss step runs.
         if (confirmed) {
-            if (WelneLorConfig.instance.isCharMatchA()) {
-                dialog.runLeaveRoom()
+            if (WelneLorConfig.isCharMatchA()) {
+                dialog.leaveRoom()
             } else {
-                dialog.runShowExitDialog()
+                dialog.showExitDialog()
             }
         } else {
             dialog.dismiss()
-            dialog.runAfterDismiss()
+            dialog.showFollowGuide()
         }
     }
 }

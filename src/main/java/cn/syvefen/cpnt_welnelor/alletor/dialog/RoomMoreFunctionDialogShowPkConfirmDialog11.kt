@@ -7,6 +7,6 @@ class RoomMoreFunctionDialogShowPkConfirmDialog11(
      * Confirm action of the PK prompt. It turns PK on through the owning dialog.
      */
     override fun invoke() {
-        dialog.runEnablePk()
+        dialog.enablePkMode()
     }
 }

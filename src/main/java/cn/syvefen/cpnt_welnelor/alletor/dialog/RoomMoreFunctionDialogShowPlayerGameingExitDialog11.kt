@@ -10,6 +10,6 @@ class RoomMoreFunctionDialogShowPlayerGameingExitDialog11(
     override fun invoke() {
         // The click is logged with the prompt's config before the room is left.
         logInfo(config, "exit", "点击 退出游戏")
-        dialog.runLeaveRoom()
+        dialog.leaveRoom()
     }
 }

@@ -1,4 +1,5 @@
 package cn.syvefen.cpnt_welnelor.alletor.dialog
+import cn.syvefen.lib.utils.ext.dpToPx
 
 import android.graphics.Rect
 import android.os.Bundle
@@ -137,7 +138,7 @@ class SoulHouseSelectPartyTypeDialog : BaseBottomDialogFragment() {
             } else {
                 canClick = false
                 // Re-enables taps. The newly tapped item stays highlighted.
-                ToastUtils.show(result?.failedMsg)
+                ToastUtils.showText(result?.failedMsg)
             }
         }
     }

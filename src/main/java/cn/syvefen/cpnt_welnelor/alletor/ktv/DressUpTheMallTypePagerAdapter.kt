@@ -40,7 +40,7 @@ class DressUpTheMallTypePagerAdapter(
         return DressUpTheMallPageFragment.newInstance(
             dataBus,
             typeInfo.classId,
-            getPageType(typeInfo.code),
+            getPageType(typeInfo.code.orEmpty()),
             ktvDressUpInterface
         )
     }

@@ -58,7 +58,7 @@ class DressUpTheMallViewModel(app: Application): BaseViewModel(app) {
             // The item id goes along as an extra so observers can tell which item the result
             // belongs to.
             override fun onNext(result: RequestResult<Any>?) {
-                purchaseResult.successWithExtras(result, mapOf("itemIdentity" to itemIdentity))
+                purchaseResult.successWithExtras(result ?: return, mapOf("itemIdentity" to itemIdentity))
             }
 
             // Purchase failures only show a toast; purchaseResult never receives an error state,
@@ -85,7 +85,7 @@ class DressUpTheMallViewModel(app: Application): BaseViewModel(app) {
             pageCursor = pageCursor
         ).subscribe(HttpSubscriber.create(object : HttpCallback<KtvDressUpTheMallProduceDataBean>() {
             override fun onNext(bean: KtvDressUpTheMallProduceDataBean?) {
-                ktvProduceData.success(bean)
+                ktvProduceData.success(bean ?: return)
             }
 
             // Unlike purchases, list failures are posted to the LiveData so the screen can show an
@@ -105,7 +105,7 @@ class DressUpTheMallViewModel(app: Application): BaseViewModel(app) {
             sceneId = "390",
         ).subscribe(HttpSubscriber.create(object : HttpCallback<ArrayList<KtvDressUpTheMallTypeBean>>() {
             override fun onNext(bean: ArrayList<KtvDressUpTheMallTypeBean>?) {
-                typeList.success(bean)
+                typeList.success(bean ?: return)
             }
 
             override fun onError(code: Int, msg: String?) {
@@ -121,7 +121,7 @@ class DressUpTheMallViewModel(app: Application): BaseViewModel(app) {
     fun loadMyProduceData(type: Long?) {
         AlleTorRequests.getMyDressUpProductListByClassId(type).subscribe(HttpSubscriber.create(object: HttpCallback<MyDressUpProduceDataBean>() {
             override fun onNext(bean: MyDressUpProduceDataBean?) {
-                myProduceData.success(bean)
+                myProduceData.success(bean ?: return)
             }
 
             override fun onError(code: Int, msg: String?) {
@@ -141,7 +141,7 @@ class DressUpTheMallViewModel(app: Application): BaseViewModel(app) {
         AlleTorRequests.getMyUseDressUp("19,20,21")
             .subscribe(HttpSubscriber.create(object: HttpCallback<MyDressUpProduceDataBean>() {
                 override fun onNext(bean: MyDressUpProduceDataBean?) {
-                    categoryProduceData.success(bean)
+                    categoryProduceData.success(bean ?: return)
                 }
 
                 override fun onError(code: Int, msg: String?) {
@@ -173,7 +173,7 @@ class DressUpTheMallViewModel(app: Application): BaseViewModel(app) {
             // The id, target state and list position go along as extras so the observer can update
             // the right row without reloading.
             override fun onNext(bean: RoomRandomResultBean?) {
-                randomResult.successWithExtras(bean, mapOf("id" to id, "targetState" to targetState, "position" to position))
+                randomResult.successWithExtras(bean ?: return, mapOf("id" to id, "targetState" to targetState, "position" to position))
             }
 
             // As with purchases, failures only show a toast and randomResult keeps its last value.

@@ -66,15 +66,15 @@ open class KtvBaseSongFragment : LazyFragment<IPresenter>() {
     // Top margin of the empty view, in pixels
     private fun getEmptyMarginTop(): Int{
         return if (songType == "MUSIC_ADDED")
-            DimenUtils.dip(152)
+            DimenUtils.dpToPx(152)
         else
-            DimenUtils.dip(55)
+            DimenUtils.dpToPx(55)
     }
     override fun getRootLayoutRes(): Int {
         return R.layout.c_vp_fragment_ktv_song
     }
     fun hideLoading() {
-        binding?.loadingView?.hide()
+        binding?.loadingView?.c()
     }
     override fun initViewsAndEvents(rootView: View) {
         // The check avoids registering twice when the view is rebuilt, since EventBus rejects a
@@ -122,8 +122,8 @@ open class KtvBaseSongFragment : LazyFragment<IPresenter>() {
                 onRefresh()
             }
             songAdapter.loadMoreModule.apply {
-                x(true)
-                y(true)
+                isEnableLoadMore = true
+                isEnableLoadMoreIfNotFullPage = true
                 setOnLoadMoreListener {
                     onLoadMore()
                 }
@@ -144,7 +144,7 @@ open class KtvBaseSongFragment : LazyFragment<IPresenter>() {
     }
 
     override fun showLoading() {
-        binding?.loadingView?.show()
+        binding?.loadingView?.b()
     }
     protected open fun onRefresh(){}
     protected open fun onLoadMore(){}

@@ -1,4 +1,5 @@
 package cn.syvefen.cpnt_welnelor.alletor.ktv
+import cn.syvefen.lib.utils.ext.dpToPx
 
 import android.animation.ArgbEvaluator
 import android.graphics.Typeface

@@ -220,17 +220,17 @@ class KtvSongAdapterNew(private val dataBus: DataBus?, private val listType: Str
         // Glide.with rejects a destroyed Activity, so the clear is skipped in that case. A holder
         // without ivIcon returns early.
         if (!GlideUtils.isContextDestroyed(context)) {
-            Glide.with(context).clear(holder.getViewOrNull<ImageView?>(R.id.ivIcon) ?: return)
+            Glide.with(context).clear(holder.getViewOrNull<ImageView>(R.id.ivIcon) ?: return)
         }
     }
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
-        holder.getViewOrNull<LottieAnimationView>(R.id.lotPlay)?.u()
+        holder.getViewOrNull<LottieAnimationView>(R.id.lotPlay)?.resumeAnimation()
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
-        holder.getViewOrNull<LottieAnimationView>(R.id.lotPlay)?.h()
+        holder.getViewOrNull<LottieAnimationView>(R.id.lotPlay)?.cancelAnimation()
     }
 }

@@ -35,7 +35,7 @@ class MUKtvAddedPayToppingSongProvider(
      * Read once when the provider is created, so a later config change shows only in a new
      * adapter.
      */
-    private val topEnabled = WelneLorConfig.instance.isKtvToppingEnabled()
+    private val topEnabled = WelneLorConfig.isKtvToppingEnabled()
 
     /**
      * Must equal the type the adapter returns for paid rows (1).

@@ -35,18 +35,16 @@ class MUKtvAddedSongProvider(
     /**
      * Read once at construction, so a config change needs a new provider.
      */
-    private val topEnabled = WelneLorConfig.instance.isKtvToppingEnabled()
+    private val topEnabled = WelneLorConfig.isKtvToppingEnabled()
 
     /**
      * Must match type 0 returned by the adapter.
      */
-    override fun getItemViewType(): Int {
-        return 0
-    }
+    override val itemViewType: Int
+        get() = 0
 
-    override fun getLayoutId(): Int {
-        return R.layout.c_vp_item_ktv_song_added
-    }
+    override val layoutId: Int
+        get() = R.layout.c_vp_item_ktv_song_added
 
     /**
      * Null when there is no driver, no song block or no current song.
@@ -176,12 +174,12 @@ class MUKtvAddedSongProvider(
     override fun onViewAttachedToWindow(holder: BaseViewHolder) {
         super.onViewAttachedToWindow(holder)
         val lotPlay = holder.getViewOrNull<LottieAnimationView>(R.id.lotPlay)
-        lotPlay?.u()
+        lotPlay?.resumeAnimation()
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
         super.onViewDetachedFromWindow(holder)
         val lotPlay = holder.getViewOrNull<LottieAnimationView>(R.id.lotPlay)
-        lotPlay?.h()
+        lotPlay?.cancelAnimation()
     }
 }

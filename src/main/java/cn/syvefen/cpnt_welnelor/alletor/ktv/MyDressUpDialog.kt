@@ -55,7 +55,7 @@ class MyDressUpDialog() : BottomTouchSlideDialogFragment(), KtvDressUpInterface 
     }
 
     private fun initData() {
-        viewModel?.categoryProduceLiveData?.observe(this) {
+        viewModel?.getCategoryProduceLiveData()?.observe(this) {
             if (it.status == DataStatus.SUCCESS && !it.data?.userDecorationAssets.isNullOrEmpty()) {
                 it.data?.userDecorationAssets?.forEach { bean ->
                     bean.type?.toInt()?.let { key ->

@@ -7,7 +7,7 @@ import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.CommonMessage
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.left.adapter.ChatMessageItem
+import cn.syvefen.cpnt_welnelor.alletor.left.adapter.MessageItem
 import cn.syvefen.cpnt_welnelor.ui.chatroom.AtMeMessageRead
 import cn.syvefen.cpnt_welnelor.util.getLastClickTime
 import cn.syvefen.cpnt_welnelor.util.setLastClickTime
@@ -27,7 +27,7 @@ class AtMeClickListener(
             val atMeTip = target as TextView
             // atMePosition must point at a ChatMessageItem in the adapter data. Another item type
             // or an out-of-range index throws here.
-            val message = (block.msgAdapter.data[block.atMePosition] as ChatMessageItem).data as CommonMessage?
+            val message = (block.msgAdapter.data[block.atMePosition] as MessageItem).data as CommonMessage?
             if (message != null) {
                 // The read list is created on first use and appended to afterwards without
                 // duplicates. A message with no id is not recorded but still scrolls.
@@ -37,14 +37,14 @@ class AtMeClickListener(
                         block.provideX(RoomBlocks.atMeMessageReadBlock, AtMeMessageRead(mutableListOf(it)))
                     } else {
                         if (!model.msg.contains(it)) {
-                            model.msg.add(it)
+                            block.provideX(RoomBlocks.atMeMessageReadBlock, AtMeMessageRead(model.msg + it))
                         }
                     }
                 }
                 // Hides the mention tip before jumping to the mentioned message.
                 block.rootView.findViewById<TextView>(R.id.tvAtMeTip)?.visibleOrGone(false)
                 block.autoScroll = true
-                block.scrollToPosition(block.atMePosition)
+                block.cpScrollToPosition(block.atMePosition)
                 block.newMsgCount = 0
             }
         }

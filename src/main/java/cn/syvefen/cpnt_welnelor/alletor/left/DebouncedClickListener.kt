@@ -23,7 +23,7 @@ class DebouncedClickListener(
             target.setLastClickTime(currentClickTime)
             val newMsgTip = target as TextView
             block.autoScroll = true
-            block.scrollToPosition(block.lastPosition)
+            block.cpScrollToPosition(block.cpGetAdapterLastPosition())
             block.newMsgCount = 0
         }
     }

@@ -130,11 +130,11 @@ import app.util2.SharedPrefs
  */
 @Suppress("NULLABILITY_MISMATCH_BASED_ON_JAVA_ANNOTATIONS")
 class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockContainer), Handler.Callback {
-    private val msgAdapter by lazy {
+    internal val msgAdapter by lazy {
         RoomMsgAdapter(blockContainer.dataBus)
     }
 
-    private var newMsgCount = 0
+    internal var newMsgCount = 0
     private var isIdle = true
 
     /**
@@ -142,7 +142,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
      * arrive to choose between scrolling and counting.
      */
     @Volatile
-    private var autoScroll = true
+    internal var autoScroll = true
     /**
      * The handler runs on the main looper, so both chains update views on the UI thread.
      */
@@ -449,7 +449,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     /**
      * 通知 欢迎语 item 状态改变
      */
-    private fun notifyWelcomeItemStateChanged(userId: String){
+    internal fun notifyWelcomeItemStateChanged(userId: String){
         for (i in (msgAdapter.data.size - 1) downTo 0) {
             val mData = msgAdapter.data[i] as MessageItem
             val msg = mData.data as? CommonMessage
@@ -1275,7 +1275,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     /**
      * An offset of 0 aligns the target item with the top edge of the list.
      */
-    private fun cpScrollToPosition(position: Int) {
+    internal fun cpScrollToPosition(position: Int) {
         (rootView.findViewById<Vp2RecycleView>(R.id.rvMessage)?.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(
             position,
             0
@@ -1351,7 +1351,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     /**
      * 获取消息列表的最新位置
      */
-    private fun cpGetAdapterLastPosition() = msgAdapter.let { (it.data.size - 1).coerceAtLeast(0) }
+    internal fun cpGetAdapterLastPosition() = msgAdapter.let { (it.data.size - 1).coerceAtLeast(0) }
 
     /**
      * The flag means "the list is at the bottom". When it is true, the unread tip is cleared; when
@@ -1368,7 +1368,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     }
 
     private var chatRoomInputDialog: ChatRoomInputDialog? = null
-    private var atMePosition = 0
+    internal var atMePosition = 0
     private var speedMatchMessage: CommonMessage? = null
     private var speedMatchPosition: Int? = null
 

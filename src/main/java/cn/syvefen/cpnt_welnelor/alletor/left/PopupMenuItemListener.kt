@@ -15,21 +15,21 @@ class PopupMenuItemListener(
      * Tags: 0 copies a type 9999 message's text or opens the sender's welcome page, 1 opens the
      * page with a nickname, and 2 mentions the sender.
      */
-    override fun onMenuItemClick(v: View, item: PopupMenu.MenuItem, i: Int) {
+    override fun onMenuItemClick(v: View, item: PopupMenu.MenuItem2, i: Int) {
         // Message type 9999 carries its own text content
         when (item.tag) {
             0 -> {
                 if (message.type == 9999) {
                     ClipboardUtils.copyText(block.context, message.content ?: "")
                 } else {
-                    block.openWelcomePage(message.userId, "")
+                    block.jumpToReport(message.userId, "")
                 }
             }
             1 -> {
                 val targetUserId = message.userId
                 // For other types an empty nickname is passed.
                 val nickname = if (message.type == 9999) (message.content ?: "") else ""
-                block.openWelcomePage(targetUserId, nickname)
+                block.jumpToReport(targetUserId, nickname)
             }
             2 -> block.sendMessage(BlockMessage.MSG_AT_USER, RoomUser().also {
                 it.userId = message.userId

@@ -8,7 +8,7 @@ import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
-import cn.syvefen.cpnt_welnelor.alletor.left.adapter.ChatMessageItem
+import cn.syvefen.cpnt_welnelor.alletor.left.adapter.MessageItem
 import cn.syvefen.cpnt_welnelor.util.RoomImUtil
 import cn.syvefen.lib.utils.ext.ensureInvisible
 import com.chad.library.adapter.base.BaseQuickAdapter
@@ -43,15 +43,15 @@ class WelcomeMessageSubscriber(
                 view?.ensureInvisible()
             }
             adapter.notifyItemChanged(position)
-            val onlineLevel = block.blockContainer.myInfoInRoom.consumeLevel
+            val onlineLevel = getAlleTorDriver(block.getContainer()?.dataBus)?.myInfoInRoom?.consumeLevel ?: 0
             // The bubble key falls back to empty when there is no driver or level model.
-            val roomBubbleKey = getAlleTorDriver(block.blockContainer.provider)?.getLevelRealModel(onlineLevel)?.roomBubbleKey ?: ""
+            val roomBubbleKey = getAlleTorDriver(block.getContainer()?.dataBus)?.getLevelRealModel(onlineLevel)?.roomBubbleKey ?: ""
             val bean = RichRoomTextBean().apply {
-                userIdList = mutableListOf(userId)
+                userIdList = arrayListOf(userId)
                 // Example: signature "abc" and text "hi" give "<chatRoomAt>@abc </chatRoomAt>hi".
                 content = "<chatRoomAt>@${signature} </chatRoomAt>${data.welcomeText}"
             }
-            val msg = RoomImUtil.buildChatRoomAtMessage(getAlleTorDriver(block.blockContainer.provider),
+            val msg = RoomImUtil.buildChatRoomAtMessage(getAlleTorDriver(block.getContainer()?.dataBus),
                 bean,
                 onlineLevel.toString(),
                 roomBubbleKey)
@@ -60,19 +60,19 @@ class WelcomeMessageSubscriber(
             map.put("source", "enterWelcomeMsg")
             map.put("signature", signature)
             RoomImUtil.sendIfValid(msg)
-            map?.put("bizExtField", getAlleTorDriver(block.blockContainer.provider)?.let {
+            map?.put("bizExtField", getAlleTorDriver(block.getContainer()?.dataBus)?.let {
                 it.joinRoomBean?.roomerModel?.bizExtField
             }.orEmpty())
             // The sent message is also queued locally as list item type 38.
-            MessagePool.instance.enqueue(getAlleTorDriver(block.blockContainer.provider), ChatMessageItem(38, CommonMessage.from(msg)))
+            MessagePool.enqueue(getAlleTorDriver(block.getContainer()?.dataBus), MessageItem(38, CommonMessage.from(msg)))
             // Records the welcomed user. A null id is stored as an empty string.
-            getAlleTorDriver(block.blockContainer.provider)?.welcomeUserList?.add(userId ?: "")
+            getAlleTorDriver(block.getContainer()?.dataBus)?.getWelcomeUserList()?.add(userId ?: "")
             // A non-empty pending token is cleared before its message is refreshed, so each token
             // triggers one refresh.
-            getAlleTorDriver(block.blockContainer.provider)?.lastToken?.let { token ->
+            getAlleTorDriver(block.getContainer()?.dataBus)?.lastToken?.let { token ->
                 if (token.isNullOrEmpty()) return@let
-                getAlleTorDriver(block.blockContainer.provider)?.lastToken = null
-                block.refreshMessageById(token)
+                getAlleTorDriver(block.getContainer()?.dataBus)?.lastToken = null
+                block.notifyWelcomeItemStateChanged(token)
             }
         }
     }

@@ -16,7 +16,7 @@ class RoomGiftLuckyBagJoinSettingDialog : BaseListBottomDialog() {
         super.initView()
         // The key must match the one written in newInstance.
         userTypeConfigs = arguments?.getParcelableArrayList("userTypeConfigList")
-        getAdapter().run {
+        adapter.run {
             setList(getNameList())
             setOnItemChildClickListener { _, _, position ->
                 joinTypeCallback?.setJoinType(userTypeConfigs?.get(position))

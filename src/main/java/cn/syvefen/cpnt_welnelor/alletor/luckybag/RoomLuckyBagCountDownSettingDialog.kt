@@ -15,7 +15,7 @@ class RoomLuckyBagCountDownSettingDialog : BaseListBottomDialog() {
     override fun initView() {
         super.initView()
         countDownConfigs = arguments?.getParcelableArrayList("countDownConfigList")
-        getAdapter().run {
+        adapter.run {
             setList(getNameList())
             setOnItemClickListener { _, _, position ->
                 countDownCallback?.setCountDown(countDownConfigs?.get(position))

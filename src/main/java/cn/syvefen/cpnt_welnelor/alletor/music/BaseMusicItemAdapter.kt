@@ -7,7 +7,7 @@ import cn.quarolor.android.base.block_frame.databus.DataBus
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.ui.chatroom.AlleTorMusicState
+import cn.syvefen.cpnt_welnelor.ui.chatroom.MusicInfo
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -117,7 +117,7 @@ open class BaseMusicItemAdapter(private val dataBus: DataBus?, private val music
                 ?.currentSongPlayStatus == "1"
             //播放暂停
             isPause =
-                getAlleTorDriver(dataBus)?.getX<AlleTorMusicState>(RoomBlocks.musicInfoBlock)
+                getAlleTorDriver(dataBus)?.getX<MusicInfo>(RoomBlocks.musicInfoBlock)
                     ?.currentSongPlayStatus == "0"
         }
         val isAdd = songMap[item.songMId] != null
@@ -147,15 +147,15 @@ open class BaseMusicItemAdapter(private val dataBus: DataBus?, private val music
                 holder.setVisible(R.id.tv_delete, false)
                 if (isPlaying) {
                     lotPlay.visibility = View.VISIBLE
-                    lotPlay.q()
+                    lotPlay.playAnimation()
                     icon.setBackgroundResource(R.drawable.icon_musicstory_pauses)
                 } else if (isPause) {
                     lotPlay.visibility = View.VISIBLE
-                    lotPlay.p()
+                    lotPlay.pauseAnimation()
                     icon.setBackgroundResource(R.drawable.icon_musicstory_play)
                 } else {
                     lotPlay.visibility = View.GONE
-                    lotPlay.h()
+                    lotPlay.cancelAnimation()
                     icon.setBackgroundResource(R.drawable.icon_musicstory_play)
                 }
                 icon.visibility = if (musicItemType == 1) View.VISIBLE else View.INVISIBLE
@@ -168,15 +168,15 @@ open class BaseMusicItemAdapter(private val dataBus: DataBus?, private val music
                 holder.setGone(R.id.tv_delete, isPause || isPlaying || isOwner.not())
                 if (isPlaying) {
                     lotPlay.visibility = View.VISIBLE
-                    lotPlay.q()
+                    lotPlay.playAnimation()
                     icon.setBackgroundResource(R.drawable.icon_musicstory_pauses)
                 } else if (isPause) {
                     lotPlay.visibility = View.VISIBLE
-                    lotPlay.p()
+                    lotPlay.pauseAnimation()
                     icon.setBackgroundResource(R.drawable.icon_musicstory_play)
                 } else {
                     lotPlay.visibility = View.GONE
-                    lotPlay.h()
+                    lotPlay.cancelAnimation()
                     icon.setBackgroundResource(R.drawable.icon_musicstory_play)
                 }
                 icon.visibility = if (musicItemType == 1) View.VISIBLE else View.INVISIBLE

@@ -35,7 +35,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
     /**
      * Created once and reused, so replace() in initViews attaches the same fragment instance.
      */
-    private val musicFragment by lazy { ChatRoomMusicFragment.newInstance(dataBus, 4) }
+    private val musicFragment by lazy { ChatRoomMusicFragment.create(dataBus, 4) }
 
     private var volumeAnimator: ValueAnimator? = null
 
@@ -52,7 +52,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
     private fun onVolumeChanged(volume: Int) {
         // The engine volume and the block's currentVolume are updated together, so the slider
         // starts from the last value when the dialog is reopened.
-        RoomChatEngineManager.getInstance().volume = volume
+        RoomChatEngineManager.getInstance().setVolume(volume)
         getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.apply {
             currentVolume = volume
         }
@@ -69,7 +69,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
      * 添加音乐
      */
     private fun onAddMusicClick(v: View) {
-        getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_SEARCH_DIALOG)
+        getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_SHOW_MUSIC_SEARCH_DIALOG)
         dismiss()
     }
 
@@ -102,17 +102,17 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
 
     private fun showQuitConfirmDialog() {
         val attributeConfig = RingThemeDialog.AttributeConfig().apply {
-            title = "确定关闭一起听歌"
-            message = "关闭后大家都听不到音乐了哦"
+            setTitle("确定关闭一起听歌")
+            setMessage("关闭后大家都听不到音乐了哦")
             setCancelText("再听听吧")
             setConfirmText("确定")
-            dismissOnCancel = true
+            setDismissOnCancel(true)
             // Type 0 asks the server to close listen-together. The request is tied to this
             // dialog's lifecycle, so it is disposed with it.
             setConfirmListener {
                 // 关闭一起听歌
                 AlleTorRequests.getMusicOpenOrClose(
-                    mapOf("roomId" to getAlleTorDriver(dataBus)?.roomId,
+                    mapOf("roomId" to getAlleTorDriver(dataBus)?.roomId.orEmpty(),
                         "type" to 0)
                 )
                     .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this@ChatRoomMusicAddedDialog)))
@@ -141,7 +141,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
         // Type 2 shows the music bar. Type 3 refreshes the "added" count in the title, which is 0
         // when the list is missing.
         if (event?.type == 2) {
-            getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_BAR)
+            getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_SHOW_MUSIC_BAR)
         } else if (event?.type == 3) {//title
             setTitle("已添加 " + (getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.musicAdded?.size
                 ?: 0))
@@ -150,7 +150,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
 
     override fun initViews(v: View?) {
         super.initViews(v)
-        (contentContainer)?.apply {
+        (getContentContainer())?.apply {
             addView(View.inflate(this@ChatRoomMusicAddedDialog.context, R.layout.c_vp_music_added_layout, null))
         }
 
@@ -178,8 +178,8 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
             // Falls back to 50 when the music block is missing. The engine gets the same value, so
             // the slider and the audio match.
             setVolume(getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.currentVolume ?: 50)
-            RoomChatEngineManager.getInstance().volume =
-                getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.currentVolume ?: 50
+            RoomChatEngineManager.getInstance().setVolume(
+                getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.currentVolume ?: 50)
             setVolumeChangeListener {
                 onVolumeChanged(it)
             }
@@ -202,7 +202,7 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
         }
 
         // INVISIBLE keeps the view's layout space, unlike GONE.
-        leftTitleView?.visibility = View.INVISIBLE
+        getLeftTitleView()?.visibility = View.INVISIBLE
 
         EventBusHelper.register(this)
 

@@ -69,13 +69,13 @@ public class ChatRoomMusicFloatingBar(
     }
 
     override fun clickMore() {
-        getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_ADD_DIALOG)
+        getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_SHOW_MUSIC_ADD_DIALOG)
     }
 
     override fun clickNext() {
         val driver = getAlleTorDriver(dataBus)
         playlist = driver?.getX(RoomBlocks.musicInfoBlock)?.musicAdded
-        if (getMGuideTips()?.visibility == View.VISIBLE) {
+        if (mGuideTips?.visibility == View.VISIBLE) {
             showGuideTips(false)
             // Once the user hides the guide by skipping, it is stored per user so it never shows
             // again.
@@ -87,7 +87,7 @@ public class ChatRoomMusicFloatingBar(
 
     override fun playBtnClick() {
         // isResume() picks between resuming the engine and starting the song from the beginning.
-        sendMusicOperation(currentSong, 1, isResume())
+        sendMusicOperation(currentSong, 1, isResume)
     }
 
     override fun pauseBtnClick() {
@@ -140,9 +140,9 @@ public class ChatRoomMusicFloatingBar(
                 val driver = getAlleTorDriver(dataBus)
                 playlist = driver?.getX(RoomBlocks.musicInfoBlock)?.musicAdded
                 if (playlist?.size == 1) {
-                    setPause(false)
-                    setPlaying(true)
-                    setResume(false)
+                    isPause = false
+                    isPlaying = true
+                    isResume = false
                     currentSong = event.song
                     sendMusicOperation(playlist?.get(0), 1, false)
                 }
@@ -153,9 +153,9 @@ public class ChatRoomMusicFloatingBar(
                 val driver = getAlleTorDriver(dataBus)
                 playlist = driver?.getX(RoomBlocks.musicInfoBlock)?.musicAdded
                 currentSong = event.song
-                setPause(false)
-                setPlaying(true)
-                setResume(false)
+                isPause = false
+                isPlaying = true
+                isResume = false
                 startMusic(currentSong, false)
                 reportMusicAction(MusicAction.PLAY_MUSIC.actionType, currentSong?.songMId.orEmpty(), currentSong?.songId ?: 0)
             }
@@ -189,14 +189,14 @@ public class ChatRoomMusicFloatingBar(
         super.onShow()
         EventBusHelper.register(this)
         setOnMusicHandleListener(this)
-        getMMusicThumb()?.let { thumb ->
+        mMusicThumb?.let { thumb ->
             thumb.setOnClickListener {
                 // 500ms 内的重复点击忽略
                 val now = System.currentTimeMillis()
                 // The click time is stored even when a click is ignored, so steady tapping stays
                 // blocked. With taps at 0, 300 and 600 ms, only the first one opens the dialog.
                 if (now - thumb.getLastClickTime() >= 500L) {
-                    getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_ADD_DIALOG)
+                    getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_SHOW_MUSIC_ADD_DIALOG)
                 }
                 thumb.setLastClickTime(now)
             }
@@ -210,7 +210,7 @@ public class ChatRoomMusicFloatingBar(
         playlistIndex = 0
         // Clearing the URL keeps refreshPlaybackState from showing a pause state for a song that
         // is no longer loaded.
-        getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.playingMusicUrl = ""
+        getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.mPlayingMusicUrl = ""
     }
 
     override fun destroyViewAndData() {
@@ -240,8 +240,8 @@ public class ChatRoomMusicFloatingBar(
     private fun sendMusicOperation(song: SongInfoModel?, type: Int, isResume: Boolean) {
         song ?: return
         val driver = getAlleTorDriver(dataBus)
-        val params = mapOf<String, Any?>(
-            "roomId" to driver?.roomId,
+        val params = mapOf<String, Any>(
+            "roomId" to driver?.roomId.orEmpty(),
             "musicId" to song.songId,
             "musicMId" to song.songMId,
             "type" to type
@@ -267,8 +267,8 @@ public class ChatRoomMusicFloatingBar(
         playStopTime = 0L
     }
 
-    private fun reportMusicAction(actionType: Int, musicMId: String, musicId: Int) {
-        val params = mapOf<String, Any?>(
+    private fun reportMusicAction(actionType: Int, musicMId: String, musicId: Long) {
+        val params = mapOf<String, Any>(
             "actionType" to actionType,
             "musicMId" to musicMId,
             "musicId" to musicId
@@ -319,13 +319,13 @@ public class ChatRoomMusicFloatingBar(
                 loadCover(song?.songPic)
                 val idx = playlist?.indexOf(song)
                 // A null result falls back to index 0.
-                playlistIndex = select(idx == -1, 0, playlist?.indexOf(song)) ?: 0
+                playlistIndex = (idx == -1).select(0, playlist?.indexOf(song)) ?: 0
                 currentSong = song
             }
             playStartTime = System.currentTimeMillis()
             showStartPlay()
-            setPlaying(true)
-            setPause(false)
+            isPlaying = true
+            isPause = false
         }
 
         // The block is updated for every caller, so the room state follows the selected song even
@@ -338,7 +338,7 @@ public class ChatRoomMusicFloatingBar(
         }
         getAlleTorDriver(dataBus)
             ?.getX(RoomBlocks.musicInfoBlock)
-            ?.playingMusicUrl = song?.songUrl.orEmpty()
+            ?.mPlayingMusicUrl = song?.songUrl.orEmpty()
     }
 
     /**
@@ -364,9 +364,9 @@ public class ChatRoomMusicFloatingBar(
      */
     fun refreshPlaybackState(song: SongInfoModel?) {
         if (song == null) {
-            setPlaying(false)
-            setPause(false)
-            setResume(false)
+            isPlaying = false
+            isPause = false
+            isResume = false
             return
         }
         val musicInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)
@@ -376,26 +376,26 @@ public class ChatRoomMusicFloatingBar(
                 showPauseView()
                 val hasUrl = getAlleTorDriver(dataBus)
                     ?.getX(RoomBlocks.musicInfoBlock)
-                    ?.playingMusicUrl
+                    ?.mPlayingMusicUrl
                     ?.isNotEmpty() == true
                 // Pause is shown only while a playing URL is recorded. resetView clears the URL to
                 // "".
-                setPause(hasUrl)
-                setPlaying(false)
-                setResume(false)
+                isPause = hasUrl
+                isPlaying = false
+                isResume = false
             }
 
             "1" -> {
-                setPlaying(true)
-                setPause(false)
-                setResume(false)
+                isPlaying = true
+                isPause = false
+                isResume = false
                 showStartPlay()
             }
 
             else -> {
-                setPlaying(false)
-                setPause(false)
-                setResume(false)
+                isPlaying = false
+                isPause = false
+                isResume = false
             }
         }
         loadCover(song.songPic)

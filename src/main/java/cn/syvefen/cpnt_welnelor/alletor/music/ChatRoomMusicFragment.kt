@@ -153,11 +153,11 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
                     // songs.
                     if (cursor.isNullOrEmpty()) {
                         if (t?.data.isNullOrEmpty()) {
-                            var emptyList = ArrayList<SongInfoModel>()
+                            var emptyList = ArrayList<SongInfoModel?>()
                             musicAdapter.setNewInstance(emptyList)
                             setEmptyViewVisible(true)
                         } else {
-                            t?.data?.let { musicAdapter.setNewInstance(it) }
+                            t?.data?.let { musicAdapter.setNewInstance(it.toMutableList<SongInfoModel?>()) }
                             setEmptyViewVisible(false)
 
                         }
@@ -188,8 +188,8 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
     }
 
     private fun loadFavoriteSongs() {
-        WelneLorApi.praiseSong(emptyMap(), object : HttpCallback<List<SongInfoModel>>() {
-            override fun onNext(t: List<SongInfoModel>) {
+        WelneLorApi.praiseSong(emptyMap(), object : HttpCallback<List<SongInfoModel?>?>() {
+            override fun onNext(t: List<SongInfoModel?>?) {
                 // The callback may run off the main thread, so view visibility changes are posted
                 // to the main handler in that case.
                 if (Looper.getMainLooper() != Looper.myLooper()) {
@@ -199,7 +199,7 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
                 } else {
                     setLoadingViewVisible(false)
                 }
-                if (t.isEmpty()) {
+                if (t.isNullOrEmpty()) {
                     if (Looper.getMainLooper() != Looper.myLooper()) {
                         LightExecutor.getMainHandler().post {
                             setEmptyViewVisible(true)
@@ -274,7 +274,7 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
                 val tree = songListNames.toMutableList()
                 tree.add(0, allSongListName)
                 tabAdapter.setSongListNames(tree)
-                tabAdapter.notifyDataSetChanged()
+                tabAdapter.notifyDataSetChanged2()
             }
         })
     }
@@ -287,7 +287,7 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
         if (list.isEmpty()) {
             setEmptyViewVisible(true)
             setLoadingViewVisible(false)
-            musicAdapter.setNewInstance(ArrayList<SongInfoModel>())
+            musicAdapter.setNewInstance(ArrayList<SongInfoModel?>())
         } else {
             setEmptyViewVisible(false)
             setLoadingViewVisible(false)
@@ -403,10 +403,9 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
             return tabItem
         }
 
-        override fun getCount(): Int {
-            // This returns 0 until loadSongListNames delivers the names.
-            return songListNames?.size ?: 0
-        }
+        // This returns 0 until loadSongListNames delivers the names.
+        override val count: Int
+            get() = songListNames?.size ?: 0
 
         override fun onTabSelected(
             position: Int,

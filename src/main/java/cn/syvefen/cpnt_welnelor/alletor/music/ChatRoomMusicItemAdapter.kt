@@ -31,9 +31,9 @@ class ChatRoomMusicItemAdapter(
 
     private fun requestMusicChange(model: SongInfoModel?, type: Int, position: Int) {
         AlleTorRequests.optFavoriteMusic(
-            mapOf<String, Any?>(
-                "musicId" to model?.songId,
-                "musicMId" to model?.songMId,
+            mapOf<String, Any>(
+                "musicId" to (model?.songId ?: 0L),
+                "musicMId" to model?.songMId.orEmpty(),
                 "type" to type,
             ), MusicOperationCallback(model, type, this, position),
         )
@@ -41,10 +41,10 @@ class ChatRoomMusicItemAdapter(
 
     private fun pauseMusic(model: SongInfoModel?) {
         // The same endpoint handles both actions: "type" 0 pauses here and 1 plays in playMusic.
-        AlleTorRequests.playMusic(mapOf<String, Any?>(
-            "roomId" to getAlleTorDriver(dataBus)?.roomId,
-            "musicId" to model?.songId,
-            "musicMId" to model?.songMId,
+        AlleTorRequests.playMusic(mapOf<String, Any>(
+            "roomId" to getAlleTorDriver(dataBus)?.roomId.orEmpty(),
+            "musicId" to (model?.songId ?: 0L),
+            "musicMId" to model?.songMId.orEmpty(),
             "type" to 0,
         ), object : HttpCallback<OptFavoriteMusicBean>() {
             override fun onNext(data: OptFavoriteMusicBean?) {
@@ -63,22 +63,22 @@ class ChatRoomMusicItemAdapter(
                     // state.
                     notifyDataSetChanged()
                 } else {
-                    ToastUtils.show("暂停失败~~")
+                    ToastUtils.showText("暂停失败~~")
                 }
             }
 
             override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
-                ToastUtils.show("暂停失败~~")
+                ToastUtils.showText("暂停失败~~")
             }
         })
     }
 
     private fun playMusic(model: SongInfoModel?, byUser: Boolean) {
-        AlleTorRequests.playMusic(mapOf<String, Any?>(
-            "roomId" to getAlleTorDriver(dataBus)?.roomId,
-            "musicId" to model?.songId,
-            "musicMId" to model?.songMId,
+        AlleTorRequests.playMusic(mapOf<String, Any>(
+            "roomId" to getAlleTorDriver(dataBus)?.roomId.orEmpty(),
+            "musicId" to (model?.songId ?: 0L),
+            "musicMId" to model?.songMId.orEmpty(),
             "type" to 1,
         ), object : HttpCallback<OptFavoriteMusicBean>() {
             override fun onNext(data: OptFavoriteMusicBean?) {
@@ -95,13 +95,13 @@ class ChatRoomMusicItemAdapter(
                     EventBusHelper.post(musicHandleEvent)
                     notifyDataSetChanged()
                 } else {
-                    ToastUtils.show("播放失败~~")
+                    ToastUtils.showText("播放失败~~")
                 }
             }
 
             override fun onError(code: Int, message: String?) {
                 super.onError(code, message)
-                ToastUtils.show("播放失败~~")
+                ToastUtils.showText("播放失败~~")
             }
         })
     }
@@ -112,7 +112,7 @@ class ChatRoomMusicItemAdapter(
                 ?: 0
         // The cap is 200 songs. A missing driver or list counts as 0, so the add is still sent.
         if (musicAddedSize >= 200) {
-            ToastUtils.show("哎呀~太多了 播放列表暂时只能添加200首哦~")
+            ToastUtils.showText("哎呀~太多了 播放列表暂时只能添加200首哦~")
             return
         }
         // This is true only for an existing empty list; a null list gives null, not 0. The first
@@ -182,7 +182,7 @@ class ChatRoomMusicItemAdapter(
                         )
                         adapter.remove(model)
                         adapter.refreshSongMap()
-                        ToastUtils.show("删除歌曲成功")
+                        ToastUtils.showText("删除歌曲成功")
                     }
                     if (type == adapter.addType) {
                         getAlleTorDriver(adapter.dataBus)?.getX(RoomBlocks.musicInfoBlock)?.musicAdded?.add(
@@ -192,7 +192,7 @@ class ChatRoomMusicItemAdapter(
                         // The non-empty payload asks for a partial rebind of the row instead of a
                         // full one.
                         adapter.notifyItemChanged(position, listOf(""))
-                        ToastUtils.show("添加歌曲成功")
+                        ToastUtils.showText("添加歌曲成功")
                     }
                     val musicHandleEvent = MusicHandleEvent()
                     // The value is 1 for add and 3 for remove; 0 equals addType.
@@ -201,13 +201,13 @@ class ChatRoomMusicItemAdapter(
                     EventBusHelper.post(musicHandleEvent)
                 }
             } else {
-                ToastUtils.show(if (type == adapter.addType) "添加失败" else "删除失败")
+                ToastUtils.showText(if (type == adapter.addType) "添加失败" else "删除失败")
             }
         }
 
         override fun onError(code: Int, message: String?) {
             super.onError(code, message)
-            ToastUtils.show(if (type == adapter.addType) "添加失败" else "删除失败")
+            ToastUtils.showText(if (type == adapter.addType) "添加失败" else "删除失败")
         }
 
     }

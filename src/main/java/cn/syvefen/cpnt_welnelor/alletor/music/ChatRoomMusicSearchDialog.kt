@@ -58,17 +58,17 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
      * recent. The same numbers are used by getItem below.
      */
     private val allSongFragment by lazy {
-        ChatRoomMusicFragment.newInstance(
+        ChatRoomMusicFragment.create(
             dataBus, 1
         )
     }
     private val recentSongFragment by lazy {
-        ChatRoomMusicFragment.newInstance(
+        ChatRoomMusicFragment.create(
             dataBus, 3
         )
     }
     private val likeSongFragment by lazy {
-        ChatRoomMusicFragment.newInstance(
+        ChatRoomMusicFragment.create(
             dataBus, 2
         )
     }
@@ -196,7 +196,7 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
 
             2 -> {
                 // 展示音乐栏
-                getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_BAR)
+                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_SHOW_MUSIC_BAR)
             }
         }
     }
@@ -216,7 +216,7 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
             setRightTitle("已添加 ${getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.getMusicAdded()?.size ?: 0}")
         }
         setRightTitleClickListener {
-            getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_ADD_DIALOG)
+            getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_SHOW_MUSIC_ADD_DIALOG)
             dismiss()
         }
         EventBusHelper.register(this)
@@ -230,7 +230,7 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
                 // 已过800ms点击间隔，或为可勾选控件时才响应
                 if (currentTime - getLastClickTime() > 800L || this is Checkable) {
                     setLastClickTime(currentTime)
-                    getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_MUSIC_ADD_DIALOG)
+                    getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_SHOW_MUSIC_ADD_DIALOG)
                     dismiss()
                 }
             }

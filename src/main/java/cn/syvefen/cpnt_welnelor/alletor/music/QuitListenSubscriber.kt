@@ -16,7 +16,7 @@ class QuitListenSubscriber(
                 musicDialog.dismiss()
                 // This runs after both dismiss calls, so the container is told to close
                 // listen-together once the dialog is gone.
-                getAlleTorDriver(musicDialog.dataBus)?.container?.sendMessage(BlockMessage.MSG_CLOSE_LISTEN_TOGETHER_MUSIC)
+                getAlleTorDriver(musicDialog.dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_CLOSE_LISTEN_TOGETHER_MUSIC)
             }
         }
     }

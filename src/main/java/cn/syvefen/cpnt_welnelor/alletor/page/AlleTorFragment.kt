@@ -142,9 +142,9 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     private lateinit var cardLifecycleDispatcher: CardLifecycleDispatcher
 
     override fun getCardLifecyclePerformer(): CardLifecycleDispatcher = cardLifecycleDispatcher
-    private val dataBus = DataBus(AlleTorDataKeys.cardScope)
+    internal val dataBus = DataBus(AlleTorDataKeys.cardScope)
     private val handler: Handler by lazy { Handler(Looper.getMainLooper()) }
-    private var container: AlleTorContainer? = null
+    internal var container: AlleTorContainer? = null
     /**
      * This stays "" until readArguments runs. "-100" is tested throughout to skip joining.
      */

@@ -22,30 +22,30 @@ private class RoomActionExitCallback(
         if (exitResultModel.isSuccess) {
             // The container is destroyed first, then its views are removed and the reference
             // dropped.
-            fragment.getContainer()?.destroy()
+            fragment.container?.destroy()
             fragment.view?.findViewById<FrameLayout>(R.id.flContainer)?.removeAllViews()
-            fragment.setContainer(null)
+            fragment.container = null
             // The switch only picks clearRoomData over resetRoomData. Either one runs before the
             // join.
             if (SwitchUtil.isOptimizeClearForExit()) {
-                fragment.getDataBus().getAlleTorDriver()?.clearRoomData()
+                getAlleTorDriver(fragment.dataBus)?.clearData()
             } else {
-                fragment.getDataBus().getAlleTorDriver()?.resetRoomData()
+                getAlleTorDriver(fragment.dataBus)?.resetRoomData()
             }
             // The room being left, curId, is stored as the last room before joining joinCode.
             CommonUtil.saveLastRoomId(curId)
-            fragment.joinHouse2(joinCode)
+            fragment.joinHouse(joinCode)
         } else {
-            fragment.getContainer()?.destroy()
+            fragment.container?.destroy()
             fragment.view?.findViewById<FrameLayout>(R.id.flContainer)?.removeAllViews()
-            fragment.setContainer(null)
+            fragment.container = null
             if (SwitchUtil.isOptimizeClearForExit()) {
-                fragment.getDataBus().getAlleTorDriver()?.clearRoomData()
+                getAlleTorDriver(fragment.dataBus)?.clearData()
             } else {
-                fragment.getDataBus().getAlleTorDriver()?.resetRoomData()
+                getAlleTorDriver(fragment.dataBus)?.resetRoomData()
             }
             CommonUtil.saveLastRoomId(curId)
-            fragment.joinHouse2(joinCode)
+            fragment.joinHouse(joinCode)
         }
 
     }

@@ -28,6 +28,6 @@ class CpMicEffectAnimatorListener(private val view: View) : AnimatorListenerAdap
         view.findViewById<LottieAnimationView>(R.id.lottieCpConnect).setAnimationFromUrl("https://cdn.example/app-source-prod/app-1/19/chatroom_cp_mic.zip")
         view.findViewById<LottieAnimationView>(R.id.lottieCpConnect).playAnimation()
 
-        view.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.r()
+        view.findViewById<LottieAnimationView>(R.id.lottieCpStart)?.removeAllAnimatorListeners()
     }
 }

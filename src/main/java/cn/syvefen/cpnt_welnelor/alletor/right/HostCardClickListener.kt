@@ -5,7 +5,7 @@ import cn.syvefen.android.lib.common.utils.lastClickTime
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomOwner
-import keyboard.KeyboardUtils
+import app.util2.KeyboardUtils2
 
 /**
  * 房主卡片点击监听器
@@ -20,7 +20,7 @@ class HostCardClickListener(
         val currentClickTime = System.currentTimeMillis()
         // A tap runs only when at least interval ms have passed since the previous tap on view.
         if (currentClickTime - view.lastClickTime >= interval) {
-            KeyboardUtils.hideKeyboard(block.context)
+            KeyboardUtils2.hideKeyboard(block.context)
             // Hides the keyboard first. No card message is sent when getX yields null.
             block.getX<RoomOwner>(RoomBlocks.roomOwnerBlock)?.let {
                 block.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, it.owner)

@@ -22,7 +22,7 @@ class ShareAnimatorListener(
      */
     override fun onAnimationEnd(animation: Animator?) {
         view.setImageResource(
-            record?.iconRes() ?: R.drawable.icon_share_wechat
+            record?.shareIcon?.takeIf { it != 0 } ?: R.drawable.icon_share_wechat
         )
         if (!block.stopShareAnimation) {
             block.playShakeIconIntro(view)

@@ -6,7 +6,7 @@ import cn.syvefen.android.lib.common.utils.lastClickTime
 import cn.syvefen.cpnt_welnelor.bean.SpeedMatchModel
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
-import keyboard.KeyboardUtils
+import app.util2.KeyboardUtils2
 
 class SpeedMatchCardClickListener(
     private val view: View,
@@ -18,8 +18,8 @@ class SpeedMatchCardClickListener(
         val currentClickTime = System.currentTimeMillis()
         // A tap runs only when at least interval ms have passed since the previous tap on view.
         if (currentClickTime - view.lastClickTime >= interval) {
-            KeyboardUtils.hideKeyboard(block.context)
-            block.blockContainer.getX<SpeedMatchModel>(RoomBlocks.speedMatchBlock)?.let {
+            KeyboardUtils2.hideKeyboard(block.context)
+            block.getX(RoomBlocks.speedMatchBlock)?.let {
                 // A hostModel that is not a RoomUser is sent as null. Nothing is sent when getX
                 // yields null.
                 block.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, it.hostModel as? RoomUser)

@@ -63,7 +63,7 @@ class KToolMatchHistoryPlugin @JvmOverloads constructor(
         binding?.recyclerView?.adapter = kToolMatchHistoryAdapter
         binding?.recyclerView?.layoutManager = WrapContentLinearLayoutManager(context)
 
-        kToolMatchHistoryAdapter.loadMoreModule.x(true)
+        kToolMatchHistoryAdapter.loadMoreModule.isEnableLoadMore = true
         kToolMatchHistoryAdapter.loadMoreModule.loadMoreView = TextLoadMoreView()
         kToolMatchHistoryAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
 
@@ -118,7 +118,7 @@ class KToolMatchHistoryPlugin @JvmOverloads constructor(
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val item = kToolMatchHistoryAdapter.data[position]
         // roomId is null when no driver is reachable through dataBus.
-        ChatRoomRouter.instance.openRouteUrl(
+        ChatRoomRouter.openRouteUrl(
             UrlBuilder.buildUrl(
                 "${Const.appBaseUrl}chatroom-v3/#/ktv-tools",
                 mapOf(
@@ -162,7 +162,7 @@ class KToolMatchHistoryPlugin @JvmOverloads constructor(
                             binding?.pullToRefresh?.isRefreshing = false
                             // A missing flag counts as no further pages.
                             hasNextPage = result?.data?.hasNextPage ?: false
-                            kToolMatchHistoryAdapter.loadMoreModule.q()
+                            kToolMatchHistoryAdapter.loadMoreModule.loadMoreComplete()
 
                             if (!hasNextPage) {
                                 kToolMatchHistoryAdapter.loadMoreModule.loadMoreEnd()

@@ -22,6 +22,6 @@ class AccompanyClickListener(
         targetView.setLastClickTime(currentTime)
         
         // Playback starts only from the permission callback's onGranted.
-        panelView.checkAudioPermissionFrom(AudioPermissionCallback(panelView))
+        panelView.checkAudioPermission(AudioPermissionCallback(panelView))
     }
 }

@@ -16,7 +16,7 @@ class AudioPermissionCallback(
      */
     override fun onDenied(result: PermissionResult) {
         super.onDenied(result)
-        logError("KtvPanelView", "checkAudioPermission onDenied $result")
+        logError(panelView, "KtvPanelView", "checkAudioPermission onDenied $result")
     }
     
     /**

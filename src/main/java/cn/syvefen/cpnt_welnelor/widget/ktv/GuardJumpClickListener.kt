@@ -24,7 +24,7 @@ class GuardJumpClickListener(
         // Any null in this chain skips navigation, but the tap time was already stored.
         val guardUrl = panelView.challengeData?.guardUserInfo?.jumpUrl
         if (guardUrl != null) {
-            SoulRouter.instance().build(guardUrl).navigate()
+            SoulRouter.instance().buildByUrl(guardUrl).navigate()
         }
     }
 }

@@ -18,6 +18,6 @@ class ImageToggleClickListener(
             targetView !is Checkable) return
         targetView.setLastClickTime(currentTime)
         
-        panelView.openSongKingPageFrom()
+        panelView.openSongKing()
     }
 }

@@ -93,15 +93,15 @@ class KtvPanelView @JvmOverloads constructor(
 ) :
     ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private var dataBus: DataBus? = null
+    internal var dataBus: DataBus? = null
 
     private var songDownloadListener: AbstractDownloadListener? = null
     private var lyricDownloadListener: AbstractDownloadListener? = null
     private var pitchDownloadListener: AbstractDownloadListener? = null
 
     private var songInfo: MyKtvSongInfo? = null
-    private var curSong: KtvSongModel? = null
-    private var operateListener: KtvOperateListener? = null
+    internal var curSong: KtvSongModel? = null
+    internal var operateListener: KtvOperateListener? = null
 
     @Volatile
     private var resetPending: Boolean = false
@@ -118,7 +118,7 @@ class KtvPanelView @JvmOverloads constructor(
      * Inflation attaches the layout to this view. init reads binding first, so inflation happens
      * during construction.
      */
-    private val binding: CVpViewKtvPanelBinding by lazy {
+    internal val binding: CVpViewKtvPanelBinding by lazy {
         CVpViewKtvPanelBinding.inflate(LayoutInflater.from(context), this, true)
     }
 
@@ -136,7 +136,7 @@ class KtvPanelView @JvmOverloads constructor(
 
     private var supportAnimating: Boolean = false
 
-    private var challengeData: KtvChallengeDataBean? = null
+    internal var challengeData: KtvChallengeDataBean? = null
 
     private var pitchFilePath: String? = null
     private var pitchStorage: MusicPitchStorageBean? = null
@@ -308,7 +308,7 @@ class KtvPanelView @JvmOverloads constructor(
             ?: "https://img-cn.ktvstage.example/chatroom/game/ktv-background-center-android.webp")
     }
 
-    private fun updateLyricView(
+    internal fun updateLyricView(
         showLyricDisplay: Boolean = false,
         showTvNoSong: Boolean = false,
         showTvProgress: Boolean = false,
@@ -674,9 +674,9 @@ class KtvPanelView @JvmOverloads constructor(
     /**
      * %% prints a literal percent sign, giving "伴奏加载中...42%".
      */
-    private fun formatLoadingText(progress: Int): String = String.format("伴奏加载中...%d%%", progress)
+    internal fun formatLoadingText(progress: Int): String = String.format("伴奏加载中...%d%%", progress)
 
-    private fun downloadAudioFile(pSong: KtvSongModel?) {
+    internal fun downloadAudioFile(pSong: KtvSongModel?) {
         pSong?.apply {
             initSongListener()
             // A null songId is passed as an empty string.
@@ -699,7 +699,7 @@ class KtvPanelView @JvmOverloads constructor(
         }
     }
 
-    private fun openSongKing() {
+    internal fun openSongKing() {
         SoulRouter.instance().build(Const.appBaseUrl + "activity/#/song-king").navigate()
     }
 
@@ -850,7 +850,7 @@ class KtvPanelView @JvmOverloads constructor(
         binding.ivIconPendant.ensureGone()
     }
 
-    private fun checkAudioPermission(callBack: RecordAudioPermission) {
+    internal fun checkAudioPermission(callBack: RecordAudioPermission) {
         // Without a FragmentActivity no dialog can be shown, so the callback is granted directly.
         if (context is FragmentActivity) {
             val activity = context as FragmentActivity

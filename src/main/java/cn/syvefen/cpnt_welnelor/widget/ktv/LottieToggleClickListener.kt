@@ -22,6 +22,6 @@ class LottieToggleClickListener(
             targetView !is Checkable) return
         targetView.setLastClickTime(currentTime)
         
-        panelView.openSongKingPageFrom()
+        panelView.openSongKing()
     }
 }

@@ -22,12 +22,12 @@ class SongItemClickListener(
         targetView.setLastClickTime(currentTime)
         
         
-        val model = panelView.songModel
+        val model = panelView.curSong
         if (model != null) {
             // The loading text for 0 is shown before the download starts, and only when a song
             // model exists.
-            panelView.updateLyricViewFrom(freezing = false, clear = false, loading = true, text = panelView.formatLoadingTextOf(0))
-            panelView.downloadAudioFrom(model)
+            panelView.updateLyricView(showLyricDisplay = false, showTvNoSong = false, showTvProgress = true, progressText = panelView.formatLoadingText(0))
+            panelView.downloadAudioFile(model)
         }
     }
 }

@@ -18,6 +18,6 @@ class TextToggleClickListener(
             targetView !is Checkable) return
         targetView.setLastClickTime(currentTime)
         
-        panelView.openSongKingPageFrom()
+        panelView.openSongKing()
     }
 }

@@ -31,7 +31,7 @@ class UserCardClickListener(
         
         val dataBus = panelView.dataBus
         // If userInfo is null the card is still sent, with every field null.
-        getAlleTorDriver(dataBus)?.container?.sendMessage(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply {
+        getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SHOW_USER_CARD, RoomUser().apply {
             this.userId = userInfo?.userId
             this.avatarName = userInfo?.avatarName
             this.avatarColor = userInfo?.avatarColor
