@@ -52,19 +52,17 @@ class AdjustSoundDialog : BaseBottomSheetDialogFragment() {
         fun onDismiss()
     }
 
-    override fun getDialogHeight(): Int {
-        return ViewGroup.LayoutParams.WRAP_CONTENT
-    }
+    override val dialogHeight: Int
+        get() = ViewGroup.LayoutParams.WRAP_CONTENT
 
-    override fun getDialogWidth(): Int {
-        return ViewGroup.LayoutParams.MATCH_PARENT
-    }
+    override val dialogWidth: Int
+        get() = ViewGroup.LayoutParams.MATCH_PARENT
 
-    override fun getLayoutId(): Int = R.layout.c_vp_dialog_adjust_sound
+    override val layoutId: Int get() = R.layout.c_vp_dialog_adjust_sound
 
-    override fun getBackgroundColorResId(): Int = R.color.c_vp_color_E5000000
+    override val backgroundColorResId: Int get() = R.color.c_vp_color_E5000000
 
-    override fun getTopLineColorResId(): Int = R.color.c_vp_color_33FFFFFF
+    override val topLineColorResId: Int get() = R.color.c_vp_color_33FFFFFF
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -85,7 +83,7 @@ class AdjustSoundDialog : BaseBottomSheetDialogFragment() {
         }
         requireView().findViewById<RecyclerView>(R.id.rvEffect).setHasFixedSize(true)
         effectAdapter = KtvEffectAdapter().apply {
-            setNewInstance(buildEffectList())
+            setNewInstance(buildEffectList().toMutableList())
             setOnItemClickListener { _, _, position ->
                 val item = getItem(position)
                 if (item?.selected == true) return@setOnItemClickListener
@@ -104,7 +102,7 @@ class AdjustSoundDialog : BaseBottomSheetDialogFragment() {
         requireView().findViewById<RecyclerView>(R.id.rvEffect).adapter = effectAdapter
 
         // 合唱 switch 监听
-        view?.findViewById<SwitchView>(R.id.switchTogether)?.setSwitchListener(object : SwitchView.SwitchListener {
+        view?.findViewById<SwitchView>(R.id.switchTogether)?.switchListener = object : SwitchView.SwitchListener {
             override fun switchChanged(open: Boolean, fromUser: Boolean) {
                 if (fromUser) {
                     val myKtvSongInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock) ?: MyKtvSongInfo()
@@ -121,9 +119,9 @@ class AdjustSoundDialog : BaseBottomSheetDialogFragment() {
                     }
                 }
             }
-        })
+        }
         // 耳返开关
-        view?.findViewById<SwitchView>(R.id.switchView)?.setSwitchListener(object : SwitchView.SwitchListener {
+        view?.findViewById<SwitchView>(R.id.switchView)?.switchListener = object : SwitchView.SwitchListener {
             override fun switchChanged(open: Boolean, fromUser: Boolean) {
                 if (fromUser) {
                     RoomChatEngineManager.getInstance().enableInEarMonitoring(open)
@@ -132,9 +130,9 @@ class AdjustSoundDialog : BaseBottomSheetDialogFragment() {
                     KtvAudioController.saveInEarMonitoring(open)
                 }
             }
-        })
+        }
         // 原唱开关
-        view?.findViewById<SwitchView>(R.id.switchOriginalView)?.setSwitchListener(object : SwitchView.SwitchListener {
+        view?.findViewById<SwitchView>(R.id.switchOriginalView)?.switchListener = object : SwitchView.SwitchListener {
             override fun switchChanged(open: Boolean, fromUser: Boolean) {
                 if (fromUser) {
                     val index = if (open) 1 else 0
@@ -144,7 +142,7 @@ class AdjustSoundDialog : BaseBottomSheetDialogFragment() {
                     viewModel?.requestSongSetting(dataBus, open, myKtvSongInfo.curSong?.songId)
                 }
             }
-        })
+        }
         // 音量控制
         view?.findViewById<SeekBar>(R.id.sbVoice)?.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
@@ -177,7 +175,7 @@ class AdjustSoundDialog : BaseBottomSheetDialogFragment() {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - v.lastClickTime >= 500) {
                 dismiss()
-                getAlleTorDriver(dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_SHOW_CHOOSE_KTV_SONG_DIALOG)
+                getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_SHOW_CHOOSE_KTV_SONG_DIALOG)
             }
             v.lastClickTime = currentTimeMillis
         }
@@ -217,8 +215,8 @@ class AdjustSoundDialog : BaseBottomSheetDialogFragment() {
                         }
                         confirmText = "确定"
                         cancelText = "取消"
-                        confirmListener {
-                            getAlleTorDriver(dataBus)?.getContainer()?.sendMessageWithData(BlockMessage.MSG_NEXT_SONG, KtvNextSongBean(curSong.songId, curSong.pickId, 2))
+                        confirmListener = {
+                            getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_NEXT_SONG, KtvNextSongBean(curSong.songId, curSong.pickId, 2))
                             dismiss()
                         }
                         RingDialog.Companion.newInstance(this).showDialog(childFragmentManager)
@@ -227,9 +225,9 @@ class AdjustSoundDialog : BaseBottomSheetDialogFragment() {
             }
             v.lastClickTime = currentTimeMillis
         }
-        viewModel?.playingState?.removeObservers(this)
+        viewModel?.playingStateLiveData?.removeObservers(this)
         initState()
-        viewModel?.playingState?.observe(this, Observer { result: DataResult<OperationResult>? ->
+        viewModel?.playingStateLiveData?.observe(this, Observer { result: DataResult<OperationResult>? ->
             if (result?.status == DataStatus.SUCCESS) {
                 val myKtvSongInfo = getAlleTorDriver(dataBus)?.getX(RoomBlocks.myKtvSongBlock) ?: MyKtvSongInfo()
                 val isPlaying = result.extra?.get("isPlaying") as? Boolean ?: false

@@ -39,9 +39,9 @@ class KToolPlayDialog : BaseBottomSheetBindingDialog<CVpDialogKToolPlayBinding>(
         companion object
     }
 
-    override fun getBackgroundColorResId() = cn.syvefen.cpnt_welnelor.R.color.c_vp_color_B2black
+    override val backgroundColorResId: Int get() = cn.syvefen.cpnt_welnelor.R.color.c_vp_color_B2black
 
-    override fun getTopLineColorResId() = cn.syvefen.cpnt_welnelor.R.color.color_bababa
+    override val topLineColorResId: Int get() = cn.syvefen.cpnt_welnelor.R.color.color_bababa
 
     override fun initView() {
         binding.rvPlayItem.layoutManager = GridLayoutManager(context, 4)

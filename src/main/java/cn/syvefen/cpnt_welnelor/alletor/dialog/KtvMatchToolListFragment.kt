@@ -30,7 +30,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import web.UrlBuilder
-import util.formatToastError
+import cn.syvefen.android.lib.common.utils.toast
 
 /**
  * Hosts the match list. A first page is always laid out as one type-1 row (room match or blank
@@ -85,7 +85,7 @@ class KtvMatchToolListFragment(val dataBus: DataBus?) :
             }
             loadMatchList()
         }
-        adapter.loadMoreModule.z(TextLoadMoreView())
+        adapter.loadMoreModule.loadMoreView = TextLoadMoreView()
         loadMatchList()
         // 开启ItemView点击事件
         adapter.addChildClickViewIds(R.id.history_match_title)
@@ -130,20 +130,18 @@ class KtvMatchToolListFragment(val dataBus: DataBus?) :
                     val roomUserInfo = roomInfoDriver?.let { it.myInfoInRoom }
                     // The owner is blocked from jumping to another party's room.
                     if (roomInfoDriver != null && roomUserInfo != null && roomUserInfo.isOwner) {
-                       "建群中，无法跳转".formatToastError()
+                       "建群中，无法跳转".toast()
                        return@setOnItemChildClickListener
                     }
 
                     RingThemeDialog.create(
                         RingThemeDialog.AttributeConfig().apply {
-                            title = "离开派对"
-                            message = "即将前往\"${item.roomName}\"派对"
-                            setCancelText()
-                                "取消"
-                            dismissOnConfirm = true
-                            dismissOnCancel = true
-                            setConfirmText()
-                                "确定"
+                            setTitle("离开派对")
+                            setMessage("即将前往\"${item.roomName}\"派对")
+                            setCancelText("取消")
+                            setDismissOnConfirm(true)
+                            setDismissOnCancel(true)
+                            setConfirmText("确定")
                             setConfirmListener {
                                 SoulRouter.instance().build("/chat/chatRoomDetail")
                                     .withString("roomId", item.roomId.toString())
@@ -218,10 +216,10 @@ class KtvMatchToolListFragment(val dataBus: DataBus?) :
                     // A missing cursor becomes empty, which also stops further load-more through
                     // the listener guard.
                     pageCursor = data?.data?.pageCursor.orEmpty()
-                    adapter.loadMoreModule.q()
+                    adapter.loadMoreModule.loadMoreComplete()
                     // Only an explicit false ends paging. A null flag leaves load-more enabled.
                     if (data?.data?.hasNextPage == false) {
-                        adapter.loadMoreModule.s(false)
+                        adapter.loadMoreModule.loadMoreEnd(false)
                     }
                 }
             }))

@@ -100,17 +100,17 @@ class DressUpTheMallDialog : BottomTouchSlideDialogFragment(), KtvDressUpInterfa
                 }
             }
         }
-        emptyView?.setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+        emptyView?.onActionClickListener = object : CommonEmptyView.OnActionClickListener {
             override fun onActionClick(view: View) {
                 loadData()
             }
-        })
+        }
     }
 
     private fun observeData() {
         // Any status other than SUCCESS shows the empty view, and its action button calls loadData
         // again.
-        viewModel.typeListLiveData?.observe(this){ result->
+        viewModel.getTypeListLiveData().observe(this){ result->
             if (result.status == DataStatus.SUCCESS) {
                 emptyView?.ensureGone()
                 setupTabs(result.data as ArrayList<KtvDressUpTheMallTypeBean>?)
@@ -118,7 +118,7 @@ class DressUpTheMallDialog : BottomTouchSlideDialogFragment(), KtvDressUpInterfa
                 emptyView?.ensureVisible()
             }
         }
-        viewModel.categoryProduceLiveData?.observe(this){ result->
+        viewModel.getCategoryProduceLiveData().observe(this){ result->
             if (result.status == DataStatus.SUCCESS && result.data?.userDecorationAssets?.isNotEmpty() == true) {
                 result.data?.userDecorationAssets?.forEach {
                     // Assets with a null type are skipped.

@@ -96,7 +96,7 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
         }
     }
 
-    private fun handleBuyResult(result: DataResult<RequestResult>) {
+    private fun handleBuyResult(result: DataResult<RequestResult<Any>>) {
         if (result.status == DataStatus.SUCCESS) {
             val data = result.data
             if (data?.result == true) {
@@ -107,7 +107,7 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
                 if(itemIdentity != null){
                     productAdapter.data.forEachIndexed { index, one ->
                         if (one.itemIdentity == itemIdentity) {
-                            productAdapter.selectItem(index)
+                            productAdapter.selectPosition(index)
                             //自动预览
                             val previewUrl = one.extMap?.get("commodityPreviewUrl") as? String
                             dressUpInterface?.onDressUpPreview(previewUrl,pageType)
@@ -150,13 +150,13 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
         // the loaded items as they are.
         if (productAdapter.data.isEmpty()) {
             if (isError) {
-                emptyView.setEmptyImage(R.drawable.img_empty_list_default)
-                emptyView.setEmptyDesc("网络异常")
-                emptyView.setEmptyActionText("重新加载")
+                emptyView.emptyImage = R.drawable.img_empty_list_default
+                emptyView.emptyDesc = "网络异常"
+                emptyView.emptyActionText = "重新加载"
             } else {
-                emptyView.setEmptyImage(R.drawable.c_vp_gift_lucky_bag_empty)
-                emptyView.setEmptyDesc("暂无装扮")
-                emptyView.setEmptyActionText("")
+                emptyView.emptyImage = R.drawable.c_vp_gift_lucky_bag_empty
+                emptyView.emptyDesc = "暂无装扮"
+                emptyView.emptyActionText = ""
             }
             productAdapter.setEmptyView(emptyView)
         }
@@ -167,19 +167,19 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
      */
     private val emptyView: CommonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyDesc("")
-            setEmptyMarginTop(dp(40))
-            setEmptyImageAlpha(0.7f)
-            setEmptyDescColor(ContextCompat.getColor(context, R.color.color_888888))
-            setEmptyImage(R.drawable.c_vp_chat_img_empty_no_music_dark)
+            emptyDesc = ""
+            emptyMarginTop = dp(40)
+            emptyImageAlpha = 0.7f
+            emptyDescColor = ContextCompat.getColor(context, R.color.color_888888)
+            emptyImage = R.drawable.c_vp_chat_img_empty_no_music_dark
             btnAction?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-            setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+            onActionClickListener = object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(view: View) {
                     // Retry always restarts from the first page.
                     pageCursor = null
                     loadData()
                 }
-            })
+            }
         }
     }
 
@@ -212,21 +212,21 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
             }
             // Reset before replacing the list, because the old index would point at a different
             // item.
-            productAdapter.selectedIndex = -1
+            productAdapter.setSelectedPosition(-1)
             productAdapter.setNewInstance(list)
             //预览重置为空
             dressUpInterface?.onDressUpPreview(null,pageType)
         } else {
             productAdapter.addData(list)
-            productAdapter.loadMoreModule.q()
+            productAdapter.loadMoreModule.loadMoreComplete()
         }
         // This cursor is sent with the next load-more request.
         pageCursor = data?.pageCursor
         // "-1" marks the last page.
         if (pageCursor == "-1") {
-            productAdapter.loadMoreModule.q()
+            productAdapter.loadMoreModule.loadMoreComplete()
             //noMore
-            productAdapter.loadMoreModule.r(true)
+            productAdapter.loadMoreModule.loadMoreEnd(true)
         }
     }
 
@@ -242,7 +242,7 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
             loadData()
         }
 
-        productAdapter.loadMoreModule.z(ShopLoadMoreView())
+        productAdapter.loadMoreModule.loadMoreView = ShopLoadMoreView()
         productAdapter.loadMoreModule.setOnLoadMoreListener {
             loadData()
         }
@@ -259,18 +259,18 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
                 }
 
                 R.id.ivIcon -> {
-                    val index = productAdapter.selectedIndex
+                    val index = productAdapter.getSelectedPosition()
                     // Tapping a different icon selects and previews it. Tapping the selected one
                     // clears both.
                     if (position != index) {
-                        productAdapter.selectItem(position)
+                        productAdapter.selectPosition(position)
                         //预览
                         val previewUrl = item.extMap?.get("commodityPreviewUrl") as? String
                         dressUpInterface?.onDressUpPreview(previewUrl,pageType)
                     } else {
                         //取消预览
                         if (index >= 0) {
-                            productAdapter.selectedIndex = -1
+                            productAdapter.setSelectedPosition(-1)
                             // The payload lets the adapter rebind the row partially rather than
                             // fully.
                             productAdapter.notifyItemChanged(index, 1)
@@ -288,10 +288,10 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
 
 
     fun showLoading() {
-        binding.loadingView.show()
+        binding.loadingView.b()
     }
 
     fun hideLoading() {
-        binding.loadingView.hide()
+        binding.loadingView.c()
     }
 }

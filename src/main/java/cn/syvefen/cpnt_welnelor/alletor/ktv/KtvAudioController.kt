@@ -1,7 +1,8 @@
 package cn.syvefen.cpnt_welnelor.alletor.ktv
+import cn.syvefen.cpnt_welnelor.alletor.chatRoomModel
 
-import cn.syvefen.cpnt_welnelor.alletor.getDriver
-import cn.syvefen.cpnt_welnelor.alletor.getMicState
+import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
+import cn.syvefen.cpnt_welnelor.alletor.myMicState
 import cn.syvefen.cpnt_welnelor.alletor.joinRoomBean
 import app.context.AppHolder
 import cn.quarolor.android.base.block_frame.databus.DataBus
@@ -19,9 +20,9 @@ object KtvAudioController {
      * headset state, mic 100, BGM 50, effect 1. Defaults are applied but never saved.
      */
     fun restoreAudioSettings(bus: DataBus?) {
-        val info: MyKtvSongInfo? = getDriver(bus)?.getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
-        if (SharedPrefs.contains2(AppHolder.getContext(), "ktvInEarMonitoring")) {
-            val enabled = SharedPrefs.getBoolean4("ktvInEarMonitoring")
+        val info: MyKtvSongInfo? = getAlleTorDriver(bus)?.getX<MyKtvSongInfo>(RoomBlocks.myKtvSongBlock)
+        if (SharedPrefs.contains(AppHolder.getContext(), "ktvInEarMonitoring")) {
+            val enabled = SharedPrefs.getBoolean("ktvInEarMonitoring")
             info?.inEarMonitoring = enabled
             RoomChatEngineManager.getInstance().enableInEarMonitoring(enabled)
         } else {
@@ -30,16 +31,16 @@ object KtvAudioController {
             info?.inEarMonitoring = VoiceUtils.isBluetoothState() || VoiceUtils.isWiredHeadsetOn()
             info?.let { RoomChatEngineManager.getInstance().enableInEarMonitoring(it.inEarMonitoring) }
         }
-        val seat = getDriver(bus)?.let { getMicState(it) }
+        val seat = getAlleTorDriver(bus)?.myMicState
         // This runs after the preference step, so a missing, muted or closed seat always ends with
         // monitoring off, even though info keeps the preferred value.
-        if (seat == null || seat.isMuted() || seat.isClosed()) {
+        if (seat == null || seat.isMicBanned || seat.isMicClosed) {
             // 麦位状态不满足时关闭耳返
             RoomChatEngineManager.getInstance().enableInEarMonitoring(false)
         }
 
-        if (SharedPrefs.contains2(AppHolder.getContext(), "ktvCurMicVolume")) {
-            val micVolume = SharedPrefs.getInt4("ktvCurMicVolume")
+        if (SharedPrefs.contains(AppHolder.getContext(), "ktvCurMicVolume")) {
+            val micVolume = SharedPrefs.getInt("ktvCurMicVolume")
             info?.curMicVolume = micVolume
             // One stored value drives both the published mic volume and the in-ear volume.
             applyMicVolume(bus, micVolume, micVolume)
@@ -49,16 +50,16 @@ object KtvAudioController {
             applyMicVolume(bus, 100, 100)
         }
 
-        if (SharedPrefs.contains2(AppHolder.getContext(), "ktvCurBGMVolume")) {
-            val bgmVolume = SharedPrefs.getInt4("ktvCurBGMVolume")
+        if (SharedPrefs.contains(AppHolder.getContext(), "ktvCurBGMVolume")) {
+            val bgmVolume = SharedPrefs.getInt("ktvCurBGMVolume")
             info?.curBGMVolume = bgmVolume
             applyBgmVolume(bus, bgmVolume, bgmVolume)
         } else {
             applyBgmVolume(bus, 50, 50)
         }
 
-        if (SharedPrefs.contains2(AppHolder.getContext(), "ktvEffectId")) {
-            val effectId = SharedPrefs.getInt4("ktvEffectId")
+        if (SharedPrefs.contains(AppHolder.getContext(), "ktvEffectId")) {
+            val effectId = SharedPrefs.getInt("ktvEffectId")
             info?.effectId = effectId
             RoomChatEngineManager.getInstance().setAudioEffectPreset(effectId)
         } else {
@@ -116,7 +117,7 @@ object KtvAudioController {
     }
 
     private fun isAgoraChannel(bus: DataBus?): Boolean {
-        val chatRoomModel = getDriver(bus)?.let { it.joinRoomBean }?.chatRoomModel
+        val chatRoomModel = getAlleTorDriver(bus)?.chatRoomModel
         // Channel code 1 selects the first ratio set. Any other value, or a missing room model,
         // selects the other set.
         return chatRoomModel?.voiceChannelCode?.toInt() == 1

@@ -57,8 +57,8 @@ class KtvChooseSongDialogFragment : BottomTouchSlideDialogFragment(), KtvActionL
         }
     }
     private val addedSongFragment by lazy {
-        KtvSongAddedFragment.FACTORY.newInstance(dataBus).apply {
-            this.setActionListener(this@KtvChooseSongDialogFragment)
+        KtvSongAddedFragment.createFragment(dataBus).apply {
+            this.actionListener = this@KtvChooseSongDialogFragment
         }
     }
     private var dataBus: DataBus? = null
@@ -87,10 +87,10 @@ class KtvChooseSongDialogFragment : BottomTouchSlideDialogFragment(), KtvActionL
                         RingDialog.AttributeConfig()
                     attributeConfig.type = RingDialogType.P1
                     attributeConfig.title = "热度值计算规则"
-                    attributeConfig.cancelable = true
+                    attributeConfig.isCancelable = true
                     attributeConfig.content = "热度值=X+M*0.1+P*2+T*0.05（X：被点唱次数；M：被应援次数；P：被收藏次数；T：被完整播放次数）"
                     attributeConfig.confirmText = "我知道了"
-                    attributeConfig.fullWidth = false
+                    attributeConfig.isFullWidth = false
                     val ringDialog =
                         RingDialog.newInstance(attributeConfig)
                     ringDialog.showDialog(this@KtvChooseSongDialogFragment.childFragmentManager)

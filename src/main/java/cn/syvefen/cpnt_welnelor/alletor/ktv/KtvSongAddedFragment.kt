@@ -72,8 +72,8 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
      */
     private fun loadAddedSongs() {
         AlleTorRequests.getKtvAddedSongs(
-            mutableMapOf<String, Any?>(
-                "roomId" to getAlleTorDriver(dataBus)?.roomId,
+            mutableMapOf<String, Any>(
+                "roomId" to getAlleTorDriver(dataBus)?.roomId.orEmpty(),
                 "pageNum" to pageNum,
                 "pageSize" to 30
             )
@@ -86,7 +86,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                     // empty view.
                     val songList = t?.data ?: arrayListOf()
                     if (songList.isNotEmpty()) {
-                        songAdapter.setUseEmpty(false)
+                        songAdapter.isUseEmpty = false
                         songAdapter.removeEmptyView()
                     } else {
                         songAdapter.setEmptyView(emptyView)
@@ -119,7 +119,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                     // only after the count is set.
                     myKtvSongInfo.addedSongSize = t?.totalNum ?: 0
                     getAlleTorDriver(dataBus)?.getContainer()
-                        ?.sendMessage(BlockMessage.MSG_KTV_SONG_SIZE_CHANGE)
+                        ?.sendBlockMessage(BlockMessage.MSG_KTV_SONG_SIZE_CHANGE)
                     actionListener?.addedCountChanged(myKtvSongInfo.addedSongSize)
                 }
 
@@ -137,25 +137,23 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
 
     private fun showDeleteDialog(songModel: KtvSongModel, pos: Int) {
         val attributeConfig = RingThemeDialog.AttributeConfig()
-        attributeConfig.title =
-            select(songModel.getKtvPayTopModel() != null, "删除歌曲提示", "确认删除歌曲？")
-        attributeConfig.message = select(
-            songModel.getKtvPayTopModel()?.payUserId == UserSession.getCurrentUserId(),
+        attributeConfig.setTitle((songModel.getKtvPayTopModel() != null).select("删除歌曲提示", "确认删除歌曲？"))
+        attributeConfig.setMessage((songModel.getKtvPayTopModel()?.payUserId == UserSession.getCurrentUserId()).select(
             "删除歌曲后，Nova币不退还 确认删除歌曲吗？",
             "删除歌曲需置顶用户同意，若对方30秒内无回应将自动删除"
-        )
+        ))
         attributeConfig.setConfirmText("删除")
         attributeConfig.setCancelText("取消")
         // Only a song paid to the top shows a message. The message differs depending on whether
         // the current user is the one who paid.
-        attributeConfig.isTitleOnly = null == songModel.getKtvPayTopModel()
-        attributeConfig.dismissOnCancel = true
-        attributeConfig.dismissOnConfirm = true
+        attributeConfig.setTitleOnly(null == songModel.getKtvPayTopModel())
+        attributeConfig.setDismissOnCancel(true)
+        attributeConfig.setDismissOnConfirm(true)
         // The delete request carries the pickId and the encrypted user id of the song's singer.
         attributeConfig.setConfirmListener {
             AlleTorRequests.deleteAddedKtvSong(
-                mutableMapOf<String, Any?>(
-                    "roomId" to getAlleTorDriver(dataBus)?.roomId,
+                mutableMapOf<String, Any>(
+                    "roomId" to getAlleTorDriver(dataBus)?.roomId.orEmpty(),
                     "songId" to songModel.getSongId(),
                     "pickId" to songModel.getPickId(),
                     "targetUidEcpt" to UserSession.encryptUserIdValue(songModel.getPlayerUserBaseModel()?.userId)
@@ -178,7 +176,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                                         ?: MyKtvSongInfo()
                                 myKtvSongInfo.addedSongSize -= 1
                                 getAlleTorDriver(dataBus)?.getContainer()
-                                    ?.sendMessage(BlockMessage.MSG_KTV_SONG_SIZE_CHANGE)
+                                    ?.sendBlockMessage(BlockMessage.MSG_KTV_SONG_SIZE_CHANGE)
                                 if (myKtvSongInfo.addedSongSize <= 0) {
                                     songAdapter.setEmptyView(emptyView)
                                 }
@@ -203,16 +201,16 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
 
     private fun show2TopDialog(songModel: KtvSongModel) {
         val attributeConfig = RingThemeDialog.AttributeConfig()
-        attributeConfig.title = "确定置顶吗？"
-        attributeConfig.message = "置顶后这首歌将被优先演唱哦~"
+        attributeConfig.setTitle("确定置顶吗？")
+        attributeConfig.setMessage("置顶后这首歌将被优先演唱哦~")
         attributeConfig.setConfirmText("置顶")
         attributeConfig.setCancelText("取消")
-        attributeConfig.dismissOnCancel = true
-        attributeConfig.dismissOnConfirm = true
+        attributeConfig.setDismissOnCancel(true)
+        attributeConfig.setDismissOnConfirm(true)
         attributeConfig.setConfirmListener {
             AlleTorRequests.ktvSong2Top(
-                mutableMapOf<String, Any?>(
-                    "roomId" to getAlleTorDriver(dataBus)?.roomId,
+                mutableMapOf<String, Any>(
+                    "roomId" to getAlleTorDriver(dataBus)?.roomId.orEmpty(),
                     "songId" to songModel.getSongId(),
                     "targetUidEcpt" to UserSession.encryptUserIdValue(songModel.getPlayerUserBaseModel()?.userId)
                 )
@@ -246,19 +244,19 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
      */
     private fun showPayTopDialog(simpleSongModel: KtvSongModel, price: Int?) {
         val attributeConfig = RingThemeDialog.AttributeConfig()
-        attributeConfig.title = "置顶歌曲？"
-        attributeConfig.message = String.format(
+        attributeConfig.setTitle("置顶歌曲？")
+        attributeConfig.setMessage(String.format(
             getString(R.string.c_vp_ktv_pay_topping_dialog_title),
             price
-        )
+        ))
         attributeConfig.setConfirmText("立即置顶")
         attributeConfig.setCancelText("取消")
-        attributeConfig.dismissOnCancel = true
-        attributeConfig.dismissOnConfirm = true
+        attributeConfig.setDismissOnCancel(true)
+        attributeConfig.setDismissOnConfirm(true)
         attributeConfig.setConfirmListener {
             AlleTorRequests.payToppingKtvSong(
-                mutableMapOf<String, Any?>(
-                    "roomId" to getAlleTorDriver(dataBus)?.roomId,
+                mutableMapOf<String, Any>(
+                    "roomId" to getAlleTorDriver(dataBus)?.roomId.orEmpty(),
                     "pickId" to simpleSongModel.getPickId(),
                     "payAmount" to price
                 )
@@ -272,7 +270,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                             } else {
                                 // Failure code 45 opens the Const.H5URL.aigcCoin page with pay
                                 // status before the failure toast is shown.
-                                if (it.failedCode == 45) {
+                                if (it.failedCode == "45") {
                                     ChatRoomRouter.openH5PageWithPayStatus(
                                         UrlBuilder.buildUrl(
                                             Const.H5URL.aigcCoin,
@@ -336,15 +334,15 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
     override fun initData() {
         super.initData()
         // Both observers use this fragment as lifecycle owner, so they stop with it.
-        mViewModel?.playingState?.observe(this) {
+        mViewModel?.playingStateLiveData?.observe(this) {
             onPositionUpdated(it)
         }
-        mViewModel?.pickIdState?.observe(this) {
+        mViewModel?.pickIdStateLiveData?.observe(this) {
             onTopSongRequested(it)
         }
     }
 
-    private fun onPositionUpdated(it: DataResult<Any>?) {
+    private fun onPositionUpdated(it: DataResult<*>?) {
         if (it?.status == DataStatus.SUCCESS) {
             val extra = it.extra
             val pos = extra?.get("position") as? Int
@@ -363,7 +361,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
      * paid one. For example, 0 goes to free and 10 goes to pay with 10. A result without a song
      * does nothing.
      */
-    private fun onTopSongRequested(result: DataResult<Any>?) {
+    private fun onTopSongRequested(result: DataResult<*>?) {
         if (result?.status == DataStatus.SUCCESS) {
             val extra = result.extra
             val song = extra?.get("song") as? KtvSongModel ?: return
@@ -407,8 +405,8 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                                 RoomChatEngineManager.getInstance().resumeAudio()
                             }
                             mViewModel?.updatePlaying(
-                                dataBus = dataBus,
-                                playing = myKtvSongInfo.playing,
+                                bus = dataBus,
+                                isPlaying = myKtvSongInfo.playing,
                                 position = position
                             )
                         }
@@ -424,24 +422,21 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                     if (isPlayingSong) {//点相同的歌 切歌
                         val attributeConfig = RingDialog.AttributeConfig()
                         attributeConfig.type = RingDialogType.P12
-                        attributeConfig.title = select(
-                            song.getKtvPayTopModel() != null,
+                        attributeConfig.title = (song.getKtvPayTopModel() != null).select(
                             "切歌提示",
                             "确定要切歌吗"
                         )
-                        attributeConfig.content = select(
-                            song.getKtvPayTopModel() != null,
-                            select(
-                                song.getKtvPayTopModel()?.payUserId == UserSession.getCurrentUserId(),
+                        attributeConfig.content = (song.getKtvPayTopModel() != null).select(
+                            (song.getKtvPayTopModel()?.payUserId == UserSession.getCurrentUserId()).select(
                                 "切歌后，Nova币不退还 确认切歌吗？",
                                 "切歌需置顶用户同意，若对方30秒内无回应将自动切歌"
                             ),
                             "切歌后，该歌曲将消失"
                         )
-                        attributeConfig.setConfirmText("确定")
-                        attributeConfig.setCancelText("取消")
-                        attributeConfig.setConfirmListener {
-                            getAlleTorDriver(dataBus)?.getContainer()?.sendMessageWithData(
+                        attributeConfig.confirmText = "确定"
+                        attributeConfig.cancelText = "取消"
+                        attributeConfig.confirmListener = {
+                            getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessageWithData(
                                 BlockMessage.MSG_NEXT_SONG, KtvNextSongBean(
                                     songId = song.getSongId(),
                                     pickId = song.getPickId(),
@@ -455,7 +450,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                         // When topping is enabled, the request goes through the view model.
                         // Otherwise the free topping dialog opens directly.
                         if (WelneLorConfig.isKtvToppingEnabled()) {
-                            mViewModel?.pickSong(dataBus = dataBus, songModel = song, position = position)
+                            mViewModel?.pickSong(bus = dataBus, song = song, position = position)
                         } else {
                             show2TopDialog(song)
                         }

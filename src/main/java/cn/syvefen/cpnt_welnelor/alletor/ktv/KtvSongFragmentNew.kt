@@ -43,7 +43,7 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
             val bundle = Bundle()
             bundle.putString("key_type", type)
             fragment.arguments = bundle
-            fragment.setDataBus(dataBus)
+            fragment.dataBus = dataBus
             return fragment
         }
     }
@@ -134,7 +134,7 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
 
     private fun loadSongList() {
         val params = mapOf(
-            "roomId" to getAlleTorDriver(dataBus)?.roomId,
+            "roomId" to getAlleTorDriver(dataBus)?.roomId.orEmpty(),
             "pageNum" to pageNum,
             "tabType" to songType
         )
@@ -154,7 +154,7 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
                     val myKtvSong = getAlleTorDriver(dataBus)?.getContainer()?.getX(RoomBlocks.myKtvSongBlock)
                         ?: MyKtvSongInfo()
                     myKtvSong.addedSongSize = songModel?.addSize ?: 0
-                    getAlleTorDriver(dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_KTV_SONG_SIZE_CHANGE)
+                    getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_KTV_SONG_SIZE_CHANGE)
 
                     val list = songModel?.data ?: arrayListOf()
                     // First page versus append is decided by the pageNum the server echoes, not
@@ -168,15 +168,15 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
                     } else {
                         if (list.isNotEmpty()) {
                             songAdapter.addData(list)
-                            songAdapter.loadMoreModule.q()
+                            songAdapter.loadMoreModule.loadMoreComplete()
                         }
                     }
                     // Incremented on every success, so after a refresh the next load asks for page
                     // 2.
                     pageNum++
                     if (songModel?.pageNum == songModel?.totalPageNo || list.isEmpty()) {
-                        songAdapter.loadMoreModule.q()
-                        songAdapter.loadMoreModule.r(true)
+                        songAdapter.loadMoreModule.loadMoreComplete()
+                        songAdapter.loadMoreModule.loadMoreEnd(true)
                     }
                 }
 
@@ -185,7 +185,7 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
                     super.onError(code, msg)
                     hideLoading()
                     binding?.refreshLayout?.isRefreshing = false
-                    songAdapter.loadMoreModule.q()
+                    songAdapter.loadMoreModule.loadMoreComplete()
                 }
             }))
     }
@@ -196,7 +196,7 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
             viewModel = ViewModelProvider(this).get(KtvViewModel::class.java)
 
             // 观察收藏结果
-            viewModel?.collectState?.observe(this) { result ->
+            viewModel?.collectStateLiveData?.observe(this) { result ->
                 if (result.status == DataStatus.SUCCESS) {
                     val position = result.extra?.get("position") as? Int
                     val isCollect = result.extra?.get("isCollect") as? Boolean
@@ -239,7 +239,7 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
                                 ?: MyKtvSongInfo()
                             // The count is raised locally instead of reloaded.
                             myKtvSong.addedSongSize = myKtvSong.addedSongSize + 1
-                            getAlleTorDriver(dataBus)?.getContainer()?.sendMessage(BlockMessage.MSG_KTV_SONG_SIZE_CHANGE)
+                            getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_KTV_SONG_SIZE_CHANGE)
                         }
                     } else {
                         toast(operationResult?.failedDesc.toString())

@@ -45,23 +45,21 @@ class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBi
      */
     private val emptyView: CommonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyDesc("")
-            setEmptyMarginTop(40.dp)
-            setEmptyImageAlpha(0.7f)
-            setEmptyDescColor(
-                ContextCompat.getColor(context, R.color.color_888888)
-            )
-            setEmptyImage(R.drawable.c_vp_chat_img_empty_no_music_dark)
+            emptyDesc = ""
+            emptyMarginTop = 40.dp
+            emptyImageAlpha = 0.7f
+            emptyDescColor = ContextCompat.getColor(context, R.color.color_888888)
+            emptyImage = R.drawable.c_vp_chat_img_empty_no_music_dark
 
-            getBtnAction()?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
-            setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+            btnAction?.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 16f)
+            onActionClickListener = object : CommonEmptyView.OnActionClickListener {
                 override fun onActionClick(view: View) {
                     // Retry reloads from scratch by clearing requestKey, but without showing the
                     // loading view.
                     requestKey = null
                     loadData()
                 }
-            })
+            }
         }
     }
 
@@ -93,7 +91,7 @@ class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBi
                 R.id.ivIcon -> {
                     if (position != this.adapter.selectedPosition) {
                         this.adapter.selectPosition(position)
-                        val attributes = item.getAttributes()
+                        val attributes = item.attributes
                         val previewUrlAny = attributes?.get("commodityPreviewUrl")
                         val previewUrl: String? = if (previewUrlAny is String) previewUrlAny else null
                         // Tapping an unselected icon selects it and previews its
@@ -119,7 +117,7 @@ class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBi
                     // Position is sent along so the result can be applied to the same row.
                     viewModel?.updateItemState(
                         item.getId(),
-                        select(item.getUseState() != null && item.getUseState() == 1, 0, 1),
+                        (item.useState != null && item.useState == 1).select(0, 1),
                         position
                     )
                 }
@@ -128,10 +126,10 @@ class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBi
     }
 
     private fun observeLiveData() {
-        viewModel?.randomResultLiveData?.observe(this) { result ->
+        viewModel?.getRandomResultLiveData()?.observe(this) { result ->
             onDressUpResult(result)
         }
-        viewModel?.myProduceLiveData?.observe(this) { result ->
+        viewModel?.getMyProduceLiveData()?.observe(this) { result ->
             onDressUpListResult(result)
         }
     }
@@ -152,8 +150,8 @@ class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBi
                 alleTorDriver?.getX(RoomBlocks.myKtvSongBlock)
             // While a song is playing, the toast says the change applies after that song ends. It
             // is not shown when getRole() returns 2.
-            if (myKtvSongBlock != null && myKtvSongBlock.getCurSong() != null) {
-                if (myKtvSongBlock.getRole() != 2) {
+            if (myKtvSongBlock != null && myKtvSongBlock.curSong != null) {
+                if (myKtvSongBlock.role != 2) {
                     ToastUtils.showFormattedText(
                         "正在演唱中，当前歌曲结束后生效"
                     )
@@ -185,16 +183,16 @@ class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBi
     private fun showEmptyState(isError: Boolean) {
         // The empty view is only attached when the adapter has no items. A failed reload keeps the
         // items already shown.
-        if (this.adapter.getData().isEmpty()) {
+        if (this.adapter.data.isEmpty()) {
             // The error variant offers a retry action. The empty variant blanks the action text.
             if (isError) {
-                emptyView.setEmptyImage(R.drawable.img_empty_list_default)
-                emptyView.setEmptyDesc("网络异常")
-                emptyView.setEmptyActionText("重新加载")
+                emptyView.emptyImage = R.drawable.img_empty_list_default
+                emptyView.emptyDesc = "网络异常"
+                emptyView.emptyActionText = "重新加载"
             } else {
-                emptyView.setEmptyImage(R.drawable.c_vp_gift_lucky_bag_empty)
-                emptyView.setEmptyDesc("暂无装扮")
-                emptyView.setEmptyActionText("")
+                emptyView.emptyImage = R.drawable.c_vp_gift_lucky_bag_empty
+                emptyView.emptyDesc = "暂无装扮"
+                emptyView.emptyActionText = ""
             }
 
             adapter.setEmptyView(emptyView)
@@ -209,9 +207,9 @@ class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBi
 
         // Only one item can be in use at a time
         if (useState == 1) {
-            this.adapter.getData().forEachIndexed {index, bean ->
-                if (bean.getUseState() != null && bean.getUseState() == 1) {
-                    bean.setUseState(0)
+            this.adapter.data.forEachIndexed {index, bean ->
+                if (bean.useState != null && bean.useState == 1) {
+                    bean.useState = 0
                     adapter.notifyItemChanged(index)
                 }
             }
@@ -219,11 +217,11 @@ class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBi
 
         // Bounds check in case the list changed while the request was pending. The row is also
         // selected and its preview URL is sent, as on an icon tap.
-        if (this.adapter.getData().size > position) {
+        if (this.adapter.data.size > position) {
             this.adapter.selectPosition(position)
-            this.adapter.getData()[position].setUseState(useState)
+            this.adapter.data[position].useState = useState
             this.adapter.notifyItemChanged(position)
-            ktvListener?.onDressUpPreview( this.adapter.getData()[position].getAttributes()?.get("commodityPreviewUrl") as? String?,  (classId ?: 21).toInt() )
+            ktvListener?.onDressUpPreview( this.adapter.data[position].attributes?.get("commodityPreviewUrl") as? String?,  (classId ?: 21).toInt() )
 
         }
 
@@ -234,11 +232,11 @@ class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBi
     }
 
     fun showLoading() {
-        binding.loadingView.show()
+        binding.loadingView.b()
     }
 
     fun hideLoading() {
-        binding.loadingView.hide()
+        binding.loadingView.c()
     }
 
     companion object {

@@ -94,18 +94,16 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
                             // stored as they are.
                             if (songHallListBean.list.size > 200) {
                                 getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)
-                                    ?.setMusicAdded(
-                                        songHallListBean.list.subList(0, 200)
-                                    )
+                                    ?.musicAdded = songHallListBean.list.subList(0, 200).toMutableList()
                             } else {
                                 getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)
-                                    ?.setMusicAdded(songHallListBean.list)
+                                    ?.musicAdded = songHallListBean.list.toMutableList()
                             }
                             allSongFragment.refreshMusicList()
                             // The count is read back from the music state block after the set, so
                             // it shows at most 200. It shows 0 when the driver or block is
                             // missing.
-                            setRightTitle("已添加 ${getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.getMusicAdded()?.size ?: 0}")
+                            setRightTitle("已添加 ${getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.musicAdded?.size ?: 0}")
                         }
                     }
 
@@ -119,13 +117,13 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
      */
     private fun searchAssociateWords(keyWord: String) {
         WelneLorApi.fetchAssociateData(keyWord,
-            object : HttpCallback<List<String>?>() {
-                override fun onNext(t: List<String>?) {
+            object : HttpCallback<List<String?>?>() {
+                override fun onNext(t: List<String?>?) {
                     if (t.isNullOrEmpty()) {
-                        getSearchView()?.showAssociateEmptyTip(keyWord)
+                        searchViewWhite?.showAssociateEmptyTip(keyWord)
                         associateAdapter.setNewInstance(ArrayList())
                     } else {
-                        associateAdapter.setNewInstance(t.toMutableList())
+                        associateAdapter.setNewInstance(t.filterNotNull().toMutableList())
                     }
                 }
             })
@@ -139,20 +137,20 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
     ) {
         // pageIndex从1开始
         WelneLorApi.searchSong(keyWord, pageIndex, pageSize,
-            object : HttpCallback<List<SongInfoModel>?>() {
-                override fun onNext(t: List<SongInfoModel>?) {
+            object : HttpCallback<List<SongInfoModel?>?>() {
+                override fun onNext(t: List<SongInfoModel?>?) {
                     if (t.isNullOrEmpty()) {
                         // The empty tip appears only on the first page. A later empty page just
                         // ends loading more and keeps the rows already shown.
                         if (pageIndex == 1) {
                             // 首次空状态展示空布局
-                            getSearchView()?.showSearchResultEmptyTip(keyWord)
+                            searchViewWhite?.showSearchResultEmptyTip(keyWord)
                         }
                         searchResultAdapter.addData(ArrayList())
-                        searchResultAdapter.loadMoreModule.r(false)
+                        searchResultAdapter.loadMoreModule.loadMoreEnd(false)
                     } else {
                         searchResultAdapter.addData(t.toMutableList())
-                        searchResultAdapter.loadMoreModule.q()
+                        searchResultAdapter.loadMoreModule.loadMoreComplete()
                     }
                     // Reports success even for an empty result, so the keyboard is hidden whenever
                     // the request does not fail.
@@ -174,10 +172,10 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
         // Moves to the next page before the request, reusing the keyword currently in the search
         // view.
         pageIndex++
-        searchSongs(getSearchView()?.getSearchKeyWord() ?: "")
+        searchSongs(searchViewWhite?.getSearchKeyWord() ?: "")
     }
 
-    override fun getTabTitles(): Array<String> = arrayOf("推荐音乐", "我喜欢的", "最近播放")
+    fun getTabTitles(): Array<String> = arrayOf("推荐音乐", "我喜欢的", "最近播放")
 
     override fun dismiss() {
         super.dismiss()
@@ -191,7 +189,7 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
         when (it?.type) {
             1 -> {
                 // 更新已添加数量
-                setRightTitle("已添加 ${getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.getMusicAdded()?.size ?: 0}")
+                setRightTitle("已添加 ${getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.musicAdded?.size ?: 0}")
             }
 
             2 -> {
@@ -213,7 +211,7 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
             loadRecommendedSongs()
         } else {
             // 若不为房主，则仅展示已添加数量
-            setRightTitle("已添加 ${getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.getMusicAdded()?.size ?: 0}")
+            setRightTitle("已添加 ${getAlleTorDriver(dataBus)?.getX(RoomBlocks.musicInfoBlock)?.musicAdded?.size ?: 0}")
         }
         setRightTitleClickListener {
             getAlleTorDriver(dataBus)?.getContainer()?.sendBlockMessage(BlockMessage.MSG_SHOW_MUSIC_ADD_DIALOG)
@@ -221,8 +219,8 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
         }
         EventBusHelper.register(this)
         searchResultAdapter.loadMoreModule.setOnLoadMoreListener { onLoadMore() }
-        getSearchView()?.setSearchResultAdapter(searchResultAdapter)
-        getSearchView()?.setSearchAssociateAdapter(associateAdapter)
+        searchViewWhite?.setSearchResultAdapter(searchResultAdapter)
+        searchViewWhite?.setSearchAssociateAdapter(associateAdapter)
         getLeftTitleView()?.run {
             visibility = View.VISIBLE
             setOnClickListener {
@@ -261,7 +259,7 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
     override fun onKeyWordSearch(keyWord: String) {
         super.onKeyWordSearch(keyWord)
         searchSongs(keyWord) {
-            KeyboardUtils2.hideKeyboardForView(getSearchView())
+            KeyboardUtils2.hideKeyboardForView(searchViewWhite)
         }
     }
 
