@@ -258,7 +258,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                 mutableMapOf<String, Any>(
                     "roomId" to getAlleTorDriver(dataBus)?.roomId.orEmpty(),
                     "pickId" to simpleSongModel.getPickId(),
-                    "payAmount" to price
+                    "payAmount" to (price ?: 0)
                 )
             ).`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(requireActivity())))
                 .subscribe(HttpSubscriber.create(object : HttpCallback<RequestOperationResult<Any>>() {

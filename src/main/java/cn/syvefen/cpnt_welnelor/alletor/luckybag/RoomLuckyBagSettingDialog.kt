@@ -6,7 +6,7 @@ import android.widget.Checkable
 import app.party.api.AlleTorRequests
 import cn.syvefen.android.client.component.middle.platform.base.BaseBottomSheetBindingDialog
 import cn.syvefen.android.lib.common.utils.toast
-import cn.syvefen.android.utils.autoDispose
+import cn.syvefen.android.utils.toAutoDispose
 import cn.syvefen.cpnt_welnelor.bean.CountDownConfig
 import cn.syvefen.cpnt_welnelor.bean.FortuneBagConfigInfo
 import cn.syvefen.cpnt_welnelor.bean.UserTypeConfig
@@ -89,7 +89,7 @@ class RoomLuckyBagSettingDialog : BaseBottomSheetBindingDialog<CVpRoomLuckyBagSe
     private fun loadFortuneBagConfig() {
         register(
             AlleTorRequests.getFortuneBagConfigInfo()
-                .autoDispose(this)
+                .toAutoDispose(this)
                 .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<FortuneBagConfigInfo?>() {
                     override fun onError(code: Int, msg: String?) {
                         super.onError(code, msg)
@@ -121,7 +121,7 @@ class RoomLuckyBagSettingDialog : BaseBottomSheetBindingDialog<CVpRoomLuckyBagSe
                 countDownConfig?.duration,
                 userTypeConfig?.userType
             )
-                .autoDispose(this)
+                .toAutoDispose(this)
                 .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any?>() {
                     override fun onError(code: Int, msg: String?) {
                         super.onError(code, msg)
