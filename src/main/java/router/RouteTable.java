@@ -166,7 +166,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.square.photopicker.PreviewTagActivity", "/square/previewTag:");
             routes.put("cn.syvefen.android.component.group.GroupMemberActivity", "/chat/groupMember:");
             routes.put("cn.syvefen.cpnt_welnelor.service.IGameServiceImpl", "/service/gameService:");
-            routes.put("cn.syvefen.android.h5.activity.H5GameActivity", "/H5/H5GameActivity:");
+            routes.put("cn.syvefen.android.h5.activity.H5GameActivity", "/H5/H5GameActivity:/activity/gameH5:");
             routes.put("cn.syvefen.android.component.cg.groupChat.activity.GroupChatImageActivity", "/chat/groupChatImage:");
             routes.put("cn.syvefen.android.component.notice.activity.ChatFoldDetailActivity", "chat/noticeFoldList:");
             routes.put("cn.syvefen.lib.sensetime.ui.page.edt_image.SquareCameraEditActivity", "/camera/SquareCameraEditActivity:");
@@ -283,7 +283,7 @@ public class RouteTable {
             routes.put("cn.syvefen.cpnt_welnelor.service.ChatRoomServiceImpl", "/service/chatRoom:");
             routes.put("cn.syvefen.android.component.bubble.BubbleActivity", "/chat/bubbling:");
             routes.put("cn.syvefen.android.component.chat.RemarkActivity", "/im/RemarkActivity:");
-            routes.put("cn.syvefen.android.h5.service.WebServiceImp", "/service/IWebService:");
+            routes.put("app.h5.H5WebServiceImpl", "/service/IWebService:");
             routes.put("cn.syvefen.android.component.group.GroupChatAddUserActivity", "/chat/GroupAddUser:");
             routes.put("cn.syvefen.lib.sensetime.ui.avatar.AvatarBodyActivity", "/meta/dressup:");
             routes.put("cn.syvefen.android.component.home.anthorworld.ReceptionistHomeActivity", "/account/userHomepage/anotherUser:");
@@ -300,7 +300,6 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.home.user.fragment.PageUserHomeFragment$UserHomeFragmentServiceImpl", "/service/userhomefragment:");
             routes.put("cn.syvefen.cpnt_welnelor.RoomCloseActivity", "/chat/roomClosePage:");
             routes.put("cn.syvefen.android.component.chat.PushPeoPleListActivity", "/privateChat/daySoulers:");
-            routes.put("cn.syvefen.android.h5.activity.GameH5Activity", "/activity/gameH5:");
             routes.put("cn.syvefen.android.component.home.user.fragment.PageUserHomeFragment", "/user/userHomeFragment:");
             routes.put("cn.syvefen.android.component.home.user.HelpKneadFaceMsgDetailActivity", "/user/HelpKneadFaceMsg:");
             routes.put("cn.syvefen.cpnt_welnelor.alletor.detail.AlleTorDetailActivity", "/chat/houseDetail:");

@@ -136,12 +136,12 @@ class H5WebServiceImpl : IWebService {
      * 初始化 卡片扩展工厂
      */
     override fun initGameCardModule() {
-        CommonViewManager.getInstance().registerFactory(3, GameShareViewFactory())
-        CommonViewManager.getInstance().registerFactory(4, ActivityCardViewFactory())
+        CommonViewManager.instance.registerFactory(3, GameShareViewFactory())
+        CommonViewManager.instance.registerFactory(4, ActivityCardViewFactory())
     }
 
     override fun setAvatarSource(source: Int) {
-        AvatarUtil.avatarSource = source
+        AvatarUtil.mode = source
     }
 
     override fun handlePublishResult(pId: String) {
@@ -217,7 +217,7 @@ class H5WebServiceImpl : IWebService {
         if (gameName.isNotBlank()) {
             when (gameId) {
                 "1000001" -> {
-                    val params = HashMap<String, String?>()
+                    val params = HashMap<String, String>()
                     params["fullScreen"] = "true"
                     params["source"] = "3"
                     params["loveshield"] = "1"

@@ -1,6 +1,6 @@
 package app.router;
 
-import cn.syvefen.android.h5.activity.GameH5Activity;
+import cn.syvefen.android.h5.activity.H5GameActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
 import routing.RouterNodeFactory;
@@ -16,7 +16,7 @@ public class GameH5RouterNodeProvider implements IRouterNodeProvider {
     @Override
     public List getRouterNodes() {
         List nodes = new ArrayList<>();
-        nodes.add(RouterNodeFactory.createNodeWithExtras(NodeType.ACTIVITY, "/activity/gameH5", GameH5Activity.class, new HashMap<>(), new ArrayList<>(), -1));
+        nodes.add(RouterNodeFactory.createNodeWithExtras(NodeType.ACTIVITY, "/activity/gameH5", H5GameActivity.class, new HashMap<>(), new ArrayList<>(), -1));
         return nodes;
     }
 }

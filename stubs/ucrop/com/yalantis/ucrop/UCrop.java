@@ -64,6 +64,13 @@ public class UCrop {
         activity.startActivityForResult(getIntent(activity), requestCode);
     }
 
+    /** The app's fork: the request goes to the given crop activity instead of UCropActivity. */
+    public void start(Activity activity, Class<? extends Activity> cropActivity) {
+        Intent intent = getIntent(activity);
+        intent.setClass(activity, cropActivity);
+        activity.startActivityForResult(intent, REQUEST_CROP);
+    }
+
     public static Uri getOutput(Intent intent) {
         return intent.getParcelableExtra(EXTRA_OUTPUT_URI);
     }
@@ -82,6 +89,10 @@ public class UCrop {
         public static final String EXTRA_SHOW_ASPECT = EXTRA_PREFIX + ".ShowAspect";
         public static final String EXTRA_SHOW_REDUCTION = EXTRA_PREFIX + ".ShowReduction";
         public static final String EXTRA_SHOW_ROTATE = EXTRA_PREFIX + ".ShowRotate";
+        public static final String EXTRA_CIRCLE_DIMMED_LAYER = EXTRA_PREFIX + ".CircleDimmedLayer";
+        public static final String EXTRA_OCTAGON_DIMMED_LAYER = EXTRA_PREFIX + ".OctagonDimmedLayer";
+        public static final String EXTRA_SHOW_CROP_FRAME = EXTRA_PREFIX + ".ShowCropFrame";
+        public static final String EXTRA_SHOW_CROP_GRID = EXTRA_PREFIX + ".ShowCropGrid";
 
         private final Bundle optionBundle = new Bundle();
 
@@ -108,6 +119,23 @@ public class UCrop {
         public void withAspectRatio(float x, float y) {
             optionBundle.putFloat(EXTRA_ASPECT_RATIO_X, x);
             optionBundle.putFloat(EXTRA_ASPECT_RATIO_Y, y);
+        }
+
+        public void setCircleDimmedLayer(boolean isCircle) {
+            optionBundle.putBoolean(EXTRA_CIRCLE_DIMMED_LAYER, isCircle);
+        }
+
+        /** The app's fork: the area outside an octagon is dimmed. */
+        public void setOctagonDimmedLayer(boolean isOctagon) {
+            optionBundle.putBoolean(EXTRA_OCTAGON_DIMMED_LAYER, isOctagon);
+        }
+
+        public void setShowCropFrame(boolean show) {
+            optionBundle.putBoolean(EXTRA_SHOW_CROP_FRAME, show);
+        }
+
+        public void setShowCropGrid(boolean show) {
+            optionBundle.putBoolean(EXTRA_SHOW_CROP_GRID, show);
         }
 
         /** The app's fork: whether the crop screen shows its aspect-ratio tab. */

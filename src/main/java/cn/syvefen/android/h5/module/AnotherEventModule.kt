@@ -32,7 +32,7 @@ class AnotherEventModule : BaseH5Module() {
         val config = AlbumConfig().apply {
             albumMode = 3
             showTopCancelButton = true
-            occupyStatusBar = true
+            isOccupyStatusBar = true
             cropStyle = 1
             upload = true
             maxSelectNum = 1
@@ -81,7 +81,7 @@ class AnotherEventModule : BaseH5Module() {
         val config = AlbumConfig().apply {
             albumMode = 3
             showTopCancelButton = true
-            occupyStatusBar = true
+            isOccupyStatusBar = true
             cropStyle = 1
             upload = true
             maxSelectNum = 1
@@ -89,7 +89,7 @@ class AnotherEventModule : BaseH5Module() {
             photoCropRatio = 2
         }
         // The same config goes to both the view model and the picker manager.
-        album.setAlbumConfig(config)
+        album.albumConfig = config
         PhotoPickerManager.instance()
             .setPhotoPickerConfig(config)
 

@@ -1,6 +1,6 @@
 package cn.syvefen.android.h5.module;
 
-import compat.ArrayUtils;
+import permission.ArrayUtils;
 import compat.NightModeUtils;
 
 import android.app.Activity;
@@ -41,7 +41,7 @@ import cn.syvefen.android.utils.FeatureSwitch;
 import cn.syvefen.lib.permissions.Permissions;
 import cn.syvefen.lib.sensetime.bean.QuickStickerModel;
 import cn.syvefen.lib.widget.zenravik.TipSettings;
-import cn.syvefen.lib.widget.toast.ToastUtils;
+import cn.syvefen.lib.widget.toast.ToastPresenter;
 import cn.cynevel.android.component.RouteRequest;
 import cn.cynevel.android.component.SoulRouter;
 
@@ -51,7 +51,8 @@ import com.walid.jsbridge.factory.JSCallData;
 import com.walid.jsbridge.factory.JSMethod;
 import com.walid.jsbridge.factory.JSMoudle;
 
-import configapi.ConfigApi;
+import cn.syvefen.android.h5.api.config.ConfigApi;
+import app.http.ApiClient2;
 
 import app.http.ResponseCallback;
 
@@ -60,7 +61,7 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.Map;
 
-import itempicker.ItemPickerDialog;
+import picker.ItemPickerDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -98,7 +99,7 @@ public class AppModule extends BaseH5Module {
     private String cryptoTextInternal(String text, String type) {
         if (!TextUtils.isEmpty(text) && !TextUtils.isEmpty(type)) {
             if (type.equals("md5")) {
-                return CollectionUtils.toHexString(Md5Utils.md5(text));
+                return Md5Utils.md5(text);
             }
         }
         return text;
@@ -111,7 +112,7 @@ public class AppModule extends BaseH5Module {
         } else {
             AppCompatDelegate.setDefaultNightMode(1);
         }
-        ToastUtils.setLightMode(!nightMode);
+        ToastPresenter.setLightMode(!nightMode);
         TipSettings.setLightMode(!nightMode);
         NoticeSoundPlayer.getInstance().playThemeSwitchSound();
         SoulRouter.instance().build("/common/homepage").withBoolean("key_recreate", true).withFlags(603979776).navigateFrom(AppListenerHelper.getTopActivity());
@@ -119,7 +120,7 @@ public class AppModule extends BaseH5Module {
 
     @JSMethod(alias = "config")
     public void config(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
-        ConfigApi.getSupportBridges(bridgeWebView.getUrl(), new ResponseCallback<HttpResult<SupportBridges>>() {
+        ApiClient2.subscribe(ApiClient2.create(ConfigApi.class).getSupportBridges(bridgeWebView.getUrl()), new ResponseCallback<HttpResult<SupportBridges>>() {
             @Override
             public void onNext(HttpResult<SupportBridges> httpResult) {
                 if (httpResult != null) {
@@ -145,8 +146,8 @@ public class AppModule extends BaseH5Module {
 
     @JSMethod(alias = "copy")
     public void copy(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
-        ((ClipboardManager) BridgeUtils.getContext(bridgeWebView).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", ParamUtils.getString(map, "text")));
-        ToastUtils.show("复制成功");
+        ((ClipboardManager) BridgeUtils.getContext2(bridgeWebView).getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText("Label", ParamUtils.getString(map, "text")));
+        ToastPresenter.showString("复制成功");
     }
 
     @JSMethod(alias = "crypto", sync = true)
@@ -188,7 +189,7 @@ public class AppModule extends BaseH5Module {
     @JSMethod(alias = "getPermissions")
     public void getPermissions(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
         String type = ParamUtils.getString(map, "type");
-        Context context = BridgeUtils.getContext(bridgeWebView);
+        Context context = BridgeUtils.getContext2(bridgeWebView);
         if (TextUtils.isEmpty(type)) {
             return;
         }
@@ -205,11 +206,11 @@ public class AppModule extends BaseH5Module {
                 permission = "android.permission.RECORD_AUDIO";
                 break;
             case "photo":
-                permissions = ArrayUtils.getPhotoPermissions(AppHolder.getContext());
+                permissions = ArrayUtils.getPermissions(AppHolder.getContext());
                 break;
             case "notification":
                 if (iDispatchCallBack != null) {
-                    iDispatchCallBack.onCallBack(new JSCallData(0, "ok", String.valueOf(NotificationManagerCompat.from(BridgeUtils.getContext(bridgeWebView)).areNotificationsEnabled())));
+                    iDispatchCallBack.onCallBack(new JSCallData(0, "ok", String.valueOf(NotificationManagerCompat.from(BridgeUtils.getContext2(bridgeWebView)).areNotificationsEnabled())));
                 }
                 return;
             case "location":
@@ -277,7 +278,7 @@ public class AppModule extends BaseH5Module {
 
     @JSMethod(alias = "getSpecSkinStatus")
     public void getSpecSkinStatus(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
-        iDispatchCallBack.onCallBack(new JSCallData(0, "ok", SkinSettings.isSoulSkinEnabled() ? "1" : "0"));
+        iDispatchCallBack.onCallBack(new JSCallData(0, "ok", SkinSettings.isSkinSwitchEnabled() ? "1" : "0"));
     }
 
     @JSMethod(alias = "getStatusBarHeight", sync = true)
@@ -319,7 +320,7 @@ public class AppModule extends BaseH5Module {
     public void picker(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
         String mode = ParamUtils.getString(map, "mode");
         if ("region".equals(mode)) {
-            RegionPicker regionPicker = new RegionPicker((Activity) BridgeUtils.getContext(bridgeWebView));
+            RegionPicker regionPicker = new RegionPicker((Activity) BridgeUtils.getContext2(bridgeWebView));
             regionPicker.setDefaultRegion(null, null, null);
             regionPicker.setOnRegionSelectedListener((province, city, area) -> {
                 if (iDispatchCallBack != null) {
@@ -339,7 +340,7 @@ public class AppModule extends BaseH5Module {
             });
             regionPicker.showAtBottom(bridgeWebView);
         } else if ("sex".equals(mode)) {
-            Activity activity = (Activity) BridgeUtils.getContext(bridgeWebView);
+            Activity activity = (Activity) BridgeUtils.getContext2(bridgeWebView);
             String[] items = {"男", "女"};
             ItemPickerDialog itemPickerDialog = new ItemPickerDialog(activity, items, null);
             itemPickerDialog.setTitle(null);
@@ -367,7 +368,7 @@ public class AppModule extends BaseH5Module {
                 }
             });
         } else if ("date".equals(mode)) {
-            DatePickerPopup datePickerPopup = new DatePickerPopup((Activity) BridgeUtils.getContext(bridgeWebView));
+            DatePickerPopup datePickerPopup = new DatePickerPopup((Activity) BridgeUtils.getContext2(bridgeWebView));
             datePickerPopup.show(1991, 0, 1, 0, 0);
             datePickerPopup.setPickerListener((year, month, day, hour, minute) -> {
                 if (iDispatchCallBack != null) {
@@ -390,7 +391,7 @@ public class AppModule extends BaseH5Module {
             long startTime = (long) ParamUtils.getDouble(map, "start");
             long endTime = (long) ParamUtils.getDouble(map, "end");
             String title = ParamUtils.getString(map, "title");
-            Activity activity = (Activity) BridgeUtils.getContext(bridgeWebView);
+            Activity activity = (Activity) BridgeUtils.getContext2(bridgeWebView);
             if (TextUtils.isEmpty(title)) {
                 title = "请选择开奖时间";
             }
@@ -448,7 +449,7 @@ public class AppModule extends BaseH5Module {
     @JSMethod(alias = "setPermissions")
     public void setPermissions(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
         String type = ParamUtils.getString(map, "type");
-        Context context = BridgeUtils.getContext(bridgeWebView);
+        Context context = BridgeUtils.getContext2(bridgeWebView);
         if (TextUtils.isEmpty(type)) {
             return;
         }
@@ -466,10 +467,10 @@ public class AppModule extends BaseH5Module {
                 permission = "android.permission.RECORD_AUDIO";
                 break;
             case "photo":
-                permissions = ArrayUtils.getPhotoPermissions(AppHolder.getContext());
+                permissions = ArrayUtils.getPermissions(AppHolder.getContext());
                 break;
             case "notification":
-                granted = NotificationManagerCompat.from(BridgeUtils.getContext(bridgeWebView)).areNotificationsEnabled();
+                granted = NotificationManagerCompat.from(BridgeUtils.getContext2(bridgeWebView)).areNotificationsEnabled();
                 break;
             case "location":
                 permission = "android.permission.ACCESS_FINE_LOCATION";
@@ -486,7 +487,7 @@ public class AppModule extends BaseH5Module {
         // Already granted: open the app's settings page so the user can change it there
         if (granted) {
             try {
-                AppSettingsOpener.openAppSettings(BridgeUtils.getContext(bridgeWebView));
+                AppSettingsOpener.openAppSettings(BridgeUtils.getContext2(bridgeWebView));
                 return;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -533,7 +534,7 @@ public class AppModule extends BaseH5Module {
 
     @JSMethod(alias = "setSpecSkinStatus")
     public void setSpecSkinStatus(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
-        SkinSettings.setSoulSkinEnabled(ParamUtils.getBoolean(map, "status"));
+        SkinSettings.setSkinSwitchEnabled(ParamUtils.getBoolean(map, "status"));
     }
 
     @JSMethod(alias = "setStorage", sync = true)

@@ -51,7 +51,7 @@ class ActivityCardView @JvmOverloads constructor(
             // another is ignored.
             if (currentTimeMillis - lastClickTime >= 500 && "publish" != publishSource) {
                 activityInfo?.jumpUrl?.let {
-                    if (isNotEmpty(it)) {
+                    if (it.isNotEmpty()) {
                         SoulRouter.instance().build(it).navigate();
                         SquarePostEventUtilsV2.trackH5LinkClick()
                     }
@@ -74,8 +74,7 @@ class ActivityCardView @JvmOverloads constructor(
                 .load(imageUrl)
                 .transform(glideRoundTransform)
                 .placeholder(
-                    select(
-                        RingSettings.isNightMode(),
+                    RingSettings.isNightMode().select(
                         R.drawable.placeholder_8_night,
                         R.drawable.placeholder_8
                     )
@@ -88,7 +87,7 @@ class ActivityCardView @JvmOverloads constructor(
         bean?.apply {
             binding.tvActivityTitle.text = title
             // Empty desc hides the view, but its text is still replaced.
-            binding.tvActivityDesc.visibleOrGone(isNotEmpty(desc))
+            binding.tvActivityDesc.visibleOrGone(desc.isNotEmpty())
             binding.tvActivityDesc.text = desc
             loadImage(imageUrl)
         }
@@ -96,7 +95,7 @@ class ActivityCardView @JvmOverloads constructor(
 
     override fun bindData(json: String?) {
         // Null or empty json keeps the previously bound card and jump target.
-        if (!isNotEmpty(json)) return
+        if (!json.isNotEmpty()) return
         GsonTool.jsonToEntity(json, ActivityInfoBean::class.java).apply {
             setData(this)
             // The click handler reads jumpUrl from here, so it always follows the latest bind.

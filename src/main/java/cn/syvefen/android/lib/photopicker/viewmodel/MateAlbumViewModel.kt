@@ -128,7 +128,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
                             // untouched.
                             if (publishId > 0) {
                                 if (!retainPhotos.isNullOrEmpty()) {
-                                    retainPhotos.forEach { item -> item.publishId = publishId }
+                                    retainPhotos.forEach { item -> item.publishId = publishId.toString() }
                                 }
                             }
                             showPhotos(photoFolderList[0])
@@ -158,7 +158,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
         if (albumConfig.photoOptions == null) {
             albumConfig.photoOptions = photoOptions
         }
-        if (albumConfig.getShowCamera()) {
+        if (albumConfig.showCamera) {
             val photo = Photo("custom_open_camera")
             photo.itemType = 3
             photoOptions.add(photo)
@@ -205,7 +205,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
         }
         // The returned index is the number of option tiles from the config. It is where a new head
         // item sits in the grid, after the camera, emoji and scrawl tiles.
-        val index = albumConfig.getPhotoOptions()?.size ?: 0
+        val index = albumConfig.photoOptions?.size ?: 0
         if (!photosFolder.isNullOrEmpty()) {
             if (photosFolder[0].photoList == null) {
                 photosFolder[0].photoList = mutableListOf()
@@ -215,7 +215,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
             photosFolder[0].photoList.add(0, photo)
         }
         // The media scanner is told about the file so that later folder scans include it.
-        PhotoMediaScannerManager.instance(AppHolder.context).scanFile(photo.path)
+        PhotoMediaScannerManager.instance(AppHolder.getContext()).scanFile(photo.path)
         return index
     }
 
@@ -281,7 +281,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
                 .withString("videoFilePath", data.path)
                 .withInt("source", photoSource)
                 .withInt("index", PhotoPickerManager.instance().selectedPhotos.indexOf(data))
-                .withLong("publicId", if (data.publishId == 0L) publishId else data.publishId)
+                .withLong("publicId", if (data.publishId.isNullOrEmpty()) publishId else data.publishId.toLong())
                 .withSerializable("material_info_key", materialsInfoList)
                 .withSerializable("album_config", albumConfig)
                 .navigate()
@@ -328,7 +328,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
             setFreeStyleCropEnabled(false)
             // Cases 1 and 2 both give a square. Unknown values keep the source image ratio set by
             // useSourceImageAspectRatio.
-            when (albumConfig.getPhotoCropRatio()) {
+            when (albumConfig.photoCropRatio) {
                 1 -> withAspectRatio(1F, 1F)
                 2 -> withAspectRatio(1F, 1F)
                 3 -> withAspectRatio(4F, 3F)
@@ -346,8 +346,8 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
             setStatusBarColor(ColorResUtils.getColor(R.color.colorPrimary))
             setToolbarColor(ColorResUtils.getColor(R.color.colorPrimary))
             setActiveWidgetColor(ColorResUtils.getColor(R.color.colorPrimary))
-            if (albumConfig.getCropStyle() == 1) {
-                if (albumConfig.getCropShape() == 1) {
+            if (albumConfig.cropStyle == 1) {
+                if (albumConfig.cropShape == 1) {
                     setOctagonDimmedLayer(true)
                 } else {
                     setCircleDimmedLayer(true)
@@ -362,7 +362,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
         uCrop.withOptions(options)
         // Avatar style must launch the custom crop activity to get the dimmed-layer shapes set
         // above.
-        if (albumConfig.getCropStyle() == 1) {
+        if (albumConfig.cropStyle == 1) {
             uCrop.start(activity, AvatarCropActivity::class.java)
         } else {
             uCrop.start(activity)
@@ -399,7 +399,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
                     .withInt("index", index)
                     .withInt("sourceFrom", 1000)
                     .withInt("fromFunction", photoSource)
-                    .withBoolean("photo2VideoSelected", albumConfig.getPhoto2VideoSelected())
+                    .withBoolean("photo2VideoSelected", albumConfig.photo2VideoSelected)
                     .withSerializable("material_info_key", materialsInfoList)
                     .navigateForResult(2021, activity)
             }
@@ -438,13 +438,13 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
             return
         }
 
-        if (PhotoPickerManager.instance().selectPhotoCount >= albumConfig.getMaxSelectNum()) {
-            ToastPresenter.showString(context.getString(R.string.max_select_media_limit, albumConfig.getMaxSelectNum()))
+        if (PhotoPickerManager.instance().selectPhotoCount >= albumConfig.maxSelectNum) {
+            ToastPresenter.showString(context.getString(R.string.max_select_media_limit, albumConfig.maxSelectNum))
             return
         }
 
         if (photo != null) {
-            if (VideoUtil.checkVideoToast(albumConfig = albumConfig, photo = photo)) {
+            if (VideoUtil.checkVideoToast(albumConfig = albumConfig, data = photo)) {
                 return
             }
         }
@@ -458,7 +458,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
             }
         }
         if (PhotoUtils.isLongVideo(photo)) {
-            ToastPresenter.showString(context.getString(R.string.max_select_media_limit, albumConfig.getMaxSelectNum()))
+            ToastPresenter.showString(context.getString(R.string.max_select_media_limit, albumConfig.maxSelectNum))
             return
         }
     }

@@ -30,7 +30,7 @@ class ExhibitionAdsNBlock : LifecycleObserver {
     }
 
     fun showBanners(nftBanners: List<SceneResult>) {
-        if (isNotNullOrEmpty(nftBanners)) {
+        if (nftBanners.isNotNullOrEmpty()) {
             binding?.let {
                 it.bannerView?.bindScenes(nftBanners)
             }

@@ -121,7 +121,7 @@ class NftExhibitionBannerView @JvmOverloads constructor(
             
             // A click is tracked only when the scene has a jumpUrl.
             ReachStrategyTracker.trackClick(
-                scene.id,
+                scene.id?.toIntOrNull(),
                 scene.positionDetailCode
             )
         }
@@ -129,7 +129,7 @@ class NftExhibitionBannerView @JvmOverloads constructor(
 
     private fun trackExposure(scene: SceneResult?) {
         ReachStrategyTracker.trackExpose(
-            scene?.id,
+            scene?.id?.toIntOrNull(),
             scene?.positionDetailCode
         )
     }
