@@ -32,6 +32,12 @@ public class StickerItem {
     public float rotation;
     private float scale = 1f;
     public boolean yFlip;
+    /**
+     * Set when the sticker sits over content shifted down by extraOffsetY pixels (e.g. under a
+     * card's text overlay); exports then move it up by that much.
+     */
+    public boolean hasExtraOffset;
+    public float extraOffsetY;
     public boolean isSelect;
 
     private boolean isText;

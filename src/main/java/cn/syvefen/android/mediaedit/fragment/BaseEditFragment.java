@@ -322,7 +322,7 @@ public abstract class BaseEditFragment extends Fragment {
         return mediaPath;
     }
 
-    protected String getUriPath() {
+    public String getUriPath() {
         Uri uri = FileUriUtils.getUri(getContext(), mediaPath);
         return uri == null ? "" : uri.toString();
     }
@@ -337,7 +337,7 @@ public abstract class BaseEditFragment extends Fragment {
         return playerOperate;
     }
 
-    protected List<StickerItem> getImageObjects2() {
+    public List<StickerItem> getImageObjects2() {
         return operateView.getTextPosterView().getImageObjects();
     }
 
@@ -388,7 +388,7 @@ public abstract class BaseEditFragment extends Fragment {
     /**
      * Returns 0 until the unit and its player exist.
      */
-    protected int getRotation2() {
+    public int getRotation2() {
         return editFuncUnit != null && editFuncUnit.getPlayerOperate() != null ?
                 editFuncUnit.getPlayerDesc().getRotation() : 0;
     }
@@ -740,7 +740,7 @@ public abstract class BaseEditFragment extends Fragment {
         operateView.clearAll();
     }
 
-    protected void stopVoiceChange() {
+    public void stopVoiceChange() {
         AbsEditFuc func = editFuncUnit.getFuncByName(AbsEditFuc.FuncName.ChangeVoiceMode);
         if (func != null) {
             ((ChangeVoiceEditFunc) func).dismissProgressDialog();
@@ -962,11 +962,22 @@ public abstract class BaseEditFragment extends Fragment {
         }
     }
 
+    /**
+     * Sets what the voice function's progress dialog says (the page shares it for exports and
+     * downloads). Does nothing when no voice function was built.
+     */
+    public void setVoiceChangeType(String text) {
+        AbsEditFuc func = editFuncUnit.getFuncByName(AbsEditFuc.FuncName.ChangeVoiceMode);
+        if (func != null) {
+            ((ChangeVoiceEditFunc) func).setProgressLabel(text);
+        }
+    }
+
     public void reloadMedia(Uri uri) {
         editFuncUnit.loadImageForTemplate(uri, null);
     }
 
-    protected void updateVoiceProgress(int progress) {
+    public void updateVoiceProgress(int progress) {
         AbsEditFuc func = editFuncUnit.getFuncByName(AbsEditFuc.FuncName.ChangeVoiceMode);
         if (func != null) {
             ((ChangeVoiceEditFunc) func).updateProgress(progress);
@@ -999,7 +1010,7 @@ public abstract class BaseEditFragment extends Fragment {
         }
     }
 
-    protected int[] getVideoSize() {
+    public int[] getVideoSize() {
         return editFuncUnit.getPlayerDesc() == null ? new int[2] : editFuncUnit.getPlayerDesc().getVideoSize();
     }
 

@@ -46,6 +46,8 @@ public class ChangeVoiceEditFunc extends AbsEditFuc<NoOpEditPresenterD, Beautify
     private String currentVoicePath = "";
     private Dialog progressDialog;
     private TextView progressText;
+    /** What the progress dialog says it is doing; the percent follows it. */
+    private String progressLabel = "变声处理中";
 
     public ChangeVoiceEditFunc() {
         super();
@@ -226,7 +228,7 @@ public class ChangeVoiceEditFunc extends AbsEditFuc<NoOpEditPresenterD, Beautify
         content.addView(new ProgressBar(context));
         progressText = new TextView(context);
         progressText.setTextColor(Color.WHITE);
-        progressText.setText("变声处理中");
+        progressText.setText(progressLabel);
         content.addView(progressText);
         progressDialog = new Dialog(context);
         progressDialog.setContentView(content);
@@ -239,7 +241,15 @@ public class ChangeVoiceEditFunc extends AbsEditFuc<NoOpEditPresenterD, Beautify
 
     public void updateProgress(int progress) {
         if (progressText != null) {
-            progressText.setText("变声处理中 " + progress + "%");
+            progressText.setText(progressLabel + " " + progress + "%");
+        }
+    }
+
+    /** Sets what the progress dialog says, also while it is open (e.g. an export's "downloading"). */
+    public void setProgressLabel(String label) {
+        progressLabel = label;
+        if (progressText != null) {
+            progressText.setText(label);
         }
     }
 

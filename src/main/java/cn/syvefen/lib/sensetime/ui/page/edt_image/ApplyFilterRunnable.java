@@ -16,6 +16,6 @@ class ApplyFilterRunnable implements Runnable {
     @Override
     public void run() {
         FilterParams params = listener.consumer.fragment.getFilterParams();
-        listener.consumer.fragment.applyFilter2(params);
+        listener.consumer.fragment.applyFilter(params);
     }
 }

@@ -59,13 +59,13 @@ class ExportTranscodeConsumer implements Consumer<Boolean> {
             DynamicStickerData data = new DynamicStickerData();
             data.setPath(item.getPath());
 
-            data.setViewWidth(fragment.getPreviewSize()[0]);
-            data.setViewHeight(fragment.getPreviewSize()[1]);
+            data.setViewWidth(fragment.getVideoSize()[0]);
+            data.setViewHeight(fragment.getVideoSize()[1]);
 
             // Offsets are measured from the preview centre to the sticker position. For example,
             // preview width 1080 and x 300 give offsetX 540 - 300 = 240.
-            data.setOffsetX(fragment.getPreviewSize()[0] / 2 - item.getX());
-            data.setOffsetY(fragment.getPreviewSize()[1] / 2 - item.getY());
+            data.setOffsetX(fragment.getVideoSize()[0] / 2 - item.getOffsetX());
+            data.setOffsetY(fragment.getVideoSize()[1] / 2 - item.getOffsetY());
 
             data.setImageWidth(item.getWidth());
             data.setImageHeight(item.getHeight());
@@ -110,7 +110,7 @@ class ExportTranscodeConsumer implements Consumer<Boolean> {
                 // For example, ".../glow.zip" maps to effectFilterDir + "glow/".
                 String fileName = fragment.getFilterParams().filterResourceUrl.substring(fragment.getFilterParams().filterResourceUrl.lastIndexOf("/") + 1);
                 String dirName = fileName.split("\\.")[0];
-                String localFilterPath = ResourcePaths.effectFilterDir + dirName + "/";
+                String localFilterPath = ResourcePaths.soulDir + dirName + "/";
                 effectFilter = new GlEffectFilter("");
                 effectFilter.setFilterParams(localFilterPath);
             }

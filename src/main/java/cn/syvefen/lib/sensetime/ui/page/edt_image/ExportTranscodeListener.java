@@ -45,7 +45,7 @@ class ExportTranscodeListener implements TranscodeListener {
         consumer.fragment.stopVoiceChange();
         ToastUtils.showText("下载成功");
         consumer.fragment.setVoiceChangeType("变声效果加载中\n请耐心等待!");
-        consumer.fragment.setPathAndReload(reloadPath);
+        consumer.fragment.setMediaPath(reloadPath);
 
         // The filter is re-applied 700 ms after setPathAndReload. The Handler uses the looper of
         // the thread running this method.
@@ -72,6 +72,6 @@ class ExportTranscodeListener implements TranscodeListener {
 
     private void updateProgress(double progress, Boolean aBoolean) throws Exception {
         // Progress runs 0..1 and is truncated to a percent, e.g. 0.425 becomes 42.
-        consumer.fragment.setVoiceEffect((int) (progress * 100));
+        consumer.fragment.updateVoiceProgress((int) (progress * 100));
     }
 }

@@ -19,7 +19,7 @@ import app.context.AppHolder;
 import cn.melvono.lib.ring_entity.publish.CardQuestionBean;
 import cn.melvono.lib.ring_interface.square.SquareSearchService;
 import cn.syvefen.android.client.component.middle.platform.service.SquareService;
-import cn.syvefen.android.client.component.middle.platform.utils.UriPathUtils;
+import cn.syvefen.android.client.component.middle.platform.utils.FileHelper2;
 import cn.syvefen.android.client.component.middle.platform.utils.SharedState;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
@@ -61,13 +61,13 @@ import avatar.FaceEffectHelper;
 import avatar.ResourcePaths;
 
 import app.util2.CollectionUtils;
-import util.MediaFileUtils;
+import app.util2.FileUtil2;
 import app.util2.Md5Utils;
 import app.util2.SharedPrefs;
 
 import project.android.fastimage.filter.soul.RingRender;
 
-import app.im3.JsonUtils;
+import cn.syvefen.android.lib.common.utils.GsonTool;
 
 import app.eventbus.EventBusHelper;
 
@@ -118,9 +118,9 @@ public class PaintCardFragment extends SquareEditFragment implements IPageParams
      */
     private Transcoder createMusicCardTranscoder(GlFilter filter, String output) {
         MusicCardTranscoder musicCardTranscoder = new MusicCardTranscoder(getContext());
-        if (MediaStoreHelper.isScopedStorage() && UriPathUtils.isValidUrl(getPath())) {
+        if (MediaStoreHelper.isScopedStorage() && FileHelper2.isValidUrl(getPath())) {
             musicCardTranscoder.setInput(Uri.parse(getPath())).setOutput(Uri.parse(output));
-        } else if (MediaStoreHelper.isScopedStorage() && !UriPathUtils.isValidUrl(getPath())) {
+        } else if (MediaStoreHelper.isScopedStorage() && !FileHelper2.isValidUrl(getPath())) {
             musicCardTranscoder.setInput(getPath()).setOutput(Uri.parse(output));
         } else {
             musicCardTranscoder.setInput(Uri.parse(getPath())).setOutput(output);
@@ -158,7 +158,7 @@ public class PaintCardFragment extends SquareEditFragment implements IPageParams
     private void addTagsFromArguments() {
         if (getArguments() == null) return;
         ArrayList<String> tagList = getArguments().getStringArrayList("tags");
-        if (!CollectionUtils.isEmpty(tagList)) {
+        if (!CollectionUtils.isCollectionEmpty(tagList)) {
             setTags(tagList);
         }
 
@@ -271,7 +271,7 @@ public class PaintCardFragment extends SquareEditFragment implements IPageParams
         FaceEffectHelper.setCardResId(getArguments().getInt("cardResId"));
         // The chosen poi is stored as JSON; an empty string clears the earlier choice.
         if (poi != null) {
-            SharedPrefs.putString("sp_square_camera_select_location", JsonUtils.toJson(poi));
+            SharedPrefs.putString("sp_square_camera_select_location", GsonTool.entityToJson(poi));
         } else {
             SharedPrefs.putString("sp_square_camera_select_location", "");
         }
@@ -294,7 +294,7 @@ public class PaintCardFragment extends SquareEditFragment implements IPageParams
         // the save below parses it as a URI only in scoped mode.
         String pngOutput = MediaStoreHelper.isScopedStorage() && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q
                 ? MediaStoreHelper.insertScopedImage(AppHolder.getContext(), System.currentTimeMillis() + ".png", Environment.DIRECTORY_DCIM + "/Png").toString()
-                : CacheFileHelper.createFile("png").getAbsolutePath();
+                : CacheFileHelper.getTempFile("png").getAbsolutePath();
 
         Bitmap scaledBitmap;
         // When bitmapMedia is null nothing is written to pngOutput, but pngOutput is still used
@@ -307,7 +307,7 @@ public class PaintCardFragment extends SquareEditFragment implements IPageParams
                 FileUtil.saveBitmap(scaledBitmap, pngOutput, 100);
                 // The gallery is notified only for image pages with no overlay content.
                 if ("image".equals(this.type) && !hasOperateContent()) {
-                    MediaFileUtils.notifyImageSaved(pngOutput);
+                    FileUtil2.addToGallery(pngOutput);
                 }
             }
         }
@@ -341,12 +341,12 @@ public class PaintCardFragment extends SquareEditFragment implements IPageParams
             glDynamicStickerFilter.setRotation(this.pageType);
             DynamicStickerData dynamicStickerData = new DynamicStickerData();
             dynamicStickerData.setPath(saveResultBitmap());
-            dynamicStickerData.setViewWidth(this.getPreviewSize()[0]);
-            dynamicStickerData.setViewHeight(this.getPreviewSize()[1]);
-            dynamicStickerData.setOffsetX(this.getPreviewSize()[0] / 2);
-            dynamicStickerData.setOffsetY(this.getPreviewSize()[1] / 2);
-            dynamicStickerData.setImageWidth(this.getPreviewSize()[0]);
-            dynamicStickerData.setImageHeight(this.getPreviewSize()[1]);
+            dynamicStickerData.setViewWidth(this.getVideoSize()[0]);
+            dynamicStickerData.setViewHeight(this.getVideoSize()[1]);
+            dynamicStickerData.setOffsetX(this.getVideoSize()[0] / 2);
+            dynamicStickerData.setOffsetY(this.getVideoSize()[1] / 2);
+            dynamicStickerData.setImageWidth(this.getVideoSize()[0]);
+            dynamicStickerData.setImageHeight(this.getVideoSize()[1]);
             dynamicStickerData.setGif(false);
             dynamicStickerData.setYFlip(false);
             dynamicStickerData.setLoop(true);
@@ -355,18 +355,18 @@ public class PaintCardFragment extends SquareEditFragment implements IPageParams
             // Each sticker is placed by its offset from the preview centre. With width 1080 and
             // translateX 100, offsetX = 540 - 100 = 440. extraOffsetY is subtracted as well, but
             // only when hasExtraOffset is set.
-            List<StickerItem> stickerItems = this.getStickerItems();
+            List<StickerItem> stickerItems = getImageObjects2();
             for (int k = 0; k < stickerItems.size(); k++) {
                 DynamicStickerData stickerData = new DynamicStickerData();
                 StickerItem sticker = stickerItems.get(k);
                 stickerData.setPath(sticker.getPath());
-                stickerData.setViewWidth(this.getPreviewSize()[0]);
-                stickerData.setViewHeight(this.getPreviewSize()[1]);
-                stickerData.setOffsetX(this.getPreviewSize()[0] / 2 - sticker.getTranslateX());
+                stickerData.setViewWidth(this.getVideoSize()[0]);
+                stickerData.setViewHeight(this.getVideoSize()[1]);
+                stickerData.setOffsetX(this.getVideoSize()[0] / 2 - sticker.getOffsetX());
                 if (!sticker.hasExtraOffset) {
-                    stickerData.setOffsetY(this.getPreviewSize()[1] / 2 - sticker.getTranslateY());
+                    stickerData.setOffsetY(this.getVideoSize()[1] / 2 - sticker.getOffsetY());
                 } else {
-                    stickerData.setOffsetY(this.getPreviewSize()[1] / 2 - sticker.getTranslateY() - sticker.extraOffsetY);
+                    stickerData.setOffsetY(this.getVideoSize()[1] / 2 - sticker.getOffsetY() - sticker.extraOffsetY);
                 }
                 stickerData.setImageWidth(sticker.getWidth());
                 stickerData.setImageHeight(sticker.getHeight());
@@ -445,7 +445,7 @@ public class PaintCardFragment extends SquareEditFragment implements IPageParams
         } else {
             // No rendering is needed here: the saved still is shown and published as type 0, with
             // the card question id when one was passed.
-            setPathAndReload(pngOutput);
+            setMediaPath(pngOutput);
             CameraPublish publish = new CameraPublish();
             publish.mediaPath = pngOutput;
             publish.postContent = contentEdit.getText().toString();

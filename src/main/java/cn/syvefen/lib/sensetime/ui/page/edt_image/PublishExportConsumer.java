@@ -56,13 +56,13 @@ class PublishExportConsumer implements Consumer<Boolean> {
             DynamicStickerData data = new DynamicStickerData();
             data.setPath(item.getPath());
 
-            data.setViewWidth(fragment.getPreviewSize()[0]);
-            data.setViewHeight(fragment.getPreviewSize()[1]);
+            data.setViewWidth(fragment.getVideoSize()[0]);
+            data.setViewHeight(fragment.getVideoSize()[1]);
 
             // Each sticker offset is the preview centre minus its position. For example, a height
             // of 1920 and y 400 give offsetY 960 - 400 = 560.
-            data.setOffsetX(fragment.getPreviewSize()[0] / 2 - item.getX());
-            data.setOffsetY(fragment.getPreviewSize()[1] / 2 - item.getY());
+            data.setOffsetX(fragment.getVideoSize()[0] / 2 - item.getOffsetX());
+            data.setOffsetY(fragment.getVideoSize()[1] / 2 - item.getOffsetY());
 
             data.setImageWidth(item.getWidth());
             data.setImageHeight(item.getHeight());
@@ -107,7 +107,7 @@ class PublishExportConsumer implements Consumer<Boolean> {
                 // example, "a/b/snow.zip" maps to "snow/".
                 String fileName = fragment.getFilterParams().filterResourceUrl.substring(fragment.getFilterParams().filterResourceUrl.lastIndexOf("/") + 1);
                 String dirName = fileName.split("\\.")[0];
-                String localFilterPath = ResourcePaths.effectFilterDir + dirName + "/";
+                String localFilterPath = ResourcePaths.soulDir + dirName + "/";
                 effectFilter = new GlEffectFilter("");
                 effectFilter.setFilterParams(localFilterPath);
             }

@@ -51,7 +51,7 @@ class PublishTranscodeListener implements TranscodeListener {
         cameraPublish.materialsInfos = consumer.fragment.materialsInfos;
 
         consumer.fragment.applyQuickApplyParams(cameraPublish);
-        consumer.fragment.applyCameraFlag(cameraPublish);
+        consumer.fragment.applySoulCameraFlag(cameraPublish);
 
         // The close and reset events are posted first. Publishing then runs 300 ms later on the
         // main looper.

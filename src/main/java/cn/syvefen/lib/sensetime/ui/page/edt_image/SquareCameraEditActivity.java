@@ -147,7 +147,7 @@ public class SquareCameraEditActivity extends BasePlatformActivity implements IP
         // Back order: thumbnail mode is handled inside the fragment. Camera mode asks for
         // confirmation, because leaving discards the applied effect. Any other mode exits at once.
         if (fragment.getFuncName() == AbsEditFuc.FuncName.ThumbMode) {
-            fragment.onBackPressed();
+            fragment.exitThumbMode();
         } else if (fragment.isCameraMode()){
             // Choosing cancel leaves the page as it is.
             DialogUtils.showConfirmDialog(getContext(), "", "取消", "确认", "返回上一步会丢失当前效果，确认返回？", new DialogUtils.OnBtnClick() {

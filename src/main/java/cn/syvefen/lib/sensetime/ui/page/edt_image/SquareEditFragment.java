@@ -59,7 +59,6 @@ import cn.syvefen.android.client.component.middle.platform.utils.FileHelper2;
 import cn.syvefen.android.client.component.middle.platform.utils.GlobalCache;
 import cn.syvefen.android.client.component.middle.platform.utils.PreferenceKeys;
 import cn.syvefen.android.client.component.middle.platform.utils.SharedState;
-import cn.syvefen.android.client.component.middle.platform.utils.SoftInputUtils;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.bean.CameraPublish;
 import cn.syvefen.android.lib.common.bean.MaterialsInfo;
@@ -146,7 +145,6 @@ import media.edit.utils.AsyncRunner;
 import media.edit.utils.CornerTransform;
 import media.edit.utils.EditEventTracker;
 import media.edit.utils.FilterParamsLoader;
-import editutils.JsonUtils;
 import media.edit.utils.VideoFilterHolder;
 
 import org.reactivestreams.Subscription;
@@ -165,7 +163,7 @@ import app.util2.Md5Utils;
 import app.util2.NetworkUtils;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
-import util.KeyboardUtils2;
+import app.util2.KeyboardUtils2;
 
 /**
  * 广场动态编辑页
@@ -240,6 +238,7 @@ public class SquareEditFragment extends BaseEditFragment {
     private ImageView filterButton;
     private NawaAvatarMo avatarBean;
     private Handler handler = new Handler();
+    private boolean materialsApplied;
 
     public static SquareEditFragment newInstance(Bundle bundle) {
         SquareEditFragment fragment = new SquareEditFragment();
@@ -575,7 +574,7 @@ public class SquareEditFragment extends BaseEditFragment {
             // and is then cleared, so onInitFuncEdit does not treat it as a cover path and open
             // the thumbnail panel.
             if ("onKeyBeauty".equals(thumbPath)) {
-                showTemplatePanel();
+                onSaveStart();
                 thumbPath = null;
             }
         }
@@ -765,9 +764,9 @@ public class SquareEditFragment extends BaseEditFragment {
                         // every remaining entry.
                         addSticker(Integer.parseInt(info.id), info.name == null ? "" : info.name, info.imgUrl);
                     } else if (info.type == 1006) {
-                        voiceChangeParams = loader.loadVoiceChangeParams(info.name);
+                        voiceChangeParams = loader.getVoiceChangeParams(info.name);
                     } else if (info.type == 1008) {
-                        aiFilterParams = loader.loadAiFilterParams(info.name);
+                        aiFilterParams = loader.getAiFilterParams(info.name);
                     } else if (info.type == 1005) {
                         cn.syvefen.lib.sensetime.bean.FilterParams bubble = ParamsConverter.toFilterParams(info.id);
                         filterParams = GsonTool.jsonToEntity(GsonTool.entityToJson(bubble), FilterParams.class);
@@ -817,11 +816,11 @@ public class SquareEditFragment extends BaseEditFragment {
         selectOnly(thumbnailButton, true);
         animateViewAlpha(textCompleteView, true);
         animateViewAlpha(revertButton, true);
-        showThumbnailPanel();
+        onCoverStart();
     }
 
     private void onVoiceChangeClick(View view) {
-        showVoiceChangePanel();
+        onMosaicStart();
     }
 
     @Override
@@ -859,7 +858,7 @@ public class SquareEditFragment extends BaseEditFragment {
                     selectOnly(thumbnailButton, true);
                     animateViewAlpha(textCompleteView, true);
                     animateViewAlpha(revertButton, true);
-                    showThumbnailPanel();
+                    onCoverStart();
                 }
 
                 @Override
@@ -885,7 +884,7 @@ public class SquareEditFragment extends BaseEditFragment {
     }
 
     private void onBlackBackgroundClick(View view) {
-        SoftInputUtils.hideSoftInput(getActivity(), false);
+        cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2.hideSoftInput(getActivity(), false);
     }
 
     private static void onLocationPanelClick(View view) {
@@ -923,7 +922,7 @@ public class SquareEditFragment extends BaseEditFragment {
         if ("gif".equals(type)) {
             FileUtil2.addToGallery(getPath());
         } else {
-            showProcessingView();
+            resetChangeVoice();
 
             setVoiceChangeType("内容正在下载中\n请耐心等待!");
 
@@ -934,12 +933,12 @@ public class SquareEditFragment extends BaseEditFragment {
             // transcode below.
             if ("image".equals(type) && !hasOperateContent()
                     && (getFilterParams() == null || getFilterParams().dynamic != 1)) {
-                captureBitmap(bitmap -> saveImage(imgPath, bitmap));
+                requestResultBitmap(bitmap -> saveImage(imgPath, bitmap));
                 return;
             }
             if ("video".equals(type)) {
                 try {
-                    showProcessingView();
+                    resetChangeVoice();
 
                     switchCore(9999);
 
@@ -975,15 +974,15 @@ public class SquareEditFragment extends BaseEditFragment {
                     if (!TextUtils.isEmpty(stickerPath)) {
                         DynamicStickerData dynamicStickerData = new DynamicStickerData();
                         dynamicStickerData.setPath(stickerPath);
-                        dynamicStickerData.setViewWidth(getPreviewSize()[0]);
-                        dynamicStickerData.setViewHeight(getPreviewSize()[1]);
+                        dynamicStickerData.setViewWidth(getVideoSize()[0]);
+                        dynamicStickerData.setViewHeight(getVideoSize()[1]);
                         // The full-frame overlay from saveResultBitmap has the preview's size and
                         // is centered, so its offset is half the preview. For example, 1080x1920
                         // gives 540, 960.
-                        dynamicStickerData.setOffsetX(getPreviewSize()[0] / 2);
-                        dynamicStickerData.setOffsetY(getPreviewSize()[1] / 2);
-                        dynamicStickerData.setImageWidth(getPreviewSize()[0]);
-                        dynamicStickerData.setImageHeight(getPreviewSize()[1]);
+                        dynamicStickerData.setOffsetX(getVideoSize()[0] / 2);
+                        dynamicStickerData.setOffsetY(getVideoSize()[1] / 2);
+                        dynamicStickerData.setImageWidth(getVideoSize()[0]);
+                        dynamicStickerData.setImageHeight(getVideoSize()[1]);
                         dynamicStickerData.setGif(false);
                         dynamicStickerData.setYFlip(false);
                         dynamicStickerData.setLoop(true);
@@ -992,13 +991,13 @@ public class SquareEditFragment extends BaseEditFragment {
                     for (StickerItem item : getImageObjects2()) {
                         DynamicStickerData dynamicStickerData = new DynamicStickerData();
                         dynamicStickerData.setPath(item.getPath());
-                        dynamicStickerData.setViewWidth(getPreviewSize()[0]);
-                        dynamicStickerData.setViewHeight(getPreviewSize()[1]);
+                        dynamicStickerData.setViewWidth(getVideoSize()[0]);
+                        dynamicStickerData.setViewHeight(getVideoSize()[1]);
                         // A sticker's offset is measured from the preview center to the item's
                         // position. For example, preview width 1080 with item x 200 gives 540 -
                         // 200 = 340.
-                        dynamicStickerData.setOffsetX(getPreviewSize()[0] / 2 - item.getX());
-                        dynamicStickerData.setOffsetY(getPreviewSize()[1] / 2 - item.getY());
+                        dynamicStickerData.setOffsetX(getVideoSize()[0] / 2 - item.getOffsetX());
+                        dynamicStickerData.setOffsetY(getVideoSize()[1] / 2 - item.getOffsetY());
                         dynamicStickerData.setImageWidth(item.getWidth());
                         dynamicStickerData.setImageHeight(item.getHeight());
                         dynamicStickerData.setAngle(item.getAngle());
@@ -1086,7 +1085,7 @@ public class SquareEditFragment extends BaseEditFragment {
                             AsyncRunner.subscribeIoMain(show -> {
                                 FileUtil2.scanMediaFile(outputPath);
                                 new File(imgPath).delete();
-                                hideProcessingView();
+                                stopVoiceChange();
                                 setVoiceChangeType("变声效果加载中\n请耐心等待!");
                                 ToastUtils.showText("下载成功");
                                 getPlayerOperate().reLoadPlayer();
@@ -1113,7 +1112,7 @@ public class SquareEditFragment extends BaseEditFragment {
                             // progress is a 0..1 fraction converted to a percent. For example,
                             // 0.42 shows 42.
                             AsyncRunner.subscribeIoMain(show ->
-                                    setVoiceEffect((int) (progress * 100))
+                                    updateVoiceProgress((int) (progress * 100))
                             );
                         }
                     });
@@ -1132,7 +1131,7 @@ public class SquareEditFragment extends BaseEditFragment {
                 // thread with the overlay bitmap.
                 if (hasOperateContent()
                         || (getFilterParams() != null && getFilterParams().dynamic == 1)) {
-                    pauseFuncUnit();
+                    pauseRender();
                     // The base class stop step is called directly, before the overlay bitmap is
                     // saved for export.
                     super.onStop();
@@ -1146,7 +1145,7 @@ public class SquareEditFragment extends BaseEditFragment {
                 }
 
                 FileUtil2.scanMediaFile(imgPath);
-                hideProcessingView();
+                stopVoiceChange();
                 ToastUtils.showText("下载成功");
                 setVoiceChangeType("变声效果加载中\n请耐心等待!");
             }
@@ -1159,20 +1158,20 @@ public class SquareEditFragment extends BaseEditFragment {
         } else {
             // Paint type 0 is tracked as doodle and 1 as mosaic. Every other type uses the generic
             // tracker.
-            if (paintView.getPaintType() == 0) {
+            if (operateView.getPaintType() == 0) {
                 EditEventTracker.trackDoodleDone();
-            } else if (paintView.getPaintType() == 1) {
+            } else if (operateView.getPaintType() == 1) {
                 EditEventTracker.trackMosaicDone();
             } else {
                 EditEventTracker.trackOtherPaintDone();
             }
             processTextView.setSelected(false);
-            exitPaintMode();
+            onFuncCancel();
         }
     }
 
     private void onTemplateClick(View view) {
-        showTemplatePanel();
+        onSaveStart();
     }
 
     private void onCloseClick(View view) {
@@ -1215,14 +1214,14 @@ public class SquareEditFragment extends BaseEditFragment {
         } else if (getFuncName() == AbsEditFuc.FuncName.BGMMode) {
             showOperatePanel();
         } else {
-            if (paintView.getPaintType() == 0) {
+            if (operateView.getPaintType() == 0) {
                 EditEventTracker.trackDoodleRevert();
-            } else if (paintView.getPaintType() == 1) {
+            } else if (operateView.getPaintType() == 1) {
                 EditEventTracker.trackMosaicRevert();
             }
             processTextView.setSelected(false);
-            undoPaint();
-            exitPaintMode();
+            clearOperateView();
+            onFuncCancel();
         }
     }
 
@@ -1237,7 +1236,7 @@ public class SquareEditFragment extends BaseEditFragment {
         selectOnly(processTextView, true);
         animateViewAlpha(textCompleteView, true);
         animateViewAlpha(closeButton, false);
-        onTextEditStart();
+        onFuncEnd();
         coverChangeAllowed = true;
     }
 
@@ -1274,7 +1273,7 @@ public class SquareEditFragment extends BaseEditFragment {
         animateViewAlpha(textCompleteView, true);
         animateViewAlpha(closeButton, false);
         coverChangeAllowed = true;
-        onTextEditStart();
+        onFuncEnd();
     }
 
     private void onBgmDeleteClick(View view) {
@@ -1288,7 +1287,7 @@ public class SquareEditFragment extends BaseEditFragment {
         animateViewAlpha(revertButton, true);
 
         selectOnly(pointButton, true);
-        startPaint();
+        onPaintEnd();
         coverChangeAllowed = true;
     }
 
@@ -1303,7 +1302,7 @@ public class SquareEditFragment extends BaseEditFragment {
         selectOnly(mosaicButton, true);
         animateViewAlpha(textCompleteView, true);
         animateViewAlpha(revertButton, true);
-        onMosaicStart();
+        onStickerCancel();
     }
 
     private void onAiFilterClick(View view) {
@@ -1314,7 +1313,7 @@ public class SquareEditFragment extends BaseEditFragment {
         }
 
         FaceEffectHelper.trackAiFilterClick();
-        showAiFilterPanel();
+        onVideoStart();
         coverChangeAllowed = true;
     }
 
@@ -1344,7 +1343,7 @@ public class SquareEditFragment extends BaseEditFragment {
 
                 pasterButton.setSelected(false);
                 selectOnly(processPasterLayout, true);
-                showStickerPanel();
+                onStickerModeStart();
             } else {
                 animateViewAlpha(confirmButton, true);
             }
@@ -1392,7 +1391,7 @@ public class SquareEditFragment extends BaseEditFragment {
             adviceScene = null;
         } else {
             selectOnly(filterButton, true);
-            showFilterPanel();
+            onStickerEditStart();
             coverChangeAllowed = true;
         }
     }
@@ -1444,7 +1443,7 @@ public class SquareEditFragment extends BaseEditFragment {
     protected void applySoulCameraFlag(CameraPublish newDataParam) {
         // The camera flag is set only when the feature switch is on. It counts as camera origin if
         // edits exist or the caller said so.
-        if (FeatureSwitch.isEnabled()) {
+        if (FeatureSwitch.isWatermarkEnabled()) {
             newDataParam.isFromSoulCamera = isCameraMode() || fromSoulCamera;
         }
     }
@@ -1455,7 +1454,7 @@ public class SquareEditFragment extends BaseEditFragment {
             filterParams3 = getFilterParams();
         }
         if (stickerParams != null && stickerParams.enableQuickApply) {
-            newDataParam.stickerId = stickerParams.id;
+            newDataParam.stickerId = Long.parseLong(stickerParams.id);
             newDataParam.stickerImgUrl = stickerParams.quickIconUrl;
         }
         if (filterParams3 != null && filterParams3.enableQuickApply) {
@@ -1482,7 +1481,7 @@ public class SquareEditFragment extends BaseEditFragment {
         rootView.findViewById(R.id.llAiFilter).setVisibility(View.GONE);
 
         // Delayed 850 ms so the option column has been laid out before its top is read.
-        if (MessagePrefs.shouldShowVoiceGuide() && needShowVoiceGuide) {
+        if (MessagePrefs.shouldShowEditChangeVoiceGuide() && needShowVoiceGuide) {
             rootView.postDelayed(() -> showVoiceGuide(), 850);
         }
 
@@ -1498,7 +1497,7 @@ public class SquareEditFragment extends BaseEditFragment {
             selectOnly(thumbnailButton, true);
             animateViewAlpha(textCompleteView, true);
             animateViewAlpha(revertButton, true);
-            showThumbnailPanel();
+            onCoverStart();
         }
     }
 
@@ -1809,7 +1808,7 @@ public class SquareEditFragment extends BaseEditFragment {
 
     private void dismissLoading(Boolean show) throws Exception {
         // Dismiss only while the host activity is alive.
-        if (loadingDialog.getHostActivity() != null && !loadingDialog.getHostActivity().isFinishing()) {
+        if (loadingDialog.getActivity() != null && !loadingDialog.getActivity().isFinishing()) {
             loadingDialog.dismiss();
         }
     }
@@ -1853,7 +1852,7 @@ public class SquareEditFragment extends BaseEditFragment {
         // Nothing is restored for an empty stored value. That is how publishMedia records "no
         // location".
         if (!StringUtils.isEmpty(SharedPrefs.getString("sp_square_camera_select_location"))) {
-            poi = JsonUtils.fromJson(SharedPrefs.getString("sp_square_camera_select_location"), Poi.class);
+            poi = GsonTool.jsonToEntity(SharedPrefs.getString("sp_square_camera_select_location"), Poi.class);
             updateLocationView(false);
         }
     }
@@ -1980,7 +1979,7 @@ public class SquareEditFragment extends BaseEditFragment {
         // The POI is stored so that restoreLocation pre-fills it next time. An empty string clears
         // it, because restoreLocation skips empty values.
         if (poi != null) {
-            SharedPrefs.putString("sp_square_camera_select_location", JsonUtils.toJson(poi));
+            SharedPrefs.putString("sp_square_camera_select_location", GsonTool.entityToJson(poi));
         } else {
             SharedPrefs.putString("sp_square_camera_select_location", "");
         }
@@ -2053,14 +2052,14 @@ public class SquareEditFragment extends BaseEditFragment {
                 if (!TextUtils.isEmpty(stickerPath)) {
                     DynamicStickerData dynamicStickerData = new DynamicStickerData();
                     dynamicStickerData.setPath(stickerPath);
-                    dynamicStickerData.setViewWidth(getPreviewSize()[0]);
-                    dynamicStickerData.setViewHeight(getPreviewSize()[1]);
+                    dynamicStickerData.setViewWidth(getVideoSize()[0]);
+                    dynamicStickerData.setViewHeight(getVideoSize()[1]);
                     // Full-frame overlay, centered at half the preview size, for example 540, 960
                     // for 1080x1920.
-                    dynamicStickerData.setOffsetX(getPreviewSize()[0] / 2);
-                    dynamicStickerData.setOffsetY(getPreviewSize()[1] / 2);
-                    dynamicStickerData.setImageWidth(getPreviewSize()[0]);
-                    dynamicStickerData.setImageHeight(getPreviewSize()[1]);
+                    dynamicStickerData.setOffsetX(getVideoSize()[0] / 2);
+                    dynamicStickerData.setOffsetY(getVideoSize()[1] / 2);
+                    dynamicStickerData.setImageWidth(getVideoSize()[0]);
+                    dynamicStickerData.setImageHeight(getVideoSize()[1]);
                     dynamicStickerData.setGif(false);
                     dynamicStickerData.setYFlip(false);
                     dynamicStickerData.setLoop(true);
@@ -2069,12 +2068,12 @@ public class SquareEditFragment extends BaseEditFragment {
                 for (StickerItem item : getImageObjects2()) {
                     DynamicStickerData dynamicStickerData = new DynamicStickerData();
                     dynamicStickerData.setPath(item.getPath());
-                    dynamicStickerData.setViewWidth(getPreviewSize()[0]);
-                    dynamicStickerData.setViewHeight(getPreviewSize()[1]);
+                    dynamicStickerData.setViewWidth(getVideoSize()[0]);
+                    dynamicStickerData.setViewHeight(getVideoSize()[1]);
                     // Offset from the preview center. For example, 960 - y 500 = 460 on a
                     // 1920-high preview.
-                    dynamicStickerData.setOffsetX(getPreviewSize()[0] / 2 - item.getX());
-                    dynamicStickerData.setOffsetY(getPreviewSize()[1] / 2 - item.getY());
+                    dynamicStickerData.setOffsetX(getVideoSize()[0] / 2 - item.getOffsetX());
+                    dynamicStickerData.setOffsetY(getVideoSize()[1] / 2 - item.getOffsetY());
                     dynamicStickerData.setImageWidth(item.getWidth());
                     dynamicStickerData.setImageHeight(item.getHeight());
                     dynamicStickerData.setAngle(item.getAngle());
@@ -2177,7 +2176,7 @@ public class SquareEditFragment extends BaseEditFragment {
                 if (hasOperateContent()
                         || (getFilterParams() != null && getFilterParams().dynamic == 1)) {
 
-                    pauseFuncUnit();
+                    pauseRender();
                     super.onStop();
 
                     showLoadingAsync();
@@ -2188,7 +2187,7 @@ public class SquareEditFragment extends BaseEditFragment {
 
                     AsyncRunner.subscribeIoOnly(new PublishExportConsumer(this, stickerPath, outputPath, tags));
                 } else {
-                    setResultPath(imgPath);
+                    setMediaPath(imgPath);
 
                     CameraPublish newDataParam = new CameraPublish();
                     newDataParam.mediaPath = imgPath;
@@ -2247,7 +2246,7 @@ public class SquareEditFragment extends BaseEditFragment {
         }
 
         FaceEffectHelper.trackEditFinish("video".equals(type) ? 1 : 0,
-                voiceChangeParams == null ? null : voiceChangeParams.name, getOperateCode(true) + "0",
+                voiceChangeParams == null ? null : voiceChangeParams.name, buildUsePath(true) + "0",
                 getFilterParams() == null ? "" : getFilterParams().nameCN,
                 builder.toString(),
                 contentEdit.getText().toString().length() > 0,
@@ -2258,7 +2257,7 @@ public class SquareEditFragment extends BaseEditFragment {
                 getFilterParams() == null ? "" : "" + getFilterParams().id,
                 "1",
                 joinMaterialIds(),
-                hasPaintContent() ? "1" : "",
+                isTextOpened() ? "1" : "",
                 isStickerOpened() ? "1" : "",
                 FaceEffectHelper.getAiFilterName(aiFilterParams));
 
@@ -2268,7 +2267,7 @@ public class SquareEditFragment extends BaseEditFragment {
         // dynamic-filter images pass null, and publishMedia then writes no bitmap.
         if ("image".equals(type)
                 && (getFilterParams() == null || getFilterParams().dynamic != 1)) {
-            captureBitmap(bitmap -> saveBitmapAndPublish(bitmap));
+            requestResultBitmap(bitmap -> saveBitmapAndPublish(bitmap));
         } else {
             publishMedia(null, poi, tags);
         }
@@ -2284,7 +2283,7 @@ public class SquareEditFragment extends BaseEditFragment {
 
         FileUtil2.addToGallery(imgPath);
 
-        hideProcessingView();
+        stopVoiceChange();
         ToastUtils.showText("下载成功");
     }
 
@@ -2312,10 +2311,10 @@ public class SquareEditFragment extends BaseEditFragment {
 
     private void collectMaterials() {
         // The current filter and the filter passed in arguments are both written as type 1005.
-        if (currentFilterParams != null) {
+        if (filterParams != null) {
             MaterialsInfo info = findMaterial(1005);
-            info.id = String.valueOf(currentFilterParams.id);
-            info.name = currentFilterParams.nameCN;
+            info.id = String.valueOf(filterParams.id);
+            info.name = filterParams.nameCN;
             info.type = 1005;
             materialsInfos.add(info);
         }
@@ -2353,36 +2352,36 @@ public class SquareEditFragment extends BaseEditFragment {
             info.type = 1007;
             materialsInfos.add(info);
         }
-        if (selectedTemplate != null) {
+        if (template != null) {
             MaterialsInfo info = findMaterial(1004);
-            info.id = String.valueOf(selectedTemplate.getId());
-            info.name = selectedTemplate.getName();
+            info.id = String.valueOf(template.getId());
+            info.name = template.getName();
             info.type = 1004;
             materialsInfos.add(info);
         }
-        if (hasPaintContent()) {
+        if (isTextOpened()) {
             MaterialsInfo info = findMaterial(1002);
             info.useFlag = Boolean.TRUE;
             info.type = 1002;
             materialsInfos.add(info);
         }
-        List<StickerItem> items = getAllStickersAndText2();
+        List<StickerItem> items = getAllStickersAndText();
         if (!CollectionUtils2.isEmpty(items)) {
             for (StickerItem item : items) {
                 // An item without text info is a sticker and is recorded as type 1003. Text items
                 // fall through to the 1001 rule.
-                if (item.getTextInfo() == null) {
+                if (item.getWordInfo() == null) {
                     MaterialsInfo info = findMaterial(1003);
-                    info.id = String.valueOf(item.getStickerId());
-                    info.imgUrl = item.getImageUrl();
+                    info.id = String.valueOf(item.getId());
+                    info.imgUrl = item.getImgUrl();
                     info.type = 1003;
                     materialsInfos.add(info);
                     continue;
                 }
                 // Text items with no material id, or with "-100", produce no material entry.
-                if (!"-100".equals(item.materialId) && item.materialId != null) {
+                if (!"-100".equals(item.wordId) && item.wordId != null) {
                     MaterialsInfo info = findMaterial(1001);
-                    info.id = item.materialId;
+                    info.id = item.wordId;
                     info.type = 1001;
                     materialsInfos.add(info);
                 }
@@ -2403,17 +2402,17 @@ public class SquareEditFragment extends BaseEditFragment {
     }
 
     private String joinMaterialIds() {
-        List<StickerItem> items = getAllStickersAndText2();
+        List<StickerItem> items = getAllStickersAndText();
         StringBuilder ids = new StringBuilder("");
         if (!CollectionUtils2.isEmpty(items)) {
             for (int i = 0; i < items.size(); i++) {
                 StickerItem data = items.get(i);
                 // A material id of "-100" is recorded as "1", null ids are skipped, and the
                 // trailing "&" is removed. For example, "-100", "42", null gives "1&42".
-                if ("-100".equals(data.materialId)) {
+                if ("-100".equals(data.wordId)) {
                     ids.append("1&");
-                } else if (data.materialId != null) {
-                    ids.append(data.materialId);
+                } else if (data.wordId != null) {
+                    ids.append(data.wordId);
                     ids.append("&");
                 }
             }
@@ -2506,24 +2505,22 @@ public class SquareEditFragment extends BaseEditFragment {
     }
 
 
-    @Override
     protected void showOperatePanel() {
-        super.showOperatePanel();
+        exitFunc();
 
         bgmTitleLayout.setVisibility(View.VISIBLE);
 
         rootView.findViewById(R.id.v_shadow_top).setVisibility(View.VISIBLE);
     }
 
-    @Override
     public void exitThumbMode() {
-        super.exitThumbMode();
+        exitFunc();
         shadowTopImage.setVisibility(View.VISIBLE);
     }
 
     @Override
-    protected void showThumbnailPanel() {
-        super.showThumbnailPanel();
+    protected void onCoverStart() {
+        super.onCoverStart();
         shadowTopImage.setVisibility(View.GONE);
         thumbGuideText.setVisibility(View.GONE);
     }
@@ -2567,7 +2564,7 @@ public class SquareEditFragment extends BaseEditFragment {
         super.onDestroyView();
         // The controller is reached statically and holds a listener that points back to this
         // fragment. Clearing it stops callbacks into a destroyed view.
-        FilterLoader.controller.setListener(null);
+        FilterLoader.Companion.setListener(null);
     }
 
     @CallSuper
@@ -2583,7 +2580,7 @@ public class SquareEditFragment extends BaseEditFragment {
 
     protected void initAvatarLoader() {
         loadAvatar();
-        FilterLoader.controller.setListener(new OnLoadListener() {
+        FilterLoader.Companion.setListener(new OnLoadListener() {
             @Override
             public void onComplete() {
                 SquareEditFragment.this.onComplete();
@@ -2609,21 +2606,21 @@ public class SquareEditFragment extends BaseEditFragment {
     @SuppressLint("AutoDispose")
     @CallSuper
     public void loadAvatar() {
-        FilterLoader.FilterLoadController filterLoadController = FilterLoader.controller;
+        FilterLoader.Companion filterLoadController = FilterLoader.Companion;
         // If the controller has already loaded, the AI filter entry is shown at once and no load
         // is started.
-        if (filterLoadController.isLoaded()) {
+        if (filterLoadController.isComplete()) {
             avatarLoadingView.setVisibility(View.GONE);
             aiFilterLayout.setVisibility(View.VISIBLE);
         } else {
-            filterLoadController.load("").subscribeOn(Schedulers.io())
+            filterLoadController.loadAsync("").subscribeOn(Schedulers.io())
                     .as(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this)))
                     .subscribe(SquareEditFragment::onAvatarLoaded, SquareEditFragment::onAvatarLoadFailed);
         }
     }
 
     @Override
-    protected void onComicFaceSelected(ComicFace face) {
+    protected void onComicFaceClick2(ComicFace face) {
         if (face != null && !"video".equals(type)) {
             try {
                 ComicTracker.trackComicClick(face.id + "");
