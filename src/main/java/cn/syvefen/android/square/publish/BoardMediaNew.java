@@ -73,7 +73,7 @@ public class BoardMediaNew extends BasePlatformFragment {
      * Needs imageFragment to exist. It is called only from showFolders.
      */
     private void bindArrow() {
-        imageFragment.setArrowView(arrowImage);
+        imageFragment.toggleFolder(arrowImage);
     }
 
     /**
@@ -239,7 +239,7 @@ public class BoardMediaNew extends BasePlatformFragment {
      */
     public void showFolders(List<PhotoFolder> folders) {
         if (!loaded) {
-            imageFragment.setFolders(folders, titleView, arrowImage);
+            imageFragment.showFolderList(folders, titleView, arrowImage);
             loaded = true;
         }
         bindArrow();

@@ -67,7 +67,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.jetbrains.annotations.NotNull;
 
-import perms.ArrayUtils;
+import permission.ArrayUtils;
 
 import app.bean.MediaOptions;
 import app.bean.PhotoSelection;
@@ -89,7 +89,7 @@ import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
 import app.util2.ResourceUtils;
-import util.ScreenUtils;
+import media.edit.utils.ScreenUtils;
 import app.util2.SharedPrefs;
 import app.util2.SystemUtils;
 import app.util2.ToastUtils;
@@ -255,12 +255,12 @@ public class CommentMediaMenu extends LinearLayout {
         } else {
             keyboardHeight = SharedPrefs.getIntById(R.string.sp_keyboard_height) == 0 ? DensityUtils2.dp(350.0F) : (SharedPrefs.getIntById(R.string.sp_keyboard_height) + DensityUtils2.dp(56.0F) - DisplayUtils.getStatusBarHeight());
         }
-        screenHeight = navigationBarShown ? ScreenUtils.getScreenHeight(getActivity()) - ScreenUtils.getNavigationBarHeight(getContext()) : ScreenUtils.getScreenHeight(getActivity());
+        screenHeight = navigationBarShown ? ScreenUtils.getScreenHeight(getActivity()) - DisplayUtils.getNavigationBarHeight(getContext()) : ScreenUtils.getScreenHeight(getActivity());
         keyBoardView.getEditText().setOnTouchListener(this::onEditTouch);
         // The expanded top edge sits keyboardHeight above the usable bottom. Example: 2200 - 870 -
         // 72 = 1258.
-        bottomSheet.setExpandedOffset(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
-        bottomSheet.setCollapsedOffset(DensityUtils2.dp(56.0F));
+        bottomSheet.setLiftedOffset(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
+        bottomSheet.setExpandedOffset(DensityUtils2.dp(56.0F));
         bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View view, int newState) {
@@ -334,10 +334,10 @@ public class CommentMediaMenu extends LinearLayout {
             }
 
             @Override
-            public void onOffsetChanged(float offset) {
+            public void onTopScroll(float offset) {
                 if (bottomSheetCallbacks != null) {
                     for (BottomSheetBehavior.BottomSheetCallback bottomSheetCallback : bottomSheetCallbacks) {
-                        bottomSheetCallback.onOffsetChanged(offset);
+                        bottomSheetCallback.onTopScroll(offset);
                     }
                 }
             }
@@ -349,7 +349,7 @@ public class CommentMediaMenu extends LinearLayout {
     private void setupKeyBoardView() {
         keyBoardView = findViewById(R.id.commonKeyBoardView);
         keyBoardView.setNewUI(newUi);
-        keyBoardView.setImageDisAllowed(SquareHelper.instance.checkPermission(4, false));
+        keyBoardView.setImageDisAllowed(SquareHelper.INSTANCE.checkPermission(4, false));
         // Setting a click listener makes the row clickable, so taps on it do not fall through to
         // views behind.
         keyBoardView.setOnClickListener(CommentMediaMenu::onBackgroundClick);
@@ -735,7 +735,7 @@ public class CommentMediaMenu extends LinearLayout {
         if (dialogFragment != null) {
             KeyboardUtils2.setKeyboardShown(dialogFragment, visible);
         } else {
-            KeyboardUtils2.setKeyboardShown(getActivity(), visible);
+            KeyboardUtils2.setKeyboardVisible(getActivity(), visible);
         }
     }
 
@@ -1068,7 +1068,7 @@ public class CommentMediaMenu extends LinearLayout {
         postMediaOptions();
         // The media board collapses to 37dp. The emoji board's collapsed offset equals its
         // expanded offset.
-        bottomSheet.setCollapsedOffset(boardId == 0 ? DensityUtils2.dp(37.0F) : screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
+        bottomSheet.setExpandedOffset(boardId == 0 ? DensityUtils2.dp(37.0F) : screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
     }
 
     private List<BottomSheetBehavior.BottomSheetCallback> bottomSheetCallbacks;
@@ -1144,7 +1144,7 @@ public class CommentMediaMenu extends LinearLayout {
             } else {
                 keyboardHeight = keyboardBaseHeight == 0 ? SharedPrefs.getIntById(R.string.sp_keyboard_height) : (keyboardBaseHeight + realKeyboardHeight - DisplayUtils.getStatusBarHeight());
             }
-            bottomSheet.setExpandedOffset(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
+            bottomSheet.setLiftedOffset(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
             requestLayout();
         }
     }
@@ -1257,7 +1257,7 @@ public class CommentMediaMenu extends LinearLayout {
         if (!active) {
             return;
         }
-        showSmallWindow(options.show, options.dialogExpanded, options.photos);
+        showSmallWindow(options.enabled, options.compressed, options.photos);
     }
 
     public void setAtVisible(boolean visible) {
@@ -1355,7 +1355,7 @@ public class CommentMediaMenu extends LinearLayout {
         // From here updateKeyboardHeight adds the measured row height to this system keyboard
         // height.
         keyboardBaseHeight = height;
-        bottomSheet.setExpandedOffset(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
+        bottomSheet.setLiftedOffset(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
         bottomSheet.setState(7);
         postMediaOptions();
     }

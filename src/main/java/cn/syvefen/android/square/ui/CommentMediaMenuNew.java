@@ -34,7 +34,6 @@ import butterknife.ButterKnife;
 import app.context.AppHolder;
 
 import cn.syvefen.android.client.component.middle.platform.bean.EmojiDto4UserBean;
-import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtil;
 import cn.syvefen.android.client.component.middle.platform.utils.SharedState;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.Photo;
@@ -75,7 +74,7 @@ import org.greenrobot.eventbus.Subscribe;
 import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
-import util.KeyboardUtils2;
+import app.util2.KeyboardUtils2;
 import app.util2.ResourceUtils;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
@@ -257,17 +256,17 @@ public class CommentMediaMenuNew extends LinearLayout {
     }
 
     private void insertEmojicon(EaseEmojicon emojicon) {
-        if ("em_delete_delete_expression".equals(emojicon.c())) {
+        if ("em_delete_delete_expression".equals(emojicon.getEmojiText())) {
             KeyEvent event = new KeyEvent(0L, 0L, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
                     KeyEvent.FLAG_SOFT_KEYBOARD | KeyEvent.FLAG_KEEP_TOUCH_MODE);
             editText.dispatchKeyEvent(event);
-        } else if (emojicon.k() == EaseEmojicon.Type.CUSTOM_EXPRESSION) {
+        } else if (emojicon.getType() == EaseEmojicon.Type.CUSTOM_EXPRESSION) {
             // The add sentinel opens the expression page instead of selecting anything.
-            if (!"custom_expression_add".equals(emojicon.f())) {
-                Photo photo = new Photo(emojicon.f());
+            if (!"custom_expression_add".equals(emojicon.getIconPath())) {
+                Photo photo = new Photo(emojicon.getIconPath());
                 photo.setType(MediaType.EXPRESSION);
-                photo.setWidth(emojicon.l());
-                photo.setHeight(emojicon.d());
+                photo.setWidth(emojicon.getWidth());
+                photo.setHeight(emojicon.getHeight());
                 // A custom expression replaces any current photo selection with exactly one photo.
                 // A fresh list is passed because setSelectedPhotos clears selectedPhotos before
                 // copying.
@@ -280,7 +279,7 @@ public class CommentMediaMenuNew extends LinearLayout {
             }
         } else {
             // A text emoji is inserted at the selection start, sized to the current text size.
-            Spannable span = RingSmileUtils.getSmiledTextAlpha(getContext(), emojicon.c(), (int) editText.getTextSize(), (int) DisplayUtils.dpToPx(1), 255);
+            Spannable span = RingSmileUtils.getSmiledTextAlpha(getContext(), emojicon.getEmojiText(), (int) editText.getTextSize(), (int) DisplayUtils.dpToPx(1), 255);
             editText.getEditableText().insert(editText.getSelectionStart(), span);
         }
     }
@@ -372,23 +371,23 @@ public class CommentMediaMenuNew extends LinearLayout {
     private void setupBottomSheet() {
         // Rebuilt on every attach and on every setNavigationBarShow call. Earlier state is reset
         // to 4 at the end.
-        bottomSheetBehavior = BottomSheetBehavior.r(this);
-        bottomSheetBehavior.setPeekHeight(DensityUtils2.dp2px(46));
+        bottomSheetBehavior = BottomSheetBehavior.from(this);
+        bottomSheetBehavior.setPeekHeight(DensityUtils2.dp(46));
         if (navigationBarShow) {
             // With no stored keyboard height (0), the panel is 350dp. Otherwise it is 54dp plus
             // the keyboard, minus the navigation and status bars. Example at density 3 with
             // keyboard 800, navigation bar 130 and status bar 75: 162 + 800 - 130 - 75 = 757 px.
-            panelHeight = SharedPrefs.getIntById(R.string.sp_keyboard_height) == 0 ? DensityUtils2.dp2px(350) : DensityUtils2.dp2px(54) + SharedPrefs.getIntById(R.string.sp_keyboard_height) - DisplayUtils.getNavigationBarHeight(getContext()) - DisplayUtils.getStatusBarHeight();
+            panelHeight = SharedPrefs.getIntById(R.string.sp_keyboard_height) == 0 ? DensityUtils2.dp(350) : DensityUtils2.dp(54) + SharedPrefs.getIntById(R.string.sp_keyboard_height) - DisplayUtils.getNavigationBarHeight(getContext()) - DisplayUtils.getStatusBarHeight();
         } else {
-            panelHeight = SharedPrefs.getIntById(R.string.sp_keyboard_height) == 0 ? DensityUtils2.dp2px(350) : DensityUtils2.dp2px(54) + SharedPrefs.getIntById(R.string.sp_keyboard_height) - DisplayUtils.getStatusBarHeight();
+            panelHeight = SharedPrefs.getIntById(R.string.sp_keyboard_height) == 0 ? DensityUtils2.dp(350) : DensityUtils2.dp(54) + SharedPrefs.getIntById(R.string.sp_keyboard_height) - DisplayUtils.getStatusBarHeight();
         }
         // With a navigation bar shown, its height is excluded from the usable screen height.
         screenHeight = navigationBarShow ? KeyboardUtils2.getScreenHeight((Activity) getContext()) - KeyboardUtils2.getNavigationBarHeight(getContext()) : KeyboardUtils2.getScreenHeight((Activity) getContext());
-        bottomSheetBehavior.x(screenHeight - panelHeight - DisplayUtils.getStatusBarHeight());
-        bottomSheetBehavior.w(DensityUtils2.dp2px(37));
-        bottomSheetBehavior.u(new BottomSheetBehavior.c_2() {
+        bottomSheetBehavior.setLiftedOffset(screenHeight - panelHeight - DisplayUtils.getStatusBarHeight());
+        bottomSheetBehavior.setExpandedOffset(DensityUtils2.dp(37));
+        bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void b(@NonNull View bottomSheet, int newState) {
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 notifyStateChanged();
                 // In state 3 every bar item except index 0 is dimmed and disabled. An open media
                 // board then takes the full page under the title layout.
@@ -419,7 +418,7 @@ public class CommentMediaMenuNew extends LinearLayout {
                         // In state 7 the board fits the panel less 94dp. In every other state it
                         // gets the full screen height.
                         if (newState == 7) {
-                            boardMedia.setHeight(panelHeight - DensityUtils2.dp2px(94) + (statusBarShow ? 0 : DisplayUtils.loadStatusBarHeight()));
+                            boardMedia.setHeight(panelHeight - DensityUtils2.dp(94) + (statusBarShow ? 0 : DisplayUtils.loadStatusBarHeight()));
                         } else {
                             boardMedia.setHeight(DisplayUtils.getScreenHeight() + (statusBarShow ? 0 : DisplayUtils.loadStatusBarHeight()));
                         }
@@ -438,7 +437,7 @@ public class CommentMediaMenuNew extends LinearLayout {
                         }
                     }
                     if (newState == 4) {
-                        bottomSheetBehavior.v(false);
+                        bottomSheetBehavior.setDraggable(false);
                     }
                 } else {
                     if (currentTab == 0) {
@@ -453,11 +452,11 @@ public class CommentMediaMenuNew extends LinearLayout {
             }
 
             @Override
-            public void a(@NonNull View bottomSheet, float slideOffset) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
             }
 
             @Override
-            public void c(float slideOffset) {
+            public void onTopScroll(float slideOffset) {
             }
         });
         // Starts in state 4. The callback above fires for later changes.
@@ -540,8 +539,8 @@ public class CommentMediaMenuNew extends LinearLayout {
         }
         panelHeight -= height;
         // Example at density 3: 46dp is 138 px, so a height of 20 gives a peek of 118 px.
-        bottomSheetBehavior.setPeekHeight(DensityUtils2.dp2px(46) - height);
-        bottomSheetBehavior.x(screenHeight - panelHeight - DisplayUtils.getStatusBarHeight());
+        bottomSheetBehavior.setPeekHeight(DensityUtils2.dp(46) - height);
+        bottomSheetBehavior.setLiftedOffset(screenHeight - panelHeight - DisplayUtils.getStatusBarHeight());
         requestLayout();
     }
 
@@ -623,9 +622,9 @@ public class CommentMediaMenuNew extends LinearLayout {
      */
     private void setInputVisible(boolean visible) {
         if (dialogFragment != null) {
-            KeyboardUtil.toggleDialogKeyboard(dialogFragment, visible);
+            cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2.setKeyboardShown(dialogFragment, visible);
         } else {
-            KeyboardUtil.toggleKeyboard((Activity) getContext(), visible);
+            cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2.setKeyboardVisible((Activity) getContext(), visible);
         }
     }
 
@@ -660,7 +659,7 @@ public class CommentMediaMenuNew extends LinearLayout {
                 ft.add(R.id.board_container, boardMedia);
             }
             boardMedia.setFolderData(photoFolders, new ArrayList<>());
-            boardMedia.setHeight(panelHeight - DensityUtils2.dp2px(94) + (statusBarShow ? 0 : DisplayUtils.loadStatusBarHeight()));
+            boardMedia.setHeight(panelHeight - DensityUtils2.dp(94) + (statusBarShow ? 0 : DisplayUtils.loadStatusBarHeight()));
             boardMedia.setSelectedMedia(selectedPhotos);
             boardMedia.setTitleView((TextView) ((MartianActivity) getContext()).findViewById(R.id.album_name));
             hideFragments(ft);
@@ -687,7 +686,7 @@ public class CommentMediaMenuNew extends LinearLayout {
                 }
             }
             boardEmoji.setBoardType(1);
-            boardEmoji.setContainerHeight(panelHeight - DensityUtils2.dp2px(94) + (statusBarShow ? 0 : DisplayUtils.loadStatusBarHeight()));
+            boardEmoji.setContainerHeight(panelHeight - DensityUtils2.dp(94) + (statusBarShow ? 0 : DisplayUtils.loadStatusBarHeight()));
             boardEmoji.setPhotos(selectedPhotos);
             hideFragments(ft);
             ft.show(boardEmoji).commitAllowingStateLoss();
@@ -696,7 +695,7 @@ public class CommentMediaMenuNew extends LinearLayout {
             }
         }
         notifyStateChanged();
-        bottomSheetBehavior.w(tab == 0 ? DensityUtils2.dp2px(37) : screenHeight - panelHeight - DisplayUtils.getStatusBarHeight());
+        bottomSheetBehavior.setExpandedOffset(tab == 0 ? DensityUtils2.dp(37) : screenHeight - panelHeight - DisplayUtils.getStatusBarHeight());
     }
 
     /**
@@ -753,7 +752,7 @@ public class CommentMediaMenuNew extends LinearLayout {
      * suppressHide is spent by one keyboard hide. Every other hide moves the sheet to state 4.
      */
     public void setKeyBoardHide() {
-        bottomSheetBehavior.v(true);
+        bottomSheetBehavior.setDraggable(true);
         keyboardVisible = false;
         notifyStateChanged();
         if (suppressHide) {
@@ -772,14 +771,14 @@ public class CommentMediaMenuNew extends LinearLayout {
         if (bottomSheetBehavior == null) {
             return;
         }
-        bottomSheetBehavior.v(false);
+        bottomSheetBehavior.setDraggable(false);
         keyboardVisible = true;
         suppressHide = false;
         //如果有虚拟导航栏，高度再减去导航栏高度
-        panelHeight = (navigationBarShow ? DensityUtils2.dp2px(94) + height - DisplayUtils.getNavigationBarHeight(getContext()) - DisplayUtils.getStatusBarHeight() : DensityUtils2.dp2px(94) + height - DisplayUtils.getStatusBarHeight());
+        panelHeight = (navigationBarShow ? DensityUtils2.dp(94) + height - DisplayUtils.getNavigationBarHeight(getContext()) - DisplayUtils.getStatusBarHeight() : DensityUtils2.dp(94) + height - DisplayUtils.getStatusBarHeight());
         // showSmallWindow compares this with 300dp to choose the popup offset.
         lastKeyboardHeight = height;
-        bottomSheetBehavior.x(screenHeight - panelHeight - DisplayUtils.getStatusBarHeight());
+        bottomSheetBehavior.setLiftedOffset(screenHeight - panelHeight - DisplayUtils.getStatusBarHeight());
         bottomSheetBehavior.setState(7);
         requestLayout();
         for (int i = 0; i < inputBar.getChildCount(); i++) {
@@ -935,17 +934,17 @@ public class CommentMediaMenuNew extends LinearLayout {
                 // bar is used. Otherwise the panel height is used. Hidden status and shown
                 // navigation bars are added.
                 smallWindow.showAtOffset(this,
-                        (lastKeyboardHeight == DensityUtils2.dp2px(300) ?
-                                DensityUtils2.dp2px(394) - DisplayUtils.getStatusBarHeight() :
+                        (lastKeyboardHeight == DensityUtils2.dp(300) ?
+                                DensityUtils2.dp(394) - DisplayUtils.getStatusBarHeight() :
                                 panelHeight) + (statusBarShow ? 0 : DisplayUtils.loadStatusBarHeight())
                                 + (navigationBarShow ? DisplayUtils.getNavigationBarHeight(getContext()) : 0), !smallWindowShown);
                 // The flag becomes true only after a showing with a keyboard height other than
                 // 300dp.
-                if (lastKeyboardHeight != DensityUtils2.dp2px(300)) {
+                if (lastKeyboardHeight != DensityUtils2.dp(300)) {
                     smallWindowShown = true;
                 }
             } else {
-                smallWindow.showAtOffset(this, DensityUtils2.dp2px(39) + (statusBarShow ? 0 : DisplayUtils.loadStatusBarHeight()), false);
+                smallWindow.showAtOffset(this, DensityUtils2.dp(39) + (statusBarShow ? 0 : DisplayUtils.loadStatusBarHeight()), false);
             }
         } else {
             // If the popup was open and the boards were hidden, the media board comes back without

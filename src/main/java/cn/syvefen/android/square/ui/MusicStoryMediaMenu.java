@@ -47,7 +47,7 @@ import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
 import app.util2.ResourceUtils;
-import util.ScreenUtils;
+import media.edit.utils.ScreenUtils;
 import app.util2.SharedPrefs;
 import app.util2.ToastUtils;
 
@@ -187,7 +187,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
             return;
         }
 
-        Spannable span = RingSmileUtils.getEmojiSpannable(getContext(),
+        Spannable span = RingSmileUtils.getSmiledTextAlpha(getContext(),
                 emojicon.getEmojiText(),
                 (int) editText.getTextSize(),
                 (int) DisplayUtils.dpToPx(1),
@@ -297,34 +297,34 @@ public class MusicStoryMediaMenu extends LinearLayout {
     }
 
     private void setupBottomSheet() {
-        bottomSheet = BottomSheetBehavior.r(this);
-        bottomSheet.setPeekHeight(DensityUtils2.dip2px(0));
+        bottomSheet = BottomSheetBehavior.from(this);
+        bottomSheet.setPeekHeight(DensityUtils2.dp(0));
         if (navigationBarShown) {
             // Falls back to 350dp when no keyboard height is stored. Otherwise it adds 54dp and
             // subtracts the status bar and navigation bar heights. For example, 800px stored, 54dp
             // = 162px, status 72px and nav 126px give 800 + 162 - 72 - 126 = 764px.
-            keyboardHeight = SharedPrefs.getIntById(R.string.sp_keyboard_height) == 0 ? DensityUtils2.dip2px(350) : SharedPrefs.getIntById(R.string.sp_keyboard_height) + DensityUtils2.dip2px(54) - DisplayUtils.getNavigationBarHeight(getContext()) - DisplayUtils.getStatusBarHeight();
+            keyboardHeight = SharedPrefs.getIntById(R.string.sp_keyboard_height) == 0 ? DensityUtils2.dp(350) : SharedPrefs.getIntById(R.string.sp_keyboard_height) + DensityUtils2.dp(54) - DisplayUtils.getNavigationBarHeight(getContext()) - DisplayUtils.getStatusBarHeight();
         } else {
             // Same as above without the navigation bar. For example, 800 + 162 - 72 = 890px.
-            keyboardHeight = SharedPrefs.getIntById(R.string.sp_keyboard_height) == 0 ? DensityUtils2.dip2px(350) : SharedPrefs.getIntById(R.string.sp_keyboard_height) + DensityUtils2.dip2px(54) - DisplayUtils.getStatusBarHeight();
+            keyboardHeight = SharedPrefs.getIntById(R.string.sp_keyboard_height) == 0 ? DensityUtils2.dp(350) : SharedPrefs.getIntById(R.string.sp_keyboard_height) + DensityUtils2.dp(54) - DisplayUtils.getStatusBarHeight();
         }
-        sheetMaxHeight = navigationBarShown ? ScreenUtils.getScreenHeight((Activity) getContext()) - ScreenUtils.getNavigationBarHeight(getContext()) :
+        sheetMaxHeight = navigationBarShown ? ScreenUtils.getScreenHeight((Activity) getContext()) - DisplayUtils.getNavigationBarHeight(getContext()) :
                 ScreenUtils.getScreenHeight((Activity) getContext());
-        bottomSheet.x(sheetMaxHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
-        bottomSheet.w(DensityUtils2.dip2px(37));
-        bottomSheet.u(new BottomSheetBehavior.c_2() {
+        bottomSheet.setLiftedOffset(sheetMaxHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
+        bottomSheet.setExpandedOffset(DensityUtils2.dp(37));
+        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
-            public void a(@NonNull View sheet, float slideOffset) {
+            public void onSlide(@NonNull View sheet, float slideOffset) {
 
             }
 
             @Override
-            public void c(float offset) {
+            public void onTopScroll(float offset) {
 
             }
 
             @Override
-            public void b(@NonNull View sheet, int newState) {
+            public void onStateChanged(@NonNull View sheet, int newState) {
                 dispatchMediaState();
                 tipsText.setVisibility(commentMode ? GONE : VISIBLE);
                 tipsIcon.setVisibility(commentMode ? GONE : VISIBLE);
@@ -354,7 +354,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
                         // State 7 sizes the board to the keyboard area less 94dp; other states use
                         // the full screen height. Both add the status bar back when it is hidden.
                         if (newState == 7) {
-                            mediaBoard.setHeight(keyboardHeight - DensityUtils2.dip2px(94) + (statusBarShown ? 0 : DisplayUtils.loadStatusBarHeight()));
+                            mediaBoard.setHeight(keyboardHeight - DensityUtils2.dp(94) + (statusBarShown ? 0 : DisplayUtils.loadStatusBarHeight()));
                         } else {
                             mediaBoard.setHeight(DisplayUtils.getScreenHeight() + (statusBarShown ? 0 : DisplayUtils.loadStatusBarHeight()));
                         }
@@ -387,7 +387,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
                     }
 
                     if (newState == 4) {
-                        bottomSheet.v(false);
+                        bottomSheet.setDraggable(false);
                     }
                 }
                 if (stateChangeListener != null) {
@@ -509,7 +509,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
             // ignored while the text is empty.
             keyboardHeight = keyboardHeight - height;
             bottomSheet.setPeekHeight(-height);
-            bottomSheet.x(sheetMaxHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
+            bottomSheet.setLiftedOffset(sheetMaxHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
             requestLayout();
         }
     }
@@ -573,7 +573,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
         // The raw keyboard height is kept separately because updateSmallWindow compares it against
         // 300dp.
         keyboardOffset = height;
-        bottomSheet.x(sheetMaxHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
+        bottomSheet.setLiftedOffset(sheetMaxHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
         bottomSheet.setState(7);
         requestLayout();
 
@@ -775,7 +775,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
 
         atInfo.operationType = operationType;
         atInfo.userIdEcpt = atInfo1.userIdEcpt;
-        atInfo.userId = atInfo1.userId;
+        atInfo.userIdEcpt = atInfo1.userIdEcpt;
         atInfo.signature = atInfo1.signature;
         atInfo.begin = atInfo1.begin;
         atInfo.end = atInfo1.end;
@@ -912,7 +912,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
                 mediaBoard.setFolderData(photoFolders, new ArrayList<>());
                 // Board height is the keyboard area less 94dp, plus the status bar height when the
                 // status bar is hidden.
-                mediaBoard.setHeight(keyboardHeight - DensityUtils2.dip2px(94) + (statusBarShown ? 0 : DisplayUtils.loadStatusBarHeight()));
+                mediaBoard.setHeight(keyboardHeight - DensityUtils2.dp(94) + (statusBarShown ? 0 : DisplayUtils.loadStatusBarHeight()));
                 mediaBoard.setSelectedMedia(selectedPhotos);
                 mediaBoard.setTitleView((TextView) ((MartianActivity) getContext()).findViewById(R.id.album_name));
 
@@ -942,7 +942,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
                     ft.add(R.id.board_container, emojiBoard);
                 }
                 emojiBoard.setBoardType(1);
-                emojiBoard.setContainerHeight(keyboardHeight - DensityUtils2.dip2px(94) + (statusBarShown ? 0 : DisplayUtils.loadStatusBarHeight()));
+                emojiBoard.setContainerHeight(keyboardHeight - DensityUtils2.dp(94) + (statusBarShown ? 0 : DisplayUtils.loadStatusBarHeight()));
                 emojiBoard.setPhotos(selectedPhotos);
 
                 hideBoards(ft);
@@ -956,7 +956,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
         dispatchMediaState();
 
 
-        bottomSheet.w(boardType == 0 ? DensityUtils2.dip2px(37) : sheetMaxHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
+        bottomSheet.setExpandedOffset(boardType == 0 ? DensityUtils2.dp(37) : sheetMaxHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
     }
 
     /**
@@ -976,14 +976,14 @@ public class MusicStoryMediaMenu extends LinearLayout {
                 // When the last keyboard height is exactly 300dp, this uses 394dp minus the status
                 // bar instead of keyboardHeight. Hidden status or navigation bars are added back
                 // into the offset.
-                smallWindow.showAtOffset(this, (keyboardOffset == DensityUtils2.dip2px(300) ? DensityUtils2.dip2px(394) - DisplayUtils.getStatusBarHeight() : keyboardHeight) + (statusBarShown ? 0 : DisplayUtils.loadStatusBarHeight()) + (navigationBarShown ? DisplayUtils.getNavigationBarHeight(getContext()) : 0), !smallWindowShown);
+                smallWindow.showAtOffset(this, (keyboardOffset == DensityUtils2.dp(300) ? DensityUtils2.dp(394) - DisplayUtils.getStatusBarHeight() : keyboardHeight) + (statusBarShown ? 0 : DisplayUtils.loadStatusBarHeight()) + (navigationBarShown ? DisplayUtils.getNavigationBarHeight(getContext()) : 0), !smallWindowShown);
                 // smallWindowShown stays false in the 300dp case, so the next call passes true
                 // again as the last argument.
-                if (keyboardOffset != DensityUtils2.dip2px(300)) {
+                if (keyboardOffset != DensityUtils2.dp(300)) {
                     smallWindowShown = true;
                 }
             } else {
-                smallWindow.showAtOffset(this, DensityUtils2.dip2px(39) + (statusBarShown ? 0 : DisplayUtils.loadStatusBarHeight()), false);
+                smallWindow.showAtOffset(this, DensityUtils2.dp(39) + (statusBarShown ? 0 : DisplayUtils.loadStatusBarHeight()), false);
             }
             imageIcon.setEnabled(false);
         } else {
@@ -1152,7 +1152,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
     }
 
     public void setKeyBoardHide() {
-        bottomSheet.v(true);
+        bottomSheet.setDraggable(true);
         keyboardShown = false;
         dispatchMediaState();
         // Tab clicks and clearAll set boardSwitching before hiding the keyboard, so that hide does
@@ -1174,7 +1174,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
         // The visibility changes above still run when the sheet does not exist yet; only the
         // sheet-dependent work is skipped.
         if (bottomSheet == null) return;
-        bottomSheet.v(false);
+        bottomSheet.setDraggable(false);
         keyboardShown = true;
         boardSwitching = false;
         // Posted so inputLayout has been laid out and its getHeight() is valid inside

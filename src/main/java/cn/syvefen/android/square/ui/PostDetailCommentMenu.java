@@ -34,7 +34,7 @@ import app.context.AppHolder;
 
 import cn.syvefen.android.square.view.MyEditText;
 import cn.syvefen.android.client.component.middle.platform.bean.EmojiDto4UserBean;
-import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils;
+import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2;
 import cn.syvefen.android.client.component.middle.platform.view.CommonKeyBoardView;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.Photo;
@@ -61,7 +61,7 @@ import cn.cynevel.android.component.SoulRouter;
 
 import com.quarolor.component.componentlib.service.square.bean.post.AtInfo;
 
-import mediapermission.ArrayUtils;
+import permission.ArrayUtils;
 
 import app.permission.request.PermissionCallback;
 
@@ -411,7 +411,7 @@ public class PostDetailCommentMenu extends LinearLayout {
     private void setupKeyBoard() {
         keyBoardView = findViewById(R.id.commonKeyBoardView);
         keyBoardView.setNewUI(newUi);
-        keyBoardView.setImageDisAllowed(SquareHelper.instance.checkPermission(4, false));
+        keyBoardView.setImageDisAllowed(SquareHelper.INSTANCE.checkPermission(4, false));
         // Any click listener makes the view clickable, so taps on the keyboard area are consumed
         // instead of reaching views behind it.
         keyBoardView.setOnClickListener(PostDetailCommentMenu::onBoardClick);
@@ -758,9 +758,9 @@ public class PostDetailCommentMenu extends LinearLayout {
         if (keyboardShown && keyBoardView != null && newUi) {
             keyBoardView.setRecEmojiVisibility(true);
         }
-        if (dialogFragment != null) KeyboardUtils.showKeyboard(dialogFragment, show);
+        if (dialogFragment != null) KeyboardUtils2.setKeyboardShown(dialogFragment, show);
         else
-            KeyboardUtils.showKeyboard(getHostActivity(), show);
+            KeyboardUtils2.setKeyboardVisible(getHostActivity(), show);
     }
 
     /**
@@ -809,7 +809,7 @@ public class PostDetailCommentMenu extends LinearLayout {
     private void checkPermission(boolean request, Runnable onSuccess) {
         if (permissionLayout == null) return;
 
-        if (Permissions.areAllGranted(getContext(), ArrayUtils.getMediaPermissions(AppHolder.getContext()))) {
+        if (Permissions.areAllGranted(getContext(), ArrayUtils.getPermissions(AppHolder.getContext()))) {
             permissionLayout.setVisibility(GONE);
         } else {
             permissionLayout.setVisibility(VISIBLE);
@@ -834,7 +834,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                     public String[] preparePermissions() {
                         permissionRequesting = true;
 
-                        return ArrayUtils.getMediaPermissions(AppHolder.getContext());
+                        return ArrayUtils.getPermissions(AppHolder.getContext());
                     }
                 });
             }

@@ -39,7 +39,7 @@ import com.airbnb.lottie.LottieListener
 import com.walid.jsbridge.IDispatchCallBack
 import com.walid.jsbridge.factory.JSCallData
 import config.ConfigDefaultProvider
-import keyvalue.KeyValueStoreProvider
+import storage.KeyValueStoreProvider
 import app.util2.DisplayUtils
 import java.io.File
 import java.io.FileInputStream

@@ -1,10 +1,10 @@
 package cn.quarolor.android.lib.publish.net
 
 import cn.quarolor.android.lib.publish.net.model.MoodPop
-import cn.syvefen.android.component.square.bean.SignIn
+import cn.syvefen.android.h5.api.signin.bean.SignIn
 import cn.syvefen.android.net.HttpResult
 import io.reactivex.Single
-import io.reactivex.e
+import io.reactivex.Observable
 import kotlin.jvm.JvmSuppressWildcards
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -24,7 +24,7 @@ interface IPublishLibApi {
     fun requestSignIn(@QueryMap map: Map<String, Any>): Single<HttpResult<SignIn>>
 
     @GET("sign-in/already")
-    fun signInAlready(): e<HttpResult<Map<String, Any>>>
+    fun signInAlready(): Observable<HttpResult<Map<String, Any>>>
 
     /**
      * 获取动态弹窗相关信息

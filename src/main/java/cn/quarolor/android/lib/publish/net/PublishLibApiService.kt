@@ -1,6 +1,6 @@
 package cn.quarolor.android.lib.publish.net
 
-import cn.syvefen.android.component.square.bean.SignIn
+import cn.syvefen.android.h5.api.signin.bean.SignIn
 import cn.syvefen.android.lib.common.api.ApiConstants
 import io.reactivex.Single
 

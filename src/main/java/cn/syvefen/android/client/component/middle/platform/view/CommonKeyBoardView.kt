@@ -103,7 +103,7 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
         // recommendEmojis is assigned only when the config string is non-empty; otherwise the
         // defaults apply later.
         val emojiListStr = LoginABTestUtils.getString("ugc_comment_quickEmojList")
-        if(isNotEmpty(emojiListStr)){
+        if(emojiListStr.isNotEmpty()){
             recommendEmojis = JsonUtils.toStringList(emojiListStr)
         }
     }
@@ -210,11 +210,11 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
         // brings the avatar back, except for SECRECT_FRIEND_MOMENT.
         editText?.setOnFocusChangeListener { _: View?, hasFocus: Boolean ->
             if (hasFocus) {
-                avatarView?.let { ensureGone(it) }
+                avatarView?.let { it.ensureGone() }
                 editText?.setSingleLine(false)
             } else {
                 if (editText?.text.isNullOrEmpty() && keyBoardType != KeyBoardType.SECRECT_FRIEND_MOMENT) {
-                    avatarView?.let { ensureVisible(it) }
+                    avatarView?.let { it.ensureVisible() }
                 }
             }
         }
@@ -316,11 +316,11 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun setCtlEditVisibility(visibility: Boolean) {
-        editLayout?.let { visibleOrGone(it, visibility) }
+        editLayout?.let { it.visibleOrGone(visibility) }
     }
 
     fun setGiftVisibility(visibility: Boolean) {
-        giftButton?.let { visibleOrGone(it, visibility) }
+        giftButton?.let { it.visibleOrGone(visibility) }
     }
 
     fun setImageVisibility(visibility: Boolean) {
@@ -339,7 +339,7 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun setSendVisibility(visibility: Boolean) {
-        sendButton?.let { visibleOrGone(it, visibility) }
+        sendButton?.let { it.visibleOrGone(visibility) }
     }
 
     /**
@@ -378,21 +378,21 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
                 // plus an icon. Blank results are dropped below.
                 if(it.saveType == 0) RecEmojiBean(it.saveType, it.symbol ?: "")
                 else RecEmojiBean(it.saveType, it.emojiText ?: "", it.icon)
-            }?.filter { isNotBlank(it.emoji)}
+            }?.filter { it.emoji.isNotBlank()}
             val combinedEmojis = mutableListOf<RecEmojiBean>().apply {
                 addAll(recentList ?: listOf())
                 if(this.size < 7 && recommendEmojis?.isNotEmpty() == true) {
                     // The duplicate check runs before any of these are added, so it only compares
                     // against entries already in the list, not against each other.
-                    recommendEmojis?.filter { isNotBlank(it) && !this.any{ recEmoji ->  recEmoji.emoji == it }}?.forEach {
-                        add(RecEmojiBean(saveType = 0, emoji = it))
+                    recommendEmojis?.filter { it.isNotBlank() && !this.any{ recEmoji ->  recEmoji.emoji == it }}?.forEach {
+                        add(RecEmojiBean(emojiType = 0, emoji = it))
                     }
                 }
                 if(this.size < 7) {
-                    val defaultEmojis = getDefaultRecommendEmoji().filter { isNotBlank(it) && !this.any{ recEmoji ->  recEmoji.emoji == it }}
+                    val defaultEmojis = getDefaultRecommendEmoji().filter { it.isNotBlank() && !this.any{ recEmoji ->  recEmoji.emoji == it }}
                     if(defaultEmojis.isNotEmpty()){
                         defaultEmojis.forEach {
-                            add(RecEmojiBean(saveType = 0, emoji = it))
+                            add(RecEmojiBean(emojiType = 0, emoji = it))
                         }
                     }
                 }
@@ -407,8 +407,8 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
         }else{
             // Old layout: the configured list is used uncapped. If it is non-empty but entirely
             // blank, the result is empty and the defaults are not used.
-            recommendEmojis?.takeIf { it.isNotEmpty() }?.filter { isNotBlank(it) }?.map { RecEmojiBean(saveType = 0, emoji = it) }
-                ?: getDefaultRecommendEmoji().map { RecEmojiBean(saveType = 0, emoji = it) }
+            recommendEmojis?.takeIf { it.isNotEmpty() }?.filter { it.isNotBlank() }?.map { RecEmojiBean(emojiType = 0, emoji = it) }
+                ?: getDefaultRecommendEmoji().map { RecEmojiBean(emojiType = 0, emoji = it) }
         }
 
         return RecommendEmojiAdapter(newUI, recEmojiList.toMutableList())
@@ -440,8 +440,8 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
         OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(target) > interval) {
-                setLastClickTime(target, now)
+            if (now - target.getLastClickTime() > interval) {
+                target.setLastClickTime(now)
                 // The target must be a MyEditText, or this cast throws.
                 val editText = target as MyEditText
                 if (!editText.hasFocus()) {
@@ -452,7 +452,7 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
                     // itself. onEditClick fires whether or not focus was already held.
                     val context = keyBoardView?.context
                     if(context is Activity){
-                        KeyboardUtils2.showSoftInput(context,true)
+                        KeyboardUtils2.setKeyboardVisible(context,true)
                     }
                 }
                 keyBoardView?.mOnKeyBoardActionListener?.onEditClick()
@@ -464,8 +464,8 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
         OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(target) > interval) {
-                setLastClickTime(target, now)
+            if (now - target.getLastClickTime() > interval) {
+                target.setLastClickTime(now)
                 val mEmojiButton = target as ImageView
                 keyBoardView?.mOnKeyBoardActionListener?.onEmojiClick()
             }
@@ -476,8 +476,8 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
         OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(target) > interval) {
-                setLastClickTime(target, now)
+            if (now - target.getLastClickTime() > interval) {
+                target.setLastClickTime(now)
                 val mSwitchButton = target as ImageView
                 // Each accepted tap toggles the panel from its current state before notifying the
                 // listener.
@@ -495,8 +495,8 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
         OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(target) > interval) {
-                setLastClickTime(target, now)
+            if (now - target.getLastClickTime() > interval) {
+                target.setLastClickTime(now)
                 val mPhotoButton = target as ImageView
                 keyBoardView?.mOnKeyBoardActionListener?.onPhotoClick()
             }
@@ -506,8 +506,8 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
         OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(target) > interval) {
-                setLastClickTime(target, now)
+            if (now - target.getLastClickTime() > interval) {
+                target.setLastClickTime(now)
                 val mImageButton = target as ImageView
                 keyBoardView?.mOnKeyBoardActionListener?.onPhotoClick()
             }
@@ -517,8 +517,8 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
         OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(target) > interval) {
-                setLastClickTime(target, now)
+            if (now - target.getLastClickTime() > interval) {
+                target.setLastClickTime(now)
                 val mAtButton = target as ImageView
                 keyBoardView?.mOnKeyBoardActionListener?.onAtClick()
             }
@@ -528,8 +528,8 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
         OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(target) > interval) {
-                setLastClickTime(target, now)
+            if (now - target.getLastClickTime() > interval) {
+                target.setLastClickTime(now)
                 val mGiftButton = target as ImageView
                 keyBoardView?.mOnKeyBoardActionListener?.onGiftClick()
             }
@@ -539,8 +539,8 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
         OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(target) > interval) {
-                setLastClickTime(target, now)
+            if (now - target.getLastClickTime() > interval) {
+                target.setLastClickTime(now)
                 val mSendButton = target as TextView
                 keyBoardView?.mOnKeyBoardActionListener?.onSendClick()
             }
@@ -553,8 +553,8 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
         OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(target) > interval) {
-                setLastClickTime(target, now)
+            if (now - target.getLastClickTime() > interval) {
+                target.setLastClickTime(now)
                 val mBusinessLayout = target as ConstraintLayout
             }
         }
@@ -564,8 +564,8 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
         OnClickListener {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(target) > interval) {
-                setLastClickTime(target, now)
+            if (now - target.getLastClickTime() > interval) {
+                target.setLastClickTime(now)
             }
         }
     }

@@ -13,4 +13,6 @@ public class AtInfo implements Serializable {
     public String userIdEcpt;
     public String signature;
     public String type;
+    /** What an @-list update does with this entry: 0 add, 1 remove, 2 update type and signature. */
+    public int operationType;
 }
