@@ -69,18 +69,18 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     public void add(T object) {
         if (object != null) mObjects.add(object);
-        afterDataChange();
+        afterDataChange(object == null ? 0 : 1);
     }
 
     public void addAll(Collection<? extends T> collection) {
         if (collection != null) mObjects.addAll(collection);
-        afterDataChange();
+        afterDataChange(collection == null ? 0 : collection.size());
     }
 
     @SafeVarargs
     public final void addAll(T... items) {
         if (items != null) Collections.addAll(mObjects, items);
-        afterDataChange();
+        afterDataChange(items == null ? 0 : items.length);
     }
 
     public void insert(T object, int index) {
@@ -139,8 +139,12 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
 
     // ---------- load more ----------
 
-    /** Adding items while "more" is on keeps the footer; the listener is asked again when it shows. */
-    private void afterDataChange() {
+    /**
+     * Adding items while "more" is on keeps the footer; the listener is asked again when it shows.
+     * Adding nothing while "more" is on ends loading: the footer turns to "no more" (as the library does).
+     */
+    private void afterDataChange(int added) {
+        if (added == 0 && footerLayout == moreLayout && moreLayout != 0) footerLayout = noMoreLayout;
         notifyDataSetChanged();
     }
 
@@ -210,7 +214,10 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
     public void onBindViewHolder(BaseViewHolder holder, int position) {
         if (position >= mObjects.size()) {
             if (footerLayout == moreLayout && loadMoreListener != null) {
-                loadMoreListener.onLoadMore();
+                // asked after the layout pass (a handler adding rows may not change the list while it binds)
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(() -> {
+                    if (footerLayout == moreLayout && loadMoreListener != null) loadMoreListener.onLoadMore();
+                });
             }
             return;
         }
