@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A12: my downloaded expression packs (route /publish/expressionPackActivity): the server's packs are listed; in manage mode a picked pack is removed on the server and from the list. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,7 +41,8 @@ public class ExpressionPackActivityTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertNotNull("the route opens its screen", open);
         assertEquals(ExpressionPackActivity.class.getName(), open.getComponent().getClassName());
-        ExpressionPackActivity screen = Robolectric.buildActivity(ExpressionPackActivity.class, open).setup().get();
+        ActivityController<ExpressionPackActivity> controller = Robolectric.buildActivity(ExpressionPackActivity.class, open).setup();
+        ExpressionPackActivity screen = controller.get();
         View root = screen.getWindow().getDecorView();
         for (int i = 0; i < 50 && !SignedInApp.shows(root, "Happy dogs"); i++) SignedInApp.idle(1);
         assertTrue(SignedInApp.shows(root, "Sleepy cats"));
@@ -54,6 +56,7 @@ public class ExpressionPackActivityTest {
         assertTrue(LocalApi.asked("/expression/pack/download/delete").get(0).contains("packIds=9101"));
         assertFalse("the removed pack leaves the list", SignedInApp.shows(root, "Sleepy cats"));
         assertTrue(SignedInApp.shows(root, "Happy dogs"));
+        controller.pause().stop().destroy();
     }
 
     /** The list row showing text. */
