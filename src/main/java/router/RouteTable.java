@@ -165,7 +165,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.setting.more.ModifySignActivity", "/setting/ModifySignActivity:");
             routes.put("cn.syvefen.android.square.photopicker.PreviewTagActivity", "/square/previewTag:");
             routes.put("cn.syvefen.android.component.group.GroupMemberActivity", "/chat/groupMember:");
-            routes.put("cn.syvefen.cpnt_welnelor.service.IGameServiceImpl", "/service/gameService:");
+            routes.put("app.welnelor.GameServiceImpl", "/service/gameService:");
             routes.put("cn.syvefen.android.h5.activity.H5GameActivity", "/H5/H5GameActivity:/activity/gameH5:");
             routes.put("cn.syvefen.android.component.cg.groupChat.activity.GroupChatImageActivity", "/chat/groupChatImage:");
             routes.put("cn.syvefen.android.component.notice.activity.ChatFoldDetailActivity", "chat/noticeFoldList:");
@@ -183,7 +183,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.chat.MediaHistoryActivity", "/chat/mediaHistoryActivity:");
             routes.put("cn.syvefen.android.component.group.GroupSendGiftMemberActivity", "/chat/groupSendGiftMember:");
             routes.put("cn.syvefen.lib.sensetime.ui.page.launch.LaunchActivity", "/launch/LaunchActivity:");
-            routes.put("cn.syvefen.cpnt_welnelor.service.RoomListServiceImpl", "/service/roomList:");
+            routes.put("app.welnelor.RoomListServiceImpl", "/service/roomList:");
             routes.put("cn.syvefen.android.component.startup.service.planet.PlanetServiceImp", "/planet/middleService:");
             routes.put("cn.syvefen.cpnt_welnelor.ui.ChatRoomListActivity", "/chat/chatRoomList:/chatroom/ChatRoomListActivity:");
             routes.put("cn.syvefen.android.component.home.user.UserHomeActivity", "/account/userHomepage:/user/userHomeActivity:");
@@ -280,7 +280,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.meta.bubble.RingMetaBubbleFlutterActivity", "/flutter/metaBubble:");
             routes.put("cn.syvefen.android.component.group.GroupSquareSearchActivity", "/chat/groupSquareSearch:");
             routes.put("cn.syvefen.android.square.SquareAdapter", "/service/square:");
-            routes.put("cn.syvefen.cpnt_welnelor.service.ChatRoomServiceImpl", "/service/chatRoom:");
+            routes.put("app.welnelor.ChatRoomServiceImpl", "/service/chatRoom:");
             routes.put("cn.syvefen.android.component.bubble.BubbleActivity", "/chat/bubbling:");
             routes.put("cn.syvefen.android.component.chat.RemarkActivity", "/im/RemarkActivity:");
             routes.put("app.h5.H5WebServiceImpl", "/service/IWebService:");
@@ -293,7 +293,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.chat.ReportChatActivity", "/chat/mp/report:");
             routes.put("cn.syvefen.android.component.group.GroupManageParentActivity", "/chat/groupManageParent:");
             routes.put("cn.syvefen.android.component.square.post.UserHomeHeaderFactory", "/userHome/headerFactory:");
-            routes.put("cn.syvefen.cpnt_welnelor.service.WelneLorServiceImpl", "/service/WelneLorService:");
+            routes.put("app.welnelor.WelneLorServiceImpl", "/service/WelneLorService:");
             routes.put("cn.syvefen.android.component.music.OriMusicManager$OriMusicServiceImpl", "/service/oriMusic:");
             routes.put("cn.syvefen.lib.sensetime.ui.page.cartoon.CartoonCameraActivity", "/camera/CartoonCameraActivity:");
             routes.put("cn.syvefen.android.nft.service.NftExhibitShareServiceImpl", "/exhibit/share:");

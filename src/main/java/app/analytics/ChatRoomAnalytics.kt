@@ -318,6 +318,13 @@ object ChatRoomAnalytics {
     }
 
     /**
+     * 派对关闭页“换个派对”点击
+     */
+    fun trackRoomCloseClick() {
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChat_RoomCloseChangeParty", emptyMap<String, Any?>())
+    }
+
+    /**
      * 歌单—选歌按钮点击
      */
     fun trackChooseSongClick() {

@@ -10,7 +10,7 @@ import cn.syvefen.android.chatroom.componentservice.RoomListService;
 import cn.syvefen.android.client.component.middle.platform.bean.LevelUpInfo;
 import cn.syvefen.android.client.component.middle.platform.service.chatroom.ChatRoomService;
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
-import cn.syvefen.android.lib.utils.RxUtils;
+import cn.syvefen.android.lib.common.utils.RxUtils;
 import cn.syvefen.cpnt_welnelor.bean.MyInfoInRoom;
 import cn.syvefen.cpnt_welnelor.h5.ChatRoomBridgeModule;
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver;
@@ -101,7 +101,7 @@ public class ChatRoomServiceImpl implements ChatRoomService {
             }
         }
         // Persisted for the current user even when no room is open.
-        WelneLorConfig.instance.saveLevelUpInfo(UserSession.getCurrentUserId(), info.getConsumeLevel());
+        WelneLorConfig.INSTANCE.saveLevelUpInfo(UserSession.getCurrentUserId(), info.getConsumeLevel());
 
         IWelneLorService iWelneLorService = SoulRouter.i().r(IWelneLorService.class);
         // && binds tighter than ||. Continue when the room service reports

@@ -47,7 +47,7 @@ class WelneLorServiceImpl : IWelneLorService {
 
     override fun preload() {
         val im = IMManager.getInstance()
-        im.addMessageListener(ChatRoomMsgListener(AppHolder.getApplication()))
+        im.addMsgListener(ChatRoomMsgListener(AppHolder.getApplication()))
         ChatRoomModule.initChatRoom()
     }
 
@@ -57,7 +57,7 @@ class WelneLorServiceImpl : IWelneLorService {
         if (LevitateWindow.getFirstInstance().isProviderShowing(ChatRoomPushLevitate::class.java)) { LevitateWindow.getFirstInstance().dismiss() }
     }
 
-    override fun getNewFreeGiftOnce() { WelneLorGameHelper.getInstance().getNewFreeGiftOnce() }
+    override fun getNewFreeGiftOnce() { WelneLorGameHelper.getInstance().loadFreeGiftAvailable() }
 
     override fun blockChatRoomPushLevitate(SimpleName: String) {
         LevitateWindow.getFirstInstance().addBlackPage(ChatRoomPushLevitate::class.java, SimpleName)
@@ -67,18 +67,18 @@ class WelneLorServiceImpl : IWelneLorService {
         LevitateWindow.getFirstInstance().removeBlackPage(ChatRoomPushLevitate::class.java, SimpleName)
     }
 
-    override fun isInChatRoomAndNoLevitate(): Boolean = !ZoomOutManager.isLevitateShown && getAlleTorDriver() != null
+    override fun isInChatRoomAndNoLevitate(): Boolean = !ZoomOutManager.isLevitateShown() && getAlleTorDriver() != null
 
     override fun kSongTool() {
         getAlleTorDriver()?.getX(RoomBlocks.myKtvSongBlock)?.let { song ->
             if (!TextUtils.isEmpty(song.matchId)) {
-                getAlleTorDriver()?.getContainer()?.sendMessageWithData(BlockMessage.KTV_H5_ORDER_SONG, null)
+                getAlleTorDriver()?.getContainer()?.sendBlockMessageWithData(BlockMessage.KTV_H5_ORDER_SONG, null)
             }
         }
     }
 
     override fun orderSong(songId: String?): Boolean {
-        getAlleTorDriver()?.getContainer()?.sendMessageWithData(BlockMessage.KTV_H5_ORDER_SONG, songId)
+        getAlleTorDriver()?.getContainer()?.sendBlockMessageWithData(BlockMessage.KTV_H5_ORDER_SONG, songId)
         getAlleTorDriver()?.getX(RoomBlocks.seatStateBlock)?.let {
             if (it.state == 1) return true
         }
@@ -92,7 +92,7 @@ class WelneLorServiceImpl : IWelneLorService {
     }
 
     override fun sendPetMedal(petMedalId: String?) {
-        getAlleTorDriver()?.getContainer()?.sendMessageWithData(BlockMessage.MSG_SEND_PET_MEDAL, petMedalId ?: "")
+        getAlleTorDriver()?.getContainer()?.sendBlockMessageWithData(BlockMessage.MSG_SEND_PET_MEDAL, petMedalId ?: "")
     }
 
     override fun openVideoPartyUserCardBoard(userId: String?) {}
@@ -101,7 +101,7 @@ class WelneLorServiceImpl : IWelneLorService {
 
     override fun startDigitalBomb(bombInfo: String?) {}
 
-    override fun preloadRoomRes() { ChatRoomModule.startSoDownloads(DownloadManager2.getListener()) }
+    override fun preloadRoomRes() { ChatRoomModule.startSoDownloads(DownloadManager2.listener) }
 
     override fun preloadRoomListFlashData() { WelneLorGameHelper.loadChatListLaunchConfig() }
 
@@ -129,9 +129,9 @@ class WelneLorServiceImpl : IWelneLorService {
         val recRequestSource = ext["recRequestSource"]
         val paramsExt = ext["ext"]
         val requestData = HashMap<String, Any>()
-        putIfNotNull(requestData, "recId", recId)
-        putIfNotNull(requestData, "recRequestSource", recRequestSource)
-        putIfNotNull(requestData, "ext", paramsExt)
+        requestData.putIfNotNull("recId", recId)
+        requestData.putIfNotNull("recRequestSource", recRequestSource)
+        requestData.putIfNotNull("ext", paramsExt)
         AlleTorRequests.getRoomByRec(requestData).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<RoomRecModel>>() {
             override fun onNext(result: RequestResult<RoomRecModel>?) {
                 val roomIds = result?.data?.roomIds

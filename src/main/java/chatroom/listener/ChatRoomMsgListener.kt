@@ -37,12 +37,12 @@ class ChatRoomMsgListener(mApp: Context) : MsgListener {
     private fun parsePelmeVel(imMessage: ImMessage): WelneLorRetainBean {
         val cmdData = imMessage.pelmeVel
         val retainBean = WelneLorRetainBean()
-        val json = JsonUtils.stringToJson(cmdData?.getString("data"))
+        val json = JsonUtils.toJsonObject(cmdData?.getString("data"))
         retainBean.avatarName = (json.get("avatarName").asString)
         retainBean.signature = (json.get("signature").asString)
         // chatRoomModel arrives as a string that itself holds JSON, so it is parsed a second time
         // before being mapped to RoomModel.
-        val chatRoomModelJson = JsonUtils.stringToJson(json.get("chatRoomModel").asString)
+        val chatRoomModelJson = JsonUtils.toJsonObject(json.get("chatRoomModel").asString)
         retainBean.chatRoomModel =
             JsonUtils.fromJson2(chatRoomModelJson.toString(), RoomModel::class.java)
         return retainBean
@@ -58,7 +58,7 @@ class ChatRoomMsgListener(mApp: Context) : MsgListener {
         messageList.addAll(messages)
         // The routing below is marked @WorkerThread, so messages are handled off the calling
         // thread; each show method posts back to the main thread before touching windows.
-        LightExecutor.getWorkHandler().post {
+        LightExecutor.getWorkerHandler().post {
             for (message in messageList) {
                 SLogHolder.logger.dOnlyPrint("ChatRoomImMsgListener", "onCmdMsgReceive message = $message")
                 // Message types other than 4 and 5 are skipped.
@@ -165,7 +165,7 @@ class ChatRoomMsgListener(mApp: Context) : MsgListener {
     private fun showGlobalGroupChatPopup(message: ImMessage) {
         // Once the direct path below has shown this popup, this flag stays set and every later
         // push of this type returns here.
-        if (ChatRoomHolderGlobalWindowTask.isHolderShowing) {
+        if (ChatRoomHolderGlobalWindowTask.isHolderShowing()) {
             SLogHolder.logger.i("GlobalWindow_Holder", "群聊推荐弹窗已经展示过，本次不处理")
             return
         }
@@ -220,7 +220,7 @@ class ChatRoomMsgListener(mApp: Context) : MsgListener {
                         )
                         // Set only after a successful direct show, so a push dropped because
                         // another window was visible can still show later.
-                        ChatRoomHolderGlobalWindowTask.isHolderShowing = true
+                        ChatRoomHolderGlobalWindowTask.setHolderShowing(true)
                     } else {
                         SLogHolder.logger.e(
                             "GlobalWindow_Holder",
@@ -243,7 +243,7 @@ class ChatRoomMsgListener(mApp: Context) : MsgListener {
                         "收到IM消息:messageId = ${message.msgId},半弹框直接展示，" +
                                 "roomId = ${popInfo.roomId},topic=${popInfo.topicNew}"
                     )
-                    ChatRoomHolderGlobalWindowTask.isHolderShowing = true
+                    ChatRoomHolderGlobalWindowTask.setHolderShowing(true)
                 } else {
                     SLogHolder.logger.e(
                         "GlobalWindow_Holder",
@@ -257,7 +257,7 @@ class ChatRoomMsgListener(mApp: Context) : MsgListener {
     private fun showWolfKillPopup(message: ImMessage) {
         // Same once-only rule as the group chat popup: after a direct show sets isShown, later
         // pushes of this type are ignored.
-        if (WolfGlobalWindowTask.isShown) {
+        if (WolfGlobalWindowTask.isShown()) {
             SLogHolder.logger.i("GlobalWindow_Holder", "狼人杀弹窗已经展示过，本次不处理")
             return
         }
@@ -284,7 +284,7 @@ class ChatRoomMsgListener(mApp: Context) : MsgListener {
                         LevitateWindow.getFirstInstance().show()
                         // Marked shown only when the window really appeared; a skipped popup
                         // leaves the flag clear.
-                        WolfGlobalWindowTask.isShown = true
+                        WolfGlobalWindowTask.setShown(true)
                     }
                 }
             } else {
@@ -296,7 +296,7 @@ class ChatRoomMsgListener(mApp: Context) : MsgListener {
                         .setChatRoomBean(popInfo)
                         .setFromPage(message.from).expose()
                     LevitateWindow.getFirstInstance().show()
-                    WolfGlobalWindowTask.isShown = true
+                    WolfGlobalWindowTask.setShown(true)
                 }
             }
         }

@@ -17,6 +17,8 @@ import cn.syvefen.cpnt_welnelor.bean.AnnouncementModel
 import cn.syvefen.cpnt_welnelor.bean.HotSearchWord
 import cn.syvefen.cpnt_welnelor.bean.OpenBuffResult
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
+import cn.syvefen.cpnt_welnelor.bean.SearchChatRoomListResult
+import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import cn.syvefen.cpnt_welnelor.bean.RoomFinishModel
 import cn.syvefen.cpnt_welnelor.bean.UserCardHelpContent
 import cn.syvefen.cpnt_welnelor.alletor.data.MelancholyMasterModel
@@ -136,6 +138,14 @@ object WelneLorApi {
 
     fun getHotSearchTerms(): Observable<HttpResult<HotSearchWord>> {
         return ApiConstants.APIA.service(IWelneLor::class.java).hotSearchTermsList().compose(RxSchedulers.observableToMain())
+    }
+
+    /** Party search, one page per call; the callback hears the page or the error on the main thread. */
+    fun searchChatRoom(keyword: String?, roomNo: String?, searchId: String?, tab: String?,
+                       callback: SimpleHttpCallback<SearchChatRoomListResult>?) {
+        ApiConstants.APIA.service(IWelneLor::class.java).searchChatRoom(keyword, roomNo, searchId, tab)
+            .compose(RxSchedulers.observableToMain())
+            .subscribe(HttpSubscriber.create(callback))
     }
 
     fun getMelancholyMasterInfo2(targetUserIdEcpt: String?): Observable<HttpResult<MelancholyMasterModel>> {

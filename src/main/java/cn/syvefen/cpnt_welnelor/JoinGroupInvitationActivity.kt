@@ -21,7 +21,7 @@ import app.util2.GsonUtils2
 @Router(path = "/chat/joinGroupInvitation")
 class JoinGroupInvitationActivity : BaseTitleBarActivity(), IPageParams {
 
-    companion object
+    companion object {}
 
     override fun getContentLayoutId(): Int {
         return R.layout.c_vp_activity_join_group_invitation

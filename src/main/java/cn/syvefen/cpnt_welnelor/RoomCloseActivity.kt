@@ -84,7 +84,7 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
         if (Build.VERSION.SDK_INT >= 22) {
             findViewById<View>(R.id.main_title)?.accessibilityTraversalBefore = R.id.item_left_back
         }
-        leftButton?.contentDescription = "关闭按钮"
+        mLeftBtnView.contentDescription = "关闭按钮"
         setLeftButtonIcon(0)
         {
             finish()
@@ -118,13 +118,13 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
             val isFollow = getFollowButtonView().isSelected
             val userId = roomCloseInfo?.owner?.userId
             if (isFollow) {
-                obtainRelationViewModel().unfollowUser(userId, object : HttpCallback<Any>() {
+                obtainRelationViewModel().unfollowUser(userId, object : HttpCallback<Any?>() {
                     override fun onNext(t: Any?) {
                         updateFollowState(false)
                     }
                 })
             } else {
-                obtainRelationViewModel().followUser2(userId, object : HttpCallback<Any>() {
+                obtainRelationViewModel().followUser2(userId, object : HttpCallback<Any?>() {
                     override fun onNext(t: Any?) {
                         updateFollowState(true)
                     }
@@ -138,17 +138,17 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
             if (view.id == R.id.btnFollow) {
                 // The row changes only after the server confirms, and the whole list is then
                 // redrawn.
-                if (user.followed == 1) {
-                    obtainRelationViewModel().unfollowUser(user.userId, object : HttpCallback<Any>() {
+                if (user.followed) {
+                    obtainRelationViewModel().unfollowUser(user.userId, object : HttpCallback<Any?>() {
                         override fun onNext(t: Any?) {
-                            user.followed = 0
+                            user.followed = false
                             getUserAdapterView().notifyDataSetChanged()
                         }
                     })
                 } else {
-                    obtainRelationViewModel().followUser2(user.userId, object : HttpCallback<Any>() {
+                    obtainRelationViewModel().followUser2(user.userId, object : HttpCallback<Any?>() {
                         override fun onNext(t: Any?) {
-                            user.followed = 1
+                            user.followed = true
                             getUserAdapterView().notifyDataSetChanged()
                         }
                     })
@@ -226,7 +226,7 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
 
     private fun observeViewModels() {
         obtainRoomCloseViewModel().relationLive.observe(this) {
-            updateRemindState(it)
+            updateRemindState(it == true)
         }
 
         obtainRelationViewModel().followStatus.observe(this) {
@@ -255,7 +255,7 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
                     val next = mutableIterator.next()
                     if (index < followedList.size) {
                         // Stored as 1 or 0 because the adapter click handler checks followed == 1.
-                        next.followed = followedList[index].followed.select(1, 0)
+                        next.followed = followedList[index].followed
                     }
                     // The viewer is dropped from the list, since following yourself is not
                     // offered.
@@ -265,7 +265,7 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
                     // The owner's state drives the header follow button, and the owner is then
                     // dropped from the list because the header already shows them.
                     if (next.isOwner()) {
-                        updateFollowState(next.followed == 1)
+                        updateFollowState(next.followed)
                         mutableIterator.remove()
                     }
                     index++
@@ -356,7 +356,7 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
         }
 
         getGroupLayout().findViewById<GroupTagLayout>(R.id.rvTagContainer).also {
-            it.bindData(groupDetail)
+            it.bind(groupDetail)
             it.setOnThrottledClickListener(500L) {
                 openGroupInfo()
             }
@@ -381,11 +381,11 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
      * Events carry an empty page id and empty params, because id() and params() return nothing.
      */
     private fun trackGroupExposure() {
-        RingAnalyticsV2.getInstance().onEvent("exp", "GroupChatDetail_EndExp", id(), params(), emptyMap())
+        RingAnalyticsV2.getInstance().onEvent("exp", "GroupChatDetail_EndExp", id(), params(), emptyMap<String, Any>())
     }
 
     private fun trackJoinClick() {
-        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatDetail_EndJoin", id(), params(), emptyMap())
+        RingAnalyticsV2.getInstance().onEvent("clk", "GroupChatDetail_EndJoin", id(), params(), emptyMap<String, Any>())
     }
 
     /**

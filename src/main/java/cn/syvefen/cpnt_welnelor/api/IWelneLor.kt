@@ -11,6 +11,7 @@ import cn.syvefen.cpnt_welnelor.bean.HotSearchWord
 import cn.syvefen.cpnt_welnelor.bean.OpenBuffResult
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
 import cn.syvefen.cpnt_welnelor.bean.RoomFinishModel
+import cn.syvefen.cpnt_welnelor.bean.SearchChatRoomListResult
 import cn.syvefen.cpnt_welnelor.bean.UserCardHelpContent
 import cn.syvefen.cpnt_welnelor.bean.WelneLorRetainBean
 import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel
@@ -48,6 +49,15 @@ interface IWelneLor {
 
     @GET("chatroom/getCloseGroupPageData")
     fun getCloseGroupPageData(@Query("roomId") roomId: String?): Observable<HttpResult<RoomFinishModel>>
+
+    /** Party search: by name/owner ([keyword]) or by party number ([roomNo]); [searchId] "-1" asks for the first page. */
+    @GET("chatroom/searchChatRoom")
+    fun searchChatRoom(@Query("keyword") keyword: String?, @Query("roomNo") roomNo: String?,
+                       @Query("searchId") searchId: String?, @Query("tab") tab: String?): Observable<HttpResult<SearchChatRoomListResult>>
+
+    /** Whether the current user may search parties by name and owner (false: by party number only). */
+    @GET("chatroom/checkPartyNumber")
+    fun checkPartyNumber(): Observable<HttpResult<Boolean>>
 
     @GET("chatroom/hotSearchTermsList")
     fun hotSearchTermsList(): Observable<HttpResult<HotSearchWord>>

@@ -12,5 +12,7 @@ class LuckBagModel : Serializable {
     var partCount: Int? = null
     var luckyBagGiftSize: Int? = null
     var picUrl: String? = null
+    /** The card background image of the bag in the gift panel list. */
+    var backgroundUrl: String? = null
     var selected: Boolean = false
 }

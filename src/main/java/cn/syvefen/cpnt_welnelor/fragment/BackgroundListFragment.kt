@@ -38,8 +38,8 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
         requireView().findViewById<TabLayout>(R.id.tbClassify)?.removeAllTabs()
         classifies.forEachIndexed { index, it ->
             requireView().findViewById<TabLayout>(R.id.tbClassify)?.addTab(requireView().findViewById<TabLayout>(R.id.tbClassify).newTab().apply {
-                r(index)
-                s(it.name)
+                tag = index
+                text = it.name
             })
             // When a background is already selected, each classify marks the matching item and
             // records it in selectedIds.
@@ -86,7 +86,7 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
 
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab ?: return
-                (tab.h() as? Int)?.let {
+                (tab.tag as? Int)?.let {
                     viewPager?.setCurrentItem(it)
                 }
             }

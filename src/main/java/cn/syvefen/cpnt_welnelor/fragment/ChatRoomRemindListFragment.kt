@@ -12,9 +12,9 @@ import app.util2.CollectionUtils2
 class ChatRoomRemindListFragment : BaseWelneLorFragment<ChatRoomFollowVM>(), IPageParams {
     private val commonEmptyView by lazy {
         CommonEmptyView(requireContext()).apply {
-            setEmptyCenter(true)
-            setEmptyDesc(getString(R.string.have_no_focus_create_room))
-            setEmptyImage(R.drawable.img_empty_chat)
+            emptyCenter = true
+            emptyDesc = getString(R.string.have_no_focus_create_room)
+            emptyImage = R.drawable.img_empty_chat
         }
     }
 
@@ -65,7 +65,7 @@ class ChatRoomRemindListFragment : BaseWelneLorFragment<ChatRoomFollowVM>(), IPa
                         if (loadState == 1) {
                             hideLoading()
                         }
-                        chatRoomAdapter.setUseEmpty(false)
+                        chatRoomAdapter.isUseEmpty = false
                         chatRoomAdapter.setList(it.roomList)
                     } else {
                         appendData(it.roomList)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 internal class CustomScrollLinearLayoutManager protected constructor() : LinearLayoutManager(null) {
 
-    companion object
+    companion object {}
 
     override fun onMeasure(recycler: RecyclerView.Recycler, state: RecyclerView.State, wSpec: Int, hSpec: Int) {
         super.onMeasure(recycler, state, wSpec, hSpec)

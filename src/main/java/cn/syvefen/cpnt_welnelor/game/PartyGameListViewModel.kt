@@ -19,13 +19,13 @@ import com.walid.rxretrofit.obserable.RxSchedulers
 class PartyGameListViewModel(app: Application) : RxViewModel(app) {
     private val application: Application = app
 
-    val userUsage = MutableResult.Builder<UserUsageBean?>().setAllowNullValue(true).create()
-    val fastGameRooms = MutableResult.Builder<List<FastGameRoomModel>>().setAllowNullValue(true).create()
-    val gameTypes = MutableResult.Builder<List<GameTypeModel>>().setAllowNullValue(true).create()
-    val gameRoomTypes = MutableResult.Builder<List<GameRoomTypeModel>>().setAllowNullValue(true).create()
-    val gameRoomType = MutableResult.Builder<GameRoomTypeModel>().setAllowNullValue(true).create()
-    val loadingState = MutableResult.Builder<Boolean>().setAllowNullValue(true).create()
-    val refreshState = MutableResult.Builder<Boolean>().setAllowNullValue(true).create()
+    val userUsage = MutableResult.Builder<UserUsageBean?>().setSticky(true).build()
+    val fastGameRooms = MutableResult.Builder<List<FastGameRoomModel>>().setSticky(true).build()
+    val gameTypes = MutableResult.Builder<List<GameTypeModel>>().setSticky(true).build()
+    val gameRoomTypes = MutableResult.Builder<List<GameRoomTypeModel>>().setSticky(true).build()
+    val gameRoomType = MutableResult.Builder<GameRoomTypeModel>().setSticky(true).build()
+    val loadingState = MutableResult.Builder<Boolean>().setSticky(true).build()
+    val refreshState = MutableResult.Builder<Boolean>().setSticky(true).build()
     /**
      * The "is_request_server" flag is stored only after a successful response. On error, userUsage
      * is set to null rather than left at its previous value.

@@ -3,7 +3,7 @@ package cn.syvefen.cpnt_welnelor.h5
 import android.app.Activity
 import app.jsbridge.BaseH5Module
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
-import cn.syvefen.cpnt_welnelor.alletor.getUserCardData
+import cn.syvefen.cpnt_welnelor.alletor.buildRoomUser
 import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import com.walid.jsbridge.BridgeWebView
@@ -66,7 +66,7 @@ class ChatRoomBridgeModule : BaseH5Module() {
     fun openUserCard(webView: BridgeWebView, map: Map<String, Any>, back: IDispatchCallBack?) {
         // The page sends an encrypted user id; a missing key passes null to the decryption.
         val userId = UserSession.decryptUserId(map["userIdEcpt"]?.toString())
-        sendMessage(BlockMessage.MSG_SHOW_USER_CARD, getAlleTorDriver()?.getUserCardData(userId))
+        sendMessage(BlockMessage.MSG_SHOW_USER_CARD, getAlleTorDriver()?.buildRoomUser(userId))
     }
 
     @JSMethod(alias = "showLevelCardList")

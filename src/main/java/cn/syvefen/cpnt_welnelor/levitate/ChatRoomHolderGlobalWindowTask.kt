@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.drawable.Drawable
 import cn.syvefen.android.client.component.middle.platform.levitatewindow.LevitateWindow
 import cn.syvefen.android.client.component.middle.platform.levitatewindow.queue.GlobalWindowFinishCallback
-import cn.syvefen.android.client.component.middle.platform.levitatewindow.queue.GlobalWindowTask
+import cn.syvefen.android.client.component.middle.platform.levitatewindow.queue.BasePopupWindowTask
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.client.component.middle.platform.window.ExposeWindow
 import cn.syvefen.cpnt_welnelor.bean.ChatRoomPushBean
@@ -19,7 +19,7 @@ import com.bumptech.glide.Glide
 import app.im3.JsonUtils
 
 class ChatRoomHolderGlobalWindowTask(message: ImMessage, private val chatRoomPush: ChatRoomPushBean) :
-        GlobalWindowTask(message) {
+        BasePopupWindowTask(message) {
 
     private fun showLevitateWindow(activity: Activity, bean: ChatRoomPushBean, callback: GlobalWindowFinishCallback) {
         SLogHolder.i(TAG_GLOBAL_WINDOW, "realShowLevitateWindow roomId=${bean.roomId} topic=${bean.topicNew}")
@@ -38,10 +38,10 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, private val chatRoomPus
         if (ExposeWindow.Manager.Instance.isShow(1) ||
                 LevitateWindow.getFirstInstance().isShowing ||
                 LevitateWindow.getSecondInstance().isShowing ||
-                ZoomOutManager.instance.isLevitateAttached ||
+                ZoomOutManager.isLevitateAttached() ||
                 AppListenerHelper.inBackground ||
-                getHolderShow()) {
-            SLogHolder.e(TAG_GLOBAL_WINDOW, "showGlobalWindow  条件不满足,展示失败,mHolderShow = ${getHolderShow()}, 是否缩小球:${ZoomOutManager.instance.isLevitateAttached} ,return")
+                visible) {
+            SLogHolder.e(TAG_GLOBAL_WINDOW, "showGlobalWindow  条件不满足,展示失败,mHolderShow = ${visible}, 是否缩小球:${ZoomOutManager.isLevitateAttached()} ,return")
             return false
         }
         super.showGlobalWindow(currentActivity, dismissBlock)
@@ -50,19 +50,19 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, private val chatRoomPus
             SLogHolder.i(TAG_GLOBAL_WINDOW, "ChatRoomHolderGlobalWindowTask needRequest")
             // Set before the async request so that isShowing reports true while data loads and a
             // second call is rejected by the guard above.
-            setHolderShow(true)
-            requestPopInfo(1) { model ->
+            visible = true
+            loadData(1) { model ->
                 val globalWindowInfo = model?.globalWindowInfo
                 if (globalWindowInfo.isNullOrEmpty()) {
                     SLogHolder.e(TAG_GLOBAL_WINDOW, "ChatRoomHolderGlobalWindowTask loadData failed, onFinish")
                     // Clear the pending flag and finish so the queue can move on when the response
                     // has no window info.
-                    setHolderShow(false)
+                    visible = false
                     dismissBlock.onFinish()
-                    return@requestPopInfo
+                    return@loadData
                 }
 
-                val bean = JsonUtils.fromJson(globalWindowInfo, ChatRoomPushBean::class.java)
+                val bean = JsonUtils.fromJson2(globalWindowInfo, ChatRoomPushBean::class.java)
                 // A missing background URL is only logged. The window is still shown, through
                 // onLoadFailed.
                 if (bean?.popupBackImgUrlNew.isNullOrEmpty()) {
@@ -71,7 +71,7 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, private val chatRoomPus
                 }
                 showLevitateWindow(currentActivity, bean, dismissBlock)
                 // From here isShowing follows the real window instead of the pending flag.
-                setDataLoaded(true)
+                dataReady = true
             }
         } else {
             SLogHolder.i(TAG_GLOBAL_WINDOW, "ChatRoomHolderGlobalWindowTask not needRequest,LevitateWindow show")
@@ -92,7 +92,7 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, private val chatRoomPus
 
     override fun globalID(): String {
         // An empty ID is returned when the message has no msgId.
-        return getMessage().msgId ?: ""
+        return imMessage().msgId ?: ""
     }
 
     override fun windowSource(): String {
@@ -102,15 +102,15 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, private val chatRoomPus
     override fun isShowing(): Boolean {
         // With a request, the pending flag stands in for the window until data has loaded.
         val show = if (needRequest()) {
-            if (isDataLoaded()) {
+            if (dataReady) {
                 LevitateWindow.getFirstInstance().isShowing
             } else {
-                getHolderShow()
+                visible
             }
         } else {
             LevitateWindow.getFirstInstance().isShowing
         }
-        SLogHolder.i(TAG_GLOBAL_WINDOW, "isShowing() = $show ,mHolderShow = ${getHolderShow()}")
+        SLogHolder.i(TAG_GLOBAL_WINDOW, "isShowing() = $show ,mHolderShow = ${visible}")
         return show
     }
 
@@ -150,35 +150,35 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, private val chatRoomPus
             private val task: ChatRoomHolderGlobalWindowTask,
             private val callback: GlobalWindowFinishCallback
     ) : RequestListener<Drawable> {
-        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             LevitateWindow.getFirstInstance().switchToProvider(ChatRoomPushLevitate::class.java)
                     .setBean(bean)
-                    .setPageParams(task.getPageParams())
-                    .setFrom(task.getMessage().from)
-                    .setMessageType(task.getMessage().pelmeVel?.messageType)
+                    .setPageParams(task.extraParams)
+                    .setFrom(task.imMessage().from)
+                    .setMessageType(task.imMessage().pelmeVel?.messageType)
                     .reportExposure()
-                    .setExtraParams(task.getExtraParams())
+                    .setExtraParams(task.buildBaseParams())
                     .setFinishCallback(callback)
             LevitateWindow.getFirstInstance().show()
             // Mark the holder as showing globally and release this task's pending flag now that
             // the real window is up.
             setHolderShowing(true)
-            task.setHolderShow(false)
+            task.visible = false
             return true
         }
 
-        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             LevitateWindow.getFirstInstance().switchToProvider(ChatRoomPushLevitate::class.java)
                     .setBean(bean)
-                    .setPageParams(task.getPageParams())
-                    .setFrom(task.getMessage().from)
-                    .setMessageType(task.getMessage().pelmeVel?.messageType)
+                    .setPageParams(task.extraParams)
+                    .setFrom(task.imMessage().from)
+                    .setMessageType(task.imMessage().pelmeVel?.messageType)
                     .reportExposure()
-                    .setExtraParams(task.getExtraParams())
+                    .setExtraParams(task.buildBaseParams())
                     .setFinishCallback(callback)
             LevitateWindow.getFirstInstance().show()
             setHolderShowing(true)
-            task.setHolderShow(false)
+            task.visible = false
             return true
         }
 

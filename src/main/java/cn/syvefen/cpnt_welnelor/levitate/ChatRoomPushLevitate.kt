@@ -43,8 +43,8 @@ class ChatRoomPushLevitate : BaseLevitateProvider(), PushViewEventCallback {
     private var messageType: String? = null
     private var bean: ChatRoomPushBean? = null
     private var allowed = false
-    internal var pageParams: Map<String, Any>? = null
-    private var extraParams: HashMap<String, Any>? = null
+    internal var pageParams: Map<String, Any?>? = null
+    private var extraParams: HashMap<String, Any?>? = null
     private var countDownJob: Job? = null
     /**
      * Matched against both page ids and fragment simple class names. Entries can be added or
@@ -371,7 +371,7 @@ class ChatRoomPushLevitate : BaseLevitateProvider(), PushViewEventCallback {
 
     private fun isPageBlocked(pageId: String?, curActivity: Activity?): Boolean {
         // A null or empty id, or no activity, counts as blocked.
-        if (pageId.isNullOrEmpty() || curActivity == null || blackPages.contains(nullToEmpty(pageId))) {
+        if (pageId.isNullOrEmpty() || curActivity == null || blackPages.contains(pageId.nullToEmpty())) {
             return true
         }
         var isBlock = false
@@ -396,16 +396,16 @@ class ChatRoomPushLevitate : BaseLevitateProvider(), PushViewEventCallback {
         val isBlack = isPageBlocked(pageId, curActivity)
         // Stored as a side effect, because reportExposure reads it. It is true for blocked pages
         // and for activities that hide the levitate window.
-        allowed = blackPages.contains(nullToEmpty(pageId)) || isBlack || interceptLevitateShow
+        allowed = blackPages.contains(pageId.nullToEmpty()) || isBlack || interceptLevitateShow
         return allowed
     }
 
-    fun setPageParams(pageParams: Map<String, Any>?): ChatRoomPushLevitate {
+    fun setPageParams(pageParams: Map<String, Any?>?): ChatRoomPushLevitate {
         this.pageParams = pageParams
         return this
     }
 
-    fun setExtraParams(params: HashMap<String, Any>?): ChatRoomPushLevitate {
+    fun setExtraParams(params: HashMap<String, Any?>?): ChatRoomPushLevitate {
         this.extraParams = params
         return this
     }

@@ -42,33 +42,33 @@ class MultiAvatarView @JvmOverloads constructor(
     }
 
     init {
-        binding.avatarList.outlineProvider = object : ViewOutlineProvider() {
+        binding.rvAvatar.outlineProvider = object : ViewOutlineProvider() {
             override fun getOutline(view: View?, outline: Outline?) {
                 // The pill is 56dp wide, which fits three avatars: 24 + (24 - 8) + (24 - 8) = 56.
                 // A radius of 12dp rounds the 24dp height.
                 outline?.setRoundRect(0, 0, 56.dp(), avatarSize, avatarSize / 2f)
             }
         }
-        binding.avatarList.clipToOutline = true
+        binding.rvAvatar.clipToOutline = true
         // Swallows every touch so the user cannot scroll the list out of step with the timed
         // rotation.
-        binding.avatarList.setOnTouchListener { view, motionEvent ->
+        binding.rvAvatar.setOnTouchListener { view, motionEvent ->
             return@setOnTouchListener consumeTouch(view, motionEvent)
         }
 
         // Reversed, so adapter position 0 is laid out at the right-hand end.
-        binding.avatarList.layoutManager =
+        binding.rvAvatar.layoutManager =
             LinearLayoutManager(context, RecyclerView.HORIZONTAL, true)
-        binding.avatarList.adapter = mAdapter
+        binding.rvAvatar.adapter = mAdapter
 
-        binding.avatarList.addItemDecoration(AvatarItemDecoration())
+        binding.rvAvatar.addItemDecoration(AvatarItemDecoration())
     }
 
     inner class AvatarAdapter : BaseQuickAdapter<HeadModel, BaseViewHolder>(R.layout.c_vp_item_multi_avatar) {
         override fun convert(holder: BaseViewHolder, item: HeadModel) {
             val avatarImg = holder.getView<RoundImageView>(R.id.ivHead)
             Glide.with(avatarImg).load(item.url).into(avatarImg)
-            if (item.isNeedHide) {
+            if (item.needHide) {
                 avatarImg.ensureInvisible()
             } else {
                 avatarImg.ensureVisible()
@@ -83,12 +83,12 @@ class MultiAvatarView @JvmOverloads constructor(
                     // Rotation needs a fourth avatar outside the three-wide window.
                     if (mAdapter.data.size < 4) return
                     // Show the avatar that this scroll brings into the window.
-                    if (mAdapter.data[mAdapter.data.size - 4].isNeedHide) {
-                        mAdapter.data[mAdapter.data.size - 4].isNeedHide = false
+                    if (mAdapter.data[mAdapter.data.size - 4].needHide) {
+                        mAdapter.data[mAdapter.data.size - 4].needHide = false
                         mAdapter.notifyItemChanged(mAdapter.data.size - 4)
                     }
                     // One step is 16dp: item width 24 minus 8 overlap.
-                    binding.avatarList.smoothScrollBy(itemWidth - itemOverlap, 0)
+                    binding.rvAvatar.smoothScrollBy(itemWidth - itemOverlap, 0)
                     // Copy the last item to the front, and step 2 drops the end 200ms later, e.g.
                     // [A,B,C,D] → [D,A,B,C,D] → [D,A,B,C].
                     mAdapter.data.add(0, mAdapter.data[mAdapter.data.size - 1])
@@ -143,14 +143,14 @@ class MultiAvatarView @JvmOverloads constructor(
         if (data.size > 3) {
             // Hide the first avatar outside the window until the first rotation reveals it. This
             // edits the caller's item.
-            data[data.size - 4].isNeedHide = true
+            data[data.size - 4].needHide = true
             mAdapter.setNewInstance(data)
             // Drop steps left over from earlier data before starting a fresh loop 2s out.
             handler.removeCallbacksAndMessages(null)
             val message = handler.obtainMessage()
             message.what = 1
             handler.sendMessageDelayed(message, 2000)
-            binding.avatarList.scrollToPosition(mAdapter.data.size - 1)
+            binding.rvAvatar.scrollToPosition(mAdapter.data.size - 1)
         } else {
             mAdapter.setNewInstance(data)
         }

@@ -116,7 +116,7 @@ class PushLevitateRelationView @JvmOverloads constructor(
      * 隐藏调用
      */
     override fun onDismiss() {
-        binding.headAnimView.release()
+        binding.lottieWave.cancelAnimation()
         animator?.removeAllListeners()
         animator?.cancel()
         animator = null

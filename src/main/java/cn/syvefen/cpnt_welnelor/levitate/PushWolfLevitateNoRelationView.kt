@@ -130,7 +130,7 @@ class PushWolfLevitateNoRelationView @JvmOverloads constructor(
      * 隐藏调用
      */
     override fun onDismiss() {
-        binding.headListView.release()
+        binding.headListView.clearMessages()
         animator?.removeAllListeners()
         animator?.cancel()
         animator = null

@@ -69,7 +69,7 @@ class PushWolfLevitateRelationView @JvmOverloads constructor(context: Context, a
     }
 
     override fun onDismiss() {
-        binding.effectView.release()
+        binding.effectView.cancelAnimation()
         // Listeners are removed before cancel() because cancel() also dispatches onAnimationEnd,
         // which would report an "auto" reject.
         countDownAnimator?.removeAllListeners()
@@ -95,7 +95,7 @@ class PushWolfLevitateRelationView @JvmOverloads constructor(context: Context, a
         private fun updateProgress(owner: PushWolfLevitateRelationView, valueAnimator: ValueAnimator?) {
             val duration: Any? = valueAnimator?.animatedValue
             if (duration is Int) {
-                owner.binding.progressView.setProgress(duration)
+                owner.binding.progressView.setProgress(duration.toFloat())
                 // Integer division rounds down. For example, at 5500 ms left this gives 8 - 5500 /
                 // 1000 = 8 - 5 = 3 seconds elapsed.
                 owner.finishedCountTime = owner.totalSeconds - duration / 1000

@@ -28,7 +28,7 @@ class RoomRouteAnimListener(
                 ChatRoomHelper.isSlidePushEnabled(),
                 bean.roomSource ?: 0,
                 "PUSH:REC_ROOM",
-                skipInfoSource = "GLOBAL:CHAT_POP"
+                ext = "GLOBAL:CHAT_POP"
             )
         }
     }

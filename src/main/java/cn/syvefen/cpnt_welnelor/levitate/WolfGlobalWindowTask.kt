@@ -4,7 +4,7 @@ import android.app.Activity
 import android.graphics.drawable.Drawable
 import cn.syvefen.android.client.component.middle.platform.levitatewindow.LevitateWindow
 import cn.syvefen.android.client.component.middle.platform.levitatewindow.PopInfoModel
-import cn.syvefen.android.client.component.middle.platform.levitatewindow.queue.BaseGlobalWindowTask
+import cn.syvefen.android.client.component.middle.platform.levitatewindow.queue.BasePopupWindowTask
 import cn.syvefen.android.client.component.middle.platform.levitatewindow.queue.GlobalWindowFinishCallback
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper
 import cn.syvefen.android.client.component.middle.platform.window.ExposeWindow
@@ -19,7 +19,7 @@ import com.bumptech.glide.request.target.Target
 import com.bumptech.glide.Glide
 import app.im3.JsonUtils
 
-class WolfGlobalWindowTask(message: ImMessage, private val chatRoomPush: ChatRoomPushBean) : BaseGlobalWindowTask(message) {
+class WolfGlobalWindowTask(message: ImMessage, private val chatRoomPush: ChatRoomPushBean) : BasePopupWindowTask(message) {
 
     companion object {
 
@@ -38,7 +38,7 @@ class WolfGlobalWindowTask(message: ImMessage, private val chatRoomPush: ChatRoo
         }
 
         private fun completeTask(task: WolfGlobalWindowTask) {
-            task.onWindowShown()
+            task.visible = false
         }
 
         private fun startPreload(task: WolfGlobalWindowTask, context: Activity, bean: ChatRoomPushBean, callback: GlobalWindowFinishCallback) {
@@ -65,15 +65,15 @@ class WolfGlobalWindowTask(message: ImMessage, private val chatRoomPush: ChatRoo
 
     override fun globalID(): String {
         // A message without an id yields an empty id.
-        return getImMessage().msgId ?: ""
+        return imMessage().msgId ?: ""
     }
 
     override fun isShowing(): Boolean {
         // While a pop-info request is involved and has not yet succeeded, the holder state stands
         // in for the window.
-        return if (needRequest()) when (isRequestSucceeded()) {
+        return if (needRequest()) when (dataReady) {
             true -> LevitateWindow.getDefaultInstance().isShowing
-            else -> isHolderShow()
+            else -> visible
         } else LevitateWindow.getDefaultInstance().isShowing
     }
 
@@ -87,7 +87,7 @@ class WolfGlobalWindowTask(message: ImMessage, private val chatRoomPush: ChatRoo
             || ZoomOutManager.isLevitateAttached()
             || AppListenerHelper.inBackground
         ) {
-            SLogHolder.logger.e("GlobalWindow_Holder", "WolfGlobalWindowTask show条件不满足,展示失败,mHolderShow = ${isHolderShow()}, 是否缩小球:${ZoomOutManager.isLevitateAttached()} ,return")
+            SLogHolder.logger.e("GlobalWindow_Holder", "WolfGlobalWindowTask show条件不满足,展示失败,mHolderShow = ${visible}, 是否缩小球:${ZoomOutManager.isLevitateAttached()} ,return")
             false
         } else {
             // The base class is called only after every check has passed.
@@ -97,13 +97,13 @@ class WolfGlobalWindowTask(message: ImMessage, private val chatRoomPush: ChatRoo
                     SLogHolder.logger.i("GlobalWindow_Holder", "WolfGlobalWindowTask needRequest")
                     // This is marked as requesting before the async call, so isShowing answers
                     // from the holder state meanwhile.
-                    setRequesting(true)
-                    requestPopInfo(1) { model: PopInfoModel? ->
+                    visible = true
+                    loadData(1) { model: PopInfoModel? ->
                         val jsonStr = model?.globalWindowInfo
                         // Without pop info the task finishes through dismissBlock and nothing is
                         // shown.
                         if (jsonStr.isNullOrEmpty()) {
-                            setRequesting(false)
+                            visible = false
                             dismissBlock.onFinish()
                         } else {
                             // The bean from the response replaces the constructor's bean for this
@@ -113,7 +113,7 @@ class WolfGlobalWindowTask(message: ImMessage, private val chatRoomPush: ChatRoo
                             startPreload(this@WolfGlobalWindowTask, currentActivity, tempChatRoomPush, dismissBlock)
                             // This is set right after the preload starts, not when the image
                             // arrives.
-                            setRequestSucceeded(true)
+                            dataReady = true
                         }
                     }
                 }
@@ -140,12 +140,12 @@ class WolfGlobalWindowTask(message: ImMessage, private val chatRoomPush: ChatRoo
          * Returning true marks the load event as handled, so Glide does not pass it on to the
          * target.
          */
-        override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+        override fun onLoadFailed(exception: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
             LevitateWindow.getDefaultInstance().switchToProvider(WolfPushLevitate::class.java)
                 .setChatRoomBean(bean)
-                .setExtraParams(task.getExtraParams())
-                .setFromPage(task.getImMessage().from)
-                .setMessageType(task.getImMessage().pelmeVel?.messageType)
+                .setExtraParams(task.extraParams)
+                .setFromPage(task.imMessage().from)
+                .setMessageType(task.imMessage().pelmeVel?.messageType)
                 .expose()
                 .setFinishCallback(callback)
             LevitateWindow.getDefaultInstance().show()
@@ -154,12 +154,12 @@ class WolfGlobalWindowTask(message: ImMessage, private val chatRoomPush: ChatRoo
             return true
         }
 
-        override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
+        override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
             LevitateWindow.getDefaultInstance().switchToProvider(WolfPushLevitate::class.java)
                 .setChatRoomBean(bean)
-                .setExtraParams(task.getExtraParams())
-                .setFromPage(task.getImMessage().from)
-                .setMessageType(task.getImMessage().pelmeVel?.messageType)
+                .setExtraParams(task.extraParams)
+                .setFromPage(task.imMessage().from)
+                .setMessageType(task.imMessage().pelmeVel?.messageType)
                 .expose()
                 .setFinishCallback(callback)
             LevitateWindow.getDefaultInstance().show()

@@ -25,7 +25,7 @@ import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.utils.SimpleAnimationListener
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
-import cn.syvefen.android.lib.utils.RxUtils
+import cn.syvefen.android.lib.common.utils.RxUtils
 import cn.syvefen.android.user.api.bean.GameParamsBean
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.ChatRoomPushBean
@@ -38,7 +38,7 @@ import cn.cynevel.insight.log.core.SLogHolder
 import com.bumptech.glide.Glide
 import app.profile.UserSession
 import app.util2.ToastUtils
-import t0.AudioServiceHolder
+import audio.AudioServiceHolder
 import app.im3.JsonUtils
 
 class WolfPushLevitate : BaseLevitateProvider(), PushViewEventCallback {
@@ -53,7 +53,7 @@ class WolfPushLevitate : BaseLevitateProvider(), PushViewEventCallback {
     private var chatRoomBean: ChatRoomPushBean? = null
     private var shouldIntercept = false
     //埋点数据
-    private var extraParams: Map<String, Any>? = null
+    private var extraParams: Map<String, Any?>? = null
 
     override fun alignHorizontal(): Boolean = false
     override fun isAllowDrag(): Boolean = false
@@ -137,14 +137,14 @@ class WolfPushLevitate : BaseLevitateProvider(), PushViewEventCallback {
         if (bean.popupStyle == 2) {
             container?.removeAllViews()
             val view = PushWolfLevitateRelationView(getContext())
-            view.setCallback(this)
+            view.callback = this
             container?.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             view.bind(bean)
         } else {
             // 默认：无关独狼
             container?.removeAllViews()
             val view = PushWolfLevitateNoRelationView(getContext())
-            view.setCallback(this)
+            view.callback = this
             container?.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             view.bindData(bean)
         }
@@ -240,7 +240,7 @@ class WolfPushLevitate : BaseLevitateProvider(), PushViewEventCallback {
             // Returning true blocks the popup. With no audio service it is allowed; otherwise it
             // is blocked exactly when that service is running. This branch is reached when the
             // scene is not blocked, or when a WolfPushLevitate is already showing.
-            val audioServiceHolder: IAudioService? = AudioServiceHolder.get() ?: return false
+            val audioServiceHolder: IAudioService? = AudioServiceHolder.getAudioService() ?: return false
             return audioServiceHolder?.isRunning == true
         } else {
             logError(this, "WolfPushLevitate", "interceptLevitateShow=true")
@@ -275,7 +275,7 @@ class WolfPushLevitate : BaseLevitateProvider(), PushViewEventCallback {
             return
         }
 
-        val audioService = AudioServiceHolder.get()
+        val audioService = AudioServiceHolder.getAudioService()
         // An audio session held by a chat room blocks the game and shows a toast instead.
         if (audioService != null && audioService.isRunning && audioService.holderType == HolderType.ChatRoom) {
             ToastUtils.showFormattedText("\u4f60\u5728\u7fa4\u804a\u6d3e\u5bf9\u4e2d\uff0c\u9000\u51fa\u624d\u80fd\u8fdb\u5165\u6e38\u620f")
@@ -290,7 +290,7 @@ class WolfPushLevitate : BaseLevitateProvider(), PushViewEventCallback {
                 // posted to the UI thread.
                 override fun soLibReady(ready: Boolean) {
                     //Ui线程执行
-                    RxUtils.runOnUiThread {
+                    RxUtils.runOnUiThread { it: Boolean ->
                         launchGame(roomId, it)
                     }
                 }
@@ -420,7 +420,7 @@ class WolfPushLevitate : BaseLevitateProvider(), PushViewEventCallback {
         }
         // shouldIntercept is also read by expose(), so this call has a side effect beyond its
         // return value.
-        shouldIntercept = isInBlackPage(currentTopActivity, activity) || blackPages.contains(nullToEmpty(currentTopActivity))
+        shouldIntercept = isInBlackPage(currentTopActivity, activity) || blackPages.contains(currentTopActivity.nullToEmpty())
         return shouldIntercept
     }
 
@@ -461,7 +461,7 @@ class WolfPushLevitate : BaseLevitateProvider(), PushViewEventCallback {
 
     private fun isInBlackPage(id: String?, activity: Activity?): Boolean {
         // A null or empty id, or a missing activity, counts as blacklisted.
-        if (id.isNullOrEmpty() || activity == null || blackPages.contains(nullToEmpty(id))) {
+        if (id.isNullOrEmpty() || activity == null || blackPages.contains(id.nullToEmpty())) {
             return true
         }
         var matched = false
@@ -577,7 +577,7 @@ class WolfPushLevitate : BaseLevitateProvider(), PushViewEventCallback {
         return this
     }
 
-    fun setExtraParams(params: Map<String, Any>?): WolfPushLevitate {
+    fun setExtraParams(params: Map<String, Any?>?): WolfPushLevitate {
         this.extraParams = params
         return this
     }

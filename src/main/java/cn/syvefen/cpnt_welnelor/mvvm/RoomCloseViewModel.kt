@@ -82,8 +82,8 @@ class RoomCloseViewModel(app: Application) : RxViewModel(app) {
         ownerId: String?
     ) {
         register(AlleTorRequests.getPartyGroupList(roomId, size, UserSession.encryptUserIdValue(ownerId))
-            .subscribeWith(HttpSubscriber.create(object : HttpCallback<ArrayList<GroupClassifyDetailBean?>?>(true) {
-                override fun onNext(list: ArrayList<GroupClassifyDetailBean?>?) {
+            .subscribeWith(HttpSubscriber.create(object : HttpCallback<ArrayList<GroupClassifyDetailBean>?>(true) {
+                override fun onNext(list: ArrayList<GroupClassifyDetailBean>?) {
                     // Only the first group is published; a null or empty list posts null, the same
                     // as an error.
                     if (list != null && list.isNotEmpty()) {

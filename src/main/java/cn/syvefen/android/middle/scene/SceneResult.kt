@@ -25,6 +25,9 @@ data class SceneResult(
     /** Position of this scene within its own list (activity center buckets), for tracking. */
     var itemPosition: Int = 0
 
+    /** The image shown instead of [showImage] while the scene's game is running in the room. */
+    var subImage: String? = null
+
     /** Part of the activity center the scene belongs to, for tracking. */
     var activityPart: String = ""
 

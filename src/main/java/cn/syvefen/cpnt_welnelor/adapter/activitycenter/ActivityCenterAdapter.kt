@@ -47,7 +47,7 @@ class ActivityCenterAdapter : BaseMultiItemQuickAdapter<ActivityWrapper, BaseVie
         when (item.itemType) {
             0 -> {//活动中心title
                 // Titles are cut to 6 characters.
-                holder.getView<TextView>(R.id.tvTitle).text = CommonUtil.truncateOrEmpty(item.data.toString(), 6)
+                holder.getView<TextView>(R.id.tvTitle).text = CommonUtil.truncateWithEllipsis(item.data.toString(), 6)
             }
             1 -> {//活动中心 基础分区
                 val data = item.data
@@ -55,7 +55,7 @@ class ActivityCenterAdapter : BaseMultiItemQuickAdapter<ActivityWrapper, BaseVie
                 bottomMoreFunction?.let { it ->
                     holder.getView<ImageView>(R.id.ivIcon)
                             .setBackgroundResource(it.icon)
-                    holder.setText(R.id.tvName, CommonUtil.truncateOrEmpty(it.name.toString(), 6))
+                    holder.setText(R.id.tvName, CommonUtil.truncateWithEllipsis(it.name.toString(), 6))
                             .setVisible(R.id.tvRedPoint, it.showRedDot)
                     // A red-dot id is reported only while the dot shows. The tool part sends
                     // itemPosition as is.
@@ -75,7 +75,7 @@ class ActivityCenterAdapter : BaseMultiItemQuickAdapter<ActivityWrapper, BaseVie
                         imageRes = if (inTheGame) it.subImage else it.showImage
                     }
 
-                    holder.getView<TextView>(R.id.tvName).text = CommonUtil.truncateOrEmpty(it.title.toString(), 6)
+                    holder.getView<TextView>(R.id.tvName).text = CommonUtil.truncateWithEllipsis(it.title.toString(), 6)
                     holder.getView<ImageView>(R.id.ivIcon).let {
                         ImageLoader.with(it).load(imageRes).centerCrop().into(it)
                     }

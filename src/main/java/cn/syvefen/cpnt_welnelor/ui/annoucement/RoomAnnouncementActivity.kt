@@ -13,7 +13,8 @@ import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.android.square.bean.ReasonEntry
-import cn.syvefen.android.utils.doAutoDispose
+import cn.syvefen.android.square.complaint.ComplaintApi
+import cn.syvefen.android.utils.autoDispose
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.AnnouncementListModel
 import cn.syvefen.cpnt_welnelor.bean.OperationResult
@@ -84,7 +85,7 @@ class RoomAnnouncementActivity : BaseKotlinActivity() {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - view.lastClickTime >= interval) {
                 EditAnnouncementDialog.newInstance().apply {
-                    callback = activity.editCallback
+                    setCallback(this@ThrottledEditClickListener.activity.editCallback)
                 }.show(activity.supportFragmentManager)
             }
             // Written on every click, including ignored ones, just as in the close listener.
@@ -172,8 +173,8 @@ class RoomAnnouncementActivity : BaseKotlinActivity() {
             when (i) {
                 // Menu index 0 edits with the current text prefilled, and index 1 deletes.
                 0 -> EditAnnouncementDialog.newInstance().apply {
-                    callback = editCallback
-                    content = item?.content
+                    setCallback(editCallback)
+                    setContent(item?.content)
                 }.show(supportFragmentManager)
                 1 -> {
                     deleteAnnouncement(position)
@@ -212,16 +213,16 @@ class RoomAnnouncementActivity : BaseKotlinActivity() {
     private fun showSeedsDialog(b: AnnouncementListModel.AnnouncementInfo?) {
         // These ids must stay in step with onSubmit: 23/24 change reminders, 15/1 unfollow/follow,
         // and 4 reports.
-        val notifyOperate = SeedsDialog.Operate(select(b?.partyNoticed == true, 24, 23))
+        val notifyOperate = SeedsDialog.Operate((b?.partyNoticed == true).select(24, 23))
 
-        val followOperate = SeedsDialog.Operate(select(b?.followed == true, 15, 1))
+        val followOperate = SeedsDialog.Operate((b?.followed == true).select(15, 1))
 
         SeedsDialog.newInstance().apply {
-            operates = arrayListOf(
+            setOperates(arrayListOf(
                 notifyOperate,
                 followOperate,
                 reportSeeds,
-            )
+            ))
             setOnSubmitListener(object : SeedsDialog.OnSubmitListener {
                 override fun onSubmit(operate: SeedsDialog.Operate?, reason: ReasonEntry?) {
                     // Unknown ids fall through, and the dialog is dismissed for every choice.
@@ -248,7 +249,11 @@ class RoomAnnouncementActivity : BaseKotlinActivity() {
                             // content or reason is sent as that word.
                             complaint.content = b?.content.toString()
                             complaint.reason = reason?.content.toString()
-                            SeedsDialog.reportComplaint(complaint)
+                            ComplaintApi.report(complaint, object : SimpleHttpCallback<Any>() {
+                                override fun onNext(t: Any?) {
+                                    toast("举报成功")
+                                }
+                            })
                         }
                     }
 
@@ -297,7 +302,7 @@ class RoomAnnouncementActivity : BaseKotlinActivity() {
     private fun updateFollow(followed: Boolean, userId: String?) {
         // The flag names the current state, so true means unfollow. This matches id 15.
         if (followed) {
-            WelneLorApi.unFollowUser3(UserSession.encryptUserIdValue(userId)).doAutoDispose(this)
+            WelneLorApi.unFollowUser3(UserSession.encryptUserIdValue(userId)).autoDispose(this)
                 .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<Any?>() {
                     override fun onNext(t: Any?) {
                         toast("取消关注成功")
@@ -311,8 +316,8 @@ class RoomAnnouncementActivity : BaseKotlinActivity() {
                 }))
         } else {
             // Stored before the request, so it is set even if the follow fails.
-            SharedPrefs.put(R.string.sp_first_follow, true)
-            WelneLorApi.followUser5(UserSession.encryptUserIdValue(userId)).doAutoDispose(this)
+            SharedPrefs.putBooleanById(R.string.sp_first_follow, true)
+            WelneLorApi.followUser5(UserSession.encryptUserIdValue(userId)).autoDispose(this)
                 .subscribe(HttpSubscriber.create(object : SimpleHttpCallback<Any?>() {
                     override fun onNext(t: Any?) {
                         toast("关注成功")
@@ -330,8 +335,8 @@ class RoomAnnouncementActivity : BaseKotlinActivity() {
         WelneLorApi.setRoomReminder(
             "",
             UserSession.encryptUserIdValue(userId),
-            select(remind, "0", "1")
-        ).doAutoDispose(this).subscribe(HttpSubscriber.create(object: SimpleHttpCallback<SetRemindResult?>() {
+            remind.select("0", "1")
+        ).autoDispose(this).subscribe(HttpSubscriber.create(object: SimpleHttpCallback<SetRemindResult?>() {
             override fun onNext(t: SetRemindResult?) {
                 toast(t?.content ?: "")
                 reloadAnnouncements()

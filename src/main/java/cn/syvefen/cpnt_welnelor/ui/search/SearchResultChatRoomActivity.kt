@@ -15,7 +15,7 @@ import cn.syvefen.android.chatroom.utils.ChatMKVUtil
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinActivity
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.utils.GsonTool
-import cn.syvefen.android.lib.common.utils.addFragment
+import cn.syvefen.lib.utils.ext.addFragment
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.getTrimText
 import cn.syvefen.cpnt_welnelor.R
@@ -55,11 +55,7 @@ class SearchResultChatRoomActivity : BaseKotlinActivity(), ClickTagListener {
     }
 
     override fun initView() {
-        addFragment(
-            context = this,
-            fragment = chatRoomFragment,
-            resId = R.id.container
-        )
+        addFragment(chatRoomFragment, R.id.container)
 
         rvDiscoverRecycler.layoutManager = GridLayoutManager(this, 3)
         // The span count given here must match the 3 columns of the layout manager.
@@ -156,15 +152,15 @@ class SearchResultChatRoomActivity : BaseKotlinActivity(), ClickTagListener {
                 // Only an explicit true gives the full hint. False or null gives the party-number
                 // hint, and an error falls back to the full hint.
                 if(t == true){
-                    etSearchLayout.setHint("搜索派对号，派对名称和群主")
+                    etSearchLayout.hint = "搜索派对号，派对名称和群主"
                 }else{
-                    etSearchLayout.setHint("请输入派对号")
+                    etSearchLayout.hint = "请输入派对号"
                 }
             }
 
             override fun onError(code: Int, errorMessage: String?) {
                 super.onError(code, errorMessage)
-                etSearchLayout.setHint("搜索派对号，派对名称和群主")
+                etSearchLayout.hint = "搜索派对号，派对名称和群主"
             }
         })
         WelneLorApi.getHotSearchTerms()
@@ -272,7 +268,7 @@ class SearchResultChatRoomActivity : BaseKotlinActivity(), ClickTagListener {
     // order survives a restart. This runs only once, from loadSearchData; a second call would add
     // the entries again.
     private fun loadHistory(): List<String>? {
-        val json = ChatMKVUtil.getMmkv().getString(historyKey, "")
+        val json = ChatMKVUtil.mmkv.getString(historyKey, "")
         val list = GsonTool.jsonToEntity<List<String>>(json, List::class.java)
         list?.forEach {
             historyQueue.add(it)

@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.party.api.JsonUtils
+import app.party.api.WelneLorApi
 import cn.syvefen.android.client.component.middle.platform.base.BaseBindingFragment
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
@@ -85,7 +85,7 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
         // Loads on resume with the parent's keyword until a load has run. setSearchKeyWord and
         // resetState clear hasLoaded, so the next resume loads again.
         if (!hasLoaded) {
-            loadSearchResult(searechResultChatRoomFragment?.searchKeyWord)
+            loadSearchResult(searechResultChatRoomFragment?.getSearchKeyWord())
         }
 
     }
@@ -163,7 +163,7 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
         val isRoomNumber = isRoomNumber(keyWord)
         // A room number goes in the second argument with an empty keyword, and any other text goes
         // in the first.
-        JsonUtils.searchChatRoom(if (isRoomNumber) "" else { keyWord }, if (isRoomNumber) {
+        WelneLorApi.searchChatRoom(if (isRoomNumber) "" else { keyWord }, if (isRoomNumber) {
             keyWord
         } else ""
             , searchId, tab, object : SimpleHttpCallback<SearchChatRoomListResult>() {
@@ -175,22 +175,22 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
                         adapter.setSearchId(searchId)
                         adapter.setTab(tab)
                         adapter.setNewInstance(arrayListOf())
-                        searechResultChatRoomFragment?.resultSearchCallBack?.hasResult(false, searchId)
+                        searechResultChatRoomFragment?.getResultSearchCallBack()?.hasResult(false, searchId)
                         showEmptyView()
                         RingAnalyticsV2.getInstance().onEvent(
                             "exp",
                             "SearchResult_CreateChatRoomExp",
                             id(),
                             params(),
-                            mutableMapOf()
+                            mutableMapOf<String, Any>()
                         )
                         return
                     }
                     adapter.loadMoreModule.loadMoreComplete()
                     adapter.setSearchId(searchId)
                     adapter.setTab(tab)
-                    binding.c.ensureVisible()
-                    binding.b.ensureGone()
+                    binding.rvResult.ensureVisible()
+                    binding.emptyLayout.ensureGone()
                     // When searchId is "-1" this is the first page, which replaces the list. Later
                     // pages are appended.
                     if (searchId == "-1") {
@@ -218,26 +218,26 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
                         positionSearchResult,
                         adapter.itemCount
                     )
-                    searechResultChatRoomFragment?.resultSearchCallBack?.hasResult(result != null, searchId)
+                    searechResultChatRoomFragment?.getResultSearchCallBack()?.hasResult(result != null, searchId)
                 }
 
                 override fun onError(errorCode: Int, errorMsg: String?) {
                     super.onError(errorCode, errorMsg)
                     searchId = "-1"
-                    binding.c.ensureGone()
-                    binding.b.ensureVisible()
-                    binding.f.text =
+                    binding.rvResult.ensureGone()
+                    binding.emptyLayout.ensureVisible()
+                    binding.tvEmptyTitle.text =
                         "没有找到" + "\"${if (keyWord.length > 8) keyWord.substring(0,8) + "..." else keyWord}" + "\"" + "相关派对"
-                    binding.e.text = "创建一个派对，soul星君会帮你\n找到小伙伴一起聊" + "“\"${if (keyWord.length > 8) keyWord.substring(0,8) + "..." else keyWord}\"”"
+                    binding.tvEmptyDesc.text = "创建一个派对，soul星君会帮你\n找到小伙伴一起聊" + "“\"${if (keyWord.length > 8) keyWord.substring(0,8) + "..." else keyWord}\"”"
                     RingAnalyticsV2.getInstance().onEvent(
                         "exp",
                         "SearchResult_CreateChatRoomExp",
                         id(),
                         params(),
-                        mutableMapOf()
+                        mutableMapOf<String, Any>()
                     )
                     adapter.setNewInstance(arrayListOf())
-                    searechResultChatRoomFragment?.resultSearchCallBack?.hasResult(false, searchId)
+                    searechResultChatRoomFragment?.getResultSearchCallBack()?.hasResult(false, searchId)
                 }
             })
     }
@@ -246,13 +246,13 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
      *  初始化RecyclerView及其适配器
      */
     private fun setupRecyclerView() {
-        binding.c.setHasFixedSize(true)
+        binding.rvResult.setHasFixedSize(true)
         if (tab == "chatroom") {
-            binding.c.layoutManager = GridLayoutManager(context, 2)
+            binding.rvResult.layoutManager = GridLayoutManager(context, 2)
         } else {
-            binding.c.layoutManager = WrapContentLinearLayoutManager(context)
+            binding.rvResult.layoutManager = WrapContentLinearLayoutManager(context)
         }
-        binding.c.addItemDecoration(object : RecyclerView.ItemDecoration() {
+        binding.rvResult.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 if (tab == "chatroom") {
                     outRect.right = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP,
@@ -264,7 +264,7 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
                 outRect.bottom = if (tab == "chatroom") dp(12) else dp(20)
             }
         })
-        binding.c.adapter = adapter
+        binding.rvResult.adapter = adapter
         adapter.loadMoreModule.setOnLoadMoreListener {
             // The keyword is unchanged here, so no reset happens and the request continues from
             // the stored searchId.
@@ -276,10 +276,10 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
      * 查不到
      */
     private fun showEmptyView() {
-        binding.c.ensureGone()
-        binding.b.ensureVisible()
-        binding.f.text = "没有找到" + "${if (searchKeyWord.length > 8) searchKeyWord.substring(0,8) + "..." else searchKeyWord}" + "相关派对"
-        binding.e.text = "创建一个派对，soul星君会帮你\n找到小伙伴一起聊" +
+        binding.rvResult.ensureGone()
+        binding.emptyLayout.ensureVisible()
+        binding.tvEmptyTitle.text = "没有找到" + "${if (searchKeyWord.length > 8) searchKeyWord.substring(0,8) + "..." else searchKeyWord}" + "相关派对"
+        binding.tvEmptyDesc.text = "创建一个派对，soul星君会帮你\n找到小伙伴一起聊" +
                 "${if (searchKeyWord.length > 8) searchKeyWord.substring(0,8) + "..." else searchKeyWord}"
 
     }
@@ -288,13 +288,13 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
      * 设置creatroom按钮的点击事件
      */
     private fun setupCreateRoomButton() {
-        binding.d.setOnClickListener {
+        binding.tvCreateRoom.setOnClickListener {
             SoulRouter.i().e("/im/createChatRoomActivity").d()
             RingAnalyticsV2.getInstance().onEvent("clk",
                 "SearchResult_CreateChatRoomClick",
                 id(),
                 params(),
-                mutableMapOf())
+                mutableMapOf<String, Any>())
         }
     }
 
@@ -310,11 +310,11 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
      * 调整RecyclerView的边距
      */
     private fun adjustListMargin() {
-        (binding.c.layoutParams as ConstraintLayout.LayoutParams).apply {
+        (binding.rvResult.layoutParams as ConstraintLayout.LayoutParams).apply {
             // The grid's end margin is only 4dp because each cell already adds 12dp on its right.
             marginEnd = dp(if (tab == "chatroom") 4 else 16)
         }.run {
-            binding.c.layoutParams = this
+            binding.rvResult.layoutParams = this
         }
     }
 

@@ -35,7 +35,7 @@ class LuckBagPackDialog : BaseKotlinDialogFragment() {
         private set
     lateinit var roomId: String
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.c_vp_dialog_chat_room_luckbag_pack
@@ -117,7 +117,7 @@ class LuckBagPackDialog : BaseKotlinDialogFragment() {
     //使用福袋
     private fun applyLuckBag(data: LuckBagModel) {
         register(
-            ApiConstants.LIVE_API.subscribe2LiveApi(
+            ApiConstants.LIVE_API.subscribe2(
                 ApiConstants.LIVE_API
                     .createService(IAlleTor::class.java)
                     .useLuckyBag(roomId, data.partCount),
@@ -127,7 +127,7 @@ class LuckBagPackDialog : BaseKotlinDialogFragment() {
                         // A null or false response is neither reported nor dismissed, so the
                         // dialog stays open.
                         if (res == true) {
-                            logInfo("LuckBag", "福袋使用成功")
+                            logInfo(this@LuckBagPackDialog, "LuckBag", "福袋使用成功")
                             ToastUtils.showFormattedText(AppHolder.getContext().resources.getString(R.string.c_vp_use_lb_success))
                             // The callback may arrive off the main thread, and the dismiss must
                             // run on the main thread, so it is posted to the main handler in that
@@ -143,7 +143,7 @@ class LuckBagPackDialog : BaseKotlinDialogFragment() {
                     override fun onError(code: Int, msg: String?) {
                         // A failure is only logged. No toast is shown and the dialog stays open,
                         // so the user can retry.
-                        logError("LuckBag", "福袋使用失败")
+                        logError(this@LuckBagPackDialog, "LuckBag", "福袋使用失败")
                     }
                 })
         )
