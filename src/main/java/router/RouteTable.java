@@ -149,7 +149,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.setting.SettingService", "/setting/SettingService:");
             routes.put("cn.syvefen.android.component.startup.utils.HeadHelperServiceImpl", "/service/headHelper:");
             routes.put("cn.syvefen.android.h5.activity.H5Fragment", "/H5/fragment:");
-            routes.put("cn.syvefen.android.lib.photopicker.ui.PhotoPreviewActivity", "/newphotopicker/photoPreviewActivity:");
+            routes.put("cn.syvefen.android.lib.photopicker.ui.PhotoPreviewActivity", "/newphotopicker/photoPreviewActivity:/media/preview:");
             routes.put("cn.syvefen.android.meta.ui.MetaPlazaActivity", "/meta/metaPage:");
             routes.put("cn.syvefen.android.component.chat.WebLinkMiddleActivity", "/chat/WebLinkMiddleActivity:");
             routes.put("cn.syvefen.android.component.group.ChooseSchoolActivity", "/chat/chooseSchool:");
@@ -172,7 +172,6 @@ public class RouteTable {
             routes.put("cn.syvefen.lib.sensetime.ui.page.edt_image.SquareCameraEditActivity", "/camera/SquareCameraEditActivity:");
             routes.put("cn.syvefen.android.lib.photopicker.ui.PhotoPickerH5Activity", "/album/mediaH5Picker:");
             routes.put("cn.syvefen.android.component.group.ChatGroupInviteActivity", "/im/chatGroupInviteActivity:");
-            routes.put("cn.syvefen.android.lib.photopicker.ui.MatePhotoPreviewActivity", "/media/preview:");
             routes.put("cn.syvefen.android.component.chat.service.GiftSenderServiceImpl", "/gift/msgSender:");
             routes.put("cn.syvefen.cpnt_welnelor.ChatRoomRemindListActivity", "/chatroom/chatRoomRemindList:");
             routes.put("cn.syvefen.android.component.music.OriMusicManager$OriControlService", "/service/oriControl:");

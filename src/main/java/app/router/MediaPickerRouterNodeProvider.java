@@ -1,7 +1,7 @@
 package app.router;
 
 import cn.syvefen.android.lib.photopicker.ui.MatePhotoActivity;
-import cn.syvefen.android.lib.photopicker.ui.MatePhotoPreviewActivity;
+import cn.syvefen.android.lib.photopicker.ui.PhotoPreviewActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
 import routing.RouterNodeFactory;
@@ -19,7 +19,7 @@ public class MediaPickerRouterNodeProvider implements IRouterNodeProvider {
     public List getRouterNodes() {
         List nodes = new ArrayList<>();
         nodes.add(RouterNodeFactory.createNodeWithExtras(NodeType.ACTIVITY, "/media/picker", MatePhotoActivity.class, new HashMap<>(), new ArrayList<>(), -1));
-        nodes.add(RouterNodeFactory.createNodeWithExtras(NodeType.ACTIVITY, "/media/preview", MatePhotoPreviewActivity.class, new HashMap<>(), new ArrayList<>(), -1));
+        nodes.add(RouterNodeFactory.createNodeWithExtras(NodeType.ACTIVITY, "/media/preview", PhotoPreviewActivity.class, new HashMap<>(), new ArrayList<>(), -1));
         return nodes;
     }
 }
