@@ -14,6 +14,7 @@ public class SoulVideoView extends FrameLayout {
     private String url;
     private boolean looping;
     private boolean playing;
+    private long position;
     private SoulVideoPlayerController controller;
     private ScalingType scaleType = ScalingType.SCALE_ASPECT_FIT;
 
@@ -87,6 +88,16 @@ public class SoulVideoView extends FrameLayout {
     public void release() {
         playing = false;
         url = null;
+        position = 0;
+    }
+
+    /** Nothing decodes here, so the position only moves by seeking. */
+    public void seekTo(long positionMs) {
+        position = Math.max(0, positionMs);
+    }
+
+    public long getCurrentPosition() {
+        return position;
     }
 
     public boolean isPlaying() {

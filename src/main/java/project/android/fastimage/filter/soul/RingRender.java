@@ -120,4 +120,21 @@ public class RingRender {
                                                 int reserved) {
         return FAILED;
     }
+
+    /** Sets the viewport of view viewIndex in scene sceneHandle (no scene runs here: nothing happens). */
+    public static void setViewWidth(int sceneHandle, int viewIndex, int width, int height) {
+    }
+
+    /** Moves avatar avatarIndex of scene sceneHandle along x (no scene runs here: nothing happens). */
+    public static void setAvatarPositionX(int sceneHandle, int avatarIndex, float x) {
+    }
+
+    /** Loads a blend-shape (mouth/expression) animation bundle; its handle, 0 when not loaded. */
+    public static int loadBsBundle(String bundlePath) {
+        return 0;
+    }
+
+    /** Plays animation animationIndex on avatar avatarIndex, looping or once (nothing plays here). */
+    public static void startPlaying(int avatarIndex, int animationIndex, boolean loop) {
+    }
 }

@@ -78,21 +78,21 @@ class MUCameraResultActivity : BaseKotlinActivity(), IPageParams {
         // Must run before loadResult, because the emitted pair carries the avatar stored here.
         viewModel?.readIntent(intent)
         // 顶部栏的上边距设为状态栏高度
-        val params = viewBinding.b.layoutParams as FrameLayout.LayoutParams?
+        val params = viewBinding.cnbTitle.layoutParams as FrameLayout.LayoutParams?
         if (params != null) {
             params.topMargin = DisplayUtils.loadStatusBarHeight()
-            viewBinding.b.layoutParams = params
+            viewBinding.cnbTitle.layoutParams = params
         }
-        viewBinding.b.b().setOnClickListener { onBackClick(it) }
-        viewBinding.e.q("https://img.avatar-cdn.example/app-source-prod/app-1/19/img_nawa_aihome_bg%403x.png")
+        viewBinding.cnbTitle.getBackView().setOnClickListener { onBackClick(it) }
+        viewBinding.ivBg.loadUrl("https://img.avatar-cdn.example/app-source-prod/app-1/19/img_nawa_aihome_bg%403x.png")
         metaHumanViewModel = ViewModelProvider(this)[MetaHumanBundleViewModel::class.java]
         metaHumanViewModel?.setMetaSource(2)
         nawaViewModel = ViewModelProvider(this)[NawaAvatarBundleViewModel::class.java]
-        viewBinding.f.setOnClickListener { onUseClick(it) }
-        viewBinding.g.setOnClickListener { onReshootClick(it) }
+        viewBinding.tvUse.setOnClickListener { onUseClick(it) }
+        viewBinding.tvReshoot.setOnClickListener { onReshootClick(it) }
         // Set before the renderer is attached so the view draws with transparency.
-        viewBinding.d.isOpaque = false
-        avatarRenderer = AvatarBsRenderer(viewBinding.d)
+        viewBinding.glvAvatar.isOpaque = false
+        avatarRenderer = AvatarBsRenderer(viewBinding.glvAvatar)
         // Observe before loading so the emitted pair is delivered to this page.
         viewModel?.resultLiveData?.observe(this) { onResultReceived(it) }
         viewModel?.loadResult()

@@ -26,8 +26,8 @@ class MUCameraResultViewModel(app: Application) : RxViewModel(app) {
      * which makes the activity close.
      */
     private fun emitResultText(emitter: FlowableEmitter<Pair<AvatarPTA?, String?>>) {
-        val propMo = AvatarLoader.instance.loadPropMo();
-        val rootDict = NawaCacheManager.getAvatarBundleDir();
+        val propMo = AvatarLoader.loadPropMo();
+        val rootDict = NawaCacheManager.avatarBundleDir;
         val bsAnimation = propMo!!.bsAnimation?.let {
             NawaCacheManager.getLocalPath(rootDict,
                 it[Random.nextInt(it.size)]
@@ -56,8 +56,8 @@ class MUCameraResultViewModel(app: Application) : RxViewModel(app) {
                 )
             }
             , BackpressureStrategy.BUFFER)
-            .J(Schedulers.io())
-            .B(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSubscriber<Pair<AvatarPTA?, String?>>() {
                 override fun onNext(t: kotlin.Pair<com.soulface.pta.entity.AvatarPTA?, kotlin.String?>) {
                     // LiveData.setValue must be called on the main thread.

@@ -106,7 +106,7 @@ class MUDetectionActivity : BaseKotlinActivity(), IPageParams {
         // The shared photo is cleared before closing, so MetaState no longer holds the photo that
         // was just checked.
         MetaState.setCachedBitmap(null)
-        RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_reshoot", mutableMapOf())
+        RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_reshoot", mutableMapOf<String, Any>())
         finish()
     }
 
@@ -166,16 +166,16 @@ class MUDetectionActivity : BaseKotlinActivity(), IPageParams {
      * Hides the retry button and loading text, then opens the result page 1000 ms later.
      */
     fun showSuccess(avatarPTA: AvatarPTA) {
-        RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_success", mutableMapOf())
+        RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_success", mutableMapOf<String, Any>())
         viewBinding.apply {
             detectionLoading.visibility = View.VISIBLE
             detectionLoading.setAnimation("meta/detection_circle_success/data.json")
             detectionLoading.setImageAssetsFolder("meta/detection_circle_success/images/")
-            detectionLoading.q()
+            detectionLoading.playAnimation()
 
             detectionSuccess.visibility = View.VISIBLE
-            detectionSuccess.e(EmptyAnimatorListener())
-            detectionSuccess.q()
+            detectionSuccess.addAnimatorListener(EmptyAnimatorListener())
+            detectionSuccess.playAnimation()
 
             loadingDesc.visibility = View.GONE
             retry.visibility = View.GONE
@@ -186,14 +186,14 @@ class MUDetectionActivity : BaseKotlinActivity(), IPageParams {
     }
 
     fun showAuditFailure() {
-        RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_fail", mutableMapOf())
+        RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_fail", mutableMapOf<String, Any>())
         viewBinding.apply {
             detectionLoading.visibility = View.VISIBLE
             // A repeat count of 0 keeps the failure animation from looping.
             detectionLoading.setRepeatCount(0)
             detectionLoading.setAnimation("meta/detection_failure/data.json")
             detectionLoading.setImageAssetsFolder("meta/detection_failure/images/")
-            detectionLoading.q()
+            detectionLoading.playAnimation()
 
             detectionSuccess.visibility = View.GONE
             loadingDesc.setText(R.string.l_cm_mu_detection_audit_failure_desc)
@@ -204,13 +204,13 @@ class MUDetectionActivity : BaseKotlinActivity(), IPageParams {
     }
 
     fun showNetFailure() {
-        RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_fail", mutableMapOf())
+        RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_fail", mutableMapOf<String, Any>())
         viewBinding.apply {
             detectionLoading.visibility = View.VISIBLE
             detectionLoading.setRepeatCount(0)
             detectionLoading.setAnimation("meta/detection_failure/data.json")
             detectionLoading.setImageAssetsFolder("meta/detection_failure/images/")
-            detectionLoading.q()
+            detectionLoading.playAnimation()
 
             detectionSuccess.visibility = View.GONE
             loadingDesc.setText(R.string.l_cm_mu_detection_net_failure_desc)
@@ -225,13 +225,13 @@ class MUDetectionActivity : BaseKotlinActivity(), IPageParams {
      * title and retry.
      */
     fun showResFailure() {
-        RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_fail", mutableMapOf())
+        RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_fail", mutableMapOf<String, Any>())
         viewBinding.apply {
             detectionLoading.visibility = View.VISIBLE
             detectionLoading.setRepeatCount(0)
             detectionLoading.setAnimation("meta/detection_failure/data.json")
             detectionLoading.setImageAssetsFolder("meta/detection_failure/images/")
-            detectionLoading.q()
+            detectionLoading.playAnimation()
 
             detectionSuccess.visibility = View.GONE
             loadingDesc.visibility = View.GONE

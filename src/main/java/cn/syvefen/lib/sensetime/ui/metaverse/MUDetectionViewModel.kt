@@ -29,8 +29,8 @@ import cn.cynevel.insight.log.core.SLogHolder
 import com.quarolor.slmediasdkandroid.pta.FaceAttribute
 import com.quarolor.slmediasdkandroid.pta.PTADetectUtil
 import com.soulface.utils.MediaLog
-import com.walid.rxretrofit.interfaces.IHttpResult
-import io.github.lizhangqu.coreprogress.c_2
+import cn.syvefen.android.net.HttpResult
+import io.github.lizhangqu.coreprogress.ProgressListener
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Observable
@@ -83,7 +83,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
         // The timestamp keeps successive audit files from overwriting each other. The file is
         // deleted on the first result or on error.
         val auditFile =
-            File(AppHolder.context.filesDir, "mu_audit_" + System.currentTimeMillis() + ".jpg")
+            File(AppHolder.getContext().filesDir, "mu_audit_" + System.currentTimeMillis() + ".jpg")
         // Bridges the callback-based token fetch, the upload and the audit request into one
         // stream. Each path ends the emitter exactly once. Success gives onNext then onComplete.
         // Token or upload failure gives DetectionException code 0, and audit request failure gives
@@ -110,8 +110,8 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .subscribeWith(object :
-                                    DisposableObserver<IHttpResult<PhotoAuditResponse>>() {
-                                    override fun onNext(t: IHttpResult<PhotoAuditResponse>) {
+                                    DisposableObserver<HttpResult<PhotoAuditResponse?>>() {
+                                    override fun onNext(t: HttpResult<PhotoAuditResponse?>) {
                                         // With RxJava 2, a null data here becomes a
                                         // NullPointerException error. It reaches the subscriber as
                                         // a non-DetectionException, so errorCodeLiveData gets
@@ -196,7 +196,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
             if (attribute != null) {
                 val map: MutableMap<String, Any> = mutableMapOf()
                 UserSession.getCurrentUser()?.gender?.let {
-                    map["gender"] = it.toGenderString()
+                    map["gender"] = it.name
                 }
                 map["face_type"] = attribute.faceType
                 map["glasses"] = attribute.glassesType
@@ -228,9 +228,9 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
             }
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object :
-                DisposableObserver<IHttpResult<RingCustomAvatarData>>() {
+                DisposableObserver<HttpResult<RingCustomAvatarData?>>() {
                 // data may be null, and it is posted as is. Null therefore also means no avatar.
-                override fun onNext(t: IHttpResult<RingCustomAvatarData>) {
+                override fun onNext(t: HttpResult<RingCustomAvatarData?>) {
                     avatarLiveData.setValue(t.data)
                 }
 
@@ -259,7 +259,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
             if (null != existFaceAttribute) {
                 val map: MutableMap<String, Any> = mutableMapOf()
                 UserSession.getCurrentUser()?.gender?.let {
-                    map["gender"] = it.toGenderString()
+                    map["gender"] = it.name
                 }
                 map["face_type"] = existFaceAttribute.faceType
                 map["glasses"] = existFaceAttribute.glassesType
@@ -298,18 +298,18 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
             }.filter {
                 // Drops items whose download is mid-way. A percent of 50 is dropped, while 0 (not
                 // started) and 100 (done) continue.
-                !(it.getPercent() in 1..99)
+                !(it.percent in 1..99)
             }.subscribeOn(Schedulers.io())
             .flatMap {
                 // 拉取resp中url对应的资源
                 NewYearResourceLoader.downloadAsync(it)
             }.map{
                 // 处理url为存储路径
-                it.actionUrl = NawaCacheManager.getUnzippedPath(NawaCacheManager.getAvatarBundleDir(), it.actionUrl)
+                it.actionUrl = NawaCacheManager.getUnzippedPath(NawaCacheManager.avatarBundleDir, it.actionUrl)
                 // From here on, actionUrl and videoTemplateUrl hold local unzipped paths, not
                 // URLs.
                 it.videoTemplateUrl =
-                    NawaCacheManager.getUnzippedPath(NawaCacheManager.getAvatarBundleDir(), it.videoTemplateUrl)
+                    NawaCacheManager.getUnzippedPath(NawaCacheManager.avatarBundleDir, it.videoTemplateUrl)
                 // This must follow the path conversion above, because it lists the unzipped
                 // template directory.
                 scanTemplateFiles(videoResource, it.videoTemplateUrl)
@@ -334,7 +334,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                     downloadFile(newYearAction.actionUrl, "")
                     snapshotActionPaths.add(
                         NawaCacheManager.getUnzippedPath(
-                            NawaCacheManager.getAvatarBundleDir(),
+                            NawaCacheManager.avatarBundleDir,
                             newYearAction.actionUrl
                         )
                     )
@@ -355,7 +355,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                     downloadFile(url, "")
                     snapshotBackgroundPaths.add(
                         NawaCacheManager.getLocalPath(
-                            NawaCacheManager.getAvatarBundleDir(),
+                            NawaCacheManager.avatarBundleDir,
                             url
                         )
                     )
@@ -363,7 +363,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                 videoResource.snapshotBackgroundPaths = snapshotBackgroundPaths
                 downloadFile(it.staBgUrl, "")
                 videoResource.videoActionBackgroundPath = NawaCacheManager.getLocalPath(
-                NawaCacheManager.getAvatarBundleDir(),
+                NawaCacheManager.avatarBundleDir,
                 it.staBgUrl
             )
             }.doOnNext {
@@ -373,24 +373,24 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                 val videoAnimPath: String = ResourceUrls.aniMaopaoUrls[number]
                 downloadFile(videoAnimPath, "")
                 videoResource.videoActionPath =
-                    NawaCacheManager.getUnzippedPath(NawaCacheManager.getAvatarBundleDir(), videoAnimPath)
+                    NawaCacheManager.getUnzippedPath(NawaCacheManager.avatarBundleDir, videoAnimPath)
                 // downloadFile skips assets that are already ready, so repeated runs do not
                 // re-download these shared files.
                 downloadFile(ResourceUrls.happyEndingAudioUrl, "")
                 videoResource.endingAudio = NawaCacheManager.getUnzippedPath(
-                    NawaCacheManager.getAvatarBundleDir(),
+                    NawaCacheManager.avatarBundleDir,
                     ResourceUrls.happyEndingAudioUrl
                 )
                 downloadFile(ResourceUrls.happyEndingCoverUrl, "")
                 videoResource.endingPicture =
                     NawaCacheManager.getUnzippedPath(
-                        NawaCacheManager.getAvatarBundleDir(),
+                        NawaCacheManager.avatarBundleDir,
                         ResourceUrls.happyEndingCoverUrl
                     )
                 downloadFile(ResourceUrls.dressupLightUrl, "")
                 videoResource.lightPath =
                     NawaCacheManager.getUnzippedPath(
-                        NawaCacheManager.getAvatarBundleDir(),
+                        NawaCacheManager.avatarBundleDir,
                         ResourceUrls.dressupLightUrl
                     )
             }.map {
@@ -533,7 +533,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
      * throw IllegalStateException, which becomes onError in the calling chain.
      */
     private fun downloadFile(url: String?, md5: String) {
-        val bundleDir = NawaCacheManager.getAvatarBundleDir()
+        val bundleDir = NawaCacheManager.avatarBundleDir
         if (!TextUtils.isEmpty(url)) {
             if (!NawaCacheManager.isBundleReady(bundleDir, url, md5)) {
                 val downloadUtils = CameraDownloadUtils()
@@ -576,7 +576,7 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
     /**
      * downloadSync takes a progress listener. Progress is ignored here.
      */
-    class DownloadProgressListener : c_2() {
+    class DownloadProgressListener : ProgressListener() {
 
         override fun onProgressChanged(
             readByteCount: Long,

@@ -90,20 +90,20 @@ class MUSelectActivity : BaseKotlinActivity(), IPageParams {
         metaHumanViewModel = ViewModelProvider(this).get(MetaHumanBundleViewModel::class.java)
         // The status bar is hidden, so the navigation bar is pushed down by its height to stay
         // clear of the top edge.
-        val frameParams = viewBinding.navigateBar.layoutParams as FrameLayout.LayoutParams?
+        val frameParams = viewBinding.cnbTitle.layoutParams as FrameLayout.LayoutParams?
         frameParams?.let {
             it.topMargin = DisplayUtils.loadStatusBarHeight()
-            viewBinding.navigateBar.layoutParams = it
+            viewBinding.cnbTitle.layoutParams = it
         }
-        viewBinding.navigateBar.getBackView().setOnClickListener(::onBackClick)
-        viewBinding.justItText.setOnClickListener(::onConfirmClick)
+        viewBinding.cnbTitle.getBackView().setOnClickListener(::onBackClick)
+        viewBinding.tvJustIt.setOnClickListener(::onConfirmClick)
         viewBinding.tvStart.visibleOrGone(scene != "1" && scene != "2" && scene != "3")
         viewBinding.tvStart.setOnClickListener(::onStartClick)
-        viewBinding.avatarList.setSlideOnFling(true)
-        viewBinding.avatarList.setItemTransitionTimeMillis(150)
+        viewBinding.rvAvatarList.setSlideOnFling(true)
+        viewBinding.rvAvatarList.setItemTransitionTimeMillis(150)
         adapter = MUSelectAdapter()
         adapter!!.setOnItemClickListener { quickAdapter, view, position -> onAdapterItemClick(quickAdapter, view, position) }
-        viewBinding.avatarList.addOnItemChangedListener(::onAvatarSelected)
+        viewBinding.rvAvatarList.addOnItemChangedListener(::onAvatarSelected)
         // Observers are attached before loading. loadAvatarProp sets its value synchronously, and
         // the observer gets it once the activity is started.
         selectViewModel?.avatarProp?.observe(this, ::onAvatarPropLoaded)
@@ -144,7 +144,7 @@ class MUSelectActivity : BaseKotlinActivity(), IPageParams {
     }
 
     private fun onAdapterItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        viewBinding.avatarList.smoothScrollToPosition(position)
+        viewBinding.rvAvatarList.smoothScrollToPosition(position)
     }
 
     /**
@@ -174,11 +174,11 @@ class MUSelectActivity : BaseKotlinActivity(), IPageParams {
         val mo = if (UserSession.getCurrentUser().gender == Gender.MALE) mo.male else mo.female
         mo?.head?.let { heads ->
             adapter?.addData(heads)
-            viewBinding.avatarList.adapter = adapter
-            viewBinding.avatarGlTextureView.isOpaque = false
-            renderer = AvatarBsRenderer(viewBinding.avatarGlTextureView)
+            viewBinding.rvAvatarList.adapter = adapter
+            viewBinding.glvAvatar.isOpaque = false
+            renderer = AvatarBsRenderer(viewBinding.glvAvatar)
             // Start from the middle of the list
-            viewBinding.avatarList.scrollToPosition(heads.size / 2)
+            viewBinding.rvAvatarList.scrollToPosition(heads.size / 2)
         }
     }
 

@@ -71,7 +71,7 @@ class MUSelectViewModel(app: Application) : RxViewModel(app) {
             val pta = AvatarBundleUtils.buildAvatarPta(avatarData, fromPreset) ?: throw IllegalStateException("no avatar to show")
 
             val avatarPropMo = AvatarLoader.loadPropMo()
-            val fileDir = NawaCacheManager.getAvatarBundleDir()
+            val fileDir = NawaCacheManager.avatarBundleDir
             // This stays empty when there is no animation list.
             var animation = ""
             val bsAnimations = avatarPropMo!!.bsAnimation

@@ -314,7 +314,7 @@ public class VideoClipActivity extends BasePlatformActivity implements View.OnCl
 
         // Half the height left over after a 16:9 area at full screen width. For 1080x2400 that is
         // (2400-1920)/2 = 240. Screens shorter than 16:9 fall back to the status bar height.
-        int layoutExtraHeight = (DisplayUtils.getScreenHeight(this) - DisplayUtils.getScreenWidth() * 16 / 9) / 2;
+        int layoutExtraHeight = (DisplayUtils.getScreenHeight() - DisplayUtils.getScreenWidth() * 16 / 9) / 2;
         ConstraintLayout.LayoutParams topMenuLp = (ConstraintLayout.LayoutParams) topMenuLayout.getLayoutParams();
         layoutExtraHeight = (layoutExtraHeight <= 0) ? DisplayUtils.getStatusBarHeight() : layoutExtraHeight;
         topMenuLp.setMargins(0, layoutExtraHeight, 0, 0);
@@ -451,7 +451,7 @@ public class VideoClipActivity extends BasePlatformActivity implements View.OnCl
     public void onClick(View v) {
         if (v.getId() == R.id.tv_next_step) {
             goToNextStep();
-            PlatformTrackRecorder.trackClickEvent("CameraVideoCut_EditNext");
+            PlatformTrackRecorder.recordClick("CameraVideoCut_EditNext");
         } else if (v.getId() == R.id.iv_play_control) {
             resumePlayback();
             ResourceUtils.setVisible(playControlView, false);
@@ -579,7 +579,7 @@ public class VideoClipActivity extends BasePlatformActivity implements View.OnCl
         } catch (Exception e) {
             e.printStackTrace();
         }
-        PlatformTrackRecorder.trackPageView(this);
+        PlatformTrackRecorder.recordPageStart(this);
     }
 
     @Subscribe
