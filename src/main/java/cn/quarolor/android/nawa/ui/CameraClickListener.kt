@@ -22,7 +22,7 @@ class CameraClickListener(
         // 如果点击间隔大于指定值，才执行点击操作。
         if (currentTime - lastClickTime >= intervalMillis) {
             activity.playCaptureFeedback()
-            RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_kacha", mapOf());
+            RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_kacha", mapOf<String, Any>());
         }
 
         // 只要点击了，就会记录下这一次的点击时间。

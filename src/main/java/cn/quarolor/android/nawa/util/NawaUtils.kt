@@ -82,13 +82,13 @@ object NawaUtils {
      * loaders are finished.
      */
     private fun ensureSoLoaded(): Boolean {
-        if (StableSolibUtils.verifySolibs() && AvatarModelLoader3.isLoaded && AvatarModelLoader.isLoaded) {
+        if (StableSolibUtils.verifySolibs() && AvatarModelLoader3.isLoaded() && AvatarModelLoader.isLoaded) {
             RingRender.hasSoLoaded = true
             RingRender.hasSoulResourceLoaded = true
             AvatarModelLoader3.finishLoad()
             AvatarModelLoader.load()
             return true
-        } else if (StableSolibUtils.verifySolibs() && AvatarModelLoader3.checkState() == 3 && AvatarModelLoader.loadStatus == 3) {
+        } else if (StableSolibUtils.verifySolibs() && AvatarModelLoader3.checkState() == 3 && AvatarModelLoader.isLoaded) {
             RingRender.hasSoLoaded = true
             RingRender.hasSoulResourceLoaded = true
             AvatarModelLoader3.finishLoad()
@@ -292,17 +292,17 @@ object NawaUtils {
         if (textView == null) return
         when (state) {
             2 -> {// 瞬间
-                ensureVisible(textView)
+                textView.ensureVisible()
                 textView.text = "瞬间"
                 textView.setTextColor(Color.parseColor("#a3a3a3"))
             }
 
             1 -> {// POP
-                ensureVisible(textView)
+                textView.ensureVisible()
                 textView.text = "POP"
                 textView.setTextColor(Color.parseColor("#a3a3a3"))
             }
-            else -> ensureGone(textView)
+            else -> textView.ensureGone()
         }
     }
 

@@ -162,6 +162,6 @@ class CommentSubGroup @JvmOverloads constructor(
     }
 
     private fun applyMovementMethod(view: TextView) {
-        view.movementMethod = TextViewFixTouchConsume.a_2.a()
+        view.movementMethod = TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance()
     }
 }

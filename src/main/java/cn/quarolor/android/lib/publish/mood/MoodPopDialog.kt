@@ -96,11 +96,11 @@ class MoodPopDialog : BaseBottomDialogFragment() {
     }
 
     override fun initViews(view: View) {
-        val moodPopManager = MoodPopManager.instance
+        val moodPopManager = MoodPopManager
         moodPopManager.trackExposure()
         if (ABTestManager.getValue("2086", Char::class, ConfigDefaultProvider.defaultValue(Char::class), false) == 'e') {
             moodPopManager.recordShow()
-            KeyValueStoreProvider.getStore().putInt("${moodPopManager.tipKey}_count", 4)
+            KeyValueStoreProvider.getStore().putInt("${moodPopManager.getTipKey()}_count", 4)
         }
         moodPopDialogBinding = CSqMoodPopDialogBinding.bind(view)
 
@@ -119,7 +119,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
         moodPopDialogBinding.contentLayout.setDialogFragment(this)
 
         mMoodRv.layoutManager = moodLayoutManager
-        moodLayoutManager.setOnItemSelectedListener { position: Int -> onMoodSelected(position) }
+        moodLayoutManager.setOnSelectListener { position: Int -> onMoodSelected(position) }
 
         mMoodRv.adapter = moodAdapter
         val itemWidth = moodDimen
@@ -187,7 +187,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
         try {
             val fis = FileInputStream(file)
             moodPopDialogBinding.headLottie.setAnimation(fis, file.name)
-            moodPopDialogBinding.headLottie.q()
+            moodPopDialogBinding.headLottie.playAnimation()
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -201,25 +201,25 @@ class MoodPopDialog : BaseBottomDialogFragment() {
      */
     fun downloadMood(url: String, post: Boolean = false) {
         val fileName =
-            MoodPopManager.instance.getFileName(url)
+            MoodPopManager.getFileName(url)
         // Both the stored flag and the file on disk must be present. A flag without its file, or a
         // file without its flag, triggers a fresh download.
         if (KeyValueStoreProvider.getStore()
-                .getBoolean(fileName, false) && File("${MoodPopManager.instance.getPopDir()}${File.separator}${fileName}").exists()
+                .getBoolean(fileName, false) && File("${MoodPopManager.getPopDir()}${File.separator}${fileName}").exists()
         ) {
             //已下载 直接发帖
             if (post)
-                postMoment("${MoodPopManager.instance.getPopDir()}${File.separator}${fileName}")
+                postMoment("${MoodPopManager.getPopDir()}${File.separator}${fileName}")
             return
         }
-        DownloadManager2.getDownloader().singleBuilder(url)
+        DownloadManager2.getDownloader().singleDownload(url)
             .listener(DownloadCallback(post, this, Ref.ObjectRef<String>().apply { element = fileName }))
             .config(DownloadOption().apply {
-                setCheckLocalSameFile(false)
+                checkLocalSameFile = false
                 // Callbacks must run on the UI thread, because a successful download can navigate
                 // and dismiss the dialog.
-                setCallbackOnUIThread(true)
-                saveDir(MoodPopManager.instance.getPopDir())
+                callbackOnUIThread = true
+                saveDir(MoodPopManager.getPopDir())
             })
             .build()
             .start()
@@ -276,7 +276,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
         // Every close path is ignored while the guide is running, so the guide always plays to its
         // end.
         if (!guideActive) {
-            MoodPopManager.instance.trackPick()
+            MoodPopManager.trackPick()
             closeSelf()
         }
     }
@@ -374,8 +374,8 @@ class MoodPopDialog : BaseBottomDialogFragment() {
             activity?.let { vibrateContext(it) }
             moodPopDialogBinding.moodNameTv.text = mrMoodPopMo.mrMoodMos?.sources?.get(position)?.name
             try {
-                moodPopDialogBinding.moodLottie.setAnimation(
-                    mrMoodPopMo.mrMoodMos?.sources?.get(position)?.ext?.lottieZip())
+                val lottieZip = mrMoodPopMo.mrMoodMos?.sources?.get(position)?.ext?.lottieZip()
+                moodPopDialogBinding.moodLottie.setAnimation(FileInputStream(lottieZip), lottieZip?.name)
                 moodPopDialogBinding.moodLottie.repeatCount = LottieDrawable.INFINITE
             } catch (e: java.lang.Exception) {
                 e.printStackTrace()
@@ -425,7 +425,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
     }
 
     private fun playCoinAnimation() {
-        moodPopDialogBinding.coinLottie.e(object : Animator.AnimatorListener {
+        moodPopDialogBinding.coinLottie.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {
 
             }
@@ -443,7 +443,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
             }
 
         })
-        moodPopDialogBinding.coinLottie.q()
+        moodPopDialogBinding.coinLottie.playAnimation()
         moodPopDialogBinding.coinLottie.visibility = View.VISIBLE
         // The sound plays only when the ringer is not silent; vibrate mode still plays it.
         playSoundIfNotSilent()
@@ -581,7 +581,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
                 }
                 if (callBack == null) {
                     EventBusHelper.post(MoodCloseEvent().apply {
-                        this.isClicked = clicked
+                        this.enabled = clicked
                     })
                 }
             }
@@ -646,7 +646,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
      * @param desc     心情描述
      */
     fun requestSignIn(imageUrl: String, desc: String) {
-        val params = LinkedHashMap<String, Any?>()
+        val params = LinkedHashMap<String, Any>()
         params["moodLogoUrl"] = imageUrl
         params["moodDesc"] = desc
         PublishLibApiService
@@ -666,7 +666,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
                     // Reports success to the JS caller with code 1.
                     callBack?.onCallBack(JSCallData(1, "", ""))
                     // Tells the manager that the pop has been handled.
-                    MoodPopManager.instance.skipPop = true
+                    MoodPopManager.setSkipPop(true)
                     playCoinAnimation()
                 }
             }
@@ -676,7 +676,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
 
     override fun onStart() {
         // Records when the pop was shown, before super.onStart.
-        KeyValueStoreProvider.getStore().putLong(MoodPopManager.instance.getPopKey(), System.currentTimeMillis())
+        KeyValueStoreProvider.getStore().putLong(MoodPopManager.getPopKey(), System.currentTimeMillis())
         super.onStart()
         val dialog = dialog
         val decorView = dialog?.window?.decorView
@@ -732,7 +732,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
             // getFileName(url), so the cache only hits when these two names match.
             KeyValueStoreProvider.getStore().putBoolean(file.name, true)
             if (postAfter)
-                moodDialog.postMoment("${MoodPopManager.instance.getPopDir()}${File.separator}${ref.element}")
+                moodDialog.postMoment("${MoodPopManager.getPopDir()}${File.separator}${ref.element}")
         }
     }
 
@@ -751,9 +751,9 @@ class MoodPopDialog : BaseBottomDialogFragment() {
             if (current != null) {
                 dialog.moodPopDialogBinding.moodNameTv.text = current.name
                 try {
-                    dialog.moodPopDialogBinding.moodLottie.setAnimation(current.ext!!.lottieZip())
+                    dialog.moodPopDialogBinding.moodLottie.setAnimation(FileInputStream(current.ext!!.lottieZip()), current.ext!!.lottieZip().name)
                     dialog.moodPopDialogBinding.moodLottie.repeatCount = LottieDrawable.INFINITE
-                    dialog.moodPopDialogBinding.moodLottie.q()
+                    dialog.moodPopDialogBinding.moodLottie.playAnimation()
                 } catch (e: java.lang.Exception) {
                     e.printStackTrace()
                 }
@@ -768,7 +768,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
                 dialog.moodPopDialogBinding.moodLottie.visibility = View.VISIBLE
                 dialog.moodPopDialogBinding.moodSeekBar.visibility = View.INVISIBLE
                 dialog.requestSignIn(current.ext!!.smallPicture, current.name)
-                MoodPopManager.instance.trackMoodChoice(current.id.toString())
+                MoodPopManager.trackMoodChoice(current.id.toString())
                 val moodPicList = dialog.moodPostPicMap[current.id]
                 if (moodPicList != null && moodPicList.isNotEmpty()) {
                     // Picks one random picture per confirmed mood. The post and share buttons both
@@ -831,18 +831,18 @@ class MoodPopDialog : BaseBottomDialogFragment() {
 
         private fun onPostClick(dialog: MoodPopDialog, url: String, view: View) {
             dialog.clicked = true
-            MoodPopManager.instance.trackShareMood()
+            MoodPopManager.trackShareMood()
             dialog.downloadMood(url, true)
         }
 
         private fun onEditClick(dialog: MoodPopDialog, picUrl: String, view: View) {
             dialog.clicked = true
             if (ABTestManager.getValue("2086", Char::class, ConfigDefaultProvider.defaultValue(Char::class), false) == 'e') {
-                MoodPopManager.instance.trackShareOneE()
+                MoodPopManager.trackShareOneE()
             } else if (ABTestManager.getValue("2086", Char::class, ConfigDefaultProvider.defaultValue(Char::class), false) == 'd') {
-                MoodPopManager.instance.trackShareOneD()
+                MoodPopManager.trackShareOneD()
             } else {
-                MoodPopManager.instance.trackShareOne()
+                MoodPopManager.trackShareOne()
             }
             dialog.downloadMood(picUrl, true)
         }
@@ -850,11 +850,11 @@ class MoodPopDialog : BaseBottomDialogFragment() {
 
         private fun onShareClick(dialog: MoodPopDialog, view: View) {
             if (ABTestManager.getValue("2086", Char::class, ConfigDefaultProvider.defaultValue(Char::class), false) == 'e') {
-                MoodPopManager.instance.trackForgetItE()
+                MoodPopManager.trackForgetItE()
             } else if (ABTestManager.getValue("2086", Char::class, ConfigDefaultProvider.defaultValue(Char::class), false) == 'd') {
-                MoodPopManager.instance.trackForgetItD()
+                MoodPopManager.trackForgetItD()
             } else {
-                MoodPopManager.instance.trackForgetIt()
+                MoodPopManager.trackForgetIt()
             }
             dialog.closeSelf()
         }
@@ -878,7 +878,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
             moodDialog.activity?.let {ctx->
                 moodDialog.moodPopDialogBinding.moodLottie.visibility = View.INVISIBLE
-                moodDialog.moodPopDialogBinding.moodLottie.p()
+                moodDialog.moodPopDialogBinding.moodLottie.pauseAnimation()
                 moodDialog.moodPopDialogBinding.moodSeekBar.thumb = ctx.getDrawable(R.drawable.c_sq_mood_seekbar_icon)
                 // Shows the name of the item currently under the centre while the user drags.
                 moodDialog.moodPopDialogBinding.moodNameTv.text = moodDialog.mrMoodPopMo.mrMoodMos?.sources?.get(moodDialog.moodLayoutManager.selectedPosition)?.name
@@ -893,7 +893,7 @@ class MoodPopDialog : BaseBottomDialogFragment() {
             }
             // Snaps to the nearest item first, then applies the source in the callback, so the
             // chosen mood matches the item that comes to rest.
-            moodDialog.moodLayoutManager.snapToNearest { applyMoodSource(moodDialog) }
+            moodDialog.moodLayoutManager.focusCurrent { applyMoodSource(moodDialog) }
         }
     }
 }

@@ -23,7 +23,7 @@ data class Mood(
      * Nothing on disk is checked or created.
      */
     fun getPicFile(): File {
-        with(MoodPopManager.instance) {
+        with(MoodPopManager) {
             return File(
                 getPopDir() + File.separator + getFileName(picBigUrl)
             )
@@ -34,7 +34,7 @@ data class Mood(
      * Same directory, named from picJsonUrl instead.
      */
     fun lottieZip(): File {
-        with(MoodPopManager.instance) {
+        with(MoodPopManager) {
             return File(
                 getPopDir() + File.separator + getFileName(picJsonUrl)
             )

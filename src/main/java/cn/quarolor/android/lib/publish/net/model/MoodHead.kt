@@ -15,7 +15,7 @@ data class MoodHead(
      * one file.
      */
     fun getLotFile(): File {
-        with(MoodPopManager.instance) {
+        with(MoodPopManager) {
             return File(
                 getPopDir() + File.separator + getFileName(url)
             )
