@@ -8,6 +8,9 @@ import java.io.Serializable;
 public class MetaPlazaUserMo implements Serializable {
     private MetaHumanMo userMeta;
     private String userMetaUrl;
+    /** The name the viewer gave this user; shown instead of the signature when set. */
+    private String alias;
+    private String signature;
 
     public MetaHumanMo getUserMeta() {
         return userMeta;
@@ -23,5 +26,21 @@ public class MetaPlazaUserMo implements Serializable {
 
     public void setUserMetaUrl(String userMetaUrl) {
         this.userMetaUrl = userMetaUrl;
+    }
+
+    public String getAlias() {
+        return alias;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public String getSignature() {
+        return signature;
+    }
+
+    public void setSignature(String signature) {
+        this.signature = signature;
     }
 }
