@@ -11,7 +11,7 @@ import cn.syvefen.android.chat.bean.ImGroupBean;
 import cn.syvefen.android.chat.bean.UserConversation;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import cn.syvefen.android.client.component.middle.platform.utils.NumberFormatUtils;
-import cn.syvefen.android.component.chat.bean.ImChatUser;
+import cn.syvefen.android.client.component.middle.platform.bean.ChatUser;
 import cn.syvefen.android.component.chat.utils.ConversationSortTool;
 import cn.syvefen.android.component.chat.view.IListView;
 import cn.syvefen.android.user.api.bean.ChatNoticeModel;
@@ -48,8 +48,8 @@ public class FansConversationPresenter extends ConversationListPresenter {
     private static List extractUsers(List list) throws Exception {
         List result = new ArrayList();
         if (!list.isEmpty()) {
-            for (ImChatUser user : (List<ImChatUser>) list) {
-                result.add(user.bean);
+            for (ChatUser user : (List<ChatUser>) list) {
+                result.add(user.userId);
             }
         }
         return result;
@@ -113,7 +113,7 @@ public class FansConversationPresenter extends ConversationListPresenter {
                 }
 
                 tempConvsList.add(userConversation);
-                tempNoticeModelList.add(new ChatNoticeModel(userConversation, null, conversation.getLastMessage().timestamp));
+                tempNoticeModelList.add(new ChatNoticeModel(userConversation, null, conversation.getLastMessage().getServerTime()));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -153,11 +153,11 @@ public class FansConversationPresenter extends ConversationListPresenter {
         Observable.just(true)
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
-                .map(new Function<Boolean, List<ImChatUser>>() {
+                .map(new Function<Boolean, List<ChatUser>>() {
                     @Override
-                    public List<ImChatUser> apply(@NonNull Boolean value) throws Exception {
+                    public List<ChatUser> apply(@NonNull Boolean value) throws Exception {
 
-                        List<ImChatUser> fans = ImChatDatabaseProvider.getInstance().getDatabase().chatUserDao().loadAllFans(startOffset, batchSize);
+                        List<ChatUser> fans = ImChatDatabaseProvider.getInstance().getDatabase().chatUserDao().loadAllFans(startOffset, batchSize);
                         return fans;
                     }
                 })

@@ -28,6 +28,11 @@ public class BaseViewHolder<M> extends RecyclerView.ViewHolder {
         return (T) itemView.findViewById(id);
     }
 
+    /** Position of the bound item among the adapter's data (this stand-in keeps no header rows). */
+    protected int getDataPosition() {
+        return getBindingAdapterPosition();
+    }
+
     protected Context getContext() {
         return itemView.getContext();
     }

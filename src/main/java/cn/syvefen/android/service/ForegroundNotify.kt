@@ -45,17 +45,17 @@ object ForegroundNotify {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 val notificationChannel =
                     NotificationChannel(
-                        NotificationChannelHelper.a(0),
-                        NotificationChannelHelper.b(0),
+                        NotificationChannelHelper.getChannelId(0),
+                        NotificationChannelHelper.getChannelName(0),
                         NotificationManager.IMPORTANCE_HIGH
                     )
                 notificationChannel.lightColor = Color.GREEN
                 notificationChannel.lockscreenVisibility = Notification.VISIBILITY_PRIVATE
                 builder = Notification.Builder(
                     context,
-                    NotificationChannelHelper.a(0)
+                    NotificationChannelHelper.getChannelId(0)
                 )
-                builder.setChannelId(NotificationChannelHelper.a(0))
+                builder.setChannelId(NotificationChannelHelper.getChannelId(0))
             } else {
                 builder = Notification.Builder(context)
             }

@@ -39,7 +39,7 @@ import app.util2.ToastUtils;
 import app.util2.CollectionUtils;
 import app.util2.ResourceUtils;
 
-import app.permission.ArrayUtils;
+import permission.ArrayUtils;
 
 import app.log.Logger;
 
@@ -47,7 +47,7 @@ import app.media.MediaResult;
 
 import app.rxutil.RxUtils2;
 
-import app.save.SaveMediaCallback;
+import vg.MediaSaveCallback;
 
 import app.share.ShareInfoApi;
 
@@ -166,7 +166,7 @@ public class ScreenshotHandler {
 
             // 使用 StorageManager 保存截图
             String fileName = FileHelper.ensureImageFileName(null);
-            StorageManager2.uploadFileToFolder(AppHolder.getContext(), mergedBitmap, fileName, Environment.DIRECTORY_PICTURES, new SaveMediaCallback() {
+            StorageManager2.uploadFileToFolder(AppHolder.getContext(), mergedBitmap, fileName, Environment.DIRECTORY_PICTURES, new MediaSaveCallback() {
 
                 @Override
                 public void onSuccess(@NotNull Context ctx, @NotNull MediaResult result) {
@@ -190,7 +190,7 @@ public class ScreenshotHandler {
 
         try {
             new RxPermissions(mContext)
-                    .request(ArrayUtils.getSavePermissions(AppHolder.getContext()))
+                    .request(ArrayUtils.getPermissions(AppHolder.getContext()))
                     .subscribe(aBoolean -> saveMergedBitmap(chatPair, chatUrls, pendingHead, pendingTail, screenshotHandler, aBoolean));
         } catch (Exception e) {
             Logger.e(e, "");
@@ -232,7 +232,7 @@ public class ScreenshotHandler {
 
                     // 使用 StorageManager 保存截图
                     String fileName = FileHelper.ensureImageFileName(null);
-                    StorageManager2.uploadFileToFolder(AppHolder.getContext(), screenshot, fileName, Environment.DIRECTORY_PICTURES, new SaveMediaCallback() {
+                    StorageManager2.uploadFileToFolder(AppHolder.getContext(), screenshot, fileName, Environment.DIRECTORY_PICTURES, new MediaSaveCallback() {
 
                         @Override
                         public void onSuccess(@NotNull Context ctx, @NotNull MediaResult result) {
@@ -285,7 +285,7 @@ public class ScreenshotHandler {
 
                             // 使用 StorageManager 保存截图
                             String fileName = FileHelper.ensureImageFileName(null);
-                            StorageManager2.uploadFileToFolder(AppHolder.getContext(), concatenatedBitmap, fileName, Environment.DIRECTORY_PICTURES, new SaveMediaCallback() {
+                            StorageManager2.uploadFileToFolder(AppHolder.getContext(), concatenatedBitmap, fileName, Environment.DIRECTORY_PICTURES, new MediaSaveCallback() {
 
                                 @Override
                                 public void onSuccess(@NotNull Context ctx, @NotNull MediaResult result) {

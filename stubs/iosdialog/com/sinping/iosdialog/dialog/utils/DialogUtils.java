@@ -29,16 +29,29 @@ public class DialogUtils {
         showConfirmDialog(context, "", "取消", "确定", message, onBtnClick);
     }
 
+    /**
+     * A confirm dialog with message, "取消" and "确定"; cancelable lets back close it (reported as
+     * neither choice), canceledOnTouchOutside lets a tap outside close it.
+     */
+    public static void showConfirmDialog(Context context, String message, OnBtnClick onBtnClick,
+                                         boolean cancelable, boolean canceledOnTouchOutside) {
+        AlertDialog dialog = showConfirmDialog(context, "", "取消", "确定", message, onBtnClick);
+        if (dialog != null) {
+            dialog.setCancelable(cancelable);
+            dialog.setCanceledOnTouchOutside(canceledOnTouchOutside);
+        }
+    }
+
     /** A confirm dialog with a title and a message, "取消" and "确定". */
     public static void showConfirmDialog(Context context, String title, String message, OnBtnClick onBtnClick) {
         showConfirmDialog(context, title, "取消", "确定", message, onBtnClick);
     }
 
     /** A confirm dialog with its own button texts; empty title or message are left out. */
-    public static void showConfirmDialog(Context context, String title, String cancelText, String confirmText,
+    public static AlertDialog showConfirmDialog(Context context, String title, String cancelText, String confirmText,
                                          String message, OnBtnClick onBtnClick) {
         if (context == null) {
-            return;
+            return null;
         }
         AlertDialog.Builder builder = new AlertDialog.Builder(context);
         if (!TextUtils.isEmpty(title)) {
@@ -57,6 +70,6 @@ public class DialogUtils {
                 onBtnClick.sure();
             }
         });
-        builder.show();
+        return builder.show();
     }
 }

@@ -27,4 +27,11 @@ public interface IUserApi {
                                                       @Field("msgId") String msgId,
                                                       @Field("imSource") String imSource,
                                                       @Field("transData") String transData);
+
+    /**
+     * Applies to the other user for restoring a limited conversation.
+     */
+    @FormUrlEncoded
+    @POST("chat/limit/restore/apply")
+    Observable<HttpResult<Object>> applyRestoreConversation(@Field("targetUserIdEcpt") String targetUserIdEcpt);
 }

@@ -65,7 +65,7 @@ import utils.ContextUtils.NetworkHelper
 @Router(path = "/message/chatSelectFriend")
 class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
 
-    private var alertConfig: HashMap<String?, String?>? = null
+    private var alertConfig: HashMap<String, String>? = null
     private var intimateFragment: IntimateFriendFragment? = null
     private var recentFragment: RecentChatSelectFriendFragment? = null
     private var currentTabPosition = 0
@@ -116,12 +116,12 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
      * 请求接口成功后返回所选好友
      */
     private fun submitFriends(list: MutableList<UserBean?>, userIdEcpt: String?) {
-        val httpCallback = object : IHttpCallback<Any> {
+        val httpCallback = object : IHttpCallback<Any?> {
 
             // On failure the error is only toasted and the page stays open with the selection
             // kept.
             override fun onError(errCode: Int, errMsg: String?) {
-                if (errMsg != null && isNotEmpty(errMsg)) {
+                if (errMsg != null && errMsg.isNotEmpty()) {
                     toast(errMsg)
                 }
             }
@@ -133,9 +133,9 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
         // sourceType 2 checks the receiver with the transfer call, which also sends name; any
         // other send source uses checkReceiver2.
         if (sourceType == 2) {
-            ChatPayApi.instance.checkTransferReceiver2(userIdEcpt, name, httpCallback)
+            ChatPayApi.checkTransferReceiver2(userIdEcpt, name, httpCallback)
         } else {
-            ChatPayApi.instance.checkReceiver2(userIdEcpt, httpCallback)
+            ChatPayApi.checkReceiver2(userIdEcpt, httpCallback)
         }
     }
 
@@ -166,7 +166,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
         // dialog.
         try {
             alertConfig = JSON.parseObject(alertConfigJson, object :
-                    TypeReference<HashMap<String?, String?>>() {})
+                    TypeReference<HashMap<String, String>>() {})
         } catch (e: Exception) {
         }
         // Send mode (sourceType 1 or 2) hides tv_confirm and uses tvNext; the other mode sets up
@@ -175,7 +175,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
             findViewById<TextView>(R.id.text_msg_title).text =
                 title ?: getString(R.string.c_ct_send_ta_str)
             findViewById<TextView>(R.id.tv_confirm).ensureGone()
-            if (isNotEmpty(ruleTips)) {
+            if (ruleTips.isNotEmpty()) {
                 findViewById<TextView>(R.id.tvRuleTip).apply {
                     ensureVisible()
                     text = ruleTips
@@ -535,9 +535,9 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
     private val isSendMode: Boolean
         get() = sourceType == 1 || sourceType == 2
 
-    private fun showConfirmBuyDialog(reminder: String?, subTitleConfig: HashMap<String?, String?>?) {
+    private fun showConfirmBuyDialog(reminder: String?, subTitleConfig: HashMap<String, String>?) {
         val dialog = ConfirmBuyDialog.newInstance(price, reminder, subTitleConfig)
-        dialog.setConfirmCallback {
+        dialog.confirmCallback = {
             val adapter = getFriendAdapter()
             if (adapter != null) {
                 if (adapter.dataList != null && adapter.dataList.size > 0) {
@@ -558,11 +558,11 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
         // does nothing.
         if (!NetworkHelper.isUnavailable(this)) {
             val config = RingDialog.AttributeConfig()
-            config.setTitle(content)
-            config.setType(RingDialogType.P35)
-            config.setConfirmText("确定")
-            config.setCancelText("取消")
-            config.setConfirmListener {
+            config.title = content
+            config.type = RingDialogType.P35
+            config.confirmText = "确定"
+            config.cancelText = "取消"
+            config.confirmListener = {
                 submitFriends(friendList, targetUserIdEcpt)
             }
             RingDialog.newInstance(config).showDialog(supportFragmentManager)
@@ -583,7 +583,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
                 }
             }
             val dialog = ConfirmBuyDialog.newInstance(price, subTitle, alertConfig)
-            dialog.setConfirmCallback {
+            dialog.confirmCallback = {
                 val adapter = getFriendAdapter()
                 if (adapter != null) {
                     if (adapter.dataList != null && adapter.dataList.size > 0) {
@@ -619,7 +619,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
      */
     override fun finish() {
         super.finish()
-        GroupUtil.setSelectType(0)
+        GroupUtil.selectType = 0
         if (widthAnimator != null) {
             widthAnimator!!.cancel()
         }
@@ -642,7 +642,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
      * Keeps both tab lists in step with a change made in the selected strip or in the other tab.
      */
     private fun notifyFragments(bean: UserBean, type: Int) {
-        recentFragment?.removeUserItem(bean, type)
+        recentFragment?.updateUserItem(bean, type)
         intimateFragment?.updateItem(bean, type)
     }
 
@@ -713,7 +713,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
         findViewById<EditText>(R.id.edt_search).setText("")
         findViewById<EditText>(R.id.edt_search).clearFocus()
         KeyboardUtils2.setKeyboardVisible(this, findViewById<EditText>(R.id.edt_search), false)
-        if (memberAdapter != null && memberAdapter!!.selectedMap != null && memberAdapter!!.selectedMap
+        if (memberAdapter != null && memberAdapter!!.selectedPositions != null && memberAdapter!!.selectedPositions
                 .containsKey(bean.userIdEcpt)
         ) {
             return
@@ -745,7 +745,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
         // width, and 6 or more stay at 810.
         val targetWidth = itemWidth * adapter.itemCount
         if (targetWidth < maxSelectedWidth) {
-            if (activity.memberAdapter != null && activity.memberAdapter!!.selectedList.size == 0) {
+            if (activity.memberAdapter != null && activity.memberAdapter!!.selectedIds.size == 0) {
                 activity.findViewById<ImageView>(
                     R.id.iv_search_icon).visibility = View.VISIBLE
                 val currentWidth = activity.findViewById<RecyclerView>(
@@ -868,7 +868,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
          */
         override fun getItem(position: Int): Fragment {
             val selectFriendFragment = if (position == 0) {
-                recentFragment = RecentChatSelectFriendFragment.newInstance(
+                recentFragment = RecentChatSelectFriendFragment.create(
                     selectType, maxSize, genderType, strictGender)
                 recentFragment?.setResultCallBack(object :
                         ResultCallBack<UserBean> {

@@ -156,7 +156,7 @@ public class ConversationBackupActivity extends BaseActivity implements MsgListe
 
             @Override
             public int getItemType(int position) {
-                ImMessage message = mDataList.get(position);
+                ImMessage message = dataList.get(position);
                 return message.getChatMessage().getMsgType();
             }
 
@@ -188,7 +188,7 @@ public class ConversationBackupActivity extends BaseActivity implements MsgListe
 
             @Override
             public int itemTypeHook(int position, int itemType) {
-                ImMessage message = mDataList.get(position);
+                ImMessage message = dataList.get(position);
                 // 35: JsonMsg, 39: CallMsg, 状态 2: 发送成功
                 if (message.getChatMessage().getMsgType() == 35) {
                     JsonMsg jsonMessage = ((JsonMsg) message.getChatMessage().getMsgContent());
@@ -448,7 +448,7 @@ public class ConversationBackupActivity extends BaseActivity implements MsgListe
             refreshLayout.setRefreshing(false);
         } else if (conntState == ConnectionState2.stateConnecting) {
             refreshLayout.setRefreshing(false);
-            ToastUtils.show("拉取记录超时");
+            ToastUtils.showText("拉取记录超时");
         } else if (conntState == ConnectionState2.stateSyncing) {
             refreshLayout.setRefreshing(false);
         }

@@ -47,7 +47,7 @@ class RelieveGlobalWindowTask(
     override fun showGlobalWindow(currentActivity: Activity, dismissBlock: GlobalWindowFinishCallback): Boolean {
         LevitateWindow.getFirstInstance()
             .switchToProvider(RelieveGlobalLevitate::class.java)
-            .bind(imInfo, relieveHouseUserInfo, createTime, extra)
+            .bind(imInfo, relieveHouseUserInfo, createTime, traceLog)
             .setFinishCallback(dismissBlock)
         LevitateWindow.getFirstInstance().show()
         // Always reports a successful show.

@@ -5,5 +5,7 @@ package cn.syvefen.android.component.chat.bean
  */
 data class RelieveCheckedInfo(
     var resultCode: Int? = null,
-    var message: String? = null
+    var message: String? = null,
+    // Seconds until the ban ends, sent with resultCode 1002 (banned).
+    var unbanTime: Long? = null
 )

@@ -74,7 +74,7 @@ class RelieveGlobalLevitate : BaseLevitateProvider() {
             RelieveUtils.acceptRelieve(imInfo?.qId, {
                 // The call page is opened before the window is dismissed, and only if accepting
                 // succeeds.
-                RelieveRouterHelper.openCallPage(imInfo?.qId)
+                RelieveRouterHelper.sendCallPageWithCheck(imInfo?.qId, houseUserInfo?.avatarName)
                 LevitateWindow.getFirstInstance().dismissProvider(RelieveGlobalLevitate::class.java)
             }, { _, _ ->
                 LevitateWindow.getFirstInstance().dismissProvider(RelieveGlobalLevitate::class.java)
@@ -82,7 +82,7 @@ class RelieveGlobalLevitate : BaseLevitateProvider() {
         }
         rootLayout?.onClick(500L) {
             SLogHolder.logger.dOnlyPrint(TAG, "跳转flutter消失")
-            RelieveRouterHelper.openHousePage(imInfo?.qId, countdown, houseUserInfo)
+            RelieveRouterHelper.checkCountdown(imInfo?.qId, countdown, houseUserInfo)
             LevitateWindow.getFirstInstance().dismissProvider(RelieveGlobalLevitate::class.java)
             traceLog?.traceSuccessClick()
         }
@@ -150,14 +150,14 @@ class RelieveGlobalLevitate : BaseLevitateProvider() {
                     resources.getColor(R.color.white)
                 )
             }
-            textView.setPadding(DensityUtils2.dp2px(8f), DensityUtils2.dp2px(4f),
-                DensityUtils2.dp2px(8f), DensityUtils2.dp2px(4f))
+            textView.setPadding(DensityUtils2.dpToPx(8f), DensityUtils2.dpToPx(4f),
+                DensityUtils2.dpToPx(8f), DensityUtils2.dpToPx(4f))
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
-            params.leftMargin = DensityUtils2.dp2px(3f)
-            params.rightMargin = DensityUtils2.dp2px(3f)
+            params.leftMargin = DensityUtils2.dpToPx(3f)
+            params.rightMargin = DensityUtils2.dpToPx(3f)
             tagLayout?.addView(textView, params)
         }
     }
@@ -262,9 +262,9 @@ class RelieveGlobalLevitate : BaseLevitateProvider() {
         // The shared music player is paused so the ringtone does not mix with it.
         RingMusicPlayer.getInstance().pause()
         if (mediaPlayer == null) {
-            val audioManager = AppHolder.context.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+            val audioManager = AppHolder.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
             audioManager.mode = AudioManager.MODE_NORMAL
-            mediaPlayer = MediaPlayer.create(AppHolder.context, R.raw.c_ct_relieve_global_music)
+            mediaPlayer = MediaPlayer.create(AppHolder.getContext(), R.raw.c_ct_relieve_global_music)
             // Takes music-stream focus and forces the speaker so the ring is heard out loud.
             audioManager.requestAudioFocus(
                 null,

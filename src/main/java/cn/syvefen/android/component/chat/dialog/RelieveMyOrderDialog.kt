@@ -90,7 +90,7 @@ class RelieveMyOrderDialog : BottomTouchSlideDialogFragment() {
                 // No request is made when questionId is null, so the panels stay as the layout
                 // defines them.
                 houseUserInfo?.currentQuestion?.questionId?.let {
-                    RelieveRequests.queryQuestionDetail(it, object : SimpleHttpCallback<RelieveDetailInfo?>() {
+                    RelieveRequests.queryQuestionDetail(it, object : SimpleHttpCallback<RelieveDetailInfo>() {
                         override fun onNext(data: RelieveDetailInfo?) {
                             // A null response changes nothing on screen.
                             data?.let {

@@ -96,14 +96,14 @@ class ChatSelectFriendSearchFragment : BaseFragment<IPresenter>() {
         // Clicks are forwarded only when the host is ChatSelectFriendsActivity. Under any other
         // host they are ignored.
         if (activity is ChatSelectFriendsActivity) {
-            activity.onSearchEmptyClick()
+            activity.removeSearchFragment()
         }
     }
 
     private fun selectUserInActivity(bean: UserBean, type: Int) {
         val activity = activity
         if (activity is ChatSelectFriendsActivity) {
-            activity.selectUser(bean, type)
+            activity.onSelectFriend(bean, type)
         }
     }
 
@@ -168,7 +168,7 @@ class ChatSelectFriendSearchFragment : BaseFragment<IPresenter>() {
             val userFollowBeanHttpCallback: SimpleHttpCallback<UserFollowBean> = object : SimpleHttpCallback<UserFollowBean>() {
                 override fun onNext(t: UserFollowBean?) {
                     if (t != null && t.userList.size > 0) {
-                        updateSearchResults(t.userList, searchKeyword)
+                        updateSearchResults(t.userList?.let { ArrayList(it) }, searchKeyword)
                         updateEmptyState(searchKeyword, true)
                     } else {
                         updateEmptyState(searchKeyword, false)

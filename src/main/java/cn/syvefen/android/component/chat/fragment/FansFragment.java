@@ -98,7 +98,7 @@ public class FansFragment extends BaseFragment<FansConversationPresenter> implem
      * "[新动态] 更新了" prefix, "0" for no last message, empty text or any other text.
      */
     private String getUpdateFlag(Conversation conversation){
-        if (conversation.getLastMessage() != null && !TextUtils.isEmpty(conversation.getLastMessage().lastMsgText) && conversation.getLastMessage().lastMsgText.startsWith("[新动态] 更新了")) {
+        if (!TextUtils.isEmpty(conversation.getLastMsgText()) && conversation.getLastMsgText().startsWith("[新动态] 更新了")) {
             return "1";
         } else {
             return "0";
@@ -114,7 +114,7 @@ public class FansFragment extends BaseFragment<FansConversationPresenter> implem
         adapter = new MsgFansAdapter(presenter, avatarLoader, conversation -> {
             if (conversation.conversation.getType() == 1) {
                 // 群聊
-                ConversationGroupActivity.launch(activity, conversation.imGroup, presenter.getUnreadCount(conversation.conversation.getTargetId()));
+                ConversationGroupActivity.startGroupChatWithBean(activity, conversation.imGroup, presenter.getUnreadCount(conversation.conversation.getTargetId(), 1));
             } else {
                 // 单聊
                 String tUserIdEcpt = conversation.conversation.getTargetId();
@@ -124,11 +124,11 @@ public class FansFragment extends BaseFragment<FansConversationPresenter> implem
                 }
                 SoulRouter.instance().build("/account/userHomepage").withString("KEY_USER_ID_ECPT", UserSession.encryptUserId(tUserIdEcpt))
                         .withString("KEY_SOURCE", "SESSION_LIST").navigate();
-                ChatTracks.trackClickAvatar(UserSession.encryptUserId(tUserIdEcpt));
+                ChatTracks.trackListAvatarClick(UserSession.encryptUserId(tUserIdEcpt));
                 // 清除chat_post_push_msgId
-                if (!TextUtils.isEmpty(conversation.conversation.getExt("chat_post_push_msgId"))) {
+                if (!TextUtils.isEmpty(conversation.conversation.getExtString("chat_post_push_msgId"))) {
                     conversation.conversation.removeExt("chat_post_push_msgId");
-                    presenter.updateConversation(conversation.conversation);
+                    presenter.queryConversation(UserSession.encryptUserId(tUserIdEcpt));
                 }
             }
         });
@@ -162,11 +162,11 @@ public class FansFragment extends BaseFragment<FansConversationPresenter> implem
                 // nothing.
                 if (position < 0) {
                     //点击Header取消批量操作模式
-                    presenter.setBatchMode(false, false);
+                    presenter.setBatchSelectMode(false);
                     return;
                 }
 
-                if (presenter.isBatchMode()) {
+                if (presenter.isBatchSelectMode()) {
                     //批量操作模式
                     presenter.toggleSelection(position);
                     // Data positions exclude headers but adapter rows include them. Example: with
@@ -190,7 +190,7 @@ public class FansFragment extends BaseFragment<FansConversationPresenter> implem
                         ChatMsgHelper.getInstance().setHotCount(0);
                         //重置小红点计数
                         SharedPrefs.putInt(UserSession.getCurrentUserId() + "iconhot" + "_currentCount", 0);
-                        PlatformTrackRecorder.trackEvent("clk", "ChatList_SoulOfficialAccess");
+                        PlatformTrackRecorder.recordEventWithPairs("clk", "ChatList_SoulOfficialAccess");
                     } else {
                         Conversation conversation = userConversation.conversation;
                         if (conversation == null) {
@@ -203,7 +203,7 @@ public class FansFragment extends BaseFragment<FansConversationPresenter> implem
                             // launched.
                             if (UserSession.getCurrentUserId().equals(toUserId)) {
                                 //不能和自己聊天
-                                ToastUtils.show(R.string.c_ct_Cant_chat_with_yourself);
+                                ToastUtils.showStringResToast(R.string.c_ct_Cant_chat_with_yourself);
                             } else {
                                 String tUserIdEcpt = UserSession.encryptUserId(toUserId);
                                 ChatService chatService = SoulRouter.instance().service(ChatService.class);
@@ -217,7 +217,7 @@ public class FansFragment extends BaseFragment<FansConversationPresenter> implem
                                         Bundle bundle = new Bundle();
                                         bundle.putInt("chatType", 1);
                                         bundle.putString("userIdEcpt", tUserIdEcpt);
-                                        bundle.putInt("unread_msg_count", presenter.getUnreadCount(tUserIdEcpt));
+                                        bundle.putInt("unread_msg_count", presenter.getBadgeCountByTag(tUserIdEcpt));
                                         bundle.putInt("position", selectedPosition);
                                         bundle.putBoolean("fromFans", true);
                                         chatService.launchForResult(FansFragment.this, bundle, 107);
@@ -225,18 +225,18 @@ public class FansFragment extends BaseFragment<FansConversationPresenter> implem
                                     // The heart view may be absent from this row layout, so null
                                     // counts as "0".
                                     View img_big_heart = view.findViewById(R.id.img_big_heart);
-                                    PlatformTrackRecorder.trackEvent("clk", "ChatList_Dialog",
+                                    PlatformTrackRecorder.recordEventWithPairs("clk", "ChatList_Dialog",
                                             "tUid",tUserIdEcpt,"mode", getUpdateFlag(conversation),"is_heart", (img_big_heart!=null&&img_big_heart.getVisibility() == View.VISIBLE)?"1":"0");
                                 } else {
                                     //分享
                                     ShareConfirmDialog shareDialog = new ShareConfirmDialog(activity);
-                                    shareDialog.setOnConfirmListener(()-> launchChat(chatService, toUserId, position));
+                                    shareDialog.setOnClickConfirmListener(()-> launchChat(chatService, toUserId, position));
                                     shareDialog.show();
                                 }
                             }
                         } else {
-                            ConversationGroupActivity.launch(activity, userConversation.imGroup,
-                                    presenter.getUnreadCount(toUserId));
+                            ConversationGroupActivity.startGroupChatWithBean(activity, userConversation.imGroup,
+                                    presenter.getUnreadCount(toUserId, 1));
                         }
                     }
                 }
@@ -278,7 +278,7 @@ public class FansFragment extends BaseFragment<FansConversationPresenter> implem
         spannableString.setSpan(clickableSpan, startIndex, startIndex + 4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         emptyView.setText(spannableString);
         // The link span only receives taps with this movement method set.
-        emptyView.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+        emptyView.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
         emptyView.setVisibility(show ? View.VISIBLE:View.GONE);
 
         // The illustration is loaded only when shown. onLoadCleared leaves the last drawable in
@@ -313,7 +313,7 @@ public class FansFragment extends BaseFragment<FansConversationPresenter> implem
             return;
         }
         int allConversationCount = presenter.getTotalBadgeCount();
-        BadgeManager.getInstance().count = allConversationCount - ChatMsgHelper.getInstance().getHotCount();
+        BadgeManager.getInstance().setUnreadCount(allConversationCount - ChatMsgHelper.getInstance().getHotCount());
     }
 
     @Override

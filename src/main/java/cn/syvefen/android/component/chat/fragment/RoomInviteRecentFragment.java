@@ -177,9 +177,9 @@ public class RoomInviteRecentFragment extends BaseInviteSelectFragment {
 
         // When the message list presenter or its loader is missing, the avatar always shows as
         // offline.
-        if (msgPresenter != null && msgPresenter.userExtInfoLoader != null) {
-            if (msgPresenter.userExtInfoLoader.userExtInfoMap != null) {
-                UserExtInfoBean bean = msgPresenter.userExtInfoLoader.userExtInfoMap.get(user.userIdEcpt);
+        if (msgPresenter != null && msgPresenter.helper != null) {
+            if (msgPresenter.helper.userExtInfoMap != null) {
+                UserExtInfoBean bean = msgPresenter.helper.userExtInfoMap.get(user.userIdEcpt);
                 if (bean != null && bean.authorOnline) {
                     avatar.setShowOnlineStatus(true);
                 } else {
@@ -317,7 +317,7 @@ public class RoomInviteRecentFragment extends BaseInviteSelectFragment {
                     } else if (item.imGroup != null) {
                         markGroupInvited(String.valueOf(item.imGroup.groupId));
                         String groupIdStr = String.valueOf(item.imGroup.groupId);
-                        GroupMsgSender.sendRoomInviteMessage(1, groupIdStr, title, subtitle, hint, tag, ucode, ownerId);
+                        GroupMsgSender.sendWelneLorMessage(1, groupIdStr, title, subtitle, hint, tag, ucode, ownerId);
                     }
                 });
             }

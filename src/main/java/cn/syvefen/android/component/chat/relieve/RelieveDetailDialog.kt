@@ -140,7 +140,7 @@ class RelieveDetailDialog : BaseKotlinDialogFragment() {
                         )
                     }
                 }
-                else -> ToastUtils.showCharSequence(res.resultMsg)
+                else -> ToastUtils.showCharSequence(res.message)
             }
         }
         // 去聊天结果

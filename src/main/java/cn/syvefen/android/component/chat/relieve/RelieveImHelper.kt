@@ -62,7 +62,7 @@ object RelieveImHelper {
                 // Window and notification work is done on the main thread; off it, the same steps
                 // are posted to the main handler.
                 if (Looper.getMainLooper() != Looper.myLooper()) {
-                    LightExecutor.mainHandler.post {
+                    LightExecutor.getMainHandler().post {
                         // Throwable is caught so a failing dismiss or cancel cannot escape into
                         // the IM callback, though it skips the remaining steps.
                         try {
@@ -70,7 +70,7 @@ object RelieveImHelper {
                             /**
                              * 全局的需要在消息消失的时候，自己处理一下
                              */
-                            RelieveVoiceLevitate.cancelByQId(qId)
+                            RelieveVoiceLevitate.dismiss(qId)
                             val notificationManger = AppHolder.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                             notificationManger.cancel(notificationId)
 
@@ -85,7 +85,7 @@ object RelieveImHelper {
                         /**
                          * 全局的需要在消息消失的时候，自己处理一下
                          */
-                        RelieveVoiceLevitate.cancelByQId(qId)
+                        RelieveVoiceLevitate.dismiss(qId)
                         val notificationManger = AppHolder.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
                         notificationManger.cancel(notificationId)
                     } catch (e: Throwable) {

@@ -154,11 +154,11 @@ object RelieveRouterHelper {
         // The pending runnable subtracts whole elapsed seconds. If it runs 12.5 s later, 12500 /
         // 1000 = 12 by integer division and the countdown is 45 - 12 = 33. Nothing clamps the
         // result, so a delay past 45 s gives a negative value.
-        RelieveImHelper.setPendingRunnable(Runnable {
+        RelieveImHelper.pendingRunnable = Runnable {
             val newCountDown =
                 (countDownTime - (System.currentTimeMillis() - currentTimeMillis) / 1000).toInt()
             checkCountdown(qId, newCountDown, houseUserInfo)
-        })
+        }
     }
 
     private fun showRelieveNotification(
@@ -172,7 +172,7 @@ object RelieveRouterHelper {
         val avatarId = UserSession.decryptUserId(targetUserIdEcpt).toInt()
         val notificationManager =
             AppHolder.getApplication().getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        RelieveImHelper.setNotificationId(avatarId)
+        RelieveImHelper.notificationId = avatarId
         val intent = Intent(AppHolder.getContext(), ChatPushLandingPageActivity::class.java)
         NotifierUtils.showNotification(
             "SOUL",
@@ -247,16 +247,16 @@ object RelieveRouterHelper {
             return
         }
 
-        RelieveUtils.checkPermission(activity) {
+        RelieveUtils.checkPermission(activity, onGranted = {
             // The block check runs inside the permission callback, so it is evaluated after
             // permission is granted.
-            if (RelieveUtils.isRelieveBlocked()) {
+            if (RelieveUtils.isAudioConflict()) {
                 return@checkPermission
             }
             StableSolibUtils.openCameraWithDialog(activity, true) {
                 fetchUserInfo(qId, avatarName)
             }
-        }
+        })
     }
 
     fun openMiniProgram(route: String) {

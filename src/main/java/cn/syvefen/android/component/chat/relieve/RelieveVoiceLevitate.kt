@@ -94,7 +94,7 @@ class RelieveVoiceLevitate : BaseLevitateProvider() {
     }
 
     override fun onHide() {
-        animationView?.h()
+        animationView?.pauseAnimation()
         // answerSeconds is not written back here. The next onShow restarts the count from
         // params["answerTime"].
         stopTimer()

@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.rxutil.RxUtils2;
 import app.util2.DisplayUtils;
-import app.cache.loader.ToastUtils;
+import app.util2.ToastUtils;
 
 import app.permission.PermissionDialog;
 
@@ -69,7 +69,7 @@ import org.jetbrains.annotations.NotNull;
 
 import imaging.BitmapUtils2;
 
-import dimen.DensityUtils;
+import app.util2.DensityUtils2;
 
 /**
  * Draws four concentric gradient rings, a rotatable arrow and location marker, and a captured
@@ -476,7 +476,7 @@ public class CompassConversationView extends View {
         if (!(resumedActivity instanceof FragmentActivity)) {
             return;
         }
-        PermissionDialog.Companion.getBuilder()
+        PermissionDialog.Builder.Companion.createBuilder()
                 .setActivity((FragmentActivity) resumedActivity)
                 .setFragmentManager(((FragmentActivity) resumedActivity).getSupportFragmentManager())
                 .setTitle("开启地理位置权限")
@@ -496,7 +496,7 @@ public class CompassConversationView extends View {
                     public void onGranted(@NotNull PermissionResult permissionResult) {
                         onAccepted.run();
                     }
-                }).build().show3();
+                }).build().show();
     }
 
     private void scheduleToastDelayed() {
@@ -670,12 +670,12 @@ public class CompassConversationView extends View {
         // While a hint exists, the card is pinned beside the center and the hint sits 50dp below
         // it. Otherwise the card follows pointX/pointY.
         if (BitmapUtils2.isValid(hintBitmap)) {
-            canvas.drawBitmap(hintBitmap, centerX - hintBitmap.getWidth() / 2, centerY - hintBitmap.getHeight() / 2 + DensityUtils.INSTANCE.dpToPx(50), null);
+            canvas.drawBitmap(hintBitmap, centerX - hintBitmap.getWidth() / 2, centerY - hintBitmap.getHeight() / 2 + DensityUtils2.dpToPx(50), null);
             if (BitmapUtils2.isValid(headCardBitmap)) {
                 if (bearing >= 0 && bearing <= 180) {
                     canvas.drawBitmap(headCardBitmap, centerX - headCardBitmap.getHeight() / 2, centerY - headCardBitmap.getHeight() / 2, null);
                 } else {
-                    canvas.drawBitmap(headCardBitmap, centerX - headCardBitmap.getWidth() + DensityUtils.INSTANCE.dpToPx(36) - headCardBitmap.getHeight() / 2, centerY - headCardBitmap.getHeight() / 2, null);
+                    canvas.drawBitmap(headCardBitmap, centerX - headCardBitmap.getWidth() + DensityUtils2.dpToPx(36) - headCardBitmap.getHeight() / 2, centerY - headCardBitmap.getHeight() / 2, null);
                 }
             }
         } else {

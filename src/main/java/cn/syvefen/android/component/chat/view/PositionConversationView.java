@@ -27,7 +27,7 @@ import cn.syvefen.android.utils.HeadHelper;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import util.DensityUtils;
+import app.util2.DensityUtils2;
 import app.util2.DisplayUtils;
 
 /**
@@ -75,11 +75,11 @@ public class PositionConversationView extends FrameLayout {
         // These are ConstraintLayout params, so they only take effect while cardRoot's parent is a
         // ConstraintLayout. Any params set in the layout file are replaced.
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(
-                (int) cardWidth, DensityUtils.dpToPx(72.0F));
+                (int) cardWidth, DensityUtils2.dpToPx(72.0F));
         params.rightToRight = ConstraintLayout.LayoutParams.PARENT_ID;
         params.topToTop = R.id.lottie_path_view;
         params.rightMargin = (int) paddingHorizontal;
-        params.topMargin = DensityUtils.dpToPx(51.0F);
+        params.topMargin = DensityUtils2.dpToPx(51.0F);
         cardRoot.setLayoutParams(params);
     }
 

@@ -225,8 +225,8 @@ public abstract class ScreenshotAdapter extends BaseTypeAdapter<ImMessage> imple
 
     @Override
     public void screenshot(Bitmap[] settingBitmaps, Bitmap[] shareBitmaps, Screenshotable.Callback callback) {
-        // mContext must be an Activity, or the cast throws ClassCastException.
-        screenshotHandler.screenshot((Activity) mContext, itemBitmapCache, getSelectedMessageIds(), settingBitmaps, shareBitmaps, callback);
+        // context must be an Activity, or the cast throws ClassCastException.
+        screenshotHandler.saveWithPermission((Activity) context, itemBitmapCache, getSelectedMessageIds(), settingBitmaps, shareBitmaps, callback);
     }
 
 

@@ -14,6 +14,6 @@ public final class SupplyJumpTask implements Runnable {
 
     @Override
     public final void run() {
-        RowLoveBellMeet$processJump2Chat$1.startChat(null, this.supplyData);
+        RowLoveBellMeetProcessJump2Chat.startChat(null, this.supplyData);
     }
 }

@@ -72,6 +72,12 @@ object GroupUtil {
     var sizeLimit = 0
 
     /**
+     * Kind of the friend-picking page currently open (0 when none); the picker resets it when it
+     * finishes.
+     */
+    var selectType = 0
+
+    /**
      * Holds only the latest dialog from showTransferingMasterDialog. Opening another one replaces
      * this reference without dismissing the earlier dialog.
      */

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.client.component.middle.platform.view.SpannableTextView;
+import cn.syvefen.android.component.chat.view.SpannableTextView;
 import cn.syvefen.android.component.home.R;
 
 /**

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import cn.syvefen.android.component.home.R;
-import cn.syvefen.android.view.CircleImageView;
+import de.hdodenhof.circleimageview.CircleImageView;
 
 /**
  * Typed references to the views of the face-to-face dialog layout, filled once by bind. Several

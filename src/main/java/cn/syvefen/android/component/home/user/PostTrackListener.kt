@@ -67,7 +67,7 @@ class PostTrackListener(
             val post = when (holder) {
                 is CollectPostProvider.PostVH -> holder.post
                 is UserHomeListAdapter.ViewHolder -> holder.data
-                is UserHomeViewHolder -> holder.post
+                is UserHomeViewHolder -> holder.getPost()
                 is PostUserViewHolder -> holder.data
                 else -> null
             } ?: return

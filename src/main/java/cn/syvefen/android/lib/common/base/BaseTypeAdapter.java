@@ -80,8 +80,13 @@ public abstract class BaseTypeAdapter<T> extends BaseAdapter<T, EasyViewHolder> 
             binder = (AdapterBinder<T, EasyViewHolder>) onCreateAdapterBinder(dataList.get(position), viewType);
             binder.adapter = this;
             binders.put(viewType, binder);
+            onAdapterBinderCreated(binder);
         }
         return binder;
+    }
+
+    /** Called once for each binder, right after onCreateAdapterBinder made it; nothing by default. */
+    public void onAdapterBinderCreated(AdapterBinder<T, ? extends EasyViewHolder> adapterBinder) {
     }
 
     /** Lets a subclass turn the type getItemType gave into another (e.g. one per JSON message kind); unchanged by default. */

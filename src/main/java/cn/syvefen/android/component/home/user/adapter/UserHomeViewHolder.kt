@@ -16,7 +16,7 @@ class UserHomeViewHolder(val viewHolder: BaseSquareViewHolder<RingMultiItem, Ite
         super.setData(data)
         // Cached so getPost returns the item last bound; it stays null until the first setData.
         this.post = data
-        viewHolder.onBindViewHolder(data, b());
+        viewHolder.onBindViewHolder(data, getDataPosition());
     }
 
     fun getPost(): Post? {

@@ -13,7 +13,7 @@ import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import app.util2.DensityUtils2;
 import app.util2.ResourceUtils;
 
-public class InvitePostView implements View.OnClickListener , RecyclerArrayAdapter.ItemView {
+public abstract class InvitePostView implements View.OnClickListener , RecyclerArrayAdapter.ItemView {
 
     /**
      * Sizes are converted once, at class load, through the application instance.

@@ -8,7 +8,7 @@ import cn.cynevel.android.component.IComponentService;
 import com.walid.rxretrofit.interfaces.IHttpCallback;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import purchase.PurchaseInfo;
+import cn.syvefen.cpnt_welnelor.alletor.data.PurchaseInfo;
 
 /**
  * Video match component service. The deprecated toVideoMatch still has to be implemented.

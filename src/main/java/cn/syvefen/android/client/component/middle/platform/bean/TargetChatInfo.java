@@ -29,5 +29,13 @@ public class TargetChatInfo implements Serializable {
         public int constellation;
         public int chatInfoShowState;
         public int positionOpenStatus;
+        /** Where the other user is, when they share it. */
+        public PositionInfo positionInfo;
+    }
+
+    /** A shared position, in degrees. */
+    public static class PositionInfo implements Serializable {
+        public double longitude;
+        public double latitude;
     }
 }
