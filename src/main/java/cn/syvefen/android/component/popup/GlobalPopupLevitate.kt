@@ -220,8 +220,8 @@ class GlobalPopupLevitate : BaseLevitateProvider() {
             val nowTime = System.currentTimeMillis()
             // Clicks within the interval (500 ms here) of the last accepted click are ignored. The
             // timestamp is stored on the close view.
-            if (nowTime - getLastClickTime(targetView) > interval) {
-                setLastClickTime(targetView, nowTime)
+            if (nowTime - targetView.getLastClickTime() > interval) {
+                targetView.setLastClickTime(nowTime)
                 val imageView = targetView as ImageView
                 // Closing goes through the controller, which ends in its dismiss callback.
                 levitate.controller?.close()

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import cn.syvefen.android.component.square.post.AutoPlayListener
 
-class UserHomeAutoPlayListener(@IdRes private val videoViewId: Int) : AutoPlayListener(videoViewId) {
+class UserHomeAutoPlayListener(@IdRes videoViewId: Int) : AutoPlayListener(videoViewId) {
 
     /**
      * 播放可见视频，暂停但钱视频之外的视频
@@ -33,7 +33,7 @@ class UserHomeAutoPlayListener(@IdRes private val videoViewId: Int) : AutoPlayLi
             val curItemView = viewHolder.itemView
 
             // 获取视频播放 view
-            val videoView = curItemView.findViewById<View>(getViewId())
+            val videoView = curItemView.findViewById<View>(videoViewId)
             if (videoView != null) {
                 // 获取 videoView 在屏幕上可见的矩形区域
                 val visibleRect = Rect()
