@@ -73,9 +73,9 @@ public class RobotRoomActivity extends BaseActivity {
 	}
 
 	private void joinRoom(String roomId) {
-		ChatRoomRouter.instance.joinRoomByOwner(roomId,
+		ChatRoomRouter.INSTANCE.joinRoomByOwner(roomId,
 				classifyCode,
-				ChatRoomHelper.getJoinExtra(),
+				ChatRoomHelper.isSlidePushEnabled(),
 				"",
 				"CARD:RANDOM_MATCH",
 				null,
@@ -114,7 +114,7 @@ public class RobotRoomActivity extends BaseActivity {
 
 	private void showMatchingGif() {
 		// Skips loading when the context can no longer host a Glide request.
-		if (GlideUtils.isInvalidContext(this)) {
+		if (GlideUtils.isContextDestroyed(this)) {
 			return;
 		}
 		String gifUrl = GIF_MATCH_NORMAL;
