@@ -240,6 +240,8 @@ public class RobotRoomActivity extends BaseActivity {
 	protected void init(Bundle savedInstanceState) {
 		readIntentExtras(this.getIntent());
 		setContentView(R.layout.c_vp_act_robot_room);
+		// bindEvent (which finds robotMsgView) must run before the views are filled below.
+		endDeferBindEvent();
 		robotMsgView.setText(getString(R.string.c_vp_msg_alert111));
 
 		// The fallback title applies only when the stored value is null.
