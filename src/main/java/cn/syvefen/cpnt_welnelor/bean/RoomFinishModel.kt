@@ -17,4 +17,6 @@ class RoomFinishModel : Serializable {
     var myNoticeContent: String? = null
     var hotChanllengeStatusDesc: String? = null
     var hotChanllengeValueDesc: String? = null
+    /** Whether the owner may start the hot challenge again from the summary. */
+    var canChanllengeAgain: Boolean = false
 }

@@ -45,17 +45,17 @@ class RoomOwnerFinishDialogFragment : BaseDialogFragment(), IPageParams {
             // 48). Only then is the current text prefilled, so the placeholder hint is never
             // copied into the editor.
             if (TextUtils.equals(it.text, "修改我的预告")) {
-                dialog.content = rootView.findViewById<TextView>(R.id.tvAnnouncement)?.text?.toString()
+                dialog.setContent(rootView.findViewById<TextView>(R.id.tvAnnouncement)?.text?.toString())
             }
         }
-        dialog.callback = object : EditAnnouncementDialog.EditActionCallback {
+        dialog.setCallback(object : EditAnnouncementDialog.EditActionCallback {
             override fun onSubmitContent(content: String?) {
                 rootView.findViewById<TextView>(R.id.tvAnnouncement)?.text = content.toString()
                 // Switches the label to its edit form so the next open prefills the submitted
                 // text.
                 rootView.findViewById<TextView>(R.id.tvEditAnnouncement)?.text = "修改我的预告"
             }
-        }
+        })
         dialog.show(childFragmentManager)
     }
 
@@ -73,12 +73,12 @@ class RoomOwnerFinishDialogFragment : BaseDialogFragment(), IPageParams {
         }
 
         RingDialog.newInstance(RingDialog.AttributeConfig().apply {
-            setType(RingDialogType.P1)
-            setTitle("群组正在创建中")
-            setContent("2名好友加入即可创建成功哟~")
-            setConfirmText("我知道了")
-            setFullWidth(true)
-            setConfirmListener {
+            type = RingDialogType.P1
+            title = "群组正在创建中"
+            content = "2名好友加入即可创建成功哟~"
+            confirmText = "我知道了"
+            isFullWidth = true
+            confirmListener = {
                 // Confirming stores false under "dismiss_and_create_group".
                 ChatMKVUtil.putBoolean("dismiss_and_create_group", false)
             }
@@ -131,13 +131,12 @@ class RoomOwnerFinishDialogFragment : BaseDialogFragment(), IPageParams {
             // An empty notice shows the hint and labels the button "添加我的预告". A non-empty one shows
             // the notice and "修改我的预告", the label checked at 41.
             view.findViewById<TextView>(R.id.tvAnnouncement)?.text =
-                select(
-                    TextUtils.isEmpty(it.myNoticeContent),
+                TextUtils.isEmpty(it.myNoticeContent).select(
                     "告诉关注你的人下次什么时候开派对吧～",
                     it.myNoticeContent
                 )
             view.findViewById<TextView>(R.id.tvEditAnnouncement)?.text =
-                (select(TextUtils.isEmpty(it.myNoticeContent), "添加", "修改")
+                (TextUtils.isEmpty(it.myNoticeContent).select("添加", "修改")
                         + "我的预告")
             if (!TextUtils.isEmpty(finishModel?.hotChanllengeStatusDesc)) {
                 view.findViewById<TextView>(R.id.tv_state).text =
