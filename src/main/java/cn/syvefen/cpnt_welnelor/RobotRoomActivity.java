@@ -73,9 +73,9 @@ public class RobotRoomActivity extends BaseActivity {
 	}
 
 	private void joinRoom(String roomId) {
-		ChatRoomRouter.instance.joinRoomByOwner(roomId,
+		ChatRoomRouter.INSTANCE.joinRoomByOwner(roomId,
 				classifyCode,
-				ChatRoomHelper.getJoinExtra(),
+				ChatRoomHelper.isSlidePushEnabled(),
 				"",
 				"CARD:RANDOM_MATCH",
 				null,
@@ -114,7 +114,7 @@ public class RobotRoomActivity extends BaseActivity {
 
 	private void showMatchingGif() {
 		// Skips loading when the context can no longer host a Glide request.
-		if (GlideUtils.isInvalidContext(this)) {
+		if (GlideUtils.isContextDestroyed(this)) {
 			return;
 		}
 		String gifUrl = GIF_MATCH_NORMAL;
@@ -240,6 +240,8 @@ public class RobotRoomActivity extends BaseActivity {
 	protected void init(Bundle savedInstanceState) {
 		readIntentExtras(this.getIntent());
 		setContentView(R.layout.c_vp_act_robot_room);
+		// bindEvent (which finds robotMsgView) must run before the views are filled below.
+		endDeferBindEvent();
 		robotMsgView.setText(getString(R.string.c_vp_msg_alert111));
 
 		// The fallback title applies only when the stored value is null.
