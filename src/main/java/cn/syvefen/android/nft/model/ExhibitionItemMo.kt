@@ -4,7 +4,10 @@ import java.io.Serializable
 
 /**
  * A digital item shown in a user's exhibition hall: its picture, series and serial number, and the
- * like and wish-list (collect) counts with the viewer's own state.
+ * like and wish-list (collect) counts with the viewer's own state. propertyId is the item's id in
+ * the owner's museum (the paging cursor of the asset list); showStatus "0" hidden, "2" shown;
+ * transferState 1 or 2 means the item is being (or was) transferred away; isSelected is the
+ * asset screens' own selection mark.
  */
 class ExhibitionItemMo : Serializable {
     var itemId: String? = null
@@ -17,4 +20,8 @@ class ExhibitionItemMo : Serializable {
     var userLike: Boolean = false
     var collectNum: Int = 0
     var userCollect: Boolean = false
+    var propertyId: String = ""
+    var showStatus: String? = null
+    var transferState: Int = 0
+    var isSelected: Boolean = false
 }

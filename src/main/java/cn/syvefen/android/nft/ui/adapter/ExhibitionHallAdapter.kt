@@ -56,7 +56,7 @@ class ExhibitionHallAdapter(private val context: Context,
         // Holders are recycled, so signView must be hidden again on every page after the first.
         if (position == 0) {
             //第一张显示个人标签
-            ensureVisible(holder.signView)
+            holder.signView.ensureVisible()
             // The sign image is fetched asynchronously, and Glide is bound to the item view so the
             // request follows its lifecycle.
             RingResourcesManager.createDynamicOptions()
@@ -70,7 +70,7 @@ class ExhibitionHallAdapter(private val context: Context,
                     }
 
         } else {
-            ensureGone(holder.signView)
+            holder.signView.ensureGone()
         }
 
         holder.bgView.loadUrl(exhibition?.bgUrlList?.get(position))
@@ -113,7 +113,7 @@ class ExhibitionHallAdapter(private val context: Context,
                 RingAnalyticsV2.getInstance().onEvent("clk", "collection_info_click", map)
             }
 
-            ensureVisible(holder.collectView)
+            holder.collectView.ensureVisible()
             holder.collectView.text = item.collectNum.toString()
             // Collect and favorite send the same item to one listener, which tells them apart by
             // the view passed in.
@@ -130,7 +130,7 @@ class ExhibitionHallAdapter(private val context: Context,
                         ContextCompat.getDrawable(context, R.drawable.ct_nft_exhibition_collect_disable),
                         null, null)
             }
-            ensureVisible(holder.favoriteView)
+            holder.favoriteView.ensureVisible()
             holder.favoriteView.text = item.likeNum.toString()
             holder.favoriteView.setOnClickListener { 
                 listener.onClick(it, item) 
@@ -157,8 +157,8 @@ class ExhibitionHallAdapter(private val context: Context,
             holder.flagView.visibility = View.GONE
             holder.tvName.visibility = View.GONE
             holder.numberView.visibility = View.GONE
-            ensureGone(holder.collectView)
-            ensureGone(holder.favoriteView)
+            holder.collectView.ensureGone()
+            holder.favoriteView.ensureGone()
         }
     }
 

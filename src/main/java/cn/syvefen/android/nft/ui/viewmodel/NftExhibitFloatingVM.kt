@@ -11,7 +11,7 @@ import com.walid.rxretrofit.HttpSubscriber
 import nft.NftMuseumApi
 import nft.NftWishRepository
 import scene.api.SceneConfigs
-import viewmodel.registerDisposable
+import app.viewmodel.registerDisposable
 
 /**
  * Holds three separate loads, each publishing to its own LiveData. A failure publishes null, just
@@ -35,8 +35,8 @@ class NftExhibitFloatingVM(app: Application) : BaseViewModel(app) {
             }), this)
     }
     fun loadSceneResults(sceneCodeList: String) {
-        registerDisposable(SceneConfigs.loadSceneConfig(sceneCodeList)
-            .subscribeWith(object : HttpSubscriber<List<SceneResult>?>() {
+        registerDisposable(SceneConfigs.loadSceneConfig(sceneCodeList).toObservable()
+            .subscribeWith(object : HttpSubscriber<List<SceneResult>>() {
                 override fun success(t: List<SceneResult>?) {
                     furionModuleConfigLiveData.value = t
                 }
@@ -52,7 +52,7 @@ class NftExhibitFloatingVM(app: Application) : BaseViewModel(app) {
      */
     fun loadMuseumPropertyList(propertyType: Int, tab: String?, pageNum: Int) {
         registerDisposable(NftMuseumApi.getMuseumPropertyList(propertyType, tab, pageNum)
-            .subscribeWith(object : HttpSubscriber<MuseumPropertyListMo?>() {
+            .subscribeWith(object : HttpSubscriber<MuseumPropertyListMo>() {
                 override fun success(t: MuseumPropertyListMo?) {
                     museumPropertyListLiveData.value = t
                 }
