@@ -24,7 +24,7 @@ class CameraServiceImpl : ICameraService {
     /**
      * 添加表情
      */
-    override fun addExpression(activity: Activity?, temps: List<String?>?, single: Boolean) {
+    override fun addExpression(activity: Activity?, temps: List<String>?, single: Boolean) {
         StApp.getInstance()
             .getCall()
             .addExpression(activity, temps, single)
@@ -65,6 +65,6 @@ class CameraServiceImpl : ICameraService {
      */
     override fun deviceSupportClipVideo(): Boolean {
         //读取设备是否支持裁剪视频的配置
-        return StApp.getSDK().config.getBoolean("device_not_supported_clip_video", true)
+        return StApp.getSdk().call.getBoolean("device_not_supported_clip_video", true)
     }
 }
