@@ -61,7 +61,7 @@ public class BgmLibAdapter extends BaseSingleSelectAdapter<Bgm, BgmLibAdapter.Bg
             holder.progressView.setVisibility(View.VISIBLE);
             holder.stateView.setVisibility(View.GONE);
             holder.progressView.setVisibility(View.VISIBLE);
-            holder.progressView.q();
+            holder.progressView.playAnimation();
         } else {
             holder.progressView.setVisibility(View.GONE);
             holder.stateView.setVisibility(View.VISIBLE);
@@ -131,7 +131,7 @@ public class BgmLibAdapter extends BaseSingleSelectAdapter<Bgm, BgmLibAdapter.Bg
         holder.waveView.setVisibility(View.VISIBLE);
         // -1 makes the Lottie wave repeat without end while the row stays selected.
         holder.waveView.setRepeatCount(-1);
-        holder.waveView.q();
+        holder.waveView.playAnimation();
         holder.useBgmView.setVisibility(View.VISIBLE);
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.durationView.getLayoutParams();
         layoutParams.leftMargin = (int) ScreenUtils.dpiScaledPx(4f);

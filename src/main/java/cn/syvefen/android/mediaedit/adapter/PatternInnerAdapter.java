@@ -97,7 +97,7 @@ public class PatternInnerAdapter extends BaseSingleSelectAdapter<PatternEntity, 
                 holder.titleView.setText(dataList.get(position).ext.name);
                 if (dataList.get(position).isDownloading) {
                     holder.progressView.setVisibility(View.VISIBLE);
-                    holder.progressView.q();
+                    holder.progressView.playAnimation();
                 } else {
                     holder.progressView.setVisibility(View.GONE);
                 }

@@ -12,7 +12,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.lib.common.view.CtrScrollViewPager;
+import cn.syvefen.android.square.view.CtrScrollViewPager;
 import cn.syvefen.android.mediaedit.R;
 
 /**

@@ -83,7 +83,7 @@ public class BgmSubTypeFragment extends Fragment {
     public void notifyBgmChanged(Bgm bgm) {
         if (adapter != null) {
             List<Bgm> dataList = adapter.getDataList();
-            if (!CollectionUtils.isEmpty(dataList)) {
+            if (!CollectionUtils.isCollectionEmpty(dataList)) {
                 // The position is found through Bgm.equals, not by reference.
                 int index = dataList.indexOf(bgm);
                 adapter.notifyItemChanged(index);

@@ -18,7 +18,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import cn.quarolor.android.lib.dynamic.resources.RingResourcesManager;
 import cn.syvefen.android.lib.common.base.BaseAdapter;
-import cn.syvefen.android.lib.common.view.CtrScrollViewPager;
+import cn.syvefen.android.square.view.CtrScrollViewPager;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.adapter.BgmHistoryAdapter;
 import cn.syvefen.android.mediaedit.entity.Bgm;

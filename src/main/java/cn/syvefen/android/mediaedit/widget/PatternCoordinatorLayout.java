@@ -13,7 +13,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import cn.syvefen.android.lib.common.base.BaseAdapter;
-import cn.syvefen.android.lib.common.view.CtrScrollViewPager;
+import cn.syvefen.android.square.view.CtrScrollViewPager;
 import cn.syvefen.android.mediaedit.R;
 import cn.syvefen.android.mediaedit.adapter.PatternInnerAdapter;
 import cn.syvefen.android.mediaedit.entity.PatternEntity;

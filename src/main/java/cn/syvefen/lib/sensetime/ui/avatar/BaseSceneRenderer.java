@@ -3,7 +3,7 @@ package cn.syvefen.lib.sensetime.ui.avatar;
 import android.graphics.Bitmap;
 
 import cn.syvefen.android.core.GLTextureView;
-import cn.syvefen.android.svideoedit.Companion;
+import cn.syvefen.android.svideoedit.MatrixConstants;
 import cn.syvefen.lib.sensetime.utils.PictureEncoder;
 
 import com.soulface.utils.BitmapUtils;
@@ -26,7 +26,7 @@ public class BaseSceneRenderer extends SceneCameraRenderer {
     private void captureBitmap(BitmapUtils.OnReadBitmapListener onReadBitmapListener) {
         // Reads the rendered texture into a Bitmap. The callback is skipped when no listener is
         // given.
-        PictureEncoder.encodePicture(renderedTextureId, Companion.DEFAULT_MATRIX, Companion.DEFAULT_MATRIX,
+        PictureEncoder.encodePicture(renderedTextureId, MatrixConstants.DEFAULT_MATRIX, MatrixConstants.DEFAULT_MATRIX,
                 0, 0, textureHeight, textureWidth,
                 textureHeight, textureWidth, new PictureEncoder.OnEncoderPictureListener() {
                     @Override

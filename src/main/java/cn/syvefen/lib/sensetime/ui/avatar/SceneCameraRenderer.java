@@ -7,7 +7,7 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import cn.syvefen.android.core.GLTextureView;
-import cn.syvefen.android.svideoedit.Companion;
+import cn.syvefen.android.svideoedit.MatrixConstants;
 import cn.syvefen.lib.sensetime.utils.PictureEncoder;
 
 import com.quarolor.slmediasdkandroid.capture.effect.RingRenderEventQueue;
@@ -88,7 +88,7 @@ public class SceneCameraRenderer extends AvatarRenderer {
             // skipDraw is cleared before encoding, so the next frame neither restores again nor
             // starts a second encode.
             skipDraw = false;
-            PictureEncoder.encodePicture(renderedTextureId, Companion.DEFAULT_MATRIX, Companion.DEFAULT_MATRIX, 0,
+            PictureEncoder.encodePicture(renderedTextureId, MatrixConstants.DEFAULT_MATRIX, MatrixConstants.DEFAULT_MATRIX, 0,
                     0, textureHeight, textureWidth, textureHeight, textureWidth, new PictureEncoder.OnEncoderPictureListener() {
                         @Override
                         public void onEncoderPictureListener(Bitmap bitmap) {

@@ -105,11 +105,11 @@ private  fun onUseClick(view:View){
     }else{
         nawaViewModel?.prepareAndSaveAvatar(this,viewModel?.avatarData)
     }
-    RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_success_click_use",linkedMapOf())
+    RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_success_click_use",linkedMapOf<String, Any>())
 
 }
     private  fun onReshootClick(view:View){
-        RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_success_click_reshoot",linkedMapOf())
+        RingAnalyticsV2.getInstance().onEvent("clk", "Avatar_Ai_face_success_click_reshoot",linkedMapOf<String, Any>())
         finish()
     }
     override fun onCreate(savedInstanceState: Bundle?) {

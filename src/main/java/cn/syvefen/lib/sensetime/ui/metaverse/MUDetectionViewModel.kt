@@ -116,7 +116,9 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
                                         // NullPointerException error. It reaches the subscriber as
                                         // a non-DetectionException, so errorCodeLiveData gets
                                         // null.
-                                        emitter.onNext(t.data)
+                                        val data = t.data
+                                        if (data != null) emitter.onNext(data)
+                                        else emitter.onError(NullPointerException("onNext called with null"))
                                         emitter.onComplete()
                                     }
 

@@ -19,7 +19,7 @@ class FilterListModel implements IModel {
         expressionLoader.load(new CallBackObject() {
             @Override
             public <T> void callSuc(T t) {
-                filterList = expressionLoader.filterList;
+                filterList = expressionLoader.filters;
             }
 
             @Override
