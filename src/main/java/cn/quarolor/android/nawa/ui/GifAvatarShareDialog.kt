@@ -14,7 +14,7 @@ import cn.cynevel.android.component.SoulRouter
 import density.DensityUtils
 
 class GifAvatarShareDialog : BottomTouchSlideDialogFragment() {
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.dialog_gif_avatar_share
 

@@ -2,7 +2,7 @@ package cn.quarolor.android.nawa.ui.adapter
 
 import android.content.Context
 import android.view.View
-import app.pridera.avatar.AvatarBundleHelper
+import avatar.AvatarBundleHelper
 import cn.quarolor.android.nawa.model.AspectColorMo
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder
 import cn.syvefen.android.lib.common.base.BaseSingleSelectAdapter
@@ -12,7 +12,7 @@ import cn.syvefen.lib.sensetime.R
  * Single-select colour list. The selected row swaps its swatch for a flag plus a second swatch.
  */
 class AvatarColorAdapter(context: Context, data: MutableList<AspectColorMo>) : BaseSingleSelectAdapter<AspectColorMo, EasyViewHolder>(context, R.layout.c_pt_recycler_avatar_color, data) {
-    override fun onCreateViewHolder(rootView: View?): EasyViewHolder {
+    override fun onCreateViewHolder(rootView: View): EasyViewHolder {
             return EasyViewHolder.newInstance(rootView)
     }
 
