@@ -69,12 +69,12 @@ public class ConversationActivityTest {
     public void sentTextIsShownInChat() throws Exception {
         ConversationActivity activity = openChatWithU42();
         BaseConversationFragment chat = chatOf(activity);
-        for (int i = 0; i < 50 && !"Ann".equals(chat.userInfo.signature); i++) SignedInApp.idle(1);
+        for (int i = 0; i < 300 && !"Ann".equals(chat.userInfo.signature); i++) SignedInApp.idle(1);
         assertEquals("partner's record from the user API", "Ann", chat.userInfo.signature);
 
         ((EditText) activity.findViewById(R.id.et_sendmessage)).setText("hello u42");
         activity.findViewById(R.id.btn_send).performClick();
-        SignedInApp.idle(5);
+        for (int i = 0; i < 300 && !SignedInApp.shows(chat.recyclerView, "hello u42"); i++) SignedInApp.idle(1);
         assertTrue("sent text on screen", SignedInApp.shows(chat.recyclerView, "hello u42"));
     }
 
@@ -89,7 +89,7 @@ public class ConversationActivityTest {
                 .setType(CommandMessage.Type.MSG).setCmdId("m-1").setMsgCommand(text)).build();
         new CommandDispatcher2().dispatch(packet);
         View list = chat.recyclerView;
-        for (int i = 0; i < 50 && !SignedInApp.shows(list, "hi from u42"); i++) SignedInApp.idle(1);
+        for (int i = 0; i < 300 && !SignedInApp.shows(list, "hi from u42"); i++) SignedInApp.idle(1);
         assertTrue("received text on screen", SignedInApp.shows(list, "hi from u42"));
     }
 

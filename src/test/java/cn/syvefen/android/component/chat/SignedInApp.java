@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import app.http.AppConfig2;
 import app.profile.UserSession;
 import cn.syvefen.android.component.startup.utils.ServerUrlConfig;
+import cn.syvefen.android.component.startup.utils.StartupInitializer;
 import cn.syvefen.android.lib.common.utils.env.ApiEnv;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 
@@ -48,6 +49,8 @@ public final class SignedInApp {
         start.getWindowManager().removeViewImmediate(start.getWindow().getDecorView());
         // the app's hosts, as its network start task set them (an earlier test in this JVM may have put its own)
         AppConfig2.domainUrls = ServerUrlConfig.selectUrls(ApiEnv.getEnv());
+        // the IM SDK's user source, as the app's IM start task set it (IM tests in this JVM put their own)
+        StartupInitializer.initIm(app);
         Mine me = new Mine();
         me.userId = 7L;
         me.userIdStr = "7";
