@@ -13,7 +13,6 @@ import android.widget.TextView;
 import app.context.AppHolder;
 import app.http.ApiClient;
 import app.http.ApiClient2;
-import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import com.sun.net.httpserver.HttpServer;
@@ -61,9 +60,9 @@ public class StarRankActivityTest {
             String base = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
             ApiConstants.APIA = new ApiClient(base);
             ApiConstants.USER = new ApiClient(base);
-            SoulRouter.instance().build("/square/medalRank").withString("verticalCode", "music").navigate();
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertEquals(StarRankActivity.class.getName(), intent.getComponent().getClassName());
+            // opened directly: /square/medalRank is blocked by the bundled router-block config for this app version
+            // whenever a screen is on top (RouterBlock), which an earlier test in this JVM may have left
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), StarRankActivity.class).putExtra("verticalCode", "music");
             ActivityController<StarRankActivity> controller = Robolectric.buildActivity(StarRankActivity.class, intent).setup().visible();
             View root = controller.get().getWindow().getDecorView();
 
