@@ -84,7 +84,7 @@ public class MessageMiddleServiceImpl implements MsgService {
     @Override
     public boolean isVideoChatAlive() {
         // Reads the same flag as isVideoAlive.
-        return VideoChatState.getInstance().mFloatCanShow;
+        return VideoChatState.getInstance().floatShowing;
     }
 
     @Override
@@ -135,7 +135,7 @@ public class MessageMiddleServiceImpl implements MsgService {
 
     @Override
     public boolean isConversationState(String id) {
-        return ConcernAlertUtils.isConversationState(id);
+        return ConcernAlertUtils.isSelfConcerned(id);
     }
 
     @Override
@@ -203,17 +203,17 @@ public class MessageMiddleServiceImpl implements MsgService {
 
     @Override
     public int getVideoChatCurChatMode() {
-        return VideoChatState.getInstance().mCurrentVideoChat;
+        return VideoChatState.getInstance().state;
     }
 
     @Override
     public boolean isVideoAlive() {
-        return VideoChatState.getInstance().mFloatCanShow;
+        return VideoChatState.getInstance().floatShowing;
     }
 
     @Override
     public boolean isVideoChatting() {
-        return VideoChatState.getInstance().isChatting();
+        return VideoChatState.getInstance().connected;
     }
 
     @Override
@@ -283,7 +283,7 @@ public class MessageMiddleServiceImpl implements MsgService {
             @Override
             public void onNext(RelieveHouseUserInfo houseOrderInfo) {
                 // The dialog is shown only from onNext, once the house user info has arrived.
-                RelieveMyOrderDialog.Companion.getInstance(houseOrderInfo, source, false)
+                RelieveMyOrderDialog.Companion.newInstance(houseOrderInfo, source, false)
                         .show(fragmentManager, "");
             }
         });

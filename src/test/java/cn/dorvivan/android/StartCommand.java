@@ -47,6 +47,8 @@ public class StartCommand {
 
     /** Starts the launcher activity the way a phone's launcher does and returns it. */
     static Activity launch() throws Exception {
+        // a fresh process holds no launch step from before (statics outlive a test in this JVM)
+        asyncresult.ResultCache.take("checkPointCold");
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Class<? extends Activity> launcher =

@@ -90,7 +90,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util2.CollectionUtils2;
-import util.KeyboardUtils2;
+import app.util2.KeyboardUtils2;
 import app.util2.TimeFormatter;
 import app.util2.ToastUtils;
 

@@ -14,6 +14,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.http.AppConfig2;
+import asyncresult.ResultCache;
 import app.profile.UserSession;
 import cn.syvefen.android.component.startup.utils.ServerUrlConfig;
 import cn.syvefen.android.lib.common.utils.env.ApiEnv;
@@ -32,6 +33,8 @@ public final class SignedInApp {
 
     /** Starts the app from its launcher, agrees to the privacy dialog and signs in the way the login screens do. */
     public static void start() throws Exception {
+        // a fresh process holds no launch step from before (statics outlive a test in this JVM)
+        ResultCache.take("checkPointCold");
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> launcher =
@@ -54,6 +57,9 @@ public final class SignedInApp {
         me.userIdEcpt = "u7";
         me.avatarName = "avatar-7";
         UserSession.loginUser(me, "token-u7");
+        // the launch step the app worked out when privacy was agreed (before sign-in) is for that start only;
+        // the next launch of the app is a cold start that works it out again
+        ResultCache.take("checkPointCold");
         shadowOf(Looper.getMainLooper()).idle();
     }
 
