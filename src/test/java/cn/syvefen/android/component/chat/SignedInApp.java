@@ -17,6 +17,7 @@ import app.http.AppConfig2;
 import asyncresult.ResultCache;
 import app.profile.UserSession;
 import cn.syvefen.android.component.startup.utils.ServerUrlConfig;
+import cn.syvefen.android.component.startup.utils.StartupInitializer;
 import cn.syvefen.android.lib.common.utils.env.ApiEnv;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 
@@ -51,6 +52,8 @@ public final class SignedInApp {
         start.getWindowManager().removeViewImmediate(start.getWindow().getDecorView());
         // the app's hosts, as its network start task set them (an earlier test in this JVM may have put its own)
         AppConfig2.domainUrls = ServerUrlConfig.selectUrls(ApiEnv.getEnv());
+        // the IM SDK's user source, as the app's IM start task set it (IM tests in this JVM put their own)
+        StartupInitializer.initIm(app);
         Mine me = new Mine();
         me.userId = 7L;
         me.userIdStr = "7";
