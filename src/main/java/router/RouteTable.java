@@ -73,6 +73,7 @@ public class RouteTable {
             routes.put("cn.syvefen.lib.sensetime.ui.metaverse.MUDetectionActivity", "/avatar/detection:");
             routes.put("cn.syvefen.android.component.home.ixderia.activity.UserAccountUnregisterActivity", "/account/unregister:");
             routes.put("cn.syvefen.android.square.utils.PostPublishUtil$PostPublishServiceImpl", "/service/postPublish:");
+            routes.put("cn.syvefen.android.square.publish.PublishServiceImpl", "/service/publish:");
             routes.put("cn.syvefen.android.component.group.AlumnusActivity", "/im/AlumnusActivity:");
             routes.put("cn.syvefen.android.component.setting.video.PlayerActivity", "/video/playerActivity:");
             routes.put("cn.syvefen.android.component.group.AllGroupListActivity", "/chat/allGroupList:");
@@ -174,7 +175,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.group.ChatGroupInviteActivity", "/im/chatGroupInviteActivity:");
             routes.put("cn.syvefen.android.component.chat.service.GiftSenderServiceImpl", "/gift/msgSender:");
             routes.put("cn.syvefen.cpnt_welnelor.ChatRoomRemindListActivity", "/chatroom/chatRoomRemindList:");
-            routes.put("cn.syvefen.android.component.music.OriMusicManager$OriControlService", "/service/oriControl:");
+            routes.put("app.music.levitate.MusicLevitateManager$OriControlService", "/service/oriControl:");
             routes.put("cn.syvefen.android.h5.activity.MiniProgramH5Activity", "/miniProgram/web:");
             routes.put("cn.quarolor.android.nawa.ui.MetaPlazaGuestDemoActivity", "/meta/guest:");
             routes.put("cn.syvefen.lib.sensetime.ui.metaverse.MUProtocolActivity", "/avatar/protocol:");
@@ -293,7 +294,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.group.GroupManageParentActivity", "/chat/groupManageParent:");
             routes.put("cn.syvefen.android.component.square.post.UserHomeHeaderFactory", "/userHome/headerFactory:");
             routes.put("app.welnelor.WelneLorServiceImpl", "/service/WelneLorService:");
-            routes.put("cn.syvefen.android.component.music.OriMusicManager$OriMusicServiceImpl", "/service/oriMusic:");
+            routes.put("app.music.levitate.MusicLevitateManager$OriMusicServiceImpl", "/service/oriMusic:");
             routes.put("cn.syvefen.lib.sensetime.ui.page.cartoon.CartoonCameraActivity", "/camera/CartoonCameraActivity:");
             routes.put("cn.syvefen.android.nft.service.NftExhibitShareServiceImpl", "/exhibit/share:");
             routes.put("cn.syvefen.android.component.home.user.fragment.PageUserHomeFragment$UserHomeFragmentServiceImpl", "/service/userhomefragment:");

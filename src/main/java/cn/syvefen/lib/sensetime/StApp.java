@@ -66,6 +66,8 @@ public class StApp {
     }
 
     public void init() {
+        // The app's side of the camera and editor (stickers, expressions, picker, loading).
+        call = new StAppCall();
     }
 
     /**

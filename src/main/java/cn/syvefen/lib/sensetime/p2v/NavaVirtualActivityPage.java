@@ -35,7 +35,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import widget.TemplateLoadingDialog;
+import outline.RoundOutlineProvider;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
@@ -162,7 +162,7 @@ public class NavaVirtualActivityPage extends BaseActivity implements View.OnClic
         sceneLayout.setOnTouchListener((view, motionEvent) -> togglePlayback(view, motionEvent));
         // The outline only takes effect on the player because clipToOutline is enabled on the next
         // line.
-        player.setOutlineProvider(new TemplateLoadingDialog(36f));
+        player.setOutlineProvider(new RoundOutlineProvider(36f));
         player.setClipToOutline(true);
 
 
@@ -176,6 +176,8 @@ public class NavaVirtualActivityPage extends BaseActivity implements View.OnClic
     @Override
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.activity_nava_virtual_page);
+        // The views are bound now: the lines below use the player.
+        endDeferBindEvent();
         Intent intent = getIntent();
         // getBundleExtra returns null when the page was not opened through start(), and the next
         // line would then throw.
@@ -216,7 +218,7 @@ public class NavaVirtualActivityPage extends BaseActivity implements View.OnClic
                 return null;
             }
         });
-        RingDialog.create(config).show(getSupportFragmentManager(), "");
+        RingDialog.newInstance(config).show(getSupportFragmentManager(), "");
 
     }
 
