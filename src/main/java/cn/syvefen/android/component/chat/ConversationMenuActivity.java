@@ -90,7 +90,7 @@ import java.util.List;
 import java.util.Map;
 
 import app.util2.CollectionUtils2;
-import util.KeyboardUtils2;
+import app.util2.KeyboardUtils2;
 import app.util2.TimeFormatter;
 import app.util2.ToastUtils;
 
@@ -177,7 +177,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
                             } else {
                                 if (targetUser != null) {
                                     presenter.loadSpeedCategory(targetUser);
-                                    SuperStarEventUtilsV2.trackSpeedBuyClick(targetUser.userIdEcpt);
+                                    SuperStarEventUtilsV2.logChatSetupSoulCoinAccelerate(targetUser.userIdEcpt);
                                 }
                             }
                         }
@@ -189,7 +189,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
                 dialog.findViewById(R.id.fl_confirm_speed).setOnClickListener(v -> {
                     if (targetUser != null) {
                         presenter.loadSpeedCategory(targetUser);
-                        SuperStarEventUtilsV2.trackSpeedConfirmClick(targetUser.userIdEcpt);
+                        SuperStarEventUtilsV2.logChatSetupConfirmSoulCoin(targetUser.userIdEcpt);
                     }
                     dialog.dismiss();
                 });
@@ -275,12 +275,12 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
         });
         $clicks(R.id.set_conversation_bg, o -> {
             presenter.showBackgroundMenu(userIdEcpt);
-            SuperStarEventUtilsV2.trackChatBgClick();
+            SuperStarEventUtilsV2.logChatSetupBackground();
         });
 
         $clicks(R.id.search_conversation_history, o -> {
             SearchConversationHistoryActivity.start(this, Long.parseLong(UserSession.decryptUserId(userIdEcpt)));
-            SuperStarEventUtilsV2.trackSearchHistoryClick();
+            SuperStarEventUtilsV2.logChatSetupSearchRecord();
         });
 
         $clicks(R.id.item_follow, o -> {
@@ -306,7 +306,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
             } else {
                 presenter.updateFollowState(userIdEcpt, isFollowed, targetUser.follow);
             }
-            SuperStarEventUtilsV2.trackFollowClick();
+            SuperStarEventUtilsV2.logChatSetupFollow();
         });
 
         $clicks(R.id.item_block, o -> {
@@ -327,10 +327,10 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
                     presenter.updateBlockState(userIdEcpt, isBlocked);
                 }
             });
-            SuperStarEventUtilsV2.trackBlockClick();
+            SuperStarEventUtilsV2.logChatSetupBlock();
         });
         $clicks(R.id.item_report, o -> {
-            SuperStarEventUtilsV2.trackReportClick();
+            SuperStarEventUtilsV2.logChatSetupReport();
             Map<String, String> params = new HashMap<>(3);
             params.put("targetUserIdEcpt", userIdEcpt);
             params.put("type", "chat");
@@ -341,10 +341,10 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
                     .withString("url", UrlBuilder.buildUrl(Const.H5URL.REPORT, params))
                     .withBoolean("isShare", false)
                     .navigate();
-            SuperStarEventUtilsV2.trackReportClick();
+            SuperStarEventUtilsV2.logChatSetupReport();
         });
         $clicks(R.id.item_soulmate, o -> {
-            SuperStarEventUtilsV2.trackSoulmateClick();
+            SuperStarEventUtilsV2.logChatSetupBuildSoulmate();
             if (!isSoulmate) {
                 presenter.sendRingmateInvite(userIdEcpt);
             } else {
@@ -356,14 +356,14 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
             ActivityUtils.jump(MediaHistoryActivity.class, (Intent intent) -> {
                 intent.putExtra("toUserId", UserSession.decryptUserId(userIdEcpt));
             });
-            SuperStarEventUtilsV2.trackMediaHistoryClick();
+            SuperStarEventUtilsV2.logChatSetupImage();
         });
         // The toggle only flips local state and notifies other screens through the event bus. The
         // caller receives the final value through the result extras. Without a conversation, the
         // tap does nothing.
         $clicks(R.id.set_topped_chat, o -> {
             if (conversation == null) return;
-            SuperStarEventUtilsV2.trackToppedClick();
+            SuperStarEventUtilsV2.logChatSetupStickDialog();
             hasClickTopped = true;
             isTopped = !isTopped;
             toppedSwitch.setImageResource(isTopped ? R.drawable.icon_tuisong_green : R.drawable.icon_tuisong_white);
@@ -375,7 +375,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
         $clicks(R.id.to_user_home, o -> {
             if(ChatSession.Companion.getInstance().getChatKind() == 2) return;
             SoulRouter.instance().route("/account/userHomepage").withString("KEY_USER_ID_ECPT", userIdEcpt).withString("KEY_SOURCE", "").navigate();
-            SuperStarEventUtilsV2.trackUserHomeClick();
+            SuperStarEventUtilsV2.logChatSetupAvatar();
         });
 
         $clicks(R.id.set_nick_name,o -> {
@@ -386,7 +386,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
                     .withString("userIdEcpt", targetUser.userIdEcpt)
                     .withString("c_ct_remark", targetUser.alias)
                     .navigateForResult(104,this);
-            SuperStarEventUtilsV2.trackRemarkClick();
+            SuperStarEventUtilsV2.logChatSetupRemark();
         });
 
         $clicks(R.id.rl_renew,o->{
@@ -405,7 +405,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
         if(ChatSession.Companion.getInstance().getChatKind() == 2) {
             avatarView.setMaskColor(0x99FFFFFF);
             avatarView.showMask(true);
-            AnonymousAvatarHelper.instance.applyAnonymousAvatar(targetUser.avatarName,targetUser.avatarColor,avatarView);
+            AnonymousAvatarHelper.INSTANCE.applyAnonymousAvatar(targetUser.avatarName,targetUser.avatarColor,avatarView);
         } else {
             avatarView.showMask(false);
             HeadHelper.loadAvatar(targetUser.avatarName,targetUser.avatarColor,avatarView);
@@ -417,7 +417,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
         speedStateText.setVisibility(View.GONE);
         $clicks(R.id.img_speed_switch,o -> {
             // The tracking call reads targetUser before the null check below.
-            SuperStarEventUtilsV2.trackSpeedSwitchClick(targetUser.userIdEcpt);
+            SuperStarEventUtilsV2.logChatSetupSoulmateAccelerate(targetUser.userIdEcpt);
             if(targetUser!=null){
                 presenter.checkSpeedUp(targetUser,true);
             }
@@ -600,10 +600,10 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
 
     private void setupNoVipDialog(Dialog dialog) {
         dialog.findViewById(R.id.img_close).setOnClickListener(v -> dialog.dismiss());
-        SuperStarEventUtilsV2.trackNoVipDialogShow(targetUser.userIdEcpt,"0");
+        SuperStarEventUtilsV2.logChatSetupSuperMemberPopup(targetUser.userIdEcpt,"0");
         dialog.findViewById(R.id.fl_goIntroduce).setOnClickListener(v -> {
             ConcernAlertUtils.openVipIntroduce("backup");
-            SuperStarEventUtilsV2.trackNoVipDialogClick(targetUser.userIdEcpt,"0");
+            SuperStarEventUtilsV2.logChatSetupSeeSuperMember(targetUser.userIdEcpt,"0");
 
             dialog.dismiss();
         });
@@ -641,7 +641,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
     }
 
     private void onCloudBackupClick(Object o) throws Exception {
-        SuperStarEventUtilsV2.trackCloudBackupClick();
+        SuperStarEventUtilsV2.logChatSetupMessageCloudSync();
         // A non-empty backup label other than the "go open" text means backup is already on, as
         // set in setSettingState, so the backup page opens directly. Otherwise the user's rights
         // are fetched to choose a dialog.
@@ -784,7 +784,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
 
     private void onCareSpecialClick(Object o) throws Exception {
         if(ChatSession.Companion.getInstance().getChatKind() == 2) return;
-        SuperStarEventUtilsV2.trackCareSpecialClick();
+        SuperStarEventUtilsV2.logChatSetupFavorite();
         // Request code 0 is the one onActivityResult reads back as the special concern result.
         ActivityUtils.jumpForResult(this,ConcernSpecialActivity.class, 0, (Intent intent) -> {
             putToUserExtra(intent);
@@ -913,7 +913,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
         dialog.setBgTransparent();
         dialog.setConfig(dialog1 -> setupSpeedDialog(state,dialog1), true);
         // The dialog-shown event is recorded only for the no-VIP state.
-        if(TextUtils.equals(noVipState,state)) SuperStarEventUtilsV2.trackNoVipDialogShow(targetUser.userIdEcpt,"1");
+        if(TextUtils.equals(noVipState,state)) SuperStarEventUtilsV2.logChatSetupSuperMemberPopup(targetUser.userIdEcpt,"1");
         dialog.show();
     }
 

@@ -102,7 +102,7 @@ class GoodGiftMentionAdapter(
     /**
      * 不再听说的回调
      */
-    class IgnoreObserver : HttpCallback<Boolean>() {
+    class IgnoreObserver : HttpCallback<Boolean?>() {
         override fun onNext(t: Boolean?) {
         }
     }

@@ -6,7 +6,7 @@ import cn.syvefen.android.component.home.R
 import cn.syvefen.lib.basic.dialog.BaseDialogFragment
 import com.bumptech.glide.Glide
 import com.quarolor.component.componentlib.service.user.bean.WindowConfig
-import router.H5Router
+import app.chat.group.H5Router
 
 class WindowConfigDialog : BaseDialogFragment() {
 
@@ -30,9 +30,9 @@ class WindowConfigDialog : BaseDialogFragment() {
      */
     override fun initViews(view: View?) {
         // 上报曝光
-        config?.id?.let { ConfigurablePopupTracker.trackExposure(it) }
+        config?.id?.toLongOrNull()?.let { ConfigurablePopupTracker.trackExposure(it) }
 
-        requireView().apply {
+        view?.apply {
             findViewById<ImageView>(R.id.ivClose)?.setOnClickListener {
                 onCloseClick(it)
             }
@@ -61,7 +61,7 @@ class WindowConfigDialog : BaseDialogFragment() {
         }
 
         // 上报点击统计
-        config?.id?.let {
+        config?.id?.toLongOrNull()?.let {
             ConfigurablePopupTracker.trackClick(it)
         }
 

@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import cn.quarolor.android.lib.publish.mood.MoodPopManager
 import cn.syvefen.android.component.setting.R
 import cn.syvefen.lib.widget.toast.ToastPresenter
-import storage.SharedPrefUtils
+import storage.KeyValueStoreProvider
 
 class MoodPopActivity : AppCompatActivity() {
 
@@ -17,27 +17,27 @@ class MoodPopActivity : AppCompatActivity() {
         findViewById<View>(R.id.open_mood_pop).setOnClickListener {
             // Each tap cycles the stored value 0 → 1 → 2 → 0. Any other stored value goes back to
             // 0.
-            val state=SharedPrefUtils.instance().getInt("SoulMoodPopStatus",0);
+            val state=KeyValueStoreProvider.store().getInt("SoulMoodPopStatus",0);
             val textView = findViewById<TextView>(R.id.open_mood_pop);
             when(state){
                 0->{
-                    SharedPrefUtils.instance().putInt("SoulMoodPopStatus",1);
+                    KeyValueStoreProvider.store().putInt("SoulMoodPopStatus",1);
                     textView.text = "切换心情POP---打开心情POP气泡"
                 }
                 1->{
-                    SharedPrefUtils.instance().putInt("SoulMoodPopStatus",2);
+                    KeyValueStoreProvider.store().putInt("SoulMoodPopStatus",2);
                     textView.text = "切换心情POP---打开心情POP弹窗"
                 }
                 else->
                 {
-                    SharedPrefUtils.instance().putInt("SoulMoodPopStatus",0);
+                    KeyValueStoreProvider.store().putInt("SoulMoodPopStatus",0);
                     textView.text = "切换心情POP---默认逻辑"
                 }
             }
         }
         // The label is restored from the stored value when the screen opens. Values other than 1
         // or 2 show the default label.
-        val state=SharedPrefUtils.instance().getInt("SoulMoodPopStatus",0);
+        val state=KeyValueStoreProvider.store().getInt("SoulMoodPopStatus",0);
         val textView = findViewById<TextView>(R.id.open_mood_pop);
         when(state){
             1-> textView.text = "切换心情POP---打开心情POP气泡"
@@ -46,7 +46,7 @@ class MoodPopActivity : AppCompatActivity() {
         }
         findViewById<View>(R.id.clear_mood_bubble).setOnClickListener {
             // Resets the counter stored under MoodPopManager's tip key plus "_count".
-            SharedPrefUtils.instance().putInt(MoodPopManager.getTipKey()+"_count",0)
+            KeyValueStoreProvider.store().putInt(MoodPopManager.getTipKey()+"_count",0)
             ToastPresenter.showString("已清除")
         }
     }

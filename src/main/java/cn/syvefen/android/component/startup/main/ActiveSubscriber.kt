@@ -7,10 +7,10 @@ import com.walid.rxretrofit.HttpSubscriber
 class ActiveSubscriber(
     private val clickCallback: () -> Unit,
     private val callback: () -> Unit,
-) : HttpSubscriber<ActiveResultMo?>() {
+) : HttpSubscriber<ActiveResultMo>() {
     override fun success(activeResultMo: ActiveResultMo?) {
         // A null result counts as inactive, so the flag is cleared.
-        NawaUtils.instance.setEnabled(activeResultMo?.active == true)
+        NawaUtils.setEnabled(activeResultMo?.active == true)
         // 结果存在但未激活时抛出异常
         if (activeResultMo != null && !activeResultMo.active) {
             throw NullPointerException()

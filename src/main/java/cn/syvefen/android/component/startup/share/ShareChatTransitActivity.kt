@@ -18,7 +18,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.application.App
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.storage.helper.FileHelper
 import cn.syvefen.lib.storage.helper.StorageDirs
-import cn.ixderia.android.ui.main.TrampolineActivity
+import cn.syvefen.android.component.startup.main.MainActivity
 import task.NamedTask
 import app.permission.result.PermissionResult
 import java.io.File
@@ -39,7 +39,7 @@ class ShareChatTransitActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         val isColdStart: Boolean = AppListenerHelper.getActivities().isEmpty()
         super.onCreate(savedInstanceState)
-        PermissionDialog.Builder.newBuilder()
+        PermissionDialog.Builder.createBuilder()
             .setActivity(this)
             .setFragmentManager(getSupportFragmentManager())
             .setContent("为了您能正常上传图片/视频、保存图片/视频，梦核乐园需要申请媒体文件权限。如您拒绝授权，不影响您使用APP的其他功能。")
@@ -52,7 +52,7 @@ class ShareChatTransitActivity : AppCompatActivity() {
                     val data = getIntent().getParcelableExtra<Uri>(Intent.EXTRA_STREAM)
                     val intent = Intent(
                         this@ShareChatTransitActivity,
-                        TrampolineActivity::class.java)
+                        MainActivity::class.java)
                     if (Intent.ACTION_SEND == action && type != null) {
                         if (data != null) {
                             intent.setType(type)
@@ -85,7 +85,7 @@ class ShareChatTransitActivity : AppCompatActivity() {
                 }
             })
             .build()
-            .show3()
+            .show()
     }
 
     internal class CopyShareChatTask(

@@ -63,10 +63,10 @@ class UserAvatarModifyDialog : BaseKotlinDialogFragment(){
     @Subscribe
     fun handleEvent(event: CropPhotoEvent?) {
         // A null event gives a null path, which is still passed to setImage and to the upload.
-        val path = event?.getPhoto()
+        val path = event?.photo
         avatarAdapter.clearSelection()
-        binding.avatarBig.setImage(path)
-        binding.avatarSmall.setImage(path)
+        binding.ivAvatarBig.loadUrl(path)
+        binding.ivAvatarSmall.loadUrl(path)
         // Only a successful upload replaces selectedAvatarName; on failure it keeps its previous
         // value, even though the adapter selection was already cleared.
         QiNiuHelper.uploadImageNoLogin(path) { isSuccessful: Boolean, fileName: String?, msg: String? ->
@@ -85,13 +85,13 @@ class UserAvatarModifyDialog : BaseKotlinDialogFragment(){
         EventBusHelper.register(this)
         binding = CUsrDialogAvatarModifyBinding.bind(mRootView)
         // Shows the avatar passed to newInstance, if any, before the user picks one.
-        binding.avatarBig.setImage(selectedAvatarName)
-        binding.avatarSmall.setImage(selectedAvatarName)
-        binding.avatarSmall.setOnClickListener {
+        binding.ivAvatarBig.loadUrl(selectedAvatarName)
+        binding.ivAvatarSmall.loadUrl(selectedAvatarName)
+        binding.ivAvatarSmall.setOnClickListener {
             openAlbum()
         }
-        binding.avatarList.layoutManager = GridLayoutManager(context, 5)
-        binding.avatarList.adapter = avatarAdapter
+        binding.rvAvatar.layoutManager = GridLayoutManager(context, 5)
+        binding.rvAvatar.adapter = avatarAdapter
         loadRegisterAvatars()
         // Picking a preset overrides any uploaded photo name, and both previews follow the pick.
         avatarAdapter.setOnItemClickListener { adapter: BaseQuickAdapter<*, *>, _: View, position: Int ->
@@ -100,11 +100,11 @@ class UserAvatarModifyDialog : BaseKotlinDialogFragment(){
                 val option = item
                 selectedAvatarName = option.avatar.avatarName
                 avatarAdapter.selectPosition(position)
-                binding.avatarBig.setImage(selectedAvatarName)
-                binding.avatarSmall.setImage(selectedAvatarName)
+                binding.ivAvatarBig.loadUrl(selectedAvatarName)
+                binding.ivAvatarSmall.loadUrl(selectedAvatarName)
             }
         }
-        binding.next.setOnClickListener {
+        binding.tvNext.setOnClickListener {
             // isEmpty treats both null and an empty name as nothing chosen.
             if (TextUtils.isEmpty(selectedAvatarName)) {
                 ToastPresenter.showString("你还未选择专属自己的头像哦")
@@ -112,7 +112,7 @@ class UserAvatarModifyDialog : BaseKotlinDialogFragment(){
                 uploadAvatar()
             }
         }
-        binding.dispatchLayout.setOnClickListener {
+        binding.rlMainView.setOnClickListener {
             dismiss()
         }
     }
@@ -170,8 +170,8 @@ class UserAvatarModifyDialog : BaseKotlinDialogFragment(){
 
     private fun uploadAvatar() {
         // LinkedHashMap keeps the parameters in insertion order.
-        val paramMap: MutableMap<String, Any?> = LinkedHashMap()
-        paramMap["avatarName"] = selectedAvatarName
+        val paramMap: MutableMap<String, Any> = LinkedHashMap()
+        paramMap["avatarName"] = selectedAvatarName.orEmpty()
         IxdeRiaUserRequests.updateUserInfo4(paramMap, object : IHttpCallback<UpdateResponse> {
             override fun onNext(response: UpdateResponse?) {
                 ToastPresenter.showString(response?.showMessage)
@@ -189,17 +189,17 @@ class UserAvatarModifyDialog : BaseKotlinDialogFragment(){
 
     private fun openAlbum(){
         val cropConfig = AlbumConfig()
-        cropConfig.setCropStyle(1)
-        cropConfig.setMaxSelectNum(1)
-        cropConfig.setFullScreen(true)
-        cropConfig.setShowCamera(false)
-        cropConfig.setShowEmoji(false)
-        cropConfig.setPreviewAllPhoto(false)
-        cropConfig.setShowScrawl(false)
-        cropConfig.setShowTopConfirmButton(true)
-        cropConfig.setSelectionMode(1)
-        cropConfig.setAlbumMode(3)
-        cropConfig.setPhotoCropRatio(2)
+        cropConfig.cropStyle = 1
+        cropConfig.maxSelectNum = 1
+        cropConfig.fullScreen = true
+        cropConfig.showCamera = false
+        cropConfig.showEmoji = false
+        cropConfig.isPreviewAllPhoto = false
+        cropConfig.showScrawl = false
+        cropConfig.showTopConfirmButton = true
+        cropConfig.selectionMode = 1
+        cropConfig.albumMode = 3
+        cropConfig.photoCropRatio = 2
         SoulRouter.i().e("/album/mediaPicker")
             .o("key_photo_source", 16)
             .r("album_config", cropConfig)

@@ -24,11 +24,13 @@ import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import density.DensityUtils
 import app.model3.CameraMessage
+import app.image2.loadImage
 import org.greenrobot.eventbus.Subscribe
 import app.permission.PermissionDialog
 import app.permission.request.CameraPermission
 import app.permission.result.PermissionResult
 import app.profile.UserSession
+import com.quarolor.component.componentlib.service.user.cons.Gender
 import web.UrlBuilder
 
 @StatusBar(show = false)
@@ -46,13 +48,13 @@ class UserHomeFragment : BaseVmFragment<CSgFgmtUserHomeBinding, UserHomeFgmtView
 		val layoutParams = binding.titleBar.layoutParams as ViewGroup.MarginLayoutParams
 		// Pushes the title bar below the status bar area, plus a 7 dp gap.
 		layoutParams.topMargin =
-			DensityUtils.DensityInfo.statusBarHeight() + DpUtils.dp(7f)
+			DensityUtils.getStatusBarHeight() + DpUtils.dp(7f)
 		// The params are assigned back so the new margin is applied.
 		binding.titleBar.layoutParams = layoutParams
 
-		binding.ivBackground.load("https://img.cdn.example/app-source-prod/app-26/149/bg_normal.png")
-		binding.ivKnapsack.load("https://img.cdn.example/app-source-prod/app-26/149/c_sg_icon_user_my_knapsack.webp")
-		binding.ivShop.load("https://img.cdn.example/app-source-prod/app-26/149/c_sg_icon_user_menghe_shop.webp")
+		binding.ivBackground.loadImage("https://img.cdn.example/app-source-prod/app-26/149/bg_normal.png")
+		binding.ivKnapsack.loadImage("https://img.cdn.example/app-source-prod/app-26/149/c_sg_icon_user_my_knapsack.webp")
+		binding.ivShop.loadImage("https://img.cdn.example/app-source-prod/app-26/149/c_sg_icon_user_menghe_shop.webp")
 
 		bindClickListeners()
 		observeUserInfo()
@@ -60,7 +62,7 @@ class UserHomeFragment : BaseVmFragment<CSgFgmtUserHomeBinding, UserHomeFgmtView
 
 	private fun observeUserInfo() {
 		// Observers are attached before the load calls below, so the first results reach them.
-		viewModel.userInfoLiveData.observe(viewLifecycleOwner) { userInfo: UserInfoBean? ->
+		viewModel.getUserInfoLiveData().observe(viewLifecycleOwner) { userInfo: UserInfoBean? ->
 			this.onUserInfoChanged(userInfo)
 		}
 		viewModel.loadUserInfo()
@@ -68,7 +70,7 @@ class UserHomeFragment : BaseVmFragment<CSgFgmtUserHomeBinding, UserHomeFgmtView
 	}
 
 	private fun getCoinNum() {
-		viewModel.balanceLiveData.observe(viewLifecycleOwner) { integer: Int? ->
+		viewModel.getBalanceLiveData().observe(viewLifecycleOwner) { integer: Int? ->
 			this.onCoinNumChanged(integer)
 		}
 		viewModel.loadCoinBalance()
@@ -93,14 +95,14 @@ class UserHomeFragment : BaseVmFragment<CSgFgmtUserHomeBinding, UserHomeFgmtView
 
 	private fun bindUserInfo(userInfo: UserInfoBean) {
 		HeadHelper.loadAvatarWithFlag(binding.avatarView, userInfo.avatarName, userInfo.avatarColor)
-		HeadHelper.loadPendantWithSizeInt(userInfo.commodityUrl, binding.avatarView, avatarSize)
-		binding.ivAvatar.load(userInfo.avatarName)
+		HeadHelper.loadPendantByTest(userInfo.commodityUrl, binding.avatarView, avatarSize)
+		binding.ivAvatar.loadImage(userInfo.avatarName)
 		binding.tvSignature.text = userInfo.signature
 		binding.tvFollowsCount.text = userInfo.followsCount.toString()
 		binding.tvFansCount.text = userInfo.fansCount.toString()
 		binding.tvRegisterDay.text = userInfo.registerDay.toString()
 		// Stays false until user info arrives, so the normal verification page opens before then.
-		useAltH5Url = userInfo.isAuthentication
+		useAltH5Url = userInfo.authentication
 	}
 
 	private fun saveMineInfo(userInfo: UserInfoBean?) {
@@ -175,12 +177,12 @@ class UserHomeFragment : BaseVmFragment<CSgFgmtUserHomeBinding, UserHomeFgmtView
 
 	private fun openH5Help() {
 		SoulRouter.instance().route("/H5/H5Activity")
-			.withString("url", UrlBuilder.build(if (ApiEnv.isProd()) Const.H5URL.userHelp else Const.H5URL.userHelpDreamyland, null))
+			.withString("url", UrlBuilder.build(if (ApiEnv.isProd()) Const.H5URL.help else Const.H5URL.helpDreamyland, null))
 			.withBoolean("isShare", false).navigate()
 	}
 
 	private fun onCameraPermissionClick(view: View?) {
-		PermissionDialog.Builder.PermissionRequestHelper.newBuilder().setActivity(requireActivity())
+		PermissionDialog.Builder.createBuilder().setActivity(requireActivity())
 			.setFragmentManager(this.childFragmentManager).setTitle("开启相机权限")
 			.setContent("为了您能正常使用拍摄照片、扫一扫、实名认证等功能，梦核乐园需要申请相机权限。如您拒绝授权，不影响您使用APP的其他功能。")
 			.addPermCallback(object : CameraPermission() {
@@ -190,7 +192,7 @@ class UserHomeFragment : BaseVmFragment<CSgFgmtUserHomeBinding, UserHomeFgmtView
 					SoulRouter.instance().build("/user/myCaptureActivity").withString("source", "2")
 						.navigate(2019, requireActivity())
 				}
-			}).build().show3()
+			}).build().show()
 	}
 
 	private fun openFlagH5(view: View?) {
@@ -246,7 +248,7 @@ class UserHomeFragment : BaseVmFragment<CSgFgmtUserHomeBinding, UserHomeFgmtView
 		if (!UserSession.isLoggedIn()) {
 			this.onNotLoggedIn()
 		} else {
-			viewModel.showLogoutDialog()
+			viewModel.logout()
 		}
 	}
 
@@ -274,7 +276,7 @@ class UserHomeFragment : BaseVmFragment<CSgFgmtUserHomeBinding, UserHomeFgmtView
 	private fun showAvatarModifyDialog(view: View?) {
 		UserAvatarModifyDialog.Companion.newInstance(
 			UserSession.getCurrentUser().avatarName,
-			UserSession.getCurrentUser().gender.toInt()
+			(UserSession.getCurrentUser().gender ?: Gender.UNKNOWN).toInt()
 		).showInTopActivity()
 	}
 

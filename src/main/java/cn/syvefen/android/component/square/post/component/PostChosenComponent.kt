@@ -9,8 +9,7 @@ import cn.syvefen.android.square.component.BaseComponent
 import cn.syvefen.android.square.databinding.PostComponentChosenBinding
 import cn.syvefen.android.square.post.bean.Post
 
-class PostChosenComponent protected constructor() : BaseComponent<PostComponentChosenBinding, Post>(null) {
-    private lateinit var binding: PostComponentChosenBinding
+class PostChosenComponent(private val binding: PostComponentChosenBinding) : BaseComponent<PostComponentChosenBinding, Post>(binding) {
     private var isExposureReported = false
     private var isDetailReported = false
     private fun startProgressAnimation(post: Post, component: PostChosenComponent) {

@@ -26,7 +26,7 @@ import web.UrlBuilder
 /**
  * 精选评语组件
  */
-class PostExcellentJudgeComponent(binding: CSqLayoutExcellentJudgeBinding) :
+class PostExcellentJudgeComponent(private val binding: CSqLayoutExcellentJudgeBinding) :
     BaseComponent<CSqLayoutExcellentJudgeBinding, Post>(binding) {
 
     /**

@@ -24,13 +24,12 @@ import cn.syvefen.android.square.utils.ChatOtherPostManager
 import cn.syvefen.android.square.utils.SquareConfig
 import cn.cynevel.android.component.SoulRouter
 
-class PostGiftComponent protected constructor() :
-    BaseComponent<PostComponentGiftBinding, Post>(null) {
+class PostGiftComponent(private val binding: PostComponentGiftBinding) : BaseComponent<PostComponentGiftBinding, Post>(binding) {
 
     /**
      * 布局绑定
      */
-    private lateinit var binding4: PostComponentGiftBinding
+    private val binding4: PostComponentGiftBinding = binding
 
     /**
      * 弹窗展示标记

@@ -33,8 +33,7 @@ import app.util2.DisplayUtils
  * Shows the first hot comment of a post, with its like state, avatar, text and optional image. The
  * whole root is hidden when the post has no hot comments.
  */
-class PostHotCommentComponent protected constructor() :
-    BaseComponent<CSqLayoutPostHotCommentBinding, Post>(null) {
+class PostHotCommentComponent(private val binding: CSqLayoutPostHotCommentBinding) : BaseComponent<CSqLayoutPostHotCommentBinding, Post>(binding) {
 
     /**
      * Half of this caps the comment image width. At 0 the cap is skipped and the 222 x 143 dp box

@@ -15,14 +15,13 @@ import cn.cynevel.android.component.SoulRouter
 /**
  * Shows the post's hot-ring rank, title and view count, and opens the tag square when tapped.
  */
-class PostHotRingComponent protected constructor() :
-    BaseComponent<CSqPostComponentHotSoulBinding, Post>(null) {
+class PostHotRingComponent(private val binding: CSqPostComponentHotSoulBinding) : BaseComponent<CSqPostComponentHotSoulBinding, Post>(binding) {
 
     private var hotRingInfo: HotRingInfo? = null
 
     override fun onVisible() {
         super.onVisible()
-        binding.tvTitle.isSelected = true
+        binding.hotSoulTitle.isSelected = true
         rootView.setOnClickListener(TagClickListener(rootView, 500L, this))
     }
 
@@ -36,9 +35,9 @@ class PostHotRingComponent protected constructor() :
         hotRingInfo = post.hotRingInfo
         if (hotRingInfo != null) {
             rootView.ensureVisible()
-            binding.tvRank.text = "TOP${hotRingInfo?.hotRingRank}"
-            binding.tvTitle.text = hotRingInfo?.hotRingTitle ?: ""
-            binding.tvViewCount.text = hotRingInfo?.hotRingViewCountStr ?: ""
+            binding.squareHotSoulTop.text = "TOP${hotRingInfo?.hotRingRank}"
+            binding.hotSoulTitle.text = hotRingInfo?.hotRingTitle ?: ""
+            binding.hotSoulDesc.text = hotRingInfo?.hotRingViewCountStr ?: ""
         } else {
             rootView.ensureGone()
         }

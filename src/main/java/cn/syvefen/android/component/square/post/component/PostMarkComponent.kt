@@ -10,8 +10,7 @@ import cn.syvefen.android.square.post.bean.Post
 /**
  * Toggles the pinned marker and the high-quality markers of a post.
  */
-class PostMarkComponent protected constructor() :
-    BaseComponent<PostComponentMarkBinding, Post>(null) {
+class PostMarkComponent(private val binding: PostComponentMarkBinding) : BaseComponent<PostComponentMarkBinding, Post>(binding) {
 
     override fun bindData(data: Post, position: Int) {
         super.bindData(data, position)

@@ -15,8 +15,8 @@ import app.analytics.track.SquareTracker
  * Medal rank badge for a post: shows the post's vertical name and rank, reports exposure, and
  * opens the medal rank page on tap.
  */
-class PostMedalRankComponent protected constructor() : BaseComponent<CSqPostComponentMedalRankBinding, Post>(null) {
-    private lateinit var viewBinding: CSqPostComponentMedalRankBinding
+class PostMedalRankComponent(private val binding: CSqPostComponentMedalRankBinding) : BaseComponent<CSqPostComponentMedalRankBinding, Post>(binding) {
+    private val viewBinding: CSqPostComponentMedalRankBinding = binding
 
     /**
      * Used only on the detail page, and kept per component instance. List pages report on every

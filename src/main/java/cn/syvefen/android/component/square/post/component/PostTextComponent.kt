@@ -23,9 +23,9 @@ import app.util2.DisplayUtils
 /**
  * 动态文本组件
  */
-class PostTextComponent protected constructor() : BaseComponent<PostComponentTextBinding,Post>(null){
+class PostTextComponent(private val binding: PostComponentTextBinding) : BaseComponent<PostComponentTextBinding, Post>(binding){
 
-    private lateinit var viewBinding: PostComponentTextBinding
+    private val viewBinding: PostComponentTextBinding = binding
 
     override fun bindData(data: Post, position: Int) {
         super.bindData(data, position)
@@ -86,7 +86,7 @@ class PostTextComponent protected constructor() : BaseComponent<PostComponentTex
 
     private fun onJumpRouteClick(data: Post) {
         // A null or empty jumpUrl does nothing, and no click is tracked.
-        if(isNotEmpty(data.unifyJumpRouteModel?.jumpUrl)){
+        if(data.unifyJumpRouteModel?.jumpUrl.isNotEmpty()){
             val url = data.unifyJumpRouteModel.jumpUrl
             // SINGLE_TOP with CLEAR_TOP reuses an existing homepage activity in the task and
             // finishes those above it, instead of stacking another one.

@@ -21,7 +21,7 @@ import app.analytics.track.SquareTracker
 /**
  * @Description 信息流时间
  */
-class PostTimeLineComponent protected constructor() : BaseComponent<PostComponentTimelineBinding, Post>(null) {
+class PostTimeLineComponent(private val binding: PostComponentTimelineBinding) : BaseComponent<PostComponentTimelineBinding, Post>(binding) {
 
     /**
      * Kept so dismissTopicTips can hide the same popup 3000 ms after it is shown.

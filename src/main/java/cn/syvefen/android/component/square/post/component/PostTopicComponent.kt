@@ -12,18 +12,18 @@ import app.util2.CollectionUtils2
 /**
  * @Description 帖子标签
  */
-class PostTopicComponent protected constructor() : BaseComponent<PostComponentTopicBinding, Post>(null) {
+class PostTopicComponent(private val binding: PostComponentTopicBinding) : BaseComponent<PostComponentTopicBinding, Post>(binding) {
     /**
      * This must be assigned before bind; it is separate from the base binding.
      */
-    private lateinit var topicBinding: PostComponentTopicBinding
+    private val topicBinding: PostComponentTopicBinding = binding
 
     override fun onVisible() {
         super.onVisible()
     }
 
-    override fun bind(data: Post, position: Int) {
-        super.bind(data, position)
+    override fun bindData(data: Post, position: Int) {
+        super.bindData(data, position)
         // With no tags the whole row hides, so the campus tag is never shown on its own.
         if (CollectionUtils2.isEmpty(data.tags)) {
             topicBinding.root.visibility = View.GONE
@@ -34,7 +34,7 @@ class PostTopicComponent protected constructor() : BaseComponent<PostComponentTo
         val campusModel = data.campusModel
         if (campusModel != null && !TextUtils.isEmpty(campusModel.name)) {
             val tag = Tag()
-            tag.id = campusModel.schoolId
+            tag.id = campusModel.schoolId.toLong()
             tag.name = "校园吧"
             // The campus tag goes first. Its name is also what the click listener uses to pick the
             // school bar route, so any tag with this name goes there.

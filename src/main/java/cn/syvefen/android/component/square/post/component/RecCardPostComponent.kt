@@ -41,7 +41,7 @@ import image.ImageUrlUtils
  * Description: 视频和图片展示元件
  *
  */
-class RecCardPostComponent protected constructor() : BaseComponent<CSqLayoutRecCardPostBinding, Post>(null) {
+class RecCardPostComponent(private val binding: CSqLayoutRecCardPostBinding) : BaseComponent<CSqLayoutRecCardPostBinding, Post>(binding) {
     private var audioVideoPostView: SquareAudioVideoPostView? = null
     private var newAudioView: NewAudioViewWithCreate? = null
     private var audioPostView: AudioPostView? = null

@@ -7,24 +7,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 abstract class BaseSquareViewHolder<T>(view: View): BaseViewHolder(view), SquareViewHolder<T> {
 
-    private var context: Context? = null
+    override var context: Context? = null
 
-    private var data: T? = null
-
-    override fun getContext(): Context? {
-        return context
-    }
-
-    override fun getData(): T? {
-        return data
-    }
+    override var data: T? = null
 
     /**
      * Final so the data is always stored before onBind runs. Subclasses can therefore rely on
      * getData() inside onBind.
      */
     final override fun onBindDef(data: T, position: Int) {
-        setData(data)
+        this.data = data
         onBind(data, position)
     }
 
@@ -32,8 +24,8 @@ abstract class BaseSquareViewHolder<T>(view: View): BaseViewHolder(view), Square
      * Context is stored before onCreate, so getContext() already works inside it.
      */
     final override fun onCreateDef(context: Context, extraData: SquareMainPlaceholder) {
-        setContext(context)
-        setExtraData(extraData)
+        this.context = context
+        this.extraData = extraData
         onCreate(context, extraData)
     }
 
@@ -41,23 +33,13 @@ abstract class BaseSquareViewHolder<T>(view: View): BaseViewHolder(view), Square
 
     open fun onViewDetachedFromWindow() = Unit
 
-    override fun setContext(context: Context?) {
-        this.context = context
-    }
-
-    override fun setData(data: T?) {
-        this.data = data
-    }
-
     /**
      * Always null, because setExtraData discards its argument. Extra data reaches subclasses only
      * through onCreate.
      */
-    override fun getExtraData(): SquareMainPlaceholder? {
-        return null
-    }
-
-    override fun setExtraData(extraData: SquareMainPlaceholder?) = Unit
+    override var extraData: SquareMainPlaceholder?
+        get() = null
+        set(value) = Unit
 
     interface IViewHolderProxy {
         fun getLayoutPositionProxy(): Int

@@ -1,15 +1,15 @@
 package cn.syvefen.android.component.square.main.squarepost.viewholder
 
 import android.content.Context
-import cn.syvefen.android.component.square.main.SquareExtraData
+import cn.syvefen.android.component.square.main.SquareMainPlaceholder
 
 interface SquareViewHolder<T> {
 
     var context: Context?
     var data: T?
-    var extraData: SquareExtraData?
+    var extraData: SquareMainPlaceholder?
 
-    fun onCreate(context: Context, extraData: SquareExtraData){
+    fun onCreate(context: Context, extraData: SquareMainPlaceholder){
 
     }
 
@@ -21,7 +21,7 @@ interface SquareViewHolder<T> {
      * The Def hooks only store the context or data. onCreate and onBind do nothing unless
      * overridden.
      */
-    fun onCreateDef(context: Context, extraData: SquareExtraData){
+    fun onCreateDef(context: Context, extraData: SquareMainPlaceholder){
         this.context=context
     }
 
