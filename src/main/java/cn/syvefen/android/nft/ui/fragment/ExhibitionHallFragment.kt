@@ -40,8 +40,8 @@ import cn.syvefen.lib.utils.ext.isNotNullOrEmpty
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import com.airbnb.lottie.LottieAnimationView
-import common.ContextUtils
-import common.DensityUtils
+import utils.ContextUtils
+import density.DensityUtils
 import ui.drawable.DrawableUtils
 import app.profile.UserSession
 import app.util2.DisplayUtils
@@ -77,59 +77,59 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
         // the wish list and the adapter.
         arguments?.let { viewModel?.initParams(it) }
         wishListViewModel = ViewModelProvider(this).get(WishListViewModel::class.java)
-        wishListViewModel?.setOriginUserIdEcpt(viewModel?.getTargetUserId())
+        wishListViewModel?.originUserIdEcpt = viewModel?.targetUserId
 
-        viewBinding.titleBar.updateLayoutParams<FrameLayout.LayoutParams> {
+        viewBinding.cnbTitle.updateLayoutParams<FrameLayout.LayoutParams> {
             topMargin = DensityUtils.getStatusBarHeight(ApplicationHolder.getContext())
         }
-        val backBtn = viewBinding.titleBar.addLeftBackButton()
+        val backBtn = viewBinding.cnbTitle.addLeftBackButton()
         backBtn.setOnClickListener(::onBackClick)
 
-        titleBinding = CtNftExhibitionTitleBinding.inflate(layoutInflater, viewBinding.titleBar, false)
+        titleBinding = CtNftExhibitionTitleBinding.inflate(layoutInflater, viewBinding.cnbTitle, false)
         titleBinding?.let { title ->
-            viewBinding.titleBar.addCustomView(title.root, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
+            viewBinding.cnbTitle.addCustomView(title.root, ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT, ConstraintLayout.LayoutParams.WRAP_CONTENT).apply {
                 startToEnd = R.id.item_left_back
                 topToTop = ConstraintLayout.LayoutParams.PARENT_ID
                 bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
             })
         }
 
-        viewBinding.titleBackground.updateLayoutParams<FrameLayout.LayoutParams> {
+        viewBinding.vTitleBg.updateLayoutParams<FrameLayout.LayoutParams> {
             // Covers the status bar plus the 44dp title bar. For example, with a 72px status bar
             // at density 3, the height is 72 + 132 = 204px.
             height = DensityUtils.getStatusBarHeight(ApplicationHolder.getContext()) + DensityUtils.dp2px(44F)
         }
 
-        viewBinding.guideMallIcon.updateLayoutParams<FrameLayout.LayoutParams> {
+        viewBinding.ivGuideMall.updateLayoutParams<FrameLayout.LayoutParams> {
             topMargin = DisplayUtils.loadStatusBarHeight()
         }
 
-        viewBinding.guideAllIcon.updateLayoutParams<FrameLayout.LayoutParams> {
+        viewBinding.ivGuideAll.updateLayoutParams<FrameLayout.LayoutParams> {
             topMargin = DisplayUtils.loadStatusBarHeight()
         }
 
-        viewBinding.guideTaAllIcon.updateLayoutParams<FrameLayout.LayoutParams> {
+        viewBinding.ivGuideTaAll.updateLayoutParams<FrameLayout.LayoutParams> {
             topMargin = DisplayUtils.loadStatusBarHeight()
         }
 
-        rightBtnBinding = CtCmNftExhibitinRightBtnBinding.inflate(layoutInflater, viewBinding.titleBar, false)
+        rightBtnBinding = CtCmNftExhibitinRightBtnBinding.inflate(layoutInflater, viewBinding.cnbTitle, false)
         rightBtnBinding?.let {
             val rightBtn = it.root
-            viewBinding.titleBar.addRightView(rightBtn, View.generateViewId())
+            viewBinding.cnbTitle.addRightView(rightBtn, View.generateViewId())
             rightBtn.setOnClickListener(::onStoreClick)
         }
 
-        shareBtnBinding = CtCmNftExhibitinShareBtnBinding.inflate(layoutInflater, viewBinding.titleBar, false)
+        shareBtnBinding = CtCmNftExhibitinShareBtnBinding.inflate(layoutInflater, viewBinding.cnbTitle, false)
         shareBtnBinding?.let {
             val shareBtn = it.root
-            viewBinding.titleBar.addRightView(shareBtn, View.generateViewId())
+            viewBinding.cnbTitle.addRightView(shareBtn, View.generateViewId())
             shareBtn.setOnClickListener(::onShareClick)
         }
 
         // Keeps up to five pages alive on each side of the current one.
-        viewBinding.avatarPager.offscreenPageLimit = 5
-        adapter = ExhibitionHallAdapter(activity, viewModel?.getTargetUserId(), this)
-        viewBinding.avatarPager.adapter = adapter
+        viewBinding.vpAvatar.offscreenPageLimit = 5
+        adapter = ExhibitionHallAdapter(activity, viewModel?.targetUserId, this)
+        viewBinding.vpAvatar.adapter = adapter
         setupListeners()
         observeViewModels()
 
@@ -148,7 +148,7 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
     override fun onDestroy() {
         // Unregistered here because it was registered in setupListeners and holds a reference to
         // this fragment.
-        pageChangeCallback?.let { viewBinding.avatarPager.unregisterOnPageChangeCallback(it) }
+        pageChangeCallback?.let { viewBinding.vpAvatar.unregisterOnPageChangeCallback(it) }
         super.onDestroy()
     }
 
@@ -202,12 +202,12 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
      */
     private fun findCurrentIndex(exhibitList: List<ExhibitionItemMo>?): Int {
         exhibitList?.forEachIndexed { index, exhibitionItemMo ->
-            if (isNotEmpty(exhibitionItemMo.propertyName) && exhibitionItemMo.propertyName == viewModel?.getPropertyName()) {
+            if (exhibitionItemMo.propertyName.isNotEmpty() && exhibitionItemMo.propertyName == viewModel?.propertyName) {
                 // For the current user the page comes from showOrder, which is 1-based, not from
                 // the list position: showOrder 3 gives page 2. The select keeps a showOrder of 0
                 // from producing -1.
-                return if (viewModel?.isCurrentUser() == true) {
-                    select(exhibitionItemMo.showOrder - 1 < 0, 0, exhibitionItemMo.showOrder - 1)
+                return if (viewModel?.isCurrentUser == true) {
+                    (exhibitionItemMo.showOrder - 1 < 0).select(0, exhibitionItemMo.showOrder - 1)
                 } else {
                     index
                 }
@@ -227,8 +227,8 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
             2, 3, 4, 5 -> {}
 
             else -> {
-                viewBinding.allExhibitsIcon.setImageResource(R.drawable.ct_cm_nft_exhibition_all_exhibits)
-                viewBinding.oneKeyBackIcon.setImageResource(R.drawable.l_cm_nft_exhibition_key_back)
+                viewBinding.ivAllExhibits.setImageResource(R.drawable.ct_cm_nft_exhibition_all_exhibits)
+                viewBinding.ivOneKeyBack.setImageResource(R.drawable.l_cm_nft_exhibition_key_back)
             }
         }
     }
@@ -243,7 +243,7 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
         when (exhibitionMo.level) {
             else -> {
                 titleBinding?.levelIcon?.setImageResource(R.drawable.ct_cm_nft_icon_exhibitionhall_sign_lv1)
-                titleBinding?.levelDescBackground?.setBackground(DrawableUtils.createColorBackground(Color.parseColor("#80749BE7")))
+                titleBinding?.levelDescBackground?.setBackground(DrawableUtils.roundedRect(Color.parseColor("#80749BE7")))
                 titleBinding?.levelImage?.setImageResource(R.drawable.ct_cm_nft_img_exhibitionhall_lv1)
             }
         }
@@ -279,7 +279,7 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
     private fun onAllCollectionClick(@Suppress("UNUSED_PARAMETER") view: View) {
         // The dialog needs loaded exhibition data. Until the data arrives the user gets a network
         // toast instead.
-        viewModel?.getExhibitionLiveData()?.value?.let {
+        viewModel?.exhibitionLiveData?.value?.let {
             showBoxDialog()
         } ?: ToastPresenter.showString("网络不稳定，请稍候重试")
 
@@ -298,7 +298,7 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
      * 处理第一页点击
      */
     private fun onFirstPageClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        viewBinding.avatarPager.currentItem = 0
+        viewBinding.vpAvatar.currentItem = 0
     }
 
     /**
@@ -306,7 +306,7 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
      */
     private fun onStoreClick(@Suppress("UNUSED_PARAMETER") view: View) {
         // The store link comes from the loaded exhibition. Without it only the toast is shown.
-        viewModel?.getExhibitionLiveData()?.value?.let {
+        viewModel?.exhibitionLiveData?.value?.let {
             SoulRouter.instance().build(it.storeJumpUrl).navigate()
             rightBtnBinding?.ivExhibitsStoreDot?.visibility = View.GONE
             // Saving the visit time per user hides the dot until a promotion with a later
@@ -322,8 +322,8 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
      * 处理分享点击
      */
     private fun onShareClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        viewModel?.getTargetUserId()?.let {
-            val index = viewBinding.avatarPager.currentItem
+        viewModel?.targetUserId?.let {
+            val index = viewBinding.vpAvatar.currentItem
             // The share dialog opens on the exhibit currently shown in the pager.
             NftSelectShareExhibitDialog.newInstance(exhibition, index, it).show(childFragmentManager, "NftSelectShareExhibitDialog")
         }
@@ -341,7 +341,7 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
                 for (view in viewBinding.flUserGuide.children) {
                     view.visibility = View.GONE
                 }
-                viewBinding.guideEditIcon.visibility = View.VISIBLE
+                viewBinding.ivGuideEdit.visibility = View.VISIBLE
             }
 
             1 -> {
@@ -349,49 +349,49 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
                     // Every Lottie child gets h() before it is hidden, so the previous step's
                     // animation is handled as well as its visibility.
                     if (view is LottieAnimationView) {
-                        view.h()
+                        view.cancelAnimation()
                     }
                     view.visibility = View.GONE
                 }
-                viewBinding.guideMallIcon.visibility = View.VISIBLE
+                viewBinding.ivGuideMall.visibility = View.VISIBLE
             }
 
             2 -> {
                 for (view in viewBinding.flUserGuide.children) {
                     if (view is LottieAnimationView) {
-                        view.h()
+                        view.cancelAnimation()
                     }
                     view.visibility = View.GONE
                 }
-                viewBinding.guideAllIcon.visibility = View.VISIBLE
+                viewBinding.ivGuideAll.visibility = View.VISIBLE
             }
 
             3 -> {
                 for (view in viewBinding.flUserGuide.children) {
                     if (view is LottieAnimationView) {
-                        view.h()
+                        view.cancelAnimation()
                     }
                     view.visibility = View.GONE
                 }
-                viewBinding.guideDetailIcon.visibility = View.VISIBLE
+                viewBinding.ivGuideDetail.visibility = View.VISIBLE
             }
 
             4 -> {
                 for (view in viewBinding.flUserGuide.children) {
                     if (view is LottieAnimationView) {
-                        view.h()
+                        view.cancelAnimation()
                     }
                     view.visibility = View.GONE
                 }
                 // Step 4 advances by itself when the scroll animation ends. guideStep then reaches
                 // 5 and the else branch hides the whole overlay.
-                viewBinding.guideScrollAnimation.e(object : AnimatorListenerAdapter() {
-                    override fun onAnimationEnd(animation: Animator?) {
+                viewBinding.ivGuideScroll.addAnimatorListener(object : AnimatorListenerAdapter() {
+                    override fun onAnimationEnd(animation: Animator) {
                         showNextGuideStep()
                     }
                 })
-                viewBinding.guideScrollAnimation.q()
-                viewBinding.guideScrollAnimation.visibility = View.VISIBLE
+                viewBinding.ivGuideScroll.playAnimation()
+                viewBinding.ivGuideScroll.visibility = View.VISIBLE
             }
 
             else -> {
@@ -409,9 +409,9 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
     }
 
     private fun scrollToCurrentExhibit(exhibitionMo: ExhibitionMo?) {
-        viewBinding.avatarPager.setCurrentItem(findCurrentIndex(exhibitionMo?.exhibitList), false)
+        viewBinding.vpAvatar.setCurrentItem(findCurrentIndex(exhibitionMo?.exhibitList), false)
         // Clearing the name stops later reloads from onResume from jumping back to this exhibit.
-        viewModel?.setPropertyName(null)
+        viewModel?.propertyName = null
     }
     // endregion
 
@@ -430,12 +430,12 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
 
     // region 回调
     private fun setupListeners() {
-        viewBinding.allExhibitsIcon.setOnClickListener(::onAllCollectionClick)
+        viewBinding.ivAllExhibits.setOnClickListener(::onAllCollectionClick)
 
         pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
                 if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
-                    dragStartPage = viewBinding.avatarPager.currentItem
+                    dragStartPage = viewBinding.vpAvatar.currentItem
                 }
             }
 
@@ -446,7 +446,7 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
                 // Fires only when a drag began on the last page and the pager is still resting
                 // there with zero offset, i.e. the user pulled past the end. dragStartPage starts
                 // at -1, so nothing fires before the first drag.
-                if (dragStartPage == (adapter?.itemCount ?: 0) - 1 && positionOffset == 0F && viewBinding.avatarPager.currentItem == (adapter?.itemCount ?: 0) - 1) {
+                if (dragStartPage == (adapter?.itemCount ?: 0) - 1 && positionOffset == 0F && viewBinding.vpAvatar.currentItem == (adapter?.itemCount ?: 0) - 1) {
                     showBoxDialog()
                 }
             }
@@ -454,35 +454,35 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
             override fun onPageSelected(position: Int) {
                 // The back-to-first button appears from the third page onward.
                 if (position >= 2) {
-                    viewBinding.oneKeyBackIcon.visibility = View.VISIBLE
+                    viewBinding.ivOneKeyBack.visibility = View.VISIBLE
                 } else {
-                    viewBinding.oneKeyBackIcon.visibility = View.GONE
+                    viewBinding.ivOneKeyBack.visibility = View.GONE
                 }
             }
         }
-        viewBinding.avatarPager.registerOnPageChangeCallback(pageChangeCallback!!)
+        viewBinding.vpAvatar.registerOnPageChangeCallback(pageChangeCallback!!)
 
         viewBinding.flUserGuide.setOnClickListener(::onGuideDismissClick)
-        viewBinding.oneKeyBackIcon.setOnClickListener(::onFirstPageClick)
+        viewBinding.ivOneKeyBack.setOnClickListener(::onFirstPageClick)
 
         // 监听心愿单更新，控制新消息提示显示
-        wishListViewModel?.getWishListLiveData()?.observe(this) { value -> onWishListUpdated(value) }
+        wishListViewModel?.wishListLiveData?.observe(this) { value -> onWishListUpdated(value) }
     }
 
     private fun updatePopoverDot(popOverTopMo: PopOverTopMo) {
         val number = popOverTopMo.newMsgNum
         if (number > 0) {
-            viewBinding.moreNewText.ensureVisible()
+            viewBinding.tvMoreNew.ensureVisible()
         } else {
-            viewBinding.moreNewText.ensureGone()
+            viewBinding.tvMoreNew.ensureGone()
         }
     }
 
     private fun observeViewModels() {
-        viewModel?.getExhibitionLiveData()?.observe(this) { value -> onExhibitionLoaded(value) }
-        viewModel?.getNftGiftLiveData()?.observe(this) { value -> showGiftDialog(value) }
-        wishListViewModel?.getCollectLiveData()?.observe(this) { value -> onItemChanged(value) }
-        wishListViewModel?.getLikeLiveData()?.observe(this) { value -> onLikeResult(value) }
+        viewModel?.exhibitionLiveData?.observe(this) { value -> onExhibitionLoaded(value) }
+        viewModel?.nftGiftLiveData?.observe(this) { value -> showGiftDialog(value) }
+        wishListViewModel?.collectLiveData?.observe(this) { value -> onItemChanged(value) }
+        wishListViewModel?.likeLiveData?.observe(this) { value -> onLikeResult(value) }
     }
 
     /**
@@ -530,10 +530,10 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
             SKV.single().putBoolean(EXHIBITION_USER_GUIDE_VISIBE_SKV_KEY, false)
         }
 
-        if (isNotEmpty(viewModel?.getPropertyName()) && value?.exhibitList.isNotNullOrEmpty()) {
+        if (viewModel?.propertyName.isNotEmpty() && value?.exhibitList.isNotNullOrEmpty()) {
             // Posted so the jump runs after the adapter change above has been applied to the
             // pager.
-            viewBinding.avatarPager.post { scrollToCurrentExhibit(value) }
+            viewBinding.vpAvatar.post { scrollToCurrentExhibit(value) }
         }
     }
 
@@ -542,7 +542,7 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
      */
     private fun onWishListUpdated(wishListMo: NftWishListMo?) {
         wishListMo?.popoverTop?.let { popOver ->
-            viewBinding.moreNewText.post { updatePopoverDot(popOver) }
+            viewBinding.tvMoreNew.post { updatePopoverDot(popOver) }
         }
     }
 

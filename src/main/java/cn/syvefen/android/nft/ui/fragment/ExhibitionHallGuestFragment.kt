@@ -39,8 +39,8 @@ import cn.cynevel.android.component.SoulRouter
 import com.airbnb.lottie.LottieAnimationView
 import app.profile.UserSession
 import app.util2.DisplayUtils
-import common.ContextUtils
-import common.DensityUtils
+import utils.ContextUtils
+import density.DensityUtils
 import ui.drawable.DrawableUtils
 import java.util.Random
 
@@ -80,7 +80,7 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
     override fun onDestroy() {
         // Releases the callback registered in initTopButtons, which holds viewBinding.
         pageChangeCallback?.let {
-            viewBinding.avatarPager.unregisterOnPageChangeCallback(it)
+            viewBinding.vpAvatar.unregisterOnPageChangeCallback(it)
         }
         super.onDestroy()
     }
@@ -91,11 +91,11 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
     private fun showBoxDialog() {
         // The activity is null once detached; a dead activity cannot show fragments.
         val activity = getActivity() ?: return
-        if (ContextUtils.isActivityDead(activity)) {
+        if (ContextUtils.isActivityDestroyed(activity)) {
             return
         }
         boxDialog?.show(activity.supportFragmentManager, "")
-        RingAnalyticsV2.getInstance().onEvent("exp", "digitalgallary_popover_expose", mutableMapOf())
+        RingAnalyticsV2.getInstance().onEvent("exp", "digitalgallary_popover_expose", mutableMapOf<String, Any>())
     }
 
     /**
@@ -109,12 +109,12 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
             exhibition?.avatarExhibitsJumpUrl
         )
         val fragment =
-            NftExhibitFloatingDialog.create(targetUserIdEcpt, urlMo, getFloatingDialogHeight())
+            NftExhibitFloatingDialog.newInstance(targetUserIdEcpt, urlMo, getFloatingDialogHeight())
         getActivity()?.run {
-            if (ContextUtils.isActivityDead(this)) return
+            if (ContextUtils.isActivityDestroyed(this)) return
             fragment.show(supportFragmentManager, "")
             RingAnalyticsV2.getInstance()
-                .onEvent("exp", "digitalgallary_popover_expose", mutableMapOf())
+                .onEvent("exp", "digitalgallary_popover_expose", mutableMapOf<String, Any>())
         }
     }
 
@@ -127,43 +127,43 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
         if (step == 0) {
             viewBinding.flUserGuide.children.forEach { view ->
                 if (view is LottieAnimationView) {
-                    view.h()
+                    view.cancelAnimation()
                 }
                 view.visibility = View.GONE
             }
-            viewBinding.guideDetailIcon.visibility = View.VISIBLE
+            viewBinding.ivGuideDetail.visibility = View.VISIBLE
         } else if (step == 1) {
             viewBinding.flUserGuide.children.forEach { view ->
                 if (view is LottieAnimationView) {
-                    view.h()
+                    view.cancelAnimation()
                 }
                 view.visibility = View.GONE
             }
-            viewBinding.guideMallIcon.visibility = View.VISIBLE
+            viewBinding.ivGuideMall.visibility = View.VISIBLE
         } else if (step == 2) {
             viewBinding.flUserGuide.children.forEach { view ->
                 if (view is LottieAnimationView) {
-                    view.h()
+                    view.cancelAnimation()
                 }
                 view.visibility = View.GONE
             }
-            viewBinding.guideTaAllIcon.visibility = View.VISIBLE
+            viewBinding.ivGuideTaAll.visibility = View.VISIBLE
         } else if (step == 3) {
             viewBinding.flUserGuide.children.forEach { view ->
                 if (view is LottieAnimationView) {
-                    view.h()
+                    view.cancelAnimation()
                 }
                 view.visibility = View.GONE
             }
             // At step 3 the guide advances on its own when this animation ends, which hides the
             // overlay without another tap.
-            viewBinding.guideScrollAnimation.e(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animation: Animator?) {
+            viewBinding.ivGuideScroll.addAnimatorListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
                     advanceGuide()
                 }
             })
-            viewBinding.guideScrollAnimation.q()
-            viewBinding.guideScrollAnimation.visibility = View.VISIBLE
+            viewBinding.ivGuideScroll.playAnimation()
+            viewBinding.ivGuideScroll.visibility = View.VISIBLE
         } else {
             viewBinding.flUserGuide.visibility = View.GONE
         }
@@ -177,9 +177,9 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
         // Levels 2 to 5 keep the layout's default icons and background; every other level,
         // including 0 and negatives, gets these.
         if (level != 2 && level != 3 && level != 4 && level != 5) {
-            viewBinding.allExhibitsIcon.setImageResource(R.drawable.ct_cm_nft_exhibition_all_exhibits)
-            viewBinding.oneKeyBackIcon.setImageResource(R.drawable.l_cm_nft_exhibition_key_back)
-            viewBinding.titleBackground.background = DrawableUtils.createGradientDrawable(-0x9a8a65, 0x6c84b7)
+            viewBinding.ivAllExhibits.setImageResource(R.drawable.ct_cm_nft_exhibition_all_exhibits)
+            viewBinding.ivOneKeyBack.setImageResource(R.drawable.l_cm_nft_exhibition_key_back)
+            viewBinding.vTitleBg.background = DrawableUtils.gradient(-0x9a8a65, 0x6c84b7)
         }
     }
 
@@ -194,7 +194,7 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
         ) {
             else -> {
                 titleBinding?.levelIcon?.setImageResource(R.drawable.ct_cm_nft_icon_exhibitionhall_sign_lv1)
-                titleBinding?.levelDescBackground?.background = DrawableUtils.createSolidDrawable(
+                titleBinding?.levelDescBackground?.background = DrawableUtils.roundedRect(
                     Color.parseColor("#80749BE7")
                 )
                 titleBinding?.levelImage?.setImageResource(R.drawable.ct_cm_nft_img_exhibitionhall_lv1)
@@ -217,7 +217,7 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
     private fun getFloatingDialogHeight(): Int {
         // Example: 2000 px available and a 1400 px root give a 600 px dialog. Before layout the
         // root height is 0, so the full available height is returned.
-        val screenHeight = DensityUtils.availableScreenHeight()
+        val screenHeight = DensityUtils.getScreenHeight()
         return screenHeight - viewBinding.root.height
     }
 
@@ -244,14 +244,14 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
                 if (data.userCollect) {
                     // 二次确认弹窗
                     val config: RingDialog.AttributeConfig = RingDialog.AttributeConfig()
-                    config.setType(RingDialogType.P35)
-                    config.setTitle("移出心愿单？")
-                    config.setConfirmText("移出")
-                    config.setCancelText("取消")
-                    config.setConfirmListener { wishListViewModel?.toggleCollect(data) }
-                    config.setCloseVisible(false)
+                    config.type = RingDialogType.P35
+                    config.title = "移出心愿单？"
+                    config.confirmText = "移出"
+                    config.cancelText = "取消"
+                    config.confirmListener = { wishListViewModel?.toggleCollect(data) }
+                    config.isCloseVisible = false
                     (context as? FragmentActivity)?.run {
-                        RingDialog.create(config).showDialog(supportFragmentManager)
+                        RingDialog.newInstance(config).showDialog(supportFragmentManager)
                     }
                 } else {
                     // 直接添加不需要二次确认
@@ -290,8 +290,8 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
             } else {
                 // The pager position is checked against exhibitList, so a position past its end
                 // shares no item.
-                if (viewBinding.avatarPager.currentItem < exhibition.exhibitList!!.size) {
-                    exhibition.exhibitList!![viewBinding.avatarPager.currentItem]
+                if (viewBinding.vpAvatar.currentItem < exhibition.exhibitList!!.size) {
+                    exhibition.exhibitList!![viewBinding.vpAvatar.currentItem]
                 } else {
                     null
                 }
@@ -334,21 +334,21 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
         }
         wishListViewModel = ViewModelProvider(this).get(WishListViewModel::class.java)
         // Must follow initParams above, which is where targetUserId comes from.
-        wishListViewModel?.setOriginUserIdEcpt(exhibitionViewModel?.targetUserId)
+        wishListViewModel?.originUserIdEcpt = exhibitionViewModel?.targetUserId
         // 调整title的位置
-        val layoutParam = viewBinding.titleBar.layoutParams
+        val layoutParam = viewBinding.cnbTitle.layoutParams
         layoutParam?.run {
             // Assumes a FrameLayout parent; any other parent throws ClassCastException.
             val params = this as FrameLayout.LayoutParams
             params.topMargin = DisplayUtils.loadStatusBarHeight()
-            viewBinding.titleBar.layoutParams = params
+            viewBinding.cnbTitle.layoutParams = params
         }
-        viewBinding.titleBar.addLeftBackButton().setOnClickListener {
+        viewBinding.cnbTitle.addLeftBackButton().setOnClickListener {
             activity.onBackPressed()
         }
         titleBinding = CtNftExhibitionTitleBinding.inflate(
             layoutInflater,
-            viewBinding.titleBar,
+            viewBinding.cnbTitle,
             false
         )
         titleBinding?.run {
@@ -362,38 +362,38 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
                 ConstraintLayout.LayoutParams.PARENT_ID
             params.bottomToBottom =
                 ConstraintLayout.LayoutParams.PARENT_ID
-            viewBinding.titleBar.addCustomView(root, params)
+            viewBinding.cnbTitle.addCustomView(root, params)
         }
-        viewBinding.titleBackground.layoutParams?.run {
+        viewBinding.vTitleBg.layoutParams?.run {
             // 初始化背景的高度
             val layoutParams = this as FrameLayout.LayoutParams
             // Status bar plus 44 dp, e.g. 72 px + 132 px = 204 px at density 3.
             layoutParams.height =
                 (DisplayUtils.loadStatusBarHeight() + DisplayUtils.dpToPx(44F)).toInt()
-            viewBinding.titleBackground.layoutParams = layoutParams
+            viewBinding.vTitleBg.layoutParams = layoutParams
         }
         // 调整user guide的位置
-        viewBinding.guideMallIcon.layoutParams?.run {
+        viewBinding.ivGuideMall.layoutParams?.run {
             val params = this as FrameLayout.LayoutParams
             params.topMargin = DisplayUtils.loadStatusBarHeight()
-            viewBinding.guideMallIcon.layoutParams = params
+            viewBinding.ivGuideMall.layoutParams = params
         }
-        viewBinding.guideAllIcon.layoutParams?.run {
+        viewBinding.ivGuideAll.layoutParams?.run {
             val params = this as FrameLayout.LayoutParams
             params.topMargin = DisplayUtils.loadStatusBarHeight()
-            viewBinding.guideAllIcon.layoutParams = params
+            viewBinding.ivGuideAll.layoutParams = params
         }
-        viewBinding.guideTaAllIcon.layoutParams?.run {
+        viewBinding.ivGuideTaAll.layoutParams?.run {
             val params = this as FrameLayout.LayoutParams
             params.topMargin = DisplayUtils.loadStatusBarHeight()
-            viewBinding.guideTaAllIcon.layoutParams = params
+            viewBinding.ivGuideTaAll.layoutParams = params
         }
         // Keeps up to 5 pages built on each side of the current one.
-        viewBinding.avatarPager.offscreenPageLimit = 5
+        viewBinding.vpAvatar.offscreenPageLimit = 5
         adapter = ExhibitionHallGuestAdapter(
             activity,
             exhibitionViewModel?.targetUserId, this)
-        viewBinding.avatarPager.adapter = adapter
+        viewBinding.vpAvatar.adapter = adapter
         // 初始化title栏控件
         initTopButtons()
         // 数据监听
@@ -428,16 +428,16 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
         // 展品商店的入口
         rightBtnBinding = CtCmNftExhibitinRightBtnBinding.inflate(
             layoutInflater,
-            viewBinding.titleBar,
+            viewBinding.cnbTitle,
             false
         )
         rightBtnBinding?.run {
             // Each right view needs its own id in the title bar.
             val viewId = View.generateViewId()
-            viewBinding.titleBar.addRightView(root, viewId)
+            viewBinding.cnbTitle.addRightView(root, viewId)
             root.setOnClickListener {
                 exhibitionViewModel?.exhibitionLiveData?.value?.also {
-                    adapter?.exhibition = it
+                    adapter?.setExhibition(it)
                     SoulRouter.instance().build(it.storeJumpUrl).navigate()
                     rightBtnBinding?.ivExhibitsStoreDot?.visibility = View.GONE
                     // Stored in seconds; the observer compares it directly with promoteUpdateTime
@@ -452,12 +452,12 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
         // 展品分享的入口
         shareBtnBinding = CtCmNftExhibitinShareBtnBinding.inflate(
             layoutInflater,
-            viewBinding.titleBar,
+            viewBinding.cnbTitle,
             false
         )
         shareBtnBinding?.run {
             val viewId = View.generateViewId()
-            viewBinding.titleBar.addRightView(root, viewId)
+            viewBinding.cnbTitle.addRightView(root, viewId)
             root.setOnClickListener {
                 val exhibition = exhibition
                 // With no exhibits in the hall, the full property list is loaded first; its
@@ -480,16 +480,16 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
             private var pageBeforeScroll = -1
             override fun onPageScrollStateChanged(state: Int) {
                 if (state == ViewPager2.SCROLL_STATE_DRAGGING) {
-                    pageBeforeScroll = viewBinding.avatarPager.currentItem
+                    pageBeforeScroll = viewBinding.vpAvatar.currentItem
                 }
             }
 
             override fun onPageSelected(position: Int) {
                 // The one-key back icon shows only from the third page (index 2) onward.
                 if (position >= 2) {
-                    viewBinding.oneKeyBackIcon.visibility = View.VISIBLE
+                    viewBinding.ivOneKeyBack.visibility = View.VISIBLE
                 } else {
-                    viewBinding.oneKeyBackIcon.visibility = View.GONE
+                    viewBinding.ivOneKeyBack.visibility = View.GONE
                 }
             }
 
@@ -503,16 +503,16 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
                 // items both sides are -1 and currentItem never equals -1, so it never fires.
                 if (pageBeforeScroll == (adapter?.itemCount?:0) - 1
                     && positionOffset == 0f
-                    && viewBinding.avatarPager.currentItem == (adapter?.itemCount?:0) - 1) {
+                    && viewBinding.vpAvatar.currentItem == (adapter?.itemCount?:0) - 1) {
                     showBoxDialog()
                 }
             }
         }
         // Unregistered in onDestroy.
-        viewBinding.avatarPager.registerOnPageChangeCallback(pageChangeCallback!!)
+        viewBinding.vpAvatar.registerOnPageChangeCallback(pageChangeCallback!!)
 
         // 查看全部展品的入口
-        viewBinding.allExhibitsIcon.setOnClickListener {
+        viewBinding.ivAllExhibits.setOnClickListener {
             // Opens the box only after data has loaded; otherwise the next line shows the retry
             // toast.
             exhibitionViewModel?.exhibitionLiveData?.value?.let {
@@ -526,9 +526,9 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
         viewBinding.flUserGuide.setOnClickListener {
             advanceGuide()
         }
-        viewBinding.oneKeyBackIcon.setOnClickListener {
+        viewBinding.ivOneKeyBack.setOnClickListener {
             // Uses ViewPager2's default smooth scroll back to the first page.
-            viewBinding.avatarPager.setCurrentItem(0)
+            viewBinding.vpAvatar.setCurrentItem(0)
         }
 
     }
@@ -540,10 +540,10 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
         exhibitionViewModel?.exhibitionLiveData?.observe(this) {
             exhibition = it
             it?.run {
-                boxDialog?.exhibition = this
-                adapter?.title = this.targetUserSignature
+                boxDialog?.setExhibition(this)
+                adapter?.setTitle(this.targetUserSignature)
             }
-            adapter?.exhibition = it
+            adapter?.setExhibition(it)
             adapter?.notifyDataSetChanged()
             if (null != it) {
                 if (it.promoteFlag) {
@@ -580,10 +580,10 @@ class ExhibitionHallGuestFragment : BaseKotlinFragment(), IPageParams,
             // pager has handled the data change above.
             if (exhibitionViewModel?.propertyName.isNotEmpty() && it?.exhibitList.isNotNullOrEmpty()) {
                 // 滑动到展品所在的页
-                viewBinding.avatarPager.post {
-                    viewBinding.avatarPager.setCurrentItem(it?.exhibitList.indexOfExhibit(), false)
+                viewBinding.vpAvatar.post {
+                    viewBinding.vpAvatar.setCurrentItem(it?.exhibitList.indexOfExhibit(), false)
                     // 滑动后清空propertyName
-                    exhibitionViewModel?.setPropertyName(null)
+                    exhibitionViewModel?.propertyName = null
                 }
             }
         }

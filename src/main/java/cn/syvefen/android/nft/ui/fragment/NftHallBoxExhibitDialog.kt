@@ -21,7 +21,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.utils.ext.isNotNullOrEmpty
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
-import util.DensityUtils
+import density.DensityUtils
 import java.text.DecimalFormat
 import kotlin.math.log10
 import kotlin.math.pow
@@ -52,8 +52,8 @@ class NftHallBoxExhibitDialog : BaseBindingDialogFragment<LCmLayoutNftHallBoxExh
     private fun observeViewModels() {
 
         exhibitFloatingVM?.apply {
-            this.furionModuleConfigLiveData()?.observe(this@NftHallBoxExhibitDialog) { list ->
-                if (list != null && list.isNotNullOrEmpty) {
+            this.furionModuleConfigLiveData.observe(this@NftHallBoxExhibitDialog) { list ->
+                if (list != null && list.isNotNullOrEmpty()) {
                     val banners = mutableListOf<SceneResult>()
                     list.forEach {
                         if (it?.positionDetailCode?.contains("NFT_BANNER") == true) {
@@ -66,7 +66,7 @@ class NftHallBoxExhibitDialog : BaseBindingDialogFragment<LCmLayoutNftHallBoxExh
         }
 
         wishListViewModel?.apply {
-            wishListLiveData()?.observe(this@NftHallBoxExhibitDialog) { wishListMo ->
+            wishListLiveData.observe(this@NftHallBoxExhibitDialog) { wishListMo ->
                 if (wishListMo != null) {
                     this@NftHallBoxExhibitDialog.targetUserGender = wishListMo.targetUserGender
                     // Every wish list emission reloads the scene results, so banners refresh
@@ -85,7 +85,7 @@ class NftHallBoxExhibitDialog : BaseBindingDialogFragment<LCmLayoutNftHallBoxExh
                     }
                 }
             }
-            ownerLiveData()?.observe(this@NftHallBoxExhibitDialog) { queryOwnerMo ->
+            ownerLiveData.observe(this@NftHallBoxExhibitDialog) { queryOwnerMo ->
                 if (queryOwnerMo != null && !queryOwnerMo.allowJump) {
                     ToastPresenter.showString("该展品已被隐藏")
                 } else {
@@ -106,35 +106,35 @@ class NftHallBoxExhibitDialog : BaseBindingDialogFragment<LCmLayoutNftHallBoxExh
         exitAnimation = AnimationUtils.loadAnimation(context, R.anim.dialog_down_exit)
 
         dialog?.setOnShowListener {
-            binding.touchSlideLayout.startAnimation(enterAnimation)
+            binding.tslLayout.startAnimation(enterAnimation)
         }
 
         // Both cancel and dismiss play the exit animation on the sliding layout.
         dialog?.setOnCancelListener {
-            binding.touchSlideLayout.startAnimation(exitAnimation)
+            binding.tslLayout.startAnimation(exitAnimation)
         }
         dialog?.setOnDismissListener {
-            binding.touchSlideLayout.startAnimation(exitAnimation)
+            binding.tslLayout.startAnimation(exitAnimation)
         }
 
         binding.apply {
-            touchSlideLayout.let {
+            tslLayout.let {
                 it.setDialogFragment(this@NftHallBoxExhibitDialog)
             }
 
             rootContainer.setOnClickListener {
                 dismiss()
             }
-            visitLayout.setOnClickListener {
+            clVisit.setOnClickListener {
                 openCollectionMessage(0)
             }
-            favoriteLayout.setOnClickListener {
+            clFavorite.setOnClickListener {
                 openCollectionMessage(2)
             }
-            loveLayout.setOnClickListener {
+            clLove.setOnClickListener {
                 openCollectionMessage(1)
             }
-            exhibitionMore.setOnClickListener {
+            tvExhibitionMore.setOnClickListener {
                 jumpToExhibitList(isCurrentUser)
             }
 
@@ -171,7 +171,7 @@ class NftHallBoxExhibitDialog : BaseBindingDialogFragment<LCmLayoutNftHallBoxExh
      * content dismiss the dialog.
      */
     override fun getDialogHeight(): Int {
-        return DensityUtils.INSTANCE.getScreenHeight()
+        return DensityUtils.getScreenHeight()
     }
 
     override fun getWindowAnimationStyleResId(): Int {
@@ -241,47 +241,47 @@ class NftHallBoxExhibitDialog : BaseBindingDialogFragment<LCmLayoutNftHallBoxExh
     }
 
     private fun bindPopOverTop(popoverTop: PopOverTopMo) {
-        binding.nftAvatar.load(popoverTop.propertyUrl)
-        binding.ownerAvatar.text = popoverTop.totalNum.toString()
+        binding.ivNftAvatar.loadUrl(popoverTop.propertyUrl)
+        binding.tvNftOwnerAvatar.text = popoverTop.totalNum.toString()
 
         // Levels outside 1 to 5 keep whatever image the view already shows.
         if (popoverTop.level == 1) {
-            binding.nftUserLevel.setImageResource(R.drawable.ct_cm_nft_exhibition_collect_bg_01)
+            binding.ivNftUserLevel.setImageResource(R.drawable.ct_cm_nft_exhibition_collect_bg_01)
         } else if (popoverTop.level == 2) {
-            binding.nftUserLevel.setImageResource(R.drawable.ct_cm_nft_exhibition_collect_bg_02)
+            binding.ivNftUserLevel.setImageResource(R.drawable.ct_cm_nft_exhibition_collect_bg_02)
         } else if (popoverTop.level == 3) {
-            binding.nftUserLevel.setImageResource(R.drawable.ct_cm_nft_exhibition_collect_bg_03)
+            binding.ivNftUserLevel.setImageResource(R.drawable.ct_cm_nft_exhibition_collect_bg_03)
         } else if (popoverTop.level == 4) {
-            binding.nftUserLevel.setImageResource(R.drawable.ct_cm_nft_exhibition_collect_bg_04)
+            binding.ivNftUserLevel.setImageResource(R.drawable.ct_cm_nft_exhibition_collect_bg_04)
         } else if (popoverTop.level == 5) {
-            binding.nftUserLevel.setImageResource(R.drawable.ct_cm_nft_exhibition_collect_bg_05)
+            binding.ivNftUserLevel.setImageResource(R.drawable.ct_cm_nft_exhibition_collect_bg_05)
         }
 
 
-        binding.visitNum.text = formatCount(popoverTop.visitNum)
+        binding.metaHallVisitNum.text = formatCount(popoverTop.visitNum)
         // The unread badge is hidden for "0" or an empty string and otherwise shows the raw value
         // with a leading "+".
         if ("0" != popoverTop.visitNumNew && "" != popoverTop.visitNumNew) {
-            binding.visitUnreadNum.ensureVisible()
-            binding.visitUnreadNum.text = "+${popoverTop.visitNumNew}"
+            binding.metaHallVisitUnreadNum.ensureVisible()
+            binding.metaHallVisitUnreadNum.text = "+${popoverTop.visitNumNew}"
         } else {
-            binding.visitUnreadNum.ensureGone()
+            binding.metaHallVisitUnreadNum.ensureGone()
         }
 
-        binding.loveNum.text = formatCount(popoverTop.likeNum)
+        binding.metaHallLoveNum.text = formatCount(popoverTop.likeNum)
         if ("0" != popoverTop.likeNumNew && "" != popoverTop.likeNumNew) {
-            binding.loveUnreadNum.ensureVisible()
-            binding.loveUnreadNum.text = "+${popoverTop.likeNumNew}"
+            binding.metaHallLoveUnreadNum.ensureVisible()
+            binding.metaHallLoveUnreadNum.text = "+${popoverTop.likeNumNew}"
         } else {
-            binding.loveUnreadNum.ensureGone()
+            binding.metaHallLoveUnreadNum.ensureGone()
         }
 
-        binding.favoriteNum.text = formatCount(popoverTop.collectNum)
+        binding.metaHallFavoriteNum.text = formatCount(popoverTop.collectNum)
         if ("0" != popoverTop.collectNumNew && "" != popoverTop.collectNumNew) {
-            binding.favoriteUnreadNum.ensureVisible()
-            binding.favoriteUnreadNum.text = "+${popoverTop.collectNumNew}"
+            binding.metaHallFavoriteUnreadNum.ensureVisible()
+            binding.metaHallFavoriteUnreadNum.text = "+${popoverTop.collectNumNew}"
         } else {
-            binding.favoriteUnreadNum.ensureGone()
+            binding.metaHallFavoriteUnreadNum.ensureGone()
         }
     }
 
