@@ -41,8 +41,10 @@ public class ScreenShotEditActivity extends BaseActivity {
     @Override
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.act_screen_shot_edit);
-        // Commits an empty transaction, with state loss allowed.
-        fragmentManager.beginTransaction().commitAllowingStateLoss();
+        // The edit fragment gets the launch extras (type, path), with state loss allowed.
+        ScreenShotEditFragment fragment = new ScreenShotEditFragment();
+        fragment.setArguments(getIntent().getExtras());
+        fragmentManager.beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss();
     }
 
     @Override
