@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.pridera.avatar.BeautyManager;
 import app.rxutil.RxUtils2;
 
-import capture.CaptureHelper;
+import cn.syvefen.lib.sensetime.ui.page.launch.ModeTipHelper;
 
 import cn.melvono.lib.ring_interface.square.SquareSearchService;
 import cn.melvono.lib.ring_view.loadview.RingLoadingCircleView;
@@ -83,7 +83,7 @@ import media.edit.utils.EditEventTracker;
 
 import cn.syvefen.lib.sensetime.track.ComicTracker;
 import logging.Logger;
-import viewholder.ViewHelper;
+import viewhelper.ViewHelper;
 
 public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPresenter> implements IPublishCameraView, CaptureButton.CapturePress {
     /**
@@ -107,7 +107,8 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
     private final int fixedTakeMode = 3;
     private boolean fromGroupChat = false;
     private boolean fromChat = false;
-    private final CaptureHelper captureHelper = new CaptureHelper();
+    private final ModeTipHelper captureHelper = new ModeTipHelper();
+    private int takeMode = 1;
 
     private void restoreSizeMode() {
         presenter.setPreviewSizeIndex(savedSizeMode);
@@ -244,7 +245,7 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
             }
             Bitmap mosaicBitmap = null;
             if (renderCrop != null) {
-                Bitmap compressedBitmap = BitmapUtils.compressBitmap(renderCrop, 8, 50);
+                Bitmap compressedBitmap = BitmapUtils.getCompressBitmap(renderCrop, 8, 50);
                 mosaicBitmap = BitmapUtils2.blur(getContext(), compressedBitmap);
                 ImageView mosaicView = vh.getView(R.id.mosaicMask);
                 mosaicView.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -379,7 +380,7 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
     private void onDeleteFaceClick(Object obj) throws Exception {
         if (getActivity() == null)
             return;
-        DialogUtils.C(getActivity(), "删除捏脸", "确定删除这个捏脸吗", new DialogUtils.OnBtnClick() {
+        DialogUtils.showConfirmDialog(getActivity(), "删除捏脸", "确定删除这个捏脸吗", new DialogUtils.OnBtnClick() {
             @Override
             public void sure() {
                 presenter.notifyFaceRefresh();
@@ -421,16 +422,16 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
     }
 
     @Override
-    public void refreshLoadState() {
-        super.refreshLoadState();
-        if (loadState.isFailed()) {
+    public void observeResLoadState() {
+        super.observeResLoadState();
+        if (waitingBeauty.isFailed()) {
             vh.getView(R.id.ivBeautifyDown).setVisibility(View.VISIBLE);
             vh.getView(R.id.lavBeautify).setVisibility(View.GONE);
             vh.getView(R.id.ivBeautify).setVisibility(View.VISIBLE);
             vh.getView(R.id.ivDecalsDown).setVisibility(View.VISIBLE);
             vh.getView(R.id.lavDecals).setVisibility(View.GONE);
             vh.getView(R.id.ivDecals).setVisibility(View.VISIBLE);
-        } else if (loadState.isLoading()) {
+        } else if (waitingBeauty.isLoading()) {
             vh.getView(R.id.ivBeautifyDown).setVisibility(View.GONE);
             vh.getView(R.id.lavBeautify).setVisibility(View.VISIBLE);
             vh.getView(R.id.ivBeautify).setVisibility(View.GONE);
@@ -553,7 +554,7 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
 
     private void cancelRecordUi() {
         CaptureButton captureButton = vh.getView(R.id.captureView);
-        captureButton.reset();
+        captureButton.cancelLongPress();
     }
 
     @Override
@@ -620,7 +621,7 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
             Chronometer chronometer = vh.getView(R.id.recordTime);
             chronometer.stop();
             CaptureButton captureButton = vh.getView(R.id.captureView);
-            captureButton.reset();
+            captureButton.cancelLongPress();
         }
 
         if (getArguments() != null) {
@@ -851,8 +852,8 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
         ViewGroup.MarginLayoutParams bottomLayout = (ViewGroup.MarginLayoutParams) vh.getView(R.id.bottomLayout).getLayoutParams();
         ViewGroup.MarginLayoutParams captureButton = (ViewGroup.MarginLayoutParams) vh.getView(R.id.captureLayout).getLayoutParams();
         ViewGroup.MarginLayoutParams tabLayout = (ViewGroup.MarginLayoutParams) vh.getView(R.id.tabLayout).getLayoutParams();
-        operateView.topMargin = topMargin + DensityUtils2.dp2px(18);
-        ivClose.topMargin = topMargin + DensityUtils2.dp2px(18);
+        operateView.topMargin = topMargin + DensityUtils2.dpToPx(18);
+        ivClose.topMargin = topMargin + DensityUtils2.dpToPx(18);
         // 16:9 预览区域下方剩余的高度
         int notchHeight = DisplayUtils.getRealScreenHeight() - (topMargin + DisplayUtils.getScreenWidth() * 16 / 9);
         // The leftover space is used only when the preview is offset and the space is positive;
@@ -860,9 +861,9 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
         if (topMargin != 0 && notchHeight > 0) {
             bottomLayout.bottomMargin = notchHeight + (int) DisplayUtils.dpToPx(16);
         } else {
-            bottomLayout.bottomMargin = DensityUtils2.dp2px(50);
+            bottomLayout.bottomMargin = DensityUtils2.dpToPx(50);
         }
-        captureButton.bottomMargin = topMargin != 0 && notchHeight > 0 ? notchHeight : DensityUtils2.dp2px(50);
+        captureButton.bottomMargin = topMargin != 0 && notchHeight > 0 ? notchHeight : DensityUtils2.dpToPx(50);
         // With a non-zero top margin this subtracts the tab's measured height. That height is 0
         // until the view has been measured.
         tabLayout.bottomMargin = topMargin == 0 ? 0 : (topMargin - vh.getView(R.id.tabLayout).getMeasuredHeight());
@@ -1067,7 +1068,7 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
         // Undoes the controlApplyCV(2) and refresh done in initData for chat entry.
         if (fromChat) {
             StableSoCheckUtil.controlApplyCV(-1);
-            BeautyManager.getInstance().refresh();
+            BeautyManager.getInstance().clearInstance();
         }
         if (getActivity() != null) {
             getActivity().overridePendingTransition(0, R.anim.act_bottom_out);
@@ -1086,7 +1087,7 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
         photo2VideoSelected = getArguments().getBoolean("photo2VideoSelected", false);
         if (fromChat) {
             StableSoCheckUtil.controlApplyCV(2);
-            BeautyManager.getInstance().refresh();
+            BeautyManager.getInstance().clearInstance();
         }
     }
 
