@@ -42,11 +42,14 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
 
     private var dataBus: DataBus? = null
     var onDismissCallback: (() -> Unit)? = null
+    // the dialog's root from initViews (the fragment's view is not set yet while initViews runs)
+    private var root: View? = null
 
     override fun getLayoutId(): Int = R.layout.c_vp_dialog_song_machine
 
     override fun initViews(rootView: View?) {
         rootView ?: return
+        root = rootView
         val viewPager = rootView.findViewById<ViewPager>(R.id.viewPager)
         viewPager.offscreenPageLimit = pageTypes.size
         viewPager.adapter = object : FragmentStatePagerAdapter(
@@ -76,7 +79,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
      * its page) when the list names one.
      */
     fun setSongListData(bean: SongListNetBean?) {
-        val ivIdentity = view?.findViewById<ImageView>(R.id.ivIdentity) ?: return
+        val ivIdentity = root?.findViewById<ImageView>(R.id.ivIdentity) ?: return
         val privilege = bean?.identityPrivilege
         if (bean?.musicFriend == true && !privilege?.identityFlagUrl.isNullOrEmpty()) {
             ivIdentity.ensureVisible()
@@ -91,7 +94,7 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
 
     /** Free picks left: the count while there are some, else the server's pay reminder text. */
     fun updateRemainingCount(payRemindDesc: String?, remainingFreeCount: Int) {
-        val tv = view?.findViewById<TextView>(R.id.tvRemainCount) ?: return
+        val tv = root?.findViewById<TextView>(R.id.tvRemainCount) ?: return
         val text = if (remainingFreeCount > 0) "剩余免费点歌${remainingFreeCount}首" else payRemindDesc
         if (text.isNullOrEmpty()) {
             tv.ensureGone()
@@ -103,6 +106,6 @@ class SongMachineDialog : BottomTouchSlideDialogFragment() {
 
     /** How many songs the user has picked (waiting or playing). */
     fun setChoseCount(count: Int) {
-        view?.findViewById<TextView>(R.id.tvAdded)?.text = if (count > 0) "已点($count)" else "已点"
+        root?.findViewById<TextView>(R.id.tvAdded)?.text = if (count > 0) "已点($count)" else "已点"
     }
 }
