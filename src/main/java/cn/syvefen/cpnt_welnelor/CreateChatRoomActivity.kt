@@ -19,7 +19,7 @@ import cn.syvefen.android.chatroom.bean.RandomRoonNameModel
 import cn.syvefen.android.chatroom.bean.RoomTypeBean
 import cn.syvefen.android.chatroom.utils.TimestampHolder
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinActivity
-import cn.syvefen.android.lib.common.utils.addFragment
+import cn.syvefen.lib.utils.ext.addFragment
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.cpnt_welnelor.adapter.CreateChatRoomClassifyAdapter
 import cn.syvefen.cpnt_welnelor.bean.RoomBean
@@ -38,7 +38,7 @@ import cn.syvefen.lib.utils.ext.ensureVisible
 import app.permission.PermissionDialog
 import app.permission.request.RecordAudioPermission
 import app.permission.result.PermissionResult
-import text.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.util2.ToastUtils
 import app.util2.DensityUtils
 import java.util.Random
@@ -84,9 +84,9 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
         initRemainderTimes()
         initData()
         initTagNameData()
-        viewModel.loadRoomInfo()
-        viewModel.loadRandomNames()
-        viewModel.loadRoomTypes()
+        viewModel.fetchRoomBean()
+        viewModel.fetchRandomRoomName()
+        viewModel.fetchRoomTypes()
     }
 
     override fun bindEvent() {
@@ -132,7 +132,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
         roomBean = null
         // Clears the listener so the fragment no longer holds a lambda that captures this
         // activity.
-        backgroundFragment?.setBackgroundSelectedListener(null)
+        backgroundFragment?.backgroundSelectedListener = null
         backgroundFragment = null
     }
 
@@ -152,14 +152,14 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
     private fun initBackground() {
         // 如果Fragment还没实例化，则进行实例化
         if (backgroundFragment == null) {
-            backgroundFragment = BackgroundListFragment.newInstance()
+            backgroundFragment = BackgroundListFragment.create()
         }
         backgroundFragment?.let {
-            addFragment(this@CreateChatRoomActivity, it, R.id.fl_bg_container)
+            addFragment(it, R.id.fl_bg_container)
         }
         // Every background change rechecks the confirm state. A null model clears backgroundId,
         // which disables confirm.
-        backgroundFragment?.setBackgroundSelectedListener { model ->
+        backgroundFragment?.backgroundSelectedListener = { model ->
             backgroundId = model?.backgroundId?.toString() ?: ""
             refreshConfirm()
         }
@@ -205,8 +205,8 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
     }
 
     private fun initData() {
-        viewModel.deleteHistoryResult.observe(this@CreateChatRoomActivity, {
-            if (it) {
+        viewModel.getLoading().observe(this@CreateChatRoomActivity, {
+            if (it == true) {
                 // Removes entries through the iterator so the list can change during the loop.
                 // Only names of the current classify are dropped.
                 val iterator = roomBean?.historyNames?.iterator()
@@ -219,7 +219,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
             }
         })
 
-        viewModel.roomNameCheckResult.observe(this, {
+        viewModel.getNameCheckResult().observe(this, {
             if (TextUtils.isEmpty(groupId)) {
                 viewModel.createRoom(
                     classifyCode, if (classifyCode == 7) {
@@ -227,7 +227,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
                     } else {
                         0
                     }, findViewById<EditText>(R.id.et_room_name)?.text.toString(),
-                    backgroundId, findViewById<TagRecyclerView>(R.id.rv_room_tag)?.getSelectTag()?.type.takeIf { WelneLorConfig.instance.isVariant210065A } ?: 0
+                    backgroundId, findViewById<TagRecyclerView>(R.id.rv_room_tag)?.getSelectTag()?.type.takeIf { WelneLorConfig.isVariant210065A() } ?: 0
                 )
             } else {
                 val req = GroupCreateRoomConfigParamReq()
@@ -244,11 +244,11 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
                 }
                 req.groupId = groupId
                 req.backgroundId = backgroundId
-                viewModel.createGroupRoom(req)
+                viewModel.submitRoomConfig(req)
             }
         })
 
-        viewModel.roomConfig.observe(this, Observer {
+        viewModel.getRoomConfig().observe(this, Observer {
             if (it == null) return@Observer
             val data = it.backgroundClassifyList
             var isCurrentBackground = false
@@ -266,23 +266,23 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
             // If no item matched the last used background, the fragment's current selection is
             // used instead, which may still be empty.
             if (backgroundId.isEmpty()) {
-                backgroundId = backgroundFragment?.getSelectedIdText() ?: ""
+                backgroundId = backgroundFragment?.selectedIdText ?: ""
             }
-            if (WelneLorConfig.instance.isVariant210065A) {
+            if (WelneLorConfig.isVariant210065A()) {
                 it.playTypeList?.let { playTypeList ->
                     val tagList = arrayListOf<TagItemBean>()
                     // Only play types listed in playTypeCodes become tags. A defaultPlayType from
                     // the intent takes precedence over lastPlayType, and a null lastPlayType
                     // selects type "0".
                     playTypeList.filter { item ->
-                        playTypeCodes.contains(item.type.toString())
+                        playTypeCodes.contains(item.playTypeCode.toString())
                     }.forEach {
                         val item = TagItemBean()
                         item.name = it.name
-                        item.type = it.type
+                        item.type = it.playTypeCode
                         item.hasSelect = defaultPlayType?.let { type ->
-                            it.type.toString() == type
-                        } ?: (it.type.toString() == (roomBean?.lastPlayType
+                            it.playTypeCode.toString() == type
+                        } ?: (it.playTypeCode.toString() == (roomBean?.lastPlayType
                             ?: "0"))
                         tagList.add(item)
                     }
@@ -292,12 +292,12 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
             }
         })
 
-        viewModel.roomTypes.observe(this, { data ->
+        viewModel.getRoomTypes().observe(this, { data ->
             data?.res?.let {
                 // Three classify cells per row at 50dp each, with a ceiling division, capped at
                 // 190dp. For example, 7 types give (7 + 2) / 3 = 3 rows, or 150dp, and 12 types
                 // give 4 rows, or 200dp, which is capped to 190dp.
-                val maxHeight = DensityUtils.dpToPx((50 * ((it.size + 2) / 3)).coerceAtMost(190))
+                val maxHeight = DensityUtils.dpToPx((50 * ((it.size + 2) / 3)).coerceAtMost(190).toFloat())
                 val params = findViewById<RecyclerView>(R.id.rv_classify)?.layoutParams
                 params?.height = maxHeight
                 findViewById<RecyclerView>(R.id.rv_classify)?.layoutParams = params
@@ -305,17 +305,17 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
             }
         })
 
-        viewModel.randomNames.observe(this, Observer {
+        viewModel.getRandomRoomName().observe(this, Observer {
             if (it.topicRandomList != null) {
                 randomNameModel = it
             }
         })
 
-        viewModel.roomInfo.observe(this, Observer {
+        viewModel.getRoomBean().observe(this, Observer {
             applyRoomBean(it)
             // Room config is loaded only after roomBean is applied, because the roomConfig
             // observer reads lastBackgroundId and lastPlayType from it.
-            viewModel.loadRoomConfig()
+            viewModel.fetchRoomConfig()
         })
     }
 
@@ -325,8 +325,8 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
         }
         findViewById<EditText>(R.id.et_room_name)?.requestFocus()
         findViewById<ConstraintLayout>(R.id.groupContainer)?.visibleOrGone(!TextUtils.isEmpty(groupId))
-        findViewById<TextView>(R.id.tv_play_type)?.visibleOrGone(WelneLorConfig.instance.isVariant210065A)
-        findViewById<TagRecyclerView>(R.id.rv_room_tag)?.visibleOrGone(WelneLorConfig.instance.isVariant210065A)
+        findViewById<TextView>(R.id.tv_play_type)?.visibleOrGone(WelneLorConfig.isVariant210065A())
+        findViewById<TagRecyclerView>(R.id.rv_room_tag)?.visibleOrGone(WelneLorConfig.isVariant210065A())
         findViewById<TagRecyclerView>(R.id.rv_room_tag)?.addItemDecoration(CreateRoomTagItemDecoration())
     }
 
@@ -360,7 +360,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
 
     private fun showHistoryNameDialog() {
         val dialog = RoomHistoryNameDialog.newInstance()
-        dialog.setHistoryNames(getHistoryNamesByClassify())
+        dialog.setHistoryNames(getHistoryNamesByClassify().toMutableList())
         dialog.setCallback(object : RoomHistoryNameDialog.IRoomHistoryCallback {
             override fun onNameSelect(name: String) {
                 fillRoomName(name)
@@ -435,12 +435,12 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
             //防止快速连续点击
             if ((time - view.getLastClickTime() > interval) || view is Checkable) {
                 view.setLastClickTime(time)
-                PermissionDialog.Builder.newBuilder()
+                PermissionDialog.Builder.createBuilder()
                     .setActivity(activity)
                     .setFragmentManager(activity.supportFragmentManager)
                     .setTitle("开启麦克风权限")
                     .setContent("为了您能正常体验语音输入等功能，星海需要申请麦克风权限。如您拒绝授权，不影响您使用APP的其他功能。")
-                    .setCallback(MicPermissionCallback(activity))
+                    .addPermCallback(MicPermissionCallback(activity))
                     .build()
                     .show()
             }
@@ -450,12 +450,12 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
     class MicPermissionCallback(private val activity: CreateChatRoomActivity) : RecordAudioPermission() {
         override fun onDenied(result: PermissionResult) {
             activity.dismissLoading()
-            ToastUtils.show(activity.getString(R.string.c_vp_voice_alert_permmision))
+            ToastUtils.showFormattedText(activity.getString(R.string.c_vp_voice_alert_permmision))
         }
         override fun onGranted(permResult: PermissionResult) {
             // Loading is shown here and hidden on denial. Once granted, the name check result
             // triggers room creation through the roomNameCheckResult observer.
-            TimestampHolder.instance.setTimestampThree(SystemClock.elapsedRealtime())
+            TimestampHolder.timestampThree = SystemClock.elapsedRealtime()
             activity.showLoading(activity)
             activity.viewModel.checkRoomName(activity.findViewById<EditText>(R.id.et_room_name)?.text.toString())
         }

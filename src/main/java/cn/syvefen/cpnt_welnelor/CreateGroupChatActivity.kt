@@ -22,9 +22,9 @@ import cn.syvefen.android.view.WrapContentLinearLayoutManager
 import cn.syvefen.cpnt_welnelor.adapter.CreateGroupChatAdapter
 import cn.syvefen.cpnt_welnelor.api.IAlleTor
 import cn.syvefen.cpnt_welnelor.api.IWelneLor
-import cn.syvefen.cpnt_welnelor.bean.AuthenticationStateBean
-import cn.syvefen.cpnt_welnelor.bean.GroupConfigLimitModel
-import cn.syvefen.cpnt_welnelor.bean.GroupMessageListModel
+import cn.syvefen.android.square.bean.AuthenticationStateBean
+import cn.syvefen.android.component.group.bean.GroupConfigLimitModel
+import cn.syvefen.android.component.group.bean.GroupMessageListModel
 import cn.syvefen.cpnt_welnelor.bean.RoomerMessageModels
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
 import cn.syvefen.cpnt_welnelor.alletor.getAlleTorDriver
@@ -34,6 +34,7 @@ import cn.syvefen.lib.basic.mvp.IPresenter
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import app.util2.SharedPrefs
+import app.util2.DisplayUtils
 
 @StatusBar(show=false)
 class CreateGroupChatActivity : BaseActivity<IPresenter>(), IPageParams {
@@ -156,7 +157,7 @@ class CreateGroupChatActivity : BaseActivity<IPresenter>(), IPageParams {
         val layoutParams =
             findViewById<View>(R.id.main_title).layoutParams as ViewGroup.MarginLayoutParams
         // Moves the title down by the status bar height.
-        layoutParams.topMargin = statusBarHeight
+        layoutParams.topMargin = DisplayUtils.getStatusBarHeight()
     }
 
     override fun bindEvent() {
@@ -332,7 +333,7 @@ class CreateGroupChatActivity : BaseActivity<IPresenter>(), IPageParams {
         ApiConstants.USER.request(
             ApiConstants.USER.createService(
                 IWelneLor::class.java
-            ).authenticationState, object : HttpCallback<AuthenticationStateBean?>() {
+            ).getAuthenticationState(), object : HttpCallback<AuthenticationStateBean?>() {
                 // Any state other than 2, including a null body, shows the verification guide
                 // instead of inviting.
                 override fun onNext(data: AuthenticationStateBean?) {
@@ -407,7 +408,7 @@ class CreateGroupChatActivity : BaseActivity<IPresenter>(), IPageParams {
     private fun loadMemberLimit(){
         ApiConstants.GROUP_MSG.request(ApiConstants.GROUP_MSG.createService(
             IWelneLor::class.java
-        ).groupConfigLimit, object : HttpCallback<GroupConfigLimitModel?>() {
+        ).getGroupConfigLimit(), object : HttpCallback<GroupConfigLimitModel?>() {
             override fun onNext(data: GroupConfigLimitModel?) {
                 // A missing limitSize falls back to 14. The adapter gets the same value.
                 memberLimit = data?.limitSize ?: 14

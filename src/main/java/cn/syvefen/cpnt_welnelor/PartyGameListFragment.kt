@@ -48,7 +48,7 @@ import com.zhpan.bannerview.BannerViewPager
 import app.game.GameRoomLauncher
 import app.profile.UserSession
 import app.util2.SharedPrefs
-import display.DensityUtils
+import density.DensityUtils
 import kotlin.math.abs
 
 /**
@@ -82,28 +82,28 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
 
     private fun initBannerView() {
         if (bannerPager == null) {
-            bannerPager = binding.bannerStub.inflate() as? BannerViewPager<FastGameRoomModel>
+            bannerPager = binding.viewStubBanner.inflate() as? BannerViewPager<FastGameRoomModel>
         }
         bannerPager?.run {
-            E(lifecycle)
+            setLifecycleRegistry(lifecycle)
             setAdapter(GameBannerAdapter())
-            L(0)
-            M { page, position ->
+            setOrientation(androidx.viewpager2.widget.ViewPager2.ORIENTATION_HORIZONTAL)
+            setPageTransformer { page, position ->
                 page.rotationY = -position * 30
                 val scale = 0.75f + abs(position) * 0.25f
                 page.scaleX = scale
                 page.scaleY = scale
                 page.translationX = -position * page.width * 0.3f
             }
-            g()
-            J { v, position ->
+            create()
+            setOnPageClickListener { v, position ->
                 val model = bannerPager?.data?.get(position) as? FastGameRoomModel
                 val roomId = model?.roomId ?: ""
                 val params = HashMap<String, Any?>()
                 params["roomid"] = roomId
                 params["scene"] = GameRoomLauncher.toGameIndex(model?.playType)
                 RingAnalyticsV2.getInstance().onEvent("", "MengHeLeYuan_HomePage_RoomCardClk", params)
-                if (ShareUtils.checkSharePermission()) return@J
+                if (ShareUtils.checkSharePermission()) return@setOnPageClickListener
                 when (model?.playType) {
                     GameConstant.WOLFGAME.code -> {
                         GameRoomLauncher.enterGameRoom(roomId)
@@ -135,9 +135,9 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
     }
 
     private fun initGameList() {
-        binding.gameTypeList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        binding.gameTypeList.adapter = gameTypeAdapter.also { adapter ->
-            binding.gameTypeList.addItemDecoration(GameTypeDecoration())
+        binding.rvGameType.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.rvGameType.adapter = gameTypeAdapter.also { adapter ->
+            binding.rvGameType.addItemDecoration(GameTypeDecoration())
             adapter.setOnItemClickListener { adapter, view, position ->
                 val item = adapter.getItem(position)
                 val gameTypeModel = item as? GameTypeModel
@@ -172,10 +172,10 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
 
         if (roomTypes.isNullOrEmpty()) return
         val roomTypeList = roomTypes
-        binding.roomPager.adapter =
+        binding.vpRoomList.adapter =
             RoomPagerAdapter(childFragmentManager, lifecycle, roomTypeList)
 
-        val tabLayoutMediator = RingTabLayoutMediator(binding.tabLayout, binding.roomPager, false, false) { tab, pos ->
+        val tabLayoutMediator = RingTabLayoutMediator(binding.tabLayout, binding.vpRoomList, false, false) { tab, pos ->
             tab.setText(roomTypeList[pos].name)
         }
         tabLayoutMediator.attach()
@@ -195,7 +195,7 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
             dialog.setOnClickCallback { result ->
                 if (result) {
                     // 用户选择继续，跳转到目标房间
-                    ChatRoomRouter.enterRoom("${usage.roomId}")
+                    ChatRoomRouter.joinRoomBasic("${usage.roomId}")
                 }
             }
             dialog.show(childFragmentManager, "UserInLastRoomDialog")
@@ -214,7 +214,7 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
             initBannerView()
         }
         bannerPager?.refreshData(rooms)
-        logInfo("Banner", "refreshData")
+        logInfo(this, "Banner", "refreshData")
     }
 
     /**
@@ -238,12 +238,12 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
     private fun onGoTopStateChanged(showGoTop: Boolean) {
         if (showGoTop) {
             if (currentIconRes != R.drawable.c_vp_btn_go_top) {
-                binding.refreshImage.setImageResource(R.drawable.c_vp_btn_go_top)
+                binding.ivRefresh.setImageResource(R.drawable.c_vp_btn_go_top)
                 currentIconRes = R.drawable.c_vp_btn_go_top
             }
         } else {
             if (currentIconRes != R.drawable.c_vp_btn_refresh) {
-                binding.refreshImage.setImageResource(R.drawable.c_vp_btn_refresh)
+                binding.ivRefresh.setImageResource(R.drawable.c_vp_btn_refresh)
                 currentIconRes = R.drawable.c_vp_btn_refresh
             }
         }
@@ -268,7 +268,7 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
             if (guideView?.parent == null) {
                 (activity?.window?.decorView as? ViewGroup)?.addView(guideView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
             }
-            val targetView = ((binding.gameTypeList.layoutManager) as? LinearLayoutManager)?.findViewByPosition(currentGuideStep)
+            val targetView = ((binding.rvGameType.layoutManager) as? LinearLayoutManager)?.findViewByPosition(currentGuideStep)
             if (targetView != null) {
                 guideView?.setTargetView(targetView, cardModel)
             } else {
@@ -303,8 +303,8 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
      * 按下时 到顶部
      */
     private fun scrollToPageTop() {
-        binding.scrollView.smoothScrollTo(0, 0, 300)
-        logInfo("PartyGameListFragment", "snapDown ")
+        binding.rootScrollView.smoothScrollTo(0, 0, 300)
+        logInfo(this, "PartyGameListFragment", "snapDown ")
         handler.postDelayed({
             autoScrolling = false
         }, 300)
@@ -315,8 +315,8 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
      * 按上时 到游戏列表
      */
     private fun scrollToGameList() {
-        binding.scrollView.smoothScrollTo(0, binding.arrowImage.top - headerOffset, 300)
-        logInfo("PartyGameListFragment", "snapTop ")
+        binding.rootScrollView.smoothScrollTo(0, binding.ivArrow.top - headerOffset, 300)
+        logInfo(this, "PartyGameListFragment", "snapTop ")
         handler.postDelayed({
             autoScrolling = false
         }, 300)
@@ -329,9 +329,9 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
     private fun observeData() {
         createViewModel().run {
             userUsage.observe(this@PartyGameListFragment) { onUserUsageChanged(it) }
-            fastGameRooms.observe(this@PartyGameListFragment) { onBannerDataChanged(it) }
-            gameTypes.observe(this@PartyGameListFragment) { onGameListChanged(it) }
-            gameRoomTypes.observe(this@PartyGameListFragment) { onRoomTypesChanged(it) }
+            fastGameRooms.observe(this@PartyGameListFragment) { onBannerDataChanged(it?.toMutableList()) }
+            gameTypes.observe(this@PartyGameListFragment) { onGameListChanged(it?.toMutableList()) }
+            gameRoomTypes.observe(this@PartyGameListFragment) { onRoomTypesChanged(it?.toMutableList()) }
             refreshState.observe(this@PartyGameListFragment) { onGoTopStateChanged(it) }
         }
     }
@@ -344,20 +344,20 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
         activity?.registerReceiver(networkReceiver, IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION))
 
         // 设置箭头初始状态
-        binding.arrowImage.tag = R.drawable.c_vp_bar_arrow_up
+        binding.ivArrow.tag = R.drawable.c_vp_bar_arrow_up
         // 设置内容布局高度为屏幕高度减去底部和顶部偏移
         val height = DensityUtils.getScreenHeight() - bottomBarHeight - headerOffset
-        binding.belowPageLayout.layoutParams.height = height
+        binding.llBelowPage.layoutParams.height = height
 
         // 更新效果背景图
 
-        Glide.with(this).load("https://img.cdn.example/app-source-prod/app-26/149/bg_home_page.webp").into(binding.backgroundImage)
+        Glide.with(this).load("https://img.cdn.example/app-source-prod/app-26/149/bg_home_page.webp").into(binding.ivBg)
 
-        binding.refreshImage.singleClick(2000) { v ->
+        binding.ivRefresh.singleClick(2000) { v ->
             // 刷新
             val canDo = currentIconRes == R.drawable.c_vp_btn_refresh
 
-            val animator = ObjectAnimator.ofFloat(binding.refreshImage, "rotation", 0f, 360f)
+            val animator = ObjectAnimator.ofFloat(binding.ivRefresh, "rotation", 0f, 360f)
             animator.duration = 300
             animator.start()
 
@@ -378,49 +378,49 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
         initGameList()
 
         // 设置滚动监听
-        binding.scrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
+        binding.rootScrollView.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { view, scrollX, scrollY, oldScrollX, oldScrollY ->
             //刷新三角状态
-            binding.arrowImage.getLocationOnScreen(locationOnScreen)
+            binding.ivArrow.getLocationOnScreen(locationOnScreen)
 
-            logInfo("PartyGameListFragment", "onScrollChange,scrollY = $scrollY" + binding.arrowImage.top + "" + DensityUtils.getScreenHeight() + " ,三角距离屏幕顶部:${locationOnScreen[1]},autoScrolling=$autoScrolling")
+            logInfo(this, "PartyGameListFragment", "onScrollChange,scrollY = $scrollY" + binding.ivArrow.top + "" + DensityUtils.getScreenHeight() + " ,三角距离屏幕顶部:${locationOnScreen[1]},autoScrolling=$autoScrolling")
 
             if (locationOnScreen[1] <= headerOffset) {
-                binding.arrowImage.setImageResource(R.drawable.c_vp_bar_arrow_down)
-                binding.arrowImage.tag = R.drawable.c_vp_bar_arrow_down
+                binding.ivArrow.setImageResource(R.drawable.c_vp_bar_arrow_down)
+                binding.ivArrow.tag = R.drawable.c_vp_bar_arrow_down
             } else {
-                binding.arrowImage.setImageResource(R.drawable.c_vp_bar_arrow_up)
-                binding.arrowImage.tag = R.drawable.c_vp_bar_arrow_up
+                binding.ivArrow.setImageResource(R.drawable.c_vp_bar_arrow_up)
+                binding.ivArrow.tag = R.drawable.c_vp_bar_arrow_up
             }
 
             val dy = scrollY - oldScrollY
 
             //上滑自动吸附
-            if (dy > 0 && !binding.scrollView.isTouching && !autoScrolling && locationOnScreen[1] <= upSnapThreshold) {
-                logInfo("PartyGameListFragment", "onScrollChange,执行上吸附,isTouching = ${binding.scrollView.isTouching},autoScrolling=$autoScrolling")
+            if (dy > 0 && !binding.rootScrollView.isTouching && !autoScrolling && locationOnScreen[1] <= upSnapThreshold) {
+                logInfo(this, "PartyGameListFragment", "onScrollChange,执行上吸附,isTouching = ${binding.rootScrollView.isTouching},autoScrolling=$autoScrolling")
                 scrollToGameList()
             }
             //下滑自动吸附
-            if (dy < 0 && !binding.scrollView.isTouching && !autoScrolling && locationOnScreen[1] >= downSnapThreshold) {
-                logInfo("PartyGameListFragment", "onScrollChange,执行下吸附, isTouching = ${binding.scrollView.isTouching},autoScrolling=$autoScrolling")
+            if (dy < 0 && !binding.rootScrollView.isTouching && !autoScrolling && locationOnScreen[1] >= downSnapThreshold) {
+                logInfo(this, "PartyGameListFragment", "onScrollChange,执行下吸附, isTouching = ${binding.rootScrollView.isTouching},autoScrolling=$autoScrolling")
                 scrollToPageTop()
             }
 
-            val total = binding.arrowImage.top - headerOffset
+            val total = binding.ivArrow.top - headerOffset
             val alpha = when {
                 scrollY <= dp(1) -> 1f
                 scrollY > total - dp(5) && scrollY <= total -> 0f
                 else -> 1f - (scrollY * 1f) / total
             }
-            binding.gameTypeList.alpha = alpha
+            binding.rvGameType.alpha = alpha
 
             val alpha2 = (scrollY * 1f / total) * 0.4f + 0.6f
-            binding.belowPageLayout.alpha = alpha2
+            binding.llBelowPage.alpha = alpha2
         })
 
         // 设置箭头遮罩点击事件
         binding.arrowMask.singleClick(800) {
             if (autoScrolling) return@singleClick
-            when (binding.arrowImage.tag) {
+            when (binding.ivArrow.tag) {
                 R.drawable.c_vp_bar_arrow_up -> {
 
                     scrollToGameList()
@@ -446,7 +446,7 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
     }
 
     override fun onDestroyView() {
-        bannerPager?.F(lifecycle)
+        bannerPager?.let { lifecycle.removeObserver(it) }
         super.onDestroyView()
         // 销毁网络监听
         activity?.unregisterReceiver(networkReceiver)
@@ -462,8 +462,8 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
 
     override fun onPause() {
         super.onPause()
-        logInfo("Banner", "stopLoop ")
-        logInfo("PartyGameListFragment", "onPause")
+        logInfo(this, "Banner", "stopLoop ")
+        logInfo(this, "PartyGameListFragment", "onPause")
 
         bannerPager?.refreshData(ArrayList())
     }
@@ -478,14 +478,14 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
             override fun params(): MutableMap<String, Any> = mutableMapOf()
         })
         createViewModel().loadFastGameRooms()
-        logInfo("PartyGameListFragment", "onResume")
+        logInfo(this, "PartyGameListFragment", "onResume")
 
         scheduleGuideShow()
     }
 
     override fun onStart() {
         super.onStart()
-        logInfo("PartyGameListFragment", "onStart")
+        logInfo(this, "PartyGameListFragment", "onStart")
     }
 
     /**

@@ -29,7 +29,11 @@ class CreateGroupChatAdapter : BaseQuickAdapter<RoomerMessageModel, BaseViewHold
      * Holds item references and is matched with contains(), so it depends on RoomerMessageModel
      * equality.
      */
-    private val selectedMembers = ArrayList<RoomerMessageModel>()
+    /**
+     * The live selection (not a copy): the create-group screen adds and removes members in it
+     * directly, and later binds and clears show up in it.
+     */
+    val selectedMembers = ArrayList<RoomerMessageModel>()
     private  lateinit var chatRoleView : TextView
     private var maxMemberCount = 14
     init {
@@ -55,7 +59,7 @@ class CreateGroupChatAdapter : BaseQuickAdapter<RoomerMessageModel, BaseViewHold
         holder.getView<View>(R.id.item_root).isEnabled = (item.userId?.toString() != UserSession.getCurrentUserId())
         holder.getView<AppCompatCheckBox>(R.id.radioBtn).isEnabled = (item.userId?.toString() != UserSession.getCurrentUserId())
         // The current user is added to the selection only when this row is bound, so
-        // getSelectedMembers() holds that user only after the row has been displayed.
+        // selectedMembers holds that user only after the row has been displayed.
         if (item.userId?.toString() == UserSession.getCurrentUserId()) {
             holder.getView<AppCompatCheckBox>(R.id.radioBtn).apply {
                 this.alpha = 0.3f
@@ -131,13 +135,6 @@ class CreateGroupChatAdapter : BaseQuickAdapter<RoomerMessageModel, BaseViewHold
             }
         }
 
-    }
-
-    /**
-     * Returns the live internal list rather than a copy, so later binds and clears show up in it.
-     */
-    fun getSelectedMembers(): List<RoomerMessageModel> {
-        return selectedMembers
     }
 
 

@@ -17,10 +17,10 @@ class GameBackgroundPageAdapter : BaseQuickAdapter<BackgroundDataModel, BaseView
      * Read once, on first bind, so the decoration's sizes must be ready before the list is bound.
      */
     private val targetWidth: Int by lazy {
-        GameBackgroundPageFragment.GridSpaceItemDecoration.getItemWidth()
+        GameBackgroundPageFragment.GridSpaceItemDecoration.itemWidth
     }
     private val targetHeight: Int by lazy {
-        GameBackgroundPageFragment.GridSpaceItemDecoration.getItemHeight()
+        GameBackgroundPageFragment.GridSpaceItemDecoration.itemHeight
     }
 
     override fun convert(holder: BaseViewHolder, item: BackgroundDataModel) {
@@ -28,7 +28,7 @@ class GameBackgroundPageAdapter : BaseQuickAdapter<BackgroundDataModel, BaseView
         val tvName = holder.getView<TextView>(R.id.tvName)
         val ivSelect = holder.getView<ImageView>(R.id.ivSelect)
         ivBgImage.loadBorderedImage(
-            url = item.imageUrl,
+            imageUrl = item.imageUrl,
             borderType = BorderType.BG_RECTANGLE,
             targetWidth = targetWidth,
             targetHeight = targetHeight

@@ -72,6 +72,8 @@ object RoomBlocks {
     val roomOwnerBlock = BlockKey<RoomOwner>()
     val chatRoomDistributeBlock = BlockKey<ChatRoomDistribute>()
     val defaultBgConfigBlock = BlockKey<DefaultBgConfig>()
+    /** A background a play mode put on the room (id, url); while it is set, the configuration dialog's background list is not selectable. */
+    val playBackgroundBlock = BlockKey<Pair<String?, String?>>()
     val roomRemindStatusBlock = BlockKey<RoomRemindStatus>()
     /**
      * Holds a RoomUsers value, unlike roomUsersBlock, which holds a List<RoomUser>. The names

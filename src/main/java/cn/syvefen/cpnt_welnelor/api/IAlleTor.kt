@@ -313,6 +313,10 @@ interface IAlleTor {
     @GET("chatroom/getGameUserList")
     fun getGameUserList(@QueryMap map: Map<String, Any>): Observable<HttpResult<RequestResult<OnlineUserModel>>>
 
+    /** The room's members offered for a new group chat (owner, managers, seats, followed, others). */
+    @GET("chatroom/getGroupChatForMessageGroup")
+    fun getGroupChatForMessageGroup(@Query("roomId") roomId: String?): Observable<HttpResult<cn.syvefen.cpnt_welnelor.bean.RoomerMessageModels>>
+
     @GET("chatroom/getGroupInterestTagList")
     fun getGroupInterestTagList(): Observable<HttpResult<GroupInterestTagInfo>>
 
@@ -465,6 +469,10 @@ interface IAlleTor {
 
     @GET("chatroom/heartBeatStartCandy")
     fun heartBeatStartCandy(@QueryMap map: Map<String, Any>): Observable<HttpResult<RequestResult<Any>>>
+
+    /** Invites the room's members (targetUserIds, comma separated) into a group chat of the room; answers the group id, or empty. */
+    @GET("chatroom/invitationUserGroupMessage")
+    fun invitationUserGroupMessage(@QueryMap params: Map<String, String?>): Observable<HttpResult<String>>
 
     @GET("chatroom/invitationUserAgree")
     fun invitationUserAgree(@Query("roomId") roomId: String?, @Query("targetUserId") targetUserId: String?): Observable<HttpResult<CreateGroupModel>>

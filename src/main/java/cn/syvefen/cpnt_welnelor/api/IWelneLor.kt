@@ -16,7 +16,10 @@ import cn.syvefen.cpnt_welnelor.bean.UserCardHelpContent
 import cn.syvefen.cpnt_welnelor.bean.WelneLorRetainBean
 import com.quarolor.component.componentlib.service.publish.bean.SongInfoModel
 import io.reactivex.Observable
+import cn.syvefen.android.component.group.bean.GroupConfigLimitModel
+import cn.syvefen.android.component.group.bean.GroupMessageListModel
 import cn.syvefen.android.component.group.bean.JoinGroupModel
+import cn.syvefen.android.square.bean.AuthenticationStateBean
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -40,6 +43,10 @@ interface IWelneLor {
 
     @GET("chatroom/getAnnouncementList")
     fun getAnnouncementList(): Observable<HttpResult<AnnouncementListModel>>
+
+    /** The user's real-person verification state (2 = verified). */
+    @GET("realName/getAuthenticationState")
+    fun getAuthenticationState(): Observable<HttpResult<AuthenticationStateBean>>
 
     @GET("chatroom/getAssociateData")
     fun getAssociateData(@Query("type") type: String?): Observable<HttpResult<List<String?>?>>
@@ -74,6 +81,14 @@ interface IWelneLor {
     /** Whether the user counts as logged in for the room-list announcement; [type] "1" asks for it. */
     @GET("chatroom/checkLoginStatus")
     fun checkLoginStatus(@Query("type") type: String?): Observable<HttpResult<Any>>
+
+    /** Group limits (members a group may hold). */
+    @GET("message/getGroupConfigLimit")
+    fun getGroupConfigLimit(): Observable<HttpResult<GroupConfigLimitModel>>
+
+    /** Groups by their ids (comma separated). */
+    @GET("message/getGroupListByGroupIds")
+    fun getGroupLists(@Query("groupIds") groupIds: String?): Observable<HttpResult<GroupMessageListModel>>
 
     /** The operation banners recommended for the given scene codes (room list header). */
     @GET("content/recommend")

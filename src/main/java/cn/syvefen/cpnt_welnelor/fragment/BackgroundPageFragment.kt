@@ -26,8 +26,8 @@ import cn.cynevel.insight.log.core.SLogHolder
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
-import dimen.DensityUtils
-import dimen.DisplayUtils
+import app.util2.DensityUtils
+import app.util2.DisplayUtils
 import web.UrlBuilder
 import kotlin.jvm.JvmStatic
 
@@ -51,7 +51,7 @@ class BackgroundPageFragment : BaseKotlinFragment() {
                 selectedPosition = i
                 // Every item flagged as selected is reported with forceApply = false, and the last
                 // one becomes selectedPosition. This runs before the adapter exists.
-                onSelectedListener?.onBackgroundSelected(classifyModel?.id ?: 0, m, forceApply = false)
+                onSelectedListener?.onBackgroundSelected(classifyModel?.id ?: 0, m, false)
             }
         }
         initRecyclerView()
@@ -191,7 +191,7 @@ class BackgroundPageFragment : BaseKotlinFragment() {
                     }
 
                     override fun error(errorCode: Int, errorMsg: String?) {
-                        logError("Background", "purchase exception,itemIdentity = $itemIdentity,purchaseQuantity=$purchaseQuantity ,code=$errorCode,message=$errorMsg")
+                        logError(this, "Background", "purchase exception,itemIdentity = $itemIdentity,purchaseQuantity=$purchaseQuantity ,code=$errorCode,message=$errorMsg")
                         // Code 119 opens the recharge page instead of a toast. Other errors show a
                         // toast only when a message is present.
                         if (errorCode == 119) {
@@ -299,7 +299,7 @@ class BackgroundPageFragment : BaseKotlinFragment() {
         @JvmStatic
         fun newInstance(classifyModel: BackgroundClassifyModel?): BackgroundPageFragment {
             val args = Bundle().apply {
-                putParcelable(CLASSIFY, classifyModel)
+                putSerializable(CLASSIFY, classifyModel)
             }
             return BackgroundPageFragment().apply {
                 this.classifyModel = classifyModel

@@ -440,7 +440,7 @@ public class ChatRoomConfigurationDialogFragment extends BaseBottomDialogFragmen
                 isGame = roomInfo != null && roomInfo.getCurModeOpen() && "1".equals(roomInfo.getCurGameId());
             }
             if (dataProvider != null) {
-                isBackgroundSet = dataProvider.getX(RoomBlocks.INSTANCE.getT2Block()) != null && dataProvider.getX(RoomBlocks.INSTANCE.getT2Block()).getSecond() != null && dataProvider.getX(RoomBlocks.INSTANCE.getT2Block()).getFirst() != null;
+                isBackgroundSet = dataProvider.getX(RoomBlocks.INSTANCE.getPlayBackgroundBlock()) != null && dataProvider.getX(RoomBlocks.INSTANCE.getPlayBackgroundBlock()).getSecond() != null && dataProvider.getX(RoomBlocks.INSTANCE.getPlayBackgroundBlock()).getFirst() != null;
             }
             // 如果不是游戏和背景，那么一定是可以被选择的
             boolean selectable = dataProvider == null || !(isGame || isBackgroundSet);
@@ -470,7 +470,7 @@ public class ChatRoomConfigurationDialogFragment extends BaseBottomDialogFragmen
                 case 2:
                     if (backgroundFragment == null) {
                         //背景图片选择
-                        backgroundFragment = BackgroundListFragment.newInstance(false);
+                        backgroundFragment = BackgroundListFragment.create(false);
                         backgroundFragment.setSelectedBackground(backgroundModel);
                         backgroundFragment.setSelectable(!isGame);
                         backgroundFragment.setBackgroundSelectedListener(this::onBackgroundSelected);

@@ -48,7 +48,7 @@ class GameBackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
             if (selectedBackground != null) {
                 classifyModel.backgrounds?.forEach { background ->
                     if (background.id == selectedBackground?.id) {
-                        background.selected = true
+                        background.isSelected = true
                         classifyModel.classifyId?.let { classifyId ->
                             classifySelections[classifyId.toLong()] = background.id
                         }
@@ -57,7 +57,7 @@ class GameBackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
             } else {
                 it[0].backgrounds?.let { backgrounds ->
                     backgrounds.firstOrNull()?.let { background ->
-                        background.selected = true
+                        background.isSelected = true
                         // Stored as text; a null id gives an empty string and leaves
                         // hasDefaultSelection as it was.
                         selectedBackgroundId = background.id?.toString() ?: ""

@@ -29,7 +29,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.uber.autodispose.AutoDispose
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider
 import com.walid.rxretrofit.HttpSubscriber
-import display.DensityUtils
+import density.DensityUtils
 import kotlin.jvm.JvmStatic
 import web.UrlBuilder
 
@@ -54,7 +54,7 @@ class GameBackgroundPageFragment : BaseKotlinFragment() {
         @JvmStatic
         fun newInstance(classifyModel: BackgroundClassifyModel?): GameBackgroundPageFragment {
             val bundle = Bundle()
-            bundle.putParcelable("classify_model", classifyModel)
+            bundle.putSerializable("classify_model", classifyModel)
 
             val fragment = GameBackgroundPageFragment()
             fragment.classifyModel = classifyModel
@@ -70,7 +70,7 @@ class GameBackgroundPageFragment : BaseKotlinFragment() {
             if (background.isSelected) {
                 selectedPosition = index
                 listener?.onBackgroundSelected(
-                    classifyId = classifyModel?.selectedId ?: 0,
+                    classifyId = classifyModel?.classifyId ?: 0,
                     background,
                     false)
             }
@@ -155,7 +155,7 @@ class GameBackgroundPageFragment : BaseKotlinFragment() {
                 )
             }
             R.id.tvUseAction -> {
-                if (model?.needsPurchase() == true) {
+                if (model?.isLocked == true) {
                     RingAnalyticsV2.getInstance().onEvent(
                         "clk",
                         "CreateRoom_BGSoulCoin",
@@ -191,10 +191,10 @@ class GameBackgroundPageFragment : BaseKotlinFragment() {
                 } else {
                     val data = (adapter.getItem(position) as? BackgroundDataModel)
                     // A disabled item is not selected; its own toastMessage is shown instead.
-                    if (data?.enabled == true) {
+                    if (data?.isOwned == true) {
                         selectBackground(data, adapter, position)
                     } else {
-                        ToastPresenter.showString(data?.toastMessage)
+                        ToastPresenter.showString(data?.unavailableMessage)
                     }
                 }
             }
@@ -209,7 +209,7 @@ class GameBackgroundPageFragment : BaseKotlinFragment() {
             .t(
                 "url",
                 UrlBuilder.buildUrl(
-                    if (ApiEnv.isProd()) Const.H5URL.recharge else Const.H5URL.rechargeTest,
+                    if (ApiEnv.isProd()) Const.H5URL.recharge else Const.H5URL.rechargeDreamyland,
                     null
                 )
             )
@@ -272,7 +272,7 @@ class GameBackgroundPageFragment : BaseKotlinFragment() {
 
         // The listener hears about the tap before it can veto it. With no listener set,
         // canSelectBackground is never true, so nothing gets selected.
-        listener?.dispatchBackgroundSelected(classifyId = classifyModel?.selectedId, background = item)
+        listener?.onBackgroundSelected(classifyModel?.classifyId, item)
 
         if (listener?.canSelectBackground() != true) {
             return
@@ -353,7 +353,7 @@ class GameBackgroundPageFragment : BaseKotlinFragment() {
      * listener, selectedId is null, so only items whose id equals null stay selected.
      */
     private fun refreshSelectedState() {
-        val selectedId = listener?.getClassifySelectedBackgroundId(classifyModel?.selectedId)
+        val selectedId = listener?.getClassifySelectedBackgroundId(classifyModel?.classifyId)
         adapter?.data?.forEach { item ->
             item.isSelected = selectedId == item.id
         }

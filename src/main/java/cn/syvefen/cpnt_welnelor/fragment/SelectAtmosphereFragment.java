@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 
 import java.util.List;
 
-import image.RoundCornerTransform;
+import transform.RoundedCornersTransform;
 
 /**
  * 选择氛围音乐
@@ -34,7 +34,7 @@ public class SelectAtmosphereFragment extends BaseMusicSelectFragment<ClimateMod
      */
     private boolean onAtmosphereSelected(ClimateModel item, View view, int position) {
         if (operatingListener != null && item != null) {
-            operatingListener.showMusicPanel(item.name, item.backgroundUrl, false);
+            operatingListener.showMusicPanel(item.name, item.getBackgroundUrl(), false);
             operatingListener.onAtomSelect(item);
         }
         return false;
@@ -92,13 +92,13 @@ public class SelectAtmosphereFragment extends BaseMusicSelectFragment<ClimateMod
                 // Only the selected row animates, and only while the fragment is enabled. Every
                 // other row hides its lottie view, so a recycled holder never keeps an earlier
                 // row's animation.
-                if (mSelectedIndex == position && SelectAtmosphereFragment.this.enabled) {
+                if (getSelectedIndex() == position && SelectAtmosphereFragment.this.enabled) {
                     playAnimation(lottieView);
                     // Remembered so onMusicPlay and onMusicPause act on the selected row's view.
                     this.lottieView = lottieView;
                 } else {
                     lottieView.setVisibility(View.GONE);
-                    lottieView.p();
+                    lottieView.pauseAnimation();
                 }
 
                 // Empty payloads mean a full bind. A payload bind only refreshes the selection
@@ -107,7 +107,7 @@ public class SelectAtmosphereFragment extends BaseMusicSelectFragment<ClimateMod
                     helper.setText(R.id.title, item.name);
                     Glide.with(SelectAtmosphereFragment.this)
                             .load(item.coverImageUrl)
-                            .transform(new RoundCornerTransform(AppHolder.getContext(), DpUtils.dpToPx(12)))
+                            .transform(new RoundedCornersTransform(12))
                             .into((ImageView) helper.obtainView(R.id.image_view));
                 }
             }
@@ -122,13 +122,13 @@ public class SelectAtmosphereFragment extends BaseMusicSelectFragment<ClimateMod
             }
 
             private void playAnimation(LottieAnimationView lottieView) {
-                if (lottieView.n()) {
+                if (lottieView.isAnimating()) {
                     return;
                 }
                 if (SelectAtmosphereFragment.this.enabled) {
                     lottieView.setAnimation("room_atom_animate.json");
                     lottieView.setVisibility(View.VISIBLE);
-                    lottieView.q();
+                    lottieView.playAnimation();
                 }
             }
 
@@ -142,14 +142,14 @@ public class SelectAtmosphereFragment extends BaseMusicSelectFragment<ClimateMod
             @Override
             public void onMusicPlay() {
                 if (lottieView != null) {
-                    lottieView.q();
+                    lottieView.playAnimation();
                 }
             }
 
             @Override
             public void onMusicPause() {
                 if (lottieView != null) {
-                    lottieView.p();
+                    lottieView.pauseAnimation();
                 }
             }
         };
@@ -157,7 +157,7 @@ public class SelectAtmosphereFragment extends BaseMusicSelectFragment<ClimateMod
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL));
         recyclerView.setAdapter(adapter);
         int padding = DpUtils.dpToPx(15);
-        recyclerView.setRecyclerPadding(padding, 0, padding, 0);
+        recyclerView.getRecyclerView().setPadding(padding, 0, padding, 0);
 
         adapter.setOnItemClickListener(this::onAtmosphereSelected);
         // Auto play follows selectionEnabled.

@@ -45,7 +45,7 @@ internal class GameBannerAdapter : BaseBannerAdapter<FastGameRoomModel>() {
         return mData[position].playType ?: 0
     }
 
-    override fun b(holder: BaseViewHolder<FastGameRoomModel>?, data: FastGameRoomModel?, position: Int, pageSize: Int) {
+    override fun bindData(holder: BaseViewHolder<FastGameRoomModel>?, data: FastGameRoomModel?, position: Int, pageSize: Int) {
         when (val type = getViewType(position)) {
             GameConstant.WESTWORLD.code -> bindWestWorldCard(holder, data, position, pageSize)
             GameConstant.ADVERTISEMENT.code -> bindAdCard(holder, data, position, pageSize)
@@ -78,7 +78,7 @@ internal class GameBannerAdapter : BaseBannerAdapter<FastGameRoomModel>() {
         holder?.findViewById<TextView>(R.id.tvRoomName)?.text = data?.roomName
 
         holder?.findViewById<TextView>(R.id.tvPlayName)?.text =
-            GameConstant.getGameString(data?.playType)
+            GameConstant.getNameByCode(data?.playType)
     }
 
     /**
@@ -100,7 +100,7 @@ internal class GameBannerAdapter : BaseBannerAdapter<FastGameRoomModel>() {
         holder?.findViewById<TextView>(R.id.tvName)?.text = data?.signature
         holder?.findViewById<TextView>(R.id.tvRoomName)?.text = data?.roomName
         holder?.findViewById<TextView>(R.id.tvPlayName)?.text =
-            GameConstant.getGameString(data?.playType)
+            GameConstant.getNameByCode(data?.playType)
     }
 
     /**
@@ -113,7 +113,7 @@ internal class GameBannerAdapter : BaseBannerAdapter<FastGameRoomModel>() {
         if (jumpUrl.isNullOrEmpty()) {
             SLogHolder.logger.e(TAG, "广告对应的跳转链接缺失，无法跳转")
         } else {
-            ChatRoomRouter.instance.openRouteUrl(jumpUrl)
+            ChatRoomRouter.openRouteUrl(jumpUrl)
         }
     }
 

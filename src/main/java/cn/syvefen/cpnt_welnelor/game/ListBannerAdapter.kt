@@ -19,7 +19,7 @@ class ListBannerAdapter : BaseBannerAdapter<AdvertiseInfo>() {
         return R.layout.c_vp_item_list_banner
     }
 
-    override fun b(
+    override fun bindData(
         holder: BaseViewHolder<AdvertiseInfo>?,
         info: AdvertiseInfo?,
         position: Int,
@@ -43,7 +43,7 @@ class ListBannerAdapter : BaseBannerAdapter<AdvertiseInfo>() {
         if (path.isNullOrEmpty()) {
             SLogHolder.logger.e("ListBannerAdapter", "广告对应的跳转链接缺失，无法跳转")
         } else {
-            ChatRoomRouter.instance.openRouteUrl(path)
+            ChatRoomRouter.openRouteUrl(path)
         }
     }
 }

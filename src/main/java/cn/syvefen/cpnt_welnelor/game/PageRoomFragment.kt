@@ -90,8 +90,8 @@ class PageRoomFragment : BaseBindingFragment<CVpFragmentPageRoomBinding>() {
             gameListViewModel = ViewModelProvider(it).get(PartyGameListViewModel::class.java)
         }
 
-        binding.roomList.layoutManager = LinearLayoutManager(context)
-        binding.roomList.adapter = roomListAdapter
+        binding.rvRoomList.layoutManager = LinearLayoutManager(context)
+        binding.rvRoomList.adapter = roomListAdapter
         roomListAdapter.loadMoreModule.setOnLoadMoreListener {
             onLoadMore()
         }
@@ -121,14 +121,14 @@ class PageRoomFragment : BaseBindingFragment<CVpFragmentPageRoomBinding>() {
 
         setItemClickListener()
 
-        gameListViewModel?.getGameRoomType()?.observe(this) {
+        gameListViewModel?.gameRoomType?.observe(this) {
             onRoomTypeChanged(it)
         }
-        gameListViewModel?.getLoadingState()?.observe(this) {
+        gameListViewModel?.loadingState?.observe(this) {
             onScrollToTopRequested(it)
         }
 
-        binding.roomList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.rvRoomList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 val lastVisibleItemPosition =
@@ -148,17 +148,17 @@ class PageRoomFragment : BaseBindingFragment<CVpFragmentPageRoomBinding>() {
                     }
                 }
                 // True once the first row has scrolled out of view.
-                gameListViewModel?.getRefreshState()?.value =
+                gameListViewModel?.refreshState?.value =
                     firstVisibleItemPosition > 0
             }
         })
 
-        logInfo("PageRoomFragment", "initViewsAndEvents:${roomTypeModel?.name}")
+        logInfo(this, "PageRoomFragment", "initViewsAndEvents:${roomTypeModel?.name}")
     }
 
     override fun onResume() {
         super.onResume()
-        logInfo("PageRoomFragment", "onResume:${roomTypeModel?.name},needRefresh=$needRefresh")
+        logInfo(this, "PageRoomFragment", "onResume:${roomTypeModel?.name},needRefresh=$needRefresh")
         // Only the first resume loads. Later resumes keep the current list until the parent's
         // room-type or a load-more asks again.
         if (needRefresh) {
@@ -169,7 +169,7 @@ class PageRoomFragment : BaseBindingFragment<CVpFragmentPageRoomBinding>() {
 
     override fun onPause() {
         super.onPause()
-        logInfo("PageRoomFragment", "onPause:${roomTypeModel?.name}")
+        logInfo(this, "PageRoomFragment", "onPause:${roomTypeModel?.name}")
     }
 
     override fun onDestroyView() {
@@ -194,7 +194,7 @@ class PageRoomFragment : BaseBindingFragment<CVpFragmentPageRoomBinding>() {
     private fun onScrollToTopRequested(t: Boolean) {
         // Only the resumed page scrolls, so hidden pages keep their position.
         if (t && this.isResumed) {
-            binding.roomList.smoothScrollToPosition(0)
+            binding.rvRoomList.smoothScrollToPosition(0)
         }
     }
 
@@ -207,7 +207,7 @@ class PageRoomFragment : BaseBindingFragment<CVpFragmentPageRoomBinding>() {
             // A refresh always restarts paging from cursor "0".
             pageCursor = "0"
         } else if (pageCursor == null || pageCursor == "-1") {
-            roomListAdapter.loadMoreModule.r(true)
+            roomListAdapter.loadMoreModule.loadMoreEnd(true)
             return
         }
 
@@ -224,7 +224,7 @@ class PageRoomFragment : BaseBindingFragment<CVpFragmentPageRoomBinding>() {
                     pageCursor = data?.pageCursor
                     val rooms = data?.roomRecommendList
                     if (rooms.isNullOrEmpty()) {
-                        roomListAdapter.loadMoreModule.s()
+                        roomListAdapter.loadMoreModule.loadMoreEnd()
                         if (refresh) {
                             // An empty refresh clears the old rows so the empty view set in
                             // initViewsAndEvents shows.
@@ -243,18 +243,18 @@ class PageRoomFragment : BaseBindingFragment<CVpFragmentPageRoomBinding>() {
                         roomListAdapter.setNewInstance(finalRooms.toMutableList())
                         // Reports exposure of the first rows once, one second after a refresh,
                         // when the new list has been laid out.
-                        binding.roomList.postDelayed({
-                            trackVisibleRoomExposure(binding.roomList)
+                        binding.rvRoomList.postDelayed({
+                            trackVisibleRoomExposure(binding.rvRoomList)
                         }, 1000)
                     } else {
                         roomListAdapter.addData(finalRooms)
                     }
-                    roomListAdapter.loadMoreModule.q()
+                    roomListAdapter.loadMoreModule.loadMoreComplete()
                 }
 
                 override fun error(errorCode: Int, errorMessage: String?) {
                     // The cursor is left unchanged on error, so a retry asks for the same page.
-                    roomListAdapter.loadMoreModule.t()
+                    roomListAdapter.loadMoreModule.loadMoreFail()
                 }
             })
     }

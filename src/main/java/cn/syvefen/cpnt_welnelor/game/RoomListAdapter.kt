@@ -51,7 +51,7 @@ class RoomListAdapter(mLifecycle: Lifecycle)
         val bannerView = holder.getView<BannerViewPager<AdvertiseInfo>>(R.id.bannerView)
         bannerView.setAdapter(ListBannerAdapter())
         bannerView.setLifecycleRegistry(lifecycle)
-        bannerView.L(0)
+        bannerView.setOrientation(androidx.viewpager2.widget.ViewPager2.ORIENTATION_HORIZONTAL)
         bannerView.setIndicatorView(CustomIndicatorView(context))
         item.advertises?.toMutableList()?.apply {
             add(
@@ -66,7 +66,7 @@ class RoomListAdapter(mLifecycle: Lifecycle)
                     ""
                 )
             )
-        }?.let { bannerView.h(it) }
+        }?.let { bannerView.create(it) }
     }
 
     private fun bindRoomItem(holder: BaseViewHolder, item: GameRoomModel) {
@@ -90,7 +90,7 @@ class RoomListAdapter(mLifecycle: Lifecycle)
 
             GameConstant.TURTLESOUP.code, GameConstant.WORDGUESS.code, GameConstant.WHOISSPY.code -> {
                 tvStatus.setTextColor(Color.parseColor("#FFFFFF"))
-                tvStatus.text = "${GameConstant.getNameByType(item.playType)}中"
+                tvStatus.text = "${GameConstant.getNameByCode(item.playType)}中"
             }
 
             // WESTWORLD rooms show their signature, or an empty string if it is null.
@@ -115,7 +115,7 @@ class RoomListAdapter(mLifecycle: Lifecycle)
 
 
 
-        tvFlag.text = GameConstant.getNameByType(item.playType)
+        tvFlag.text = GameConstant.getNameByCode(item.playType)
         tvRoomName.text = item.roomName
         // For WESTWORLD, onlineNum is shown as a count of people who have played. Every other type
         // shows it as people online.

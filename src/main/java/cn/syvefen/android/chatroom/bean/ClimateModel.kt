@@ -1,12 +1,7 @@
 package cn.syvefen.android.chatroom.bean
 
-import java.io.Serializable
-
-/** A room atmosphere (climate): its name and cover image. */
-class ClimateModel : Serializable {
-    val id: String? = null
-    val name: String? = null
-    val coverImageUrl: String? = null
+/** A room atmosphere (climate): its id, name and cover image ([BaseModule]) and its background. */
+class ClimateModel : BaseModule() {
     /** The full background image of the atmosphere (the cover is the small list image). */
     val backgroundUrl: String? = null
 }

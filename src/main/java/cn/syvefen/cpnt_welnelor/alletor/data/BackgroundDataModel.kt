@@ -35,6 +35,18 @@ class BackgroundDataModel : Serializable {
     var isDefault: Boolean? = null
     var isSelected: Boolean = false
 
+    /** Paid and not owned yet: the action buys it. */
+    val isLocked: Boolean
+        get() = priceType == 2 && ownStatus != 1
+
+    /** Usable now: free, owned, or allowed by the server. */
+    val isOwned: Boolean
+        get() = canUse == true || ownStatus == 1 || priceType == 1
+
+    /** Why it cannot be used (the server's action text, else a plain notice). */
+    val unavailableMessage: String
+        get() = actionText?.takeIf { it.isNotEmpty() } ?: "该背景暂不可用"
+
     companion object {
         /** The picker's model of the room's current [model]; null when there is none. */
         @JvmStatic

@@ -12,4 +12,7 @@ class RoomConfigListModel(
     var atmosphereList: MutableList<ClimateModel>? = null,
     var musicStationList: MutableList<MusicStationModel>? = null,
     var backgroundClassifyList: MutableList<BackgroundClassifyModel>? = null
-) : Serializable
+) : Serializable {
+    /** The play types a new room can start with (create-room tags). */
+    var playTypeList: MutableList<PlayTypeModel>? = null
+}
