@@ -42,11 +42,10 @@ public final class IMUtil {
         if (message.getMsgId() == null) {
             message.setMsgId(imMessage.getMsgId());
         }
-        if (message.getSaveHistory()) {
-            ChatManager.getInstance().sendMessage(imMessage);
-        } else {
-            ChatManager.getInstance().sendCmdMessageDefault(imMessage);
-        }
+        // A room message belongs to no conversation (ChatManager.sendMessage files it in one and in
+        // the chat database): it goes out as a packet; one the room keeps in its history is retried
+        // until the server acknowledges it, the others are sent once.
+        ChatManager.getInstance().sendCmdMessage(imMessage, message.getSaveHistory());
     }
 
     static RoomMsg toRoomMsg(ChatMessage2 message) {

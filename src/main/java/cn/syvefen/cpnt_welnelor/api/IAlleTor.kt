@@ -235,6 +235,10 @@ interface IAlleTor {
     @GET("chatroom/deleteAddedKtvSong")
     fun deleteAddedKtvSong(@QueryMap map: Map<String, Any>): Observable<HttpResult<OperationResult>>
 
+    /** The party room a shared KTV recording card leads to (recordId, roomId). */
+    @GET("live/ktvRecord/getCardRecRoom")
+    fun getCardRecRoom(@QueryMap map: Map<String, @JvmSuppressWildcards Any>): Observable<HttpResult<cn.syvefen.cpnt_welnelor.bean.CardRecRoomBean>>
+
     @GET("chatroom/deleteKtvAudioRecord")
     fun deleteKtvAudioRecord(@QueryMap map: Map<String, Any>): Observable<HttpResult<RequestResult<KtvAudioRecordPrivilegeBean>>>
 

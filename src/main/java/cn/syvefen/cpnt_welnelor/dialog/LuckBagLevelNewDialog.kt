@@ -1,5 +1,9 @@
 package cn.syvefen.cpnt_welnelor.dialog
 
+import java.io.File
+import java.io.FileInputStream
+import java.util.zip.ZipInputStream
+import com.airbnb.lottie.LottieCompositionFactory
 import android.app.Dialog
 import android.content.Context
 import android.graphics.drawable.ColorDrawable
@@ -96,16 +100,16 @@ class LuckBagLevelNewDialog constructor(
                     // server's message is shown.
                     if (model != null && model.success) {
                         showOpenResult(model)
-                        logInfo("LuckBag", "福袋领取成功")
+                        logInfo(this@LuckBagLevelNewDialog, "LuckBag", "福袋领取成功")
                     } else {
-                        logInfo("LuckBag", "福袋已经领取过")
+                        logInfo(this@LuckBagLevelNewDialog, "LuckBag", "福袋已经领取过")
                         dismiss()
                         ToastUtils.showFormattedText(model?.errorMsg)
                     }
                 }
                 override fun onError(code: Int, message: String?) {
                     dismiss()
-                    logError("LuckBag", "福袋领取失败")
+                    logError(this@LuckBagLevelNewDialog, "LuckBag", "福袋领取失败")
                     if (!TextUtils.isEmpty(message)) ToastUtils.showFormattedText(message)
                 }
             })
@@ -134,23 +138,23 @@ class LuckBagLevelNewDialog constructor(
             // level-5 animation and the default light image.
             when (luckyLevel) {
                 1 -> {
-                    luckBagAnimation?.setAnimation(CommonUtil.getBagLevelFile(1))
+                    loadZipAnimation(luckBagAnimation, CommonUtil.getBagLevelFile(1))
                     lightUrl = "https://cdn.example/android/res/c_vp_ic_light_level1.png"
                 }
                 2 -> {
-                    luckBagAnimation?.setAnimation(CommonUtil.getBagLevelFile(2))
+                    loadZipAnimation(luckBagAnimation, CommonUtil.getBagLevelFile(2))
                     lightUrl = "https://cdn.example/android/res/c_vp_ic_light_level2.png"
                 }
                 3 -> {
-                    luckBagAnimation?.setAnimation(CommonUtil.getBagLevelFile(3))
+                    loadZipAnimation(luckBagAnimation, CommonUtil.getBagLevelFile(3))
                     lightUrl = "https://cdn.example/android/res/c_vp_ic_light_level3.png"
                 }
                 4 -> {
-                    luckBagAnimation?.setAnimation(CommonUtil.getBagLevelFile(4))
+                    loadZipAnimation(luckBagAnimation, CommonUtil.getBagLevelFile(4))
                     lightUrl = "https://cdn.example/android/res/c_vp_ic_light_level4.png"
                 }
-                5 -> luckBagAnimation?.setAnimation(CommonUtil.getBagLevelFile(5))
-                else -> luckBagAnimation?.setAnimation(CommonUtil.getBagLevelFile(5))
+                5 -> loadZipAnimation(luckBagAnimation, CommonUtil.getBagLevelFile(5))
+                else -> loadZipAnimation(luckBagAnimation, CommonUtil.getBagLevelFile(5))
             }
             Glide.with(context).asDrawable().load(lightUrl).into(object : SimpleTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
@@ -219,16 +223,16 @@ class LuckBagLevelNewDialog constructor(
     private fun playOpenBagAnimation() {
         openBagAnimation?.visibility = View.VISIBLE
         luckBagAnimation?.visibility = View.GONE
-        luckBagAnimation?.h()
+        luckBagAnimation?.cancelAnimation()
         when (luckyLevel) {
-            1 -> openBagAnimation?.setAnimation(CommonUtil.getOpenBagLevelFile(1))
-            2 -> openBagAnimation?.setAnimation(CommonUtil.getOpenBagLevelFile(2))
-            3 -> openBagAnimation?.setAnimation(CommonUtil.getOpenBagLevelFile(3))
-            4 -> openBagAnimation?.setAnimation(CommonUtil.getOpenBagLevelFile(4))
-            5 -> openBagAnimation?.setAnimation(CommonUtil.getOpenBagLevelFile(5))
-            else -> openBagAnimation?.setAnimation(CommonUtil.getOpenBagLevelFile(5))
+            1 -> loadZipAnimation(openBagAnimation, CommonUtil.getOpenBagLevelFile(1))
+            2 -> loadZipAnimation(openBagAnimation, CommonUtil.getOpenBagLevelFile(2))
+            3 -> loadZipAnimation(openBagAnimation, CommonUtil.getOpenBagLevelFile(3))
+            4 -> loadZipAnimation(openBagAnimation, CommonUtil.getOpenBagLevelFile(4))
+            5 -> loadZipAnimation(openBagAnimation, CommonUtil.getOpenBagLevelFile(5))
+            else -> loadZipAnimation(openBagAnimation, CommonUtil.getOpenBagLevelFile(5))
         }
-        openBagAnimation?.q()
+        openBagAnimation?.playAnimation()
     }
 
     private fun showOpenResult(model: FetchLuckBagResultModel) {
@@ -287,7 +291,7 @@ class LuckBagLevelNewDialog constructor(
     }
 
     private fun resetOpenViews() {
-        openBagAnimation?.h()
+        openBagAnimation?.cancelAnimation()
         openBagAnimation?.visibility = View.GONE
         bgImage?.clearAnimation()
         bgImage?.visibility = View.GONE
@@ -302,11 +306,18 @@ class LuckBagLevelNewDialog constructor(
         }
         super.dismiss()
         bgImage?.clearAnimation()
-        luckBagAnimation?.h()
-        openBagAnimation?.h()
+        luckBagAnimation?.cancelAnimation()
+        openBagAnimation?.cancelAnimation()
         // The listener runs after the window is gone and the animations are cleared.
         dismissListener?.onDialogDismiss()
         resultShown = false
+    }
+
+    /** Plays a downloaded bag animation (a Lottie zip); a missing file leaves the view as it is. */
+    private fun loadZipAnimation(view: LottieAnimationView?, zip: File) {
+        if (view == null || !zip.exists()) return
+        LottieCompositionFactory.fromZipStream(ZipInputStream(FileInputStream(zip)), zip.absolutePath)
+            .addListener { view.setComposition(it) }
     }
 
     fun setNeedReload(n: Boolean) {
@@ -330,6 +341,6 @@ class LuckBagLevelNewDialog constructor(
                 "LuckBagLevelNewDialog show on wrong thread " + Thread.currentThread().name)
         }
         super.show()
-        luckBagAnimation?.q()
+        luckBagAnimation?.playAnimation()
     }
 }

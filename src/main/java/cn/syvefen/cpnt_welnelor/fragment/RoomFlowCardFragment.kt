@@ -120,7 +120,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
 
     private fun updateHotScoreEntry() {
         SpanUtils.with(binding.exchange)
-            .c(R.drawable.c_vp_fire, 1)
+            .appendImage(R.drawable.c_vp_fire)
             .append(" ${selectedModel?.hotScorePayAmount}\n")
             .setFontSize(15, true)
             .append("热力值兑换")
@@ -129,13 +129,13 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
     }
 
     private fun showFirstBuyTag() {
-        SpanUtils.with(binding.tvFirstBuy)
+        SpanUtils.with(binding.firstBuy)
             .append("首次下单")
             .setForegroundColor(Color.parseColor("#888888"))
             .append("赠送1分钟流量")
             .setForegroundColor(Color.parseColor("#25D4D0"))
             .create()
-        binding.tvFirstBuy.visibleOrGone(packModel?.isFirstBuy == true && canSoulCoinPay)
+        binding.firstBuy.visibleOrGone(packModel?.isFirstBuy == true && canSoulCoinPay)
     }
 
     private fun bindListeners() {
@@ -150,7 +150,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
             //设置选中
             if (adapter.data.size > position) {
                 (baseAdapter.getItem(position) as HotLuckBagModel).also {
-                    adapter.setSelectedBag(it)
+                    adapter.selectedBag = it
                     it.setSelected(true)
                     // The "check" payload lets the adapter rebind only the selection state of this
                     // row.
@@ -163,7 +163,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
             }
         }
         adapter.loadMoreModule.apply {
-            setLoadMoreView(ViewLoadMoreView())
+            loadMoreView = ViewLoadMoreView()
             setOnLoadMoreListener {
                 requestPackData()
             }
@@ -176,7 +176,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
         val isOwner = getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner ?: false
         if (!isOwner) {
             binding.exchange.ensureGone()
-            binding.tvFirstBuy.ensureGone()
+            binding.firstBuy.ensureGone()
         } else {
             // 房主可购买流量卡
             showOwnerButton()
@@ -203,15 +203,15 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
         // The button shows when coin payment is on or the user is known not to be the owner. If
         // the room driver or member info is null, the owner check is not false, so the button is
         // hidden unless coin payment is on.
-        binding.tvBuy.visibleOrGone(canSoulCoinPay || getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == false)
-        binding.tvBuy.setOnSingleClickListener {
+        binding.buyText.visibleOrGone(canSoulCoinPay || getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == false)
+        binding.buyText.setOnSingleClickListener {
             buyFlowCard(2)
         }
 
         binding.userRecord.setOnSingleClickListener {
             SoulRouter.instance()
                 .build("/web/halfWeb")
-                .withString("url", Const.H5URL.FLOW_CARD_RECORD)
+                .withString("url", Const.H5URL.flowCard)
                 .withString("hideClose", "true")
                 .withFloat("height_ratio", 0.7f)
                 .navigate()
@@ -296,7 +296,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
             Slide(Gravity.BOTTOM).apply {
                 addTarget(binding.useLayout)
                 if (isOwner) {
-                    addTarget(binding.tvFirstBuy)
+                    addTarget(binding.firstBuy)
                 }
                 duration = 300 // 动画持续时间
             }
@@ -330,7 +330,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
                 "roomId" to roomId,
                 "buyType" to buyType,
                 "cardId" to it.cardId,
-            )
+            ).filterValues { value -> value != null }.mapValues { entry -> entry.value as Any }.toMutableMap()
             viewModel.buyLuckyBag(params)
         }
     }
@@ -347,19 +347,19 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
      */
     private fun updateBuyButtons() {
         showFirstBuyTag()
-        binding.tvBuy.visibleOrGone(canSoulCoinPay || getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == false)
+        binding.buyText.visibleOrGone(canSoulCoinPay || getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == false)
         // With no selection the count is 0, which disables coin purchase and shows 0 remaining.
         val count = selectedModel?.todaySoulBuyRemainTimes ?: 0
-        SpanUtils.with(binding.tvBuy)
-            .c(if (count > 0) R.drawable.c_vp_icon_item_topping_coin else R.drawable.c_vp_coin_cannot_buy, 1)
+        SpanUtils.with(binding.buyText)
+            .appendImage(if (count > 0) R.drawable.c_vp_icon_item_topping_coin else R.drawable.c_vp_coin_cannot_buy)
             .append(" ${selectedModel?.soulPayAmount}\n")
             .setFontSize(15, true)
             .append("Ring币购买")
             .setFontSize(10, true)
             .create()
-        binding.tvBuy.isEnabled = count > 0
-        binding.tvBuyCount.text = "今日可购：${count}次"
-        binding.tvBuyCount.visibleOrGone(canSoulCoinPay || getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == false)
+        binding.buyText.isEnabled = count > 0
+        binding.buyCount.text = "今日可购：${count}次"
+        binding.buyCount.visibleOrGone(canSoulCoinPay || getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == false)
     }
 
     /**
@@ -409,7 +409,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
             binding.refreshLayout.ensureGone()
             // 显示空状态视图
             binding.emptyView.apply {
-                setEmptyImage(R.drawable.c_vp_img_empty_list)
+                emptyImage = R.drawable.c_vp_img_empty_list
                 val networkAvailable = NetworkUtils.isNetworkAvailable()
                 // The "load failed" text appears only when the network is up and no retry is
                 // offered; a null pack always shows the network error text.
@@ -418,11 +418,11 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
                 } else {
                     "网络错误\n请检查网络连接后重试"
                 }
-                setEmptyDesc(desc)
+                emptyDesc = desc
                 visibility = View.VISIBLE
                 // An empty action text is used when no retry is offered.
-                setEmptyActionText(if (canRetry) "重新加载" else "")
-                setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+                emptyActionText = if (canRetry) "重新加载" else ""
+                onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                     override fun onActionClick(view: View) {
                         requestPackData()
                     }
@@ -462,7 +462,7 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
         cancelTimer()
         binding.canUseHotValue.setOnClickListener(null)
         binding.exchange.setOnClickListener(null)
-        binding.tvBuy.setOnClickListener(null)
+        binding.buyText.setOnClickListener(null)
         packModel = null
         callback = null
         selectedModel = null

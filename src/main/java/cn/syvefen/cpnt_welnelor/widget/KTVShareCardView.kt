@@ -131,7 +131,7 @@ class KTVShareCardView @JvmOverloads constructor(
                 binding?.progress?.progress = position.toInt()
 
                 // 更新歌词
-                binding?.lrcView?.seekTo((audioRecord?.songStartTime ?: 0L) + position)
+                binding?.lrcView?.updateTime((audioRecord?.songStartTime ?: 0L) + position, false)
                 binding?.lrcView?.invalidate()
             }
         }
@@ -249,7 +249,7 @@ class KTVShareCardView @JvmOverloads constructor(
         binding?.progress?.progress = 0
         binding?.progress?.invalidate()
         // 重置歌词
-        binding?.lrcView?.seekTo(audioRecord?.songStartTime?:0L)
+        binding?.lrcView?.updateTime(audioRecord?.songStartTime?:0L, false)
         binding?.lrcView?.invalidate()
     }
 
@@ -260,9 +260,9 @@ class KTVShareCardView @JvmOverloads constructor(
                 if (lrcInfo == null) {
                     binding?.lrcView?.label = "当前歌曲暂无歌词"
                 } else {
-                    binding?.lrcView?.setLrcData(lrcInfo)
+                    binding?.lrcView?.lrcData = lrcInfo
                 }
-                binding?.lrcView?.seekTo(it.songStartTime?:0L)
+                binding?.lrcView?.updateTime(it.songStartTime?:0L, false)
             }
         }
     }
@@ -360,7 +360,7 @@ class KTVShareCardView @JvmOverloads constructor(
         }
         soulMusicPlayer.addListener(playListener)
         binding?.progress?.progress = 0
-        soulMusicPlayer.play(MusicEntity(songId, audioUrl).apply { looping = false })
+        soulMusicPlayer.play(MusicEntity(songId, audioUrl).apply { isLooping = false })
         soulMusicPlayer.resume()
     }
 
@@ -388,13 +388,13 @@ class KTVShareCardView @JvmOverloads constructor(
                 // 1. 检查是否有其他音频在播放
                 if (!AudioPlayUtil.checkAudioRunningWithToast(true)) {
                     // 2. 停止正在播放的卡片播放
-                    val currentCard = ShareCardHolder.getCurrentCardView()
+                    val currentCard = ShareCardHolder.currentCardView
                     // ShareCardHolder keeps a single current card. The previous card is stopped
                     // before this one takes its place, so two cards never play together.
                     if (currentCard != null && currentCard != card) {
                         currentCard.stopPlayback()
                     }
-                    ShareCardHolder.setCurrentCardView(card)
+                    ShareCardHolder.currentCardView = card
 
                     // 3. 播放控制
                     if (card.ready) {

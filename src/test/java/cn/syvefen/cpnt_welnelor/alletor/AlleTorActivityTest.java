@@ -6,6 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import cn.syvefen.cpnt_welnelor.R;
 import app.http.LocalApi;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.cpnt_welnelor.ui.chatroom.RoomIntentData;
@@ -47,6 +52,62 @@ public class AlleTorActivityTest {
         ActivityController<AlleTorActivity> screen = Robolectric.buildActivity(AlleTorActivity.class, started).setup();
         SignedInApp.idle(5);
         assertEquals("r1", screen.get().getRoomId());
+        screen.pause().stop().destroy();
+    }
+
+    /** In the room: the seats row holds the users on seats, and a text typed in the input bar's dialog and sent shows in the message list. */
+    @Test
+    public void roomShowsSeatsAndSentMessage() throws Exception {
+        SignedInApp.start();
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/chatroom/joinChatRoom", "{\"roomId\":\"r2\",\"joinResult\":true,\"token\":\"t2\","
+                + "\"chatRoomModel\":{\"id\":\"r2\",\"roomName\":\"Night talk\",\"creator\":\"9\"},"
+                + "\"ownerModel\":{\"userId\":\"9\",\"nickName\":\"Host\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
+                + "\"roomerModel\":{\"userId\":\"7\",\"nickName\":\"Me\",\"role\":2,\"microState\":\"0\",\"microSwitchState\":\"0\"}}");
+        LocalApi.answer("/chatroom/getRemainderCount", "{\"surplusCreateRoomCount\":3,\"msgLimit\":10}");
+        LocalApi.answer("/chatroom/getOnlineUserList", "{\"result\":true,\"code\":0,\"data\":{\"totalNum\":3,\"roomerModelList\":["
+                + "{\"userId\":\"9\",\"nickName\":\"Host\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
+                + "{\"userId\":\"11\",\"nickName\":\"Guest\",\"role\":2,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
+                + "{\"userId\":\"7\",\"nickName\":\"Me\",\"role\":2,\"microState\":\"0\",\"microSwitchState\":\"0\"}]}}");
+        RoomIntentData data = new RoomIntentData();
+        data.setRoomId("r2");
+        new AlleTorEnterHelper().enterRoom(data, null, null);
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            SignedInApp.idle(1);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(started);
+
+        ActivityController<AlleTorActivity> screen = Robolectric.buildActivity(AlleTorActivity.class, started).setup();
+        SignedInApp.idle(20);
+        View card = screen.get().getWindow().getDecorView();
+        assertTrue(SignedInApp.shows(card, "Night talk"));
+        RecyclerView seats = card.findViewById(R.id.rvUser);
+        assertTrue(seats.isShown());
+        assertEquals(2, seats.getAdapter().getItemCount());
+        View inputBar = card.findViewById(R.id.tvChat);
+        assertTrue(inputBar.isShown());
+
+        inputBar.performClick();
+        SignedInApp.idle(10);
+        EditText input = null;
+        View dialog = null;
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View root = WindowManagerGlobal.getInstance().getRootView(name);
+            if (root.findViewById(R.id.etInputView) != null) {
+                dialog = root;
+                input = root.findViewById(R.id.etInputView);
+            }
+        }
+        assertNotNull(input);
+        input.setText("hello room");
+        SignedInApp.idle(2);
+        dialog.findViewById(R.id.btnSend).performClick();
+        SignedInApp.idle(20);
+        RecyclerView messages = card.findViewById(R.id.rvMessage);
+        assertTrue(messages.isShown());
+        assertTrue(SignedInApp.shows(messages, "hello room"));
         screen.pause().stop().destroy();
     }
 }

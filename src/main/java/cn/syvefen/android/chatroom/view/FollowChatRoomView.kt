@@ -264,13 +264,13 @@ class FollowChatRoomView @JvmOverloads constructor(
     }
 
     /**
-     * In group-chat mode this reads roomerList[0], so the list must have at least one entry.
-     * Otherwise a static lottie item is used.
+     * In group-chat mode the first roomer's avatar flips with the heart; a room without roomers
+     * (and any room outside that mode) gets the static lottie item.
      */
     private fun createAvatarView(roomModel: RoomModel): View {
-        return if (isGroupChat) {
+        return if (isGroupChat && !roomModel.roomerList.isNullOrEmpty()) {
             (inflate(context, R.layout.c_vp_item_chatroom_flip, null) as ChatRoomAvatarFlipLayout).apply {
-                setAvatarData(roomModel.roomerList!![0].avatarName, roomModel.roomerList[0].avatarColor)
+                setAvatarData(roomModel.roomerList[0].avatarName, roomModel.roomerList[0].avatarColor)
                 scheduleFlip()
             }
         } else {

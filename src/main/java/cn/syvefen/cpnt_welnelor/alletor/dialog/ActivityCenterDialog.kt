@@ -29,13 +29,13 @@ import cn.syvefen.cpnt_welnelor.alletor.playmode.PlayModeType
 import cn.syvefen.lib.utils.ext.stringToInt
 import cn.cynevel.android.component.SoulRouter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import json.GsonUtils
+import cn.syvefen.android.lib.media.zego.utils.GsonUtils
 import playmode.view.PlayModeRules
 
 class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCenterBinding>() {
     private var dataBus: DataBus? = null
     private val activityViewModel: ActivityCenterVM? by lazy {
-        getAlleTorDriver(dataBus)?.getActivityCenterVM()
+        getAlleTorDriver(dataBus)?.activityCenterVM
     }
     private val gameViewModel: GameViewModel by lazy {
         ViewModelProvider(this)[GameViewModel::class.java]
@@ -72,11 +72,11 @@ class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCente
         binding?.rvActivity?.layoutManager = GridLayoutManager(context, 20)
         binding?.rvActivity?.adapter = activityAdapter
         observeData()
-        activityViewModel?.hostFragment = this
+        activityViewModel?.setHostFragment(this)
         // Scenes are loaded only when no wrappers are cached yet. Otherwise only the more-menu
         // part is refreshed.
-        if (activityViewModel?.getActivityWrappers()?.value == null) {
-            activityViewModel?.loadActivityScenes(dataBus)
+        if (activityViewModel?.activityWrappers?.value == null) {
+            activityViewModel?.getActivitySceneInfo(dataBus)
         } else {
             activityViewModel?.refreshMoreMenu(dataBus)
         }
@@ -109,7 +109,7 @@ class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCente
                 // returns early. That skips the jumpUrl navigation, the setRedDot call and hiding
                 // the red-point view.
                 if (!TextUtils.isEmpty(data.content)) {
-                    val function = GsonUtils.fromJson<BottomMoreFunction>(
+                    val function = GsonUtils.jsonToEntity(
                         data.content,
                         BottomMoreFunction::class.java
                     )
@@ -173,7 +173,7 @@ class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCente
             cancelText = "下次一定"
             confirmText = "确认开启"
             confirmListener = {
-                turtleSoupViewModel.switchTurtleSoupMode(dataBus, true, function)
+                turtleSoupViewModel.switchBottomMoreFunction(dataBus, true, function)
                 dismiss()
             }
         }).showDialog(childFragmentManager)
@@ -190,7 +190,7 @@ class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCente
             cancelText = "确认关闭"
             confirmText = "下次一定"
             cancelListener = {
-                turtleSoupViewModel.switchTurtleSoupMode(dataBus, false, function)
+                turtleSoupViewModel.switchBottomMoreFunction(dataBus, false, function)
                 dismiss()
             }
         }).showDialog(childFragmentManager)
@@ -199,12 +199,12 @@ class ActivityCenterDialog : BaseBottomSheetBindingDialog<CVpDialogActivityCente
     private fun observeData() {
         // Each visibility emission rebuilds the whole list, whatever the Boolean value. Scenes go
         // first, then a title item and the tool functions.
-        activityViewModel?.getVisible()?.observe(this) { aBoolean: Boolean? ->
+        activityViewModel?.visible?.observe(this) { aBoolean: Boolean? ->
             activityAdapter.data.clear()
-            activityViewModel?.getActivityWrappers()?.value?.let { activityScenes ->
+            activityViewModel?.activityWrappers?.value?.let { activityScenes ->
                 activityAdapter.addData(0, activityScenes)
             }
-            activityViewModel?.getMoreFunctions()?.value?.let { functions ->
+            activityViewModel?.moreFunctions?.value?.let { functions ->
                 // item type 0 is a section title, item type 1 is a tool function
                 activityAdapter.addData(
                     ActivityWrapper(

@@ -87,7 +87,7 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
                 if (isExcludedRoom()) return
                 val time = objValue as Long
                 runOnUIThread {
-                    (getRootView().findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))
+                    (rootView.findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))
                         ?.setLuckyBagTimeCount(time)
                     // The count label is shown only while the remaining time is above zero.
                     updateLuckBagCount(time > 0)
@@ -119,8 +119,8 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
                             title = "没有抽中福袋哦"
                             content = "听说多参与派对互动可以增加Buff"
                             confirmText = "确定"
-                            fullWidth = true
-                        }).showDialog(getFragmentManager(this@HotChallengeBlock))
+                            isFullWidth = true
+                        }).showDialog(fragmentManager)
                     }
                 }
             }
@@ -152,14 +152,14 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
                         val centerIcon = map["centerIcon"] as String?
                         val content = map["content"] as String?
                         val dialog = FlowHotMedal.newInstance(titleIcon, centerIcon, content)
-                        dialog.setConfirmCallback {
+                        dialog.confirmCallback = {
                             // This dialog gets the extra argument 1 and is not kept in
                             // luckBagPackDialog.
                             RoomLuckyBagDialog.newInstance(blockContainer.dataBus, 1).show(
-                                getFragmentManager(this@HotChallengeBlock), "showLuckBagPack"
+                                fragmentManager, "showLuckBagPack"
                             )
                         }
-                        dialog.show(getFragmentManager(this@HotChallengeBlock))
+                        dialog.show(fragmentManager)
                     }
                 }
             }
@@ -169,7 +169,7 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
 
     private fun updateProgressDelayed(rank: Int) {
         if (isExcludedRoom()) return
-        (getRootView().findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.apply {
+        (rootView.findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.apply {
             // The completion animation plays 100 ms later, on the layout's own message queue.
             postDelayed({
                 playCompleteAnimation(rank)
@@ -188,10 +188,10 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
         val info = blockContainer.getX<ChallengeInput>(RoomBlocks.challengeInputBlock)
         // With no stored ChallengeInput the count is 0, and the text falls back to "推荐召集中".
         val count = info?.recommendCount ?: 0
-        getRootView().findViewById<TextView>(R.id.tv_count)?.apply {
+        rootView.findViewById<TextView>(R.id.tv_count)?.apply {
             visibleOrGone(visibility)
         }
-        getRootView().findViewById<TextView>(R.id.tv_count)?.apply {
+        rootView.findViewById<TextView>(R.id.tv_count)?.apply {
             text = if (count > 0) {
                 "流量卡已召集${count}人"
             } else {
@@ -201,13 +201,13 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
     }
 
     private fun applyChallengeState(info: ChallengeInput) {
-        (getRootView().findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.apply {
+        (rootView.findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.apply {
             setRecommendCount(info.recommendCount)
         }
         // Any step other than stepSix is forced to stepSix. setState is skipped when the step is
         // already stepSix.
         if (info.step != AlleTorHotChallengeLayout.stepSix) {
-            (getRootView().findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.apply {
+            (rootView.findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.apply {
                 setState(AlleTorHotChallengeLayout.stepSix)
             }
         }
@@ -216,28 +216,28 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
 
     private fun loadLuckBagInfo(isResume: Boolean) {
         if (isExcludedRoom()) return
-        AlleTorRequests.getUseLuckyBagNow(blockContainer.roomId)
+        register(AlleTorRequests.getUseLuckyBagNow(blockContainer.roomId)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<LuckBagModel>() {
                 // A null result is passed on as-is, together with the isResume flag.
                 override fun onNext(t: LuckBagModel?) {
-                    (getRootView().findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.updateLuckyBag(t, isResume)
+                    (rootView.findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.updateLuckyBag(t, isResume)
                 }
-            })).register()
+            })))
     }
 
     private fun loadLuckBagPackInfo() {
         if (isExcludedRoom()) return
         // The room id becomes null when the block has no container.
-        AlleTorRequests.getFlowLuckyBagList(container?.let { it.roomId })
+        register(AlleTorRequests.getFlowLuckyBagList(blockContainer.roomId)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<LuckBagPackModel>() {
                 override fun onNext(result: LuckBagPackModel?) {
                     // A null result or a null count leaves the layout unchanged.
                     val luckyBagCount = result?.luckyBagCount ?: return
-                    getRootView().findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout)?.apply {
+                    rootView.findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout)?.apply {
                         // The pack label changes only while the bar is visible. A hidden bar
                         // ignores the reply.
                         if (visibility == View.VISIBLE) {
-                            (this@HotChallengeBlock.getRootView().findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.apply {
+                            (this@HotChallengeBlock.rootView.findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.apply {
                                 if (luckyBagCount > 0) {
                                     bindLuckBagPack(result)
                                 } else {
@@ -247,15 +247,15 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
                         }
                     }
                 }
-            })).register()
+            })))
     }
 
     private fun loadFortuneBagInfo(pageId: String?) {
-        AlleTorRequests.getFortuneBagPopInfo(pageId, blockContainer.roomId)
+        register(AlleTorRequests.getFortuneBagPopInfo(pageId, blockContainer.roomId)
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<FortuneBagInfo>() {
                 override fun onNext(result: FortuneBagInfo?) {
                     result?.let {
-                        FortuneBagDialog.newInstance(blockContainer.dataBus, it).show(getFragmentManager(this@HotChallengeBlock), "LuckyBagDialog")
+                        FortuneBagDialog.createDialog(blockContainer.dataBus, it).show(fragmentManager, "LuckyBagDialog")
                     }
                 }
 
@@ -264,7 +264,7 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
                     super.onError(code, msg)
                     toast(msg ?: "")
                 }
-            })).register()
+            })))
     }
 
     // Rooms whose createFrom is 4 skip the hot challenge features
@@ -284,14 +284,14 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
     }
 
     private fun updateHotBar(info: ChallengeInput) {
-        val progress = info.progress.stringToInt()
-        val target = info.target.stringToInt()
+        val progress = info.currentValue.stringToInt()
+        val target = info.targetValue.stringToInt()
         // Empty text, a negative progress or a non-positive target hides the bar. For example,
         // progress "30" with target "0" hides it. This method never makes the bar visible; the
         // else branch only logs.
-        if (TextUtils.isEmpty(info.progress) || TextUtils.isEmpty(info.target) || progress < 0 || target <= 0) {
+        if (TextUtils.isEmpty(info.currentValue) || TextUtils.isEmpty(info.targetValue) || progress < 0 || target <= 0) {
             logInfo(this, "HotChallenge", "热力条消失")
-            (getRootView().findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.visibleOrGone(false)
+            (rootView.findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.visibleOrGone(false)
         } else {
             logInfo(this, "HotChallenge", "热力条显示")
         }
@@ -308,14 +308,14 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
 
     override fun initView(root: ViewGroup) {
         super.initView(root)
-        (getRootView().findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.bindDataBus(blockContainer.dataBus)
+        (rootView.findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.bindDataBus(blockContainer.dataBus)
         // This runs even in excluded rooms, where loadLuckBagInfo returns at once.
         loadLuckBagInfo(true)
         refreshHotChallenge()
         // Excluded rooms get no callback, so taps and pack updates from the layout do nothing
         // there.
         if (!isExcludedRoom()) {
-            (getRootView().findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.setHotChallengeCallback(object : AlleTorHotChallengeLayout.HotChallengeCallback {
+            (rootView.findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.setHotChallengeCallback(object : AlleTorHotChallengeLayout.HotChallengeCallback {
                 override fun updateLuckyBagInfo() {
                     loadLuckBagPackInfo()
                 }
@@ -336,6 +336,6 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
         // Dropping the reference stops later UPDATE_HOT_LUCKY_BAG messages from reaching a dialog
         // left over from this block.
         luckBagPackDialog = null
-        (getRootView().findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.release()
+        (rootView.findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.release()
     }
 }

@@ -170,17 +170,17 @@ class FortuneBagDialog : BaseBindingDialogFragment<CVpLuckyBagLayoutBinding>() {
                     // activity rather than to this fragment.
                     if (data != null && data.success) {
                         // 请求成功
-                        this.logInfo("LuckBag", "打开福袋成功")
+                        logInfo(this@FortuneBagDialog, "LuckBag", "打开福袋成功")
                         dismiss()
                         LuckBagLevelNewDialog(
                             this@FortuneBagDialog.dataBus,
                             AppListenerHelper.getTopActivity(),
                             resultModel = data
                         ).apply {
-                            needReload = true
+                            setNeedReload(true)
                         }.show()
                     }else{
-                        this.logInfo("LuckBag", "打开福袋失败 errorMsg:" + data?.errorMsg)
+                        logInfo(this@FortuneBagDialog, "LuckBag", "打开福袋失败 errorMsg:" + data?.errorMsg)
                         dismiss()
                         ToastUtils.showFormattedText(data?.errorMsg)
                     }
@@ -189,7 +189,7 @@ class FortuneBagDialog : BaseBindingDialogFragment<CVpLuckyBagLayoutBinding>() {
                 // A null or empty message closes the dialog without a toast.
                 override fun onError(code: Int, message: String?) {
                     dismiss()
-                    this.logError("LuckBag", "打开福袋失败")
+                    logError(this@FortuneBagDialog, "LuckBag", "打开福袋失败")
                     if (!TextUtils.isEmpty(message)) {
                         ToastUtils.showFormattedText(message)
                     }

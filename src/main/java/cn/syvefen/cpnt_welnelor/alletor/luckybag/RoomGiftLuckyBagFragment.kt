@@ -26,7 +26,7 @@ import cn.syvefen.cpnt_welnelor.bean.UserTypeConfig
 import cn.syvefen.cpnt_welnelor.callback.ILuckyBagCallback
 import cn.syvefen.cpnt_welnelor.databinding.CVpDialogGiftLuckyBagFraBinding
 import cn.syvefen.cpnt_welnelor.mvvm.LuckyBagVM
-import cn.syvefen.cpnt_welnelor.util.shakeProofClick
+import cn.syvefen.lib.utils.ext.clickWithTrigger
 import cn.syvefen.cpnt_welnelor.widget.ViewLoadMoreView
 import cn.syvefen.lib.executors.LightExecutor
 import cn.syvefen.lib.utils.ext.ensureGone
@@ -132,7 +132,7 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
 
     private fun useLuckyBag(bag: LuckBagModel) {
         val api = ApiConstants.LIVE_API
-        register(api.subscribe(api.createService(
+        register(api.subscribe2(api.createService(
             IAlleTor::class.java
         ).useLuckyBag(
             getAlleTorDriver(dataBus)?.let { it.roomId }, bag.partCount
@@ -185,7 +185,7 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
             giftAdapter.notifyDataSetChanged()
             if (giftAdapter.data.size > position) {
                 val item = adapter.getItem(position) as LuckBagModel
-                giftAdapter.selectedBag = item
+                giftAdapter.setSelectedBag(item)
                 item.selected = (true)
                 // The "check" payload asks the adapter for a partial rebind of just this row.
                 giftAdapter.notifyItemChanged(position, "check")
@@ -205,30 +205,30 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
             onRefresh()
         }
 
-        binding.tvUse.shakeProofClick {
+        binding.tvUse.clickWithTrigger(500) {
             // Any Throwable raised while using a bag is swallowed, so a failure here never reaches
             // the caller.
             try {
                 if (giftAdapter == null) {
-                    return@shakeProofClick
+                    return@clickWithTrigger
                 }
                 // With nothing selected, only the hint toast is shown; the let below then does
                 // nothing.
-                if (giftAdapter.selectedBag == null) {
+                if (giftAdapter.getSelectedBag() == null) {
                     ToastUtils.showFormattedText(
                         AppHolder.getContext().resources.getString(
                             R.string.c_vp_please_use_one_lb
                         )
                     )
                 }
-                giftAdapter.selectedBag?.let {
+                giftAdapter.getSelectedBag()?.let {
                     useLuckyBag(it)
                 }
             } catch (_: Throwable) {
             }
         }
 
-        binding.tvSetting.shakeProofClick {
+        binding.tvSetting.clickWithTrigger(500) {
             val dialog =
                 RoomLuckyBagSettingDialog.newInstance(
                     countDownConfig,
@@ -263,18 +263,18 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
             binding.layoutUse.ensureGone()
             binding.refreshLayout.ensureGone()
             binding.emptyView.apply {
-                setEmptyImage(
+                emptyImage = (
                     R.drawable.c_vp_gift_lucky_bag_empty
                 )
                 // The "no bags" text is shown only when the device is connected and the failure
                 // was not a network error. Every other case shows the network-error text.
-                setEmptyDesc(
+                emptyDesc = (
                     if (NetworkUtils.isNetworkConnected() && !isNetworkError) "你还没有获得礼物福袋哦"
                     else "网络错误\n请检查网络连接后重试"
                 )
                 visibility = View.VISIBLE
-                setEmptyActionText("")
-                setOnActionClickListener(object : CommonEmptyView.OnActionClickListener {
+                emptyActionText = ("")
+                onActionClickListener = (object : CommonEmptyView.OnActionClickListener {
                     override fun onActionClick(view: View) {
                         retryLoad()
                     }

@@ -275,10 +275,10 @@ class RoomLuckyBagDialog : BaseBottomDialogFragment() {
         }
         SpanUtils.with(tabView)
             .append(subTitle)
-            .setForegroundColor(if (isSelected) Color.parseColor(select(isNightMode, "#686881", "#282828")) else Color.parseColor(select(isNightMode, "#686881", "#BABABA")))
+            .setForegroundColor(if (isSelected) Color.parseColor(isNightMode.select("#686881", "#282828")) else Color.parseColor(isNightMode.select("#686881", "#BABABA")))
             .setFontSize(16, true)
             .append(title)
-            .setForegroundColor(Color.parseColor(select(isNightMode, "#686881", "#888888")))
+            .setForegroundColor(Color.parseColor(isNightMode.select("#686881", "#888888")))
             .setFontSize(12, true)
             .create()
 

@@ -50,6 +50,13 @@ class LyricView @JvmOverloads constructor(
             invalidate()
         }
 
+    /** Drawn in the middle while there are no lyrics (e.g. the share card's "no lyrics" text); null draws nothing. */
+    var label: String? = null
+        set(value) {
+            field = value
+            invalidate()
+        }
+
     /** True while the accompaniment plays without the lead vocal. */
     var accompanimentMode: Boolean = false
         set(value) {
@@ -89,8 +96,11 @@ class LyricView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        if (lines.isEmpty()) return
         val centerX = width / 2f
+        if (lines.isEmpty()) {
+            label?.let { canvas.drawText(it, centerX, height / 2f, normalPaint) }
+            return
+        }
         val lineHeight = currentPaint.textSize * 1.8f
         val firstY = height / 2f - lineHeight / 2f
         val current = lines.getOrNull(currentLine)
