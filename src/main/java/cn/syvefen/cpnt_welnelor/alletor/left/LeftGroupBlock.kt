@@ -14,7 +14,7 @@ class LeftGroupBlock(container: Container) : GroupBlock(container) {
      * Child blocks of this group, message list first, then the hot topic bar.
      */
     override fun children(): MutableList<Class<out Block>> {
-        return mutableListOf(MsgListBlock::class.java, HotTopicBlock::class.java)
+        return mutableListOf(MsgListBlock::class.java, HotTopicBlock::class.java, HotChallengeBlock::class.java)
     }
 
     override fun initView(root: ViewGroup) {
