@@ -24,7 +24,7 @@ import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.obserable.RxSchedulers
-import kutterknife.a
+import kotterknife.bindOptionalView
 import image.ImageLoader
 
 /**
@@ -34,15 +34,15 @@ class BubbleStatusDialog : BaseKotlinDialogFragment() {
     companion object {}
 
     override fun getLayoutId() = R.layout.c_ct_dialog_bubble_status
-    val rootView by a<RelativeLayout>(R.id.root_view)
-    val bubbleName by a<TextView>(R.id.bubble_name)
-    val bubbleIcon by a<ImageView>(R.id.bubble_icon)
-    val bubbleTime by a<TextView>(R.id.bubble_time)
-    val bubbleContent by a<TextView>(R.id.bubble_content)
-    val operateBubble by a<TextView>(R.id.operate_bubble)
-    val goBubble by a<TextView>(R.id.go_bubble)
-    val dialogView by a<ConstraintLayout>(R.id.dialog_view)
-    val bubbleTimes by a<TextView>(R.id.bubble_times)
+    val rootView by bindOptionalView<RelativeLayout>(R.id.root_view)
+    val bubbleName by bindOptionalView<TextView>(R.id.bubble_name)
+    val bubbleIcon by bindOptionalView<ImageView>(R.id.bubble_icon)
+    val bubbleTime by bindOptionalView<TextView>(R.id.bubble_time)
+    val bubbleContent by bindOptionalView<TextView>(R.id.bubble_content)
+    val operateBubble by bindOptionalView<TextView>(R.id.operate_bubble)
+    val goBubble by bindOptionalView<TextView>(R.id.go_bubble)
+    val dialogView by bindOptionalView<ConstraintLayout>(R.id.dialog_view)
+    val bubbleTimes by bindOptionalView<TextView>(R.id.bubble_times)
     /**
      * Results are passed with a safe call, so with no callback the poke outcome is dropped.
      */
@@ -90,9 +90,9 @@ class BubbleStatusDialog : BaseKotlinDialogFragment() {
         // A dynamic resource overrides the card background; when none is found the fixed URL is
         // used.
         val dynamicSourcesBean = RingResourcesManager.createDynamicOptions()
-            .flow("19")
-            .module("187")
-            .key("2471").find() as DynamicSourcesBean?
+            .withGroupId("19")
+            .withSubTypeId("187")
+            .withSourceId("2471").getSync()
         ImageLoader.withFragment(this).asDrawable().load(
             dynamicSourcesBean?.sourceUrl ?: "http://img.cdn.example/app-source-prod/app-1/19/chat_bubble_state_bg.png"
         ).into(object : SimpleTarget<Drawable>() {
@@ -138,8 +138,8 @@ class BubbleStatusDialog : BaseKotlinDialogFragment() {
         operateBubble?.setOnClickListener {
             if (bean?.hasPicked == true) return@setOnClickListener
             ApiConstants.USER.service(BubbleApi::class.java).prickBubble(targetUserIdEcpt, true, true)
-                .compose(RxSchedulers.observableToMain())
-                .subscribe(object : HttpSubscriber<PrickBean>() {
+                .toObservable().compose(RxSchedulers.observableToMain())
+                .subscribe(object : HttpSubscriber<PrickBean?>() {
                     override fun success(t: PrickBean?) {
                         callback?.invoke(true)
                     }

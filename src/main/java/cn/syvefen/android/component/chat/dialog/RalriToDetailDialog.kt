@@ -43,9 +43,9 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import app.bean2.StringPayload
 import app.eventbus.EventBusHelper
 import app.profile.UserSession
-import urlutil.UrlBuilder
+import web.UrlBuilder
 import span.CenteredImageSpan
-import textspan.GradientTextSpan
+import span.GradientTextSpan
 
 import java.util.HashMap
 
