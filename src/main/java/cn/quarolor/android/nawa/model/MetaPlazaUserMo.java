@@ -11,6 +11,12 @@ public class MetaPlazaUserMo implements Serializable {
     /** The name the viewer gave this user; shown instead of the signature when set. */
     private String alias;
     private String signature;
+    private String userIdEcpt;
+    private MetaUserBubbleMo userBubble;
+    private MetaSceneBillboardMo sceneBillboard;
+    /** Download state of this user's avatar and bubble resources (MetaResourceLoader). */
+    private transient int percent;
+    private transient boolean exist;
 
     public MetaHumanMo getUserMeta() {
         return userMeta;
@@ -43,4 +49,15 @@ public class MetaPlazaUserMo implements Serializable {
     public void setSignature(String signature) {
         this.signature = signature;
     }
+
+    public String getUserIdEcpt() { return userIdEcpt; }
+    public void setUserIdEcpt(String userIdEcpt) { this.userIdEcpt = userIdEcpt; }
+    public MetaUserBubbleMo getUserBubble() { return userBubble; }
+    public void setUserBubble(MetaUserBubbleMo userBubble) { this.userBubble = userBubble; }
+    public MetaSceneBillboardMo getSceneBillboard() { return sceneBillboard; }
+    public void setSceneBillboard(MetaSceneBillboardMo sceneBillboard) { this.sceneBillboard = sceneBillboard; }
+    public int getPercent() { return percent; }
+    public void setPercent(int percent) { this.percent = percent; }
+    public boolean getExist() { return exist; }
+    public void setExist(boolean exist) { this.exist = exist; }
 }

@@ -62,7 +62,7 @@ object MetaResourceLoader {
             for (friendMeta in friendMetas) {
                 if (friendMeta.userMeta != null) {
                     // The head model is cached whether or not anything needs downloading.
-                    if (friendMeta.userMeta!!.headAvatarModel != null) AvatarModelCache.cacheModel(
+                    if (friendMeta.userMeta!!.headAvatarModel != null) AvatarModelCache.saveAvatarModel(
                         friendMeta.userMeta!!.headAvatarModel
                     )
                     val userModels = MetaHumanDownloadService.collectMissingUrls(
@@ -134,7 +134,7 @@ object MetaResourceLoader {
             val downloadMap: MutableMap<String, String?> =
                 HashMap<String, String?>()
             if (data.userMeta != null) {
-                if (data.userMeta!!.headAvatarModel != null) AvatarModelCache.cacheModel(
+                if (data.userMeta!!.headAvatarModel != null) AvatarModelCache.saveAvatarModel(
                     data.userMeta!!.headAvatarModel
                 )
                 downloadMap.putAll(MetaHumanDownloadService.collectMissingUrls(data.userMeta!!))

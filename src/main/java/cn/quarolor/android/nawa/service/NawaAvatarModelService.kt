@@ -19,8 +19,7 @@ import cn.cynevel.insight.log.core.SLogHolder
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Flowable
 
-import avatar.CacheFileHelper
-import n0.MetaPlazaUserGroup
+import cn.quarolor.android.nawa.model.MetaPlazaUserGroup
 import app.util2.GsonUtils2
 import io.reactivex.schedulers.Schedulers
 import app.selvavex.AiModelPaths
@@ -91,7 +90,7 @@ object NawaAvatarModelService : BaseModelService() {
             if (mainUser != null) {
                 val userMeta = mainUser.userMeta
                 if (userMeta != null) {
-                    isAvatarModelValid = MetaHumanDownloadService.isMetaHumanValid(userMeta)
+                    isAvatarModelValid = MetaHumanDownloadService.isHumanReady(userMeta)
                     if (!isAvatarModelValid) return 2
                 }
 
@@ -99,7 +98,7 @@ object NawaAvatarModelService : BaseModelService() {
                 if (userBubble != null) {
                     val bubbleStatus = userBubble.actionStatus
                     if (bubbleStatus != null) {
-                        isAvatarModelValid = MetaBubbleStatusService.isMetaBubbleValid(bubbleStatus)
+                        isAvatarModelValid = MetaBubbleStatusService.isDownloaded(bubbleStatus)
                         if (!isAvatarModelValid) return 2
                     }
                 }
@@ -111,14 +110,14 @@ object NawaAvatarModelService : BaseModelService() {
                     val userMeta = userList[index].userMeta
                     // Here a user without userMeta counts as not ready and returns 2. For mainUser
                     // and MetaPlazaUserMo a missing userMeta is simply skipped.
-                    isAvatarModelValid = userMeta?.let { MetaHumanDownloadService.isMetaHumanValid(it) } ?: false
+                    isAvatarModelValid = userMeta?.let { MetaHumanDownloadService.isHumanReady(it) } ?: false
                     if (!isAvatarModelValid) return 2
 
                     val userBubble = userList[index].userBubble
                     if (userBubble != null) {
                         val bubbleStatus = userBubble.actionStatus
                         if (bubbleStatus != null) {
-                            isAvatarModelValid = MetaBubbleStatusService.isMetaBubbleValid(bubbleStatus)
+                            isAvatarModelValid = MetaBubbleStatusService.isDownloaded(bubbleStatus)
                             if (!isAvatarModelValid) return 2
                         }
                     }
@@ -131,14 +130,14 @@ object NawaAvatarModelService : BaseModelService() {
                 if (friendsMetaList != null) {
                     for (index in friendsMetaList.indices) {
                         val userMeta = friendsMetaList[index].userMeta
-                        isAvatarModelValid = userMeta?.let { MetaHumanDownloadService.isMetaHumanValid(it) } ?: false
+                        isAvatarModelValid = userMeta?.let { MetaHumanDownloadService.isHumanReady(it) } ?: false
                         if (!isAvatarModelValid) return 2
 
                         val userBubble = friendsMetaList[index].userBubble
                         if (userBubble != null) {
                             val bubbleStatus = userBubble.actionStatus
                             if (bubbleStatus != null) {
-                                isAvatarModelValid = MetaBubbleStatusService.isMetaBubbleValid(bubbleStatus)
+                                isAvatarModelValid = MetaBubbleStatusService.isDownloaded(bubbleStatus)
                                 if (!isAvatarModelValid) return 2
                             }
                         }
@@ -148,7 +147,7 @@ object NawaAvatarModelService : BaseModelService() {
         } else if (model is MetaPlazaUserMo) {
             val userMeta = model.userMeta
             if (userMeta != null) {
-                isAvatarModelValid = MetaHumanDownloadService.isMetaHumanValid(userMeta)
+                isAvatarModelValid = MetaHumanDownloadService.isHumanReady(userMeta)
                 if (!isAvatarModelValid) return 2
             }
 
@@ -156,7 +155,7 @@ object NawaAvatarModelService : BaseModelService() {
             if (userBubble != null) {
                 val bubbleStatus = userBubble.actionStatus
                 if (bubbleStatus != null) {
-                    isAvatarModelValid = MetaBubbleStatusService.isMetaBubbleValid(bubbleStatus)
+                    isAvatarModelValid = MetaBubbleStatusService.isDownloaded(bubbleStatus)
                     if (!isAvatarModelValid) return 2
                 }
             }
@@ -210,18 +209,18 @@ object NawaAvatarModelService : BaseModelService() {
 
     private fun downloadModelResources(model: Any?) {
         // A run already in progress makes this call a no-op. A finished one just re-runs load().
-        if (isLoading()) return
+        if (isLoading) return
 
-        if (isLoaded()) {
+        if (isLoaded) {
             load()
             return
         }
         // 1: loading
-        setStatus(1)
+        setStateType(1)
         // Both are posted in this order, so the listener sees the start callback before the 0
         // progress.
-        handler.post { notifyLoadStart() }
-        handler.post { notifyProgressStart() }
+        mainHandler.post { notifyLoadStart() }
+        mainHandler.post { notifyProgressStart() }
 
         // Nothing to fetch: base resources and every avatar and bubble referenced by the model are
         // already valid.
@@ -293,12 +292,12 @@ object NawaAvatarModelService : BaseModelService() {
                         percent: Float,
                         speed: Float,
                     ) {
-                        handler.post {
+                        mainHandler.post {
                             // percent is scaled by 100, so it is taken as a 0..1 fraction. Each
                             // entry's share is spread over downloadMap.size, on top of the shares
                             // already finished. With 4 entries, 1 done (downloadItem = 25) and the
                             // second at 0.5, this shows 25 + 50 / 4 = 37.
-                            loadListener?.onProgress((downloadItem + (percent * 100) / downloadMap.size).toInt())
+                            getOnLoadListener()?.onProgress((downloadItem + (percent * 100) / downloadMap.size).toInt())
                         }
                     }
                 }
@@ -308,7 +307,7 @@ object NawaAvatarModelService : BaseModelService() {
             // so the next run's map is smaller.
             if (!success || !NawaCacheManager.isBundleReady(cacheDir, url, md5)) {
                 // 2: error
-                setStatus(2)
+                setStateType(2)
                 throw IllegalStateException("网络异常，请稍候重试: $url,$md5")
             }
             // Only urls ending in .zip are extracted after download. Other files are used as saved
@@ -319,7 +318,7 @@ object NawaAvatarModelService : BaseModelService() {
                 // Any previously extracted folder for this url is removed before extracting, so
                 // stale files from an older archive do not mix with the new ones.
                 if (targetDir.exists()) {
-                    CacheFileHelper.deleteFile(targetDir)
+                    targetDir.deleteRecursively()
                 }
                 // Extraction targets cacheDir itself, not unzipDir. The deletion above only clears
                 // unzipDir.
@@ -327,8 +326,8 @@ object NawaAvatarModelService : BaseModelService() {
                     throw IllegalStateException("解压失败，请稍候重试: $url")
                 }
             }
-            handler.post {
-                loadListener?.let { listener ->
+            mainHandler.post {
+                getOnLoadListener()?.let { listener ->
                     downloadItem += 100f / downloadMap.size
                     listener.onProgress(downloadItem.toInt())
                 }
@@ -338,23 +337,23 @@ object NawaAvatarModelService : BaseModelService() {
     }
 
     private fun notifyLoadStart() {
-        loadListener?.onLoadStart()
+        getOnLoadListener()?.onLoadStart()
     }
 
     private fun notifyProgressStart() {
-        loadListener?.onProgress( 0)
+        getOnLoadListener()?.onProgress( 0)
     }
 
     private fun handleLoadError(e: Throwable) {
         // Any error from the load chain leaves the service in status 2. The listener is notified
         // on the handler, and the stack trace is logged.
-        setStatus(2)
-        handler.post { notifyLoadError(e) }
+        setStateType(2)
+        mainHandler.post { notifyLoadError(e) }
         SLogHolder.logger.e("NawaAvatarModelService", "load:" + Log.getStackTraceString(e))
     }
 
     private fun notifyLoadError(e: Throwable) {
-        loadListener?.onError(e)
+        getOnLoadListener()?.onError(e)
     }
 
     private fun buildDownloadMap(): MutableMap<String, String> {

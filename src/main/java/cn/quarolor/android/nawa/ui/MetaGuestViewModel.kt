@@ -123,7 +123,7 @@ open class MetaGuestViewModel(app : Application) : RxViewModel(app){
             val basePath = NawaCacheManager.avatarBundleDir
             val userNamePath = "${basePath}userInfoTextView/"
 
-            sceneModel.mainCharacter = AvatarModelCache.buildAvatarPTA(it.userMeta)
+            sceneModel.mainCharacter = AvatarModelCache.createAvatarPTA(it.userMeta)
             sceneModel.mainCharacter?.let { pta ->
                 pta.id = it.userIdEcpt
                 pta.userInfo = AvatarUserInfo()

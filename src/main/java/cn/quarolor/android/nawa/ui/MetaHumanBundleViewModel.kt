@@ -65,7 +65,7 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
     }
 
     private fun toAvatarPta(it: MetaHumanMo) : AvatarPTA {
-        return AvatarModelCache.toAvatarPta(it)
+        return AvatarModelCache.createAvatarPTA(it)
     }
 
     private fun isSelectedMeta(avatar: AvatarPTA, metaHumanMo: MetaHumanMo) : Boolean {

@@ -37,8 +37,8 @@ class MetaPlazaColdStartLoadingViewModel(app: Application)
         super.cancelLoad()
         StableSolibUtils.setDownloadListener(null)
         AvatarModelLoader3.setListener(null)
-        AvatarModelLoader.setListener(null)
-        NawaAvatarModelService.setListener(null)
+        AvatarModelLoader.setOnLoadListener(null)
+        NawaAvatarModelService.setOnLoadListener(null)
     }
 
 
@@ -46,7 +46,7 @@ class MetaPlazaColdStartLoadingViewModel(app: Application)
         val leftDuration = 3000 - leftTime
         // Capped at 99 so remainDistance is at least 1 and the division below never divides by
         // zero.
-        val fromProgress = (progressLiveData.value ?: 0).coerceAtMost(99)
+        val fromProgress = (getProgressLiveData().value ?: 0).coerceAtMost(99)
         val remainDistance = 100 - fromProgress
         // at least 200ms in total when little of the 3s budget is left
         val stepTime = (if (leftDuration < 500) 200L else leftDuration) / remainDistance
@@ -59,10 +59,10 @@ class MetaPlazaColdStartLoadingViewModel(app: Application)
             stepTime,
             TimeUnit.MILLISECONDS
         )
-            .B(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSubscriber<Long>() {
                 fun updateProgress(it: Long) {
-                    progressLiveData.value = it.toInt()
+                    getProgressLiveData().value = it.toInt()
                 }
 
                 // Completion below, not the last tick, sets 100.
@@ -70,7 +70,7 @@ class MetaPlazaColdStartLoadingViewModel(app: Application)
                     updateProgress(o)
                 }
                 override fun onComplete() {
-                    progressLiveData.setValue(100)
+                    getProgressLiveData().setValue(100)
                     loadingDone.setValue(true)
                 }
 
@@ -103,10 +103,10 @@ class MetaPlazaColdStartLoadingViewModel(app: Application)
         if (!AvatarModelLoader3.isLoaded()) {
             return false
         }
-        if (!AvatarModelLoader.isLoaded()) {
+        if (!AvatarModelLoader.isLoaded) {
             return false
         }
-        if (!NawaAvatarModelService.isLoaded()) {
+        if (!NawaAvatarModelService.isLoaded) {
             return false
         }
         return super.isLoaded()

@@ -115,7 +115,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
      */
     private fun <T> checkLoadStatus(ganUser: T): Boolean {
         val checkStatus = NawaAvatarModelService.checkResourceStatus(ganUser)
-        NawaAvatarModelService.updateStatus(checkStatus)
+        NawaAvatarModelService.setStateType(checkStatus)
         return checkStatus == 3
     }
 
@@ -127,13 +127,13 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
     private fun <T> loadIfReady(ganUser: T): Boolean {
         if (StableSolibUtils.verifySolibs()
             && AvatarModelLoader3.isLoaded()
-            && AvatarModelLoader.isLoaded()
+            && AvatarModelLoader.isLoaded
             && checkLoadStatus(ganUser)
         ) {
             RingRender.hasSoLoaded = true
             RingRender.hasSoulResourceLoaded = true
             AvatarModelLoader3.finishLoad()
-            AvatarModelLoader.finishLoad()
+            AvatarModelLoader.load()
             NawaAvatarModelService.load()
             return true
         } else if (StableSolibUtils.verifySolibs() && AvatarModelLoader3.checkState() == 3
@@ -142,7 +142,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
             RingRender.hasSoLoaded = true
             RingRender.hasSoulResourceLoaded = true
             AvatarModelLoader3.finishLoad()
-            AvatarModelLoader.finishLoad()
+            AvatarModelLoader.load()
             NawaAvatarModelService.load()
             return true
         }
@@ -175,8 +175,8 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
         // four report loaded.
         if (RingRender.hasSoLoaded
             && AvatarModelLoader3.isLoaded()
-            && AvatarModelLoader.isLoaded()
-            && NawaAvatarModelService.isLoaded()
+            && AvatarModelLoader.isLoaded
+            && NawaAvatarModelService.isLoaded
         ) {
             // Listeners are cleared first. From here the timer alone moves progress to 100.
             resetListeners()
@@ -247,7 +247,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
 
             }
         })
-        AvatarModelLoader.setListener(object : OnLoadListener {
+        AvatarModelLoader.setOnLoadListener(object : OnLoadListener {
             override fun onLoadStart() {
 
             }
@@ -272,7 +272,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
 
             }
         })
-        NawaAvatarModelService.setListener(object : OnLoadListener {
+        NawaAvatarModelService.setOnLoadListener(object : OnLoadListener {
             override fun onLoadStart() {
             }
 
@@ -308,12 +308,12 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
             .flatMap { loadMetaRes(ganUser, it) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : DisposableSubscriber<T>() {
+            .subscribeWith(object : DisposableSubscriber<Any?>() {
                 override fun onError(t: Throwable?) {
                     finished.value = false
                 }
 
-                override fun onNext(t: T?) {
+                override fun onNext(t: Any?) {
                 }
 
                 override fun onComplete() {
@@ -325,7 +325,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
     fun resetListeners() {
         StableSolibUtils.setDownloadListener(null)
         AvatarModelLoader3.setListener(null)
-        AvatarModelLoader.setListener(null)
-        NawaAvatarModelService.setListener(null)
+        AvatarModelLoader.setOnLoadListener(null)
+        NawaAvatarModelService.setOnLoadListener(null)
     }
 }

@@ -13,7 +13,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.syvefen.android.client.component.middle.platform.base.BaseBindingDialogFragment
-import cn.syvefen.android.client.component.middle.platform.base.NewBottomSheetBehavior
+import cn.syvefen.android.middle.NewBottomSheetBehavior
 import cn.syvefen.android.square.R
 import cn.syvefen.android.square.constant.PostVisibility
 import cn.syvefen.android.square.databinding.PostAuthorityDialogFragmentBinding
@@ -39,7 +39,7 @@ class PostAuthorityDialogFragment : BaseBindingDialogFragment<PostAuthorityDialo
             return PostAuthorityDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString("currentAuthority", currentAuthority)
-                    putParcelable("postInvisible", postInvisibleBean)
+                    putSerializable("postInvisible", postInvisibleBean)
                 }
             }
         }
@@ -222,7 +222,7 @@ class PostAuthorityDialogFragment : BaseBindingDialogFragment<PostAuthorityDialo
     private fun initParams() {
         arguments?.let { bundle ->
             authority = bundle.getString("currentAuthority")
-            postInvisible = bundle.getParcelable("postInvisible")
+            postInvisible = bundle.getSerializable("postInvisible") as PostInvisibleBean?
             // Captured once here and passed back unchanged with every selection.
             invisibleCount = postInvisible?.invisibleCount ?: 0
         }

@@ -27,9 +27,9 @@ class AvatarBrandViewModel(app: Application) : RxViewModel(app) {
         // Results are observed on the main scheduler because LiveData.value may only be set from
         // the main thread.
         register(
-            MetaApiRepository.instance.fetchBrandAd(brandId = brandId)
+            MetaApiRepository.fetchBrandAd(brandId = brandId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : HttpSubscriber<BrandAdResponse?>() {
+                .subscribeWith(object : HttpSubscriber<BrandAdResponse>() {
                     override fun success(t: BrandAdResponse?) {
                         // A null body leaves brandAdLiveData unchanged, while a failure publishes
                         // null.
@@ -50,9 +50,9 @@ class AvatarBrandViewModel(app: Application) : RxViewModel(app) {
      */
     fun loadAvatarList() {
         register(
-            MetaApiRepository.instance.fetchImageList()
+            MetaApiRepository.fetchImageList()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : HttpSubscriber<ImageListResponse?>() {
+                .subscribeWith(object : HttpSubscriber<ImageListResponse>() {
                     override fun success(t: ImageListResponse?) {
                         // A null response publishes nothing, so observers keep their previous
                         // avatar.
@@ -74,18 +74,18 @@ class AvatarBrandViewModel(app: Application) : RxViewModel(app) {
                                 // for a null list and on failure.
                                 if (!containHuman) {
                                     avatarLiveData.value =
-                                        AvatarModelCache.instance.avatarModel().deepClone() as MetaHumanMo?
+                                        AvatarModelCache.avatarModel().deepClone() as MetaHumanMo?
                                 }
                             } ?: run {
                                 avatarLiveData.value =
-                                    AvatarModelCache.instance.avatarModel().deepClone() as MetaHumanMo?
+                                    AvatarModelCache.avatarModel().deepClone() as MetaHumanMo?
                             }
                         }
                     }
 
                     override fun error(code: Int, msg: String?) {
                         avatarLiveData.value =
-                            AvatarModelCache.instance.avatarModel().deepClone() as MetaHumanMo?
+                            AvatarModelCache.avatarModel().deepClone() as MetaHumanMo?
                     }
                 })
         )
@@ -96,9 +96,9 @@ class AvatarBrandViewModel(app: Application) : RxViewModel(app) {
      */
     fun loadAssets() {
         register(
-            MetaApiRepository.instance.fetchCoinAssets()
+            MetaApiRepository.fetchCoinAssets()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : HttpSubscriber<MineAssets?>() {
+                .subscribeWith(object : HttpSubscriber<MineAssets>() {
                     // A null body and a failure both publish null, so observers cannot tell them
                     // apart.
                     override fun success(t: MineAssets?) {

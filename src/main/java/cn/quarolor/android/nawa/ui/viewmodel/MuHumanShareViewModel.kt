@@ -57,7 +57,7 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
         val mainUserInfoPath = bundleDir + "mainUserInfo/"
         val bubbleTextViewPath = bundleDir + "bubbleTextView/"
         val otherBubbleTextViewPath = bundleDir + "otherBubbleTextView/"
-        val pta: AvatarPTA? = AvatarModelCache.buildAvatarPta(userMo.userMeta)
+        val pta: AvatarPTA? = AvatarModelCache.createAvatarPTA(userMo.userMeta)
         if (pta != null) {
             pta.id = userMo.userIdEcpt
             pta.userInfo = AvatarUserInfo()

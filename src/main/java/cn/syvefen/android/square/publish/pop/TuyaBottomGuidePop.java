@@ -7,8 +7,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
+import cn.syvefen.android.square.R;
 
 import razerdp.basepopup.BaseLazyPopupWindow;
 
@@ -20,18 +19,18 @@ public class TuyaBottomGuidePop extends BaseLazyPopupWindow {
      * Runs with the content view. A null or empty guideText keeps the text the layout already has.
      */
     @Override
-    public void L(@NonNull View view) {
-        P(0);
+    public void onViewCreated(@NonNull View view) {
+        setBackgroundColor(0);
         if (!TextUtils.isEmpty(guideText)) {
-            TextView tvGuide = view.findViewById(R$id.tv_guide);
+            TextView tvGuide = view.findViewById(R.id.tv_guide);
             tvGuide.setText(guideText);
         }
-        Z(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        setPopupGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
     }
 
     @Override
     public View onCreateContentView() {
-        return d(R$layout.popup_tuya_bottom_guide);
+        return createPopupById(R.layout.popup_tuya_bottom_guide);
     }
 
     /**
