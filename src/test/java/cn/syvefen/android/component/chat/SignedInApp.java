@@ -14,8 +14,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import app.http.AppConfig2;
+import asyncresult.ResultCache;
 import app.profile.UserSession;
 import cn.syvefen.android.component.startup.utils.ServerUrlConfig;
+import cn.syvefen.android.component.startup.utils.StartupInitializer;
 import cn.syvefen.android.lib.common.utils.env.ApiEnv;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 
@@ -32,6 +34,8 @@ public final class SignedInApp {
 
     /** Starts the app from its launcher, agrees to the privacy dialog and signs in the way the login screens do. */
     public static void start() throws Exception {
+        // a fresh process holds no launch step from before (statics outlive a test in this JVM)
+        ResultCache.take("checkPointCold");
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> launcher =
@@ -48,12 +52,17 @@ public final class SignedInApp {
         start.getWindowManager().removeViewImmediate(start.getWindow().getDecorView());
         // the app's hosts, as its network start task set them (an earlier test in this JVM may have put its own)
         AppConfig2.domainUrls = ServerUrlConfig.selectUrls(ApiEnv.getEnv());
+        // the IM SDK's user source, as the app's IM start task set it (IM tests in this JVM put their own)
+        StartupInitializer.initIm(app);
         Mine me = new Mine();
         me.userId = 7L;
         me.userIdStr = "7";
         me.userIdEcpt = "u7";
         me.avatarName = "avatar-7";
         UserSession.loginUser(me, "token-u7");
+        // the launch step the app worked out when privacy was agreed (before sign-in) is for that start only;
+        // the next launch of the app is a cold start that works it out again
+        ResultCache.take("checkPointCold");
         shadowOf(Looper.getMainLooper()).idle();
     }
 
