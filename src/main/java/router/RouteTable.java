@@ -183,7 +183,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.group.GroupSendGiftMemberActivity", "/chat/groupSendGiftMember:");
             routes.put("cn.syvefen.lib.sensetime.ui.page.launch.LaunchActivity", "/launch/LaunchActivity:");
             routes.put("app.welnelor.RoomListServiceImpl", "/service/roomList:");
-            routes.put("cn.syvefen.android.component.startup.service.planet.PlanetServiceImp", "/planet/middleService:");
+            routes.put("planet.MiddlePlanetServiceImpl", "/planet/middleService:");
             routes.put("cn.syvefen.cpnt_welnelor.ui.ChatRoomListActivity", "/chat/chatRoomList:/chatroom/ChatRoomListActivity:");
             routes.put("cn.syvefen.android.component.home.user.UserHomeActivity", "/account/userHomepage:/user/userHomeActivity:");
             routes.put("cn.syvefen.android.component.login.view.SexChoiceActivity", "/login/SexChoice:");
@@ -295,7 +295,7 @@ public class RouteTable {
             routes.put("app.welnelor.WelneLorServiceImpl", "/service/WelneLorService:");
             routes.put("cn.syvefen.android.component.music.OriMusicManager$OriMusicServiceImpl", "/service/oriMusic:");
             routes.put("cn.syvefen.lib.sensetime.ui.page.cartoon.CartoonCameraActivity", "/camera/CartoonCameraActivity:");
-            routes.put("cn.syvefen.android.nft.service.NftExhibitShareServiceImpl", "/exhibit/share:");
+            routes.put("app.nft.share.ExhibitShareServiceImpl", "/exhibit/share:");
             routes.put("cn.syvefen.android.component.home.user.fragment.PageUserHomeFragment$UserHomeFragmentServiceImpl", "/service/userhomefragment:");
             routes.put("cn.syvefen.cpnt_welnelor.RoomCloseActivity", "/chat/roomClosePage:");
             routes.put("cn.syvefen.android.component.chat.PushPeoPleListActivity", "/privateChat/daySoulers:");

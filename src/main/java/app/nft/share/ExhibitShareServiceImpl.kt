@@ -8,7 +8,7 @@ import cn.syvefen.android.client.component.middle.platform.utils.application.App
 import cn.syvefen.android.nft.service.INftExhibitShareService
 import cn.syvefen.android.nft.ui.ExhibitShareActivity
 import cn.cynevel.android.component.annotation.Router
-import app.util.ContextUtils
+import utils.ContextUtils
 
 @Router(path = "/exhibit/share")
 class ExhibitShareServiceImpl : INftExhibitShareService {
@@ -19,7 +19,7 @@ class ExhibitShareServiceImpl : INftExhibitShareService {
     override fun openExhibitionShareDialog(shareType: Int, shareMo: NftShareMo) {
         // A top activity that is not an AppCompatActivity becomes null here.
         val activity = AppListenerHelper.getTopActivity() as? AppCompatActivity
-        if (!ContextUtils.isFinish(activity)) {
+        if (!ContextUtils.isContextInvalid(activity)) {
             val intent = Intent(activity, ExhibitShareActivity::class.java).apply {
                 putExtra("shareData", shareMo)
                 putExtra("shareType", shareType)

@@ -7,4 +7,6 @@ class NftWishListMo : Serializable {
     var itemInfoList: MutableList<NftWishListItemMo>? = null
     /** Recommended items shown beside (or instead of) a short list. */
     var recList: MutableList<NftWishListItemMo>? = null
+    /** The owner's summary card (counts and level) shown over the list. */
+    var popoverTop: PopOverTopMo? = null
 }

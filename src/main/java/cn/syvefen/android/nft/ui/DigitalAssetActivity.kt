@@ -30,7 +30,7 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import com.google.android.material.tabs.TabLayout
 import org.greenrobot.eventbus.EventBus
 import app.ApplicationHolder
-import util.DensityUtils
+import density.DensityUtils
 
 @StatusBar(show = false)
 class DigitalAssetActivity : BaseKotlinActivity(), IPageParams, IMyDigitalAssetListener {
@@ -61,17 +61,17 @@ class DigitalAssetActivity : BaseKotlinActivity(), IPageParams, IMyDigitalAssetL
         readIntent(intent)
         viewBinding = CtNftMyDigitalAssetActivityBinding.bind(findViewById(R.id.flContent))
         viewModel = ViewModelProvider(this).get(DigitalAssetViewModel::class.java)
-        val layoutParams = viewBinding.b.getLayoutParams()
+        val layoutParams = viewBinding.navigateBar.getLayoutParams()
         if (layoutParams != null) {
             val lp: LinearLayoutCompat.LayoutParams = layoutParams as LinearLayoutCompat.LayoutParams
             // The status bar is hidden for this activity, so the title bar is pushed down by the
             // status bar height to keep it clear of the system area.
-            lp.topMargin = DensityUtils.DensityInfo.getStatusBarHeight(
+            lp.topMargin = DensityUtils.getStatusBarHeight(
                 ApplicationHolder.instance.getContext()
             )
-            viewBinding.b.layoutParams = lp
+            viewBinding.navigateBar.layoutParams = lp
         }
-        viewBinding.b.addLeftBackButton().setOnClickListener { onBackPressed() }
+        viewBinding.navigateBar.addLeftBackButton().setOnClickListener { onBackPressed() }
         var llp = ConstraintLayout.LayoutParams(
             ConstraintLayout.LayoutParams.WRAP_CONTENT,
             ConstraintLayout.LayoutParams.WRAP_CONTENT
@@ -80,8 +80,8 @@ class DigitalAssetActivity : BaseKotlinActivity(), IPageParams, IMyDigitalAssetL
         llp.endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
         llp.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         llp.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
-        titleBinding = CtNftMyDigitalAssetTitleViewBinding.inflate(layoutInflater, viewBinding.b, false)
-        titleBinding?.let { viewBinding.b.addCustomView(it.root, llp) }
+        titleBinding = CtNftMyDigitalAssetTitleViewBinding.inflate(layoutInflater, viewBinding.navigateBar, false)
+        titleBinding?.let { viewBinding.navigateBar.addCustomView(it.root, llp) }
         initViewPager()
         setupActions()
     }
@@ -89,8 +89,8 @@ class DigitalAssetActivity : BaseKotlinActivity(), IPageParams, IMyDigitalAssetL
     private fun initViewPager() {
         val adapter = DigitalAssetAdapter(supportFragmentManager, this)
         adapter.setUserId(targetUserIdEcpt)
-        viewBinding.j.adapter = adapter
-        titleBinding?.root?.setupWithViewPager(viewBinding.j)
+        viewBinding.viewPager.adapter = adapter
+        titleBinding?.root?.setupWithViewPager(viewBinding.viewPager)
         val mCount = adapter.count
         for (i in 0 until mCount) {
             // A missing tab is skipped rather than failing the loop. Tab 0 starts selected, bold
@@ -114,7 +114,7 @@ class DigitalAssetActivity : BaseKotlinActivity(), IPageParams, IMyDigitalAssetL
             // Paging from a tab click goes through this listener, because
             // clearOnTabSelectedListeners below also drops the listener that setupWithViewPager
             // registered.
-            tab.customView?.setOnClickListener { viewBinding.j.setCurrentItem(finalI, true) }
+            tab.customView?.setOnClickListener { viewBinding.viewPager.setCurrentItem(finalI, true) }
         }
         titleBinding?.root?.clearOnTabSelectedListeners()
         titleBinding?.root?.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
@@ -149,13 +149,13 @@ class DigitalAssetActivity : BaseKotlinActivity(), IPageParams, IMyDigitalAssetL
     }
 
     private fun setupActions() {
-        viewBinding.f.setOnClickListener { view -> }
-        viewBinding.d.setSelected(false)
-        viewBinding.d.setOnClickListener { v ->
-            viewBinding.d.setSelected(!viewBinding.d.isSelected())
+        viewBinding.llSelectPanel.setOnClickListener { view -> }
+        viewBinding.ivUpdateExhibit.setSelected(false)
+        viewBinding.ivUpdateExhibit.setOnClickListener { v ->
+            viewBinding.ivUpdateExhibit.setSelected(!viewBinding.ivUpdateExhibit.isSelected())
             // The analytics event fires only when the toggle is switched on, not when it is
             // switched off.
-            if (viewBinding.d.isSelected) {
+            if (viewBinding.ivUpdateExhibit.isSelected) {
                 val hashMap : HashMap<String, Any?> = HashMap<String, Any?>();
 
                 RingAnalyticsV2.getInstance().onEvent("clk", "exhibit_update", hashMap);
@@ -167,7 +167,7 @@ class DigitalAssetActivity : BaseKotlinActivity(), IPageParams, IMyDigitalAssetL
             if (view.id == R.id.ivClose) {
                 val item: ExhibitionItemMo? = selectAdapter?.getItem(position)
                 if (item != null) {
-                    item.setSelected(false)
+                    item.isSelected = false
                     onItemSelectChange(item)
                     // Posts the deselected item so other views holding it can clear their own
                     // check state.
@@ -182,15 +182,15 @@ class DigitalAssetActivity : BaseKotlinActivity(), IPageParams, IMyDigitalAssetL
         if (selectAdapter != null) selectAdapter!!.addData(ExhibitionItemMo())
         if (selectAdapter != null) selectAdapter!!.addData(ExhibitionItemMo())
         if (selectAdapter != null) selectAdapter!!.addData(ExhibitionItemMo())
-        viewBinding.e.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
-        viewBinding.e.setAdapter(selectAdapter)
-        viewBinding.h.setOnClickListener { v: View? ->
-            if (viewBinding.d.isSelected) {
+        viewBinding.rvSelected.setLayoutManager(LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false))
+        viewBinding.rvSelected.setAdapter(selectAdapter)
+        viewBinding.tvShare.setOnClickListener { v: View? ->
+            if (viewBinding.ivUpdateExhibit.isSelected) {
                 val idList = ArrayList<String>(
                     selectedItems.size
                 )
                 for (item in selectedItems) {
-                    idList.add(item.propertyName)
+                    idList.add(item.propertyName ?: continue)
                 }
                 if (!idList.isEmpty()) {
                     viewModel?.submitNftList(idList)
@@ -220,7 +220,7 @@ class DigitalAssetActivity : BaseKotlinActivity(), IPageParams, IMyDigitalAssetL
                 startActivity(shareIntent)
             }
         }
-        viewBinding.f.ensureVisible()
+        viewBinding.llSelectPanel.ensureVisible()
     }
 
     override fun id(): String {
@@ -258,7 +258,7 @@ class DigitalAssetActivity : BaseKotlinActivity(), IPageParams, IMyDigitalAssetL
             selectedItems.remove(item)
         }
         // The counter shows the count against the cap of 5, for example "（3/5）".
-        viewBinding.i.setText("（" + selectedItems.size + "/5）")
+        viewBinding.tvSelectCount.setText("（" + selectedItems.size + "/5）")
     }
 
     override fun totalCountChange(totalCount: Int) {

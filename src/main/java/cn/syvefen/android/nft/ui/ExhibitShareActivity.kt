@@ -30,8 +30,8 @@ import app.profile.UserSession
 import deeplink.ShortLinkService
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import util.ColorUtils2
-import util.DensityUtils
+import imaging.BitmapUtils2
+import density.DensityUtils
 
 @StatusBar(dark = false, show = false)
 class ExhibitShareActivity : BaseTemplateShareActivity() {
@@ -96,9 +96,9 @@ class ExhibitShareActivity : BaseTemplateShareActivity() {
                 updateTitleMargins(true)
                 updateQrMargins(true)
                 
-                binding.shareBackground.loadImage("https://img.vela.example/app-source-prod/app-1/19/exhibition_single_sha_bg.png")
-                ensureVisible(binding.singleExhibition)
-                ensureGone(binding.multiShareContainer)
+                binding.shareBackground.loadUrl("https://img.vela.example/app-source-prod/app-1/19/exhibition_single_sha_bg.png")
+                binding.singleExhibition.ensureVisible()
+                binding.multiShareContainer.ensureGone()
                 // The single layout shows only the first exhibit. A null or empty list passes null
                 // to the view.
                 if (shareData?.exhibitList?.size ?: 0 > 0) {
@@ -112,9 +112,9 @@ class ExhibitShareActivity : BaseTemplateShareActivity() {
                 updateTitleMargins(false)
                 updateQrMargins(false)
                 
-                binding.shareBackground.loadImage("https://img.vela.example/app-source-prod/app-1/19/exhibition_more_share_bg_1.png")
-                ensureGone(binding.singleExhibition)
-                ensureVisible(binding.multiShareContainer)
+                binding.shareBackground.loadUrl("https://img.vela.example/app-source-prod/app-1/19/exhibition_more_share_bg_1.png")
+                binding.singleExhibition.ensureGone()
+                binding.multiShareContainer.ensureVisible()
                 // Five slots in order: two big ones (type 1), then three small ones (type 2). Slot
                 // i shows exhibitList[i]; slots past the end of the list get null, so 3 exhibits
                 // fill both big slots and the first small one.
@@ -151,7 +151,7 @@ class ExhibitShareActivity : BaseTemplateShareActivity() {
         // hidden.
         if (targetId.isNullOrEmpty().not()) {
             val qrContent = "wanotherworld://ul.vela.example/exhibition/hall?targetUserIdEcpt=${targetId}"
-            val subscription = ShortLinkService.getShortLink(qrContent, "SHARE_QR_CODE")
+            val subscription = ShortLinkService.fetchShortLink(qrContent, "SHARE_QR_CODE").toObservable()
                 .map { stringIHttpResult ->
                     createQrBitmap(stringIHttpResult)
                 }
@@ -177,7 +177,7 @@ class ExhibitShareActivity : BaseTemplateShareActivity() {
         }
     }
 
-    private fun createQrBitmap(it: IHttpResult<ShortLinkMo?>): Bitmap {
+    private fun createQrBitmap(it: IHttpResult<ShortLinkMo>): Bitmap {
         val bitmap = it.data
             ?.let { mo ->
                 val creator = SoulRouter.instance().service(ICodeCreator::class.java)
@@ -195,7 +195,7 @@ class ExhibitShareActivity : BaseTemplateShareActivity() {
         // 按本页顺序重新排列分享渠道
         shareBinding().sharePanel.channelContainer.removeAllViews()
         shareBinding().sharePanel.channelContainer.addView(shareBinding().sharePanel.saveChannel)
-        ensureVisible(shareBinding().sharePanel.squareChannel)
+        shareBinding().sharePanel.squareChannel.ensureVisible()
         shareBinding().sharePanel.channelContainer.addView(shareBinding().sharePanel.squareChannel)
         shareBinding().sharePanel.channelContainer.addView(shareBinding().sharePanel.wechatChannel)
         shareBinding().sharePanel.channelContainer.addView(shareBinding().sharePanel.momentsChannel)
@@ -280,7 +280,7 @@ class ExhibitShareActivity : BaseTemplateShareActivity() {
     override fun getShareBitmap(): Bitmap? {
         // The shared image is a render of shareContainer as it is drawn now, so the QR code
         // appears only if it has already loaded.
-        val bitmap = ColorUtils2.viewToBitmap(binding.shareContainer)
+        val bitmap = BitmapUtils2.captureView(binding.shareContainer)
         return bitmap
     }
 

@@ -134,7 +134,7 @@ class NftExhibitFloatingDialog : BaseBindingDialogFragment<LCmLayoutNftExhibitio
         // Must come before the first adapter access below, which reads these fields once.
         initParams()
         binding.apply {
-            titleText.text = select(targetUserId == UserSession.getCurrentUserIdEcpt(),"我的全部展品","Ta的全部展品")
+            titleText.text = (targetUserId == UserSession.getCurrentUserIdEcpt()).select("我的全部展品","Ta的全部展品")
             slideLayout.setDialogFragment(this@NftExhibitFloatingDialog)
         }
         binding.viewPager.adapter = nftExhibitFloatingAdapter
@@ -220,8 +220,8 @@ class NftExhibitFloatingDialog : BaseBindingDialogFragment<LCmLayoutNftExhibitio
     ) : OnClickListener {
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - getLastClickTime(view) > zoomTime) {
-                setLastClickTime(view, currentTime)
+            if (currentTime - view.getLastClickTime() > zoomTime) {
+                view.setLastClickTime(currentTime)
                 dialog.checkLoginAndDismiss()
             }
         }
@@ -234,8 +234,8 @@ class NftExhibitFloatingDialog : BaseBindingDialogFragment<LCmLayoutNftExhibitio
     ) : OnClickListener {
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - getLastClickTime(view) > zoomTime) {
-                setLastClickTime(view, currentTime)
+            if (currentTime - view.getLastClickTime() > zoomTime) {
+                view.setLastClickTime(currentTime)
                 // The click time is already stamped, so an ignored tap still restarts the debounce
                 // window.
                 if (dialog.selectedTab == 0 || dialog.isAnimating) {
@@ -257,8 +257,8 @@ class NftExhibitFloatingDialog : BaseBindingDialogFragment<LCmLayoutNftExhibitio
     ) : OnClickListener {
         override fun onClick(v: View) {
             val currentTime = System.currentTimeMillis()
-            if (currentTime - getLastClickTime(view) > zoomTime) {
-                setLastClickTime(view, currentTime)
+            if (currentTime - view.getLastClickTime() > zoomTime) {
+                view.setLastClickTime(currentTime)
                 if (dialog.selectedTab == 1 || dialog.isAnimating) {
                     return
                 }

@@ -31,28 +31,28 @@ class NftExhibitionCollectionFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.getMuseumPropertyListLiveData().observe(this) {
+        viewModel.museumPropertyListLiveData.observe(this) {
             // A null result counts as 0, so the dialog can still compare. Only the collection
             // count is passed; the exhibit count is left to the other page.
             countListener?.updateNftExhibitionCount(collectionCount = it?.totalNum ?: 0)
-            binding.exhibitionView.bindData(1, it, jumpUrlInfo)
+            binding.exhibitionView.setData(1, it, jumpUrlInfo)
         }
-        viewModel.getFurionModuleConfigLiveData().observe(this) {
+        viewModel.furionModuleConfigLiveData.observe(this) {
             // A null or empty config shows the empty container instead of the banner.
             if (it.isNullOrEmpty()) {
-                ensureVisible(binding.superEmptyContainer)
-                ensureGone(binding.exhibitionBannerView)
+                binding.superEmptyContainer.ensureVisible()
+                binding.exhibitionBannerView.ensureGone()
             } else {
                 // Keeps only items whose positionDetailCode contains NFT_BANNER; null items drop
                 // out. If none remain, the empty state shows, as for an empty list.
                 val bannerData = it.filter { item -> item?.positionDetailCode?.contains("NFT_BANNER") == true }
                 if (bannerData.isNotNullOrEmpty()) {
-                    ensureGone(binding.superEmptyContainer)
-                    ensureVisible(binding.exhibitionBannerView)
-                    binding.exhibitionBannerView.setBannerList(bannerData)
+                    binding.superEmptyContainer.ensureGone()
+                    binding.exhibitionBannerView.ensureVisible()
+                    binding.exhibitionBannerView.bindScenes(bannerData)
                 } else {
-                    ensureVisible(binding.superEmptyContainer)
-                    ensureGone(binding.exhibitionBannerView)
+                    binding.superEmptyContainer.ensureVisible()
+                    binding.exhibitionBannerView.ensureGone()
                 }
             }
         }

@@ -65,8 +65,8 @@ class NftExhibitionSuperFragment : BaseVmFragment<LCmLayoutNftExhibitionSuperFra
 
     private fun observeViewModel() {
         viewModel.museumPropertyListLiveData.observe(this) { data ->
-            exhibitionCountListener?.updateExhibitionCount(data?.totalNum ?: 0)
-            binding.museumPropertyView.setMuseumData(0, data, jumpUrlInfo)
+            exhibitionCountListener?.updateNftExhibitionCount(exhibitCount = data?.totalNum ?: 0)
+            binding.museumPropertyView.setData(0, data, jumpUrlInfo)
         }
 
         viewModel.avatarProductSuperLiveData.observe(this) { data ->
@@ -81,7 +81,7 @@ class NftExhibitionSuperFragment : BaseVmFragment<LCmLayoutNftExhibitionSuperFra
                     binding.casherView.ensureVisible()
                     binding.casherEmptyView.ensureGone()
                     // Only the first item of the list is displayed.
-                    binding.casherView.setCasherData(jumpUrlInfo, data[0])
+                    binding.casherView.bindData(jumpUrlInfo, data[0])
                 }
 
                 else -> {

@@ -38,7 +38,7 @@ class NftUserAssetFragment : BaseKotlinFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: ExhibitionItemHolder) {
-        val index = adapter?.getItemPosition(event.exhibitionItem)
+        val index = adapter?.getItemPosition(event.exhibitionItemMo)
         // The payload lets the adapter rebind just part of the row instead of the whole item view.
         index?.also { adapter?.notifyItemChanged(it, "REFRESH") }
     }
@@ -66,7 +66,7 @@ class NftUserAssetFragment : BaseKotlinFragment() {
         }
         observeViewModel()
         // 请求第一页数据
-        viewModel?.loadPropertyPage(1, loadFirstPage = true)
+        viewModel?.loadPropertyPage(1, isRefresh = true)
     }
 
     private fun observeViewModel() {
@@ -80,7 +80,7 @@ class NftUserAssetFragment : BaseKotlinFragment() {
             onItemShowStatusChanged(it)
         }
         viewModel?.totalCountLiveData?.observe(this) {
-            onTotalCountChanged(it)
+            onTotalCountChanged(it ?: 0)
         }
     }
 
@@ -147,14 +147,14 @@ class NftUserAssetFragment : BaseKotlinFragment() {
                 if (mo.showStatus == "0") {
                     // 展品隐藏中
                     val config = RingDialog.AttributeConfig()
-                    config.setType(RingDialogType.P35)
-                    config.setTitle("该展品隐藏中，分享需对外公开")
-                    config.setConfirmText("确定")
-                    config.setCancelText("取消")
-                    config.setConfirmListener {
+                    config.type = RingDialogType.P35
+                    config.title = "该展品隐藏中，分享需对外公开"
+                    config.confirmText = "确定"
+                    config.cancelText = "取消"
+                    config.confirmListener = {
                         viewModel?.updateShowStatus(mo, "1")
                     }
-                    RingDialog.create(config).showDialog(childFragmentManager)
+                    RingDialog.newInstance(config).showDialog(childFragmentManager)
                 } else {
                     selectItem(mo)
                 }
@@ -181,7 +181,7 @@ class NftUserAssetFragment : BaseKotlinFragment() {
 
 
     private fun onLoadMore() {
-        viewModel?.loadPropertyPage(1, loadFirstPage = false)
+        viewModel?.loadPropertyPage(1, isRefresh = false)
     }
 
     private fun selectItem(item: ExhibitionItemMo) {

@@ -39,7 +39,7 @@ class SuperUserAssetFragment : BaseKotlinFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun handleEvent(event: ExhibitionItemHolder) {
-        adapter?.getItemPosition(event.getExhibitionItem())?.let {
+        adapter?.getItemPosition(event.exhibitionItemMo)?.let {
             // The payload allows a partial rebind of the row instead of a full rebind.
             adapter?.notifyItemChanged(it, "REFRESH")
         }
@@ -108,9 +108,9 @@ class SuperUserAssetFragment : BaseKotlinFragment() {
             // Non-null here: propertyList was non-empty above and was either kept or replaced by
             // the filtered list.
             adapter?.addData(mo.propertyList!!)
-            adapter?.loadMoreModule?.q()
+            adapter?.loadMoreModule?.loadMoreComplete()
         } else {
-            adapter?.loadMoreModule?.r(true)
+            adapter?.loadMoreModule?.loadMoreEnd(true)
             showEmptyView()
         }
     }
@@ -157,14 +157,14 @@ class SuperUserAssetFragment : BaseKotlinFragment() {
         //未显示条目点击
         if (mo.showStatus == "0") {
             val config = RingDialog.AttributeConfig()
-            config.setType(RingDialogType.P35)
-            config.setTitle("该展品隐藏中，分享需对外公开")
-            config.setConfirmText("确定")
-            config.setCancelText("取消")
+            config.type = RingDialogType.P35
+            config.title = "该展品隐藏中，分享需对外公开"
+            config.confirmText = "确定"
+            config.cancelText = "取消"
             // Confirming publishes the item as "1". The result comes back through
             // updateShowLiveData to handleHideResult, which then toggles its selection.
-            config.setConfirmListener { viewModel?.updateShowStatus(mo, "1") }
-            val dialog = RingDialog.create(config)
+            config.confirmListener = { viewModel?.updateShowStatus(mo, "1") }
+            val dialog = RingDialog.newInstance(config)
             dialog.showDialog(childFragmentManager)
         } else {
             selectItem(mo)
@@ -200,7 +200,7 @@ class SuperUserAssetFragment : BaseKotlinFragment() {
     private fun selectItem(item: ExhibitionItemMo?) {
         // Without a listener, or if it refuses, nothing changes: no position, no toggle, no
         // callback.
-        if (listener?.canSelect(item) == true) {
+        if (item != null && listener?.canSelect(item) == true) {
             // Falls back to 0 when there is no adapter.
             selectedPosition = adapter?.getItemPosition(item) ?: 0
             selectedItem = item

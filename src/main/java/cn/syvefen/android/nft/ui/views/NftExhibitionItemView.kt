@@ -14,7 +14,7 @@ import cn.syvefen.android.nft.model.ExhibitionItemMo
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import kotlin.jvm.JvmOverloads
-import util.DensityUtils
+import density.DensityUtils
 
 /**
  * NFT展示Item
@@ -33,7 +33,7 @@ class NftExhibitionItemView @JvmOverloads constructor(
      * Two columns share the screen minus 48dp, e.g. 1080px at density 3: (1080 - 144) / 2 = 468px.
      */
     private val itemWidth by lazy {
-        (DensityUtils.screenWidth() - TypedValue.applyDimension(
+        (DensityUtils.getScreenWidth() - TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, 48f, Resources.getSystem().displayMetrics
         ).toInt()) / 2
     }
@@ -74,7 +74,7 @@ class NftExhibitionItemView @JvmOverloads constructor(
             setBackgroundResource(
                 (it.propertyType == 0).select(R.drawable.l_cm_nft_exhibition_super_bg, R.drawable.l_cm_nft_exhibition_collect_bg)
             )
-            binding.ivNftItemCover.corner(4).load(it.propertyUrl)
+            binding.ivNftItemCover.setRadius(4).loadUrl(it.propertyUrl)
             
             // 仅 propertyType 为 1 时显示角标
             binding.ivNftItemFlag.visibleOrGone(it.propertyType == 1)

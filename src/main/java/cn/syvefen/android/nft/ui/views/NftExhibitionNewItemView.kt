@@ -65,7 +65,7 @@ class NftExhibitionNewItemView @JvmOverloads constructor(
             spanStr.setSpan(textSizeSpan, spanStartIndex, numStr.length + spanStartIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             spanStr.setSpan(textStyleSpan, spanStartIndex, numStr.length + spanStartIndex, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
             binding.tvNftNewItemRemain.text = spanStr
-            binding.ivNftNewItemCover.cornerRadius(8).load(it.commodityUrl)
+            binding.ivNftNewItemCover.setRadius(8).loadUrl(it.commodityUrl)
             binding.tvNftNewItemName.text = it.commodityName ?: ""
             binding.tvNftNewItemDes.visibleOrGone(it.commodityIntro.isNotEmpty())
             binding.tvNftNewItemDes.text = it.commodityIntro ?: ""
@@ -89,7 +89,7 @@ class NftExhibitionNewItemView @JvmOverloads constructor(
                 // non-empty URL, the click neither navigates nor logs the event.
                 if (owner.jumpUrlMo?.marketLimitJumpUrl.isNotEmpty()) {
                     SoulRouter.instance().build(owner.jumpUrlMo?.marketLimitJumpUrl).navigate()
-                    RingAnalyticsV2.getInstance().onEvent("clk", "digitalgallary_popover_newlimited_click", linkedMapOf())
+                    RingAnalyticsV2.getInstance().onEvent("clk", "digitalgallary_popover_newlimited_click", linkedMapOf<String, Any>())
                 }
             }
         }

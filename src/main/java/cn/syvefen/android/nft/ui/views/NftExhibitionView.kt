@@ -58,7 +58,7 @@ class NftExhibitionView @JvmOverloads constructor(
         val externalWidth = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, externalDps, Resources.getSystem().displayMetrics
         ).toInt()
-        val screenWidth = DensityUtils.screenWidth()
+        val screenWidth = DensityUtils.getScreenWidth()
         (screenWidth - externalWidth) / 2
     }
 
@@ -84,7 +84,7 @@ class NftExhibitionView @JvmOverloads constructor(
     }
 
     init {
-        val titleView = binding.d
+        val titleView = binding.clTitle
         titleView.setOnClickListener {
             // Ignore clicks within 500 ms of the previous one
             val currentTimeMillis = System.currentTimeMillis()
@@ -93,7 +93,7 @@ class NftExhibitionView @JvmOverloads constructor(
                 openJumpUrl()
             }
         }
-        val itemContainer = binding.c
+        val itemContainer = binding.llItemContainer
         itemContainer.setOnClickListener {
             // Ignore clicks within 500 ms of the previous one
             val currentTimeMillis = System.currentTimeMillis()
@@ -118,12 +118,12 @@ class NftExhibitionView @JvmOverloads constructor(
             when (type) {
                 NFT_EXHIBITION -> {
                     if (it.avatarExhibitsJumpUrl.isNotEmpty()) {
-                        SoulRouter.getInstance().build(it.avatarExhibitsJumpUrl).start()
+                        SoulRouter.instance().build(it.avatarExhibitsJumpUrl).navigate()
                     }
                 }
                 COLLECTION_EXHIBITION -> {
                     if (it.nftExhibitsJumpUrl.isNotEmpty()) {
-                        SoulRouter.getInstance().build(it.nftExhibitsJumpUrl).start()
+                        SoulRouter.instance().build(it.nftExhibitsJumpUrl).navigate()
                     }
                 }
             }
@@ -148,11 +148,10 @@ class NftExhibitionView @JvmOverloads constructor(
 
         // Clearing first also detaches the shared empty view from the last call, since adding a
         // view that still has a parent throws.
-        binding.c.removeAllViews()
+        binding.llItemContainer.removeAllViews()
 
         val textString =
-            select(
-                type == NFT_EXHIBITION,
+            (type == NFT_EXHIBITION).select(
                 "超级限定总数  ${propertyListMo?.totalNum ?: 0}",
                 "数字藏品总数  ${propertyListMo?.totalNum ?: 0}"
             )
@@ -161,14 +160,14 @@ class NftExhibitionView @JvmOverloads constructor(
         // and the spans style only the number.
         val spannableStringBuilder = SpannableStringBuilder.valueOf(textString)
         spannableStringBuilder.setSpan(
-            textColorSpan, select(type == NFT_EXHIBITION, 8, 8),
+            textColorSpan, (type == NFT_EXHIBITION).select( 8, 8),
             textString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
         spannableStringBuilder.setSpan(
-            textSizeSpan, select(type == NFT_EXHIBITION, 8, 8),
+            textSizeSpan, (type == NFT_EXHIBITION).select( 8, 8),
             textString.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE
         )
-        binding.e.text = spannableStringBuilder
+        binding.tvTitle.text = spannableStringBuilder
 
 
         propertyListMo?.propertyList?.let {
@@ -195,15 +194,15 @@ class NftExhibitionView @JvmOverloads constructor(
                             TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics
                         ).toInt()
                     }
-                    binding.c.addView(taskItemView, layoutParams)
+                    binding.llItemContainer.addView(taskItemView, layoutParams)
                 }
             } else {
-                emptyBinding.c.text = select(type == NFT_EXHIBITION, "你还没有超级限定哦", "你还没有数字藏品哦")
-                binding.c.addView(emptyBinding.root, nftEmptyViewLayoutParams)
+                emptyBinding.emptyText.text = (type == NFT_EXHIBITION).select( "你还没有超级限定哦", "你还没有数字藏品哦")
+                binding.llItemContainer.addView(emptyBinding.root, nftEmptyViewLayoutParams)
             }
         } ?: let {
-            emptyBinding.c.text = select(type == NFT_EXHIBITION, "你还没有超级限定哦", "你还没有数字藏品哦")
-            binding.c.addView(emptyBinding.root, nftEmptyViewLayoutParams)
+            emptyBinding.emptyText.text = (type == NFT_EXHIBITION).select( "你还没有超级限定哦", "你还没有数字藏品哦")
+            binding.llItemContainer.addView(emptyBinding.root, nftEmptyViewLayoutParams)
         }
     }
 

@@ -30,7 +30,7 @@ class NftShareExhibitionItemView @JvmOverloads constructor(
     val viewCache = mutableMapOf<Int, View>()
 
     private fun loadPropertyImage(mo: ExhibitionItemMo) {
-        binding.ivProperty.load(mo.propertyUrl)
+        binding.ivProperty.loadUrl(mo.propertyUrl)
     }
 
     private fun setAvatarBackground(resId: Int) {
