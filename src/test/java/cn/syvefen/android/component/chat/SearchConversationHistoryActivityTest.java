@@ -1,0 +1,72 @@
+package cn.syvefen.android.component.chat;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.EditText;
+import androidx.recyclerview.widget.RecyclerView;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.syvefen.imlib.Conversation;
+import cn.syvefen.imlib.IMManager;
+import cn.syvefen.imlib.msg.ImMessage;
+import cn.syvefen.imlib.msg.chat.ChatMessage;
+import cn.syvefen.imlib.msg.chat.TextMsg;
+import com.lufficc.lightadapter.view.SuperRecyclerView;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A15: searching a chat by keyword lists only the matching messages, and tapping a hit opens the chat at it. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchConversationHistoryActivityTest {
+
+    @Test
+    public void keywordFindsMessageAndHitOpensChat() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInApp.start();
+        new RouterTaskAction(app).invoke();
+        Conversation chat = IMManager.getInstance().getChatManager().createConversation(0, "9301");
+        chat.addMessage(ImMessage.createChatSendMsg(text("9301", "see you at the lighthouse"), "9301"));
+        chat.addMessage(ImMessage.createChatSendMsg(text("9301", "good night"), "9301"));
+        SignedInApp.idle(3);
+
+        // opened from the chat menu screen
+        SearchConversationHistoryActivity.start(Robolectric.buildActivity(android.app.Activity.class).setup().get(), 9301L);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        SearchConversationHistoryActivity activity = Robolectric.buildActivity(SearchConversationHistoryActivity.class, open).setup().get();
+        EditText edit = activity.findViewById(R.id.edit_search);
+        edit.setText("lighthouse");
+        edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+
+        RecyclerView list = ((SuperRecyclerView) activity.findViewById(R.id.list)).getRecyclerView();
+        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+            SignedInApp.idle(1);
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 1080, 4000);
+        }
+        assertEquals("only the matching message", 1, list.getAdapter().getItemCount());
+
+        list.getChildAt(0).performClick();
+        Intent conversation = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the chat opens", conversation);
+        assertEquals(ConversationActivity.class.getName(), conversation.getComponent().getClassName());
+        assertEquals("lighthouse", conversation.getStringExtra("key"));
+        ImMessage hit = (ImMessage) conversation.getSerializableExtra("fromHistorySearch");
+        assertEquals("see you at the lighthouse", ((TextMsg) hit.getChatMessage().getMsgContent()).text);
+    }
+
+    private static ChatMessage text(String to, String words) {
+        ChatMessage body = ChatMessage.create(to);
+        body.setMsgType(1);
+        body.setMsgContent(new TextMsg(words));
+        return body;
+    }
+}
