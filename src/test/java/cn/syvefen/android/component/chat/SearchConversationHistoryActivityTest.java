@@ -17,6 +17,10 @@ import cn.syvefen.imlib.msg.chat.ChatMessage;
 import cn.syvefen.imlib.msg.chat.TextMsg;
 import com.lufficc.lightadapter.view.SuperRecyclerView;
 import org.junit.Test;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import app.im3.SafeRunnable;
+import app.im3.ThreadHelper;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -34,6 +38,10 @@ public class SearchConversationHistoryActivityTest {
         Conversation chat = IMManager.getInstance().getChatManager().createConversation(0, "9301");
         chat.addMessage(ImMessage.createChatSendMsg(text("9301", "see you at the lighthouse"), "9301"));
         chat.addMessage(ImMessage.createChatSendMsg(text("9301", "good night"), "9301"));
+        // the chat writes its messages on the IM's one serial thread: wait until they are stored
+        CountDownLatch stored = new CountDownLatch(1);
+        ThreadHelper.submitSerial(new SafeRunnable(stored::countDown));
+        stored.await(60, TimeUnit.SECONDS);
         SignedInApp.idle(3);
 
         // opened from the chat menu screen
@@ -45,7 +53,7 @@ public class SearchConversationHistoryActivityTest {
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
 
         RecyclerView list = ((SuperRecyclerView) activity.findViewById(R.id.list)).getRecyclerView();
-        for (int i = 0; i < 100 && list.getChildCount() == 0; i++) {
+        for (int i = 0; i < 300 && list.getChildCount() == 0; i++) {
             SignedInApp.idle(1);
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
