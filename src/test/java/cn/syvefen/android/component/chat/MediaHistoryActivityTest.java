@@ -6,9 +6,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
-import cn.syvefen.imlib.Conversation;
-import cn.syvefen.imlib.IMManager;
-import cn.syvefen.imlib.msg.ImMessage;
 import cn.syvefen.imlib.msg.chat.ChatMessage;
 import cn.syvefen.imlib.msg.chat.ImgMsg;
 import cn.syvefen.imlib.msg.chat.TextMsg;
@@ -27,11 +24,8 @@ public class MediaHistoryActivityTest {
     public void chatPicturesAreListedUnderTheirDay() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         SignedInApp.start();
-        Conversation chat = IMManager.getInstance().getChatManager().createConversation(0, "9302");
-        chat.addMessage(ImMessage.createChatSendMsg(body(1, new TextMsg("just words")), "9302"));
-        chat.addMessage(ImMessage.createChatSendMsg(body(2, image("https://img.example/p1.png")), "9302"));
-        chat.addMessage(ImMessage.createChatSendMsg(body(2, image("https://img.example/p2.gif")), "9302"));
-        SignedInApp.idle(3);
+        SignedInApp.storedChat("9302", body(1, new TextMsg("just words")),
+                body(2, image("https://img.example/p1.png")), body(2, image("https://img.example/p2.gif")));
 
         Intent open = new Intent(app, MediaHistoryActivity.class).putExtra("toUserId", "9302");
         MediaHistoryActivity activity = Robolectric.buildActivity(MediaHistoryActivity.class, open).setup().get();

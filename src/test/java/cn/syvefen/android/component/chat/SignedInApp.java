@@ -21,6 +21,15 @@ import cn.syvefen.android.component.startup.utils.StartupInitializer;
 import cn.syvefen.android.lib.common.utils.env.ApiEnv;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 
+import app.im3.SafeRunnable;
+import app.im3.ThreadHelper;
+import cn.syvefen.imlib.Conversation;
+import cn.syvefen.imlib.IMManager;
+import cn.syvefen.imlib.msg.ImMessage;
+import cn.syvefen.imlib.msg.chat.ChatMessage;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
 import static org.robolectric.Shadows.shadowOf;
 
 /** The app as a signed-in user has it: started, privacy agreed (the startup tasks ran), user 7 signed in. */
@@ -72,6 +81,23 @@ public final class SignedInApp {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }
+    }
+
+    /**
+     * A private chat with toUserId holding bodies as sent messages, once the IM stored them (its one serial thread)
+     * and its conversation list was loaded again from the database: a conversation list screen left open by an
+     * earlier test reloads that list on new messages, and a reload that read the database first drops the chat.
+     */
+    public static Conversation storedChat(String toUserId, ChatMessage... bodies) throws InterruptedException {
+        Conversation chat = IMManager.getInstance().getChatManager().createConversation(0, toUserId);
+        for (ChatMessage body : bodies) chat.addMessage(ImMessage.createChatSendMsg(body, toUserId));
+        CountDownLatch stored = new CountDownLatch(1);
+        ThreadHelper.submitSerial(new SafeRunnable(stored::countDown));
+        stored.await(60, TimeUnit.SECONDS);
+        CountDownLatch loaded = new CountDownLatch(1);
+        IMManager.getInstance().getChatManager().reloadConversationsFromDb(list -> loaded.countDown());
+        for (int i = 0; i < 600 && loaded.getCount() > 0; i++) idle(1);
+        return IMManager.getInstance().getChatManager().getConversationByTo(toUserId);
     }
 
     /** Whether a shown text view under view reads text. */
