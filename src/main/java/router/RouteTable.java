@@ -35,8 +35,8 @@ public class RouteTable {
             // iteration order does not follow the order of these puts, so nothing here may depend
             // on that order.
             routes.put("cn.syvefen.android.component.group.GroupChatSearchHistoryActivity", "/chat/groupSearchHistory:");
-            routes.put("cn.syvefen.android.component.chat.relieve.IRelieveServer", "/relieve/detail:");
-            routes.put("com.syvefen.ringgift.service.GiftManagerServiceImpl", "/service/giftService:");
+            routes.put("cn.syvefen.android.component.chat.relieve.RelieveDetailService", "/relieve/detail:");
+            routes.put("app.gift2.GiftManagerServiceImpl", "/service/giftService:");
             routes.put("cn.syvefen.android.component.chat.anotherworld.ReceptionistInterceptPage", "/westworld/inviteCheck:");
             routes.put("app.chat.service.PrivateChatServiceImpl", "/service/privatechat:");
             routes.put("cn.syvefen.android.component.home.ixderia.activity.UserHomeBlockListActivity", "/user/blockListActivity:");
@@ -65,7 +65,7 @@ public class RouteTable {
             // Nested classes are written with '$' between outer and inner name, the form
             // Class.getName() returns. A lookup by that name matches, while a lookup by the dotted
             // canonical name, here "...VideoChatEngine.VideoChatServiceImp", would find no entry.
-            routes.put("cn.syvefen.android.component.chat.helper.VideoChatEngine$VideoChatServiceImp", "/service/VideoChat:");
+            routes.put("cn.syvefen.android.component.chat.helper.VideoChatState$VideoChatServiceImpl", "/service/VideoChat:");
             routes.put("cn.syvefen.android.h5.activity.MyAttributeActivity", "/measure/MyAttributeActivity:");
             routes.put("cn.syvefen.android.component.login.password.PasswordLoginActivity", "/login/passwordLoginActivity:");
             routes.put("cn.syvefen.cpnt_welnelor.PartyGameListFragment", "/party/partyGameListFragment:");
@@ -85,7 +85,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.chatroom.activity.ShareSoulerActivity", "/message/shareSoulerActivity:");
             routes.put("cn.syvefen.android.chatroom.activity.ShareChatActivity", "/message/shareChatActivity:");
             routes.put("cn.syvefen.android.lib.photopicker.ui.RingAlbumService", "album/service:");
-            routes.put("cn.syvefen.android.component.chat.service.PostViewHelperImpl", "/chatroom/postHelper:");
+            routes.put("app.chat.service.PostViewHelperImpl", "/chatroom/postHelper:");
             routes.put("cn.syvefen.android.component.setting.expression.ExpressionPackActivity", "/publish/expressionPackActivity:");
             routes.put("cn.syvefen.android.component.home.user.UserAccountActivity", "/account/accountManager:");
             routes.put("cn.syvefen.android.component.cg.groupChat.GroupChatHistoryActivity", "/chat/groupChatHistory:");
@@ -96,19 +96,19 @@ public class RouteTable {
             routes.put("cn.syvefen.android.nawa.cpnt.ui.MetaPlazaPopFlutterActivity", "/meta/pop:");
             routes.put("cn.quarolor.android.nawa.ui.MetaColdInstroduceFlutterActivity", "/meta/instroduce:");
             routes.put("cn.syvefen.lib.sensetime.ui.avatar.AvatarDriveActivity", "/planet/AvatarDrivePage:");
-            routes.put("cn.syvefen.android.component.chat.service.AllChatServiceImpl", "/service/allChat:");
+            routes.put("app.chat.service.AllChatService", "/service/allChat:");
             routes.put("cn.syvefen.android.h5.activity.game.VirtualPetGameActivity", "/H5/VirtualPetGameActivity:");
             routes.put("cn.syvefen.cpnt_welnelor.RobotRoomActivity", "/planet/RobotRoomActivity:");
             routes.put("com.syvefen.android.share.utils.ShareUtil$ShareServiceImpl", "/service/share:");
             routes.put("cn.syvefen.android.component.chat.MyCaptureActivity", "/user/myCaptureActivity:");
             routes.put("cn.quarolor.android.nawa.ui.MetaHumanSelectActivity", "/meta/prefab:");
-            routes.put("cn.syvefen.android.component.planet.service.LovebellServiceImpl", "/service/loveBellService:");
+            routes.put("app.service.LoveBellServiceImpl", "/service/loveBellService:");
             routes.put("cn.syvefen.android.component.login.code.CodeLoginActivity", "/login/CodeLoginActivity:");
-            routes.put("cn.syvefen.android.h5.service.ISMPService", "/smp:");
+            routes.put("app.h5.SmpShortcutService", "/smp:");
             routes.put("cn.syvefen.android.component.setting.expression.MineTuyaExpressionActivity", "/publish/mineTuyaExpressionActivity:");
             routes.put("cn.syvefen.android.component.chat.floatconversation.FloatConversationActivity", "/chat/floatConversationActivity:");
             routes.put("cn.syvefen.lib.sensetime.ui.metaverse.MUSelectActivity", "/avatar/select:");
-            routes.put("com.example.zxing.encode.CodeCreatorService", "/zxing/CodeCreatorService:");
+            routes.put("qrcode.CodeCreatorService", "/zxing/CodeCreatorService:");
             routes.put("cn.syvefen.android.square.photopicker.PhotoPickerActivity", "/photopicker/PhotoPickerActivity:");
             routes.put("cn.syvefen.android.component.startup.commonservice.PayServiceImpl", "/service/PayService:");
             routes.put("cn.syvefen.android.component.home.service.UserComponentServiceImpl", "/user/componentService:");
@@ -118,7 +118,7 @@ public class RouteTable {
             routes.put("cn.syvefen.lib.sensetime.ui.page.cartoon.CartoonGenerateActivity", "/cartoon/CartoonGenerateActivity:");
             routes.put("cn.syvefen.android.component.group.GroupClassifyActivity", "/im/GroupClassifyActivity:/chat/groupClassify:");
             routes.put("cn.syvefen.android.component.setting.more.SettingBlacklistActivity", "/setting/SettingBlacklistActivity:");
-            routes.put("cn.syvefen.android.component.chat.service.PrivateChatServiceImpl", "/chat/privateService:");
+            routes.put("app.chat.service.PrivateChatServiceImpl2", "/chat/privateService:");
             routes.put("cn.syvefen.android.component.login.view.FastLoginActivity", "/login/FastLogin:");
             routes.put("cn.quarolor.android.nawa.ui.GifAvatarMergeActivity", "/account/superCompound:");
             routes.put("cn.syvefen.android.component.group.SchoolInfoActivity", "/chat/schoolInfo:");
@@ -127,7 +127,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.group.GroupAssistantInfoActivity", "/im/GroupAssistantInfo:");
             routes.put("app.user.api.UserServiceImpl", "/service/UserService:");
             routes.put("cn.syvefen.lib.sensetime.ui.avatar.AvatarBrandActivity", "/meta/brandMain:");
-            routes.put("cn.syvefen.android.component.home.me.UserHomeHeaderImp", "/userHome/headerHelper:");
+            routes.put("cn.syvefen.android.component.home.me.UserHomeServiceImpl", "/userHome/headerHelper:");
             routes.put("planet.LoveBellingServiceImpl", "/service/LoveBelling:");
             routes.put("cn.syvefen.android.component.chat.SelectConversationActivity", "/message/selectConversationActivity:");
             routes.put("cn.syvefen.android.component.group.GroupInfoActivity", "/chat/groupInfo:");
@@ -147,7 +147,7 @@ public class RouteTable {
             routes.put("cn.quarolor.android.nawa.ui.MuSaveAvatarActivity", "/avatar/save:");
             routes.put("cn.syvefen.android.component.login.view.WelcomeFragment", "/common/welcomeFragment:");
             routes.put("cn.syvefen.android.component.chat.DiceGameActivity", "/chat/diceGame:");
-            routes.put("cn.syvefen.android.component.setting.SettingService", "/setting/SettingService:");
+            routes.put("app.setting2.SettingServiceImpl", "/setting/SettingService:");
             routes.put("cn.syvefen.android.component.startup.utils.HeadHelperServiceImpl", "/service/headHelper:");
             routes.put("cn.syvefen.android.h5.activity.H5Fragment", "/H5/fragment:");
             routes.put("cn.syvefen.android.lib.photopicker.ui.PhotoPreviewActivity", "/newphotopicker/photoPreviewActivity:/media/preview:");
@@ -159,10 +159,10 @@ public class RouteTable {
             routes.put("cn.syvefen.android.lib.photopicker.ui.VideoPickerAudioActivity", "/album/videoPicker:");
             routes.put("cn.syvefen.android.component.chat.CronyActivity", "/user/CronyActivity:");
             routes.put("cn.syvefen.android.component.login.view.MeasureGuideActivity", "/login/MeasureGuideActivity:");
-            routes.put("cn.syvefen.android.component.chat.service.ChatH5ServiceImp", "/service/IChatService:");
+            routes.put("app.chat.service.ChatH5ServiceImpl", "/service/IChatService:");
             routes.put("cn.syvefen.android.component.setting.v2.ABDevActivity", "/setting/ABDevActivity:");
             routes.put("cn.syvefen.android.component.cg.groupChat.GroupChatPreviewActivity", "/chat/chatGroupPreview:");
-            routes.put("cn.syvefen.android.component.startup.commonservice.OperationConfigService", "/gift/operationConfig:");
+            routes.put("cn.syvefen.android.component.startup.commonservice.GiftOperationConfigService", "/gift/operationConfig:");
             routes.put("cn.syvefen.android.component.setting.more.ModifySignActivity", "/setting/ModifySignActivity:");
             routes.put("cn.syvefen.android.square.photopicker.PreviewTagActivity", "/square/previewTag:");
             routes.put("cn.syvefen.android.component.group.GroupMemberActivity", "/chat/groupMember:");
@@ -173,7 +173,7 @@ public class RouteTable {
             routes.put("cn.syvefen.lib.sensetime.ui.page.edt_image.SquareCameraEditActivity", "/camera/SquareCameraEditActivity:");
             routes.put("cn.syvefen.android.lib.photopicker.ui.PhotoPickerH5Activity", "/album/mediaH5Picker:");
             routes.put("cn.syvefen.android.component.group.ChatGroupInviteActivity", "/im/chatGroupInviteActivity:");
-            routes.put("cn.syvefen.android.component.chat.service.GiftSenderServiceImpl", "/gift/msgSender:");
+            routes.put("app.chat.service.GiftMessageSenderImpl", "/gift/msgSender:");
             routes.put("cn.syvefen.cpnt_welnelor.ChatRoomRemindListActivity", "/chatroom/chatRoomRemindList:");
             routes.put("app.music.levitate.MusicLevitateManager$OriControlService", "/service/oriControl:");
             routes.put("cn.syvefen.android.h5.activity.MiniProgramH5Activity", "/miniProgram/web:");
@@ -190,8 +190,8 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.login.view.SexChoiceActivity", "/login/SexChoice:");
             routes.put("cn.syvefen.android.component.group.MySchoolListActivity", "/chat/mySchoolList:");
             routes.put("cn.syvefen.android.component.group.GroupApplyDetailActivity", "/im/GroupApplyDetailActivity:");
-            routes.put("cn.syvefen.android.component.startup.service.H5StartUpService", "/service/startupH5Service:");
-            routes.put("cn.syvefen.android.component.chat.widget.RowMusic$RowMusicServiceImpl", "/service/rowMusic:");
+            routes.put("startup.H5StartupService", "/service/startupH5Service:");
+            routes.put("cn.syvefen.android.component.chat.widget.MusicChatItem$RowMusicServiceImpl", "/service/rowMusic:");
             routes.put("cn.syvefen.android.h5.activity.game.HitPeakGameActivity", "/H5/HitPeakGameActivity:");
             routes.put("cn.syvefen.android.component.group.TagGroupListActivity", "/chat/tagGroupList:");
             routes.put("cn.syvefen.android.component.chat.floatconversation.FloatConversationFragment", "/chat/floatConversationFragment:");
@@ -210,7 +210,7 @@ public class RouteTable {
             routes.put("cn.syvefen.lib.sensetime.ui.metaverse.MUCameraResultActivity", "/avatar/result:");
             routes.put("cn.syvefen.android.component.home.me.activity.MyQRCodeActivity", "/user/MyQRCodeActivity:");
             routes.put("cn.syvefen.android.nawa.cpnt.ui.DressUpFlutterActivity", "/meta/dressUp:");
-            routes.put("cn.syvefen.android.component.planet.service.PlanetServiceImpl", "/service/planetService:");
+            routes.put("app.service.PlanetServiceImpl", "/service/planetService:");
             // The longest value here: five paths, all for this one class. Split on ':' it yields
             // "/common/homepage", "/main/mainActivity", "/common/wxsmp", "/common/otherApp" and
             // "/web/outApp".
@@ -227,8 +227,8 @@ public class RouteTable {
             // add, strip or compare leading slashes.
             routes.put("cn.syvefen.lib.sensetime.ui.SquareCameraActivity", "/square/camera:/camera/squareCameraActivity:");
             routes.put("cn.syvefen.westworld.AiListActivity", "/chat/westWorldAiList:");
-            routes.put("cn.syvefen.android.h5.service.H5ServiceImp", "/service/H5Service:");
-            routes.put("cn.quarolor.android.lib.publish.mood.MoodPopImpl", "/square/moodPop:");
+            routes.put("app.h5.H5ServiceImpl", "/service/H5Service:");
+            routes.put("cn.quarolor.android.lib.publish.mood.MoodPopServiceImpl", "/square/moodPop:");
             // Three paths resolve to one class here. Every path listed for a key needs its own
             // trailing ':' so the boundary between paths survives a split.
             routes.put("cn.syvefen.android.component.chat.ConversationActivity", "/chat/conversationActivity:/im/conversationActivity:/chat/ixdeRiaChatPage:");
@@ -239,10 +239,10 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.home.ixderia.activity.UserHomeNoticeManagerActivity", "/user/noticeManagerActivity:");
             routes.put("cn.syvefen.cpnt_welnelor.BackgroundPreviewActivity", "/chatroom/BackgroundPreviewActivity:");
             routes.put("cn.syvefen.android.component.group.GroupApplyListActivity", "/im/GroupApplyListActivity:");
-            routes.put("cn.syvefen.android.component.chat.utils.VoiceManager$VoiceManagerServiceImpl", "/service/voice:");
+            routes.put("cn.syvefen.android.component.chat.utils.VoicePlayer$VoiceServiceImpl", "/service/voice:");
             routes.put("cn.syvefen.android.component.chat.anotherworld.ReceptionistChatActivity", "/chat/receptionistChatPage:");
             routes.put("cn.syvefen.android.component.home.service.HomeServiceImpl", "/service/homeService:");
-            routes.put("cn.syvefen.android.component.setting.SettingImpl", "/service/setting:");
+            routes.put("app.setting2.SettingActionsImpl", "/service/setting:");
             routes.put("cn.syvefen.android.component.group.GroupNameEditActivity", "/chat/editGroupName:/im/GroupNameEditActivity:");
             routes.put("cn.syvefen.lib.sensetime.ui.metaverse.MULoadingActivity", "/avatar/loading:");
             routes.put("cn.syvefen.cpnt_welnelor.service.ChatRoomCellImpl", "/service/chatRoomCell:");
@@ -254,7 +254,7 @@ public class RouteTable {
             routes.put("startup.StartupService", "/service/startupService:");
             // A key need not start with a long package prefix. This one is just package "service"
             // plus class name, and it is matched the same way as every other full name.
-            routes.put("service.SeedsDialogServiceImpl", "/service/seedsDialog:");
+            routes.put("square.seeds.SeedsDialogService", "/service/seedsDialog:");
             routes.put("cn.syvefen.android.component.group.GroupChatInfoClassifyActivity", "/im/GroupChatInfoClassifyActivity:");
             routes.put("cn.syvefen.android.component.login.bindphone.BindPhoneActivity", "/login/bindphone:");
             routes.put("cn.syvefen.cpnt_welnelor.alletor.AlleTorActivity", "/chat/chatRoomDetail:/chatroom/ChatRoomActivity:");
@@ -265,7 +265,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.client.component.middle.platform.utils.GuideHelper$GuideHelperServiceImpl", "/service/guideHelper:");
             routes.put("cn.syvefen.android.component.chat.BackFlowActivity", "/square/BackFlowActivity:");
             routes.put("cn.syvefen.android.lib.photopicker.PhotoPickerService", "/photopicker/PhotoPickerService:");
-            routes.put("cn.syvefen.android.component.chat.service.GuardDaoServiceImp", "/gift/guardDao:");
+            routes.put("app.chat.service.GuardDaoImpl", "/gift/guardDao:");
             routes.put("cn.syvefen.android.component.chat.ChatSelectFriendsActivity", "/message/chatSelectFriend:");
             routes.put("cn.syvefen.android.lib.photopicker.ui.MatePhotoActivity", "/media/picker:");
             routes.put("cn.syvefen.android.component.group.GroupChatCreateActivity", "/im/GroupCreateActivity:/chat/groupCreatePage:");
@@ -279,7 +279,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.chat.ConcernSpecialActivity", "/im/concernSpecialActivity:");
             routes.put("cn.syvefen.android.component.meta.bubble.RingMetaBubbleFlutterActivity", "/flutter/metaBubble:");
             routes.put("cn.syvefen.android.component.group.GroupSquareSearchActivity", "/chat/groupSquareSearch:");
-            routes.put("cn.syvefen.android.square.SquareAdapter", "/service/square:");
+            routes.put("cn.syvefen.android.square.SquareAdapterImpl", "/service/square:");
             routes.put("app.welnelor.ChatRoomServiceImpl", "/service/chatRoom:");
             routes.put("cn.syvefen.android.component.bubble.BubbleActivity", "/chat/bubbling:");
             routes.put("cn.syvefen.android.component.chat.RemarkActivity", "/im/RemarkActivity:");
@@ -303,7 +303,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.home.user.fragment.PageUserHomeFragment", "/user/userHomeFragment:");
             routes.put("cn.syvefen.android.component.home.user.HelpKneadFaceMsgDetailActivity", "/user/HelpKneadFaceMsg:");
             routes.put("cn.syvefen.cpnt_welnelor.alletor.detail.AlleTorDetailActivity", "/chat/houseDetail:");
-            routes.put("cn.syvefen.android.nawa.api.service.NawaModelLoadServiceImpl", "/middle/nawa:");
+            routes.put("app.model.NawaModelService2", "/middle/nawa:");
             routes.put("cn.syvefen.android.component.chat.ixderia.activity.GamePartnersActivity", "/chat/gamePartners:");
             routes.put("cn.syvefen.android.component.login.view.AvatarChoiceActivity", "/login/AvatarChoice:");
             routes.put("cn.syvefen.android.component.bubble.BubblePublishedActivity", "/chat/bubblingRelease:");
@@ -313,7 +313,7 @@ public class RouteTable {
             routes.put("cn.syvefen.lib.sensetime.ui.newyear.NewYearLoadingActivity", "/nawa/newYear:");
             routes.put("cn.syvefen.android.component.login.phone.WelcomeLoginActivity", "/ixderia/login:");
             routes.put("cn.syvefen.cpnt_welnelor.ui.search.SearchResultChatRoomActivity", "/chat/chatRoomSearch:");
-            routes.put("cn.syvefen.android.component.home.service.ShareHelperImp", "/service/shareHelper:");
+            routes.put("cn.syvefen.android.component.home.service.ShareHelperService", "/service/shareHelper:");
             routes.put("cn.quarolor.android.nawa.ui.MuAvatarShareActivity", "/meta/shareAvatar:");
             routes.put("cn.syvefen.cpnt_welnelor.JoinGroupInvitationActivity", "/chat/joinGroupInvitation:");
             routes.put("cn.quarolor.android.nawa.ui.MuAvatarSettingActivity", "/avatar/setting:");

@@ -67,7 +67,7 @@ public class H5ServiceImpl implements IH5Service {
     @Override
     public void showAddCoinDialog(Context context, int coin) {
         // A new dialog is created and shown on every call.
-        AddCoinDialog dialog = new AddCoinDialog(context, coin);
+        AddCoinDialog dialog = new AddCoinDialog(context, 0, coin);
         dialog.show();
     }
 

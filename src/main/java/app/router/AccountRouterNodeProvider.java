@@ -5,7 +5,7 @@ import cn.syvefen.android.component.home.anthorworld.ReceptionistHomeActivity;
 import cn.syvefen.android.component.home.ixderia.activity.UserAccountUnregisterActivity;
 import cn.syvefen.android.component.home.ixderia.activity.UserHomeActivity;
 import cn.syvefen.android.component.home.user.UserAccountActivity;
-import cn.syvefen.android.component.home.user.UserHomepageInterceptor;
+import cn.syvefen.android.component.home.user.UserHomeInterceptor;
 import cn.syvefen.android.component.login.phone.SubUserLoginActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
@@ -38,7 +38,7 @@ public class AccountRouterNodeProvider implements IRouterNodeProvider {
         superCompoundInterceptors.add(new GifAvatarInterceptor());
         nodes.add(RouterNodeFactory.createNodeWithExtras(NodeType.ACTIVITY, "/account/superCompound", GifAvatarMergeActivity.class, new HashMap<>(), superCompoundInterceptors, -1));
         ArrayList<RouterInterceptor> userHomepageInterceptors = new ArrayList<>();
-        userHomepageInterceptors.add(new UserHomepageInterceptor());
+        userHomepageInterceptors.add(new UserHomeInterceptor());
         // Each putParamType call declares one extra key with a type code. The keys must keep the
         // exact spelling, since they are plain strings.
         HashMap<String, Integer> userHomepageParams = new HashMap<>();

@@ -14,7 +14,7 @@ import cn.syvefen.android.component.startup.utils.HeadHelperServiceImpl;
 import startup.H5StartupService;
 import startup.StartupService;
 import cn.syvefen.android.h5.activity.H5Activity;
-import cn.syvefen.android.h5.activity.H5ServiceImpl;
+import app.h5.H5ServiceImpl;
 import app.h5.H5WebServiceImpl;
 import cn.syvefen.android.lib.location.bdmap.BDMapLocationServiceImpl;
 import cn.syvefen.android.lib.photopicker.ui.RingAlbumService;
@@ -93,13 +93,13 @@ public class ServiceRouterProvider implements IRouterNodeProvider {
         nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/chatRoomCell", ChatRoomCellImpl.class));
         nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/gameService", GameServiceImpl.class));
         nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/guideHelper", GuideHelper.GuideHelperServiceImpl.class));
-        nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/share", ShareUtil.ShareService.class));
+        nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/share", ShareUtil.ShareServiceImpl.class));
         nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/seedsDialog", SeedsDialogService.class));
         // Both music entries are nested in MusicLevitateManager: OriControlService here and
         // OriMusicServiceImpl on the next line, each under its own path.
         nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/oriControl", MusicLevitateManager.OriControlService.class));
         nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/oriMusic", MusicLevitateManager.OriMusicServiceImpl.class));
-        nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/userhomefragment", PageUserHomeFragment.UserHomeFragmentService.class));
+        nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/userhomefragment", PageUserHomeFragment.UserHomeFragmentServiceImpl.class));
         nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/shareHelper", ShareHelperService.class));
         nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/rowMusic", MusicChatItem.RowMusicServiceImpl.class));
         nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/privatechat", PrivateChatServiceImpl.class));

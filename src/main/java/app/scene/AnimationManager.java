@@ -24,15 +24,15 @@ public class AnimationManager implements IManager {
         int result = RingRender.addItem(sceneHandle, animationBundle.key, animationBundle.path);
         MediaLog.d(TAG, "addAnimationItem result = " + (result > 0 ? "success" : "failed"));
         String type = LinkBuilderFactory.forType("Animation")
-                .objectName("Skeleton")
-                .itemName(animationBundle.itemName)
-                .paramName("Playing")
+                .setObjectName("Skeleton")
+                .setItemName(animationBundle.itemName)
+                .setExtra("Playing")
                 .generateLink();
         RingRender.itemSetParamf(sceneHandle, type, 1.0f);
         String type1 = LinkBuilderFactory.forType("Animation")
-                .objectName("Skeleton")
-                .itemName(animationBundle.itemName)
-                .paramName("PlayMode")
+                .setObjectName("Skeleton")
+                .setItemName(animationBundle.itemName)
+                .setExtra("PlayMode")
                 .generateLink();
         // PlayMode is 1 for a looping bundle and 0 otherwise.
         if (animationBundle.loop) {
@@ -53,15 +53,15 @@ public class AnimationManager implements IManager {
      */
     private void resetAnimationItem(AnimationBundle animationBundle) {
         String type = LinkBuilderFactory.forType("Animation")
-                .objectName("Skeleton")
-                .itemName(animationBundle.itemName)
-                .paramName("Playing")
+                .setObjectName("Skeleton")
+                .setItemName(animationBundle.itemName)
+                .setExtra("Playing")
                 .generateLink();
         RingRender.itemSetParamf(sceneHandle, type, 0.0f);
         String type1 = LinkBuilderFactory.forType("Animation")
-                .objectName("Skeleton")
-                .itemName(animationBundle.itemName)
-                .paramName("Reset")
+                .setObjectName("Skeleton")
+                .setItemName(animationBundle.itemName)
+                .setExtra("Reset")
                 .generateLink();
         RingRender.itemSetParamf(sceneHandle, type1, 0.0f);
     }
@@ -86,9 +86,9 @@ public class AnimationManager implements IManager {
     public void pausePerson(AnimationBundle animationBundle) {
         // The person is addressed by the bundle's objectName, not its itemName.
         String persionObject = LinkBuilderFactory.forType("Animation")
-                .objectName("Skeleton")
-                .itemName(animationBundle.objectName)
-                .paramName("PlayingPerson")
+                .setObjectName("Skeleton")
+                .setItemName(animationBundle.objectName)
+                .setExtra("PlayingPerson")
                 .generateLink();
         RingRender.itemSetParamf(sceneHandle, persionObject, 0.0f);
     }
@@ -99,9 +99,9 @@ public class AnimationManager implements IManager {
 
     public void seekPerson(AnimationBundle animationBundle,float time){
         String persionObject = LinkBuilderFactory.forType("Animation")
-                .objectName("Skeleton")
-                .itemName(animationBundle.objectName)
-                .paramName("SeekPerson")
+                .setObjectName("Skeleton")
+                .setItemName(animationBundle.objectName)
+                .setExtra("SeekPerson")
                 .generateLink();
         // time is passed through as-is to SeekPerson.
         RingRender.itemSetParamf(sceneHandle, persionObject, time);

@@ -40,8 +40,8 @@ public class CameraManager2 implements IManager {
      */
     private void addCameraItem() {
         String key = LinkBuilderFactory.forType(TypeName.Animation.name)
-                .objectName("Camera")
-                .itemName("TalvaFenDefault")
+                .setObjectName("Camera")
+                .setItemName("TalvaFenDefault")
                 .generateLink();
 
         MediaLog.d(TAG, "addAnimationItem key = " + key);
@@ -60,17 +60,17 @@ public class CameraManager2 implements IManager {
         if (animationConfig != null) {
 
             setItemParamFloat(LinkBuilderFactory.forType(TypeName.Animation.name)
-                    .objectName("Camera")
-                    .itemName("TalvaFenDefault")
-                    .paramName("FrameCount")
+                    .setObjectName("Camera")
+                    .setItemName("TalvaFenDefault")
+                    .setExtra("FrameCount")
                     .generateLink(), 2.0f);
 
             // Six floats: start x, y, z, then end x, y, z. From the default to (0, 0, 1500) this
             // gives {0, 0, 2000, 0, 0, 1500}.
             setItemParamFloatArray(LinkBuilderFactory.forType(TypeName.Animation.name)
-                    .objectName("Camera")
-                    .itemName("TalvaFenDefault")
-                    .paramName("Position0")
+                    .setObjectName("Camera")
+                    .setItemName("TalvaFenDefault")
+                    .setExtra("Position0")
                     .generateLink(), new float[]{
                     this.cameraConfig.cameraPosition[0],
                     this.cameraConfig.cameraPosition[1],
@@ -80,9 +80,9 @@ public class CameraManager2 implements IManager {
                     cameraConfig.cameraPosition[2]});
 
             setItemParamFloatArray(LinkBuilderFactory.forType(TypeName.Animation.name)
-                    .objectName("Camera")
-                    .itemName("TalvaFenDefault")
-                    .paramName("Focus0")
+                    .setObjectName("Camera")
+                    .setItemName("TalvaFenDefault")
+                    .setExtra("Focus0")
                     .generateLink(), new float[]{
                     this.cameraConfig.cameraFocus[0],
                     this.cameraConfig.cameraFocus[1],
@@ -91,48 +91,48 @@ public class CameraManager2 implements IManager {
                     cameraConfig.cameraFocus[1],
                     cameraConfig.cameraFocus[2]});
             setItemParamFloatArray(LinkBuilderFactory.forType(TypeName.Animation.name)
-                    .objectName("Camera")
-                    .itemName("TalvaFenDefault")
-                    .paramName("Fov0")
+                    .setObjectName("Camera")
+                    .setItemName("TalvaFenDefault")
+                    .setExtra("Fov0")
                     .generateLink(), new float[]{
                     this.cameraConfig.fov,
                     cameraConfig.fov
             });
             // Keyframe times for the two frames: the move runs from 0 to 300.
             setItemParamFloatArray(LinkBuilderFactory.forType(TypeName.Animation.name)
-                    .objectName("Camera")
-                    .itemName("TalvaFenDefault")
-                    .paramName("KeyFrameTime0")
+                    .setObjectName("Camera")
+                    .setItemName("TalvaFenDefault")
+                    .setExtra("KeyFrameTime0")
                     .generateLink(), new float[]{0.0f, 300});
 
             setItemParamFloat(LinkBuilderFactory.forType(TypeName.Animation.name)
-                    .objectName("Camera")
-                    .itemName("TalvaFenDefault")
-                    .paramName("Playing")
+                    .setObjectName("Camera")
+                    .setItemName("TalvaFenDefault")
+                    .setExtra("Playing")
                     .generateLink(), 1f);
             setItemParamFloat(LinkBuilderFactory.forType(TypeName.Animation.name)
-                    .objectName("Camera")
-                    .itemName("TalvaFenDefault")
-                    .paramName("PlayMode")
+                    .setObjectName("Camera")
+                    .setItemName("TalvaFenDefault")
+                    .setExtra("PlayMode")
                     .generateLink(), 2f);
         } else {
             //相机参数位置，和目标点
             setItemParamFloatArray(LinkBuilderFactory.forType("Camera")
-                    .objectName("Default")
-                    .itemName("Default")
-                    .paramName("Position")
+                    .setObjectName("Default")
+                    .setItemName("Default")
+                    .setExtra("Position")
                     .generateLink(), cameraConfig.cameraPosition);
 
             setItemParamFloatArray(LinkBuilderFactory.forType("Camera")
-                    .objectName("Default")
-                    .itemName("Default")
-                    .paramName("Focus")
+                    .setObjectName("Default")
+                    .setItemName("Default")
+                    .setExtra("Focus")
                     .generateLink(), cameraConfig.cameraFocus);
 
             setItemParamFloatArray(LinkBuilderFactory.forType("Camera")
-                    .objectName("Default")
-                    .itemName("Default")
-                    .paramName("Fov")
+                    .setObjectName("Default")
+                    .setItemName("Default")
+                    .setExtra("Fov")
                     .generateLink(), new float[]{cameraConfig.fov});
         }
     }
@@ -158,9 +158,9 @@ public class CameraManager2 implements IManager {
      */
     public float[] getProjectCoord(float[] coordValue) {
         String key = LinkBuilderFactory.forType(TypeName.Camera.name)
-                .objectName("ObjectName")
-                .itemName("Default")
-                .paramName("ProjectCoord")
+                .setObjectName("ObjectName")
+                .setItemName("Default")
+                .setExtra("ProjectCoord")
                 .generateLink();
         RingRender.itemGetParamfv(sceneHandle, key, coordValue, coordValue.length);
         return coordValue;

@@ -180,9 +180,9 @@ public class ComponentManager implements IManager {
             return;
         }
         String visibleKey = LinkBuilderFactory.forType(TypeName.Component.name)
-                .objectName(bundle.objectName)
-                .itemName(bundle.itemName)
-                .paramName("Visible")
+                .setObjectName(bundle.objectName)
+                .setItemName(bundle.itemName)
+                .setExtra("Visible")
                 .generateLink();
         if (visible) {
             // Visibility is a single float: 1 shows the component, 0 hides it.

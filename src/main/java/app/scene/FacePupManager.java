@@ -27,9 +27,9 @@ public class FacePupManager implements IManager {
         // returns a new array.
         float[] values = new float[3];
         String key = LinkBuilderFactory.forType("Component")
-                .objectName("Default")
-                .itemName("Head")
-                .paramName("PointPosition" + pointIndex)
+                .setObjectName("Default")
+                .setItemName("Head")
+                .setExtra("PointPosition" + pointIndex)
                 .generateLink();
         MediaLog.d(TAG, "getPointCoordinates key = " + key);
         int result = RingRender.itemGetParamfv(sceneHandle, key, values, values.length);
@@ -41,9 +41,9 @@ public class FacePupManager implements IManager {
     private float[] fetchBrowOrHeadPoint(int pointIndex, int blendShapeType) {
         float[] values = new float[3];
         String key = LinkBuilderFactory.forType("Component")
-                .objectName("Default")
-                .itemName(blendShapeType == AvatarFacePupComponentType.AVATAR_BLEND_SHAPE_TYPE_EYEBROW.ordinal() ? "Brows" : "Head")
-                .paramName("PointPosition" + pointIndex)
+                .setObjectName("Default")
+                .setItemName(blendShapeType == AvatarFacePupComponentType.AVATAR_BLEND_SHAPE_TYPE_EYEBROW.ordinal() ? "Brows" : "Head")
+                .setExtra("PointPosition" + pointIndex)
                 .generateLink();
         // The result is not checked here, unlike the other point reads.
         RingRender.itemGetParamfv(sceneHandle, key, values, values.length);
@@ -57,15 +57,15 @@ public class FacePupManager implements IManager {
         // For Body the BonePosition param is read; for every other name, PointPosition.
         if ("Body".equals(pointName)) {
             key = LinkBuilderFactory.forType("Component")
-                    .objectName(componentName)
-                    .itemName(pointName)
-                    .paramName("BonePosition" + pointIndex)
+                    .setObjectName(componentName)
+                    .setItemName(pointName)
+                    .setExtra("BonePosition" + pointIndex)
                     .generateLink();
         } else {
             key = LinkBuilderFactory.forType("Component")
-                    .objectName(componentName)
-                    .itemName(pointName)
-                    .paramName("PointPosition" + pointIndex)
+                    .setObjectName(componentName)
+                    .setItemName(pointName)
+                    .setExtra("PointPosition" + pointIndex)
                     .generateLink();
         }
         MediaLog.d(TAG, "getPointCoordinates key = " + key);
@@ -82,15 +82,15 @@ public class FacePupManager implements IManager {
         // Eyebrow blend shapes go to Brows; all other types go to Head.
         if (blendShapeType == AvatarFacePupComponentType.AVATAR_BLEND_SHAPE_TYPE_EYEBROW.ordinal()) {
             key = LinkBuilderFactory.forType("Component")
-                    .objectName("Default")
-                    .itemName("Brows")
-                    .paramName("BlendShape")
+                    .setObjectName("Default")
+                    .setItemName("Brows")
+                    .setExtra("BlendShape")
                     .generateLink();
         } else {
             key = LinkBuilderFactory.forType("Component")
-                    .objectName("Default")
-                    .itemName("Head")
-                    .paramName("BlendShape")
+                    .setObjectName("Default")
+                    .setItemName("Head")
+                    .setExtra("BlendShape")
                     .generateLink();
         }
         MediaLog.d(TAG, "setValue key = " + key + ", blendShape index = " + blendShapeIndex + ",value = " + value);

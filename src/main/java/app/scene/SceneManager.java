@@ -64,7 +64,7 @@ public class SceneManager {
         //组件
         managers.put("Component", new ComponentManager());
         //相机
-        managers.put("Camera", new CameraManager());
+        managers.put("Camera", new CameraManager2());
         //位移，尺寸
         managers.put("Transform", new SceneTransformManager());
         //面部配置
@@ -94,7 +94,7 @@ public class SceneManager {
                 || cameraConfig.cameraPosition == null
                 || cameraConfig.cameraPosition.length != 3)) {
 
-            CameraManager manager = (CameraManager) managers.get("Camera");
+            CameraManager2 manager = (CameraManager2) managers.get("Camera");
             if (manager != null) {
                 manager.setCameraConfig(cameraConfig, cameraAnimationConfig);
             }
@@ -203,7 +203,7 @@ public class SceneManager {
      * @param far 相机对象可视区域最远距离
      */
     public void setCameraAngles(float near, float far) {
-        CameraManager manager = (CameraManager) managers.get("Camera");
+        CameraManager2 manager = (CameraManager2) managers.get("Camera");
         if (manager != null) {
             manager.setNearFar(near, far);
         }
@@ -335,8 +335,8 @@ public class SceneManager {
             //换头
             RingRender.replaceItem(sceneHandle,
                 LinkBuilderFactory.forType(TypeName.Component.name)
-                    .objectName("Default")
-                    .itemName("Head")
+                    .setObjectName("Default")
+                    .setItemName("Head")
                     .generateLink(),
                 AiModelPaths.getDefaultHeadBundlePath());
         }
@@ -553,7 +553,7 @@ public class SceneManager {
      * @return 坐标点
      */
     public float[] getCameraCoordinates(final float[] position) {
-        CameraManager manager = (CameraManager) managers.get("Camera");
+        CameraManager2 manager = (CameraManager2) managers.get("Camera");
         if (manager != null) {
             return manager.getProjectCoord(position);
         }
@@ -610,7 +610,7 @@ public class SceneManager {
             plugin.install(sceneHandle);
             plugins.put("TextView", plugin);
         }
-        plugin.remove(textView);
+        plugin.hide(textView);
     }
 
     /**

@@ -40,16 +40,16 @@ public class SceneModelManager implements IManager {
         // The link is type "People", the given object name and item "Default". addHuman,
         // removeHuman and setHumanVisible must build it the same way to reach the same item.
         String caption = LinkBuilderFactory.forType("People")
-                .objectName(model.objectName)
-                .itemName("Default")
+                .setObjectName(model.objectName)
+                .setItemName("Default")
                 .generateLink();
         addModel(caption, model.path);
     }
 
     public void removeHuman(HumanModel model) {
         String caption = LinkBuilderFactory.forType("People")
-                .objectName(model.objectName)
-                .itemName("Default")
+                .setObjectName(model.objectName)
+                .setItemName("Default")
                 .generateLink();
         removeModel(caption, model.path);
     }
@@ -61,9 +61,9 @@ public class SceneModelManager implements IManager {
 
     public void setHumanVisible(HumanModel model, boolean visible) {
         String caption = LinkBuilderFactory.forType("People")
-                .objectName(model.objectName)
-                .itemName("Default")
-                .paramName("Visible")
+                .setObjectName(model.objectName)
+                .setItemName("Default")
+                .setExtra("Visible")
                 .generateLink();
         // Visibility is sent as a single float: 1.0 shows the item and 0.0 hides it.
         if (visible) {

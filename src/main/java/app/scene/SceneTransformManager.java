@@ -65,9 +65,9 @@ public class SceneTransformManager implements IManager {
 
     private void applyCoordinates(Coordinates coordinates) {
         String caption = LinkBuilderFactory.forType("Transform")
-                .objectName(coordinates.getObjectName())
-                .itemName("Default")
-                .paramName(coordinates.paramName)
+                .setObjectName(coordinates.getObjectName())
+                .setItemName("Default")
+                .setExtra(coordinates.paramName)
                 .generateLink();
         // Only three floats are sent, whatever length the caller supplied.
         setItemParamFloats(caption, coordinates.getPosition3f());

@@ -42,7 +42,7 @@ public class SceneViewPortManager implements IManager {
         // The link carries only the type and parameter name, with no object or item. The scene
         // therefore has a single viewport.
         String link = LinkBuilderFactory.forType("ViewPort")
-                .paramName(paramName)
+                .setExtra(paramName)
                 .generateLink();
         setViewPortParam(link, coordinates);
     }

@@ -1,7 +1,7 @@
 package app.upload
 
 import android.util.Log
-import app.upload2.ImageCompressor
+import app.imagecompress.ImageCompressor
 import app.uploadapi.UploadRepository
 import cn.quarolor.android.upload.UploadListener
 import cn.quarolor.android.upload.model.RingOssUploadRequest
@@ -37,7 +37,7 @@ object OssUploader {
     private fun compressIfNeeded(request: RingOssUploadRequest, item: RingOssUploadRequest) {
         if (item.compress && "IMAGE".equals(item.type, ignoreCase = true)) {
             request.compressFilePath =
-                ImageCompressor.compressImage(item.file)
+                ImageCompressor().compressFilePath(item.file).blockingFirst().firstOrNull()?.path
         }
     }
 

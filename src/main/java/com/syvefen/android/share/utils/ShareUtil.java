@@ -18,6 +18,8 @@ import cn.syvefen.android.lib.share.media.SLImage;
 import cn.syvefen.android.lib.share.media.SLVideo;
 import cn.syvefen.android.lib.share.media.SLWebPage;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import cn.syvefen.android.client.component.middle.platform.share.ShareCallBack;
+import cn.cynevel.android.component.IComponentService;
 import cn.syvefen.android.square.api.tag.bean.ShareInfo;
 import com.syvefen.android.share.bean.InviteShareInfo;
 import app.im3.JsonUtils;
@@ -49,7 +51,20 @@ public class ShareUtil {
         void share(SharePlatform platform);
     }
 
+    /** A screen's share board: told the channel picked (share panel code and its platform). */
+    public interface ShareBoardListener {
+        void onChoose(int code, SharePlatform platform);
+    }
+
+    /**
+     * The share component's service node (/service/share). No component calls a member of it;
+     * sharing goes through ShareUtil's own methods.
+     */
+    public static class ShareServiceImpl implements IComponentService {
+    }
+
     private final Activity activity;
+    private ShareCallBack shareCallBack;
 
     private ShareUtil() {
         this(null);
@@ -58,6 +73,40 @@ public class ShareUtil {
     /** Shares from this activity: a board of channels opens, and the pick shares the media to it. */
     public ShareUtil(Activity activity) {
         this.activity = activity;
+    }
+
+    /** The caller's callback, told how each share of this ShareUtil ended. */
+    public void setShareCallBack(ShareCallBack callBack) {
+        this.shareCallBack = callBack;
+    }
+
+    /**
+     * Opens the channel board and hands the pick (code and platform) to the listener when the
+     * channel's app is there; the listener prepares the media and shares it.
+     */
+    public void showShareDialog(ShareBoardListener listener) {
+        if (activity == null || activity.isFinishing()) {
+            return;
+        }
+        new AlertDialog.Builder(activity)
+                .setItems(CHANNEL_NAMES, (dialog, which) -> {
+                    int code = CHANNELS[which];
+                    SharePlatform platform = toSharePlatform(code);
+                    if (isPlatformAvailable(activity, platform) && listener != null) {
+                        listener.onChoose(code, platform);
+                    }
+                })
+                .show();
+    }
+
+    /** Shares an image (a file or address) to platform; code is the share panel code it was picked by. */
+    public void shareImage(String imageUrl, SharePlatform platform, int code) {
+        if (TextUtils.isEmpty(imageUrl) || platform == null) {
+            return;
+        }
+        SLImage image = new SLImage(imageUrl);
+        image.thumb = new SLImage(imageUrl);
+        share(platform, image);
     }
 
     /** Shares an image (by its address) to the channel the user picks. */
@@ -137,16 +186,25 @@ public class ShareUtil {
             @Override
             public void onResult(SharePlatform platform) {
                 notifyShareResult(true);
+                if (shareCallBack != null) {
+                    shareCallBack.onSuccess();
+                }
             }
 
             @Override
             public void onCancel(SharePlatform platform) {
                 notifyShareResult(false);
+                if (shareCallBack != null) {
+                    shareCallBack.onCancel();
+                }
             }
 
             @Override
             public void onError(SharePlatform platform, Throwable t) {
                 notifyShareResult(false);
+                if (shareCallBack != null) {
+                    shareCallBack.onFailed();
+                }
             }
         }).share();
     }

@@ -55,6 +55,38 @@ public class RingRender {
         return FAILED;
     }
 
+    public static int itemSetParamS(int sceneHandle, String name, String value) {
+        return FAILED;
+    }
+
+    public static int removeItem(int sceneHandle, String key) {
+        return FAILED;
+    }
+
+    public static int replaceItem(int sceneHandle, String key, String path) {
+        return FAILED;
+    }
+
+    /** Renderer-wide switches (dynamic bones, camera culling ...); kept so they can be read back. */
+    private static final java.util.Map<String, Boolean> nvConfig = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public static void setNVConfig(String name, boolean enable) {
+        if (name != null) {
+            nvConfig.put(name, enable);
+        }
+    }
+
+    /** The handle of the 3D scene that is running; 0 when none. */
+    private static volatile int current3DEffectHandle;
+
+    public static int getCurrent3DEffectHandle() {
+        return current3DEffectHandle;
+    }
+
+    public static void setCurrent3DEffectHandle(int handle) {
+        current3DEffectHandle = handle;
+    }
+
     public static void destroyItem(int itemHandle) {
     }
 

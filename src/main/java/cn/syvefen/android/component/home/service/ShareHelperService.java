@@ -8,6 +8,7 @@ import cn.syvefen.android.client.component.middle.platform.share.ShareCallBack;
 import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.lib.share.bean.SharePlatform;
 import cn.syvefen.lib.executors.LightExecutor;
+import task.NamedTask;
 import cn.syvefen.lib.permissions.Permissions;
 import cn.syvefen.lib_input.service.IShareHelperService;
 import cn.syvefen.lib_input.util.ScreenshotHandler;
@@ -34,7 +35,12 @@ public class ShareHelperService implements IShareHelperService {
                                    ShareCallBack shareCallBack,
                                    Bitmap bitmap,
                                    ScreenshotHandler.IShareScreenshot iShareScreenshot) {
-        LightExecutor.execute(() -> shareWithPermission(activity, shareCallBack, screenshotHandler, bitmap, iShareScreenshot));
+        LightExecutor.execute(new NamedTask("shareHelper") {
+            @Override
+            public void execute() {
+                shareWithPermission(activity, shareCallBack, screenshotHandler, bitmap, iShareScreenshot);
+            }
+        });
     }
 
     private Unit shareWithPermission(Activity activity,
@@ -45,11 +51,11 @@ public class ShareHelperService implements IShareHelperService {
         // Nothing is shared unless storage permission is granted; the string is the
         // screenshot-permission message.
         Permissions.requestPermissions(activity, new StoragePermission(true, activity.getString(R.string.common_permission_screenshot_permission_unauthorized)) {
-            private static void sendToPlatform(ShareUtil shareUtil, SharePlatform sharePlatform, int i, String qrCodeUrl) {
+            private void sendToPlatform(ShareUtil shareUtil, SharePlatform sharePlatform, int i, String qrCodeUrl) {
                 shareUtil.shareImage(qrCodeUrl, sharePlatform, i);
             }
 
-            private static void handleShareSelection(ScreenshotHandler screenshotHandler, Activity activity, Bitmap bitmap, ShareUtil shareUtil, ScreenshotHandler.IShareScreenshot iShareScreenshot, int i, SharePlatform sharePlatform) {
+            private void handleShareSelection(ScreenshotHandler screenshotHandler, Activity activity, Bitmap bitmap, ShareUtil shareUtil, ScreenshotHandler.IShareScreenshot iShareScreenshot, int i, SharePlatform sharePlatform) {
                 // The screenshot is built for the chosen index i; sharing starts only when its
                 // callback delivers a string, passed on with the same i and platform.
                 screenshotHandler.generateScreenshot(activity, i, bitmap, s -> sendToPlatform(shareUtil, sharePlatform, i, s), iShareScreenshot);

@@ -8,7 +8,7 @@ import app.context.AppConfig2;
 import cn.melvono.lib.ring_interface.h5.IWebService;
 import cn.syvefen.android.client.component.middle.platform.bean.OperationJumpBean;
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const;
-import cn.syvefen.android.client.component.middle.platform.utils.SpKeyConstants;
+import cn.syvefen.android.client.component.middle.platform.utils.DbNames;
 import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
 import cn.syvefen.android.component.startup.R;
 import cn.syvefen.android.lib.common.api.ApiConstants;
@@ -34,7 +34,7 @@ import app.profile.UserSession;
 
 import org.jetbrains.annotations.NotNull;
 
-import app.util2.SPUtils;
+import app.util2.SharedPrefs;
 
 import retrofit2.http.GET;
 import retrofit2.http.Query;
@@ -58,8 +58,8 @@ public class CommonService {
         // giftScene is sent only when location is 4. Otherwise null is passed, and Retrofit leaves
         // out a null @Query. For example, location 4 with giftScene 7 gives
         // ?location=4&giftScene=7, while location 2 gives ?location=2.
-        ApiConstants.APIA.subscribe(ApiConstants.APIA
-                .createService(CommonService.IOperationConfig.class).getOperationConfig(location,location==4?giftScene:null), httpCallback);
+        ApiConstants.APIA.subscribe2(ApiConstants.APIA
+                .createService(CommonService.IOperationConfig.class).getOperationConfig(location,location==4?giftScene:null).toObservable(), httpCallback);
     }
 
 
@@ -115,16 +115,16 @@ public class CommonService {
                 Permissions.requestPermissionsForContext(context, new StoragePermission(true, "请开启内存卡权限") {
                     @Override
                     public void onGranted(@NotNull PermissionResult result) {
-                        SPUtils.putBooleanById(R.string.sp_setting_custom_avatar_red_pot, true);
+                        SharedPrefs.putBooleanById(R.string.sp_setting_custom_avatar_red_pot, true);
                         RouteRequest request = SoulRouter.instance().build("/H5/H5Activity")
                                 .withString("url", UrlBuilder.build("https://test-app.example/winnow-star-meeting/#/entry", null))
                                 .withBoolean("isShare", false);
                         // sex is 0 for female and 1 for every other gender value.
-                        request.withString("url", UrlBuilder.build(Const.H5URL.AVATAR_OWN_CREATE + "?sex=" + ((UserSession.getCurrentUser().gender == Gender.FEMALE) ? 0 : 1) + "&viewport=cover&version=" + AppConfig2.VERSION_NAME, null));
+                        request.withString("url", UrlBuilder.build(Const.H5URL.avatarOwnCreate + "?sex=" + ((UserSession.getCurrentUser().gender == Gender.FEMALE) ? 0 : 1) + "&viewport=cover&version=" + AppConfig2.VERSION_NAME, null));
                         request.navigate();
                         SoulRouter.instance().service(IWebService.class).setAvatarSource(2);
                         // The key is per user: the encrypted user id followed by faceDbName.
-                        SPUtils.putBoolean(UserSession.getCurrentUserIdEcpt() + SpKeyConstants.faceDbName, true);
+                        SharedPrefs.putBoolean(UserSession.getCurrentUserIdEcpt() + DbNames.faceDbName, true);
                     }
                 });
                 break;
@@ -132,7 +132,7 @@ public class CommonService {
                 Map<String, String> map3 = new HashMap();
                 map3.put("sourceCode", "1704");
                 SoulRouter.instance().build("/H5/H5Activity")
-                        .withString("url", UrlBuilder.build(Const.H5URL.VIP, map3))
+                        .withString("url", UrlBuilder.build(Const.H5URL.vip, map3))
                         .withBoolean("isShare", false)
                         .navigate();
                 break;

@@ -16,6 +16,9 @@ import androidx.fragment.app.Fragment;
 import cn.cynevel.android.component.SoulRouter;
 import cn.syvefen.android.component.home.user.UserHomeParams;
 import cn.syvefen.android.component.square.post.UserMeSquareFragment;
+import cn.syvefen.android.square.compoentservice.UserHomeFragmentService;
+import cn.syvefen.android.square.ui.LazyFragment;
+import cn.syvefen.lib.basic.mvp.IPresenter;
 
 /**
  * A user's homepage as a page: a title line (name, signature, extra text) over the user's post
@@ -108,5 +111,65 @@ public class PageUserHomeFragment extends Fragment {
     /** The tip offered to hide the user's visit records: opens the visit-record privacy setting. */
     public void handleHideRecordTip() {
         SoulRouter.instance().build("/setting/privacySetting").navigate();
+    }
+    /**
+     * The user home page as a component service (/service/userhomefragment): a lazily loaded page
+     * for the user, holding this fragment.
+     */
+    public static class UserHomeFragmentServiceImpl implements UserHomeFragmentService {
+        @NonNull
+        @Override
+        public LazyFragment<? extends IPresenter> newInstance(@NonNull String userIdEcpt, @NonNull String source, boolean fromRecommend) {
+            return LazyUserHomePage.newInstance(new UserHomeParams(userIdEcpt, source, fromRecommend));
+        }
+    }
+
+    /** A lazily loaded page holding the user's PageUserHomeFragment (page source 0, as PageOtherUserHomeFragment opens it). */
+    public static class LazyUserHomePage extends LazyFragment<IPresenter> {
+        private static final int PAGE_ID = View.generateViewId();
+
+        public static LazyUserHomePage newInstance(UserHomeParams params) {
+            LazyUserHomePage page = new LazyUserHomePage();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable(KEY_PARAMS, params);
+            page.setArguments(bundle);
+            return page;
+        }
+
+        @Override
+        protected IPresenter createPresenter() {
+            return null;
+        }
+
+        @Override
+        protected int getRootLayoutRes() {
+            return -1;
+        }
+
+        @Override
+        protected void initViewsAndEvents(View rootView) {
+        }
+
+        @Override
+        protected void initData() {
+        }
+
+        @Override
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            FrameLayout root = new FrameLayout(inflater.getContext());
+            root.setId(PAGE_ID);
+            return root;
+        }
+
+        @Override
+        public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
+            UserHomeParams params = getArguments() == null ? null : (UserHomeParams) getArguments().getSerializable(KEY_PARAMS);
+            if (params != null && getChildFragmentManager().findFragmentById(PAGE_ID) == null) {
+                getChildFragmentManager().beginTransaction()
+                        .replace(PAGE_ID, PageUserHomeFragment.newInstance(params, 0))
+                        .commitAllowingStateLoss();
+            }
+        }
     }
 }
