@@ -66,6 +66,15 @@ public abstract class BasePopupWindow {
     public void onViewCreated(View contentView) {
     }
 
+    /** Called before each show; returning false keeps the popup hidden. */
+    public boolean onBeforeShow() {
+        return true;
+    }
+
+    /** Called once the popup is on screen. */
+    public void onShowing() {
+    }
+
     public Context getContext() {
         return context;
     }
@@ -213,6 +222,7 @@ public abstract class BasePopupWindow {
         ensureContent();
         Activity activity = findActivity(context);
         if (window == null || activity == null || activity.isFinishing()) return;
+        if (!onBeforeShow()) return;
         window.setOutsideTouchable(outSideDismiss);
         window.setFocusable(!outSideTouchable);
         View root = activity.getWindow().getDecorView();
@@ -225,6 +235,7 @@ public abstract class BasePopupWindow {
         }
         Animation animation = onCreateShowAnimation();
         if (animation != null) contentView.startAnimation(animation);
+        onShowing();
         contentView.post(() -> {
             Rect popupRect = bounds(contentView);
             onPopupLayout(popupRect, anchor != null ? bounds(anchor) : new Rect());

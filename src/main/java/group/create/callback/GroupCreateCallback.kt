@@ -4,7 +4,7 @@ import cn.syvefen.android.component.group.bean.CloseGroupModel
 import cn.syvefen.android.component.group.bean.GroupConfigLimitModel
 import cn.syvefen.android.component.group.callback.ICreateGroupCallBack
 
-class GroupCreateCallback : ICreateGroupCallBack {
+open class GroupCreateCallback : ICreateGroupCallBack {
     /**
      * The model is ignored, so null and non-null calls behave the same.
      */

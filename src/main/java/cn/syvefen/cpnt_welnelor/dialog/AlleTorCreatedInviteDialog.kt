@@ -59,7 +59,7 @@ import com.walid.rxretrofit.HttpSubscriber
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import dimen.DimenUtils
 import app.chatroom.link.RoomShareInfoProvider
-import nearby.PushReporter
+import nearby.PassPhraseRepository
 import app.profile.UserSession
 import app.user.UserRequests
 import app.util2.NetworkUtils
@@ -82,10 +82,10 @@ class AlleTorCreatedInviteDialog(
         val inviteInfo = inviteUserInfo ?: return
         // Source 8 is reported only through the channel helper and then returns, so it is never
         // also counted as a scene click.
-        if (inviteInfo.getShareSource() == 8) {
+        if (inviteInfo.shareSource == 8) {
             ShareChannelHelper.shareWithChannel(
                 8,
-                inviteInfo.getAppId(),
+                inviteInfo.appId,
                 shareChannel,
                 getAlleTorDriver(dataBus)?.roomId
             )
@@ -155,14 +155,14 @@ class AlleTorCreatedInviteDialog(
                     // The argument order (room id, current user, owner, all encrypted) must match
                     // the placeholders of the invite URL format.
                     shareUrl = java.lang.String.format(
-                        AlleTorShareDialog.getInviteUrlFormat(),
+                        AlleTorShareDialog.getGroupChatUrl(),
                         UserSession.encryptUserIdValue(inviteUserInfo?.roomId),
                         UserSession.encryptUserIdValue(UserSession.getCurrentUserId()),
                         UserSession.encryptUserIdValue(inviteUserInfo?.ownerId)
                     )
                 }
                 1 -> {
-                    shareTitle = "邀请你加入【${inviteUserInfo?.getRoomName()}】群聊派对"
+                    shareTitle = "邀请你加入【${inviteUserInfo?.roomName}】群聊派对"
                     shareContent = "派对人数: ${inviteUserInfo?.roomNum}人 \n房间号: ${inviteUserInfo?.ucode}"
                     shareImgUrl = inviteUserInfo?.userAvatar?.let {
                         "$it?x-oss-process=image/resize,m_fill,h_160,w_160,type_2/format,jpg"
@@ -170,7 +170,7 @@ class AlleTorCreatedInviteDialog(
                     // The group-chat format takes two encrypted values, the room id and then the
                     // owner id.
                     shareUrl = java.lang.String.format(
-                        AlleTorShareDialog.getGroupChatUrlFormat(),
+                        AlleTorShareDialog.getChatRoomUrl(),
                         UserSession.encryptUserIdValue(inviteUserInfo?.roomId),
                         UserSession.encryptUserIdValue(inviteUserInfo?.ownerId)
                     )
@@ -273,6 +273,7 @@ class AlleTorCreatedInviteDialog(
         when (platform) {
             SharePlatform.WEIXIN -> reportInviteShare("Wechat")
             SharePlatform.WEIXIN_CIRCLE -> reportInviteShare("Moments")
+            else -> {}
         }
         dismiss()
     }
@@ -282,7 +283,7 @@ class AlleTorCreatedInviteDialog(
         val ownerId = getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId
         // The click is tracked before the network check, so taps made while offline are counted
         // too.
-        ChatRoomAnalytics.trackCreateSharePopupClick(roomId, ownerId, ShareLinkUtils.getChannelName(option))
+        ChatRoomAnalytics.trackCreateSharePopupClick(roomId, ownerId, ShareLinkUtils.getShareSource(option))
         if (!NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showFormattedText("您的网络不可用,请检查网络连接...")
             return
@@ -291,7 +292,7 @@ class AlleTorCreatedInviteDialog(
             19 -> {
                 // Copying the passphrase returns early and never builds a share image. The dialog
                 // closes only when the request succeeds, so it stays open on error.
-                PushReporter.getPassPhrase(getAlleTorDriver(dataBus)?.roomId)
+                PassPhraseRepository.fetchPassPhrase(getAlleTorDriver(dataBus)?.roomId)
                     .toAutoDispose(activity)
                     .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<PassPhraseBean?>() {
                         override fun onNext(passPhraseBean: PassPhraseBean?) {
@@ -314,12 +315,12 @@ class AlleTorCreatedInviteDialog(
                 dismiss()
             }
             16 -> {
-                val profileModel: PostRoomProfileModel = RoomShareInfoProvider.getInstance().buildProfile()
+                val profileModel: PostRoomProfileModel = RoomShareInfoProvider.instance.buildProfile()
                 SoulRouter.instance()
                     .build("/post/postMoment")
                     .withString("WelneLorPublishBean", GsonTool.entityToJson(profileModel))
                     .navigate()
-                ShareAnalytics.trackShareItemClick("PostSquare", profileModel.getId().toString(), "2", "18")
+                ShareAnalytics.trackShareItemClick("PostSquare", profileModel.id.toString(), "2", "18")
             }
             else -> {
                 // An unavailable platform ends the click silently, with no toast.
@@ -357,27 +358,27 @@ class AlleTorCreatedInviteDialog(
         inviteUserInfo?.roomId?.let {
             roomInfo["roomId"] = it
         }
-        inviteUserInfo?.getRoomName()?.let {
+        inviteUserInfo?.roomName?.let {
             roomInfo["roomName"] = it
             roomInfo["title"] = it
         }
         // The background follows the same rule as the share image: source 11 uses the avatar, and
         // every other source uses the share background.
-        if (inviteUserInfo?.getShareSource() == 11) {
-            inviteUserInfo?.getUserAvatar()?.let { roomInfo["roomBg"] = it }
+        if (inviteUserInfo?.shareSource == 11) {
+            inviteUserInfo?.userAvatar?.let { roomInfo["roomBg"] = it }
         } else {
-            inviteUserInfo?.getShareBg()?.let { roomInfo["roomBg"] = it }
+            inviteUserInfo?.shareBg?.let { roomInfo["roomBg"] = it }
         }
-        inviteUserInfo?.getUcode()?.let { roomInfo["ucode"] = it }
-        inviteUserInfo?.getAtmosId()?.let { roomInfo["roomAtmosphere"] = it }
+        inviteUserInfo?.ucode?.let { roomInfo["ucode"] = it }
+        inviteUserInfo?.atmosId?.let { roomInfo["roomAtmosphere"] = it }
         // These entries are written even when null. The keys above are left out when their value
         // is missing.
-        roomInfo["shareSource"] = inviteUserInfo?.getShareSource()
+        roomInfo["shareSource"] = inviteUserInfo?.shareSource
         roomInfo["shareType"] = 2
-        roomInfo["ownerId"] = inviteUserInfo?.getOwnerId()
+        roomInfo["ownerId"] = inviteUserInfo?.ownerId
         roomInfo["relation_type"] = bean?.getRelationType()
         // The recipient id stays encrypted in the bean and is decrypted only here, for the send.
-        privateChatService?.sendPrivateMsg(UserSession.decryptUserId(bean?.getUserIdEcpt()), roomInfo)
+        privateChatService?.sendPrivateMsg(UserSession.decryptUserId(bean?.getUserIdEcpt()), roomInfo.filterValues { it != null } as Map<String, Any>)
     }
 
     @SuppressLint("CheckResult")
@@ -466,12 +467,12 @@ class AlleTorCreatedInviteDialog(
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(target) >= intervalMs.toLong()) {
+            if (now - target.getLastClickTime() >= intervalMs.toLong()) {
                 action()
             }
             // The last-click time is stored on every click, including suppressed ones. While taps
             // keep coming less than intervalMs apart, the action stays blocked after the first.
-            setLastClickTime(target, now)
+            target.setLastClickTime(now)
         }
     }
 
@@ -499,7 +500,7 @@ class AlleTorCreatedInviteDialog(
                 // inviteUserInfo must be set before buildShareInfo runs, because buildShareInfo
                 // reads it. shareInfo is built once here and is not rebuilt when the dialog is
                 // shown again.
-                inviteUserInfo = RoomShareInfoProvider.getInstance().buildInviteInfo()
+                inviteUserInfo = RoomShareInfoProvider.instance.buildInviteInfo()
                 shareInfo = buildShareInfo()
             }
         }

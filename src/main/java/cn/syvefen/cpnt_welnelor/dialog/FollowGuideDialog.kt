@@ -26,8 +26,8 @@ import com.uber.autodispose.AutoDispose
 import com.walid.rxretrofit.HttpSubscriber
 import app.im3.JsonUtils
 import razerdp.basepopup.BasePopupWindow
-import razerdp.util.animation.c_2
-import razerdp.util.animation.e_2
+import razerdp.util.animation.AnimationHelper
+import razerdp.util.animation.TranslationConfig
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import com.uber.autodispose.android.ViewScopeProvider
@@ -51,18 +51,18 @@ class FollowGuideDialog(
     private val handler = Handler(Looper.getMainLooper())
 
 
-    override fun H(): Boolean {
+    override fun onBeforeShow(): Boolean {
         bindClickListeners()
-        m().isOutsideTouchable = true
+        popupWindow.isOutsideTouchable = true
 
 
-        Z(Gravity.BOTTOM)
-        X(true)
+        setPopupGravity(Gravity.BOTTOM)
+        setOutSideTouchable(true)
         // Kept in a field because followUser sends its userId; a missing or unparsable entry
         // leaves it null.
-        userInfo = JsonUtils.fromJson(hashMap["hostUserInfoDTO"], SimpleUserInfo::class.java)
+        userInfo = JsonUtils.fromJson2(hashMap["hostUserInfoDTO"], SimpleUserInfo::class.java)
         HeadHelper.loadAvatarWithFlag(binding?.ownerAvatar,userInfo?.avatarName,userInfo?.avatarBgColor)
-        val myUserInfo = JsonUtils.fromJson(hashMap["myUserInfoDTO"], SimpleUserInfo::class.java)
+        val myUserInfo = JsonUtils.fromJson2(hashMap["myUserInfoDTO"], SimpleUserInfo::class.java)
         HeadHelper.loadAvatarWithFlag(binding?.myAvatar,myUserInfo?.avatarName,myUserInfo?.avatarBgColor)
         binding?.title?.text = hashMap["content"]
         if (RingSettings.isNightMode()){
@@ -70,7 +70,7 @@ class FollowGuideDialog(
         }else{
             binding?.title?.setTextColor(Color.parseColor("#282828"))
         }
-        return super.H()
+        return super.onBeforeShow()
     }
 
     private fun bindClickListeners() {
@@ -84,52 +84,52 @@ class FollowGuideDialog(
                 followUser()
             }
         }
-        binding?.rootFrame?.setOnClickListener { e() }
+        binding?.rootFrame?.setOnClickListener { dismiss() }
 
     }
 
     @SuppressLint("CheckResult")
     private fun followUser(){
 
-        ApiConstants.USER.service(IUserApi::class.java).followUser(UserSession.encryptUserIdValue(userInfo?.userId))
+        ApiConstants.USER.service(IUserApi::class.java).followUser(UserSession.encryptUserIdValue(userInfo?.userId)).toObservable()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .`as`(AutoDispose.a(ViewScopeProvider.from(binding?.follow!!)))
+            .`as`(AutoDispose.autoDisposable(ViewScopeProvider.from(binding?.follow!!)))
             .subscribeWith(object : HttpSubscriber<Any?>() {
                 override fun error(code: Int, message: String?) {
                     ToastPresenter.showString("操作失败")
-                    e()
+                    dismiss()
                 }
 
                 override fun success(o: Any?) {
                     ToastPresenter.showString("关注成功")
-                    ChatRoomAnalytics.trackFollowTimingPopupClick(UserSession.getCurrentUserIdSafe())
+                    ChatRoomAnalytics.trackFollowTimingPopupClick(UserSession.getCurrentUserId())
                     // Disabled so this popup cannot send the follow a second time.
                     binding?.follow!!.isEnabled = false
-                    e()
+                    dismiss()
                 }
             })
     }
 
-    override fun L(contentView: View) {
-        super.L(contentView)
-        P(0)
+    override fun onViewCreated(contentView: View) {
+        super.onViewCreated(contentView)
+        setBackgroundColor(0)
         binding = CVpFollowGuideLayoutBinding.bind(contentView)
     }
 
-    override fun c0() {
-        super.c0()
+    override fun onShowing() {
+        super.onShowing()
         // Clearing first means showing again leaves only one pending timer; e() runs 8000 ms after
         // c0 unless cancelled.
         handler.removeCallbacksAndMessages(null)
-        ChatRoomAnalytics.trackFollowTimingPopupExposure(UserSession.getCurrentUserIdSafe())
+        ChatRoomAnalytics.trackFollowTimingPopupExposure(UserSession.getCurrentUserId())
         handler.postDelayed({
-            e()
+            dismiss()
         },8000)
     }
 
-    override fun e() {
-        super.e()
+    override fun dismiss() {
+        super.dismiss()
         // Cancels the pending 8 s call, so an earlier e() is not followed by a second one from the
         // timer.
         handler.removeCallbacksAndMessages(null)
@@ -140,17 +140,17 @@ class FollowGuideDialog(
         return createPopupById(R.layout.c_vp_follow_guide_layout)
     }
 
-    override fun u(): Animation {
-        return c_2.asAnimation()
-            .d(e_2.p)
-            .g()
+    override fun onCreateShowAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_BOTTOM)
+            .toShow()
             .apply { duration = 300 }
     }
 
-    override fun y(): Animation {
-        return c_2.asAnimation()
-            .d(e_2.l)
-            .g()
+    override fun onCreateDismissAnimation(): Animation {
+        return AnimationHelper.asAnimation()
+            .withTranslation(TranslationConfig.FROM_BOTTOM)
+            .toDismiss()
             .apply { duration = 300 }
     }
 }

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import app.joingroup.JoinGroupListener
-import app.party.api.WelneLorApi
+import app.group.api.GroupChatRepository
 import app.util2.ToastUtils
 import cn.quarolor.lib_dialog.RingThemeDialog
 import cn.syvefen.android.chatroom.bean.ApplySource
@@ -78,7 +78,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
         blackPages.add("ChatGroupDetail_Main")
     }
 
-    companion object
+    companion object {}
 
     override fun getLevitateLayoutId() = R.layout.c_vp_layout_group_chat_levitate
 
@@ -125,7 +125,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
         } else {
             currentPage.javaClass.simpleName
         }
-        pageId = nullToEmpty(pageId)
+        pageId = pageId.nullToEmpty()
         return blackPages.contains(pageId)
     }
 
@@ -158,7 +158,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
     private fun bindAvatar(bean: GroupClassifyDetailBean) {
         avatarView?.let {
             Glide.with(it.context)
-                .load(bean.b())
+                .load(bean.avatarUrl)
                 .placeholder(R.drawable.c_ct_default_msg_avatar)
                 .error(R.drawable.c_ct_default_msg_avatar)
                 .into(it)
@@ -168,8 +168,8 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
     private fun bindDesc(bean: GroupClassifyDetailBean) {
         descView?.let {
             // Empty text keeps whatever the view already shows.
-            if (!bean.h().isNullOrEmpty()) {
-                it.text = bean.h()
+            if (!bean.groupDesc.isNullOrEmpty()) {
+                it.text = bean.groupDesc
             }
         }
     }
@@ -195,15 +195,15 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
     }
 
     private fun bindName(bean: GroupClassifyDetailBean) {
-        nameView?.text = bean.f()
+        nameView?.text = bean.groupName
     }
 
     private fun bindTags(bean: GroupClassifyDetailBean) {
         tagLayout?.let { tagLayout ->
-            tagLayout.d(R.drawable.c_ct_bg_group_chat_push_tag)
-            tagLayout.e(R.color.white)
-            tagLayout.g(bean)
-            tagLayout.c(0)
+            tagLayout.setTagBackground(R.drawable.c_ct_bg_group_chat_push_tag)
+            tagLayout.setTagTextColor(R.color.white)
+            tagLayout.setTagList(bean)
+            tagLayout.setTagStyle(0)
         }
     }
 
@@ -225,8 +225,8 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
                 // Navigation needs both success and a positive id. A missing group id is passed as
                 // 0 and is skipped.
                 if (isSuccess && groupId > 0L) {
-                    WelneLorApi.reportEvent("GLOBAL_GROUP_MESSAGE", "2")
-                    SoulRouter.i().e("/chat/conversationGroup").p("groupID", groupId).d()
+                    GroupChatRepository.sendLevitateOperation("GLOBAL_GROUP_MESSAGE", "2").subscribe({}, {})
+                    SoulRouter.instance().build("/chat/conversationGroup").withLong("groupID", groupId).navigate()
                 }
             }
         })
@@ -237,7 +237,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
             "clk",
             "HomePage_ChatGroupPopUpClk",
             "HomePage_Main",
-            mutableMapOf(),
+            mutableMapOf<String, Any>(),
             extraParams
         )
     }
@@ -276,22 +276,22 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
             val now = System.currentTimeMillis()
             if (now - target.getLastClickTime() >= delayMillis) {
                 val dialogConfig = RingThemeDialog.AttributeConfig().apply {
-                    this.title = "如何关闭群组推荐"
-                    this.message = "不喜欢群组推荐？点击自己-设置-隐私可以关闭群组推荐"
+                    this.setTitle("如何关闭群组推荐")
+                    this.setMessage("不喜欢群组推荐？点击自己-设置-隐私可以关闭群组推荐")
                     this.setConfirmText("知道了")
                     this.setCancelText("去设置")
                     // The cancel button opens the privacy settings. The window is torn down first,
                     // and the H5 page opens 200 ms later on the main thread.
                     setCancelListener {
-                        WelneLorApi.reportEvent("GLOBAL_GROUP_MESSAGE", "3")
+                        GroupChatRepository.sendLevitateOperation("GLOBAL_GROUP_MESSAGE", "3").subscribe({}, {})
                         levitate.cancelVibrate()
                         LevitateWindow.getFirstInstance().dismiss()
                         LevitateWindow.getFirstInstance()
                             .removeProvider(GroupChatPushLevitate::class.java)
                         LightExecutor.runOnMainDelayed(200, OpenPrivacyRunnable)
                     }
-                    this.dismissOnCancel = true
-                    this.dismissOnConfirm = true
+                    this.setDismissOnCancel(true)
+                    this.setDismissOnConfirm(true)
                 }
                 val ringThemeDialog = RingThemeDialog.create(dialogConfig)
                 (AppListenerHelper.getResumedActivity() as? FragmentActivity)?.supportFragmentManager?.let {
@@ -304,10 +304,10 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
 
     private object OpenPrivacyRunnable : Runnable {
         override fun run() {
-            SoulRouter.i().e("/H5/H5Activity").t(
+            SoulRouter.instance().build("/H5/H5Activity").withString(
                 "url",
                 UrlBuilder.buildUrl(Const.appBaseUrl + "setting/#/privacy", HashMap())
-            ).i("isShare", false).d()
+            ).withBoolean("isShare", false).navigate()
         }
     }
 
@@ -319,7 +319,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
         override fun onClick(v: View?) {
             val now = System.currentTimeMillis()
             if (now - target.getLastClickTime() >= delayMillis) {
-                WelneLorApi.reportEvent("GLOBAL_GROUP_MESSAGE", "1")
+                GroupChatRepository.sendLevitateOperation("GLOBAL_GROUP_MESSAGE", "1").subscribe({}, {})
                 levitate.cancelVibrate()
                 levitate.dismissWithResult()
             }
@@ -360,12 +360,12 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
                                 LightExecutor.getMainHandler().post {
                                     dismissWithResult(
                                         data.success,
-                                        bean.e() ?: 0L,
+                                        bean.groupId ?: 0L,
                                         data.desc
                                     )
                                 }
                             } else {
-                                dismissWithResult(data.success, bean.e() ?: 0L, data.desc)
+                                dismissWithResult(data.success, bean.groupId ?: 0L, data.desc)
                             }
 
                         }

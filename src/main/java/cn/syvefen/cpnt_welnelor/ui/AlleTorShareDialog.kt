@@ -42,7 +42,7 @@ import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.android.lib.common.utils.settings.RingSettings
 import cn.syvefen.android.lib.share.ShareAction
 import cn.syvefen.android.lib.share.bean.SharePlatform
-import cn.syvefen.android.lib.share.callback.ShareCallback
+import cn.syvefen.android.lib.share.callback.SLShareListener
 import cn.syvefen.android.lib.share.media.SLImage
 import cn.syvefen.android.lib.share.media.SLWebPage
 import cn.syvefen.android.square.api.tag.bean.ShareInfo
@@ -180,7 +180,7 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
             19 -> {
                 val alleTorDriver = getAlleTorDriver(dataBus)
                 PassPhraseRepository.fetchPassPhrase(alleTorDriver?.roomId)
-                    .autoDispose(activity)
+                    .autoDispose(requireActivity())
                     .subscribeWith(HttpSubscriber.create(object :
                         SimpleHttpCallback<PassPhraseBean?>() {
                         override fun onNext(passPhraseBean: PassPhraseBean?) {
@@ -203,7 +203,7 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
             17 -> {
                 val dataBus = dataBus
                 val isRoomOwner = getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == true
-                val fragment: BaseDialogFragment = RoomLuckyBagDialog.newInstance(dataBus, isRoomOwner)
+                val fragment: BaseDialogFragment = RoomLuckyBagDialog.newInstance(dataBus)
                 // Without an activity this returns from the whole method, so the panel click below
                 // is not tracked and the dialog stays open.
                 val fragmentManager = activity?.supportFragmentManager ?: return
@@ -212,7 +212,7 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
             }
             // Unlike the other entries, posting to the square does not dismiss the dialog.
             16 -> {
-                val bean = RoomShareInfoProvider.getInstance().buildProfile()
+                val bean = RoomShareInfoProvider.instance.buildProfile()
                 SoulRouter.instance().route("/post/postMoment")
                     .withString("WelneLorPublishBean", GsonTool.entityToJson(bean))
                     .navigate()
@@ -246,7 +246,7 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
         ChatRoomAnalytics.trackSharePanelClick(
             if (getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == true) "1" else "0",
             getAlleTorDriver(dataBus)?.roomId,
-            getAlleTorDriver(dataBus)?.roomOwner?.getOwner()?.userId,
+            getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId,
             shareSource,
             "",
             ""
@@ -264,7 +264,7 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
             ChatRoomAnalytics.trackSharePanelClick(
                 if (getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == true) "1" else "0",
                 getAlleTorDriver(dataBus)?.roomId,
-                getAlleTorDriver(dataBus)?.roomOwner?.getOwner()?.userId,
+                getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId,
                 ShareLinkUtils.getShareSource(7),
                 "",
                 ""
@@ -284,7 +284,7 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
 
         //需要展示的最近聊天
         val showSessions = sessions?.filter { item ->
-            item.conversation.getIntExtra("roundCount") > 0 || item.imGroup != null
+            item.conversation.getExtInt("roundCount") > 0 || item.imGroup != null
         }?.toMutableList()
 
         if (showSessions.isNullOrEmpty()) {
@@ -345,7 +345,7 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
             ChatRoomAnalytics.trackSharePanelClick(
                 if (getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner == true) "1" else "0",
                 getAlleTorDriver(dataBus)?.roomId,
-                getAlleTorDriver(dataBus)?.roomOwner?.getOwner()?.userId,
+                getAlleTorDriver(dataBus)?.roomOwner?.owner?.userId,
                 ShareLinkUtils.getShareSource(soulType),
                 userConversation.user?.userId.toString(),
                 userConversation.imGroup?.groupId.toString()
@@ -362,8 +362,8 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
         info.shareImgUrl = shareInfo?.shareImgUrl
         info.content = shareInfo?.shareContent
         SoulRouter.instance().route("/message/shareChatActivity")
-            .withSerializable("chat_share_info", info)
-            .withParcelable("invite_user_info", inviteUserInfo)
+            .withParcelable("chat_share_info", info)
+            .withSerializable("invite_user_info", inviteUserInfo)
             .navigate()
     }
 
@@ -388,13 +388,17 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
                     val action = ShareAction(activity)
                     action.setPlatform(platform)
                     action.withMedia(webpage)
-                    action.setCallBack(object : ShareCallback() {
-                        override fun onSuccess(platform: SharePlatform) {
-                            super.onSuccess(platform)
+                    action.setCallBack(object : SLShareListener {
+                        override fun onStart(platform: SharePlatform) {
+                        }
+
+                        override fun onResult(platform: SharePlatform) {
+                        }
+
+                        override fun onCancel(platform: SharePlatform) {
                         }
 
                         override fun onError(platform: SharePlatform, error: Throwable) {
-                            super.onError(platform, error)
                             ToastUtils.showFormattedText("分享失败")
                         }
                     })
@@ -485,7 +489,15 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
             // 分享声聊
             shareWelneLor { success, content ->
                 if (success) {
-                    chatService?.sendGroupShareMsg(userConversation.imGroup.groupId.toString(), content)
+                    chatService?.senWelneLorInviteMessageToGroup(
+                        inviteUserInfo?.shareSource ?: 0, userConversation.imGroup.groupId.toString(),
+                        inviteUserInfo?.roomId,
+                        inviteUserInfo?.roomName,
+                        if (inviteUserInfo?.shareSource == 11) inviteUserInfo?.userAvatar else inviteUserInfo?.shareBg,
+                        inviteUserInfo?.atmosId,
+                        inviteUserInfo?.ucode,
+                        inviteUserInfo?.ownerId, userConversation.imGroup
+                    )
                     ToastPresenter.showStringRes(R.string.c_vp_room_invite_toast)
                     shareAdapter.notifyItemChanged(position)
                 } else {
@@ -557,7 +569,7 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
         param["shareSource"] = inviteUserInfo?.shareSource
         param["shareType"] = 2
         param["ownerId"] = inviteUserInfo?.ownerId
-        chatService?.sendPrivateMsg(userId, param)
+        chatService?.sendPrivateMsg(userId, param.filterValues { it != null } as Map<String, Any>)
     }
 
     private fun trackShare(shareWay: String) {

@@ -25,6 +25,26 @@ object ShareLinkUtils {
     /** Longer clipboard texts are not pass phrases and are not sent. */
     private const val MAX_PASSPHRASE_LENGTH = 200
 
+    /**
+     * The share_type the room's share panel reports for the entry it tapped: the platforms by name,
+     * the panel's own entries (code, square post, lucky bag, "more", a chat group or a friend) by theirs;
+     * any other entry by its number.
+     */
+    fun getShareSource(entry: Int): String = when (entry) {
+        1 -> "QQzone"
+        2 -> "Moments"
+        3 -> "Weibo"
+        4 -> "Wechat"
+        5 -> "QQ"
+        6 -> "Friend"
+        7 -> "More"
+        16 -> "PostSquare"
+        17 -> "LuckyBag"
+        18 -> "Chatgroup"
+        19 -> "Passphrase"
+        else -> entry.toString()
+    }
+
     fun checkShareLink() {
         val activity = AppListenerHelper.getTopActivity() as? FragmentActivity ?: return
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager ?: return

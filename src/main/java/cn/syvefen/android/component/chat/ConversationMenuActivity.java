@@ -96,6 +96,7 @@ import app.util2.ToastUtils;
 
 @RegisterEventBus
 public class ConversationMenuActivity extends BaseActivity<ConversationMenuPresenter> implements IConversationMenuView, EventHandler<CameraMessage>, IPageParams {
+    private static final String TAG = "ConversationMenuActivity";
     TextView followButton;
     TextView blockButton;
     CommonNavigateBar titleBar;
@@ -152,7 +153,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
                 // Only views of the chosen layout are looked up in each case, because the other
                 // cases' ids may not exist in it.
                 dialog.findViewById(R.id.fl_goIntroduce).setOnClickListener(v -> {
-                    ConcernAlertUtils.openVipIntroduce("soulmate");
+                    ConcernAlertUtils.reportSourceCode("soulmate");
                     PlatformTrackRecorder.recordClick("ChatSetup_SpeedupNow");
 
                     dialog.dismiss();
@@ -173,7 +174,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
                                 Map<String, String> params = new HashMap<>(10);
                                 params.put("sourceCode", "9801");
                                 params.put("paymentMode", String.valueOf(UserSession.getAppType()));
-                                SoulRouter.instance().build("/H5/H5Activity").withString("url", UrlBuilder.buildUrl(Const.H5URL.RECHARGE, params)).withBoolean("isShare", false).withInt("payStatus",5).navigate();
+                                SoulRouter.instance().build("/H5/H5Activity").withString("url", UrlBuilder.buildUrl(Const.H5URL.recharge, params)).withBoolean("isShare", false).withInt("payStatus",5).navigate();
                             } else {
                                 if (targetUser != null) {
                                     presenter.loadSpeedCategory(targetUser);
@@ -226,7 +227,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
         bubbleImage = (MateImageView)findViewById(R.id.iv_bubble_activity);
         vipText = (TextView)findViewById(R.id.tv_set_vip);
         addGroupLayout = (LinearLayout) findViewById(R.id.llAddGroup);
-        VipRightHelper.preload();
+        VipRightHelper.refreshRight();
         ConcernAlertUtils.loadConcernList();
         if (UserSession.getCachedUserId() != null) {
             vh.setText(R.id.tv_deadline, getString(R.string.c_ct_vip_deadline_alert, UserSession.getCachedUserId().toString()));
@@ -240,7 +241,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
         // The code below dereferences targetUser without a check in several places, such as the
         // avatar, alias and follow text, so callers are expected to pass "toUser".
         targetUser = (ImUserBean) getIntent().getSerializableExtra("toUser");
-        conversation = IMManager.getInstance().getChatManager().getConversation(UserSession.decryptUserId(userIdEcpt));
+        conversation = IMManager.getInstance().getChatManager().getConversationByTo(UserSession.decryptUserId(userIdEcpt));
         // The conversation lookup above runs before this check, so it is made even when the id is
         // missing.
         if (StringUtils.isEmpty(userIdEcpt)) {
@@ -338,7 +339,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
             SoulRouter
                     .instance()
                     .build("/H5/H5Activity")
-                    .withString("url", UrlBuilder.buildUrl(Const.H5URL.REPORT, params))
+                    .withString("url", UrlBuilder.buildUrl(Const.H5URL.report, params))
                     .withBoolean("isShare", false)
                     .navigate();
             SuperStarEventUtilsV2.logChatSetupReport();
@@ -565,7 +566,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
     private void checkGroupPermission() {
         // A server refusal shows its description, and an error shows its message, only when the
         // text is non-empty. Group creation continues only when the result data is true.
-        GroupChatApiService.checkPrivateChat(userIdEcpt, new SimpleHttpCallback<CommonResult>() {
+        GroupChatApiService.privateChatCheck(userIdEcpt, new SimpleHttpCallback<CommonResult>() {
             @Override
             public void onError(int code, String error) {
                 if(!TextUtils.isEmpty(error)) ToastUtils.showText(error);
@@ -602,7 +603,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
         dialog.findViewById(R.id.img_close).setOnClickListener(v -> dialog.dismiss());
         SuperStarEventUtilsV2.logChatSetupSuperMemberPopup(targetUser.userIdEcpt,"0");
         dialog.findViewById(R.id.fl_goIntroduce).setOnClickListener(v -> {
-            ConcernAlertUtils.openVipIntroduce("backup");
+            ConcernAlertUtils.reportSourceCode("backup");
             SuperStarEventUtilsV2.logChatSetupSeeSuperMember(targetUser.userIdEcpt,"0");
 
             dialog.dismiss();
@@ -615,7 +616,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
         Map<String, String> params = new HashMap<>();
         params.put("sourceCode", "130003");
         SoulRouter.instance().route("/H5/H5Activity")
-                .withString("url", UrlBuilder.buildUrl(Const.H5_HOST + "account/#/vip/subscribe?viewport=cover&scene=profile&pageAlpha=0&invisibleLoad=1"
+                .withString("url", UrlBuilder.buildUrl(Const.appBaseUrl + "account/#/vip/subscribe?viewport=cover&scene=profile&pageAlpha=0&invisibleLoad=1"
                         , params))
                 .withBoolean("isShare", false).navigate();
     }
@@ -776,7 +777,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
             SoulRouter.instance().route(bubbleUrl).navigate();
         } else {
             SoulRouter.instance().build("/H5/H5Activity")
-                    .withString("url", UrlBuilder.buildUrl(Const.H5URL.BUBBLE, null))
+                    .withString("url", UrlBuilder.buildUrl(Const.H5URL.bubble, null))
                     .withBoolean("isShare", false)
                     .navigate();
         }

@@ -12,7 +12,7 @@ import cn.syvefen.cpnt_welnelor.bean.RequestResult
 import cn.syvefen.cpnt_welnelor.bean.RoomEnterConfigInfo
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDriver
 import cn.syvefen.cpnt_welnelor.alletor.RoomBlocks
-import cn.syvefen.cpnt_welnelor.alletor.getLevelModel
+import cn.syvefen.cpnt_welnelor.alletor.getLevelRealModel
 import cn.syvefen.cpnt_welnelor.alletor.myInfoInRoom
 import cn.syvefen.cpnt_welnelor.alletor.isCurrentUser
 import cn.syvefen.cpnt_welnelor.alletor.isRoomOwner
@@ -21,7 +21,6 @@ import cn.syvefen.cpnt_welnelor.alletor.left.adapter.EnterMessageManager
 import cn.syvefen.cpnt_welnelor.alletor.left.adapter.MessageItem
 import cn.syvefen.cpnt_welnelor.alletor.logError
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
-import cn.syvefen.cpnt_welnelor.alletor.validDriver
 import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import cn.syvefen.cpnt_welnelor.util.CommonUtil
 import cn.syvefen.cpnt_welnelor.util.DataConvertUtil
@@ -40,13 +39,13 @@ class UserActionAssistant : BaseAssistant() {
     fun handleUserEnterMsg(driver: AlleTorDriver?, message: ImMessage2, extMap: Map<String, String>) {
 
         // A missing sourceId falls back to "0", giving 0.
-        val sourceId = stringToInt(extMap["sourceId"] ?: "0")
+        val sourceId = (extMap["sourceId"] ?: "0").stringToInt()
         val ownerId = extMap["ownerId"] ?: ""
         val user = RoomUser().apply {
             // toString() on a missing key gives the text "null", not an empty string; the same
             // holds for the three fields below.
             userId = extMap["userId"].toString()
-            consumeLevel = DataConvertUtil.parseIntOrZero(extMap["consumeLevel"])
+            consumeLevel = DataConvertUtil.parseIntSafely(extMap["consumeLevel"])
             signature = extMap["nickName"].toString()
             avatarName = extMap["avatar"].toString()
             avatarColor = extMap["bgColor"].toString()
@@ -54,7 +53,7 @@ class UserActionAssistant : BaseAssistant() {
         }
 
         val type = extMap["type"]
-        val version = stringToInt(extMap["version"])
+        val version = extMap["version"].stringToInt()
         var enterAnimationInfo: RoomEnterAnimInfo? = null
         var enterMountInfo: RoomEnterMountInfo? = null
         var enterPopAnimInfo: RoomEnterPopAnimInfo? = null
@@ -89,14 +88,14 @@ class UserActionAssistant : BaseAssistant() {
         // below.
         if (roomEnterMsg?.newStyle == true) {
             val commonMessage = CommonMessage.from(message)
-            commonMessage?.extras?.put("UserBean", GsonUtils2.toJson(user))
+            commonMessage?.extMap?.put("UserBean", GsonUtils2.toJson(user))
             MessagePool.enqueue(driver, MessageItem(37,commonMessage))
         } else {
             // New-format messages gate the banner and the text message separately: pop needShow
             // drives the banner, entryMsg needShow drives the message.
             if ((user.consumeLevel) > 0) {
                 if (needParseNew) {
-                    logInfo(this,"UserEnterMsg","大于0级用户进场需要播放横幅和动画,isMe = ${isCurrentUser(user)} needShow = ${enterPopAnimInfo?.needShow}")
+                    logInfo(this,"UserEnterMsg","大于0级用户进场需要播放横幅和动画,isMe = ${user.isCurrentUser()} needShow = ${enterPopAnimInfo?.needShow}")
 
                     if (enterPopAnimInfo?.needShow == true) {
                         updateUI(driver, BlockMessage.MSG_USER_ENTER, user)
@@ -107,19 +106,19 @@ class UserActionAssistant : BaseAssistant() {
                             // With merging on, our own entry skips the merge queue and goes
                             // straight into the pool. Other users' entries are queued in
                             // EnterMessageManager.
-                            if (isCurrentUser(user)) {
+                            if (user.isCurrentUser()) {
                                 val commonMessage = CommonMessage.from(message)
-                                commonMessage?.extras?.put("UserBean", GsonUtils2.toJson(user))
+                                commonMessage?.extMap?.put("UserBean", GsonUtils2.toJson(user))
                                 MessagePool.enqueue(driver, MessageItem(3, commonMessage))
                             } else {
                                 logInfo(this, "EnterMerge", "有人进入房间，加入队列")
                                 val commonMessage = CommonMessage.from(message)
-                                commonMessage?.extras?.put("UserBean", GsonUtils2.toJson(user))
+                                commonMessage?.extMap?.put("UserBean", GsonUtils2.toJson(user))
                                 EnterMessageManager.enqueueMessage(driver, MessageItem(3, commonMessage))
                             }
                         } else {
                             val commonMessage = CommonMessage.from(message)
-                            commonMessage?.extras?.put("UserBean", GsonUtils2.toJson(user))
+                            commonMessage?.extMap?.put("UserBean", GsonUtils2.toJson(user))
                             MessagePool.enqueue(driver, MessageItem(3, commonMessage))
                         }
                     }
@@ -134,11 +133,11 @@ class UserActionAssistant : BaseAssistant() {
                 // Level 0 includes a consumeLevel that was missing or failed to parse. Another
                 // user's entry is merged or posted as a local message; our own entry only appends
                 // fixed text.
-                if (!isCurrentUser(user)) {
+                if (!user.isCurrentUser()) {
                     if (needEnterMerge) {
                         logInfo(this, "EnterMerge", "有0级用户进入房间，加入队列")
                         val commonMessage = CommonMessage.from(message)
-                        commonMessage?.extras?.put("UserBean", GsonUtils2.toJson(user))
+                        commonMessage?.extMap?.put("UserBean", GsonUtils2.toJson(user))
                         EnterMessageManager.enqueueMessage(driver, MessageItem(3, commonMessage))
                     } else {
                         val extParams = hashMapOf(
@@ -184,7 +183,7 @@ class UserActionAssistant : BaseAssistant() {
                 title = user.enterAnimationInfo.animationUrl
                 visible = fullScreen ?: false
                 extInfo = user.enterAnimationInfo.ext
-                setIconUrl(user.enterAnimationInfo.type)
+                iconUrl = user.enterAnimationInfo.type
                 subtitle = user.userId
                 content = "enter"
                 level = user.consumeLevel
@@ -193,7 +192,7 @@ class UserActionAssistant : BaseAssistant() {
         }
 
         // Older messages: look up the mount animation configured for the user's level
-        driver.validDriver()?.getLevelModel(user.consumeLevel)?.run {
+        driver?.getLevelRealModel(user.consumeLevel)?.run {
             // The old format needs both the level's roomAnimation flag and a map entry for the
             // user's chatroom_animation. Otherwise only an error is logged.
             if (roomAnimation && roomMountAnimationMap?.containsKey(user.chatroom_animation) == true) {
@@ -269,9 +268,9 @@ class UserActionAssistant : BaseAssistant() {
         // Only false is written back to myInfoInRoomBlock; true is logged and leaves the stored
         // state as it is.
         if (!friendlyStatus) {
-            val myInfoInRoom = driver.validDriver()?.myInfoInRoom
+            val myInfoInRoom = driver?.myInfoInRoom
             myInfoInRoom?.isFriendlyStatus = false
-            driver.validDriver()?.provideX(RoomBlocks.myInfoInRoomBlock, myInfoInRoom)
+            driver?.provideX(RoomBlocks.myInfoInRoomBlock, myInfoInRoom)
         }
     }
 
@@ -281,7 +280,7 @@ class UserActionAssistant : BaseAssistant() {
             this.microSwitchState = micState
         }.run {
             val isRoomOwner = this.isRoomOwner(driver)
-            val isSelf = isCurrentUser(this)
+            val isSelf = this.isCurrentUser()
             // Builds a bare RoomUser holding just the id and mic state for the list update.
             updateUI(driver, BlockMessage.MSG_UPDATE_USER_MIC_STATE, this)
         }

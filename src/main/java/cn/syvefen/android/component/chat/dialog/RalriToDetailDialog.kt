@@ -46,6 +46,7 @@ import app.profile.UserSession
 import web.UrlBuilder
 import span.CenteredImageSpan
 import span.GradientTextSpan
+import cn.syvefen.lib.utils.ext.dpToPx
 
 import java.util.HashMap
 
@@ -141,7 +142,7 @@ class RalriToDetailDialog : BottomTouchSlideDialogFragment() {
                         .withBoolean("isShare", false).navigate()
                 }
                 RingAnalyticsV2.getInstance()
-                    .onEvent("clk", "ChatDetail_GotoFeedback", HashMap())
+                    .onEvent("clk", "ChatDetail_GotoFeedback", HashMap<String, Any>())
                 dismissAllowingStateLoss()
             }
             // This has to run after the default share button setup above. It can replace the
@@ -390,7 +391,7 @@ class RalriToDetailDialog : BottomTouchSlideDialogFragment() {
             val params = HashMap<String, String>(3)
             // commodity is non-null here, because initViews returns before this listener is bound
             // when it is null, and nothing reassigns the field afterwards.
-            params["itemIdentity"] = commodity!!.itemIdentity
+            params["itemIdentity"] = commodity!!.itemIdentity ?: ""
             params["viewport"] = "cover"
             params["full"] = "1"
             params["gender"] = gender.toString()
@@ -527,8 +528,8 @@ class RalriToDetailDialog : BottomTouchSlideDialogFragment() {
                 "clk",
                 "ChatDetail_TrackPackage",
                 "ChatDetail_Main",
-                HashMap(),
-                HashMap()
+                HashMap<String, Any>(),
+                HashMap<String, Any>()
             )
     }
 
@@ -555,8 +556,8 @@ class RalriToDetailDialog : BottomTouchSlideDialogFragment() {
     }
 
     private fun queryExchangeStatus() {
-        val params = HashMap<String, Any?>()
-        params["orderNo"] = commodity?.orderNo
+        val params = HashMap<String, Any>()
+        params["orderNo"] = commodity?.orderNo ?: ""
         ApiConstants.PAY.subscribe2(
             ApiConstants.PAY.createService(IGoodGiftApi::class.java)
                 .queryExChangeStatus(params),
@@ -630,8 +631,8 @@ class RalriToDetailDialog : BottomTouchSlideDialogFragment() {
     }
 
     private fun bindPinCodeStatus(message: ImMessage) {
-        val params = HashMap<String, Any?>()
-        params["orderNo"] = commodity?.orderNo
+        val params = HashMap<String, Any>()
+        params["orderNo"] = commodity?.orderNo ?: ""
 
         ApiConstants.PAY.subscribe2(
             ApiConstants.PAY.createService(IGoodGiftApi::class.java)
@@ -750,7 +751,7 @@ class RalriToDetailDialog : BottomTouchSlideDialogFragment() {
                 UrlBuilder.build(Const.H5URL.mallCongratsCard, params)
             ).navigate()
         }
-        RingAnalyticsV2.getInstance().onEvent("clk", "ChatDetail_CardReview", "ChatDetail_Main", HashMap(), HashMap())
+        RingAnalyticsV2.getInstance().onEvent("clk", "ChatDetail_CardReview", "ChatDetail_Main", HashMap<String, Any>(), HashMap<String, Any>())
 
 
     }

@@ -28,6 +28,9 @@ public interface IConversationMenuView extends IView {
 
     void setSpeedState(boolean isSoulmate, boolean isAccepter, SpeedState speedState);
 
+    /** The speed-up was switched off. */
+    void closeSpeed();
+
     /** Shows the speed-up dialog with this layout; state is the key it is remembered under. */
     void showSpeedDialog(int dialogId, String state);
 

@@ -46,8 +46,8 @@ class RowKTVShareView protected constructor() : BaseChatDualItem(0, null, null),
         }
     }
 
-    override fun onBubbleLongClick(v: View?, item: ImMessage?, position: Int): Boolean {
-        return super.onBubbleLongClick(v, item, position)
+    override fun onBubbleLongClick2(v: View?, item: ImMessage?, position: Int): Boolean {
+        return super.onBubbleLongClick2(v, item, position)
     }
 
     private fun bindShareCard(holder: AbsChatDualItem.ViewHolder, item: ImMessage?, position: Int, payloads: MutableList<Any>?) {
@@ -75,7 +75,7 @@ class RowKTVShareView protected constructor() : BaseChatDualItem(0, null, null),
         val songScore = bizJson.optInt("singScore", -1)
         val singLevel = bizJson.optString("singLevel")
         val singName = bizJson.optString("singerName")
-        holder.setText(R.id.songName, truncate(post.signature, 8) + "唱了一首" + singName + "的" + "《" + songName + "》")
+        holder.setText(R.id.songName, post.signature.truncate(8) + "唱了一首" + singName + "的" + "《" + songName + "》")
         val ivLevelImage: ImageView = holder.obtainImageView(R.id.score_level_Image)
         val ivSongImg: ImageView = holder.obtainImageView(R.id.songThumb)
         val textLevelTips: TextView = holder.obtainView(R.id.score_text_title) as TextView
@@ -91,7 +91,7 @@ class RowKTVShareView protected constructor() : BaseChatDualItem(0, null, null),
             holder.setText(R.id.score_level, "评级:")
             // Locale.ROOT keeps the key the same on every device locale, so "a" and "A" both look
             // up "A".
-            Glide.with(ivLevelImage).load(KTVShareCardView.levelIcons[singLevel.uppercase(Locale.ROOT)]).into(ivLevelImage)
+            Glide.with(ivLevelImage).load(KTVShareCardView.icons[singLevel.uppercase(Locale.ROOT)]).into(ivLevelImage)
             ivLevelImage.ensureVisible()
         }
         Glide.with(ivSongImg).load(imageUrl).into(ivSongImg)
