@@ -7,7 +7,7 @@ import java.io.Serializable
  * like and wish-list (collect) counts with the viewer's own state. propertyId is the item's id in
  * the owner's museum (the paging cursor of the asset list); showStatus "0" hidden, "2" shown;
  * transferState 1 or 2 means the item is being (or was) transferred away; isSelected is the
- * asset screens' own selection mark.
+ * asset screens' own selection mark; showOrder is the item's 1-based page in the owner's hall (0: not placed).
  */
 class ExhibitionItemMo : Serializable {
     var itemId: String? = null
@@ -24,4 +24,5 @@ class ExhibitionItemMo : Serializable {
     var showStatus: String? = null
     var transferState: Int = 0
     var isSelected: Boolean = false
+    var showOrder: Int = 0
 }

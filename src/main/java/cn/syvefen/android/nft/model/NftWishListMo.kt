@@ -9,4 +9,6 @@ class NftWishListMo : Serializable {
     var recList: MutableList<NftWishListItemMo>? = null
     /** The owner's summary card (counts and level) shown over the list. */
     var popoverTop: PopOverTopMo? = null
+    /** The list owner's gender (the wish-list page and the limited-store link take it). */
+    var targetUserGender: Int = 0
 }

@@ -19,4 +19,6 @@ class PopOverTopMo : Serializable {
     var collectNumNew: String = "0"
     /** New messages since the last look (the red dot on "more"). */
     var newMsgNum: Int = 0
+    /** For a visitor: whether the hall's summary rounds are passed, so the wish list comes first. */
+    var roundsPass: Boolean = false
 }

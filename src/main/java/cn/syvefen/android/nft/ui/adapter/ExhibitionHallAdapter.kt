@@ -60,10 +60,10 @@ class ExhibitionHallAdapter(private val context: Context,
             // The sign image is fetched asynchronously, and Glide is bound to the item view so the
             // request follows its lifecycle.
             RingResourcesManager.createDynamicOptions()
-                    .setType("5")
-                    .setLevel("14")
-                    .setSourceId("13707")
-                    .load {
+                    .withGroupId("5")
+                    .withSubTypeId("14")
+                    .withSourceId("13707")
+                    .getAsync {
                         Glide.with(holder.itemView)
                                 .load(it?.sourceUrl)
                                 .into(holder.signView)

@@ -73,7 +73,7 @@ class ExhibitionHallGuestAdapter(
             // title at bind.
             holder.digitalCollectionView.setOnClickListener {
                 // Opens the exhibit detail pop-up page
-                SoulRouter.instance().route(Const.H5_BASE_URL + String.format("account/#/my-nft/v2/exhibit-pop?propertyType=%d&propertyName=%s&propertyId=%s&ouid=%s&utitle=%s",data.propertyType,data.propertyName,data.propertyId, targetUserIdEcpt,title) + "&opacity=0&invisibleLoad=1&viewport=cover").navigate()
+                SoulRouter.instance().route(Const.appBaseUrl + String.format("account/#/my-nft/v2/exhibit-pop?propertyType=%d&propertyName=%s&propertyId=%s&ouid=%s&utitle=%s",data.propertyType,data.propertyName,data.propertyId, targetUserIdEcpt,title) + "&opacity=0&invisibleLoad=1&viewport=cover").navigate()
                 // The click is reported with an empty parameter map.
                 HashMap<String, Any>().apply { RingAnalyticsV2.getInstance().onEvent("clk", "collection_info_click", this) }
             }

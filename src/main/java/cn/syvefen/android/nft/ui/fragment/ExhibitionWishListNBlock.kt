@@ -124,13 +124,13 @@ class ExhibitionWishListNBlock(
                 i
             )
         }
-        adapter?.setOnItemChildClickListener(BaseQuickAdapter.OnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
+        adapter?.setOnItemChildClickListener { adapter: BaseQuickAdapter<*, *>, view: View, i: Int ->
             this.onItemChildClick(
                 adapter,
                 view,
                 i
             )
-        })
+        }
 
     }
 
@@ -162,10 +162,10 @@ class ExhibitionWishListNBlock(
                 openLimitPage()
                 if (isSelfWishList()) {
                     RingAnalyticsV2.getInstance()
-                        .onEvent("clk", "superlimited_buy", LinkedHashMap())
+                        .onEvent("clk", "superlimited_buy", LinkedHashMap<String, Any>())
                 } else {
                     RingAnalyticsV2.getInstance()
-                        .onEvent("clk", "superlimited_gift", LinkedHashMap())
+                        .onEvent("clk", "superlimited_gift", LinkedHashMap<String, Any>())
                 }
             } else {
                 val dialog = NftCollectionRecommendDialog(userIdEcpt, userGender)
@@ -186,7 +186,7 @@ class ExhibitionWishListNBlock(
                 }
 
                 // 打点
-                RingAnalyticsV2.getInstance().onEvent("clk", "nftonlist_visit", LinkedHashMap())
+                RingAnalyticsV2.getInstance().onEvent("clk", "nftonlist_visit", LinkedHashMap<String, Any>())
             }
 
             else -> {}

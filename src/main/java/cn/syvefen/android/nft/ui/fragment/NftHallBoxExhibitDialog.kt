@@ -147,7 +147,7 @@ class NftHallBoxExhibitDialog : BaseBindingDialogFragment<LCmLayoutNftHallBoxExh
             // must exist before the observers below are registered, since the observers write into
             // them.
             wishListBlock = ExhibitionWishListNBlock(userId!!, fragmentManager, wishListViewModel).apply {
-                createView(binding.llExhibitContainer, layoutInflater)
+                initView(binding.llExhibitContainer, layoutInflater)
             }
 
             observeViewModels()
