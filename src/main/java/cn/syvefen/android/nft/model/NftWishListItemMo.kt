@@ -16,4 +16,6 @@ class NftWishListItemMo : Serializable {
     /** Left in stock for sale; 0 or less means sold out. */
     var remainNum: Int = 0
     var collect: Boolean = false
+    /** The price in the app's coins (the buy / gift sheet shows it). */
+    var price: Int = 0
 }

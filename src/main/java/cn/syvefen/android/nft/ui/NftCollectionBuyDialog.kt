@@ -13,7 +13,7 @@ import cn.syvefen.lib.sensetime.databinding.LCmNftCollectionBuyDialogBinding
 import cn.syvefen.lib.widget.bottomdialog.MateBottomDialogFragment
 import cn.cynevel.android.component.SoulRouter
 import app.ApplicationHolder
-import util.DensityUtils
+import density.DensityUtils
 
 class NftCollectionBuyDialog : MateBottomDialogFragment() {
 
@@ -65,7 +65,7 @@ class NftCollectionBuyDialog : MateBottomDialogFragment() {
     }
 
     private fun openProtocol(view: View) {
-        SoulRouter.i().e("").d()
+        SoulRouter.instance().build("").navigate()
     }
 
     private fun onActionClick(view: View) {

@@ -28,7 +28,7 @@ class ExhibitionHallAdapter(private val context: Context,
 
     companion object
 
-    private var exhibition: ExhibitionMo? = null
+    private var exhibitionMo: ExhibitionMo? = null
     private var userTitle: String? = null
 
     /**
@@ -36,7 +36,7 @@ class ExhibitionHallAdapter(private val context: Context,
      * means an empty slot.
      */
     private fun getExhibitionItem(position: Int): ExhibitionItemMo? {
-        exhibition?.exhibitList?.forEach {
+        exhibitionMo?.exhibitList?.forEach {
             if (it.showOrder == position + 1) {
                 return it
             }
@@ -49,7 +49,7 @@ class ExhibitionHallAdapter(private val context: Context,
      * empty placeholder.
      */
     override fun getItemCount(): Int {
-        return exhibition?.bgUrlList?.size ?: 0
+        return exhibitionMo?.bgUrlList?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: HallViewHolder, position: Int) {
@@ -73,7 +73,7 @@ class ExhibitionHallAdapter(private val context: Context,
             holder.signView.ensureGone()
         }
 
-        holder.bgView.loadUrl(exhibition?.bgUrlList?.get(position))
+        holder.bgView.loadUrl(exhibitionMo?.bgUrlList?.get(position))
         // For example, position 1 of 5 pages reads "2/5".
         holder.pageNumView.text = "${(position + 1)}/$itemCount"
 
@@ -172,7 +172,7 @@ class ExhibitionHallAdapter(private val context: Context,
      * Only the data is stored here; the caller must notify the adapter to redraw.
      */
     fun setExhibition(exhibition: ExhibitionMo?) {
-        this.exhibition = exhibition
+        this.exhibitionMo = exhibition
     }
 
     fun setUserTitle(userTitle: String?) {
