@@ -115,6 +115,19 @@ public class StApp {
     }
 
     /**
+     * A saved expression is handed back as an event (ExpressionSavedEvent) to the page that
+     * waits for it: a conversation or the expression page.
+     */
+    public boolean isNeedEvent() {
+        return pageType == 2 || pageType == 6;
+    }
+
+    /** Opened from the photo picker: the saved expression goes to the album the picker shows. */
+    public boolean isSaveToAlbum() {
+        return pageType == 4;
+    }
+
+    /**
      * Defaults to false.
      */
     public boolean isEnabled() {

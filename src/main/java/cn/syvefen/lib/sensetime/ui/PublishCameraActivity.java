@@ -17,7 +17,7 @@ import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.page.edt_image.events.FinishMediaPlatform;
 import cn.cynevel.android.component.annotation.Router;
 
-import event.Companion;
+import cn.syvefen.lib.sensetime.bean.CloseCameraEvent;
 
 import java.util.Map;
 
@@ -70,7 +70,7 @@ public class PublishCameraActivity extends BaseActivity implements IPageParams {
     }
 
     @Subscribe
-    public void handleEvent(Companion event) {
+    public void handleEvent(CloseCameraEvent event) {
         if (event == null) {
             return;
         }

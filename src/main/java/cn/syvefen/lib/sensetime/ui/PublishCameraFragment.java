@@ -345,7 +345,7 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
         capture.setCapturePress(this);
         // The presenter is initialised before the flash state is set and before the suggested
         // sticker or filter is applied through it.
-        presenter.init();
+        presenter.updateCartoonIcon();
         // 设置闪光灯状态
         setFlashView(0, false);
         applyAdviceSelect(popType, posId);
@@ -913,8 +913,8 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
         //tab layout隐藏
         tabLayout.setVisibility(View.GONE);
         if (panelType == 3) {
-            // Panel type 3 also loads the avatar list.
-            presenter.loadAvatars();
+            // Panel type 3 also re-selects the avatar.
+            presenter.reselectAvatar();
         }
     }
 

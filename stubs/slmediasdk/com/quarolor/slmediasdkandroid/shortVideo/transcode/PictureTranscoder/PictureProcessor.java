@@ -2,6 +2,7 @@ package com.quarolor.slmediasdkandroid.shortVideo.transcode.PictureTranscoder;
 
 import android.graphics.Bitmap;
 
+import com.quarolor.slmediasdkandroid.shortVideo.renderer.filter.GlFilter;
 import com.quarolor.slmediasdkandroid.shortVideo.renderer.filter.GlFilterGroup;
 
 /**
@@ -21,6 +22,13 @@ public class PictureProcessor {
 
     public static PictureProcessor getInstance() {
         return INSTANCE;
+    }
+
+    /** Renders at the given output size; the same as process(input, filters, callback) here. */
+    public void process(Bitmap input, int width, int height, GlFilter filter, ProgressCallback callback) {
+        if (callback != null) {
+            callback.onError(input == null ? "no picture" : "no GL renderer on this host");
+        }
     }
 
     public void process(Bitmap input, GlFilterGroup filters, ProgressCallback callback) {

@@ -54,6 +54,7 @@ import java.lang.annotation.RetentionPolicy;
 import java.util.Map;
 
 import avatar.EmojiSpanUtils;
+import cn.syvefen.android.client.component.middle.platform.utils.BitmapUtils2;
 
 import app.util2.DisplayUtils;
 
@@ -61,7 +62,7 @@ import face.UserKeys;
 
 import api.StickerApi;
 
-import thread.BackgroundExecutor;
+import executor.BackgroundExecutor;
 
 /**
  * 动漫形象生成界面
@@ -184,7 +185,7 @@ public class CartoonGenerateActivity extends BaseActivity implements IPageParams
      * fails.
      */
     private void onGenerateClick(View v) {
-        Bitmap bitmap = ViewUtils.viewToBitmap(previewContainer);
+        Bitmap bitmap = ViewUtils.getViewBitmap(previewContainer, 1, 100);
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) previewContainer.getLayoutParams();
         layoutParams.topMargin = (int) DisplayUtils.dpToPx(64f);
         previewContainer.requestLayout();
@@ -246,7 +247,7 @@ public class CartoonGenerateActivity extends BaseActivity implements IPageParams
                 }
                 // Shadows the bitmap parameter; the sharpened copy of this decoded result is saved
                 // and its path goes to action.
-                Bitmap bitmap = EmojiSpanUtils.base64ToBitmap(resBean.returnBase64);
+                Bitmap bitmap = BitmapUtils2.decodeBase64Bitmap(resBean.returnBase64);
                 GlFilterGroup group = new GlFilterGroup(new GlSharpenFilter("Sharpen", 1.0f));
                 applyFilter(bitmap, group, new CallBackAction() {
                     @Override
@@ -424,8 +425,8 @@ public class CartoonGenerateActivity extends BaseActivity implements IPageParams
         loadingLayout.setVisibility(show ? View.VISIBLE : View.GONE);
         if (show) {
             loadingAnimation.playAnimation();
-        } else if (loadingAnimation.n()) {
-            loadingAnimation.p();
+        } else if (loadingAnimation.isAnimating()) {
+            loadingAnimation.pauseAnimation();
         }
     }
 
@@ -449,7 +450,7 @@ public class CartoonGenerateActivity extends BaseActivity implements IPageParams
         if (!file.exists()) {
             return;
         }
-        QiNiuHelper.upload(path, (success, url, key) ->
+        QiNiuHelper.uploadImage(path, (success, url, key) ->
                 onQiniuUploaded(callBackAction, success, url, key));
     }
 

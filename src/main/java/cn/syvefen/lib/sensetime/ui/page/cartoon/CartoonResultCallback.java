@@ -10,7 +10,7 @@ import com.quarolor.slmediasdkandroid.shortVideo.renderer.filter.GlFilterGroup;
 import com.quarolor.slmediasdkandroid.shortVideo.renderer.filter.GlSharpenFilter;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import avatar.EmojiSpanUtils;
+import cn.syvefen.android.client.component.middle.platform.utils.BitmapUtils2;
 
 /**
  * Handles the main result. An empty result hides loading. A low-quality result shows the bad-photo
@@ -37,7 +37,7 @@ class CartoonResultCallback extends SimpleHttpCallback<CartoonResultBean> {
             return;
         }
         if (resBean.qualityFlag) {
-            final Bitmap bitmap = EmojiSpanUtils.base64ToBitmap(resBean.returnBase64);
+            final Bitmap bitmap = BitmapUtils2.decodeBase64Bitmap(resBean.returnBase64);
             GlFilterGroup group = new GlFilterGroup(new GlSharpenFilter("Sharpen", 1f));
             activity.applyFilter(bitmap, group, new SavedBitmapCallback(this));
         } else {

@@ -117,10 +117,10 @@ public class EditExpressionFragment extends BasePlatformFragment<GifSavePresente
         VideoChatTracker.trackDownload(expressionId, filterName);
         EditText etText = vh.getView(R.id.etGifAddText);
         if (etText.getText().length() > 0) {
-            presenter.downloadWithText(getArguments().getString("path"), etText.getText().toString(), false, false);
+            presenter.startGifWatermark(getArguments().getString("path"), etText.getText().toString(), false, false);
         } else {
             Bitmap watermarkBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.watermark);
-            presenter.addWatermark(path, watermarkBitmap, new CallBackAction() {
+            presenter.startAddWatermark(path, watermarkBitmap, new CallBackAction() {
                 @Override
                 public <T> void actionFinish(T t) {
                     ToastUtils.showText("");
@@ -136,7 +136,7 @@ public class EditExpressionFragment extends BasePlatformFragment<GifSavePresente
             saveDialog.show();
         }
         Bitmap watermarkBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.watermark);
-        presenter.addWatermark(path, watermarkBitmap, new UploadCallbackAction(this, path, saveToAlbum, needEvent));
+        presenter.startAddWatermark(path, watermarkBitmap, new UploadCallbackAction(this, path, saveToAlbum, needEvent));
     }
 
     private void onGrayClick(Object v) throws Exception {
@@ -211,7 +211,7 @@ public class EditExpressionFragment extends BasePlatformFragment<GifSavePresente
         if (editText.getText().length() <= 0) {
             onGifSaveSuccess(path, StApp.getInstance().isNeedEvent(), StApp.getInstance().isSaveToAlbum());
         } else {
-            presenter.saveWithText(path, editText.getText().toString(), StApp.getInstance().isNeedEvent(), StApp.getInstance().isSaveToAlbum());
+            presenter.startGifSave(path, editText.getText().toString(), StApp.getInstance().isNeedEvent(), StApp.getInstance().isSaveToAlbum());
         }
     }
 }

@@ -24,6 +24,7 @@ import app.storage.StorageManager2;
 import cn.syvefen.android.lib.common.callback.CallBackAction;
 import cn.syvefen.android.lib.common.utils.BitmapUtils;
 import cn.syvefen.android.lib.common.utils.PathUtil;
+import cn.syvefen.android.client.component.middle.platform.utils.FileUtils2;
 import cn.syvefen.lib.basic.mvp.BasePresenter;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.StApp;
@@ -128,7 +129,7 @@ class GifSavePresenter extends BasePresenter<IView,FilterListModel> {
         if (MediaStoreHelper.isScopedStorage()) {
             savePath = tempDir + System.currentTimeMillis() + ".gif";
         } else {
-            savePath = PathUtil.getGifPath1();
+            savePath = PathUtil.getMediaPath("gif");
         }
         GifEncoder mGifEncoder = new GifEncoder();
         try {
@@ -189,7 +190,7 @@ class GifSavePresenter extends BasePresenter<IView,FilterListModel> {
         if (MediaStoreHelper.isScopedStorage()) {
             savePath = tempDir + System.currentTimeMillis() + ".gif";
         } else {
-            savePath = PathUtil.getGifPath1();
+            savePath = PathUtil.getMediaPath("gif");
         }
         GifEncoder mGifEncoder = new GifEncoder();
         try {
@@ -241,7 +242,7 @@ class GifSavePresenter extends BasePresenter<IView,FilterListModel> {
         if (mGifDecoder.load((path))) {
             for (int i = 0; i < mGifDecoder.frameNum(); i++) {
                 Bitmap b = mGifDecoder.frame(i);
-                Bitmap watermark = BitmapUtils.scaledBitmap(bitmap, b.getWidth() / 3, b.getWidth() * 74 / 750);
+                Bitmap watermark = FileUtils2.scaleBitmap(bitmap, b.getWidth() / 3, b.getWidth() * 74 / 750);
                 list.add(BitmapUtils.addAvatarImageWatermark(((EditExpressionFragment) view).getActivity(), b, watermark));
             }
         }
@@ -256,7 +257,7 @@ class GifSavePresenter extends BasePresenter<IView,FilterListModel> {
         if (MediaStoreHelper.isScopedStorage()) {
             savePath = tempDir + System.currentTimeMillis() + ".gif";
         } else {
-            savePath = PathUtil.getGifPath1();
+            savePath = PathUtil.getMediaPath("gif");
         }
         GifEncoder mGifEncoder = new GifEncoder();
         try {
