@@ -27,6 +27,10 @@ import cn.syvefen.imlib.Conversation;
 import cn.syvefen.imlib.IMManager;
 import cn.syvefen.imlib.msg.ImMessage;
 import cn.syvefen.imlib.msg.chat.ChatMessage;
+import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
+import android.util.SparseArray;
+import java.lang.reflect.Field;
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -45,6 +49,7 @@ public final class SignedInApp {
     public static void start() throws Exception {
         // a fresh process holds no launch step from before (statics outlive a test in this JVM)
         ResultCache.take("checkPointCold");
+        freshActivityRecords();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> launcher =
@@ -73,6 +78,26 @@ public final class SignedInApp {
         // the next launch of the app is a cold start that works it out again
         ResultCache.take("checkPointCold");
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A fresh process has no activities: AppListenerHelper's static records (its top/resumed activity, which
+     * MartianApp.getCurrentActivity() answers, and its counts) still hold an earlier test's screens in this JVM, so
+     * helpers that start a screen from the current activity would start it from a screen of an app gone by.
+     */
+    private static void freshActivityRecords() throws Exception {
+        Class<?> helper = AppListenerHelper.class;
+        ((List<?>) field(helper, "activities").get(null)).clear();
+        ((SparseArray<?>) field(helper, "fragmentsByActivity").get(null)).clear();
+        field(helper, "activityCount").setInt(null, 0);
+        field(helper, "activityStartCount").setInt(null, 0);
+        AppListenerHelper.inBackground = false;
+    }
+
+    private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
+        Field f = owner.getDeclaredField(name);
+        f.setAccessible(true);
+        return f;
     }
 
     /** Runs the main looper for ticks x 100 ms, so work background threads post back also runs. */
