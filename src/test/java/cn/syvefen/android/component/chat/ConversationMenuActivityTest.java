@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A15: the settings menu of a private chat shows the other user (remark, follow, block) and pins the chat for the chat screen. */
+/** A15: the chat screen's "more" button opens the settings menu of the private chat; the menu shows the other user (remark, follow, block) and pins the chat for the chat screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationMenuActivityTest {
 
@@ -54,5 +54,21 @@ public class ConversationMenuActivityTest {
         assertTrue("the chat screen is told the chat was pinned", result.getBooleanExtra("hasClickTopped", false));
         assertTrue(result.getBooleanExtra("isTopped", false));
         menu.pause().stop().destroy();
+    }
+
+    @Test
+    public void chatMoreButtonOpensTheMenu() throws Exception {
+        SignedInApp.start();
+        String partner = UserSession.encryptUserIdValue("9412");
+        Intent chatIntent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class).putExtra("userIdEcpt", partner);
+        ActivityController<ConversationActivity> chat = Robolectric.buildActivity(ConversationActivity.class, chatIntent).setup();
+        SignedInApp.idle(3);
+
+        chat.get().findViewById(R.id.item_right_more).performClick();
+        Intent started = shadowOf(chat.get()).getNextStartedActivity();
+        assertEquals(ConversationMenuActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(partner, started.getStringExtra("userIdEcpt"));
+        assertTrue(started.getSerializableExtra("toUser") instanceof ImUserBean);
+        chat.pause().stop().destroy();
     }
 }

@@ -178,6 +178,8 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
                 getActivity().onBackPressed();
             }
         });
+        // "more" opens the chat's settings menu (the bar sends a masked peer to the mask panel instead)
+        binding.navigationBar.setMoreClickListener(v -> openChatMenu());
 
         if (!TextUtils.isEmpty(chatUserId)) {
             inputBar.setToChatUserId(chatUserId);
@@ -232,6 +234,18 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
         restoreDraft();
         loadLatestMessages();
         fetchUserInfo();
+    }
+
+    /** The settings menu of this private chat (ConversationMenuActivity), for the partner as shown. */
+    private void openChatMenu() {
+        if (getActivity() == null || userInfo == null) {
+            return;
+        }
+        startActivity(new Intent(getActivity(), cn.syvefen.android.component.chat.ConversationMenuActivity.class)
+                .putExtra("userIdEcpt", userIdEncrypted)
+                .putExtra("toUser", userInfo)
+                .putExtra("followed", userInfo.followed)
+                .putExtra("blocked", userInfo.blocked));
     }
 
     private void fetchUserInfo() {
