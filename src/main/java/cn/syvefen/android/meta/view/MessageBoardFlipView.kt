@@ -105,11 +105,11 @@ class MessageBoardFlipView @JvmOverloads constructor(
         val binding = LCmMessageBoardFlipViewBinding.inflate(LayoutInflater.from(context), this, false)
         // Avatar URL is CDN image domain + "heads/" + fromAvatarName + ".png".
         val avatar = CDNSwitchUtils.getImgDomainHttp() + "heads/" + messageBoardItemMo.fromAvatarName + ".png"
-        binding.ivAvatar.load(avatar)
+        binding.ivAvatar.loadUrl(avatar)
         // Emoji parsing runs only when the text contains both '[' and ']'. The emoji size uses the
         // view's text size in pixels.
         binding.tvContent.text = if (messageBoardItemMo.content.contains("[") && messageBoardItemMo.content.contains("]")) {
-            ReflectEmojiManager.instanceLazy.buildEmojiSpannable(
+            ReflectEmojiManager.instance.buildEmojiSpannable(
                 messageBoardItemMo.content, binding.tvContent.textSize.toInt(), false
             )
         } else {

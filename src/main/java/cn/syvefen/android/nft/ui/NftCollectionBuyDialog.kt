@@ -24,7 +24,7 @@ class NftCollectionBuyDialog : MateBottomDialogFragment() {
     //是否是购买，true购买，false赠送
     private var isBuy = false
 
-    override fun getLayoutHeight(): Int {
+    override val layoutHeight: Int get() {
         // Fixed height of 536dp, converted to pixels.
         return DensityUtils.dpToPx(536F)
     }
@@ -32,9 +32,9 @@ class NftCollectionBuyDialog : MateBottomDialogFragment() {
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         setFooterVisibility(View.GONE)
         val binding = LCmNftCollectionBuyDialogBinding.inflate(inflater, container, false)
-        binding.nftAvatarImage.loadUrl(wishItem.propertyUrl)
-        binding.nameText.text = wishItem.propertyName
-        binding.soulCoinText.text = wishItem.price.toString()
+        binding.mivNftAvatar.loadUrl(wishItem.propertyUrl)
+        binding.tvName.text = wishItem.propertyName
+        binding.tvSoulCoin.text = wishItem.price.toString()
         val text = getString(R.string.l_cm_nft_wish_buy_dialog_protocol)
         val protocolText = getString(R.string.l_cm_nft_wish_buy_dialog_protocol_link)
         // The link text must appear inside the protocol text. Otherwise indexOf gives -1 and
@@ -46,19 +46,19 @@ class NftCollectionBuyDialog : MateBottomDialogFragment() {
         // not.
         spannable.setSpan(ForegroundColorSpan(0x25d4d0), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         spannable.setSpan(ProtocolSpan(), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
-        binding.agreementText.text = spannable
-        binding.agreementText.setOnClickListener {
+        binding.tvAgreement.text = spannable
+        binding.tvAgreement.setOnClickListener {
             openProtocol(it)
         }
         // The button label depends on isBuy: the buy label when true, the present label when
         // false.
         if (isBuy) {
-            binding.buyText.text = ApplicationHolder.instance.application.getString(R.string.ct_nft_wish_list_buy)
+            binding.tvBuy.text = ApplicationHolder.instance.getContext().getString(R.string.ct_nft_wish_list_buy)
         } else {
-            binding.buyText.text =
-                ApplicationHolder.instance.application.getString(R.string.ct_nft_wish_list_presenter)
+            binding.tvBuy.text =
+                ApplicationHolder.instance.getContext().getString(R.string.ct_nft_wish_list_presenter)
         }
-        binding.buyText.setOnClickListener {
+        binding.tvBuy.setOnClickListener {
             onActionClick(it)
         }
         return binding.root

@@ -17,8 +17,8 @@ import cn.syvefen.android.platform.usr.R
 import cn.syvefen.android.user.api.bean.PersonalizeShopStateBean
 import cn.syvefen.android.user.bean.HelpKneadFaceMsgJumpParcel
 import cn.syvefen.android.utils.HeadHelper
-import cn.syvefen.lib.utils.ext.getLastClickTime
-import cn.syvefen.lib.utils.ext.setLastClickTime
+import cn.syvefen.android.lib.common.utils.getLastClickTime
+import cn.syvefen.android.lib.common.utils.setLastClickTime
 import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
@@ -30,7 +30,7 @@ import loading.LoadingDialog2
 import model.info.TextInfo
 import app.util2.CollectionUtils
 import app.util2.ToastUtils
-import util.isVisible
+import cn.syvefen.lib.utils.ext.isVisible
 
 /**
  * Dialog showing a gifted avatar. What it shows is set by the parcel's scene and gift type, and by
@@ -73,22 +73,22 @@ class KneadFaceMsgDialog : BaseKotlinDialogFragment() {
         }
         if (!CollectionUtils.isTextEmpty(portrait)) {
             val headUrl = HeadHelper.getAvatarUrl(portrait ?: "")
-            Glide.with(getMRootView().findViewById<RoundImageView>(R.id.img_head))
+            Glide.with(mRootView.findViewById<RoundImageView>(R.id.img_head))
                 .load(CDNSwitchUtils.preHandleUrl(headUrl))
                 .centerCrop()
-                .into(getMRootView().findViewById<RoundImageView>(R.id.img_head))
+                .into(mRootView.findViewById<RoundImageView>(R.id.img_head))
         }
-        getMRootView().findViewById<LinearLayout>(R.id.ll_title).setVisibility(View.VISIBLE)
+        mRootView.findViewById<LinearLayout>(R.id.ll_title).setVisibility(View.VISIBLE)
         // Scene 1 takes precedence over gift type. The button then only dismisses the dialog, and
         // no request is sent.
         if (parcelable.getScene() == 1) {
-            getMRootView().findViewById<TextView>(R.id.tv_operate_btn).setVisibility(View.VISIBLE)
-            getMRootView().findViewById<TextView>(R.id.tv_autograph).setVisibility(View.VISIBLE)
-            getMRootView().findViewById<TextView>(R.id.tv_autograph_hint)
+            mRootView.findViewById<TextView>(R.id.tv_operate_btn).setVisibility(View.VISIBLE)
+            mRootView.findViewById<TextView>(R.id.tv_autograph).setVisibility(View.VISIBLE)
+            mRootView.findViewById<TextView>(R.id.tv_autograph_hint)
                 .setVisibility(View.GONE)
-            getMRootView().findViewById<TextView>(R.id.tv_autograph)
+            mRootView.findViewById<TextView>(R.id.tv_autograph)
                 .setText(R.string.c_usr_alert_title_give_knead_face_image_used)
-            getMRootView().findViewById<TextView>(R.id.tv_operate_btn)
+            mRootView.findViewById<TextView>(R.id.tv_operate_btn)
                 .setText(R.string.c_usr_i_know_it)
         } else when (parcelable.getGiftType()) {
             // For gift types 1 to 3, a viewer who is not the target sees only the title text and
@@ -99,21 +99,21 @@ class KneadFaceMsgDialog : BaseKotlinDialogFragment() {
                         parcelable.getTargetUserIdEcpt()
                     ).not()
                 ) {//不是我的ecptUserId
-                    getMRootView().findViewById<TextView>(R.id.tv_operate_btn).setVisibility(View.GONE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph)
+                    mRootView.findViewById<TextView>(R.id.tv_operate_btn).setVisibility(View.GONE)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph)
                         .setVisibility(View.VISIBLE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph_hint)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph_hint)
                         .setVisibility(View.GONE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph)
                         .setText(R.string.c_usr_alert_title_give_knead_face_image_me)
                 } else {//我的ecptUserId
-                    getMRootView().findViewById<TextView>(R.id.tv_operate_btn)
+                    mRootView.findViewById<TextView>(R.id.tv_operate_btn)
                         .setVisibility(View.VISIBLE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph_hint)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph_hint)
                         .setVisibility(View.VISIBLE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph)
                         .setVisibility(View.VISIBLE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph).setText(
+                    mRootView.findViewById<TextView>(R.id.tv_autograph).setText(
                         String.format(
                             getString(R.string.alert_title_give_knead_face_target_user),
                             CollectionUtils.nullToEmpty(parcelable.getUserName())
@@ -121,9 +121,9 @@ class KneadFaceMsgDialog : BaseKotlinDialogFragment() {
                     )
                     // The name goes in tv_autograph and the rest of the sentence goes in a
                     // separate hint view, so alignAutographWidth can measure the two parts apart.
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph_hint)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph_hint)
                         .setText("】为你设计的头像")
-                    getMRootView().findViewById<TextView>(R.id.tv_operate_btn)
+                    mRootView.findViewById<TextView>(R.id.tv_operate_btn)
                         .setText(R.string.planet_use)
                     alignAutographWidth()
                 }
@@ -134,29 +134,29 @@ class KneadFaceMsgDialog : BaseKotlinDialogFragment() {
                         parcelable.getTargetUserIdEcpt()
                     ).not()
                 ) {//不是我的ecptUserId
-                    getMRootView().findViewById<TextView>(R.id.tv_operate_btn).setVisibility(View.GONE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph)
+                    mRootView.findViewById<TextView>(R.id.tv_operate_btn).setVisibility(View.GONE)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph)
                         .setVisibility(View.VISIBLE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph_hint)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph_hint)
                         .setVisibility(View.GONE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph)
                         .setText(R.string.c_usr_alert_title_pay_and_give_knead_face_image_me)
                 } else {//我的ecptUserId
-                    getMRootView().findViewById<TextView>(R.id.tv_operate_btn)
+                    mRootView.findViewById<TextView>(R.id.tv_operate_btn)
                         .setVisibility(View.VISIBLE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph_hint)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph_hint)
                         .setVisibility(View.VISIBLE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph)
                         .setVisibility(View.VISIBLE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph).setText(
+                    mRootView.findViewById<TextView>(R.id.tv_autograph).setText(
                         String.format(
                             getString(R.string.alert_title_pay_and_give_knead_face_image_target),
                             CollectionUtils.nullToEmpty(parcelable.getUserName())
                         )
                     )
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph_hint)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph_hint)
                         .setText("】送你的头像")
-                    getMRootView().findViewById<TextView>(R.id.tv_operate_btn)
+                    mRootView.findViewById<TextView>(R.id.tv_operate_btn)
                         .setText(R.string.planet_use)
                     alignAutographWidth()
                 }
@@ -168,37 +168,37 @@ class KneadFaceMsgDialog : BaseKotlinDialogFragment() {
                         parcelable.getTargetUserIdEcpt()
                     ).not()
                 ) {//不是我的ecptUserId
-                    getMRootView().findViewById<TextView>(R.id.tv_operate_btn).setVisibility(View.GONE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph)
+                    mRootView.findViewById<TextView>(R.id.tv_operate_btn).setVisibility(View.GONE)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph)
                         .setVisibility(View.VISIBLE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph_hint)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph_hint)
                         .setVisibility(View.GONE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph)
                         .setText(R.string.c_usr_alert_title_pay_and_give_knead_face_image_me)
                 } else {//我的ecptUserId
-                    getMRootView().findViewById<TextView>(R.id.tv_operate_btn)
+                    mRootView.findViewById<TextView>(R.id.tv_operate_btn)
                         .setVisibility(View.VISIBLE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph_hint)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph_hint)
                         .setVisibility(View.VISIBLE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph)
                         .setVisibility(View.VISIBLE)
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph).setText(
+                    mRootView.findViewById<TextView>(R.id.tv_autograph).setText(
                         String.format(
                             getString(R.string.alert_title_pay_and_give_knead_face_image_target),
                             CollectionUtils.nullToEmpty(parcelable.getUserName())
                         )
                     )
-                    getMRootView().findViewById<TextView>(R.id.tv_autograph_hint)
+                    mRootView.findViewById<TextView>(R.id.tv_autograph_hint)
                         .setText("】送你的头像")
-                    getMRootView().findViewById<TextView>(R.id.tv_operate_btn)
+                    mRootView.findViewById<TextView>(R.id.tv_operate_btn)
                         .setText(R.string.planet_use)
                 }
 
             else -> {
                 // Unknown gift types hide both the button and the title row. The listener is still
                 // attached, but it cannot be reached while the button is hidden.
-                getMRootView().findViewById<TextView>(R.id.tv_operate_btn).setVisibility(View.GONE)
-                getMRootView().findViewById<LinearLayout>(R.id.ll_title).setVisibility(View.GONE)
+                mRootView.findViewById<TextView>(R.id.tv_operate_btn).setVisibility(View.GONE)
+                mRootView.findViewById<LinearLayout>(R.id.ll_title).setVisibility(View.GONE)
             }
         }
         bindButtons(parcelable)
@@ -217,30 +217,30 @@ class KneadFaceMsgDialog : BaseKotlinDialogFragment() {
     private fun alignAutographWidth() {
         // Both parts must be visible for the comparison to mean anything. In the non-target
         // branches the hint is GONE, so this returns.
-        if (!(getMRootView().findViewById<TextView>(R.id.tv_autograph)
-                .isVisible()) || !(getMRootView().findViewById<TextView>(R.id.tv_autograph_hint)
+        if (!(mRootView.findViewById<TextView>(R.id.tv_autograph)
+                .isVisible()) || !(mRootView.findViewById<TextView>(R.id.tv_autograph_hint)
                 .isVisible())
         ) {
             return
         }
         // measure(0, 0) passes UNSPECIFIED specs, giving each text's natural single-line width
         // whatever the parent's size.
-        getMRootView().findViewById<TextView>(R.id.tv_autograph).measure(0, 0)
-        val autographWidth = getMRootView().findViewById<TextView>(R.id.tv_autograph).getMeasuredWidth()
+        mRootView.findViewById<TextView>(R.id.tv_autograph).measure(0, 0)
+        val autographWidth = mRootView.findViewById<TextView>(R.id.tv_autograph).getMeasuredWidth()
 
-        getMRootView().findViewById<TextView>(R.id.tv_autograph_hint).measure(0, 0)
-        val hintWidth = getMRootView().findViewById<TextView>(R.id.tv_autograph_hint).getMeasuredWidth()
+        mRootView.findViewById<TextView>(R.id.tv_autograph_hint).measure(0, 0)
+        val hintWidth = mRootView.findViewById<TextView>(R.id.tv_autograph_hint).getMeasuredWidth()
         // Posted so the row has been laid out and getWidth() is no longer 0. Example: a 600px row
         // with 300 + 200 = 500px of text switches tv_autograph to WRAP_CONTENT. At 700px of text
         // the original params stay.
-        getMRootView().findViewById<LinearLayout>(R.id.ll_title).post(Runnable {
-             if (getMRootView().findViewById<LinearLayout>(R.id.ll_title).getWidth() > autographWidth + hintWidth) {
+        mRootView.findViewById<LinearLayout>(R.id.ll_title).post(Runnable {
+             if (mRootView.findViewById<LinearLayout>(R.id.ll_title).getWidth() > autographWidth + hintWidth) {
                  // Fresh params carry no weight or margins from the layout file.
                  val layoutParams = LinearLayout.LayoutParams(
                      LinearLayout.LayoutParams.WRAP_CONTENT,
                      LinearLayout.LayoutParams.WRAP_CONTENT
                  )
-                 getMRootView().findViewById<TextView>(R.id.tv_autograph).setLayoutParams(layoutParams)
+                 mRootView.findViewById<TextView>(R.id.tv_autograph).setLayoutParams(layoutParams)
             }
         })
     }
@@ -249,7 +249,7 @@ class KneadFaceMsgDialog : BaseKotlinDialogFragment() {
         dataBuilder: HelpKneadFaceMsgJumpParcel
     ) {
         val operateBtn: TextView =
-            getMRootView().findViewById<TextView>(R.id.tv_operate_btn)
+            mRootView.findViewById<TextView>(R.id.tv_operate_btn)
         operateBtn.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The last accepted click time is stored on the view itself. A click counts only
@@ -264,7 +264,7 @@ class KneadFaceMsgDialog : BaseKotlinDialogFragment() {
                     } else {
                         when (dataBuilder.getGiftType()) {
                             1 -> {
-                                val paramsMap = HashMap<String, String?>()
+                                val paramsMap = HashMap<String, String>()
                                 // If a getter returns null, toString() produces the text "null",
                                 // and that string is what the mini program receives.
                                 paramsMap["targetUserIdEcpt"] =
@@ -313,7 +313,7 @@ class KneadFaceMsgDialog : BaseKotlinDialogFragment() {
                                             user.avatarName = dataBuilder.getAvatarName()
                                             user.oriAvatarName = dataBuilder.getOriAvatarName()
                                             UserSession.updateUser(user)
-                                            EventBusHelper.post<CameraMessage?>(
+                                            EventBusHelper.post(
                                                 CameraMessage(203)
                                             )
                                             sendUsedNotice(dataBuilder)
@@ -351,7 +351,7 @@ class KneadFaceMsgDialog : BaseKotlinDialogFragment() {
                                                 user.avatarName = dataBuilder.getAvatarName()
                                                 user.oriAvatarName = dataBuilder.getOriAvatarName()
                                                 UserSession.updateUser(user)
-                                                EventBusHelper.post<CameraMessage?>(
+                                                EventBusHelper.post(
                                                     CameraMessage(203)
                                                 )
                                                 sendUsedNotice(dataBuilder)
@@ -375,7 +375,7 @@ class KneadFaceMsgDialog : BaseKotlinDialogFragment() {
                 }
             }
         })
-        getMRootView().findViewById<ImageView>(R.id.img_close)
+        mRootView.findViewById<ImageView>(R.id.img_close)
             .setOnClickListener(object : View.OnClickListener {
                 override fun onClick(view: View?) {
                     dismiss()
@@ -392,7 +392,7 @@ class KneadFaceMsgDialog : BaseKotlinDialogFragment() {
         textInfo.setSubtitle(dataBuilder.getNoticeTitle())
         textInfo.setTitle(dataBuilder.getNoticeTitle())
         textInfo.setFooter(dataBuilder.getFromUserIdEcpt())
-        EventBusHelper.post<TextInfo?>(textInfo)
+        EventBusHelper.post(textInfo)
 
         val service = SoulRouter.instance().service(
             IMiddlePrivateChatService::class.java

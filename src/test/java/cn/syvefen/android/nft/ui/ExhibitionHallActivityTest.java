@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager2.widget.ViewPager2;
 import app.http.LocalApi;
 import cn.cynevel.android.component.SoulRouter;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.quarolor.android.nawa.model.NftShareMo;
 import cn.syvefen.android.camera.cpnt.R;
 import cn.syvefen.android.component.chat.SignedInApp;
@@ -35,6 +36,7 @@ public class ExhibitionHallActivityTest {
     public void ownerSeesHallAndSharesTheShownExhibit() throws Exception {
         SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
         LocalApi.start(app);
         LocalApi.answer("/nft/museum/show", HALL);
 
