@@ -30,6 +30,35 @@ object FeedbackReporter {
             })
     }
 
+    /**
+     * Sends the score picked for questionnaire [strategyId]; the reply's data is the questionnaire
+     * id that [submitFeedback] later sends the written feedback under. [callback] gets true on
+     * success, false on any error (the dialog then clears the selection).
+     */
+    @JvmStatic
+    fun reportScore(strategyId: Int, score: Int, callback: (Boolean) -> Unit) {
+        ApiConstants.USER.service(IFeedbackApi::class.java)
+            .reportScore(strategyId.toString(), score.toString())
+            .compose(RxSchedulers.observableToMain())
+            .subscribe(object : HttpSubscriber<String>() {
+                override fun error(code: Int, message: String?) {
+                    callback(false)
+                }
+
+                override fun success(id: String?) {
+                    feedbackContent = id
+                    callback(true)
+                }
+            })
+    }
+
+    @JvmStatic
+    fun trackScoreSelectClick(score: Int) {
+        RingAnalyticsV2.getInstance().onEvent("clk", "App_FeedBackScoreSelect", HashMap<String, Any>().apply {
+            put("score", score)
+        })
+    }
+
     @JvmStatic
     fun trackSubmitClick() {
         // The click event is sent with an empty parameter map.

@@ -12,6 +12,10 @@ import io.reactivex.ObservableTransformer
 import java.util.concurrent.TimeUnit
 import io.reactivex.android.schedulers.AndroidSchedulers
 import okhttp3.OkHttpClient
+import app.http.ApiClient2
+import cn.syvefen.android.net.HttpResult
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import io.reactivex.schedulers.Schedulers
 
 object SNet {
@@ -41,6 +45,28 @@ object SNet {
     private fun <T> applySchedulers(upstream: Observable<T>): ObservableSource<T> {
         return upstream.subscribeOn(Schedulers.io())
             .unsubscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * Calls [call] on the API [Api] inside a coroutine and waits for its answer on the IO threads.
+     * The API is made by ApiClient2 from its @Host, or for [domainKey] when one is given. A request
+     * that fails (no network, an HTTP error) comes back as a failed HttpResult carrying the error's
+     * message, so callers read success()/data/msg either way.
+     */
+    suspend inline fun <reified Api : Any, T> requestSuspend(
+        domainKey: String? = null,
+        crossinline call: (Api) -> Observable<HttpResult<T>>
+    ): HttpResult<T> = withContext(Dispatchers.IO) {
+        try {
+            val api = if (domainKey.isNullOrEmpty()) ApiClient2.create(Api::class.java)
+            else ApiClient2.createApiByDomain(Api::class.java, domainKey)
+            call(api).blockingFirst()
+        } catch (e: Exception) {
+            HttpResult<T>().apply {
+                code = -1
+                msg = e.message
+            }
+        }
     }
 
     fun init(context: Application, defaultNetConfig: SNetConfig) {

@@ -12,12 +12,12 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.lib.executors.LightExecutor
-import cn.syvefen.lib.utils.ext.click
+import cn.syvefen.lib.utils.ext.singleClick
 import cn.syvefen.lib.utils.ext.setGone
 import cn.syvefen.lib.utils.ext.setVisible
 import com.syvefen.android.client.component.middle.platform.R
 import app.feedback.FeedbackReporter
-import keyboard.KeyboardUtils
+import app.util2.KeyboardUtils2
 
 /**
  * Two-step rating dialog that shows a score row, then a text box only for scores below 4.
@@ -31,7 +31,7 @@ class FeedbackDialog : BaseKotlinDialogFragment() {
     override fun getLayoutId(): Int = R.layout.dialog_feedback
     override fun initView() {
         super.initView()
-        mRootView.findViewById<ImageView>(R.id.closeIv)?.click {
+        mRootView.findViewById<ImageView>(R.id.closeIv)?.singleClick {
             dismiss()
         }
         titleTv = mRootView.findViewById(R.id.titleTv)
@@ -46,14 +46,14 @@ class FeedbackDialog : BaseKotlinDialogFragment() {
         updateScoreSelection(-1)
 
         for (position in 0 until scoreContainerLl.childCount) {
-            scoreContainerLl.getChildAt(position).click {
+            scoreContainerLl.getChildAt(position).singleClick {
                 updateScoreSelection(position)
 
                 // Children map to scores 1 to 5, so the second child gives score 2.
                 val score = position + 1
                 val startTime = System.currentTimeMillis()
                 FeedbackReporter.trackScoreSelectClick(score)
-                FeedbackReporter.reportScore(arguments?.getInt("strategyId") ?: 0) {
+                FeedbackReporter.reportScore(arguments?.getInt("strategyId") ?: 0, score) {
                     if (it) {
                         if (score < 4) {
                             // 分数小于4分，隐藏评分区域并显示问题反馈内容，选中状态至少展示500ms
@@ -158,7 +158,7 @@ class FeedbackDialog : BaseKotlinDialogFragment() {
                 }
             })
 
-            submitTv?.click {
+            submitTv?.singleClick {
                 FeedbackReporter.trackSubmitClick()
                 FeedbackReporter.submitFeedback(contentEdt?.text.toString())
                 // submitFeedback is given no callback, so the dialog closes after 100 ms whatever
@@ -169,7 +169,7 @@ class FeedbackDialog : BaseKotlinDialogFragment() {
             }
 
             LightExecutor.runOnMainDelayed(100) {
-                KeyboardUtils.showKeyboard(contentEdt)
+                KeyboardUtils2.showKeyboard(contentEdt)
             }
         }
     }

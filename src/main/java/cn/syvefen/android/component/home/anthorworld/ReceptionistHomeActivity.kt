@@ -6,7 +6,8 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinActivi
 import cn.syvefen.android.component.home.R
 import cn.syvefen.android.component.home.databinding.CUsrActivityReceptionistHomeBinding
 import cn.syvefen.lib.basic.annotation.StatusBar
-import cn.syvefen.lib.widget.toast.ToastUtils
+import cn.syvefen.lib.widget.toast.ToastPresenter
+import android.view.ViewGroup
 import cn.cynevel.android.component.annotation.Router
 import cn.cynevel.insight.log.core.SLogHolder
 
@@ -36,7 +37,7 @@ class ReceptionistHomeActivity : BaseKotlinActivity() {
         val rIdecpt = intent?.getStringExtra("userIdEcpt")
         if (rIdecpt == null) {
             SLogHolder.logger.e(TAG, "oncreate return becase ridecpt is null!")
-            ToastUtils.showString("服务异常，请稍后再试！")
+            ToastPresenter.showString("服务异常，请稍后再试！")
             finish()
             return
         } else {
@@ -44,7 +45,7 @@ class ReceptionistHomeActivity : BaseKotlinActivity() {
         }
         // The binding wraps the existing first child of flContent rather than inflating a new
         // view.
-        binding = CUsrActivityReceptionistHomeBinding.bind(flContent.getChildAt(0))
+        binding = CUsrActivityReceptionistHomeBinding.bind(findViewById<ViewGroup>(android.R.id.content).getChildAt(0))
         mHomeFragment = ReceptionistHomeFragment.newInstance(ridEcpt)
         // commitNow attaches the fragment synchronously, so it is added before initView returns.
         supportFragmentManager.beginTransaction()

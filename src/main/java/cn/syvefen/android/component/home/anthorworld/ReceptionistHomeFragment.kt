@@ -47,7 +47,8 @@ import com.quarolor.component.componentlib.service.user.bean.User
 import com.quarolor.slplayer.slgift.SLNGiftPlayer
 
 import app.profile.UserSession
-import model.TemplateLoadingDialog
+import cn.syvefen.android.mediaedit.views.template.TemplateLoadingDialog
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import app.util2.DisplayUtils
 import app.eventbus.EventBusHelper
 import web.UrlBuilder
@@ -125,12 +126,12 @@ class ReceptionistHomeFragment : Fragment() {
         super.onCreate(savedInstanceState)
         // The uptime captured here is paired with onDestroy to report seconds on the page.
         pageStartTime = SystemClock.uptimeMillis()
-        RingAnalyticsV2.getInstance().onPageStart(getPageParams())
-        EventBusHelper.register(this)
         // With no arguments, the safe call yields null and toString() turns it into the text
-        // "null".
+        // "null". Read before the page start, whose params carry targetUserId.
         rIdEcpt = arguments?.getString("ridecpt","").toString()
         targetUserId = UserSession.genUserIdFromEcpt(rIdEcpt)
+        RingAnalyticsV2.getInstance().onPageStart(getPageParams())
+        EventBusHelper.register(this)
     }
 
     override fun onCreateView(
@@ -265,7 +266,7 @@ class ReceptionistHomeFragment : Fragment() {
             }
         }
         viewModel.followState.observe(viewLifecycleOwner){ success->
-            if(success){
+            if(success == true){
                 val metricsModel = viewModel.userInfo.value?.metricsModel
                 // The local count is bumped without refetching. When metricsModel is null, the
                 // safe-call assignment is skipped entirely.
@@ -282,7 +283,7 @@ class ReceptionistHomeFragment : Fragment() {
             }
         }
         viewModel.unFollowState.observe(viewLifecycleOwner){ success->
-            if(success){
+            if(success == true){
                 val metricsModel = viewModel.userInfo.value?.metricsModel
                 if (metricsModel != null) {
                     // The count is floored at 0, so an unfollow never shows a negative follower
@@ -302,7 +303,7 @@ class ReceptionistHomeFragment : Fragment() {
             }
         }
         viewModel.likeState.observe(viewLifecycleOwner){ success->
-            if(success){
+            if(success == true){
                 val post =  viewModel.userInfo.value?.postInfoResponse
                 post?.liked = true
                 // When the post is null, nothing is changed and nothing is rebound.
@@ -311,7 +312,7 @@ class ReceptionistHomeFragment : Fragment() {
             }
         }
         viewModel.unLikeState.observe(viewLifecycleOwner){ success->
-            if(success){
+            if(success == true){
                 val post =  viewModel.userInfo.value?.postInfoResponse
                 post?.liked = false
                 post?.likes = post?.likes?.minus(1L) ?:0
@@ -319,7 +320,7 @@ class ReceptionistHomeFragment : Fragment() {
             }
         }
         viewModel.deleteState.observe(viewLifecycleOwner){ success->
-            if(success&& !GlideUtils.isContextDestroyed(activity)){
+            if(success == true && !GlideUtils.isContextDestroyed(activity)){
                 activity?.finish()
             }
 
@@ -328,7 +329,7 @@ class ReceptionistHomeFragment : Fragment() {
         // startCollapse do nothing.
         initAnimators()
         viewModel.userInfo.observe(viewLifecycleOwner){result->
-            bindUserInfo(result)
+            result?.let { bindUserInfo(it) }
         }
         // The player is attached before loadUserInfo, because bindUserInfo may call
         // playBackground.
@@ -397,27 +398,27 @@ class ReceptionistHomeFragment : Fragment() {
         }
         if(!TextUtils.isEmpty(result.infoModel?.createAvatarUrl)){
             binding.createAvatarImage.setCircle().loadUrl(result.infoModel?.createAvatarUrl)
-            ensureVisible(binding.createAvatarImage)
+            binding.createAvatarImage.ensureVisible()
         }else{
-            ensureGone(binding.createAvatarImage)
+            binding.createAvatarImage.ensureGone()
         }
         if(!TextUtils.isEmpty(result.infoModel?.createUserName)){
-            ensureVisible(binding.createNameText)
+            binding.createNameText.ensureVisible()
             binding.createNameText.text = "${result.infoModel?.createUserName} 创建"
         }else{
-            ensureGone(binding.createNameText)
+            binding.createNameText.ensureGone()
         }
         if(!TextUtils.isEmpty(result.infoModel?.iconUrl)){
-            ensureVisible(binding.titlebarIcon)
+            binding.titlebarIcon.ensureVisible()
             Glide.with(binding.titlebarIcon).load(result.infoModel?.iconUrl).into(binding.titlebarIcon)
         }else{
-            ensureGone(binding.titlebarIcon)
+            binding.titlebarIcon.ensureGone()
         }
         // Sharing, reached through the more icon, is offered only when auditStatus is 1.
         if(result.infoModel?.auditStatus == 1){
-            ensureVisible(binding.titlebarMoreImage)
+            binding.titlebarMoreImage.ensureVisible()
         }else{
-            ensureGone(binding.titlebarMoreImage)
+            binding.titlebarMoreImage.ensureGone()
         }
         // This block runs after the follow-button branch above and overrides it. The owner of a
         // receptionist with auditStatus 3 or 4 gets edit and delete instead of chat and follow.
@@ -434,15 +435,15 @@ class ReceptionistHomeFragment : Fragment() {
         }
         // With no tags, the Flow is hidden rather than left with stale referenced ids.
         if (ids.isEmpty()) {
-            ensureGone(binding.userTagsFlow)
+            binding.userTagsFlow.ensureGone()
         } else {
             binding.userTagsFlow.setReferencedIds(ids.toIntArray())
-            ensureVisible(binding.userTagsFlow)
+            binding.userTagsFlow.ensureVisible()
         }
     }
 
     private fun initBottomSheet() {
-        contentBottomBehavior = NWBottomSheetBehavior.from<View>(binding.flayoutContent).apply {
+        contentBottomBehavior = NWBottomSheetBehavior.from<View>(binding.contentScrollView).apply {
             peekHeight = 88.dp
             anchorOffset = 44.dp
             state = 6
@@ -455,7 +456,7 @@ class ReceptionistHomeFragment : Fragment() {
         binding.postContainer.requestLayout()
 
 
-        contentBottomBehavior.addBottomSheetCallback(object : NWBottomSheetBehavior.BottomSheetCallback() {
+        contentBottomBehavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
 
             private var lastStateMatched = false
             override fun onSlide(bottomSheet: View, slideOffset: Float) {
@@ -535,7 +536,7 @@ class ReceptionistHomeFragment : Fragment() {
             signature = post.infoModel?.userName
             userBackgroundUrlNew = post.infoModel?.bodyImgUrl
         }
-        dialog.user = user
+        dialog.setUser(user)
         dialog.setShareSourceInfo("0","0")
         dialog.setSceneType(2)
 
@@ -631,10 +632,10 @@ class ReceptionistHomeFragment : Fragment() {
     }
     private fun initAnimators() {
         //伸缩宽度随屏幕适配
-        collapsedWidth  = DisplayUtils.dp2px(157f).toInt()
-        expandedWidth  = DisplayUtils.dp2px(327f).toInt()
-        totalWidth = DisplayUtils.dp2px(314f).toInt()
-        tagOffset  = DisplayUtils.dp2px(42f).toInt()
+        collapsedWidth  = DisplayUtils.dpToPx(157f).toInt()
+        expandedWidth  = DisplayUtils.dpToPx(327f).toInt()
+        totalWidth = DisplayUtils.dpToPx(314f).toInt()
+        tagOffset  = DisplayUtils.dpToPx(42f).toInt()
         expandAnimator = ValueAnimator.ofInt(collapsedWidth, expandedWidth)
         collapseAnimator =  ValueAnimator.ofInt(expandedWidth, collapsedWidth)
 

@@ -131,7 +131,7 @@ public class EnvActivity extends BaseActivity {
                     // RouterTestActivity opens only after the camera permission is granted. The
                     // entrance is tracked whether or not it is granted.
                     PermissionDialog.Builder.Companion
-                            .newBuilder()
+                            .createBuilder()
                             .setActivity(EnvActivity.this)
                             .setFragmentManager(getSupportFragmentManager())
                             .setTitle("开启相机权限")
@@ -144,7 +144,7 @@ public class EnvActivity extends BaseActivity {
                                     }
                             )
                             .build()
-                            .show3();
+                            .show();
                     ModuleEntranceTracker.INSTANCE.trackDebugModuleEntrance("route");
                 }
             });
@@ -183,7 +183,7 @@ public class EnvActivity extends BaseActivity {
      * because showDex2OatResult builds and shows a dialog.
      */
     private void onDex2OatClicked(View v) {
-        ToastUtils.show("开始执行");
+        ToastUtils.showText("开始执行");
         new Thread(() -> {
             runDex2Oat();
         }).start();
@@ -191,7 +191,7 @@ public class EnvActivity extends BaseActivity {
     }
 
     private void runDex2Oat() {
-        SADex2OatKit.execute(this, (isSuc, costTime, dex2oatErrorInfo) -> showDex2OatResultOnUi(isSuc, costTime, dex2oatErrorInfo));
+        SADex2OatKit.compileDex(this, (isSuc, costTime, dex2oatErrorInfo) -> showDex2OatResultOnUi(isSuc, costTime, dex2oatErrorInfo));
     }
 
     private void showDex2OatResultOnUi(boolean isSuc, long costMillis, String dex2oatErrorInfo) {
@@ -212,7 +212,7 @@ public class EnvActivity extends BaseActivity {
         builder.addMessage(messageBuilder.toString());
         builder.setElementMargins(24, 0);
         // The button closes the same fragment instance that is shown below.
-        builder.addButton("知道了", v -> dissmissFragment(dialog, v));
+        builder.addPrimaryButton("知道了", v -> dissmissFragment(dialog, v));
         builder.setElementMargins(24, 0);
 
         dialog.show(getSupportFragmentManager(), "");
@@ -255,7 +255,7 @@ public class EnvActivity extends BaseActivity {
      */
     private void scanQrcode(View view) {
         PermissionDialog.Builder.Companion
-                .newBuilder()
+                .createBuilder()
                 .setActivity(this)
                 .setFragmentManager(getSupportFragmentManager())
                 .setTitle("开启相机权限")
@@ -268,7 +268,7 @@ public class EnvActivity extends BaseActivity {
                         }
                 )
                 .build()
-                .show3();
+                .show();
         ModuleEntranceTracker.INSTANCE.trackDebugModuleEntrance("qrcode_scan");
     }
 
@@ -286,11 +286,11 @@ public class EnvActivity extends BaseActivity {
         switch (i) {
             case 0:
                 ForceConfigManager.getInstance().enableForce(true);
-                ToastUtils.show("已开启");
+                ToastUtils.showText("已开启");
                 break;
             case 1:
                 ForceConfigManager.getInstance().enableForce(false);
-                ToastUtils.show("已关闭");
+                ToastUtils.showText("已关闭");
                 break;
             default:
         }
@@ -350,7 +350,7 @@ public class EnvActivity extends BaseActivity {
                 new Thread(() -> refreshErrorData()).start();
                 break;
             case 1:
-                SkvPrefs.remove3("updateErrorData");
+                SkvPrefs.remove("updateErrorData");
                 break;
             default:
         }
@@ -360,8 +360,8 @@ public class EnvActivity extends BaseActivity {
     private static void refreshErrorData() {
         ImSessionHelper.getInstance()
                 .getDatabase()
-                .noticeDao()
-                .updateNotices(0, -1, NoticeType.LIKE_POST);
+                .getNoticeDao()
+                .moveTabIndexForType(0, -1, NoticeType.LIKE_POST);
     }
 
     private void showBellRecoverMenu(View view) {
@@ -467,9 +467,9 @@ public class EnvActivity extends BaseActivity {
         // A failure while updating the upload settings is only printed, so the domain reset and IM
         // address writes still happen.
         try {
-            UploadConfig.Builder builder = InsightKit.instance.getSettings().getBuilder();
+            UploadConfig.Builder builder = InsightKit.INSTANCE.getSettings().getBuilder();
             builder.setEnv(ApiEnv.getEnv());
-            InsightKit.instance.updateSettings(builder.build());
+            InsightKit.INSTANCE.updateSettings(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -563,9 +563,9 @@ public class EnvActivity extends BaseActivity {
         ApiEnv.setEnv(i);
         ApiConstants.resetDomain(i, true);
         try {
-            UploadConfig.Builder builder = InsightKit.instance.getSettings().getBuilder();
+            UploadConfig.Builder builder = InsightKit.INSTANCE.getSettings().getBuilder();
             builder.setEnv(ApiEnv.getEnv());
-            InsightKit.instance.updateSettings(builder.build());
+            InsightKit.INSTANCE.updateSettings(builder.build());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -584,7 +584,7 @@ public class EnvActivity extends BaseActivity {
         config.setConfirmText("确定");
         config.setCancelText("取消");
         config.setConfirmListener(() -> switchImEnvAndRestart(env));
-        RingDialog.create(config).show(getSupportFragmentManager(), "");
+        RingDialog.newInstance(config).showDialog(getSupportFragmentManager());
     }
 
     /**
@@ -606,7 +606,7 @@ public class EnvActivity extends BaseActivity {
                 break;
             default:
         }
-        ToastUtils.show("重启应用中~");
+        ToastUtils.showText("重启应用中~");
         restartAppDelayed();
         return null;
     }

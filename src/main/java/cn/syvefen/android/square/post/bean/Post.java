@@ -162,6 +162,24 @@ public class Post implements Serializable, RingMultiItem {
         return unifyJumpRouteModel != null;
     }
     public GlobalViewModel globalViewModel;
+    /** The risk tip shown on the post (first-publish/originality notice); empty when none. */
+    public String riskContent;
+    /** Where the risk tip comes from ("OUT_WEBSITE": found on another site, the author may appeal). */
+    public String riskSource;
+    /** The appeal page of the risk tip. */
+    public String riskUrl;
+    /** The post was picked as high quality automatically (the author sees the chosen badge). */
+    public boolean isAutoQuality;
+    /** Why the post is recommended: its quality mark. */
+    public cn.melvono.lib.ring_entity.square.RecommendInfo recommendInfo;
+    /** The post's hot-ring ranking (TOP n of a tag), shown above the post. */
+    public cn.melvono.lib.ring_entity.square.HotRingInfo hotRingInfo;
+    /** The post's hot comments; the feed shows the first under the post. */
+    public List<cn.syvefen.android.square.comment.bean.CommentInfo> hotComments;
+    /** The jury users who picked the post as excellent; their avatars turn in the excellent-judge row. */
+    public List<SimpleUser> juryHighLightUserList;
+    /** The recommended-users card the feed shows in place of a post (NewRecommendUserCardViewHolder). */
+    public cn.syvefen.android.square.bean.RecommendUserInfo recommendUserInfo;
     public ArrayList<CommodityInfo> postCommodityInfos;
 
     /** This post as a music post (for the music player and the music post screen). */

@@ -17,7 +17,7 @@ import cn.melvono.lib.ring_view.userheader.RingAvatarView
 import cn.syvefen.android.chat.service.IPrivateChatService
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinDialogFragment
 import cn.syvefen.android.client.component.middle.platform.utils.ClipboardHelper
-import cn.syvefen.android.client.component.middle.platform.view.SpannableTextView
+import cn.syvefen.android.component.chat.view.SpannableTextView
 import cn.syvefen.android.component.home.R
 import cn.syvefen.android.component.home.user.model.MatchUserInfo
 import cn.syvefen.android.square.post.input.RingSmileUtils
@@ -99,7 +99,7 @@ class MostMatchUserDialogFragment : BaseKotlinDialogFragment() {
         tv_signature.text = data2?.signature
 
         HeadHelper.loadAvatar(
-            UserSession.currentUser.avatarName, UserSession.currentUser.avatarBgColor,
+            UserSession.getCurrentUser().avatarName, UserSession.getCurrentUser().avatarBgColor,
             ivAvatarMe
         )
         HeadHelper.loadAvatar(
@@ -237,7 +237,7 @@ class MostMatchUserDialogFragment : BaseKotlinDialogFragment() {
                 // The colour follows the night-mode preference read at bind time, not later theme
                 // changes.
                 tvTextTip.setTextColor(
-                    if (SharedPrefs.getBoolean(R.string.sp_night_mode)) {
+                    if (SharedPrefs.getBooleanById(R.string.sp_night_mode)) {
                         Color.parseColor("#686881")
                     } else {
                         Color.parseColor("#282828")
@@ -255,7 +255,7 @@ class MostMatchUserDialogFragment : BaseKotlinDialogFragment() {
                     try {
                         val titleEditable = SpannableStringBuilder(it)
                         val spannableString =
-                            RingSmileUtils.formatTaggedText(titleEditable, null, "<privacyTag>", "</privacyTag>")
+                            RingSmileUtils.highlightTagSpans(titleEditable, null, "<privacyTag>", "</privacyTag>")
                         // LinkMovementMethod lets click spans in the formatted text respond to
                         // taps. It is set only for privacy-tagged items.
                         tvTextTip.movementMethod = LinkMovementMethod.getInstance()
@@ -271,7 +271,7 @@ class MostMatchUserDialogFragment : BaseKotlinDialogFragment() {
                         if (!isEmptyList) {
                             val text_tip = SpannableStringBuilder(it)
                             val spannableString =
-                                RingSmileUtils.formatTaggedText(
+                                RingSmileUtils.highlightTagSpans(
                                     text_tip,
                                     privacys,
                                     "<chatCardTag>",
@@ -288,7 +288,7 @@ class MostMatchUserDialogFragment : BaseKotlinDialogFragment() {
                         if (it.contains("「") && it.contains("」")) {
                             val text_tip = SpannableStringBuilder(it)
                             val spannableString =
-                                RingSmileUtils.formatTaggedText(text_tip, null, "「", "」")
+                                RingSmileUtils.highlightTagSpans(text_tip, null, "「", "」")
                             tvTextTip.text = spannableString
                         }
                     } catch (e: Exception) {
@@ -310,10 +310,10 @@ class MostMatchUserDialogFragment : BaseKotlinDialogFragment() {
         // At most the first three pictures are shown and any further entries are ignored. Slots
         // with no picture keep their layout visibility, since this method only ever makes them
         // visible.
-        if (data?.postPicList != null && data.postPicList.isNotEmpty()) {
+        if (data?.postPicList != null && data.postPicList!!.isNotEmpty()) {
             ll_pics.visibility = View.VISIBLE
             tvHisStatus.visibility = View.VISIBLE
-            data.postPicList.forEachIndexed { index, s ->
+            data.postPicList!!.forEachIndexed { index, s ->
                 if (index == 0) {
                     iv_pic1.visibility = View.VISIBLE
                     // If the fragment is detached, context is null and the image load is skipped.

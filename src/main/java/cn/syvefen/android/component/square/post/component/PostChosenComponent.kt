@@ -15,9 +15,9 @@ class PostChosenComponent(private val binding: PostComponentChosenBinding) : Bas
     private fun startProgressAnimation(post: Post, component: PostChosenComponent) {
         // Runs at most once per component, because isExposureReported is never reset. It needs a
         // progress of at least 10 and the bar actually visible on screen.
-        if (post.exposureProgress >= 10 && !isExposureReported && DisplayUtils.isViewVisible(component.getActivity(), component.binding.powerProgress, 0)) {
+        if (post.exposureProgress >= 10 && !isExposureReported && DisplayUtils.isViewVisible(component.activity, component.binding.powerProgress, 0)) {
             isExposureReported = true
-            SquareTracker.trackProgressBarExpo(component.getData(), component.extraData?.pageParams)
+            SquareTracker.trackProgressBarExpo(component.data, component.extraData?.pageParams)
             // Counts up from 0 over 1000 ms. For example, a progress of 45 ends showing 45%.
             val valueAnimator = ValueAnimator.ofInt(0, post.exposureProgress)
             valueAnimator.setDuration(1000).addUpdateListener { updateProgressText(component, it) }
@@ -36,10 +36,10 @@ class PostChosenComponent(private val binding: PostComponentChosenBinding) : Bas
         if (extraData?.pageParams?.id() == "Post_Detail") {
             if (!isDetailReported) {
                 isDetailReported = true
-                SquareTracker.trackProgressBarExpo(getData(), extraData?.pageParams)
+                SquareTracker.trackProgressBarExpo(data, extraData?.pageParams)
             }
         } else {
-            SquareTracker.trackProgressBarExpo(getData(), extraData?.pageParams)
+            SquareTracker.trackProgressBarExpo(data, extraData?.pageParams)
         }
     }
 
@@ -47,8 +47,8 @@ class PostChosenComponent(private val binding: PostComponentChosenBinding) : Bas
         super.bindData(data, position)
         if (data.exposureProgress > 0) {
             rootView.visibility = View.VISIBLE
-            UserSession.CurrentUserIDEcpt
-            if (UserSession.CurrentUserIDEcpt == data.authorIdEcpt) {
+            UserSession.getCurrentUserIdEcpt()
+            if (UserSession.getCurrentUserIdEcpt() == data.authorIdEcpt) {
                 // The author's own post shows the progress view only at 10 or more. The bar resets
                 // to 0 so the animation starts empty.
                 binding.chosenMe.setVisibility(if (data.exposureProgress >= 10) View.VISIBLE else View.GONE)
@@ -68,7 +68,7 @@ class PostChosenComponent(private val binding: PostComponentChosenBinding) : Bas
                 binding.chosenOther.setVisibility(View.VISIBLE)
                 reportExposure()
             }
-        } else if (UserSession.CurrentUserIDEcpt == data.authorIdEcpt && data.isAutoQuality) {
+        } else if (UserSession.getCurrentUserIdEcpt() == data.authorIdEcpt && data.isAutoQuality) {
             rootView.visibility = View.VISIBLE
             binding.chosenMe.setVisibility(View.GONE)
             binding.chosenOther.setVisibility(View.VISIBLE)
@@ -83,7 +83,7 @@ class PostChosenComponent(private val binding: PostComponentChosenBinding) : Bas
 
     // 在进度条布局完成后检查其可见性，并播放进度动画
     fun scheduleExposureCheck() {
-        this.getData()?.let { data ->
+        this.data?.let { data ->
             binding.powerProgress.post { startProgressAnimation(data, this@PostChosenComponent) }
         }
     }

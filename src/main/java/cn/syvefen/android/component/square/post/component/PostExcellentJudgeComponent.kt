@@ -76,37 +76,37 @@ class PostExcellentJudgeComponent(private val binding: CSqLayoutExcellentJudgeBi
 
         // 当前易动的view
         val currentAvatarView = when (currentAvatarIndex) {
-            1 -> binding.flTagAvatar1
-            2 -> binding.flTagAvatar2
-            3 -> binding.flTagAvatar3
-            4 -> binding.flTagAvatar4
-            else -> binding.flTagAvatar1
+            1 -> binding.tagAvatar1
+            2 -> binding.tagAvatar2
+            3 -> binding.tagAvatar3
+            4 -> binding.tagAvatar4
+            else -> binding.tagAvatar1
         }
 
         // 中间可动的view
         val middleView = when(currentAvatarIndex) {
-            1 -> binding.flTagAvatar2
-            2 -> binding.flTagAvatar3
-            3 -> binding.flTagAvatar4
-            4 -> binding.flTagAvatar1
-            else -> binding.flTagAvatar2
+            1 -> binding.tagAvatar2
+            2 -> binding.tagAvatar3
+            3 -> binding.tagAvatar4
+            4 -> binding.tagAvatar1
+            else -> binding.tagAvatar2
         }
 
         val middleView1 = when(currentAvatarIndex) {
-            1 -> binding.flTagAvatar3
-            2 -> binding.flTagAvatar4
-            3 -> binding.flTagAvatar1
-            4 -> binding.flTagAvatar2
-            else -> binding.flTagAvatar3
+            1 -> binding.tagAvatar3
+            2 -> binding.tagAvatar4
+            3 -> binding.tagAvatar1
+            4 -> binding.tagAvatar2
+            else -> binding.tagAvatar3
         }
 
         // 下一个处于最上层的view
         val nextTopView = when (currentAvatarIndex) {
-            1 -> binding.flTagAvatar4
-            2 -> binding.flTagAvatar1
-            3 -> binding.flTagAvatar2
-            4 -> binding.flTagAvatar3
-            else -> binding.flTagAvatar4
+            1 -> binding.tagAvatar4
+            2 -> binding.tagAvatar1
+            3 -> binding.tagAvatar2
+            4 -> binding.tagAvatar3
+            else -> binding.tagAvatar4
         }
 
         // 给子view分别设置上z轴位置
@@ -257,7 +257,7 @@ class PostExcellentJudgeComponent(private val binding: CSqLayoutExcellentJudgeBi
         val jumpUrl = SConfiger.getString("ugc_post_recHeightLight_jumpUrl")
         // A configured prefix has the post id appended to it. Otherwise a built-in page is used
         // with the id as its post_id query.
-        return if (isNotEmpty(jumpUrl)) {
+        return if (jumpUrl.isNotEmpty()) {
             jumpUrl + post.id
         } else {
             "https://h5.app.example/activity-v3/content-recommend/index.html?post_id=" + post.id
@@ -300,22 +300,22 @@ class PostExcellentJudgeComponent(private val binding: CSqLayoutExcellentJudgeBi
         animatorSet?.removeAllListeners()
 
         // 恢复头像的初始zIndex
-        binding.flTagAvatar1.z = 1f
-        binding.flTagAvatar2.z = 2f
-        binding.flTagAvatar3.z = 3f
-        binding.flTagAvatar4.z = 4f
+        binding.tagAvatar1.z = 1f
+        binding.tagAvatar2.z = 2f
+        binding.tagAvatar3.z = 3f
+        binding.tagAvatar4.z = 4f
 
         // A zero-duration animator applies the end value at once.
-        val anna1 = ObjectAnimator.ofFloat(binding.flTagAvatar1, "translationX", 0f, 0f)
+        val anna1 = ObjectAnimator.ofFloat(binding.tagAvatar1, "translationX", 0f, 0f)
         anna1.duration = 0
 
-        val anna2 = ObjectAnimator.ofFloat(binding.flTagAvatar2, "translationX", 0f, 0f)
+        val anna2 = ObjectAnimator.ofFloat(binding.tagAvatar2, "translationX", 0f, 0f)
         anna2.duration = 0
 
-        val anna3 = ObjectAnimator.ofFloat(binding.flTagAvatar3, "translationX", 0f, 0f)
+        val anna3 = ObjectAnimator.ofFloat(binding.tagAvatar3, "translationX", 0f, 0f)
         anna3.duration = 0
 
-        val anna4 = ObjectAnimator.ofFloat(binding.flTagAvatar4, "translationX", 0f, 0f)
+        val anna4 = ObjectAnimator.ofFloat(binding.tagAvatar4, "translationX", 0f, 0f)
         anna4.duration = 0
 
         anna1.start()
@@ -345,35 +345,35 @@ class PostExcellentJudgeComponent(private val binding: CSqLayoutExcellentJudgeBi
         // +2·offset, slot 2 to +offset, slots 3 and 4 to 0.
         when (currentAvatarIndex) {
             1 -> {
-                HeadHelper.loadAvatarWithFlag(binding.vAvatar1, showUserData?.avatarName, showUserData?.avatarColor)
-                ObjectAnimator.ofFloat(binding.flTagAvatar1, "alpha", 0f, 1f).setDuration(0).start()
-                anna = ObjectAnimator.ofFloat(binding.flTagAvatar1, "translationX", 0f, dpToPx(widthOffset) * 2)
+                HeadHelper.loadAvatarWithFlag(binding.avatar1, showUserData?.avatarName, showUserData?.avatarColor)
+                ObjectAnimator.ofFloat(binding.tagAvatar1, "alpha", 0f, 1f).setDuration(0).start()
+                anna = ObjectAnimator.ofFloat(binding.tagAvatar1, "translationX", 0f, dpToPx(widthOffset) * 2)
             }
 
             2 -> {
 
-                HeadHelper.loadAvatarWithFlag(binding.vAvatar2, showUserData?.avatarName, showUserData?.avatarColor)
-                ObjectAnimator.ofFloat(binding.flTagAvatar2, "alpha", 0f, 1f).setDuration(0).start()
-                anna = ObjectAnimator.ofFloat(binding.flTagAvatar2, "translationX", 0f, dpToPx(widthOffset))
+                HeadHelper.loadAvatarWithFlag(binding.avatar2, showUserData?.avatarName, showUserData?.avatarColor)
+                ObjectAnimator.ofFloat(binding.tagAvatar2, "alpha", 0f, 1f).setDuration(0).start()
+                anna = ObjectAnimator.ofFloat(binding.tagAvatar2, "translationX", 0f, dpToPx(widthOffset))
             }
 
 
 
             3 -> {
-                HeadHelper.loadAvatarWithFlag(binding.vAvatar3, showUserData?.avatarName, showUserData?.avatarColor)
-                ObjectAnimator.ofFloat(binding.flTagAvatar3, "alpha", 0f, 1f).setDuration(0).start()
-                anna = ObjectAnimator.ofFloat(binding.flTagAvatar3, "translationX", 0f, 0f)
+                HeadHelper.loadAvatarWithFlag(binding.avatar3, showUserData?.avatarName, showUserData?.avatarColor)
+                ObjectAnimator.ofFloat(binding.tagAvatar3, "alpha", 0f, 1f).setDuration(0).start()
+                anna = ObjectAnimator.ofFloat(binding.tagAvatar3, "translationX", 0f, 0f)
             }
 
             4 -> {
-                HeadHelper.loadAvatarWithFlag(binding.vAvatar4, showUserData?.avatarName, showUserData?.avatarColor)
-                ObjectAnimator.ofFloat(binding.flTagAvatar4, "alpha", 0f, 1f).setDuration(0).start()
-                anna = ObjectAnimator.ofFloat(binding.flTagAvatar4, "translationX", 0f, 0f)
+                HeadHelper.loadAvatarWithFlag(binding.avatar4, showUserData?.avatarName, showUserData?.avatarColor)
+                ObjectAnimator.ofFloat(binding.tagAvatar4, "alpha", 0f, 1f).setDuration(0).start()
+                anna = ObjectAnimator.ofFloat(binding.tagAvatar4, "translationX", 0f, 0f)
             }
 
             else ->  {
-                ObjectAnimator.ofFloat(binding.flTagAvatar4, "alpha", 0f, 1f).setDuration(0).start()
-                anna = ObjectAnimator.ofFloat(binding.flTagAvatar4, "translationX", 0f, 0f)
+                ObjectAnimator.ofFloat(binding.tagAvatar4, "alpha", 0f, 1f).setDuration(0).start()
+                anna = ObjectAnimator.ofFloat(binding.tagAvatar4, "translationX", 0f, 0f)
             }
         }
         anna.duration = 0
@@ -429,36 +429,36 @@ class PostExcellentJudgeComponent(private val binding: CSqLayoutExcellentJudgeBi
         // The number of visible slots follows the list size. Four or more show every slot.
         when(juryUsers.size) {
             1 -> {
-                binding.flTagAvatar1.visibility = View.VISIBLE
-                binding.flTagAvatar2.visibility = View.GONE
-                binding.flTagAvatar3.visibility = View.GONE
-                binding.flTagAvatar4.visibility = View.GONE
+                binding.tagAvatar1.visibility = View.VISIBLE
+                binding.tagAvatar2.visibility = View.GONE
+                binding.tagAvatar3.visibility = View.GONE
+                binding.tagAvatar4.visibility = View.GONE
             }
             2 -> {
-                binding.flTagAvatar1.visibility = View.VISIBLE
-                binding.flTagAvatar2.visibility = View.VISIBLE
-                binding.flTagAvatar3.visibility = View.GONE
-                binding.flTagAvatar4.visibility = View.GONE
+                binding.tagAvatar1.visibility = View.VISIBLE
+                binding.tagAvatar2.visibility = View.VISIBLE
+                binding.tagAvatar3.visibility = View.GONE
+                binding.tagAvatar4.visibility = View.GONE
             }
             3 -> {
-                binding.flTagAvatar1.visibility = View.VISIBLE
-                binding.flTagAvatar2.visibility = View.VISIBLE
-                binding.flTagAvatar3.visibility = View.VISIBLE
-                binding.flTagAvatar4.visibility = View.GONE
+                binding.tagAvatar1.visibility = View.VISIBLE
+                binding.tagAvatar2.visibility = View.VISIBLE
+                binding.tagAvatar3.visibility = View.VISIBLE
+                binding.tagAvatar4.visibility = View.GONE
             }
             else -> {
-                binding.flTagAvatar1.visibility = View.VISIBLE
-                binding.flTagAvatar2.visibility = View.VISIBLE
-                binding.flTagAvatar3.visibility = View.VISIBLE
-                binding.flTagAvatar4.visibility = View.VISIBLE
+                binding.tagAvatar1.visibility = View.VISIBLE
+                binding.tagAvatar2.visibility = View.VISIBLE
+                binding.tagAvatar3.visibility = View.VISIBLE
+                binding.tagAvatar4.visibility = View.VISIBLE
             }
         }
 
 
-        bindAvatarSlot(binding.vAvatar1Bg, binding.vAvatar1, 0)
-        bindAvatarSlot(binding.vAvatar2Bg, binding.vAvatar2, 1)
-        bindAvatarSlot(binding.vAvatar3Bg, binding.vAvatar3, 2)
-        bindAvatarSlot(binding.vAvatar4Bg, binding.vAvatar4, 3)
+        bindAvatarSlot(binding.avatar1Bg, binding.avatar1, 0)
+        bindAvatarSlot(binding.avatar2Bg, binding.avatar2, 1)
+        bindAvatarSlot(binding.avatar3Bg, binding.avatar3, 2)
+        bindAvatarSlot(binding.avatar4Bg, binding.avatar4, 3)
 
         // A recycled holder may still carry the state of the previous post. Resetting first stops
         // its listener from chaining onto the new data.
@@ -505,25 +505,25 @@ class PostExcellentJudgeComponent(private val binding: CSqLayoutExcellentJudgeBi
         // below use a 12.5 dp radius.
         binding.container.background = DrawableUtils.createRoundedBackground(
             color,
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics).toInt(),
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics),
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, Resources.getSystem().displayMetrics).toInt(),
             activity.resources.getColor(R.color.color_s_04)
         )
-        binding.vAvatar1Bg.background = DrawableUtils.createSolidRoundedBackground(
+        binding.avatar1Bg.background = DrawableUtils.createRoundedBackground(
             activity.resources.getColor(R.color.color_s_00),
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.5f, Resources.getSystem().displayMetrics).toInt()
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.5f, Resources.getSystem().displayMetrics)
         )
-        binding.vAvatar2Bg.background = DrawableUtils.createSolidRoundedBackground(
+        binding.avatar2Bg.background = DrawableUtils.createRoundedBackground(
             activity.resources.getColor(R.color.color_s_00),
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.5f, Resources.getSystem().displayMetrics).toInt()
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.5f, Resources.getSystem().displayMetrics)
         )
-        binding.vAvatar3Bg.background = DrawableUtils.createSolidRoundedBackground(
+        binding.avatar3Bg.background = DrawableUtils.createRoundedBackground(
             activity.resources.getColor(R.color.color_s_00),
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.5f, Resources.getSystem().displayMetrics).toInt()
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.5f, Resources.getSystem().displayMetrics)
         )
-        binding.vAvatar4Bg.background = DrawableUtils.createSolidRoundedBackground(
+        binding.avatar4Bg.background = DrawableUtils.createRoundedBackground(
             activity.resources.getColor(R.color.color_s_00),
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.5f, Resources.getSystem().displayMetrics).toInt()
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12.5f, Resources.getSystem().displayMetrics)
         )
         binding.container.setOnClickListener { view: View ->  openRecommendPage(view) }
         updateTagPadding()

@@ -199,9 +199,9 @@ class PostHotCommentComponent(private val binding: CSqLayoutPostHotCommentBindin
             // 点赞
             refreshLikeState(layoutPosition)
             AvatarUtils.loadCommentAvatar(
-                data = firstHotComment,
-                imageView = binding.avatar,
-                radius = TypedValue.applyDimension(
+                firstHotComment,
+                binding.avatar,
+                TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     20f,
                     Resources.getSystem().displayMetrics
@@ -234,7 +234,7 @@ class PostHotCommentComponent(private val binding: CSqLayoutPostHotCommentBindin
                     DisplayUtils.spToPx(activity, 14f).toInt(),
                     0
                 )
-                val commentContent = ReflectEmojiManager.instanceLazy.buildEmojiSpannable(
+                val commentContent = ReflectEmojiManager.instance.buildEmojiSpannable(
                     smiledText,
                     DisplayUtils.spToPx(activity, 14f).toInt(),
                     true
@@ -319,7 +319,7 @@ class PostHotCommentComponent(private val binding: CSqLayoutPostHotCommentBindin
                     TypedValue.COMPLEX_UNIT_DIP,
                     8f,
                     Resources.getSystem().displayMetrics
-                ).toInt()
+                )
             )
     }
 
@@ -328,7 +328,7 @@ class PostHotCommentComponent(private val binding: CSqLayoutPostHotCommentBindin
      */
     override fun bindData(data: Post, position: Int) {
         super.bindData(data, position)
-        setData(data)
+        this.data = data
         this@PostHotCommentComponent.layoutPosition = position
         bindHotComment()
     }
@@ -349,7 +349,7 @@ class PostHotCommentComponent(private val binding: CSqLayoutPostHotCommentBindin
         // the latest bind.
         binding.layoutLike.setOnClickListener { it: View ->
             binding.likeAnimation.setAnimation(if (hotcomment.liked) R.raw.lot_post_dislike else R.raw.lot_post_like)
-            binding.likeAnimation.q()
+            binding.likeAnimation.playAnimation()
             likeComment(hotcomment, data, layoutPosition ?: -1)
             val params = hashMapOf<String, Any>(
                 "pId" to (data?.id ?: ""),

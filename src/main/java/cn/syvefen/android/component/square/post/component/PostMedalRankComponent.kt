@@ -57,18 +57,18 @@ class PostMedalRankComponent(private val binding: CSqPostComponentMedalRankBindi
         // On the detail page, a post with risk content hides the badge even when it has a medal
         // rank.
         if (isDetailPage && !TextUtils.isEmpty(data.riskContent)) {
-            ensureGone(rootView)
+            rootView.ensureGone()
             return
         }
         if (data.hasMedalRank()) {
-            ensureVisible(rootView)
+            rootView.ensureVisible()
             // For example, verticalName "X" and rank 3 show as 「X」 and 第3名.
             viewBinding.medalRankName.text = "「" + data.medalRankModel.verticalName + "」"
             viewBinding.medalRankDesc.text = "第" + data.medalRankModel.rank + "名"
             reportExposure()
             rootView.setOnClickListener(MedalRankClickListener(rootView, 500, data, this))
         } else {
-            ensureGone(rootView)
+            rootView.ensureGone()
         }
     }
 

@@ -34,13 +34,13 @@ class PostTimeLineComponent(private val binding: PostComponentTimelineBinding) :
     private var resumed = false
     private lateinit var tipsPrefKey: String
 
-    override fun bind(post: Post, position: Int) {
-        super.bind(post, position)
-        showTipsIfNeeded(binding.ivMore)
-        binding.ivMore.visibility = View.INVISIBLE
+    override fun bindData(post: Post, position: Int) {
+        super.bindData(post, position)
+        showTipsIfNeeded(binding.moreIcon)
+        binding.moreIcon.visibility = View.INVISIBLE
         //加精图标
         val shouldShowChosen =
-            post.isHighQuality && isNotEmpty(post.recommendInfo?.postQualityModel?.iconUrl)
+            post.isHighQuality && !TextUtils.isEmpty(post.recommendInfo?.postQualityModel?.iconUrl)
         binding.chosen.visibility = if (shouldShowChosen) View.VISIBLE else View.GONE
         if (shouldShowChosen) {
             Glide.with(binding.chosen.context)
@@ -93,7 +93,7 @@ class PostTimeLineComponent(private val binding: PostComponentTimelineBinding) :
         if (MMKV.defaultMMKV().getBoolean(tipsPrefKey, true)) {
             val extra = extraData
             if (extra != null) {
-                val userTopics = extra.getUserTopics()
+                val userTopics = extra.userTopics
                 if (userTopics != null && resumed && !tipsShown && userTopics.isNotEmpty()) {
                     tipsShown = true
                     // The flag is cleared before the popup is posted, so a tip skipped in
@@ -113,7 +113,7 @@ class PostTimeLineComponent(private val binding: PostComponentTimelineBinding) :
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun userResume() {
         resumed = true
-        showTipsIfNeeded(binding.ivMore)
+        showTipsIfNeeded(binding.moreIcon)
     }
 
     companion object {

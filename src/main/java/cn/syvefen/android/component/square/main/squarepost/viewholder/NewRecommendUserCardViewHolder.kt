@@ -37,7 +37,6 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import web.UrlBuilder
 import square.analytics.SquareEvents
 import app.util2.ToastUtils
-import common.ContextUtils
 
 /**
  * 推荐关注用户横滑卡片
@@ -79,7 +78,7 @@ class NewRecommendUserCardViewHolder : BaseSquareViewHolder<Post, CSqItemRecomme
         mPosition = position
         val recommendUserInfo = data.recommendUserInfo
         // A null card list clears the adapter.
-        adapter.setUsers(recommendUserInfo?.getCardList())
+        adapter.setUsers(recommendUserInfo?.cardList)
         binding.ivClose.setOnClickListener { view: View? ->
             ToastUtils.showStringResToast(R.string.c_sq_recommend_user_total_card_close)
             // Null when dataAction or its page params are missing.
@@ -128,9 +127,9 @@ class NewRecommendUserCardViewHolder : BaseSquareViewHolder<Post, CSqItemRecomme
                     TypedValue.COMPLEX_UNIT_DIP,
                     8f,
                     Resources.getSystem().displayMetrics
-                ).toInt(),
-                context.resources.getColor(R.color.color_s_04),
-                TypedValue.applyDimension(
+                ),
+                strokeColor = context.resources.getColor(R.color.color_s_04),
+                strokeWidth = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     0.5f,
                     Resources.getSystem().displayMetrics
@@ -213,7 +212,7 @@ class NewRecommendUserCardViewHolder : BaseSquareViewHolder<Post, CSqItemRecomme
                 // Reported on every tap, including taps on users already followed.
                 SquareEvents.reportRecommendPersonFollow(data)
             }
-            val tvNickName = binding.tvNickName
+            val tvNickName = binding.tvName
             tvNickName.text = data?.nickName ?: ""
             tvNickName.setOnClickListener { v: View? ->
                 SquareNavigator.openUserHomePage(data?.userId, "")
@@ -228,7 +227,7 @@ class NewRecommendUserCardViewHolder : BaseSquareViewHolder<Post, CSqItemRecomme
                     // The load is deferred, so the destroyed check is repeated inside the posted
                     // block.
                     binding.ivCover.post {
-                        if (ContextUtils.NetworkHelper.isDestroyed(context)) return@post
+                        if (GlideUtils.isContextDestroyed(context)) return@post
                         Glide.with(context)
                             .load(data?.imageUrl)
                             .into(binding.ivCover)
@@ -306,7 +305,7 @@ class NewRecommendUserCardViewHolder : BaseSquareViewHolder<Post, CSqItemRecomme
         }
 
         override fun onBindViewHolder(holder: RecommendUserViewHolder, position: Int) {
-            holder.setData(getUserAt(position))
+            holder.data = getUserAt(position)
             holder.onUserRemove = onUserRemove
             //item 距离左右边为16 中间间隔8
             val params = holder.itemView.layoutParams as MarginLayoutParams

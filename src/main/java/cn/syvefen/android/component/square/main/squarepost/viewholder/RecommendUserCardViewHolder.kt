@@ -71,7 +71,7 @@ class RecommendUserCardViewHolder(val binding: CSqItemRecommendUserCardBinding) 
                 override fun onNext(o: Any?) {
                 }
             })
-            SquareEvents.recommendPersonCard_closeAll()
+            SquareEvents.reportRecommendPersonCancelAll()
         }
     }
 
@@ -168,7 +168,7 @@ class RecommendUserCardViewHolder(val binding: CSqItemRecommendUserCardBinding) 
         override fun onViewAttachedToWindow(holder: RecommendUserViewHolder) {
             super.onViewAttachedToWindow(holder)
             // Runs on every attach, so scrolling an item back into view logs its exposure again.
-            SquareEvents.recommendPersonExposure(holder.data)
+            SquareEvents.reportRecommendPersonExposure(holder.data)
         }
     }
 
@@ -193,9 +193,9 @@ class RecommendUserCardViewHolder(val binding: CSqItemRecommendUserCardBinding) 
                     TypedValue.COMPLEX_UNIT_DIP,
                     8f,
                     Resources.getSystem().displayMetrics
-                ).toInt(),
-                context.resources.getColor(R.color.color_s_04),
-                TypedValue.applyDimension(
+                ),
+                strokeColor = context.resources.getColor(R.color.color_s_04),
+                strokeWidth = TypedValue.applyDimension(
                     TypedValue.COMPLEX_UNIT_DIP,
                     0.5f,
                     Resources.getSystem().displayMetrics
@@ -215,7 +215,7 @@ class RecommendUserCardViewHolder(val binding: CSqItemRecommendUserCardBinding) 
                     override fun onNext(o: Any?) {
                     }
                 })
-                SquareEvents.recommendPersonCard_close(data)
+                SquareEvents.reportRecommendPersonCancel(data)
                 onUserRemove?.invoke()
             }
 
@@ -232,7 +232,7 @@ class RecommendUserCardViewHolder(val binding: CSqItemRecommendUserCardBinding) 
                     data?.userId,
                     ""
                 )
-                SquareEvents.recommendPersonCard_avatar(data)
+                SquareEvents.reportRecommendPersonAvatar(data)
             }
 
             // focus
@@ -245,7 +245,7 @@ class RecommendUserCardViewHolder(val binding: CSqItemRecommendUserCardBinding) 
                 // toast is shown.
                 if (data?.followed == false) {
                     binding.lotFollow.setAnimation(R.raw.lot_recommend_user_focus);
-                    binding.lotFollow.q()
+                    binding.lotFollow.playAnimation()
                     data?.followed = true
                     MusicApiHelper.followUser4(data?.userId, object : SimpleHttpCallback<Any>() {
                         override fun onError(errorCode: Int, errorMsg: String?) {
@@ -257,7 +257,7 @@ class RecommendUserCardViewHolder(val binding: CSqItemRecommendUserCardBinding) 
                         }
                     })
                 }
-                SquareEvents.recommendPersonCard_follow(data)
+                SquareEvents.reportRecommendPersonFollow(data)
             }
 
             binding.tvName.text = data?.nickname ?: ""
@@ -266,7 +266,7 @@ class RecommendUserCardViewHolder(val binding: CSqItemRecommendUserCardBinding) 
                     data?.userId,
                     ""
                 )
-                SquareEvents.recommendPersonCard_avatar(data)
+                SquareEvents.reportRecommendPersonAvatar(data)
             }
 
             // When the context is destroyed, the cover's visibility and listener are left

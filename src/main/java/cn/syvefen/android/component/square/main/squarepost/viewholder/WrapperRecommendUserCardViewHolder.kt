@@ -15,7 +15,7 @@ class WrapperRecommendUserCardViewHolder(
         // A null post skips binding, so the views keep whatever was bound before. Otherwise the
         // post and b() go to the wrapped holder, which owns the views.
         if (post != null) {
-            viewHolder.onBindViewHolder(post, this.b())
+            viewHolder.onBindViewHolder(post, this.getDataPosition())
         }
     }
 
