@@ -1,6 +1,6 @@
 package collision;
 
-import cn.callaro.souljbox2d.common.e_2;
+import org.jbox2d.common.Settings;
 
 /**
  * 碰撞缓冲区
@@ -11,11 +11,11 @@ public class ContactBuffer {
     public float[] velocities;
 
     /**
-     * Both arrays get the same length, e_2.i; count starts at zero.
+     * Both arrays get the same length, Settings.maxManifoldPoints; count starts at zero.
      */
     public ContactBuffer() {
-        positions = new float[e_2.i];
-        velocities = new float[e_2.i];
+        positions = new float[Settings.maxManifoldPoints];
+        velocities = new float[Settings.maxManifoldPoints];
     }
 
 }

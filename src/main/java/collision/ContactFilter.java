@@ -1,7 +1,7 @@
 package collision;
 
-import physics.Filter;
-import physics.Fixture;
+import org.jbox2d.dynamics.Filter;
+import org.jbox2d.dynamics.Fixture;
 
 /**
  * 检验碰撞过滤器
@@ -9,8 +9,8 @@ import physics.Fixture;
 public class ContactFilter {
 
     public boolean shouldCollide(Fixture fixtureA, Fixture fixtureB) {
-        Filter filterA = fixtureA.getFilter();
-        Filter filterB = fixtureB.getFilter();
+        Filter filterA = fixtureA.getFilterData();
+        Filter filterB = fixtureB.getFilterData();
 
         // A shared non-zero group overrides the masks: positive always collides, negative never.
         if (filterA.groupIndex == filterB.groupIndex && filterA.groupIndex != 0) {

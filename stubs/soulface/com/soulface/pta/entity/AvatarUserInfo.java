@@ -14,4 +14,6 @@ public class AvatarUserInfo implements Serializable {
     public String bubbleContent;
     public String bubbleBundlePath;
     public boolean effectiveFlag;
+    /** Which bubble style shows the text (2 = the other-user style; -1 none). */
+    public int showState;
 }

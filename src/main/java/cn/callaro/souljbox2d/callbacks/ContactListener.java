@@ -1,10 +1,10 @@
 package cn.callaro.souljbox2d.callbacks;
 
-import cn.callaro.souljbox2d.collision.Manifold;
+import org.jbox2d.collision.Manifold;
 
 import collision.ContactBuffer;
 
-import contact.Contact;
+import org.jbox2d.dynamics.contacts.Contact;
 
 /**
  * Implement this class to get collision results. You can use these results for

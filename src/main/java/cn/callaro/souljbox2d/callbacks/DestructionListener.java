@@ -1,8 +1,8 @@
 package cn.callaro.souljbox2d.callbacks;
 
-import dynamics.Fixture;
+import org.jbox2d.dynamics.Fixture;
 
-import joints.Joint;
+import org.jbox2d.dynamics.joints.Joint;
 
 /**
  * Joints and fixtures are destroyed when their associated body is destroyed. Implement this

@@ -1,6 +1,6 @@
 package cn.callaro.souljbox2d.callbacks;
 
-import cn.callaro.souljbox2d.common.Vec2;
+import org.jbox2d.common.Vec2;
 
 /**
  * Callback class for ray-cast.

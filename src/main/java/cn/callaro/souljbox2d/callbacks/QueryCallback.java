@@ -1,6 +1,6 @@
 package cn.callaro.souljbox2d.callbacks;
 
-import dynamics.Fixture;
+import org.jbox2d.dynamics.Fixture;
 
 /**
  * Callback class for AABB queries.

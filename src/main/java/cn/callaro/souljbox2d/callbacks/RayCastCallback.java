@@ -1,8 +1,8 @@
 package cn.callaro.souljbox2d.callbacks;
 
-import cn.callaro.souljbox2d.common.Vec2;
+import org.jbox2d.common.Vec2;
 
-import dynamics.Fixture;
+import org.jbox2d.dynamics.Fixture;
 
 /**
  * Callback class for ray casts.

@@ -1,11 +1,11 @@
 package cn.callaro.souljbox2d.callbacks;
 
-import cn.callaro.souljbox2d.collision.TreeNode;
+import org.jbox2d.collision.broadphase.DynamicTreeNode;
 
 /**
  * Callback class for ray casts.
  */
 public interface TreeRayCastCallback {
 
-	public float raycastCallback(TreeNode node, int proxyId);
+	public float raycastCallback(DynamicTreeNode node, int proxyId);
 }

@@ -1,10 +1,10 @@
 package cn.callaro.souljbox2d.dynamics.contacts;
 
-import cn.callaro.souljbox2d.pooling.IWorldPool;
+import org.jbox2d.pooling.IWorldPool;
 
-import fixtures.Fixture;
+import org.jbox2d.dynamics.Fixture;
 
-import contacts.Contact;
+import org.jbox2d.dynamics.contacts.Contact;
 
 /**
  * Interface for creating/destroying particular contact types based on fixture types.

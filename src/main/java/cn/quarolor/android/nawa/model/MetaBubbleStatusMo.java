@@ -13,6 +13,8 @@ public class MetaBubbleStatusMo implements Serializable {
     private String mainModelActionPath;
     private List<SubModel> subModelList;
     private boolean isExist;
+    /** The server's id of this bubble action (sent back when the bubble is saved again). */
+    private Long statusId;
 
     public String getMainModelActionUrl() { return mainModelActionUrl; }
     public void setMainModelActionUrl(String mainModelActionUrl) { this.mainModelActionUrl = mainModelActionUrl; }
@@ -22,6 +24,8 @@ public class MetaBubbleStatusMo implements Serializable {
     public void setSubModelList(List<SubModel> subModelList) { this.subModelList = subModelList; }
     public boolean isExist() { return isExist; }
     public void setExist(boolean exist) { isExist = exist; }
+    public Long getStatusId() { return statusId; }
+    public void setStatusId(Long statusId) { this.statusId = statusId; }
 
     /** A sub model shown beside the avatar (a pet, a prop): its bundle and its action bundle. */
     public static class SubModel implements Serializable {

@@ -9,6 +9,7 @@ import java.util.List;
  */
 public class MetaGroupChatMo implements Serializable {
     private List<MetaPlazaUserMo> friendsMetaList;
+    private String roomName;
     private transient int percent;
     private transient boolean exist;
 
@@ -18,4 +19,6 @@ public class MetaGroupChatMo implements Serializable {
     public void setPercent(int percent) { this.percent = percent; }
     public boolean getExist() { return exist; }
     public void setExist(boolean exist) { this.exist = exist; }
+    public String getRoomName() { return roomName; }
+    public void setRoomName(String roomName) { this.roomName = roomName; }
 }

@@ -8,6 +8,8 @@ import java.util.List;
  */
 public class MetaPlazaFriendsMo implements Serializable {
     private List<MetaPlazaUserMo> friendsMetaList;
+    /** The group chat party shown in the plaza now, if any. */
+    private MetaGroupChatMo activeGroupChat;
 
     public List<MetaPlazaUserMo> getFriendsMetaList() {
         return friendsMetaList;
@@ -15,5 +17,13 @@ public class MetaPlazaFriendsMo implements Serializable {
 
     public void setFriendsMetaList(List<MetaPlazaUserMo> friendsMetaList) {
         this.friendsMetaList = friendsMetaList;
+    }
+
+    public MetaGroupChatMo getActiveGroupChat() {
+        return activeGroupChat;
+    }
+
+    public void setActiveGroupChat(MetaGroupChatMo activeGroupChat) {
+        this.activeGroupChat = activeGroupChat;
     }
 }

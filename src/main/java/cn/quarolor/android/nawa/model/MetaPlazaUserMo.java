@@ -14,6 +14,10 @@ public class MetaPlazaUserMo implements Serializable {
     private String userIdEcpt;
     private MetaUserBubbleMo userBubble;
     private MetaSceneBillboardMo sceneBillboard;
+    /** How the viewer relates to this user (the server's relation code, shown on the avatar's name plate). */
+    private int relation;
+    /** Whether this user is online now. */
+    private boolean userOnline;
     /** Download state of this user's avatar and bubble resources (MetaResourceLoader). */
     private transient int percent;
     private transient boolean exist;
@@ -60,4 +64,8 @@ public class MetaPlazaUserMo implements Serializable {
     public void setPercent(int percent) { this.percent = percent; }
     public boolean getExist() { return exist; }
     public void setExist(boolean exist) { this.exist = exist; }
+    public int getRelation() { return relation; }
+    public void setRelation(int relation) { this.relation = relation; }
+    public boolean getUserOnline() { return userOnline; }
+    public void setUserOnline(boolean userOnline) { this.userOnline = userOnline; }
 }

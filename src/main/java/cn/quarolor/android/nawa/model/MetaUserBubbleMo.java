@@ -12,6 +12,8 @@ public class MetaUserBubbleMo implements Serializable {
     private MetaBubbleStatusMo actionStatus;
     private boolean effectiveFlag;
     private Integer showState;
+    /** Where the user was when they posted the bubble; null when not shared. */
+    private GeoPositionInfo geoPosition;
 
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
@@ -21,4 +23,6 @@ public class MetaUserBubbleMo implements Serializable {
     public void setEffectiveFlag(boolean effectiveFlag) { this.effectiveFlag = effectiveFlag; }
     public Integer getShowState() { return showState; }
     public void setShowState(Integer showState) { this.showState = showState; }
+    public GeoPositionInfo getGeoPosition() { return geoPosition; }
+    public void setGeoPosition(GeoPositionInfo geoPosition) { this.geoPosition = geoPosition; }
 }

@@ -7,7 +7,7 @@ import java.io.Serializable;
  */
 public class MetaHumanShareRequest implements Serializable {
     private String[] bundleIdList;
-    private String source;
+    private int source;
 
     public String[] getBundleIdList() {
         return bundleIdList;
@@ -17,11 +17,11 @@ public class MetaHumanShareRequest implements Serializable {
         this.bundleIdList = bundleIdList;
     }
 
-    public String getSource() {
+    public int getSource() {
         return source;
     }
 
-    public void setSource(String source) {
+    public void setSource(int source) {
         this.source = source;
     }
 }

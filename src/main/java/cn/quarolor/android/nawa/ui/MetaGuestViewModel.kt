@@ -50,20 +50,20 @@ open class MetaGuestViewModel(app : Application) : RxViewModel(app){
         if (mo == null) return
         register(
             Flowable.just(mo)
-                .J(Schedulers.io())
-                .p { mo ->
+                .subscribeOn(Schedulers.io())
+                .flatMap { mo ->
                     bindBubbleStatus(mo)
                 }
-                .p { mo ->
+                .flatMap { mo ->
                     bindRoleStatus(mo)
                 }
-                .p { mo ->
+                .flatMap { mo ->
                     bindSceneStatus(mo)
                 }
-                .A { mo ->
+                .map { mo ->
                     buildSceneModel(mo)
                 }
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<SceneModel>() {
                     override fun onNext(sceneModel: SceneModel) {
                         sceneLiveData.value = sceneModel

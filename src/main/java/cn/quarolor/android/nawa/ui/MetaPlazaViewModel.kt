@@ -54,7 +54,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subscribers.DisposableSubscriber
 import app.util2.GsonUtils2
 import io.reactivex.android.schedulers.AndroidSchedulers
-import network.NetworkHelper
+import utils.ContextUtils.NetworkHelper
 import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.IOException
@@ -131,10 +131,10 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
     }
 
     fun loadSelfAvatar() {
-        // A null home page is recorded in NawaUtils.isEnabled before the avatar chain runs.
+        // A null home page is recorded in NawaUtils.setEnabled before the avatar chain runs.
         register(MetaPlazaRepository.fetchHomePage(null)
             .map { result ->
-                NawaUtils.isEnabled = result.data != null
+                NawaUtils.setEnabled(result.data != null)
                 // RxJava 2 rejects null from map, so null data ends in onError and
                 // selfAvatarLiveData is set to null.
                 result.data
@@ -174,7 +174,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
                 // later readers of selfUserMo see the unzipped path.
                 if (!TextUtils.isEmpty(it.userBubble?.actionStatus?.mainModelActionUrl)) {
                     it.userBubble?.actionStatus?.mainModelActionPath =
-                        NawaCacheManager.getUnzippedPath(bundleDir, it.userBubble?.actionStatus?.mainModelActionUrl)
+                        NawaCacheManager.getUnzippedPath(bundleDir, it.userBubble?.actionStatus?.mainModelActionUrl!!)
                     avatarPath?.actionFile = it.userBubble?.actionStatus?.mainModelActionPath
                 }
 
@@ -231,7 +231,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
         disposables = CompositeDisposable()
         disposables.add(MetaPlazaRepository.fetchMetaPlazaFriends()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : HttpSubscriber<MetaPlazaFriendsMo?>() {
+                .subscribeWith(object : HttpSubscriber<MetaPlazaFriendsMo>() {
                     override fun success(friends: MetaPlazaFriendsMo?) {
                         // Counts direct friends and active group members that have avatar data
                         // inline or a URL to fetch it.
@@ -278,11 +278,11 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
 
     fun loadSelfUser() {
         register(MetaPlazaRepository.fetchHomePage(null).observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : HttpSubscriber<MetaPlazaUserMo?>() {
+            .subscribeWith(object : HttpSubscriber<MetaPlazaUserMo>() {
                 // Null user data disables the feature in NawaUtils but still counts as success, so
                 // loadFailed stays unchanged.
                 override fun success(myUserMo: MetaPlazaUserMo?) {
-                    NawaUtils.isEnabled = myUserMo != null
+                    NawaUtils.setEnabled(myUserMo != null)
                     selfUserMo = myUserMo
                     selfUserLiveData.value = myUserMo
                 }
@@ -302,7 +302,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
      */
     fun loadGuideVideo(onSuccessBlock: ((String?) -> Unit)? = null) {
         val url = "https://img.assets.example/app-source-prod/app-1/72/guangchang1111.mp4"
-        val path: String = NawaCacheManager.getThirdScreenVideoPath()
+        val path: String = NawaCacheManager.thirdScreenVideoPath
         // Only the file's existence is checked, so a file already at this path is used without
         // downloading again.
         if (File(path).exists()) {
@@ -348,7 +348,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
 
                 if (!TextUtils.isEmpty(it.userBubble?.actionStatus?.mainModelActionUrl)) {
                     it.userBubble?.actionStatus?.mainModelActionPath =
-                        NawaCacheManager.getUnzippedPath(bundleDir, it.userBubble?.actionStatus?.mainModelActionUrl)
+                        NawaCacheManager.getUnzippedPath(bundleDir, it.userBubble?.actionStatus?.mainModelActionUrl!!)
                     sceneModel.mainCharacter?.actionFile = it.userBubble?.actionStatus?.mainModelActionPath
                 }
 
@@ -464,7 +464,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
 
                         if (it.userBubble?.actionStatus?.mainModelActionUrl?.isNullOrEmpty() == false) {
                             it.userBubble?.actionStatus?.mainModelActionPath =
-                                NawaCacheManager.getUnzippedPath(bundleDir, it.userBubble?.actionStatus?.mainModelActionUrl)
+                                NawaCacheManager.getUnzippedPath(bundleDir, it.userBubble?.actionStatus?.mainModelActionUrl!!)
                             avatarPath?.actionFile = it.userBubble?.actionStatus?.mainModelActionPath
                         }
 
@@ -560,7 +560,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
 
                     if (!TextUtils.isEmpty(plazaUserMo.userBubble?.actionStatus?.mainModelActionUrl)) {
                         plazaUserMo.userBubble?.actionStatus?.mainModelActionPath =
-                            NawaCacheManager.getUnzippedPath(bundleDir, plazaUserMo.userBubble?.actionStatus?.mainModelActionUrl)
+                            NawaCacheManager.getUnzippedPath(bundleDir, plazaUserMo.userBubble?.actionStatus?.mainModelActionUrl!!)
                         avatarPath?.actionFile = plazaUserMo.userBubble?.actionStatus?.mainModelActionPath
                     }
 
@@ -611,7 +611,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
             onSuccessBlock?.invoke(null)
             return
         }
-        val path: String = NawaCacheManager.getMetaResourceDir() + fileName
+        val path: String = NawaCacheManager.metaResourceDir + fileName
         if (File(path).exists()) {
             onSuccessBlock?.invoke(path)
             return
@@ -624,7 +624,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
     fun loadStarTask() {
         register(MetaPlazaRepository.fetchExploreEntrance()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : HttpSubscriber<StarTaskResultMo?>() {
+            .subscribeWith(object : HttpSubscriber<StarTaskResultMo>() {
                 override fun success(starTaskResultMo: StarTaskResultMo?) {
                     starTaskLiveData.value = starTaskResultMo
                 }
@@ -675,14 +675,14 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
             return
         }
         val builder = DialogConfigBuilder()
-        val fragment = RingDialogFragment.factory.create(builder)
-        builder.setBackground(R.drawable.l_cm_meta_avatar_dress_bg)
-        builder.setTitle("想要更个性的自己？")
-        builder.addMargin(16, 0)
-        builder.setContent("捏脸助手，帮你一键极速打造专属于自己的虚拟形象")
-        builder.addMargin(12, 20)
+        val fragment = RingDialogFragment.factory.newInstance(builder)
+        builder.addImageResource(R.drawable.l_cm_meta_avatar_dress_bg)
+        builder.addTitle("想要更个性的自己？")
+        builder.setElementMargins(16, 0)
+        builder.addMessage("捏脸助手，帮你一键极速打造专属于自己的虚拟形象")
+        builder.setElementMargins(12, 20)
         builder.addButton(true, "放弃", R.style.No_Button_1) { fragment.dismiss() }
-        builder.addMargin(0, 24)
+        builder.setElementMargins(0, 24)
         builder.addButton(true, "生成专属形象", R.style.Yes_Button_1) {
             jumpCallback?.invoke()
             fragment.dismiss()
@@ -781,7 +781,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
         if (url.isNullOrEmpty() || fileName.isNullOrEmpty()) {
             return ""
         }
-        val path = NawaCacheManager.getMetaResourceDir() + fileName
+        val path = NawaCacheManager.metaResourceDir + fileName
         if (File(path).exists()) {
             return path
         }
@@ -792,7 +792,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
      * Returns the guide video path only when it has been downloaded, otherwise "".
      */
     fun getCachedMainPath(): String {
-        val path = NawaCacheManager.getThirdScreenVideoPath()
+        val path = NawaCacheManager.thirdScreenVideoPath
         if (File(path).exists()) {
             return path
         }
@@ -864,7 +864,7 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
     fun loadLatestDressTime() {
         register(AvatarRepository.fetchNewListing()
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribeWith(object : HttpSubscriber<NewListingResponse?>() {
+            .subscribeWith(object : HttpSubscriber<NewListingResponse>() {
                 override fun success(t: NewListingResponse?) {
                     try {
                         // A non-numeric time throws NumberFormatException, which is caught below

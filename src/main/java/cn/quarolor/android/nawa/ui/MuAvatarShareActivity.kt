@@ -13,8 +13,8 @@ import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import com.syvefen.android.share.BaseTemplateShareActivity
 import java.util.LinkedHashMap
-import utils.ColorUtils2
-import utils.DensityUtils
+import density.DensityUtils
+import imaging.BitmapUtils2
 
 /**
  * Description: 模型分享
@@ -44,8 +44,8 @@ class MuAvatarShareActivity : BaseTemplateShareActivity(), IPageParams {
         avatarPath = intent.getStringExtra(KEY_PARAM)
     }
 
-    override fun captureBitmap(): Bitmap? {
-        return ColorUtils2.captureView(viewBinding.flShareView)
+    override fun getShareBitmap(): Bitmap? {
+        return BitmapUtils2.captureView(viewBinding.flShareView)
     }
 
     override fun id() : String {
@@ -63,10 +63,10 @@ class MuAvatarShareActivity : BaseTemplateShareActivity(), IPageParams {
         loadAvatarPath()
         // Bound after super.onCreate so that findViewById can find flShareContent.
         viewBinding = LCmMetaShareAvatarActivityBinding.bind(findViewById(R.id.flShareContent))
-        setTemplateImage(LAYOUT_TEMP)
+        shareBinding().backgroundView.loadUrl(LAYOUT_TEMP)
         //头像
-        viewBinding.ivHeadBackground.load(AVATAR)
-        viewBinding.ivAvatar.load(avatarPath)
+        viewBinding.ivHeadBackground.loadUrl(AVATAR)
+        viewBinding.ivAvatar.loadUrl(avatarPath)
         //二维码
         val iCodeCreator = SoulRouter.instance().service(ICodeCreator::class.java)
         // The QR code is a 36dp square.
@@ -77,7 +77,7 @@ class MuAvatarShareActivity : BaseTemplateShareActivity(), IPageParams {
         // view is hidden.
         if (iCodeCreator != null) {
             bitmap = iCodeCreator.createQRCodeNoWhite(
-                ShareLinks.getShareLink(),
+                ShareLinks.getShareUrl(),
                 width,
                 height
             )

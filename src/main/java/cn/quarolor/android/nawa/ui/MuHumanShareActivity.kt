@@ -45,8 +45,14 @@ import com.soulface.pta.entity.AvatarPTA
 import com.soulface.utils.BitmapUtils
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.android.schedulers.AndroidSchedulers
-import utils.ColorUtils2
-import utils.DensityUtils
+import density.DensityUtils
+import imaging.BitmapUtils2
+import android.graphics.Color
+import cn.syvefen.android.lib.share.bean.SharePlatform
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import java.io.FileOutputStream
 import java.util.LinkedHashMap
 
 @StatusBar(dark = false, show = false)
@@ -76,7 +82,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
         // on shareType.
         readIntent(intent)
         viewBinding = LCmMetaShareHumanActivityBinding.bind(
-            getRoot()
+            shareBinding().contentLayout.getChildAt(0)
         )
         // A non-opaque texture view lets the background show through the avatar render.
         viewBinding.glTextureView.setOpaque(false)
@@ -92,7 +98,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
             layoutParams1.height = DpUtils.dpToPx(300f)
             viewBinding.glTextureView.setLayoutParams(layoutParams)
         }
-        setBackgroundUrl("https://cdn.example/app-source-prod/app-1/72/backgound.png")
+        shareBinding().backgroundView.loadUrl("https://cdn.example/app-source-prod/app-1/72/backgound.png")
         bundleViewModel = ViewModelProvider(this)[MetaHumanBundleViewModel::class.java]
         shareViewModel = ViewModelProvider(this)[MuHumanShareViewModel::class.java]
         observeViewModels()
@@ -108,7 +114,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
         if (user != null) {
             shareViewModel?.loadSelfAvatar(user)
         }
-        setShowMoment(showMoment)
+        shareBinding().sharePanel.squareChannel.visibility = if (showMoment) View.VISIBLE else View.GONE
     }
 
     private fun observeViewModels() {
@@ -186,7 +192,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
     }
 
     fun bindShareMo(shareMo: MetaHumanShareMo) {
-        viewBinding.ivShareBg.load(shareMo.shareBgUrl)
+        viewBinding.ivShareBg.loadUrl(shareMo.shareBgUrl)
         viewBinding.tvTitle.text = shareMo.title
         val colors = shareMo.titleColor
         if (colors != null && colors.size > 1) {
@@ -196,7 +202,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
             val floatposition = FloatArray(length)
             for (i in colors.indices) {
                 val color = colors[i]
-                colorInt[i] = ColorUtils2.parseColor(color)
+                colorInt[i] = Color.parseColor(color)
                 // Each colour stop is spread evenly from 0 to 1: with three colours the stops are
                 // 0, 0.5 and 1. The branch needs at least two colours, so length - 1 is never
                 // zero.
@@ -215,7 +221,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
             viewBinding.tvTitle.invalidate()
         } else {
             if (colors != null && colors.size > 0) {
-                viewBinding.tvTitle.setTextColor(ColorUtils2.parseColor(colors[0]))
+                viewBinding.tvTitle.setTextColor(Color.parseColor(colors[0]))
             } else {
                 // A colour value of 0 is fully transparent.
                 viewBinding.tvTitle.setTextColor(0)
@@ -245,7 +251,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
                     endPos,
                     Spannable.SPAN_INCLUSIVE_EXCLUSIVE
                 )
-                val color = ColorUtils2.parseColor(shareMo.percentColor)
+                val color = Color.parseColor(shareMo.percentColor)
                 spannableString.setSpan(
                     ForegroundColorSpan(color),
                     startPos,
@@ -270,13 +276,13 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
             viewBinding.tvSubTitle.text = shareContent
         }
         viewBinding.tvSubTitle.setTextColor(
-            ColorUtils2.parseColor(
+            Color.parseColor(
                 shareMo.textColor
             )
         )
         viewBinding.tvDesc.text = shareMo.desc
         viewBinding.tvDesc.setTextColor(
-            ColorUtils2.parseColor(
+            Color.parseColor(
                 shareMo.textColor
             )
         )
@@ -285,9 +291,9 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
         if (!TextUtils.isEmpty(shareMo.serialNumber)) {
             ensureVisible(viewBinding.serialNumberLayout)
             viewBinding.tvSerialNumber.text = shareMo.serialNumber
-            viewBinding.ivSerialNumberBg.load(shareMo.serialNumberBgUrl)
+            viewBinding.ivSerialNumberBg.loadUrl(shareMo.serialNumberBgUrl)
             viewBinding.tvSerialNumber.setTextColor(
-                ColorUtils2.parseColor(
+                Color.parseColor(
                     shareMo.serialNumberColor
                 )
             )
@@ -298,7 +304,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
             SoulRouter.instance().service(ICodeCreator::class.java)
         val qrCodeSize = DensityUtils.dpToPx(68f)
         // An empty qrCodeUrl falls back to the default share link.
-        val url = shareMo.qrCodeUrl.ifEmpty { ShareLinks.getDefaultShareUrl() }
+        val url = shareMo.qrCodeUrl.ifEmpty { ShareLinks.getShareUrl() }
         // topic is set before the early return below, so shareToMoment always has the latest
         // topic.
         topic = shareMo.activityTopic
@@ -342,7 +348,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
         if (bitmap == null) {
             ToastPresenter.showString("分享失败，请稍候重试")
         }
-        return ColorUtils2.viewToBitmap(viewBinding.flShareView)
+        return BitmapUtils2.captureView(viewBinding.flShareView)
     }
 
     override fun onPause() {
@@ -390,10 +396,10 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
     }
 
     @SuppressLint("AutoDispose")
-    override fun shareToMoment() {
+    override fun shareToSquare() {
         // The saved file path is handled on the main thread. The subscription is held in the
         // composite disposable.
-        getCompositeDisposable().add(saveShareBitmap().observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<String>() {
+        compositeDisposable().add(saveShareBitmap().observeOn(AndroidSchedulers.mainThread()).subscribeWith(object : DisposableObserver<String>() {
             override fun onNext(filePath: String) {
                 SoulRouter.instance()
                     .build("/post/postMoment")
@@ -411,7 +417,22 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
         }))
     }
 
-    override fun onShareSuccess(shareType: Int) {
+    /** The share picture written to the cache on the io thread; emits its path. */
+    private fun saveShareBitmap(): Observable<String> {
+        val bitmap = getShareBitmap()
+        return Observable.fromCallable {
+            val file = File(cacheDir, "meta_share_${System.currentTimeMillis()}.jpg")
+            FileOutputStream(file).use { bitmap!!.compress(Bitmap.CompressFormat.JPEG, 95, it) }
+            file.absolutePath
+        }.subscribeOn(Schedulers.io())
+    }
+
+    override fun shareToPlatform(platform: SharePlatform) {
+        super.shareToPlatform(platform)
+        onShareSuccess(platform.ordinal)
+    }
+
+    private fun onShareSuccess(shareType: Int) {
         // The parameter shadows the field. The qualified name reads this screen's share type,
         // while "from" logs the parameter value.
         if (this@MuHumanShareActivity.shareType == 1) {

@@ -37,7 +37,7 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
 
     private fun prepareUserData(mo: MetaPlazaUserMo) {
         val status = NawaAvatarModelService.checkResourceStatus(mo)
-        NawaAvatarModelService.setStatus(status)
+        NawaAvatarModelService.setStateType(status)
     }
 
     private fun fetchStepOne(data: MetaPlazaUserMo): Publisher<MetaPlazaUserMo> {
@@ -53,7 +53,7 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
     }
 
     private fun toAvatarPta(userMo: MetaPlazaUserMo): AvatarPTA? {
-        val bundleDir: String? = NawaCacheManager.avatarBundleDir
+        val bundleDir: String = NawaCacheManager.avatarBundleDir
         val mainUserInfoPath = bundleDir + "mainUserInfo/"
         val bubbleTextViewPath = bundleDir + "bubbleTextView/"
         val otherBubbleTextViewPath = bundleDir + "otherBubbleTextView/"
@@ -128,8 +128,8 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
 
         register(
             AvatarActionDownloader.download(actionMo)
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<AvatarActionMo>() {
                     override fun onNext(t: AvatarActionMo) {
                         actionLiveData.value = t
@@ -154,12 +154,12 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
                 .doOnNext { mo ->
                     prepareUserData(mo)
                 }
-                .p<MetaPlazaUserMo> { data -> fetchStepOne(data) }
-                .p<MetaPlazaUserMo> { data -> fetchStepTwo(data) }
-                .p<MetaPlazaUserMo> { data -> fetchStepThree(data) }
+                .flatMap<MetaPlazaUserMo> { data -> fetchStepOne(data) }
+                .flatMap<MetaPlazaUserMo> { data -> fetchStepTwo(data) }
+                .flatMap<MetaPlazaUserMo> { data -> fetchStepThree(data) }
                 .map<AvatarPTA> { mo -> toAvatarPta(mo) }
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<AvatarPTA>() {
                     override fun onNext(pta: AvatarPTA) {
                         avatarPtaLiveData.value = pta
@@ -215,7 +215,7 @@ class MuHumanShareViewModel(app: Application) : RxViewModel(app) {
             MetaPlazaRepository.shareMetaHuman(request)
                 .delay(500, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : HttpSubscriber<MetaHumanShareMo?>() {
+                .subscribeWith(object : HttpSubscriber<MetaHumanShareMo>() {
                     override fun success(mo: MetaHumanShareMo?) {
                         // The server value is scaled down by 100, so 250 becomes 2.5. This assumes
                         // the body and its popFrame are non-null.

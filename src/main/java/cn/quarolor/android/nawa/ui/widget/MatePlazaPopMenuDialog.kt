@@ -23,26 +23,26 @@ internal class MatePlazaPopMenuDialog : MateBottomDialogFragment() {
     
     private var itemClickListener: BaseAdapter.OnItemClickListener<String>? = null
     
-    override fun onCreateContentView(
+    override fun createContentView(
         inflater: LayoutInflater,
         container: ViewGroup?
     ): View {
         setFooterVisibility(View.GONE)
         // Up to the next inflate, `binding` means the inherited dialog binding. From there on, the
         // local menu binding shadows it.
-        if (binding?.contentLayout != null) {
-            binding?.contentLayout?.setPadding(0,0,0,0)
+        if (getBinding()?.contentLayout != null) {
+            getBinding()?.contentLayout?.setPadding(0,0,0,0)
         }
-        binding?.indicator?.visibility=View.GONE
+        getBinding()?.vIndicate?.visibility=View.GONE
         val binding = LCmMetaPlazaPopMenuBinding.inflate(inflater, container, false)
         // The order of this list sets each choice's position in click callbacks.
         val choices: List<String> = ArrayList(
             listOf("发布新POP","修改POP")
         )
-        val adapter: BaseAdapter<String> = object : BaseViewHolderAdapter<String>(
+        val adapter: BaseAdapter<String, EasyViewHolder> = object : BaseViewHolderAdapter<String>(
             context, R.layout.l_cm_meta_plaza_pop_menu_item, choices
         ) {
-            override fun bindView(viewHolder: EasyViewHolder, data: String, i: Int, payloads: List<Any?>) {
+            override fun bindView(viewHolder: EasyViewHolder, data: String, i: Int, payloads: List<Any>) {
                 val itemView = viewHolder.itemView as TextView
                 itemView.text = data
             }
@@ -110,9 +110,8 @@ internal class MatePlazaPopMenuDialog : MateBottomDialogFragment() {
         this.itemClickListener = itemClickListener
     }
     
-    override fun isDividerShown(): Boolean {
-        return false
-    }
+    override val isDividerShown: Boolean
+        get() = false
     
     override fun onDestroyView() {
         

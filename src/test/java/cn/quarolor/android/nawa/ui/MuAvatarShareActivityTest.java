@@ -1,0 +1,55 @@
+package cn.quarolor.android.nawa.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
+import cn.cynevel.android.component.SoulRouter;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.syvefen.android.component.chat.SignedInApp;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowContentResolver;
+
+/** Share my avatar (/meta/shareAvatar): the template page opens with the share panel, and 保存图片 puts the picture in the gallery. */
+@RunWith(RobolectricTestRunner.class)
+public class MuAvatarShareActivityTest {
+
+    @Test
+    public void saveChannelPutsTheSharePictureInTheGallery() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+
+        SoulRouter.instance().build("/meta/shareAvatar")
+                .withString("key_avatar_path", "/sdcard/avatar/1.png")
+                .navigate();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(MuAvatarShareActivity.class.getName(), open.getComponent().getClassName());
+        MuAvatarShareActivity activity = Robolectric.buildActivity(MuAvatarShareActivity.class, open).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("share panel shown", SignedInApp.shows(activity.getWindow().getDecorView(), "保存图片"));
+
+        Bitmap picture = activity.getShareBitmap();
+        assertNotNull("the template is drawn into the share picture", picture);
+
+        activity.shareBinding().sharePanel.saveChannel.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+        assertEquals(1, resolver.getInsertStatements().size());
+        ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
+        ContentValues values = insert.getContentValues();
+        assertEquals("image/jpeg", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+    }
+}
