@@ -208,22 +208,22 @@ class CommentGroupViewHolder(
      */
     private fun commentDesc(comment: CommentInfo) {
         // Lets the @ and file spans receive taps while the parent still handles long press.
-        commentView.commentContent.setMovementMethod(LongPressLinkMovementMethod())
+        commentView.commentTvDesc.setMovementMethod(LongPressLinkMovementMethod())
         val commString: SpannableString = commentString(comment)
-        commentView.commentContent.text = commString
+        commentView.commentTvDesc.text = commString
         //防止写入的内容去掉表情等全是空格
         if (commString.isBlank()) {
-            commentView.commentContent.layoutParams.height = 0
+            commentView.commentTvDesc.layoutParams.height = 0
         } else {
-            commentView.commentContent.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+            commentView.commentTvDesc.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
         }
-        (commentView.commentContent.parent as ViewGroup).setOnLongClickListener { v: View? ->
+        (commentView.commentTvDesc.parent as ViewGroup).setOnLongClickListener { v: View? ->
             showMenu(
                 comment
             )
             true
         }
-        (commentView.commentContent.parent as ViewGroup).setOnClickListener { v: View? ->
+        (commentView.commentTvDesc.parent as ViewGroup).setOnClickListener { v: View? ->
             if (callback != null) {
                 callback.onReplayClick(comment)
             }
@@ -237,27 +237,27 @@ class CommentGroupViewHolder(
         // Official and anonymous comments drop the guardian pendant, since a recycled row may
         // still carry the previous one.
         if (comment.officialTag == 1 || (!TextUtils.isEmpty(comment.state) && comment.state == "ANONYMOUS")) {
-            commentView.commentAvatar.setGuardianPendant(null)
+            commentView.commentHeader.setGuardianPendant(null)
 
-            val url = SquareConfig.getAnonymousUserAvatar()
-            val isNewAnonymousUserAvatar = SquareConfig.isNewAnonymousAvatarEnabled()
+            val url = SquareConfig.anonymousUserAvatar
+            val isNewAnonymousUserAvatar = SquareConfig.isCharFlagA
             // The configured anonymous avatar is used only when the flag is on and the URL is
             // non-empty. Otherwise the service draws one from the name and colour.
-            if (isNewAnonymousUserAvatar && isNotEmpty(url)) {
-                HeadHelper.loadAvatarSimple(commentView.commentAvatar, url)
+            if (isNewAnonymousUserAvatar && url.isNotEmpty()) {
+                HeadHelper.loadAvatarSimple(commentView.commentHeader, url)
             } else {
                 val service = SoulRouter.instance().service(HeadHelperService::class.java)
-                service?.setNewAnonymousUserAvatar(commentView.commentAvatar, comment.authorAvatarName, comment.authorAvatarColor)
+                service?.setNewAnonymousUserAvatar(commentView.commentHeader, comment.authorAvatarName, comment.authorAvatarColor)
             }
         } else {
             val service = SoulRouter.instance().service(HeadHelperService::class.java)
-            service?.setNewAvatar(commentView.commentAvatar, comment.authorAvatarName, comment.authorAvatarColor)
+            service?.setNewAvatar(commentView.commentHeader, comment.authorAvatarName, comment.authorAvatarColor)
             service?.setAvatarGuardianPendant(comment.commodityUrl,
-                commentView.commentAvatar,
+                commentView.commentHeader,
                 DimenUtils.dpToPx(48))
         }
 
-        commentView.commentAvatar.setOnClickListener {
+        commentView.commentHeader.setOnClickListener {
             val authorIdEcpt = comment.authorIdEcpt
             // A missing author id is logged and the tap is ignored.
             if (authorIdEcpt.isNullOrEmpty()) {
@@ -468,7 +468,7 @@ class CommentGroupViewHolder(
             context, spannableStringBuilder, DisplayUtils.spToPx(context, 14f
             ), Typeface.NORMAL
         )
-        var spanableInfo = ReflectEmojiManager.getInstanceLazy()
+        var spanableInfo = ReflectEmojiManager.instance
             .buildEmojiSpannable(smiledText, DisplayUtils.spToPx(context, 14f), true)
         // A null or empty result is replaced so callers always get a non-null SpannableString.
         if (spanableInfo == null || spanableInfo.isEmpty()) {
@@ -505,7 +505,7 @@ class CommentGroupViewHolder(
             doLike(commentView.commentLikeCount, commentView.commentLike, comment)
             this.callback?.onCommentLikeClick(commentInfo)
         }
-        commentView.ssrTag.visibility = if (comment.isSsr) View.VISIBLE else View.GONE
+        commentView.commentIvSsr.visibility = if (comment.isSsr) View.VISIBLE else View.GONE
 
         /**
          * 帖子评论
@@ -524,19 +524,19 @@ class CommentGroupViewHolder(
                 commentView.commentImage.visibility = View.VISIBLE
                 // The spacer between text and image is shown only when both are present. An
                 // image-only comment has no gap.
-                val isCommentMessageEmpty = commentView.commentContent.text == null || commentView.commentContent.text.isBlank()
+                val isCommentMessageEmpty = commentView.commentTvDesc.text == null || commentView.commentTvDesc.text.isBlank()
 
                 if (isCommentMessageEmpty) {
-                    commentView.commentImageSpace.visibility = View.GONE
+                    commentView.commentContentSpace.visibility = View.GONE
                 } else {
-                    commentView.commentImageSpace.visibility = View.VISIBLE
+                    commentView.commentContentSpace.visibility = View.VISIBLE
                 }
             } else {
                 commentView.commentImage.visibility = View.GONE
-                commentView.commentImageSpace.visibility = View.GONE
+                commentView.commentContentSpace.visibility = View.GONE
             }
         } else {
-            commentView.commentImageSpace.visibility = View.GONE
+            commentView.commentContentSpace.visibility = View.GONE
             commentView.commentImage.visibility = View.GONE
         }
 
@@ -552,11 +552,11 @@ class CommentGroupViewHolder(
         itemLongClick(comment, commentView)
 
         if (UserSession.getCurrentUserIdEcpt() == comment.authorIdEcpt) {
-            commentView.othersOnlyView.visibility = View.GONE
-            commentView.othersOnlyLayout.visibility = View.GONE
+            commentView.commentPoint.visibility = View.GONE
+            commentView.commentReply.visibility = View.GONE
         } else {
-            commentView.othersOnlyView.visibility = View.VISIBLE
-            commentView.othersOnlyLayout.visibility = View.VISIBLE
+            commentView.commentPoint.visibility = View.VISIBLE
+            commentView.commentReply.visibility = View.VISIBLE
         }
     }
 
@@ -578,31 +578,31 @@ class CommentGroupViewHolder(
         // Only null hides the block. An empty list still shows it. The same formatter is passed so
         // sub rows read like this row.
         if (comment.subComments != null) {
-            commentView.subCommentView.visibility = View.VISIBLE
-            commentView.subCommentView.setData(comment,
+            commentView.commentSubGroup.visibility = View.VISIBLE
+            commentView.commentSubGroup.bind(comment,
                 comment.subComments,
                 ::commentString
             )
-            commentView.subCommentView.setOnClickListener { v ->
+            commentView.commentSubGroup.setOnClickListener { v ->
                 if (callback != null) {
                     callback.onSubAllReplyComment(comment)
                 }
             }
             if (callback != null) {
-                commentView.subCommentView.setCallBack(callback)
+                commentView.commentSubGroup.callBack = callback
             }
-            commentView.subCommentView.setRootComment(comment)
-            commentView.subCommentView.setCommentId(comment.id)
+            commentView.commentSubGroup.rootComment = comment
+            commentView.commentSubGroup.commentId = comment.id
             // Returns false so the event is not consumed after the menu opens.
-            commentView.subCommentView.setLongClick { v ->
+            commentView.commentSubGroup.longClick = View.OnLongClickListener { v ->
                 showMenu(comment)
                 false
             }
-            commentView.subCommentView.setOnLongClickListener { v ->
+            commentView.commentSubGroup.setOnLongClickListener { v ->
                 showMenu(comment)
                 false
             }
-        } else commentView.subCommentView.visibility = View.GONE
+        } else commentView.commentSubGroup.visibility = View.GONE
     }
 
     /**
@@ -662,7 +662,7 @@ class CommentGroupViewHolder(
         if (comment.isAdd) {
             removeData(comment)
             post!!.comments = post!!.comments - 1
-            ToastPresenter.showString(AppHolder.getAppContext().getString(R.string.delete_only) + AppHolder.getAppContext().getString(R.string.success_only))
+            ToastPresenter.showString(AppHolder.getContext().getString(R.string.delete_only) + AppHolder.getContext().getString(R.string.success_only))
             if (callback != null) {
                 callback.onCommentDelete(comment)
             }
@@ -697,13 +697,13 @@ class CommentGroupViewHolder(
         }
         // The count is decremented even when info is null.
         post!!.comments = post!!.comments - 1
-        ToastPresenter.showString(AppHolder.getAppContext().getString(R.string.delete_only) + AppHolder.getAppContext().getString(R.string.success_only))
+        ToastPresenter.showString(AppHolder.getContext().getString(R.string.delete_only) + AppHolder.getContext().getString(R.string.success_only))
     }
 
     private fun doLike(txt: TextView, anim: LottieAnimationView, comment: CommentInfo) {
         // The animation plays before the request. liked and likes flip only in onNext.
         anim.setAnimation(if (comment.liked) R.raw.lot_post_dislike else R.raw.lot_post_like)
-        anim.q()
+        anim.playAnimation()
         // With no post, only the animation runs.
         if (post != null) {
             CommentRequests.likeComment2(post!!.id, comment.id, !comment.liked,
@@ -744,7 +744,7 @@ class CommentGroupViewHolder(
             return
         }
         DialogUtils.showConfirmDialog(context,
-            AppHolder.getAppContext().getString(R.string.fobbid_other_comment) + "？",
+            AppHolder.getContext().getString(R.string.fobbid_other_comment) + "？",
             "",
             object : DialogUtils.OnBtnClick {
                 override fun sure() {
@@ -759,8 +759,8 @@ class CommentGroupViewHolder(
                                 try {
                                     loading.dismiss()
                                     ToastUtils.showFormattedText(
-                                        AppHolder.getAppContext()
-                                            .getString(R.string.operate_only) + AppHolder.getAppContext().getString(R.string.success_only)
+                                        AppHolder.getContext()
+                                            .getString(R.string.operate_only) + AppHolder.getContext().getString(R.string.success_only)
                                     )
                                 } catch (e: Exception) {
                                     e.printStackTrace()
@@ -819,7 +819,7 @@ class CommentGroupViewHolder(
         var makeTopAction: MakeTopAction? = null
         var cancelMakeTopAction: CancelMakeTopAction? = null
         if (post != null && UserSession.getCurrentUserIdEcpt() != comment.authorIdEcpt) {
-            mString.add(AppHolder.getAppContext().getString(R.string.music_reply))
+            mString.add(AppHolder.getContext().getString(R.string.music_reply))
         }
         // Make-top actions exist only outside the detail view, for the post author, on root
         // comments (rootCommentId <= 0). The click branches call them with ?. because they may be
@@ -830,23 +830,23 @@ class CommentGroupViewHolder(
                     cancelMakeTopAction = CancelMakeTopAction(comment)
                     cancelMakeTopAction.setTopId(post?.id ?: 0L)
                     cancelMakeTopAction.setFragmentManager((context as FragmentActivity).supportFragmentManager)
-                    cancelMakeTopAction.setSuccessCallback {
+                    cancelMakeTopAction.successCallback = {
                         comment.topType = 0
                         ToastPresenter.showStringRes(R.string.c_sq_comment_cancel_make_top_success)
                         callback?.onMakeTopChangeSuccess()
                     }
-                    cancelMakeTopAction.setErrorCallback {}
+                    cancelMakeTopAction.errorCallback = {}
                     mString.add(cancelMakeTopAction.getActionTitle())
                 } else {
                     makeTopAction = MakeTopAction(comment)
                     makeTopAction.setTopId(post?.id ?: 0L)
                     makeTopAction.setFragmentManager((context as FragmentActivity).supportFragmentManager)
-                    makeTopAction.setSuccessCallback {
+                    makeTopAction.successCallback = {
                         comment.topType = 1
                         ToastPresenter.showStringRes(R.string.c_sq_comment_make_top_success)
                         callback?.onMakeTopChangeSuccess()
                     }
-                    makeTopAction.setErrorCallback {
+                    makeTopAction.errorCallback = {
 
                     }
                     mString.add(makeTopAction.getActionTitle())
@@ -854,10 +854,10 @@ class CommentGroupViewHolder(
             }
         }
         if (!TextUtils.isEmpty(comment.content)) {
-            mString.add(AppHolder.getAppContext().getString(R.string.copy_only))
+            mString.add(AppHolder.getContext().getString(R.string.copy_only))
         }
         if (UserSession.getCurrentUserIdEcpt() != comment.authorIdEcpt) {
-            mString.add(AppHolder.getAppContext().getString(R.string.square_report))
+            mString.add(AppHolder.getContext().getString(R.string.square_report))
         }
         val isSelf = UserSession.getCurrentUserIdEcpt() == comment.authorIdEcpt
         val isAuthor = post != null && UserSession.getCurrentUserIdEcpt() == post?.authorIdEcpt
@@ -865,10 +865,10 @@ class CommentGroupViewHolder(
         // it is never offered for the first comment.
         if ((isSelf || isAuthor) || UserSession.getCurrentUser().role == Role.ADMIN) {
             if (!isDetailComment) {
-                mString.add(AppHolder.getAppContext().getString(R.string.delete_only))
+                mString.add(AppHolder.getContext().getString(R.string.delete_only))
             } else {
                 if (!comment.isDetailFirstComment ) {
-                    mString.add(AppHolder.getAppContext().getString(R.string.delete_only))
+                    mString.add(AppHolder.getContext().getString(R.string.delete_only))
                 }
             }
         }
@@ -876,24 +876,24 @@ class CommentGroupViewHolder(
             if (UserSession.getCurrentUserIdEcpt() == post?.authorIdEcpt && UserSession.getCurrentUserIdEcpt() != comment.authorIdEcpt
                 && ("ANONYMOUS" == comment.state)
             ) {
-                mString.add(AppHolder.getAppContext().getString(R.string.fobbid_nick))
+                mString.add(AppHolder.getContext().getString(R.string.fobbid_nick))
             }
         }
-        val optionMenu: BaseBottomMenuDialog = CommentMenuDialog.newInstance(mString)
+        val optionMenu: BaseBottomMenuDialog<String> = CommentMenuDialog.newInstance(mString)
         optionMenu.setOnItemClickListener(BaseAdapter.OnItemClickListener<String> { item, view, position ->
             optionMenu.dismiss()
-            if (AppHolder.getAppContext().getString(R.string.music_reply) == item) {
+            if (AppHolder.getContext().getString(R.string.music_reply) == item) {
                 // The row click is posted 200 ms later, after the menu is dismissed.
                 itemView.postDelayed({ itemView.performClick() }, 200)
-            } else if (AppHolder.getAppContext().getString(R.string.copy_only) == item) {
+            } else if (AppHolder.getContext().getString(R.string.copy_only) == item) {
                 ClipboardUtils.copyText(context, comment.content)
                 ToastPresenter.showString(
-                    AppHolder.getAppContext().getString(R.string.copy_only) + AppHolder.getAppContext().getString(
+                    AppHolder.getContext().getString(R.string.copy_only) + AppHolder.getContext().getString(
                         R.string.success_only
                     )
                 )
-            } else if (AppHolder.getAppContext().getString(R.string.square_report) == item) {
-                if (SquareConfig.isUgcCommentReportH5Enabled()) {
+            } else if (AppHolder.getContext().getString(R.string.square_report) == item) {
+                if (SquareConfig.isUgcCommentReportH5Enabled) {
                     SeedsDialogUtils.openCommentH5(post, comment)
                 } else {
                     PostHelper.reportComment(
@@ -901,7 +901,7 @@ class CommentGroupViewHolder(
                     ) { success ->
                         if (success) {
                             ToastPresenter.showString(
-                                AppHolder.getAppContext().getString(R.string.square_report) + AppHolder.getAppContext().getString(
+                                AppHolder.getContext().getString(R.string.square_report) + AppHolder.getContext().getString(
                                     R.string.success_only
                                 )
                             )
@@ -914,7 +914,7 @@ class CommentGroupViewHolder(
                 // Runs for both report paths, before any result comes back.
                 callback?.onCommentReport(comment.id)
 
-            } else if (AppHolder.getAppContext().getString(R.string.delete_only) == item) {
+            } else if (AppHolder.getContext().getString(R.string.delete_only) == item) {
                 // confirmText carries the "取消" label and cancelText carries "确认删除", so the
                 // deletion runs from cancelListener. Keep each label paired with its listener if
                 // either is changed.
@@ -942,15 +942,15 @@ class CommentGroupViewHolder(
                         }
                     }).showDialog((context as FragmentActivity).supportFragmentManager)
                 }
-            } else if (AppHolder.getAppContext().getString(R.string.fobbid_nick) == item) {
+            } else if (AppHolder.getContext().getString(R.string.fobbid_nick) == item) {
                 doProhibit(comment)
-            } else if (AppHolder.getAppContext().getString(R.string.top_make) == item) {
+            } else if (AppHolder.getContext().getString(R.string.top_make) == item) {
                 makeTopAction?.doAction()
                 val params = HashMap<String, Any>()
                 params["commentId"] = comment.id
                 params["comment_default"] = 0
                 RingAnalyticsV2.getInstance().onEvent("clk", "Comment_upCLK", params)
-            } else if (AppHolder.getAppContext().getString(R.string.cancle_top_make) == item) {
+            } else if (AppHolder.getContext().getString(R.string.cancle_top_make) == item) {
                 cancelMakeTopAction?.doAction()
                 val params = HashMap<String, Any>()
                 params["commentId"] = comment.id
@@ -985,32 +985,32 @@ class CommentGroupViewHolder(
         val argbColor = Color.parseColor("#1AFE6063")
         val gradientDrawable =
             DrawableUtils.createRoundedBackground(argbColor, DimenUtils.dpToPx(9).toFloat())
-        commentView.topCommentTag.background = gradientDrawable
+        commentView.tvAuthorTop.background = gradientDrawable
 
         val color: Int = context.resources.getColor(R.color.color_s_04)
         val gradientDrawableUnlisten =
             DrawableUtils.createRoundedBackground(color, DimenUtils.dpToPx(9).toFloat())
-        commentView.authorLikedTag.background = gradientDrawableUnlisten
+        commentView.commentAuthorLike.background = gradientDrawableUnlisten
     }
 
     private fun updateSpecialComment(context: Context?, comment: CommentInfo?) {
         comment ?: run {
-            commentView.specialCommentIcon.visibility = View.GONE
+            commentView.ivSpecialComment.visibility = View.GONE
             return
         }
 
         // tonalityType 1 and 2 pick an icon. Any other value hides it.
         when (comment.tonalityType) {
             1 -> {
-                commentView.specialCommentIcon.visibility = View.VISIBLE
-                commentView.specialCommentIcon.setImageResource(R.drawable.c_sq_ic_special_comment_amazing)
+                commentView.ivSpecialComment.visibility = View.VISIBLE
+                commentView.ivSpecialComment.setImageResource(R.drawable.c_sq_ic_special_comment_amazing)
             }
             2 -> {
-                commentView.specialCommentIcon.visibility = View.VISIBLE
-                commentView.specialCommentIcon.setImageResource(R.drawable.c_sq_ic_special_comment_warm)
+                commentView.ivSpecialComment.visibility = View.VISIBLE
+                commentView.ivSpecialComment.setImageResource(R.drawable.c_sq_ic_special_comment_warm)
             }
             else -> {
-                commentView.specialCommentIcon.visibility = View.GONE
+                commentView.ivSpecialComment.visibility = View.GONE
             }
         }
     }
@@ -1030,11 +1030,11 @@ class CommentGroupViewHolder(
         // hidden when neither tag shows.
         val shouldShowTopCommentTag = SquareConfig.isMakeTopEnabled() && comment?.topType == 1 && currentTab == 1
 
-        commentView.topCommentTag.visibility = if (shouldShowTopCommentTag) View.VISIBLE else View.GONE
-        val shouldShowListenComment = comment?.let { it.authorLiked && SquareConfig.isAuthorLikedTagEnabled() } ?: false
-        commentView.authorLikedTag.visibility = if (shouldShowListenComment) View.VISIBLE else View.GONE
+        commentView.tvAuthorTop.visibility = if (shouldShowTopCommentTag) View.VISIBLE else View.GONE
+        val shouldShowListenComment = comment?.let { it.authorLiked && SquareConfig.isAuthorLikeEnabled() } ?: false
+        commentView.commentAuthorLike.visibility = if (shouldShowListenComment) View.VISIBLE else View.GONE
 
-        commentView.specialTagLayout.visibility = if (shouldShowTopCommentTag || shouldShowListenComment) View.VISIBLE else View.GONE
+        commentView.layoutSpecialOperation.visibility = if (shouldShowTopCommentTag || shouldShowListenComment) View.VISIBLE else View.GONE
     }
 
     private fun commentName(comment: CommentInfo) {
@@ -1046,7 +1046,7 @@ class CommentGroupViewHolder(
             // is widened with toLong so both branches share a type, and toInt keeps the ARGB bits.
             // The post author and the current user get a different night colour than other users.
             // Super VIP with showSuperVIP overrides both.
-            commentView.commentNickName.setTextColor(
+            commentView.commentName.setTextColor(
                 (if (!SharedPrefs.getBooleanById(R.string.sp_night_mode)
                     ) 0xFFBABABA
                 else 0xFF20A6AF).let {
@@ -1058,7 +1058,7 @@ class CommentGroupViewHolder(
                 }.toInt()
             )
         } else {
-            commentView.commentNickName.setTextColor(
+            commentView.commentName.setTextColor(
                 (if (!SharedPrefs.getBooleanById(R.string.sp_night_mode)
                     ) 0xFFBABABA
                 else 0xFF686881).let {
@@ -1072,30 +1072,30 @@ class CommentGroupViewHolder(
         }
         val isMine = UserSession.getCurrentUserIdEcpt() == comment.authorIdEcpt
         if (isMine) {
-            commentView.commentNickName.text = String.format("%s", "我")
+            commentView.commentName.text = String.format("%s", "我")
         } else {
-            commentView.commentNickName.text = comment.authorNickName
+            commentView.commentName.text = comment.authorNickName
         }
         if (comment.hasSuperMedal()) {
             if (!GlideUtils.isContextDestroyed(context)) {
                 //超级会员逻辑
-                commentView.vipIcon.visibility = View.VISIBLE
-                Glide.with(commentView.vipIcon)
+                commentView.commentVip.visibility = View.VISIBLE
+                Glide.with(commentView.commentVip)
                     .load(comment.superVIPMedal.iconUrl)
                     .into(object : SimpleTarget<Drawable>() {
                         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                             val imageWidth = resource.intrinsicWidth
                             val imageHeight = resource.intrinsicHeight
 
-                            val layoutParams = commentView.vipIcon.layoutParams
+                            val layoutParams = commentView.commentVip.layoutParams
                             val height = DimenUtils.dpToPx(24)
                             layoutParams.height = height
                             // Keeps the medal's aspect ratio at a fixed 24 dp height. A 96x32
                             // source gives a 72 dp wide icon.
                             layoutParams.width = (imageWidth / imageHeight.toFloat() * height).toInt()
 
-                            commentView.vipIcon.layoutParams = layoutParams
-                            commentView.vipIcon.setImageDrawable(resource)
+                            commentView.commentVip.layoutParams = layoutParams
+                            commentView.commentVip.setImageDrawable(resource)
 
                             // GIF frames do not play in a plain SimpleTarget until start is
                             // called.
@@ -1104,7 +1104,7 @@ class CommentGroupViewHolder(
                             }
                         }
                     })
-                commentView.vipIcon.setOnClickListener {
+                commentView.commentVip.setOnClickListener {
                     if (!TextUtils.isEmpty(comment.superVIPMedal.onClickUrl)) {
                         SoulRouter.instance().buildFromUrl(comment.superVIPMedal.onClickUrl).navigate()
                         SquareTracker.trackVipPlatePostComment()
@@ -1114,14 +1114,14 @@ class CommentGroupViewHolder(
         } else {
             // Without a medal, a fixed 24x24 dp icon is used. It is visible only for super VIP
             // users with showSuperVIP set.
-            commentView.vipIcon.visibility = if (comment.superVIP && comment.showSuperVIP) View.VISIBLE else View.GONE
-            commentView.vipIcon.setImageResource(R.drawable.ic_vip_royal_small)
-            val layoutParams = commentView.vipIcon.layoutParams
+            commentView.commentVip.visibility = if (comment.superVIP && comment.showSuperVIP) View.VISIBLE else View.GONE
+            commentView.commentVip.setImageResource(R.drawable.ic_vip_royal_small)
+            val layoutParams = commentView.commentVip.layoutParams
             layoutParams.width = DimenUtils.dpToPx(24)
             layoutParams.height = DimenUtils.dpToPx(24)
-            commentView.vipIcon.layoutParams = layoutParams
+            commentView.commentVip.layoutParams = layoutParams
 
-            commentView.vipIcon.setOnClickListener {
+            commentView.commentVip.setOnClickListener {
                 SoulRouter.instance().build("/H5/H5Activity")
                     .withString(
                         "url",
@@ -1132,7 +1132,7 @@ class CommentGroupViewHolder(
             }
         }
         // Same routing as the avatar, but without the avatar callback.
-        commentView.commentNickName.setOnClickListener {
+        commentView.commentName.setOnClickListener {
             if (UserSession.getCurrentUserIdEcpt() == comment.authorIdEcpt) {
                 SoulRouter.instance().build("/common/homepage")
                     .withInt("home_idex", 2)

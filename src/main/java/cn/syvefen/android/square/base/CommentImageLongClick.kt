@@ -19,14 +19,14 @@ import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import com.sinping.iosdialog.dialog.utils.DialogUtils
 import app.eventbus.EventBusHelper
-import follow.ForwardMessageEvent
+import commentevent.CommentEvent
 import app.permission.PermissionDialog
 import picker.ItemPickerDialog
 import app.profile.UserSession
 import app.permission.request.PermissionCallback
 import app.permission.result.PermissionResult
 import app.share.ShareImageUtils
-import utils.ArrayUtils
+import permission.ArrayUtils
 
 /**
  * 处理评论图片的长按事件
@@ -49,15 +49,14 @@ class CommentImageLongClick(
      * permission is granted.
      */
     private fun requestStoragePermission(tip: String, callback: () -> Unit) {
-        PermissionDialog.Builder.PermissionRequestHelper
-            .newBuilder()
+        PermissionDialog.Builder.createBuilder()
             .setActivity((context as FragmentActivity))
             .setFragmentManager((context as FragmentActivity).supportFragmentManager)
             .setContent("为了您能正常上传图片/视频、保存图片/视频，星云乐园需要申请媒体文件权限。如您拒绝授权，不影响您使用APP的其他功能。")
             .setTitle("开启媒体文件访问")
             .setCancelCallback {
             }
-            .addPermCallback(object : PermissionCallback {
+            .addPermCallback(object : PermissionCallback() {
                 override fun onDenied(result: PermissionResult) {
                     // On denial, the user can go to settings. Choosing that also closes the
                     // picker.
@@ -80,11 +79,11 @@ class CommentImageLongClick(
                 }
 
                 override fun preparePermissions(): Array<String> {
-                    return ArrayUtils.getStoragePermissions(AppHolder.getContext())
+                    return ArrayUtils.getPermissions(AppHolder.getContext())
                 }
             })
             .build()
-            .show3()
+            .show()
     }
 
     fun show2() {
@@ -142,7 +141,8 @@ class CommentImageLongClick(
                 }
             }
             )
-        pickerDialog.layoutAnimation(null).show()
+        pickerDialog.setLayoutAnimation(null)
+        pickerDialog.show()
     }
 
     private fun saveExpression(path: String) {
@@ -218,7 +218,7 @@ class CommentImageLongClick(
         post?.let { currentPost ->
             PostHelper.reportComment(comment, currentPost.id) { it ->
                 if (!it)
-                    EventBusHelper.post(ForwardMessageEvent(commentInfo))
+                    EventBusHelper.post(CommentEvent(commentInfo))
                 else
                     ToastPresenter.showString("举报成功")
 

@@ -53,7 +53,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import dimen.DimenUtils
 import web.UrlBuilder
-import cn.syvefen.android.square.base.GlideRoundTransform
+import transform.RoundedCornersTransform
 import app.util2.DensityUtils
 import app.util2.DisplayUtils
 
@@ -138,13 +138,13 @@ class FloorCommentViewHolder(
         //专属演员
         subBinding.tvSubCommentSpecialActor.background = DrawableUtils.createRoundedBackground(
             context.resources.getColor(R.color.color_s_07),
-            DpUtils.dp(8f),
+            DpUtils.dp(8f).toFloat(),
             DpUtils.dp(0.5f).toInt(),
             context.resources.getColor(R.color.color_s_04)
         );
         subBinding.tvSubCommentSpecialActor.background = DrawableUtils.createRoundedBackground(
             context.resources.getColor(R.color.color_s_07),
-            DpUtils.dp(8f),
+            DpUtils.dp(8f).toFloat(),
             DpUtils.dp(0.5f).toInt(),
             context.resources.getColor(R.color.color_s_04)
         )
@@ -153,7 +153,7 @@ class FloorCommentViewHolder(
         // those views are visible.
         updateWornMedals(
             commentInfo,
-            subBinding.subCommentWornMedalLayout,
+            subBinding.llSubCommentWornMedal,
             subBinding.ivSubCommentVip,
             subBinding.ivSubCommentSsr,
             subBinding.tvSubCommentSpecialActor
@@ -315,7 +315,7 @@ class FloorCommentViewHolder(
         )
         // Emoji spans are sized for 14sp text. A null result becomes an empty string, which hides
         // the text view.
-        return ReflectEmojiManager.getInstanceLazy().buildEmojiSpannable(
+        return ReflectEmojiManager.instance.buildEmojiSpannable(
             spanString,
             DisplayUtils.spToPx(context, 14f).toInt(),
             true) ?: SpannableString("")
@@ -361,8 +361,8 @@ class FloorCommentViewHolder(
 
     private fun showBgAnimation() {
         if (data?.showBgAnimation == true) {
-            binding.commentBackground.visibility = View.VISIBLE
-            val animator = ObjectAnimator.ofFloat(binding.commentBackground, "alpha", 1f, 0f)
+            binding.vCommentBg.visibility = View.VISIBLE
+            val animator = ObjectAnimator.ofFloat(binding.vCommentBg, "alpha", 1f, 0f)
             animator.duration = 3000
             animator.addListener(object : Animator.AnimatorListener {
                 override fun onAnimationStart(animation: Animator) = Unit
@@ -371,14 +371,14 @@ class FloorCommentViewHolder(
                 // goes straight to GONE.
                 override fun onAnimationEnd(animation: Animator) {
                     data?.showBgAnimation = false
-                    binding.commentBackground.visibility = View.GONE
+                    binding.vCommentBg.visibility = View.GONE
                 }
 
                 override fun onAnimationCancel(animation: Animator) = Unit
             })
             animator.start()
         } else {
-            binding.commentBackground.visibility = View.GONE
+            binding.vCommentBg.visibility = View.GONE
         }
     }
 
@@ -395,11 +395,11 @@ class FloorCommentViewHolder(
             if (isAnonymous) {
                 //匿名用户
                 avatarView.setGuardianPendant(null)
-                val anonymousUserAvatar = SquareConfig.getAnonymousUserAvatar()
+                val anonymousUserAvatar = SquareConfig.anonymousUserAvatar
                 // The configured avatar is used only when the switch is on and the URL is
                 // non-empty. Otherwise an avatar is built from the author's avatar name and
                 // colour.
-                if (SquareConfig.isAnonymousAvatarEnabled() && anonymousUserAvatar.isNotEmpty()) {
+                if (SquareConfig.isCharFlagA && anonymousUserAvatar.isNotEmpty()) {
                     HeadHelper.loadAvatarSimple(avatarView, anonymousUserAvatar)
                 } else {
                     val headHelperService =
@@ -464,7 +464,7 @@ class FloorCommentViewHolder(
                 imageView.layoutParams = layoutParams
                 val options = RequestOptions()
                     .placeholder(R.drawable.placeholder_loading)
-                    .transform(GlideRoundTransform(4))
+                    .transform(RoundedCornersTransform(4))
                 // The load is skipped when the view's context is not an Activity or is finishing
                 // or destroyed. The size and listeners are still applied.
                 if (imageView.context is Activity &&
@@ -603,7 +603,7 @@ class FloorCommentViewHolder(
     ) {
         // The top label needs the config switch, topType 1 and the listener reporting tab 1. With
         // no listener it stays hidden.
-        val isTop = SquareConfig.isAuthorTopEnabled() && commentInfo?.topType == 1 && listener?.getCurrentTab() == 1
+        val isTop = SquareConfig.isMakeTopEnabled() && commentInfo?.topType == 1 && listener?.getCurrentTab() == 1
         authorTopText?.visibility = if (isTop) View.VISIBLE else View.GONE
         val isLike = commentInfo?.authorLiked == true && SquareConfig.isAuthorLikeEnabled()
         authorLikeText?.visibility = if (isLike) View.VISIBLE else View.GONE
@@ -854,23 +854,23 @@ class FloorCommentViewHolder(
         //专属演员
         binding.tvCommentSpecialActor.background = DrawableUtils.createRoundedBackground(
             context.resources.getColor(R.color.color_s_07),
-            DpUtils.dp(8f),
+            DpUtils.dp(8f).toFloat(),
             DpUtils.dp(0.5f).toInt(),
             context.resources.getColor(R.color.color_s_04)
         )
         //置顶
-        binding.authorTopText.background = DrawableUtils.createCornerBackground(
+        binding.tvAuthorTop.background = DrawableUtils.createRoundedBackground(
             Color.parseColor("#1AFE6063"),
             DimenUtils.dp(9).toFloat()
         )
         //作者赞过
-        binding.authorLikeText.background = DrawableUtils.createCornerBackground(
+        binding.tvAuthorLike.background = DrawableUtils.createRoundedBackground(
             context.resources.getColor(R.color.color_s_04),
             DimenUtils.dp(9).toFloat()
         )
         //阻断点击事件向上传递
         binding.layoutSubComment.setOnClickListener { }
-        binding.subCommentCountLayout.setOnClickListener { }
+        binding.layoutSubCommentCount.setOnClickListener { }
     }
 
     override fun update() {
@@ -885,7 +885,7 @@ class FloorCommentViewHolder(
         updateSpecialActorUI(data, binding.tvCommentSpecialActor)
         // Must stay after the VIP, SSR and special-actor updates, because the medal count reads
         // those views' current visibility.
-        updateWornMedals(data, binding.commentWornMedalLayout, binding.ivCommentVip, binding.ivCommentSsr, binding.ivSpecialComment)
+        updateWornMedals(data, binding.llCommentWornMedal, binding.ivCommentVip, binding.ivCommentSsr, binding.ivSpecialComment)
         updateLikeInfo(
             data,
             binding.lotCommentLike,
@@ -902,14 +902,14 @@ class FloorCommentViewHolder(
         }
         updateSpecialActionUi(
             data,
-            binding.specialOperationLayout,
-            binding.authorTopText,
-            binding.authorLikeText
+            binding.layoutSpecialOperation,
+            binding.tvAuthorTop,
+            binding.tvAuthorLike
         )
         //处理评论内容
         updateContentTextUI(
             data,
-            if (!isDetailComment || data == null) null else data?.rootDetailCommentId,
+            if (!isDetailComment || data == null) null else data?.rootCommentId,
             binding.tvCommentContentText,
             click = {
                 listener?.onCommentItemClick(data)
@@ -934,14 +934,14 @@ class FloorCommentViewHolder(
         if (isDetailComment) {
             //评论详情时，不需要显示子评论
             binding.layoutSubComment.visibility = View.GONE
-            binding.subCommentCountLayout.visibility = View.GONE
+            binding.layoutSubCommentCount.visibility = View.GONE
         } else {
             updateSubCommentInfo(
                 data,
                 binding.layoutSubComment,
-                binding.subCommentCountText,
-                binding.subCommentCountArrow,
-                binding.subCommentCountLayout
+                binding.tvSubCommentCount,
+                binding.ivSubCommentCountArrow,
+                binding.layoutSubCommentCount
             )
         }
         //背景变浅的动画

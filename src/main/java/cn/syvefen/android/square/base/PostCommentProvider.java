@@ -64,11 +64,10 @@ import app.share.ShareImageUtils;
 import app.profile.UserSession;
 import app.comment2.CommentRequests;
 import app.eventbus.EventBusHelper;
-import event.CommentLikeEvent;
 import analytics2.MusicStoryTracker;
 import notice.db.ImSessionHelper;
 import executor.BackgroundExecutor;
-import rx.RxUtils;
+import app.rxutil.RxUtils2;
 import app.emoji2.EmojiTextWatcher;
 import app.util2.SharedPrefs;
 import app.util2.DisplayUtils;
@@ -204,7 +203,7 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
         } else {
             holder.showAllLayout.setVisibility(View.GONE);
         }
-        RxUtils.throttleClick(unused -> {
+        RxUtils2.throttleClicks(unused -> {
             EventBusHelper.post(new CommentEvent(1));
             BackgroundExecutor.execute(this::updatePostState);
         }, holder.showAllLayout);
@@ -292,11 +291,11 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
         holder.likeAnimation.setTag(R.id.key_data, commentInfo);
         holder.likeAnimation.setTag(R.id.key_hold, holder);
         holder.likeCountText.setText(commentInfo.getLikeNumbers());
-        holder.commentText.setMovementMethod(TextViewFixTouchConsume.a_2.a());
+        holder.commentText.setMovementMethod(TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance());
         holder.commentText.setOnLongClickListener(LongClickUtils.createLongClickBlocker());
 
         if (commentInfo.replyToId == 0) {
-            holder.commentText.setText(RingSmileUtils.formatContent(commentInfo.atInfoModels, commentInfo.content, (Activity) context, sourcePage));
+            holder.commentText.setText(RingSmileUtils.buildAtSpannable(commentInfo.atInfoModels, commentInfo.content, (Activity) context, sourcePage));
         } else {
             String replyNickname;
             if (UserSession.getCurrentUserIdEcpt().equals(commentInfo.replyToAuthorIdEcpt)) {
@@ -315,7 +314,7 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
             }
             SpannableStringBuilder ssb = new SpannableStringBuilder(context.getString(R.string.reply_only) + replyNickname + ":");
             ssb.setSpan(replyNameSpan, 2, replyNickname.length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-            ssb.append(RingSmileUtils.formatContent(commentInfo.atInfoModels, commentInfo.content, (Activity) context, sourcePage));
+            ssb.append(RingSmileUtils.buildAtSpannable(commentInfo.atInfoModels, commentInfo.content, (Activity) context, sourcePage));
             holder.commentText.setText(ssb);
         }
         if (position >= hotCount && !commentInfo.isAdd) {
@@ -339,7 +338,7 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
             }
         }
         if (showTime) {
-            holder.timeText.setText(TimeFormatter.format(commentInfo.createTime, ""));
+            holder.timeText.setText(TimeFormatter.formatRelativeTime(commentInfo.createTime, ""));
         } else {
             holder.timeText.setText("");
         }
@@ -422,7 +421,7 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
         if (commonPost == null) {
             return;
         }
-        SquarePostEventUtilsV2.trackSeeAllHotComments();
+        SquarePostEventUtilsV2.trackPostDetailAllHotComment();
         SoulRouter.instance().build("/post/hotCommentActivity")
                 .withLong("postId", commonPost.id)
                 .withString("authorIdEcpt", commonPost.authorIdEcpt)
@@ -448,7 +447,7 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
     }
 
     private boolean onImageLongClick(Context context, CommentInfo commentInfo, View view) {
-        new CommentImageLongClick(context, commentInfo, commentInfo.fileModels.get(0).url, post).show();
+        new CommentImageLongClick(context, commentInfo, commentInfo.fileModels.get(0).url, post).show2();
         return true;
     }
 
@@ -548,10 +547,10 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
                 }
                 switch (pageType) {
                     case "post_detail":
-                        SquarePostEventUtilsV2.trackReportCommentDetail(info.id + "", "100");
+                        SquarePostEventUtilsV2.trackPostDetailCommentReport(info.id + "", "100");
                         break;
                     default:
-                        SquarePostEventUtilsV2.trackReportComment(info.id + "");
+                        SquarePostEventUtilsV2.trackPostFullDetailCommentReport(info.id + "");
                         break;
                 }
             } else if (AppHolder.getContext().getString(R.string.delete_only).equals(content)) {
@@ -629,10 +628,10 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
                     if (null != chatSource) {
                         if ("post_detail".equals(pageType)) {
                             if (commonPost != null) {
-                                SquarePostEventUtilsV2.trackAvatarClickDetail(commonPost.authorIdEcpt, "100");
+                                SquarePostEventUtilsV2.trackPostDetailCommentAvatar(commonPost.authorIdEcpt, "100");
                             }
                         } else {
-                            SquarePostEventUtilsV2.trackCommentAction();
+                            SquarePostEventUtilsV2.trackPostDetailCommentAvatar(commentInfo.authorIdEcpt, "");
                         }
                     }
                 }
@@ -673,11 +672,11 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
         // 点赞埋点
         switch (pageType) {
             case "post_detail":
-                SquarePostEventUtilsV2.trackLikeCommentDetail("100", commentInfo.id, commentInfo.liked ? 2 : 1);
+                SquarePostEventUtilsV2.trackPostDetailCommentLike("100", commentInfo.id, commentInfo.liked ? 2 : 1);
                 break;
             default:
                 if (likeType != 1) {
-                    SquarePostEventUtilsV2.trackCommentAction();
+                    SquarePostEventUtilsV2.trackPostFullDetailCommentLike();
 
                 }
 
@@ -685,12 +684,12 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
         }
         holder.likeAnimation.setAnimation(commentInfo.liked ? R.raw.lot_post_dislike : R.raw.lot_post_like);
         if (likeType == 1) {
-            MusicStoryTracker.trackMusicCommentLike(commonPost.id, "");
+            MusicStoryTracker.trackCommentLike(commonPost.id, "");
         } else if (likeType == 0) {
-            MusicStoryTracker.trackStoryCommentLike(commonPost.id, "");
+            MusicStoryTracker.trackPostCommentLike(commonPost.id, "");
         }
         holder.likeAnimation.playAnimation();
-        CommentRequests.likeComment(commonPost.id, commentInfo.id, newLike, new SimpleHttpCallback<Object>() {
+        CommentRequests.likeComment2(commonPost.id, commentInfo.id, newLike, new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int errorCode, String errorMessage) {
                 super.onError(errorCode, errorMessage);
@@ -725,7 +724,7 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
                         adapter.notifyDataSetChanged();
                     }
                 }
-                EventBusHelper.post(new CommentLikeEvent(commentInfo));
+                EventBusHelper.post(new commentevent.CommentEvent(commentInfo));
             }
         });
     }
@@ -737,7 +736,7 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
             public void sure() {
                 ProgressDialog dialog = new ProgressDialog(context);
                 dialog.show();
-                CommentRequests.forbidUserComment(commentInfo.authorIdEcpt, 1,
+                CommentRequests.prohibitComment(commentInfo.authorIdEcpt, 1,
                         new SimpleHttpCallback<Object>() {
                             @Override
                             public void onError(int errorCode, String errorMessage) {

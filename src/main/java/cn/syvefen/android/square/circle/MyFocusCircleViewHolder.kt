@@ -16,15 +16,15 @@ import cn.syvefen.android.square.RecyclerViewItemExpose
 import cn.syvefen.android.square.api.tag.bean.CircleBriefs
 import cn.syvefen.android.square.databinding.MyFocusCirclesBinding
 import cn.cynevel.android.component.SoulRouter
-import media.edit.utils.dpToPxRounded
-import dimen.dp
+import dimen.DimenUtils
+import cn.syvefen.android.lib.common.utils.dp
 
 /**
  * Feed header for followed circles. It shows a horizontal list, or an empty-state entry when there
  * are no briefs.
  */
 class MyFocusCircleViewHolder(val binding: MyFocusCirclesBinding) :
-    BaseSquareViewHolder<CircleBriefs>(binding.root) {
+    BaseSquareViewHolder<CircleBriefs?>(binding.root) {
 
     private val circleAdapter: FocusCircleAdapter by lazy {
         FocusCircleAdapter()
@@ -118,7 +118,7 @@ class MyFocusCircleViewHolder(val binding: MyFocusCirclesBinding) :
             // and 108dp with a list.
             val mlp = this as ViewGroup.MarginLayoutParams
             if (data?.circleBriefs.isNullOrEmpty()) {
-                mlp.height = 131f.dpToPxRounded()
+                mlp.height = DimenUtils.dp(131)
                 binding.circleRv.visibility = View.GONE
                 binding.circleAll.visibility = View.GONE
                 binding.circleAllArrow.visibility = View.GONE
@@ -132,7 +132,7 @@ class MyFocusCircleViewHolder(val binding: MyFocusCirclesBinding) :
                 // earlier non-empty bind.
                 binding.root.setOnClickListener {}
             }else{
-                mlp.height = 108f.dpToPxRounded()
+                mlp.height = DimenUtils.dp(108)
                 binding.circleRv.visibility = View.VISIBLE
                 binding.circleAll.visibility = View.VISIBLE
                 binding.circleAllArrow.visibility = View.VISIBLE

@@ -128,7 +128,7 @@ public class PostDetailCommentMenu extends LinearLayout {
      */
     Fragment[] fragments = new Fragment[2];
 
-    private List<BottomSheetBehavior.c_2> sheetCallbacks;
+    private List<BottomSheetBehavior.BottomSheetCallback> sheetCallbacks;
 
     public BottomSheetBehavior<PostDetailCommentMenu> sheetBehavior;
     public MyEditText editText;
@@ -210,18 +210,18 @@ public class PostDetailCommentMenu extends LinearLayout {
      * at the selection start without replacing a selected range.
      */
     private void insertEmojicon(EaseEmojicon event) {
-        if ("em_delete_delete_expression".equals(event.c())) {
+        if ("em_delete_delete_expression".equals(event.getEmojiText())) {
             KeyEvent keyEvent = new KeyEvent(0, 0, KeyEvent.ACTION_DOWN,
                     KeyEvent.KEYCODE_DEL, 0, 0, 0, 0,
                     KeyEvent.KEYCODE_ENDCALL);
             editText.dispatchKeyEvent(keyEvent);
         } else {
-            if (event.k() == EaseEmojicon.Type.CUSTOM_EXPRESSION) {
-                if (!"custom_expression_add".equals(event.f())) {
-                    Photo photo = new Photo(event.f());
+            if (event.getType() == EaseEmojicon.Type.CUSTOM_EXPRESSION) {
+                if (!"custom_expression_add".equals(event.getIconPath())) {
+                    Photo photo = new Photo(event.getIconPath());
                     photo.setType(MediaType.EXPRESSION);
-                    photo.setWidth(event.l());//设置宽度
-                    photo.setHeight(event.d());//设置高度
+                    photo.setWidth(event.getWidth());//设置宽度
+                    photo.setHeight(event.getHeight());//设置高度
                     setSelectedPhotos(new ArrayList<>(Collections.singleton(photo)));
                     setKeyboardState(true);
                     setBoardVisible(true);
@@ -233,8 +233,8 @@ public class PostDetailCommentMenu extends LinearLayout {
             } else {
                 // The span is sized from the current text size, so emojis match the surrounding
                 // text.
-                Spannable span = RingSmileUtils.getSmiledText(getContext(),
-                        event.c(),
+                Spannable span = RingSmileUtils.getSmiledTextAlpha(getContext(),
+                        event.getEmojiText(),
                         (int) editText.getTextSize(),
                         (int) DisplayUtils.dpToPx(1.0F), 255);
                 editText.getEditableText().insert(editText.getSelectionStart(), span);
@@ -263,39 +263,39 @@ public class PostDetailCommentMenu extends LinearLayout {
      * bar: a saved 900px, plus 168px (56dp), minus a 168px action bar, gives menuHeight 900.
      */
     private void setupBottomSheet() {
-        sheetBehavior = BottomSheetBehavior.r(this);
+        sheetBehavior = BottomSheetBehavior.from(this);
         // When the status bar is hidden, the action bar size is taken off the saved height.
         savedKeyboardHeight =
                 SharedPrefs.getIntById(R.string.sp_keyboard_height) == 0
                         ? DensityUtils2.dpToPx(350.0F) :
-                        SharedPrefs.getIntById(R.string.sp_keyboard_height) - (statusBarShown ? 0 : DisplayUtils.getActionBarSize());
+                        SharedPrefs.getIntById(R.string.sp_keyboard_height) - (statusBarShown ? 0 : DisplayUtils.getStatusBarHeight());
         sheetBehavior.setPeekHeight(DensityUtils2.dpToPx(56.0F));//初始情况下，默认高度也是56dp
         if (navigationBarShown) {
             menuHeight =
                     SharedPrefs.getIntById(R.string.sp_keyboard_height) == 0 ?
                             DensityUtils2.dpToPx(350.0F) :
-                            SharedPrefs.getIntById(R.string.sp_keyboard_height) + DensityUtils2.dpToPx(56.0F) - DisplayUtils.getNavigationBarHeight(getContext()) - DisplayUtils.getActionBarSize();
+                            SharedPrefs.getIntById(R.string.sp_keyboard_height) + DensityUtils2.dpToPx(56.0F) - DisplayUtils.getNavigationBarHeight(getContext()) - DisplayUtils.getStatusBarHeight();
         } else {
             menuHeight =
                     SharedPrefs.getIntById(R.string.sp_keyboard_height) == 0
                             ? DensityUtils2.dpToPx(350.0F) :
-                            SharedPrefs.getIntById(R.string.sp_keyboard_height) + DensityUtils2.dpToPx(56.0F) - DisplayUtils.getActionBarSize();
+                            SharedPrefs.getIntById(R.string.sp_keyboard_height) + DensityUtils2.dpToPx(56.0F) - DisplayUtils.getStatusBarHeight();
 
         }
         screenHeight = navigationBarShown ? WindowUtils.getScreenHeight(getHostActivity()) - WindowUtils.getNavigationBarHeight(getContext()) : WindowUtils.getScreenHeight(getHostActivity());
         keyBoardView.getEditText().setOnTouchListener(this::onEditTouch);
 
-        new StringBuilder().append("screenHeight:").append(screenHeight).append(" initHeight:").append(menuHeight).append("ScreenUtils.getActionBarSize():").append(DisplayUtils.getActionBarSize());
-        sheetBehavior.x(screenHeight - menuHeight - DisplayUtils.getActionBarSize());
-        sheetBehavior.w(DensityUtils2.dpToPx(56.0F));
-        sheetBehavior.u(new BottomSheetBehavior.c_2() {
+        new StringBuilder().append("screenHeight:").append(screenHeight).append(" initHeight:").append(menuHeight).append("ScreenUtils.getActionBarSize():").append(DisplayUtils.getStatusBarHeight());
+        sheetBehavior.setLiftedOffset(screenHeight - menuHeight - DisplayUtils.getStatusBarHeight());
+        sheetBehavior.setExpandedOffset(DensityUtils2.dpToPx(56.0F));
+        sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             // Forwards slide progress to extra callbacks and to the album fragment, so it can
             // animate with the sheet.
             @Override
-            public void a(@NonNull View bottomSheet, float slideOffset) {
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {
                 if (sheetCallbacks != null) {
-                    for (BottomSheetBehavior.c_2 c : sheetCallbacks) {
-                        c.a(bottomSheet, slideOffset);
+                    for (BottomSheetBehavior.BottomSheetCallback c : sheetCallbacks) {
+                        c.onSlide(bottomSheet, slideOffset);
                     }
                 }
                 //向photoFragment传递滑动事件
@@ -307,7 +307,7 @@ public class PostDetailCommentMenu extends LinearLayout {
             // notifyStateChanged runs first, so MediaOptions reflects the new state before any
             // board or listener reacts.
             @Override
-            public void b(@NonNull View bottomSheet, int newState) {
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
                 notifyStateChanged();
                 if (newState == 3) {
                     if (useMediaBoard()) {
@@ -315,16 +315,16 @@ public class PostDetailCommentMenu extends LinearLayout {
                             //隐藏软键盘面板
                             keyBoardView.setVisibility(View.GONE);
                             setViewVisibility(R.id.titleLayout, View.VISIBLE);
-                            sheetBehavior.v(false);
+                            sheetBehavior.setDraggable(false);
                             // Board fills the screen minus the action bar and 91dp, plus the
                             // status bar height when it is hidden.
-                            mediaBoard.setBoardHeight((int) (DisplayUtils.getScreenHeight() - DisplayUtils.getActionBarSize() - DisplayUtils.dpToPx(91) + (statusBarShown ? 0 : DisplayUtils.getStatusBarHeight())));
+                            mediaBoard.setHeight((int) (DisplayUtils.getScreenHeight() - DisplayUtils.getStatusBarHeight() - DisplayUtils.dpToPx(91) + (statusBarShown ? 0 : DisplayUtils.getStatusBarHeight())));
                         }
                     } else {
                         if (photoFragment != null && photoFragment.isVisible()) {
                             //隐藏软键盘面板
                             keyBoardView.setVisibility(View.GONE);
-                            sheetBehavior.v(false);
+                            sheetBehavior.setDraggable(false);
                             photoFragment.onStateChange(newState);
                         }
                     }
@@ -338,11 +338,11 @@ public class PostDetailCommentMenu extends LinearLayout {
                             if (newState == 7) {
                                 // In state 7 the board is menuHeight minus 94dp. Any other non-3
                                 // state keeps the full-screen height.
-                                mediaBoard.setBoardHeight(menuHeight - DensityUtils2.dpToPx(94) + (statusBarShown ? 0 : DisplayUtils.getStatusBarHeight()));
+                                mediaBoard.setHeight(menuHeight - DensityUtils2.dpToPx(94) + (statusBarShown ? 0 : DisplayUtils.getStatusBarHeight()));
                             } else {
                                 //直接拉到顶高度不变
                                 int defaultLenght = DisplayUtils.getScreenHeight() + (statusBarShown ? 0 : DisplayUtils.getStatusBarHeight());
-                                mediaBoard.setBoardHeight(defaultLenght);
+                                mediaBoard.setHeight(defaultLenght);
                             }
                         }
                     } else {
@@ -365,7 +365,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                     }
 
                     if (newState == 4) {
-                        sheetBehavior.v(false);
+                        sheetBehavior.setDraggable(false);
                         keyBoardView.setBusinessOpen(false);
                     }
                 }
@@ -385,17 +385,17 @@ public class PostDetailCommentMenu extends LinearLayout {
                 // External listeners are told only after the internal panels have been updated.
                 if (stateChangeListener != null) stateChangeListener.onStateChanged(newState);
                 if (sheetCallbacks != null) {
-                    for (BottomSheetBehavior.c_2 c : sheetCallbacks) {
-                        c.b(bottomSheet, newState);
+                    for (BottomSheetBehavior.BottomSheetCallback c : sheetCallbacks) {
+                        c.onStateChanged(bottomSheet, newState);
                     }
                 }
             }
 
             @Override
-            public void c(float slideOffset) {
+            public void onTopScroll(float slideOffset) {
                 if (sheetCallbacks != null) {
-                    for (BottomSheetBehavior.c_2 c : sheetCallbacks) {
-                        c.c(slideOffset);
+                    for (BottomSheetBehavior.BottomSheetCallback c : sheetCallbacks) {
+                        c.onTopScroll(slideOffset);
                     }
                 }
             }
@@ -448,7 +448,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                     //当前表情面板显示
                     sheetBehavior.setState(7);
                     showBoard(1, true);
-                    sheetBehavior.v(false);
+                    sheetBehavior.setDraggable(false);
                     if (tabClickListener != null) tabClickListener.onExpressionClick();
                     setKeyboardState(false);
                     setBoardVisible(false);
@@ -458,7 +458,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                 if (keyboardShown) {
                     sheetBehavior.setState(7);
                     showBoard(1, true);
-                    sheetBehavior.v(false);
+                    sheetBehavior.setDraggable(false);
                     if (tabClickListener != null) tabClickListener.onExpressionClick();
                 }
 
@@ -538,7 +538,7 @@ public class PostDetailCommentMenu extends LinearLayout {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 if (emojiBoard != null) {
-                    emojiBoard.setHasInput(s.length() > 0);
+                    emojiBoard.setDeleteEnabled(s.length() > 0);
                 }
             }
 
@@ -903,11 +903,11 @@ public class PostDetailCommentMenu extends LinearLayout {
         // 56dp, minus the bars, or 350dp when none is saved.
         if (navigationBarShown) {
             int anInt = SharedPrefs.getIntById(R.string.sp_keyboard_height);
-            int sp_keyboard_height = anInt == 0 ? DensityUtils2.dpToPx(350.0F) : anInt + DensityUtils2.dpToPx(56.0F) - DisplayUtils.getNavigationBarHeight(getContext()) - DisplayUtils.getActionBarSize();
+            int sp_keyboard_height = anInt == 0 ? DensityUtils2.dpToPx(350.0F) : anInt + DensityUtils2.dpToPx(56.0F) - DisplayUtils.getNavigationBarHeight(getContext()) - DisplayUtils.getStatusBarHeight();
             boardHeight = sp_keyboard_height;
         } else {
             int anInt = SharedPrefs.getIntById(R.string.sp_keyboard_height);
-            int sp_keyboard_height = anInt == 0 ? DensityUtils2.dpToPx(350.0F) : anInt + DensityUtils2.dpToPx(56.0F) - DisplayUtils.getActionBarSize();
+            int sp_keyboard_height = anInt == 0 ? DensityUtils2.dpToPx(350.0F) : anInt + DensityUtils2.dpToPx(56.0F) - DisplayUtils.getStatusBarHeight();
             boardHeight = sp_keyboard_height;
         }
 
@@ -927,21 +927,21 @@ public class PostDetailCommentMenu extends LinearLayout {
                     // Each board is created and added only once. Later calls just hide the other
                     // board and show this one.
                     if (mediaBoard == null) {
-                        mediaBoard = BoardMediaNew.newInstance(0, true);
-                        mediaBoard.setFromComment(fromComment);
+                        mediaBoard = BoardMediaNew.newInstanceWithEdit(0, true);
+                        mediaBoard.setExpandable(fromComment);
                         fragments[0] = mediaBoard;
                         transaction.add(R.id.board_container, mediaBoard);
                     }
 
-                    mediaBoard.setFolders(photoFolders, new ArrayList<>());
+                    mediaBoard.setFolderData(photoFolders, new ArrayList<>());
 
                     // With the status bar shown the board is boardHeight minus 56dp. With it
                     // hidden it is boardHeight plus the status bar height, minus 56dp and 20dp.
                     // Example: 900px at 3x with the bar shown gives 732px.
-                    mediaBoard.setBoardHeight(boardHeight + (statusBarShown ? 0 - DensityUtils2.dpToPx(56.0F) : (DisplayUtils.getStatusBarHeight() - DensityUtils2.dpToPx(56.0F)) - DensityUtils2.dpToPx(20.0F)));
-                    mediaBoard.setSelectedPhotos(selectedPhotos);
+                    mediaBoard.setHeight(boardHeight + (statusBarShown ? 0 - DensityUtils2.dpToPx(56.0F) : (DisplayUtils.getStatusBarHeight() - DensityUtils2.dpToPx(56.0F)) - DensityUtils2.dpToPx(20.0F)));
+                    mediaBoard.setSelectedMedia(selectedPhotos);
                     TextView textView = ((TextView) getHostActivity().findViewById(R.id.album_name));
-                    mediaBoard.setAlbumNameView(textView);
+                    mediaBoard.setTitleView(textView);
 
                     hideAllFragments(transaction);
                     // Allowing state loss lets the switch happen even after the host has saved its
@@ -1006,19 +1006,19 @@ public class PostDetailCommentMenu extends LinearLayout {
                 if (emojiBoard == null) {
                     emojiBoard = new BoardEmoji(true, 1);
                     emojiBoard.setEmojiSize(DensityUtils.dpToPx(36.0F));
-                    if (newUi) emojiBoard.setTabVisible(false);
-                    if (compactEmoji) emojiBoard.enableCompactMode();
+                    if (newUi) emojiBoard.setShowRecentEmoji(false);
+                    if (compactEmoji) emojiBoard.hideScroll();
                     fragments[1] = emojiBoard;
-                    emojiBoard.setEmbedded(true);
+                    emojiBoard.setActivityMode(true);
                     transaction.add(R.id.board_container, emojiBoard);
                     if (editText != null && editText.getText() != null) {
-                        emojiBoard.setHasInput(editText.getText().length() > 0);
+                        emojiBoard.setDeleteEnabled(editText.getText().length() > 0);
                     }
                 }
 
-                emojiBoard.setMode(1);
-                emojiBoard.setBoardHeight(boardHeight + (statusBarShown ? 0 - DensityUtils2.dpToPx(56.0F) : (DisplayUtils.getStatusBarHeight() - DensityUtils2.dpToPx(56.0F)) - DensityUtils2.dpToPx(20.0F)));
-                emojiBoard.setSelectedPhotos(selectedPhotos);
+                emojiBoard.setBoardType(1);
+                emojiBoard.setContainerHeight(boardHeight + (statusBarShown ? 0 - DensityUtils2.dpToPx(56.0F) : (DisplayUtils.getStatusBarHeight() - DensityUtils2.dpToPx(56.0F)) - DensityUtils2.dpToPx(20.0F)));
+                emojiBoard.setPhotos(selectedPhotos);
 
                 hideAllFragments(transaction);
                 transaction.show(emojiBoard).commitAllowingStateLoss();
@@ -1030,7 +1030,7 @@ public class PostDetailCommentMenu extends LinearLayout {
         }
 
         notifyStateChanged();
-        sheetBehavior.w(type == 0 ? DensityUtils2.dpToPx(37.0F) : screenHeight - menuHeight - DisplayUtils.getActionBarSize());
+        sheetBehavior.setExpandedOffset(type == 0 ? DensityUtils2.dpToPx(37.0F) : screenHeight - menuHeight - DisplayUtils.getStatusBarHeight());
     }
 
     /**
@@ -1044,19 +1044,19 @@ public class PostDetailCommentMenu extends LinearLayout {
         if (!CollectionUtils2.isEmpty(photos) && show) {
             List<String> list = new ArrayList<>();
             list.add(photos.get(0).getPath());
-            smallWindow.setImages(list);
+            smallWindow.showImages(list);
             //发图状态, 矫正小图位置
             if (animator) {
                 // When savedKeyboardHeight is exactly 300dp, the offset is 394dp minus the action
                 // bar. Otherwise menuHeight is used. The status bar is added when hidden and the
                 // navigation bar when shown. shownOnce is not set in the 300dp case.
-                smallWindow.show(this, (savedKeyboardHeight == DensityUtils2.dpToPx(300.0F) ? DensityUtils2.dpToPx(394.0F) - DisplayUtils.getActionBarSize() : menuHeight) + (statusBarShown ? 0 : DisplayUtils.getStatusBarHeight()) + (navigationBarShown ? DisplayUtils.getNavigationBarHeight(getContext()) : 0), !shownOnce);
+                smallWindow.showAtOffset(this, (savedKeyboardHeight == DensityUtils2.dpToPx(300.0F) ? DensityUtils2.dpToPx(394.0F) - DisplayUtils.getStatusBarHeight() : menuHeight) + (statusBarShown ? 0 : DisplayUtils.getStatusBarHeight()) + (navigationBarShown ? DisplayUtils.getNavigationBarHeight(getContext()) : 0), !shownOnce);
                 if (savedKeyboardHeight != DensityUtils2.dpToPx(300.0F)) shownOnce = true;
-            } else smallWindow.show(this, DensityUtils2.dpToPx(39.0F) + (statusBarShown ? 0 : DisplayUtils.getStatusBarHeight()), false);
+            } else smallWindow.showAtOffset(this, DensityUtils2.dpToPx(39.0F) + (statusBarShown ? 0 : DisplayUtils.getStatusBarHeight()), false);
         } else {
             // Dismissing a visible popup while the board container is hidden brings the picture
             // board back, unopened.
-            smallWindow.setImages(Collections.EMPTY_LIST);
+            smallWindow.showImages(Collections.EMPTY_LIST);
             if (smallWindow.isShowing()) {
                 smallWindow.dismiss();
 
@@ -1072,7 +1072,7 @@ public class PostDetailCommentMenu extends LinearLayout {
      * Only BoardMediaNew receives folders. The album fragment ignores them.
      */
     private void loadFolders(Map folders, Boolean b) throws Exception {
-        if (useMediaBoard() && mediaBoard != null) mediaBoard.setFolders(folders, new ArrayList<>());
+        if (useMediaBoard() && mediaBoard != null) mediaBoard.setFolderData(folders, new ArrayList<>());
     }
     //endregion
 
@@ -1090,10 +1090,10 @@ public class PostDetailCommentMenu extends LinearLayout {
         if (sheetBehavior == null || keyboardHeight == 0) return;
 
         if (navigationBarShown)
-            menuHeight = savedKeyboardHeight == 0 ? SharedPrefs.getIntById(R.string.sp_keyboard_height) : (keyboardHeight + savedKeyboardHeight - DisplayUtils.getNavigationBarHeight(getContext()) - DisplayUtils.getActionBarSize());
+            menuHeight = savedKeyboardHeight == 0 ? SharedPrefs.getIntById(R.string.sp_keyboard_height) : (keyboardHeight + savedKeyboardHeight - DisplayUtils.getNavigationBarHeight(getContext()) - DisplayUtils.getStatusBarHeight());
         else
-            menuHeight = savedKeyboardHeight == 0 ? SharedPrefs.getIntById(R.string.sp_keyboard_height) : (keyboardHeight + savedKeyboardHeight - DisplayUtils.getActionBarSize());
-        sheetBehavior.x(screenHeight - menuHeight - DisplayUtils.getActionBarSize());
+            menuHeight = savedKeyboardHeight == 0 ? SharedPrefs.getIntById(R.string.sp_keyboard_height) : (keyboardHeight + savedKeyboardHeight - DisplayUtils.getStatusBarHeight());
+        sheetBehavior.setLiftedOffset(screenHeight - menuHeight - DisplayUtils.getStatusBarHeight());
         requestLayout();
     }
 
@@ -1160,7 +1160,7 @@ public class PostDetailCommentMenu extends LinearLayout {
     public void handleEvent(CameraMessage cameraMessage) {
         if (cameraMessage != null && cameraMessage.action == 216) {
             sheetBehavior.setState(7);
-            sheetBehavior.v(true);
+            sheetBehavior.setDraggable(true);
         }
     }
 
@@ -1239,12 +1239,12 @@ public class PostDetailCommentMenu extends LinearLayout {
 
         setBoardVisible(false);
         if (emojiBoard != null) {
-            emojiBoard.setSelectedPhotos(selectedPhotos);
-            emojiBoard.setPhotosEmpty(CollectionUtils2.isEmpty(selectedPhotos));
+            emojiBoard.setPhotos(selectedPhotos);
+            emojiBoard.setEmojiEnabled(CollectionUtils2.isEmpty(selectedPhotos));
         }
 
         if (useMediaBoard()) {
-            if (mediaBoard != null) mediaBoard.setSelectedPhotos(new ArrayList<>());
+            if (mediaBoard != null) mediaBoard.setSelectedMedia(new ArrayList<>());
         } else {
             if (photoFragment != null) photoFragment.clearSelect();
         }
@@ -1308,7 +1308,7 @@ public class PostDetailCommentMenu extends LinearLayout {
         keyboardShown = false;
         if (sheetBehavior == null) return;
 
-        sheetBehavior.v(menuType == 0);
+        sheetBehavior.setDraggable(menuType == 0);
         notifyStateChanged();
 
         if (tabPending) {
@@ -1332,21 +1332,21 @@ public class PostDetailCommentMenu extends LinearLayout {
 
         if (sheetBehavior == null) return;
         setBoardVisible(true);
-        sheetBehavior.v(false);
+        sheetBehavior.setDraggable(false);
         keyboardShown = true;
         tabPending = false;
         if (navigationBarShown) {
             menuHeight = (keyBoardView.getMeasuredHeight() == 0 ? DensityUtils2.dpToPx(96.0F) : keyBoardView.getMeasuredHeight())
-                    + keyboardHeight - DisplayUtils.getNavigationBarHeight(getContext()) - DisplayUtils.getActionBarSize();
+                    + keyboardHeight - DisplayUtils.getNavigationBarHeight(getContext()) - DisplayUtils.getStatusBarHeight();
         } else {
             menuHeight = (keyBoardView.getMeasuredHeight() == 0 ? DensityUtils2.dpToPx(96.0F) : keyBoardView.getMeasuredHeight())
-                    + keyboardHeight - DisplayUtils.getActionBarSize();
+                    + keyboardHeight - DisplayUtils.getStatusBarHeight();
         }
 
-        keyBoardView.onKeyboardShow();
+        keyBoardView.requestEditFocus();
         // Stored so adjustHeight and showSmallWindow use the most recent keyboard height.
         savedKeyboardHeight = keyboardHeight;
-        sheetBehavior.x(screenHeight - menuHeight - DisplayUtils.getActionBarSize());
+        sheetBehavior.setLiftedOffset(screenHeight - menuHeight - DisplayUtils.getStatusBarHeight());
         sheetBehavior.setState(7);
 
         notifyStateChanged();
@@ -1394,12 +1394,12 @@ public class PostDetailCommentMenu extends LinearLayout {
 
         CollectionUtils2.isEmpty(photos);
         if (emojiBoard != null) {
-            emojiBoard.setSelectedPhotos(photos);
-            emojiBoard.setPhotosEmpty(CollectionUtils2.isEmpty(selectedPhotos));
+            emojiBoard.setPhotos(photos);
+            emojiBoard.setEmojiEnabled(CollectionUtils2.isEmpty(selectedPhotos));
         }
 
         if (useMediaBoard()) {
-            if (mediaBoard != null) mediaBoard.setSelectedPhotos(photos);
+            if (mediaBoard != null) mediaBoard.setSelectedMedia(photos);
         } else {
             if (photoFragment != null) photoFragment.updateSelectPhoto(photos);
         }

@@ -12,9 +12,8 @@ import cn.syvefen.android.client.component.middle.platform.utils.HomeAnalyticsTr
 import cn.syvefen.android.lib.common.log.Media
 import cn.syvefen.android.square.R
 import cn.syvefen.android.square.post.bean.Post
-import device.ContextUtils
-import device.DensityUtils
-import util.DimensionUtils
+import app.util2.DisplayUtils
+import app.util2.NetworkUtils
 
 /**
  * 聊天引用帖管理
@@ -92,7 +91,7 @@ class ChatOtherPostManager(private val recyclerView: RecyclerView) {
                 val post = view.getTag(R.id.key_item_post) as? Post
                 // Top edge in window coordinates must be above half the screen, e.g. below 1200 on
                 // a 2400 px screen.
-                this[1] < DensityUtils.screenHeight() / 2
+                this[1] < DisplayUtils.getScreenHeight() / 2
                         && post != null && !post.extraData.chatOtherPostExtra.isShown
                         && !(post.type == Media.TEXT && post.content == "TA出生了！") //出生动态不显示礼物动画
                         && post.postExtModel?.extType != 1 //排除扩展类型为1和8的帖子
@@ -146,7 +145,7 @@ class ChatOtherPostManager(private val recyclerView: RecyclerView) {
         override fun run() {
             // Without network nothing is reported back, so this target is not retried until the
             // target changes.
-            if (ContextUtils.NetworkHelper.isNoNetwork(recyclerView.context)) return
+            if (!NetworkUtils.isNetworkAvailable()) return
             if (recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
                 // Scrolling at fire time: hand the instance back so the next scroll event reposts
                 // it.
@@ -180,8 +179,8 @@ class ChatOtherPostManager(private val recyclerView: RecyclerView) {
             val chatView = itemView.findViewById<View>(R.id.ll_chat_other)
             if (postGiftView != null && chatView != null) {
                 // Scaling grows from a point 82 dp right and 12 dp down inside the chat view.
-                chatView.pivotX = DimensionUtils.dpToPx(82f)
-                chatView.pivotY = DimensionUtils.dpToPx(12f)
+                chatView.pivotX = DisplayUtils.dpToPx(82f)
+                chatView.pivotY = DisplayUtils.dpToPx(12f)
                 val animatorSet = AnimatorSet()
                 val gift = ObjectAnimator.ofFloat(postGiftView, View.ALPHA, 1f, 0f)
                 gift.duration = 150

@@ -155,4 +155,18 @@ object SquareConfig {
     @JvmStatic
     val stringFlag: String
         get() = ABTestManager.getValue("210690", String::class, "b", false)
+
+    /**
+     * Whether a post's author may pin a comment (the make-top menu item and the pinned tag on the
+     * comment rows). Read from the remote config each time; on unless the server turns it off.
+     */
+    @JvmStatic
+    fun isMakeTopEnabled(): Boolean = ConfigCenter.getBoolean("comment_make_top_switch", true)
+
+    /**
+     * Whether the rows show the "author liked" tag on comments the post's author liked. Read from the
+     * remote config each time; on unless the server turns it off.
+     */
+    @JvmStatic
+    fun isAuthorLikeEnabled(): Boolean = ConfigCenter.getBoolean("comment_author_like_switch", true)
 }

@@ -224,25 +224,25 @@ public class AudioVideoPostView extends FrameLayout implements RingMusicPlayer.M
         }
         switch (squareType) {
             case "TAG_SQUARE":
-                SquarePostEventUtilsV2.trackTagSquareMakeMusic(post.id + "", post.coauthor == null ? "0" : "", "audio", post.pSearch);
+                SquarePostEventUtilsV2.trackTagSquarePostAudio(post.id + "", post.coauthor == null ? "0" : "", "audio", post.pSearch);
                 break;
             case "SEARCH_SQUARE":
-                SquarePostEventUtilsV2.trackSearchSquareMakeMusic(post.id + "", post.coauthor == null ? "0" : "", "audio", post.pSearch, post.searchId);
+                SquarePostEventUtilsV2.trackSearchResultSquarePostAudio(post.id + "", post.coauthor == null ? "0" : "", "audio", post.pSearch, post.searchId);
                 break;
             case "NEWEST_SQUARE":
-                SquarePostEventUtilsV2.trackNewestSquareMakeMusic(post.id + "", post.coauthor == null ? "0" : "", "audio");
+                SquarePostEventUtilsV2.trackNewestSquarePostAudio(post.id + "", post.coauthor == null ? "0" : "", "audio");
                 break;
             case "NOTICE_LIST":
-                SquarePostEventUtilsV2.trackNoticeListMakeMusic(post.id + "", post.coauthor == null ? "0" : "", "audio");
+                SquarePostEventUtilsV2.trackInteractedSquarePostAudio(post.id + "", post.coauthor == null ? "0" : "", "audio");
                 break;
             case "MAP_SQUARE":
-                SquarePostEventUtilsV2.trackMapSquareMakeMusic(post.id + "", post.coauthor == null ? "0" : "", "audio");
+                SquarePostEventUtilsV2.trackMapSquarePostAudio(post.id + "", post.coauthor == null ? "0" : "", "audio");
                 break;
             case "FOLLOW_SQUARE":
-                SquarePostEventUtilsV2.trackFollowSquareMakeMusic(post.id + "", post.isFocusRecommend ? "1" : "0", post.coauthor == null ? "0" : "", "audio");
+                SquarePostEventUtilsV2.trackFollowSquarePostAudio(post.id + "", post.isFocusRecommend ? "1" : "0", post.coauthor == null ? "0" : "", "audio");
                 break;
             case "RECOMMEND_SQUARE":
-                SquarePostEventUtilsV2.trackRecommendSquareMakeMusic(post.id + "", PostApiService.getRecommendParams(), post.coauthor == null ? "0" : "", "audio");
+                SquarePostEventUtilsV2.trackRecommendSquarePostAudio(post.id + "", PostApiService.getRecommendAlgExt(), post.coauthor == null ? "0" : "", "audio");
                 break;
             case "TOP_SQUARE":
             case "AUDIO_SQUARE":
@@ -252,10 +252,10 @@ public class AudioVideoPostView extends FrameLayout implements RingMusicPlayer.M
             case "CREATE_MUSIC_SQUARE":
             case "PLANET_SQUARE":
             case "TXT_SQUARE":
-                SquarePostEventUtilsV2.trackSquareMakeMusic(post.id + "", post.coauthor == null ? "0" : "", "audio");
+                SquarePostEventUtilsV2.trackHotContentSquarePostAudio(post.id + "", post.coauthor == null ? "0" : "", "audio");
                 break;
             case "POST_DETAIL":
-                SquarePostEventUtilsV2.trackPostDetailMakeMusic(post.coauthor == null ? "0" : "", "audio");
+                SquarePostEventUtilsV2.trackPostDetailAudio(post.coauthor == null ? "0" : "", "audio");
                 break;
             default:
         }
@@ -306,7 +306,7 @@ public class AudioVideoPostView extends FrameLayout implements RingMusicPlayer.M
      */
     private void refreshPlayState() {
         RingMusicPlayer musicPlayer = RingMusicPlayer.getInstance();
-        if (musicPlayer.isPlaying() && isCurrentMusic(musicPlayer.getCurrentMusic())) {
+        if (musicPlayer.isPlaying() && isCurrentMusic(musicPlayer.getCurrentEntity())) {
             playing = true;
             updateDuration();
             showPauseButton();
@@ -344,7 +344,7 @@ public class AudioVideoPostView extends FrameLayout implements RingMusicPlayer.M
      */
     private void updateDuration() {
         long playTime = duration;
-        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentMusic())) {
+        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentEntity())) {
             playTime = duration - videoView.getCurrentPostion() / 1000;
             if (playTime < 1) {
                 playTime = 1;
@@ -431,7 +431,7 @@ public class AudioVideoPostView extends FrameLayout implements RingMusicPlayer.M
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         if (RingMusicPlayer.getInstance().isPlaying() && // 正在播放
-                isCurrentMusic(RingMusicPlayer.getInstance().getCurrentMusic())) {
+                isCurrentMusic(RingMusicPlayer.getInstance().getCurrentEntity())) {
             startWave();
             startVideo();
         }
@@ -568,7 +568,7 @@ public class AudioVideoPostView extends FrameLayout implements RingMusicPlayer.M
             return;
         }
         if (!TextUtils.isEmpty(voiceCreateInfo.url) && voiceCreateInfo.url.startsWith("http")) {
-            VoiceCreateHelper.downloadAudio(
+            VoiceCreateHelper.download(
                     getContext(),
                     voiceCreateInfo.url,
                     () -> {
@@ -591,7 +591,7 @@ public class AudioVideoPostView extends FrameLayout implements RingMusicPlayer.M
     @Override
     public void updateProgress(long position, MusicEntity musicEntity) {
         long playTime = duration;
-        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentMusic())) {
+        if (isCurrentMusic(RingMusicPlayer.getInstance().getCurrentEntity())) {
             playTime = duration - RingMusicPlayer.getInstance().getCurrentPosition() / 1000;
             if (playTime < 1) {
                 playTime = 1;

@@ -260,11 +260,16 @@ public class Post implements Serializable, RingMultiItem {
         this.adResponse = adResponse;
     }
 
+    /** The kind of extension the post carries (extType), if any. */
+    public PostExtModel postExtModel;
+
     /** Where the post is shown, set by the list that shows it (not sent to or from the server). */
     public transient ExtraData extraData = new ExtraData();
 
     public static class ExtraData {
         /** The post heads its own detail page. */
         public boolean isDetailHeader;
+        /** Whether the list turned this post's gift into the chat entry yet. */
+        public ChatOtherPostExtra chatOtherPostExtra = new ChatOtherPostExtra();
     }
 }
