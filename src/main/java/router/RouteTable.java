@@ -42,7 +42,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.home.ixderia.activity.UserHomeBlockListActivity", "/user/blockListActivity:");
             routes.put("cn.quarolor.android.nawa.ui.MetaPlazaDemoActivity", "/meta/plaza:");
             routes.put("app.chat.service.MessageMiddleServiceImpl", "/message/middleService:");
-            routes.put("cn.syvefen.android.component.square.service.CameraServiceImp", "square/camera:");
+            routes.put("app.camera.CameraServiceImpl", "square/camera:");
             routes.put("cn.syvefen.android.component.setting.expression.ExpressionShopActivity", "/publish/expressionShopActivity:");
             routes.put("cn.syvefen.android.component.login.view.NickNameActivity", "/login/NickName:");
             routes.put("cn.syvefen.android.component.startup.main.HeavenFragment", "/main/heavenFragment:");

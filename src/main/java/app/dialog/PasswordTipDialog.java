@@ -30,14 +30,14 @@ public class PasswordTipDialog extends GuideDialogBase {
             return false;
         int range = 0;
 
-        if (password.length() != password.replaceAll("", "").length())
+        if (password.length() != password.replaceAll("[a-zA-Z]", "").length())
             range++;
-        if (password.length() != password.replaceAll("", "").length())
+        if (password.length() != password.replaceAll("[0-9]", "").length())
             range++;
-        if (password.length() != password.replaceAll("", "").length())
+        if (password.length() != password.replaceAll("[^a-zA-Z0-9]", "").length())
             range++;
 
-        if (password.replaceAll("", "").length() < 8 || range < 2) {
+        if (password.replaceAll("\\s", "").length() < 8 || range < 2) {
             new PasswordTipDialog(activity).setMessage(message).show();
             return false;
         }

@@ -83,7 +83,10 @@ public final class SignedInApp {
     /**
      * A fresh process has no activities: AppListenerHelper's static records (its top/resumed activity, which
      * MartianApp.getCurrentActivity() answers, and its counts) still hold an earlier test's screens in this JVM, so
-     * helpers that start a screen from the current activity would start it from a screen of an app gone by.
+     * helpers that start a screen from the current activity would start it from a screen of an app gone by (and the
+     * test's shadowOf(app) would see nothing). Cleared, ActivityUtils.startActivity starts from the app itself. The
+     * records are filled by lifecycle callbacks a start task registers; that task ran for the first app of the JVM
+     * only, so helpers that need a current activity (NewEditActivity.startEdit) find none.
      */
     private static void freshActivityRecords() throws Exception {
         Class<?> helper = AppListenerHelper.class;
