@@ -14,7 +14,7 @@ object ConversationHelper2 {
         // Types 0 and 1 count as not a card conversation, and any other type counts as one.
         return when (
             IMManager.getInstance().getChatManager()
-                .getConversationType(conversation.getSessionId(), conversation.getChatType())
+                .getUnreadCount(conversation.getSessionId(), conversation.getChatType())
         ) {
             1 -> {
                 // the card message is looked up, but the result stays false

@@ -1,6 +1,6 @@
 package app.shape;
 
-import cn.melvono.lib.ring_view.R$styleable;
+import cn.melvono.lib.ring_view.R;
 import cn.com.hjq.shape.styleable.IShapeDrawableStyleable;
 
 /**
@@ -13,47 +13,47 @@ public final class ShapeDrawableStyleables implements IShapeDrawableStyleable {
           // This index comes from the ShapeRelativeLayout array, while every other getter here
           // uses ShapeView. A styleable index only names the intended attribute inside the array
           // it was generated for.
-          return R$styleable.ShapeRelativeLayout_shape_c;
+          return R.styleable.ShapeRelativeLayout_shape_c;
      }
 
     @Override
     public int getShapeWidthStyleable() {
-        return R$styleable.ShapeView_shape_width;
+        return R.styleable.ShapeView_shape_width;
     }
 
     @Override
     public int getShapeHeightStyleable() {
-        return R$styleable.ShapeView_shape_height;
+        return R.styleable.ShapeView_shape_height;
     }
 
     @Override
     public int getRadiusStyleable() {
-        return R$styleable.ShapeView_shape_radius;
+        return R.styleable.ShapeView_shape_radius;
     }
 
     @Override
     public int getTopLeftRadiusStyleable() {
-        return R$styleable.ShapeView_shape_topLeftRadius;
+        return R.styleable.ShapeView_shape_topLeftRadius;
     }
 
     @Override
     public int getTopRightRadiusStyleable() {
-        return R$styleable.ShapeView_shape_topRightRadius;
+        return R.styleable.ShapeView_shape_topRightRadius;
     }
 
     @Override
     public int getBottomLeftRadiusStyleable() {
-        return R$styleable.ShapeView_shape_bottomLeftRadius;
+        return R.styleable.ShapeView_shape_bottomLeftRadius;
     }
 
     @Override
     public int getBottomRightRadiusStyleable() {
-        return R$styleable.ShapeView_shape_bottomRightRadius;
+        return R.styleable.ShapeView_shape_bottomRightRadius;
     }
 
     @Override
     public int getSolidColorStyleable() {
-        return R$styleable.ShapeView_shape_solidColor;
+        return R.styleable.ShapeView_shape_solidColor;
     }
 
     @Override
@@ -65,32 +65,32 @@ public final class ShapeDrawableStyleables implements IShapeDrawableStyleable {
 
     @Override
     public int getSolidPressedColorStyleable() {
-        return R$styleable.ShapeView_shape_solidPressedColor;
+        return R.styleable.ShapeView_shape_solidPressedColor;
     }
 
     @Override
     public int getSolidSelectedColorStyleable() {
-        return R$styleable.ShapeView_shape_solidSelectedColor;
+        return R.styleable.ShapeView_shape_solidSelectedColor;
     }
 
     @Override
     public int getSolidFocusedColorStyleable() {
-        return R$styleable.ShapeView_shape_solidFocusedColor;
+        return R.styleable.ShapeView_shape_solidFocusedColor;
     }
 
     @Override
     public int getSolidDisabledColorStyleable() {
-        return R$styleable.ShapeView_shape_solidDisabledColor;
+        return R.styleable.ShapeView_shape_solidDisabledColor;
     }
 
     @Override
     public int getStrokeWidthStyleable() {
-        return R$styleable.ShapeView_shape_strokeWidth;
+        return R.styleable.ShapeView_shape_strokeWidth;
     }
 
     @Override
     public int getStrokeColorStyleable() {
-        return R$styleable.ShapeView_shape_strokeColor;
+        return R.styleable.ShapeView_shape_strokeColor;
     }
 
     @Override
@@ -102,138 +102,138 @@ public final class ShapeDrawableStyleables implements IShapeDrawableStyleable {
 
     @Override
     public int getStrokePressedColorStyleable() {
-        return R$styleable.ShapeView_shape_strokePressedColor;
+        return R.styleable.ShapeView_shape_strokePressedColor;
     }
 
     @Override
     public int getStrokeSelectedColorStyleable() {
-        return R$styleable.ShapeView_shape_strokeSelectedColor;
+        return R.styleable.ShapeView_shape_strokeSelectedColor;
     }
 
     @Override
     public int getStrokeFocusedColorStyleable() {
-        return R$styleable.ShapeView_shape_strokeFocusedColor;
+        return R.styleable.ShapeView_shape_strokeFocusedColor;
     }
 
     @Override
     public int getStrokeDisabledColorStyleable() {
-        return R$styleable.ShapeView_shape_strokeDisabledColor;
+        return R.styleable.ShapeView_shape_strokeDisabledColor;
     }
 
     @Override
     public int getDashWidthStyleable() {
-        return R$styleable.ShapeView_shape_dashWidth;
+        return R.styleable.ShapeView_shape_dashWidth;
     }
 
     @Override
     public int getDashGapStyleable() {
-        return R$styleable.ShapeView_shape_dashGap;
+        return R.styleable.ShapeView_shape_dashGap;
     }
 
     @Override
     public int getShadowSizeStyleable() {
-        return R$styleable.ShapeView_shape_shadowSize;
+        return R.styleable.ShapeView_shape_shadowSize;
     }
 
     @Override
     public int getShadowColorStyleable() {
-        return R$styleable.ShapeView_shape_shadowColor;
+        return R.styleable.ShapeView_shape_shadowColor;
     }
 
     @Override
     public int getShadowOffsetXStyleable() {
-        return R$styleable.ShapeView_shape_shadowOffsetX;
+        return R.styleable.ShapeView_shape_shadowOffsetX;
     }
 
     @Override
     public int getShadowOffsetYStyleable() {
-        return R$styleable.ShapeView_shape_shadowOffsetY;
+        return R.styleable.ShapeView_shape_shadowOffsetY;
     }
 
     @Override
     public int getUseLevelStyleable() {
-        return R$styleable.ShapeView_shape_useLevel;
+        return R.styleable.ShapeView_shape_useLevel;
     }
 
     @Override
     public int getSolidStartColorStyleable() {
         // The solid gradient colors read shape_startColor, shape_centerColor and shape_endColor,
         // which have no solid prefix. Only the stroke gradient attributes carry a stroke prefix.
-        return R$styleable.ShapeView_shape_startColor;
+        return R.styleable.ShapeView_shape_startColor;
     }
 
     @Override
     public int getSolidEndColorStyleable() {
-        return R$styleable.ShapeView_shape_endColor;
+        return R.styleable.ShapeView_shape_endColor;
     }
 
     @Override
     public int getSolidCenterColorStyleable() {
-        return R$styleable.ShapeView_shape_centerColor;
+        return R.styleable.ShapeView_shape_centerColor;
     }
 
     @Override
     public int getGradientTypeStyleable() {
-        return R$styleable.ShapeView_shape_gradientType;
+        return R.styleable.ShapeView_shape_gradientType;
     }
 
     @Override
     public int getAngleStyleable() {
-        return R$styleable.ShapeView_shape_angle;
+        return R.styleable.ShapeView_shape_angle;
     }
 
     @Override
     public int getCenterXStyleable() {
-        return R$styleable.ShapeView_shape_centerX;
+        return R.styleable.ShapeView_shape_centerX;
     }
 
     @Override
     public int getCenterYStyleable() {
-        return R$styleable.ShapeView_shape_centerY;
+        return R.styleable.ShapeView_shape_centerY;
     }
 
     @Override
     public int getGradientRadiusStyleable() {
-        return R$styleable.ShapeView_shape_gradientRadius;
+        return R.styleable.ShapeView_shape_gradientRadius;
     }
 
     @Override
     public int getStrokeStartColorStyleable() {
-        return R$styleable.ShapeView_shape_strokeStartColor;
+        return R.styleable.ShapeView_shape_strokeStartColor;
     }
 
     @Override
     public int getStrokeEndColorStyleable() {
-        return R$styleable.ShapeView_shape_strokeEndColor;
+        return R.styleable.ShapeView_shape_strokeEndColor;
     }
 
     @Override
     public int getStrokeCenterColorStyleable() {
-        return R$styleable.ShapeView_shape_strokeCenterColor;
+        return R.styleable.ShapeView_shape_strokeCenterColor;
     }
 
     @Override
     public int getInnerRadiusStyleable() {
-        return R$styleable.ShapeView_shape_innerRadius;
+        return R.styleable.ShapeView_shape_innerRadius;
     }
 
     @Override
     public int getInnerRadiusRatioStyleable() {
-        return R$styleable.ShapeView_shape_innerRadiusRatio;
+        return R.styleable.ShapeView_shape_innerRadiusRatio;
     }
 
     @Override
     public int getThicknessStyleable() {
-        return R$styleable.ShapeView_shape_thickness;
+        return R.styleable.ShapeView_shape_thickness;
     }
 
     @Override
     public int getThicknessRatioStyleable() {
-        return R$styleable.ShapeView_shape_thicknessRatio;
+        return R.styleable.ShapeView_shape_thicknessRatio;
     }
 
     @Override
     public int getLineGravityStyleable() {
-        return R$styleable.ShapeView_shape_lineGravity;
+        return R.styleable.ShapeView_shape_lineGravity;
     }
 }
