@@ -40,7 +40,7 @@ public class ExhibitionHallActivityTest {
         LocalApi.start(app);
         LocalApi.answer("/nft/museum/show", HALL);
 
-        SoulRouter.instance().build("/exhibition/hall").navigate();
+        SoulRouter.instance().build("/exhibition/hall").withString("targetUserIdEcpt", "u7").navigate();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(ExhibitionHallActivity.class.getName(), open.getComponent().getClassName());
         ActivityController<ExhibitionHallActivity> controller = Robolectric.buildActivity(ExhibitionHallActivity.class, open).setup();
