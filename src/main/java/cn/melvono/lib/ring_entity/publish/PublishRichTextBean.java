@@ -11,6 +11,9 @@ import java.io.Serializable;
  * {@link PublishRichVideoBean#musicMapping}. Ordered by id (the user's own pictures take ids below 0).
  */
 public class PublishRichTextBean implements Serializable, Comparable<PublishRichTextBean> {
+    /** The id of the answer-card entry of the hand-card backgrounds (-1 is the add-photo entry, picked photos go below -2). */
+    public static final int ANSWER_CARD_ID = -2;
+
     public int id;
     public Integer type;
     public String colorValue;

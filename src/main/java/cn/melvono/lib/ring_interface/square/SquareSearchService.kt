@@ -1,5 +1,6 @@
 package cn.melvono.lib.ring_interface.square
 
+import android.app.Activity
 import android.content.Context
 import cn.cynevel.android.component.IComponentService
 import cn.syvefen.android.lib.common.bean.CameraPublish
@@ -31,4 +32,10 @@ interface SquareSearchService : IComponentService {
 
     /** Plays the sticker music again from its start (a recording begins). */
     fun rePlaySoulMusic(music: MusicEntity)
+
+    /**
+     * Opens the photo picker for a hand card's own background; the picked image's path comes back
+     * to [activity] under [requestCode] as the extra "key_image_path".
+     */
+    fun startRichPhoto(requestCode: Int, activity: Activity?)
 }

@@ -127,7 +127,7 @@ public class SquareCameraActivity extends BasePlatformActivity implements IPageP
 
                 // Index 1 is the camera page; any other index counts as the hand page.
                 currentTab = position == 1 ? "tabCamera" : "tabHand";
-                handCardFragment.setCameraTabSelected(position == 1);
+                if (position == 1) handCardFragment.onUserInvisible(); else handCardFragment.onUserVisible();
                 // Passes false because the pager is already on this page, so the tab must not call
                 // setCurrentItem again.
                 updateTabColors(false);
@@ -187,7 +187,7 @@ public class SquareCameraActivity extends BasePlatformActivity implements IPageP
             @Override
             public void onAnimationStart(Animator animation) {
                 // The slide guide's callback drags the pager back with animateFakeDragBack.
-                cameraFragment.showSlideGuide(this::runFakeDrag);
+                cameraFragment.showGuideView(this::runFakeDrag);
             }
 
             private Unit runFakeDrag() {
@@ -220,9 +220,9 @@ public class SquareCameraActivity extends BasePlatformActivity implements IPageP
                 if (questionId == null) {
                     questionId = "";
                 }
-                handCardFragment = HandCardFragment.FACTORY.createWithQuestion(questionId);
+                handCardFragment = HandCardFragment.Companion.createFragmentWithQuestion(questionId);
             } else {
-                handCardFragment = HandCardFragment.FACTORY.create();
+                handCardFragment = HandCardFragment.Companion.createFragment();
             }
         }
 
@@ -395,9 +395,9 @@ public class SquareCameraActivity extends BasePlatformActivity implements IPageP
                             if (questionId == null) {
                                 questionId = "";
                             }
-                            handCardFragment = HandCardFragment.FACTORY.createWithQuestion(questionId);
+                            handCardFragment = HandCardFragment.Companion.createFragmentWithQuestion(questionId);
                         } else {
-                            handCardFragment = HandCardFragment.FACTORY.create();
+                            handCardFragment = HandCardFragment.Companion.createFragment();
                         }
                     }
                     return handCardFragment;

@@ -71,7 +71,7 @@ import app.rxutil.RxUtils2;
 
 import transform.RoundedCornersTransform;
 
-import util.DensityUtils;
+import density.DensityUtils;
 import app.util2.DisplayUtils;
 
 import cn.syvefen.lib.sensetime.track.ComicTracker;
@@ -232,7 +232,7 @@ public class SquareCameraFragment extends CameraBaseFragment<SquareCameraPresent
         super.observeResLoadState();
         // Dark style shows the download icons, light style shows the loading circles, and any
         // other style shows only the plain icons.
-        if (TextColorUtils.isDarkStyle()) {
+        if (waitingBeauty.isFailed()) {
             vh.getView(R.id.ivBeautifyDown).setVisibility(View.VISIBLE);
             vh.getView(R.id.lavBeautify).setVisibility(View.GONE);
             vh.getView(R.id.ivBeautify).setVisibility(View.VISIBLE);
@@ -240,7 +240,7 @@ public class SquareCameraFragment extends CameraBaseFragment<SquareCameraPresent
             vh.getView(R.id.ivDecalsDown).setVisibility(View.VISIBLE);
             vh.getView(R.id.lavDecals).setVisibility(View.GONE);
             vh.getView(R.id.ivDecals).setVisibility(View.VISIBLE);
-        } else if (TextColorUtils.isLightStyle()) {
+        } else if (waitingBeauty.isLoading()) {
             vh.getView(R.id.ivBeautifyDown).setVisibility(View.GONE);
             vh.getView(R.id.lavBeautify).setVisibility(View.VISIBLE);
             vh.getView(R.id.ivBeautify).setVisibility(View.GONE);
@@ -448,7 +448,7 @@ public class SquareCameraFragment extends CameraBaseFragment<SquareCameraPresent
         final Activity activity = getActivity();
         if (activity != null) {
 
-            DialogUtils.C(activity, "删除捏脸", "确定删除这个捏脸吗", new DialogUtils.OnBtnClick() {
+            DialogUtils.showConfirmDialog(activity, "删除捏脸", "确定删除这个捏脸吗", new DialogUtils.OnBtnClick() {
                 @Override
                 public void sure() {
                     presenter.notifyFaceRefresh();
@@ -562,7 +562,7 @@ public class SquareCameraFragment extends CameraBaseFragment<SquareCameraPresent
 
     private void loadAlbumThumb(Boolean aBoolean) throws Exception {
         final Context context = MartianApp.getInstance();
-        Pair pair = CacheFileHelper.getAlbumPair(context);
+        Pair pair = CacheFileHelper.getAlbumThumb(context);
         if (pair == null) {
             return;
         }
@@ -588,7 +588,7 @@ public class SquareCameraFragment extends CameraBaseFragment<SquareCameraPresent
 
     private void resetCaptureButton() {
         CaptureButton captureButton = (CaptureButton) vh.getView(R.id.captureView);
-        captureButton.reset();
+        captureButton.cancelLongPress();
     }
 
     private void chooseAlbum() {

@@ -39,8 +39,8 @@ class AnswerCardDialog : MateBottomDialogFragment() {
             onItemClickListener?.let { it1 -> questions.setOnItemClickListener(it1) }
             // The cast throws if the inflated layout lacks list_answercard.
             val recyclerView = view?.findViewById<View>(R.id.list_answercard) as EasyRecyclerView
-            recyclerView.layoutManager = LinearLayoutManager(context)
-            recyclerView.adapter = questions
+            recyclerView.setLayoutManager(LinearLayoutManager(context))
+            recyclerView.setAdapter(questions)
         }
         return view
     }
@@ -48,7 +48,7 @@ class AnswerCardDialog : MateBottomDialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
         // Expanded so the whole question list shows at once instead of stopping at peek height.
-        bottomSheetDialog?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
+        (dialog as? com.google.android.material.bottomsheet.BottomSheetDialog)?.behavior?.state = BottomSheetBehavior.STATE_EXPANDED
         return dialog
     }
 
@@ -58,9 +58,9 @@ class AnswerCardDialog : MateBottomDialogFragment() {
 
     class AnswerCardAdapter(layoutResId: Int, data: MutableList<CardQuestionBean>?) :
             BaseQuickAdapter<CardQuestionBean, BaseViewHolder>(layoutResId, data){
-        override fun convert(holder: BaseViewHolder, item: CardQuestionBean?) {
-            holder.setText(R.id.tv_question, item?.content)
-            holder.setText(R.id.tv_postCounts, item?.postCount)
+        override fun convert(holder: BaseViewHolder, item: CardQuestionBean) {
+            holder.setText(R.id.tv_question, item.content)
+            holder.setText(R.id.tv_postCounts, item.postCount)
         }
 
     }

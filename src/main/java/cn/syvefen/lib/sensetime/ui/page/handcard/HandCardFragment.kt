@@ -22,7 +22,6 @@ import cn.melvono.lib.ring_interface.planet.LoveBellService
 import cn.melvono.lib.ring_interface.square.SquareSearchService
 import cn.syvefen.android.square.view.MyEditText
 import cn.syvefen.android.client.component.middle.platform.base.BaseFragment
-import cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtil
 import cn.syvefen.android.client.component.middle.platform.utils.NumberFormatUtils
 import cn.syvefen.android.client.component.middle.platform.utils.track.PlatformTrackRecorder
 import cn.syvefen.android.lib.analyticsV2.IPageParams
@@ -39,7 +38,7 @@ import cn.cynevel.android.component.SoulRouter
 import app.http.HttpCallback
 import app.pridera.avatar.CardFontUtils
 import avatar.BeautyStatistics
-import ne.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
 import app.util2.KeyboardUtils2
@@ -110,7 +109,7 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
     private fun bindRichContent() {
         val videoBean = richVideoBean
         if (videoBean != null) {
-            richTextView?.richVideoBean = videoBean
+            richTextView?.setRichVideoBean(videoBean)
             colorView?.setPublishRichVideoBean(richVideoBean)
         }
         // An empty or missing list gets one default color, so the index picked below (1 or 2)
@@ -138,7 +137,7 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
         )
         // Preselects the first real background, skipping the leading answer-card and add-photo
         // entries: index 2 with an answer card, 1 without.
-        colorView?.selectedId = richTextBeans?.get(if (hasAnswerQuestion) 2 else 1)?.id ?: 0
+        colorView?.setSelectedId(richTextBeans?.get(if (hasAnswerQuestion) 2 else 1)?.id ?: 0)
         colorView?.setRichTextData(richTextBeans, false)
         richTextView?.updateRichTextModel(
             4,
@@ -176,7 +175,7 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
                             colorView?.apply {
                                 // Index 0 is the answer-card entry whenever hasAnswerQuestion
                                 // holds (see bindRichContent).
-                                selectedId = richTextBeans?.get(0)?.id ?: 0
+                                setSelectedId(richTextBeans?.get(0)?.id ?: 0)
                             }
                             colorView?.setRichTextData(richTextBeans, false)
                             richTextView?.updateRichTextModel(
@@ -268,7 +267,7 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
             addTextChangedListener(object : SimpleTextWatcher() {
                 override fun afterTextChanged(s: Editable?) {
                     topView?.setNextEnabled(s.toString().isNotEmpty())
-                    richTextView?.chooseTextLevel(s?.toString())
+                    richTextView?.measureTextRange(s?.toString())
                     editText?.let {
                         this@HandCardFragment.lineCount = it.lineCount
                         if (this@HandCardFragment.lineCount != lastLineCount) {
@@ -338,9 +337,9 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
             override fun onSwitchVoice() {}
 
             override fun onSwitchQuestion() {
-                KeyboardUtil.setKeyboardVisible(getActivity(), false)
+                cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2.setKeyboardVisible(getActivity(), false)
                 val dialog = AnswerCardDialog()
-                dialog.setCardQuestionList(questionList)
+                dialog.cardQuestionList = questionList
                 // Chooses the question by list position. A missing question leaves an empty title.
                 dialog.setOnItemClickListener { adapter, view, position ->
                     val bean = questionList?.getQuestion(position)
@@ -364,8 +363,8 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
 
             // Hides the keyboard before leaving, so it is not left open over the previous screen.
             override fun onBackClick() {
-                if (activity != null && KeyboardUtil.isKeyboardShown(activity)) {
-                    KeyboardUtil.setKeyboardVisible(activity, false)
+                if (activity != null && cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2.isKeyboardShown(activity)) {
+                    cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2.setKeyboardVisible(activity, false)
                 }
 
                 activity?.apply {
@@ -396,8 +395,8 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
                 override fun onColorClick(bean: PublishRichTextBean?, position: Int) {
                     BeautyStatistics.trackCardColorClick((bean?.id).toString())
                     if (bean != null && bean.id == -1) {
-                        if (KeyboardUtil.isKeyboardShown(activity)) {
-                            KeyboardUtil.setKeyboardVisible(activity, false)
+                        if (cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2.isKeyboardShown(activity)) {
+                            cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2.setKeyboardVisible(activity, false)
                         }
                         startRichPhotoPicker()
                         return
@@ -409,7 +408,7 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
                         topView?.apply {
                             setTvSwitchQuestionVisibility(View.VISIBLE)
                         }
-                        colorView?.selectedId = bean.id
+                        colorView?.setSelectedId(bean.id)
                         colorView?.refresh()
                         // A random question is drawn only when no title is set, so switching back
                         // to the answer card keeps the question already chosen.
@@ -431,7 +430,7 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
                     // The value stored in richCard for this bean id (0 when absent) goes where
                     // other calls pass the selected audio id.
                     val id = bean?.id?.let { richTextView?.richCard?.get(it) } ?: 0
-                    colorView?.selectedId = bean?.id ?: 0
+                    colorView?.setSelectedId(bean?.id ?: 0)
                     colorView?.refresh()
                     richTextView?.updateRichTextModel(
                         4,
@@ -560,7 +559,7 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
             if (selectAudio == null) {
                 val musicDTO = current.musicDTO
                 if (musicDTO != null) {
-                    richTextView?.exportMergedVideo(
+                    richTextView?.compositeVideo(
                         false,
                         "",
                         musicDTO.url,
@@ -573,7 +572,7 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
                         )
                     }
                 } else {
-                    richTextView?.exportMergedVideo(
+                    richTextView?.compositeVideo(
                         false,
                         "",
                         "",
@@ -587,7 +586,7 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
                     }
                 }
             } else {
-                richTextView?.exportMergedVideo(
+                richTextView?.compositeVideo(
                     false,
                     "", selectAudio.url, current.verticalSourceUrl,
                     null
@@ -601,9 +600,9 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
         } else {
             //样式图片生成
             val ptc: PublishRichTextBean = current
-            richTextView?.createRichBitmap(true) { bmp ->
+            richTextView?.createBitmap(true) { bmp ->
                 if (bmp != null) {
-                    val cPath = richTextView?.saveCardImage(bmp)
+                    val cPath = richTextView?.saveCardBitmap(bmp)
                     // Both the rendered card path and the card's local image path are required.
                     // Otherwise nothing opens.
                     if (!TextUtils.isEmpty(cPath) && !TextUtils.isEmpty((ptc.localImagePath))) {
@@ -663,7 +662,7 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
         // selection in plain (non-answer) mode.
         richTextBeans?.add(1, bean)
         colorView?.apply {
-            selectedId = bean.id
+            setSelectedId(bean.id)
             setRichTextList(richTextBeans)
         }
         richTextView?.updateRichTextModel(
@@ -809,7 +808,7 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
     }
 
     private fun startRichPhotoPicker() {
-        (SoulRouter.i().r(SquareSearchService::class.java) as SquareSearchService).apply {
+        SoulRouter.instance().service(SquareSearchService::class.java)?.apply {
             startRichPhoto(requestCode, activity)
         }
     }
@@ -840,7 +839,7 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
         if (!this.keyboardShown) {
             val richTextBean = selectedRichText
             if (richTextBean != null && richTextBean.type == 2 && !isHidden) {
-                richTextView?.resumePlayback()
+                richTextView?.resume()
                 if (richTextView?.videoState != 5) {
                     richTextView?.postDelayed({
                         refreshSelectedRich(richTextBean)
@@ -859,25 +858,23 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
         if (CollectionUtils2.isEmpty(richTextBeansCopy)) {
             refreshViewModel()
         } else {
-            richTextView?.resumePlayback()
+            richTextView?.resume()
         }
     }
 
     override fun onPause() {
         val richTextBean = selectedRichText
         if (richTextBean != null && richTextBean.type == 2) {
-            richTextView?.pausePlayback(true)
+            richTextView?.pause(true)
         }
         super.onPause()
     }
 
-    override fun onUserVisible() {
-        super.onUserVisible()
+    fun onUserVisible() {
         topView?.setNextVisibility(View.VISIBLE)
     }
 
-    override fun onUserInvisible() {
-        super.onUserInvisible()
+    fun onUserInvisible() {
         topView?.setNextVisibility(View.GONE)
     }
 
@@ -894,7 +891,7 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
         } else {
             val richTextBean = selectedRichText
             if (richTextBean != null && richTextBean.type == 2) {
-                richTextView?.pausePlayback(true)
+                richTextView?.pause(true)
             }
         }
     }

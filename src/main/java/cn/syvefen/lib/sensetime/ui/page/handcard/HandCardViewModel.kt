@@ -46,7 +46,7 @@ class HandCardViewModel(app: Application) : RxViewModel(app) {
     private fun emitHandCardMo(emitter: FlowableEmitter<MRHandCardMo>) {
         val mrHandCardMo = RingResourcesManager.createStaticOptions(MRHandCardMo::class.java)
                 .withGroupId("21")
-                .sync
+                .getSync()
         // Initialised before emitting, so later stages receive a ready object.
         mrHandCardMo?.initHandCardData()
         if (mrHandCardMo != null) {
@@ -81,7 +81,7 @@ class HandCardViewModel(app: Application) : RxViewModel(app) {
         }
         //处理多个音乐
         if (handCardMo.subTypes != null){
-            for (i in 0 until handCardMo.subTypes!!.size()) {
+            for (i in 0 until handCardMo.subTypes!!.size) {
                 val handCardMusicObject = handCardMo.subTypes!!.getJSONObject(i)
                 if (TextUtils.equals(handCardMusicObject.getString("nameDesc"), "music")) {
                     val publishRichAudioList: MutableList<PublishRichAudio> = ArrayList()
@@ -108,7 +108,7 @@ class HandCardViewModel(app: Application) : RxViewModel(app) {
     private fun buildHandCardViewMo(videoBean: PublishRichVideoBean): HandCardViewMo {
         val mrHandCardMo = RingResourcesManager.createStaticOptions(MRHandCardMo::class.java)
                 .withGroupId("11")
-                .sync
+                .getSync()
         if (mrHandCardMo == null){
             throw IllegalStateException("媒资解析失败")
         }

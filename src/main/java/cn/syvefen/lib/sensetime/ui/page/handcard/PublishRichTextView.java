@@ -50,6 +50,7 @@ import cn.syvefen.lib.basic.app.MartianApp;
 import cn.syvefen.lib.executors.LightExecutor;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.storage.helper.FileHelper;
+import cn.syvefen.android.client.component.middle.platform.utils.FileHelper2;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -73,7 +74,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
-import kv.KeyValueStoreProvider;
+import storage.KeyValueStoreProvider;
 
 import org.apache.commons.lang3.time.FastDateFormat;
 
@@ -243,7 +244,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
         // once. Cached entries are applied directly.
         if (coverGradientCache.get(coverUrl) == null) {
             Glide.with(getContext()).asBitmap().load(coverUrl)
-                    .centerCrop().override((int) DisplayUtils.dp2px(34.0F)).dontAnimate().into(new CustomTarget<Bitmap>() {
+                    .centerCrop().override((int) DisplayUtils.dpToPx(34.0F)).dontAnimate().into(new CustomTarget<Bitmap>() {
                 @Override
                 public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                     if (bitmap != null) {
@@ -262,7 +263,6 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                                 LightExecutor.runOnMainDelayed(0L, () -> {
                                     ivPhotoBg.setVisibility(VISIBLE);
                                     ivPhotoBg.setBackground(drawable);
-                                    return null;
                                 });
                             }
                         });
@@ -424,18 +424,18 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
             if (displayModel != 3 && displayModel != 4) {
                 // Landscape content box, 1080 px wide at density 3: width 1080 − 192 = 888, height
                 // 810 − 264 = 546.
-                contentParams.width = (int) (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(64.0F));
-                contentParams.height = (int) (DisplayUtils.getScreenWidth() * 0.75F - DisplayUtils.dp2px(88.0F));
-                contentParams.topMargin = (int) DisplayUtils.dp2px(36.0F);
+                contentParams.width = (int) (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(64.0F));
+                contentParams.height = (int) (DisplayUtils.getScreenWidth() * 0.75F - DisplayUtils.dpToPx(88.0F));
+                contentParams.topMargin = (int) DisplayUtils.dpToPx(36.0F);
                 bgParams.width = DisplayUtils.getScreenWidth();
                 bgParams.height = (int) (DisplayUtils.getScreenWidth() * 0.75F);
                 photoBgParams.width = DisplayUtils.getScreenWidth();
                 photoBgParams.height = (int) (DisplayUtils.getScreenWidth() * 0.75F);
             } else {
-                contentParams.width = (int) (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(64.0F));
+                contentParams.width = (int) (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(64.0F));
                 // Portrait content box at the same numbers: height 1920 − 429 = 1491.
-                contentParams.height = (int) (DisplayUtils.getScreenWidth() * 16 / 9.0 - DisplayUtils.dp2px(143.0F));
-                contentParams.topMargin = (int) DisplayUtils.dp2px(56.0F);
+                contentParams.height = (int) (DisplayUtils.getScreenWidth() * 16 / 9.0 - DisplayUtils.dpToPx(143.0F));
+                contentParams.topMargin = (int) DisplayUtils.dpToPx(56.0F);
                 bgParams.width = DisplayUtils.getScreenWidth();
                 bgParams.height = (int) (DisplayUtils.getScreenWidth() * 16 / 9.0);
                 photoBgParams.width = DisplayUtils.getScreenWidth();
@@ -448,9 +448,9 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                 titleParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                 titleParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
                 titleParams.bottomMargin = 0;
-                contentParams.width = (int) (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(64.0F));
-                contentParams.height = (int) (DisplayUtils.getScreenWidth() * 0.75F - DisplayUtils.dp2px(88.0F));
-                contentParams.topMargin = (int) DisplayUtils.dp2px(64.0F);
+                contentParams.width = (int) (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(64.0F));
+                contentParams.height = (int) (DisplayUtils.getScreenWidth() * 0.75F - DisplayUtils.dpToPx(88.0F));
+                contentParams.topMargin = (int) DisplayUtils.dpToPx(64.0F);
                 contentParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                 bgParams.width = DisplayUtils.getScreenWidth();
                 bgParams.height = (int) (DisplayUtils.getScreenWidth() * 0.75F);
@@ -462,10 +462,10 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                 // Portrait answer cards hang the title above the content instead of pinning it to
                 // the top. The content then wraps and is anchored to the background's bottom.
                 titleParams.bottomToTop = tempContent.getId();
-                titleParams.bottomMargin = (int) DisplayUtils.dp2px(25.0F);
-                contentParams.width = (int) (DisplayUtils.getScreenWidth() - DisplayUtils.dp2px(64.0F));
+                titleParams.bottomMargin = (int) DisplayUtils.dpToPx(25.0F);
+                contentParams.width = (int) (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(64.0F));
                 contentParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                contentParams.topMargin = (int) DisplayUtils.dp2px(64.0F);
+                contentParams.topMargin = (int) DisplayUtils.dpToPx(64.0F);
                 contentParams.bottomToBottom = tempBg.getId();
                 bgParams.width = DisplayUtils.getScreenWidth();
                 bgParams.height = (int) (DisplayUtils.getScreenWidth() * 16 / 9.0);
@@ -558,17 +558,17 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                 // are rewritten only when the marker differs, so repeated calls in the same mode
                 // cost no relayout. Each mode's margin (78, 64, 36, 56 dp) must stay distinct for
                 // this to work.
-                if (contentLayoutParams.topMargin != (int) DisplayUtils.dp2px(78.0F)) {
-                    contentLayoutParams.width = (int) (screenWidth - DisplayUtils.dp2px(64.0F));
-                    contentLayoutParams.height = (int) (landscapeHeight - DisplayUtils.dp2px(120.0F));
-                    contentLayoutParams.topMargin = (int) DisplayUtils.dp2px(78.0F);
+                if (contentLayoutParams.topMargin != (int) DisplayUtils.dpToPx(78.0F)) {
+                    contentLayoutParams.width = (int) (screenWidth - DisplayUtils.dpToPx(64.0F));
+                    contentLayoutParams.height = (int) (landscapeHeight - DisplayUtils.dpToPx(120.0F));
+                    contentLayoutParams.topMargin = (int) DisplayUtils.dpToPx(78.0F);
                     contentLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                     tvContent.setLayoutParams(contentLayoutParams);
                     ConstraintLayout.LayoutParams titleParams = (ConstraintLayout.LayoutParams) tvTitle.getLayoutParams();
                     titleParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID;
                     titleParams.bottomToTop = ConstraintLayout.LayoutParams.UNSET;
                     titleParams.bottomMargin = 0;
-                    ((ConstraintLayout.LayoutParams) tvDate.getLayoutParams()).bottomMargin = (int) DisplayUtils.dp2px(22.0F);
+                    ((ConstraintLayout.LayoutParams) tvDate.getLayoutParams()).bottomMargin = (int) DisplayUtils.dpToPx(22.0F);
                 }
             } else if (displayModel != 4 && displayModel != 3) {
                 // In answer mode the portrait layout also uses WRAP_CONTENT height, so height
@@ -582,27 +582,27 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                     contentLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                     tvContent.setLayoutParams(contentLayoutParams);
                 }
-            } else if (contentLayoutParams.topMargin != (int) DisplayUtils.dp2px(64.0F)) {
-                contentLayoutParams.width = (int) (screenWidth - DisplayUtils.dp2px(64.0F));
+            } else if (contentLayoutParams.topMargin != (int) DisplayUtils.dpToPx(64.0F)) {
+                contentLayoutParams.width = (int) (screenWidth - DisplayUtils.dpToPx(64.0F));
                 contentLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-                contentLayoutParams.topMargin = (int) DisplayUtils.dp2px(64.0F);
+                contentLayoutParams.topMargin = (int) DisplayUtils.dpToPx(64.0F);
                 contentLayoutParams.bottomToBottom = ivBg.getId();
                 tvContent.setLayoutParams(contentLayoutParams);
                 ConstraintLayout.LayoutParams titleParams = (ConstraintLayout.LayoutParams) tvTitle.getLayoutParams();
                 titleParams.topToTop = ConstraintLayout.LayoutParams.UNSET;
                 titleParams.bottomToTop = tvContent.getId();
-                titleParams.bottomMargin = (int) DisplayUtils.dp2px(25.0F);
-                ((ConstraintLayout.LayoutParams) tvDate.getLayoutParams()).bottomMargin = (int) DisplayUtils.dp2px(56.0F);
+                titleParams.bottomMargin = (int) DisplayUtils.dpToPx(25.0F);
+                ((ConstraintLayout.LayoutParams) tvDate.getLayoutParams()).bottomMargin = (int) DisplayUtils.dpToPx(56.0F);
             }
         } else {
             if (displayModel == 2) {
-                if (contentLayoutParams.topMargin != (int) DisplayUtils.dp2px(36.0F)) {
-                    contentLayoutParams.width = (int) (screenWidth - DisplayUtils.dp2px(64.0F));
-                    contentLayoutParams.height = (int) (landscapeHeight - DisplayUtils.dp2px(88.0F));
-                    contentLayoutParams.topMargin = (int) DisplayUtils.dp2px(36.0F);
+                if (contentLayoutParams.topMargin != (int) DisplayUtils.dpToPx(36.0F)) {
+                    contentLayoutParams.width = (int) (screenWidth - DisplayUtils.dpToPx(64.0F));
+                    contentLayoutParams.height = (int) (landscapeHeight - DisplayUtils.dpToPx(88.0F));
+                    contentLayoutParams.topMargin = (int) DisplayUtils.dpToPx(36.0F);
                     contentLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                     tvContent.setLayoutParams(contentLayoutParams);
-                    ((ConstraintLayout.LayoutParams) tvDate.getLayoutParams()).bottomMargin = (int) DisplayUtils.dp2px(22.0F);
+                    ((ConstraintLayout.LayoutParams) tvDate.getLayoutParams()).bottomMargin = (int) DisplayUtils.dpToPx(22.0F);
                 }
             } else if (displayModel != 4 && displayModel != 3) {
                 // In normal mode the landscape and portrait layouts have fixed heights, so
@@ -614,13 +614,13 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                     contentLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                     tvContent.setLayoutParams(contentLayoutParams);
                 }
-            } else if (contentLayoutParams.topMargin != (int) DisplayUtils.dp2px(56.0F)) {
-                contentLayoutParams.width = (int) (screenWidth - DisplayUtils.dp2px(64.0F));
-                contentLayoutParams.height = (int) (portraitHeight - DisplayUtils.dp2px(143.0F));
-                contentLayoutParams.topMargin = (int) DisplayUtils.dp2px(56.0F);
+            } else if (contentLayoutParams.topMargin != (int) DisplayUtils.dpToPx(56.0F)) {
+                contentLayoutParams.width = (int) (screenWidth - DisplayUtils.dpToPx(64.0F));
+                contentLayoutParams.height = (int) (portraitHeight - DisplayUtils.dpToPx(143.0F));
+                contentLayoutParams.topMargin = (int) DisplayUtils.dpToPx(56.0F);
                 contentLayoutParams.bottomToBottom = ConstraintLayout.LayoutParams.UNSET;
                 tvContent.setLayoutParams(contentLayoutParams);
-                ((ConstraintLayout.LayoutParams) tvDate.getLayoutParams()).bottomMargin = (int) DisplayUtils.dp2px(56.0F);
+                ((ConstraintLayout.LayoutParams) tvDate.getLayoutParams()).bottomMargin = (int) DisplayUtils.dpToPx(56.0F);
             }
         }
     }
@@ -711,7 +711,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                         isMute = false;
                         mediaPlayer.setVolume(1.0F, 1.0F);
                         if (topView != null) {
-                            topView.setMuteState(false);
+                            topView.updateVoiceIcon(false);
                         }
                     }
                     audioId = audio.id;
@@ -813,7 +813,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                             // Remote images are saved to cacheDir as md5(url).png. A card seen
                             // before loads from that file, and localImagePath always points at a
                             // local file.
-                            if (!FileHelper.exists(getContext(), cacheDir + Md5Utils.md5(sourceUrl) + ".png")) {
+                            if (!FileHelper2.fileExists(cacheDir + Md5Utils.md5(sourceUrl) + ".png")) {
                                 Glide.with(getContext()).asBitmap().load(sourceUrl).apply(imageRequestOptions).into(new CustomTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap bitmap,
@@ -842,7 +842,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                     // new mode.
                     updateContentLayout();
                     if (topView != null) {
-                        topView.setLandscape(true);
+                        topView.updateCardIcon(true);
                     }
                 } else if (model == 3 || model == 4) {
                     if (rootLayoutParams != null) {
@@ -890,7 +890,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                         if (!sourceUrl.startsWith("https") && !sourceUrl.startsWith("http")) {
                             bean.localImagePath = sourceUrl;
                             Glide.with(getContext()).load(sourceUrl).apply(imageRequestOptions).into(ivBg);
-                        } else if (!FileHelper.exists(getContext(), cacheDir + Md5Utils.md5(sourceUrl) + ".png")) {
+                        } else if (!FileHelper2.fileExists(cacheDir + Md5Utils.md5(sourceUrl) + ".png")) {
                             Glide.with(getContext()).asBitmap().load(sourceUrl).apply(imageRequestOptions).into(new CustomTarget<Bitmap>() {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap bitmap,
@@ -913,7 +913,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                     }
                     updateContentLayout();
                     if (topView != null) {
-                        topView.setLandscape(false);
+                        topView.updateCardIcon(false);
                     }
                 }
             }
@@ -1173,7 +1173,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
             tvContent.setLineSpacing(5.0F, 1.0F);
             tvContent.setLetterSpacing(0.05F);
             tvContent.setIncludeFontPadding(true);
-            tvContent.setPadding(0, (int) DisplayUtils.dp2px(10.0F), 0, (int) DisplayUtils.dp2px(10.0F));
+            tvContent.setPadding(0, (int) DisplayUtils.dpToPx(10.0F), 0, (int) DisplayUtils.dpToPx(10.0F));
             tvContent.setTypeface(Typeface.DEFAULT);
             if (rootLayoutParams != null) {
                 rootLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
@@ -1193,7 +1193,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
             updateBackground(displayModel, bean);
             if (topView != null) {
                 topView.setVisibility(VISIBLE);
-                topView.updateDisplayModel(displayModel, bean);
+                topView.applyLayoutForType(displayModel, bean);
             }
             if (richTextType == 0) {
                 tvContent.setHint("\u8bb0\u5f55\u8fd9\u4e00\u523b\uff0c\u6652\u7ed9\u61c2\u4f60\u7684\u4eba...");
@@ -1213,7 +1213,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                     if (topView != null) {
                         topView.setSwitchMusicVisibility(hasMusic() ? VISIBLE : GONE);
                         topView.setSwitchVoiceVisibility(hasMusic() ? VISIBLE : GONE);
-                        topView.setMuteState(isMute);
+                        topView.updateVoiceIcon(isMute);
                     }
                     videoContainer.setVisibility(VISIBLE);
                     ivCover.setVisibility(VISIBLE);
@@ -1548,7 +1548,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
         this.titleText = titleText;
         // Starts at 22 dp and shrinks by one pixel per step until the text fits. At density 3 that
         // is 66 px. An empty title measures 0 and never enters the loop.
-        float textSize = DisplayUtils.dp2px(22.0F);
+        float textSize = DisplayUtils.dpToPx(22.0F);
         Paint paint = new Paint();
         // A copy of the title paint is measured so the real TextView is not touched until the
         // final size is known.
@@ -1558,7 +1558,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
         // Before the first layout the view's width is 0. The content width (screen minus 64 dp,
         // 888 px on a 1080 px screen) is used instead.
         if (availableWidth <= 0) {
-            availableWidth = (int) (screenWidth - DisplayUtils.dp2px(64.0F));
+            availableWidth = (int) (screenWidth - DisplayUtils.dpToPx(64.0F));
         }
         for (float measureText = paint.measureText(titleText); measureText > availableWidth; measureText = paint.measureText(titleText)) {
             textSize -= 1.0F;
@@ -1619,7 +1619,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                             // can therefore restart music through the receiver.
                             pauseMusic(false);
                         }
-                        topView.setMuteState(isMute);
+                        topView.updateVoiceIcon(isMute);
                         if (musicClickListener != null) {
                             musicClickListener.onSwitchVoice();
                         }
@@ -1663,7 +1663,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                                                 compositeListener);
                                     }
                                 } else {
-                                    NetWorkUtils.downloadFile(videoUrl, PublishRichTextView.cacheDir, videoFileName,
+                                    NetWorkUtils.downloadWithFailureCallback(videoUrl, PublishRichTextView.cacheDir, videoFileName,
                                             new ProgressUIListener() {
                                                 @Override
                                                 public void onUIProgressFinish() {
@@ -1690,7 +1690,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                                 }
                             } else {
                                 String audioFileName = Md5Utils.md5(audioUrl) + audioUrl.substring(audioUrl.lastIndexOf("."));
-                                NetWorkUtils.downloadFile(audioUrl, PublishRichTextView.cacheDir, audioFileName,
+                                NetWorkUtils.downloadWithFailureCallback(audioUrl, PublishRichTextView.cacheDir, audioFileName,
                                         new ProgressUIListener() {
                                             @Override
                                             public void onUIProgressFinish() {
@@ -1703,7 +1703,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                                                                 outputPath, compositeListener);
                                                     }
                                                 } else {
-                                                    NetWorkUtils.downloadFile(videoUrl, PublishRichTextView.cacheDir,
+                                                    NetWorkUtils.downloadWithFailureCallback(videoUrl, PublishRichTextView.cacheDir,
                                                             videoFileName, new ProgressUIListener() {
                                                                 @Override
                                                                 public void onUIProgressFinish() {
@@ -1744,7 +1744,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                                         compositeListener);
                             }
                         } else {
-                            NetWorkUtils.downloadFile(videoUrl, PublishRichTextView.cacheDir, videoFileName,
+                            NetWorkUtils.downloadWithFailureCallback(videoUrl, PublishRichTextView.cacheDir, videoFileName,
                                     new ProgressUIListener() {
                                         @Override
                                         public void onUIProgressFinish() {
@@ -1786,7 +1786,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
         }
         // Both card types measure against the portrait height. At 1920 px and density 3, normal
         // cards allow 1920 − 429 = 1491 px and answer cards 1920 − 525 = 1395 px.
-        int maxHeight = (int) (height - DisplayUtils.dp2px(margin));
+        int maxHeight = (int) (height - DisplayUtils.dpToPx(margin));
         maxTextForAnswer = false;
         // tvLevel4 is used only as an off-screen ruler. It is hidden and measured by hand, so this
         // does not change what is shown.
@@ -1798,7 +1798,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
         tvLevel4.setTypeface(getContentTypeface() != null ? getContentTypeface() : Typeface.DEFAULT);
         // Measured at the content width (screen minus 64 dp) with unbounded height. The measured
         // height is the text's natural height at this tier.
-        tvLevel4.measure(View.MeasureSpec.makeMeasureSpec((int) (screenWidth - DisplayUtils.dp2px(64.0F)), View.MeasureSpec.AT_MOST),
+        tvLevel4.measure(View.MeasureSpec.makeMeasureSpec((int) (screenWidth - DisplayUtils.dpToPx(64.0F)), View.MeasureSpec.AT_MOST),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         // Tiers are tried from the largest size down. 1 means the text fits at level-4 size, 2 at
         // level-6, 3 at 17 sp, and 4 means it fits at none of them.
@@ -1811,7 +1811,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
             tvLevel4.setLetterSpacing(getLevel6LetterSpacing());
             tvLevel4.setLineSpacing(getLevel6TLineSpacing(), 1.0F);
             tvLevel4.setTypeface(getContentTypeface() != null ? getContentTypeface() : Typeface.DEFAULT);
-            tvLevel4.measure(View.MeasureSpec.makeMeasureSpec((int) (screenWidth - DisplayUtils.dp2px(64.0F)), View.MeasureSpec.AT_MOST),
+            tvLevel4.measure(View.MeasureSpec.makeMeasureSpec((int) (screenWidth - DisplayUtils.dpToPx(64.0F)), View.MeasureSpec.AT_MOST),
                     View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             if (tvLevel4.getMeasuredHeight() <= maxHeight) {
                 if (rangeListener != null) {
@@ -1822,7 +1822,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                 tvLevel4.setLetterSpacing(getLevelMore6LetterSpacing());
                 tvLevel4.setLineSpacing(getLevelMore6TLineSpacing(), 1.0F);
                 tvLevel4.setTypeface(getContentTypeface() != null ? getContentTypeface() : Typeface.DEFAULT);
-                tvLevel4.measure(View.MeasureSpec.makeMeasureSpec((int) (screenWidth - DisplayUtils.dp2px(64.0F)), View.MeasureSpec.AT_MOST),
+                tvLevel4.measure(View.MeasureSpec.makeMeasureSpec((int) (screenWidth - DisplayUtils.dpToPx(64.0F)), View.MeasureSpec.AT_MOST),
                         View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 if (tvLevel4.getMeasuredHeight() <= maxHeight) {
                     if (rangeListener != null) {
@@ -1863,7 +1863,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                     }
                 }
                 if (topView != null) {
-                    topView.setMuteState(isMute);
+                    topView.updateVoiceIcon(isMute);
                 }
             }
         }
