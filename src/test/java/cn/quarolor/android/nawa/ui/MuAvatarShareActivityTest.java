@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowContentResolver;
 
 /** Share my avatar (/meta/shareAvatar): the template page opens with the share panel, and 保存图片 puts the picture in the gallery. */
@@ -29,6 +30,7 @@ public class MuAvatarShareActivityTest {
     public void saveChannelPutsTheSharePictureInTheGallery() throws Exception {
         SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
+        // the router starts activities from the application it was set up with: this test's one
         new RouterTaskAction(app).invoke();
 
         SoulRouter.instance().build("/meta/shareAvatar")
@@ -36,20 +38,26 @@ public class MuAvatarShareActivityTest {
                 .navigate();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(MuAvatarShareActivity.class.getName(), open.getComponent().getClassName());
-        MuAvatarShareActivity activity = Robolectric.buildActivity(MuAvatarShareActivity.class, open).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("share panel shown", SignedInApp.shows(activity.getWindow().getDecorView(), "保存图片"));
+        ActivityController<MuAvatarShareActivity> controller = Robolectric.buildActivity(MuAvatarShareActivity.class, open).setup();
+        try {
+            MuAvatarShareActivity activity = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertTrue("share panel shown", SignedInApp.shows(activity.getWindow().getDecorView(), "保存图片"));
 
-        Bitmap picture = activity.getShareBitmap();
-        assertNotNull("the template is drawn into the share picture", picture);
+            Bitmap picture = activity.getShareBitmap();
+            assertNotNull("the template is drawn into the share picture", picture);
 
-        activity.shareBinding().sharePanel.saveChannel.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ShadowContentResolver resolver = shadowOf(app.getContentResolver());
-        assertEquals(1, resolver.getInsertStatements().size());
-        ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);
-        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
-        ContentValues values = insert.getContentValues();
-        assertEquals("image/jpeg", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+            activity.shareBinding().sharePanel.saveChannel.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+            assertEquals(1, resolver.getInsertStatements().size());
+            ShadowContentResolver.InsertStatement insert = resolver.getInsertStatements().get(0);
+            assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, insert.getUri());
+            ContentValues values = insert.getContentValues();
+            assertEquals("image/jpeg", values.getAsString(MediaStore.MediaColumns.MIME_TYPE));
+        } finally {
+            // the page is closed, so no later test sees it as the app's current screen
+            controller.pause().stop().destroy();
+        }
     }
 }
