@@ -86,11 +86,12 @@ public class NewEditActivityTest {
         for (int i = 0; i < 50 && LocalApi.asked("/edit/sticker/type").isEmpty(); i++) SignedInApp.idle(1);
 
         editor.get().findViewById(R.id.tvProcessPaster).performClick();
-        for (int i = 0; i < 50 && LocalApi.asked("/edit/sticker/list").isEmpty(); i++) SignedInApp.idle(1);
+        // the panel's pages ask for their stickers in no fixed order; the first type's are among them
+        for (int i = 0; i < 50 && !LocalApi.asked("/edit/sticker/list").toString().contains("type=5531 "); i++) SignedInApp.idle(1);
 
         ViewGroup tabs = editor.get().findViewById(R.id.stickerCoverContainer);
         assertTrue("a tab per sticker type", tabs.getChildCount() >= 2);
-        assertTrue(LocalApi.asked("/edit/sticker/list").toString(), LocalApi.asked("/edit/sticker/list").get(0).contains("type=5531"));
+        assertTrue(LocalApi.asked("/edit/sticker/list").toString(), LocalApi.asked("/edit/sticker/list").toString().contains("type=5531 "));
         editor.pause().stop().destroy();
         preview.pause().stop().destroy();
     }
