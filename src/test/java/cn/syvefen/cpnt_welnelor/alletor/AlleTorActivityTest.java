@@ -31,16 +31,7 @@ public class AlleTorActivityTest {
         LocalApi.start(RuntimeEnvironment.getApplication());
         LocalApi.answer("/chatroom/joinChatRoom", "{\"roomId\":\"r1\",\"joinResult\":true,\"token\":\"t1\","
                 + "\"chatRoomModel\":{\"id\":\"r1\",\"roomName\":\"Tea by the lake\",\"creator\":\"9\"}}");
-        RoomIntentData data = new RoomIntentData();
-        data.setRoomId("r1");
-
-        new AlleTorEnterHelper().enterRoom(data, null, null);
-        Intent started = null;
-        for (int i = 0; i < 50 && started == null; i++) {
-            SignedInApp.idle(1);
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(started);
+        Intent started = enter("r1");
         assertEquals(AlleTorActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("r1", started.getStringExtra("roomId"));
         assertTrue(LocalApi.asked("/chatroom/joinChatRoom").get(0).contains("roomId=r1"));
@@ -69,15 +60,7 @@ public class AlleTorActivityTest {
                 + "{\"userId\":\"9\",\"nickName\":\"Host\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
                 + "{\"userId\":\"11\",\"nickName\":\"Guest\",\"role\":2,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
                 + "{\"userId\":\"7\",\"nickName\":\"Me\",\"role\":2,\"microState\":\"0\",\"microSwitchState\":\"0\"}]}}");
-        RoomIntentData data = new RoomIntentData();
-        data.setRoomId("r2");
-        new AlleTorEnterHelper().enterRoom(data, null, null);
-        Intent started = null;
-        for (int i = 0; i < 50 && started == null; i++) {
-            SignedInApp.idle(1);
-            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull(started);
+        Intent started = enter("r2");
 
         ActivityController<AlleTorActivity> screen = Robolectric.buildActivity(AlleTorActivity.class, started).setup();
         SignedInApp.idle(20);
@@ -109,5 +92,19 @@ public class AlleTorActivityTest {
         assertTrue(messages.isShown());
         assertTrue(SignedInApp.shows(messages, "hello room"));
         screen.pause().stop().destroy();
+    }
+
+    /** Enters the room the way the app does and returns the screen it starts. */
+    private static Intent enter(String roomId) throws InterruptedException {
+        RoomIntentData data = new RoomIntentData();
+        data.setRoomId(roomId);
+        new AlleTorEnterHelper().enterRoom(data, null, null);
+        Intent started = null;
+        for (int i = 0; i < 50 && started == null; i++) {
+            SignedInApp.idle(1);
+            started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull(started);
+        return started;
     }
 }

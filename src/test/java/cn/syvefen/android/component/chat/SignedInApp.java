@@ -128,6 +128,17 @@ public final class SignedInApp {
         return IMManager.getInstance().getChatManager().getConversationByTo(toUserId);
     }
 
+    /** Runs the main looper (50 ms steps, up to about 17 s) until shown gives a value, and returns it. */
+    public static <T> T await(java.util.function.Supplier<T> shown) throws InterruptedException {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            T value = shown.get();
+            if (value != null) return value;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("not shown in time");
+    }
+
     /** Whether a shown text view under view reads text. */
     public static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) return true;

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import androidx.fragment.app.FragmentActivity;
 import app.http.LocalApi;
+import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.component.feedback.dialog.FeedbackDialog;
 import com.syvefen.android.client.component.middle.platform.R;
 import java.util.List;
@@ -41,20 +42,20 @@ public class FeedbackDialogTest {
             LinearLayout scores = dialog.getDialog().findViewById(R.id.scoreContainerLl);
             assertTrue("five scores", scores.getChildCount() == 5);
             scores.getChildAt(1).performClick();
-            List<String> sent = await(() -> {
+            List<String> sent = SignedInApp.await(() -> {
                 List<String> asked = LocalApi.asked("/questionnaire/score");
                 return asked.isEmpty() ? null : asked;
             });
             assertTrue(sent.toString(), sent.get(0).contains("strategyId=7") && sent.get(0).contains("score=2"));
 
-            EditText content = await(() -> {
+            EditText content = SignedInApp.await(() -> {
                 View step1 = dialog.getDialog().findViewById(R.id.step1Ll);
                 EditText edit = dialog.getDialog().findViewById(R.id.contentEdt);
                 return step1.getVisibility() == View.GONE && edit != null ? edit : null;
             });
             content.setText("too slow");
             dialog.getDialog().findViewById(R.id.submitTv).performClick();
-            List<String> feedback = await(() -> {
+            List<String> feedback = SignedInApp.await(() -> {
                 List<String> asked = LocalApi.asked("/questionnaire/feedback");
                 return asked.isEmpty() ? null : asked;
             });
@@ -62,15 +63,5 @@ public class FeedbackDialogTest {
         } finally {
             controller.pause().stop().destroy();
         }
-    }
-
-    private static <T> T await(java.util.function.Supplier<T> shown) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            T value = shown.get();
-            if (value != null) return value;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("not shown in time");
     }
 }

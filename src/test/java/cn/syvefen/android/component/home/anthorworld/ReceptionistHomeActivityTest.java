@@ -36,7 +36,7 @@ public class ReceptionistHomeActivityTest {
                 Robolectric.buildActivity(ReceptionistHomeActivity.class, open).setup();
         ReceptionistHomeActivity activity = controller.get();
         try {
-            TextView title = await(() -> {
+            TextView title = SignedInApp.await(() -> {
                 TextView t = activity.findViewById(R.id.tv_titlebar_title);
                 return t != null && "Ada".contentEquals(t.getText()) ? t : null;
             });
@@ -46,24 +46,14 @@ public class ReceptionistHomeActivityTest {
             assertTrue(LocalApi.asked("/west/world/queryHomePageInfo").get(0).contains("rIdEcpt=r1"));
 
             activity.findViewById(R.id.btn_follow).performClick();
-            List<String> follows = await(() -> {
+            List<String> follows = SignedInApp.await(() -> {
                 List<String> asked = LocalApi.asked("/v2/follow/users");
                 return asked.isEmpty() ? null : asked;
             });
             assertTrue(follows.toString(), follows.get(0).contains("userIdEcpt=r1"));
-            await(() -> "13".contentEquals(followers.getText()) ? followers : null);
+            SignedInApp.await(() -> "13".contentEquals(followers.getText()) ? followers : null);
         } finally {
             controller.pause().stop().destroy();
         }
-    }
-
-    private static <T> T await(java.util.function.Supplier<T> shown) throws InterruptedException {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
-            T value = shown.get();
-            if (value != null) return value;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("not shown in time");
     }
 }
