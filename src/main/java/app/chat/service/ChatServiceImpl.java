@@ -680,7 +680,7 @@ public class ChatServiceImpl implements ChatService {
     @Override
     public void senWelneLorInviteMessageToGroup(int type, String groupId, String liveUuid, String roomUserId,
                                                   String roomName, String roomAvatar, String invitationUserId, String info, IImGroupBean imGroupBean) {
-        GroupMsgSender.sendWelneLorMessage(type, groupId, liveUuid, roomName, roomAvatar, info, invitationUserId, roomUserId);
+        GroupMsgSender.sendWelneLorMessage(type, groupId, liveUuid, roomUserId, roomName, roomAvatar, invitationUserId, info);
     }
 
     @Override

@@ -4,7 +4,9 @@ import java.io.Serializable
 
 /**
  * One period's cover card of the hall of fame: its art, the rank's name, type and mode, the
- * period (begin/end and the encrypted period id) and the period's first user.
+ * period (begin/end and the encrypted period id) and the period's first user. As the hall's current
+ * rank it also names the page's cover background ([mainBackgroundUrl]) and the "join" button's art
+ * ([gloryButtonUrl]).
  */
 class HallFameCoverInfo : Serializable {
     var cardUrl: String? = null
@@ -17,4 +19,6 @@ class HallFameCoverInfo : Serializable {
     var periodEnd: String? = null
     var periodIdEcpt: String? = null
     var topOneRankInfo: HallFameUserInfo? = null
+    var mainBackgroundUrl: String? = null
+    var gloryButtonUrl: String? = null
 }

@@ -176,7 +176,7 @@ open class SelectNewMasterActivity : BaseActivity<IPresenter>() {
                 findViewById<FrameLayout>(R.id.flSearch).setVisibility(View.VISIBLE)
                 searchFragment = GroupNewMasterSearchFragment.newInstance(
                     "",
-                    adapter!!.getDataList()!![adapter!!.selectedIndex].userId
+                    adapter?.getDataList()?.getOrNull(adapter!!.selectedIndex)?.userId ?: 0L
                 )
                 // commitAllowingStateLoss lets the replace go through even after state is saved. A
                 // new fragment is built on each focus gain anyway.

@@ -21,7 +21,7 @@ class HallFameCardSubscriber(
             if (data.result) {
                 data.data?.let {
                     it.cardType = cardType
-                    HallFameIdCardDialog.newInstance(it).show(block.fragmentManager)
+                    HallFameIdCardDialog.create(it).show(block.fragmentManager)
                 }
             } else {
                 toast(data.failedMsg)

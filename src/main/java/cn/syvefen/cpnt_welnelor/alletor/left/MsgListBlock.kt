@@ -1491,6 +1491,7 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             HallFameApi.queryHallFameIdCardInfo2(userIdEcpt, medalType ?: "", periodId)
                 .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<HallFameIdCardInfoBean>>() {
                     override fun onNext(t: RequestResult<HallFameIdCardInfoBean>?) {
+                        HallFameCardSubscriber(medalType, this@MsgListBlock).onNext(t)
                     }
 
                     override fun onError(code: Int, error: String?) {

@@ -133,20 +133,20 @@ class HallFameIdCardDialog : BaseBindingDialogFragment<CVpDialogHallFameIdCardBi
         // With no context (detached), the click does nothing, including tracking and dismiss.
         context?.let {
             HallFameActivity.launch(it)
-            RoomChatEventUtilsV2.trackClickHallFameEntrance()
+            RoomChatEventUtilsV2.trackFameCardClick()
             dismiss()
         }
     }
 
     private fun onShareLongClick(view: View): Boolean {
         val operate = SeedsDialog.Operate(9)
-        SeedsDialog.create().apply {
+        SeedsDialog.newInstance().apply {
             setOperates(listOf(operate))
             setOnSubmitListener(object : SeedsDialog.OnSubmitListener {
                 override fun onSubmit(operate: SeedsDialog.Operate?, entry: ReasonEntry?) {
                     // The snapshot is taken when the option is submitted, before the permission
                     // prompt, so it reflects the card as shown then.
-                    val bitmap = ViewUtils.getBitmapFromView(this@HallFameIdCardDialog.binding.idCardContainer)
+                    val bitmap = ViewUtils.getViewBitmap(this@HallFameIdCardDialog.binding.idCardContainer, 1, 100)
                     val activity = this@apply.activity
                     // Without an activity, nothing is saved.
                     if (activity != null) {
@@ -154,13 +154,12 @@ class HallFameIdCardDialog : BaseBindingDialogFragment<CVpDialogHallFameIdCardBi
                             .subscribe { result ->
                                 if (result) {
                                     val path = Environment.DIRECTORY_DCIM + "/nebula"
-                                    StorageManager2.with(activity)
-                                        .load(bitmap)
-                                        .directory(path, "/nebula")
-                                        .fileName("${System.currentTimeMillis()}.jpg")
-                                        .image()
-                                        .build()
-                                        .enqueue(object : Callback {
+                                    StorageManager2.createRequestBuilder(activity)
+                                        .createBitmapRequest(bitmap)
+                                        .setOutputPaths(path, "/nebula")
+                                        .withOutputFileName("${System.currentTimeMillis()}.jpg")
+                                        .useMediaStore()
+                                        .execute(object : Callback {
                                             // Only a successful save closes this card dialog.
                                             override fun onSuccess(
                                                 context: Context,
@@ -198,7 +197,7 @@ class HallFameIdCardDialog : BaseBindingDialogFragment<CVpDialogHallFameIdCardBi
             if (Looper.getMainLooper() == Looper.myLooper()) {
                 loadAvatarImage(avatarName, avatarColor)
             } else {
-                LightExecutor.mainHandler.post {
+                LightExecutor.getMainHandler().post {
                     loadAvatarImage(avatarName, avatarColor)
                 }
             }

@@ -82,7 +82,7 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
     private fun showHallFameIdCardDialog(idCard: HallFameIdCardInfoBean?) {
         idCard ?: return
         HallFameIdCardDialog.Factory
-            .newInstance(idCard).show(childFragmentManager)
+            .create(idCard).show(childFragmentManager)
     }
 
     override fun onStart() {
@@ -173,7 +173,7 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
             // through idCardLiveData.
             if (data.type == 59 || data.type == 58) {
                 hallFameViewModel.fetchIdCard(UserSession.getCurrentUserIdEcpt(),
-                    data.medalType, data.periodId)
+                    data.type.toString(), data.periodId)
                 return@setOnItemClickListener
             }
             if (data.jumpUrl.isNullOrEmpty()) {
@@ -205,7 +205,7 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
                 darkAdapter.data[position] as GroupMedalModel? ?: return@setOnItemClickListener
             if (data.type == 59 || data.type == 58) {
                 hallFameViewModel.fetchIdCard(UserSession.getCurrentUserIdEcpt(),
-                    data.medalType, data.periodId)
+                    data.type.toString(), data.periodId)
                 return@setOnItemClickListener
             }
             if (data.jumpUrl.isNullOrEmpty()) {
@@ -230,7 +230,7 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
         // The subscription is scoped to the hosting activity's lifecycle, not the dialog's, so the
         // callback can still arrive after the dialog closes.
         AlleTorRequests.wearOptMedal(item.type, item.medalLevel, 1)
-            .`as`<ObservableSubscribeProxy<SetCommonResult>>(AutoDispose.autoDisposable(
+            .`as`(AutoDispose.autoDisposable(
                 AndroidLifecycleScopeProvider.from(
                     activity)))
             .subscribe(HttpSubscriber.create(object : HttpCallback<SetCommonResult?>() {
@@ -246,7 +246,7 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
 
                             // Reloads medals for the current room so views outside this dialog see
                             // the change; the local lists are not updated.
-                            MedalHelper.refreshMedals(getAlleTorDriver(dataBus),
+                            MedalHelper.fetchPersonalMedals(getAlleTorDriver(dataBus),
                                 getAlleTorDriver(dataBus)?.roomId)
                         } else {
                             result.failedDesc?.let { toast(it) }
@@ -271,7 +271,7 @@ class MedalWallDialog: BottomTouchSlideDialogFragment() {
                                 AppHolder.getContext().resources.getString(R.string.c_vp_already_wear),
                                 true)
 
-                            MedalHelper.refreshMedals(getAlleTorDriver(dataBus),
+                            MedalHelper.fetchPersonalMedals(getAlleTorDriver(dataBus),
                                 getAlleTorDriver(dataBus)?.roomId)
                         } else {
                             result.failedDesc?.let { toast(it) }

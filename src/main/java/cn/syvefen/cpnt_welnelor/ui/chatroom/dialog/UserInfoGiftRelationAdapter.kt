@@ -254,19 +254,19 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
         // click is ignored if it comes within 500 ms of the previous one
         tvMoreRelation.setOnClickListener {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(tvMoreRelation) >= 500) {
+            if (now - tvMoreRelation.getLastClickTime() >= 500) {
                 if (!auctionRelation.jumpUrl.isNullOrEmpty()) {
                     SoulRouter.instance().build(auctionRelation.jumpUrl).navigate()
                 }
             }
             // The time is recorded even for ignored taps, so rapid tapping keeps extending the
             // window. With taps at 0, 400 and 800 ms, only the first navigates.
-            setLastClickTime(tvMoreRelation, now)
+            tvMoreRelation.setLastClickTime(now)
         }
     }
 
     private fun startAutoScroll(taskPager: ViewPager2?) {
-        logInfo("User", "startTimer")
+        logInfo(this, "User", "startTimer")
         // The log line runs before this check. With no taskPager view in the layout, nothing is
         // scheduled.
         taskPager ?: return
@@ -279,7 +279,7 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
                 val currentItemPosition = taskPager.currentItem
                 // Each tick moves exactly one page past the current item, animated over 300 ms.
                 val targetPosition = currentItemPosition + 1
-                logInfo("User", "currentItemPosition=$currentItemPosition,targetPosition=$targetPosition," +
+                logInfo(this, "User", "currentItemPosition=$currentItemPosition,targetPosition=$targetPosition," +
                         "pager.clildcount=${taskPager.childCount},adater.count=${taskPager.adapter?.itemCount}")
                 PagerFakeDragHelper.animatePageScroll(taskPager, targetPosition, 300)
             }

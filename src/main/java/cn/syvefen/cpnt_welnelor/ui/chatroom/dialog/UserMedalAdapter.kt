@@ -42,14 +42,14 @@ class UserMedalAdapter(data: MutableList<GroupMedalModel>, private val isDark: B
             tvMedalTime.ensureGone()
             tvPick.ensureGone()
             Glide.with(ivMedal)
-                .load(item.bigIconUrl)
+                .load(item.bigImg)
                 .apply(RequestOptions.bitmapTransform(CircleTransformation()))
                 .into(ivMedal)
         } else {
             tvMedalTime.ensureVisible()
             tvPick.ensureVisible()
             Glide.with(ivMedal)
-                .load(item.bigIconUrl)
+                .load(item.bigImg)
                 .fitCenter()
                 .into(ivMedal)
         }
@@ -77,9 +77,9 @@ class UserMedalAdapter(data: MutableList<GroupMedalModel>, private val isDark: B
         // The selected state and the label both follow isWear.
         tvPick.isSelected = item.isWear
         if (item.isWear) {
-            tvPick.text = AppHolder.context.getResources().getString(R.string.c_vp_already_wear)
+            tvPick.text = AppHolder.getContext().getResources().getString(R.string.c_vp_already_wear)
         } else {
-            tvPick.text = AppHolder.context.getResources().getString(R.string.c_vp_wear)
+            tvPick.text = AppHolder.getContext().getResources().getString(R.string.c_vp_wear)
         }
     }
 }
