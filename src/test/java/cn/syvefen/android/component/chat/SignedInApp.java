@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 
 import app.http.AppConfig2;
 import asyncresult.ResultCache;
@@ -103,10 +105,16 @@ public final class SignedInApp {
         return f;
     }
 
-    /** Runs the main looper for ticks x 100 ms, so work background threads post back also runs. */
+    /**
+     * Runs the main looper for ticks x 100 ms, so work background threads post back also runs. Robolectric moves its
+     * clock one frame on at each frame a view asks for, so a never-ending animation would keep a plain idle() running
+     * for ever: each tick runs at most one second of frames.
+     */
     public static void idle(int ticks) throws InterruptedException {
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
         for (int i = 0; i < ticks; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            long end = SystemClock.uptimeMillis() + 1000;
+            while (!main.isIdle() && SystemClock.uptimeMillis() < end) main.runOneTask();
             Thread.sleep(100);
         }
     }
