@@ -71,6 +71,7 @@ public class ExpressionUploadPresenter extends BasePresenter<ExpressionUploadVie
         if (!isSuccess) {
             view.hideLoading();
             ToastUtils.showText(message);
+            return;
         }
         ExpressionRequest.addUserExpression(imgUrl, width, height, new SimpleHttpCallback<Expression>() {
             @Override
