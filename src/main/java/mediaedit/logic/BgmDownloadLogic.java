@@ -54,8 +54,8 @@ public class BgmDownloadLogic extends IPVPolyLogic {
         option.setCallbackOnUIThread(true);
         option.setCheckLocalSameFile(true);
         option.saveDir(supply.attchParentContext().getFilesDir().getAbsolutePath());
-        DownloadManager2.Companion.getInstance()
-                .download(bgm.ext.musicUrl)
+        DownloadManager2.INSTANCE.getDownloader()
+                .url(bgm.ext.musicUrl)
                 .listener(new AbstractDownloadListener() {
                     @Override
                     public void onDownloadSuccess(@NotNull File result) {

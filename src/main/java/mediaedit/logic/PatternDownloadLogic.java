@@ -46,8 +46,8 @@ public class PatternDownloadLogic extends IPVPolyLogic {
         option.setCallbackOnUIThread(true);
         option.setCheckLocalSameFile(true);
         option.saveDir(supply.attchParentContext().getFilesDir().getAbsolutePath());
-        DownloadManager2.Companion.getInstance()
-                .download(pattern.ext.resourceUrl)
+        DownloadManager2.INSTANCE.getDownloader()
+                .url(pattern.ext.resourceUrl)
                 .listener(new AbstractDownloadListener() {
                     @Override
                     public void onDownloadSuccess(@NotNull File result) {

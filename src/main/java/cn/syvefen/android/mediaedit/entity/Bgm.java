@@ -1,5 +1,8 @@
 package cn.syvefen.android.mediaedit.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import java.io.Serializable;
 
 /**
@@ -7,7 +10,30 @@ import java.io.Serializable;
  * and cover urls and the length in ms), the downloaded file, the clipped span start..end in ms and
  * the mix volumes of music and video.
  */
-public class Bgm implements Serializable {
+public class Bgm implements Serializable, Parcelable {
+    /** Passed between the photo-to-video widgets in bundles: parcelled as its serialized form. */
+    public static final Creator<Bgm> CREATOR = new Creator<Bgm>() {
+        @Override
+        public Bgm createFromParcel(Parcel in) {
+            return (Bgm) in.readSerializable();
+        }
+
+        @Override
+        public Bgm[] newArray(int size) {
+            return new Bgm[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeSerializable(this);
+    }
+
     /** Slot 0 of the music lists: no music. */
     public static final Bgm EMPTY_BGM = new Bgm();
 

@@ -278,7 +278,7 @@ public class P2VBgmWidget extends AbsPVWidget implements View.OnClickListener {
                             audioPlayer.release();
                         }
                         if (bottomLayout != null) {
-                            bottomLayout.resetSelection();
+                            bottomLayout.clearSelection();
                         }
                         if (libLayout != null) {
                             libLayout.resetSelection();
@@ -389,7 +389,7 @@ public class P2VBgmWidget extends AbsPVWidget implements View.OnClickListener {
                     BgmAnalytics.trackCuttingClick();
                     cuttingLayout.setState(BottomSheetBehavior.STATE_COLLAPSED);
                 } else {
-                    ToastUtils.showToast("请先选择背景音乐");
+                    ToastUtils.showText("请先选择背景音乐");
                 }
             }
 

@@ -107,11 +107,11 @@ public class P2VControlWidget extends AbsPVWidget implements View.OnClickListene
                         musicIconView.setAnimation(R.raw.lot_bgm_playing);
                         // -1 repeats the animation indefinitely.
                         musicIconView.setRepeatCount(-1);
-                        musicIconView.q();
+                        musicIconView.playAnimation();
                         musicDeleteView.setVisibility(View.VISIBLE);
                     } else {
                         musicNameView.setText(musicNameView.getContext().getResources().getString(R.string.p2v_choose_music));
-                        musicIconView.h();
+                        musicIconView.cancelAnimation();
                         musicIconView.setImageResource(R.drawable.edit_icon_bgm);
                         musicDeleteView.setVisibility(View.GONE);
                     }
