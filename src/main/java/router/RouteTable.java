@@ -74,6 +74,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.home.ixderia.activity.UserAccountUnregisterActivity", "/account/unregister:");
             routes.put("cn.syvefen.android.square.utils.PostPublishUtil$PostPublishServiceImpl", "/service/postPublish:");
             routes.put("cn.syvefen.android.square.publish.PublishServiceImpl", "/service/publish:");
+            routes.put("cn.syvefen.android.square.SquareSearchServiceImpl", "/service/squareSearch:");
             routes.put("cn.syvefen.android.component.group.AlumnusActivity", "/im/AlumnusActivity:");
             routes.put("cn.syvefen.android.component.setting.video.PlayerActivity", "/video/playerActivity:");
             routes.put("cn.syvefen.android.component.group.AllGroupListActivity", "/chat/allGroupList:");

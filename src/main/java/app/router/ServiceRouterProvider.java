@@ -19,6 +19,7 @@ import app.h5.H5WebServiceImpl;
 import cn.syvefen.android.lib.location.bdmap.BDMapLocationServiceImpl;
 import cn.syvefen.android.lib.photopicker.ui.RingAlbumService;
 import cn.syvefen.android.square.SquareAdapterImpl;
+import cn.syvefen.android.square.SquareSearchServiceImpl;
 import cn.syvefen.android.square.utils.PostPublishUtil;
 import cn.syvefen.cpnt_welnelor.service.ChatRoomCellImpl;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
@@ -85,6 +86,7 @@ public class ServiceRouterProvider implements IRouterNodeProvider {
         // alongside the two H5ServiceImpl entries.
         nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/IWebService", H5WebServiceImpl.class));
         nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/square", SquareAdapterImpl.class));
+        nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/squareSearch", SquareSearchServiceImpl.class));
         nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/h5", H5Activity.H5ServiceImpl.class));
         nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/LoveBelling", LoveBellingServiceImpl.class));
         nodeList.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/service/headHelper", HeadHelperServiceImpl.class));

@@ -71,6 +71,11 @@ public class PublishUploadManager {
         return uploadingTasks;
     }
 
+    /** The video merges of edited posts: the running one first, then the waiting ones. */
+    public List<IMediaProcessTasks> getMediaProcessTasks() {
+        return mediaProcessTasks;
+    }
+
     public @interface PostPublicState {
     }
 

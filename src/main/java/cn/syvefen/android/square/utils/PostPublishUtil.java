@@ -155,6 +155,22 @@ public class PostPublishUtil {
     }
 
     /**
+     * The intent of the first available publish service from A to E; E even if it is unavailable.
+     */
+    public static Intent newPublishServiceIntent(Context context) {
+        if (APublishService.available) {
+            return new Intent(context, APublishService.class);
+        } else if (BPublishService.available) {
+            return new Intent(context, BPublishService.class);
+        } else if (CPublishService.available) {
+            return new Intent(context, CPublishService.class);
+        } else if (DPublishService.available) {
+            return new Intent(context, DPublishService.class);
+        }
+        return new Intent(context, EPublishService.class);
+    }
+
+    /**
      * 发送贴子
      *
      * @param context   context
@@ -163,20 +179,7 @@ public class PostPublishUtil {
      */
     public static void startPublish(Context context, Post post, ArrayList<PublishChain.MediaChain> mediaList,
                                     int type, String from, boolean fromTagSquareActivity) {
-        // Takes the first available service from A to E and falls back to E even if E is
-        // unavailable.
-        Intent intent;
-        if (APublishService.available) {
-            intent = new Intent(context, APublishService.class);
-        } else if (BPublishService.available) {
-            intent = new Intent(context, BPublishService.class);
-        } else if (CPublishService.available) {
-            intent = new Intent(context, CPublishService.class);
-        } else if (DPublishService.available) {
-            intent = new Intent(context, DPublishService.class);
-        } else {
-            intent = new Intent(context, EPublishService.class);
-        }
+        Intent intent = newPublishServiceIntent(context);
 
         intent.putExtra("post", post);
         intent.putExtra("chain_media_list", mediaList);

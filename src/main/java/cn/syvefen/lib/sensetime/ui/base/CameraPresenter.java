@@ -1148,11 +1148,7 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
             effectCamera.onPause();
         }
         ((ICameraView) view).previewClosed();
-        // The square's music service may be absent (no implementation is routed yet).
-        SquareSearchService music = SoulRouter.instance().service(SquareSearchService.class);
-        if (music != null) {
-            music.playSoulMusic(new MusicEntity("", ""));
-        }
+        SoulRouter.instance().service(SquareSearchService.class).playSoulMusic(new MusicEntity("", ""));
     }
 
     /**
