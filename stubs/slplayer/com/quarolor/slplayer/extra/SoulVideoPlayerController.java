@@ -16,8 +16,42 @@ public abstract class SoulVideoPlayerController extends FrameLayout {
     public static final int STATE_ERROR = 6;
     public static final int STATE_COMPLETED = 7;
 
+    /** The view this overlay belongs to (set by SoulVideoView.setController). */
+    protected SoulVideoView mNiceVideoPlayer;
+    private final Runnable progressTick = new Runnable() {
+        @Override
+        public void run() {
+            updateProgress();
+            postDelayed(this, 1000L);
+        }
+    };
+
     public SoulVideoPlayerController(Context context) {
         super(context);
+    }
+
+    public void setVideoPlayer(SoulVideoView player) {
+        mNiceVideoPlayer = player;
+    }
+
+    /** Called when one loop of the video has played to its end. */
+    public void loopingCompleted() {
+    }
+
+    /** Calls updateProgress every second until cancelled. */
+    protected void startUpdateProgressTimer() {
+        cancelUpdateProgressTimer();
+        postDelayed(progressTick, 1000L);
+    }
+
+    protected void cancelUpdateProgressTimer() {
+        removeCallbacks(progressTick);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelUpdateProgressTimer();
+        super.onDetachedFromWindow();
     }
 
     public abstract void setTitle(String title);

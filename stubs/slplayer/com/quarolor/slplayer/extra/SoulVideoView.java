@@ -35,6 +35,7 @@ public class SoulVideoView extends FrameLayout {
         }
         this.controller = controller;
         if (controller != null) {
+            controller.setVideoPlayer(this);
             addView(controller);
         }
     }
@@ -98,6 +99,16 @@ public class SoulVideoView extends FrameLayout {
 
     public long getCurrentPosition() {
         return position;
+    }
+
+    /** Nothing decodes here, so no length is known. */
+    public long getDuration() {
+        return 0;
+    }
+
+    /** Seeks complete at once here. */
+    public boolean isSeeking() {
+        return false;
     }
 
     public boolean isPlaying() {

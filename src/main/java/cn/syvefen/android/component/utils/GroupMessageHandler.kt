@@ -1,6 +1,6 @@
 package cn.syvefen.android.component.utils
 
-import a3.ThreadUtils
+import executor.BackgroundExecutor
 import android.text.TextUtils
 import app.context.AppHolder
 import cn.syvefen.android.chat.bean.GroupMemberSimpleInfo
@@ -216,7 +216,7 @@ object GroupMessageHandler {
                 groupInfo.type = 1
                 // 群聊名称
                 groupInfo.groupName = groupName
-                groupInfo.text = String.format(
+                groupInfo.content = String.format(
                     AppHolder.getContext().resources
                         .getString(R.string.c_ct_update_group_name_place2, userName, groupName)
                 )
@@ -270,7 +270,7 @@ object GroupMessageHandler {
                         dataMap["userList"],
                         GroupMemberSimpleInfo::class.java
                     ) as ArrayList<GroupMemberSimpleInfo>?
-                    ThreadUtils.runOnMain { updateGroupMembers(groupMessage, members) }
+                    BackgroundExecutor.runOnMain { updateGroupMembers(groupMessage, members) }
                     val userId = UserSession.getCurrentUserId()
                     for (member in members!!) {
                         if (userId == member.userId) {
@@ -299,17 +299,17 @@ object GroupMessageHandler {
                     }
                     // The mute record is written on a worker thread, while the toast and the event
                     // run on the calling thread.
-                    ThreadUtils.runOnWorker { postGroupMessage(msg) }
+                    BackgroundExecutor.execute { postGroupMessage(msg) }
                     val groupInfo = UpdateGroupInfoEvent()
                     groupInfo.groupId = msg.groupId
-                    groupInfo.text = msg.text
+                    groupInfo.content = msg.text
                     if (msg.dataMap != null && msg.dataMap.containsKey("time")) {
-                        groupInfo.time = msg.dataMap["time"]
+                        groupInfo.unbanTime = msg.dataMap["time"]
                     }
                     // Type 8 with mode 1 means muted.
                     groupInfo.type = 8
                     // 禁言
-                    groupInfo.mode = 1
+                    groupInfo.limitState = 1
                     EventBusHelper.post(groupInfo)
                     // The driver step reads this value for UPDATE_GROUP_STATUS, so it must be set
                     // before handleGroupDriverMessage runs. "1" means muted here, and 1011 writes
@@ -325,11 +325,11 @@ object GroupMessageHandler {
                     // 解禁
                     val groupDao =
                         ChatDatabaseHolder.getInstance().getDatabase().groupDao()
-                    ThreadUtils.runOnWorker { postUpdateGroupMessage(groupDao, commonMsg) }
+                    BackgroundExecutor.execute { postUpdateGroupMessage(groupDao, commonMsg) }
                     val groupInfo = UpdateGroupInfoEvent()
                     groupInfo.groupId = commonMsg.groupId
                     groupInfo.type = 8
-                    groupInfo.mode = 3
+                    groupInfo.limitState = 3
                     EventBusHelper.post(groupInfo)
                     // "3" is the unmuted status the driver forwards. It pairs with mode 3 on the
                     // event above.
@@ -351,7 +351,7 @@ object GroupMessageHandler {
                 ) {
                     val groupDao =
                         ChatDatabaseHolder.getInstance().getDatabase().groupDao()
-                    ThreadUtils.runOnWorker { dismissGroup(groupDao, groupMessage) }
+                    BackgroundExecutor.execute { dismissGroup(groupDao, groupMessage) }
                     // A disband with disbandType "1" only marks the group disbanded in the
                     // database, on a worker thread. It skips the toast and leaveGroup. The driver
                     // still shows the disband dialog for this message.
@@ -381,7 +381,7 @@ object GroupMessageHandler {
                     // The remark is cleared first. The worker then reads the stored group name and
                     // posts a type 1 event on the main thread, using "" if the group is not in the
                     // database.
-                    ThreadUtils.runOnWorker { postGroupNameUpdate(groupMessage, groupDao) }
+                    BackgroundExecutor.execute { postGroupNameUpdate(groupMessage, groupDao) }
                 }
             }
 
@@ -415,7 +415,7 @@ object GroupMessageHandler {
                             }
                         }
                         if (verify) {
-                            ThreadUtils.runOnWorker {
+                            BackgroundExecutor.execute {
                                 val role: Int
                                 // 取消权限
                                 // 设置权限
@@ -449,7 +449,7 @@ object GroupMessageHandler {
                             ChatDatabaseHolder.getInstance().getDatabase().groupDao()
                         // The invite setting is read from "operateType", which must be a decimal
                         // integer string. toInt() throws otherwise, inside the worker task.
-                        ThreadUtils.runOnWorker { updateOperateType(groupDao, groupMsg, groupMsg.dataMap) }
+                        BackgroundExecutor.execute { updateOperateType(groupDao, groupMsg, groupMsg.dataMap) }
                     }
                 }
             }
@@ -536,7 +536,7 @@ object GroupMessageHandler {
                 }
                 val conversation =
                     IMManager.getInstance()
-                        .chatManager.getConversation(
+                        .chatManager.loadOrGetConversation(
                             groupMessage.to.toString(),
                             1
                         )
@@ -630,7 +630,7 @@ object GroupMessageHandler {
         } else {
             groupInfo.groupName = ""
         }
-        ThreadUtils.runOnMain { postUpdateGroupInfo(groupInfo) }
+        BackgroundExecutor.runOnMain { postUpdateGroupInfo(groupInfo) }
     }
 
     private fun postUpdateGroupInfo(updateGroupInfoEvent: UpdateGroupInfoEvent) {
@@ -735,7 +735,7 @@ object GroupMessageHandler {
                     1019 -> {
                         // This mirrors the nickname cleared in the database by 1019, then shows
                         // the notice text.
-                        GroupChatDriver.getInstance()?.get(MyInfoInGroup::class.java)?.setPreGroupUserNickname("")
+                        GroupChatDriver.getInstance()?.get(MyInfoInGroup::class.java)?.preGroupUserNickname = ""
                         ToastPresenter.showString(msg.groupMsg.text)
                     }
                 }

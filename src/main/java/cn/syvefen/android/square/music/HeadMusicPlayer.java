@@ -4,8 +4,8 @@ import android.content.Context;
 import android.media.AudioManager;
 
 import app.context.AppHolder;
-import draberen.MusicInfo;
-import sound.SoundData;
+import cn.syvefen.android.lib.common.bean.MusicEntity;
+import cn.syvefen.android.square.music.file.SoundFile;
 import logging.Logger;
 
 import java.util.Vector;
@@ -17,7 +17,7 @@ import app.rxutil.RxUtils2;
 
 /**
  * Process-wide singleton from getInstance. It relays player callbacks to the registered listeners,
- * always passing a null MusicInfo.
+ * always passing a null MusicEntity.
  */
 public class HeadMusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaPlayer.OnCompletionListener, IMediaPlayer.OnErrorListener {
 
@@ -126,17 +126,17 @@ public class HeadMusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaP
     }
 
     public interface MusicPlayerListener {
-        void onPrepare(MusicInfo info);
+        void onPrepare(MusicEntity info);
 
-        void onStart(MusicInfo info, Mode mode);
+        void onStart(MusicEntity info, Mode mode);
 
-        void onSetData(MusicInfo info, SoundData data);
+        void onSetData(MusicEntity info, SoundFile data);
 
-        void onStop(MusicInfo info, boolean isUser);
+        void onStop(MusicEntity info, boolean isUser);
 
-        void onCompletion(MusicInfo info);
+        void onCompletion(MusicEntity info);
 
-        void onError(MusicInfo info);
+        void onError(MusicEntity info);
     }
 
     public enum Mode {

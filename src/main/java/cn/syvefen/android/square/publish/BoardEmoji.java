@@ -88,6 +88,8 @@ public class BoardEmoji extends Fragment implements EventHandler<SwitchCustomExp
     private boolean roomChat = false;
     private ViewGroup maskLayout;
     private boolean showRecentEmoji = true;
+    /** The side of the emojis in px (the comment menu's 36dp); 0 keeps the grid's own. */
+    private int emojiSize;
     private boolean scrollHidden = false;
     private boolean hideAll = false;
     private boolean emojiEnabled = true;
@@ -173,6 +175,10 @@ public class BoardEmoji extends Fragment implements EventHandler<SwitchCustomExp
     }
 
 
+    public void setEmojiSize(int emojiSize) {
+        this.emojiSize = emojiSize;
+    }
+
     public void setShowRecentEmoji(boolean showRecentEmoji) {
         this.showRecentEmoji = showRecentEmoji;
     }
@@ -246,6 +252,7 @@ public class BoardEmoji extends Fragment implements EventHandler<SwitchCustomExp
         addEmoticonPacks();
         ViewGroupUtils.selectOnlyView(emojiTab);
         pagerView.setShowRecentEmoji(showRecentEmoji);
+        pagerView.setEmojiSize(emojiSize);
         pagerView.setmSource(source);
         pagerView.setEmojEnable(emojiEnabled);
         pagerView.setFromComment(fromComment);

@@ -59,6 +59,8 @@ public class EmojiPagerView extends NoScrollViewPager {
 
     // 是否显示「最近使用」模块
     private boolean showRecentEmoji = true;
+    /** The side of the comment grid's emojis in px; 0 fills their cells. */
+    private int emojiSize;
     // 表情是否可用
     private boolean emojEnable = true;
     private onViewVisibilityChanged visibilityListener;
@@ -222,6 +224,7 @@ public class EmojiPagerView extends NoScrollViewPager {
             emojicons.addAll(Arrays.asList(EmojiconData.emojicons));
             EmojiconAdapter adapter = new EmojiconAdapter(activity, emojicons, EaseEmojicon.Type.NORMAL);
             adapter.setSendFlag(fromComment);
+            adapter.setEmojiSize(emojiSize);
             gridView.setAdapter(adapter);
             adapters.add(adapter);
         } else {
@@ -486,6 +489,10 @@ public class EmojiPagerView extends NoScrollViewPager {
 
     public void setRoomChat(boolean roomChat) {
         this.roomChat = roomChat;
+    }
+
+    public void setEmojiSize(int emojiSize) {
+        this.emojiSize = emojiSize;
     }
 
     public void setShowRecentEmoji(boolean showRecentEmoji) {

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -66,6 +67,8 @@ public class EmojiconAdapter extends RecyclerView.Adapter<EmojiconAdapter.Emojic
      * density 3 gives (1080 - 60) / 4 = 255px.
      */
     private int itemSize = (int) ((DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(20.0f)) / 4.0f);
+    /** The side of a built-in emoji in px, centred in its cell; 0 fills the cell. */
+    private int emojiSize;
     public Activity activity;
 
     private LayoutInflater inflater;
@@ -119,6 +122,10 @@ public class EmojiconAdapter extends RecyclerView.Adapter<EmojiconAdapter.Emojic
         return emojicons.size();
     }
 
+    public void setEmojiSize(int emojiSize) {
+        this.emojiSize = emojiSize;
+    }
+
     public List<EaseEmojicon> getData() {
         return emojicons;
     }
@@ -146,7 +153,7 @@ public class EmojiconAdapter extends RecyclerView.Adapter<EmojiconAdapter.Emojic
         FrameLayout.LayoutParams paramsFrame = new FrameLayout.LayoutParams((int) DisplayUtils.dpToPx(94.0f), (int) DisplayUtils.dpToPx(94.0f));
         // A non-zero drawable id takes precedence over the url and fills the whole cell.
         if (emojicon.getIcon() != 0) {
-            holder.expressionImage.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+            holder.expressionImage.setLayoutParams(emojiSize > 0 ? new FrameLayout.LayoutParams(emojiSize, emojiSize, Gravity.CENTER) : new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             holder.selectedShadow.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             holder.expressionImage.setImageResource(emojicon.getIcon());
         } else if (emojicon.getUrl() != null) {

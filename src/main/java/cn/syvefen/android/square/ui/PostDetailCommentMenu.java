@@ -41,7 +41,7 @@ import cn.syvefen.android.lib.common.bean.Photo;
 import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
 import cn.syvefen.android.lib.photopicker.interfaces.OnMediaSelectedListener;
 import cn.syvefen.android.lib.photopicker.manager.AlbumConfig;
-import cn.syvefen.android.lib.photopicker.ui.MatePhotoFragment;
+import cn.syvefen.android.lib.photopicker.ui.MatePhotoActivity.MatePhotoFragment;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.base.BaseCommentActivity;
 import cn.syvefen.lib_input.behavior.BottomSheetBehavior;

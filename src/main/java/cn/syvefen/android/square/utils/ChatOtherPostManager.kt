@@ -259,6 +259,18 @@ class ChatOtherPostManager(private val recyclerView: RecyclerView) {
          */
         private val animatorSets = mutableMapOf<View, AnimatorSet>()
 
+        /**
+         * Shows a post's chat block as it stands once exposed (a row bound again after its entry
+         * animation): any running animation of it stops and it is at full size.
+         */
+        fun showChatOther(chatView: View?) {
+            if (chatView == null) return
+            animatorSets.remove(chatView)?.cancel()
+            chatView.scaleX = 1f
+            chatView.scaleY = 1f
+            chatView.visibility = View.VISIBLE
+        }
+
         fun cancelAnimation(itemView: View?) {
             if (itemView == null) return
             val animatorSet = animatorSets[itemView]

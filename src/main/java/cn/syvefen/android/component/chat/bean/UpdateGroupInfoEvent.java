@@ -3,6 +3,8 @@ package cn.syvefen.android.component.chat.bean;
 import java.io.Serializable;
 import java.util.List;
 
+import cn.syvefen.android.chat.bean.GroupMemberSimpleInfo;
+
 /**
  * Posted on the EventBus when something of a group chat changed, so the conversation list, the group
  * screen and its settings refresh: type says what changed, the other fields carry the new values.
@@ -30,9 +32,11 @@ public class UpdateGroupInfoEvent implements Serializable {
     public int value;
     /** Ids of deleted messages (type 13). */
     public List<String> messageIds;
+    /** The members who joined (type 5). */
+    public List<GroupMemberSimpleInfo> members;
     /** Ids of members who left or were removed (type 6, member count shrinks). */
     public List<String> userIdList;
-    /** Group-chat limit check (type 8): 1 limited, 2 allowed with a closing notice, 3 allowed. */
+    /** Group-chat limit check (type 8): 1 limited (muted), 2 allowed with a closing notice, 3 allowed (unmuted). */
     public int limitState;
     /** When a limited user may use group chat again (type 8, state 1). */
     public String unbanTime;

@@ -5,12 +5,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 
 import androidx.annotation.Nullable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import app.context.AppHolder;
 import cn.cynevel.android.component.annotation.Router;
@@ -36,6 +39,8 @@ public class UserHomeActivity extends MartianActivity {
     private CUsrActUserhomeBinding binding;
     private RingLeftSlideAdapter adapter;
     private final List<UserHomeParams> pages = new ArrayList<>();
+    /** The pinned-post mark of each page's post list (by the list's key), kept while the screen lives. */
+    private final Map<String, View> markTopViews = new HashMap<>();
 
     /** Opens the homepage of userIdEcpt from the top screen (or the app, as a new task). */
     public static void open(String userIdEcpt, String source) {
@@ -66,6 +71,13 @@ public class UserHomeActivity extends MartianActivity {
 
     @Override
     protected void bindEvent() {
+    }
+
+    /** Keeps the pinned-post mark a page's post list shows under the list's key. */
+    public void cacheMarkTopView(String key, View view) {
+        if (key != null) {
+            markTopViews.put(key, view);
+        }
     }
 
     /** A new intent for this screen shows the user it names on the current page. */

@@ -25,7 +25,9 @@ import java.util.List;
 
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
 import cn.syvefen.android.lib.common.bean.Photo;
+import cn.syvefen.android.lib.photopicker.interfaces.OnMediaSelectedListener;
 import cn.syvefen.android.lib.photopicker.interfaces.OnPhotoConfirmListener;
+import cn.syvefen.android.lib.photopicker.manager.AlbumConfig;
 import cn.syvefen.lib.basic.mvp.BasePresenter;
 
 /**
@@ -67,11 +69,17 @@ public class MatePhotoActivity extends BaseActivity<BasePresenter> {
         matePhotoFragment = new MatePhotoFragment();
     }
 
-    /** The grid of the device's images. */
+    /**
+     * The grid of the device's images. With a media-selected listener (the album embedded in a
+     * comment sheet, arguments "album_config" with its maxSelectNum) a tap selects or unselects the
+     * photo instead, up to the maximum.
+     */
     public static class MatePhotoFragment extends Fragment {
         private OnItemClickListener onItemClickListener;
         private OnPhotoConfirmListener onPhotoConfirmListener;
+        private OnMediaSelectedListener onMediaSelectedListener;
         private final List<Photo> photos = new ArrayList<>();
+        private final ArrayList<Photo> selectedPhotos = new ArrayList<>();
         private RecyclerView recyclerView;
 
         /** Returns true when the listener handled the tap itself. */
@@ -89,6 +97,87 @@ public class MatePhotoActivity extends BaseActivity<BasePresenter> {
 
         public List<Photo> getPhotos() {
             return photos;
+        }
+
+        public void setOnMediaSelectedListener(OnMediaSelectedListener listener) {
+            onMediaSelectedListener = listener;
+        }
+
+        /** The photos selected now, in the order they were picked. */
+        public ArrayList<Photo> getSelectedPhotos() {
+            return selectedPhotos;
+        }
+
+        /** Unselects every photo. */
+        public void clearSelect() {
+            selectedPhotos.clear();
+            notifyGrid();
+        }
+
+        /** Shows the given photos as the selected ones (the host's selection changed). */
+        public void updateSelectPhoto(List<Photo> selected) {
+            selectedPhotos.clear();
+            if (selected != null) {
+                selectedPhotos.addAll(selected);
+            }
+            notifyGrid();
+        }
+
+        /** The host sheet slides (0 collapsed .. 1 expanded): the grid fades in with it. */
+        public void onSlide(float slideOffset) {
+            if (recyclerView != null) {
+                recyclerView.setAlpha(Math.max(0.3f, Math.min(1f, 0.3f + slideOffset)));
+            }
+        }
+
+        /** The host sheet's new state (BottomSheetBehavior's STATE_*). */
+        public void onStateChange(int state) {
+            if (recyclerView != null && state == 3) {
+                recyclerView.setAlpha(1f);
+            }
+        }
+
+        private int maxSelectNum() {
+            Bundle args = getArguments();
+            Object config = args == null ? null : args.getSerializable("album_config");
+            return config instanceof AlbumConfig ? ((AlbumConfig) config).getMaxSelectNum() : 1;
+        }
+
+        private boolean isSelected(Photo photo) {
+            for (Photo p : selectedPhotos) {
+                if (p.path != null && p.path.equals(photo.path)) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        private void toggleSelect(Photo photo) {
+            if (isSelected(photo)) {
+                for (int i = selectedPhotos.size() - 1; i >= 0; i--) {
+                    if (photo.path != null && photo.path.equals(selectedPhotos.get(i).path)) {
+                        selectedPhotos.remove(i);
+                    }
+                }
+                notifyGrid();
+                onMediaSelectedListener.onSelected(photo, false);
+                return;
+            }
+            int max = maxSelectNum();
+            if (max == 1) {
+                selectedPhotos.clear();
+            } else if (selectedPhotos.size() >= max) {
+                return;
+            }
+            selectedPhotos.add(photo);
+            notifyGrid();
+            onMediaSelectedListener.onSelected(photo, true);
+        }
+
+        private void notifyGrid() {
+            if (recyclerView != null && recyclerView.getAdapter() != null) {
+                recyclerView.getAdapter().notifyDataSetChanged();
+            }
         }
 
         @Nullable
@@ -135,6 +224,10 @@ public class MatePhotoActivity extends BaseActivity<BasePresenter> {
             if (onItemClickListener != null && onItemClickListener.onItemClick(view, photo, position)) {
                 return;
             }
+            if (onMediaSelectedListener != null) {
+                toggleSelect(photo);
+                return;
+            }
             if (onPhotoConfirmListener != null) {
                 onPhotoConfirmListener.onPhotoConfirm(Collections.singletonList(photo));
             }
@@ -156,6 +249,8 @@ public class MatePhotoActivity extends BaseActivity<BasePresenter> {
             public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
                 ImageView image = (ImageView) holder.itemView;
                 Glide.with(image).load(photos.get(position).path).into(image);
+                image.setSelected(isSelected(photos.get(position)));
+                image.setAlpha(isSelected(photos.get(position)) ? 0.6f : 1f);
                 image.setOnClickListener(v -> onPhotoClick(v, holder.getAdapterPosition()));
             }
 

@@ -92,6 +92,8 @@ public class Post implements Serializable, RingMultiItem {
     public long shares;
     public long follows;
     public String likeNumbers;
+    /** The comment count as the server formats it for display (empty when there is none). */
+    public String commentNumbers;
     public int likeType;
     public boolean liked;
     public boolean collected;
@@ -289,5 +291,15 @@ public class Post implements Serializable, RingMultiItem {
         public boolean isDetailHeader;
         /** Whether the list turned this post's gift into the chat entry yet. */
         public ChatOtherPostExtra chatOtherPostExtra = new ChatOtherPostExtra();
+    }
+
+    /**
+     * Takes back the user's like of kind likeType; the post keeps no count per kind, so the total
+     * drops by one.
+     */
+    public void removeLike(int likeType) {
+        if (likes > 0) {
+            likes--;
+        }
     }
 }

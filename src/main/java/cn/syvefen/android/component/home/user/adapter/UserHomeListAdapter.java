@@ -55,7 +55,7 @@ import cn.syvefen.android.component.home.user.UserHomeActivity;
 import cn.syvefen.android.component.square.main.squarepost.body.NewAudioViewWithCreate;
 import cn.syvefen.android.component.square.main.squarepost.body.SquareNewVideoController;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
-import cn.syvefen.android.lib.common.adapter.LoadMoreAdapter;
+import cn.syvefen.android.component.chat.adapter.LoadMoreAdapter;
 import cn.syvefen.android.lib.common.api.CommonConstants;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.lib.common.utils.GsonTool;
@@ -99,7 +99,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import transform.RoundedCornersTransform;
 
-import imageurl.ImageUrlUtils;
+import imageutils.ImageUrlUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -340,7 +340,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
                                         videoPlayer.startButton.performClick();
                                     }
                                     int screenWidth = (int) (DisplayUtils.getScreenWidth() - DisplayUtils.dpToPx(66.0f));
-                                    String coverUrl = TextUtils.isEmpty(attachment.videoCoverUrl) ? ImageUrlUtils.getVideoFrameUrl(attachment.fileUrl, screenWidth) : ImageUrlUtils.getResizedUrl(attachment.videoCoverUrl, screenWidth);
+                                    String coverUrl = TextUtils.isEmpty(attachment.videoCoverUrl) ? ImageUrlUtils.getVideoFrameUrl(attachment.fileUrl, screenWidth) : ImageUrlUtils.getResizedUrl(attachment.videoCoverUrl, screenWidth, 0);
                                     if (!StringUtils.isEmpty(coverUrl)) {
                                         Glide.with(getContext()).load(coverUrl).transform(new RoundedCornersTransform(10)).placeholder(R.drawable.c_sq_image_preview_video_default).error(R.drawable.c_sq_image_preview_video_default).into(videoPlayer.thumbImageView);
                                     }
@@ -430,7 +430,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
             return true;
         }
 
-        private static void onPostJsonError(Throwable th) throws Exception {
+        private void onPostJsonError(Throwable th) throws Exception {
         }
 
         private Unit onSlnVideoClick(Post post, int i, View view) {
@@ -442,7 +442,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
             openVideo(post, i);
         }
 
-        private static void emitPostJson(Post post, ObservableEmitter<String> observableEmitter) throws Exception {
+        private void emitPostJson(Post post, ObservableEmitter<String> observableEmitter) throws Exception {
             observableEmitter.onNext(GsonTool.entityToJson(post));
         }
 
@@ -473,7 +473,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
             SoulRouter.instance().build("/square/BrowseActivity").withFlags(65536).withParcelable("param", browseParams).withString("sceneCode", UserHomeListAdapter.this.sceneCode).start(getContext());
         }
 
-        private static void onFullAudioClick(SquareAudioVideoPostView squareAudioVideoPostView, View view) {
+        private void onFullAudioClick(SquareAudioVideoPostView squareAudioVideoPostView, View view) {
             CommonConstants.isRandomMusic = false;
             CommonConstants.isPraiseMusic = false;
             squareAudioVideoPostView.togglePlay();
@@ -484,7 +484,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
                 return;
             }
             if (post.visibility == PostVisibility.PRIVATE) {
-                DialogUtils.y(getContext(), "仅本人可看！");
+                DialogUtils.showMessage(getContext(), "仅本人可看！");
                 return;
             }
             if (post.type != Media.MUSIC_STORY) {
@@ -512,7 +512,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
             SquareTracker.trackSquareLinkClick(String.valueOf(post.id), UserHomeListAdapter.this.pageParams);
         }
 
-        private static void onVoteShowProgress(Post post, VoteOptionShowItem voteOptionShowItem) {
+        private void onVoteShowProgress(Post post, VoteOptionShowItem voteOptionShowItem) {
             PlatformTrackRecorder.recordEventWithPairs("", "HomeTAMain_PostVote", "", String.valueOf(post.id));
         }
     }

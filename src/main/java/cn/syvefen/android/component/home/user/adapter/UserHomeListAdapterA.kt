@@ -53,10 +53,11 @@ import app.util2.ToastUtils
 class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, null, null, null) {
 
     private var useSmallRadius = false
+    private var useMoreAction = false
     private var likeListener: ((post: Post) -> Unit)? = null
     private var popupShowing = false
 
-    override fun getItemLayout() = R.layout.item_user_home_post
+    override fun getItemLayoutId() = R.layout.item_user_home_post
 
     /**
      * Views are recycled, so the container is emptied and a fresh component is built on every
@@ -66,7 +67,7 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
         if (container == null) return
         container.removeAllViews()
         val riskTipsBinding = PostRiskComponentCreator().createComponent(container)
-        container.addView(riskTipsBinding.getRootView())
+        container.addView(riskTipsBinding.rootView)
         riskTipsBinding.bindData(post, -1)
     }
 
@@ -90,7 +91,7 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
         val width = DensityUtils2.a(238f)
         val contentView = inflater.inflate(R.layout.popup_user_home_action_a, null)
         contentView.findViewById<TextView>(R.id.tvComment).text =
-            if (SquareConfig.isBooleanFlagEnabled().not()) "评论" else "抢首评"
+            if (SquareConfig.isBooleanFlagEnabled.not()) "评论" else "抢首评"
         val popupWindow = PopupWindow(contentView, width, DensityUtils2.a(36f))
         // The popup is 238 dp wide. Offsetting by -238 dp plus the anchor's width lines up its
         // right edge with the anchor's right edge.
@@ -161,7 +162,7 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
         val tvComment = view.findViewById<TextView>(R.id.tvComment)
         // Shows the comment count when present. Otherwise it shows "抢首评" when the flag is on, or
         // the plain comment label when it is off.
-        tvComment.text = if (TextUtils.isEmpty(item.commentNumbers)) if (SquareConfig.isBooleanFlagEnabled()) "抢首评" else context.getString(R.string.comment_only) else item.commentNumbers
+        tvComment.text = if (TextUtils.isEmpty(item.commentNumbers)) if (SquareConfig.isBooleanFlagEnabled) "抢首评" else context.getString(R.string.comment_only) else item.commentNumbers
     }
 
     private fun bindExcellentJudge(item: Post, holder: MartianAdapterViewHolder<Post>?) {
@@ -175,7 +176,7 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
             container.removeAllViews()
             val userJudgeBinding = PostExcellentJudgeComponentCreator().createComponent(container)
             userJudgeBinding.onVisible()
-            container.addView(userJudgeBinding.getRootView())
+            container.addView(userJudgeBinding.rootView)
             userJudgeBinding.bindData(item, -1)
         }
     }
@@ -191,11 +192,11 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
             if (item.liked) R.drawable.icon_user_home_like_selected else R.drawable.icon_user_home_like), null, null, null)
     }
 
-    override fun formatTime(post: Post): String {
-        return TimeFormatter.formatTimeString(post.createTime, "yyyy-MM-dd HH:mm:ss")
+    override fun formatPostTime(post: Post): String {
+        return TimeFormatter.formatDateTime(post.createTime, "yyyy-MM-dd HH:mm:ss")
     }
 
-    override fun bindItemActions(holder: MartianAdapterViewHolder<Post>?, item: Post) {
+    override fun onBindPost(holder: MartianAdapterViewHolder<Post>?, item: Post) {
         val chosen = holder?.getView<TextView>(R.id.chosen)
         val otherAction = holder?.getView<ImageView>(R.id.ivOtherAction)
         val ivMore = holder?.getView<ImageView>(R.id.ivMore)
@@ -225,13 +226,13 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
         bindExcellentJudge(item, holder)
     }
 
-    override fun createVideoItemView(atta: Attachment?, isFromEmoji: Boolean, isFirst: Boolean): View {
+    override fun createVideoView(atta: Attachment?, isFromEmoji: Boolean, isFirst: Boolean): View {
         val view = inflater?.inflate(cn.syvefen.android.square.R.layout.c_sq_post_video_c, null)
         view?.apply {
             val binding = CSqPostVideoCBinding.bind(this)
             val params: FrameLayout.LayoutParams
             // Corner radius is 4 dp when useSmallRadius is set, 10 dp otherwise.
-            binding.cardView.radius = DensityUtils.dpToPx(if (useSmallRadius) 4 else 10)
+            binding.myCover.radius = DensityUtils.dpToPx(if (useSmallRadius) 4f else 10f).toFloat()
             binding.videoPlayer.visibility = View.VISIBLE
             if (isFromEmoji) {
                 // Three square tiles per row. The 42 dp is taken off the screen width before
@@ -274,9 +275,9 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
     }
 
 
-    override fun addToFlexRow(container: LinearLayout?, view: View?, useFlexRow: Boolean) {
+    override fun addAttachmentView(container: LinearLayout?, view: View?, useFlexRow: Boolean) {
         if (useFlexRow.not()) {
-            super.addToFlexRow(container, view, useFlexRow)
+            super.addAttachmentView(container, view, useFlexRow)
             return
         }
         // The FlexboxLayout is created once per container. Later views are appended to it.
@@ -284,8 +285,8 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
             val flexboxLayout = FlexboxLayout(context)
             // 设置排列方式
             flexboxLayout.flexWrap = FlexWrap.WRAP
-            flexboxLayout.showDivider = FlexboxLayout.SHOW_DIVIDER_MIDDLE
-            flexboxLayout.dividerDrawable = ContextCompat.getDrawable(flexboxLayout.context, R.drawable.shape_line_space)
+            flexboxLayout.setShowDivider(FlexboxLayout.SHOW_DIVIDER_MIDDLE)
+            flexboxLayout.setDividerDrawable(ContextCompat.getDrawable(flexboxLayout.context, R.drawable.shape_line_space))
             container?.addView(flexboxLayout)
             val params = flexboxLayout.layoutParams
             // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
@@ -299,7 +300,7 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
         currentFlow?.addView(view)
     }
 
-    override fun bindAttachment(view: PostImageView?, atta: Attachment?, isFromTopic: Boolean, isFromEmoji: Boolean, isRecommend: Boolean) {
+    override fun bindPostImage(view: PostImageView?, atta: Attachment?, isFromTopic: Boolean, isFromEmoji: Boolean, isRecommend: Boolean) {
         // Recommended posts take priority over isFromTopic.
         if (isRecommend) {
             // Only exact ".gif" or ".GIF" endings count. Mixed case such as ".Gif" goes to
@@ -321,7 +322,7 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
         }
     }
 
-    override fun bindRoomView(holder: MartianAdapterViewHolder<Post>?) {
+    override fun onHolderCreated(holder: MartianAdapterViewHolder<Post>?) {
         holder?.getView<SquareRoomView>(R.id.squareRoomView)?.apply {
             bindClickListener()
             setAvatar { view, avatar, id ->

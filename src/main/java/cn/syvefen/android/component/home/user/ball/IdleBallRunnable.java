@@ -1,14 +1,18 @@
 package cn.syvefen.android.component.home.user.ball;
 
 public final class IdleBallRunnable implements Runnable {
+    private final HomeBallManager owner;
+
     /**
-     * The owner argument is not stored; run always passes null to runIdleCheck.
+     * The idle timeout of the owner's ball (HomeBallManagerIdleRunnableFactory's check: the ball
+     * opens unless it is being dragged).
      */
-    public IdleBallRunnable(IdleRunnableOwner owner) {
+    public IdleBallRunnable(HomeBallManager owner) {
+        this.owner = owner;
     }
 
     @Override
     public final void run() {
-        HomeBallManager$idleRunnable$2.runIdleCheck(null);
+        HomeBallManagerIdleRunnableFactory.Companion.runIdleCheck(owner);
     }
 }

@@ -103,7 +103,7 @@ class PostGiftComponent(private val binding: PostComponentGiftBinding) : BaseCom
         var visible = true
         val visibility = data?.visibility
         // 仅私密帖且作者不是当前用户时隐藏
-        if (visibility == null || extraData?.hasTopicLimit() == false) {
+        if (visibility == null || extraData?.hasTopicLimit == false) {
             if (visibility == PostVisibility.PRIVATE &&
                 data?.authorIdEcpt != null &&
                 data?.authorIdEcpt != UserSession.getCurrentUserIdEcpt()) {
@@ -199,14 +199,14 @@ class PostGiftComponent(private val binding: PostComponentGiftBinding) : BaseCom
     private fun bindLikeCount(contentView: View, data: Post) {
         // An empty count string falls back to the plain praise label.
         if (TextUtils.isEmpty(data.likeNumbers)) {
-            contentView.findViewById<TextView>(R.id.tvLike).text = context.getString(R.string.square_praise)
+            contentView.findViewById<TextView>(R.id.tvLike).text = activity.getString(R.string.square_praise)
         } else {
             contentView.findViewById<TextView>(R.id.tvLike).text = data.likeNumbers
         }
         val icon =
             if (data.liked) R.drawable.icon_user_home_like_selected else R.drawable.icon_user_home_like
         contentView.findViewById<TextView>(R.id.tvLike).setCompoundDrawablesWithIntrinsicBounds(
-            ContextCompat.getDrawable(context, icon),
+            ContextCompat.getDrawable(activity, icon),
             null,
             null,
             null
@@ -221,10 +221,10 @@ class PostGiftComponent(private val binding: PostComponentGiftBinding) : BaseCom
             TextUtils.isEmpty(data.commentNumbers) -> {
                 // An empty comment count shows a prompt chosen by the config flag instead of a
                 // number.
-                if (SquareConfig.isBooleanFlagEnabled()) {
+                if (SquareConfig.isBooleanFlagEnabled) {
                     "抢首评"
                 } else {
-                    context.getString(R.string.comment_only)
+                    activity.getString(R.string.comment_only)
                 }
             }
             else -> {

@@ -34,8 +34,8 @@ import app.abtest.TypedValueReader
 import com.bumptech.glide.Glide
 import app.util2.DisplayUtils
 import app.util2.SharedPrefs
-import image.GlideOptionsBuilder
-import image.ImageUrlUtils
+import imageutils.GlideOptionsBuilder
+import imageutils.ImageUrlUtils
 
 /**
  * Description: 视频和图片展示元件
@@ -55,7 +55,7 @@ class RecCardPostComponent(private val binding: CSqLayoutRecCardPostBinding) : B
      * capped to 279, and multiImageSize = (732 - 30) / 3 = 234.
      */
     companion object {
-        private val isTablet: Boolean = SquareConfig.isStringFlagAOrB()
+        private val isTablet: Boolean = SquareConfig.isStringFlagAOrB
 
         // 内容宽度
         private val contentWidth: Int = (DisplayUtils.getScreenWidth()
@@ -68,7 +68,7 @@ class RecCardPostComponent(private val binding: CSqLayoutRecCardPostBinding) : B
          * On tablets the gap equals the image corner radius in pixels; otherwise it is 5 dp.
          */
         private val gapWidth = if (isTablet) {
-            ImageRatioChecker.getCornerRadiusPx() // 间隙宽度
+            ImageRatioChecker.cornerRadiusPx // 间隙宽度
         } else {
             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5f, Resources.getSystem().displayMetrics).toInt()
         }
@@ -86,29 +86,29 @@ class RecCardPostComponent(private val binding: CSqLayoutRecCardPostBinding) : B
 
         val v = CSqLayoutRecCardPostImgOrVideoBinding.inflate(LayoutInflater.from(activity), parent, false)
         val corner = if (isTablet) 4 else 8 // 圆角大小
-        v.cover.background = DrawableUtils.createCornerBackground(Color.parseColor("#99000000"),
-            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, corner.toFloat(), Resources.getSystem().displayMetrics).toInt())
-        v.image.setCornerRadius(corner)
+        v.cover.background = DrawableUtils.createRoundedBackground(Color.parseColor("#99000000"),
+            TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, corner.toFloat(), Resources.getSystem().displayMetrics).toInt().toFloat())
+        v.image.setRadius(corner)
 
         if (attach.type == Media.IMAGE) {
-            v.image.setUrl(attach.fileUrl)
+            v.image.realUrl = attach.fileUrl
             // Only URLs ending exactly in lowercase ".gif" get the GIF flag.
             v.gifFlag.visibility = if (attach.fileUrl?.endsWith(".gif") == true) View.VISIBLE else View.GONE
             v.videoFlag.visibility = View.GONE
-            v.image.placeholder(
+            v.image.setPlaceHolder(
                 if (SharedPrefs.getBooleanById(R.string.sp_night_mode))
                     R.drawable.placeholder_8_night
                 else
                     R.drawable.placeholder_8
-            ).size(layoutParams?.width ?: -1,
+            ).overrideSize(layoutParams?.width ?: -1,
                 layoutParams?.height ?: -1
-            ).centerCrop().load(attach.fileUrl, attach.fileHeight)
+            ).centerCrop().loadUrl(attach.fileUrl)
         } else if (attach.type == Media.VIDEO) {
-            v.image.setUrl(attach.fileUrl)
+            v.image.realUrl = attach.fileUrl
             v.gifFlag.visibility = View.GONE
             v.videoFlag.visibility = View.VISIBLE
 
-            var moreUrl = ImageUrlUtils.getThumbnailUrl(attach.fileUrl, layoutParams?.width ?: -1)
+            var moreUrl = ImageUrlUtils.getVideoFrameUrl(attach.fileUrl, layoutParams?.width ?: -1)
             // A non-empty videoCoverUrl replaces the thumbnail derived from fileUrl. It is resized
             // to the tile only under CDN test A, and only for URLs starting with "http".
             if (!TextUtils.isEmpty(attach.videoCoverUrl)) {
@@ -156,36 +156,36 @@ class RecCardPostComponent(private val binding: CSqLayoutRecCardPostBinding) : B
         // 233 wide are scaled against that width. Files at least spanCount * 173 wide keep their
         // own pixel size. Narrower files get a singleImageSize square.
         if (attach.fileDuration == 1000) {
-            return if (attach.fileWidth >= ImageSizeUtil.instance.spanCount * 233) {
-                size = ImageSizeUtil.instance.computeSizeByScale(aspectRatio, ImageSizeUtil.instance.spanCount * 233)
+            return if (attach.fileWidth >= ImageSizeUtil.getSpanCount() * 233) {
+                size = ImageSizeUtil.computeSizeByScale(aspectRatio, ImageSizeUtil.getSpanCount() * 233)
                 LinearLayout.LayoutParams(size[0], size[1])
-            } else if (attach.fileWidth >= ImageSizeUtil.instance.spanCount * 173) {
+            } else if (attach.fileWidth >= ImageSizeUtil.getSpanCount() * 173) {
                 LinearLayout.LayoutParams(attach.fileWidth, attach.fileHeight)
             } else {
                 LinearLayout.LayoutParams(singleImageSize, singleImageSize)
             }
         } else if (aspectRatio == 1f) { // 1 : 1
-            size = ImageSizeUtil.instance.computeImageSize(
+            size = ImageSizeUtil.computeImageSize(
                 attach,
-                ImageSizeUtil.instance.spanCount * 173,
+                ImageSizeUtil.getSpanCount() * 173,
                 1
             )
         } else if (aspectRatio == 0.5625f) { // 9 : 16
-            size = ImageSizeUtil.instance.computeSizeByScale(aspectRatio, ImageSizeUtil.instance.spanCount * 94)
+            size = ImageSizeUtil.computeSizeByScale(aspectRatio, ImageSizeUtil.getSpanCount() * 94)
         } else if (aspectRatio == 16f / 9f) {
-            size = ImageSizeUtil.instance.computeSizeByScale(aspectRatio, ImageSizeUtil.instance.spanCount * 173)
+            size = ImageSizeUtil.computeSizeByScale(aspectRatio, ImageSizeUtil.getSpanCount() * 173)
         } else if (aspectRatio == 0.75f) { // 3 : 4
-            size = ImageSizeUtil.instance.computeSizeByScale(aspectRatio, ImageSizeUtil.instance.spanCount * 128)
+            size = ImageSizeUtil.computeSizeByScale(aspectRatio, ImageSizeUtil.getSpanCount() * 128)
         } else if (aspectRatio == 4 / 3f) { // 4 : 3
-            size = ImageSizeUtil.instance.computeSizeByScale(aspectRatio, ImageSizeUtil.instance.spanCount * 233)
+            size = ImageSizeUtil.computeSizeByScale(aspectRatio, ImageSizeUtil.getSpanCount() * 233)
         } else if (aspectRatio > 1f) {
-            size = ImageSizeUtil.instance.computeSizeByScale(aspectRatio, ImageSizeUtil.instance.spanCount * 233)
+            size = ImageSizeUtil.computeSizeByScale(aspectRatio, ImageSizeUtil.getSpanCount() * 233)
         } else if (aspectRatio > 0.5625f) {
-            size = ImageSizeUtil.instance.computeSizeByScale(aspectRatio, ImageSizeUtil.instance.spanCount * 94)
+            size = ImageSizeUtil.computeSizeByScale(aspectRatio, ImageSizeUtil.getSpanCount() * 94)
         } else {
             // Ratios at or below 0.5625 that are not exactly 9:16 get a fixed box of spanCount *
             // 94 by spanCount * 168.
-            size = intArrayOf(ImageSizeUtil.instance.spanCount * 94, ImageSizeUtil.instance.spanCount * 168)
+            size = intArrayOf(ImageSizeUtil.getSpanCount() * 94, ImageSizeUtil.getSpanCount() * 168)
         }
         return LinearLayout.LayoutParams(size[0], size[1])
     }
@@ -197,14 +197,14 @@ class RecCardPostComponent(private val binding: CSqLayoutRecCardPostBinding) : B
         attach ?: return null
         val size: IntArray
         size = if (ImageSizeUtil.getAspectRatio(attach) == 1f) {
-            ImageSizeUtil.instance.computeImageSize(
+            ImageSizeUtil.computeImageSize(
                 attach,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 186f, Resources.getSystem().displayMetrics)
                     .toInt(),
                 1
             )
         } else {
-            ImageSizeUtil.instance.computeImageSize(
+            ImageSizeUtil.computeImageSize(
                 attach,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 246f, Resources.getSystem().displayMetrics)
                     .toInt(),
@@ -219,7 +219,7 @@ class RecCardPostComponent(private val binding: CSqLayoutRecCardPostBinding) : B
         val builder = RingSmileUtils.buildPostSpannable(data, activity, extraData?.topicName, extraData?.pageParams)
         // Smileys and emoji are scaled to the TextView's text size in pixels.
         val content = RingSmileUtils.getSmiledTextBounded(activity, builder, binding.postText.textSize.toInt(), 0)
-        return ReflectEmojiManager.getInstanceLazy().buildEmojiSpannable(content, binding.postText.textSize.toInt(), true)
+        return ReflectEmojiManager.instance.buildEmojiSpannable(content, binding.postText.textSize.toInt(), true) ?: SpannableString(content)
     }
 
     private fun updateContentText(component: RecCardPostComponent) {

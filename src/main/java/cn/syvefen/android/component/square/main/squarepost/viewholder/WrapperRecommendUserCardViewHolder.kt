@@ -1,13 +1,12 @@
 package cn.syvefen.android.component.square.main.squarepost.viewholder
 
-import cn.syvefen.android.lib.common.RingMultiItem
 import cn.syvefen.android.square.component.BaseSquareViewHolder
 import cn.syvefen.android.square.databinding.CSqItemRecommendUserCardBinding
 import cn.syvefen.android.square.post.bean.Post
 import com.jude.easyrecyclerview.adapter.BaseViewHolder
 
 class WrapperRecommendUserCardViewHolder(
-    private var viewHolder: BaseSquareViewHolder<RingMultiItem, CSqItemRecommendUserCardBinding>
+    private var viewHolder: BaseSquareViewHolder<Post, CSqItemRecommendUserCardBinding>
 ) : BaseViewHolder<Post>(viewHolder.itemView) {
 
     override fun setData(post: Post?) {
