@@ -7,7 +7,7 @@ import cn.syvefen.android.component.startup.main.MainActivity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
 
-import cn.syvefen.android.component.home.user.MainActivityInterceptor;
+import app.interceptor.MainActivityInterceptor;
 import app.router2.RouterInterceptor;
 import routing.RouterNodeFactory;
 

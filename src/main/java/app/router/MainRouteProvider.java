@@ -10,7 +10,7 @@ import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
 import app.router2.RouterInterceptor;
 import routing.RouterNodeFactory;
-import cn.syvefen.android.component.home.user.MainActivityInterceptor;
+import app.interceptor.MainActivityInterceptor;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -6,7 +6,7 @@ import cn.syvefen.android.h5.activity.H5HalfCommonActivity;
 import cn.syvefen.android.h5.activity.HalfScreenH5Activity;
 import cn.cynevel.android.component.facade.template.IRouterNodeProvider;
 import cn.cynevel.android.component.node.NodeType;
-import cn.syvefen.android.component.home.user.MainActivityInterceptor;
+import app.interceptor.MainActivityInterceptor;
 import routing.RouterNodeFactory;
 import app.router2.RouterInterceptor;
 import app.h5.bridge.H5BridgeInitInterceptor;

@@ -60,20 +60,20 @@ public class WXEntryActivity extends WXCallBackActivity implements IWXAPIEventHa
     @Override
     public void onResp(BaseResp baseResp) {
         // Only a mini-program launch response carries extMsg for PayManager. Every response,
-        // whatever its type, still reaches WxLoginHelper.a.h below.
+        // whatever its type, still reaches WxLoginHelper.onResp below.
         if (baseResp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             WXLaunchMiniProgram.Resp launchMiniProResp = (WXLaunchMiniProgram.Resp) baseResp;
             String extra = launchMiniProResp.extMsg;
             PayManager.getInstance().handleResult("wx", extra, null);
         }
-        WxLoginHelper.a.h(baseResp);
+        WxLoginHelper.INSTANCE.onResp(baseResp);
         finish();
     }
 
     @Override
     public void onReq(BaseReq req) {
         // Runs before the request is parsed, so it happens even when handling throws.
-        SoulRouter.i().r(H5Service.class).clearPayFuntion();
+        SoulRouter.instance().service(H5Service.class).clearPayFuntion();
         try {
             // A failure while handling is logged and swallowed, so the activity still finishes.
             handleRequest(req);

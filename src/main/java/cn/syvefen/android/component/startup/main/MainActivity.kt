@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.fragment.app.Fragment
 import app.context.AppHolder
-import cn.syvefen.android.component.home.user.MainActivityInterceptor
+import app.interceptor.MainActivityInterceptor
 import app.profile.RegisterInfoStore
 import cn.quarolor.insight.launchpipeline.core.ApiProvider
 import cn.syvefen.android.client.component.middle.platform.utils.StorageFullDialogHelper
