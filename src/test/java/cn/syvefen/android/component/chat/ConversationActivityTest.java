@@ -2,6 +2,7 @@ package cn.syvefen.android.component.chat;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
 import androidx.fragment.app.Fragment;
@@ -26,10 +27,13 @@ import java.nio.charset.StandardCharsets;
 
 import app.http.ApiClient;
 import cn.syvefen.android.component.chat.fragment.BaseConversationFragment;
+import app.profile.UserSession;
+import cn.syvefen.imlib.Conversation;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import galravel.CommandDispatcher2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -91,6 +95,47 @@ public class ConversationActivityTest {
         View list = chat.recyclerView;
         for (int i = 0; i < 300 && !SignedInApp.shows(list, "hi from u42"); i++) SignedInApp.idle(1);
         assertTrue("received text on screen", SignedInApp.shows(list, "hi from u42"));
+    }
+
+    /** A15: a message of the chat, long-pressed, offers the message menu; "删除" takes it off the chat and out of the conversation. */
+    @Test
+    public void longPressedMessageIsDeleted() throws Exception {
+        cn.syvefen.imlib.msg.chat.ChatMessage body = cn.syvefen.imlib.msg.chat.ChatMessage.create("9402");
+        body.setMsgType(1);
+        body.setMsgContent(new cn.syvefen.imlib.msg.chat.TextMsg("delete me soon"));
+        Conversation stored = SignedInApp.storedChat("9402", body);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                .putExtra("userIdEcpt", UserSession.encryptUserIdValue("9402"));
+        BaseConversationFragment chat = chatOf(Robolectric.buildActivity(ConversationActivity.class, intent).setup().get());
+        View bubble = SignedInApp.await(() -> textView(chat.recyclerView, "delete me soon"));
+
+        while (!bubble.isLongClickable()) bubble = (View) bubble.getParent();
+        bubble.performLongClick();
+        SignedInApp.idle(2);
+        View delete = null;
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View item = textView(WindowManagerGlobal.getInstance().getRootView(name), "删除");
+            if (item != null) delete = item;
+        }
+        assertNotNull("the message menu offers delete", delete);
+        while (!delete.hasOnClickListeners()) delete = (View) delete.getParent();
+        delete.performClick();
+        SignedInApp.idle(2);
+
+        assertFalse("gone from the chat", SignedInApp.shows(chat.recyclerView, "delete me soon"));
+        assertEquals("gone from the conversation", 0, stored.getMessageSize());
+    }
+
+    /** The text view under root whose text, trimmed, is text. */
+    private static View textView(View root, String text) {
+        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString().trim())) return root;
+        if (root instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
+                View found = textView(((android.view.ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static ConversationActivity openChatWithU42() throws InterruptedException {

@@ -44,6 +44,7 @@ import cn.syvefen.android.component.chat.utils.ChatMessageSender;
 import cn.syvefen.android.component.chat.utils.ChatUtils;
 import cn.syvefen.android.component.chat.utils.VoicePlayer;
 import cn.syvefen.android.component.chat.view.IBaseConversationView;
+import cn.syvefen.android.component.chat.utils.ChatMenuHelper;
 import cn.syvefen.android.component.chat.widget.MessageBinderFactory;
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder;
 import cn.syvefen.android.lib.common.base.BaseTypeAdapter;
@@ -623,7 +624,9 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
 
     @Override
     public boolean onBubbleLongClick(View v, ImMessage message, int position) {
-        return false;
+        ChatMenuHelper.showConversationMenu(this,
+                ChatMenuHelper.buildConversationMenuItems(this, v, message), v, message, position);
+        return true;
     }
 
     @Override
