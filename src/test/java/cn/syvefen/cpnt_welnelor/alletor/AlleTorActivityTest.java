@@ -94,6 +94,41 @@ public class AlleTorActivityTest {
         screen.pause().stop().destroy();
     }
 
+    /** A21: tapping a guest on a seat opens the guest's card from the server; following from the card follows that guest. */
+    @Test
+    public void guestCardFollowsTheGuest() throws Exception {
+        SignedInApp.start();
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/chatroom/joinChatRoom", "{\"roomId\":\"r2104\",\"joinResult\":true,\"token\":\"t4\","
+                + "\"chatRoomModel\":{\"id\":\"r2104\",\"roomName\":\"Card room\",\"creator\":\"9\"},"
+                + "\"ownerModel\":{\"userId\":\"9\",\"nickName\":\"Host\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
+                + "\"roomerModel\":{\"userId\":\"7\",\"nickName\":\"Me\",\"role\":2,\"microState\":\"0\",\"microSwitchState\":\"0\"}}");
+        LocalApi.answer("/chatroom/getOnlineUserList", "{\"result\":true,\"code\":0,\"data\":{\"totalNum\":3,\"roomerModelList\":["
+                + "{\"userId\":\"9\",\"nickName\":\"Host\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
+                + "{\"userId\":\"2104\",\"nickName\":\"Guest\",\"role\":2,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
+                + "{\"userId\":\"7\",\"nickName\":\"Me\",\"role\":2,\"microState\":\"0\",\"microSwitchState\":\"0\"}]}}");
+        LocalApi.answer("/user/room/other/card", "{\"roomerModel\":{\"userId\":\"2104\",\"signature\":\"Guest of 2104\"},\"followed\":false}");
+        LocalApi.answer("/v2/follow/users", "{}");
+        ActivityController<AlleTorActivity> screen = Robolectric.buildActivity(AlleTorActivity.class, enter("r2104")).setup();
+        SignedInApp.idle(20);
+        RecyclerView seats = screen.get().findViewById(R.id.rvUser);
+        int guest = 0;
+        while (!"2104".equals(((cn.syvefen.cpnt_welnelor.alletor.right.UsersAdapter) seats.getAdapter()).getUsers().get(guest).getUserId())) guest++;
+        seats.findViewHolderForAdapterPosition(guest).itemView.findViewById(R.id.ivAvatarH).performClick();
+
+        View follow = SignedInApp.await(() -> {
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View root = WindowManagerGlobal.getInstance().getRootView(name);
+                if (SignedInApp.shows(root, "Guest of 2104")) return root.findViewById(R.id.tvFollow);
+            }
+            return null;
+        });
+        follow.performClick();
+        SignedInApp.await(() -> "已关注".contentEquals(((android.widget.TextView) follow).getText()) ? true : null);
+        assertTrue(LocalApi.asked("/v2/follow/users").get(0).contains("userIdEcpt=" + app.profile.UserSession.encryptUserId("2104")));
+        screen.pause().stop().destroy();
+    }
+
     /** Enters the room the way the app does and returns the screen it starts. */
     private static Intent enter(String roomId) throws InterruptedException {
         RoomIntentData data = new RoomIntentData();
