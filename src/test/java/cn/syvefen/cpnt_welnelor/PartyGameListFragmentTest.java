@@ -1,0 +1,59 @@
+package cn.syvefen.cpnt_welnelor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+import app.http.LocalApi;
+import app.profile.UserSession;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import com.quarolor.component.componentlib.service.user.cons.Gender;
+import cn.cynevel.android.component.SoulRouter;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.cpnt_welnelor.ui.search.SearchResultChatRoomActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A23: the party game list (fragment route /party/partyGameListFragment) shows the server's game cards; a signed-in user's tap on a card opens the page its jump address names. */
+@RunWith(RobolectricTestRunner.class)
+public class PartyGameListFragmentTest {
+
+    @Test
+    public void gameCardOpensItsPage() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        Mine me = UserSession.getCurrentUser();
+        me.signature = "player 7";
+        me.birthday = 1L;
+        me.gender = Gender.FEMALE;
+        LocalApi.start(app);
+        LocalApi.answer("/live/getUserUsage", "{\"stillInRoom\":false}");
+        LocalApi.answer("/room/getFastJoinTypeRecRoomId", "[]");
+        LocalApi.answer("/config/roomType", "[]");
+        LocalApi.answer("/config/indexRoom", "[{\"name\":\"Find a party\",\"roomType\":23,\"jumpAddress\":\"/chat/chatRoomSearch\"}]");
+
+        Fragment games = (Fragment) SoulRouter.instance().build("/party/partyGameListFragment").getFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, games).commitNow();
+        RecyclerView cards = games.getView().findViewById(R.id.rvGameType);
+        SignedInApp.await(() -> cards.getAdapter().getItemCount() == 1 ? true : null);
+        cards.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        cards.layout(0, 0, 1080, 600);
+        cards.getChildAt(0).performClick();
+
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertNotNull("the card opens its page", open);
+        assertEquals(SearchResultChatRoomActivity.class.getName(), open.getComponent().getClassName());
+    }
+}
