@@ -39,6 +39,15 @@ public final class LocalApi {
 
     /** Answers every request to path with a result whose data is the given JSON. */
     public static synchronized void answer(String path, String dataJson) {
+        reply(path, "{\"code\":10001,\"data\":" + dataJson + "}");
+    }
+
+    /** Answers every request to path with the server's refusal: a result of that code and message. */
+    public static synchronized void refuse(String path, int code, String message) {
+        reply(path, "{\"code\":" + code + ",\"message\":\"" + message + "\",\"data\":null}");
+    }
+
+    private static void reply(String path, String resultJson) {
         asked.put(path, Collections.synchronizedList(new ArrayList<>()));
         try {
             server.removeContext(path);
@@ -48,7 +57,7 @@ public final class LocalApi {
         server.createContext(path, ex -> {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
             asked.get(path).add(ex.getRequestURI().getQuery() + " " + java.net.URLDecoder.decode(body, "UTF-8"));
-            byte[] out = ("{\"code\":10001,\"data\":" + dataJson + "}").getBytes(StandardCharsets.UTF_8);
+            byte[] out = resultJson.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", "application/json");
             ex.sendResponseHeaders(200, out.length);
             try (OutputStream stream = ex.getResponseBody()) {

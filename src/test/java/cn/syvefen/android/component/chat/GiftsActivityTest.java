@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A32: giving a gift from the gift sheet: the avatar card is bought for the user from the server, then their chat opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,11 +33,47 @@ public class GiftsActivityTest {
         LocalApi.answer("/gift/avatarCard/list",
                 "[{\"itemIdentity\":\"card-77\",\"name\":\"Cute card\",\"deductions\":3,\"price\":10,\"originalPrice\":10}]");
         LocalApi.answer("/gift/avatarCard/buy", "{\"kneadCardModel\":{\"id\":1},\"notice\":\"sent\"}");
+        GiftsActivity activity = tapCard(app).get();
+        List<String> asked = LocalApi.asked("/gift/avatarCard/buy");
+        Intent chat = null;
+        for (int i = 0; i < 100 && chat == null; i++) {
+            SignedInApp.idle(1);
+            chat = shadowOf(app).getNextStartedActivity();
+            asked = LocalApi.asked("/gift/avatarCard/buy");
+        }
+        assertEquals(1, asked.size());
+        assertTrue(asked.get(0), asked.get(0).contains("targetUserIdEcpt=u61") && asked.get(0).contains("itemIdentity=card-77"));
+        assertNotNull("the user's chat opens", chat);
+        assertEquals("u61", chat.getStringExtra("userIdEcpt"));
+        assertTrue(activity.isFinishing());
+    }
+
+    /** A33: buying the card without enough coins (the server refuses with 80000) opens the coin recharge page for that source. */
+    @Test
+    public void cardWithoutCoinsOpensRecharge() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInApp.start();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/gift/avatarCard/list",
+                "[{\"itemIdentity\":\"card-78\",\"name\":\"Cute card\",\"deductions\":3,\"price\":10,\"originalPrice\":10}]");
+        LocalApi.refuse("/gift/avatarCard/buy", 80000, "not enough coins");
+        ActivityController<GiftsActivity> sheet = tapCard(app);
+
+        Intent recharge = SignedInApp.await(() -> shadowOf(app).getNextStartedActivity());
+        sheet.pause().stop().destroy();
+        assertEquals(cn.syvefen.android.h5.activity.H5Activity.class.getName(), recharge.getComponent().getClassName());
+        assertTrue(recharge.getStringExtra("url"), recharge.getStringExtra("url").contains("coin") && recharge.getStringExtra("url").contains("sourceCode=0402"));
+    }
+
+    /** Opens the gift sheet for user u61 on its avatar cards and taps give on the server's card. */
+    private static ActivityController<GiftsActivity> tapCard(Application app) throws InterruptedException {
         ImUserBean user = new ImUserBean();
         user.userIdEcpt = "u61";
         user.signature = "Reed";
         Intent intent = new Intent(app, GiftsActivity.class).putExtra("user", user);
-        GiftsActivity activity = Robolectric.buildActivity(GiftsActivity.class, intent).setup().get();
+        ActivityController<GiftsActivity> sheet = Robolectric.buildActivity(GiftsActivity.class, intent).setup();
+        GiftsActivity activity = sheet.get();
         ((ViewPager) activity.findViewById(R.id.gift_pager)).setCurrentItem(1);
 
         View confirm = null;
@@ -51,17 +88,6 @@ public class GiftsActivityTest {
         assertNotNull("the card from the server is shown", confirm);
 
         confirm.performClick();
-        List<String> asked = LocalApi.asked("/gift/avatarCard/buy");
-        Intent chat = null;
-        for (int i = 0; i < 100 && chat == null; i++) {
-            SignedInApp.idle(1);
-            chat = shadowOf(app).getNextStartedActivity();
-            asked = LocalApi.asked("/gift/avatarCard/buy");
-        }
-        assertEquals(1, asked.size());
-        assertTrue(asked.get(0), asked.get(0).contains("targetUserIdEcpt=u61") && asked.get(0).contains("itemIdentity=card-77"));
-        assertNotNull("the user's chat opens", chat);
-        assertEquals("u61", chat.getStringExtra("userIdEcpt"));
-        assertTrue(activity.isFinishing());
+        return sheet;
     }
 }
