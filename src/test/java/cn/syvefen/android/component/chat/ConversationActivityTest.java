@@ -107,14 +107,14 @@ public class ConversationActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
                 .putExtra("userIdEcpt", UserSession.encryptUserIdValue("9402"));
         BaseConversationFragment chat = chatOf(Robolectric.buildActivity(ConversationActivity.class, intent).setup().get());
-        View bubble = SignedInApp.await(() -> textView(chat.recyclerView, "delete me soon"));
+        View bubble = SignedInApp.await(() -> SignedInApp.shownText(chat.recyclerView, "delete me soon"));
 
         while (!bubble.isLongClickable()) bubble = (View) bubble.getParent();
         bubble.performLongClick();
         SignedInApp.idle(2);
         View delete = null;
         for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
-            View item = textView(WindowManagerGlobal.getInstance().getRootView(name), "删除");
+            View item = SignedInApp.shownText(WindowManagerGlobal.getInstance().getRootView(name), "删除");
             if (item != null) delete = item;
         }
         assertNotNull("the message menu offers delete", delete);
@@ -124,18 +124,6 @@ public class ConversationActivityTest {
 
         assertFalse("gone from the chat", SignedInApp.shows(chat.recyclerView, "delete me soon"));
         assertEquals("gone from the conversation", 0, stored.getMessageSize());
-    }
-
-    /** The text view under root whose text, trimmed, is text. */
-    private static View textView(View root, String text) {
-        if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString().trim())) return root;
-        if (root instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) root).getChildCount(); i++) {
-                View found = textView(((android.view.ViewGroup) root).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private static ConversationActivity openChatWithU42() throws InterruptedException {
