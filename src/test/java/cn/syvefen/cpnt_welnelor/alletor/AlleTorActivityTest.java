@@ -129,6 +129,35 @@ public class AlleTorActivityTest {
         screen.pause().stop().destroy();
     }
 
+    /** A21: a guest off the seats taps the seat button and confirms asking the owner: the seat request goes to the server for that room. */
+    @Test
+    public void guestAsksForAMicSeat() throws Exception {
+        SignedInApp.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.RECORD_AUDIO);
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/chatroom/joinChatRoom", "{\"roomId\":\"r2102\",\"joinResult\":true,\"token\":\"t5\","
+                + "\"chatRoomModel\":{\"id\":\"r2102\",\"roomName\":\"Seat room\",\"creator\":\"9\"},"
+                + "\"ownerModel\":{\"userId\":\"9\",\"nickName\":\"Host\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
+                + "\"roomerModel\":{\"userId\":\"7\",\"nickName\":\"Me\",\"role\":2,\"microState\":\"0\",\"microSwitchState\":\"0\"}}");
+        LocalApi.answer("/chatroom/applyUpSeatAuto", "{\"result\":true}");
+        ActivityController<AlleTorActivity> screen = Robolectric.buildActivity(AlleTorActivity.class, enter("r2102")).setup();
+        SignedInApp.idle(20);
+        screen.get().findViewById(R.id.ivUpSeat).performClick();
+
+        View confirm = SignedInApp.await(() -> {
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View root = WindowManagerGlobal.getInstance().getRootView(name);
+                if (SignedInApp.shows(root, "向群主申请上麦聊天?")) return SignedInApp.shownText(root, "确认");
+            }
+            return null;
+        });
+        while (!confirm.hasOnClickListeners()) confirm = (View) confirm.getParent();
+        confirm.performClick();
+        String asked = SignedInApp.await(() -> LocalApi.asked("/chatroom/applyUpSeatAuto").isEmpty() ? null : LocalApi.asked("/chatroom/applyUpSeatAuto").get(0));
+        assertTrue(asked, asked.contains("roomId=r2102"));
+        screen.pause().stop().destroy();
+    }
+
     /** Enters the room the way the app does and returns the screen it starts. */
     private static Intent enter(String roomId) throws InterruptedException {
         RoomIntentData data = new RoomIntentData();
