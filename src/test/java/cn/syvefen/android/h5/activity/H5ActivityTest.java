@@ -1,6 +1,7 @@
 package cn.syvefen.android.h5.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -64,6 +65,27 @@ public class H5ActivityTest {
         String loaded = shadowOf(web).getLastLoadedUrl();
         assertNotNull("the web view was given a page", loaded);
         assertTrue("the given page is loaded: " + loaded, loaded.startsWith(page));
+    }
+
+    /** A34: a page asks the bridge's user module whether I signed in today (user.isSignIn): the app asks the server and answers the page. */
+    @Test
+    public void pageLearnsWhetherISignedInToday() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        LocalApi.answer("/sign-in/already", "{\"already\":1}");
+        Intent open = new Intent(app, H5Activity.class).putExtra("url", "https://web.example/app/sign.html").putExtra("isShare", false);
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, open).setup().get();
+        SignedInApp.idle(3);
+        com.walid.jsbridge.BridgeWebView web = activity.findViewById(R.id.webview_soul);
+
+        web.call("user", "isSignIn", "{}", "cb-sign-in");
+        String answer = SignedInApp.await(() -> {
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            return js != null && js.contains("cb-sign-in") ? js : null;
+        });
+        assertFalse(LocalApi.asked("/sign-in/already").isEmpty());
+        assertTrue(answer, answer.contains("\"true\"") || answer.contains(":true"));
     }
 
     @Test
