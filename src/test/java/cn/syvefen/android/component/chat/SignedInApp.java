@@ -21,6 +21,7 @@ import app.profile.UserSession;
 import cn.syvefen.android.component.startup.utils.ServerUrlConfig;
 import cn.syvefen.android.component.startup.utils.StartupInitializer;
 import cn.syvefen.android.lib.common.utils.env.ApiEnv;
+import cn.syvefen.android.lib.common.utils.FastClickUtil;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 
 import app.im3.SafeRunnable;
@@ -52,6 +53,9 @@ public final class SignedInApp {
         // a fresh process holds no launch step from before (statics outlive a test in this JVM)
         ResultCache.take("checkPointCold");
         freshActivityRecords();
+        // nor a last tap for the double-tap guard (an earlier test's tap, on its own clock, would refuse this test's taps)
+        Field lastClick = field(FastClickUtil.class, "lastClickTime");
+        lastClick.setLong(null, -field(FastClickUtil.class, "MIN_INTERVAL_MS").getLong(null));
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         ActivityController<? extends Activity> launcher =
