@@ -43,7 +43,7 @@ class RemoteLoaderActivity : ResourceLoaderActivity() {
             SLogHolder.d("smp", "当前游戏版本号是${getH5Helper().getGameRealVersion(File(smpPath))}")
         }
 
-        val pageUrl = getH5Helper().getGameRouterPath(appProperty.id, appProperty.isVideo)
+        val pageUrl = getH5Helper().getGameRouterPath(appProperty.id, appProperty.video)
         trackPef("OP_APP_START",
                 mapOf("version" to appProperty.version, "appid" to appProperty.id),
                 true)

@@ -45,15 +45,15 @@ class AuthorizationFragment : BaseBottomSheetDialogFragment() {
     var agreeAuth: Boolean = false
     private var onDismissListener: (() -> Unit)? = null
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return R.layout.frg_authorization
     }
 
-    override fun getDialogWidth(): Int {
+    override val dialogWidth: Int get() {
         return ViewGroup.LayoutParams.MATCH_PARENT
     }
 
-    override fun getDialogHeight(): Int {
+    override val dialogHeight: Int get() {
         // The height is a fixed share of the screen height, e.g. 2400 px / 2.4 = 1000 px.
         return (DisplayUtils.getScreenHeight().toDouble() / 2.4f).toInt()
     }
@@ -106,12 +106,12 @@ class AuthorizationFragment : BaseBottomSheetDialogFragment() {
             view.findViewById<ConstraintLayout>(R.id.auth_statement_layout).ensureGone()
         }
         view.findViewById<BridgeWebView>(R.id.auth_statement_content).apply {
-            f()
+            initWebView()
             // QA and PROD have their own hosts. Every other environment falls back to the pre
             // host.
             loadUrl(
                 UrlBuilder.build(
-                    when (SMPManager.getEnv()) {
+                    when (SMPManager.env) {
                         Env.QA -> "http://test.platform.example/webview/#/open-platform/mini-game-agreement"
                         Env.PROD -> "https://app.platform.example/webview/#/open-platform/mini-game-agreement"
                         else -> "http://pre.platform.example/webview/#/open-platform/mini-game-agreement"
@@ -121,7 +121,7 @@ class AuthorizationFragment : BaseBottomSheetDialogFragment() {
         }
     }
 
-    override fun getBackgroundColorResId(): Int {
+    override val backgroundColorResId: Int get() {
         return R.color.color_s_00
     }
 

@@ -38,3 +38,20 @@ object Executor {
         SMPManager.executor.execute(block)
     }
 }
+
+/**
+ * The parameters of a bridge call as one JSON object: taken as name/value pairs
+ * ("score", 3, "level", "a" -> {"score":3,"level":"a"}); an odd last value goes under "data".
+ */
+fun jsonObjByArray(vararg params: Any?): org.json.JSONObject {
+    val json = org.json.JSONObject()
+    var i = 0
+    while (i + 1 < params.size) {
+        json.put(params[i].toString(), params[i + 1] ?: org.json.JSONObject.NULL)
+        i += 2
+    }
+    if (i < params.size) {
+        json.put("data", params[i] ?: org.json.JSONObject.NULL)
+    }
+    return json
+}

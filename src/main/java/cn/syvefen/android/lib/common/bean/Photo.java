@@ -25,6 +25,8 @@ public class Photo implements Serializable {
     public boolean isSoulCamera;
     /** Where the picture came from before it was edited or copied; a marker for special entries. */
     public String originPath;
+    /** For a page-entry cell of the album (item type 6): the route its tap opens. */
+    public String jumpUrl;
 
     public Photo() {
     }

@@ -1,5 +1,12 @@
 package cn.syvefen.android.lib.photopicker.manager;
 
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Rect;
+
+import cn.syvefen.android.lib.common.bean.MaterialsInfo;
+import cn.syvefen.android.lib.photopicker.ui.PhotoPreviewActivity;
+
 import android.text.TextUtils;
 
 import java.util.ArrayList;
@@ -88,6 +95,28 @@ public class PhotoPickerManager {
         for (MediaSelectedListener listener : listeners) {
             listener.onPhotoSelected(isCheck, photo, needAnim);
         }
+    }
+
+    /**
+     * Opens the media preview over photos at index (the album's grid or its selection), from the
+     * tapped view's rectangle; the preview picks and confirms through this manager.
+     */
+    public void launchPhotoPreview(Activity activity, List<Photo> photos, int index, boolean isVideo, boolean isOrigin,
+                                   Rect startRect, int photoSource, long publishId, ArrayList<MaterialsInfo> materialsInfoList) {
+        if (activity == null || photos == null || photos.isEmpty()) {
+            return;
+        }
+        Intent intent = new Intent(activity, PhotoPreviewActivity.class);
+        intent.putExtra("key_photo_index", index);
+        intent.putExtra("key_start_rect", startRect);
+        intent.putExtra("key_is_video", isVideo);
+        intent.putExtra("key_is_origin", isOrigin);
+        intent.putExtra("key_all_photo", new ArrayList<>(photos));
+        intent.putExtra("key_photo_source", photoSource);
+        intent.putExtra("key_publish_id", publishId);
+        intent.putExtra("album_config", photoPickerConfig);
+        intent.putExtra("material_info_key", materialsInfoList);
+        activity.startActivityForResult(intent, 1024);
     }
 
     public void clearSelect() {

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,7 +32,9 @@ import audio.AudioServiceHolder;
 import app.config.ConfigCenter;
 import density.DensityUtils;
 import app.eventbus.EventBusHelper;
-import mediapermission.MediaPermissions;
+import permission.ArrayUtils;
+
+import static app.util2.DensityUtils.dpToPx;
 import app.model3.CameraMessage;
 import app.permission.request.StoragePermission;
 import app.permission.PermissionDialog;
@@ -47,7 +50,7 @@ import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.Photo;
-import cn.syvefen.android.lib.photopicker.GridSpacingItemDecoration;
+import cn.syvefen.android.component.chat.view.GridSpacingItemDecoration;
 import cn.syvefen.android.lib.photopicker.R;
 import cn.syvefen.android.lib.photopicker.adapter.PhotoAdapter;
 import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
@@ -66,7 +69,7 @@ import cn.syvefen.android.lib.photopicker.utils.AnimUtils;
 import cn.syvefen.android.lib.photopicker.utils.ImagePreviewHelper;
 import cn.syvefen.android.lib.photopicker.utils.PhotoUtils;
 import cn.syvefen.android.lib.photopicker.utils.VideoUtil;
-import cn.syvefen.android.lib.photopicker.view.NewBottomSheetBehavior;
+import cn.syvefen.android.middle.NewBottomSheetBehavior;
 import cn.syvefen.android.lib.photopicker.view.PhotoFolderView;
 import cn.syvefen.android.lib.photopicker.view.PublishPhoto2VideoEnterView;
 import cn.syvefen.android.lib.photopicker.viewmodel.MateAlbumViewModel;
@@ -567,13 +570,13 @@ public class MateAlbumFragment extends BasePlatformFragment implements View.OnCl
     }
 
     private void requestPermissions() {
-        if (!Permissions.areAllGranted(getActivity(), MediaPermissions.getPermissions(AppHolder.getContext()))) {
-            PermissionDialog.Builder.Companion.newBuilder()
-                    .activity(getActivity())
-                    .fragmentManager(getParentFragmentManager())
-                    .title("开启媒体文件访问")
-                    .content("为了您能正常上传图片/视频、保存图片/视频，星光小站需要申请媒体文件权限。如您拒绝授权，不影响您使用APP的其他功能。")
-                    .callback(new StoragePermission() {
+        if (!Permissions.areAllGranted(getActivity(), ArrayUtils.getPermissions(AppHolder.getContext()))) {
+            PermissionDialog.Builder.Companion.createBuilder()
+                    .setActivity(getActivity())
+                    .setFragmentManager(getParentFragmentManager())
+                    .setTitle("开启媒体文件访问")
+                    .setContent("为了您能正常上传图片/视频、保存图片/视频，星光小站需要申请媒体文件权限。如您拒绝授权，不影响您使用APP的其他功能。")
+                    .addPermCallback(new StoragePermission() {
                         @Override
                         public void onGranted(@NotNull PermissionResult result) {
                             // Only a refusal is reported here. The photos themselves are loaded by
@@ -762,7 +765,7 @@ public class MateAlbumFragment extends BasePlatformFragment implements View.OnCl
     private void showTopBar(boolean isShowTopBar) {
         // The status-bar-height top padding is always applied. When the top bar is hidden, the
         // content gets a solid dark background instead of a transparent one.
-        llPhoto.setPadding(0, DensityUtils.DensityInfo.getStatusBarHeight(), 0, 0);
+        llPhoto.setPadding(0, DensityUtils.INSTANCE.getStatusBarHeight(), 0, 0);
         if (isShowTopBar) {
             llPhoto.setBackgroundColor(Color.TRANSPARENT);
             topBar.setVisibility(View.VISIBLE);
@@ -1012,7 +1015,7 @@ public class MateAlbumFragment extends BasePlatformFragment implements View.OnCl
                                     .withString("videoFilePath", data.getPath())
                                     .withInt("source", albumViewModel.getPhotoSource())
                                     .withInt("index", position)
-                                    .withLong("publicId", data.publishId == 0 ? albumViewModel.getPublishId() : data.publishId)
+                                    .withLong("publicId", TextUtils.isEmpty(data.publishId) ? albumViewModel.getPublishId() : Long.parseLong(data.publishId))
                                     .withSerializable("material_info_key", albumViewModel.getMaterialsInfoList())
                                     .withSerializable("album_config", albumConfig)
                                     .navigate();
@@ -1078,7 +1081,7 @@ public class MateAlbumFragment extends BasePlatformFragment implements View.OnCl
                             .withString("videoFilePath", data.getPath())
                             .withInt("source", albumViewModel.getPhotoSource())
                             .withInt("index", position)
-                            .withLong("publicId", data.publishId == 0 ? albumViewModel.getPublishId() : data.publishId)
+                            .withLong("publicId", TextUtils.isEmpty(data.publishId) ? albumViewModel.getPublishId() : Long.parseLong(data.publishId))
                             .withSerializable("material_info_key", albumViewModel.getMaterialsInfoList())
                             .withSerializable("album_config", albumConfig)
                             .navigate();

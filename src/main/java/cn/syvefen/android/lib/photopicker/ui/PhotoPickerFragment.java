@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.CheckBox;
@@ -31,7 +32,7 @@ import cn.syvefen.android.lib.common.bean.MaterialsInfo;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.Photo;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
-import cn.syvefen.android.lib.photopicker.GridSpacingItemDecoration;
+import cn.syvefen.android.component.chat.view.GridSpacingItemDecoration;
 import cn.syvefen.android.lib.photopicker.R;
 import cn.syvefen.android.lib.photopicker.adapter.PhotoAdapter;
 import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
@@ -48,7 +49,7 @@ import cn.syvefen.android.lib.photopicker.manager.PhotoPickerManager;
 import cn.syvefen.android.lib.photopicker.utils.ImagePreviewHelper;
 import cn.syvefen.android.lib.photopicker.utils.PhotoUtils;
 import cn.syvefen.android.lib.photopicker.utils.RingImageLoader;
-import cn.syvefen.android.lib.photopicker.view.NewBottomSheetBehavior;
+import cn.syvefen.android.middle.NewBottomSheetBehavior;
 import cn.syvefen.android.lib.photopicker.view.PhotoFolderView;
 import cn.syvefen.android.lib.photopicker.viewmodel.MateAlbumViewModel;
 import cn.syvefen.lib.basic.annotation.RegisterEventBus;
@@ -64,7 +65,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.sinping.iosdialog.dialog.utils.DialogUtils;
 import com.yalantis.ucrop.UCrop;
 
-import gf.NamedTask;
+import task.NamedTask;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -89,7 +90,9 @@ import app.util2.ColorResUtils;
 import app.util2.SystemUtils;
 import app.util2.ToastUtils;
 
-import t0.AudioServiceHolder;
+import audio.AudioServiceHolder;
+
+import static app.util2.DensityUtils.dpToPx;
 
 /**
  * Description: 图片选择界面
@@ -520,7 +523,7 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
         // shown.
         if (publishId > 0) {
             for (Photo item : photoList) {
-                item.publishId = publishId;
+                item.publishId = String.valueOf(publishId);
             }
 
         }
@@ -895,14 +898,14 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
                             ToastUtils.showText(getString(R.string.photo_choose_max_seconds, photoPickerConfig.getVideoMaxDuration() / 60000));
                             return;
                         } else if (photo.getVideoEntity().duration > 5 * 60 * 1000 + 999) {
-                            DialogUtils.A(activity, AppHolder.getContext().getString(R.string.video_too_long_opening_super_star_tips, 5), new DialogUtils.OnBtnClick() {
+                            DialogUtils.showConfirmDialog(activity, AppHolder.getContext().getString(R.string.video_too_long_opening_super_star_tips, 5), new DialogUtils.OnBtnClick() {
                                 @Override
                                 public void sure() {
                                     SoulRouter.instance().build("/edit/videoClipActivity")
                                             .withString("videoFilePath", photo.getPath())
                                             .withInt("source", 1)
                                             .withInt("index", position)
-                                            .withLong("publicId", photo.publishId == 0 ? publishId : photo.publishId)
+                                            .withLong("publicId", TextUtils.isEmpty(photo.publishId) ? publishId : Long.parseLong(photo.publishId))
                                             .withSerializable("material_info_key", materialsInfoList)
                                             .navigate();
 
@@ -935,7 +938,7 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
                             .withString("videoFilePath", photo.getPath())
                             .withInt("source", photoSource == 4 ? 0 : 1)
                             .withInt("index", photoPickerManager.getSelectedPhotos().indexOf(photo))
-                            .withLong("publicId", photo.publishId != 0 ? photo.publishId : publishId)
+                            .withLong("publicId", !TextUtils.isEmpty(photo.publishId) ? Long.parseLong(photo.publishId) : publishId)
                             .withSerializable("material_info_key", materialsInfoList)
                             .navigate();
                 } else {

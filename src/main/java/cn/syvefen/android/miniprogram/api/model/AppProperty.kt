@@ -1,5 +1,6 @@
 package cn.syvefen.android.miniprogram.api.model
 
+import cn.cynevel.android.component.SoulRouter
 import java.io.Serializable
 
 /**
@@ -24,4 +25,23 @@ class AppProperty : Serializable {
     var icons: MutableList<AppIcon> = ArrayList()
     /** Full-screen width over screen width, set when the program runs in landscape. */
     var widthScale: Float = 1f
+    /** The full package of the program (all its files, opened from the device). */
+    var resUrl: String = ""
+    /** 1: the program runs from its remote url (with its launch package) instead of its full package. */
+    var degradeType: Int = 0
+    /** The web address the program's page loads (a remote game: its entry under remoteUrl). */
+    var h5Url: String = ""
+
+    /**
+     * Opens the program's page (route pageUrl) on url, full screen; a program asked to open
+     * see-through ("opacity" in its ext) gets a transparent page.
+     */
+    fun jumpToWeb(pageUrl: String, url: String?) {
+        SoulRouter.instance().build(pageUrl)
+                .withString("url", if (url.isNullOrEmpty()) startUrl else url)
+                .withBoolean("isShare", false)
+                .withBoolean("fullScreen", true)
+                .withBoolean("transparent", ext.containsKey("opacity"))
+                .navigate()
+    }
 }

@@ -1,15 +1,14 @@
 package cn.syvefen.android.miniprogram.utils.helper
 
-import cn.syvefen.android.miniprogram.SMPManager
 import java.io.File
 import java.io.FileInputStream
 
 /**
  * The unpacked launch packages of mini programs, one folder per app id under the app's files.
  */
-object LaunchPackageHelper {
+object LaunchPackageHelper : AbstractHelper() {
 
-    private fun packageDir(appId: String?): File = File(SMPManager.applicationContext.filesDir, "smp/$appId")
+    override val rootName: String = "smp"
 
     @JvmStatic
     fun hasCache(appId: String?): Boolean = !appId.isNullOrEmpty() && packageDir(appId).list()?.isNotEmpty() == true
