@@ -158,6 +158,39 @@ public class AlleTorActivityTest {
         screen.pause().stop().destroy();
     }
 
+    /** A22: in a room, the KTV dress-up mall lists its items; buying one, after confirming its name and term, is sent to the server for that room. */
+    @Test
+    public void ktvDressUpIsBoughtInTheRoom() throws Exception {
+        SignedInApp.start();
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/chatroom/joinChatRoom", "{\"roomId\":\"r2206\",\"joinResult\":true,\"token\":\"t6\","
+                + "\"chatRoomModel\":{\"id\":\"r2206\",\"roomName\":\"KTV room\",\"creator\":\"9\"}}");
+        LocalApi.answer("/chatroom/getDressUpTheMallProductListByClassId", "{\"pageCursor\":\"-1\",\"productList\":[{\"itemIdentity\":\"dress-2206\","
+                + "\"commodityName\":\"Neon jacket\",\"price\":30,\"salesUnitValue\":30,\"salesUnit\":\"d\"}]}");
+        LocalApi.answer("/chatroom/buyDressUpProduct", "{\"result\":true}");
+        enter("r2206");
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        cn.syvefen.cpnt_welnelor.alletor.ktv.DressUpTheMallPageFragment mall =
+                cn.syvefen.cpnt_welnelor.alletor.ktv.DressUpTheMallPageFragment.Factory.newInstance(null, 2206L, 21, null);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mall).commitNow();
+        RecyclerView items = mall.getView().findViewById(R.id.tvProduct);
+        SignedInApp.await(() -> items.getAdapter().getItemCount() > 0 ? true : null);
+        items.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1600, View.MeasureSpec.EXACTLY));
+        items.layout(0, 0, 1080, 1600);
+        items.getChildAt(0).findViewById(R.id.tvBuy).performClick();
+
+        View buy = SignedInApp.await(() -> {
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View root = WindowManagerGlobal.getInstance().getRootView(name);
+                if (SignedInApp.shows(root, "购买【Neon jacket*30d】（如已拥有此装扮，则延长有效期30d）")) return SignedInApp.shownText(root, "立即购买");
+            }
+            return null;
+        });
+        buy.performClick();
+        String bought = SignedInApp.await(() -> LocalApi.asked("/chatroom/buyDressUpProduct").isEmpty() ? null : LocalApi.asked("/chatroom/buyDressUpProduct").get(0));
+        assertTrue(bought, bought.contains("itemIdentity=dress-2206") && bought.contains("roomId=r2206"));
+    }
+
     /** Enters the room the way the app does and returns the screen it starts. */
     private static Intent enter(String roomId) throws InterruptedException {
         RoomIntentData data = new RoomIntentData();
