@@ -10,7 +10,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.PagerSnapHelper;
+import androidx.recyclerview.widget.SnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.yarolegovich.discretescrollview.transform.DiscreteScrollItemTransformer;
@@ -25,7 +27,7 @@ public class DiscreteScrollView extends RecyclerView {
     }
 
     private final LinearLayoutManager layoutManager;
-    private final PagerSnapHelper snapHelper = new PagerSnapHelper();
+    private SnapHelper snapHelper = new PagerSnapHelper();
     private final List<OnItemChangedListener<ViewHolder>> listeners = new ArrayList<>();
     private DiscreteScrollItemTransformer transformer;
     private int currentItem = NO_POSITION;
@@ -63,6 +65,13 @@ public class DiscreteScrollView extends RecyclerView {
     public void setItemTransformer(DiscreteScrollItemTransformer transformer) {
         this.transformer = transformer;
         applyTransformer();
+    }
+
+    /** With true a fling may slide past several items before it snaps; by default it moves one. */
+    public void setSlideOnFling(boolean slideOnFling) {
+        snapHelper.attachToRecyclerView(null);
+        snapHelper = slideOnFling ? new LinearSnapHelper() : new PagerSnapHelper();
+        snapHelper.attachToRecyclerView(this);
     }
 
     public void setItemTransitionTimeMillis(int millis) {

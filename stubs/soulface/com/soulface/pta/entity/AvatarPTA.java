@@ -41,6 +41,12 @@ public class AvatarPTA implements Serializable {
     private double[] irisColorValue;
     private double[] lipColorValue;
     private double[] eyebrowColorValue;
+    /** The slot the avatar stands at in a scene (0 = the main character). */
+    private int index;
+    /** Where it stands in the scene (x, y, z). */
+    private float[] position;
+    /** The light bundle its scene uses. */
+    private String lightPath;
 
     public String getId() {
         return id;
@@ -296,5 +302,29 @@ public class AvatarPTA implements Serializable {
 
     public void setEyebrowColorValue(double[] eyebrowColorValue) {
         this.eyebrowColorValue = eyebrowColorValue;
+    }
+
+    public int getIndex() {
+        return index;
+    }
+
+    public void setIndex(int index) {
+        this.index = index;
+    }
+
+    public float[] getPosition() {
+        return position;
+    }
+
+    public void setPosition(float[] position) {
+        this.position = position;
+    }
+
+    public String getLightPath() {
+        return lightPath;
+    }
+
+    public void setLightPath(String lightPath) {
+        this.lightPath = lightPath;
     }
 }

@@ -16,4 +16,6 @@ public class AvatarUserInfo implements Serializable {
     public boolean effectiveFlag;
     /** Which bubble style shows the text (2 = the other-user style; -1 none). */
     public int showState;
+    /** The plate belongs to a group chat member (it hangs on the head bone). */
+    public boolean isGroupMember;
 }

@@ -1,5 +1,7 @@
 package cn.quarolor.android.nawa.model;
 
+import java.util.List;
+
 import java.io.Serializable;
 
 /**
@@ -10,7 +12,8 @@ public class MetaHumanShareMo implements Serializable {
     private String title;
     private String subTitle;
     private String desc;
-    private String titleColor;
+    /** The title's colours: one is a plain colour, several a top-down gradient. */
+    private List<String> titleColor;
     private String textColor;
     private String serialNumber;
     private String serialNumberColor;
@@ -47,11 +50,11 @@ public class MetaHumanShareMo implements Serializable {
         this.desc = desc;
     }
 
-    public String getTitleColor() {
+    public List<String> getTitleColor() {
         return titleColor;
     }
 
-    public void setTitleColor(String titleColor) {
+    public void setTitleColor(List<String> titleColor) {
         this.titleColor = titleColor;
     }
 

@@ -65,7 +65,7 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
     }
 
     private fun toAvatarPta(it: MetaHumanMo) : AvatarPTA {
-        return AvatarModelCache.createAvatarPTA(it)
+        return AvatarModelCache.createAvatarPTA(it)!!
     }
 
     private fun isSelectedMeta(avatar: AvatarPTA, metaHumanMo: MetaHumanMo) : Boolean {
@@ -74,7 +74,7 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
 
     fun loadAvatarPta(nawaMetaHumanMo: MetaHumanMo) {
         nawaMetaHumanMo.takeIf {
-            it.checkKeyField() && AvatarModelLoader3.isLoaded() && AvatarModelLoader.isLoaded()
+            it.checkPropField() && AvatarModelLoader3.isLoaded() && AvatarModelLoader.isLoaded
         }?.let { meta ->
             register(
                 Flowable.just(meta).map {
@@ -149,7 +149,7 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                         ActivityUtils.startActivity(AvatarBodyActivity::class.java) {
                             it.putExtra("MODEL_DATA", bean)
                             it.putExtra("componentType", componentType)
-                            it.putExtra(AvatarBodyActivity.BUNDLEID, bundleId)
+                            it.putExtra(AvatarBodyActivity.getBundleKey(), bundleId)
                             it.putExtra("meta_source", metaSource)
                             it.putExtra("source", fromSource)
                         }
@@ -217,7 +217,7 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter {
                     val existStatus = it.isExist
-                    var loaderStatus = AvatarModelLoader3.isLoaded() && AvatarModelLoader.isLoaded()
+                    var loaderStatus = AvatarModelLoader3.isLoaded() && AvatarModelLoader.isLoaded
                     // Only a model that is on disk with both loaders ready skips the download
                     // chain. Setting percent to 1 marks it as in progress, which the filter above
                     // then uses to block duplicates.
@@ -246,7 +246,7 @@ class MetaHumanBundleViewModel(app: Application) : RxViewModel(app) {
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .filter {
-                    val existStatus = AvatarModelLoader3.isLoaded() && AvatarModelLoader.isLoaded()
+                    val existStatus = AvatarModelLoader3.isLoaded() && AvatarModelLoader.isLoaded
                     // If the loaders are still not ready after downloading, only avatarData is
                     // refreshed, so loadedAvatarData and the AvatarPTA are not published for this
                     // emission.

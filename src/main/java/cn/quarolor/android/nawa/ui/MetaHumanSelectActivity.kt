@@ -75,13 +75,13 @@ class MetaHumanSelectActivity : BaseKotlinActivity(), IPageParams {
             viewBinding.titleBar.layoutParams = params
         }
 
-        viewBinding.titleBar.backView().setOnClickListener(::onBackClick)
+        viewBinding.titleBar.getBackView().setOnClickListener(::onBackClick)
         viewBinding.confirmButton.setOnClickListener(::onSaveClick)
         viewBinding.fadeView.animate().alpha(0f).setDuration(800L).start()
         viewBinding.customizeButton.setOnClickListener(::onCreateClick)
 
         val density = DensityUtils
-        viewBinding.recyclerView.addItemDecoration(SpaceItemDecoration(density.toPx(4f), density.toPx(4f)))
+        viewBinding.recyclerView.addItemDecoration(SpaceItemDecoration(density.dpToPx(4f), density.dpToPx(4f), density.dpToPx(4f), density.dpToPx(4f)))
         viewBinding.recyclerView.layoutManager = GridLayoutManager(this, 2)
 
         val adapter = MetaHumanSelectAdapter().apply {
@@ -91,10 +91,10 @@ class MetaHumanSelectActivity : BaseKotlinActivity(), IPageParams {
             }
         }
         viewBinding.recyclerView.adapter = adapter
-        viewModel?.getTemplateListLiveData()?.observe(this) { list ->
+        viewModel?.templateListLiveData?.observe(this) { list ->
             onTemplatesLoaded(adapter, list)
         }
-        viewModel?.getSaveResultLiveData()?.observe(this) { result ->
+        viewModel?.saveResultLiveData?.observe(this) { result ->
             onSaveResult(result)
         }
         viewModel?.loadTemplates()
@@ -192,7 +192,7 @@ class MetaHumanSelectActivity : BaseKotlinActivity(), IPageParams {
 
     private fun onCreateClick(view: View) {
         bundleViewModel?.launchAvatarBody(this, null)
-        RingAnalyticsV2.getInstance().onEvent("clk", "meta_customize_create", HashMap())
+        RingAnalyticsV2.getInstance().onEvent("clk", "meta_customize_create", HashMap<String, Any>())
     }
 
     private fun onBackClick(view: View) {

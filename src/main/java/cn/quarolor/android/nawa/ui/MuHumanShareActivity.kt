@@ -19,7 +19,7 @@ import android.text.style.TypefaceSpan
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
-import appcontext.ApplicationHolder
+import app.context.AppHolder
 import cn.melvono.lib.ring_interface.chat.ICodeCreator
 import cn.quarolor.android.nawa.model.AvatarActionMo
 import cn.quarolor.android.nawa.model.MetaHumanMo
@@ -33,7 +33,7 @@ import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.lib.basic.annotation.StatusBar
 import cn.syvefen.lib.sensetime.R
 import cn.syvefen.lib.sensetime.databinding.LCmMetaShareHumanActivityBinding
-import cn.syvefen.lib.sensetime.ui.avatar.AvatarRenderer
+import cn.syvefen.lib.sensetime.ui.avatar.AvatarScene
 import cn.syvefen.lib.utils.ext.ensureGone
 import cn.syvefen.lib.utils.ext.ensureVisible
 import cn.syvefen.lib.widget.toast.ToastPresenter
@@ -60,7 +60,7 @@ import java.util.LinkedHashMap
 class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
     private var bundleViewModel: MetaHumanBundleViewModel? = null
     private var shareViewModel: MuHumanShareViewModel? = null
-    private var avatarRenderer: AvatarRenderer? = null
+    private var avatarRenderer: AvatarScene? = null
 
     private lateinit var viewBinding: LCmMetaShareHumanActivityBinding
     private var metaHuman: MetaHumanMo? = null
@@ -70,7 +70,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
     private var topic = ""
     private var popFrame = -1f
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int {
         return R.layout.l_cm_meta_share_human_activity
@@ -86,7 +86,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
         )
         // A non-opaque texture view lets the background show through the avatar render.
         viewBinding.glTextureView.setOpaque(false)
-        avatarRenderer = AvatarRenderer(viewBinding.glTextureView, false, true)
+        avatarRenderer = AvatarScene(viewBinding.glTextureView, false, true)
         // For shareType 2, the render view and its snapshot get the same 280x300 dp size, so the
         // snapshot sits exactly over the rendered avatar.
         if (shareType == 2) {
@@ -118,13 +118,13 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
     }
 
     private fun observeViewModels() {
-        bundleViewModel?.getAvatarPtaData()?.observe(
+        bundleViewModel?.avatarPtaData?.observe(
             this
         ) { avatarPTA: AvatarPTA? ->
             avatarRenderer?.setResourcePath(AiModelPaths.getWholeBodyDir())
             avatarRenderer?.setCurrentPerson(avatarPTA)
         }
-        shareViewModel?.getAvatarPtaLiveData()?.observe(
+        shareViewModel?.avatarPtaLiveData?.observe(
             this
         ) { pta: AvatarPTA? ->
             avatarRenderer?.setResourcePath(AiModelPaths.getWholeBodyDir())
@@ -138,7 +138,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
                 shareViewModel?.requestHumanShare(userMeta, shareType)
             }
         }
-        shareViewModel?.getShareLiveData()?.observe(
+        shareViewModel?.shareLiveData?.observe(
             this
         ) { metaHumanShare: MetaHumanShareMo? ->
             if (metaHumanShare != null) {
@@ -167,7 +167,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
                 ToastPresenter.showString("网络异常，请稍候重试！")
             }
         }
-        shareViewModel?.getActionLiveData()?.observe(
+        shareViewModel?.actionLiveData?.observe(
             this
         ) { actionMo: AvatarActionMo ->
             if (actionMo.filePath.length > 0) {
@@ -262,7 +262,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
                 // still get the size and colour spans, but not the font.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                     val typeface = Typeface.createFromAsset(
-                        ApplicationHolder.getContext().assets,
+                        AppHolder.getContext().assets,
                         "font/Helvetica-BoldOblique.ttf"
                     )
                     val font = TypefaceSpan(typeface)
@@ -289,7 +289,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
 
 
         if (!TextUtils.isEmpty(shareMo.serialNumber)) {
-            ensureVisible(viewBinding.serialNumberLayout)
+            viewBinding.serialNumberLayout.ensureVisible()
             viewBinding.tvSerialNumber.text = shareMo.serialNumber
             viewBinding.ivSerialNumberBg.loadUrl(shareMo.serialNumberBgUrl)
             viewBinding.tvSerialNumber.setTextColor(
@@ -298,7 +298,7 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
                 )
             )
         } else {
-            ensureGone(viewBinding.serialNumberLayout)
+            viewBinding.serialNumberLayout.ensureGone()
         }
         val iRingAiBaseService =
             SoulRouter.instance().service(ICodeCreator::class.java)

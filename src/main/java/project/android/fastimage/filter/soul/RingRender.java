@@ -169,4 +169,12 @@ public class RingRender {
     /** Plays animation animationIndex on avatar avatarIndex, looping or once (nothing plays here). */
     public static void startPlaying(int avatarIndex, int animationIndex, boolean loop) {
     }
+
+    /**
+     * The body bundle under the scene's resource folder that goes with a top: the plain body, or
+     * its "_GirlChestA"/"_GirlChestB" variant (suffix as the caller names it).
+     */
+    public static String getBodyBundlePath(String resourcePath, String suffix) {
+        return resourcePath + java.io.File.separator + "Body" + (suffix == null ? "" : suffix) + ".bundle";
+    }
 }

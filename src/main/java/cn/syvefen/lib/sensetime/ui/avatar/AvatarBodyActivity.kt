@@ -108,7 +108,7 @@ class AvatarBodyActivity : BaseActivity<IPresenter?>(), IPageParams {
         setContentView(R.layout.c_pt_activity_avatar_body)
         mGLTextureView = findViewById<View>(R.id.mGLTextureView) as GLTextureView
         mGLTextureView!!.isOpaque = false
-        avatarRenderer = AvatarBodyRenderer(mGLTextureView, true)
+        avatarRenderer = AvatarBodyRenderer(mGLTextureView!!, true)
         componentType = try {
             // A missing extra becomes the string "null", which fails toInt and falls back to the
             // face type count.
@@ -202,7 +202,7 @@ class AvatarBodyActivity : BaseActivity<IPresenter?>(), IPageParams {
                     // minus sign makes a rightward drag positive.
                     val dX = -distanceX / width // 得到百分比
                     rotation += dX
-                    scene()!!.rotation = rotation * 360
+                    scene()!!.setRotation(rotation * 360)
                     return distanceX != 0f
                 }
             })
@@ -234,7 +234,7 @@ class AvatarBodyActivity : BaseActivity<IPresenter?>(), IPageParams {
             // angle on the scene.
             runOnUiThread {
                 applyMetaHumanMo(metaHumanMo!!)
-                if (rotation != 0f && avatarRenderer != null) scene()!!.rotation = rotation * 360
+                if (rotation != 0f && avatarRenderer != null) scene()!!.setRotation(rotation * 360)
             }
         }
 
@@ -510,7 +510,7 @@ class AvatarBodyActivity : BaseActivity<IPresenter?>(), IPageParams {
                 // A timestamp in the name gives each save its own bundle file under the effect
                 // directory.
                 saveBundleName = "SLRE_Avatar_2_1_" + System.currentTimeMillis() + ".bundle"
-                avatarRenderer!!.saveAvatarBundle(metaHumanMo!!, AiModelPaths.getEffectDir() + saveBundleName, object : OnSaveBundleCallback {
+                avatarRenderer!!.saveBundle(metaHumanMo!!, AiModelPaths.getEffectDir() + saveBundleName, object : OnSaveBundleCallback {
                     override fun onFailed() {
                         runOnUiThread {
                             MediaLog.w("NAWA", "引擎保存头套失败")

@@ -17,7 +17,7 @@ import com.soulface.pta.entity.AvatarPTA
  * [isBody] tells the full-body scene from the head-only one; [transparent] keeps the view's
  * background see-through.
  */
-class AvatarRenderer2 @JvmOverloads constructor(
+open class AvatarRenderer2 @JvmOverloads constructor(
     private val view: GLTextureView,
     private val isBody: Boolean,
     private val transparent: Boolean = false
@@ -73,15 +73,15 @@ class AvatarRenderer2 @JvmOverloads constructor(
         rotation = degrees
     }
 
-    fun focusCameraPreset5(animate: Boolean, immediately: Boolean) {
+    open fun focusCameraPreset5(animate: Boolean, immediately: Boolean) {
         cameraPreset = 5
     }
 
-    fun focusCameraPreset6(animate: Boolean, immediately: Boolean) {
+    open fun focusCameraPreset6(animate: Boolean, immediately: Boolean) {
         cameraPreset = 6
     }
 
-    fun focusCameraPreset8(animate: Boolean) {
+    open fun focusCameraPreset8(animate: Boolean) {
         cameraPreset = 8
     }
 

@@ -668,7 +668,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
         engine.setShadowEnabled(true);
         engine.setFogEnabled(true);
 
-        renderer.setRenderPending(true);
+        renderer.setSceneSetupPending(true);
     }
 
     /**
@@ -1029,31 +1029,31 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
     private void applyPersonColors(AvatarPTA person) {
         if (person.getHairColorValue() != null) {
             engine.addColorComponent(person.getId(), AvatarComponentColorType.AVATAR_COLOR_CHANGE_TYPE_HAIR.name,
-                    new float[]{person.getHairColorValue()[0] / 255f, person.getHairColorValue()[1] / 255f,
-                            person.getHairColorValue()[2] / 255f, 1f});
+                    new float[]{(float) (person.getHairColorValue()[0] / 255f), (float) (person.getHairColorValue()[1] / 255f),
+                            (float) (person.getHairColorValue()[2] / 255f), 1f});
         }
         if (person.getSkinColorValue() != null) {
             engine.addColorComponent(person.getId(), AvatarComponentColorType.AVATAR_COLOR_CHANGE_TYPE_SKIN.name,
-                    new float[]{person.getSkinColorValue()[0] / 255f, person.getSkinColorValue()[1] / 255f,
-                            person.getSkinColorValue()[2] / 255f, 1f});
+                    new float[]{(float) (person.getSkinColorValue()[0] / 255f), (float) (person.getSkinColorValue()[1] / 255f),
+                            (float) (person.getSkinColorValue()[2] / 255f), 1f});
             engine.addColorComponent(person.getId(), AvatarComponentColorType.AVATAR_COLOR_CHANGE_TYPE_BODY.name,
-                    new float[]{person.getSkinColorValue()[0] / 255f, person.getSkinColorValue()[1] / 255f,
-                            person.getSkinColorValue()[2] / 255f, 1f});
+                    new float[]{(float) (person.getSkinColorValue()[0] / 255f), (float) (person.getSkinColorValue()[1] / 255f),
+                            (float) (person.getSkinColorValue()[2] / 255f), 1f});
         }
         if (person.getLipColorValue() != null) {
             engine.addColorComponent(person.getId(), AvatarComponentColorType.AVATAR_COLOR_CHANGE_TYPE_LIP.name,
-                    new float[]{person.getLipColorValue()[0] / 255f, person.getLipColorValue()[1] / 255f,
-                            person.getLipColorValue()[2] / 255f, 1f});
+                    new float[]{(float) (person.getLipColorValue()[0] / 255f), (float) (person.getLipColorValue()[1] / 255f),
+                            (float) (person.getLipColorValue()[2] / 255f), 1f});
         }
         if (person.getIrisColorValue() != null) {
             engine.addColorComponent(person.getId(), AvatarComponentColorType.AVATAR_COLOR_CHANGE_TYPE_IRIS.name,
-                    new float[]{person.getIrisColorValue()[0] / 255f, person.getIrisColorValue()[1] / 255f,
-                            person.getIrisColorValue()[2] / 255f, 1f});
+                    new float[]{(float) (person.getIrisColorValue()[0] / 255f), (float) (person.getIrisColorValue()[1] / 255f),
+                            (float) (person.getIrisColorValue()[2] / 255f), 1f});
         }
         if (person.getEyebrowColorValue() != null) {
             engine.addColorComponent(person.getId(), AvatarComponentColorType.AVATAR_COLOR_CHANGE_TYPE_EYEBROW.name,
-                    new float[]{person.getEyebrowColorValue()[0] / 255f, person.getEyebrowColorValue()[1] / 255f,
-                            person.getEyebrowColorValue()[2] / 255f, 1f});
+                    new float[]{(float) (person.getEyebrowColorValue()[0] / 255f), (float) (person.getEyebrowColorValue()[1] / 255f),
+                            (float) (person.getEyebrowColorValue()[2] / 255f), 1f});
         }
     }
 
@@ -1263,7 +1263,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
             // 获取头部的中间点
             if (subModelCache.containsKey(key)) {
                 List<SubSceneModel> subSceneModels = subModelCache.get(key);
-                if (!CollectionUtils.isEmpty(subSceneModels)) {
+                if (!CollectionUtils.isCollectionEmpty(subSceneModels)) {
                     List<float[]> subPersonLocalList = new ArrayList<>(subSceneModels.size());
                     for (SubSceneModel subSceneModel : subSceneModels) {
                         float[] subPersonLocal = new float[6];
@@ -1393,7 +1393,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
             if (sceneModel.groupModel == null) {
                 sceneModel.groupModel = groupModel;
             }
-            if (!CollectionUtils.isEmpty(sceneModel.groupModel.groupMembers) && !sceneModel.groupModel.isHasLoaded) {
+            if (!CollectionUtils.isCollectionEmpty(sceneModel.groupModel.groupMembers) && !sceneModel.groupModel.isHasLoaded) {
                 if (componentLoadedListener != null) {
                     mainHandler.post(this::notifyGroupLoadStart);
                 }
@@ -1406,11 +1406,11 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
                     if (member.getUserInfo() != null) {
                         member.getUserInfo().isGroupMember = true;
                     }
-                    renderer.queueSetupTask(() -> loadGroupMemberIfNeeded(member));
+                    renderer.addEvent(() -> loadGroupMemberIfNeeded(member));
                 }
                 // This is queued after every member task, so the -100 load-finish callback is
                 // posted only after all members have loaded.
-                renderer.queueSetupTask(this::loadGroupAtmosphere);
+                renderer.addEvent(this::loadGroupAtmosphere);
                 // The flag is set on the caller's thread before the queued loads run, so repeated
                 // calls queue nothing more. resetPersonLoadState clears it, and unloadGroupModel
                 // drops the whole model.
@@ -1427,7 +1427,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
             return;
         }
         this.currentPerson = person;
-        renderer.queueDelayedTask(() -> loadMainPersonScene(person));
+        renderer.setPendingCallback(() -> loadMainPersonScene(person));
     }
 
     /**
@@ -1454,7 +1454,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
                     }
                 }
             }
-            renderer.queueSetupTask(() -> loadFriendPerson(friend));
+            renderer.addEvent(() -> loadFriendPerson(friend));
         }
     }
 
@@ -1555,7 +1555,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
         // Order: resume, init (only with a resource path), scene, current person, then fog.
         renderer.resumeScene();
         if (!TextUtils.isEmpty(resourcePath)) {
-            renderer.queueInitTask(this::initializeRendering);
+            renderer.setReadyCallback(this::initializeRendering);
         }
         if (sceneModel != null) {
             applySceneModel(sceneModel);
@@ -1663,7 +1663,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
     public synchronized void unloadGroupModel() {
         // sceneModel must already be set. The member list is copied before queueing, and the group
         // is cleared at once so a later loadGroupModel takes a new model.
-        if (sceneModel.groupModel != null && !CollectionUtils.isEmpty(sceneModel.groupModel.groupMembers)) {
+        if (sceneModel.groupModel != null && !CollectionUtils.isCollectionEmpty(sceneModel.groupModel.groupMembers)) {
             List<AvatarPTA> groupMembers = new ArrayList<>(sceneModel.groupModel.groupMembers);
             for (AvatarPTA member : groupMembers) {
                 renderer.queueTask(() -> loadGroupMember(member));
@@ -1676,7 +1676,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
     public synchronized void removeFriend(AvatarPTA friend) {
         if (friend != null) {
             if (sceneModel != null) {
-                if (sceneModel.friendModel != null && !CollectionUtils.isEmpty(sceneModel.friendModel.friends)) {
+                if (sceneModel.friendModel != null && !CollectionUtils.isCollectionEmpty(sceneModel.friendModel.friends)) {
                     // Removal from the engine is queued even when the friend was not in the list.
                     boolean remove = sceneModel.friendModel.friends.remove(friend);
                     MediaLog.d("AvatarScene", "remove person --- " + remove);
@@ -1695,7 +1695,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
             return;
         }
         this.resourcePath = resourcePath;
-        renderer.queueInitTask(this::initializeRendering);
+        renderer.setReadyCallback(this::initializeRendering);
     }
 
     /**

@@ -86,7 +86,7 @@ class MUCameraResultActivity : BaseKotlinActivity(), IPageParams {
         viewBinding.cnbTitle.getBackView().setOnClickListener { onBackClick(it) }
         viewBinding.ivBg.loadUrl("https://img.avatar-cdn.example/app-source-prod/app-1/19/img_nawa_aihome_bg%403x.png")
         metaHumanViewModel = ViewModelProvider(this)[MetaHumanBundleViewModel::class.java]
-        metaHumanViewModel?.setMetaSource(2)
+        metaHumanViewModel?.metaSource = 2
         nawaViewModel = ViewModelProvider(this)[NawaAvatarBundleViewModel::class.java]
         viewBinding.tvUse.setOnClickListener { onUseClick(it) }
         viewBinding.tvReshoot.setOnClickListener { onReshootClick(it) }

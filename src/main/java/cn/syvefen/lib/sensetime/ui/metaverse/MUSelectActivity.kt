@@ -19,6 +19,7 @@ import cn.syvefen.lib.basic.annotation.StatusBar
 import cn.syvefen.lib.sensetime.R
 import cn.syvefen.lib.sensetime.bean.DoAvatarFinish
 import cn.syvefen.lib.sensetime.databinding.LCmMetaUniverseSelectActivityBinding
+import cn.quarolor.android.nawa.model.RingCustomAvatarData
 import cn.syvefen.lib.sensetime.ui.metaverse.adapter.MUSelectAdapter
 import cn.syvefen.lib.sensetime.ui.view.AvatarBsRenderer
 import cn.syvefen.lib.widget.toast.ToastPresenter
@@ -115,9 +116,9 @@ class MUSelectActivity : BaseKotlinActivity(), IPageParams {
      * This fires when the carousel settles on an item. The position indexes the adapter data added
      * in bindAvatarProps.
      */
-    private fun onAvatarSelected(holder: RecyclerView.ViewHolder, position: Int) {
+    private fun onAvatarSelected(holder: RecyclerView.ViewHolder?, position: Int) {
         val item = adapter!!.getItem(position)
-        selectViewModel?.selectAvatar(item)
+        selectViewModel?.selectAvatar(item as RingCustomAvatarData)
     }
 
     private fun onBackClick(view: View) {
