@@ -36,7 +36,7 @@ import com.chad.library.adapter.base.BaseMultiItemQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import io.reactivex.android.schedulers.AndroidSchedulers
 import app.util2.SharedPrefs
 import java.util.concurrent.TimeUnit
@@ -81,7 +81,7 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
         if (!item.iconUrl.isNullOrEmpty()) {
             Glide.with(context).load(item.iconUrl)
                 .override(85.dp(), 96.dp()).centerCrop()
-                .transform(RoundedCornersTransformation(12.dp(), 0))
+                .transform(RoundedCorners(12.dp()))
                 .into(object : SimpleTarget<Drawable>() {
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         rlBg.background = resource
