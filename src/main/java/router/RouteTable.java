@@ -136,7 +136,7 @@ public class RouteTable {
             // Two classes named PhotoPickerActivity live in different packages, here and under
             // square.photopicker. Because keys are full names, both keep their own entries and
             // paths. Keying by simple name would let one overwrite the other.
-            routes.put("cn.syvefen.android.lib.photopicker.ui.PhotoPickerActivity", "/album/mediaPicker:");
+            routes.put("cn.syvefen.android.lib.photopicker.ui.PhotoPickerActivity", "/album/mediaPicker:/album/soul:");
             routes.put("cn.syvefen.android.component.startup.main.RecommendFragment", "/main/recommendFragment:");
             routes.put("cn.syvefen.lib.sensetime.ui.metaverse.MUCameraScanActivity", "/avatar/scan:");
             routes.put("cn.syvefen.android.component.home.user.MyGroupActivity", "/user/MyGroupActivity:");
@@ -329,6 +329,10 @@ public class RouteTable {
             // This is the last entry of the fill. Any new mapping must go before the return below,
             // or it would never be put into the map.
             routes.put("cn.syvefen.android.component.cg.groupChat.GroupChatActivity", "/chat/chatGroup:/chat/conversationGroup:/im/conversationGroupActivity:");
+            routes.put("cn.syvefen.android.component.chat.MpSecondActivity", "/chat/mpSecondActivity:");
+            routes.put("cn.syvefen.android.component.chat.ImagePreviewActivity", "/image/preview:");
+            routes.put("cn.syvefen.android.component.chat.ChatMapActivity", "/chat/chatMapActivity:");
+            routes.put("cn.syvefen.android.component.chat.PoiChatActivity", "/poi/poiChat:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;
