@@ -19,16 +19,37 @@ import cn.syvefen.imlib.IMManager;
 import cn.syvefen.imlib.msg.ImMessage;
 import cn.syvefen.imlib.msg.chat.PositionMsg;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 /** A15: sending a location in a private chat: the place picker (/poi/poiChat) lists the places around the device and sends the tapped one to the chat partner. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PoiChatActivityTest.PlacesAround.class)
 public class PoiChatActivityTest {
+
+    /** The device's geocoder: the places it names around any point. */
+    @Implements(Geocoder.class)
+    public static class PlacesAround {
+        static List<Address> places = Collections.emptyList();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return places;
+        }
+    }
 
     @Test
     public void pickedPlaceIsSentToTheChat() throws Exception {
@@ -45,7 +66,7 @@ public class PoiChatActivityTest {
         park.setAddressLine(0, "2 Lakeside Road");
         park.setLatitude(30.251);
         park.setLongitude(120.161);
-        shadowOf(new Geocoder(app)).setFromLocation(Collections.singletonList(park));
+        PlacesAround.places = Collections.singletonList(park);
         SignedInApp.storedChat("9541");
 
         SoulRouter.instance().build("/poi/poiChat").withString("TO_CHAT_USER_ID", "9541").navigate();
