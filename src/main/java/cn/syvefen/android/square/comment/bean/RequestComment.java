@@ -14,6 +14,8 @@ public class RequestComment implements Serializable {
     /** "NORMAL" or "ANONYMOUS". */
     public String state;
     public Long commentId;
+    /** The commented post: the callers send an empty "postId" query, so the body carries it. */
+    public Long postId;
     public List<CommentFile> fileModels;
     public List<AtInfo> atInfoModels = new ArrayList<>();
     /** md5 of the local image file, so a retry can reuse the upload. */

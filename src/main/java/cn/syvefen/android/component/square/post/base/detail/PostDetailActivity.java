@@ -1,0 +1,303 @@
+package cn.syvefen.android.component.square.post.base.detail;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import cn.cynevel.android.component.annotation.Router;
+import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
+import cn.syvefen.android.square.R;
+import cn.syvefen.android.square.base.BaseCommentActivity;
+import cn.syvefen.android.square.base.CommentGroupViewHolder;
+import cn.syvefen.android.square.bean.HotComment;
+import cn.syvefen.android.square.comment.bean.CommentInfo;
+import cn.syvefen.android.square.comment.bean.RequestComment;
+import cn.syvefen.android.square.databinding.ItemCommentGroupBinding;
+import cn.syvefen.android.square.net.LikePostNet;
+import cn.syvefen.android.square.post.api.PostApiService;
+import cn.syvefen.android.square.post.bean.Post;
+import cn.syvefen.android.square.presenter.ICommentView;
+
+/**
+ * A post's detail page (routes /post/postDetail and /post/postDetailActivity): the post (author,
+ * text, like and comment counts), its comments as {@link CommentGroupViewHolder} rows, and an input
+ * that sends a comment, or a reply to the comment whose reply entry was tapped, through
+ * {@link PostDetailPresenter}. The post id comes as "KEY_POST_ID" or "postId" (a long, or text from
+ * a "?postId=" link); a "post" extra is shown at once and then refreshed from the server.
+ */
+@Router(path = "/post/postDetail")
+public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter> implements ICommentView {
+
+    private long postId;
+    private Post post;
+    private CommentInfo replyTarget;
+    private TextView authorView;
+    private TextView contentView;
+    private TextView likeView;
+    private TextView commentCountView;
+    private EditText inputView;
+    private CommentAdapter adapter;
+
+    @Override
+    protected PostDetailPresenter createPresenter() {
+        return new PostDetailPresenter(this);
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        setContentView(R.layout.c_sq_activity_post_detail);
+        authorView = findViewById(R.id.post_detail_author);
+        contentView = findViewById(R.id.post_detail_content);
+        likeView = findViewById(R.id.post_detail_like);
+        commentCountView = findViewById(R.id.post_detail_comment_count);
+        inputView = findViewById(R.id.post_detail_input);
+        RecyclerView list = findViewById(R.id.post_detail_comments);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new CommentAdapter();
+        list.setAdapter(adapter);
+
+        Serializable given = getIntent().getSerializableExtra("post");
+        postId = readPostId();
+        if (given instanceof Post) {
+            setPost((Post) given);
+            if (postId <= 0) {
+                postId = post.id;
+            }
+        }
+        if (getIntent().getBooleanExtra("openKeyboard", false)) {
+            inputView.requestFocus();
+        }
+        PostApiService.getPost(postId, post == null ? "" : post.authorIdEcpt, new SimpleHttpCallback<Post>() {
+            @Override
+            public void onNext(Post result) {
+                if (result != null && !isFinishing()) {
+                    setPost(result);
+                }
+            }
+        });
+        presenter.loadComments2(postId, 0, 0);
+    }
+
+    /** "KEY_POST_ID" or "postId" as a long, else "postId" as text (a "/post/postDetail?postId=" link). */
+    private long readPostId() {
+        long id = getIntent().getLongExtra("KEY_POST_ID", 0L);
+        if (id <= 0) {
+            id = getIntent().getLongExtra("postId", 0L);
+        }
+        String text = getIntent().getStringExtra("postId");
+        if (id <= 0 && !TextUtils.isEmpty(text) && TextUtils.isDigitsOnly(text)) {
+            id = Long.parseLong(text);
+        }
+        return id;
+    }
+
+    @Override
+    protected void bindEvent() {
+        findViewById(R.id.post_detail_back).setOnClickListener(v -> finish());
+        findViewById(R.id.post_detail_send).setOnClickListener(v -> send());
+        likeView.setOnClickListener(v -> toggleLike());
+    }
+
+    private void send() {
+        String text = inputView.getText().toString().trim();
+        if (text.isEmpty() || postId <= 0) {
+            return;
+        }
+        RequestComment comment = new RequestComment();
+        comment.content = text;
+        comment.state = "NORMAL";
+        comment.postId = postId;
+        if (replyTarget != null) {
+            presenter.publishReply(null, replyTarget.id, comment, replyTarget);
+        } else {
+            presenter.publishComment(null, comment, null);
+        }
+    }
+
+    private void toggleLike() {
+        if (post == null) {
+            return;
+        }
+        LikePostNet.updateLikeById(post.liked, post.id, "POST_DETAIL", (isLiked, likeCount) -> {
+            post.liked = isLiked;
+            post.likes += likeCount;
+            showCounts();
+        });
+    }
+
+    private void startReply(CommentInfo comment) {
+        replyTarget = comment;
+        inputView.setHint(getString(R.string.c_sq_post_detail_reply_hint, comment.authorNickName));
+        inputView.requestFocus();
+    }
+
+    private void showCounts() {
+        likeView.setText(getString(post.liked ? R.string.c_sq_post_detail_liked : R.string.c_sq_post_detail_like, post.likes));
+        commentCountView.setText(getString(R.string.c_sq_post_detail_comments, post.comments));
+    }
+
+    @Override
+    public void setPost(Post post) {
+        this.post = post;
+        authorView.setText(post.signature);
+        contentView.setText(post.content);
+        showCounts();
+        adapter.notifyDataSetChanged();
+    }
+
+    @Override
+    public void setAnonymousTimes(int times) {
+    }
+
+    @Override
+    public void replySuccess(CommentInfo comment, long replyToId) {
+    }
+
+    @Override
+    public void commentSuccess(CommentInfo commentInfo) {
+    }
+
+    /** A sent comment goes on top of the list; a sent reply joins its comment's replies. */
+    @Override
+    public void updateComment(CommentInfo comment) {
+        if (replyTarget != null) {
+            if (replyTarget.subComments == null) {
+                replyTarget.subComments = new ArrayList<>();
+            }
+            replyTarget.subComments.add(comment);
+            replyTarget.subCommentCount++;
+            int index = adapter.getData().indexOf(replyTarget);
+            if (index >= 0) {
+                adapter.notifyItemChanged(index);
+            }
+        } else {
+            adapter.addData(0, comment);
+        }
+        if (post != null) {
+            post.comments++;
+            showCounts();
+        }
+        cleanCommentEdit();
+    }
+
+    @Override
+    public void loadComments(List<CommentInfo> result) {
+        adapter.setList(result);
+    }
+
+    @Override
+    public void loadHotComments(HotComment hotComment) {
+    }
+
+    @Override
+    public void commentFailed(CommentInfo commentInfo) {
+    }
+
+    @Override
+    public void cleanCommentEdit() {
+        replyTarget = null;
+        inputView.setText("");
+        inputView.setHint(R.string.c_sq_post_detail_hint);
+    }
+
+    @Override
+    public void onCommendFail(int pageMode, String error, boolean canContinueToSend) {
+    }
+
+    @Override
+    public void onReplyFail(int pageMode, String error, boolean canContinueToSend) {
+    }
+
+    @Override
+    public void getPhotosSuccess(Map<String, PhotoFolder> folders) {
+    }
+
+    @Override
+    public Activity getActivity() {
+        return this;
+    }
+
+    @Override
+    public void keyboardChange(boolean keyboardShow, int keybnoardHeight) {
+    }
+
+    /** The comment rows; each holder removes its own row on delete through this adapter. */
+    private class CommentAdapter extends BaseQuickAdapter<Object, BaseViewHolder> implements CommentGroupViewHolder.Callback {
+
+        CommentAdapter() {
+            super(0);
+        }
+
+        @NonNull
+        @Override
+        protected BaseViewHolder onCreateDefViewHolder(@NonNull ViewGroup parent, int viewType) {
+            CommentGroupViewHolder holder = new CommentGroupViewHolder(
+                    ItemCommentGroupBinding.inflate(getLayoutInflater(), parent, false), this);
+            holder.onCreate();
+            holder.setDetailComment(true);
+            holder.setDetailCommentAdapter(this);
+            return holder;
+        }
+
+        @Override
+        protected void convert(@NonNull BaseViewHolder holder, Object item) {
+            CommentGroupViewHolder row = (CommentGroupViewHolder) holder;
+            row.setPost(post);
+            row.onBind(PostDetailActivity.this, (CommentInfo) item);
+        }
+
+        @Override
+        public void onCommentReport(long commentId) {
+        }
+
+        @Override
+        public void onCommentDelete(@NonNull CommentInfo commentInfo) {
+            if (post != null) {
+                showCounts();
+            }
+        }
+
+        @Override
+        public void onSubCommentClick(@NonNull CommentInfo commentInfo, @NonNull CommentInfo rootComment) {
+            startReply(rootComment);
+        }
+
+        @Override
+        public void onSubAllReplyComment(@NonNull CommentInfo root) {
+        }
+
+        @Override
+        public void onCommentLikeClick(CommentInfo replyComment) {
+        }
+
+        @Override
+        public void onMakeTopChangeSuccess() {
+            presenter.loadComments2(postId, 0, 0);
+        }
+
+        @Override
+        public void onCommentAvatarClick(@NonNull String authorIdEcpt) {
+        }
+
+        @Override
+        public void onReplayClick(@NonNull CommentInfo comment) {
+            startReply(comment);
+        }
+    }
+}

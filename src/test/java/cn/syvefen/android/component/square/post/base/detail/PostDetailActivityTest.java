@@ -1,0 +1,63 @@
+package cn.syvefen.android.component.square.post.base.detail;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import app.http.LocalApi;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.android.square.R;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import post.track.PostRouter;
+
+/** A06: a post's detail page (/post/postDetailActivity) shows the post and its comments from the server and sends a comment on that post. */
+@RunWith(RobolectricTestRunner.class)
+public class PostDetailActivityTest {
+
+    @Test
+    public void showsPostAndCommentsAndSendsAComment() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/post/get", "{\"id\":61401,\"content\":\"Sunset over Lake Vell\",\"signature\":\"Rowan Pike\",\"likes\":3,\"comments\":1}");
+        LocalApi.answer("/posts/61401/comments", "[{\"id\":71401,\"authorIdEcpt\":\"c61401\",\"authorNickName\":\"Ivy Marsh\",\"content\":\"What a view\"}]");
+        LocalApi.answer("/comments/add", "{\"id\":71402,\"authorIdEcpt\":\"c61402\",\"authorNickName\":\"Tam\",\"content\":\"Wish I was there\"}");
+
+        PostRouter.openPostDetail(61401L, "CHAT", "");
+        Intent open = null;
+        for (int i = 0; i < 50 && open == null; i++) {
+            SignedInApp.idle(1);
+            open = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the route opens the detail page", open);
+        assertEquals(PostDetailActivity.class.getName(), open.getComponent().getClassName());
+        PostDetailActivity screen = Robolectric.buildActivity(PostDetailActivity.class, open).setup().get();
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 50 && !(SignedInApp.shows(root, "Sunset over Lake Vell") && SignedInApp.shows(root, "What a view")); i++) {
+            SignedInApp.idle(1);
+        }
+        assertTrue("the post from the server", SignedInApp.shows(root, "Sunset over Lake Vell"));
+        assertTrue("its comment", SignedInApp.shows(root, "What a view"));
+
+        ((EditText) screen.findViewById(R.id.post_detail_input)).setText("Wish I was there");
+        screen.findViewById(R.id.post_detail_send).performClick();
+        for (int i = 0; i < 50 && !SignedInApp.shows(root, "Wish I was there"); i++) SignedInApp.idle(1);
+        List<String> sent = LocalApi.asked("/comments/add");
+        assertEquals(1, sent.size());
+        assertTrue(sent.get(0), sent.get(0).contains("\"postId\":61401") && sent.get(0).contains("Wish I was there"));
+        assertTrue("the sent comment joins the list", SignedInApp.shows(root, "Wish I was there"));
+        assertTrue(SignedInApp.shows(root, "评论 2"));
+    }
+}
