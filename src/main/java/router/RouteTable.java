@@ -333,6 +333,8 @@ public class RouteTable {
             routes.put("cn.syvefen.android.square.immerse.BrowseActivity", "/square/BrowseActivity:");
             routes.put("cn.syvefen.android.component.square.videoplay.VideoPlayPreviewActivity", "/square/videoPlayPreviewActivity:");
             routes.put("cn.syvefen.android.square.photopicker.CommonImgPreActivity", "/imgpreview/commonImgPreActivity:");
+            routes.put("cn.syvefen.android.square.post.LocationPostActivity", "/post/locationPostActivity:");
+            routes.put("cn.syvefen.android.component.square.post.base.comment.HotCommentActivity", "/post/hotCommentActivity:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;

@@ -6,6 +6,7 @@ import java.util.Map;
 
 import cn.melvono.lib.ring_entity.square.Commodity;
 import cn.syvefen.android.net.HttpResult;
+import cn.syvefen.android.square.api.tag.bean.Posts;
 import cn.syvefen.android.square.bean.GetAddExcellentBean;
 import cn.syvefen.android.square.bean.MusicPost;
 import cn.syvefen.android.square.bean.PlayBoxShare;
@@ -144,4 +145,8 @@ public interface IPostApi {
 
     @GET("recommend/user")
     Observable<HttpResult<RecommendUserInfo>> getRecommendUser(@Query("sex") int sex);
+
+    /** The posts published at a place (the location page); no file names its path, "post/location" is chosen. */
+    @GET("post/location")
+    Observable<HttpResult<Posts>> getLocationPosts(@QueryMap HashMap<String, Object> params);
 }

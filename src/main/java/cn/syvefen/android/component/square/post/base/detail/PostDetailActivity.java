@@ -44,7 +44,7 @@ import cn.syvefen.android.square.presenter.ICommentView;
 @Router(path = "/post/postDetail")
 public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter> implements ICommentView {
 
-    private long postId;
+    protected long postId;
     private Post post;
     private CommentInfo replyTarget;
     private TextView authorView;
@@ -52,7 +52,7 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
     private TextView likeView;
     private TextView commentCountView;
     private EditText inputView;
-    private CommentAdapter adapter;
+    protected CommentAdapter adapter;
 
     @Override
     protected PostDetailPresenter createPresenter() {
@@ -91,6 +91,11 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
                 }
             }
         });
+        loadComments();
+    }
+
+    /** Asks for the post's comments; they come back in {@link #loadComments(List)}. */
+    protected void loadComments() {
         presenter.loadComments2(postId, 0, 0);
     }
 
@@ -238,7 +243,7 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
     }
 
     /** The comment rows; each holder removes its own row on delete through this adapter. */
-    private class CommentAdapter extends BaseQuickAdapter<Object, BaseViewHolder> implements CommentGroupViewHolder.Callback {
+    protected class CommentAdapter extends BaseQuickAdapter<Object, BaseViewHolder> implements CommentGroupViewHolder.Callback {
 
         CommentAdapter() {
             super(0);
@@ -288,7 +293,7 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
 
         @Override
         public void onMakeTopChangeSuccess() {
-            presenter.loadComments2(postId, 0, 0);
+            loadComments();
         }
 
         @Override

@@ -1,0 +1,106 @@
+package cn.syvefen.android.square.post;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import cn.cynevel.android.component.annotation.Router;
+import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
+import cn.syvefen.android.lib.common.api.ApiConstants;
+import cn.syvefen.android.square.R;
+import cn.syvefen.android.square.api.tag.bean.Posts;
+import cn.syvefen.android.square.bean.PositionInfo;
+import cn.syvefen.android.square.post.api.IPostApi;
+import cn.syvefen.android.square.post.bean.Post;
+import cn.syvefen.lib.basic.mvp.BasePresenter;
+
+/**
+ * The posts published at one place (route /post/locationPostActivity): the place comes as
+ * "position_info" ({@link PositionInfo}) or as "latitude", "longitude" and "locationName"; its name
+ * heads the page and its posts are listed with the user pages' post rows ({@link CollectPostProvider},
+ * a tap opens the post's detail page).
+ */
+@Router(path = "/post/locationPostActivity")
+public class LocationPostActivity extends BaseActivity<BasePresenter> {
+
+    private final List<Post> posts = new ArrayList<>();
+    private CollectPostProvider provider;
+    private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    protected void init(Bundle savedInstanceState) {
+        setContentView(R.layout.c_sq_activity_location_post);
+        Serializable given = getIntent().getSerializableExtra("position_info");
+        PositionInfo position;
+        if (given instanceof PositionInfo) {
+            position = (PositionInfo) given;
+        } else {
+            position = new PositionInfo();
+            position.latitude = getIntent().getDoubleExtra("latitude", 0);
+            position.longitude = getIntent().getDoubleExtra("longitude", 0);
+            position.position = getIntent().getStringExtra("locationName");
+        }
+        String name = !TextUtils.isEmpty(position.position) ? position.position
+                : !TextUtils.isEmpty(position.locationStr) ? position.locationStr : position.cityName;
+        ((TextView) findViewById(R.id.location_post_name)).setText(name);
+
+        provider = new CollectPostProvider(this, false);
+        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @NonNull
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+                return provider.onCreateViewHolder(getLayoutInflater(), parent);
+            }
+
+            @Override
+            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int index) {
+                provider.bind(LocationPostActivity.this, posts.get(index), holder, index);
+            }
+
+            @Override
+            public int getItemCount() {
+                return posts.size();
+            }
+        };
+        RecyclerView list = findViewById(R.id.location_post_list);
+        list.setLayoutManager(new LinearLayoutManager(this));
+        list.setAdapter(adapter);
+
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("latitude", position.latitude);
+        params.put("longitude", position.longitude);
+        params.put("locationName", name == null ? "" : name);
+        params.put("pageSize", 20);
+        ApiConstants.NEW_APIA.request(ApiConstants.NEW_APIA.create(IPostApi.class).getLocationPosts(params), new SimpleHttpCallback<Posts>() {
+            @Override
+            public void onNext(Posts result) {
+                if (result != null && result.getPosts() != null && !isFinishing()) {
+                    posts.addAll(result.getPosts());
+                    adapter.notifyDataSetChanged();
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void bindEvent() {
+        findViewById(R.id.location_post_back).setOnClickListener(v -> finish());
+    }
+}
