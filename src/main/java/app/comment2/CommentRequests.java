@@ -58,7 +58,8 @@ public class CommentRequests {
 
     }
 
-    public static void deleteComment(long postId, long commentId, SimpleHttpCallback<Object> callback) {
+    /** Both callers hand the comment's id first and the post's id second. */
+    public static void deleteComment(long commentId, long postId, SimpleHttpCallback<Object> callback) {
         ApiConstants.NEW_APIA.subscribe2(ApiConstants.NEW_APIA
                 .createService(ICommentApi.class)
                 .delete(postId, commentId), callback);
