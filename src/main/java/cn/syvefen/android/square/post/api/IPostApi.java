@@ -149,4 +149,9 @@ public interface IPostApi {
     /** The posts published at a place (the location page); no file names its path, "post/location" is chosen. */
     @GET("post/location")
     Observable<HttpResult<Posts>> getLocationPosts(@QueryMap HashMap<String, Object> params);
+
+    /** Collects (collect 1) or uncollects (0) a post; no file names its path, "post/collect" is chosen. */
+    @FormUrlEncoded
+    @POST("post/collect")
+    Observable<HttpResult<Object>> collect(@Field("postId") long postId, @Field("collect") int collect);
 }

@@ -29,6 +29,7 @@ import cn.syvefen.android.square.bean.HotComment;
 import cn.syvefen.android.square.comment.bean.CommentInfo;
 import cn.syvefen.android.square.comment.bean.RequestComment;
 import cn.syvefen.android.square.databinding.ItemCommentGroupBinding;
+import cn.syvefen.android.square.net.CollectPostNet;
 import cn.syvefen.android.square.net.LikePostNet;
 import cn.syvefen.android.square.post.api.PostApiService;
 import cn.syvefen.android.square.post.bean.Post;
@@ -36,7 +37,7 @@ import cn.syvefen.android.square.presenter.ICommentView;
 
 /**
  * A post's detail page (routes /post/postDetail and /post/postDetailActivity): the post (author,
- * text, like and comment counts), its comments as {@link CommentGroupViewHolder} rows, and an input
+ * text, like and comment counts, collect), its comments as {@link CommentGroupViewHolder} rows, and an input
  * that sends a comment, or a reply to the comment whose reply entry was tapped, through
  * {@link PostDetailPresenter}. The post id comes as "KEY_POST_ID" or "postId" (a long, or text from
  * a "?postId=" link); a "post" extra is shown at once and then refreshed from the server.
@@ -50,6 +51,7 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
     private TextView authorView;
     private TextView contentView;
     private TextView likeView;
+    private TextView collectView;
     private TextView commentCountView;
     private EditText inputView;
     protected CommentAdapter adapter;
@@ -65,6 +67,7 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
         authorView = findViewById(R.id.post_detail_author);
         contentView = findViewById(R.id.post_detail_content);
         likeView = findViewById(R.id.post_detail_like);
+        collectView = findViewById(R.id.post_detail_collect);
         commentCountView = findViewById(R.id.post_detail_comment_count);
         inputView = findViewById(R.id.post_detail_input);
         RecyclerView list = findViewById(R.id.post_detail_comments);
@@ -117,6 +120,7 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
         findViewById(R.id.post_detail_back).setOnClickListener(v -> finish());
         findViewById(R.id.post_detail_send).setOnClickListener(v -> send());
         likeView.setOnClickListener(v -> toggleLike());
+        collectView.setOnClickListener(v -> toggleCollect());
     }
 
     private void send() {
@@ -146,6 +150,18 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
         });
     }
 
+    private void toggleCollect() {
+        if (post == null) {
+            return;
+        }
+        CollectPostNet.updateCollect(post.collected, post.id, success -> {
+            if (success) {
+                post.collected = !post.collected;
+                showCounts();
+            }
+        });
+    }
+
     private void startReply(CommentInfo comment) {
         replyTarget = comment;
         inputView.setHint(getString(R.string.c_sq_post_detail_reply_hint, comment.authorNickName));
@@ -155,6 +171,7 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
     private void showCounts() {
         likeView.setText(getString(post.liked ? R.string.c_sq_post_detail_liked : R.string.c_sq_post_detail_like, post.likes));
         commentCountView.setText(getString(R.string.c_sq_post_detail_comments, post.comments));
+        collectView.setText(post.collected ? R.string.c_sq_post_detail_collected : R.string.c_sq_post_detail_collect);
     }
 
     @Override

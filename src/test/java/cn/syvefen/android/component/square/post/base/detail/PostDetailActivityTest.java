@@ -30,7 +30,7 @@ import post.track.PostRouter;
 
 /**
  * A06: a post's detail page (/post/postDetailActivity) shows the post and its comments from the server and sends a
- * comment on that post; the post's author deletes a comment from its menu.
+ * comment on that post; the post's author deletes a comment from its menu; a reader likes and collects the post.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailActivityTest {
@@ -125,5 +125,35 @@ public class PostDetailActivityTest {
         assertTrue(asked, asked.contains("commentId=72001") && asked.contains("postId=62001"));
         for (int i = 0; i < 50 && SignedInApp.shows(root, "Lovely basil"); i++) SignedInApp.idle(1);
         assertTrue("the comment leaves the list", !SignedInApp.shows(root, "Lovely basil"));
+    }
+
+    @Test
+    public void readerLikesAndCollectsThePost() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/post/get", "{\"id\":62101,\"authorIdEcpt\":\"a62101\",\"content\":\"Fog on the ridge\",\"likes\":6}");
+        LocalApi.answer("/post/like", "null");
+        LocalApi.answer("/post/collect", "null");
+
+        SoulRouter.instance().build("/post/postDetailActivity").withLong("KEY_POST_ID", 62101L).withString("source", "CHAT").navigate();
+        Intent open = null;
+        for (int i = 0; i < 50 && open == null; i++) {
+            SignedInApp.idle(1);
+            open = shadowOf(app).getNextStartedActivity();
+        }
+        PostDetailActivity screen = Robolectric.buildActivity(PostDetailActivity.class, open).setup().get();
+        View root = screen.getWindow().getDecorView();
+        for (int i = 0; i < 50 && !SignedInApp.shows(root, "赞 6"); i++) SignedInApp.idle(1);
+        SignedInApp.shownText(root, "赞 6").performClick();
+        SignedInApp.shownText(root, "收藏").performClick();
+        for (int i = 0; i < 50 && !(SignedInApp.shows(root, "已赞 7") && SignedInApp.shows(root, "已收藏")); i++) SignedInApp.idle(1);
+        assertTrue(SignedInApp.shows(root, "已赞 7"));
+        assertTrue(SignedInApp.shows(root, "已收藏"));
+        String liked = LocalApi.asked("/post/like").get(0);
+        String collected = LocalApi.asked("/post/collect").get(0);
+        assertTrue(liked, liked.contains("postId=62101"));
+        assertTrue(collected, collected.contains("postId=62101") && collected.contains("collect=1"));
     }
 }
