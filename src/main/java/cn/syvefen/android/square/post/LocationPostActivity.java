@@ -29,14 +29,14 @@ import cn.syvefen.lib.basic.mvp.BasePresenter;
 /**
  * The posts published at one place (route /post/locationPostActivity): the place comes as
  * "position_info" ({@link PositionInfo}) or as "latitude", "longitude" and "locationName"; its name
- * heads the page and its posts are listed with the user pages' post rows ({@link CollectPostProvider},
+ * heads the page and its posts are listed with the user pages' post rows ({@link CollectPostProviderA},
  * a tap opens the post's detail page).
  */
 @Router(path = "/post/locationPostActivity")
 public class LocationPostActivity extends BaseActivity<BasePresenter> {
 
     private final List<Post> posts = new ArrayList<>();
-    private CollectPostProvider provider;
+    private CollectPostProviderA provider;
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
 
     @Override
@@ -61,7 +61,8 @@ public class LocationPostActivity extends BaseActivity<BasePresenter> {
                 : !TextUtils.isEmpty(position.locationStr) ? position.locationStr : position.cityName;
         ((TextView) findViewById(R.id.location_post_name)).setText(name);
 
-        provider = new CollectPostProvider(this, false);
+        provider = new CollectPostProviderA(this, false, getSupportFragmentManager(), false);
+        getLifecycle().addObserver(provider);
         adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             @NonNull
             @Override

@@ -61,9 +61,11 @@ public class PostDetailActivityTest {
         assertTrue("the post from the server", SignedInApp.shows(root, "Sunset over Lake Vell"));
         assertTrue("its comment", SignedInApp.shows(root, "What a view"));
 
-        ((EditText) screen.findViewById(R.id.post_detail_input)).setText("Wish I was there");
+        EditText input = screen.findViewById(R.id.post_detail_input);
+        input.setText("Wish I was there");
         screen.findViewById(R.id.post_detail_send).performClick();
-        for (int i = 0; i < 50 && !SignedInApp.shows(root, "Wish I was there"); i++) SignedInApp.idle(1);
+        for (int i = 0; i < 50 && input.length() > 0; i++) SignedInApp.idle(1);
+        SignedInApp.idle(2);
         List<String> sent = LocalApi.asked("/comments/add");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("\"postId\":61401") && sent.get(0).contains("Wish I was there"));
