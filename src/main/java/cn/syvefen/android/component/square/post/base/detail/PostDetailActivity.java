@@ -3,6 +3,7 @@ package cn.syvefen.android.component.square.post.base.detail;
 import android.app.Activity;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -20,7 +21,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import cn.cynevel.android.component.SoulRouter;
 import cn.cynevel.android.component.annotation.Router;
+import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.base.BaseCommentActivity;
@@ -29,6 +32,7 @@ import cn.syvefen.android.square.bean.HotComment;
 import cn.syvefen.android.square.comment.bean.CommentInfo;
 import cn.syvefen.android.square.comment.bean.RequestComment;
 import cn.syvefen.android.square.databinding.ItemCommentGroupBinding;
+import cn.syvefen.android.square.immerse.BrowseParams;
 import cn.syvefen.android.square.net.CollectPostNet;
 import cn.syvefen.android.square.net.LikePostNet;
 import cn.syvefen.android.square.post.api.PostApiService;
@@ -37,7 +41,8 @@ import cn.syvefen.android.square.presenter.ICommentView;
 
 /**
  * A post's detail page (routes /post/postDetail and /post/postDetailActivity): the post (author,
- * text, like and comment counts, collect), its comments as {@link CommentGroupViewHolder} rows, and an input
+ * text, its pictures or video (opening the picture browser or the video preview), like and comment counts,
+ * collect), its comments as {@link CommentGroupViewHolder} rows, and an input
  * that sends a comment, or a reply to the comment whose reply entry was tapped, through
  * {@link PostDetailPresenter}. The post id comes as "KEY_POST_ID" or "postId" (a long, or text from
  * a "?postId=" link); a "post" extra is shown at once and then refreshed from the server.
@@ -50,6 +55,7 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
     private CommentInfo replyTarget;
     private TextView authorView;
     private TextView contentView;
+    private TextView mediaView;
     private TextView likeView;
     private TextView collectView;
     private TextView commentCountView;
@@ -66,6 +72,7 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
         setContentView(R.layout.c_sq_activity_post_detail);
         authorView = findViewById(R.id.post_detail_author);
         contentView = findViewById(R.id.post_detail_content);
+        mediaView = findViewById(R.id.post_detail_media);
         likeView = findViewById(R.id.post_detail_like);
         collectView = findViewById(R.id.post_detail_collect);
         commentCountView = findViewById(R.id.post_detail_comment_count);
@@ -121,6 +128,7 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
         findViewById(R.id.post_detail_send).setOnClickListener(v -> send());
         likeView.setOnClickListener(v -> toggleLike());
         collectView.setOnClickListener(v -> toggleCollect());
+        mediaView.setOnClickListener(v -> openMedia());
     }
 
     private void send() {
@@ -148,6 +156,20 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
             post.likes += likeCount;
             showCounts();
         });
+    }
+
+    /** A video post opens its video preview, a picture post the picture browser at the first picture. */
+    private void openMedia() {
+        if (post == null || post.attachments == null || post.attachments.isEmpty()) {
+            return;
+        }
+        if (post.attachments.get(0).type == Media.VIDEO) {
+            SoulRouter.instance().build("/square/videoPlayPreviewActivity").withLong("postId", post.id)
+                    .withSerializable("post", post).withInt("targetIndex", 0).navigate(this);
+        } else {
+            SoulRouter.instance().build("/square/BrowseActivity")
+                    .withParcelable("param", new BrowseParams(post, 0, "POST_DETAIL", new ArrayList<>(), new ArrayList<>())).navigate(this);
+        }
     }
 
     private void toggleCollect() {
@@ -179,6 +201,12 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
         this.post = post;
         authorView.setText(post.signature);
         contentView.setText(post.content);
+        boolean hasMedia = post.attachments != null && !post.attachments.isEmpty();
+        mediaView.setVisibility(hasMedia ? View.VISIBLE : View.GONE);
+        if (hasMedia) {
+            mediaView.setText(post.attachments.get(0).type == Media.VIDEO ? getString(R.string.c_sq_post_detail_video)
+                    : getString(R.string.c_sq_post_detail_pictures, post.attachments.size()));
+        }
         showCounts();
         adapter.notifyDataSetChanged();
     }
