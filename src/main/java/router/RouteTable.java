@@ -51,7 +51,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.home.user.UserCenterFollowActivity", "/home/UserCenterFollowActivity:");
             routes.put("cn.syvefen.android.component.group.GroupInfoEditActivity", "/chat/groupInfoEdit:");
             routes.put("cn.syvefen.android.h5.activity.DownloadWPKActivity", "/wpk/DownloadWPKActivity:");
-            routes.put("cn.syvefen.android.component.login.view.MeasureActivity", "/measure/MeasureActivity:");
+            routes.put("cn.syvefen.android.component.login.view.MeasureActivity", "/measure/MeasureActivity:/measure/MeasureHomeActivity:");
             routes.put("cn.syvefen.android.component.chat.RemarkListActivity", "/user/RemarkListActivity:");
             routes.put("cn.syvefen.android.component.chat.fragment.RoomInviteRecentFragment", "/fragment/roomInvite:");
             routes.put("cn.syvefen.android.component.chat.FansActivity", "/im/FansActivity:");
@@ -220,7 +220,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.home.ixderia.fragment.UserHomeFragment", "/user/UserHomeFragment:");
             routes.put("cn.syvefen.android.component.group.GroupDelMemberActivity", "/chat/groupDelMember:");
             routes.put("cn.syvefen.android.component.login.phone.SubUserLoginActivity", "/account/subUserLogin:");
-            routes.put("cn.syvefen.android.component.notice.activity.ChatNoticeActivity", "/chat/noticeList:");
+            routes.put("cn.syvefen.android.component.notice.activity.ChatNoticeActivity", "/chat/noticeList:/notice/NewNoticeListActivity:/bell/SystemNoticeActivity:/common/soulOfficial:");
             routes.put("cn.syvefen.android.square.StarRankActivity", "/square/medalRank:");
             // This value lists two paths, "/square/camera" and "/camera/squareCameraActivity". The
             // CameraServiceImp entry's value is "square/camera:", which differs from the first of
@@ -312,7 +312,7 @@ public class RouteTable {
             routes.put("cn.syvefen.cpnt_welnelor.ChatRoomListFragment", "/chatroom/chatroomListFragment:");
             routes.put("cn.syvefen.android.component.setting.more.SettingPwdActivity", "/setting/SettingPwdActivity:");
             routes.put("cn.syvefen.lib.sensetime.ui.newyear.NewYearLoadingActivity", "/nawa/newYear:");
-            routes.put("cn.syvefen.android.component.login.phone.WelcomeLoginActivity", "/ixderia/login:");
+            routes.put("cn.syvefen.android.component.login.phone.WelcomeLoginActivity", "/ixderia/login:/common/login:");
             routes.put("cn.syvefen.cpnt_welnelor.ui.search.SearchResultChatRoomActivity", "/chat/chatRoomSearch:");
             routes.put("cn.syvefen.android.component.home.service.ShareHelperService", "/service/shareHelper:");
             routes.put("cn.quarolor.android.nawa.ui.MuAvatarShareActivity", "/meta/shareAvatar:");
@@ -326,6 +326,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.group.PartyGroupListActivity", "/chat/partyGroupList:");
             routes.put("cn.quarolor.android.nawa.ui.MuHumanShareActivity", "/meta/humanShare:");
             routes.put("app.chat.service.ChatServiceImpl", "/service/chat:");
+            routes.put("cn.syvefen.android.component.music.story.MusicStoryDetailActivity", "/music/StoryDetail:");
             // This is the last entry of the fill. Any new mapping must go before the return below,
             // or it would never be put into the map.
             routes.put("cn.syvefen.android.component.cg.groupChat.GroupChatActivity", "/chat/chatGroup:/chat/conversationGroup:/im/conversationGroupActivity:");

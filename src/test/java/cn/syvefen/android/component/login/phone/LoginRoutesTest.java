@@ -1,0 +1,51 @@
+package cn.syvefen.android.component.login.phone;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import androidx.fragment.app.Fragment;
+import app.context.AppHolder;
+import cn.cynevel.android.component.SoulRouter;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.syvefen.android.component.login.R;
+import cn.syvefen.android.component.login.view.MeasureActivity;
+import cn.syvefen.android.square.utils.VisitorUtils;
+import com.tencent.mmkv.MMKV;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+/** A02: a visitor's login prompt opens the login screen; the measure-required route opens the personality test. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginRoutesTest {
+
+    @Test
+    public void visitorLoginOpensTheLoginScreen() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHolder.setApplication(app);
+        MMKV.initialize(app);
+        new RouterTaskAction(app).invoke();
+        VisitorUtils.gotoLogin("log in to see more");
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(WelcomeLoginActivity.class.getName(), open.getComponent().getClassName());
+        WelcomeLoginActivity activity = Robolectric.buildActivity(WelcomeLoginActivity.class, open).setup().get();
+        ShadowLooper.idleMainLooper();
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
+        assertTrue(String.valueOf(fragment), fragment instanceof LoginFragment);
+    }
+
+    @Test
+    public void measureHomeRouteOpensTheTest() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHolder.setApplication(app);
+        MMKV.initialize(app);
+        new RouterTaskAction(app).invoke();
+        assertEquals(MeasureActivity.class, SoulRouter.instance().build("/measure/MeasureHomeActivity").getDestination());
+    }
+}
