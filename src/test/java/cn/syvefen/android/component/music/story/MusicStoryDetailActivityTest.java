@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import app.http.LocalApi;
 import cn.cynevel.android.component.SoulRouter;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.music.bean.Params;
@@ -27,6 +28,7 @@ public class MusicStoryDetailActivityTest {
     public void storyShowsTheSongAndLikesIt() throws Exception {
         SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
         LocalApi.start(app);
         LocalApi.answer("/get/songInfo", "{\"songId\":7301,\"songMId\":\"m7301\",\"songName\":\"Tide of Larks\",\"singerName\":\"Wren\",\"praisedSong\":false}");
         LocalApi.answer("/song/interact", "null");
