@@ -329,6 +329,12 @@ public class RouteTable {
             // This is the last entry of the fill. Any new mapping must go before the return below,
             // or it would never be put into the map.
             routes.put("cn.syvefen.android.component.cg.groupChat.GroupChatActivity", "/chat/chatGroup:/chat/conversationGroup:/im/conversationGroupActivity:");
+            routes.put("cn.syvefen.android.square.publish.NewPublishActivity", "/publish/NewPublishActivity:/post/postMoment:/friendMoment/publish:");
+            routes.put("cn.syvefen.android.square.music.VoiceCreateActivity", "/voice/voiceCreateActivity:");
+            routes.put("cn.syvefen.android.square.publish.TuyaActivity", "/tool/tuyaActivity:");
+            routes.put("cn.syvefen.android.square.publish.MutualConcernListActivity", "/publish/mutualConcernListActivity:");
+            routes.put("cn.syvefen.android.square.publish.ImPreviewActivity", "/publish/imPreviewActivity:");
+            routes.put("cn.syvefen.android.square.publish.DialogActivity", "/dialog/dialogActivity:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;

@@ -12,6 +12,11 @@ public class TuyaExpressionHelper {
         ApiConstants.APIA.subscribe2(ApiConstants.APIA.createService(IStApi.class).getTuyaExpressions(themeId), callback);
     }
 
+    /** Adds an uploaded drawing (its url and size) to the user's graffiti expressions (type 1). */
+    public static void addTuyaExpression2(String url, long width, long height, IHttpCallback<Object> callback) {
+        ApiConstants.APIA.subscribe2(ApiConstants.APIA.createService(IStApi.class).postTuyaTemplate(url, width, height, 1), callback);
+    }
+
     public static void editTuyaExpressions2(String tuyaRecordId, String expressions, IHttpCallback<Object> callback) {
         ApiConstants.APIA.subscribe2(ApiConstants.APIA.createService(IStApi.class).editTuyaExpressions(tuyaRecordId, expressions), callback);
     }

@@ -40,6 +40,11 @@ public class VoiceCreateHelper {
         soundFile = null;
     }
 
+    /** The local file of the last finished download (empty after reset). */
+    public static String getCurrentPath() {
+        return currentPath;
+    }
+
     public interface LoadListener {
         void onSuccess();
     }

@@ -15,8 +15,8 @@ import cn.syvefen.android.square.utils.PostDraftCache;
  */
 public class PublishServiceImpl implements PublishService {
 
-    /** The publish page, by the class name the camera's page checks use (not in this tree). */
-    private static final String PUBLISH_ACTIVITY = "cn.talvafen.android.ui.publish.NewPublishActivity";
+    /** The publish page (/publish/NewPublishActivity). */
+    private static final String PUBLISH_ACTIVITY = "cn.syvefen.android.square.publish.NewPublishActivity";
 
     /**
      * Whether the editor reports the picture for recognition tags. The switch's server

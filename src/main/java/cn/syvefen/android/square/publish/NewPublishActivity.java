@@ -1,0 +1,205 @@
+package cn.syvefen.android.square.publish;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.quarolor.component.componentlib.service.square.bean.post.AtInfo;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util2.ToastUtils;
+import cn.cynevel.android.component.SoulRouter;
+import cn.syvefen.android.lib.location.ILocationService;
+import cn.syvefen.android.lib.location.model.LocationData;
+import cn.syvefen.android.lib.common.log.Media;
+import cn.syvefen.android.square.R;
+import cn.syvefen.android.square.bean.PositionInfo;
+import cn.syvefen.android.square.bean.PublishChain;
+import cn.syvefen.android.square.bean.Tag;
+import cn.syvefen.android.square.constant.PostVisibility;
+import cn.syvefen.android.square.post.bean.Post;
+import cn.syvefen.android.square.publish.bean.AtUserNewList;
+import cn.syvefen.android.square.utils.PostPublishUtil;
+
+/**
+ * The publish page (routes /publish/NewPublishActivity and /post/postMoment): the text of the
+ * post, the media file the caller hands in ("path"; "postType" 3 is a video), its tags ("tags" as
+ * one string, a list, or "tag"), a starting text ("postContent"/"goodVoice"), the users it @s
+ * (picked from the mutual follows), the place (the location service's last fix) and who may see it.
+ * "发布" hands the post to a free publish service (PostPublishUtil), which uploads the media and
+ * sends the post; "from" (else "publish") tells the service where the post came from.
+ */
+public class NewPublishActivity extends AppCompatActivity {
+
+    private EditText etContent;
+    private TextView tvVisibility;
+    private PostVisibility visibility = PostVisibility.PUBLIC;
+    private final ArrayList<String> tags = new ArrayList<>();
+    private String path;
+    private int postType;
+    private List<AtInfo> atList = new ArrayList<>();
+    private LocationData location;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.c_sq_act_new_publish);
+        etContent = findViewById(R.id.etContent);
+        tvVisibility = findViewById(R.id.tvVisibility);
+        TextView tvMedia = findViewById(R.id.tvMedia);
+        TextView tvTags = findViewById(R.id.tvTags);
+
+        path = getIntent().getStringExtra("path");
+        postType = getIntent().getIntExtra("postType", 1);
+        readTags(getIntent().getExtras());
+        String content = getIntent().getStringExtra("postContent");
+        if (TextUtils.isEmpty(content)) {
+            content = getIntent().getStringExtra("goodVoice");
+        }
+        if (!TextUtils.isEmpty(content)) {
+            etContent.setText(content);
+            etContent.setSelection(content.length());
+        }
+        tvMedia.setVisibility(TextUtils.isEmpty(path) ? View.GONE : View.VISIBLE);
+        tvMedia.setText(path);
+        StringBuilder shown = new StringBuilder();
+        for (String tag : tags) {
+            shown.append('#').append(tag).append(' ');
+        }
+        tvTags.setText(shown.toString().trim());
+        tvVisibility.setText(visibility.showText);
+        tvVisibility.setOnClickListener(v -> {
+            PostVisibility[] all = PostVisibility.values();
+            visibility = all[(visibility.ordinal() + 1) % all.length];
+            tvVisibility.setText(visibility.showText);
+        });
+        findViewById(R.id.tvAt).setOnClickListener(v -> SoulRouter.instance().build("/publish/mutualConcernListActivity")
+                .withSerializable("selectedList", new AtUserNewList(new ArrayList<>(atList)))
+                .navigateForResult(203, this));
+        TextView tvLocation = findViewById(R.id.tvLocation);
+        tvLocation.setOnClickListener(v -> {
+            if (location != null) {
+                location = null;
+                tvLocation.setText(R.string.c_sq_publish_location);
+                return;
+            }
+            ILocationService service = SoulRouter.instance().service(ILocationService.class);
+            LocationData last = service == null ? null : service.getLastLocation();
+            if (last == null || !last.isSuccess()) {
+                ToastUtils.showText(getString(R.string.c_sq_publish_location_failed));
+                return;
+            }
+            location = last;
+            tvLocation.setText(TextUtils.isEmpty(last.getCity()) ? getString(R.string.c_sq_publish_location_on) : last.getCity());
+        });
+        findViewById(R.id.tvCancel).setOnClickListener(v -> finish());
+        findViewById(R.id.tvPublish).setOnClickListener(v -> publish());
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != 203 || resultCode != RESULT_OK || data == null) {
+            return;
+        }
+        Serializable picked = data.getSerializableExtra("selectedList");
+        if (!(picked instanceof AtUserNewList) || ((AtUserNewList) picked).atUserNews == null) {
+            return;
+        }
+        atList = new ArrayList<>(((AtUserNewList) picked).atUserNews);
+        StringBuilder text = new StringBuilder(etContent.getText());
+        for (AtInfo at : atList) {
+            if (text.indexOf("@" + at.signature) < 0) {
+                text.append('@').append(at.signature).append(' ');
+            }
+        }
+        etContent.setText(text);
+        etContent.setSelection(text.length());
+    }
+
+    private void readTags(@Nullable Bundle extras) {
+        if (extras == null) {
+            return;
+        }
+        Object given = extras.get("tags");
+        if (given instanceof String) {
+            for (String name : ((String) given).split("[#,，\\s]+")) {
+                addTag(name);
+            }
+        } else if (given instanceof List) {
+            for (Object name : (List<?>) given) {
+                addTag(name == null ? null : name.toString());
+            }
+        }
+        addTag(extras.getString("tag"));
+    }
+
+    private void addTag(@Nullable String name) {
+        if (!TextUtils.isEmpty(name) && !tags.contains(name)) {
+            tags.add(name);
+        }
+    }
+
+    private void publish() {
+        String content = etContent.getText().toString().trim();
+        if (TextUtils.isEmpty(content) && TextUtils.isEmpty(path)) {
+            ToastUtils.showText(getString(R.string.c_sq_publish_empty));
+            return;
+        }
+        if (!PostPublishUtil.canPublish()) {
+            ToastUtils.showText(getString(R.string.c_sq_publish_busy));
+            return;
+        }
+        Post post = new Post();
+        post.content = content;
+        post.visibility = visibility;
+        post.createTime = System.currentTimeMillis();
+        post.pageFrom = getIntent().getStringExtra("pageFrom");
+        post.geoPositionInfo = new PositionInfo();
+        if (location != null) {
+            post.geoPositionInfo.showPosition = true;
+            post.geoPositionInfo.cityName = location.getCity();
+            post.geoPositionInfo.position = location.getCity();
+            post.geoPositionInfo.latitude = post.latitude = location.getDoubleLatitude();
+            post.geoPositionInfo.longitude = post.longitude = location.getDoubleLongitude();
+            post.position = location.getCity();
+        }
+        post.atList = new ArrayList<>();
+        for (AtInfo at : atList) {
+            int begin = content.indexOf("@" + at.signature);
+            if (begin >= 0) {
+                at.begin = begin;
+                at.end = begin + at.signature.length() + 1;
+                at.order = post.atList.size();
+                post.atList.add(at);
+            }
+        }
+        post.tags = new ArrayList<>();
+        for (String name : tags) {
+            Tag tag = new Tag();
+            tag.name = name;
+            post.tags.add(tag);
+        }
+        ArrayList<PublishChain.MediaChain> media = new ArrayList<>();
+        if (TextUtils.isEmpty(path)) {
+            post.type = Media.TEXT;
+        } else {
+            PublishChain.MediaChain chain = new PublishChain.MediaChain(path);
+            chain.type = postType == 3 ? Media.VIDEO : Media.IMAGE;
+            media.add(chain);
+            post.type = chain.type;
+        }
+        String from = getIntent().getStringExtra("from");
+        PostPublishUtil.startPublish(this, post, media, postType, TextUtils.isEmpty(from) ? "publish" : from, false);
+        finish();
+    }
+}

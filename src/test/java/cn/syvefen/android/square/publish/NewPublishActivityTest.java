@@ -1,0 +1,78 @@
+package cn.syvefen.android.square.publish;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Service;
+import android.content.Intent;
+import android.widget.EditText;
+import app.http.LocalApi;
+import cn.cynevel.android.component.SoulRouter;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.android.square.R;
+import cn.syvefen.android.square.publish.bean.AtUserNewList;
+import com.quarolor.component.componentlib.service.square.bean.post.AtInfo;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** A07: open the publish page by its route, type a text and publish: the post reaches the server through a publish service. */
+@RunWith(RobolectricTestRunner.class)
+public class NewPublishActivityTest {
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void typedTextIsPublishedThroughThePublishService() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/v4/post/add", "{}");
+
+        SoulRouter.instance().build("/post/postMoment").withString("tags", "s14tagA").navigate();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(NewPublishActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<NewPublishActivity> controller = Robolectric.buildActivity(NewPublishActivity.class, open).setup();
+        try {
+            NewPublishActivity activity = controller.get();
+            assertTrue(SignedInApp.shows(activity.getWindow().getDecorView(), "#s14tagA"));
+            ((EditText) activity.findViewById(R.id.etContent)).setText("s14publishText7193 ");
+
+            // @: the mutual-follow picker's choice lands in the text and the post's @ list
+            activity.findViewById(R.id.tvAt).performClick();
+            Intent pick = shadowOf(activity).getNextStartedActivity();
+            assertEquals(MutualConcernListActivity.class.getName(), pick.getComponent().getClassName());
+            AtInfo at = new AtInfo();
+            at.userIdEcpt = "s14atUser";
+            at.signature = "s14Ann";
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK,
+                    new Intent().putExtra("selectedList", new AtUserNewList(new ArrayList<>(Collections.singletonList(at)))));
+            assertEquals("s14publishText7193 @s14Ann ", ((EditText) activity.findViewById(R.id.etContent)).getText().toString());
+            activity.findViewById(R.id.tvPublish).performClick();
+            assertTrue("page closes", activity.isFinishing());
+
+            Intent send = shadowOf(app).getNextStartedService();
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(send.getComponent().getClassName());
+            Robolectric.buildService(cls, send).create().startCommand(0, 1);
+            for (int i = 0; i < 100 && LocalApi.asked("/v4/post/add").isEmpty(); i++) {
+                SignedInApp.idle(1);
+            }
+            List<String> asked = LocalApi.asked("/v4/post/add");
+            assertEquals(1, asked.size());
+            assertTrue(asked.get(0), asked.get(0).contains("s14publishText7193") && asked.get(0).contains("s14tagA")
+                    && asked.get(0).contains("s14atUser"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+}
