@@ -20,6 +20,9 @@ import app.util2.ToastUtils;
 import cn.cynevel.android.component.SoulRouter;
 import cn.syvefen.android.lib.location.ILocationService;
 import cn.syvefen.android.lib.location.model.LocationData;
+import cn.syvefen.android.lib.photopicker.manager.AlbumConfig;
+import cn.syvefen.android.lib.common.bean.MediaType;
+import cn.syvefen.android.lib.common.bean.Photo;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.bean.PositionInfo;
@@ -32,7 +35,8 @@ import cn.syvefen.android.square.utils.PostPublishUtil;
 
 /**
  * The publish page (routes /publish/NewPublishActivity and /post/postMoment): the text of the
- * post, the media file the caller hands in ("path"; "postType" 3 is a video), its tags ("tags" as
+ * post, the media file the caller hands in ("path"; "postType" 3 is a video) or the photos and
+ * videos picked from the album (up to nine), its tags ("tags" as
  * one string, a list, or "tag"), a starting text ("postContent"/"goodVoice"), the users it @s
  * (picked from the mutual follows), the place (the location service's last fix) and who may see it.
  * "发布" hands the post to a free publish service (PostPublishUtil), which uploads the media and
@@ -48,6 +52,8 @@ public class NewPublishActivity extends AppCompatActivity {
     private int postType;
     private List<AtInfo> atList = new ArrayList<>();
     private LocationData location;
+    private final ArrayList<Photo> photos = new ArrayList<>();
+    private TextView tvMedia;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -55,7 +61,7 @@ public class NewPublishActivity extends AppCompatActivity {
         setContentView(R.layout.c_sq_act_new_publish);
         etContent = findViewById(R.id.etContent);
         tvVisibility = findViewById(R.id.tvVisibility);
-        TextView tvMedia = findViewById(R.id.tvMedia);
+        tvMedia = findViewById(R.id.tvMedia);
         TextView tvTags = findViewById(R.id.tvTags);
 
         path = getIntent().getStringExtra("path");
@@ -81,6 +87,13 @@ public class NewPublishActivity extends AppCompatActivity {
             PostVisibility[] all = PostVisibility.values();
             visibility = all[(visibility.ordinal() + 1) % all.length];
             tvVisibility.setText(visibility.showText);
+        });
+        findViewById(R.id.tvAlbum).setOnClickListener(v -> {
+            AlbumConfig config = new AlbumConfig();
+            config.setMaxSelectNum(9);
+            SoulRouter.instance().build("/album/mediaPicker")
+                    .withSerializable("album_config", config)
+                    .navigateForResult(204, this);
         });
         findViewById(R.id.tvAt).setOnClickListener(v -> SoulRouter.instance().build("/publish/mutualConcernListActivity")
                 .withSerializable("selectedList", new AtUserNewList(new ArrayList<>(atList)))
@@ -108,6 +121,21 @@ public class NewPublishActivity extends AppCompatActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == 204 && resultCode == RESULT_OK && data != null) {
+            Serializable all = data.getSerializableExtra("key_all_photo");
+            if (all instanceof List) {
+                photos.clear();
+                for (Object item : (List<?>) all) {
+                    if (item instanceof Photo) {
+                        photos.add((Photo) item);
+                    }
+                }
+                path = null;
+                tvMedia.setVisibility(photos.isEmpty() ? View.GONE : View.VISIBLE);
+                tvMedia.setText(getString(R.string.c_sq_publish_picked, photos.size()));
+            }
+            return;
+        }
         if (requestCode != 203 || resultCode != RESULT_OK || data == null) {
             return;
         }
@@ -151,7 +179,7 @@ public class NewPublishActivity extends AppCompatActivity {
 
     private void publish() {
         String content = etContent.getText().toString().trim();
-        if (TextUtils.isEmpty(content) && TextUtils.isEmpty(path)) {
+        if (TextUtils.isEmpty(content) && TextUtils.isEmpty(path) && photos.isEmpty()) {
             ToastUtils.showText(getString(R.string.c_sq_publish_empty));
             return;
         }
@@ -190,7 +218,16 @@ public class NewPublishActivity extends AppCompatActivity {
             post.tags.add(tag);
         }
         ArrayList<PublishChain.MediaChain> media = new ArrayList<>();
-        if (TextUtils.isEmpty(path)) {
+        if (!photos.isEmpty()) {
+            boolean mixed = false;
+            for (Photo photo : photos) {
+                PublishChain.MediaChain chain = new PublishChain.MediaChain(photo.path);
+                chain.type = photo.type == MediaType.VIDEO ? Media.VIDEO : Media.IMAGE;
+                mixed |= !media.isEmpty() && media.get(0).type != chain.type;
+                media.add(chain);
+            }
+            post.type = mixed ? Media.IMG_VDO_MIX : media.get(0).type;
+        } else if (TextUtils.isEmpty(path)) {
             post.type = Media.TEXT;
         } else {
             PublishChain.MediaChain chain = new PublishChain.MediaChain(path);

@@ -13,10 +13,17 @@ import app.http.LocalApi;
 import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.android.lib.common.bean.MediaType;
+import cn.syvefen.android.lib.common.bean.Photo;
+import cn.syvefen.android.lib.common.log.Media;
+import cn.syvefen.android.lib.photopicker.ui.PhotoPickerActivity;
 import cn.syvefen.android.square.R;
+import cn.syvefen.android.square.bean.PublishChain;
+import cn.syvefen.android.square.post.bean.Post;
 import cn.syvefen.android.square.publish.bean.AtUserNewList;
 import com.quarolor.component.componentlib.service.square.bean.post.AtInfo;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
@@ -71,6 +78,38 @@ public class NewPublishActivityTest {
             assertEquals(1, asked.size());
             assertTrue(asked.get(0), asked.get(0).contains("s14publishText7193") && asked.get(0).contains("s14tagA")
                     && asked.get(0).contains("s14atUser"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void albumPicksGoToTheServiceAsMedia() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+
+        SoulRouter.instance().build("/publish/NewPublishActivity").navigate();
+        ActivityController<NewPublishActivity> controller =
+                Robolectric.buildActivity(NewPublishActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            NewPublishActivity activity = controller.get();
+            activity.findViewById(R.id.tvAlbum).performClick();
+            Intent pick = shadowOf(activity).getNextStartedActivity();
+            assertEquals(PhotoPickerActivity.class.getName(), pick.getComponent().getClassName());
+            Photo video = new Photo("/s14/pick.mp4");
+            video.type = MediaType.VIDEO;
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("key_all_photo",
+                    new ArrayList<>(Arrays.asList(new Photo("/s14/pick.png"), video))));
+            assertTrue(SignedInApp.shows(activity.getWindow().getDecorView(), "已选 2 个"));
+            activity.findViewById(R.id.tvPublish).performClick();
+
+            Intent send = shadowOf(app).getNextStartedService();
+            List<PublishChain.MediaChain> media = send.getParcelableArrayListExtra("chain_media_list");
+            assertEquals(2, media.size());
+            assertEquals(Media.VIDEO, media.get(1).type);
+            assertEquals(Media.IMG_VDO_MIX, ((Post) send.getSerializableExtra("post")).type);
         } finally {
             controller.pause().stop().destroy();
         }
