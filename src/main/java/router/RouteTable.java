@@ -340,6 +340,12 @@ public class RouteTable {
             routes.put("cn.syvefen.android.square.photopicker.CommonImgPreActivity", "/imgpreview/commonImgPreActivity:");
             routes.put("cn.syvefen.android.square.post.LocationPostActivity", "/post/locationPostActivity:");
             routes.put("cn.syvefen.android.component.square.post.base.comment.HotCommentActivity", "/post/hotCommentActivity:");
+            routes.put("cn.syvefen.android.square.publish.NewPublishActivity", "/publish/NewPublishActivity:/post/postMoment:/friendMoment/publish:");
+            routes.put("cn.syvefen.android.square.music.VoiceCreateActivity", "/voice/voiceCreateActivity:");
+            routes.put("cn.syvefen.android.square.publish.TuyaActivity", "/tool/tuyaActivity:");
+            routes.put("cn.syvefen.android.square.publish.MutualConcernListActivity", "/publish/mutualConcernListActivity:");
+            routes.put("cn.syvefen.android.square.publish.ImPreviewActivity", "/publish/imPreviewActivity:");
+            routes.put("cn.syvefen.android.square.publish.DialogActivity", "/dialog/dialogActivity:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;
