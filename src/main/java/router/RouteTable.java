@@ -340,7 +340,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.square.photopicker.CommonImgPreActivity", "/imgpreview/commonImgPreActivity:");
             routes.put("cn.syvefen.android.square.post.LocationPostActivity", "/post/locationPostActivity:");
             routes.put("cn.syvefen.android.component.square.post.base.comment.HotCommentActivity", "/post/hotCommentActivity:");
-            routes.put("cn.syvefen.android.square.publish.NewPublishActivity", "/publish/NewPublishActivity:/post/postMoment:/friendMoment/publish:");
+            routes.put("cn.syvefen.android.component.publish.ui.NewPublishActivity", "/publish/NewPublishActivity:/post/postMoment:/friendMoment/publish:");
             routes.put("cn.syvefen.android.square.music.VoiceCreateActivity", "/voice/voiceCreateActivity:");
             routes.put("cn.syvefen.android.square.publish.TuyaActivity", "/tool/tuyaActivity:");
             routes.put("cn.syvefen.android.square.publish.MutualConcernListActivity", "/publish/mutualConcernListActivity:");

@@ -16,7 +16,7 @@ import cn.syvefen.android.square.utils.PostDraftCache;
 public class PublishServiceImpl implements PublishService {
 
     /** The publish page (/publish/NewPublishActivity). */
-    private static final String PUBLISH_ACTIVITY = "cn.syvefen.android.square.publish.NewPublishActivity";
+    private static final String PUBLISH_ACTIVITY = "cn.syvefen.android.component.publish.ui.NewPublishActivity";
 
     /**
      * Whether the editor reports the picture for recognition tags. The switch's server

@@ -1,4 +1,4 @@
-package cn.syvefen.android.square.publish;
+package cn.syvefen.android.component.publish.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -20,6 +20,7 @@ import cn.syvefen.android.lib.photopicker.ui.PhotoPickerActivity;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.bean.PublishChain;
 import cn.syvefen.android.square.post.bean.Post;
+import cn.syvefen.android.square.publish.MutualConcernListActivity;
 import cn.syvefen.android.square.publish.bean.AtUserNewList;
 import com.quarolor.component.componentlib.service.square.bean.post.AtInfo;
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-package cn.syvefen.android.square.publish;
+package cn.syvefen.android.component.publish.ui;
 
 import android.content.Intent;
 import android.os.Bundle;
