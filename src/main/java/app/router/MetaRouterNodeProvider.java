@@ -7,7 +7,7 @@ import cn.quarolor.android.nawa.ui.MetaPlazaDemoActivity;
 import cn.quarolor.android.nawa.ui.MetaPlazaGuestDemoActivity;
 import cn.quarolor.android.nawa.ui.MuAvatarShareActivity;
 import cn.quarolor.android.nawa.ui.MuHumanShareActivity;
-import cn.syvefen.android.component.meta.MetaServiceImpl;
+import cn.syvefen.android.component.meta.RingMetaServiceImpl;
 import cn.syvefen.android.meta.ui.MetaPlazaActivity;
 import cn.syvefen.android.nawa.cpnt.ui.DressUpFlutterActivity;
 import cn.syvefen.android.nawa.cpnt.ui.MetaPlazaPopFlutterActivity;
@@ -30,9 +30,9 @@ public class MetaRouterNodeProvider implements IRouterNodeProvider {
         // Mixes ACTIVITY nodes and COMPONENT_SERVICE nodes. Service nodes use createNode and carry
         // no parameters or interceptors.
         nodes.add(RouterNodeFactory.createNodeWithExtras(NodeType.ACTIVITY, "/meta/metaPage", MetaPlazaActivity.class, new HashMap<>(), new ArrayList<>(), -1));
-        // The path names a greeting, but it maps to MetaServiceImpl as a component service, not an
+        // The path names a greeting, but it maps to RingMetaServiceImpl as a component service, not an
         // activity.
-        nodes.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/meta/GuestSquareSayHello", MetaServiceImpl.class));
+        nodes.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/meta/GuestSquareSayHello", RingMetaServiceImpl.class));
         nodes.add(RouterNodeFactory.createNode(NodeType.COMPONENT_SERVICE, "/meta/instroduce", MetaColdInstroduceFlutterActivity.class));
         nodes.add(RouterNodeFactory.createNodeWithExtras(NodeType.ACTIVITY, "/meta/demo", MetaDemoActivity.class, new HashMap<>(), new ArrayList<>(), -1));
         nodes.add(RouterNodeFactory.createNodeWithExtras(NodeType.ACTIVITY, "/meta/prefab", MetaHumanSelectActivity.class, new HashMap<>(), new ArrayList<>(), -1));

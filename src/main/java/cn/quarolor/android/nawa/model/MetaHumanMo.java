@@ -16,7 +16,7 @@ public class MetaHumanMo implements Serializable {
     private String jumpUrl;
     private RingCustomAvatarData headAvatarModel;
     private RingCustomAvatarData bodyAvatarModel;
-    private AspectMo preHead;
+    private AspectPropMo preHead;
     private boolean isSelected;
     private int percent;
     private Boolean isExist;
@@ -85,11 +85,11 @@ public class MetaHumanMo implements Serializable {
         this.bodyAvatarModel = bodyAvatarModel;
     }
 
-    public AspectMo getPreHead() {
+    public AspectPropMo getPreHead() {
         return preHead;
     }
 
-    public void setPreHead(AspectMo preHead) {
+    public void setPreHead(AspectPropMo preHead) {
         this.preHead = preHead;
     }
 

@@ -7,4 +7,6 @@ import java.io.Serializable;
  */
 public class PurchaseDataRequest implements Serializable {
     public String[] bundleID;
+    /** The parts bought with stones (the stone purchase names them here, the coin purchase in bundleID). */
+    public String[] bundleIdList;
 }

@@ -48,13 +48,13 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
 
     override fun initView() {
         viewBinding = LCmNawaMergeVideoBinding.bind(findViewById(R.id.container))
-        val padding = viewBinding.navigateBar.layoutParams
+        val padding = viewBinding.cnbTitle.layoutParams
         if (padding != null) {
             // Assumes the bar's parent is a ConstraintLayout; any other parent throws
             // ClassCastException here.
             val params = padding as ConstraintLayout.LayoutParams
             params.topMargin = DisplayUtils.loadStatusBarHeight()
-            viewBinding.navigateBar.layoutParams = params
+            viewBinding.cnbTitle.layoutParams = params
         }
         viewModel = ViewModelProvider(this).get(NawaNewYearViewModel::class.java)
         viewModel.loadVideoResource(intent)
@@ -73,26 +73,26 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
         viewModel.cancelResult.observe(this){
             onMergeStateChanged(it)
         }
-        viewBinding.navigateBar.root.setOnClickListener {
+        viewBinding.cnbTitle.getBackView().setOnClickListener {
             onBackClick(it)
         }
-        val backgroundParams = viewBinding.backgroundImage.layoutParams
+        val backgroundParams = viewBinding.mivBg.layoutParams
         if (backgroundParams != null) {
             val params = backgroundParams as ConstraintLayout.LayoutParams
             params.width = DensityUtils.getScreenWidth()
             //背景框宽高比
             params.height = (params.width * 1.624).toInt()
-            viewBinding.backgroundImage.layoutParams = params
+            viewBinding.mivBg.layoutParams = params
         }
-        val snapshotParams = viewBinding.renderSnapshotImage.layoutParams
+        val snapshotParams = viewBinding.renderSnapshot.layoutParams
         if (snapshotParams != null) {
             val params = snapshotParams as ConstraintLayout.LayoutParams
             params.width = DensityUtils.getScreenWidth() - DensityUtils.dpToPx(130f)
             //快照宽高比 3:4
             params.height = params.width/3*4
-            viewBinding.renderSnapshotImage.layoutParams = params
+            viewBinding.renderSnapshot.layoutParams = params
         }
-        viewBinding.backgroundImage.loadUrl("https://img.cdn.example/app-source-prod/app-1/19/img_nawa_newyear_bg.webp")
+        viewBinding.mivBg.loadUrl("https://img.cdn.example/app-source-prod/app-1/19/img_nawa_newyear_bg.webp")
         viewModel.refreshSnapshot()
         prepareResources()
     }
@@ -101,7 +101,7 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
         RingRender.hasSoLoaded = true
         AiModelPaths.setWholeBodyDir(NawaCacheManager.avatarBundleDir)
         val avatarPTA = AvatarPTA()
-        avatarPTA.headFile = NawaCacheManager.getGenHeadDir() + "SLRE_Avatar_2_1_1646289231.bundle"
+        avatarPTA.headFile = NawaCacheManager.genHeadDir + "SLRE_Avatar_2_1_1646289231.bundle"
         avatarPTA.actionFile = NawaCacheManager.avatarBundleDir + "ani_maopao_xinnian02"
         avatarPTA.bsActionFile = NawaCacheManager.avatarBundleDir + "audio_4"
         val uiFilePaths = ArrayList<String>()
@@ -115,7 +115,7 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
         i = 0
         while (i < 6) {
             // Pre-increment gives suffixes 01 to 06, not 00 to 05.
-            bodyFilePaths.add(NawaCacheManager.getActionDir() + "Avatar_meta_0" + ++i)
+            bodyFilePaths.add(NawaCacheManager.actionDir + "Avatar_meta_0" + ++i)
         }
         viewModel.startGeneration()
     }
@@ -123,11 +123,11 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
     private fun onProgressChanged(progress: Int) {
         viewBinding.apply {
             // Progress only moves forward; a lower value than the bar shows is ignored.
-            if (progressBar.progress > progress) {
+            if (pbPercent.progress > progress) {
                 return@apply
             }
             progressText.text = "$progress%"
-            progressBar.progress = progress
+            pbPercent.progress = progress
             if(progress >= 100){
                 // Opens the result page one second after progress reaches 100.
                 Handler(Looper.getMainLooper()).postDelayed({ onMergeSuccess()},1000)
@@ -146,7 +146,7 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
         viewBinding.apply {
             // A null path or an unreadable file yields a null bitmap, which clears the image.
             val bitmap = BitmapFactory.decodeFile(path)
-            renderSnapshotImage.setImageBitmap(bitmap)
+            renderSnapshot.setImageBitmap(bitmap)
         }
     }
 
@@ -159,13 +159,13 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
         }
         viewBinding.apply {
             progressText.text = "视频合成失败"
-            progressBar.visibility = View.GONE
+            pbPercent.visibility = View.GONE
             val rdc = RingDialog.AttributeConfig()
-            rdc.setType(RingDialogType.P1)
-            rdc.setTitle("视频生成失败")
-            rdc.setConfirmText("再来一次")
-            rdc.setCloseVisible(false)
-            rdc.setConfirmListener {
+            rdc.type = RingDialogType.P1
+            rdc.title = "视频生成失败"
+            rdc.confirmText = "再来一次"
+            rdc.isCloseVisible = false
+            rdc.confirmListener = {
                 loadingDialog.show()
                 // Code 2 is the retry path; see onMergeStateChanged.
                 viewModel.cancelProcessing(2)
@@ -202,14 +202,14 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
 
     private fun showExitDialog() {
         val rdc = RingDialog.AttributeConfig()
-        rdc.setType(RingDialogType.P12)
-        rdc.setTitle("稍等一下")
-        rdc.setContent("视频正在火热生成中")
-        rdc.setConfirmText("退出")
-        rdc.setCancelText("再等一下")
-        rdc.setCloseVisible(true)
-        rdc.setFullWidth(true)
-        rdc.setConfirmListener {
+        rdc.type = RingDialogType.P12
+        rdc.title = "稍等一下"
+        rdc.content = "视频正在火热生成中"
+        rdc.confirmText = "退出"
+        rdc.cancelText = "再等一下"
+        rdc.isCloseVisible = true
+        rdc.isFullWidth = true
+        rdc.confirmListener = {
             loadingDialog.show()
             // Code 1 is the plain exit path.
             viewModel.cancelProcessing(1)

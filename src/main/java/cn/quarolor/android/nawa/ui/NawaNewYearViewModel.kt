@@ -189,7 +189,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                     0, 50,
                     0, 60, TimeUnit.MILLISECONDS
                 )
-                .B(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<Any>() {
                     override fun onNext(t: Any) {
                         val loading = (t as Number).toLong()
@@ -285,8 +285,8 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                     },
                     BackpressureStrategy.BUFFER
                 )
-                .J(Schedulers.io())
-                .B(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<Any>() {
                     override fun onNext(t: Any) {
                         showCancelCost((t as Number).toInt())
@@ -351,7 +351,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
 
     private fun clearCacheFile() {
         MediaLog.d("NawaNewYearViewModel", "start clear cache file!")
-        FileUtil.f(NawaCacheManager.getTempDir())
+        FileUtil.deleteDir(NawaCacheManager.tempDir)
 
     }
 
@@ -449,11 +449,11 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
 
     private fun createMetaMediaPath(mode: Int): String {
         val file = if (mode == 0) {
-            NawaCacheManager.getMetaResourceDir() + System.nanoTime() + ".png"
+            NawaCacheManager.metaResourceDir + System.nanoTime() + ".png"
         } else {
-            NawaCacheManager.getMetaResourceDir() + System.nanoTime() + ".mp4"
+            NawaCacheManager.metaResourceDir + System.nanoTime() + ".mp4"
         }
-        val fileDir = File(NawaCacheManager.getMetaResourceDir())
+        val fileDir = File(NawaCacheManager.metaResourceDir)
         if (!fileDir.exists()) {
             fileDir.mkdirs()
         }
@@ -470,11 +470,11 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
      */
     private fun createCachedMediaPath(mode: Int): String {
         val file = if (mode == 0) {
-            NawaCacheManager.getTempDir() + System.nanoTime() + ".png"
+            NawaCacheManager.tempDir + System.nanoTime() + ".png"
         } else {
-            NawaCacheManager.getTempDir() + System.nanoTime() + ".mp4"
+            NawaCacheManager.tempDir + System.nanoTime() + ".mp4"
         }
-        val fileDir = File(NawaCacheManager.getTempDir())
+        val fileDir = File(NawaCacheManager.tempDir)
         if (!fileDir.exists()) {
             fileDir.mkdirs()
         }

@@ -32,6 +32,18 @@ public class GlFilter<T> {
         this.rotation = rotation;
     }
 
+    /** Creates the filter's GL program; nothing to create without a GL renderer. */
+    public void setup() {
+    }
+
+    public void setFrameSize(int width, int height) {
+    }
+
+    /** Draws texture into the filter's output and answers the output texture: here the input, unchanged. */
+    public int draw(int texture, int width, int height, int rotation, boolean flip) {
+        return texture;
+    }
+
     public void release() {
     }
 }

@@ -28,6 +28,10 @@ public class PictureTranscoder implements Transcoder {
         this.output = outputPath;
     }
 
+    public PictureTranscoder setMusic(String musicPath) {
+        return this;
+    }
+
     public PictureTranscoder filter(GlFilter filter) {
         this.filter = filter;
         return this;

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.GridLayoutManager
-import app.pridera.avatar.AvatarBundleHelper
+import avatar.AvatarBundleHelper
 import cn.quarolor.android.nawa.model.AspectBodyMo
 import cn.quarolor.android.nawa.model.AspectMo
 import cn.quarolor.android.nawa.model.AspectPropMo
@@ -76,7 +76,7 @@ class AvatarComponentAdapter(context: Context, data: List<AspectMo>) :
             // through to the bundle "-1" check or the plain free label.
             if (aspectMo is AspectPropMo || aspectMo.componentType == 5) {
                 // Bundle "-1" and the top and bottom bundle ids show no badge and no cover at all.
-                if (aspectMo.bundleID != "-1" && aspectMo.bundleID != AvatarBundleHelper.getTopBundleId() && aspectMo.bundleID != AvatarBundleHelper.getBottomBundleId()) {
+                if (aspectMo.bundleID != "-1" && aspectMo.bundleID != AvatarBundleHelper.getDefaultTopBundleId() && aspectMo.bundleID != AvatarBundleHelper.getDefaultBottomBundleId()) {
                     // `hasOwned` must be non-null here; a null value throws.
                     if (aspectMo.hasOwned!!) {
                         tvItemType.text = "已拥有"
@@ -132,7 +132,7 @@ class AvatarComponentAdapter(context: Context, data: List<AspectMo>) :
                             // A corner mark takes priority over the brand icon, and only the
                             // corner mark gets the rounded crop.
                             val options = RequestOptions()
-                                .transform(CenterCrop(), RoundedCorners(DensityUtils2.dip2px(6f)))
+                                .transform(CenterCrop(), RoundedCorners(DensityUtils2.dpToPx(6f)))
                             if (!TextUtils.isEmpty(tempCommodityInfo.cornerMarkUrl)) {
                                 ivCover.visibility = View.VISIBLE
                                 Glide.with(context)
@@ -308,7 +308,7 @@ class AvatarComponentAdapter(context: Context, data: List<AspectMo>) :
         ivNew?.visibility = if (aspectMo.showUpdate == 1) View.VISIBLE else View.GONE
         val options = RequestOptions()
             .placeholder(R.drawable.l_cm_avatar3d_placeholder)
-            .transform(CenterCrop(), RoundedCorners(DensityUtils2.dip2px(6f)))
+            .transform(CenterCrop(), RoundedCorners(DensityUtils2.dpToPx(6f)))
         // The "clear" bundle shows the bundled cleanup drawable instead of `iconUrl`. A null
         // `bundleName` loads `iconUrl`.
         if (null == aspectMo.bundleName || aspectMo.bundleName != "clear") {
@@ -330,7 +330,7 @@ class AvatarComponentAdapter(context: Context, data: List<AspectMo>) :
 
     companion object {
         private fun startLoadingAnimation(loadingAnimationView: LottieAnimationView) {
-            loadingAnimationView.q()
+            loadingAnimationView.playAnimation()
         }
     }
 }

@@ -7,4 +7,6 @@ public class PayResult implements Serializable {
     /** True when the server found the order paid. */
     public boolean isValid;
     public String orderNo;
+    /** The coin balance after the payment, when the result reports it. */
+    public int coinNum;
 }

@@ -74,9 +74,9 @@ import app.selvavex.AiModelPaths
 import app.api2.AvatarRepository
 import avatar.AvatarBundleHelper
 import avatarutil.AvatarDataUtils
-import avatarutil.AlleTorUtils
+import resource.ResourceOffHelper
 import app.eventbus.EventBusHelper
-import payevent.PayEvent
+import app.model3.CameraMessage
 import app.recharge.PayApiRequests
 import app.recharge.RechargeRouter
 import session.SessionState
@@ -103,7 +103,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
     private var gestureDetector: GestureDetectorCompat? = null
     private var brandAdAdapter: BrandAdAdapter? = null
     private var editFaceParameter: EditFaceParameter? = null
-    private var renderer: AvatarRenderer2? = null
+    private var renderer: AvatarBodyRenderer? = null
     private var avatarBrandViewModel: AvatarBrandViewModel? = null
     private var nawaAvatarMakeViewModel: NawaAvatarMakeViewModel? = null
 
@@ -141,7 +141,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         avatarBrandViewModel = ViewModelProvider(this).get(AvatarBrandViewModel::class.java)
         nawaAvatarMakeViewModel = ViewModelProvider(this).get(NawaAvatarMakeViewModel::class.java)
         mGLTextureView.isOpaque = false
-        renderer = AvatarRenderer2(mGLTextureView, true)
+        renderer = AvatarBodyRenderer(mGLTextureView, true)
         parseIntentArguments(intent.extras)
         avatarBrandViewModel?.loadAssets()
         adjustLayout()
@@ -294,9 +294,9 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
             ToastPresenter.showString("资源下载失败")
         } else {
             if (mo.percent == 100 && editFaceParameter == null) {
-                renderer?.setEventListener(AiModelPaths.wholeBodyDir)
+                renderer?.setResourcePath(AiModelPaths.getWholeBodyDir())
                 editFaceParameter = EditFaceParameter(this, renderer)
-                if (renderer != null) renderer!!.setEditFaceParameter(editFaceParameter)
+                if (renderer != null) renderer!!.setEditParameter(editFaceParameter)
             }
             // -1 when the asset is not in the grid currently shown. The cell refresh below then
             // does nothing.
@@ -397,10 +397,10 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         }
         if (!contain) {
             val config = RingDialog.AttributeConfig()
-            config.setType(RingDialogType.P1)
-            config.setContent("默认tab不存在")
-            config.setConfirmText("我知道了")
-            config.setConfirmListener { finish() }
+            config.type = RingDialogType.P1
+            config.content = "默认tab不存在"
+            config.confirmText = "我知道了"
+            config.confirmListener = { finish() }
             val dialog = RingDialog.newInstance(config)
             dialog.showDialog(supportFragmentManager)
         }
@@ -434,7 +434,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 avatarBundle = mo?.bodyAvatarModel
             }
             try {
-                index = AvatarDataUtils.getSelectedComponentIndex(
+                index = AvatarBundleHelper.getComponentIndex(
                     AvatarBundleHelper.findTypeInList(componentType),
                     avatarBundle,
                     componentType
@@ -449,7 +449,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 continue
             }
             index =
-                AvatarDataUtils.getSelectedColorIndex(
+                AvatarBundleHelper.getColorIndex(
                     AvatarBundleHelper.findTypeInList(componentType),
                     avatarBundle,
                     componentType
@@ -547,19 +547,19 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 bundleId = null
             } else {
                 val config = RingDialog.AttributeConfig()
-                config.setType(RingDialogType.P1)
-                config.setContent("指定的道具不在tab的下面")
-                config.setConfirmText("我知道了")
-                config.setConfirmListener { finish() }
+                config.type = RingDialogType.P1
+                config.content = "指定的道具不在tab的下面"
+                config.confirmText = "我知道了"
+                config.confirmListener = { finish() }
                 val dialog = RingDialog.newInstance(config)
                 dialog.showDialog(supportFragmentManager)
             }
         }
         val selectedIndex: Int
         if (ad != null) {
-            selectedIndex = AvatarDataUtils.findSelectedComponentIndex(item, ad, type)
+            selectedIndex = AvatarBundleHelper.getComponentIndex(item, ad, type)
         } else {
-            selectedIndex = AvatarDataUtils.getSelectedComponentIndex(item, avatarBundle, type)
+            selectedIndex = AvatarBundleHelper.getComponentIndex(item, avatarBundle, type)
         }
         componentAdapter!!.setSelectionIndex(selectedIndex)
         rvAvatarComponent.scrollToPosition(selectedIndex)
@@ -570,9 +570,9 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
             metaDressBlock.expand()
             val colorSelectIndex: Int
             colorSelectIndex = if (ad != null) {
-                AvatarDataUtils.getSelectedColorIndex(item, ad, type)
+                AvatarBundleHelper.getColorIndex(item, ad, type)
             } else {
-                AvatarDataUtils.getSelectedColorIndex(item, avatarBundle, type)
+                AvatarBundleHelper.getColorIndex(item, avatarBundle, type)
             }
             if (colorSelectIndex >= 0) {
                 colorAdapter?.setSelectionIndex(colorSelectIndex)
@@ -644,7 +644,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         lavLoading.playAnimation()
         componentAdapter?.updateDataSet(emptyList())
         if (type < 30) {
-            AvatarRepository.getHeadComponents(item!!.componentType, brandId, tagIds, object : SimpleHttpCallback<MakeBundleMo>() {
+            AvatarRepository.getAvatarComponents2(item!!.componentType, brandId, tagIds, object : SimpleHttpCallback<MakeBundleMo>() {
                 override fun onNext(mo: MakeBundleMo?) {
                     loading.visibility = View.GONE
                     // hasRequest is set on any onNext, including null or empty data, so the tab is
@@ -778,7 +778,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 avatarBundle = currentMetaHuman!!.bodyAvatarModel
             }
 
-            val newMetaBundle: AvatarBundleMo = AvatarDataUtils.createAvatarBundle(avatarBundle, type)
+            val newMetaBundle: AvatarBundleMo = AvatarBundleHelper.findBundle(avatarBundle, type)
             val avatarBundleMo = avatarBundle?.getAvatarBundle(type)
             // A body item with suitInfo also writes each child into the body model. Children whose
             // componentType already exists replace that entry, and the others are appended.
@@ -788,7 +788,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
 
                         if (avatarBundle?.getAvatarBundle(childBundle.componentType) == null) {
                             val childNewMetaBundle: AvatarBundleMo =
-                                AvatarDataUtils.createAvatarBundle(avatarBundle, childBundle.componentType)
+                                AvatarBundleHelper.findBundle(avatarBundle, childBundle.componentType)
                             childNewMetaBundle.bundleInfo = childBundle
                             currentMetaHuman!!.bodyAvatarModel?.data?.add(childNewMetaBundle)
                         } else {
@@ -810,13 +810,13 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 // other cell clears both.
                 if (type == 34) {
                     if (index == 0) {
-                        up?.bundleInfo = AvatarDataUtils.buildDefaultBundle(
+                        up?.bundleInfo = ResourceOffHelper.getDefaultBodyMo(
                             30,
                             AvatarBundleHelper.getDefaultTopBundleId(),
                             "https://img.resources.example/app-source-prod/app-1/69/FTOP_01_09(01).zip"
                         )
                         down?.bundleInfo =
-                            AvatarDataUtils.buildDefaultBundle(
+                            ResourceOffHelper.getDefaultBodyMo(
                                 31,
                                 AvatarBundleHelper.getDefaultBottomBundleId(),
                                 "https://img.resources.example/app-source-prod/app-1/69/FBTM_01(04).zip"
@@ -831,7 +831,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 // drops that item. Picking 30 or 31 also restores the default bundle of the other
                 // one.
                 if (mTop?.bundleInfo != null) {
-                    AvatarBundleHelper.clearSuit(
+                    AvatarBundleHelper.switchBodyPart(
                         renderer!!, type
                     )
                     if (type == 70)
@@ -841,7 +841,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                     if (type == 30) {
                         mTop.bundleInfo = null
                         down?.bundleInfo =
-                            AvatarDataUtils.buildDefaultBundle(
+                            ResourceOffHelper.getDefaultBodyMo(
                                 31,
                                 AvatarBundleHelper.getDefaultBottomBundleId(),
                                 "https://img.resources.example/app-source-prod/app-1/69/FBTM_01(04).zip"
@@ -849,7 +849,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                     }
                     if (type == 31) {
                         mTop.bundleInfo = null
-                        up?.bundleInfo = AvatarDataUtils.buildDefaultBundle(
+                        up?.bundleInfo = ResourceOffHelper.getDefaultBodyMo(
                             30,
                             AvatarBundleHelper.getDefaultTopBundleId(),
                             "https://img.resources.example/app-source-prod/app-1/69/FTOP_01_09(01).zip"
@@ -873,7 +873,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 }
                 // The renderer is updated only after the model, so that both reflect the same
                 // bundle set.
-                AvatarBundleHelper.applyBodyComponent(renderer!!, index, newItem)
+                AvatarBundleHelper.applyBodyProp(renderer!!, index, newItem)
             } else if (newItem is AspectPropMo) {
                 replacePropOnRenderer(index, newItem)
                 if (avatarBundleMo != null) {
@@ -910,7 +910,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
     }
 
     private fun updateRenderer(metaHumanMo: MetaHumanMo) {
-        AvatarBundleHelper.renderMetaHuman(renderer!!, metaHumanMo)
+        AvatarBundleHelper.applyMetaHumanAvatar(renderer!!, metaHumanMo)
     }
 
     private fun setCurrentMetaHuman(mo: MetaHumanMo) {
@@ -926,7 +926,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
     }
 
     private fun updateBuyButtonText() {
-        pendingBuyCount = AvatarBundleHelper.countUnownedBundles(currentMetaHuman)
+        pendingBuyCount = AvatarBundleHelper.countUnownedPaidItemsWithHead(currentMetaHuman)
         if (pendingBuyCount == 0) {
             tvOperation.text = "完成"
         } else {
@@ -992,7 +992,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
     private fun captureAndSaveBundle() {
         // saveBundle touches views and the renderer, so the bitmap callback moves to the UI
         // thread.
-        renderer!!.readBitmap(object : BitmapUtils.OnReadBitmapListener {
+        renderer!!.setReadBitmapListener(object : BitmapUtils.OnReadBitmapListener {
             override fun onReadBitmapListener(bitmap: Bitmap?, width: Int, height: Int, rotation: Int) {
                 runOnUiThread { saveBundle(bitmap) }
             }
@@ -1002,7 +1002,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
     private fun saveBundle(bitmap: Bitmap?) {
         // The timestamp in milliseconds keeps file names distinct between saves.
         val saveBundleName = "SLRE_Avatar_2_1_" + System.currentTimeMillis() + ".bundle"
-        renderer!!.saveBundle(currentMetaHuman!!, AiModelPaths.bundleDir + saveBundleName, object : OnSaveBundleCallback {
+        renderer!!.saveBundle(currentMetaHuman!!, AiModelPaths.getEffectDir() + saveBundleName, object : OnSaveBundleCallback {
             override fun onFailed() {
                 runOnUiThread {
                     MediaLog.w("NAWA", "引擎保存头套失败")
@@ -1054,7 +1054,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
             // Every other case creates a new avatar.
             if (metaHumanMo.type != 1 && metaHumanMo.type != 3 && metaHumanMo.metaId != 0L && metaHumanMo.metaId != -1L) {
                 uploadMo.metaId = metaHumanMo.metaId
-                AvatarRepository.updateMetaHuman(uploadMo, object : SimpleHttpCallback<Any?>() {
+                AvatarRepository.modifyMetaHuman(uploadMo, object : SimpleHttpCallback<Any>() {
                     override fun onNext(o: Any?) {
                         val headCount = metaHumanMo.headAvatarModel?.data?.size!!
                         val bodyCount = metaHumanMo.bodyAvatarModel?.data?.size!!
@@ -1083,7 +1083,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                     }
                 })
             } else {
-                AvatarRepository.createMetaHuman(uploadMo, object : SimpleHttpCallback<Any?>() {
+                AvatarRepository.saveMetaHuman(uploadMo, object : SimpleHttpCallback<Any>() {
                     override fun onNext(o: Any?) {
                         val headCount = metaHumanMo.headAvatarModel?.data?.size!!
                         val bodyCount = metaHumanMo.bodyAvatarModel?.data?.size!!
@@ -1128,7 +1128,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
             tvStone.text.toString().toInt(), tvSoulCoin.text.toString().toInt(), flShardUrl, -1
         )
         mSubmitDialog.show(supportFragmentManager, "")
-        mSubmitDialog.setBrandMode(true)
+        mSubmitDialog.setNawaFlow(true)
         mSubmitDialog.setPurchaseListener(object : BodyComponentTradeDialog.IPurchaseListener {
             // If the purchase fails, the button is set back to "完成" and the avatar is still saved.
             override fun onFailed() {
@@ -1273,7 +1273,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                             val metaBundle =
                                 makeBundles[currentTypeIndex]
                             val a =
-                                AvatarDataUtils.getSelectedComponentIndex(
+                                AvatarBundleHelper.getComponentIndex(
                                     metaBundle,
                                     currentMetaHuman!!.bodyAvatarModel,
                                     currentType
@@ -1310,11 +1310,11 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                                     if (!b) {
                                         if (bundle.bundleInfo != null) {
                                             if (aspectMo.bundleInfo!!.bundleID == bundle.bundleInfo!!.bundleID) {
-                                                AvatarBundleHelper.removeBodyBundle(currentMetaHuman!!, aspectMo, it)
+                                                AvatarBundleHelper.applyBodyComponent(currentMetaHuman!!, aspectMo, it)
                                             } else if (bundle.bundleInfo!!.hasOwned == true) {
                                                 aspectMo.bundleInfo = bundle.bundleInfo
                                             } else {
-                                                AvatarBundleHelper.removeBodyBundle(currentMetaHuman!!, aspectMo, it)
+                                                AvatarBundleHelper.applyBodyComponent(currentMetaHuman!!, aspectMo, it)
                                             }
                                         }
                                         deleteCount++
@@ -1332,7 +1332,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                                     it.remove()
                                     continue
                                 }
-                                AvatarBundleHelper.resetSuit(currentMetaHuman!!, aspectMo)
+                                AvatarBundleHelper.applyDefaultBodyUrls(currentMetaHuman!!, aspectMo)
                             }
                         }
                     }
@@ -1386,7 +1386,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         }
         try {
             val selectedIndex =
-                AvatarDataUtils.getSelectedComponentIndex(AvatarBundleHelper.findTypeInList(type), avatarBundle, type)
+                AvatarBundleHelper.getComponentIndex(AvatarBundleHelper.findTypeInList(type), avatarBundle, type)
             componentAdapter!!.setSelectionIndex(selectedIndex)
             rvAvatarComponent.scrollToPosition(selectedIndex)
         } catch (e: Exception) {
@@ -1395,7 +1395,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         val colors = AvatarBundleHelper.findTypeInList(type)
         if (!CollectionUtils2.isEmpty(colors?.colors)) {
             val colorSelectIndex =
-                AvatarDataUtils.getSelectedColorIndex(
+                AvatarBundleHelper.getColorIndex(
                     AvatarBundleHelper.findTypeInList(type),
                     avatarBundle,
                     type
@@ -1427,7 +1427,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                 }
             }
         }
-        AvatarBundleHelper.initMetaHuman(currentMetaHuman!!)
+        AvatarBundleHelper.ensureDefaultBodyBundles(currentMetaHuman!!)
         // The baseline is taken after initMetaHuman, so reset and purchase reverts return to the
         // initialised state.
         savedMetaHuman = currentMetaHuman!!.deepClone() as MetaHumanMo
@@ -1486,15 +1486,15 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         if (extras != null) {
             val tabFilterObj1 = extras["tabFilter"]
             if (tabFilterObj1 != null) {
-                tabFilter = AvatarBundleHelper.parseTabFilter(tabFilterObj1.toString())
-                makeBundles = AvatarBundleHelper.buildMakeBundles(tabFilter!!)
+                tabFilter = AvatarBundleHelper.parseValidTypes(tabFilterObj1.toString())
+                makeBundles = AvatarBundleHelper.buildTypeList(tabFilter!!).toMutableList()
             }
 
         }
 
         if (extras?.get("tagIds") != null) {
             tagIds =
-                AvatarBundleHelper.parseTagIds(extras.get("tagIds").toString())
+                AvatarBundleHelper.parseIntArray(extras.get("tagIds").toString())
         }
         // Without MODEL_DATA the page needs a tab or a bundleId, otherwise it closes. With either
         // one, the avatar arrives later through avatarLiveData.
@@ -1628,24 +1628,24 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         llStone.setOnClickListener {
             trackStoneClick()
             val config = RingDialog.AttributeConfig()
-            config.setType(RingDialogType.P12)
-            config.setCloseVisible(true)
-            config.setTitle("确定要进入探星任务吗？")
-            config.setContent("前往探星任务后，将不再保存当前形象哦")
-            config.setConfirmText("确定")
-            config.setCancelText("取消")
-            config.setConfirmListener { SoulRouter.instance().build(flShardUrl).navigate() }
+            config.type = RingDialogType.P12
+            config.isCloseVisible = true
+            config.title = "确定要进入探星任务吗？"
+            config.content = "前往探星任务后，将不再保存当前形象哦"
+            config.confirmText = "确定"
+            config.cancelText = "取消"
+            config.confirmListener = { SoulRouter.instance().build(flShardUrl).navigate() }
             val dialog = RingDialog.newInstance(config)
             dialog.showDialog(supportFragmentManager)
         }
         tvReduction.setOnClickListener {
             val config = RingDialog.AttributeConfig()
-            config.setType(RingDialogType.P35)
-            config.setTitle("确认重置所有操作吗?")
-            config.setConfirmText("确定")
-            config.setCancelText("取消")
-            config.setCloseVisible(true)
-            config.setConfirmListener { resetToSavedMetaHuman() }
+            config.type = RingDialogType.P35
+            config.title = "确认重置所有操作吗?"
+            config.confirmText = "确定"
+            config.cancelText = "取消"
+            config.isCloseVisible = true
+            config.confirmListener = { resetToSavedMetaHuman() }
             val dialog = RingDialog.newInstance(config)
             dialog.showDialog(supportFragmentManager)
         }
@@ -1766,26 +1766,26 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
     private fun handleBackPressed() {
         if (pendingBuyCount != 0) {
             val config = RingDialog.AttributeConfig()
-            config.setType(RingDialogType.P12)
-            config.setTitle("当前形象未购买")
-            config.setContent("返回将不再保存当前形象哦")
-            config.setConfirmText("购买")
-            config.setCancelText("返回")
-            config.setCloseVisible(true)
-            config.setConfirmListener { showTradeDialog() }
-            config.setCancelListener { finish() }
+            config.type = RingDialogType.P12
+            config.title = "当前形象未购买"
+            config.content = "返回将不再保存当前形象哦"
+            config.confirmText = "购买"
+            config.cancelText = "返回"
+            config.isCloseVisible = true
+            config.confirmListener = { showTradeDialog() }
+            config.cancelListener = { finish() }
             val dialog = RingDialog.newInstance(config)
             dialog.showDialog(supportFragmentManager)
         } else if (historyPosition > 0) {
             val config = RingDialog.AttributeConfig()
-            config.setType(RingDialogType.P12)
-            config.setFullWidth(true)
-            config.setTitle("确认返回吗？")
-            config.setContent("当前形象未保存，返回将不再保存当前形象哦")
-            config.setConfirmText("保存并返回")
-            config.setCancelText("直接返回")
-            config.setConfirmListener { saveAvatar() }
-            config.setCancelListener { finish() }
+            config.type = RingDialogType.P12
+            config.isFullWidth = true
+            config.title = "确认返回吗？"
+            config.content = "当前形象未保存，返回将不再保存当前形象哦"
+            config.confirmText = "保存并返回"
+            config.cancelText = "直接返回"
+            config.confirmListener = { saveAvatar() }
+            config.cancelListener = { finish() }
             val dialog = RingDialog.newInstance(config)
             dialog.showDialog(supportFragmentManager)
         } else {
@@ -1824,7 +1824,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
             }
             colorAdapter!!.updateDataSet(item?.colors)
             val colorIndex =
-                AvatarDataUtils.getSelectedColorIndex(
+                AvatarBundleHelper.getColorIndex(
                     AvatarBundleHelper.findTypeInList(dragDataCurrent.componentType),
                     avatarBundle,
                     componentType
@@ -1872,11 +1872,11 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
      * Only actions 1001 and 1009 change the coin label. Other actions are only logged.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun handleEvent(event: PayEvent) {
+    fun handleEvent(event: CameraMessage) {
         MediaLog.d("NAWA", "event.action=" + event.action)
         when (event.action) {
             1001 -> {
-                val payResult = event.data as PayResult
+                val payResult = event.obj as PayResult
                 tvSoulCoin.text = payResult.coinNum.toString()
             }
             1009 -> {

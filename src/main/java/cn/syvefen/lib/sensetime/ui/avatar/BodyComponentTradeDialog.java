@@ -383,7 +383,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
             // A pre-set head replaces the head list entirely. It is classified by a positive price
             // in each currency, and a null owned flag counts as not purchasable.
             if (metaHumanMo.getPreHead() != null) {
-                AspectMo item = metaHumanMo.getPreHead();
+                AspectPropMo item = metaHumanMo.getPreHead();
                 BundleCommodityMo commodityInfo = item.getCommodityInfo();
                 BundleCommodityMo pointCommodityInfo = item.getPointCommodityInfo();
                 if (Boolean.FALSE.equals(item.getHasOwned())) {
@@ -417,7 +417,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
                     // stoneOnlyItems [C], selectedCount 3, totalCoinPrice 30, totalStonePrice 8.
                     for (AvatarBundleMo bundle : headAvatarList) {
                         if (bundle.getDataType() == 0) {
-                            AspectMo item = bundle.getBundleInfo();
+                            AspectPropMo item = bundle.getBundleInfo();
                             if (item != null) {
                                 if (!item.getHasOwned()) {
                                     BundleCommodityMo commodityInfo = item.getCommodityInfo();
@@ -442,7 +442,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
                     // three lists.
                     for (AvatarBundleMo bundle : headAvatarList) {
                         if (bundle.getDataType() == 0) {
-                            AspectMo item = bundle.getBundleInfo();
+                            AspectPropMo item = bundle.getBundleInfo();
                             if (item != null) {
                                 if (!item.getHasOwned()) {
                                     BundleCommodityMo commodityInfo = item.getCommodityInfo();
@@ -463,7 +463,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
                     // stone entry must carry a price.
                     for (AvatarBundleMo bundle : headAvatarList) {
                         if (bundle.getDataType() == 0) {
-                            AspectMo item = bundle.getBundleInfo();
+                            AspectPropMo item = bundle.getBundleInfo();
                             if (item != null) {
                                 if (!item.getHasOwned()) {
                                     BundleCommodityMo pointCommodityInfo = item.getPointCommodityInfo();
@@ -488,7 +488,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
             if (!CollectionUtils2.isEmpty(bodyAvatarList)) {
                 for (AvatarBundleMo bundle : bodyAvatarList) {
                     if (bundle.getDataType() == 0) {
-                        AspectMo item = bundle.getBundleInfo();
+                        AspectPropMo item = bundle.getBundleInfo();
                         if (item != null) {
                             if (!item.getHasOwned()) {
                                 BundleCommodityMo commodityInfo = item.getCommodityInfo();
@@ -508,7 +508,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
                 }
                 for (AvatarBundleMo bundle : bodyAvatarList) {
                     if (bundle.getDataType() == 0) {
-                        AspectMo item = bundle.getBundleInfo();
+                        AspectPropMo item = bundle.getBundleInfo();
                         if (item != null) {
                             if (!item.getHasOwned()) {
                                 BundleCommodityMo commodityInfo = item.getCommodityInfo();
@@ -526,7 +526,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
                 }
                 for (AvatarBundleMo bundle : bodyAvatarList) {
                     if (bundle.getDataType() == 0) {
-                        AspectMo item = bundle.getBundleInfo();
+                        AspectPropMo item = bundle.getBundleInfo();
                         if (item != null) {
                             if (!item.getHasOwned()) {
                                 BundleCommodityMo pointCommodityInfo = item.getPointCommodityInfo();
@@ -602,7 +602,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
     private void onPurchaseClick(View view) {
         // Debounces repeated taps so the same purchase request is not sent twice in quick
         // succession.
-        if (!FastClickUtil.INSTANCE.canClick()) {
+        if (!FastClickUtil.canClick()) {
             return;
         }
         // Coin items are always paid before stone items. The stone branch is reached only once
@@ -709,7 +709,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
                     config.setConfirmText("获取灵魂石");
                     config.setCancelText("返回购物车");
                     config.setConfirmListener(this::openShardUrl);
-                    RingDialog.create(config).showDialog(getActivity().getSupportFragmentManager());
+                    RingDialog.newInstance(config).showDialog(getActivity().getSupportFragmentManager());
                 }
             } else if (stonePurchaseList.size() != 0) {
                 List<String> purchaseList = new ArrayList<>();
@@ -866,7 +866,7 @@ public class BodyComponentTradeDialog extends BottomTouchSlideDialogFragment {
         initData();
         adapter = new TradeItemAdapter(getContext(), new ArrayList<>(displayList));
         componentRecycler.setAdapter(adapter);
-        setDialogSize(DisplayUtils.getScreenWidth(), dpToPx(572));
+        setDialogSize(DisplayUtils.getScreenWidth(), (int) DisplayUtils.dpToPx(572));
         initClickListeners();
         // In the single-currency case initData already filled one purchase list, and the adapter
         // switches to it. Otherwise displayList stays.

@@ -65,7 +65,7 @@ class NewYearCameraScanActivity : BaseKotlinActivity(), OnRenderListener, OnPict
         viewBinding.titleBar.getBackView().setOnClickListener { onBackPressed() }
 
         viewBinding.lottieSwitchCamera.setOnClickListener {
-            viewBinding.lottieSwitchCamera.q()
+            viewBinding.lottieSwitchCamera.playAnimation()
             effectCamera?.cameraManager?.switchCamera()
         }
 
@@ -87,7 +87,7 @@ class NewYearCameraScanActivity : BaseKotlinActivity(), OnRenderListener, OnPict
     override fun id(): String = "pta_camera"
 
     private fun requestCameraPermission() {
-        Permissions.requestPermissions(this, object : PermissionCallback {
+        Permissions.requestPermissions(this, object : PermissionCallback() {
             override fun onDenied(result: PermissionResult) {
                 viewBinding.permissionLayout.setVisibility(View.VISIBLE)
             }
@@ -230,13 +230,13 @@ class NewYearCameraScanActivity : BaseKotlinActivity(), OnRenderListener, OnPict
         viewBinding.lottieCountDown.setAnimation("meta/l_cm_mu_camera_count_down.json")
         viewBinding.lottieCountDown.setProgress(0.0f)
         countDownTimer?.start()
-        viewBinding.lottieCountDown.q()
+        viewBinding.lottieCountDown.playAnimation()
         viewBinding.lottieCountDown.setVisibility(View.VISIBLE)
     }
 
     fun stopCountdown() {
         viewBinding.lottieCountDown.setVisibility(View.GONE)
-        viewBinding.lottieCountDown.h()
+        viewBinding.lottieCountDown.cancelAnimation()
         countDownTimer?.cancel()
     }
 

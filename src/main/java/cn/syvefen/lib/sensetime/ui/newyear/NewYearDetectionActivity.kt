@@ -29,7 +29,7 @@ class NewYearDetectionActivity : BaseKotlinActivity(), IPageParams {
     private var detectionViewModel: MUDetectionViewModel? = null
     private var metaHumanViewModel: MetaHumanBundleViewModel? = null
 
-    companion object
+    companion object {}
 
     override fun getLayoutId(): Int = R.layout.act_new_year_detection
 
@@ -58,7 +58,7 @@ class NewYearDetectionActivity : BaseKotlinActivity(), IPageParams {
             MetaState.setCachedBitmap(null)
             finish()
         }
-        viewBinding.middleImage.loadImage("https://img.cdn.example/app-source-prod/app-1/19/img_nawa_distinguish_bg_middle.png")
+        viewBinding.middleImage.loadUrl("https://img.cdn.example/app-source-prod/app-1/19/img_nawa_distinguish_bg_middle.png")
         metaHumanViewModel = ViewModelProvider(this).get(MetaHumanBundleViewModel::class.java)
         //监听avatarPTA获取之后 加载页面并设置所有数据
         metaHumanViewModel?.avatarPtaData?.observe(this) { pta: AvatarPTA? ->

@@ -50,12 +50,12 @@ class NewYearLoadingActivity : BaseKotlinActivity(), IPageParams {
             it.topMargin = DisplayUtils.loadStatusBarHeight()
             viewBinding.navigateBar.layoutParams = it
         }
-        viewBinding.navigateBar.backView.setOnClickListener(this::handleBackClick)
+        viewBinding.navigateBar.getBackView().setOnClickListener(this::handleBackClick)
         viewBinding.percentText.typeface =
             Typeface.createFromAsset(assets, "font/Helvetica-BoldOblique.ttf")
         viewBinding.player.setAssetFileDescriptor(resources.openRawResourceFd(R.raw.meta_universe_loading))
         viewModel = ViewModelProvider(this)[NewYearLoadingViewModel::class.java].apply {
-            progressLiveData.observe(this@NewYearLoadingActivity) { value: Int ->
+            getProgressLiveData().observe(this@NewYearLoadingActivity) { value: Int ->
                 onProgressChanged(
                     value
                 )

@@ -3,7 +3,7 @@ package cn.syvefen.lib.sensetime.ui.newyear
 import android.app.Application
 import androidx.core.util.valueIterator
 import androidx.lifecycle.MutableLiveData
-import repository.RepoMaps
+import app.api2.AvatarRepository
 import app.context.AppHolder
 import cn.quarolor.android.nawa.service.AvatarModelLoader3
 import cn.syvefen.android.client.component.middle.platform.utils.StableSolibUtils
@@ -51,7 +51,7 @@ class NewYearLoadingViewModel(application: Application) :
         // Capping at 99 keeps endValue at 1 or more, which avoids dividing by zero. For example, a
         // start of 60 gives endValue 40 and period 5 ms, then emits 60..99, and onComplete sets
         // 100.
-        val startValue = progressLiveData.value?.coerceAtMost(99) ?: 0
+        val startValue = getProgressLiveData().value?.coerceAtMost(99) ?: 0
         val endValue = 100 - startValue
         val minDuration = 200L
         val duration: Long = if (restTime < 500) minDuration else restTime
@@ -61,13 +61,13 @@ class NewYearLoadingViewModel(application: Application) :
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSubscriber<Long>() {
                 override fun onNext(value: Long) {
-                    progressLiveData.value = value.toInt()
+                    getProgressLiveData().value = value.toInt()
                 }
 
                 override fun onError(t: Throwable?) {}
 
                 override fun onComplete() {
-                    progressLiveData.setValue(100)
+                    getProgressLiveData().setValue(100)
                     completeLiveData.setValue(true)
                 }
             }))
@@ -76,20 +76,20 @@ class NewYearLoadingViewModel(application: Application) :
     fun startLoading() {
         val startTime = System.currentTimeMillis()
 
-        RepoMaps.updateFestParticipation(1, null)
+        AvatarRepository.updateFestParticipation(1, null)
 
         AvatarModelLoader3.setListener(object : OnLoadListener {
             override fun onLoadStart() {}
             override fun onProgress(progress: Int) {
                 // Model progress adds at most 15 points, since 100 * 0.15 = 15. The shown value is
                 // the sum over every key in progressMap.
-                progressMap.put(1, (progress * 0.15f).toInt())
+                getProgressMapValue().put(1, (progress * 0.15f).toInt())
                 var totalProgress = 0
-                for (v in progressMap.valueIterator()) {
+                for (v in getProgressMapValue().valueIterator()) {
                     totalProgress += v
                 }
-                progressLiveData.setValue(totalProgress)
-                "3:${progressMap.get(3)}"
+                getProgressLiveData().setValue(totalProgress)
+                "3:${getProgressMapValue().get(3)}"
             }
 
             override fun onComplete() {
@@ -109,15 +109,15 @@ class NewYearLoadingViewModel(application: Application) :
                         override fun onPercent(percent: Int) {
                             // The library download contributes only 0 or 1 point: every percent
                             // below 100 truncates to 0.
-                            progressMap.put(
+                            getProgressMapValue().put(
                                 0, (percent * 0.01).toInt()
                             )
                             var totalProgress = 0
-                            for (v in progressMap.valueIterator()) {
+                            for (v in getProgressMapValue().valueIterator()) {
                                 totalProgress += v
                             }
-                            progressLiveData.setValue(totalProgress)
-                            "0:${progressMap.get(0)}"
+                            getProgressLiveData().setValue(totalProgress)
+                            "0:${getProgressMapValue().get(0)}"
                         }
 
                         override fun onDownloadFinish() {
@@ -175,7 +175,7 @@ class NewYearLoadingViewModel(application: Application) :
         if (!RingRender.hasSoLoaded) {
             return false
         }
-        if (!AvatarModelLoader3.isAvatarModelLoaded()) {
+        if (!AvatarModelLoader3.isLoaded()) {
             return false
         }
         return super.isLoaded()

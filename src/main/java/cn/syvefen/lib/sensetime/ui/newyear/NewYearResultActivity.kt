@@ -67,9 +67,9 @@ class NewYearResultActivity : BaseKotlinActivity(), IPageParams {
             params1.topMargin = DisplayUtils.loadStatusBarHeight()
             binding.navigateBar.layoutParams = params1
         }
-        binding.navigateBar.root.setOnClickListener { onBackPressed() }
+        binding.navigateBar.getBackView().setOnClickListener { onBackPressed() }
         binding.container.setOnClickListener {
-            KeyboardUtils.b(binding.container)
+            KeyboardUtils.close(binding.container)
         }
 
         // 初始化背景图片
@@ -91,11 +91,11 @@ class NewYearResultActivity : BaseKotlinActivity(), IPageParams {
             avatarParams.height = (avatarParams.width / 3) * 4
             binding.avatarView.layoutParams = avatarParams
         }
-        binding.backgroundImage.loadImage("https://img.cdn.example/app-source-prod/app-1/19/img_nawa_newyear_bg.webp");
+        binding.backgroundImage.loadUrl("https://img.cdn.example/app-source-prod/app-1/19/img_nawa_newyear_bg.webp");
         binding.confirmText.setOnClickListener {
             val map = LinkedHashMap<String, Any>()
             RingAnalyticsV2.getInstance().onEvent("clk", "makevideo_clk", map)
-            val content = binding.greetInput.text
+            val content = binding.greetInput.text.toString()
             // The minimum is three characters; shorter text never reaches the text review.
             if (content.length < 3) {
                 ToastPresenter.showString("祝福语太短了，再多加点吧")
@@ -139,7 +139,7 @@ class NewYearResultActivity : BaseKotlinActivity(), IPageParams {
             val inputManager =
                 getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputManager.showSoftInput(binding.greetInput, 0);
-            binding.greetInput.setSelection(binding.greetInput.text.length)
+            binding.greetInput.setSelection(binding.greetInput.length())
         }
         binding.greetInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -259,7 +259,7 @@ class NewYearResultActivity : BaseKotlinActivity(), IPageParams {
         binding.avatarView.getBitmap()?.let {
             return CommonUtils.saveBitmap(
                 it,
-                NawaCacheManager.getTempDir(),
+                NawaCacheManager.tempDir,
                 "${System.currentTimeMillis()}.png"
             )
         }

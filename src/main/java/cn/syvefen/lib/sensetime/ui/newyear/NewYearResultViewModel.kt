@@ -64,23 +64,23 @@ class NewYearResultViewModel(app: Application): RxViewModel(app) {
         // Voice id is 3 for a male session user and 4 otherwise.
         request.voiceId = if (UserSession.isMale()) 3 else  4
 
-        val flowable = TextToSpeechRepository.instance.fetchSpeechAudio(request)
+        val flowable = TextToSpeechRepository.fetchSpeechAudio(request)
         // Responses missing either URL are dropped. Existence is checked only when isExist is
         // still null. Items whose percent is 1..99 are skipped, so only 0, 100 or other values
         // reach the loader.
         register(flowable.toFlowable(BackpressureStrategy.BUFFER)
-            .map { it.data }
+            .map { it.data!! }
             .filter{ !TextUtils.isEmpty(it.audioUrl) && !TextUtils.isEmpty(it.bsUrl)}
-            .map{ it.apply { if(it.isExist == null) it.isExist = SpeechResourceLoader.instance.ensureExists(it)} }
+            .map{ it.apply { if(it.isExist == null) it.isExist = SpeechResourceLoader.ensureExists(it)} }
             .filter{it.percent !in (1..99)}
             .subscribeOn(Schedulers.io())
-            .flatMap{ SpeechResourceLoader.instance.loadAsync(it) }
+            .flatMap{ SpeechResourceLoader.loadAsync(it) }
             .map{it.apply {
                 // audioUrl becomes a local cache path. bsUrl always points at the fixed bundle
                 // archive, whatever the response held.
                 NawaCacheManager.apply {
-                    it.audioUrl =getLocalPath(getMetaResourceDir(),it.audioUrl)
-                    it.bsUrl = getUnzippedPath(getAvatarBundleDir(), "https://cdn.example/app-source-prod/app-1/5/default_audio_bs.zip")
+                    it.audioUrl =getLocalPath(metaResourceDir,it.audioUrl)
+                    it.bsUrl = getUnzippedPath(avatarBundleDir, "https://cdn.example/app-source-prod/app-1/5/default_audio_bs.zip")
                 }
             }}.map{
                 // Writes into the shared videoResource and re-checks it, so one failed file leaves
@@ -125,7 +125,7 @@ class NewYearResultViewModel(app: Application): RxViewModel(app) {
      */
     fun loadGreetText() {
         register(
-            AvatarRepository.instance.fetchGreetings()
+            AvatarRepository.fetchGreetings()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : HttpSubscriber<NewYearGreetMo>() {
                     override fun error(code: Int, message: String?) {
@@ -140,7 +140,7 @@ class NewYearResultViewModel(app: Application): RxViewModel(app) {
     }
 
     fun reviewText(newYearTextReview: NewYearTextReview) {
-        register(AvatarRepository.instance.autoAuditText(newYearTextReview)
+        register(AvatarRepository.autoAuditText(newYearTextReview)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object: HttpSubscriber<Any>(){
                 // Clears the audit result and shows the server message as a toast.
