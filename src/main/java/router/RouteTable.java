@@ -329,6 +329,8 @@ public class RouteTable {
             // This is the last entry of the fill. Any new mapping must go before the return below,
             // or it would never be put into the map.
             routes.put("cn.syvefen.android.component.cg.groupChat.GroupChatActivity", "/chat/chatGroup:/chat/conversationGroup:/im/conversationGroupActivity:");
+            routes.put("cn.syvefen.android.component.square.main.SquareFragment", "/square/SquareFragment:");
+            routes.put("cn.syvefen.android.square.topic.TagSquareActivity", "/square/tagSquareActivity:/post/tagSquare:/square/officialTagSquareActivity:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;

@@ -37,7 +37,7 @@ import retrofit2.http.QueryMap;
  * Retrofit definitions for tag, circle, location and official tag endpoints. Each returns an Observable
  * stream of HttpResult.
  */
-interface ITagApi {
+public interface ITagApi {
     /**
      * 广场话题查询
      */

@@ -1,0 +1,106 @@
+package cn.syvefen.android.component.square.main
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.square.component.BaseComponentFactory
+import app.square.component.ComponentRegistry
+import app.square.component.PostComponentParams
+import cn.cynevel.android.component.annotation.Router
+import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragment
+import cn.syvefen.android.component.square.network.handleResult
+import cn.syvefen.android.component.square.network.toNetworkResult
+import cn.syvefen.android.component.square.post.PostUserFactory
+import cn.syvefen.android.component.square.post.SquareUserAdapter
+import cn.syvefen.android.component.square.post.component.PostTextComponent
+import cn.syvefen.android.square.R
+import cn.syvefen.android.square.SquareApiManager
+import cn.syvefen.android.square.api.tag.bean.Posts
+import cn.syvefen.android.square.component.BaseComponent
+import cn.syvefen.android.square.databinding.PostComponentTextBinding
+import cn.syvefen.android.square.post.bean.Post
+import io.reactivex.disposables.Disposable
+
+/**
+ * The square feed: a tab row (recommend, follow, latest, local, school) over the post list of the
+ * chosen tab. Posts are the user-page post rows and components (SquareUserAdapter); a tap opens
+ * the post's detail, scrolling to the end loads the next page.
+ */
+@Router(path = "/square/SquareFragment")
+class SquareFragment : BaseKotlinFragment() {
+
+    private val dataAction by lazy { PostComponentParams() }
+    private val adapter by lazy { SquareUserAdapter(dataAction) }
+    private var tabViews: List<TextView> = emptyList()
+    private var currentType = TYPES[0]
+    private var lastId = 0L
+    private var request: Disposable? = null
+
+    override fun getRootLayoutRes(): Int = R.layout.c_sq_fragment_square
+
+    override fun initView() {
+        registerPostRow()
+        dataAction.lifecycle = lifecycle
+        dataAction.fragmentManager = childFragmentManager
+        val list = mRootView.findViewById<RecyclerView>(R.id.rvSquare)
+        list.layoutManager = LinearLayoutManager(requireContext())
+        list.adapter = adapter
+        adapter.loadMoreModule.setOnLoadMoreListener { load(false) }
+        tabViews = TAB_IDS.map { mRootView.findViewById<TextView>(it) }
+        tabViews.forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
+        selectTab(0)
+    }
+
+    private fun selectTab(index: Int) {
+        tabViews.forEachIndexed { i, tab -> tab.isSelected = i == index }
+        currentType = TYPES[index]
+        load(true)
+    }
+
+    private fun load(refresh: Boolean) {
+        val type = currentType
+        request?.dispose()
+        request = SquareApiManager.squareApi.squarePosts(type, if (refresh) null else lastId).handleResult()
+            .toNetworkResult()
+            .onSuccess { if (type == currentType) show(it.data, refresh) }
+            .onError { if (refresh) adapter.setList(null) else adapter.loadMoreModule.loadMoreFail() }
+            .apply()
+    }
+
+    private fun show(page: Posts?, refresh: Boolean) {
+        val posts = page?.posts.orEmpty()
+        if (refresh) adapter.setList(posts) else adapter.addData(posts)
+        posts.lastOrNull()?.let { lastId = it.id }
+        if (page?.hasMore == true) adapter.loadMoreModule.loadMoreComplete() else adapter.loadMoreModule.loadMoreEnd()
+    }
+
+    override fun onDestroyView() {
+        request?.dispose()
+        super.onDestroyView()
+    }
+
+    companion object {
+        /** The tab types sent as the feed's type. */
+        private val TYPES = listOf("recommend", "follow", "latest", "local", "school")
+        private val TAB_IDS = listOf(R.id.tvTabRecommend, R.id.tvTabFollow, R.id.tvTabLatest, R.id.tvTabLocal, R.id.tvTabSchool)
+
+        /**
+         * Nothing fills the post registry yet (SquareService.initSquareComponents has no
+         * implementation): the feed registers the post row and its text component when absent.
+         */
+        @JvmStatic
+        fun registerPostRow() {
+            if (ComponentRegistry.viewHolderFactories.get(Post.ITEM_TYPE_POST) == null) {
+                ComponentRegistry.viewHolderFactories.put(Post.ITEM_TYPE_POST, PostUserFactory())
+            }
+            ComponentRegistry.componentFactories.getOrPut("text") {
+                object : BaseComponentFactory<PostComponentTextBinding, Post>() {
+                    override fun buildComponent(parent: ViewGroup): BaseComponent<PostComponentTextBinding, Post> =
+                        PostTextComponent(PostComponentTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+                }
+            }
+        }
+    }
+}
