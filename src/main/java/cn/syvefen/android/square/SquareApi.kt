@@ -122,4 +122,10 @@ interface SquareApi {
      */
     @GET("square/posts")
     fun squarePosts(@Query("type") type: String, @Query("lastId") lastId: Long?): Single<HttpResult<Posts>>
+
+    /**
+     * 搜索帖子
+     */
+    @GET("search/posts")
+    fun searchPosts(@Query("keyword") keyword: String): Single<HttpResult<Posts>>
 }

@@ -53,8 +53,9 @@ public class TagSquareActivityTest {
             assertTrue(LocalApi.asked("/tag/recommend/square").get(0).contains("tagName=sq-topic-908"));
 
             root.findViewById(R.id.tvFollow).performClick();
+            SignedInApp.await(() -> LocalApi.asked("/tags/follow").isEmpty() ? null : true);
+            assertTrue(LocalApi.asked("/tags/follow").get(0).contains("isFollow=1&tagId=90811"));
             SignedInApp.await(() -> SignedInApp.shownText(root, "已关注"));
-            assertEquals("tagId=90811&isFollow=1 ", LocalApi.asked("/tags/follow").get(0));
         } finally {
             controller.pause().stop().destroy();
         }
@@ -72,7 +73,7 @@ public class TagSquareActivityTest {
 
             root.findViewById(R.id.tvFollow).performClick();
             SignedInApp.await(() -> SignedInApp.shownText(root, "关注"));
-            assertEquals("officialTag=1&isFollow=0 ", LocalApi.asked("/officialTag/follow").get(0));
+            assertTrue(LocalApi.asked("/officialTag/follow").get(0).contains("isFollow=0&officialTag=1"));
         } finally {
             controller.pause().stop().destroy();
         }

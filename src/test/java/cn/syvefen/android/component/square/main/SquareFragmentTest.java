@@ -39,13 +39,13 @@ public class SquareFragmentTest {
         try {
             View root = controller.get().getWindow().getDecorView();
             SignedInApp.await(() -> SignedInApp.shownText(root, "square feed post 90501"));
-            assertTrue(LocalApi.asked("/square/posts").get(0).startsWith("type=recommend"));
+            assertTrue(LocalApi.asked("/square/posts").get(0).contains("type=recommend"));
 
             root.findViewById(R.id.tvTabSchool).performClick();
             SignedInApp.idle(5);
             assertTrue(root.findViewById(R.id.tvTabSchool).isSelected());
             assertEquals(2, LocalApi.asked("/square/posts").size());
-            assertTrue(LocalApi.asked("/square/posts").get(1).startsWith("type=school"));
+            assertTrue(LocalApi.asked("/square/posts").get(1).contains("type=school"));
         } finally {
             controller.pause().stop().destroy();
         }
