@@ -118,10 +118,10 @@ interface SquareApi {
     fun tagsFollow(@Query("tagId") tagId: Long, @Query("isFollow") isFollow: Int): Single<HttpResult<Any>>
 
     /**
-     * 广场帖子流：type 为 recommend、follow、latest、local 或 school；lastId 为上一页最后一条（首页不带）
+     * 广场帖子流：type 为 recommend、follow、latest、local 或 school；lastId 为上一页最后一条（首页不带）；collegeId 为某校的校园圈
      */
     @GET("square/posts")
-    fun squarePosts(@Query("type") type: String, @Query("lastId") lastId: Long?): Single<HttpResult<Posts>>
+    fun squarePosts(@Query("type") type: String, @Query("lastId") lastId: Long?, @Query("collegeId") collegeId: String?): Single<HttpResult<Posts>>
 
     /**
      * 搜索帖子

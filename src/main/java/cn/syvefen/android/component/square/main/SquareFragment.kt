@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.square.main
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,7 +27,8 @@ import io.reactivex.disposables.Disposable
 /**
  * The square feed: a tab row (recommend, follow, latest, local, school) over the post list of the
  * chosen tab. Posts are the user-page post rows and components (SquareUserAdapter); a tap opens
- * the post's detail, scrolling to the end loads the next page.
+ * the post's detail, scrolling to the end loads the next page. Made with a KEY_TYPE argument it
+ * shows that feed alone (no tab row), for the college of KEY_COLLEGE_ID when given.
  */
 @Router(path = "/square/SquareFragment")
 class SquareFragment : BaseKotlinFragment() {
@@ -37,6 +39,7 @@ class SquareFragment : BaseKotlinFragment() {
     private var currentType = TYPES[0]
     private var lastId = 0L
     private var request: Disposable? = null
+    private val collegeId by lazy { arguments?.getString(KEY_COLLEGE_ID) }
 
     override fun getRootLayoutRes(): Int = R.layout.c_sq_fragment_square
 
@@ -50,7 +53,9 @@ class SquareFragment : BaseKotlinFragment() {
         adapter.loadMoreModule.setOnLoadMoreListener { load(false) }
         tabViews = TAB_IDS.map { mRootView.findViewById<TextView>(it) }
         tabViews.forEachIndexed { index, tab -> tab.setOnClickListener { selectTab(index) } }
-        selectTab(0)
+        val fixedType = arguments?.getString(KEY_TYPE)
+        if (fixedType != null) mRootView.findViewById<View>(R.id.llSquareTabs).visibility = View.GONE
+        selectTab(TYPES.indexOf(fixedType).coerceAtLeast(0))
     }
 
     private fun selectTab(index: Int) {
@@ -62,7 +67,7 @@ class SquareFragment : BaseKotlinFragment() {
     private fun load(refresh: Boolean) {
         val type = currentType
         request?.dispose()
-        request = SquareApiManager.squareApi.squarePosts(type, if (refresh) null else lastId).handleResult()
+        request = SquareApiManager.squareApi.squarePosts(type, if (refresh) null else lastId, collegeId).handleResult()
             .toNetworkResult()
             .onSuccess { if (type == currentType) show(it.data, refresh) }
             .onError { if (refresh) adapter.setList(null) else adapter.loadMoreModule.loadMoreFail() }
@@ -82,6 +87,9 @@ class SquareFragment : BaseKotlinFragment() {
     }
 
     companion object {
+        const val KEY_TYPE = "type"
+        const val KEY_COLLEGE_ID = "collegeId"
+
         /** The tab types sent as the feed's type. */
         private val TYPES = listOf("recommend", "follow", "latest", "local", "school")
         private val TAB_IDS = listOf(R.id.tvTabRecommend, R.id.tvTabFollow, R.id.tvTabLatest, R.id.tvTabLocal, R.id.tvTabSchool)
