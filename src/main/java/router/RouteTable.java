@@ -330,7 +330,7 @@ public class RouteTable {
             // or it would never be put into the map.
             routes.put("cn.syvefen.android.component.cg.groupChat.GroupChatActivity", "/chat/chatGroup:/chat/conversationGroup:/im/conversationGroupActivity:");
             routes.put("cn.syvefen.android.component.square.main.SquareFragment", "/square/SquareFragment:");
-            routes.put("cn.syvefen.android.square.topic.TagSquareActivity", "/square/tagSquareActivity:/post/tagSquare:/square/officialTagSquareActivity:");
+            routes.put("cn.syvefen.android.square.topic.TagSquareActivity", "/square/tagSquareActivity:/square/tagSquareActivity0:/post/tagSquare:/square/officialTagSquareActivity:");
             routes.put("cn.syvefen.android.square.PostSearchActivity", "/square/PostSearchActivity:");
             routes.put("cn.syvefen.android.component.square.main.SchoolBarActivity", "/square/schoolBar:/square/schoolCircle:");
             routes.put("cn.syvefen.android.square.circle.CircleActivity", "/square/circle:");
