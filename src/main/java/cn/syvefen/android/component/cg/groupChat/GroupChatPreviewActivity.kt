@@ -453,7 +453,7 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
                     5 -> {
                         // A null memberCount or maxMember counts as 0. toInt() throws on a
                         // non-numeric maxMember.
-                        if ((this@ApplyJoinClickListener.activity.memberCount?.plus(1) ?: 0) <= (this@ApplyJoinClickListener.activity.maxMember?.toInt()
+                        if ((this@ApplyJoinClickListener.activity.memberCount?.plus(1) ?: 0) > (this@ApplyJoinClickListener.activity.maxMember?.toInt()
                                ?: 0)
                         ) {
                             ToastPresenter.showString("此群已达人数上限,无法再加入")

@@ -221,8 +221,8 @@ public interface IGroupChatApi {
     Observable<HttpResult<UnReviewApplyCountBean>> getUnReviewApplyCount(@Query("groupId") String groupId);
 
     @GET("message/getApplyDetail")
-    Observable<HttpResult<ApplyRecordModel>> getApplyDetail(@Query("proposalId") Long proposalId,
-                                                            @Query("groupId") Long groupId);
+    Observable<HttpResult<ApplyRecordModel>> getApplyDetail(@Query("groupId") Long groupId,
+                                                            @Query("proposalId") Long proposalId);
 
     @FormUrlEncoded
     @POST("message/reviewApply")
