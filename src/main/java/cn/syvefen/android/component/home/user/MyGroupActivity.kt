@@ -97,8 +97,8 @@ class MyGroupActivity : BaseKotlinActivity() {
         }
     }
 
-    private fun getCurrentFragment(): UserGroupListFragment {
-        return pagerAdapter?.getItem(findViewById<ViewPager>(R.id.view_pager).currentItem) as UserGroupListFragment
+    private fun getCurrentFragment(): MyGroupListFragment {
+        return pagerAdapter?.instantiateItem(findViewById<ViewPager>(R.id.view_pager), findViewById<ViewPager>(R.id.view_pager).currentItem) as MyGroupListFragment
     }
 
     /**
@@ -158,7 +158,7 @@ class MyGroupActivity : BaseKotlinActivity() {
     }
 
     private fun filterGroups() {
-        val groupList = getCurrentFragment().getGroupList()
+        val groupList = getCurrentFragment().followGroups
 
         // If the fragment has no list yet, the earlier results and the filtered list are left
         // unchanged.
