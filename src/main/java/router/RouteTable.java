@@ -329,6 +329,10 @@ public class RouteTable {
             // This is the last entry of the fill. Any new mapping must go before the return below,
             // or it would never be put into the map.
             routes.put("cn.syvefen.android.component.cg.groupChat.GroupChatActivity", "/chat/chatGroup:/chat/conversationGroup:/im/conversationGroupActivity:");
+            routes.put("cn.syvefen.android.h5.activity.AdH5Activity", "/H5/AdH5Activity:");
+            routes.put("cn.syvefen.android.nawa.cpnt.ui.FlutterContainerActivity", "/flutter/container:");
+            routes.put("cn.syvefen.android.square.photopicker.LocalImgPreActivity", "/square/localImgPreActivity:");
+            routes.put("cn.syvefen.android.lib.photopicker.ui.TagPhotopickerActivity", "/TagPhoto/TagPhotopickerActivity:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;
