@@ -28,13 +28,16 @@ import org.json.JSONObject;
 
 import java.lang.reflect.Method;
 import java.util.HashMap;
+import java.util.ArrayList;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
 public class BridgeWebView extends WebView {
 
-    private static final Map<String, Object> MODULES = new HashMap<>();
+    /** The modules of each name: several classes may share one (the "event" name has four). */
+    private static final Map<String, List<Object>> MODULES = new HashMap<>();
 
     /** Crash details of the X5 web core, which the host has not: empty. */
     public static String getX5CrashInfo(android.content.Context context) {
@@ -71,12 +74,14 @@ public class BridgeWebView extends WebView {
         }
     }
 
-    /** Adds a module, found by the name of its @JSMoudle annotation. */
+    /** Adds a module under the name of its @JSMoudle annotation, in place of one of the same class. */
     public static void registerModule(Object module) {
         JSMoudle m = module.getClass().getAnnotation(JSMoudle.class);
         if (m != null) {
             synchronized (MODULES) {
-                MODULES.put(m.name(), module);
+                List<Object> named = MODULES.computeIfAbsent(m.name(), k -> new ArrayList<>());
+                named.removeIf(old -> old.getClass() == module.getClass());
+                named.add(module);
             }
         }
     }
@@ -281,9 +286,15 @@ public class BridgeWebView extends WebView {
             answer(callbackId, new JSCallData(-1, "domain not allowed", ""));
             return null;
         }
-        Object module;
+        Object module = null;
+        Method method = null;
         synchronized (MODULES) {
-            module = MODULES.get(moduleName);
+            List<Object> named = MODULES.get(moduleName);
+            // the last registered module of the name that has the method answers
+            for (int i = named == null ? -1 : named.size() - 1; i >= 0 && method == null; i--) {
+                module = named.get(i);
+                method = find(module, alias);
+            }
         }
         if (module == null) {
             IBridgeHandler handler;
@@ -295,7 +306,6 @@ public class BridgeWebView extends WebView {
                 return null;
             }
         }
-        Method method = module == null ? null : find(module, alias);
         if (method == null) {
             answer(callbackId, new JSCallData(-1, "no such method: " + moduleName + "." + alias, ""));
             return null;
