@@ -325,9 +325,11 @@ public class BridgeWebView extends WebView {
                 return null;
             }
         }
+        Object target = module;
+        Method async = method;
         mainHandler.post(() -> {
             try {
-                method.invoke(module, this, map, (IDispatchCallBack) data -> answer(callbackId, data));
+                async.invoke(target, this, map, (IDispatchCallBack) data -> answer(callbackId, data));
             } catch (Exception e) {
                 answer(callbackId, new JSCallData(-1, String.valueOf(e.getMessage()), ""));
             }

@@ -50,10 +50,11 @@ public class PhotoPickerActivityTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(projection);
             if (!uri.toString().startsWith(MediaStore.Images.Media.EXTERNAL_CONTENT_URI.toString())) {
-                return cursor;
+                // no videos (the album asks for them with no projection)
+                return new MatrixCursor(projection == null ? new String[]{"_id"} : projection);
             }
+            MatrixCursor cursor = new MatrixCursor(projection);
             long id = 1;
             for (File file : files) {
                 Object[] row = new Object[projection.length];
