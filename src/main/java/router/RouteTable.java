@@ -332,7 +332,6 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.cg.groupChat.GroupChatActivity", "/chat/chatGroup:/chat/conversationGroup:/im/conversationGroupActivity:");
             routes.put("cn.syvefen.android.h5.activity.AdH5Activity", "/H5/AdH5Activity:");
             routes.put("cn.syvefen.android.nawa.cpnt.ui.FlutterContainerActivity", "/flutter/container:");
-            routes.put("cn.syvefen.android.square.photopicker.LocalImgPreActivity", "/square/localImgPreActivity:");
             routes.put("cn.syvefen.android.lib.photopicker.ui.TagPhotopickerActivity", "/TagPhoto/TagPhotopickerActivity:");
             routes.put("cn.syvefen.android.component.chat.MpSecondActivity", "/chat/mpSecondActivity:");
             routes.put("cn.syvefen.android.component.chat.ImagePreviewActivity", "/image/preview:");
@@ -341,7 +340,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.square.post.base.detail.PostDetailActivity", "/post/postDetail:/post/postDetailActivity:");
             routes.put("cn.syvefen.android.square.immerse.BrowseActivity", "/square/BrowseActivity:");
             routes.put("cn.syvefen.android.component.square.videoplay.VideoPlayPreviewActivity", "/square/videoPlayPreviewActivity:");
-            routes.put("cn.syvefen.android.square.photopicker.CommonImgPreActivity", "/imgpreview/commonImgPreActivity:");
+            routes.put("cn.syvefen.android.square.photopicker.CommonImgPreActivity", "/imgpreview/commonImgPreActivity:/square/localImgPreActivity:");
             routes.put("cn.syvefen.android.square.post.LocationPostActivity", "/post/locationPostActivity:");
             routes.put("cn.syvefen.android.component.square.post.base.comment.HotCommentActivity", "/post/hotCommentActivity:");
             // This returns the same map object as the early return, now filled. From here on every

@@ -20,9 +20,10 @@ import cn.syvefen.lib.basic.mvp.BasePresenter;
 /**
  * A comment's pictures full screen (route /imgpreview/commonImgPreActivity): "KEY_PHOTO" (the
  * urls) as zoomable pages ({@link ImageViewPagerAdapter}) with their place ("1/2"), and the
- * comment ("KEY_COMMENTINFO"), when given, as its author and text below.
+ * comment ("KEY_COMMENTINFO"), when given, as its author and text below. The publish board's
+ * photos and a web page's images open here too (/square/localImgPreActivity), at "KEY_IDX".
  */
-@Router(path = "/imgpreview/commonImgPreActivity")
+@Router(path = "/imgpreview/commonImgPreActivity", alias = "/square/localImgPreActivity")
 public class CommonImgPreActivity extends BaseActivity<BasePresenter> {
 
     private TextView indexView;
@@ -56,7 +57,9 @@ public class CommonImgPreActivity extends BaseActivity<BasePresenter> {
         indexView = findViewById(R.id.img_pre_index);
         HackyViewPager pager = findViewById(R.id.img_pre_pager);
         pager.setAdapter(new ImageViewPagerAdapter(getSupportFragmentManager(), urls, false));
-        showIndex(0);
+        int index = Math.max(0, Math.min(getIntent().getIntExtra("KEY_IDX", 0), urls.size() - 1));
+        pager.setCurrentItem(index);
+        showIndex(index);
         pager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

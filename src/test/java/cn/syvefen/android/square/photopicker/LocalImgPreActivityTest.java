@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A09: the publish board's picked photos open large at the one tapped (/square/localImgPreActivity) and swipe on. */
+/** A09: the publish board's picked photos open large at the one tapped (/square/localImgPreActivity, the picture preview) and swipe on. */
 @RunWith(RobolectricTestRunner.class)
 public class LocalImgPreActivityTest {
 
@@ -40,12 +40,12 @@ public class LocalImgPreActivityTest {
                 .withSerializable("KEY_START_RECT", new ArrayList<>(Arrays.asList(new Rect(), new Rect(), new Rect())))
                 .navigate(app);
         Intent open = shadowOf(app).getNextStartedActivity();
-        assertEquals(LocalImgPreActivity.class.getName(), open.getComponent().getClassName());
-        ActivityController<LocalImgPreActivity> controller = Robolectric.buildActivity(LocalImgPreActivity.class, open).setup();
+        assertEquals(CommonImgPreActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<CommonImgPreActivity> controller = Robolectric.buildActivity(CommonImgPreActivity.class, open).setup();
         try {
             SignedInApp.idle(2);
-            LocalImgPreActivity activity = controller.get();
-            ViewPager pager = activity.findViewById(R.id.local_pre_vp);
+            CommonImgPreActivity activity = controller.get();
+            ViewPager pager = activity.findViewById(R.id.img_pre_pager);
             assertEquals(3, pager.getAdapter().getCount());
             assertEquals("the tapped photo is shown", 1, pager.getCurrentItem());
             assertTrue(SignedInApp.shows(activity.getWindow().getDecorView(), "2/3"));
