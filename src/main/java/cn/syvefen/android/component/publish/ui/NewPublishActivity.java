@@ -1,7 +1,9 @@
 package cn.syvefen.android.component.publish.ui;
 
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -12,11 +14,15 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.quarolor.component.componentlib.service.square.bean.post.AtInfo;
 
+import org.greenrobot.eventbus.Subscribe;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
+import app.eventbus.EventBusHelper;
 import app.util2.ToastUtils;
+import bean.ItemInfo;
 import cn.cynevel.android.component.SoulRouter;
 import cn.syvefen.android.lib.location.ILocationService;
 import cn.syvefen.android.lib.location.model.LocationData;
@@ -30,8 +36,12 @@ import cn.syvefen.android.square.bean.PublishChain;
 import cn.syvefen.android.square.bean.Tag;
 import cn.syvefen.android.square.constant.PostVisibility;
 import cn.syvefen.android.square.post.bean.Post;
+import cn.syvefen.android.square.publish.bean.AddPostVoteInfoBody;
 import cn.syvefen.android.square.publish.bean.AtUserNewList;
+import cn.syvefen.android.square.publish.bean.PostVoteInfo;
+import cn.syvefen.android.square.publish.bean.VoteOptionEditItem;
 import cn.syvefen.android.square.utils.PostPublishUtil;
+import cn.syvefen.lib_input.fragment.BoardAudioFragment;
 
 /**
  * The publish page (routes /publish/NewPublishActivity and /post/postMoment): the text of the
@@ -41,8 +51,13 @@ import cn.syvefen.android.square.utils.PostPublishUtil;
  * (picked from the mutual follows), the place (the location service's last fix) and who may see it.
  * "发布" hands the post to a free publish service (PostPublishUtil), which uploads the media and
  * sends the post; "from" (else "publish") tells the service where the post came from.
+ * "投票" opens two option fields: with both filled the post goes out as a text vote (post type 1555).
+ * "语音" hosts the input board's voice page below; a recording made there makes the post an audio
+ * post (post type 2, its chain handed to the service as "chain_audio").
  */
 public class NewPublishActivity extends AppCompatActivity {
+
+    private static final String AUDIO_KEY = "newPublish";
 
     private EditText etContent;
     private TextView tvVisibility;
@@ -54,6 +69,9 @@ public class NewPublishActivity extends AppCompatActivity {
     private LocationData location;
     private final ArrayList<Photo> photos = new ArrayList<>();
     private TextView tvMedia;
+    private View llVote;
+    private String audioPath;
+    private int audioSeconds;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -95,6 +113,14 @@ public class NewPublishActivity extends AppCompatActivity {
                     .withSerializable("album_config", config)
                     .navigateForResult(204, this);
         });
+        llVote = findViewById(R.id.llVote);
+        findViewById(R.id.tvVote).setOnClickListener(v -> llVote.setVisibility(llVote.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE));
+        findViewById(R.id.tvAudio).setOnClickListener(v -> {
+            BoardAudioFragment board = BoardAudioFragment.newInstance();
+            board.setChatId(AUDIO_KEY);
+            getSupportFragmentManager().beginTransaction().replace(R.id.flBoard, board).commitNow();
+        });
+        EventBusHelper.register(this);
         findViewById(R.id.tvAt).setOnClickListener(v -> SoulRouter.instance().build("/publish/mutualConcernListActivity")
                 .withSerializable("selectedList", new AtUserNewList(new ArrayList<>(atList)))
                 .navigateForResult(203, this));
@@ -116,6 +142,24 @@ public class NewPublishActivity extends AppCompatActivity {
         });
         findViewById(R.id.tvCancel).setOnClickListener(v -> finish());
         findViewById(R.id.tvPublish).setOnClickListener(v -> publish());
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBusHelper.unregister(this);
+        super.onDestroy();
+    }
+
+    /** A recording finished on the hosted voice page (its key is this page's). */
+    @Subscribe
+    public void onRecorded(ItemInfo recorded) {
+        if (!AUDIO_KEY.equals(recorded.key)) {
+            return;
+        }
+        audioPath = recorded.name;
+        audioSeconds = recorded.count;
+        tvMedia.setVisibility(View.VISIBLE);
+        tvMedia.setText(getString(R.string.c_sq_publish_audio_done, audioSeconds));
     }
 
     @Override
@@ -154,6 +198,28 @@ public class NewPublishActivity extends AppCompatActivity {
         etContent.setSelection(text.length());
     }
 
+    /** A text vote (option type 1, one choice) when the vote fields show and both are filled; else null. */
+    @Nullable
+    private AddPostVoteInfoBody readVote(String title) {
+        if (llVote.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        ArrayList<VoteOptionEditItem> options = new ArrayList<>();
+        for (int id : new int[]{R.id.etVoteA, R.id.etVoteB}) {
+            String text = ((EditText) findViewById(id)).getText().toString().trim();
+            if (TextUtils.isEmpty(text)) {
+                return null;
+            }
+            VoteOptionEditItem option = new VoteOptionEditItem();
+            option.setType(1);
+            option.setContent(text);
+            options.add(option);
+        }
+        AddPostVoteInfoBody body = AddPostVoteInfoBody.build(1, title);
+        body.setVoteItemModels(options);
+        return body;
+    }
+
     private void readTags(@Nullable Bundle extras) {
         if (extras == null) {
             return;
@@ -179,7 +245,7 @@ public class NewPublishActivity extends AppCompatActivity {
 
     private void publish() {
         String content = etContent.getText().toString().trim();
-        if (TextUtils.isEmpty(content) && TextUtils.isEmpty(path) && photos.isEmpty()) {
+        if (TextUtils.isEmpty(content) && TextUtils.isEmpty(path) && photos.isEmpty() && audioPath == null) {
             ToastUtils.showText(getString(R.string.c_sq_publish_empty));
             return;
         }
@@ -235,8 +301,31 @@ public class NewPublishActivity extends AppCompatActivity {
             media.add(chain);
             post.type = chain.type;
         }
+        AddPostVoteInfoBody vote = media.isEmpty() ? readVote(content) : null;
+        if (vote != null) {
+            post.voteItemListModel = PostVoteInfo.convert(vote);
+            post.type = Media.TEXT;
+        }
         String from = getIntent().getStringExtra("from");
-        PostPublishUtil.startPublish(this, post, media, postType, TextUtils.isEmpty(from) ? "publish" : from, false);
+        if (audioPath != null && vote == null) {
+            post.type = Media.AUDIO;
+            PublishChain.AudioChain audio = new PublishChain.AudioChain(audioPath);
+            audio.duration = audioSeconds;
+            Intent intent = PostPublishUtil.newPublishServiceIntent(this);
+            intent.putExtra("post", post);
+            intent.putExtra("chain_audio", (Parcelable) audio);
+            intent.putExtra("post_type", 2);
+            intent.putExtra("resend", false);
+            intent.putExtra("from", TextUtils.isEmpty(from) ? "publish" : from);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                startForegroundService(intent);
+            } else {
+                startService(intent);
+            }
+            finish();
+            return;
+        }
+        PostPublishUtil.startPublish(this, post, media, vote != null ? 1555 : postType, TextUtils.isEmpty(from) ? "publish" : from, false);
         finish();
     }
 }

@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Service;
 import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import app.http.LocalApi;
 import cn.cynevel.android.component.SoulRouter;
@@ -26,6 +29,7 @@ import com.quarolor.component.componentlib.service.square.bean.post.AtInfo;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.time.Duration;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowSystemClock;
 
 /** A07: open the publish page by its route, type a text and publish: the post reaches the server through a publish service. */
 @RunWith(RobolectricTestRunner.class)
@@ -111,6 +116,77 @@ public class NewPublishActivityTest {
             assertEquals(2, media.size());
             assertEquals(Media.VIDEO, media.get(1).type);
             assertEquals(Media.IMG_VDO_MIX, ((Post) send.getSerializableExtra("post")).type);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void filledVoteOptionsGoOutAsAVotePost() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/v4/post/add", "{}");
+
+        SoulRouter.instance().build("/publish/NewPublishActivity").navigate();
+        ActivityController<NewPublishActivity> controller =
+                Robolectric.buildActivity(NewPublishActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            NewPublishActivity activity = controller.get();
+            ((EditText) activity.findViewById(R.id.etContent)).setText("s14voteTitle5521");
+            activity.findViewById(R.id.tvVote).performClick();
+            ((EditText) activity.findViewById(R.id.etVoteA)).setText("s14optCat");
+            ((EditText) activity.findViewById(R.id.etVoteB)).setText("s14optDog");
+            activity.findViewById(R.id.tvPublish).performClick();
+
+            Intent send = shadowOf(app).getNextStartedService();
+            assertEquals(1555, send.getIntExtra("post_type", 0));
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(send.getComponent().getClassName());
+            Robolectric.buildService(cls, send).create().startCommand(0, 1);
+            String body = null;
+            for (int i = 0; i < 100 && body == null; i++) {
+                SignedInApp.idle(1);
+                for (String asked : LocalApi.asked("/v4/post/add")) {
+                    body = asked.contains("s14voteTitle5521") ? asked : body;
+                }
+            }
+            assertTrue(String.valueOf(body), body != null && body.contains("s14optCat") && body.contains("s14optDog"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void voiceRecordedOnTheBoardGoesOutAsAnAudioPost() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+
+        SoulRouter.instance().build("/friendMoment/publish").navigate();
+        ActivityController<NewPublishActivity> controller =
+                Robolectric.buildActivity(NewPublishActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            NewPublishActivity activity = controller.get();
+            ((EditText) activity.findViewById(R.id.etContent)).setText("s14voice8830");
+            activity.findViewById(R.id.tvAudio).performClick();
+            View record = SignedInApp.shownText(activity.findViewById(R.id.flBoard), "按住录音");
+            record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+            record.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+            assertTrue(SignedInApp.shows(activity.getWindow().getDecorView(), "语音 3″"));
+            activity.findViewById(R.id.tvPublish).performClick();
+
+            Intent send = shadowOf(app).getNextStartedService();
+            assertEquals(2, send.getIntExtra("post_type", 0));
+            PublishChain.AudioChain audio = send.getParcelableExtra("chain_audio");
+            assertTrue(audio.srcFile, audio.srcFile.endsWith(".m4a"));
+            assertEquals(3, audio.duration);
+            Post post = (Post) send.getSerializableExtra("post");
+            assertEquals(Media.AUDIO, post.type);
+            assertEquals("s14voice8830", post.content);
         } finally {
             controller.pause().stop().destroy();
         }
