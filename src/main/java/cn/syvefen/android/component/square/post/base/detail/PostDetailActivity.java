@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -23,6 +24,9 @@ import java.util.Map;
 
 import cn.cynevel.android.component.SoulRouter;
 import cn.cynevel.android.component.annotation.Router;
+import app.bean.PhotoSelection;
+import app.profile.UserSession;
+import cn.syvefen.android.lib.common.bean.Photo;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
 import cn.syvefen.android.square.R;
@@ -37,13 +41,18 @@ import cn.syvefen.android.square.net.CollectPostNet;
 import cn.syvefen.android.square.net.LikePostNet;
 import cn.syvefen.android.square.post.api.PostApiService;
 import cn.syvefen.android.square.post.bean.Post;
+import cn.syvefen.android.square.post.input.bean.EaseEmojicon;
 import cn.syvefen.android.square.presenter.ICommentView;
+import cn.syvefen.android.square.share.ShareManager;
+import cn.syvefen.android.square.ui.PostDetailCommentMenu;
+import cn.syvefen.android.square.view.VoteOperateView;
 
 /**
  * A post's detail page (routes /post/postDetail and /post/postDetailActivity): the post (author,
  * text, its pictures or video (opening the picture browser or the video preview), like and comment counts,
- * collect), its comments as {@link CommentGroupViewHolder} rows, and an input
- * that sends a comment, or a reply to the comment whose reply entry was tapped, through
+ * collect, its poll, who may comment for its author), its comments as {@link CommentGroupViewHolder} rows, and the
+ * square's {@link PostDetailCommentMenu} (text, emoji, album) that sends a comment with its picked picture or
+ * expression, or a reply to the comment whose reply entry was tapped, through
  * {@link PostDetailPresenter}. The post id comes as "KEY_POST_ID" or "postId" (a long, or text from
  * a "?postId=" link); a "post" extra is shown at once and then refreshed from the server.
  */
@@ -60,6 +69,10 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
     private TextView collectView;
     private TextView commentCountView;
     private EditText inputView;
+    private PostDetailCommentMenu menu;
+    private VoteOperateView voteView;
+    private TextView votedCountView;
+    private TextView commentAccessView;
     protected CommentAdapter adapter;
 
     @Override
@@ -76,7 +89,12 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
         likeView = findViewById(R.id.post_detail_like);
         collectView = findViewById(R.id.post_detail_collect);
         commentCountView = findViewById(R.id.post_detail_comment_count);
-        inputView = findViewById(R.id.post_detail_input);
+        menu = findViewById(R.id.post_detail_menu);
+        menu.setGiftVisibility(false);
+        inputView = menu.getEditText();
+        voteView = findViewById(R.id.post_detail_vote);
+        votedCountView = findViewById(R.id.post_detail_voted_count);
+        commentAccessView = findViewById(R.id.post_detail_comment_access);
         RecyclerView list = findViewById(R.id.post_detail_comments);
         list.setLayoutManager(new LinearLayoutManager(this));
         adapter = new CommentAdapter();
@@ -125,15 +143,48 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
     @Override
     protected void bindEvent() {
         findViewById(R.id.post_detail_back).setOnClickListener(v -> finish());
-        findViewById(R.id.post_detail_send).setOnClickListener(v -> send());
+        menu.setOnInputMenuListener(new PostDetailCommentMenu.OnInputMenuListener() {
+            @Override
+            public boolean isCommentAllowed() {
+                return true;
+            }
+
+            @Override
+            public void onSend(String inputText) {
+                send();
+            }
+
+            @Override
+            public void onPermissionGranted() {
+                presenter.loadPhotos();
+            }
+
+            @Override
+            public void onAnonymousClick(ImageView ivImage) {
+            }
+
+            @Override
+            public void onGiftClick() {
+            }
+
+            @Override
+            public void onBigExpressionClicked(EaseEmojicon easeEmojicon) {
+            }
+
+            @Override
+            public void onEditClick() {
+            }
+        });
         likeView.setOnClickListener(v -> toggleLike());
         collectView.setOnClickListener(v -> toggleCollect());
         mediaView.setOnClickListener(v -> openMedia());
+        commentAccessView.setOnClickListener(v -> ShareManager.obtain().showCommentAuthorityDialog(this, post));
     }
 
     private void send() {
         String text = inputView.getText().toString().trim();
-        if (text.isEmpty() || postId <= 0) {
+        ArrayList<Photo> photos = new ArrayList<>(menu.selectedPhotos);
+        if ((text.isEmpty() && photos.isEmpty()) || postId <= 0) {
             return;
         }
         RequestComment comment = new RequestComment();
@@ -141,9 +192,9 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
         comment.state = "NORMAL";
         comment.postId = postId;
         if (replyTarget != null) {
-            presenter.publishReply(null, replyTarget.id, comment, replyTarget);
+            presenter.publishReply(photos, replyTarget.id, comment, replyTarget);
         } else {
-            presenter.publishComment(null, comment, null);
+            presenter.publishComment(photos, comment, null);
         }
     }
 
@@ -208,7 +259,26 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
                     : getString(R.string.c_sq_post_detail_pictures, post.attachments.size()));
         }
         showCounts();
+        showVote();
+        commentAccessView.setVisibility(post.authorIdEcpt != null && post.authorIdEcpt.equals(UserSession.getCurrentUserIdEcpt())
+                ? View.VISIBLE : View.GONE);
         adapter.notifyDataSetChanged();
+    }
+
+    /** A poll in the post: its options in the tree's {@link VoteOperateView}, which sends the vote itself. */
+    private void showVote() {
+        boolean hasVote = post.voteItemListModel != null && post.voteItemListModel.getVoteItemModels() != null
+                && !post.voteItemListModel.getVoteItemModels().isEmpty();
+        voteView.setVisibility(hasVote ? View.VISIBLE : View.GONE);
+        votedCountView.setVisibility(hasVote ? View.VISIBLE : View.GONE);
+        if (hasVote) {
+            if (post.extraData == null) {
+                post.extraData = new Post.ExtraData();
+            }
+            post.extraData.isDetailHeader = true;
+            voteView.setVotedNumberOfPeopleTv(votedCountView);
+            voteView.setParams(post, true, "POST_DETAIL", -1);
+        }
     }
 
     @Override
@@ -264,6 +334,7 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
         replyTarget = null;
         inputView.setText("");
         inputView.setHint(R.string.c_sq_post_detail_hint);
+        menu.handleEvent(new PhotoSelection(new ArrayList<>()));
     }
 
     @Override
@@ -276,6 +347,7 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
 
     @Override
     public void getPhotosSuccess(Map<String, PhotoFolder> folders) {
+        menu.setData(folders);
     }
 
     @Override
