@@ -216,6 +216,7 @@ public class PostDetailActivityTest {
 
     @Test
     public void authorSetsWhoMayComment() throws Exception {
+        SignedInApp.start();
         PostDetailActivity screen = openPost(62301L, "{\"id\":62301,\"postIdEcpt\":\"p62301\",\"authorIdEcpt\":\""
                 + UserSession.getCurrentUserIdEcpt() + "\",\"content\":\"Quiet morning\",\"commentAccessType\":0}", "Quiet morning");
         LocalApi.answer("/post/updateCommentAccess", "null");
