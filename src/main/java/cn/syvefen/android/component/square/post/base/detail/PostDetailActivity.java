@@ -91,6 +91,7 @@ public class PostDetailActivity extends BaseCommentActivity<PostDetailPresenter>
         commentCountView = findViewById(R.id.post_detail_comment_count);
         menu = findViewById(R.id.post_detail_menu);
         menu.setGiftVisibility(false);
+        menu.directEmojiInsert = true;
         inputView = menu.getEditText();
         voteView = findViewById(R.id.post_detail_vote);
         votedCountView = findViewById(R.id.post_detail_voted_count);
