@@ -1,0 +1,56 @@
+package cn.talvafen.anotherworld.getuipush;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import cn.quarolor.android.lib.dynamic.resources.executor.TransMsgTaskAction;
+import cn.syvefen.android.component.chat.SignedInApp;
+import com.igexin.sdk.message.GTTransmitMessage;
+import java.nio.charset.StandardCharsets;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+/** A28: in the push process, a GeTui pass-through message is shown as a notification on its channel, with its title and text. */
+@RunWith(RobolectricTestRunner.class)
+public class GeTuiIntentServiceTest {
+
+    @Test
+    public void passThroughMessageIsNotified() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String mainProcess = Application.getProcessName();
+        ShadowApplication.setProcessName(app.getPackageName() + ":pushservice");
+        try {
+            // the push process's start task
+            new TransMsgTaskAction(false, app).invoke();
+        } finally {
+            ShadowApplication.setProcessName(mainProcess);
+        }
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+
+        GTTransmitMessage message = new GTTransmitMessage();
+        message.setMessageId("gt-8842");
+        message.setPayload("{\"title\":\"Ivy liked you\",\"text\":\"Say hi back\",\"channelId\":\"ixderia_interaction\"}"
+                .getBytes(StandardCharsets.UTF_8));
+        GeTuiIntentService service = Robolectric.buildService(GeTuiIntentService.class).create().get();
+        service.onReceiveMessageData(app, message);
+        SignedInApp.idle(1);
+
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("ixderia_interaction", shown.getChannelId());
+        assertEquals("Ivy liked you", shown.extras.getString(Notification.EXTRA_TITLE));
+        assertEquals("Say hi back", shown.extras.getString(Notification.EXTRA_TEXT));
+        assertNotNull("a tap opens the app", shown.contentIntent);
+    }
+}
