@@ -351,6 +351,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.square.PostSearchActivity", "/square/PostSearchActivity:");
             routes.put("cn.syvefen.android.component.square.main.SchoolBarActivity", "/square/schoolBar:/square/schoolCircle:");
             routes.put("cn.syvefen.android.square.circle.CircleActivity", "/square/circle:");
+            routes.put("cn.syvefen.android.square.compoentservice.SquareServiceImpl", "/service/squareService:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;

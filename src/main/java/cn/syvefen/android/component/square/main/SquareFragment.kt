@@ -1,27 +1,20 @@
 package cn.syvefen.android.component.square.main
 
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.square.component.BaseComponentFactory
-import app.square.component.ComponentRegistry
 import app.square.component.PostComponentParams
+import cn.cynevel.android.component.SoulRouter
 import cn.cynevel.android.component.annotation.Router
 import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragment
 import cn.syvefen.android.component.square.network.handleResult
 import cn.syvefen.android.component.square.network.toNetworkResult
-import cn.syvefen.android.component.square.post.PostUserFactory
 import cn.syvefen.android.component.square.post.SquareUserAdapter
-import cn.syvefen.android.component.square.post.component.PostTextComponent
 import cn.syvefen.android.square.R
 import cn.syvefen.android.square.SquareApiManager
 import cn.syvefen.android.square.api.tag.bean.Posts
-import cn.syvefen.android.square.component.BaseComponent
-import cn.syvefen.android.square.databinding.PostComponentTextBinding
-import cn.syvefen.android.square.post.bean.Post
+import cn.syvefen.android.square.compoentservice.SquareService
 import io.reactivex.disposables.Disposable
 
 /**
@@ -95,20 +88,12 @@ class SquareFragment : BaseKotlinFragment() {
         private val TAB_IDS = listOf(R.id.tvTabRecommend, R.id.tvTabFollow, R.id.tvTabLatest, R.id.tvTabLocal, R.id.tvTabSchool)
 
         /**
-         * Nothing fills the post registry yet (SquareService.initSquareComponents has no
-         * implementation): the feed registers the post row and its text component when absent.
+         * Fills the post registry (the post row and its parts) through the square's component
+         * service, SquareService.initSquareComponents.
          */
         @JvmStatic
         fun registerPostRow() {
-            if (ComponentRegistry.viewHolderFactories.get(Post.ITEM_TYPE_POST) == null) {
-                ComponentRegistry.viewHolderFactories.put(Post.ITEM_TYPE_POST, PostUserFactory())
-            }
-            ComponentRegistry.componentFactories.getOrPut("text") {
-                object : BaseComponentFactory<PostComponentTextBinding, Post>() {
-                    override fun buildComponent(parent: ViewGroup): BaseComponent<PostComponentTextBinding, Post> =
-                        PostTextComponent(PostComponentTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-                }
-            }
+            SoulRouter.instance().service(SquareService::class.java).initSquareComponents()
         }
     }
 }

@@ -50,4 +50,32 @@ public class SquareFragmentTest {
             controller.pause().stop().destroy();
         }
     }
+
+    /** The feed's post rows carry the registered parts: the topic row and the like in the row's action popup. */
+    @Test
+    public void postRowShowsTopicAndLikeSendsTheRequest() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/post/like", "{}");
+        LocalApi.answer("/square/posts", "{\"hasMore\":false,\"posts\":[{\"id\":90611,\"type\":\"TEXT\","
+                + "\"content\":\"square row post 90611\",\"authorIdEcpt\":\"a9061\",\"createTime\":1700000000000,"
+                + "\"tags\":[{\"id\":9061,\"name\":\"feedtag90611\"}]}]}");
+
+        SoulRouter.instance().build("/place/container").navigate();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, open).setup().visible();
+        try {
+            View root = controller.get().getWindow().getDecorView();
+            SignedInApp.await(() -> SignedInApp.shownText(root, "feedtag90611"));
+
+            root.findViewById(R.id.ivOtherAction).performClick();
+            shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.flLike).performClick();
+            SignedInApp.await(() -> LocalApi.asked("/post/like").isEmpty() ? null : true);
+            assertTrue(LocalApi.asked("/post/like").get(0).contains("postId=90611"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
 }

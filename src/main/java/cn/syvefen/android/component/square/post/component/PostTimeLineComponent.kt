@@ -32,7 +32,7 @@ class PostTimeLineComponent(private val binding: PostComponentTimelineBinding) :
      */
     private var tipsShown = false
     private var resumed = false
-    private lateinit var tipsPrefKey: String
+    private val tipsPrefKey = "POST_TIMELINE_TOPIC_TIPS"
 
     override fun bindData(post: Post, position: Int) {
         super.bindData(post, position)
@@ -88,8 +88,7 @@ class PostTimeLineComponent(private val binding: PostComponentTimelineBinding) :
     }
 
     fun showTipsIfNeeded(view: View) {
-        // tipsPrefKey must be assigned before the first bind or resume, or this throws. The stored
-        // flag defaults to true, so the tip shows until it is first triggered.
+        // The stored flag defaults to true, so the tip shows until it is first triggered.
         if (MMKV.defaultMMKV().getBoolean(tipsPrefKey, true)) {
             val extra = extraData
             if (extra != null) {
