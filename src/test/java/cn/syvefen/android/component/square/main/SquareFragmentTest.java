@@ -68,7 +68,7 @@ public class SquareFragmentTest {
         ActivityController<ContainerActivity> controller = Robolectric.buildActivity(ContainerActivity.class, open).setup().visible();
         try {
             View root = controller.get().getWindow().getDecorView();
-            SignedInApp.await(() -> SignedInApp.shownText(root, "feedtag90611"));
+            SignedInApp.await(() -> SignedInApp.shownText(root, "#feedtag90611"));
 
             root.findViewById(R.id.ivOtherAction).performClick();
             shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.flLike).performClick();
