@@ -140,13 +140,17 @@ public final class SignedInApp {
         return IMManager.getInstance().getChatManager().getConversationByTo(toUserId);
     }
 
-    /** Runs the main looper (50 ms steps, up to about 17 s) until shown gives a value, and returns it. */
+    /**
+     * Runs the main looper (50 ms steps, up to about 17 s) until shown gives a value, and returns it. Past the first
+     * steps it waits longer in real time between steps (about 20 s in all), so that the app's background threads and
+     * the local server keep up on a loaded machine without the main looper's clock running further ahead.
+     */
     public static <T> T await(java.util.function.Supplier<T> shown) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
             T value = shown.get();
             if (value != null) return value;
-            Thread.sleep(20);
+            Thread.sleep(i < 50 ? 20 : 100);
         }
         throw new AssertionError("not shown in time");
     }
