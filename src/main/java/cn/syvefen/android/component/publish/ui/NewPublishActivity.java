@@ -5,6 +5,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,7 +36,10 @@ import cn.syvefen.android.square.bean.PositionInfo;
 import cn.syvefen.android.square.bean.PublishChain;
 import cn.syvefen.android.square.bean.Tag;
 import cn.syvefen.android.square.constant.PostVisibility;
+import cn.syvefen.android.square.post.input.RingSmileUtils;
+import cn.syvefen.android.square.post.input.bean.EaseEmojicon;
 import cn.syvefen.android.square.post.bean.Post;
+import cn.syvefen.android.square.publish.BoardEmoji;
 import cn.syvefen.android.square.publish.bean.AddPostVoteInfoBody;
 import cn.syvefen.android.square.publish.bean.AtUserNewList;
 import cn.syvefen.android.square.publish.bean.PostVoteInfo;
@@ -54,6 +58,7 @@ import cn.syvefen.lib_input.fragment.BoardAudioFragment;
  * "投票" opens two option fields: with both filled the post goes out as a text vote (post type 1555).
  * "语音" hosts the input board's voice page below; a recording made there makes the post an audio
  * post (post type 2, its chain handed to the service as "chain_audio").
+ * "表情" hosts the square's emoji board there instead; an emoji picked on it goes into the text at the cursor.
  */
 public class NewPublishActivity extends AppCompatActivity {
 
@@ -120,6 +125,8 @@ public class NewPublishActivity extends AppCompatActivity {
             board.setChatId(AUDIO_KEY);
             getSupportFragmentManager().beginTransaction().replace(R.id.flBoard, board).commitNow();
         });
+        findViewById(R.id.tvEmoji).setOnClickListener(v ->
+                getSupportFragmentManager().beginTransaction().replace(R.id.flBoard, new BoardEmoji(true, 1, "Publish")).commitNow());
         EventBusHelper.register(this);
         findViewById(R.id.tvAt).setOnClickListener(v -> SoulRouter.instance().build("/publish/mutualConcernListActivity")
                 .withSerializable("selectedList", new AtUserNewList(new ArrayList<>(atList)))
@@ -160,6 +167,20 @@ public class NewPublishActivity extends AppCompatActivity {
         audioSeconds = recorded.count;
         tvMedia.setVisibility(View.VISIBLE);
         tvMedia.setText(getString(R.string.c_sq_publish_audio_done, audioSeconds));
+    }
+
+    /**
+     * An emoji picked on the hosted emoji board: its delete key removes the character before the
+     * cursor, any other plain emoji is inserted at the cursor. Saved expressions (pictures) are not taken here.
+     */
+    @Subscribe
+    public void onEmoji(EaseEmojicon emoji) {
+        if ("em_delete_delete_expression".equals(emoji.getEmojiText())) {
+            etContent.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        } else if (emoji.getType() != EaseEmojicon.Type.CUSTOM_EXPRESSION && emoji.getEmojiText() != null) {
+            etContent.getEditableText().insert(Math.max(0, etContent.getSelectionStart()),
+                    RingSmileUtils.getSmiledTextAlpha(this, emoji.getEmojiText(), (int) etContent.getTextSize(), 1, 255));
+        }
     }
 
     @Override

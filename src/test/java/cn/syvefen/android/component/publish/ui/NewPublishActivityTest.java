@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.publish.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.content.Intent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import app.eventbus.EventBusHelper;
 import app.http.LocalApi;
 import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
@@ -23,6 +25,8 @@ import cn.syvefen.android.lib.photopicker.ui.PhotoPickerActivity;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.bean.PublishChain;
 import cn.syvefen.android.square.post.bean.Post;
+import cn.syvefen.android.square.post.input.bean.EaseEmojicon;
+import cn.syvefen.android.square.publish.BoardEmoji;
 import cn.syvefen.android.square.publish.MutualConcernListActivity;
 import cn.syvefen.android.square.publish.bean.AtUserNewList;
 import com.quarolor.component.componentlib.service.square.bean.post.AtInfo;
@@ -187,6 +191,37 @@ public class NewPublishActivityTest {
             Post post = (Post) send.getSerializableExtra("post");
             assertEquals(Media.AUDIO, post.type);
             assertEquals("s14voice8830", post.content);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void emojiPickedOnTheBoardIsPublishedInTheText() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+
+        SoulRouter.instance().build("/publish/NewPublishActivity").navigate();
+        ActivityController<NewPublishActivity> controller =
+                Robolectric.buildActivity(NewPublishActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            NewPublishActivity activity = controller.get();
+            EditText text = activity.findViewById(R.id.etContent);
+            text.setText("s14emoji6402 ");
+            text.setSelection(text.length());
+            activity.findViewById(R.id.tvEmoji).performClick();
+            SignedInApp.idle(2);
+            assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flBoard) instanceof BoardEmoji);
+            assertNotNull(activity.findViewById(R.id.pager_view));
+            // what the board's emoji grid posts for a tapped emoji
+            EventBusHelper.post(new EaseEmojicon(0x1F600, 0));
+            SignedInApp.idle(2);
+            assertEquals("s14emoji6402 \ud83d\ude00", text.getText().toString());
+            activity.findViewById(R.id.tvPublish).performClick();
+
+            Post post = (Post) shadowOf(app).getNextStartedService().getSerializableExtra("post");
+            assertEquals("s14emoji6402 \ud83d\ude00", post.content);
         } finally {
             controller.pause().stop().destroy();
         }
