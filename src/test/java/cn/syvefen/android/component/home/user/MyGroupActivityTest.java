@@ -44,11 +44,11 @@ public class MyGroupActivityTest {
         ActivityController<MyGroupActivity> page = Robolectric.buildActivity(MyGroupActivity.class, open).setup();
         try {
             View root = page.get().getWindow().getDecorView();
-            // the first page's counts head the tabs
-            SignedInApp.await(() -> SignedInApp.shows(root, "2\n我创建的") ? true : null);
+            // the counts head the tabs (each tab's page asks for its own role, answered in any order)
+            SignedInApp.await(() -> SignedInApp.shows(root, "2\n我创建的") && SignedInApp.shows(root, "5\n我加入的") ? true : null);
             assertTrue(SignedInApp.shows(root, "5\n我加入的"));
-            String asked = LocalApi.asked("/message/gmUser/userRelationGroup").get(0);
-            assertTrue(asked, asked.contains("pageNo=1") && asked.contains("role=1") && asked.contains("pageSize=50"));
+            List<String> asked = LocalApi.asked("/message/gmUser/userRelationGroup");
+            assertTrue(asked.toString(), asked.stream().anyMatch(q -> q.contains("pageNo=1") && q.contains("role=1") && q.contains("pageSize=50")));
 
             // searching lists the matching group of the tab on show
             CommonSearchView search = page.get().findViewById(R.id.v_search);
