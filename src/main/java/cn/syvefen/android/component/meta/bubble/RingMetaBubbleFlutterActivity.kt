@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.meta.bubble
 
+import cn.quarolor.sa.common.kit.subkit.flutter.RingFlutterActivity
 import cn.syvefen.lib.basic.annotation.StatusBar
 import cn.cynevel.android.component.annotation.Router
 
@@ -8,4 +9,4 @@ import cn.cynevel.android.component.annotation.Router
  */
 @StatusBar(show = false)
 @Router(path = "/flutter/metaBubble")
-class RingMetaBubbleFlutterActivity
+class RingMetaBubbleFlutterActivity : RingFlutterActivity()
