@@ -10,19 +10,17 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import cn.syvefen.android.lib.common.event.HeadPlayEvent;
-import cn.syvefen.android.square.R$drawable;
-import cn.syvefen.android.square.R$id;
-import cn.syvefen.android.square.R$layout;
+import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.music.HeadMusicPlayer;
 import cn.syvefen.android.utils.HeadHelper;
 
-import draberen.UserKeys;
+import cn.syvefen.android.lib.common.bean.MusicEntity;
 
 import app.util2.DisplayUtils;
 
 import app.eventbus.EventBusHelper;
 
-import musicdata.Companion;
+import cn.syvefen.android.square.music.file.SoundFile;
 
 public class HeadPlayView extends FrameLayout implements HeadMusicPlayer.MusicPlayerListener {
 
@@ -52,9 +50,9 @@ public class HeadPlayView extends FrameLayout implements HeadMusicPlayer.MusicPl
      * Inflated with a null root, so layout params are set here explicitly as a 45dp square.
      */
     private void initView() {
-        View view = View.inflate(getContext(), R$layout.userhead_play, null);
-        headImage = view.findViewById(R$id.iv_header);
-        countryImage = view.findViewById(R$id.iv_play_contry);
+        View view = View.inflate(getContext(), R.layout.userhead_play, null);
+        headImage = view.findViewById(R.id.iv_header);
+        countryImage = view.findViewById(R.id.iv_play_contry);
         LayoutParams layoutParams = new LayoutParams((int) DisplayUtils.dpToPx(45f), (int) DisplayUtils.dpToPx(45f));
         view.setLayoutParams(layoutParams);
         addView(view);
@@ -77,7 +75,7 @@ public class HeadPlayView extends FrameLayout implements HeadMusicPlayer.MusicPl
         if (isPause) {
             musicPlayer.addListener(this);
         }
-        countryImage.setImageResource(isPause ? R$drawable.icon_player_pause : R$drawable.icon_player_play);
+        countryImage.setImageResource(isPause ? R.drawable.icon_player_pause : R.drawable.icon_player_play);
     }
 
     public void stopPlaying() {
@@ -88,7 +86,7 @@ public class HeadPlayView extends FrameLayout implements HeadMusicPlayer.MusicPl
     }
 
     @Override
-    public void onCompletion(UserKeys voiceMatchInfo) {
+    public void onCompletion(MusicEntity voiceMatchInfo) {
         playing = false;
         idle = true;
         musicPlayer.removeListener(this);
@@ -107,7 +105,7 @@ public class HeadPlayView extends FrameLayout implements HeadMusicPlayer.MusicPl
     }
 
     @Override
-    public void onError(UserKeys voiceMatchInfo) {
+    public void onError(MusicEntity voiceMatchInfo) {
         playing = false;
         idle = true;
         musicPlayer.removeListener(this);
@@ -116,23 +114,23 @@ public class HeadPlayView extends FrameLayout implements HeadMusicPlayer.MusicPl
     }
 
     @Override
-    public void onPrepare(UserKeys voiceMatchInfo) {
+    public void onPrepare(MusicEntity voiceMatchInfo) {
         EventBusHelper.post(new HeadPlayEvent(6));
         throw null;
     }
 
     @Override
-    public void onSetData(UserKeys voiceMatchInfo, Companion tempMsg) {
+    public void onSetData(MusicEntity voiceMatchInfo, SoundFile tempMsg) {
 
     }
 
     @Override
-    public void onStart(UserKeys voiceMatchInfo, HeadMusicPlayer.Mode mode) {
+    public void onStart(MusicEntity voiceMatchInfo, HeadMusicPlayer.Mode mode) {
         EventBusHelper.post(new HeadPlayEvent(5));
     }
 
     @Override
-    public void onStop(UserKeys voiceMatchInfo, boolean isDelete) {
+    public void onStop(MusicEntity voiceMatchInfo, boolean isDelete) {
         playing = false;
         idle = true;
         musicPlayer.removeListener(this);

@@ -159,4 +159,10 @@ public interface ITagApi {
      */
     @GET("officialTag/share")
     Observable<HttpResult<ShareInfo>> getOfficialTagShareInfo(@Query("officialTag") int officialTag);
+
+    /**
+     * 答案标签广场: the posts carrying the answer tag (no request in the tree lists them; the path is a guess)
+     */
+    @GET("answerTag/posts")
+    Observable<HttpResult<TagPost>> getAnswerTagPosts(@Query("pageSize") int pageSize);
 }

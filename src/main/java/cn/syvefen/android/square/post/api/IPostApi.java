@@ -150,6 +150,10 @@ public interface IPostApi {
     @GET("post/location")
     Observable<HttpResult<Posts>> getLocationPosts(@QueryMap HashMap<String, Object> params);
 
+    /** Posts like one picture of a post (the "DISCOVERY_PAGE" push's page); no file names its path, "post/similar" is chosen. */
+    @GET("post/similar")
+    Observable<HttpResult<Posts>> getSimilarPosts(@Query("postId") long postId, @Query("fileIndex") int fileIndex);
+
     /** Collects (collect 1) or uncollects (0) a post; no file names its path, "post/collect" is chosen. */
     @FormUrlEncoded
     @POST("post/collect")

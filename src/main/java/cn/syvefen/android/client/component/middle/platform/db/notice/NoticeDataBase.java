@@ -20,6 +20,7 @@ import notice.db.NoticeVoteDao;
 import notice.db.NoticeVoteDaoImpl;
 import notice.db.NoticeWipeDustDao;
 import notice.db.NoticeWipeDustDaoImpl;
+import notice.db.PostDao;
 
 /**
  * The signed-in user's notice database (ImSessionHelper builds one per user; NoticeDataBase_Impl
@@ -76,5 +77,10 @@ public abstract class NoticeDataBase extends RoomDatabase {
 
     public FoldNoticeHandler getFoldNoticeHandler() {
         return new NoticeFoldDaoImpl(this);
+    }
+
+    /** Per-post flags (PostCommentProvider's "show all"). */
+    public PostDao postDao() {
+        return new PostDao(this);
     }
 }
