@@ -1,0 +1,7 @@
+package cvrender;
+
+/**
+ * One operation of the CV render chain; ICVRenderApply receives them in a batch.
+ */
+public class CVRenderOp {
+}
