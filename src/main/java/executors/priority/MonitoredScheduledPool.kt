@@ -12,7 +12,7 @@ import app.executor.ext.getRunnableTag
 import app.executor.ext.getCallableTag
 import app.executor.ext.isTracked
 import app.executor.ext.logInfoAsync
-import app.executor.ext.logWarning
+import app.executor.ext.printLog
 import app.runmonitor.RunChipMonitor
 import cn.syvefen.lib.executors.ExecutorConfig
 import cn.syvefen.lib.executors.LightExecutor
@@ -22,10 +22,13 @@ import cn.syvefen.lib.executors.run.MateThreadPriority
 import cn.syvefen.lib.executors.run.base.ILightExecutor
 import cn.syvefen.lib.executors.run.base.LightPrivilegedThreadFactory
 import cn.syvefen.lib.executors.run.base.LightThreadFactory
-import executors.record.TaskRecord
+import stats.TaskRecord
 import executors.task.DelayedTask
-import executors.task.RunningTaskInfo
-import executors.task.RxTask
+import task.TaskInfo as RunningTaskInfo
+import task.RxRunnable
+import executors.priority.PriorityRunnables.createNamedCallable
+import executors.priority.PriorityRunnables.wrapScheduledFuture
+import util.rejectionHandler
 import org.jetbrains.annotations.Contract
 import pool.hashcode.HashCodeTracker
 import java.util.concurrent.Callable
@@ -54,15 +57,15 @@ class MonitoredScheduledPool(
     policyType: PolicyType = PolicyType.ABORT,
     mateThreadPriority: MateThreadPriority = MateThreadPriority.NORMAL,
     isPrivileged: Boolean = false,
-    rejectCallback: ((Runnable, ThreadPoolExecutor, List<RunningTaskInfo>, List<RunningTaskInfo>) -> Unit)? = null
+    rejectCallback: ((Runnable, ThreadPoolExecutor?, List<RunningTaskInfo>, List<RunningTaskInfo>) -> Unit)? = null
 ) : ScheduledThreadPoolExecutor(
     corePoolSize, if (isPrivileged) LightPrivilegedThreadFactory(
         poolName,
         mateThreadPriority.tId,
-        daemon = isDaemon
+        isDaemon = isDaemon
     )
-    else LightThreadFactory(poolName, mateThreadPriority.tId, daemon = isDaemon),
-    RejectPolicyFactory.createRejectionHandler(poolName, policyType, rejectCallback)
+    else LightThreadFactory(poolName, mateThreadPriority.tId, isDaemon = isDaemon),
+    rejectionHandler(poolName, policyType, rejectCallback)
 ), ILightExecutor {
 
     private val poolName = poolName
@@ -111,7 +114,7 @@ class MonitoredScheduledPool(
 
     // 不一定是RunnableScheduledFuture但都要实现DelayedTask
     private fun measureWaitTime(rName: String?, runnable: Runnable): Long {
-        val createTime = runnable.getRunnableCreateTime()
+        val createTime = PriorityRunnables.getRunnableCreateTime(runnable)
         // Returning -1 skips recordWaitTime, so tasks without a creation time or a DelayedTask
         // never enter the reported totals.
         if (createTime <= 0) {
@@ -125,7 +128,7 @@ class MonitoredScheduledPool(
         // 10,000 ms with a 2,000 ms delay and started at 12,300 ms gives a wait of 300 ms.
         val waitMillis = (SystemClock.uptimeMillis() - createTime) - runnable.delayMillis
         if (ExecutorConfig.debugEnabled && waitMillis > 5000) {
-            logWarning(this, "*scheduled* Pool:${poolName} runnable waiting too much:" + waitMillis)
+            printLog("*scheduled* Pool:${poolName} runnable waiting too much:" + waitMillis)
             if (!runnable.isTracked() && !rName.isNullOrBlank()) {
                 LightExecutor.debugCallback?.invoke(
                     "*scheduled* ${poolName} ${rName} Cost too much to wait" + ":" + waitMillis
@@ -133,7 +136,7 @@ class MonitoredScheduledPool(
             }
         }
         if (ExecutorConfig.debugEnabled) {
-            LightExecutor.notifyMonitor()
+            LightExecutor.defaultConfig()?.let { }
         }
         recordWaitTime(waitMillis)
         return waitMillis
@@ -169,7 +172,7 @@ class MonitoredScheduledPool(
     @CallSuper
     override fun purge() {
         super.purge()
-        logInfoAsync(this, "*Scheduled* purge")
+        logInfoAsync("*Scheduled* purge")
     }
 
     @CallSuper
@@ -183,7 +186,7 @@ class MonitoredScheduledPool(
             activeCount,
             queue?.size ?: 0
         )
-        logInfoAsync(this, msg)
+        logInfoAsync(msg)
         HashCodeTracker.removePoolHashcode(poolName, hashCode())
         super.shutdown()
     }
@@ -197,7 +200,7 @@ class MonitoredScheduledPool(
             activeCount,
             queue?.size ?: 0
         )
-        logInfoAsync(this, msg)
+        logInfoAsync(msg)
         HashCodeTracker.removePoolHashcode(poolName, hashCode())
         return super.shutdownNow()
     }
@@ -207,12 +210,12 @@ class MonitoredScheduledPool(
         val rName = runnable.getRunnableTag()
         val waitMillis = measureWaitTime(rName, runnable)
         val taskInfo = RunningTaskInfo(
-            name = runnable.getRunnableTag(),
-            threadName = runnable.getRunnableName(),
-            waitTimeSeconds = waitMillis / 1000,
+            tag = runnable.getRunnableTag(),
+            name = runnable.getRunnableName(),
+            costSeconds = waitMillis / 1000,
             isRunning = true,
-            startTime = SystemClock.uptimeMillis(),
-            isError = false,
+            startMillis = SystemClock.uptimeMillis(),
+            isRxTask = false,
             extras = runnable.getRunnableExtras()
         )
         // Entries are keyed by hash code, and afterExecute removes them with the same key. Two
@@ -227,7 +230,7 @@ class MonitoredScheduledPool(
         // The delay must be registered before super.schedule() runs, because super.schedule()
         // calls decorateTask synchronously and looks the task up by the hash code of this same
         // wrapped object.
-        val newRunnable = command.wrapIfNotAdapter()
+        val newRunnable = PriorityRunnables.wrapIfNotAdapter(command)
         synchronized(delayMicros) {
             // SparseLongArray非线程安全，修改时加锁
             delayMicros.put(newRunnable.hashCode(), unit.toMicros(if (delay < 0) 0 else delay))
@@ -252,7 +255,7 @@ class MonitoredScheduledPool(
     }
 
     override fun <V: Any?> schedule(callable: Callable<V>, delay: Long, unit: TimeUnit): ScheduledFuture<V> {
-        val newRunnable = callable.wrapCallable()
+        val newRunnable = PriorityRunnables.wrapCallable(callable)
         synchronized(delayMicros) {
             // SparseLongArray非线程安全，修改时加锁
             delayMicros.put(newRunnable.hashCode(), unit.toMicros(if (delay < 0) 0 else delay))
@@ -281,10 +284,10 @@ class MonitoredScheduledPool(
             errorCount.getAndIncrement()
             TaskRecord(
                 poolName, runnable.hashCode(), runnable.getRunnableTag(),
-                isCallable = (runnable is RxTask<*> && runnable.isRxTask()), true
+                isRxTask = (runnable is RxRunnable && runnable.isRxTask), true
             )
-            LightExecutor.notifyMonitor()
-            logInfoAsync(this, "*Scheduled* ${rName} Happens Errors:${throwable.message}")
+            LightExecutor.defaultConfig()?.let { }
+            logInfoAsync("*Scheduled* ${rName} Happens Errors:${throwable.message}")
 
         } else if (runnable is FutureTask<*>) {
             // A cancelled task, or a periodic task that is not done after one run, counts as
@@ -293,9 +296,9 @@ class MonitoredScheduledPool(
                 completedCount.getAndIncrement()
                 TaskRecord(
                     poolName, runnable.hashCode(), runnable.getRunnableTag(),
-                    isCallable = (runnable is RxTask<*> && runnable.isRxTask()), false
+                    isRxTask = (runnable is RxRunnable && runnable.isRxTask), false
                 )
-                LightExecutor.notifyMonitor()
+                LightExecutor.defaultConfig()?.let { }
             } else {
                 try {
                     // isDone is true here, so get() returns at once. It rethrows the task's own
@@ -304,19 +307,19 @@ class MonitoredScheduledPool(
                     completedCount.getAndIncrement()
                     TaskRecord(
                         poolName, runnable.hashCode(), runnable.getRunnableTag(),
-                        isCallable = false, false
+                        isRxTask = false, false
                     )
-                    LightExecutor.notifyMonitor()
+                    LightExecutor.defaultConfig()?.let { }
                 } catch (e: java.lang.Exception) {
                     isRunnableException = true
                     errorCount.getAndIncrement()
                     if (ExecutorConfig.debugEnabled) {
                         TaskRecord(
                             poolName, runnable.hashCode(), runnable.getRunnableTag(),
-                            isCallable = false, true
+                            isRxTask = false, true
                         )
-                        LightExecutor.notifyMonitor()
-                        logInfoAsync(this, "*Scheduled* ${rName} Happens Errors:${e.message}")
+                        LightExecutor.defaultConfig()?.let { }
+                        logInfoAsync("*Scheduled* ${rName} Happens Errors:${e.message}")
                     } else {
                         LightExecutor.exceptionCallback?.invoke("SchedulePool Runnable Error", e)
                     }
@@ -328,9 +331,9 @@ class MonitoredScheduledPool(
             completedCount.getAndIncrement()
             TaskRecord(
                 poolName, runnable.hashCode(), runnable.getRunnableTag(),
-                isCallable = (runnable is RxTask<*> && runnable.isRxTask()), false
+                isRxTask = (runnable is RxRunnable && runnable.isRxTask), false
             )
-            LightExecutor.notifyMonitor()
+            LightExecutor.defaultConfig()?.let { }
         }
         val beginNanos = startNanos.get()
         val newNanos = System.nanoTime()
@@ -397,7 +400,7 @@ class MonitoredScheduledPool(
     @CallSuper
     override fun terminated() {
         super.terminated()
-        logInfoAsync(this, "*Scheduled* terminated")
+        logInfoAsync("*Scheduled* terminated")
     }
 
     override fun <T> submit(task: Runnable, result: T?): Future<T?> {
@@ -418,19 +421,19 @@ class MonitoredScheduledPool(
         )
     }
 
-    override val runningTaskList: List<RunningTaskInfo>
+    override val runningTaskList: MutableList<RunningTaskInfo>
         get() {
             return runningTasks.map {
                 RunningTaskInfo(
+                    tag = it.value.tag,
                     name = it.value.name,
-                    threadName = it.value.threadName,
-                    waitTimeSeconds = it.value.waitTimeSeconds,
+                    costSeconds = it.value.costSeconds,
                     isRunning = it.value.isRunning,
-                    startTime = (SystemClock.uptimeMillis() - it.value.startTime) / 1000,
-                    isError = it.value.isError,
+                    startMillis = (SystemClock.uptimeMillis() - it.value.startMillis) / 1000,
+                    isRxTask = it.value.isRxTask,
                     extras = it.value.extras
                 )
-            }.toList()
+            }.toMutableList()
         }
 
     @GuardedBy("this")
@@ -454,8 +457,7 @@ class MonitoredScheduledPool(
 
         override fun run() {
             if (elapseMillis == null) {
-                logInfoAsync(
-                    pool,
+                pool.logInfoAsync(
                     String.format(
                         "Invalid elapseMs from '%s-pool-monitor %s'",
                         poolName,
@@ -467,8 +469,7 @@ class MonitoredScheduledPool(
                     // When the isRxTask flag is true, a fixed 5,000 ms threshold applies and only
                     // a log entry is written.
                     if (elapseMillis > 5000) {
-                        logInfoAsync(
-                            pool,
+                        pool.logInfoAsync(
                             "*Scheduled* RxTask poolName:$poolName runName:$runName Cost too much to run:$elapseMillis"
                         )
                     }
@@ -480,7 +481,7 @@ class MonitoredScheduledPool(
                         LightExecutor.delayCallback?.invoke(poolName, runName, elapseMillis, config)
                     }
                 }
-                LightExecutor.notifyMonitor()
+                LightExecutor.defaultConfig()?.let { }
             }
         }
     }
