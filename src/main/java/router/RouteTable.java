@@ -355,6 +355,9 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.square.main.SchoolBarActivity", "/square/schoolBar:/square/schoolCircle:");
             routes.put("cn.syvefen.android.square.circle.CircleActivity", "/square/circle:");
             routes.put("cn.syvefen.android.square.compoentservice.SquareServiceImpl", "/service/squareService:");
+            routes.put("cn.syvefen.android.component.chat.MsgBoxActivity", "/chat/msgBoxActivity:");
+            routes.put("cn.syvefen.android.component.chat.PiaSummaryActivity", "/pia/PiaSummaryActivity:");
+            routes.put("cn.syvefen.android.chatroom.activity.VideoRoomListActivity", "/chat/videoRoomList:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;

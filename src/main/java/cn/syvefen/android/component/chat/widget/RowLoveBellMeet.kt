@@ -10,18 +10,22 @@ import cn.syvefen.lib_input.view.AbsScreenshotItem
  */
 class RowLoveBellMeet : BaseChatSingleItem<RowLoveBellMeet.ViewHolder>() {
 
-    override fun bindItem(holder: AbsScreenshotItem.ViewHolder?, message: ImMessage?, position: Int, payloads: MutableList<Any>?) {
+    override fun bindContent(holder: ViewHolder, message: ImMessage, position: Int, payloads: MutableList<Any>) {
         throw AbstractMethodError()
     }
 
-    override fun getLayoutId(): Int {
+    override fun getContentLayoutId(): Int {
+        throw AbstractMethodError()
+    }
+
+    override fun onCreateViewHolder(itemView: View?): ViewHolder {
         throw AbstractMethodError()
     }
 
     /**
      * Its constructor is protected, so only code inside this class can create it.
      */
-    class ViewHolder protected constructor() : AbsScreenshotItem.ViewHolder(null as View?)
+    class ViewHolder protected constructor() : AbsScreenshotItem.ViewHolder(requireNotNull<View>(null) { "itemView may not be null" })
 
     companion object {
         @JvmStatic

@@ -8,7 +8,7 @@ import cn.syvefen.android.component.chat.dialog.LetterDialogFragment
  * Suspends on the letter request; a null response returns without doing anything.
  */
 suspend fun showLetterInfo(payload: Payload) {
-    val letterResponse = IncreaseCoroutineApi.getLetterInfo(payload.letterId)
+    val letterResponse = IncreaseCoroutineApi.fetchLetterInfo(payload.letterId)
     if (letterResponse != null) {
         LetterDialogFragment.newInstance(letterResponse)
         throw NullPointerException()

@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.chat.anotherworld.global
 
+import android.view.View
 import cn.syvefen.android.client.component.middle.platform.levitatewindow.BaseLevitateProvider
 
 class ReceptionistLevitate : BaseLevitateProvider() {
@@ -7,6 +8,21 @@ class ReceptionistLevitate : BaseLevitateProvider() {
 
     override fun getLevitateLayoutId(): Int {
         throw AbstractMethodError()
+    }
+
+    // ILevitateProvider's window hooks (not in this file): a tap on the card runs
+    // ReceptionistLevitateOnCreate3 (open the page, close window 1901, log the push click).
+    override fun onCreate(rootView: View) {
+        rootView.setOnClickListener { ReceptionistLevitateOnCreate3(this).ReceptionistLevitateOnCreate3() }
+    }
+
+    override fun onShow() {
+    }
+
+    override fun onHide() {
+    }
+
+    override fun onDismiss() {
     }
 
     companion object {
