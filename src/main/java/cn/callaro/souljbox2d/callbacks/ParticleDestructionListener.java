@@ -1,6 +1,6 @@
 package cn.callaro.souljbox2d.callbacks;
 
-import particle.ParticleGroup;
+import org.jbox2d.particle.ParticleGroup;
 
 /**
  * Destruction listeners.

@@ -97,7 +97,7 @@ public final class FetchMessage extends
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.L();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 marks the end of input.
                     case 0:
@@ -115,7 +115,7 @@ public final class FetchMessage extends
                     // Field 1, wire type 0: (1 << 3) | 0 = 8.
                     case 8: {
 
-                        pageNum_ = input.z();
+                        pageNum_ = input.readInt32();
                         break;
                     }
                     // Field 2, wire type 2: each map entry arrives as its own length-delimited
@@ -123,7 +123,7 @@ public final class FetchMessage extends
                     // added to it.
                     case 18: {
                         if ((mutable_bitField0_ & 0x00000002) != 0x00000002) {
-                            lastMsgMap_ = MapField.p(
+                            lastMsgMap_ = MapField.newMapField(
                                     LastMsgMapEntryHolder.DEFAULT_ENTRY);
                             mutable_bitField0_ |= 0x00000002;
                         }
@@ -131,20 +131,20 @@ public final class FetchMessage extends
                                 Integer, Long>
                                 lastMsgMap__ = input.readMessage(
                                 LastMsgMapEntryHolder.DEFAULT_ENTRY.getParserForType(), extensionRegistry);
-                        lastMsgMap_.l().put(
-                                lastMsgMap__.f(), lastMsgMap__.h());
+                        lastMsgMap_.getMutableMap().put(
+                                lastMsgMap__.getKey(), lastMsgMap__.getValue());
                         break;
                     }
                     // Field 3, wire type 0: (3 << 3) | 0 = 24.
                     case 24: {
 
-                        loginTimestamp_ = input.A();
+                        loginTimestamp_ = input.readInt64();
                         break;
                     }
                     // Field 4, wire type 2: (4 << 3) | 2 = 34, handled like field 2.
                     case 34: {
                         if ((mutable_bitField0_ & 0x00000008) != 0x00000008) {
-                            extMap_ = MapField.p(
+                            extMap_ = MapField.newMapField(
                                     ExtMapEntryHolder.DEFAULT_ENTRY);
                             mutable_bitField0_ |= 0x00000008;
                         }
@@ -152,8 +152,8 @@ public final class FetchMessage extends
                                 String, String>
                                 extMap__ = input.readMessage(
                                 ExtMapEntryHolder.DEFAULT_ENTRY.getParserForType(), extensionRegistry);
-                        extMap_.l().put(
-                                extMap__.f(), extMap__.h());
+                        extMap_.getMutableMap().put(
+                                extMap__.getKey(), extMap__.getValue());
                         break;
                     }
                 }
@@ -310,7 +310,7 @@ public final class FetchMessage extends
     private MapField<Integer, Long>
     internalGetLastMsgMap() {
         if (lastMsgMap_ == null) {
-            return MapField.g(
+            return MapField.emptyMapField(
                     LastMsgMapEntryHolder.DEFAULT_ENTRY);
         }
         return lastMsgMap_;
@@ -319,7 +319,7 @@ public final class FetchMessage extends
     private MapField<String, String>
     internalGetExtMap() {
         if (extMap_ == null) {
-            return MapField.g(
+            return MapField.emptyMapField(
                     ExtMapEntryHolder.DEFAULT_ENTRY);
         }
         return extMap_;
@@ -381,7 +381,7 @@ public final class FetchMessage extends
     public void writeTo(CodedOutputStream output)
             throws IOException {
         if (pageNum_ != 0) {
-            output.G0(1, pageNum_);
+            output.writeInt32(1, pageNum_);
         }
         com.google.protobuf.GeneratedMessageV3
                 .serializeIntegerMapTo(
@@ -390,7 +390,7 @@ public final class FetchMessage extends
                         LastMsgMapEntryHolder.DEFAULT_ENTRY,
                         2);
         if (loginTimestamp_ != 0L) {
-            output.I0(3, loginTimestamp_);
+            output.writeInt64(3, loginTimestamp_);
         }
         com.google.protobuf.GeneratedMessageV3
                 .serializeStringMapTo(
@@ -416,11 +416,11 @@ public final class FetchMessage extends
         size = 0;
         if (pageNum_ != 0) {
             size += CodedOutputStream
-                    .x(1, pageNum_);
+                    .computeInt32Size(1, pageNum_);
         }
         for (Map.Entry<Integer, Long>
                 entry
-                : internalGetLastMsgMap().i()
+                : internalGetLastMsgMap().getMap()
                 .entrySet()) {
             // Each map entry is sized as its own entry message under field 2, matching how the
             // parser reads it back.
@@ -431,15 +431,15 @@ public final class FetchMessage extends
                     .setValue(entry.getValue())
                     .build();
             size += CodedOutputStream
-                    .G(2, lastMsgMap__);
+                    .computeMessageSize(2, lastMsgMap__);
         }
         if (loginTimestamp_ != 0L) {
             size += CodedOutputStream
-                    .z(3, loginTimestamp_);
+                    .computeInt64Size(3, loginTimestamp_);
         }
         for (Map.Entry<String, String>
                 entry
-                : internalGetExtMap().i()
+                : internalGetExtMap().getMap()
                 .entrySet()) {
             MapEntry<
                     String, String>
@@ -448,7 +448,7 @@ public final class FetchMessage extends
                     .setValue(entry.getValue())
                     .build();
             size += CodedOutputStream
-                    .G(4, extMap__);
+                    .computeMessageSize(4, extMap__);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -496,14 +496,14 @@ public final class FetchMessage extends
         hash = (37 * hash) + PAGENUM_FIELD_NUMBER;
         hash = (53 * hash) + getPageNum();
         // Maps are mixed in only when non-empty; the two scalars are always mixed in, even when 0.
-        if (!internalGetLastMsgMap().i().isEmpty()) {
+        if (!internalGetLastMsgMap().getMap().isEmpty()) {
             hash = (37 * hash) + LASTMSGMAP_FIELD_NUMBER;
             hash = (53 * hash) + internalGetLastMsgMap().hashCode();
         }
         hash = (37 * hash) + LOGINTIMESTAMP_FIELD_NUMBER;
         hash = (53 * hash) + Internal.hashLong(
                 getLoginTimestamp());
-        if (!internalGetExtMap().i().isEmpty()) {
+        if (!internalGetExtMap().getMap().isEmpty()) {
             hash = (37 * hash) + EXTMAP_FIELD_NUMBER;
             hash = (53 * hash) + internalGetExtMap().hashCode();
         }
@@ -536,13 +536,13 @@ public final class FetchMessage extends
     }
 
     public int getLastMsgMapCount() {
-        return internalGetLastMsgMap().i().size();
+        return internalGetLastMsgMap().getMap().size();
     }
 
     public boolean containsLastMsgMap(
             int key) {
 
-        return internalGetLastMsgMap().i().containsKey(key);
+        return internalGetLastMsgMap().getMap().containsKey(key);
     }
 
     @Deprecated
@@ -551,7 +551,7 @@ public final class FetchMessage extends
     }
 
     public Map<Integer, Long> getLastMsgMapMap() {
-        return internalGetLastMsgMap().i();
+        return internalGetLastMsgMap().getMap();
     }
 
     /**
@@ -562,7 +562,7 @@ public final class FetchMessage extends
             long defaultValue) {
 
         Map<Integer, Long> map =
-                internalGetLastMsgMap().i();
+                internalGetLastMsgMap().getMap();
         return map.containsKey(key) ? map.get(key) : defaultValue;
     }
 
@@ -573,7 +573,7 @@ public final class FetchMessage extends
             int key) {
 
         Map<Integer, Long> map =
-                internalGetLastMsgMap().i();
+                internalGetLastMsgMap().getMap();
         if (!map.containsKey(key)) {
             throw new IllegalArgumentException();
         }
@@ -585,7 +585,7 @@ public final class FetchMessage extends
     }
 
     public int getExtMapCount() {
-        return internalGetExtMap().i().size();
+        return internalGetExtMap().getMap().size();
     }
 
     /**
@@ -596,7 +596,7 @@ public final class FetchMessage extends
         if (key == null) {
             throw new NullPointerException();
         }
-        return internalGetExtMap().i().containsKey(key);
+        return internalGetExtMap().getMap().containsKey(key);
     }
 
     @Deprecated
@@ -605,7 +605,7 @@ public final class FetchMessage extends
     }
 
     public Map<String, String> getExtMapMap() {
-        return internalGetExtMap().i();
+        return internalGetExtMap().getMap();
     }
 
     public String getExtMapOrDefault(
@@ -615,7 +615,7 @@ public final class FetchMessage extends
             throw new NullPointerException();
         }
         Map<String, String> map =
-                internalGetExtMap().i();
+                internalGetExtMap().getMap();
         return map.containsKey(key) ? map.get(key) : defaultValue;
     }
 
@@ -625,7 +625,7 @@ public final class FetchMessage extends
             throw new NullPointerException();
         }
         Map<String, String> map =
-                internalGetExtMap().i();
+                internalGetExtMap().getMap();
         if (!map.containsKey(key)) {
             throw new IllegalArgumentException();
         }
@@ -658,7 +658,7 @@ public final class FetchMessage extends
         private MapField<Integer, Long>
         internalGetLastMsgMap() {
             if (lastMsgMap_ == null) {
-                return MapField.g(
+                return MapField.emptyMapField(
                         LastMsgMapEntryHolder.DEFAULT_ENTRY);
             }
             return lastMsgMap_;
@@ -703,11 +703,11 @@ public final class FetchMessage extends
         internalGetMutableLastMsgMap() {
             onChanged();
             if (lastMsgMap_ == null) {
-                lastMsgMap_ = MapField.p(
+                lastMsgMap_ = MapField.newMapField(
                         LastMsgMapEntryHolder.DEFAULT_ENTRY);
             }
-            if (!lastMsgMap_.m()) {
-                lastMsgMap_ = lastMsgMap_.f();
+            if (!lastMsgMap_.isMutable()) {
+                lastMsgMap_ = lastMsgMap_.copy();
             }
             return lastMsgMap_;
         }
@@ -715,7 +715,7 @@ public final class FetchMessage extends
         private MapField<String, String>
         internalGetExtMap() {
             if (extMap_ == null) {
-                return MapField.g(
+                return MapField.emptyMapField(
                         ExtMapEntryHolder.DEFAULT_ENTRY);
             }
             return extMap_;
@@ -725,11 +725,11 @@ public final class FetchMessage extends
         internalGetMutableExtMap() {
             onChanged();
             if (extMap_ == null) {
-                extMap_ = MapField.p(
+                extMap_ = MapField.newMapField(
                         ExtMapEntryHolder.DEFAULT_ENTRY);
             }
-            if (!extMap_.m()) {
-                extMap_ = extMap_.f();
+            if (!extMap_.isMutable()) {
+                extMap_ = extMap_.copy();
             }
             return extMap_;
         }
@@ -756,10 +756,10 @@ public final class FetchMessage extends
             super.clear();
             pageNum_ = 0;
 
-            internalGetMutableLastMsgMap().a();
+            internalGetMutableLastMsgMap().clear();
             loginTimestamp_ = 0L;
 
-            internalGetMutableExtMap().a();
+            internalGetMutableExtMap().clear();
             return this;
         }
 
@@ -793,10 +793,10 @@ public final class FetchMessage extends
             FetchMessage result = new FetchMessage(this);
             result.pageNum_ = pageNum_;
             result.lastMsgMap_ = internalGetLastMsgMap();
-            result.lastMsgMap_.n();
+            result.lastMsgMap_.makeImmutable();
             result.loginTimestamp_ = loginTimestamp_;
             result.extMap_ = internalGetExtMap();
-            result.extMap_.n();
+            result.extMap_.makeImmutable();
             result.bitField0_ = 0;
             onBuilt();
             return result;
@@ -914,13 +914,13 @@ public final class FetchMessage extends
         }
 
         public int getLastMsgMapCount() {
-            return internalGetLastMsgMap().i().size();
+            return internalGetLastMsgMap().getMap().size();
         }
 
         public boolean containsLastMsgMap(
                 int key) {
 
-            return internalGetLastMsgMap().i().containsKey(key);
+            return internalGetLastMsgMap().getMap().containsKey(key);
         }
 
         @Deprecated
@@ -929,7 +929,7 @@ public final class FetchMessage extends
         }
 
         public Map<Integer, Long> getLastMsgMapMap() {
-            return internalGetLastMsgMap().i();
+            return internalGetLastMsgMap().getMap();
         }
 
         public long getLastMsgMapOrDefault(
@@ -937,7 +937,7 @@ public final class FetchMessage extends
                 long defaultValue) {
 
             Map<Integer, Long> map =
-                    internalGetLastMsgMap().i();
+                    internalGetLastMsgMap().getMap();
             return map.containsKey(key) ? map.get(key) : defaultValue;
         }
 
@@ -945,7 +945,7 @@ public final class FetchMessage extends
                 int key) {
 
             Map<Integer, Long> map =
-                    internalGetLastMsgMap().i();
+                    internalGetLastMsgMap().getMap();
             if (!map.containsKey(key)) {
                 throw new IllegalArgumentException();
             }
@@ -957,7 +957,7 @@ public final class FetchMessage extends
          */
         public FetchMessageBuilder putAllLastMsgMap(
                 Map<Integer, Long> values) {
-            internalGetMutableLastMsgMap().l()
+            internalGetMutableLastMsgMap().getMutableMap()
                     .putAll(values);
             return this;
         }
@@ -977,7 +977,7 @@ public final class FetchMessage extends
         }
 
         public int getExtMapCount() {
-            return internalGetExtMap().i().size();
+            return internalGetExtMap().getMap().size();
         }
 
         public boolean containsExtMap(
@@ -985,7 +985,7 @@ public final class FetchMessage extends
             if (key == null) {
                 throw new NullPointerException();
             }
-            return internalGetExtMap().i().containsKey(key);
+            return internalGetExtMap().getMap().containsKey(key);
         }
 
         @Deprecated
@@ -994,7 +994,7 @@ public final class FetchMessage extends
         }
 
         public Map<String, String> getExtMapMap() {
-            return internalGetExtMap().i();
+            return internalGetExtMap().getMap();
         }
 
         public String getExtMapOrDefault(
@@ -1004,7 +1004,7 @@ public final class FetchMessage extends
                 throw new NullPointerException();
             }
             Map<String, String> map =
-                    internalGetExtMap().i();
+                    internalGetExtMap().getMap();
             return map.containsKey(key) ? map.get(key) : defaultValue;
         }
 
@@ -1014,7 +1014,7 @@ public final class FetchMessage extends
                 throw new NullPointerException();
             }
             Map<String, String> map =
-                    internalGetExtMap().i();
+                    internalGetExtMap().getMap();
             if (!map.containsKey(key)) {
                 throw new IllegalArgumentException();
             }

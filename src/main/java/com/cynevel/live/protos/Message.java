@@ -71,7 +71,7 @@ private static final long serialVersionUID = 0L;
     try {
       boolean done = false;
       while (!done) {
-        int tag = input.L();
+        int tag = input.readTag();
         // Each case constant is a protobuf tag, (field number << 3) | wire type. Field numbers
         // start at 1, so a tag of 0 is never a real field and ends the loop.
         switch (tag) {
@@ -81,19 +81,19 @@ private static final long serialVersionUID = 0L;
           // Tag 10 is (1 << 3) | 2: field 1, length-delimited. Tags 18 and 26 are fields 2 and 3
           // in the same way. A repeated occurrence overwrites the earlier one.
           case 10: {
-            java.lang.String s = input.K();
+            java.lang.String s = input.readStringRequireUtf8();
 
             msgId_ = s;
             break;
           }
           case 18: {
-            java.lang.String s = input.K();
+            java.lang.String s = input.readStringRequireUtf8();
 
             roomId_ = s;
             break;
           }
           case 26: {
-            java.lang.String s = input.K();
+            java.lang.String s = input.readStringRequireUtf8();
 
             fromId_ = s;
             break;
@@ -101,7 +101,7 @@ private static final long serialVersionUID = 0L;
           // Tag 32 is field 4, varint. The raw number is stored unchecked, so numbers without a
           // Type constant survive a round trip, and getMsgType maps them to UNRECOGNIZED.
           case 32: {
-            int rawValue = input.u();
+            int rawValue = input.readEnum();
 
             msgType_ = rawValue;
             break;
@@ -110,19 +110,19 @@ private static final long serialVersionUID = 0L;
           // varint.
           case 40: {
 
-            level_ = input.z();
+            level_ = input.readInt32();
             break;
           }
           case 48: {
 
-            timestamp_ = input.A();
+            timestamp_ = input.readInt64();
             break;
           }
           // Tag 58 is (7 << 3) | 2: field 7, length-delimited. Every occurrence appends one
           // element. Bit 0x40 records that toIds_ has been swapped for a fresh list during this
           // parse. Until then it is the shared EMPTY list and must not be added to.
           case 58: {
-            java.lang.String s = input.K();
+            java.lang.String s = input.readStringRequireUtf8();
             if (!((mutable_bitField0_ & 0x00000040) == 0x00000040)) {
               toIds_ = new LazyStringArrayList();
               mutable_bitField0_ |= 0x00000040;
@@ -132,7 +132,7 @@ private static final long serialVersionUID = 0L;
           }
           case 64: {
 
-            isToSelf_ = input.r();
+            isToSelf_ = input.readBool();
             break;
           }
           // Tag 74 is (9 << 3) | 2: field 9, length-delimited. If field 9 was already read, the
@@ -147,7 +147,7 @@ private static final long serialVersionUID = 0L;
             message_ =
                 input.readMessage(ChatMessage.parser(), extensionRegistry);
             if (subBuilder != null) {
-              subBuilder.mergeFromChatMessage((ChatMessage) message_);
+              subBuilder.mergeFrom((ChatMessage) message_);
               message_ = subBuilder.buildPartial();
             }
             messageCase_ = 9;
@@ -161,7 +161,7 @@ private static final long serialVersionUID = 0L;
             message_ =
                 input.readMessage(AckMessage.parser(), extensionRegistry);
             if (subBuilder != null) {
-              subBuilder.mergeFromAckMessage((AckMessage) message_);
+              subBuilder.mergeFrom((AckMessage) message_);
               message_ = subBuilder.buildPartial();
             }
             messageCase_ = 10;
@@ -175,7 +175,7 @@ private static final long serialVersionUID = 0L;
             message_ =
                 input.readMessage(PushMessage.parser(), extensionRegistry);
             if (subBuilder != null) {
-              subBuilder.mergeMessage((PushMessage) message_);
+              subBuilder.mergeFrom((PushMessage) message_);
               message_ = subBuilder.buildPartial();
             }
             messageCase_ = 11;
@@ -198,7 +198,7 @@ private static final long serialVersionUID = 0L;
           // Tag 104 is (13 << 3) | 0: field 13, varint.
           case 104: {
 
-            bid_ = input.z();
+            bid_ = input.readInt32();
             break;
           }
           // Fields this class does not know are kept in unknownFields, so writeTo sends them on
@@ -375,7 +375,7 @@ private static final long serialVersionUID = 0L;
 
     public final Descriptors.EnumValueDescriptor
         getValueDescriptor() {
-      return getDescriptor().j().get(ordinal());
+      return getDescriptor().getValues().get(ordinal());
     }
     public final Descriptors.EnumDescriptor
         getDescriptorForType() {
@@ -383,21 +383,21 @@ private static final long serialVersionUID = 0L;
     }
     public static final Descriptors.EnumDescriptor
         getDescriptor() {
-      return Message.getDescriptor().j().get(0);
+      return Message.getDescriptor().getEnumTypes().get(0);
     }
 
     private static final Type[] VALUES = values();
 
     public static Type valueOf(
         Descriptors.EnumValueDescriptor desc) {
-      if (desc.g() != getDescriptor()) {
+      if (desc.getType() != getDescriptor()) {
         throw new IllegalArgumentException(
           "EnumValueDescriptor is not for this type.");
       }
-      if (desc.f() == -1) {
+      if (desc.getIndex() == -1) {
         return UNRECOGNIZED;
       }
-      return VALUES[desc.f()];
+      return VALUES[desc.getIndex()];
     }
 
     private final int value;
@@ -919,13 +919,13 @@ private static final long serialVersionUID = 0L;
     // CHAT is 0, so a CHAT message type is never put on the wire. The reader gets it back as the
     // default.
     if (msgType_ != Type.CHAT.getNumber()) {
-      output.u0(4, msgType_);
+      output.writeEnum(4, msgType_);
     }
     if (level_ != 0) {
-      output.G0(5, level_);
+      output.writeInt32(5, level_);
     }
     if (timestamp_ != 0L) {
-      output.I0(6, timestamp_);
+      output.writeInt64(6, timestamp_);
     }
     // Every element is written, empty strings included, each under its own tag 7. getRaw uses
     // whichever stored form it finds without converting it.
@@ -936,19 +936,19 @@ private static final long serialVersionUID = 0L;
       output.writeBool(8, isToSelf_);
     }
     if (messageCase_ == 9) {
-      output.K0(9, (ChatMessage) message_);
+      output.writeMessage(9, (ChatMessage) message_);
     }
     if (messageCase_ == 10) {
-      output.K0(10, (AckMessage) message_);
+      output.writeMessage(10, (AckMessage) message_);
     }
     if (messageCase_ == 11) {
-      output.K0(11, (PushMessage) message_);
+      output.writeMessage(11, (PushMessage) message_);
     }
     if (messageCase_ == 12) {
-      output.K0(12, (FetchMessage) message_);
+      output.writeMessage(12, (FetchMessage) message_);
     }
     if (bid_ != 0) {
-      output.G0(13, bid_);
+      output.writeInt32(13, bid_);
     }
     unknownFields.writeTo(output);
   }
@@ -972,15 +972,15 @@ private static final long serialVersionUID = 0L;
     }
     if (msgType_ != Type.CHAT.getNumber()) {
       size += CodedOutputStream
-        .l(4, msgType_);
+        .computeEnumSize(4, msgType_);
     }
     if (level_ != 0) {
       size += CodedOutputStream
-        .x(5, level_);
+        .computeInt32Size(5, level_);
     }
     if (timestamp_ != 0L) {
       size += CodedOutputStream
-        .z(6, timestamp_);
+        .computeInt64Size(6, timestamp_);
     }
     {
       // Tag 58 fits in one byte, so each element costs 1 tag byte plus a length prefix and its
@@ -998,23 +998,23 @@ private static final long serialVersionUID = 0L;
     }
     if (messageCase_ == 9) {
       size += CodedOutputStream
-        .G(9, (ChatMessage) message_);
+        .computeMessageSize(9, (ChatMessage) message_);
     }
     if (messageCase_ == 10) {
       size += CodedOutputStream
-        .G(10, (AckMessage) message_);
+        .computeMessageSize(10, (AckMessage) message_);
     }
     if (messageCase_ == 11) {
       size += CodedOutputStream
-        .G(11, (PushMessage) message_);
+        .computeMessageSize(11, (PushMessage) message_);
     }
     if (messageCase_ == 12) {
       size += CodedOutputStream
-        .G(12, (FetchMessage) message_);
+        .computeMessageSize(12, (FetchMessage) message_);
     }
     if (bid_ != 0) {
       size += CodedOutputStream
-        .x(13, bid_);
+        .computeInt32Size(13, bid_);
     }
     size += unknownFields.getSerializedSize();
     memoizedSize = size;
@@ -1334,28 +1334,28 @@ private static final long serialVersionUID = 0L;
         if (chatMessageBuilder_ == null) {
           result.message_ = message_;
         } else {
-          result.message_ = chatMessageBuilder_.a();
+          result.message_ = chatMessageBuilder_.build();
         }
       }
       if (messageCase_ == 10) {
         if (ackMessageBuilder_ == null) {
           result.message_ = message_;
         } else {
-          result.message_ = ackMessageBuilder_.a();
+          result.message_ = ackMessageBuilder_.build();
         }
       }
       if (messageCase_ == 11) {
         if (pushMessageBuilder_ == null) {
           result.message_ = message_;
         } else {
-          result.message_ = pushMessageBuilder_.a();
+          result.message_ = pushMessageBuilder_.build();
         }
       }
       if (messageCase_ == 12) {
         if (fetchMessageBuilder_ == null) {
           result.message_ = message_;
         } else {
-          result.message_ = fetchMessageBuilder_.a();
+          result.message_ = fetchMessageBuilder_.build();
         }
       }
       result.bid_ = bid_;
@@ -1959,7 +1959,7 @@ private static final long serialVersionUID = 0L;
         return ChatMessage.getDefaultInstance();
       } else {
         if (messageCase_ == 9) {
-          return chatMessageBuilder_.e();
+          return chatMessageBuilder_.getMessage();
         }
         return ChatMessage.getDefaultInstance();
       }
@@ -1977,7 +1977,7 @@ private static final long serialVersionUID = 0L;
         message_ = value;
         onChanged();
       } else {
-        chatMessageBuilder_.i(value);
+        chatMessageBuilder_.setMessage(value);
       }
       messageCase_ = 9;
       return this;
@@ -1995,16 +1995,16 @@ private static final long serialVersionUID = 0L;
         if (messageCase_ == 9 &&
             message_ != ChatMessage.getDefaultInstance()) {
           message_ = ChatMessage.newBuilder((ChatMessage) message_)
-              .mergeFromChatMessage(value).buildPartial();
+              .mergeFrom(value).buildPartial();
         } else {
           message_ = value;
         }
         onChanged();
       } else {
         if (messageCase_ == 9) {
-          chatMessageBuilder_.g(value);
+          chatMessageBuilder_.mergeFrom(value);
         }
-        chatMessageBuilder_.i(value);
+        chatMessageBuilder_.setMessage(value);
       }
       messageCase_ = 9;
       return this;
@@ -2017,7 +2017,7 @@ private static final long serialVersionUID = 0L;
     @Override
     public ChatMessageOrBuilder getChatMessageOrBuilder() {
       if ((messageCase_ == 9) && (chatMessageBuilder_ != null)) {
-        return chatMessageBuilder_.f();
+        return chatMessageBuilder_.getMessageOrBuilder();
       } else {
         if (messageCase_ == 9) {
           return (ChatMessage) message_;
@@ -2055,7 +2055,7 @@ private static final long serialVersionUID = 0L;
         return AckMessage.getDefaultInstance();
       } else {
         if (messageCase_ == 10) {
-          return ackMessageBuilder_.e();
+          return ackMessageBuilder_.getMessage();
         }
         return AckMessage.getDefaultInstance();
       }
@@ -2073,7 +2073,7 @@ private static final long serialVersionUID = 0L;
         message_ = value;
         onChanged();
       } else {
-        ackMessageBuilder_.i(value);
+        ackMessageBuilder_.setMessage(value);
       }
       messageCase_ = 10;
       return this;
@@ -2088,16 +2088,16 @@ private static final long serialVersionUID = 0L;
         if (messageCase_ == 10 &&
             message_ != AckMessage.getDefaultInstance()) {
           message_ = AckMessage.newBuilder((AckMessage) message_)
-              .mergeFromAckMessage(value).buildPartial();
+              .mergeFrom(value).buildPartial();
         } else {
           message_ = value;
         }
         onChanged();
       } else {
         if (messageCase_ == 10) {
-          ackMessageBuilder_.g(value);
+          ackMessageBuilder_.mergeFrom(value);
         }
-        ackMessageBuilder_.i(value);
+        ackMessageBuilder_.setMessage(value);
       }
       messageCase_ = 10;
       return this;
@@ -2110,7 +2110,7 @@ private static final long serialVersionUID = 0L;
     @Override
     public AckMessageOrBuilder getAckMessageOrBuilder() {
       if ((messageCase_ == 10) && (ackMessageBuilder_ != null)) {
-        return ackMessageBuilder_.f();
+        return ackMessageBuilder_.getMessageOrBuilder();
       } else {
         if (messageCase_ == 10) {
           return (AckMessage) message_;
@@ -2148,7 +2148,7 @@ private static final long serialVersionUID = 0L;
         return PushMessage.getDefaultInstance();
       } else {
         if (messageCase_ == 11) {
-          return pushMessageBuilder_.e();
+          return pushMessageBuilder_.getMessage();
         }
         return PushMessage.getDefaultInstance();
       }
@@ -2163,16 +2163,16 @@ private static final long serialVersionUID = 0L;
         if (messageCase_ == 11 &&
             message_ != PushMessage.getDefaultInstance()) {
           message_ = PushMessage.newBuilder((PushMessage) message_)
-              .mergeMessage(value).buildPartial();
+              .mergeFrom(value).buildPartial();
         } else {
           message_ = value;
         }
         onChanged();
       } else {
         if (messageCase_ == 11) {
-          pushMessageBuilder_.g(value);
+          pushMessageBuilder_.mergeFrom(value);
         }
-        pushMessageBuilder_.i(value);
+        pushMessageBuilder_.setMessage(value);
       }
       messageCase_ = 11;
       return this;
@@ -2185,7 +2185,7 @@ private static final long serialVersionUID = 0L;
     @Override
     public PushMessageOrBuilder getPushMessageOrBuilder() {
       if ((messageCase_ == 11) && (pushMessageBuilder_ != null)) {
-        return pushMessageBuilder_.f();
+        return pushMessageBuilder_.getMessageOrBuilder();
       } else {
         if (messageCase_ == 11) {
           return (PushMessage) message_;
@@ -2223,7 +2223,7 @@ private static final long serialVersionUID = 0L;
         return FetchMessage.getDefaultInstance();
       } else {
         if (messageCase_ == 12) {
-          return fetchMessageBuilder_.e();
+          return fetchMessageBuilder_.getMessage();
         }
         return FetchMessage.getDefaultInstance();
       }
@@ -2241,7 +2241,7 @@ private static final long serialVersionUID = 0L;
         message_ = value;
         onChanged();
       } else {
-        fetchMessageBuilder_.i(value);
+        fetchMessageBuilder_.setMessage(value);
       }
       messageCase_ = 12;
       return this;
@@ -2263,9 +2263,9 @@ private static final long serialVersionUID = 0L;
         onChanged();
       } else {
         if (messageCase_ == 12) {
-          fetchMessageBuilder_.g(value);
+          fetchMessageBuilder_.mergeFrom(value);
         }
-        fetchMessageBuilder_.i(value);
+        fetchMessageBuilder_.setMessage(value);
       }
       messageCase_ = 12;
       return this;
@@ -2278,7 +2278,7 @@ private static final long serialVersionUID = 0L;
     @Override
     public FetchMessageOrBuilder getFetchMessageOrBuilder() {
       if ((messageCase_ == 12) && (fetchMessageBuilder_ != null)) {
-        return fetchMessageBuilder_.f();
+        return fetchMessageBuilder_.getMessageOrBuilder();
       } else {
         if (messageCase_ == 12) {
           return (FetchMessage) message_;

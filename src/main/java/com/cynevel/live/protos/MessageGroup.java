@@ -67,7 +67,7 @@ public final class MessageGroup extends
         try {
             boolean done = false;
             while (!done) {
-                int tag = input.L();
+                int tag = input.readTag();
                 switch (tag) {
                     // Tag 0 marks the end of input.
                     case 0:
@@ -96,7 +96,7 @@ public final class MessageGroup extends
                     // Tag 16 is field 2 with wire type 0 (varint): (2 << 3) | 0. If it appears
                     // twice, the later value wins.
                     case 16: {
-                        remainedCount_ = input.z();
+                        remainedCount_ = input.readInt32();
                         break;
                     }
                 }
@@ -228,11 +228,11 @@ public final class MessageGroup extends
         // Each element is written as its own field-1 record in list order. An empty list writes
         // nothing.
         for (int i = 0; i < messages_.size(); i++) {
-            output.K0(1, messages_.get(i));
+            output.writeMessage(1, messages_.get(i));
         }
         // Zero is the default and is left off the wire; a reader sees 0 anyway.
         if (remainedCount_ != 0) {
-            output.G0(2, remainedCount_);
+            output.writeInt32(2, remainedCount_);
         }
         // Unknown fields go last, so fields this class does not know survive a round trip.
         unknownFields.writeTo(output);
@@ -247,10 +247,10 @@ public final class MessageGroup extends
 
         size = 0;
         for (int i = 0; i < messages_.size(); i++) {
-            size += CodedOutputStream.G(1, messages_.get(i));
+            size += CodedOutputStream.computeMessageSize(1, messages_.get(i));
         }
         if (remainedCount_ != 0) {
-            size += CodedOutputStream.x(2, remainedCount_);
+            size += CodedOutputStream.computeInt32Size(2, remainedCount_);
         }
         size += unknownFields.getSerializedSize();
         memoizedSize = size;
@@ -458,7 +458,7 @@ public final class MessageGroup extends
                 messages_ = Collections.emptyList();
                 bitField0_ = (bitField0_ & ~0x00000001);
             } else {
-                messagesBuilder.g();
+                messagesBuilder.clear();
             }
             remainedCount_ = 0;
 
@@ -502,7 +502,7 @@ public final class MessageGroup extends
                 }
                 result.messages_ = messages_;
             } else {
-                result.messages_ = messagesBuilder.f();
+                result.messages_ = messagesBuilder.build();
             }
             result.remainedCount_ = remainedCount_;
             result.bitField0_ = 0;
@@ -580,8 +580,8 @@ public final class MessageGroup extends
                 }
             } else {
                 if (!other.messages_.isEmpty()) {
-                    if (messagesBuilder.t()) {
-                        messagesBuilder.h();
+                    if (messagesBuilder.isEmpty()) {
+                        messagesBuilder.dispose();
                         messagesBuilder = null;
                         messages_ = other.messages_;
                         bitField0_ = (bitField0_ & ~0x00000001);
@@ -664,7 +664,7 @@ public final class MessageGroup extends
             if (messagesBuilder == null) {
                 return Collections.unmodifiableList(messages_);
             } else {
-                return messagesBuilder.p();
+                return messagesBuilder.getMessageList();
             }
         }
 
@@ -677,7 +677,7 @@ public final class MessageGroup extends
             if (messagesBuilder == null) {
                 return messages_.size();
             } else {
-                return messagesBuilder.m();
+                return messagesBuilder.getCount();
             }
         }
 
@@ -690,7 +690,7 @@ public final class MessageGroup extends
             if (messagesBuilder == null) {
                 return messages_.get(index);
             } else {
-                return messagesBuilder.n(index);
+                return messagesBuilder.getMessage(index);
             }
         }
 
@@ -704,7 +704,7 @@ public final class MessageGroup extends
             if (messagesBuilder == null) {
                 return messages_.get(index);
             } else {
-                return messagesBuilder.q(index);
+                return messagesBuilder.getMessageOrBuilder(index);
             }
         }
 
@@ -716,7 +716,7 @@ public final class MessageGroup extends
         public List<? extends MessageOrBuilder>
         getMessagesOrBuilderList() {
             if (messagesBuilder != null) {
-                return messagesBuilder.r();
+                return messagesBuilder.getMessageOrBuilderList();
             } else {
                 return Collections.unmodifiableList(messages_);
             }

@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.HandlerThread;
 
 import com.bytedance.realx.base.ThreadUtils;
-import com.bytedance.realx.video.CollectionUtils2;
 import com.bytedance.realx.video.EglBase;
 import com.ss.bytertc.engine.NativeRTCVideoFunctions;
 
@@ -46,19 +45,19 @@ public class EglContextManager {
 
     private static void initEglContext(Object eglContext) {
         if (eglContext == null) {
-            mRootEglBase = CollectionUtils2.create();
+            mRootEglBase = EglBase.create();
             mIsUseCustomEglEnv = false;
             return;
         }
         if (eglContext instanceof EGLContext) {
-            mRootEglBase = CollectionUtils2.createEgl10((EGLContext) eglContext, EglBase.CONFIG_PLAIN);
+            mRootEglBase = EglBase.createEgl10((EGLContext) eglContext, EglBase.CONFIG_PLAIN);
         } else if (eglContext instanceof android.opengl.EGLContext) {
-            mRootEglBase = CollectionUtils2.createEgl14((android.opengl.EGLContext) eglContext, EglBase.CONFIG_PLAIN);
+            mRootEglBase = EglBase.createEgl14((android.opengl.EGLContext) eglContext, EglBase.CONFIG_PLAIN);
         } else if (eglContext instanceof EglBase) {
-            mRootEglBase = CollectionUtils2.createShared(((EglBase) eglContext).getEglBaseContext(), EglBase.CONFIG_PLAIN);
+            mRootEglBase = EglBase.create(((EglBase) eglContext).getEglBaseContext(), EglBase.CONFIG_PLAIN);
         } else {
             // An unrecognised type gets a fresh unshared context, yet is still flagged as custom.
-            mRootEglBase = CollectionUtils2.create();
+            mRootEglBase = EglBase.create();
         }
         mIsUseCustomEglEnv = true;
     }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.client.component.middle.platform.view.iosdatepicker.lib.WheelView;
+import cn.syvefen.android.chatroom.view.wheel.WheelView;
 
 
 /**

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import cn.syvefen.android.client.component.middle.platform.view.PostGiftView;
+import cn.syvefen.android.square.ui.PostGiftView;
 
 import com.syvefen.android.client.component.middle.platform.R;
 
