@@ -355,6 +355,15 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.square.main.SchoolBarActivity", "/square/schoolBar:/square/schoolCircle:");
             routes.put("cn.syvefen.android.square.circle.CircleActivity", "/square/circle:");
             routes.put("cn.syvefen.android.square.compoentservice.SquareServiceImpl", "/service/squareService:");
+            routes.put("cn.syvefen.android.component.notice.activity.WipeDustListActivity", "bell/wipelist:/bell/wipelist:");
+            routes.put("cn.syvefen.android.component.music.story.SelectMusicStoryDialog", "/fragment/selectMusicStory:");
+            routes.put("cn.syvefen.android.component.planet.ringmatch.RobotPlanetActionActivity", "/planet/RobotPlanetActionActivity:");
+            routes.put("cn.syvefen.android.component.planet.videomatch.VideoMatchPrepareActivity", "/planet/videoMatchPrepare:/videoMatch/VideoMatchReady:");
+            routes.put("cn.syvefen.android.component.setting.env.ApiLogActivity", "/debug/apiLog:/debug/apiLogNew:");
+            routes.put("cn.syvefen.android.component.setting.env.CommonViewDebugActivity", "/debug/commonview:");
+            routes.put("cn.syvefen.android.component.setting.env.GameConfigDebugActivity", "/debug/gameConfig:");
+            routes.put("cn.syvefen.android.component.setting.env.PartyImDebugActivity", "/debug/partyIm:");
+            routes.put("cn.syvefen.android.component.setting.more.PrivacySettingActivity", "/setting/privacySetting:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;

@@ -14,11 +14,22 @@ class LoggingInterceptor : Interceptor {
         // Timing covers the whole rest of the chain, including the network call.
         val response: Response = chain.proceed(request.newBuilder().build())
         val end = System.currentTimeMillis()
-        buildLog(request, response, end - start)
+        record(buildLog(request, response, end - start))
         return response
     }
 
     companion object {
+        /** The latest request logs, newest first, at most 200 (the debug API log pages list them). */
+        @JvmStatic
+        val recentLogs: MutableList<String> = java.util.Collections.synchronizedList(ArrayList())
+
+        private fun record(log: String) {
+            synchronized(recentLogs) {
+                recentLogs.add(0, log)
+                if (recentLogs.size > 200) recentLogs.removeAt(recentLogs.size - 1)
+            }
+        }
+
         /**
          * Body read failures end up as text in the log instead of being thrown.
          */

@@ -26,6 +26,10 @@ public abstract class NoticeWipeDustDao {
     @Query("Delete From noticewipedust")
     public abstract void clearWipeDusts();
 
+    /** A page of the stored wipe-dust notices, newest first (the wipe list's rows). */
+    @Query("Select * From noticewipedust Order By createTime Desc Limit (? * ?),?")
+    public abstract List<NoticeWipeDust> queryWipeDusts(int pageIndex, int pageNum);
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insertWipeDust(NoticeWipeDust dust);
 

@@ -6,6 +6,7 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -14,6 +15,7 @@ import cn.syvefen.android.client.component.middle.platform.db.CallBackDbSuc;
 import cn.syvefen.android.client.component.middle.platform.model.api.notice.Notice;
 import cn.syvefen.android.client.component.middle.platform.model.api.notice.NoticeWipeDust;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -127,6 +129,38 @@ public final class NoticeWipeDustDaoImpl extends NoticeWipeDustDao {
       return _result;
     } finally {
       // The cursor is closed and the query released even if reading throws.
+      _cursor.close();
+      _statement.release();
+    }
+  }
+
+  @Override
+  public List<NoticeWipeDust> queryWipeDusts(final int pageIndex, final int pageNum) {
+    final String _sql = "Select * From noticewipedust Order By createTime Desc Limit (? * ?),?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, pageIndex);
+    _statement.bindLong(2, pageNum);
+    _statement.bindLong(3, pageNum);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
+    try {
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfPostId = CursorUtil.getColumnIndexOrThrow(_cursor, "postId");
+      final int _cursorIndexOfNotice = CursorUtil.getColumnIndexOrThrow(_cursor, "notice");
+      final int _cursorIndexOfCreateTime = CursorUtil.getColumnIndexOrThrow(_cursor, "createTime");
+      final int _cursorIndexOfRead = CursorUtil.getColumnIndexOrThrow(_cursor, "read");
+      final List<NoticeWipeDust> _result = new ArrayList<NoticeWipeDust>(_cursor.getCount());
+      while (_cursor.moveToNext()) {
+        final NoticeWipeDust _item = new NoticeWipeDust();
+        _item.id = _cursor.getLong(_cursorIndexOfId);
+        _item.postId = _cursor.getLong(_cursorIndexOfPostId);
+        _item.notice = NoticeConverter.stringToNotice(_cursor.getString(_cursorIndexOfNotice));
+        _item.createTime = _cursor.getLong(_cursorIndexOfCreateTime);
+        _item.read = _cursor.getInt(_cursorIndexOfRead) != 0;
+        _result.add(_item);
+      }
+      return _result;
+    } finally {
       _cursor.close();
       _statement.release();
     }

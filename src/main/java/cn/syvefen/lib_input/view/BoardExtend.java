@@ -304,7 +304,7 @@ public class BoardExtend extends BaseFragment {
                 if (userBean != null) {
                     BoardExtendTrack.trackMusicStoryClick();
                 }
-                Object chooseStoryFragment = SoulRouter.instance().build("/fragment/selectMusicStory").instantiate(getContext());
+                Object chooseStoryFragment = SoulRouter.instance().build("/fragment/selectMusicStory").withString("toUserId", chatUserId).instantiate(getContext());
                 // The router may return any object. Only a DialogFragment is shown, on the host
                 // activity's fragment manager, which requires getContext to be an
                 // AppCompatActivity.

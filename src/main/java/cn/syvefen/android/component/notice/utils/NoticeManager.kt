@@ -7,6 +7,7 @@ import cn.mate.android.config.SConfiger
 import cn.syvefen.android.client.component.middle.platform.model.api.notice.Notice
 import cn.syvefen.android.client.component.middle.platform.model.api.notice.NoticeFold
 import cn.syvefen.android.client.component.middle.platform.model.api.notice.NoticeType
+import cn.syvefen.android.client.component.middle.platform.model.api.notice.NoticeWipeDust
 import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.imlib.Conversation
 import cn.syvefen.imlib.IMManager
@@ -83,6 +84,11 @@ object NoticeManager {
 
     fun getNoticeFolds(pageIndex: Int, foldType: String, keyId: Long): List<NoticeFold>? {
         return noticeFoldDao.queryFolds(pageIndex, 50, foldType, keyId)
+    }
+
+    /** A page (50 a page) of the stored wipe-dust notices, newest first. */
+    fun getWipeDusts(pageIndex: Int): List<NoticeWipeDust>? {
+        return ImSessionHelper.getInstance().getDatabase().getNoticeWipeDustDao().queryWipeDusts(pageIndex, 50)
     }
 
     fun getNotices(pageIndex: Int): List<Notice>? {
