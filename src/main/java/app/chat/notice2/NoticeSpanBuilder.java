@@ -81,7 +81,7 @@ public class NoticeSpanBuilder {
         int startIndex = (0 > prefix.length() - 1 ? 0 : prefix.length() - 0);
         int endIndex = startIndex + activityTag.length();
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("")), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#25D4D0")), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         return spannableString;
     }
 
