@@ -37,7 +37,7 @@ class MessageBoardOwnerPopProvider : MessageBoardBaseProvider() {
             }
             val statusName = this.actionStatus?.statusName ?: ""
 
-            val timeAgo = NawaUtils.instance.formatTimeAgo(this.publishTime)
+            val timeAgo = NawaUtils.formatTimeAgo(this.publishTime)
             val location = this.geoPosition?.cityName ?: ""
             // For example, status "A" with time "3m" and no city gives "A·3m", and adding city "B"
             // gives "A·3m·B". An empty status leaves a leading "·".

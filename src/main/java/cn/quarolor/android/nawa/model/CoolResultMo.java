@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Answer of "cool" (the avatar plaza's like): addStatus 1 when counted, 0 when refused (errorToast says
  * why); limitStatus 1 when today's limit is now reached, with msgToOwn the tip shown in the chat with that user.
- * userIdEcpt is the user it was for, set by the caller.
+ * userIdEcpt is the user it was for, set by the caller; coolCount is that user's cool count after it, as shown.
  */
 public class CoolResultMo implements Serializable {
     private String userIdEcpt;
@@ -13,6 +13,15 @@ public class CoolResultMo implements Serializable {
     private int limitStatus;
     private String msgToOwn;
     private String errorToast;
+    private String coolCount;
+
+    public String getCoolCount() {
+        return coolCount;
+    }
+
+    public void setCoolCount(String coolCount) {
+        this.coolCount = coolCount;
+    }
 
     public String getUserIdEcpt() {
         return userIdEcpt;

@@ -15,6 +15,9 @@ public class MetaBubbleStatusMo implements Serializable {
     private boolean isExist;
     /** The server's id of this bubble action (sent back when the bubble is saved again). */
     private Long statusId;
+    /** The action's name and picture, as the bubble's status line shows them. */
+    private String statusName;
+    private String statusPicture;
 
     public String getMainModelActionUrl() { return mainModelActionUrl; }
     public void setMainModelActionUrl(String mainModelActionUrl) { this.mainModelActionUrl = mainModelActionUrl; }
@@ -26,6 +29,10 @@ public class MetaBubbleStatusMo implements Serializable {
     public void setExist(boolean exist) { isExist = exist; }
     public Long getStatusId() { return statusId; }
     public void setStatusId(Long statusId) { this.statusId = statusId; }
+    public String getStatusName() { return statusName; }
+    public void setStatusName(String statusName) { this.statusName = statusName; }
+    public String getStatusPicture() { return statusPicture; }
+    public void setStatusPicture(String statusPicture) { this.statusPicture = statusPicture; }
 
     /** A sub model shown beside the avatar (a pet, a prop): its bundle and its action bundle. */
     public static class SubModel implements Serializable {

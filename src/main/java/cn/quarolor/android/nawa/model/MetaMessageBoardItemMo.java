@@ -21,7 +21,11 @@ public class MetaMessageBoardItemMo implements Serializable {
     private String toAvatarName;
     private String toAvatarColor;
     private boolean highlight;
+    /** On the owner's bubble row (messageType 1): the bubble it records. */
+    private MetaUserBubbleMo userBubbling;
 
+    public MetaUserBubbleMo getUserBubbling() { return userBubbling; }
+    public void setUserBubbling(MetaUserBubbleMo userBubbling) { this.userBubbling = userBubbling; }
     public String getId() { return id; }
     public void setId(String id) { this.id = id; }
     public int getMessageType() { return messageType; }

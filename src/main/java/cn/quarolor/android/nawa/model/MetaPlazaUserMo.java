@@ -18,6 +18,11 @@ public class MetaPlazaUserMo implements Serializable {
     private int relation;
     /** Whether this user is online now. */
     private boolean userOnline;
+    /** How many cools this user has, as the plaza shows it. */
+    private String coolCountStr;
+    /** The user's head avatar (name and background colour), as HeadHelper loads it. */
+    private String avatarName;
+    private String avatarColor;
     /** Download state of this user's avatar and bubble resources (MetaResourceLoader). */
     private transient int percent;
     private transient boolean exist;
@@ -68,4 +73,10 @@ public class MetaPlazaUserMo implements Serializable {
     public void setRelation(int relation) { this.relation = relation; }
     public boolean getUserOnline() { return userOnline; }
     public void setUserOnline(boolean userOnline) { this.userOnline = userOnline; }
+    public String getCoolCountStr() { return coolCountStr; }
+    public void setCoolCountStr(String coolCountStr) { this.coolCountStr = coolCountStr; }
+    public String getAvatarName() { return avatarName; }
+    public void setAvatarName(String avatarName) { this.avatarName = avatarName; }
+    public String getAvatarColor() { return avatarColor; }
+    public void setAvatarColor(String avatarColor) { this.avatarColor = avatarColor; }
 }

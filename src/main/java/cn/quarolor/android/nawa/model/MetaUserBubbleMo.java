@@ -14,6 +14,8 @@ public class MetaUserBubbleMo implements Serializable {
     private Integer showState;
     /** Where the user was when they posted the bubble; null when not shared. */
     private GeoPositionInfo geoPosition;
+    /** When the bubble was published (ms). */
+    private long publishTime;
 
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
@@ -25,4 +27,6 @@ public class MetaUserBubbleMo implements Serializable {
     public void setShowState(Integer showState) { this.showState = showState; }
     public GeoPositionInfo getGeoPosition() { return geoPosition; }
     public void setGeoPosition(GeoPositionInfo geoPosition) { this.geoPosition = geoPosition; }
+    public long getPublishTime() { return publishTime; }
+    public void setPublishTime(long publishTime) { this.publishTime = publishTime; }
 }

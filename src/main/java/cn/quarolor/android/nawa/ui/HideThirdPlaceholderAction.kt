@@ -11,6 +11,6 @@ class HideThirdPlaceholderAction(
      */
     override fun invoke() {
         val binding = block.binding
-        binding.thirdPlaceHolder.ensureGone()
+        binding.ivThirdPlaceHolder.ensureGone()
     }
 }

@@ -36,7 +36,7 @@ class MetaGuestGuideBlock : LifecycleObserver {
         // A non-zero stop icon replaces the guide. The animation stays paused and the guest is not
         // loaded.
         if (resId != 0) {
-            viewBinding.stopIconView.setIconRes(resId)
+            viewBinding.stopIconView.loadResource(resId)
             viewBinding.stopIconView.visibility = View.VISIBLE
             return
         }

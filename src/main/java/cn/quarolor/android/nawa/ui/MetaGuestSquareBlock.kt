@@ -58,7 +58,7 @@ class MetaGuestSquareBlock : LifecycleObserver {
                 // animation instead of reopening it.
                 if (viewBinding.player.fileDescriptor == null) {
                     viewBinding.player.setAssetFileDescriptor(
-                        AppHolder.context.resources.openRawResourceFd(R.raw.l_cm_meta_plaza_loading)
+                        AppHolder.getContext().resources.openRawResourceFd(R.raw.l_cm_meta_plaza_loading)
                     )
                     viewBinding.player.play()
                 } else {
@@ -68,7 +68,7 @@ class MetaGuestSquareBlock : LifecycleObserver {
                 viewBinding.halfPlayer.visibility = View.VISIBLE
                 if (viewBinding.halfPlayer.fileDescriptor == null) {
                     viewBinding.halfPlayer.setAssetFileDescriptor(
-                        AppHolder.context.resources.openRawResourceFd(R.raw.l_cm_meta_plaza_loading)
+                        AppHolder.getContext().resources.openRawResourceFd(R.raw.l_cm_meta_plaza_loading)
                     )
                     viewBinding.halfPlayer.play()
                 } else {
@@ -100,9 +100,9 @@ class MetaGuestSquareBlock : LifecycleObserver {
         }
         // A non-zero stop icon takes precedence: the block view covers everything, and loading,
         // unread info and scene start are all skipped.
-        val iconRes = NawaUtils.stopIconRes
+        val iconRes = NawaUtils.getStopIconRes()
         if (iconRes != 0) {
-            viewBinding.blockView.showIcon(iconRes)
+            viewBinding.blockView.loadResource(iconRes)
             viewBinding.blockView.visibility = View.VISIBLE
             return
         }

@@ -49,7 +49,7 @@ import app.net2.SNet
 import app.profile.UserSession
 import web.UrlBuilder
 import app.util2.DensityUtils2
-import display.DensityUtils
+import density.DensityUtils
 
 /**
  * Controls the message board overlay and the say-hello entry bar. bindView must run before
@@ -134,7 +134,7 @@ class MetaMessageBoardBlock(
             .alpha(0f)
             .setDuration(200L)
             .withEndAction {
-                ensureGone(viewBinding.root)
+                viewBinding.root.ensureGone()
             }
             .start()
         listener?.onShow(false)
@@ -165,7 +165,7 @@ class MetaMessageBoardBlock(
                     showSayHelloDialog2(mo, false)
                     val params = HashMap<String, Any>()
                     // main is 0 on the main screen and 1 on the detail page.
-                    params["main"] = select(isMain,0,1)
+                    params["main"] = isMain.select(0,1)
                     RingAnalyticsV2.getInstance().onEvent("clk", "Meta_Board_message_click", params)
                 }
             }
@@ -186,7 +186,7 @@ class MetaMessageBoardBlock(
                             .withBoolean("enterMeta", true)
                             .navigateFrom(activity)
                         val params = HashMap<String, Any>()
-                        params["main"] = select(isMain,0,1)
+                        params["main"] = isMain.select(0,1)
                         RingAnalyticsV2.getInstance().onEvent("clk", "Meta_Board_head_click", params)
                     }
                 }
@@ -204,18 +204,18 @@ class MetaMessageBoardBlock(
         // The fragment is preferred, so observers follow its lifecycle when there is one.
         val owner = (fragment ?: activity) as LifecycleOwner
 
-        plazaSocialViewModel?.getSayHiData()?.observe(owner) {
+        plazaSocialViewModel?.sayHiData?.observe(owner) {
             sayHiModel = it
         }
-        messageBoardViewModel?.getLoadingData()?.observe(owner) { isLoading ->
+        messageBoardViewModel?.loadingData?.observe(owner) { isLoading ->
             if (isLoading != true) {
                 showEmptyState()
             }
         }
-        messageBoardViewModel?.getHasNextData()?.observe(owner) {
+        messageBoardViewModel?.hasNextData?.observe(owner) {
             adapter?.upFetchModule?.isUpFetchEnable = it == true
         }
-        messageBoardViewModel?.getResponseData()?.observe(owner) {
+        messageBoardViewModel?.responseData?.observe(owner) {
             // Cleared before the null check, so a null response still lets the next up-fetch fire.
             adapter?.upFetchModule?.isUpFetching = false
             it ?: return@observe
@@ -235,8 +235,8 @@ class MetaMessageBoardBlock(
                 }
 
                 // 广播的高亮消息可能不在当前返回列表中，定位广播消息到可视区域内
-                if(ABTestManager.getJSONValue<String>("211459", String::class) == "a" && it.getHasNext() && retryCount <= 5){
-                    var data = messageBoardViewModel?.getBoardMsgId()
+                if(ABTestManager.getValue<String>("211459") == "a" && it.getHasNext() && retryCount <= 5){
+                    var data = messageBoardViewModel?.boardMsgId
 
                     // -1 means no message to locate, the same sentinel locateMessage checks as a
                     // string.
@@ -244,7 +244,7 @@ class MetaMessageBoardBlock(
                         var flag = -1
                         if(it.getMessageBoardModels() != null){
                             for (item in it.getMessageBoardModels()!!){
-                                if(messageBoardViewModel?.getBoardMsgId() != null && item.getId() == messageBoardViewModel?.getBoardMsgId().toString()){
+                                if(messageBoardViewModel?.boardMsgId != null && item.getId() == messageBoardViewModel?.boardMsgId.toString()){
                                     item.setHighlight(true)
                                     flag = adapter?.getItemPosition(item) ?: -1
                                     if(flag >= 0){
@@ -257,7 +257,7 @@ class MetaMessageBoardBlock(
                                     }
                                     // Clearing the id stops later pages from being searched again
                                     // once the item has matched.
-                                    messageBoardViewModel?.setBoardMsgId(null)
+                                    messageBoardViewModel?.boardMsgId = null
                                 }
                             }
                         }
@@ -273,7 +273,7 @@ class MetaMessageBoardBlock(
                         // It is skipped only when the add-result LiveData holds false.
                         if(retryCount > 5){
                             var isSuccess = false
-                            val data = messageBoardViewModel?.getAddResultData()
+                            val data = messageBoardViewModel?.addResultData
                             if(data != null){
                                 if(data.value == false){
                                     isSuccess = true
@@ -286,30 +286,30 @@ class MetaMessageBoardBlock(
 
                     }
                 }
-                ensureGone(viewBinding.emptyView)
-                ensureGone(viewBinding.inputPanel)
+                viewBinding.emptyView.ensureGone()
+                viewBinding.inputPanel.ensureGone()
             }
         }
 
         // The preview drops type 4 rows and rows without content. An empty result shows the hint
         // instead.
-        messageBoardViewModel?.getMessageBoardModelsData()?.observe(owner) {
+        messageBoardViewModel?.messageBoardModelsData?.observe(owner) {
             it ?: return@observe
             val mos = it.filter { mo ->
                 mo.getMessageType() != 4 && !mo.getContent().isNullOrEmpty()
             }
             if (mos.isNotEmpty()) {
                 sayHelloBinding.messagePreviewView.setMessages(mos)
-                ensureVisible(sayHelloBinding.messagePreviewView)
-                ensureGone(sayHelloBinding.emptyHintView)
+                sayHelloBinding.messagePreviewView.ensureVisible()
+                sayHelloBinding.emptyHintView.ensureGone()
             } else {
                 sayHelloBinding.messagePreviewView.clearMessages()
-                ensureGone(sayHelloBinding.messagePreviewView)
-                ensureVisible(sayHelloBinding.emptyHintView)
+                sayHelloBinding.messagePreviewView.ensureGone()
+                sayHelloBinding.emptyHintView.ensureVisible()
             }
         }
         // A null result means the delete failed.
-        messageBoardViewModel?.getDeleteResultData()?.observe(owner) { mo ->
+        messageBoardViewModel?.deleteResultData?.observe(owner) { mo ->
             if (mo != null) {
                 ToastPresenter.showString("删除成功")
                 adapter?.remove(mo)
@@ -318,7 +318,7 @@ class MetaMessageBoardBlock(
             }
         }
 
-        plazaSocialViewModel?.getMsgItemData()?.observe(owner) {
+        plazaSocialViewModel?.msgItemData?.observe(owner) {
             if (it == null) {
                 ToastPresenter.showString("发送失败，请稍候重试")
             } else {
@@ -330,8 +330,8 @@ class MetaMessageBoardBlock(
                 }
                 show()
                 ToastPresenter.showString("已发送留言")
-                ensureGone(viewBinding.emptyView)
-                ensureGone(viewBinding.inputPanel)
+                viewBinding.emptyView.ensureGone()
+                viewBinding.inputPanel.ensureGone()
             }
             // The toast analytics event fires after both success and failure.
             if(isMain){
@@ -348,17 +348,17 @@ class MetaMessageBoardBlock(
         val owner = (fragment ?: activity) as ViewModelStoreOwner
         plazaSocialViewModel = ViewModelProvider(owner)[MetaPlazaSocialViewModel::class.java]
         messageBoardViewModel = ViewModelProvider(owner)[MetaMessageBoardViewModel::class.java]
-        messageBoardViewModel?.setBoardUserId(userIdEcpt)
+        messageBoardViewModel?.boardUserId = userIdEcpt
         // Reads the id of a message to highlight, later searched for in loaded pages.
         messageBoardViewModel?.loadBoardMsgIdFromIntent(activity.intent)
 
         viewBinding = LCmUserPageMetaMessageBoardBinding.bind(view)
         // The board starts hidden and is revealed by show().
-        ensureGone(viewBinding.root)
+        viewBinding.root.ensureGone()
 
         // Top inset padding keeps the content below the status bar.
         viewBinding.root.setPadding(
-            0, DensityUtils.getTopInset(activity), 0, 0
+            0, DensityUtils.getStatusBarHeight(activity), 0, 0
         )
         adapter = MetaMessageBoardAdapter()
         adapter?.addChildClickViewIds(R.id.savAvatar)
@@ -442,7 +442,7 @@ class MetaMessageBoardBlock(
         if (refreshIfEmpty()) {
             showInputPanel()
         }
-        ensureVisible(viewBinding.root)
+        viewBinding.root.ensureVisible()
         viewBinding.root.animate()
             .alpha(1f)
             .setDuration(200L)
@@ -451,14 +451,14 @@ class MetaMessageBoardBlock(
     }
 
     fun showEmptyState() {
-        ensureVisible(viewBinding.emptyView)
+        viewBinding.emptyView.ensureVisible()
         // Retry listener, re-set on each call.
         viewBinding.emptyActionView.setOnClickListener {
             if (refreshIfEmpty()) {
                 showInputPanel()
             }
         }
-        ensureGone(viewBinding.inputPanel)
+        viewBinding.inputPanel.ensureGone()
     }
 
     fun showFuncPopup(
@@ -474,33 +474,33 @@ class MetaMessageBoardBlock(
         // offsetX grows 23dp per visible action button: one button 23, two 46, three 69. This
         // shifts the popup left so it is centred on the bubble.
         val offsetX: Int = if (item.getFromUserIdEcpt() == UserSession.getCurrentUserIdEcpt()) {
-            ensureGone(binding.replyView)
-            ensureGone(binding.reportView)
-            ensureGone(binding.deleteDivider)
-            ensureGone(binding.reportDivider)
+            binding.replyView.ensureGone()
+            binding.reportView.ensureGone()
+            binding.deleteDivider.ensureGone()
+            binding.reportDivider.ensureGone()
             DensityUtils.dpToPx(23f)
         } else if (item.getUserIdEcpt() != UserSession.getCurrentUserIdEcpt()) {
-            ensureGone(binding.deleteView)
-            ensureGone(binding.deleteDivider)
+            binding.deleteView.ensureGone()
+            binding.deleteDivider.ensureGone()
             if (item.getMessageType() == 1) {
-                ensureGone(binding.reportView)
-                ensureGone(binding.reportDivider)
+                binding.reportView.ensureGone()
+                binding.reportDivider.ensureGone()
                 DensityUtils.dpToPx(23f)
             } else {
                 DensityUtils.dpToPx(46f)
             }
         } else if (item.getMessageType() == 1) {
-            ensureGone(binding.reportView)
-            ensureGone(binding.reportDivider)
+            binding.reportView.ensureGone()
+            binding.reportDivider.ensureGone()
             DensityUtils.dpToPx(46f)
         } else {
             DensityUtils.dpToPx(69f)
         }
 
-        val popupWindow = CopyPopupWindow.Builder(activity)
+        val popupWindow = CopyPopupWindow.CopyPopupBuilder(activity)
             .setContentView(binding.root)
             .setOutsideTouchable(true)
-            .create()
+            .build()
             .showAsDropDown(
                 left, center - offsetX, -left.height - DensityUtils.dpToPx(35f)
             )
@@ -511,7 +511,7 @@ class MetaMessageBoardBlock(
             //type:0：回复  1：删除  2：投诉
             val params = HashMap<String, Any>()
             params["type"] = "0"
-            params["main"] = select(isMain,0,1)
+            params["main"] = isMain.select(0,1)
             RingAnalyticsV2.getInstance().onEvent("clk", "Meta_Board_message_click_more", params)
         }
 
@@ -529,7 +529,7 @@ class MetaMessageBoardBlock(
             //type:0：回复  1：删除  2：投诉
             val params2 = HashMap<String, Any>()
             params2["type"] = "2"
-            params2["main"] = select(isMain,0,1)
+            params2["main"] = isMain.select(0,1)
             RingAnalyticsV2.getInstance().onEvent("clk", "Meta_Board_message_click_more", params2)
         }
 
@@ -539,23 +539,23 @@ class MetaMessageBoardBlock(
             //type:0：回复  1：删除  2：投诉
             val params = HashMap<String, Any>()
             params["type"] = "1"
-            params["main"] = select(isMain,0,1)
+            params["main"] = isMain.select(0,1)
             RingAnalyticsV2.getInstance().onEvent("clk", "Meta_Board_message_click_more", params)
         }
     }
 
 
     fun showInputPanel() {
-        ensureVisible(viewBinding.inputPanel)
-        ensureGone(viewBinding.emptyView)
+        viewBinding.inputPanel.ensureVisible()
+        viewBinding.emptyView.ensureGone()
     }
 
     fun showFirstGuide() {
         // The guide shows once. The flag is cleared as soon as it is displayed.
         if (SKV.single().getBoolean("isFirstMessageBoardGuide", true)) {
-            ensureVisible(viewBinding.guideView)
+            viewBinding.guideView.ensureVisible()
             viewBinding.guideView.setOnClickListener {
-                ensureGone(viewBinding.guideView)
+                viewBinding.guideView.ensureGone()
             }
             SKV.single().putBoolean("isFirstMessageBoardGuide", false)
             RingAnalyticsV2.getInstance().onEvent("exp", "Meta_Board_message_guide", HashMap<String, Any>())
@@ -619,11 +619,11 @@ class MetaMessageBoardBlock(
             gravity = Gravity.CENTER_VERTICAL
             setBackgroundResource(R.drawable.icon_avatar_hello_bg)
         }
-        ImageView(SNet.getApplication()).let {
+        ImageView(SNet.application!!).let {
             it.setBackgroundResource(R.drawable.icon_avatar_hello_bulb)
             tipsTopLayout.addView(it)
         }
-        TextView(SNet.getApplication()).apply {
+        TextView(SNet.application!!).apply {
             setTextColor(Color.parseColor("#64B3FD"))
             textSize = 12f
             setText(R.string.soul_mate_input_say_hi_tips)
@@ -643,7 +643,7 @@ class MetaMessageBoardBlock(
 
         for (item in replyMsgList) {
             // [item id 不可修改] 给组件使用
-            val tipsItemLayout = LinearLayout(SNet.getApplication()).apply {
+            val tipsItemLayout = LinearLayout(SNet.application!!).apply {
                 setBackgroundResource(R.drawable.shape_rect_ffffff_corner_12)
                 setPadding(
                     DensityUtils2.dpToPx(16f),
@@ -652,7 +652,7 @@ class MetaMessageBoardBlock(
                     DensityUtils2.dpToPx(18f)
                 )
             }
-            TextView(SNet.getApplication()).apply {
+            TextView(SNet.application!!).apply {
                 setTextColor(Color.parseColor("#474747"))
                 textSize = 14f
                 setText(item.getReplyMsg())
@@ -684,36 +684,36 @@ class MetaMessageBoardBlock(
         // Without an id nothing can be deleted, so no dialog opens.
         if (id.isNullOrEmpty()) return
         val attrConfig = RingDialog.AttributeConfig()
-        attrConfig.setType(RingDialogType.P12)
+        attrConfig.type = RingDialogType.P12
         if(mo.getMessageType() == 1){
-            attrConfig.setTitle("确定要删除记录的POP状态吗")
+            attrConfig.title = "确定要删除记录的POP状态吗"
         }else{
-            attrConfig.setTitle("确定要删除留言吗")
+            attrConfig.title = "确定要删除留言吗"
         }
 
         if(mo.getMessageType() == 1){
-            attrConfig.setContent("POP状态被删除后将无法恢复")
+            attrConfig.content = "POP状态被删除后将无法恢复"
         }else{
-            attrConfig.setContent("POP留言被删除后将无法恢复")
+            attrConfig.content = "POP留言被删除后将无法恢复"
         }
 
-        attrConfig.setConfirmText("确定")
-        attrConfig.setCancelText("取消")
-        attrConfig.setConfirmListener {
+        attrConfig.confirmText = "确定"
+        attrConfig.cancelText = "取消"
+        attrConfig.confirmListener = {
             messageBoardViewModel?.deleteMessage(mo)
             //删除埋点
             val params = HashMap<String, Any>()
             // Here main is a string, unlike the integer used in the click events.
-            params["main"] = select(isMain(),"0","1")//true:主屏  false:详情页
+            params["main"] = isMain().select("0","1")//true:主屏  false:详情页
             RingAnalyticsV2.getInstance().onEvent("clk", "Meta_Board_message_delete",params)
         }
-        val ringDialog = RingDialog.create(attrConfig)
+        val ringDialog = RingDialog.newInstance(attrConfig)
         ringDialog.showDialog(activity.supportFragmentManager)
     }
 
     fun updateUserIdEcpt(boardUserIdEcpt: String) {
         userIdEcpt = boardUserIdEcpt
-        messageBoardViewModel?.setBoardUserId(boardUserIdEcpt)
+        messageBoardViewModel?.boardUserId = boardUserIdEcpt
     }
 
     fun sendMessage(type: Int,
@@ -741,10 +741,10 @@ class MetaMessageBoardBlock(
         val params = HashMap<String, Any>()
         params["type"] = type
         params["content"] = text
-        params["location"] = select(geoPosition == null,"0","1")
-        params["main"] = select(isMain,"0","1")//true:主屏  false:详情页
+        params["location"] = (geoPosition == null).select("0","1")
+        params["main"] = isMain.select("0","1")//true:主屏  false:详情页
         // more is "1" when replying to an existing message that has an id.
-        params["more"] = select(tmp.getId().isNullOrEmpty(),"0","1")
+        params["more"] = tmp.getId().isNullOrEmpty().select("0","1")
         params["board"] = "1"
         if (isMain) {
             // pop is only sent on the main screen and only when positive.

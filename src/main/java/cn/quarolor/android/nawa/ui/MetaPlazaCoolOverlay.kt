@@ -115,9 +115,9 @@ class MetaPlazaCoolOverlay(
             .withString("source", "NAWA POP")
             .navigate()
         if (isObj) {
-            RingAnalyticsV2.getInstance().onEvent("clk", "meta_toast_click", LinkedHashMap())
+            RingAnalyticsV2.getInstance().onEvent("clk", "meta_toast_click", LinkedHashMap<String, Any>())
         } else {
-            RingAnalyticsV2.getInstance().onEvent("clk", "meta_obj_profile_toast_click", LinkedHashMap())
+            RingAnalyticsV2.getInstance().onEvent("clk", "meta_obj_profile_toast_click", LinkedHashMap<String, Any>())
         }
     }
 

@@ -44,7 +44,7 @@ class MetaPlazaDemoActivity : BaseKotlinActivity() {
     }
 
     private fun onFriendClick(view: View) {
-        val homePeopleMetaList = metaPlazaBlock.getViewModel()?.getFriendsMo()?.friendsMetaList
+        val homePeopleMetaList = metaPlazaBlock.viewModel?.friendsMo?.friendsMetaList
         // Only the first friend is bound. Nothing happens when the view model, friends or list is
         // null or empty.
         if (!homePeopleMetaList.isNullOrEmpty()) {

@@ -84,7 +84,7 @@ class MetaPlazaGuideBlock(private val activity: FragmentActivity) : LifecycleObs
         }
         viewModel?.selfUserLiveData?.observe(activity) { mo -> handleUserMo(mo) }
         viewModel?.dressGuideLiveData?.observe(activity) { complete ->
-            if (complete) showCompleteState()
+            if (complete == true) showCompleteState()
         }
 
         // The pre-download decision is made once at bind. Later config or flow-control changes do
@@ -138,7 +138,7 @@ class MetaPlazaGuideBlock(private val activity: FragmentActivity) : LifecycleObs
         // A nonzero stop icon id means the maintenance animation is shown and status 4 is
         // reported. Paused animations are then not resumed.
         if (stopResId != 0) {
-            binding.maintainAnimView.play(stopResId)
+            binding.maintainAnimView.loadResource(stopResId)
             binding.maintainAnimView.setVisibility(View.VISIBLE)
             statusListener?.onStatusChange(4)
         } else {
@@ -166,7 +166,7 @@ class MetaPlazaGuideBlock(private val activity: FragmentActivity) : LifecycleObs
         binding.root.setOnClickListener { v ->
             if (!FastClickUtil.canClick()) return@setOnClickListener
             if (NawaUtils.showAudioBusyToast()) return@setOnClickListener
-            if (viewModel?.getLoadFailed() == true) {
+            if (viewModel?.loadFailed == true) {
                 ToastPresenter.showString("网络异常,已重新请求")
                 refreshData()
                 return@setOnClickListener
@@ -206,7 +206,7 @@ class MetaPlazaGuideBlock(private val activity: FragmentActivity) : LifecycleObs
             viewModel?.loadSelfUser()
         }
         // Loading starts only when a self user is already available.
-        viewModel?.getSelfUserMo()?.let { loadingViewModel?.startLoading(it) }
+        viewModel?.selfUserMo?.let { loadingViewModel?.startLoading(it) }
         statusListener?.onPlazaStatusChange(false)
         statusListener?.onStatusChange(2)
     }

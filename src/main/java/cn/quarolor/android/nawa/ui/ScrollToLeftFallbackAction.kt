@@ -13,7 +13,7 @@ class ScrollToLeftFallbackAction(
      */
     override fun invoke() {
         val binding = block.binding
-        binding.fullScreenClose.ensureVisible()
+        binding.ivFullScreenClose.ensureVisible()
         val color = block.viewModel?.getCachedMainPath()
         if (color.isNotEmpty()) {
             block.setStatusText(color)

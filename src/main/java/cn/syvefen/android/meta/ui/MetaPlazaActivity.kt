@@ -194,7 +194,7 @@ class MetaPlazaActivity : BaseKotlinActivity(), IPageParams {
         }
         // 观察场景数据加载
         guestViewModel?.sceneLiveData?.observe(this) { scene ->
-            sceneController?.resourcePath = AiModelPaths.getWholeBodyDir()
+            sceneController?.setResourcePath(AiModelPaths.getWholeBodyDir())
             sceneController?.loadScene(scene)
             // refreshUserInfo is called with false, meaning not refresh-only.
             refreshUserInfo(false)
@@ -276,7 +276,7 @@ class MetaPlazaActivity : BaseKotlinActivity(), IPageParams {
             val anchorPosition = sceneController?.computeAnchorPosition("Default", "head")
             // Index 1 is read below, so at least two values are required. A null or short result
             // leaves the bubble where it is.
-            if (!anchorPosition.isNullOrEmpty() && anchorPosition.size > 1) {
+            if (anchorPosition != null && anchorPosition.size > 1) {
                 mainHandler.post {
                     val root = viewBinding.selfBubbleViewBinding.root
                     val params = root.layoutParams as? FrameLayout.LayoutParams
@@ -388,13 +388,13 @@ class MetaPlazaActivity : BaseKotlinActivity(), IPageParams {
                 // line. Without content, the status becomes the main text.
                 if (bubble.content.isNotEmpty()) {
                     viewBinding.selfBubbleViewBinding.statusIcon.ensureGone()
-                    viewBinding.selfBubbleViewBinding.contentText.text = ReflectEmojiManager.getInstanceLazy().buildEmojiSpannable(
+                    viewBinding.selfBubbleViewBinding.contentText.text = ReflectEmojiManager.instance.buildEmojiSpannable(
                         bubble.content, viewBinding.selfBubbleViewBinding.contentText.textSize.toInt(), true
                     )
                     bubble.actionStatus?.let { status ->
                         viewBinding.selfBubbleViewBinding.llSelfStatus.ensureVisible()
                         viewBinding.selfBubbleViewBinding.statusImage.ensureVisible()
-                        viewBinding.selfBubbleViewBinding.statusImage.load(status.statusPicture)
+                        viewBinding.selfBubbleViewBinding.statusImage.loadUrl(status.statusPicture)
                         // Joins the status and city as "status·city", or shows the status alone
                         // when the city is empty.
                         viewBinding.selfBubbleViewBinding.statusText.text = cityName.isNotEmpty().select(
@@ -405,7 +405,7 @@ class MetaPlazaActivity : BaseKotlinActivity(), IPageParams {
                 } else {
                     bubble.actionStatus?.let { status ->
                         viewBinding.selfBubbleViewBinding.statusIcon.ensureVisible()
-                        viewBinding.selfBubbleViewBinding.statusIcon.load(status.statusPicture)
+                        viewBinding.selfBubbleViewBinding.statusIcon.loadUrl(status.statusPicture)
                         viewBinding.selfBubbleViewBinding.contentText.text = "正在${status.statusName}"
                         viewBinding.selfBubbleViewBinding.statusText.text = cityName.isNotEmpty().select(cityName.toString(), "")
                     }
@@ -419,13 +419,13 @@ class MetaPlazaActivity : BaseKotlinActivity(), IPageParams {
         sceneController?.focusEntityCamera("Default", isRefreshOnly)
 
         // 自动显示留言板
-        if (guestViewModel?.getEnterMsgBoard() == true) {
+        if (guestViewModel?.enterMsgBoard == true) {
             // The intent can ask for the board to open at once and for a given message to be
             // scrolled to.
             messageBoardBlock?.show()
         }
         // 定位到指定留言
-        guestViewModel?.getBoardMsgId()?.let { msgId ->
+        guestViewModel?.boardMsgId?.let { msgId ->
             messageBoardBlock?.locateMessage(msgId)
         }
     }
@@ -443,7 +443,7 @@ class MetaPlazaActivity : BaseKotlinActivity(), IPageParams {
 
     override fun initView() {
         // 0. 互斥检查：通话中禁止进入元宇宙
-        if (NawaUtils.isInAudioCall) {
+        if (NawaUtils.isInAudioCall()) {
             NawaUtils.showAudioBusyToast()
             finish()
             return
@@ -475,14 +475,14 @@ class MetaPlazaActivity : BaseKotlinActivity(), IPageParams {
         //5. 点赞浮层
         snackBar = MetaPlazaCoolOverlay(this, viewBinding.root, sceneController, null)
         // The cool overlay is tagged with the page's userId.
-        snackBar?.source = userId
+        snackBar?.setSource(userId)
 
         //6. 留言板
         messageBoardBlock = MetaMessageBoardBlock(
             activity = this,
-            frameLayout = null,
+            fragment = null,
             sayHelloBinding = viewBinding.sayHelloViewBinding,
-            userId = userId
+            userIdEcpt = userId
         ).also {
             it.bindView(viewBinding.messageBoardViewBinding.root)
         }
@@ -561,7 +561,7 @@ class MetaPlazaActivity : BaseKotlinActivity(), IPageParams {
      */
     private fun bindSceneEvents() {
         // 相机动画完成 → onSceneAnimationFinished()
-        sceneController?.eventListener = object : OnEventListener {
+        sceneController?.setEventListener(object : OnEventListener {
             override fun cameraAnimationFinished() {
                 onSceneAnimationFinished()
             }
@@ -575,7 +575,7 @@ class MetaPlazaActivity : BaseKotlinActivity(), IPageParams {
             override fun singleClick(response: RenderEventResponse?) {
                 onSingleClick(response?.name)
             }
-        }
+        })
 
     }
 
@@ -587,7 +587,7 @@ class MetaPlazaActivity : BaseKotlinActivity(), IPageParams {
     // ==================== 按钮和交互绑定 ====================
     private fun bindClickListeners() {
         // 场景回调：停止加载动画并标记进入元宇宙
-        sceneController?.sceneListener = {
+        sceneController?.setSceneListener {
             pauseScene()
             guestViewModel?.markEnterMeta()
         }
@@ -635,7 +635,7 @@ class MetaPlazaActivity : BaseKotlinActivity(), IPageParams {
         }
 
         // 留言板显示状态变化时切换底部操作栏
-        messageBoardBlock?.listener = object : IMessageBoardListener {
+        messageBoardBlock?.setListener(object : IMessageBoardListener {
             override fun onShow(showing: Boolean) {
                 if (showing) {
                     viewBinding.sayHelloViewBinding.root.ensureGone()
@@ -657,7 +657,7 @@ class MetaPlazaActivity : BaseKotlinActivity(), IPageParams {
                     }
                 }
             }
-        }
+        })
     }
 
 }

@@ -47,10 +47,10 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
      * suggests.
      */
     @NonNull
-    public final SceneGLTextureView ivHead;
+    public final SceneGLTextureView glTextureView;
 
     @NonNull
-    public final LCmUserPageMetaMessageBoardBinding messageBoardBinding;
+    public final LCmUserPageMetaMessageBoardBinding messageBoardViewBinding;
 
     @NonNull
     public final TextView nickNameText;
@@ -62,7 +62,7 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
     public final TextView percentText;
 
     @NonNull
-    public final ProgressBar pbPercent;
+    public final ProgressBar percentProgressBar;
 
     @NonNull
     public final TextureVideoPlayer playerView;
@@ -71,16 +71,16 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
     public final TextView relationText;
 
     @NonNull
-    public final LCmUserPageMetaSayHelloBinding sayHelloBinding;
+    public final LCmUserPageMetaSayHelloBinding sayHelloViewBinding;
 
     @NonNull
     public final LCmMetaPlazaSelfActionViewBinding selfActionBinding;
 
     @NonNull
-    public final LCmMetaPlazaSelfBubbleViewBinding selfBubbleBinding;
+    public final LCmMetaPlazaSelfBubbleViewBinding selfBubbleViewBinding;
 
     @NonNull
-    public final LCmMetaSnackbarViewBinding snackbarBinding;
+    public final LCmMetaSnackbarViewBinding snackBarViewBinding;
 
     @NonNull
     public final FrameLayout titleLayout;
@@ -91,16 +91,16 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
     private CtCmMetaPlazaActivityBinding(@NonNull FrameLayout rootView,
             @NonNull RingAvatarView avatarView, @NonNull ImageView closeButton,
             @NonNull FrameLayout contentLayout, @NonNull TextView downloadText,
-            @NonNull FrameLayout loadingLayout, @NonNull SceneGLTextureView ivHead,
-            @NonNull LCmUserPageMetaMessageBoardBinding messageBoardBinding,
+            @NonNull FrameLayout loadingLayout, @NonNull SceneGLTextureView glTextureView,
+            @NonNull LCmUserPageMetaMessageBoardBinding messageBoardViewBinding,
             @NonNull TextView nickNameText,
             @NonNull LCmMetaPlazaOtherActionViewBinding otherActionBinding,
-            @NonNull TextView percentText, @NonNull ProgressBar pbPercent,
+            @NonNull TextView percentText, @NonNull ProgressBar percentProgressBar,
             @NonNull TextureVideoPlayer playerView, @NonNull TextView relationText,
-            @NonNull LCmUserPageMetaSayHelloBinding sayHelloBinding,
+            @NonNull LCmUserPageMetaSayHelloBinding sayHelloViewBinding,
             @NonNull LCmMetaPlazaSelfActionViewBinding selfActionBinding,
-            @NonNull LCmMetaPlazaSelfBubbleViewBinding selfBubbleBinding,
-            @NonNull LCmMetaSnackbarViewBinding snackbarBinding,
+            @NonNull LCmMetaPlazaSelfBubbleViewBinding selfBubbleViewBinding,
+            @NonNull LCmMetaSnackbarViewBinding snackBarViewBinding,
             @NonNull FrameLayout titleLayout, @NonNull LinearLayout userInfoLayout) {
         this.rootView = rootView;
         this.avatarView = avatarView;
@@ -108,18 +108,18 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
         this.contentLayout = contentLayout;
         this.downloadText = downloadText;
         this.loadingLayout = loadingLayout;
-        this.ivHead = ivHead;
-        this.messageBoardBinding = messageBoardBinding;
+        this.glTextureView = glTextureView;
+        this.messageBoardViewBinding = messageBoardViewBinding;
         this.nickNameText = nickNameText;
         this.otherActionBinding = otherActionBinding;
         this.percentText = percentText;
-        this.pbPercent = pbPercent;
+        this.percentProgressBar = percentProgressBar;
         this.playerView = playerView;
         this.relationText = relationText;
-        this.sayHelloBinding = sayHelloBinding;
+        this.sayHelloViewBinding = sayHelloViewBinding;
         this.selfActionBinding = selfActionBinding;
-        this.selfBubbleBinding = selfBubbleBinding;
-        this.snackbarBinding = snackbarBinding;
+        this.selfBubbleViewBinding = selfBubbleViewBinding;
+        this.snackBarViewBinding = snackBarViewBinding;
         this.titleLayout = titleLayout;
         this.userInfoLayout = userInfoLayout;
     }
@@ -163,8 +163,8 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
             }
 
             id = R.id.glTextureView;
-            SceneGLTextureView ivHead = ViewBindings.findChildViewById(rootView, id);
-            if (ivHead == null) {
+            SceneGLTextureView glTextureView = ViewBindings.findChildViewById(rootView, id);
+            if (glTextureView == null) {
                 break missingId;
             }
 
@@ -181,13 +181,13 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
             }
 
             id = R.id.messageBoardViewBinding;
-            View messageBoardBinding = ViewBindings.findChildViewById(rootView, id);
-            if (messageBoardBinding == null) {
+            View messageBoardViewBinding = ViewBindings.findChildViewById(rootView, id);
+            if (messageBoardViewBinding == null) {
                 break missingId;
             }
             // The included layout is bound as soon as its root is found, before the later lookups
             // run. If that bind throws, it does so ahead of any check on the ids that follow.
-            LCmUserPageMetaMessageBoardBinding binding_messageBoardBinding = LCmUserPageMetaMessageBoardBinding.bind(messageBoardBinding);
+            LCmUserPageMetaMessageBoardBinding binding_messageBoardBinding = LCmUserPageMetaMessageBoardBinding.bind(messageBoardViewBinding);
 
             id = R.id.otherActionViewBinding;
             View otherActionBinding = ViewBindings.findChildViewById(rootView, id);
@@ -199,8 +199,8 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
             LCmMetaPlazaOtherActionViewBinding binding_otherActionBinding = LCmMetaPlazaOtherActionViewBinding.bind(otherActionBinding);
 
             id = R.id.pbPercent;
-            ProgressBar pbPercent = ViewBindings.findChildViewById(rootView, id);
-            if (pbPercent == null) {
+            ProgressBar percentProgressBar = ViewBindings.findChildViewById(rootView, id);
+            if (percentProgressBar == null) {
                 break missingId;
             }
 
@@ -217,11 +217,11 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
             }
 
             id = R.id.sayHelloViewBinding;
-            View sayHelloBinding = ViewBindings.findChildViewById(rootView, id);
-            if (sayHelloBinding == null) {
+            View sayHelloViewBinding = ViewBindings.findChildViewById(rootView, id);
+            if (sayHelloViewBinding == null) {
                 break missingId;
             }
-            LCmUserPageMetaSayHelloBinding binding_sayHelloBinding = LCmUserPageMetaSayHelloBinding.bind(sayHelloBinding);
+            LCmUserPageMetaSayHelloBinding binding_sayHelloBinding = LCmUserPageMetaSayHelloBinding.bind(sayHelloViewBinding);
 
             id = R.id.selfActionViewBinding;
             View selfActionBinding = ViewBindings.findChildViewById(rootView, id);
@@ -231,18 +231,18 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
             LCmMetaPlazaSelfActionViewBinding binding_selfActionBinding = LCmMetaPlazaSelfActionViewBinding.bind(selfActionBinding);
 
             id = R.id.selfBubbleViewBinding;
-            View selfBubbleBinding = ViewBindings.findChildViewById(rootView, id);
-            if (selfBubbleBinding == null) {
+            View selfBubbleViewBinding = ViewBindings.findChildViewById(rootView, id);
+            if (selfBubbleViewBinding == null) {
                 break missingId;
             }
-            LCmMetaPlazaSelfBubbleViewBinding binding_selfBubbleBinding = LCmMetaPlazaSelfBubbleViewBinding.bind(selfBubbleBinding);
+            LCmMetaPlazaSelfBubbleViewBinding binding_selfBubbleBinding = LCmMetaPlazaSelfBubbleViewBinding.bind(selfBubbleViewBinding);
 
             id = R.id.snackBarViewBinding;
-            View snackbarBinding = ViewBindings.findChildViewById(rootView, id);
-            if (snackbarBinding == null) {
+            View snackBarViewBinding = ViewBindings.findChildViewById(rootView, id);
+            if (snackBarViewBinding == null) {
                 break missingId;
             }
-            LCmMetaSnackbarViewBinding binding_snackbarBinding = LCmMetaSnackbarViewBinding.bind(snackbarBinding);
+            LCmMetaSnackbarViewBinding binding_snackbarBinding = LCmMetaSnackbarViewBinding.bind(snackBarViewBinding);
 
             id = R.id.titleView;
             FrameLayout titleLayout = ViewBindings.findChildViewById(rootView, id);
@@ -284,9 +284,9 @@ public final class CtCmMetaPlazaActivityBinding implements ViewBinding {
             // argument are the same object. Arguments follow the constructor's parameter order,
             // not the lookup order.
             return new CtCmMetaPlazaActivityBinding((FrameLayout) rootView, avatarView,
-                    closeButton, contentLayout, downloadText, loadingLayout, ivHead,
+                    closeButton, contentLayout, downloadText, loadingLayout, glTextureView,
                     binding_messageBoardBinding, nickNameText, binding_otherActionBinding,
-                    percentText, pbPercent, playerView, relationText, binding_sayHelloBinding,
+                    percentText, percentProgressBar, playerView, relationText, binding_sayHelloBinding,
                     binding_selfActionBinding, binding_selfBubbleBinding, binding_snackbarBinding,
                     titleLayout, userInfoLayout);
         }

@@ -20,6 +20,7 @@ public class TextureVideoPlayer extends TextureView implements TextureView.Surfa
     private Surface surface;
     private boolean asyncPrepare;
     private boolean hasSource;
+    private AssetFileDescriptor assetFileDescriptor;
     private VideoState videoState = VideoState.init;
 
     public TextureVideoPlayer(Context context) {
@@ -52,7 +53,18 @@ public class TextureVideoPlayer extends TextureView implements TextureView.Surfa
         }
     }
 
+    /** The raw resource last set as the source; null until one is set. */
+    public AssetFileDescriptor getAssetFileDescriptor() {
+        return assetFileDescriptor;
+    }
+
+    /** The file descriptor of the source set through setAssetFileDescriptor, or null before one. */
+    public java.io.FileDescriptor getFileDescriptor() {
+        return assetFileDescriptor == null ? null : assetFileDescriptor.getFileDescriptor();
+    }
+
     public void setAssetFileDescriptor(AssetFileDescriptor afd) {
+        assetFileDescriptor = afd;
         try {
             player().setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
             afd.close();
@@ -74,6 +86,36 @@ public class TextureVideoPlayer extends TextureView implements TextureView.Surfa
             mediaPlayer.start();
             videoState = VideoState.palying;
         }
+    }
+
+    /** Plays the source, looping; a paused video goes on where it stopped. */
+    public void play() {
+        play(true);
+    }
+
+    public void play(boolean looping) {
+        player().setLooping(looping);
+        if (videoState == VideoState.pause) {
+            resume();
+            return;
+        }
+        try {
+            startIfReady();
+        } catch (Exception ignored) {
+        }
+    }
+
+    public void start() {
+        play(true);
+    }
+
+    /** Stops the picture where it is; play or resume goes on from there. */
+    public void stop() {
+        pause();
+    }
+
+    public boolean isAnimating() {
+        return videoState == VideoState.palying;
     }
 
     public void release() {

@@ -24,7 +24,7 @@ class MetaMessageBoardViewModel(app: Application) : RxViewModel(app) {
     val responseData = MutableLiveData<MessageBoardResponse?>()
     /** 是否展示广场分享卡片开关  */
     val squareSwitchData = MutableLiveData<Boolean>()
-    val messageBoardModelsData = MutableLiveData<List<MetaMessageBoardItemMo?>?>()
+    val messageBoardModelsData = MutableLiveData<List<MetaMessageBoardItemMo>?>()
     val hasNextData = MutableLiveData<Boolean?>()
     val deleteResultData = MutableLiveData<MetaMessageBoardItemMo?>()
     val unReadData = MutableLiveData<MessageBoardUnReadMo?>()
@@ -134,7 +134,7 @@ class MetaMessageBoardViewModel(app: Application) : RxViewModel(app) {
                         if (reset) {
                             loadingData.value = true
                         }
-                        val data: List<MetaMessageBoardItemMo?>? =
+                        val data: List<MetaMessageBoardItemMo>? =
                             response.messageBoardModels
                         // Only a reset load publishes the list. Later pages reach observers only
                         // through responseData.

@@ -28,7 +28,7 @@ open class MetaPlazaSocialViewModel(app: Application) : RxViewModel(app) {
             MetaPlazaRepository.fetchMetaSayHi(coolUserIdEcpt).observeOn(
                 AndroidSchedulers.mainThread()
             )
-                .subscribeWith(object : HttpSubscriber<RingMetaSayHiModel?>() {
+                .subscribeWith(object : HttpSubscriber<RingMetaSayHiModel>() {
                     override fun success(ringMetaSayHiModel: RingMetaSayHiModel?) {
                         // A null result leaves sayHiData unchanged, and errors are ignored.
                         if (ringMetaSayHiModel != null) {
@@ -62,7 +62,7 @@ open class MetaPlazaSocialViewModel(app: Application) : RxViewModel(app) {
         request.parentMsgId = msgItem.id
         register(
             MetaPlazaRepository.addMessage(request).observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : HttpSubscriber<MetaMessageBoardItemMo?>() {
+                .subscribeWith(object : HttpSubscriber<MetaMessageBoardItemMo>() {
                     override fun success(messageBoardItemMo: MetaMessageBoardItemMo?) {
                         msgItemData.value = messageBoardItemMo
                     }
@@ -83,7 +83,7 @@ open class MetaPlazaSocialViewModel(app: Application) : RxViewModel(app) {
         private val coolUserIdEcpt: String,
         private val model: MetaPlazaSocialViewModel
     ) :
-        HttpSubscriber<CoolResultMo?>() {
+        HttpSubscriber<CoolResultMo>() {
         override fun success(coolResultMo: CoolResultMo?) {
             if (coolResultMo != null) {
                 // Stamps the requested user id on the result so observers know which user it
