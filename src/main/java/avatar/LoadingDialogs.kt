@@ -52,6 +52,14 @@ object LoadingDialogs {
             "firstPurchase" to (firstPurchase == true)
         ))
 
+    // The avatar picture sheet's events (AvatarSiteDialog): "set as avatar" tapped, and the avatar set (names a guess).
+
+    @JvmStatic
+    fun onSiteClick(page: IPageParams?) = event(page, "clk", "Avatar_3D_PFP_Set")
+
+    @JvmStatic
+    fun onAvatarSet(page: IPageParams?) = event(page, "pef", "Avatar_3D_PFP_SetSuccess")
+
     private fun event(page: IPageParams?, type: String, id: String, params: Map<String, Any>? = null) {
         RingAnalyticsV2.getInstance().onEvent(type, id, page?.id(), page?.params(), params)
     }

@@ -19,6 +19,11 @@ public class PAGFile {
         return null;
     }
 
+    /** A template from the app's assets; as unreadable as a file here. */
+    public static PAGFile Load(android.content.res.AssetManager assets, String name) {
+        return null;
+    }
+
     public int width() {
         return width;
     }

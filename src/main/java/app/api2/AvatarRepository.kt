@@ -162,7 +162,7 @@ object AvatarRepository {
     }
 
     fun updateGifAvatar(
-        headImgUrl: String, avatarNameList: ArrayList<String>, type: Int,
+        headImgUrl: String, avatarNameList: ArrayList<String?>, type: Int,
         callback: SimpleHttpCallback<UpdateAvatarResultMo>
     ) {
         ApiConstants.USER.subscribeWithNetworkCheck(

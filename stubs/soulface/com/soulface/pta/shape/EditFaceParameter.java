@@ -151,6 +151,13 @@ public class EditFaceParameter {
         notifyChanged();
     }
 
+    /** Back to the default face: no value is changed any more, nor at the session's start. */
+    public void resetParamsMap() {
+        map.clear();
+        temp.clear();
+        notifyChanged();
+    }
+
     /** Whether any value differs from the session's start state. */
     public boolean judgeShapeChangeValues() {
         java.util.Set<String> keys = new java.util.HashSet<>(map.keySet());

@@ -7,6 +7,8 @@ import java.io.Serializable;
  */
 public class ApplyMemberBenefitsMo implements Serializable {
     private Integer code;
+    /** The server's message for a failed request, shown to the user. */
+    private String message;
 
     public ApplyMemberBenefitsMo() {
     }
@@ -22,5 +24,13 @@ public class ApplyMemberBenefitsMo implements Serializable {
 
     public void setCode(Integer code) {
         this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 }

@@ -84,22 +84,22 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
         binding = ActGifAvatarMergeBinding.bind(findViewById(R.id.content))
         viewModel = ViewModelProvider(this)[GifAvatarMergeViewModel::class.java]
         // Every merge writes to this same file name.
-        outputPath = NawaCacheManager.getGifDir() + "output_merge.gif"
+        outputPath = NawaCacheManager.gifDir + "output_merge.gif"
 
-        (binding.n as MateImageView).loadUrl("https://img.cdn.example/app-source-prod/app-1/19/img_xuanying_bg_2.png")
-        (binding.g as MateImageView).loadUrl("https://img.cdn.example/app-source-prod/app-1/19/xuanying_top_sample_webp_animation.webp")
+        (binding.ivBg as MateImageView).loadUrl("https://img.cdn.example/app-source-prod/app-1/19/img_xuanying_bg_2.png")
+        (binding.ivTopSample as MateImageView).loadUrl("https://img.cdn.example/app-source-prod/app-1/19/xuanying_top_sample_webp_animation.webp")
 
         observeViewModel()
         bindClickListeners()
         adjustLayoutSizes()
 
-        binding.y.isSelected = false
+        binding.tvMerge.isSelected = false
         // 从接口加载可合成的头像素材
         viewModel?.loadGifAvatarSource()
         // Initial state with all slots empty: slot 1 prompts a selection, slots 2 and 3 idle.
         resetHoleAnimations()
         // 埋点
-        RingAnalyticsV2.getInstance().onEvent("pv", "dazzle_main_show", mutableMapOf())
+        RingAnalyticsV2.getInstance().onEvent("pv", "dazzle_main_show", mutableMapOf<String, Any>())
     }
 
     override fun onBackPressed() {
@@ -165,11 +165,11 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
 
     /** 按屏幕宽度调整顶部图片、合成动画和列表区域的布局 */
     private fun adjustLayoutSizes() {
-        binding.n.layoutParams?.let { sizeToScreenWidth(binding.n, it) }
-        binding.g.layoutParams?.let { sizeToScreenWidth(binding.g, it) }
-        binding.r.layoutParams?.let { sizeToScreenWidth(binding.r, it) }
-        binding.u.layoutParams?.let { adjustTopMargin(binding.u, it) }
-        binding.f.layoutParams?.let { adjustTopMargin(binding.f, it) }
+        binding.ivBg.layoutParams?.let { sizeToScreenWidth(binding.ivBg, it) }
+        binding.ivTopSample.layoutParams?.let { sizeToScreenWidth(binding.ivTopSample, it) }
+        binding.lavMerging.layoutParams?.let { sizeToScreenWidth(binding.lavMerging, it) }
+        binding.scrollView.layoutParams?.let { adjustTopMargin(binding.scrollView, it) }
+        binding.flNull.layoutParams?.let { adjustTopMargin(binding.flNull, it) }
     }
 
     /** 重置所有 lottieview 为“去选择”动画 */
@@ -255,10 +255,10 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
 
     /** 打开头像市场 */
     private fun openMarket() {
-        SoulRouter.i()
-            .e("/web/web")
-            .t("url", Const.appBaseUrl + "avatar/#/market/limit")
-            .d()
+        SoulRouter.instance()
+            .build("/web/web")
+            .withString("url", Const.appBaseUrl + "avatar/#/market/limit")
+            .navigate()
     }
 
     private fun observeViewModel() {
@@ -276,7 +276,7 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
     private fun onUnlockResult(it: Boolean?) {
         if (it == true) {
             // 合成成功
-            RingAnalyticsV2.getInstance().onEvent("exp", "dazzle_unlock_success", mutableMapOf())
+            RingAnalyticsV2.getInstance().onEvent("exp", "dazzle_unlock_success", mutableMapOf<String, Any>())
             (findViewById<View>(R.id.lavMerging) as LottieAnimationView).cancelAnimation()
             findViewById<View>(R.id.lavMerging).visibility = View.GONE
             (findViewById<View>(R.id.ivAvatarSample) as MateImageView).visibility = View.VISIBLE
@@ -394,7 +394,7 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
                 mo.isMust = 0
             }
             mustAdapter!!.addData(this)
-            binding.s.adapter = mustAdapter
+            binding.rvMust.adapter = mustAdapter
         }
 
         // 2. 配置可选 RecyclerView（网格 GridLayoutManager，4 列）
@@ -422,10 +422,10 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
         }
         data.optionalList?.apply {
             for (mo in this) {
-                mo.must = 1
+                mo.isMust = 1
             }
             notMustAdapter!!.addData(this)
-            binding.t.adapter = notMustAdapter
+            binding.rvNotMust.adapter = notMustAdapter
         }
     }
 
@@ -520,17 +520,17 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
      * 集中绑定页面的点击事件。
      */
     private fun bindClickListeners() {
-        binding.y.setOnClickListener {
+        binding.tvMerge.setOnClickListener {
             // tvMerge's selected state is the ready flag. It is set only when all three holes are
             // visible, and cleared here so a second tap cannot start another merge.
             if (findViewById<TextView>(R.id.tvMerge).isSelected) {
                 if (hasRequiredSelected()) {
                     RingAnalyticsV2.getInstance()
-                        .onEvent("clk", "dazzle_unlock_click", mutableMapOf())
+                        .onEvent("clk", "dazzle_unlock_click", mutableMapOf<String, Any>())
                     viewModel?.mergeGifs(this, selectedItems, outputPath)
-                    binding.g.visibility = View.GONE
-                    binding.r.visibility = View.VISIBLE
-                    binding.r.playAnimation()
+                    binding.ivTopSample.visibility = View.GONE
+                    binding.lavMerging.visibility = View.VISIBLE
+                    binding.lavMerging.playAnimation()
                     // During a merge all three slots play the "to select" animation.
                     resetAllAnimations()
                     findViewById<TextView>(R.id.tvMerge).isSelected = false
@@ -541,47 +541,47 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
                 ToastPresenter.showString("选择3个头像，才能解锁！")
             }
         }
-        binding.h.setOnClickListener { finish() }
-        binding.m.setOnClickListener {
+        binding.ivBack.setOnClickListener { finish() }
+        binding.ivShare.setOnClickListener {
             // Rapid repeat taps are dropped before logging or opening the dialog.
             if (!FastClickUtil.canClick()) {
                 return@setOnClickListener
             }
             RingAnalyticsV2.getInstance()
-                .onEvent("clk", "dazzle_share_click", mutableMapOf())
+                .onEvent("clk", "dazzle_share_click", mutableMapOf<String, Any>())
             val shareDialog = GifAvatarShareDialog()
             shareDialog.show(supportFragmentManager, "")
         }
-        binding.l.setOnClickListener { _ ->
-            SoulRouter.i().e("/web/web")
-                .t(
+        binding.tvRule.setOnClickListener { _ ->
+            SoulRouter.instance().build("/web/web")
+                .withString(
                     "url",
                     Const.appBaseUrl + "ashe/?disableShare=true&activityIdEcpt=S2QrRWpheTNjZ2M9&pageIdEcpt=N3hSN0hFNUVBTms9&pageType=3&off=1"
                 )
-                .d()
+                .navigate()
         }
-        binding.i.setOnClickListener {
+        binding.ivHole1.setOnClickListener {
             // Reads the slot before clearing it. The slot is nulled even when the hole was already
             // hidden.
             deselectHoleItem(it, selectedItems[0])
             selectedItems[0] = null
             updateHoleAnimations()
         }
-        binding.j.setOnClickListener {
+        binding.ivHole2.setOnClickListener {
             deselectHoleItem(it, selectedItems[1])
             selectedItems[1] = null
             updateHoleAnimations()
         }
 
-        binding.k.setOnClickListener {
+        binding.ivHole3.setOnClickListener {
             deselectHoleItem(it, selectedItems[2])
             selectedItems[2] = null
             updateHoleAnimations()
         }
 
-        binding.v.setOnClickListener { openMarket() }
-        binding.w.setOnClickListener { openMarket() }
-        binding.x.setOnClickListener { openMarket() }
+        binding.tvMustMarket.setOnClickListener { openMarket() }
+        binding.tvNotMustMarket.setOnClickListener { openMarket() }
+        binding.tvNullMarket.setOnClickListener { openMarket() }
     }
 
     override fun params(): MutableMap<String, Any> = mutableMapOf()

@@ -150,12 +150,12 @@ public class GifAvatarResultView {
                     frameLayout.removeView(contentView)
                     SKV.single().putBoolean("key_already_enter_gif_merge", true)
                     listener?.site(true)
-                    ToastPresenter.show("头像设置成功")
+                    ToastPresenter.showString("头像设置成功")
                     val mine = UserSession.getCurrentUser()
                     if (result != null && result.avatarName != null) {
                         mine.avatarName = result.avatarName
                         mine.oriAvatarName = result.avatarName
-                        UserSession.updateMine(mine)
+                        UserSession.updateUser(mine)
                         EventBusHelper.post(CameraMessage(203))
                     }
                 }
@@ -164,7 +164,7 @@ public class GifAvatarResultView {
                 override fun onError(code: Int, message: String) {
                     super.onError(code, message)
                     contentView.findViewById<FrameLayout>(R.id.flLoading).visibility = View.GONE
-                    ToastPresenter.show(message)
+                    ToastPresenter.showString(message)
                     listener?.site(false)
                     MediaLog.e("GIF_AVATAR", "设置头像失败--> code=" + code + ",message=" + message)
                 }
@@ -195,7 +195,7 @@ public class GifAvatarResultView {
         contentView.findViewById<TextView>(R.id.tvUseTime).text = "可使用${useTime}天"
         contentView.findViewById<LottieAnimationView>(R.id.lavSuccess)
             .setAnimationFromUrl("https://img.example/app-source-prod/app-1/19/xuying_unlock_succeed_1.zip")
-        contentView.findViewById<LottieAnimationView>(R.id.lavSuccess).q()
+        contentView.findViewById<LottieAnimationView>(R.id.lavSuccess).playAnimation()
 
         contentView.findViewById<TextView>(R.id.tvSite).setOnClickListener{this.onSiteClick(localPath, mustSelections, it) }
 

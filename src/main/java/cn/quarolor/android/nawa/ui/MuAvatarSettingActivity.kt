@@ -173,7 +173,7 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
                             avatarRenderer?.setCameraConfig(CameraPresets.SCENE_CONFIGS[12], true)
                             showCount = true
                         }
-                        RingAnalyticsV2.getInstance().onEvent("exp", "camera_house_show", mapOf())
+                        RingAnalyticsV2.getInstance().onEvent("exp", "camera_house_show", mapOf<String, Any>())
                     }, 20)
                 }
             })

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelProvider
 import cn.quarolor.android.nawa.model.AvatarMemberBenefitsMo
 import cn.quarolor.android.nawa.ui.viewmodel.MuAvatarSaveViewModel
-import cn.quarolor.android.nawa.util.SpanUtils
+import cn.syvefen.android.chatroom.utils.SpanUtils
 import cn.quarolor.android.upload.model.RingOssUploadRequest
 import cn.quarolor.lib_dialog.RingDialog
 import cn.quarolor.lib_dialog.util.RingDialogType
@@ -16,7 +16,7 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseBindingActiv
 import cn.syvefen.android.client.component.middle.platform.cons.h5.Const
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
-import cn.syvefen.android.lib.common.utils.clickWithTrigger
+import cn.syvefen.lib.utils.ext.clickWithTrigger
 import cn.syvefen.android.lib.common.utils.dp
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.lib.basic.annotation.StatusBar
@@ -34,7 +34,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import java.io.File
 import io.reactivex.android.schedulers.AndroidSchedulers
-import mediastore.StorageManager
+import app.storage.StorageManager2
 import app.permission.request.PermissionCallback
 import app.permission.result.PermissionResult
 import app.profile.UserSession
@@ -44,10 +44,10 @@ import app.model3.ToggleState
 import app.eventbus.EventBusHelper
 import session.SessionState
 import app.upload.OssUploader
-import savecallback.MediaSaveCallback
+import vg.MediaSaveCallback
 import app.recharge.RechargeRouter
-import contextcheck.ContextUtils
-import permissionutil.ArrayUtils
+import utils.ContextUtils
+import app.permission.request.StoragePermission
 import app.context.AppHolder
 
 @Router(path = "/avatar/save")
@@ -86,8 +86,8 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
 
         updatePayLayoutVisibility()
 
-        binding.avatarBg.displayImage("https://img.cdn.example/app-source-prod/app-1/50/l_cm_icon_meta_avatar_bg.png")
-        binding.avatarImage.displayImage(avatarPath)
+        binding.avatarBg.loadUrl("https://img.cdn.example/app-source-prod/app-1/50/l_cm_icon_meta_avatar_bg.png")
+        binding.avatarImage.loadUrl(avatarPath)
 
         initClickListeners()
         observeViewModel()
@@ -106,7 +106,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
         }
 
         viewModel.applyResultData.observe(this) { mo ->
-            when (mo.code) {
+            when (mo?.code) {
                 10001 -> {
                     // The switch is toggled before updateRenewState because that method reads the
                     // switch's new selection.
@@ -117,7 +117,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
                     if (memberBenefits?.state == 0) {
                         RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_try", mapOf("page" to 1))
                     }
-                    RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_buy_success", emptyMap())
+                    RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_buy_success", emptyMap<String, Any>())
                     // On success this chains into the upload. Its URL goes to
                     // viewModel.uploadAvatar, whose result is handled by the updateAvatarData
                     // observer, which finishes the page.
@@ -133,7 +133,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
                 else -> {
                     // Any other code shows the server message. A null message shows an empty
                     // toast.
-                    toast(mo.message.orEmpty())
+                    toast(mo?.message.orEmpty())
                 }
             }
         }
@@ -146,7 +146,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
                 // oriAvatarName is overwritten with the new name too, so both fields match after
                 // the update.
                 mine.oriAvatarName = mine.avatarName
-                UserSession.updateCurrentUser(mine)
+                UserSession.updateUser(mine)
                 EventBusHelper.post(CameraMessage(203))
                 // The caller gets result code 2023 with isFinish=true before this page closes.
                 setResult(2023,Intent().apply {
@@ -174,7 +174,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
                 ensureVisible(binding.freeTag)
                 ensureVisible(binding.materialBg)
                 ensureVisible(binding.materialImage)
-                ensureVisible(binding.deskTag)
+                ensureVisible(binding.soulDeskTag)
                 binding.operationButton.text = "订阅并设置头像"
 
                 SpanUtils.with(binding.agreeDealDesc)
@@ -204,7 +204,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
                 // that case.
                 if (!ContextUtils.isActivityDestroyed(this)) {
                     Glide.with(binding.materialImage).load(memberBenefits?.bgUrl).into(binding.materialImage)
-                    Glide.with(binding.deskTag).load(memberBenefits?.displayUrl).into(binding.deskTag)
+                    Glide.with(binding.soulDeskTag).load(memberBenefits?.displayUrl).into(binding.soulDeskTag)
                 }
             }
             1, 2 -> {
@@ -215,7 +215,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
                 layoutParams.topMargin = dp(90)
                 ensureGone(binding.materialBg)
                 ensureGone(binding.materialImage)
-                ensureGone(binding.deskTag)
+                ensureGone(binding.soulDeskTag)
                 ensureGone(binding.agreeCheckbox)
                 ensureGone(binding.agreeDealDesc)
                 ensureGone(binding.renewContainer)
@@ -234,7 +234,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
                 ensureGone(binding.renewButton)
                 ensureVisible(binding.materialBg)
                 ensureVisible(binding.materialImage)
-                ensureVisible(binding.deskTag)
+                ensureVisible(binding.soulDeskTag)
                 SpanUtils.with(binding.materialDesc)
                     .append("头像包含艺术家制作的创意素材，")
                     .setForegroundColor(-1)
@@ -245,7 +245,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
 
                 if (!ContextUtils.isActivityDestroyed(this)) {
                     Glide.with(binding.materialImage).load(memberBenefits?.bgUrl).into(binding.materialImage)
-                    Glide.with(binding.deskTag).load(memberBenefits?.displayUrl).into(binding.deskTag)
+                    Glide.with(binding.soulDeskTag).load(memberBenefits?.displayUrl).into(binding.soulDeskTag)
                 }
 
                 ensureVisible(binding.renewContainer)
@@ -255,7 +255,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
                 SpanUtils.with(binding.renewDesc).append("自动续费 ")
                     .setFontSize(14, true).setBold()
                     .append("开启即同意")
-                    .setFontSize(10, true).appendLine()
+                    .setFontSize(10, true).append("\n")
                     .append("《自动续费条款》")
                     .setClickSpan(Color.parseColor("#25D4D0"), false) {
                         SoulRouter.instance().build(Const.H5URL.asheFourth).navigate()
@@ -315,7 +315,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
         }
 
         binding.operationButton.clickWithTrigger(500L) {
-            RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_buy_click", emptyMap())
+            RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_buy_click", emptyMap<String, Any>())
             // For a null or unknown state the click only records the analytics event.
             when (memberBenefits?.state) {
                 0 -> {
@@ -338,7 +338,7 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
         }
 
         binding.shareText.clickWithTrigger(500L) {
-            RingAnalyticsV2.getInstance().onEvent("clk", "3DMeta_share_clk", emptyMap())
+            RingAnalyticsV2.getInstance().onEvent("clk", "3DMeta_share_clk", emptyMap<String, Any>())
             // finishPage=true is passed along, and this page also finishes itself right after
             // posting the enabled ToggleState.
             SoulRouter.instance().build("/post/postMoment")
@@ -366,33 +366,33 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
                 viewModel.subscribeAvatarMember(1, 0)
             }
         }
-        RingDialog.create(config).showDialog(supportFragmentManager)
+        RingDialog.newInstance(config).showDialog(supportFragmentManager)
     }
 
     private fun showAutoRenewDialog() {
-        RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_renewal_show", emptyMap())
+        RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_renewal_show", emptyMap<String, Any>())
         val dialogConfig = RingDialog.AttributeConfig()
         dialogConfig.type = RingDialogType.P35
         dialogConfig.title = "打开到期自动续费，省心省力"
         dialogConfig.confirmText = "打开并订阅"
         dialogConfig.cancelText = "只订阅单月"
         dialogConfig.confirmListener = {
-            RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_renewal_success", emptyMap())
+            RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_renewal_success", emptyMap<String, Any>())
             viewModel.subscribeAvatarMember(1, 1)
         }
         // The cancel button still subscribes, only with 0 as the first argument. Cancelling never
         // skips the purchase itself.
         dialogConfig.cancelListener = {
-            RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_renewal_fail", emptyMap())
+            RingAnalyticsV2.getInstance().onEvent("clk", "camera_house_renewal_fail", emptyMap<String, Any>())
             viewModel.subscribeAvatarMember(0, 1)
         }
-        RingDialog.create(dialogConfig).showDialog(supportFragmentManager)
+        RingDialog.newInstance(dialogConfig).showDialog(supportFragmentManager)
     }
 
     private fun saveAvatarImage() {
         // Copies the file at avatarPath under a newly generated .png name. The source file is left
         // in place.
-        StorageManager.saveFile(this, File(avatarPath), FileHelper.createImageFileName(".png"), object : MediaSaveCallback() {
+        StorageManager2.saveFile(this, File(avatarPath), FileHelper.createImageFileName(".png"), object : MediaSaveCallback() {
             override fun onFailed(context: Context, result: MediaResult) {
                 ToastPresenter.showString("保存失败")
             }
@@ -405,8 +405,8 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
 
     @SuppressLint("AutoDispose", "CheckResult")
     private fun requestStoragePermission() {
-        Permissions.requestPermissions(this, object : PermissionCallback {
-            override fun preparePermissions() = ArrayUtils.getStoragePermissions(AppHolder.getContext())
+        Permissions.requestPermissions(this, object : PermissionCallback() {
+            override fun preparePermissions() = StoragePermission.PERMISSIONS
             override fun onGranted(result: PermissionResult) = saveAvatarImage()
             // Denial is silent, so the save simply does not happen.
             override fun onDenied(result: PermissionResult) {}

@@ -114,6 +114,13 @@ fun View?.ensureGone() {
     }
 }
 
+/** [ensureVisible], [ensureGone] and [isVisible] called with the view as the argument. */
+fun ensureVisible(view: View?) = view.ensureVisible()
+
+fun ensureGone(view: View?) = view.ensureGone()
+
+fun isVisible(view: View) = view.isVisible()
+
 /**
  * 设置View可见或隐藏
  * @param isVisible true 显示，false 隐藏

@@ -34,7 +34,7 @@ class GifAvatarMergeViewModel(
         // The download is subscribed on the IO scheduler, and its result is delivered on the main
         // scheduler, where LiveData.value can be set.
         register(
-            GifSelectService.instance.downloadGifAsync(gifSelectMo)
+            GifSelectService.downloadGifAsync(gifSelectMo)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<GifSelectMo>() {
@@ -61,7 +61,7 @@ class GifAvatarMergeViewModel(
         register(
             MetaPlazaRepository.fetchGifAvatarSource()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(object : HttpSubscriber<GifAvatarSourceMo?>() {
+                .subscribeWith(object : HttpSubscriber<GifAvatarSourceMo>() {
                     override fun success(t: GifAvatarSourceMo?) {
                         sourceLiveData.value = t
                     }

@@ -13,6 +13,9 @@ fun View?.visibleOrGone(visible: Boolean) {
     this?.visibility = if (visible) View.VISIBLE else View.GONE
 }
 
+/** [visibleOrGone] called with the view as the argument. */
+fun visibleOrGone(view: View?, visible: Boolean) = view.visibleOrGone(visible)
+
 /** Shows the view when [visible], else hides it keeping its space. */
 fun View?.visibleOrInvisible(visible: Boolean) {
     this?.visibility = if (visible) View.VISIBLE else View.INVISIBLE

@@ -89,6 +89,19 @@ abstract class AbsAvatarMakeFragment : Fragment() {
          */
         private const val PREF_3D_AVATAR_TYPE_CLICK = "sp_3d_avatar_type_click"
         private const val EXTRA_IS_FROM_CAMERA = "isFromCamera"
+
+        // The fragment's state for its callback classes (ResetPointAction, ResetSelectionAction, PurchaseCallback).
+        @JvmStatic fun getHistory(f: AbsAvatarMakeFragment): MutableList<RingCustomAvatarData> = f.history
+        @JvmStatic fun getHistoryIndex(f: AbsAvatarMakeFragment) = f.historyIndex
+        @JvmStatic fun getPurchaseCount(f: AbsAvatarMakeFragment) = f.purchaseCount
+        @JvmStatic fun setPurchaseCount(f: AbsAvatarMakeFragment, count: Int) { f.purchaseCount = count }
+        /** Drops the point edits of the edit mode. */
+        @JvmStatic fun resetEditState(f: AbsAvatarMakeFragment) = f.resetSeekProgress()
+        @JvmStatic fun restoreFaceParameter(f: AbsAvatarMakeFragment) = f.restoreAvatarData()
+        @JvmStatic fun applyAvatarData(f: AbsAvatarMakeFragment, data: RingCustomAvatarData) = f.restoreSelection(data)
+        /** Everything is owned: the save starts (with its loading dialog). */
+        @JvmStatic fun prepareAndShowDialog(f: AbsAvatarMakeFragment) = f.startSave()
+        @JvmStatic fun showTradeDialogFor(f: AbsAvatarMakeFragment) = f.showTradeDialog()
     }
 
     abstract fun getLogTag(): String
@@ -105,9 +118,9 @@ abstract class AbsAvatarMakeFragment : Fragment() {
 
     abstract fun applyTypeSelection(type: Int)
 
-    protected var avatarMo: NawaAvatarMo? = null
+    var avatarMo: NawaAvatarMo? = null
         private set
-    protected var driveActivity: AbsAvatarDriveActivity? = null
+    var driveActivity: AbsAvatarDriveActivity? = null
         private set
 
     protected var avatarTypeAdapter: AvatarTypeAdapter? = null
@@ -142,12 +155,16 @@ abstract class AbsAvatarMakeFragment : Fragment() {
     /**
      * Type 2 is selected at start; it is the first slot of makeBundles.
      */
-    protected var currentType: Int = 2
+    var currentType: Int = 2
     private var purchaseCount = 0
     private var loadingDialog: LoadingDialog2? = null
     private var panelHeight: Int? = null
     var isDirty = false
         private set
+
+    fun markDirty() {
+        isDirty = true
+    }
     protected var fromCamera = false
         private set
     private var topInset: Int? = null
@@ -1376,7 +1393,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
      * label. A count of 0 shows the done label; otherwise the buy label is followed by the count,
      * so 2 items give the buy label followed by 2.
      */
-    protected fun updatePurchaseCount() {
+    fun updatePurchaseCount() {
         purchaseCount = 0
 
         for (bundle in avatarMo?.userOwnAvatarInfo?.data!!) {
@@ -1396,7 +1413,7 @@ abstract class AbsAvatarMakeFragment : Fragment() {
         }
     }
 
-    protected fun selectComponentType(component: Int) {
+    fun selectComponentType(component: Int) {
         applyTypeSelection(component)
         findViewById<TextView>(R.id.tvCelian).isSelected = false
         findViewById<TextView>(R.id.tvZhenglian).isSelected = true
@@ -2056,6 +2073,9 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             // 120) / 5 = 177 px.
             itemSize = ((baseWidth - DisplayUtils.dpToPx(8f) * spanCount) / spanCount).toInt()
         }
+
+        /** The guide animation covers one item cell. */
+        fun guideSize(): Int = itemSize
 
         override fun onItemSelected(holder: EasyViewHolder, position: Int) {
             holder.setVisibility(R.id.iv_avatar_item_flag, View.VISIBLE)

@@ -91,7 +91,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
      * Index into metaHumanHistory of the snapshot shown. -1 until the first updateLayoutButtons
      * call, and 0 means nothing has been edited yet.
      */
-    private var historyPosition = -1
+    internal var historyPosition = -1
 
     private var adPosition = 0
     private var pageIndex = 0
@@ -103,24 +103,24 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
     private var gestureDetector: GestureDetectorCompat? = null
     private var brandAdAdapter: BrandAdAdapter? = null
     private var editFaceParameter: EditFaceParameter? = null
-    private var renderer: AvatarBodyRenderer? = null
+    internal var renderer: AvatarBodyRenderer? = null
     private var avatarBrandViewModel: AvatarBrandViewModel? = null
     private var nawaAvatarMakeViewModel: NawaAvatarMakeViewModel? = null
 
-    private var currentMetaHuman: MetaHumanMo? = null
+    internal var currentMetaHuman: MetaHumanMo? = null
     private var savedMetaHuman: MetaHumanMo? = null
 
     internal var flShardUrl: String? = null
     private lateinit var reChargeEvent: SessionState
 
     // Undo/redo snapshots of the avatar being edited
-    private val metaHumanHistory: MutableList<MetaHumanMo> = mutableListOf()
+    internal val metaHumanHistory: MutableList<MetaHumanMo> = mutableListOf()
     private var componentAdapter: AvatarComponentAdapter? = null
     private var typeAdapter: AvatarTypeAdapter? = null
     private var colorAdapter: AvatarColorAdapter? = null
     private var currentTypeIndex = 0
     private var currentType = 0
-    private var pendingBuyCount = 0
+    internal var pendingBuyCount = 0
     private var makeBundles: MutableList<MakeBundleMo> = mutableListOf()
     private var tabFilter
             : IntArray? = null
@@ -131,7 +131,7 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
 
     private var tagIds: IntArray? = null
     private lateinit var metaDressBlock: MetaDressBlock
-    private var rotation = 0f
+    internal var rotation = 0f
     override fun initView() {
         trackPageShow()
         EventBusHelper.register(this)
@@ -1902,4 +1902,24 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         return ""
     }
 
+    // The page's steps for its callback classes (BrandBundleIdCallback, ResetBrandMetaHuman).
+    internal val historyMetaHuman: MetaHumanMo?
+        get() = savedMetaHuman
+
+    internal fun onUpdateBuyButton() = updateBuyButtonText()
+
+    internal fun onCaptureRequested() = saveAvatar()
+
+    internal fun onBuyDialogRequested() = showTradeDialog()
+
+    internal fun onUpdateRenderer(mo: MetaHumanMo) = updateRenderer(mo)
+
+    internal fun onComponentsRefreshed(mo: MetaHumanMo) = refreshComponentSelection(mo)
+
+    /** Sets the avatar being edited without redrawing or refreshing the lists. */
+    internal fun setCurrentMetaHumanStatic(mo: MetaHumanMo) {
+        currentMetaHuman = mo
+    }
+
+    internal fun `_$_findCachedViewById`(id: Int): View? = findViewById(id)
 }

@@ -43,7 +43,7 @@ class AvatarChangeClickListener implements View.OnClickListener {
         // Nothing is uploaded until the user confirms.
         config.setConfirmListener(this::uploadAvatarImage);
 
-        RingDialog ringDialog = RingDialog.create(config);
+        RingDialog ringDialog = RingDialog.newInstance(config);
         ringDialog.showDialog(dialog.getActivity().getSupportFragmentManager());
     }
 

@@ -4,6 +4,7 @@ import cn.quarolor.android.nawa.model.AspectColorMo
 import cn.quarolor.android.nawa.model.AspectMo
 import cn.quarolor.android.nawa.model.AspectParamMo
 import cn.quarolor.android.nawa.model.MetaHumanMo
+import cn.syvefen.android.avatar.attribute.CameraConfig
 import cn.syvefen.android.core.GLTextureView
 import com.soulface.pta.entity.AvatarAnimation
 import com.soulface.pta.entity.AvatarPTA
@@ -30,6 +31,7 @@ open class AvatarRenderer2 @JvmOverloads constructor(
     private var animation: AvatarAnimation? = null
     private var rotation = 0f
     private var cameraPreset = 0
+    private var cameraConfig: CameraConfig? = null
     private var running = true
 
     fun setResourcePath(path: String?) {
@@ -88,6 +90,16 @@ open class AvatarRenderer2 @JvmOverloads constructor(
     /** Writes the avatar's bundle to [path]; without the avatar engine it cannot be built. */
     fun saveBundle(metaHuman: MetaHumanMo, path: String, callback: OnSaveBundleCallback?) {
         callback?.onFailed()
+    }
+
+    /** Moves the camera to [config] (with a camera move when [animate]). */
+    fun setCameraConfig(config: CameraConfig?, animate: Boolean) {
+        cameraConfig = config
+    }
+
+    /** Keeps [config] as the camera the scene starts with. */
+    fun storeCameraConfig(config: CameraConfig?) {
+        cameraConfig = config
     }
 
     fun startScene() {

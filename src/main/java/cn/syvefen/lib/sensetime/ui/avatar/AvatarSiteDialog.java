@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import cn.syvefen.android.client.component.middle.platform.utils.FileUtils2;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
 import cn.syvefen.android.lib.common.fragment.BottomTouchSlideDialogFragment;
@@ -55,7 +56,7 @@ import org.jetbrains.annotations.NotNull;
 import app.util2.DisplayUtils;
 import app.util2.ToastUtils;
 
-import save.SaveCallback;
+import vg.MediaSaveCallback;
 
 /**
  * Bottom sheet that previews the avatar over a random background and offers save, share and "set
@@ -171,7 +172,7 @@ public class AvatarSiteDialog extends BottomTouchSlideDialogFragment implements 
                 String filePath = saveBitmapToFile(getContext(), avatarBitmap);
                 String shareImagePath = composeShareImage(getActivity(), filePath);
                 ShareUtil util = new ShareUtil(getActivity());
-                util.shareImage(getActivity(), filePath, shareImagePath);
+                util.shareAvatarImage(getActivity(), filePath, shareImagePath);
             }
         });
 
@@ -190,7 +191,7 @@ public class AvatarSiteDialog extends BottomTouchSlideDialogFragment implements 
         // it.
         options.inScaled = false;
         Bitmap backgroundBitmap = BitmapFactory.decodeResource(activity.getResources(), R.drawable.c_h5_img_avatar_share_bg, options);
-        Bitmap scaledBitmap = BitmapUtils.scaledBitmap(bitmap, 520, 520);
+        Bitmap scaledBitmap = FileUtils2.scaleBitmap(bitmap, 520, 520);
         // The decoded resource is immutable, and Canvas needs a mutable bitmap, so it is copied
         // first.
         backgroundBitmap = backgroundBitmap.copy(Bitmap.Config.ARGB_8888, true);
@@ -232,7 +233,7 @@ public class AvatarSiteDialog extends BottomTouchSlideDialogFragment implements 
     private void saveToAlbum(String path) {
         // The album copy gets a newly generated name, not the app-folder file name.
         String name = FileHelper.createImageFileName(".png");
-        StorageManager2.saveFile(getActivity(), new File(path), name, new SaveCallback() {
+        StorageManager2.saveFile(getActivity(), new File(path), name, new MediaSaveCallback() {
             @Override
             public void onFailed(@NotNull Context context, @NotNull MediaResult mediaResult) {
                 ToastUtils.showText("保存失败");
@@ -268,11 +269,11 @@ public class AvatarSiteDialog extends BottomTouchSlideDialogFragment implements 
             @Override
             public void onNext(Object o) {
                 LoadingDialogs.onAvatarSet(AvatarSiteDialog.this);
-                ToastPresenter.show("头像设置成功");
+                ToastPresenter.showString("头像设置成功");
                 Mine mine = UserSession.getCurrentUser();
                 mine.avatarName = avatarName;
                 mine.oriAvatarName = oriAvatarName;
-                UserSession.updateMine(mine);
+                UserSession.updateUser(mine);
                 EventBusHelper.post(new CameraMessage(203));
                 dismiss();
             }
@@ -298,7 +299,7 @@ public class AvatarSiteDialog extends BottomTouchSlideDialogFragment implements 
     @Override
     protected void initViews(View view) {
         // Full screen width, and 497dp tall.
-        setDialogSize(DisplayUtils.getScreenWidth(), dpToPx(497));
+        setDialogSize(DisplayUtils.getScreenWidth(), (int) DisplayUtils.dpToPx(497));
         shareButton = view.findViewById(R.id.ivShare);
         avatarView = view.findViewById(R.id.ivAvatar);
         saveButton = view.findViewById(R.id.ivSave);

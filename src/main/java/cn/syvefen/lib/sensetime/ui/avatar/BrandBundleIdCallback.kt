@@ -24,7 +24,7 @@ class BrandBundleIdCallback(private val activity: AvatarBrandActivity) : SimpleH
         // A negative historyPosition leaves the history untouched.
         if (activity.historyPosition >= 0) {
             // currentMetaHuman must be non-null here, or this throws.
-            activity.metaHumanHistory[activity.historyPosition] = activity.currentMetaHuman!!.deepClone() as MetaHumanMo?;
+            activity.metaHumanHistory[activity.historyPosition] = activity.currentMetaHuman!!.deepClone() as MetaHumanMo;
         }
         activity.onUpdateBuyButton();
         // With nothing pending to buy, capture follows; otherwise the buy dialog opens.

@@ -21,7 +21,7 @@ class ComponentGuideAttachListener(
             layoutWrapper.width = adapter.guideSize()
             layoutParams = layoutWrapper
             setAnimation(R.raw.lottie_component_guide)
-            q()
+            playAnimation()
         }
     }
 

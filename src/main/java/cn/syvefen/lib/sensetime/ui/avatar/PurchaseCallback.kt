@@ -24,7 +24,7 @@ class PurchaseCallback(
         fragment.requireView().findViewById<TextView>(R.id.tvOperation).text = "完成"
         AbsAvatarMakeFragment.setPurchaseCount(fragment, 0)
         // 更新形象数据，删掉未拥有的付费部件
-        val mo = fragment.getAvatarMo()!!
+        val mo = fragment.avatarMo!!
         val data = mo.userOwnAvatarInfo!!.data!!
         // An explicit iterator lets entries be removed during the loop.
         val iterator = data.iterator()
@@ -41,16 +41,16 @@ class PurchaseCallback(
             }
         }
         // Throws if the hosting activity is missing or is not an AbsAvatarDriveActivity.
-        val activity = fragment.getDriveActivity() as? AbsAvatarDriveActivity
+        val activity = fragment.driveActivity as? AbsAvatarDriveActivity
             ?: throw NullPointerException("null cannot be cast to non-null type cn.syvefen.lib.sensetime.ui.avatar.AbsAvatarDriveActivity")
-        val mo2 = fragment.getAvatarMo()!!
+        val mo2 = fragment.avatarMo!!
         activity.applyCustomAvatar(mo2.userOwnAvatarInfo!!)
         // A negative index means no history entry; otherwise it is replaced with a deepClone() of
         // the pruned data.
         if (AbsAvatarMakeFragment.getHistoryIndex(fragment) >= 0) {
             val list = AbsAvatarMakeFragment.getHistory(fragment)
             val index = AbsAvatarMakeFragment.getHistoryIndex(fragment)
-            val mo3 = fragment.getAvatarMo()!!
+            val mo3 = fragment.avatarMo!!
             list[index] = mo3.userOwnAvatarInfo!!.deepClone() as RingCustomAvatarData
         }
         AbsAvatarMakeFragment.prepareAndShowDialog(fragment)

@@ -13,13 +13,13 @@ internal class ResetPointAction(
 
     override fun invoke() {
         AbsAvatarMakeFragment.resetEditState(fragment)
-        fragment.selectComponentType(fragment.getCurrentComponentType())
+        fragment.selectComponentType(fragment.currentType)
         fragment.markDirty()
         fragment.requireView().findViewById<TextView>(R.id.tvPointReduction).isEnabled = false
         fragment.requireView().findViewById<ImageView>(R.id.ivPointBack).isEnabled = false
         fragment.requireView().findViewById<ImageView>(R.id.ivPointNext).isEnabled = false
         // Face parameters go back to their temp values before restoreFaceParameter runs.
-        fragment.getFaceParameter()?.resetToTemp()
+        fragment.faceParameter?.resetToTemp()
         AbsAvatarMakeFragment.restoreFaceParameter(fragment)
     }
 }

@@ -19,7 +19,7 @@ internal class ResetSelectionAction(
         AbsAvatarMakeFragment.resetEditState(fragment)
         // 撤销至默认形象，删除除了初始默认形象外的记录
         AbsAvatarMakeFragment.getHistory(fragment).removeAll(AbsAvatarMakeFragment.getHistory(fragment).subList(1, AbsAvatarMakeFragment.getHistory(fragment).size))
-        val parameter = fragment.getFaceParameter()
+        val parameter = fragment.faceParameter
         if (parameter != null) {
             parameter.resetToTemp()
             parameter.resetParamsMap()
@@ -34,16 +34,16 @@ internal class ResetSelectionAction(
         // are reset.
         val ringCustomAvatarData = fragment.getCurrentAvatarData()?.deepClone() as RingCustomAvatarData?
         if (ringCustomAvatarData != null) {
-            fragment.getDriveActivity()?.applyCustomAvatar(ringCustomAvatarData)
+            fragment.driveActivity?.applyCustomAvatar(ringCustomAvatarData)
             // Only ClassNotFoundException and IOException are logged here; applyAvatarData still
             // runs after either one.
             try {
-                fragment.getAvatarMo()!!.userOwnAvatarInfo = ringCustomAvatarData
+                fragment.avatarMo!!.userOwnAvatarInfo = ringCustomAvatarData
                 fragment.updatePurchaseCount()
             } catch (e: ClassNotFoundException) {
-                SLogHolder.logger.e(fragment.getTAG(), Log.getStackTraceString(e))
+                SLogHolder.logger.e(fragment.getLogTag(), Log.getStackTraceString(e))
             } catch (e: IOException) {
-                SLogHolder.logger.e(fragment.getTAG(), Log.getStackTraceString(e))
+                SLogHolder.logger.e(fragment.getLogTag(), Log.getStackTraceString(e))
             }
             AbsAvatarMakeFragment.applyAvatarData(fragment, ringCustomAvatarData)
         }

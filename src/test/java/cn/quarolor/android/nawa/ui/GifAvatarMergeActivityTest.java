@@ -1,0 +1,94 @@
+package cn.quarolor.android.nawa.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import androidx.recyclerview.widget.RecyclerView;
+import app.http.LocalApi;
+import app.route.interceptor.GifAvatarInterceptor;
+import cn.cynevel.android.component.RouteRequest;
+import cn.cynevel.android.component.SoulRouter;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.quarolor.android.nawa.util.NawaCacheManager;
+import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.lib.sensetime.R;
+import java.io.File;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** A14: make a GIF avatar from three avatars (/account/superCompound). */
+@RunWith(RobolectricTestRunner.class)
+public class GifAvatarMergeActivityTest {
+
+    private static final String REQUIRED = "http://127.0.0.1/s15gif/required1.gif";
+    private static final String SOURCE = "{\"requiredList\":[{\"avatarUrl\":\"" + REQUIRED + "\",\"avatarName\":\"r1\",\"availableDays\":7}],"
+            + "\"optionalList\":[{\"avatarUrl\":\"http://127.0.0.1/s15gif/o1.gif\"},{\"avatarUrl\":\"http://127.0.0.1/s15gif/o2.gif\"}]}";
+
+    /** The merge page lists the required and optional avatars; a picked one fills the first slot, and unlocking wants three. */
+    @Test
+    public void pickedAvatarFillsTheFirstSlot() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/nawa/gif/source", SOURCE);
+        // the picture is on the device already, so picking it needs no download
+        File picture = new File(NawaCacheManager.INSTANCE.getLocalPath(NawaCacheManager.INSTANCE.getGifDir(), REQUIRED));
+        picture.getParentFile().mkdirs();
+        picture.createNewFile();
+
+        SoulRouter.instance().build("/account/superCompound").navigate();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(GifAvatarMergeActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<GifAvatarMergeActivity> controller = Robolectric.buildActivity(GifAvatarMergeActivity.class, open).setup();
+        try {
+            GifAvatarMergeActivity activity = controller.get();
+            RecyclerView must = activity.findViewById(R.id.rvMust);
+            RecyclerView optional = activity.findViewById(R.id.rvNotMust);
+            SignedInApp.await(() -> must.getAdapter() != null && must.getAdapter().getItemCount() == 1 ? true : null);
+            assertEquals(2, optional.getAdapter().getItemCount());
+
+            SignedInApp.idle(1);
+            must.findViewHolderForAdapterPosition(0).itemView.performClick();
+            View hole = activity.findViewById(R.id.ivHole1);
+            SignedInApp.await(() -> hole.getVisibility() == View.VISIBLE ? true : null);
+
+            // one slot of three: unlocking does not start
+            activity.findViewById(R.id.tvMerge).performClick();
+            SignedInApp.idle(1);
+            assertEquals(View.GONE, activity.findViewById(R.id.lavMerging).getVisibility());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** Before the first merge the route's interceptor shows the sample page, whose entries lead to the merge page. */
+    @Test
+    public void firstVisitShowsTheSamplePage() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+
+        new GifAvatarInterceptor().process(new RouteRequest("/account/superCompound"), null);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(GifAvatarPreviewActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<GifAvatarPreviewActivity> controller = Robolectric.buildActivity(GifAvatarPreviewActivity.class, open).setup();
+        try {
+            GifAvatarPreviewActivity activity = controller.get();
+            assertTrue(SignedInApp.shows(activity.getWindow().getDecorView(), "去合成"));
+            activity.findViewById(R.id.secondMergeEntry).performClick();
+            Intent merge = shadowOf(app).getNextStartedActivity();
+            assertEquals(GifAvatarMergeActivity.class.getName(), merge.getComponent().getClassName());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+}
