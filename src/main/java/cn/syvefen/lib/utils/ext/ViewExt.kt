@@ -115,10 +115,13 @@ fun View?.ensureGone() {
 }
 
 /** [ensureVisible], [ensureGone] and [isVisible] called with the view as the argument. */
+@JvmName("ensureVisibleOf")
 fun ensureVisible(view: View?) = view.ensureVisible()
 
+@JvmName("ensureGoneOf")
 fun ensureGone(view: View?) = view.ensureGone()
 
+@JvmName("isVisibleOf")
 fun isVisible(view: View) = view.isVisible()
 
 /**

@@ -14,6 +14,7 @@ fun View?.visibleOrGone(visible: Boolean) {
 }
 
 /** [visibleOrGone] called with the view as the argument. */
+@JvmName("visibleOrGoneOf")
 fun visibleOrGone(view: View?, visible: Boolean) = view.visibleOrGone(visible)
 
 /** Shows the view when [visible], else hides it keeping its space. */
