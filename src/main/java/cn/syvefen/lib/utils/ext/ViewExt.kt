@@ -114,6 +114,16 @@ fun View?.ensureGone() {
     }
 }
 
+/** [ensureVisible], [ensureGone] and [isVisible] called with the view as the argument. */
+@JvmName("ensureVisibleOf")
+fun ensureVisible(view: View?) = view.ensureVisible()
+
+@JvmName("ensureGoneOf")
+fun ensureGone(view: View?) = view.ensureGone()
+
+@JvmName("isVisibleOf")
+fun isVisible(view: View) = view.isVisible()
+
 /**
  * 设置View可见或隐藏
  * @param isVisible true 显示，false 隐藏
