@@ -29,8 +29,6 @@ import on.ForwardMessageEvent;
 import on.StreamGifDrawableDecoder;
 import on.UserKeys;
 
-import pl.droidsonroids.gif.c_2;
-
 import gifresource.Companion;
 
 import giftranscode.GifResourceTranscoder;
@@ -82,8 +80,8 @@ public class GlideExpAppModule extends AppGlideModule {
         // types, so they are tried first.
         registry.prepend(InputStream.class, Companion.class, gifFactory);
         registry.prepend(ByteBuffer.class, Companion.class, new ByteBufferResourceDecoder(gifFactory));
-        // register appends the Companion to c_2 transcoder after any existing transcoders.
-        registry.register(Companion.class, c_2.class, new GifResourceTranscoder());
+        // register appends the Companion to GifDrawable transcoder after any existing transcoders.
+        registry.register(Companion.class, pl.droidsonroids.gif.GifDrawable.class, new GifResourceTranscoder());
         // These two decoders also take precedence over Glide's built-in GIF decoders.
         registry.prepend(InputStream.class, GifDrawable.class, new StreamGifDrawableDecoder());
         registry.prepend(ByteBuffer.class, GifDrawable.class, new UserKeys());
