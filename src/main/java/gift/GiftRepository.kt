@@ -23,18 +23,18 @@ object GiftRepository {
      * callers subscribe to it directly.
      */
     fun fetchGiftPanelConsumption(): Observable<HttpResult<GiftPanelConsumption>> {
-        return ApiConstants.LIVE_API.i<IGiftService?>(IGiftService::class.java)
+        return ApiConstants.LIVE_API.service(IGiftService::class.java)
             .getGiftPanelConsumption()
             .compose<HttpResult<GiftPanelConsumption>>(RxSchedulers.observableToMain<HttpResult<GiftPanelConsumption>>())
     }
 
     fun fetchGiftWallState(userIdEcpt: String): Observable<HttpResult<Boolean>> {
-        return ApiConstants.APIA.i<IGiftService?>(IGiftService::class.java).getGiftWallState(userIdEcpt)
+        return ApiConstants.APIA.service(IGiftService::class.java).getGiftWallState(userIdEcpt)
             .compose<HttpResult<Boolean>>(RxSchedulers.observableToMain<HttpResult<Boolean>>())
     }
 
     fun fetchOperationConfig(type: Int, scene: Int): Observable<HttpResult<OperationJumpBean>> {
-        return ApiConstants.APIA.i<GiftsApi?>(GiftsApi::class.java).getOperationConfig(type, scene)
+        return ApiConstants.APIA.service(GiftsApi::class.java).getOperationConfig(type, scene)
             .compose<HttpResult<OperationJumpBean>>(RxSchedulers.observableToMain<HttpResult<OperationJumpBean>>())
     }
 
@@ -49,7 +49,7 @@ object GiftRepository {
         pageCursor: String?,
         secondScene: String?
     ): Observable<HttpResult<BackPackInfo>> {
-        return ApiConstants.PAY.i<IGiftService?>(IGiftService::class.java).getV1BackPackList(source, lastId, sortMode, count, pageCursor, secondScene)
+        return ApiConstants.PAY.service(IGiftService::class.java).getV1BackPackList(source, lastId, sortMode, count, pageCursor, secondScene)
             .compose<HttpResult<BackPackInfo>>(RxSchedulers.observableToMain<HttpResult<BackPackInfo>>())
     }
 
@@ -65,12 +65,12 @@ object GiftRepository {
         pageCursor: String?,
         secondScene: String?
     ): Observable<HttpResult<BackPackInfo>> {
-        return ApiConstants.PAY.i<IGiftService?>(IGiftService::class.java).mergeBackPackList(source, lastId, sortMode, count, pageCursor, secondScene)
+        return ApiConstants.PAY.service(IGiftService::class.java).mergeBackPackList(source, lastId, sortMode, count, pageCursor, secondScene)
             .compose<HttpResult<BackPackInfo>>(RxSchedulers.observableToMain<HttpResult<BackPackInfo>>())
     }
 
     fun fetchPackageShow(scene: Int): Observable<HttpResult<NewFoolishGiftInfo>> {
-        return ApiConstants.APIA.i<IGiftService?>(IGiftService::class.java).packageShow(scene)
+        return ApiConstants.APIA.service(IGiftService::class.java).packageShow(scene)
             .compose<HttpResult<NewFoolishGiftInfo>>(RxSchedulers.observableToMain<HttpResult<NewFoolishGiftInfo>>())
     }
 }

@@ -3,6 +3,7 @@ package com.syvefen.ringgift.api;
 import cn.syvefen.android.net.HttpResult;
 
 import com.syvefen.ringgift.bean.BackPackInfo;
+import com.syvefen.ringgift.bean.GiftPanelConsumption;
 import com.syvefen.ringgift.bean.NewFoolishGiftInfo;
 import com.syvefen.ringgift.bean.NewGiftListInfo;
 
@@ -34,6 +35,9 @@ public interface IGiftService {
 
     @GET("v1/gift/package/show")
     Observable<HttpResult<NewFoolishGiftInfo>> packageShow(@Query("scene") int scene);
+
+    @GET("v1/gift/panel/consumption")
+    Observable<HttpResult<GiftPanelConsumption>> getGiftPanelConsumption();
 
     @GET("v1/gift/wall/state")
     Observable<HttpResult<Boolean>> getGiftWallState(@Query("userIdEcpt") String userIdEcpt);

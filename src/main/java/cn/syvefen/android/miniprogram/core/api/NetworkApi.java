@@ -25,7 +25,7 @@ import cn.syvefen.android.miniprogram.core.utils.OkHttpUtil;
 import cn.syvefen.android.miniprogram.utils.FileUtil;
 import cn.syvefen.android.miniprogram.utils.GsonUtils;
 import cn.syvefen.android.miniprogram.utils.IOUtil;
-import cn.syvefen.android.miniprogram.utils.ProcessUtils;
+import app.info.ProcessChecker;
 import cn.syvefen.android.net.winter.api.INetCallBack;
 import cn.syvefen.lib.executors.LightExecutor;
 import cn.cynevel.insight.log.core.SLogHolder;
@@ -201,7 +201,7 @@ public class NetworkApi {
     public void request(Object o, final CompletionHandler handler) {
         final JSONObject obj = (JSONObject) o;
         final String taskId = obj.optString("taskId");
-        if (ProcessUtils.isMainProcess(MiniAppPageHelper.getActivity(appConfig.getAppId()))) {
+        if (ProcessChecker.isMainProcess(MiniAppPageHelper.getActivity(appConfig.getAppId()))) {
             String url = obj.optString("url");
             String method = obj.optString("method");
             Map<String, Object> data = new HashMap<>();

@@ -7,7 +7,7 @@ import android.webkit.JavascriptInterface;
 
 import androidx.core.app.NotificationManagerCompat;
 
-import album.ArrayUtils;
+import permission.ArrayUtils;
 
 import app.context.AppHolder;
 import app.profile.UserSession;
@@ -39,7 +39,7 @@ import cn.syvefen.android.miniprogram.core.constant.Constants;
 import cn.syvefen.android.miniprogram.core.interfaces.OnServiceListener;
 import cn.syvefen.android.miniprogram.core.utils.MeasureRouterUtils;
 import cn.syvefen.android.miniprogram.core.utils.ShareboardConfigManager;
-import cn.syvefen.android.miniprogram.core.widget.ShareBoard;
+import cn.syvefen.android.miniprogram.game.OpenPlatformShareBoard;
 import cn.syvefen.android.miniprogram.utils.GsonUtils;
 import cn.syvefen.lib.basic.utils.runtimepermissions.PermissionCallback;
 import cn.syvefen.lib.basic.utils.runtimepermissions.PermissionManager;
@@ -132,7 +132,7 @@ public class PageEventApi {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("scope.camera", PermissionManager.getInstance().hasPermission(AppHolder.getContext(), Manifest.permission.CAMERA));
-            jsonObject.put("scope.album", PermissionManager.getInstance().hasPermissions(AppHolder.getContext(), ArrayUtils.getAlbumPermissions(AppHolder.getContext())));
+            jsonObject.put("scope.album", PermissionManager.getInstance().hasPermissions(AppHolder.getContext(), ArrayUtils.getPermissions(AppHolder.getContext())));
             jsonObject.put("scope.record", PermissionManager.getInstance().hasPermission(AppHolder.getContext(), Manifest.permission.RECORD_AUDIO));
             jsonObject.put("scope.contacts", PermissionManager.getInstance().hasPermission(AppHolder.getContext(), Manifest.permission.READ_CONTACTS));
             jsonObject.put("scope.userLocation", PermissionManager.getInstance().hasPermission(AppHolder.getContext(), Manifest.permission.ACCESS_COARSE_LOCATION));
@@ -163,7 +163,7 @@ public class PageEventApi {
                 PermissionManager.getInstance().requestPermissions(MiniAppPageHelper.getActivity(appConfig.getAppId()), new String[]{Manifest.permission.CAMERA}, callback);
                 break;
             case "scope.album":
-                PermissionManager.getInstance().requestPermissions(MiniAppPageHelper.getActivity(appConfig.getAppId()), ArrayUtils.getAlbumPermissions(AppHolder.getContext()), callback);
+                PermissionManager.getInstance().requestPermissions(MiniAppPageHelper.getActivity(appConfig.getAppId()), ArrayUtils.getPermissions(AppHolder.getContext()), callback);
                 break;
             case "scope.record":
                 PermissionManager.getInstance().requestPermissions(MiniAppPageHelper.getActivity(appConfig.getAppId()), new String[]{Manifest.permission.RECORD_AUDIO}, callback);
@@ -206,7 +206,7 @@ public class PageEventApi {
         }
     }
 
-    private ShareBoard shareBoard;
+    private OpenPlatformShareBoard shareBoard;
 
     @JavascriptInterface
     public void invokeAction(Object message, final CompletionHandler handler) {

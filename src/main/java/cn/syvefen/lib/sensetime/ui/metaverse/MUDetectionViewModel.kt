@@ -33,6 +33,7 @@ import cn.syvefen.android.net.HttpResult
 import io.github.lizhangqu.coreprogress.ProgressListener
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
+import io.reactivex.FlowableEmitter
 import io.reactivex.Observable
 import io.reactivex.observers.DisposableObserver
 import io.reactivex.subscribers.DisposableSubscriber
@@ -40,6 +41,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.io.FileOutputStream
+import cn.syvefen.android.lib.common.bean.cdn.UploadToken
+import upload.NetUploadCallback
+import upload.TokenUploadCallback
 import org.apache.commons.lang3.RandomUtils
 
 /**
@@ -96,64 +100,9 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
             QiNiuHelper.fetchUploadTokenWithSource(
                 auditFile.name,
                 Media.IMAGE.name,
-                1
-            ) { isSuccess, uploadToken, _, _ ->
-                if (true == isSuccess && uploadToken != null) {
-                    QiNiuHelper.uploadWithNetCallback(
-                        uploadToken,
-                        auditFile.absolutePath
-                    ) { isUploaded, url, _ ->
-                        if (true == isUploaded) {
-                            val request = PhotoAuditRequest()
-                            request.setPhotoUrl(url)
-                            AvatarRepository.auditPhoto(request)
-                                .subscribeOn(Schedulers.io())
-                                .observeOn(AndroidSchedulers.mainThread())
-                                .subscribeWith(object :
-                                    DisposableObserver<HttpResult<PhotoAuditResponse?>>() {
-                                    override fun onNext(t: HttpResult<PhotoAuditResponse?>) {
-                                        // With RxJava 2, a null data here becomes a
-                                        // NullPointerException error. It reaches the subscriber as
-                                        // a non-DetectionException, so errorCodeLiveData gets
-                                        // null.
-                                        val data = t.data
-                                        if (data != null) emitter.onNext(data)
-                                        else emitter.onError(NullPointerException("onNext called with null"))
-                                        emitter.onComplete()
-                                    }
-
-                                    override fun onError(e: Throwable) {
-                                        SLogHolder.logger.w("MUDetectionViewModel", "审核接口请求失败")
-                                        emitter.onError(
-                                            DetectionException(
-                                                1,
-                                                "审核失败"
-                                            )
-                                        )
-                                    }
-
-                                    override fun onComplete() {}
-                                })
-                        } else {
-                            SLogHolder.logger.w("MUDetectionViewModel", "文件上传失败")
-                            emitter.onError(
-                                DetectionException(
-                                    0,
-                                    "文件上传失败"
-                                )
-                            )
-                        }
-                    }
-                } else {
-                    SLogHolder.logger.w("MUDetectionViewModel", "token 获取失败")
-                    emitter.onError(
-                        DetectionException(
-                            0,
-                            "token获取失败"
-                        )
-                    )
-                }
-            }
+                1,
+                TokenUploadCallback(auditFile, emitter)
+            )
         }, BackpressureStrategy.BUFFER)
             .subscribeOn(Schedulers.io())
             .doOnNext {
@@ -592,5 +541,75 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
     }
 
     // endregion
+
+    companion object {
+        /** The upload token's answer (upload.TokenUploadCallback): with a token the audit file is uploaded. */
+        @JvmStatic
+        fun uploadTokenCallback(
+            auditFile: File, emitter: FlowableEmitter<PhotoAuditResponse>,
+            isSuccess: Boolean, uploadToken: UploadToken?, code: Int, message: String?
+        ) {
+            if (true == isSuccess && uploadToken != null) {
+                QiNiuHelper.uploadWithNetCallback(
+                    uploadToken,
+                    auditFile.absolutePath,
+                    NetUploadCallback(emitter)
+                )
+            } else {
+                SLogHolder.logger.w("MUDetectionViewModel", "token 获取失败")
+                emitter.onError(
+                    DetectionException(
+                        0,
+                        "token获取失败"
+                    )
+                )
+            }
+        }
+
+        /** The upload's answer (upload.NetUploadCallback): the uploaded photo is sent to the audit. */
+        @JvmStatic
+        fun photoAuditCallback(emitter: FlowableEmitter<PhotoAuditResponse>, isUploaded: Boolean, url: String?, message: String?) {
+            if (true == isUploaded) {
+                val request = PhotoAuditRequest()
+                request.setPhotoUrl(url)
+                AvatarRepository.auditPhoto(request)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeWith(object :
+                        DisposableObserver<HttpResult<PhotoAuditResponse?>>() {
+                        override fun onNext(t: HttpResult<PhotoAuditResponse?>) {
+                            // With RxJava 2, a null data here becomes a
+                            // NullPointerException error. It reaches the subscriber as
+                            // a non-DetectionException, so errorCodeLiveData gets
+                            // null.
+                            val data = t.data
+                            if (data != null) emitter.onNext(data)
+                            else emitter.onError(NullPointerException("onNext called with null"))
+                            emitter.onComplete()
+                        }
+
+                        override fun onError(e: Throwable) {
+                            SLogHolder.logger.w("MUDetectionViewModel", "审核接口请求失败")
+                            emitter.onError(
+                                DetectionException(
+                                    1,
+                                    "审核失败"
+                                )
+                            )
+                        }
+
+                        override fun onComplete() {}
+                    })
+            } else {
+                SLogHolder.logger.w("MUDetectionViewModel", "文件上传失败")
+                emitter.onError(
+                    DetectionException(
+                        0,
+                        "文件上传失败"
+                    )
+                )
+            }
+        }
+    }
 
 }

@@ -122,6 +122,12 @@ object NotifierClickUtils {
         switchUserBeforeJump(pushDetail as? PushDetailEntity)
     }
 
+    /** A tapped vice-account push (PushNotificationHelper): switch to that account, then open its chat. */
+    @JvmStatic
+    fun handleSubUserClick(intent: Intent) {
+        switchUserBeforeJump(intent.extras?.getSerializable("pushDetailEntity") as? PushDetailEntity)
+    }
+
     /**
      * 延迟30ms执行跳转
      */

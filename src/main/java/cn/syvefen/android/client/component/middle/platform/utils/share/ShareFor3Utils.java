@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import appcontext.UserKeys;
+import app.context.AppHolder;
 
 import cn.talvafen.android.share.sdk.modelbase.IAPBaseReq;
 import cn.talvafen.android.share.sdk.modelbase.IAPBaseResp;
@@ -26,9 +26,9 @@ public class ShareFor3Utils {
      */
     public static boolean handleShareIntent(Activity activity, Intent intent) {
         registered = true;
-        final Context context = UserKeys.getContext();
+        final Context context = AppHolder.getContext();
 
-        // The API is built from the UserKeys context, not from the activity passed in.
+        // The API is built from the AppHolder context, not from the activity passed in.
         if (shareApi == null) {
             shareApi = SoulAPIFactory.createSOULApi(context);
         }

@@ -2,7 +2,9 @@ package cn.syvefen.android.client.component.middle.platform.model.api.user.push
 
 import cn.cynevel.insight.log.core.SLogHolder
 import cn.syvefen.android.client.component.middle.platform.model.api.user.db.AccountDb
+import cn.syvefen.android.lib.common.utils.GsonTool
 import cn.syvefen.android.lib.common.utils.mmkv.SKV
+import cn.syvefen.imlib.msg.ImMessage
 
 /**
  * Ties push delivery to an account. The push SDKs are stand-ins in this build (stubs/), so no
@@ -47,6 +49,18 @@ class AccountPushHelper {
     /** The switcher was opened: the other accounts' waiting pushes count as seen. */
     fun clearUnread() {
         AccountDb.getOtherUsers().forEach { SKV.single().remove(COUNT_KEY + it.userIdEcpt) }
+    }
+
+    /**
+     * The vice-account push an IM message carries ("VICE_PUSH", "VICE_GROUP_PUSH", "VICE_PUSH_BATCH"):
+     * its params hold the entity's fields. Null for any other message.
+     */
+    fun parsePushDetail(message: ImMessage?): PushDetailEntity? {
+        val msg = message?.pelmeVel ?: return null
+        if (msg.messageType !in listOf("VICE_PUSH", "VICE_GROUP_PUSH", "VICE_PUSH_BATCH")) return null
+        val entity = GsonTool.jsonToEntity(msg.paramJson ?: "{}", PushDetailEntity::class.java) ?: PushDetailEntity()
+        entity.messageType = msg.messageType
+        return entity
     }
 
     private fun clear(userIdEcpt: String?) {

@@ -1,5 +1,6 @@
 package cn.syvefen.android.client.component.middle.platform.model.api.user.push
 
+import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
@@ -9,9 +10,9 @@ import android.os.Bundle
 import androidx.core.app.NotificationCompat
 
 import app.compat.PendingIntentFlags
-import core.CornerStone
+import app.context.AppHolder as CornerStone
 import app.profile.UserSession
-import utils.ArrayUtils
+import permission.ArrayUtils
 import cn.syvefen.android.client.component.middle.platform.model.api.user.db.AccountDb
 import cn.syvefen.android.client.component.middle.platform.utils.NotificationChannelHelper
 import cn.syvefen.imlib.msg.ImMessage
@@ -91,7 +92,7 @@ class PushNotificationHelper {
 
         var title = MartianApp.getInstance().getString(R.string.soul_app_name)
         // 存放id值
-        val userSubUserId: String = pushDetailEntity.toViceId
+        val userSubUserId: String = pushDetailEntity.toViceId.orEmpty()
         val signature = getUserSignature(UserSession.encryptUserIdValue(pushDetailEntity.toViceId))
         // Each branch keys the id on the recipient account plus the conversation (group id or
         // sender id), so a newer message replaces the older notification for that conversation.
@@ -111,7 +112,7 @@ class PushNotificationHelper {
         }
 
         val intentNotificationClicked: PendingIntent?
-        if (ArrayUtils.canLaunchActivity(CornerStone.getContext())) {
+        if (ArrayUtils.canStartActivity(CornerStone.getContext())) {
             val activityIntent = Intent(CornerStone.getContext(), SubUserNotifierClickActivity::class.java)
             activityIntent.putExtras(bundle)
             intentNotificationClicked = PendingIntent.getActivity(

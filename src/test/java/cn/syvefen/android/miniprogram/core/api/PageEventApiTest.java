@@ -1,0 +1,43 @@
+package cn.syvefen.android.miniprogram.core.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.syvefen.android.client.component.middle.platform.bean.Answer;
+import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.android.component.login.view.MeasureActivity;
+import cn.syvefen.android.lib.common.utils.GsonTool;
+import cn.syvefen.android.miniprogram.api.model.AppProperty;
+import cn.syvefen.android.miniprogram.core.config.AppConfig;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A36: a mini program's page opens the native soul test at the round it names. */
+@RunWith(RobolectricTestRunner.class)
+public class PageEventApiTest {
+
+    @Test
+    public void measureRouteOpensTheTestAtItsRound() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        AppProperty property = new AppProperty();
+        property.setId("s15small");
+
+        new PageEventApi(null, new AppConfig(app, property)).toNativePage(new JSONObject()
+                .put("route", "measure/MeasureActivity").put("canBack", true)
+                .put("query", new JSONObject().put("period", 2).put("step", 3)), null);
+
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(MeasureActivity.class.getName(), open.getComponent().getClassName());
+        Answer answer = GsonTool.jsonToEntity(open.getStringExtra("answer"), Answer.class);
+        assertEquals(2, answer.grades);
+        assertEquals(3, answer.measureNum);
+    }
+}
