@@ -16,6 +16,10 @@ public class SLShareAPI {
         return INSTANCE;
     }
 
+    public static SLShareAPI get() {
+        return INSTANCE;
+    }
+
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
     }
 

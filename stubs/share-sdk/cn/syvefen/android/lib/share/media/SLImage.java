@@ -23,4 +23,8 @@ public class SLImage {
     public SLImage(File file) {
         this.url = file.getAbsolutePath();
     }
+
+    public void setThumb(SLImage thumb) {
+        this.thumb = thumb;
+    }
 }

@@ -338,7 +338,7 @@ public class PageEventApi {
             shareAction.share();
         } else {
             handler.fail();
-            ToastUtils.showToast("未安装目标app，请安装后重试");
+            ToastUtils.showText("未安装目标app，请安装后重试");
         }
 
     }
@@ -430,7 +430,7 @@ public class PageEventApi {
                 }
             });
         } else {
-            RingAnalyticsV2.getInstance().onEvent(type, jsonData.optString("eventId"), jsonData.optJSONObject("params"));
+            RingAnalyticsV2.getInstance().onEvent(type, jsonData.optString("eventId"), GsonUtils.stringToMapObj(String.valueOf(jsonData.optJSONObject("params"))));
         }
         handler.complete();
     }
