@@ -9,7 +9,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import app.http.LocalApi;
 import cn.syvefen.android.component.chat.SignedInApp;
-import cn.syvefen.android.lib.common.api.ApiConstants;
+import app.http.ApiClient2;
 import cn.syvefen.android.miniprogram.IFunctionAidlInterface;
 import java.util.concurrent.atomic.AtomicReference;
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ public class CommandDispatcherTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, CommandService.class),
                 Robolectric.setupService(CommandService.class).onBind(new Intent()));
 
-        JSONObject ask = new JSONObject().put("url", ApiConstants.APIA.getBaseUrl() + "smp/s15small/echo")
+        JSONObject ask = new JSONObject().put("url", ApiClient2.getDomainUrl("api-a") + "smp/s15small/echo")
                 .put("method", "get").put("data", new JSONObject().put("page", "home"));
         AtomicReference<String> answer = new AtomicReference<>();
         CommandDispatcher.getInstance().execSync("request", ask.toString(), new IFunctionAidlInterface.Stub() {
@@ -43,7 +43,7 @@ public class CommandDispatcherTest {
         });
 
         JSONObject result = new JSONObject(SignedInApp.await(answer::get));
-        assertTrue(result.optBoolean("success"));
+        assertTrue(result.toString(), result.optBoolean("success"));
         assertEquals("s15small", result.getJSONObject("data").getString("word"));
         assertTrue(LocalApi.asked("/smp/s15small/echo").get(0).startsWith("page=home"));
     }
