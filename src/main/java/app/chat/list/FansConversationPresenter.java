@@ -129,8 +129,7 @@ public class FansConversationPresenter extends ConversationListPresenter {
         ConversationSortTool.sortByTimestamp(conversations);
         ConversationSortTool.sortNoticesByTime(noticeModels);
         // refreshUI is posted to the main thread because loadFans runs this method on the IO
-        // scheduler. onListsUpdated runs at once on the calling thread, so it can run before the
-        // refresh.
+        // scheduler. onListsUpdated hands the rows to the list after that refresh, also on the main thread.
         Flowable.just(true)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Boolean>() {
@@ -172,6 +171,6 @@ public class FansConversationPresenter extends ConversationListPresenter {
     }
 
     private void onListsUpdated(List<ChatNoticeModel> noticeModels, List<UserConversation> conversations, boolean isUpdate) {
-
+        AndroidSchedulers.mainThread().scheduleDirect(() -> listView.loadConversationList(noticeModels, conversations, isUpdate));
     }
 }

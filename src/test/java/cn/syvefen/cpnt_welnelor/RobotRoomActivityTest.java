@@ -1,0 +1,52 @@
+package cn.syvefen.cpnt_welnelor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import app.http.LocalApi;
+import cn.cynevel.android.component.SoulRouter;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.cpnt_welnelor.alletor.AlleTorActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** A20: the robot room (/planet/RobotRoomActivity) asks for a random room after its matching wait and enters the room matched. */
+@RunWith(RobolectricTestRunner.class)
+public class RobotRoomActivityTest {
+
+    @Test
+    public void matchedRoomIsEntered() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/chatroom/join/random/v2", "{\"roomId\":\"r2015\",\"joinResult\":true}");
+        LocalApi.answer("/chatroom/joinChatRoom", "{\"roomId\":\"r2015\",\"joinResult\":true,\"token\":\"t2015\","
+                + "\"chatRoomModel\":{\"id\":\"r2015\",\"roomName\":\"Robot match\",\"creator\":\"9\"}}");
+
+        SoulRouter.instance().build("/planet/RobotRoomActivity").withInt("room_classify_code", 3).withInt("matchType", 2).navigate();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(RobotRoomActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<RobotRoomActivity> controller = Robolectric.buildActivity(RobotRoomActivity.class, open).setup();
+        try {
+            Intent room = SignedInApp.await(() -> {
+                Intent next = shadowOf(app).getNextStartedActivity();
+                return next != null && next.getComponent() != null
+                        && AlleTorActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            });
+            assertEquals("r2015", room.getStringExtra("roomId"));
+            assertTrue(LocalApi.asked("/chatroom/joinChatRoom").get(0).contains("roomId=r2015"));
+            assertTrue("the matching page closes", controller.get().isFinishing());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+}
