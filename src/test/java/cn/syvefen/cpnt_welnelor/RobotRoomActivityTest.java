@@ -11,6 +11,7 @@ import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorActivity;
+import cn.syvefen.cpnt_welnelor.ui.ChatRoomListActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A20: the robot room (/planet/RobotRoomActivity) asks for a random room after its matching wait and enters the room matched. */
+/** A20: the robot room (/planet/RobotRoomActivity) asks for a random room after its matching wait and enters the room matched, or opens the room list. */
 @RunWith(RobolectricTestRunner.class)
 public class RobotRoomActivityTest {
 
@@ -44,6 +45,31 @@ public class RobotRoomActivityTest {
             });
             assertEquals("r2015", room.getStringExtra("roomId"));
             assertTrue(LocalApi.asked("/chatroom/joinChatRoom").get(0).contains("roomId=r2015"));
+            assertTrue("the matching page closes", controller.get().isFinishing());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** No room matched: the matching page gives way to the party room list. */
+    @Test
+    public void noMatchOpensRoomList() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/chatroom/join/random/v2", "{\"joinResult\":false}");
+
+        SoulRouter.instance().build("/planet/RobotRoomActivity").withInt("room_classify_code", 4).navigate();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ActivityController<RobotRoomActivity> controller = Robolectric.buildActivity(RobotRoomActivity.class, open).setup();
+        try {
+            Intent list = SignedInApp.await(() -> {
+                Intent next = shadowOf(app).getNextStartedActivity();
+                return next != null && next.getComponent() != null
+                        && ChatRoomListActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+            });
+            assertTrue(list.getBooleanExtra("isShowContinue", false));
             assertTrue("the matching page closes", controller.get().isFinishing());
         } finally {
             controller.pause().stop().destroy();
