@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import app.chat.db.ImChatDatabaseProvider;
+import app.profile.UserSession;
 import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.client.component.middle.platform.bean.ChatUser;
@@ -14,6 +15,7 @@ import cn.syvefen.android.user.api.bean.ChatNoticeModel;
 import cn.syvefen.imlib.msg.chat.ChatMessage;
 import cn.syvefen.imlib.msg.chat.TextMsg;
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.quarolor.component.componentlib.service.user.cons.Gender;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,6 +30,7 @@ public class FansActivityTest {
     @Test
     public void listsChatsOfFansOnly() throws Exception {
         SignedInApp.start();
+        UserSession.getCurrentUser().gender = Gender.FEMALE;
         Application app = RuntimeEnvironment.getApplication();
         new RouterTaskAction(app).invoke();
         SignedInApp.storedChat("951601", text("951601", "hello from a fan"));
