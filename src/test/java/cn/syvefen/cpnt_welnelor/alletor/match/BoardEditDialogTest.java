@@ -1,0 +1,46 @@
+package cn.syvefen.cpnt_welnelor.alletor.match;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.FragmentActivity;
+import app.http.LocalApi;
+import cn.quarolor.android.base.block_frame.databus.DataBus;
+import cn.syvefen.android.chatroom.utils.ChatMKVUtil;
+import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.cpnt_welnelor.R;
+import cn.syvefen.cpnt_welnelor.alletor.InRoom;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** A23: speed-match board editing in a room: the room's board is loaded for editing, and 发送 publishes it for that room and closes the editor. */
+@RunWith(RobolectricTestRunner.class)
+public class BoardEditDialogTest {
+
+    @Test
+    public void roomBoardIsLoadedAndPublished() throws Exception {
+        SignedInApp.start();
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/chatroom/queryBlockBoard", "{\"blackboard\":\"Cities7751\",\"autoSendSeconds\":180,"
+                + "\"seats\":[{\"seatNo\":1,\"hasPerson\":true,\"content\":\"Lisbon\"},{\"seatNo\":2,\"hasPerson\":false}]}");
+        LocalApi.answer("/chatroom/updateBoardData", "{\"result\":true}");
+        ChatMKVUtil.remove2("draftData");
+        DataBus bus = InRoom.enter("r7751");
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        BoardEditDialog board = BoardEditDialog.Companion.newInstance(bus, false);
+        board.show(screen.getSupportFragmentManager(), "board");
+        for (int i = 0; i < 50 && (board.getView() == null || !SignedInApp.shows(board.getView(), "Cities7751")); i++) SignedInApp.idle(1);
+        assertTrue("the room's board is shown for editing", SignedInApp.shows(board.getView(), "Cities7751"));
+        assertTrue(LocalApi.asked("/chatroom/queryBlockBoard").stream().anyMatch(q -> q.contains("outerRoomId=r7751")));
+
+        board.getView().findViewById(R.id.tvSend).performClick();
+        for (int i = 0; i < 50 && board.isAdded(); i++) SignedInApp.idle(1);
+        assertTrue(LocalApi.asked("/chatroom/updateBoardData").stream().anyMatch(q ->
+                q.contains("outerRoomId=r7751") && q.contains("blackboard=Cities7751") && q.contains("autoSendSeconds=180")));
+        assertFalse("the editor closes once the board is published", board.isAdded());
+    }
+}
