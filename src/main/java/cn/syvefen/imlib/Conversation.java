@@ -342,9 +342,16 @@ public class Conversation {
         runDb(() -> db().updateMsg(message));
     }
 
-    /** A recalled message keeps its place and id, with its new (recall) content. */
+    /**
+     * A recalled message keeps its place and id and becomes a recall notice (chat type 9); the peer
+     * is sent the recall command (chat type 9 with the recalled message's id).
+     */
     public void recallMessage(ImMessage message) {
+        message.getChatMessage().setMsgType(9);
         updateMessage(message);
+        ChatMessage chat = ChatMessage.create(toUserId);
+        chat.setMsgType(9);
+        ChatManager.getInstance().sendCmdMessage(ImMessage.createChatSendMsg(chat, toUserId, message.getMsgId()), true);
     }
 
     public void removeMemoryMessage(String msgId) {

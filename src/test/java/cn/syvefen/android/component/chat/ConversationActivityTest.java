@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.chat;
 
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -21,11 +22,19 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 
+import app.eventbus.EventBusHelper;
 import app.http.ApiClient;
+import cn.syvefen.android.lib.common.bean.Photo;
+import cn.syvefen.imlib.msg.ImMessage;
+import cn.syvefen.imlib.msg.chat.ImgMsg;
+import follow.ForwardMessageEvent;
 import cn.syvefen.android.component.chat.fragment.BaseConversationFragment;
 import app.profile.UserSession;
 import cn.syvefen.imlib.Conversation;
@@ -124,6 +133,53 @@ public class ConversationActivityTest {
 
         assertFalse("gone from the chat", SignedInApp.shows(chat.recyclerView, "delete me soon"));
         assertEquals("gone from the conversation", 0, stored.getMessageSize());
+    }
+
+    /** A15: a message just sent, long-pressed and recalled, shows as a recall notice in the chat. */
+    @Test
+    public void sentMessageIsRecalled() throws Exception {
+        cn.syvefen.imlib.msg.chat.ChatMessage body = cn.syvefen.imlib.msg.chat.ChatMessage.create("9419");
+        body.setMsgType(1);
+        body.setMsgContent(new cn.syvefen.imlib.msg.chat.TextMsg("recall me soon"));
+        Conversation stored = SignedInApp.storedChat("9419", body);
+        stored.getLastMessage().setMsgStatus(3);
+        stored.updateMessage(stored.getLastMessage());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                .putExtra("userIdEcpt", UserSession.encryptUserIdValue("9419"));
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        BaseConversationFragment chat = chatOf(activity);
+        View bubble = SignedInApp.await(() -> SignedInApp.shownText(chat.recyclerView, "recall me soon"));
+
+        while (!bubble.isLongClickable()) bubble = (View) bubble.getParent();
+        bubble.performLongClick();
+        SignedInApp.idle(2);
+        View recall = null;
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View item = SignedInApp.shownText(WindowManagerGlobal.getInstance().getRootView(name), activity.getString(R.string.c_ct_has_cancel));
+            if (item != null) recall = item;
+        }
+        assertNotNull("the message menu offers recall", recall);
+        while (!recall.hasOnClickListeners()) recall = (View) recall.getParent();
+        recall.performClick();
+
+        assertNotNull("recall notice shown", SignedInApp.await(() -> SignedInApp.shownText(chat.recyclerView, activity.getString(R.string.c_ct_you_recall_a_message))));
+    }
+
+    /** A15: pictures picked on the chat board's media page and sent (the board posts them) go into the chat as a picture. */
+    @Test
+    public void boardPictureIsSentToChat() throws Exception {
+        BaseConversationFragment chat = chatOf(openChatWithU42());
+        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "board-9418.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        EventBusHelper.post(new ForwardMessageEvent(Collections.singletonList(new Photo(picture.getPath())), false, false));
+
+        ImgMsg sent = SignedInApp.await(() -> {
+            ImMessage last = chat.getConversation().getLastMessage();
+            return last != null && last.getChatMessage().getMsgType() == 2 ? (ImgMsg) last.getChatMessage().getMsgContent() : null;
+        });
+        assertTrue(sent.imageLocalPath, sent.imageLocalPath.endsWith("board-9418.png"));
     }
 
     private static ConversationActivity openChatWithU42() throws InterruptedException {

@@ -27,7 +27,7 @@ import bean.CountHolder;
 import bean.ItemInfo;
 import bean.TextHolder;
 import board.MediaPresenter;
-import app.bean.PhotoBatch;
+import follow.ForwardMessageEvent;
 import logging.Logger;
 import app.util2.CollectionUtils2;
 import app.util2.DensityUtils2;
@@ -744,7 +744,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
 
     //发送图片、视频
     @Subscribe
-    public void handleSendMedias(PhotoBatch event) {
+    public void handleSendMedias(ForwardMessageEvent event) {
         if (event.cancelled) return;
         if (!canSend()) return;
         sendOriginal = event.original;

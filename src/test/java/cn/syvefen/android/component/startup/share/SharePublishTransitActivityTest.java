@@ -11,7 +11,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import java.time.Duration;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.android.component.publish.ui.NewPublishActivity;
 import cn.syvefen.android.component.startup.main.MainActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -46,5 +48,29 @@ public class SharePublishTransitActivityTest {
         assertEquals("image/jpeg", open.getType());
         assertTrue(open.getStringExtra("uri"), open.getStringExtra("uri").endsWith("shared-7441.jpg"));
         assertTrue("the transit screen closes", transit.get().isFinishing());
+    }
+
+    /** The home screen hands a system share on: the picture opens the publish page with its file. */
+    @Test
+    public void homeOpensPublishWithSharedPicture() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        File picture = new File(app.getCacheDir(), "shared-7442.jpg");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        Intent home = new Intent(app, MainActivity.class).setType("image/jpeg")
+                .putExtra("systemSharePublish", true).putExtra("uri", Uri.fromFile(picture).toString());
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+
+        Robolectric.buildActivity(MainActivity.class, home).setup();
+        SignedInApp.idle(30);
+
+        Intent open;
+        do {
+            open = shadowOf(app).getNextStartedActivity();
+        } while (open != null && !NewPublishActivity.class.getName().equals(open.getComponent().getClassName()));
+        assertNotNull("the publish page opens", open);
+        assertEquals("systemSharePublish", open.getStringExtra("from"));
+        assertTrue(open.getStringExtra("path"), open.getStringExtra("path").endsWith("shared-7442.jpg"));
     }
 }
