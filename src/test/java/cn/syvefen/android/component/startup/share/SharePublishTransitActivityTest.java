@@ -61,6 +61,8 @@ public class SharePublishTransitActivityTest {
         Intent home = new Intent(app, MainActivity.class).setType("image/jpeg")
                 .putExtra("systemSharePublish", true).putExtra("uri", Uri.fromFile(picture).toString());
         while (shadowOf(app).getNextStartedActivity() != null) { }
+        // the start screen (the home screen before sign-in) is gone, as the home screen allows one of itself
+        SignedInApp.startScreen.destroy();
 
         Robolectric.buildActivity(MainActivity.class, home).setup();
         SignedInApp.idle(30);
