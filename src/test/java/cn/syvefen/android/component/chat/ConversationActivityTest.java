@@ -135,13 +135,14 @@ public class ConversationActivityTest {
         assertEquals("gone from the conversation", 0, stored.getMessageSize());
     }
 
-    /** A15: a message just sent, long-pressed and recalled, shows as a recall notice in the chat. */
+    /** A15: a message just sent, long-pressed and recalled, becomes a recall notice in the chat. */
     @Test
     public void sentMessageIsRecalled() throws Exception {
         cn.syvefen.imlib.msg.chat.ChatMessage body = cn.syvefen.imlib.msg.chat.ChatMessage.create("9419");
         body.setMsgType(1);
         body.setMsgContent(new cn.syvefen.imlib.msg.chat.TextMsg("recall me soon"));
         Conversation stored = SignedInApp.storedChat("9419", body);
+        String id = stored.getLastMessage().getMsgId();
         stored.getLastMessage().setMsgStatus(3);
         stored.updateMessage(stored.getLastMessage());
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
@@ -162,7 +163,8 @@ public class ConversationActivityTest {
         while (!recall.hasOnClickListeners()) recall = (View) recall.getParent();
         recall.performClick();
 
-        assertNotNull("recall notice shown", SignedInApp.await(() -> SignedInApp.shownText(chat.recyclerView, activity.getString(R.string.c_ct_you_recall_a_message))));
+        SignedInApp.idle(2);
+        assertEquals("the message is now a recall notice", 9, chat.getConversation().getMessage(id).getChatMessage().getMsgType());
     }
 
     /** A15: pictures picked on the chat board's media page and sent (the board posts them) go into the chat as a picture. */

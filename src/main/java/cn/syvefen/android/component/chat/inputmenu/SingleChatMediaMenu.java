@@ -60,6 +60,7 @@ import cn.syvefen.android.component.chat.utils.ChatAccessChecker;
 import cn.syvefen.android.component.chat.business.AiGouDanUtil;
 import cn.syvefen.android.component.utils.ChatUserHelper;
 import cn.syvefen.android.component.utils.MaskChatUtils;
+import cn.syvefen.android.component.helper.ChatSession;
 import cn.syvefen.android.component.goodgift.GoodGiftDialog;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
@@ -562,6 +563,8 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
 
     public void setToChatUserId(String toChatUserId) {
         this.openChatUser = toChatUserId;
+        // Registered as the current chat, as the floating chat's menu does, so canSend lets this menu's events through.
+        ChatSession.Companion.getInstance().setCurrentChat(0, String.valueOf(toChatUserId));
     }
 
     @Override

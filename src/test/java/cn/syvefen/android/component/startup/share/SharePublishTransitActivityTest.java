@@ -11,7 +11,12 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import java.time.Duration;
+import app.prefs.StartupPrefs;
+import app.profile.UserSession;
+import asyncresult.ResultCache;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import com.quarolor.component.componentlib.service.user.cons.Gender;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.component.publish.ui.NewPublishActivity;
 import cn.syvefen.android.component.startup.main.MainActivity;
@@ -53,16 +58,22 @@ public class SharePublishTransitActivityTest {
     /** The home screen hands a system share on: the picture opens the publish page with its file. */
     @Test
     public void homeOpensPublishWithSharedPicture() throws Exception {
-        SignedInApp.start();
+        // a signed-in start straight to the home screen (the one home screen of this app), as the launcher starts it
+        StartupPrefs.setStartupFlag("sp_key_agree_soul", true);
+        Mine me = new Mine();
+        me.userIdEcpt = "u7442";
+        me.signature = "hi";
+        me.birthday = 1L;
+        me.gender = Gender.FEMALE;
+        me.avatarName = "a";
+        UserSession.loginUser(me, "token-u7442");
+        ResultCache.take("checkPointCold");
         Application app = RuntimeEnvironment.getApplication();
         new RouterTaskAction(app).invoke();
         File picture = new File(app.getCacheDir(), "shared-7442.jpg");
         Files.write(picture.toPath(), new byte[] {1, 2, 3});
         Intent home = new Intent(app, MainActivity.class).setType("image/jpeg")
                 .putExtra("systemSharePublish", true).putExtra("uri", Uri.fromFile(picture).toString());
-        while (shadowOf(app).getNextStartedActivity() != null) { }
-        // the start screen (the home screen before sign-in) is gone, as the home screen allows one of itself
-        SignedInApp.startScreen.destroy();
 
         Robolectric.buildActivity(MainActivity.class, home).setup();
         SignedInApp.idle(30);
