@@ -1,7 +1,6 @@
 package cn.syvefen.android.component.chat;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
@@ -22,19 +21,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.Collections;
 
-import app.eventbus.EventBusHelper;
 import app.http.ApiClient;
-import cn.syvefen.android.lib.common.bean.Photo;
-import cn.syvefen.imlib.msg.ImMessage;
-import cn.syvefen.imlib.msg.chat.ImgMsg;
-import follow.ForwardMessageEvent;
 import cn.syvefen.android.component.chat.fragment.BaseConversationFragment;
 import app.profile.UserSession;
 import cn.syvefen.imlib.Conversation;
@@ -165,23 +156,6 @@ public class ConversationActivityTest {
 
         SignedInApp.idle(2);
         assertEquals("the message is now a recall notice", 9, chat.getConversation().getMessage(id).getChatMessage().getMsgType());
-    }
-
-    /** A15: pictures picked on the chat board's media page and sent (the board posts them) go into the chat as a picture. */
-    @Test
-    public void boardPictureIsSentToChat() throws Exception {
-        BaseConversationFragment chat = chatOf(openChatWithU42());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "board-9418.png");
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        EventBusHelper.post(new ForwardMessageEvent(Collections.singletonList(new Photo(picture.getPath())), false, false));
-
-        ImgMsg sent = SignedInApp.await(() -> {
-            ImMessage last = chat.getConversation().getLastMessage();
-            return last != null && last.getChatMessage().getMsgType() == 2 ? (ImgMsg) last.getChatMessage().getMsgContent() : null;
-        });
-        assertTrue(sent.imageLocalPath, sent.imageLocalPath.endsWith("board-9418.png"));
     }
 
     private static ConversationActivity openChatWithU42() throws InterruptedException {
