@@ -126,6 +126,38 @@ public class ConversationActivityTest {
         assertEquals("gone from the conversation", 0, stored.getMessageSize());
     }
 
+    /** A15: a message just sent, long-pressed and recalled, becomes a recall notice in the chat. */
+    @Test
+    public void sentMessageIsRecalled() throws Exception {
+        cn.syvefen.imlib.msg.chat.ChatMessage body = cn.syvefen.imlib.msg.chat.ChatMessage.create("9419");
+        body.setMsgType(1);
+        body.setMsgContent(new cn.syvefen.imlib.msg.chat.TextMsg("recall me soon"));
+        Conversation stored = SignedInApp.storedChat("9419", body);
+        String id = stored.getLastMessage().getMsgId();
+        stored.getLastMessage().setMsgStatus(3);
+        stored.updateMessage(stored.getLastMessage());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                .putExtra("userIdEcpt", UserSession.encryptUserIdValue("9419"));
+        ConversationActivity activity = Robolectric.buildActivity(ConversationActivity.class, intent).setup().get();
+        BaseConversationFragment chat = chatOf(activity);
+        View bubble = SignedInApp.await(() -> SignedInApp.shownText(chat.recyclerView, "recall me soon"));
+
+        while (!bubble.isLongClickable()) bubble = (View) bubble.getParent();
+        bubble.performLongClick();
+        SignedInApp.idle(2);
+        View recall = null;
+        for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+            View item = SignedInApp.shownText(WindowManagerGlobal.getInstance().getRootView(name), activity.getString(R.string.c_ct_has_cancel));
+            if (item != null) recall = item;
+        }
+        assertNotNull("the message menu offers recall", recall);
+        while (!recall.hasOnClickListeners()) recall = (View) recall.getParent();
+        recall.performClick();
+
+        SignedInApp.idle(2);
+        assertEquals("the message is now a recall notice", 9, chat.getConversation().getMessage(id).getChatMessage().getMsgType());
+    }
+
     private static ConversationActivity openChatWithU42() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
                 .putExtra("userIdEcpt", "u42");

@@ -11,7 +11,14 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import java.time.Duration;
+import app.prefs.StartupPrefs;
+import app.profile.UserSession;
+import asyncresult.ResultCache;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import com.quarolor.component.componentlib.service.user.cons.Gender;
 import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.android.component.publish.ui.NewPublishActivity;
 import cn.syvefen.android.component.startup.main.MainActivity;
 import java.io.File;
 import java.nio.file.Files;
@@ -46,5 +53,37 @@ public class SharePublishTransitActivityTest {
         assertEquals("image/jpeg", open.getType());
         assertTrue(open.getStringExtra("uri"), open.getStringExtra("uri").endsWith("shared-7441.jpg"));
         assertTrue("the transit screen closes", transit.get().isFinishing());
+    }
+
+    /** The home screen hands a system share on: the picture opens the publish page with its file. */
+    @Test
+    public void homeOpensPublishWithSharedPicture() throws Exception {
+        // a signed-in start straight to the home screen (the one home screen of this app), as the launcher starts it
+        StartupPrefs.setStartupFlag("sp_key_agree_soul", true);
+        Mine me = new Mine();
+        me.userIdEcpt = "u7442";
+        me.signature = "hi";
+        me.birthday = 1L;
+        me.gender = Gender.FEMALE;
+        me.avatarName = "a";
+        UserSession.loginUser(me, "token-u7442");
+        ResultCache.take("checkPointCold");
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        File picture = new File(app.getCacheDir(), "shared-7442.jpg");
+        Files.write(picture.toPath(), new byte[] {1, 2, 3});
+        Intent home = new Intent(app, MainActivity.class).setType("image/jpeg")
+                .putExtra("systemSharePublish", true).putExtra("uri", Uri.fromFile(picture).toString());
+
+        Robolectric.buildActivity(MainActivity.class, home).setup();
+        SignedInApp.idle(30);
+
+        Intent open;
+        do {
+            open = shadowOf(app).getNextStartedActivity();
+        } while (open != null && !NewPublishActivity.class.getName().equals(open.getComponent().getClassName()));
+        assertNotNull("the publish page opens", open);
+        assertEquals("systemSharePublish", open.getStringExtra("from"));
+        assertTrue(open.getStringExtra("path"), open.getStringExtra("path").endsWith("shared-7442.jpg"));
     }
 }
