@@ -9,12 +9,11 @@ import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import app.http.LocalApi;
-import app.route.interceptor.GifAvatarInterceptor;
-import cn.cynevel.android.component.RouteRequest;
 import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.quarolor.android.nawa.util.NawaCacheManager;
 import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.android.lib.common.utils.mmkv.SKV;
 import cn.syvefen.lib.sensetime.R;
 import java.io.File;
 import org.junit.Test;
@@ -45,7 +44,10 @@ public class GifAvatarMergeActivityTest {
         picture.getParentFile().mkdirs();
         picture.createNewFile();
 
+        // merged before: the route's interceptor lets the merge page open
+        SKV.single().putBoolean("key_already_enter_gif_merge", true);
         SoulRouter.instance().build("/account/superCompound").navigate();
+        SKV.single().putBoolean("key_already_enter_gif_merge", false);
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(GifAvatarMergeActivity.class.getName(), open.getComponent().getClassName());
         ActivityController<GifAvatarMergeActivity> controller = Robolectric.buildActivity(GifAvatarMergeActivity.class, open).setup();
@@ -77,7 +79,7 @@ public class GifAvatarMergeActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         new RouterTaskAction(app).invoke();
 
-        new GifAvatarInterceptor().process(new RouteRequest("/account/superCompound"), null);
+        SoulRouter.instance().build("/account/superCompound").navigate();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(GifAvatarPreviewActivity.class.getName(), open.getComponent().getClassName());
         ActivityController<GifAvatarPreviewActivity> controller = Robolectric.buildActivity(GifAvatarPreviewActivity.class, open).setup();
