@@ -6,4 +6,12 @@ package rt;
  * that a filter is created in and draws on.
  */
 public class CollectionUtils {
+    /** No GL commands are queued on the host, so there is nothing to flush. */
+    public void flush() {
+    }
+
+    /** There is no GL thread on the host: the task runs at once on the calling thread. */
+    public void runOnGLThread(Runnable task, boolean wait) {
+        task.run();
+    }
 }

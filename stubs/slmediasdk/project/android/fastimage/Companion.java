@@ -42,6 +42,16 @@ public abstract class Companion {
         targets.add(target);
     }
 
+    public void removeTarget(GLTextureInputRenderer target) {
+        targets.remove(target);
+    }
+
+    /** Makes the filter draw again after a pause; no GL objects are kept on the host. */
+    public void reInitialize() {
+        frameBuffer = null;
+        texture_out = null;
+    }
+
     /** Takes the next input texture and draws it. */
     public void newTextureReady(int texture, int width, int height, long timestamp) {
         this.texture_in = texture;

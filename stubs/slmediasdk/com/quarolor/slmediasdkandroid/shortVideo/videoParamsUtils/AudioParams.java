@@ -6,7 +6,16 @@ package com.quarolor.slmediasdkandroid.shortVideo.videoParamsUtils;
  */
 public class AudioParams {
     private int bitrate = 64;
+    private int channel = 1;
+    private int sample = 44100;
+    private int sampleBit = 16;
 
     public int getBitrate() { return bitrate; }
     public void setBitrate(int bitrate) { this.bitrate = bitrate; }
+    public int getChannel() { return channel; }
+    public void setChannel(int channel) { this.channel = channel; }
+    public int getSample() { return sample; }
+    public void setSample(int sample) { this.sample = sample; }
+    public int getSampleBit() { return sampleBit; }
+    public void setSampleBit(int sampleBit) { this.sampleBit = sampleBit; }
 }

@@ -17,6 +17,10 @@ public class RecordParams {
     private boolean autoFocus;
     private boolean showFacePoints;
     private CameraSpeedEum recordSpeed = CameraSpeedEum.SPEED_COMMON;
+    private boolean enableFixedCameraPreviewMode;
+    private int cameraPreviewMode;
+    private int cameraPreviewWidth;
+    private int cameraPreviewHeight;
 
     public VideoParams getVideoParams() { return videoParams; }
     public void setVideoParams(VideoParams videoParams) { this.videoParams = videoParams; }
@@ -34,4 +38,12 @@ public class RecordParams {
     public void setShowFacePoints(boolean showFacePoints) { this.showFacePoints = showFacePoints; }
     public CameraSpeedEum getRecordSpeed() { return recordSpeed; }
     public void setRecordSpeed(CameraSpeedEum recordSpeed) { this.recordSpeed = recordSpeed; }
+    public boolean isEnableFixedCameraPreviewMode() { return enableFixedCameraPreviewMode; }
+    public void setEnableFixedCameraPreviewMode(boolean enable) { this.enableFixedCameraPreviewMode = enable; }
+    public int getCameraPreviewMode() { return cameraPreviewMode; }
+    public void setCameraPreviewMode(int cameraPreviewMode) { this.cameraPreviewMode = cameraPreviewMode; }
+    public int getCameraPreviewWidth() { return cameraPreviewWidth; }
+    public void setCameraPreviewWidth(int cameraPreviewWidth) { this.cameraPreviewWidth = cameraPreviewWidth; }
+    public int getCameraPreviewHeight() { return cameraPreviewHeight; }
+    public void setCameraPreviewHeight(int cameraPreviewHeight) { this.cameraPreviewHeight = cameraPreviewHeight; }
 }
