@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.api2.AvatarRepository
 import app.eventbus.EventBusHelper
 import avatar.AvatarBundleHelper
+import avatar.AvatarTabs
 import cn.quarolor.android.nawa.model.AspectBodyMo
 import cn.quarolor.android.nawa.model.AvatarBundleMo
 import cn.quarolor.android.nawa.model.MakeBundleMo
@@ -272,6 +273,68 @@ class AvatarBodyFragment : Fragment() {
                 AvatarRepository.saveMetaHuman(upload, callback)
             }
         }
+    }
+
+    // The steps the reset and bundle-info callbacks (ResetAvatarSelection, ResetPointSelection, BundleIdCallback) run.
+
+    internal fun `_$_findCachedViewById`(id: Int): View? = view?.findViewById(id)
+
+    /** What the worn parts not yet owned cost (0 when all are owned), as the maker's purchase count. */
+    val price: Int
+        get() = listOfNotNull(metaHuman?.headAvatarModel, metaHuman?.bodyAvatarModel)
+            .flatMap { it.data ?: emptyList() }
+            .mapNotNull { it.bundleInfo }
+            .filter { it.hasOwned == false }
+            .sumOf { it.commodityInfo?.price ?: 0 }
+
+    /** Nothing to buy: the avatar is saved at once. */
+    fun forwardRefresh() = save()
+
+    /** Reloads the shown tab's outfits, whose owned marks and prices changed. */
+    fun refreshAfterLoad() = loadComponents(selectedType)
+
+    /** Leaves the face-point editor, dropping the point edits not recorded. */
+    fun forwardHeadReset() {
+        faceParameter?.clearRevoke()
+        setFaceEditing(false)
+    }
+
+    /** Drops the point edits not recorded, as the maker's edit-state reset. */
+    fun forwardBodyReset() {
+        faceParameter?.clearRevoke()
+    }
+
+    fun setFaceEditing(editing: Boolean) {
+        hostActivity?.setEditBackground(0, if (editing) View.VISIBLE else View.GONE)
+    }
+
+    fun forwardObserveData() = loadComponents(selectedType)
+
+    fun refreshAvatarTypes() = typeAdapter.notifyDataSetChanged()
+
+    /** The model becomes the last state of the history. */
+    fun updateMetaHuman(mo: MetaHumanMo) {
+        metaHuman = mo
+        itemIndex = metaHumanList.size - 1
+    }
+
+    fun forwardMetaHuman(mo: MetaHumanMo) {
+        metaHuman = mo
+        componentAdapter.notifyDataSetChanged()
+        refreshOperationStatus()
+    }
+
+    /** Opens the tab at [position] of the type order ([AvatarTabs.tabAt]). */
+    fun updateSelection(position: Int, type: Int) {
+        view?.findViewById<RecyclerView>(R.id.rvAvatarType)?.scrollToPosition(position)
+        if (types.any { it.componentType == type }) loadComponents(type)
+    }
+
+    /** Re-applies a clone of the shown history state, discarding the point edits not recorded (as the maker's). */
+    fun refreshFaceEditor() {
+        val mo = copyOf(metaHumanList.getOrNull(itemIndex) ?: return)
+        metaHuman = mo
+        hostActivity?.applyMetaHumanMo(mo)
     }
 
     private fun copyOf(mo: MetaHumanMo): MetaHumanMo = mo.deepClone() as MetaHumanMo

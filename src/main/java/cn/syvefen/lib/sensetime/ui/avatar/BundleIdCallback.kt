@@ -29,13 +29,13 @@ class BundleIdCallback private constructor(
         // Each info goes to the bundle with the same componentType; types the avatar lacks are
         // skipped, and a null list changes nothing.
         t.bundleInfos?.forEach { bundleInfo ->
-            val bundleDTO: AvatarBundleMo? = fragment.getAvatarMo()?.userOwnAvatarInfo?.getAvatarBundle(bundleInfo.componentType)
+            val bundleDTO: AvatarBundleMo? = fragment.avatarMo?.userOwnAvatarInfo?.getAvatarBundle(bundleInfo.componentType)
             bundleDTO?.bundleInfo = bundleInfo
         }
         if (AbsAvatarMakeFragment.getHistoryIndex(fragment) >= 0) {
             val list = AbsAvatarMakeFragment.getHistory(fragment)
             val index = AbsAvatarMakeFragment.getHistoryIndex(fragment)
-            list[index] = fragment.getAvatarMo()?.userOwnAvatarInfo!!.deepClone() as RingCustomAvatarData
+            list[index] = fragment.avatarMo?.userOwnAvatarInfo!!.deepClone() as RingCustomAvatarData
         }
         fragment.updatePurchaseCount()
         // With nothing left to buy, the next dialog opens directly; otherwise the trade dialog
