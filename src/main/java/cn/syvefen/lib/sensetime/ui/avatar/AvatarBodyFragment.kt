@@ -67,8 +67,12 @@ class AvatarBodyFragment : Fragment() {
     var metaHuman: MetaHumanMo? = null
         private set
 
+    /** The shown history state (a stale index clamped to the last entry, as the maker's), else the edited avatar. */
     val currentMetaHuman: MetaHumanMo?
-        get() = metaHuman
+        get() {
+            if (itemIndex >= metaHumanList.size) itemIndex = metaHumanList.size - 1
+            return metaHumanList.getOrNull(itemIndex) ?: metaHuman
+        }
 
     /** Every state of the edit, the opened one first; [itemIndex] is the one shown. */
     val metaHumanList = mutableListOf<MetaHumanMo?>()
