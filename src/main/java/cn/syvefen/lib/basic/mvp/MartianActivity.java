@@ -54,13 +54,8 @@ public abstract class MartianActivity extends AppCompatActivity {
         }
         RegisterEventBus register = getClass().getAnnotation(RegisterEventBus.class);
         if (register != null && register.isRegister() && !EventBus.getDefault().isRegistered(this)) {
-            // A screen that inherits the annotation but receives nothing (AlleTorTransparentActivity) is left unregistered.
-            try {
-                EventBus.getDefault().register(this);
-                eventBusRegistered = true;
-            } catch (org.greenrobot.eventbus.EventBusException noSubscriber) {
-                eventBusRegistered = false;
-            }
+            EventBus.getDefault().register(this);
+            eventBusRegistered = true;
         }
         create(savedInstanceState);
     }
