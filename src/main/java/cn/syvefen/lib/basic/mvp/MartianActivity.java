@@ -54,8 +54,13 @@ public abstract class MartianActivity extends AppCompatActivity {
         }
         RegisterEventBus register = getClass().getAnnotation(RegisterEventBus.class);
         if (register != null && register.isRegister() && !EventBus.getDefault().isRegistered(this)) {
-            EventBus.getDefault().register(this);
-            eventBusRegistered = true;
+            // A screen annotated but with no @Subscribe method (AlleTorTransparentActivity) is refused by EventBus and stays unregistered.
+            try {
+                EventBus.getDefault().register(this);
+                eventBusRegistered = true;
+            } catch (org.greenrobot.eventbus.EventBusException noSubscriber) {
+                eventBusRegistered = false;
+            }
         }
         create(savedInstanceState);
     }

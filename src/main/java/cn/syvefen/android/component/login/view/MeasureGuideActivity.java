@@ -86,6 +86,8 @@ public class MeasureGuideActivity extends BaseActivity implements IPageParams {
     @Override
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.c_lg_act_measure_guide);
+        // init reads the views that bindEvent looks up, so bindEvent runs now rather than after init.
+        endDeferBindEvent();
         // Entering the guide clears the stored register style.
         SharedPrefs.remove(PreferenceKeys.registerStyleKey);
         startText.setOnTouchListener((v, event) -> onStartTouch(v, event));
