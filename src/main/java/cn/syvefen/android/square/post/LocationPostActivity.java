@@ -2,19 +2,15 @@ package cn.syvefen.android.square.post;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
 import java.io.Serializable;
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 
 import cn.cynevel.android.component.annotation.Router;
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
@@ -23,7 +19,6 @@ import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.api.tag.bean.Posts;
 import cn.syvefen.android.square.bean.PositionInfo;
 import cn.syvefen.android.square.post.api.IPostApi;
-import cn.syvefen.android.square.post.bean.Post;
 import cn.syvefen.lib.basic.mvp.BasePresenter;
 
 /**
@@ -35,9 +30,7 @@ import cn.syvefen.lib.basic.mvp.BasePresenter;
 @Router(path = "/post/locationPostActivity")
 public class LocationPostActivity extends BaseActivity<BasePresenter> {
 
-    private final List<Post> posts = new ArrayList<>();
-    private CollectPostProviderA provider;
-    private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    private PostRowAdapter adapter;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -61,25 +54,7 @@ public class LocationPostActivity extends BaseActivity<BasePresenter> {
                 : !TextUtils.isEmpty(position.locationStr) ? position.locationStr : position.cityName;
         ((TextView) findViewById(R.id.location_post_name)).setText(name);
 
-        provider = new CollectPostProviderA(this, false, getSupportFragmentManager(), false);
-        getLifecycle().addObserver(provider);
-        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return provider.onCreateViewHolder(getLayoutInflater(), parent);
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int index) {
-                provider.bind(LocationPostActivity.this, posts.get(index), holder, index);
-            }
-
-            @Override
-            public int getItemCount() {
-                return posts.size();
-            }
-        };
+        adapter = new PostRowAdapter(this);
         RecyclerView list = findViewById(R.id.location_post_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
@@ -93,8 +68,7 @@ public class LocationPostActivity extends BaseActivity<BasePresenter> {
             @Override
             public void onNext(Posts result) {
                 if (result != null && result.getPosts() != null && !isFinishing()) {
-                    posts.addAll(result.getPosts());
-                    adapter.notifyDataSetChanged();
+                    adapter.addPosts(result.getPosts());
                 }
             }
         });

@@ -2,19 +2,14 @@ package cn.syvefen.android.square.post;
 
 import android.os.Bundle;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import cn.cynevel.android.component.annotation.Router;
 import cn.syvefen.android.client.component.middle.platform.base.BaseActivity;
@@ -34,9 +29,7 @@ import cn.syvefen.lib.basic.mvp.BasePresenter;
 @Router(path = "/similar/SimilarPostActivity")
 public class SimilarPostActivity extends BaseActivity<BasePresenter> {
 
-    private final List<Post> posts = new ArrayList<>();
-    private CollectPostProviderA provider;
-    private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    private PostRowAdapter adapter;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -49,25 +42,7 @@ public class SimilarPostActivity extends BaseActivity<BasePresenter> {
         long postId = getIntent().getLongExtra("post_id", 0L);
         int fileIndex = getIntent().getIntExtra("file_index", 0);
 
-        provider = new CollectPostProviderA(this, false, getSupportFragmentManager(), false);
-        getLifecycle().addObserver(provider);
-        adapter = new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                return provider.onCreateViewHolder(getLayoutInflater(), parent);
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int index) {
-                provider.bind(SimilarPostActivity.this, posts.get(index), holder, index);
-            }
-
-            @Override
-            public int getItemCount() {
-                return posts.size();
-            }
-        };
+        adapter = new PostRowAdapter(this);
         RecyclerView list = findViewById(R.id.similar_post_list);
         list.setLayoutManager(new LinearLayoutManager(this));
         list.setAdapter(adapter);
@@ -88,8 +63,7 @@ public class SimilarPostActivity extends BaseActivity<BasePresenter> {
             @Override
             public void onNext(Posts result) {
                 if (result != null && result.getPosts() != null && !isFinishing()) {
-                    posts.addAll(result.getPosts());
-                    adapter.notifyDataSetChanged();
+                    adapter.addPosts(result.getPosts());
                 }
             }
         });
