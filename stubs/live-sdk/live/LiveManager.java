@@ -33,8 +33,4 @@ public class LiveManager {
     public void setAddressProvider(AddressProvider provider) {
         this.addressProvider = provider;
     }
-
-    public AddressProvider getAddressProvider() {
-        return addressProvider;
-    }
 }

@@ -16,8 +16,4 @@ public class BadgeSetter {
             notification.number = lastNum;
         }
     }
-
-    public int getLastNum() {
-        return lastNum;
-    }
 }

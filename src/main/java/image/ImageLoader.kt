@@ -32,9 +32,6 @@ object ImageLoader {
     fun withActivity(activity: Activity): RequestManager = Glide.with(activity)
 
     @JvmStatic
-    fun withView(view: View): RequestManager = Glide.with(view)
-
-    @JvmStatic
     fun withFragment(fragment: Fragment): RequestManager = Glide.with(fragment)
 
     @JvmStatic

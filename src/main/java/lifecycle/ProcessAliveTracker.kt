@@ -12,6 +12,4 @@ object ProcessAliveTracker {
     fun mark() {
         KeyValueStoreProvider.get().encode(KEY, System.currentTimeMillis())
     }
-
-    fun lastAliveTime(): Long = KeyValueStoreProvider.get().decodeLong(KEY, 0L)
 }

@@ -1,31 +1,9 @@
 package notch;
 
-import android.app.Activity;
-import android.graphics.Rect;
-import android.view.WindowManager;
-
-import java.util.ArrayList;
-
-import cn.syvefen.lib.basic.utils.notchlib.INotchScreen;
-
 /**
  * Notch handling for a vendor's API 26-27 phones. The vendor's notch API is not available here,
- * so this lays the window out over the whole screen and reports no notch.
+ * so it is {@link NotchScreenVendorA}'s: the window is laid out over the whole screen and no notch
+ * is reported.
  */
-public class NotchScreenVendorC implements INotchScreen {
-
-    @Override
-    public void setDisplayInNotch(Activity activity) {
-        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
-    }
-
-    @Override
-    public boolean hasNotch(Activity activity) {
-        return false;
-    }
-
-    @Override
-    public void getNotchRect(Activity activity, NotchSizeCallback callback) {
-        callback.onResult(new ArrayList<Rect>());
-    }
+public class NotchScreenVendorC extends NotchScreenVendorA {
 }

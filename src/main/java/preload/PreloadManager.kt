@@ -42,19 +42,7 @@ class PreloadManager private constructor() {
     }
 
     @Synchronized
-    fun removePreWhiteList(url: String?) {
-        whiteList.remove(url)
-    }
-
-    @Synchronized
     fun getPreWhiteList(): List<String> = ArrayList(whiteList)
-
-    /** Whether [url] may be preloaded now: a config is set and the URL is listed, or forced. */
-    @Synchronized
-    fun canPreload(url: String?): Boolean {
-        if (config == null || url.isNullOrBlank()) return false
-        return force || whiteList.contains(url)
-    }
 
     @Synchronized
     fun clear() {

@@ -82,9 +82,6 @@ object ContextUtils {
         @JvmStatic
         fun isUnavailable(context: Context?): Boolean = ContextUtils.isOffline(context)
 
-        @JvmStatic
-        fun isNoNetwork(context: Context?): Boolean = ContextUtils.isOffline(context)
-
         /** True when the active network is a connected Wi-Fi one. */
         @JvmStatic
         fun isConnectedByWifi(context: Context?): Boolean {

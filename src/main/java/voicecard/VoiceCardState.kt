@@ -13,7 +13,4 @@ object VoiceCardState {
     fun update(recorded: Boolean) {
         SharedPrefs.putBoolean(KEY, recorded)
     }
-
-    @JvmStatic
-    fun hasVoiceCard(): Boolean = SharedPrefs.getBoolean(KEY)
 }

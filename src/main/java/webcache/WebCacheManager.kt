@@ -32,10 +32,6 @@ class WebCacheManager private constructor() {
         }
     }
 
-    /** Whether pages of this host are cached. */
-    fun isCacheDomain(host: String?): Boolean =
-            host != null && config?.domainFilterList?.any { host.endsWith(it) } == true
-
     companion object {
         private val INSTANCE = WebCacheManager()
 

@@ -38,12 +38,6 @@ public class BoxStore {
         }
     }
 
-    public void runInTx(Runnable runnable) {
-        synchronized (FILES) {
-            runnable.run();
-        }
-    }
-
     public boolean isClosed() {
         return closed;
     }

@@ -32,10 +32,6 @@ public class RingOkManager {
         dnsHandler = handler;
     }
 
-    public static DNSHandler getDnsHandler() {
-        return dnsHandler;
-    }
-
     public static void setCollectHandler(CollectHandler handler) {
         collectHandler = handler;
     }

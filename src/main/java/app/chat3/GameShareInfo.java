@@ -19,11 +19,6 @@ public class GameShareInfo {
         return show;
     }
 
-    /** True when the user switched it from the input board, false when the game session did. */
-    public boolean isFromMenu() {
-        return fromMenu;
-    }
-
     /** The user the private chat is with. */
     public String getUserId() {
         return userId;

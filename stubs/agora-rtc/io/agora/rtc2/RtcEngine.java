@@ -28,7 +28,6 @@ public class RtcEngine {
     private int clientRole = Constants.CLIENT_ROLE_AUDIENCE;
     private boolean localAudioMuted;
     private boolean remoteAudioMuted;
-    private boolean localAudioEnabled = true;
     private int recordingVolume = 100;
     private int playbackVolume = 100;
     private int mixingVolume = 100;
@@ -37,7 +36,6 @@ public class RtcEngine {
     private String mixingFile;
     private boolean inEarMonitoring;
     private int inEarMonitoringVolume = 100;
-    private boolean speakerphone = true;
     private int audioProfile;
     private int audioScenario;
     private int audioEffectPreset;
@@ -159,11 +157,6 @@ public class RtcEngine {
         return 0;
     }
 
-    public int enableLocalAudio(boolean enabled) {
-        localAudioEnabled = enabled;
-        return 0;
-    }
-
     public int adjustRecordingSignalVolume(int volume) {
         recordingVolume = volume;
         return 0;
@@ -267,15 +260,6 @@ public class RtcEngine {
     public int setAudioEffectPreset(int preset) {
         audioEffectPreset = preset;
         return 0;
-    }
-
-    public int setEnableSpeakerphone(boolean enabled) {
-        speakerphone = enabled;
-        return 0;
-    }
-
-    public boolean isSpeakerphoneEnabled() {
-        return speakerphone;
     }
 
     /**

@@ -152,10 +152,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
         return this;
     }
 
-    public boolean isCanLoop() {
-        return canLoop;
-    }
-
     /** Whether the user may swipe between pages. */
     public ConvenientBanner<T> setManualPageable(boolean manualPageable) {
         viewPager.pageable = manualPageable;
@@ -191,10 +187,6 @@ public class ConvenientBanner<T> extends RelativeLayout {
     /** The data position of the page shown. */
     public int getCurrentItem() {
         return toRealPosition(viewPager.getCurrentItem());
-    }
-
-    public void setcurrentitem(int index) {
-        viewPager.setCurrentItem(canLoop && getRealCount() > 1 ? getRealCount() * (LOOP_FACTOR / 2) + index : index, false);
     }
 
     public ConvenientBanner<T> setOnItemClickListener(OnItemClickListener listener) {

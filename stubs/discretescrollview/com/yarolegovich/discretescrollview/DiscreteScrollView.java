@@ -83,10 +83,6 @@ public class DiscreteScrollView extends RecyclerView {
         listeners.add((OnItemChangedListener<ViewHolder>) listener);
     }
 
-    public void removeItemChangedListener(@NonNull OnItemChangedListener<?> listener) {
-        listeners.remove(listener);
-    }
-
     public int getCurrentItem() {
         return currentItem;
     }

@@ -76,7 +76,6 @@ public class MMKV implements SharedPreferences, SharedPreferences.Editor {
     public int decodeInt(String key, int defaultValue) { return getInt(key, defaultValue); }
     public long decodeLong(String key) { return getLong(key, 0L); }
     public long decodeLong(String key, long defaultValue) { return getLong(key, defaultValue); }
-    public float decodeFloat(String key, float defaultValue) { return getFloat(key, defaultValue); }
     public String decodeString(String key) { return getString(key, null); }
     public String decodeString(String key, String defaultValue) { return getString(key, defaultValue); }
     public Set<String> decodeStringSet(String key) { return getStringSet(key, null); }

@@ -50,19 +50,6 @@ public class Query<T> {
         return all.isEmpty() ? null : all.get(0);
     }
 
-    public T findUnique() {
-        List<T> all = find();
-        if (all.size() > 1) throw new IllegalStateException("Query does not have a unique result");
-        return all.isEmpty() ? null : all.get(0);
-    }
-
-    public long[] findIds() {
-        List<T> all = find();
-        long[] ids = new long[all.size()];
-        for (int i = 0; i < ids.length; i++) ids[i] = box.getEntityInfo().getIdGetter().getId(all.get(i));
-        return ids;
-    }
-
     public long count() {
         return find().size();
     }

@@ -22,8 +22,4 @@ public class Effect {
     public int getType() {
         return type;
     }
-
-    public int getMaxFaces() {
-        return maxFaces;
-    }
 }

@@ -10,12 +10,9 @@ import android.graphics.drawable.Drawable;
 
 public class SVGADrawable extends Drawable {
     private final SVGAVideoEntity videoItem;
-    private final SVGADynamicEntity dynamicItem;
-    private int currentFrame;
 
     public SVGADrawable(SVGAVideoEntity videoItem, SVGADynamicEntity dynamicItem) {
         this.videoItem = videoItem;
-        this.dynamicItem = dynamicItem;
     }
 
     public SVGADrawable(SVGAVideoEntity videoItem) {
@@ -24,19 +21,6 @@ public class SVGADrawable extends Drawable {
 
     public SVGAVideoEntity getVideoItem() {
         return videoItem;
-    }
-
-    public SVGADynamicEntity getDynamicItem() {
-        return dynamicItem;
-    }
-
-    public int getCurrentFrame() {
-        return currentFrame;
-    }
-
-    public void setCurrentFrame(int frame) {
-        this.currentFrame = frame;
-        invalidateSelf();
     }
 
     @Override

@@ -38,14 +38,6 @@ public class SVGAImageView extends ImageView {
         this.callback = callback;
     }
 
-    public boolean getClearsAfterStop() {
-        return clearsAfterStop;
-    }
-
-    public void setClearsAfterStop(boolean clearsAfterStop) {
-        this.clearsAfterStop = clearsAfterStop;
-    }
-
     public boolean isAnimating() {
         return animating;
     }

@@ -27,17 +27,4 @@ public class SVGAParser {
             callback.onError();
         }
     }
-
-    public void decodeFromAssets(String name, ParseCompletion callback) {
-        if (callback != null) {
-            callback.onError();
-        }
-    }
-
-    public void decodeFromInputStream(InputStream inputStream, String cacheKey, ParseCompletion callback,
-                                      boolean closeInputStream) {
-        if (callback != null) {
-            callback.onError();
-        }
-    }
 }

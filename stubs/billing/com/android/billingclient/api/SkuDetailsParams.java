@@ -12,10 +12,6 @@ public class SkuDetailsParams {
         return skuType;
     }
 
-    public List<String> getSkusList() {
-        return skusList;
-    }
-
     public static Builder newBuilder() {
         return new Builder();
     }

@@ -162,18 +162,8 @@ public abstract class RecyclerArrayAdapter<T> extends RecyclerView.Adapter<BaseV
         errorLayout = layoutRes;
     }
 
-    public void stopMore() {
-        footerLayout = noMoreLayout;
-        notifyDataSetChanged();
-    }
-
     public void pauseMore() {
         footerLayout = errorLayout;
-        notifyDataSetChanged();
-    }
-
-    public void resumeMore() {
-        footerLayout = moreLayout;
         notifyDataSetChanged();
     }
 

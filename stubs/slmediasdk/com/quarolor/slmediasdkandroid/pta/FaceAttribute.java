@@ -24,7 +24,6 @@ public class FaceAttribute implements Serializable {
     public int getHairBangsType() { return hairBangsType; }
     public void setHairBangsType(int hairBangsType) { this.hairBangsType = hairBangsType; }
     public boolean isWaveHair() { return waveHair; }
-    public void setWaveHair(boolean waveHair) { this.waveHair = waveHair; }
     public int getEyeSizeType() { return eyeSizeType; }
     public void setEyeSizeType(int eyeSizeType) { this.eyeSizeType = eyeSizeType; }
 }

@@ -88,10 +88,6 @@ public class AvatarPTA implements Serializable {
         this.hatFile = hatFile;
     }
 
-    public String getOtherFiles() {
-        return otherFiles;
-    }
-
     public void setOtherFiles(String otherFiles) {
         this.otherFiles = otherFiles;
     }
@@ -172,32 +168,16 @@ public class AvatarPTA implements Serializable {
         return clothFile;
     }
 
-    public void setClothFile(String clothFile) {
-        this.clothFile = clothFile;
-    }
-
     public String getPansFile() {
         return pansFile;
-    }
-
-    public void setPansFile(String pansFile) {
-        this.pansFile = pansFile;
     }
 
     public String getShoesFile() {
         return shoesFile;
     }
 
-    public void setShoesFile(String shoesFile) {
-        this.shoesFile = shoesFile;
-    }
-
     public String getSocksFile() {
         return socksFile;
-    }
-
-    public void setSocksFile(String socksFile) {
-        this.socksFile = socksFile;
     }
 
     public String getDressFile() {
@@ -210,10 +190,6 @@ public class AvatarPTA implements Serializable {
 
     public String getWingFile() {
         return wingFile;
-    }
-
-    public void setWingFile(String wingFile) {
-        this.wingFile = wingFile;
     }
 
     public String getActionFile() {

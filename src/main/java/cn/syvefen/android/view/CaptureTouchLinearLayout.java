@@ -1,14 +1,10 @@
 package cn.syvefen.android.view;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import android.widget.LinearLayout;
-
-import cn.quadavan.android.starringpower.InfoGather;
-import cn.syvefen.android.component.startup.R;
 
 /**
  * A LinearLayout that records its touches under the action named by the touch_action attribute
@@ -24,18 +20,12 @@ public class CaptureTouchLinearLayout extends LinearLayout {
 
     public CaptureTouchLinearLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CaptureTouchView);
-            touchAction = a.getString(R.styleable.CaptureTouchView_touch_action);
-            a.recycle();
-        }
+        touchAction = CaptureTouch.actionOf(context, attrs);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (touchAction != null) {
-            InfoGather.recordTouchEvent(event, touchAction);
-        }
+        CaptureTouch.record(event, touchAction);
         return super.onTouchEvent(event);
     }
 }

@@ -1,15 +1,10 @@
 package cn.syvefen.android.view;
 
 import android.content.Context;
-import android.content.res.TypedArray;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
 import androidx.appcompat.widget.AppCompatTextView;
-
-import com.syvefen.android.client.component.middle.platform.R;
-
-import cn.quadavan.android.starringpower.InfoGather;
 
 /**
  * A TextView that records its touches (InfoGather) under its touch_action attribute, as
@@ -28,18 +23,12 @@ public class CaptureTouchTextView extends AppCompatTextView {
 
     public CaptureTouchTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CaptureTouchView);
-            touchAction = a.getString(R.styleable.CaptureTouchView_touch_action);
-            a.recycle();
-        }
+        touchAction = CaptureTouch.actionOf(context, attrs);
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (touchAction != null) {
-            InfoGather.recordTouchEvent(event, touchAction);
-        }
+        CaptureTouch.record(event, touchAction);
         return super.onTouchEvent(event);
     }
 }

@@ -16,10 +16,6 @@ public class AuctionBlindBoxGiftBean implements Serializable {
         return boxId;
     }
 
-    public String getBoxName() {
-        return boxName;
-    }
-
     public String getBoxOpenUrl() {
         return boxOpenUrl;
     }

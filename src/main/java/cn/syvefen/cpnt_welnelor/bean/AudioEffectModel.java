@@ -22,11 +22,7 @@ public class AudioEffectModel implements Serializable {
     public int getStatus() { return status; }
     public void setStatus(int status) { this.status = status; }
     public String getUsePicture() { return usePicture; }
-    public void setUsePicture(String usePicture) { this.usePicture = usePicture; }
     public String getNonusePicture() { return nonusePicture; }
-    public void setNonusePicture(String nonusePicture) { this.nonusePicture = nonusePicture; }
     public int getLocalUseRes() { return localUseRes; }
-    public void setLocalUseRes(int localUseRes) { this.localUseRes = localUseRes; }
     public int getLocalNonUseRes() { return localNonUseRes; }
-    public void setLocalNonUseRes(int localNonUseRes) { this.localNonUseRes = localNonUseRes; }
 }

@@ -19,7 +19,6 @@ public class HotLuckBagPackModel implements Serializable {
     private long nextBuyIntervalTime;
 
     public List<HotLuckBagModel> getFlowCardModelList() { return flowCardModelList; }
-    public void setFlowCardModelList(List<HotLuckBagModel> list) { this.flowCardModelList = list; }
     public Long getTotalHotScore() { return totalHotScore; }
     public void setTotalHotScore(Long totalHotScore) { this.totalHotScore = totalHotScore; }
     public Long getYesterdayHotScore() { return yesterdayHotScore; }

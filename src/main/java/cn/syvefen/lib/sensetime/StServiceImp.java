@@ -60,9 +60,4 @@ public class StServiceImp implements StService {
     public void setIsInChat(boolean b) {
         inChat = b;
     }
-
-    /** Whether a call is going on (set by the call engine when it starts and ends a call). */
-    public boolean isInChat() {
-        return inChat;
-    }
 }

@@ -33,9 +33,4 @@ public class RingShareSDK {
     public void setQQZone(String appId, String fileProvider) {
         platformKeys.put("QQ", new String[]{appId, fileProvider});
     }
-
-    /** Whether keys were given for the platform (WEIXIN, SINA, QQ). */
-    public boolean hasKeys(String platform) {
-        return platformKeys.containsKey(platform);
-    }
 }

@@ -30,20 +30,15 @@ public class RecordParams {
     public void setVideoResolution(int videoResolution) { this.videoResolution = videoResolution; }
     public boolean isFrontCamera() { return frontCamera; }
     public void setFrontCamera(boolean frontCamera) { this.frontCamera = frontCamera; }
-    public boolean isTouchFocus() { return touchFocus; }
     public void setTouchFocus(boolean touchFocus) { this.touchFocus = touchFocus; }
     public boolean isAutoFocus() { return autoFocus; }
     public void setAutoFocus(boolean autoFocus) { this.autoFocus = autoFocus; }
     public boolean isShowFacePoints() { return showFacePoints; }
     public void setShowFacePoints(boolean showFacePoints) { this.showFacePoints = showFacePoints; }
-    public CameraSpeedEum getRecordSpeed() { return recordSpeed; }
     public void setRecordSpeed(CameraSpeedEum recordSpeed) { this.recordSpeed = recordSpeed; }
     public boolean isEnableFixedCameraPreviewMode() { return enableFixedCameraPreviewMode; }
-    public void setEnableFixedCameraPreviewMode(boolean enable) { this.enableFixedCameraPreviewMode = enable; }
     public int getCameraPreviewMode() { return cameraPreviewMode; }
     public void setCameraPreviewMode(int cameraPreviewMode) { this.cameraPreviewMode = cameraPreviewMode; }
     public int getCameraPreviewWidth() { return cameraPreviewWidth; }
-    public void setCameraPreviewWidth(int cameraPreviewWidth) { this.cameraPreviewWidth = cameraPreviewWidth; }
     public int getCameraPreviewHeight() { return cameraPreviewHeight; }
-    public void setCameraPreviewHeight(int cameraPreviewHeight) { this.cameraPreviewHeight = cameraPreviewHeight; }
 }

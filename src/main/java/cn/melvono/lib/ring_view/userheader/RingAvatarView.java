@@ -119,10 +119,6 @@ public class RingAvatarView extends AppCompatImageView {
         avatarNameOrUrl = nameOrUrl;
     }
 
-    public String getAvatarNameOrUrl() {
-        return avatarNameOrUrl;
-    }
-
     public void setAvatarBackgroundDrawable(Drawable background) {
         avatarBackground = background;
         invalidate();

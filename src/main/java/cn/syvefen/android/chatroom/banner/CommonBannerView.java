@@ -118,10 +118,6 @@ public class CommonBannerView<T, BA extends BaseBannerAdapter<T>> extends FrameL
         }
     }
 
-    public void setLoopTime(long loopTime) {
-        this.loopTime = loopTime;
-    }
-
     /** The adapter's items; empty without an adapter. */
     public List<T> getDatas() {
         return adapter == null ? new ArrayList<T>() : adapter.getDatas();

@@ -20,16 +20,8 @@ public class GroupWelcomeRequest implements Serializable {
         this.groupId = groupId;
     }
 
-    public List<String> getSenderListEncrypt() {
-        return senderListEncrypt;
-    }
-
     public void setSenderListEncrypt(List<String> senderListEncrypt) {
         this.senderListEncrypt = senderListEncrypt;
-    }
-
-    public List<String> getReceiverListEncrypt() {
-        return receiverListEncrypt;
     }
 
     public void setReceiverListEncrypt(List<String> receiverListEncrypt) {

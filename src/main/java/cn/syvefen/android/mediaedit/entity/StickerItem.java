@@ -185,8 +185,4 @@ public class StickerItem {
     public ThumbTitleStyle getWordInfo() {
         return wordInfo;
     }
-
-    public void setWordInfo(ThumbTitleStyle wordInfo) {
-        this.wordInfo = wordInfo;
-    }
 }

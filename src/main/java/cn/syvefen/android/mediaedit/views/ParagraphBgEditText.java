@@ -47,10 +47,6 @@ public class ParagraphBgEditText extends AppCompatEditText {
         invalidate();
     }
 
-    public int getParagraphBgColor() {
-        return paragraphBgColor;
-    }
-
     public void setTitleStyle(ImageView styleImage, String folderPath) {
         titleStylePath = folderPath == null ? "" : folderPath;
         if (styleImage == null) {

@@ -94,9 +94,7 @@ public class HelpKneadFaceMsgJumpParcel implements Parcelable {
     public long getGiftId() { return giftId; }
     public void setGiftId(long giftId) { this.giftId = giftId; }
     public String getPersonalizeId() { return personalizeId; }
-    public void setPersonalizeId(String personalizeId) { this.personalizeId = personalizeId; }
     public String getPersonalizeState() { return personalizeState; }
-    public void setPersonalizeState(String personalizeState) { this.personalizeState = personalizeState; }
     public String getNoticeTitle() { return noticeTitle; }
     public void setNoticeTitle(String noticeTitle) { this.noticeTitle = noticeTitle; }
 }

@@ -47,9 +47,6 @@ class UsersAdapter(private val dataBus: DataBus?, private val context: Context) 
         cpUserMap.putAll(map)
     }
 
-    /** True when [userId] was on mic before the last on-mic refresh. */
-    fun wasOnMic(userId: String?): Boolean = userId != null && cpUserMap.containsKey(userId)
-
     /** Rows whose user is speaking (key in [volumes]) get their sound wave refreshed. */
     fun updateSoundWave(volumes: Map<String, Boolean>?) {
         volumes ?: return

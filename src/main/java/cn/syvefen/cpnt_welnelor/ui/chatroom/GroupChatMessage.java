@@ -11,10 +11,6 @@ public class GroupChatMessage {
     private Map<String, String> createGroupChatNoticeMessage;
     private Map<String, Boolean> isGroupChatSuccessMap = new HashMap<>();
 
-    public Map<String, String> getCreateGroupChatNoticeMessage() {
-        return createGroupChatNoticeMessage;
-    }
-
     public void setCreateGroupChatNoticeMessage(Map<String, String> createGroupChatNoticeMessage) {
         this.createGroupChatNoticeMessage = createGroupChatNoticeMessage;
     }

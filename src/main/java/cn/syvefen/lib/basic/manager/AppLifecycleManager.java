@@ -44,16 +44,8 @@ public class AppLifecycleManager implements Application.ActivityLifecycleCallbac
         activityCallbacks.add(callback);
     }
 
-    public void removeActivityCallback(Application.ActivityLifecycleCallbacks callback) {
-        activityCallbacks.remove(callback);
-    }
-
     public void addStatusCallback(ApplicationStatusCallback callback) {
         statusCallbacks.add(callback);
-    }
-
-    public void removeStatusCallback(ApplicationStatusCallback callback) {
-        statusCallbacks.remove(callback);
     }
 
     public boolean isForeground() {

@@ -308,10 +308,6 @@ public class ShareUtil {
         shareSuccess = success;
     }
 
-    public static boolean isShareSuccess() {
-        return shareSuccess;
-    }
-
     /**
      * Records the result of the running share and tells the web page that started it (code 0 on
      * success, -1 otherwise); the page is told once.

@@ -15,10 +15,6 @@ public class GlDynamicStickerFilter extends GlFilter<List<DynamicStickerData>> {
         super(new ArrayList<>());
     }
 
-    public List<DynamicStickerData> getStickerDataList() {
-        return filterParams;
-    }
-
     public void setStickerDataList(List<DynamicStickerData> stickerDataList) {
         this.filterParams = stickerDataList;
     }

@@ -14,8 +14,4 @@ public class MpSmartQaMsgContent implements Serializable {
     public String getFlatMsgContent() {
         return flatMsgContent;
     }
-
-    public void setFlatMsgContent(String flatMsgContent) {
-        this.flatMsgContent = flatMsgContent;
-    }
 }

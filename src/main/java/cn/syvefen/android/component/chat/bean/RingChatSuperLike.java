@@ -17,10 +17,6 @@ public class RingChatSuperLike implements Serializable {
         return conversationListBg;
     }
 
-    public void setConversationListBg(String conversationListBg) {
-        this.conversationListBg = conversationListBg;
-    }
-
     public boolean get_isRead() {
         return _isRead;
     }

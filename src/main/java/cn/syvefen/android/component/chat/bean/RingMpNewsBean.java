@@ -61,8 +61,4 @@ public class RingMpNewsBean implements Serializable {
     public List<Object> getSupplyList() {
         return supplyList;
     }
-
-    public void setSupplyList(List<Object> supplyList) {
-        this.supplyList = supplyList;
-    }
 }

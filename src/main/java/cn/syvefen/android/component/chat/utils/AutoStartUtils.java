@@ -1,14 +1,12 @@
 package cn.syvefen.android.component.chat.utils;
 
-import android.content.ActivityNotFoundException;
 import android.content.Context;
-import android.content.Intent;
-import android.net.Uri;
-import android.provider.Settings;
+
+import app.util2.AppSettingsOpener;
 
 /**
  * Sends the user to the system page where the app may be allowed to start by itself (so message
- * notices arrive): the app's details page of the system settings, or the settings home.
+ * notices arrive): the app's details page of the system settings ({@link AppSettingsOpener}).
  */
 public final class AutoStartUtils {
 
@@ -16,22 +14,6 @@ public final class AutoStartUtils {
     }
 
     public static void openAutoStartSetting(Context context) {
-        if (context == null) {
-            return;
-        }
-        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
-                Uri.fromParts("package", context.getPackageName(), null));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        try {
-            context.startActivity(intent);
-        } catch (ActivityNotFoundException e) {
-            Intent fallback = new Intent(Settings.ACTION_SETTINGS);
-            fallback.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            try {
-                context.startActivity(fallback);
-            } catch (ActivityNotFoundException ignored) {
-                // no settings app on this device
-            }
-        }
+        AppSettingsOpener.openAppSettings(context);
     }
 }

@@ -52,11 +52,6 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
         return checkMode;
     }
 
-    public void setCheckMode(boolean checkMode) {
-        this.checkMode = checkMode;
-        notifyDataSetChanged();
-    }
-
     /** Replaces the items. */
     public void updateDataSet(List<T> data) {
         dataList.clear();

@@ -131,19 +131,11 @@ public class DateWheelLayout extends LinearLayout {
         return monthWheel;
     }
 
-    public WheelView getDayWheelView() {
-        return dayWheel;
-    }
-
     public int getSelectedYear() {
         return yearWheel.getSelected();
     }
 
     public int getSelectedMonth() {
         return monthWheel.getSelected();
-    }
-
-    public int getSelectedDay() {
-        return dayWheel.getSelected();
     }
 }

@@ -13,8 +13,4 @@ public class FansInfo implements Serializable {
     public List<String> getFansUserIds() {
         return fansUserIds == null ? new ArrayList<>() : fansUserIds;
     }
-
-    public void setFansUserIds(List<String> fansUserIds) {
-        this.fansUserIds = fansUserIds;
-    }
 }

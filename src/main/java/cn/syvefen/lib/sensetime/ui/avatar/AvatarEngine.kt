@@ -55,8 +55,6 @@ class AvatarEngine : EditFaceParameter.OnFaceShapeChangeListener {
         driveCanvasVisible = visible
     }
 
-    fun isDriveCanvasVisible(): Boolean = driveCanvasVisible
-
     /** Camera position; z is the distance, so -1200 shows a smaller head than -800. */
     fun setPosition(x: Float, y: Float, z: Float) {
         position[0] = x

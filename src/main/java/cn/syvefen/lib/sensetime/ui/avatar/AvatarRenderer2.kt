@@ -109,6 +109,4 @@ open class AvatarRenderer2 @JvmOverloads constructor(
     fun exitScene() {
         running = false
     }
-
-    fun isSceneRunning(): Boolean = running
 }

@@ -21,10 +21,6 @@ class HomeBallManager(private var ballView: View? = null) {
 
     fun isBallDragging(): Boolean = ballDragging
 
-    fun setBallDragging(dragging: Boolean) {
-        ballDragging = dragging
-    }
-
     fun getBallView(): View? = ballView
 
     fun setBallView(view: View?) {

@@ -13,7 +13,6 @@ public class GiftStormBean implements Serializable {
     private long countDown;
 
     public String getGiftStormId() { return giftStormId; }
-    public void setGiftStormId(String giftStormId) { this.giftStormId = giftStormId; }
 
     public String getGiveUserId() { return giveUserId; }
     public void setGiveUserId(String giveUserId) { this.giveUserId = giveUserId; }

@@ -224,10 +224,6 @@ public class NewEditFuncUnit {
         if (operateView != null) operateView.setTextEditable(enabled);
     }
 
-    public boolean isOperateEnabled() {
-        return operateEnabled;
-    }
-
     /** Hands a material to the function it belongs to: a filter, a template, or a sticker. */
     public <T> void setUnitParam(T param) {
         if (param instanceof FilterParams) {
@@ -266,10 +262,6 @@ public class NewEditFuncUnit {
         List<AiFilterParams> filters = aiFilterView.getAiFilterParams();
         int index = aiFunc.indexOfModel(modelName, filters);
         if (index >= 0) aiFilterView.setInitAiFilter(index);
-    }
-
-    public String getAiFilterModel() {
-        return aiFilterModel;
     }
 
     /** Hands the AI filter's intensity to the engine off the main thread, then tells the caller. */

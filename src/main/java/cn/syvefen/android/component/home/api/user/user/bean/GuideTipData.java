@@ -12,11 +12,8 @@ public class GuideTipData implements Serializable {
     private String tipLinkUrl;
 
     public int getTipStyle() { return tipStyle; }
-    public void setTipStyle(int tipStyle) { this.tipStyle = tipStyle; }
     public String getTipText() { return tipText; }
     public void setTipText(String tipText) { this.tipText = tipText; }
     public String getTipLinkText() { return tipLinkText; }
-    public void setTipLinkText(String tipLinkText) { this.tipLinkText = tipLinkText; }
     public String getTipLinkUrl() { return tipLinkUrl; }
-    public void setTipLinkUrl(String tipLinkUrl) { this.tipLinkUrl = tipLinkUrl; }
 }

@@ -18,5 +18,4 @@ public class HomePageLikedMetric implements Serializable {
     public String getLikedTotalNum() { return likedTotalNum; }
     public void setLikedTotalNum(String likedTotalNum) { this.likedTotalNum = likedTotalNum; }
     public boolean getHasShowHistoryDynamic() { return hasShowHistoryDynamic; }
-    public void setHasShowHistoryDynamic(boolean hasShowHistoryDynamic) { this.hasShowHistoryDynamic = hasShowHistoryDynamic; }
 }

@@ -29,13 +29,6 @@ class AccountPushHelper {
         clear(userIdEcpt)
     }
 
-    /** Records a push that arrived for an account other than the one in use. */
-    fun addPush(userIdEcpt: String?, text: String?) {
-        if (userIdEcpt.isNullOrEmpty()) return
-        SKV.single().putInt(COUNT_KEY + userIdEcpt, SKV.single().getInt(COUNT_KEY + userIdEcpt, 0) + 1)
-        SKV.single().putString(TEXT_KEY + userIdEcpt, text ?: "")
-    }
-
     /** The latest push text kept for the account, empty when there is none. */
     fun getPushText(userIdEcpt: String?): String {
         if (userIdEcpt.isNullOrEmpty()) return ""
