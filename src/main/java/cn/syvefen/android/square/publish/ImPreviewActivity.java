@@ -1,23 +1,18 @@
 package cn.syvefen.android.square.publish;
 
 import android.os.Bundle;
-import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-
-import com.bumptech.glide.Glide;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 import cn.syvefen.android.lib.common.bean.Photo;
+import cn.syvefen.android.lib.photopicker.ui.PhotoPagerAdapter;
 import cn.syvefen.android.square.R;
 import cn.syvefen.android.square.photopicker.bean.PhotoList;
 
@@ -39,7 +34,7 @@ public class ImPreviewActivity extends AppCompatActivity {
         }
         TextView tvIndex = findViewById(R.id.tvIndex);
         ViewPager2 vpPhotos = findViewById(R.id.vpPhotos);
-        vpPhotos.setAdapter(new PreviewAdapter());
+        vpPhotos.setAdapter(new PhotoPagerAdapter(photos));
         vpPhotos.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
             public void onPageSelected(int position) {
@@ -50,28 +45,5 @@ public class ImPreviewActivity extends AppCompatActivity {
         vpPhotos.setCurrentItem(index >= 0 && index < photos.size() ? index : 0, false);
         tvIndex.setText((vpPhotos.getCurrentItem() + 1) + "/" + photos.size());
         findViewById(R.id.tvBack).setOnClickListener(v -> finish());
-    }
-
-    private class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ImageView image = new ImageView(parent.getContext());
-            image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            return new RecyclerView.ViewHolder(image) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            ImageView image = (ImageView) holder.itemView;
-            Glide.with(image).load(photos.get(position).path).into(image);
-        }
-
-        @Override
-        public int getItemCount() {
-            return photos.size();
-        }
     }
 }

@@ -15,6 +15,7 @@ import cn.syvefen.imlib.IMManager;
 import cn.syvefen.imlib.listener.MsgListener;
 import cn.syvefen.imlib.msg.ImMessage;
 import app.context.AppHolder;
+import msglistener.ChatMessageListener;
 
 /**
  * Shared state of the message tab (MsgFragment) that the chat screens and services read: the bound
@@ -45,27 +46,15 @@ public class ChatMsgHelper {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private boolean listenerRegistered;
 
-    private final MsgListener msgListener = new MsgListener() {
+    private final MsgListener msgListener = new ChatMessageListener() {
         @Override
         public void onChatMsgReceive(List<ImMessage> messages) {
             onMessages(messages);
         }
 
         @Override
-        public void onCmdMsgReceive(List<ImMessage> messages) {
-        }
-
-        @Override
         public void onGroupChatMsgReceive(List<ImMessage> messages) {
             onMessages(messages);
-        }
-
-        @Override
-        public void onDowngradeSignalMsgReceive(int code, String payload, String dropMsgIds) {
-        }
-
-        @Override
-        public void onGroupRoamMsgReceive(int offset, List<ImMessage> messages) {
         }
 
         @Override

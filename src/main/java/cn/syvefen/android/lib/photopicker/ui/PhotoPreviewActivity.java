@@ -7,17 +7,12 @@ import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
-
-import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +68,7 @@ public class PhotoPreviewActivity extends AppCompatActivity {
         root.setBackgroundColor(Color.BLACK);
 
         pager = new ViewPager2(this);
-        pager.setAdapter(new PreviewAdapter());
+        pager.setAdapter(new PhotoPagerAdapter(photos));
         root.addView(pager, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         LinearLayout bar = new LinearLayout(this);
@@ -163,29 +158,5 @@ public class PhotoPreviewActivity extends AppCompatActivity {
         selectMark.setText(place >= 0 ? String.valueOf(place + 1) : "选择");
         int count = selected.size();
         confirm.setText(count > 0 ? "完成(" + count + ")" : "完成");
-    }
-
-    private class PreviewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        @NonNull
-        @Override
-        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-            ImageView image = new ImageView(parent.getContext());
-            image.setScaleType(ImageView.ScaleType.FIT_CENTER);
-            image.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            return new RecyclerView.ViewHolder(image) {
-            };
-        }
-
-        @Override
-        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-            Photo photo = photos.get(position);
-            ImageView image = (ImageView) holder.itemView;
-            Glide.with(image).load(photo.path).into(image);
-        }
-
-        @Override
-        public int getItemCount() {
-            return photos.size();
-        }
     }
 }
