@@ -56,7 +56,7 @@ public final class LocalApi {
         }
         server.createContext(path, ex -> {
             String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            asked.get(path).add(ex.getRequestURI().getQuery() + " " + java.net.URLDecoder.decode(body, "UTF-8"));
+            asked.get(path).add(ex.getRequestURI().getQuery() + " " + decoded(body));
             byte[] out = resultJson.getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", "application/json");
             ex.sendResponseHeaders(200, out.length);
@@ -64,6 +64,15 @@ public final class LocalApi {
                 stream.write(out);
             }
         });
+    }
+
+    /** A form body decoded; a file's bytes (an upload) stay as they came. */
+    private static String decoded(String body) {
+        try {
+            return java.net.URLDecoder.decode(body, "UTF-8");
+        } catch (IllegalArgumentException | java.io.UnsupportedEncodingException notAForm) {
+            return body;
+        }
     }
 
     /** What was asked at path so far: one "query body" line a request. */
