@@ -230,7 +230,7 @@ public class ChatDbManager {
         if (chatType == 1) {
             return null;
         }
-        return cn.syvefen.imlib.msg.MessageConverter.fromChatMsg(chatMsgDao.findOldestByDate(sessionId, date));
+        return cn.syvefen.imlib.msg.MessageConverter.fromChatMsg(chatMsgDao.findOldestByDate(date, sessionId));
     }
 
     public ImMessage queryLatestMsg(int chatType) {
