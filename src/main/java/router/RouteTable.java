@@ -341,7 +341,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.square.immerse.BrowseActivity", "/square/BrowseActivity:");
             routes.put("cn.syvefen.android.component.square.videoplay.VideoPlayPreviewActivity", "/square/videoPlayPreviewActivity:");
             routes.put("cn.syvefen.android.square.photopicker.CommonImgPreActivity", "/imgpreview/commonImgPreActivity:/square/localImgPreActivity:");
-            routes.put("cn.syvefen.android.square.post.LocationPostActivity", "/post/locationPostActivity:");
+            routes.put("cn.syvefen.android.square.post.LocationPostActivity", "/post/locationPostActivity:/square/location:");
             routes.put("cn.syvefen.android.component.square.post.base.comment.HotCommentActivity", "/post/hotCommentActivity:");
             routes.put("cn.syvefen.android.component.publish.ui.NewPublishActivity", "/publish/NewPublishActivity:/post/postMoment:/friendMoment/publish:");
             routes.put("cn.syvefen.android.square.music.VoiceCreateActivity", "/voice/voiceCreateActivity:");

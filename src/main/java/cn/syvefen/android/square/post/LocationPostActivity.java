@@ -27,7 +27,8 @@ import cn.syvefen.android.square.post.bean.Post;
 import cn.syvefen.lib.basic.mvp.BasePresenter;
 
 /**
- * The posts published at one place (route /post/locationPostActivity): the place comes as
+ * The posts published at one place (route /post/locationPostActivity, and /square/location from a
+ * mini program's page): the place comes as
  * "position_info" ({@link PositionInfo}) or as "latitude", "longitude" and "locationName"; its name
  * heads the page and its posts are listed with the user pages' post rows ({@link CollectPostProviderA},
  * a tap opens the post's detail page).
@@ -53,8 +54,8 @@ public class LocationPostActivity extends BaseActivity<BasePresenter> {
             position = (PositionInfo) given;
         } else {
             position = new PositionInfo();
-            position.latitude = getIntent().getDoubleExtra("latitude", 0);
-            position.longitude = getIntent().getDoubleExtra("longitude", 0);
+            position.latitude = coordinate("latitude");
+            position.longitude = coordinate("longitude");
             position.position = getIntent().getStringExtra("locationName");
         }
         String name = !TextUtils.isEmpty(position.position) ? position.position
@@ -98,6 +99,12 @@ public class LocationPostActivity extends BaseActivity<BasePresenter> {
                 }
             }
         });
+    }
+
+    /** A coordinate extra: the H5 bridge hands it on as a double, a mini program's page as a float. */
+    private double coordinate(String key) {
+        Object value = getIntent().getExtras() == null ? null : getIntent().getExtras().get(key);
+        return value instanceof Number ? ((Number) value).doubleValue() : 0;
     }
 
     @Override
