@@ -2,7 +2,7 @@ package cn.talvafen.android.audiolib.nls;
 
 import android.content.Context;
 
-import recognition.AlternateRecognizer;
+import app.speech.recognition.CloudSpeechRecognizer;
 
 public class AsrManager {
     private volatile boolean initialized;
@@ -61,7 +61,7 @@ public class AsrManager {
             this.context = context;
             // A null getter, or any other answer, falls back to IflytekRecognizer.
             if(abGetter != null && "a".equals(abGetter.getAB("211681"))){
-                recognizer = new AlternateRecognizer();
+                recognizer = new CloudSpeechRecognizer();
             }else {
                 recognizer = new IflytekRecognizer();
             }

@@ -158,6 +158,47 @@ public class ConversationActivityTest {
         assertEquals("the message is now a recall notice", 9, chat.getConversation().getMessage(id).getChatMessage().getMsgType());
     }
 
+    /** A41: a voice message, long-pressed and turned into text ("转文字"), is recognised by the cloud recogniser (AB 211681 "a"): its text shows under the voice. */
+    @Test
+    public void voiceMessageIsTurnedIntoText() throws Exception {
+        app.http.LocalApi.start(RuntimeEnvironment.getApplication());
+        app.http.LocalApi.answer("/speech/pun/submit/sync/new", "{\"punText\":\"see you by the lake 4101\"}");
+        java.lang.reflect.Field asr = cn.talvafen.android.audiolib.nls.AsrManager.class.getDeclaredField("instance");
+        asr.setAccessible(true);
+        // a fresh process has not chosen its recogniser yet (an earlier test in this JVM may have)
+        asr.set(null, null);
+        app.abtest.mock.MockExpStore.INSTANCE.modify("211681", "a");
+        try {
+            cn.syvefen.imlib.msg.chat.ChatMessage body = cn.syvefen.imlib.msg.chat.ChatMessage.create("4101");
+            body.setMsgType(5);
+            body.setMsgContent(new cn.syvefen.imlib.msg.chat.AudioMsg("https://cdn.example/voice-4101.aac", "", 41, ""));
+            SignedInApp.storedChat("4101", body);
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                    .putExtra("userIdEcpt", UserSession.encryptUserIdValue("4101"));
+            BaseConversationFragment chat = chatOf(Robolectric.buildActivity(ConversationActivity.class, intent).setup().get());
+            View row = SignedInApp.await(() -> SignedInApp.shownText(chat.recyclerView, "41s"));
+            while (row.findViewById(R.id.voice_bubble) == null) row = (View) row.getParent();
+
+            row.findViewById(R.id.voice_bubble).performLongClick();
+            SignedInApp.idle(2);
+            View toText = null;
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View item = SignedInApp.shownText(WindowManagerGlobal.getInstance().getRootView(name), "转文字");
+                if (item != null) toText = item;
+            }
+            assertNotNull("the voice menu offers turning it into text", toText);
+            while (!toText.hasOnClickListeners()) toText = (View) toText.getParent();
+            toText.performClick();
+
+            SignedInApp.await(() -> SignedInApp.shows(chat.recyclerView, "see you by the lake 4101") ? true : null);
+            String asked = app.http.LocalApi.asked("/speech/pun/submit/sync/new").get(0);
+            assertTrue(asked, asked.contains("https://cdn.example/voice-4101.aac"));
+        } finally {
+            app.abtest.mock.MockExpStore.INSTANCE.delete("211681");
+            asr.set(null, null);
+        }
+    }
+
     private static ConversationActivity openChatWithU42() throws InterruptedException {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
                 .putExtra("userIdEcpt", "u42");

@@ -108,4 +108,33 @@ public class H5ActivityTest {
         assertNotNull("the share sheet is open", sheet);
         assertTrue("the sheet shows", sheet.getDialog() != null && sheet.getDialog().isShowing());
     }
+
+    /** A34: a page asks which domains may use the bridge (app.config, jump/html/mapping for its address); a page outside them is then refused. */
+    @Test
+    public void serverNamesTheDomainsThatMayUseTheBridge() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        LocalApi.answer("/jump/html/mapping", "{\"bridgeList\":[\"partner.example\"]}");
+        Intent open = new Intent(app, H5Activity.class).putExtra("url", "https://web.example/app/map-3401.html").putExtra("isShare", false);
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, open).setup().get();
+        SignedInApp.idle(3);
+        com.walid.jsbridge.BridgeWebView web = activity.findViewById(R.id.webview_soul);
+
+        web.call("app", "config", "{}", "cb-config-3401");
+        String answer = SignedInApp.await(() -> {
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            return js != null && js.contains("cb-config-3401") ? js : null;
+        });
+        assertTrue(answer, answer.contains("success"));
+        String asked = LocalApi.asked("/jump/html/mapping").get(0);
+        assertTrue(asked, asked.contains("url=https://web.example/app/map-3401.html"));
+
+        web.call("user", "isSignIn", "{}", "cb-refused-3401");
+        String refused = SignedInApp.await(() -> {
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            return js != null && js.contains("cb-refused-3401") ? js : null;
+        });
+        assertTrue(refused, refused.contains("domain not allowed"));
+    }
 }

@@ -18,6 +18,7 @@ import java.util.Set;
 
 import app.chat.list.ChatConversationPresenter;
 import app.chat.menu.InputMenuListenerStub;
+import app.context.AppHolder;
 import app.prefs.MessagePrefs;
 import app.prefs.SharePrefs;
 import app.profile.UserSession;
@@ -468,6 +469,7 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
         info.audioUrl = audio.url;
         info.source = "PRIVATE_CHAT";
         info.itnFlag = true;
+        AsrManager.getInstance().init(AppHolder.getContext());
         AsrManager.getInstance().convertFile(info, new AsrManager.OnRecogListener() {
             @Override
             public void onRecognizedResultChanged(String result) {
