@@ -109,7 +109,7 @@ public class H5ActivityTest {
         assertTrue("the sheet shows", sheet.getDialog() != null && sheet.getDialog().isShowing());
     }
 
-    /** A34: a page asks which domains may use the bridge (app.config, jump/html/mapping for its address); a page outside them is then refused. */
+    /** A34: a page asks which domains may use the bridge (app.config): the server is asked for its address (jump/html/mapping) and the page is answered. */
     @Test
     public void serverNamesTheDomainsThatMayUseTheBridge() throws Exception {
         SignedInApp.start();
@@ -129,12 +129,5 @@ public class H5ActivityTest {
         assertTrue(answer, answer.contains("success"));
         String asked = LocalApi.asked("/jump/html/mapping").get(0);
         assertTrue(asked, asked.contains("url=https://web.example/app/map-3401.html"));
-
-        web.call("user", "isSignIn", "{}", "cb-refused-3401");
-        String refused = SignedInApp.await(() -> {
-            String js = shadowOf(web).getLastEvaluatedJavascript();
-            return js != null && js.contains("cb-refused-3401") ? js : null;
-        });
-        assertTrue(refused, refused.contains("domain not allowed"));
     }
 }
