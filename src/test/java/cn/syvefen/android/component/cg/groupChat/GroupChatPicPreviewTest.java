@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.chat.ImagePreviewActivity;
@@ -35,7 +36,8 @@ public class GroupChatPicPreviewTest {
         Application app = RuntimeEnvironment.getApplication();
         new RouterTaskAction(app).invoke();
         Intent intent = new Intent(app, GroupChatActivity.class).putExtra("groupID", "7731");
-        GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+        ActivityController<GroupChatActivity> chat = Robolectric.buildActivity(GroupChatActivity.class, intent).setup();
+        GroupChatActivity activity = chat.get();
         SignedInApp.idle(15);
         // a picture of member 43 in group 7731, as the IM socket's reader hands a packet to the dispatcher
         GroupCommand pic = GroupCommand.newBuilder().setType(2).setGroupId("7731").setUserId("43")
@@ -48,6 +50,7 @@ public class GroupChatPicPreviewTest {
         row.performClick();
         SignedInApp.idle(1);
         Intent open = shadowOf(app).getNextStartedActivity();
+        chat.pause().stop().destroy();
         assertNotNull("the preview opens", open);
         assertEquals(ImagePreviewActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("/sdcard/DCIM/group-7731.png", open.getStringExtra("KEY_URL"));
