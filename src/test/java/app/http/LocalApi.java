@@ -37,6 +37,11 @@ public final class LocalApi {
         ApiConstants.resetDomain(0, true);
     }
 
+    /** The server's address, for a test that hands the app a full URL. */
+    public static String url(String path) {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + path;
+    }
+
     /** Answers every request to path with a result whose data is the given JSON. */
     public static synchronized void answer(String path, String dataJson) {
         reply(path, "{\"code\":10001,\"data\":" + dataJson + "}");

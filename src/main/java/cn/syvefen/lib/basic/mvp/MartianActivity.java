@@ -20,15 +20,17 @@ import viewhelper.ViewHelper;
 
 /**
  * Base screen. onCreate applies the class's @StatusBar, registers @RegisterEventBus screens on
- * EventBus and calls create(). Each setContentView sets vh to the new content and then calls
- * bindEvent(), so bindEvent can look views up. An @Unrecoverable screen starts without its saved
- * state.
+ * EventBus and calls create(). Each setContentView sets vh to the new content; the first then calls
+ * bindEvent(), so bindEvent can look views up (once: a screen that sets its content again, as
+ * FullscreenAnimPlayer over its binding's, would start its work twice). An @Unrecoverable screen
+ * starts without its saved state.
  */
 public abstract class MartianActivity extends AppCompatActivity {
 
     protected ViewHelper vh;
     private boolean bindEventDeferred;
     private boolean bindEventPending;
+    private boolean bindEventRan;
     private boolean swipeBackEnable;
     private boolean eventBusRegistered;
 
@@ -64,7 +66,7 @@ public abstract class MartianActivity extends AppCompatActivity {
     protected void create(@Nullable Bundle savedInstanceState) {
     }
 
-    /** Looks up views and sets listeners; runs after each setContentView. */
+    /** Looks up views and sets listeners; runs after the first setContentView. */
     protected abstract void bindEvent();
 
     @Override
@@ -87,9 +89,13 @@ public abstract class MartianActivity extends AppCompatActivity {
 
     private void onContentChanged2() {
         vh = new ViewHelper(getWindow().getDecorView());
+        if (bindEventRan) {
+            return;
+        }
         if (bindEventDeferred) {
             bindEventPending = true;
         } else {
+            bindEventRan = true;
             bindEvent();
         }
     }
@@ -108,6 +114,7 @@ public abstract class MartianActivity extends AppCompatActivity {
         bindEventDeferred = false;
         if (bindEventPending) {
             bindEventPending = false;
+            bindEventRan = true;
             bindEvent();
         }
     }

@@ -33,10 +33,13 @@ public class GiftsActivityTest {
         LocalApi.answer("/gift/avatarCard/list",
                 "[{\"itemIdentity\":\"card-77\",\"name\":\"Cute card\",\"deductions\":3,\"price\":10,\"originalPrice\":10}]");
         LocalApi.answer("/gift/avatarCard/buy", "{\"kneadCardModel\":{\"id\":1},\"notice\":\"sent\"}");
+        // the chat's route checks the chat limit (ConversationLimitInterceptor) on the IO pool, and asks the server
+        // when the chat it finds holds no message (an earlier test's open conversation list may reload the chats)
+        LocalApi.answer("/chat/limitInfo", "{}");
         GiftsActivity activity = tapCard(app).get();
         List<String> asked = LocalApi.asked("/gift/avatarCard/buy");
         Intent chat = null;
-        for (int i = 0; i < 100 && chat == null; i++) {
+        for (int i = 0; i < 300 && chat == null; i++) {
             SignedInApp.idle(1);
             chat = shadowOf(app).getNextStartedActivity();
             asked = LocalApi.asked("/gift/avatarCard/buy");

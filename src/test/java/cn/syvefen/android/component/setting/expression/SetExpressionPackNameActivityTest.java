@@ -2,6 +2,7 @@ package cn.syvefen.android.component.setting.expression;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
@@ -15,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A12: renaming an expression pack: the screen opens (rename mode) on the pack's name, and confirming a new name sends it for that pack and closes. */
+/** A12: renaming an expression pack: the screen opens on the pack's name, and confirming a new name sends it for that pack and closes. */
 @RunWith(RobolectricTestRunner.class)
 public class SetExpressionPackNameActivityTest {
 
@@ -26,9 +27,9 @@ public class SetExpressionPackNameActivityTest {
         LocalApi.start(app);
         LocalApi.answer("/expression/pack/update", "null");
 
-        // the rename mode's extras, as SetExpressionPackNameActivity.startEdit(7301, "Cats") fills them (it starts the
-        // screen from MartianApp's current activity, which in a shared test JVM may be an earlier test's)
-        Intent open = new Intent(app, SetExpressionPackNameActivity.class).putExtra("oldName", "Cats").putExtra("packId", 7301L);
+        SetExpressionPackNameActivity.startEdit(7301L, "Cats");
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(SetExpressionPackNameActivity.class.getName(), open.getComponent().getClassName());
         SetExpressionPackNameActivity screen = Robolectric.buildActivity(SetExpressionPackNameActivity.class, open).setup().get();
         EditText name = screen.findViewById(R.id.packNameEt);
         assertEquals("Cats", name.getText().toString());
