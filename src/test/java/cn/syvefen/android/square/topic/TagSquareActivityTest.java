@@ -72,10 +72,12 @@ public class TagSquareActivityTest {
             View root = controller.get().getWindow().getDecorView();
             SignedInApp.await(() -> SignedInApp.shownText(root, "已关注"));
             assertTrue(SignedInApp.shows(root, "官方话题"));
+            SignedInApp.await(() -> LocalApi.asked("/tag/recommend/square").isEmpty() ? null : true);
             assertTrue(LocalApi.asked("/tag/recommend/square").get(0).contains("officialTag=1"));
 
             root.findViewById(R.id.tvFollow).performClick();
             SignedInApp.await(() -> SignedInApp.shownText(root, "关注"));
+            SignedInApp.await(() -> LocalApi.asked("/officialTag/follow").isEmpty() ? null : true);
             assertTrue(LocalApi.asked("/officialTag/follow").get(0).contains("isFollow=0&officialTag=1"));
         } finally {
             controller.pause().stop().destroy();
