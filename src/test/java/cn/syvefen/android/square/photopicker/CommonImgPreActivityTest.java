@@ -43,7 +43,9 @@ public class CommonImgPreActivityTest {
         assertNotNull(open);
         PostDetailActivity detail = Robolectric.buildActivity(PostDetailActivity.class, open).setup().get();
         View root = detail.getWindow().getDecorView();
-        for (int i = 0; i < 50 && !SignedInApp.shows(root, "Took this one too"); i++) SignedInApp.idle(1);
+        // the rows know their post only once it has come in (a tap before that does nothing)
+        for (int i = 0; i < 50 && !(SignedInApp.shows(root, "Took this one too") && SignedInApp.shows(root, "Harbour lights")); i++) SignedInApp.idle(1);
+        SignedInApp.idle(2);
         View picture = root.findViewById(R.id.comment_image);
         assertEquals(View.VISIBLE, picture.getVisibility());
         picture.performClick();
