@@ -371,6 +371,10 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.setting.more.PrivacySettingActivity", "/setting/privacySetting:");
             routes.put("cn.syvefen.android.component.home.me.UserHomeHeaderHelper", "/userHome/header:");
             routes.put("cn.syvefen.android.component.chat.service.PreViewServiceImpl", "/service/preView:");
+            routes.put("cn.syvefen.android.component.planet.planet.service.PlanetMatchServiceImpl", "/planet/matchService:");
+            routes.put("cn.syvefen.android.component.planet.apiservice.PlanetApiServiceImpl", "/planet/apiService:");
+            routes.put("cn.syvefen.android.component.planet.lovematch.service.LuckyBagServiceImpl", "/planet/luckyBag:");
+            routes.put("cn.syvefen.android.component.planet.voicematch.VoiceMatchProServiceImpl", "/planet/voiceMatchPro:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;

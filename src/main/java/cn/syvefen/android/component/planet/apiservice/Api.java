@@ -4,7 +4,11 @@ import cn.syvefen.android.component.planet.lovematch.api.bean.FateCardState;
 import cn.syvefen.android.component.planet.videomatch.api.bean.RemainTimesModel;
 import cn.syvefen.android.net.HttpResult;
 
+import com.syvefen.android.planet.bean.GameMatch;
+
 import io.reactivex.Observable;
+
+import java.util.List;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -26,4 +30,8 @@ interface Api {
     @FormUrlEncoded
     @POST("loveBell/modifySwitchV2")
     Observable<HttpResult<FateCardState>> modifySwitch(@Field("targetState") int targetState, @Field("sourceType") int sourceType);
+
+    /** The team games the user can invite to (path chosen: nothing in the tree names it). */
+    @GET("game/query")
+    Observable<HttpResult<List<GameMatch>>> gameQuery();
 }
