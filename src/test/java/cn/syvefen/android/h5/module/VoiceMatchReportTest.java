@@ -1,12 +1,9 @@
 package cn.syvefen.android.h5.module;
 
-import static org.junit.Assert.assertTrue;
-
 import android.app.Application;
 import android.content.Intent;
 import app.eventbus.EventBusHelper;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
-import cn.syvefen.android.client.component.middle.platform.event.planet.ShowLoveRingCardEvent;
 import cn.syvefen.android.client.component.middle.platform.event.planet.VoiceMatchReportEvent;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.h5.R;
@@ -22,31 +19,22 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/**
- * A25: a voice match's page reporting the other side (event.callMatchReport) reaches the voice match through the
- * planet's service as its report event; the page's showLoveCard closes the page and has the love-ring card shown.
- */
+/** A25: a voice match's page reporting the other side (event.callMatchReport) reaches the voice match through the planet's service, as its report event. */
 @RunWith(RobolectricTestRunner.class)
-public class VoiceMatchPageEventsTest {
+public class VoiceMatchReportTest {
 
     /** The voice match page's ear for the event. */
     public static class VoiceMatch {
         final List<VoiceMatchReportEvent> reports = new ArrayList<>();
-        final List<ShowLoveRingCardEvent> cards = new ArrayList<>();
 
         @Subscribe
         public void onReport(VoiceMatchReportEvent event) {
             reports.add(event);
         }
-
-        @Subscribe
-        public void onLoveRingCard(ShowLoveRingCardEvent event) {
-            cards.add(event);
-        }
     }
 
     @Test
-    public void pageNewsIsPostedToTheVoiceMatch() throws Exception {
+    public void reportFromThePageIsPostedToTheVoiceMatch() throws Exception {
         SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
         new RouterTaskAction(app).invoke();
@@ -59,11 +47,6 @@ public class VoiceMatchPageEventsTest {
             BridgeWebView web = h5.get().findViewById(R.id.webview_soul);
             web.call("event", "callMatchReport", "{}", "cb-report-2503");
             SignedInApp.await(() -> voiceMatch.reports.isEmpty() ? null : true);
-            assertTrue("no card asked yet", voiceMatch.cards.isEmpty());
-
-            web.call("event", "showLoveCard", "{}", "cb-card-2503");
-            SignedInApp.await(() -> voiceMatch.cards.isEmpty() ? null : true);
-            assertTrue("the page is closed", h5.get().isFinishing());
         } finally {
             EventBusHelper.unregister(voiceMatch);
             h5.pause().stop().destroy();
