@@ -371,6 +371,9 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.setting.more.PrivacySettingActivity", "/setting/privacySetting:");
             routes.put("cn.syvefen.android.component.home.me.UserHomeHeaderHelper", "/userHome/header:");
             routes.put("cn.syvefen.android.component.chat.service.PreViewServiceImpl", "/service/preView:");
+            routes.put("cn.syvefen.android.component.square.service.SquareShareServiceImpl", "/service/squareShare:");
+            routes.put("cn.syvefen.android.square.SquareServiceImpl", "/service/platformSquare:");
+            routes.put("cn.syvefen.android.square.publish.AtDialogServiceImpl", "/service/atDialog:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;
