@@ -375,6 +375,9 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.planet.apiservice.PlanetApiServiceImpl", "/planet/apiService:");
             routes.put("cn.syvefen.android.component.planet.lovematch.service.LuckyBagServiceImpl", "/planet/luckyBag:");
             routes.put("cn.syvefen.android.component.planet.voicematch.VoiceMatchProServiceImpl", "/planet/voiceMatchPro:");
+            routes.put("cn.syvefen.android.component.square.service.SquareShareServiceImpl", "/service/squareShare:");
+            routes.put("cn.syvefen.android.square.SquareServiceImpl", "/service/platformSquare:");
+            routes.put("cn.syvefen.android.square.publish.AtDialogServiceImpl", "/service/atDialog:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;
