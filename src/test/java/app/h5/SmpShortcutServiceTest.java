@@ -42,7 +42,7 @@ public class SmpShortcutServiceTest {
             SignedInApp.idle(1);
             page = shadowOf(app).getNextStartedActivity();
         }
-        List<String> asked = LocalApi.asked("/miniprogram/app/release");
+        List<String> asked = LocalApi.awaitAsked("/miniprogram/app/release");
         assertTrue(asked.toString(), asked.get(0).contains("appId=312"));
         assertNotNull("the mini program's page opens", page);
         assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());

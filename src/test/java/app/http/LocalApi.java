@@ -1,6 +1,7 @@
 package app.http;
 
 import android.app.Application;
+import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.component.startup.utils.ServerUrlConfig;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import com.sun.net.httpserver.HttpServer;
@@ -83,5 +84,19 @@ public final class LocalApi {
     /** What was asked at path so far: one "query body" line a request. */
     public static List<String> asked(String path) {
         return new ArrayList<>(asked.getOrDefault(path, Collections.emptyList()));
+    }
+
+    /**
+     * What was asked at path, once at least count requests came there: the app asks from its own threads, so a test
+     * that reads a request it has not seen answered on screen runs the main looper until it came (about 20 s at most).
+     */
+    public static List<String> awaitAsked(String path, int count) throws InterruptedException {
+        List<String> now = asked(path);
+        return now.size() >= count ? now : SignedInApp.await(() -> asked(path).size() >= count ? asked(path) : null);
+    }
+
+    /** What was asked at path, once a first request came there. */
+    public static List<String> awaitAsked(String path) throws InterruptedException {
+        return awaitAsked(path, 1);
     }
 }

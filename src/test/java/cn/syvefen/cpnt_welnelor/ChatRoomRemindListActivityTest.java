@@ -38,7 +38,7 @@ public class ChatRoomRemindListActivityTest {
             View root = page.get().getWindow().getDecorView();
             SignedInApp.await(() -> SignedInApp.shows(root, "Dawn reading club") ? true : null);
             assertTrue("title", SignedInApp.shows(root, "预约开聊提醒"));
-            String asked = LocalApi.asked("/chatroom/create/list").get(0);
+            String asked = LocalApi.awaitAsked("/chatroom/create/list").get(0);
             assertTrue(asked, asked.contains("pageIndex=1") && asked.contains("pageSize=30"));
         } finally {
             page.pause().stop().destroy();

@@ -42,7 +42,7 @@ public class CreateChatRoomActivityTest {
         page.get().findViewById(R.id.tv_confirm).performClick();
 
         String created = SignedInApp.await(() -> LocalApi.asked("/chatroom/createChatRoom").isEmpty() ? null : LocalApi.asked("/chatroom/createChatRoom").get(0));
-        assertTrue(LocalApi.asked("/chatroom/topic/validate").get(0).contains("roomName=Rainy jazz"));
+        assertTrue(LocalApi.awaitAsked("/chatroom/topic/validate").get(0).contains("roomName=Rainy jazz"));
         assertTrue(created, created.contains("roomName=Rainy jazz") && created.contains("classifyId=1") && created.contains("backgroundId=2301"));
         page.pause().stop().destroy();
     }

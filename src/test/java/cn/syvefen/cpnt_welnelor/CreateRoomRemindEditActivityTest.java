@@ -55,7 +55,7 @@ public class CreateRoomRemindEditActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dlg_with_title_left).performClick();
         for (int i = 0; i < 50 && SignedInApp.shows(root, "Lena"); i++) SignedInApp.idle(1);
 
-        String asked = LocalApi.asked("/chatroom/reminder/set").get(0);
+        String asked = LocalApi.awaitAsked("/chatroom/reminder/set").get(0);
         assertTrue(asked, asked.contains("name=o611") && asked.contains("url=-1"));
         assertFalse("the host is dropped from the list", SignedInApp.shows(root, "Lena"));
         assertTrue(SignedInApp.shows(root, "Omar"));

@@ -44,7 +44,7 @@ public class JoinGroupInvitationActivityTest {
             chat = shadowOf(app).getNextStartedActivity();
         }
 
-        String asked = LocalApi.asked("/chatroom/agreeJoinGroup").get(0);
+        String asked = LocalApi.awaitAsked("/chatroom/agreeJoinGroup").get(0);
         assertTrue(asked, asked.contains("roomId=r751") && asked.contains("creatorId=g751"));
         assertEquals(751L, chat.getLongExtra("groupID", 0));
         assertTrue(screen.isFinishing());

@@ -52,7 +52,7 @@ public class RoomCloseActivityTest {
         ActivityController<RoomCloseActivity> page = Robolectric.buildActivity(RoomCloseActivity.class, open).setup();
         View root = page.get().getWindow().getDecorView();
         for (int i = 0; i < 50 && !SignedInApp.shows(root, "Guest 6702"); i++) SignedInApp.idle(1);
-        assertFalse("the guests' follow states are asked for", LocalApi.asked("/chatroom/follow/status").isEmpty());
+        assertFalse("the guests' follow states are asked for", LocalApi.awaitAsked("/chatroom/follow/status").isEmpty());
 
         assertTrue(SignedInApp.shows(root, "Host 6701"));
         assertTrue(SignedInApp.shows(root, "Guest 6702"));

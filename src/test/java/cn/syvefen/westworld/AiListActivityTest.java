@@ -40,7 +40,7 @@ public class AiListActivityTest {
         });
         TextView desc = row.findViewById(R.id.tvDesc);
         assertTrue("Tells stories".contentEquals(desc.getText()));
-        List<String> asked = LocalApi.asked("/westWorld/list");
+        List<String> asked = LocalApi.awaitAsked("/westWorld/list");
         assertTrue(asked.toString(), asked.get(0).contains("tabType=DEFAULT"));
     }
 

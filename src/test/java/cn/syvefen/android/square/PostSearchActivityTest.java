@@ -41,7 +41,7 @@ public class PostSearchActivityTest {
             PostSearchActivity activity = controller.get();
             View root = activity.getWindow().getDecorView();
             SignedInApp.await(() -> SignedInApp.shownText(root, "found post 90901"));
-            assertTrue(LocalApi.asked("/search/posts").get(0).contains("keyword=moon909"));
+            assertTrue(LocalApi.awaitAsked("/search/posts").get(0).contains("keyword=moon909"));
 
             root.findViewById(R.id.tvSearchTopic).performClick();
             SignedInApp.await(() -> SignedInApp.shownText(root, "#moon909")).performClick();

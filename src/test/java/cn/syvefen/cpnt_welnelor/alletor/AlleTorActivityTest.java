@@ -34,7 +34,7 @@ public class AlleTorActivityTest {
         Intent started = enter("r1");
         assertEquals(AlleTorActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("r1", started.getStringExtra("roomId"));
-        assertTrue(LocalApi.asked("/chatroom/joinChatRoom").get(0).contains("roomId=r1"));
+        assertTrue(LocalApi.awaitAsked("/chatroom/joinChatRoom").get(0).contains("roomId=r1"));
 
         AlleTorDriver driver = AlleTorDriverRegistry.INSTANCE.findDriver(started.getStringExtra("driverKey"));
         assertNotNull(driver);
@@ -125,7 +125,7 @@ public class AlleTorActivityTest {
         });
         follow.performClick();
         SignedInApp.await(() -> "已关注".contentEquals(((android.widget.TextView) follow).getText()) ? true : null);
-        assertTrue(LocalApi.asked("/v2/follow/users").get(0).contains("userIdEcpt=" + app.profile.UserSession.encryptUserId("2104")));
+        assertTrue(LocalApi.awaitAsked("/v2/follow/users").get(0).contains("userIdEcpt=" + app.profile.UserSession.encryptUserId("2104")));
         screen.pause().stop().destroy();
     }
 

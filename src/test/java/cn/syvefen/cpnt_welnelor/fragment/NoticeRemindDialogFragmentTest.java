@@ -43,11 +43,11 @@ public class NoticeRemindDialogFragmentTest {
         assertTrue(SignedInApp.shows(card.getView(), "Nora opens a party soon"));
         TextView remind = card.getView().findViewById(R.id.remind);
         for (int i = 0; i < 50 && remind.getTag() == null; i++) SignedInApp.idle(1);
-        assertTrue(LocalApi.asked("/chatroom/roomer/relation").get(0).contains("targetUserIdEcpt=o621"));
+        assertTrue(LocalApi.awaitAsked("/chatroom/roomer/relation").get(0).contains("targetUserIdEcpt=o621"));
 
         remind.performClick();
         for (int i = 0; i < 50 && !Boolean.TRUE.equals(remind.getTag()); i++) SignedInApp.idle(1);
-        String asked = LocalApi.asked("/chatroom/reminder/set").get(0);
+        String asked = LocalApi.awaitAsked("/chatroom/reminder/set").get(0);
         assertTrue(asked, asked.contains("name=o621") && asked.contains("url=0"));
         assertEquals("关闭提醒", remind.getText().toString());
     }

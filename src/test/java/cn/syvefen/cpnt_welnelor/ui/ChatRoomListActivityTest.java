@@ -31,7 +31,7 @@ public class ChatRoomListActivityTest {
         SignedInApp.await(() -> SignedInApp.shows(root, "Moonlight chorus") ? true : null);
 
         assertTrue(SignedInApp.shows(root, "Night chat"));
-        assertTrue(LocalApi.asked("/chatroom/list").get(0).contains("roomClassifyCode=2201"));
+        assertTrue(LocalApi.awaitAsked("/chatroom/list").get(0).contains("roomClassifyCode=2201"));
         hall.pause().stop().destroy();
     }
 }

@@ -56,7 +56,7 @@ public class MuHumanShareActivityTest {
             TextView title = activity.findViewById(R.id.tvTitle);
             SignedInApp.await(() -> "今日穿搭".contentEquals(title.getText()) ? true : null);
             assertEquals("desc", ((TextView) activity.findViewById(R.id.tvDesc)).getText().toString());
-            assertTrue(LocalApi.asked("/nawa/human/share").get(0).contains("top-7"));
+            assertTrue(LocalApi.awaitAsked("/nawa/human/share").get(0).contains("top-7"));
         } finally {
             controller.pause().stop().destroy();
         }

@@ -66,7 +66,7 @@ public class ShareSoulerActivityTest {
         while (row.findViewById(R.id.btn_invite) == null) row = (View) row.getParent();
         row.findViewById(R.id.btn_invite).performClick();
         Conversation chat = SignedInApp.await(() -> IMManager.getInstance().getChatManager().getConversationByTo("7731"));
-        assertTrue(LocalApi.asked("/user/getTargetAppVersion").stream().anyMatch(q -> q.contains("userIdEcpt=" + UserSession.encryptUserId("7731"))));
+        assertTrue(LocalApi.awaitAsked("/user/getTargetAppVersion").stream().anyMatch(q -> q.contains("userIdEcpt=" + UserSession.encryptUserId("7731"))));
         ImMessage sent = chat.getLastMessage();
         assertNotNull(sent);
         JsonMsg card = (JsonMsg) sent.getChatMessage().getMsgContent();

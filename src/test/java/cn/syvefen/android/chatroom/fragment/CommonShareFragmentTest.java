@@ -75,7 +75,7 @@ public class CommonShareFragmentTest {
             Conversation chat = IMManager.getInstance().getChatManager().getConversationByTo("2504");
             return chat == null ? null : chat.getLastMessage();
         });
-        assertTrue(LocalApi.asked("/user/getTargetAppVersion").stream().anyMatch(q -> q.contains("userIdEcpt=" + neighbourId)));
+        assertTrue(LocalApi.awaitAsked("/user/getTargetAppVersion").stream().anyMatch(q -> q.contains("userIdEcpt=" + neighbourId)));
         JsonMsg card = (JsonMsg) sent.getChatMessage().getMsgContent();
         assertEquals("Night game", String.valueOf(card.getExt("title")));
         assertEquals("g2504", String.valueOf(card.getExt("tagRight")));

@@ -36,7 +36,7 @@ public class BubbleActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        List<String> asked = LocalApi.asked("/bubbling/list");
+        List<String> asked = LocalApi.awaitAsked("/bubbling/list");
         assertEquals(asked.toString(), 1, asked.size());
         assertTrue(asked.get(0), asked.get(0).contains("pageIndex=1") && asked.get(0).contains("listType=2"));
         assertEquals("99+个泡泡皮肤", skins.getText().toString());

@@ -38,7 +38,7 @@ public class BackFlowActivityTest {
 
         row.findViewById(R.id.ivChat).performClick();
         await(() -> list.getChildAt(list.getChildCount() - 1).findViewById(R.id.ivChat).getVisibility() == View.INVISIBLE ? list : null);
-        List<String> sent = LocalApi.asked("/v2/follow/users");
+        List<String> sent = LocalApi.awaitAsked("/v2/follow/users");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("userIdEcpt=u9"));
     }

@@ -52,7 +52,7 @@ public class BackupManagerActivityTest {
             SignedInApp.idle(1);
             cancelled = LocalApi.asked("/chat/history/setting");
         }
-        assertEquals(1, LocalApi.asked("/validate/password").size());
+        assertEquals(1, LocalApi.awaitAsked("/validate/password").size());
         assertTrue(cancelled.toString(), cancelled.get(0).contains("cancelTargetUserIdEcpt=u-bo"));
         assertFalse("Bo is gone from the list", row(list, "Bo") != null);
         assertTrue("Ann stays", row(list, "Ann") != null);

@@ -46,7 +46,7 @@ public class ChatSelectFriendsActivityTest {
             assertTrue(SignedInApp.shows(root, "Give to"));
             ((ViewPager) activity.findViewById(R.id.viewPager)).setCurrentItem(1);
             SignedInApp.await(() -> SignedInApp.shows(root, "Sorrel") ? true : null);
-            assertTrue(LocalApi.asked("/user/follow/getList").stream().anyMatch(a -> a.contains("followType=2")));
+            assertTrue(LocalApi.awaitAsked("/user/follow/getList").stream().anyMatch(a -> a.contains("followType=2")));
 
             // the second friend is picked, then next checks the receiver and hands the pick back
             View row = SignedInApp.shownText(root, "Sorrel");
@@ -55,7 +55,7 @@ public class ChatSelectFriendsActivityTest {
             SignedInApp.idle(1);
             activity.findViewById(R.id.tvNext).performClick();
             SignedInApp.await(() -> activity.isFinishing() ? true : null);
-            assertTrue(LocalApi.asked("/nft/transfer/checkReceiver").get(0).contains("targetUserIdEcpt=uc72"));
+            assertTrue(LocalApi.awaitAsked("/nft/transfer/checkReceiver").get(0).contains("targetUserIdEcpt=uc72"));
             ShadowActivity shadow = shadowOf(activity);
             assertEquals(Activity.RESULT_OK, shadow.getResultCode());
             String friends = shadow.getResultIntent().getStringExtra("friendList");

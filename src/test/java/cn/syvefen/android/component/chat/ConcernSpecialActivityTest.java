@@ -40,7 +40,7 @@ public class ConcernSpecialActivityTest {
             Thread.sleep(20);
         }
         assertEquals("有效期至2027-01-31", endTime.getText().toString());
-        assertTrue(LocalApi.asked("/special/concern/rights").get(0).contains("u4"));
+        assertTrue(LocalApi.awaitAsked("/special/concern/rights").get(0).contains("u4"));
         ConcernAlertUtils.concernList.clear();
     }
 }

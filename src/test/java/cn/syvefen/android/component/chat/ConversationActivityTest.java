@@ -191,7 +191,7 @@ public class ConversationActivityTest {
             toText.performClick();
 
             SignedInApp.await(() -> SignedInApp.shows(chat.recyclerView, "see you by the lake 4101") ? true : null);
-            String asked = app.http.LocalApi.asked("/speech/pun/submit/sync/new").get(0);
+            String asked = app.http.LocalApi.awaitAsked("/speech/pun/submit/sync/new").get(0);
             assertTrue(asked, asked.contains("https://cdn.example/voice-4101.aac"));
         } finally {
             app.abtest.mock.MockExpStore.INSTANCE.delete("211681");

@@ -33,7 +33,7 @@ public class CronyActivityTest {
         }
         assertEquals("Ann", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("Bob", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
-        List<String> asked = LocalApi.asked("/user/follow/getList");
+        List<String> asked = LocalApi.awaitAsked("/user/follow/getList");
         assertTrue(asked.toString(), asked.get(0).contains("followType=2") && asked.get(0).contains("pageSize=30"));
     }
 }

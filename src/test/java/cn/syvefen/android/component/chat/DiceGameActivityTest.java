@@ -60,7 +60,7 @@ public class DiceGameActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertEquals(1, LocalApi.asked("/dice/rules/random").size());
+        assertEquals(1, LocalApi.awaitAsked("/dice/rules/random").size());
         roles.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         roles.layout(0, 0, 1080, 1920);

@@ -32,7 +32,7 @@ public class FollowSearchActivityTest {
         RecyclerView list = activity.findViewById(R.id.follow_list);
         View row = await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.name) != null ? list.getChildAt(0) : null);
         assertEquals("Annie", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        List<String> asked = LocalApi.asked("/user/follow/getList");
+        List<String> asked = LocalApi.awaitAsked("/user/follow/getList");
         assertTrue(asked.toString(), asked.get(asked.size() - 1).contains("searchKeyword=Ann") && asked.get(asked.size() - 1).contains("pageCursor=0"));
     }
 

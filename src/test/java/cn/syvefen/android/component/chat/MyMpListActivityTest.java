@@ -38,7 +38,7 @@ public class MyMpListActivityTest {
         Dialog dialog = await(ShadowDialog::getLatestDialog);
         dialog.findViewById(R.id.confirm_btn).performClick();
         await(() -> "+ 关注".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.ivChat)).getText()) ? list : null);
-        List<String> sent = LocalApi.asked("/chat/mp/updateFollowStatus");
+        List<String> sent = LocalApi.awaitAsked("/chat/mp/updateFollowStatus");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("targetUserIdEcpt=m1") && sent.get(0).contains("status=0"));
     }

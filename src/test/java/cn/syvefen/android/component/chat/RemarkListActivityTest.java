@@ -29,11 +29,11 @@ public class RemarkListActivityTest {
         RecyclerView list = activity.findViewById(R.id.list);
         View row = await(() -> list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.ivChat) != null ? list.getChildAt(0) : null);
         assertEquals("Skyler", ((TextView) row.findViewById(R.id.name)).getText().toString());
-        assertTrue(LocalApi.asked("/user/remarks/getList").get(0).contains("pageSize=30"));
+        assertTrue(LocalApi.awaitAsked("/user/remarks/getList").get(0).contains("pageSize=30"));
 
         row.findViewById(R.id.ivChat).performClick();
         await(() -> "密友".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.ivChat)).getText()) ? list : null);
-        List<String> sent = LocalApi.asked("/v2/follow/users");
+        List<String> sent = LocalApi.awaitAsked("/v2/follow/users");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("userIdEcpt=u4"));
     }

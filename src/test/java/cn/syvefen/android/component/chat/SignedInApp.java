@@ -16,6 +16,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.http.AppConfig2;
+import cn.cynevel.android.component.SoulRouter;
 import asyncresult.ResultCache;
 import app.profile.UserSession;
 import cn.syvefen.android.component.startup.utils.ServerUrlConfig;
@@ -53,6 +54,9 @@ public final class SignedInApp {
         // a fresh process holds no launch step from before (statics outlive a test in this JVM)
         ResultCache.take("checkPointCold");
         freshActivityRecords();
+        // nor the router interceptors that an earlier test's start of the app's router task added to the shared router
+        // (the task runs once a process; each test starts it again after this start)
+        ((List<?>) field(SoulRouter.class, "interceptors").get(SoulRouter.instance())).clear();
         // nor a last tap for the double-tap guard (an earlier test's tap, on its own clock, would refuse this test's taps)
         Field lastClick = field(FastClickUtil.class, "lastClickTime");
         lastClick.setLong(null, -field(FastClickUtil.class, "MIN_INTERVAL_MS").getLong(null));

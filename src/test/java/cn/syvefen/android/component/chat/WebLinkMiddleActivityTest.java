@@ -37,7 +37,7 @@ public class WebLinkMiddleActivityTest {
             open = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull("the middle page opens", open);
-        List<String> asked = LocalApi.asked("/chat/soul/link/r/content");
+        List<String> asked = LocalApi.awaitAsked("/chat/soul/link/r/content");
         assertTrue(asked.toString(), asked.get(0).contains("externalLink=tide.example.org/p/1"));
         assertEquals(WebLinkMiddleActivity.class.getName(), open.getComponent().getClassName());
 

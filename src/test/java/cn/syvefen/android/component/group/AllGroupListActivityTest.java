@@ -49,7 +49,7 @@ public class AllGroupListActivityTest {
         assertTrue(confirm.isEnabled());
         confirm.performClick();
         await(() -> activity.isFinishing() ? activity : null);
-        List<String> sent = LocalApi.asked("/square/addPartyGroup");
+        List<String> sent = LocalApi.awaitAsked("/square/addPartyGroup");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("roomId=r52") && sent.get(0).contains("targetIds=51"));
     }

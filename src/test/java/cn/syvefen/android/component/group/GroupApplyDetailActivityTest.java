@@ -45,12 +45,12 @@ public class GroupApplyDetailActivityTest {
             SignedInApp.await(() -> SignedInApp.shows(root, "Tern") ? true : null);
             assertTrue(SignedInApp.shows(root, "Let me in please"));
             assertTrue("invited by", SignedInApp.shows(root, "Lark的邀请"));
-            String asked = LocalApi.asked("/message/getApplyDetail").get(0);
+            String asked = LocalApi.awaitAsked("/message/getApplyDetail").get(0);
             assertTrue(asked, asked.contains("groupId=6600") && asked.contains("proposalId=6601"));
 
             activity.findViewById(R.id.btnDetailAgree).performClick();
             SignedInApp.await(() -> activity.isFinishing() ? true : null);
-            String review = LocalApi.asked("/message/reviewApply").get(0);
+            String review = LocalApi.awaitAsked("/message/reviewApply").get(0);
             assertTrue(review, review.contains("id=6601") && review.contains("groupId=6600") && review.contains("status=2"));
             ShadowActivity shadow = shadowOf(activity);
             assertEquals(Activity.RESULT_OK, shadow.getResultCode());

@@ -34,7 +34,7 @@ public class GroupApplyListActivityTest {
 
         row.findViewById(R.id.btnAgree).performClick();
         await(() -> list.getChildAt(0).findViewById(R.id.tvStatus).getVisibility() == View.VISIBLE ? list : null);
-        List<String> sent = LocalApi.asked("/message/reviewApply");
+        List<String> sent = LocalApi.awaitAsked("/message/reviewApply");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("id=5") && sent.get(0).contains("groupId=9") && sent.get(0).contains("status=2"));
         assertEquals("已同意", ((TextView) list.getChildAt(0).findViewById(R.id.tvStatus)).getText().toString());

@@ -61,7 +61,7 @@ public class GroupChatAtUserActivityTest {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(20);
             }
-            assertTrue(LocalApi.asked("/message/getGroupUserList").get(0).contains("groupId=88"));
+            assertTrue(LocalApi.awaitAsked("/message/getGroupUserList").get(0).contains("groupId=88"));
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
             list.layout(0, 0, 1080, 1920);

@@ -73,7 +73,7 @@ public class GroupDelMemberActivityTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                 Thread.sleep(20);
             }
-            List<String> kicked = LocalApi.asked("/message/kickOutUser");
+            List<String> kicked = LocalApi.awaitAsked("/message/kickOutUser");
             assertEquals(1, kicked.size());
             assertTrue(kicked.get(0), kicked.get(0).contains("groupId=78"));
             assertTrue("the screen closes after the removal", activity.isFinishing());

@@ -44,7 +44,7 @@ public class GroupInfoEditActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertTrue(LocalApi.asked("/message/getEditInfo").get(0).contains("groupId=99"));
+        assertTrue(LocalApi.awaitAsked("/message/getEditInfo").get(0).contains("groupId=99"));
         assertEquals("Hobby", classify.getText().toString());
         assertEquals("Birds of the bay", ((TextView) activity.findViewById(R.id.tvIntroduction)).getText().toString());
 

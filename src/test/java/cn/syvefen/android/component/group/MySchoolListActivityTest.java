@@ -73,7 +73,7 @@ public class MySchoolListActivityTest {
             assertNotNull("delete is asked first", ask);
             SignedInApp.shownText(ask.requireView(), "确认删除").performClick();
             SignedInApp.await(() -> page.isFinishing() ? true : null);
-            assertTrue(LocalApi.asked("/message_square/deleteUserSchool").get(0).contains("id=s71"));
+            assertTrue(LocalApi.awaitAsked("/message_square/deleteUserSchool").get(0).contains("id=s71"));
         } finally {
             if (info != null) info.pause().stop().destroy();
             list.pause().stop().destroy();

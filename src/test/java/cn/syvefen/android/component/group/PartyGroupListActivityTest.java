@@ -45,7 +45,7 @@ public class PartyGroupListActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.tvDel).performClick();
         await(() -> "管理".contentEquals(manage.getText()) ? manage : null);
-        List<String> sent = LocalApi.asked("/square/removePartyGroup");
+        List<String> sent = LocalApi.awaitAsked("/square/removePartyGroup");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("roomId=r1") && sent.get(0).contains("groupIds=41"));
     }

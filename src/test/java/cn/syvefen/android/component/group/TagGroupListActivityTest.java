@@ -34,13 +34,13 @@ public class TagGroupListActivityTest {
         RecyclerView list = activity.findViewById(R.id.recycleView);
         View row = await(() -> list.getChildCount() > 0 ? list.getChildAt(0) : null);
         assertEquals("Runners", ((TextView) row.findViewById(R.id.tvGroupName)).getText().toString());
-        assertTrue(LocalApi.asked("/tagSquare/getMessageGroupListV2").get(0).contains("tagId=12"));
+        assertTrue(LocalApi.awaitAsked("/tagSquare/getMessageGroupListV2").get(0).contains("tagId=12"));
 
         row.performClick();
         Intent opened = await(() -> shadowOf(activity).getNextStartedActivity());
         assertEquals(GroupInfoActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals(31L, opened.getLongExtra("groupId", 0));
-        List<String> asked = LocalApi.asked("/message/checkGroupStatus");
+        List<String> asked = LocalApi.awaitAsked("/message/checkGroupStatus");
         assertTrue(asked.toString(), asked.get(0).contains("groupId=31"));
     }
 

@@ -63,7 +63,7 @@ public class ElectronicPetCacheActivityTest {
             loader = shadowOf(app).getNextStartedActivity();
         }
         assertNotNull("the loader opens", loader);
-        assertTrue(LocalApi.asked("/common").get(0).contains("gameId=1000002"));
+        assertTrue(LocalApi.awaitAsked("/common").get(0).contains("gameId=1000002"));
         assertEquals(ElectronicPetCacheActivity.class.getName(), loader.getComponent().getClassName());
 
         ElectronicPetCacheActivity activity = Robolectric.buildActivity(ElectronicPetCacheActivity.class, loader).setup().get();

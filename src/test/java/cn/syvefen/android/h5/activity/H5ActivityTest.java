@@ -84,7 +84,7 @@ public class H5ActivityTest {
             String js = shadowOf(web).getLastEvaluatedJavascript();
             return js != null && js.contains("cb-sign-in") ? js : null;
         });
-        assertFalse(LocalApi.asked("/sign-in/already").isEmpty());
+        assertFalse(LocalApi.awaitAsked("/sign-in/already").isEmpty());
         assertTrue(answer, answer.contains("\"true\"") || answer.contains(":true"));
     }
 
@@ -127,7 +127,7 @@ public class H5ActivityTest {
             return js != null && js.contains("cb-config-3401") ? js : null;
         });
         assertTrue(answer, answer.contains("success"));
-        String asked = LocalApi.asked("/jump/html/mapping").get(0);
+        String asked = LocalApi.awaitAsked("/jump/html/mapping").get(0);
         assertTrue(asked, asked.contains("url=https://web.example/app/map-3401.html"));
     }
 }

@@ -68,7 +68,7 @@ public class QuietDownloadH5GameServiceTest {
         }
         assertNotNull("the game service is started", download);
         assertEquals(QuietDownloadH5GameService.class.getName(), download.getComponent().getClassName());
-        assertTrue(LocalApi.asked("/common").stream().anyMatch(b -> b.contains("gameId=1003517")));
+        assertTrue(LocalApi.awaitAsked("/common").stream().anyMatch(b -> b.contains("gameId=1003517")));
 
         Robolectric.buildService(QuietDownloadH5GameService.class, download).create().startCommand(0, 1);
         Intent game = null;

@@ -51,6 +51,6 @@ public class ExhibitShareActivityTest {
             return shown != null && shown.getVisibility() == View.VISIBLE && shown.getDrawable() != null ? shown : null;
         });
         assertNotNull(qr);
-        assertTrue(LocalApi.asked("/shortlink/short").stream().anyMatch(q -> q.contains("sceneCode=SHARE_QR_CODE")));
+        assertTrue(LocalApi.awaitAsked("/shortlink/short").stream().anyMatch(q -> q.contains("sceneCode=SHARE_QR_CODE")));
     }
 }

@@ -57,7 +57,7 @@ public class NftGiftDialogTest {
             gift.requireView().findViewById(R.id.ivBtn).performClick();
             Intent page = SignedInApp.await(() -> shadowOf(app).getNextStartedActivity());
             assertEquals(H5Activity.class.getName(), page.getComponent().getClassName());
-            assertEquals(1, LocalApi.asked("/nft/deliver/unpack").size());
+            assertEquals(1, LocalApi.awaitAsked("/nft/deliver/unpack").size());
             assertTrue(SignedInApp.shows(gift.requireView(), "立即领取"));
             assertFalse(SignedInApp.shows(gift.requireView(), "立即领取（2）"));
         } finally {

@@ -45,11 +45,11 @@ public class CircleActivityTest {
             SignedInApp.await(() -> SignedInApp.shownText(root, "circle post 90712"));
             SignedInApp.await(() -> SignedInApp.shownText(root, "Moon circle 907"));
             assertTrue(SignedInApp.shows(root, "Moon party 907"));
-            assertTrue(LocalApi.asked("/circle/posts/recommend").get(0).contains("circleId=90711"));
+            assertTrue(LocalApi.awaitAsked("/circle/posts/recommend").get(0).contains("circleId=90711"));
 
             root.findViewById(R.id.tvJoin).performClick();
             SignedInApp.await(() -> SignedInApp.shownText(root, "已加入"));
-            String join = LocalApi.asked("/circle/join").get(0);
+            String join = LocalApi.awaitAsked("/circle/join").get(0);
             assertTrue(join, join.contains("\"circleId\":90711") && join.contains("\"join\":true"));
         } finally {
             controller.pause().stop().destroy();

@@ -50,7 +50,7 @@ public class LocationPostActivityTest {
         for (int i = 0; i < 50 && !SignedInApp.shows(root, "Morning market stalls"); i++) SignedInApp.idle(1);
         assertTrue(SignedInApp.shows(root, "Old Quay Market"));
         assertTrue("the place's post is listed", SignedInApp.shows(root, "Morning market stalls"));
-        String asked = LocalApi.asked("/post/location").get(0);
+        String asked = LocalApi.awaitAsked("/post/location").get(0);
         assertTrue(asked, asked.contains("latitude=31.25") && asked.contains("longitude=121.5"));
     }
 }

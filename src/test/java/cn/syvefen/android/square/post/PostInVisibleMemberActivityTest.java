@@ -44,7 +44,7 @@ public class PostInVisibleMemberActivityTest {
         View root = screen.getWindow().getDecorView();
         for (int i = 0; i < 50 && !SignedInApp.shows(root, "Quiet Quinn"); i++) SignedInApp.idle(1);
         assertTrue("the user from the server is listed", SignedInApp.shows(root, "Quiet Quinn"));
-        String asked = LocalApi.asked("/post/accessUser").get(0);
+        String asked = LocalApi.awaitAsked("/post/accessUser").get(0);
         assertTrue(asked, asked.contains("page=1") && asked.contains("groupId=8801"));
     }
 }

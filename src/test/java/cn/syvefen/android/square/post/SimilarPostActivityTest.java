@@ -40,7 +40,7 @@ public class SimilarPostActivityTest {
             View root = controller.get().getWindow().getDecorView();
             SignedInApp.await(() -> SignedInApp.shownText(root, "another sunset 91602"));
             SignedInApp.await(() -> SignedInApp.shownText(root, "sunset pier 91601"));
-            String asked = LocalApi.asked("/post/similar").get(0);
+            String asked = LocalApi.awaitAsked("/post/similar").get(0);
             assertTrue(asked, asked.contains("fileIndex=1") && asked.contains("postId=91601"));
             assertEquals(View.VISIBLE, root.findViewById(cn.syvefen.android.square.R.id.similar_post_image).getVisibility());
         } finally {

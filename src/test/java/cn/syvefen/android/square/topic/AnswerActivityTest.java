@@ -38,7 +38,7 @@ public class AnswerActivityTest {
             View root = controller.get().getWindow().getDecorView();
             SignedInApp.await(() -> SignedInApp.shownText(root, "answer post 91503"));
             assertTrue(SignedInApp.shows(root, "答案君"));
-            assertTrue(LocalApi.asked("/answerTag/posts").get(0).contains("pageSize=20"));
+            assertTrue(LocalApi.awaitAsked("/answerTag/posts").get(0).contains("pageSize=20"));
         } finally {
             controller.pause().stop().destroy();
         }

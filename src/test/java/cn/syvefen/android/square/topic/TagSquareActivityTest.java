@@ -50,7 +50,7 @@ public class TagSquareActivityTest {
             View root = controller.get().getWindow().getDecorView();
             SignedInApp.await(() -> SignedInApp.shownText(root, "tag square post 90812"));
             assertTrue(SignedInApp.shows(root, "#sq-topic-908"));
-            assertTrue(LocalApi.asked("/tag/recommend/square").get(0).contains("tagName=sq-topic-908"));
+            assertTrue(LocalApi.awaitAsked("/tag/recommend/square").get(0).contains("tagName=sq-topic-908"));
             // the topic's follow state has come in before the tap
             SignedInApp.await(() -> LocalApi.asked("/tag/v1/info").isEmpty() ? null : true);
             SignedInApp.idle(2);

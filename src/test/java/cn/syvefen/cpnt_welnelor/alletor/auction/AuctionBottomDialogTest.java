@@ -44,7 +44,7 @@ public class AuctionBottomDialogTest {
 
         root.findViewById(R.id.tvAuctionBtn).performClick();
         SignedInApp.await(() -> SignedInApp.shows(root, "设置你的回赠礼物") ? true : null);
-        assertTrue(LocalApi.asked("/chatroom/queryGiftPanel").get(0).contains("roomId=r2402"));
+        assertTrue(LocalApi.awaitAsked("/chatroom/queryGiftPanel").get(0).contains("roomId=r2402"));
         root.findViewById(R.id.tvPanelDesc).performClick();
         String agreed = SignedInApp.await(() -> LocalApi.asked("/chatroom/agreeToAuction").isEmpty() ? null : LocalApi.asked("/chatroom/agreeToAuction").get(0));
         assertTrue(agreed, agreed.contains("roomId=r2402") && agreed.contains("talentCode=sing-2402") && agreed.contains("approveType=1"));

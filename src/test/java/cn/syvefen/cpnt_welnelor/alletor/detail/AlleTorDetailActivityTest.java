@@ -55,11 +55,11 @@ public class AlleTorDetailActivityTest {
             assertTrue(SignedInApp.shows(root, "Harbor lights"));
             assertTrue(SignedInApp.shows(root, "880055"));
             assertTrue(SignedInApp.shows(root, "Late talk"));
-            assertTrue(LocalApi.asked("/chatroom/getLiveRoomDetail").get(0).contains("roomId=r5501"));
+            assertTrue(LocalApi.awaitAsked("/chatroom/getLiveRoomDetail").get(0).contains("roomId=r5501"));
 
             root.findViewById(R.id.tv_follow).performClick();
             SignedInApp.await(() -> SignedInApp.shows(root, "去聊天") ? true : null);
-            assertTrue(LocalApi.asked("/v2/follow/users").get(0).contains("sourceType=2"));
+            assertTrue(LocalApi.awaitAsked("/v2/follow/users").get(0).contains("sourceType=2"));
         } finally {
             page.pause().stop().destroy();
         }

@@ -42,7 +42,7 @@ public class AlleTorDetailEditActivityTest {
         screen.findViewById(R.id.tv_confirm).performClick();
         for (int i = 0; i < 50 && !screen.isFinishing(); i++) SignedInApp.idle(1);
 
-        String asked = LocalApi.asked("/chatroom/modifyRoomTopic").get(0);
+        String asked = LocalApi.awaitAsked("/chatroom/modifyRoomTopic").get(0);
         assertTrue(asked, asked.contains("roomId=r741") && asked.contains("roomTopic=Green tea club"));
         assertEquals(Activity.RESULT_OK, shadowOf(screen).getResultCode());
         assertEquals("Green tea club", shadowOf(screen).getResultIntent().getStringExtra("room_name"));

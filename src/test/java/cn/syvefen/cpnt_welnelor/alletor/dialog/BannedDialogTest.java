@@ -35,11 +35,11 @@ public class BannedDialogTest {
         muted.show(screen.getSupportFragmentManager(), "banned");
         for (int i = 0; i < 50 && (muted.getView() == null || !SignedInApp.shows(muted.getView(), "Quiet Kim")); i++) SignedInApp.idle(1);
         assertTrue(SignedInApp.shows(muted.getView(), "Loud Leo"));
-        assertTrue(LocalApi.asked("/chatroom/getSilentList").get(0).contains("roomId=r681"));
+        assertTrue(LocalApi.awaitAsked("/chatroom/getSilentList").get(0).contains("roomId=r681"));
 
         row(muted.getView().findViewById(R.id.rvBannedUsers), "Loud Leo").findViewById(R.id.btnCancelBanned).performClick();
         for (int i = 0; i < 50 && SignedInApp.shows(muted.getView(), "Loud Leo"); i++) SignedInApp.idle(1);
-        String asked = LocalApi.asked("/chatroom/silentByMaster").get(0);
+        String asked = LocalApi.awaitAsked("/chatroom/silentByMaster").get(0);
         assertTrue(asked, asked.contains("roomId=r681") && asked.contains("type=1"));
         assertFalse(SignedInApp.shows(muted.getView(), "Loud Leo"));
         assertTrue(SignedInApp.shows(muted.getView(), "Quiet Kim"));

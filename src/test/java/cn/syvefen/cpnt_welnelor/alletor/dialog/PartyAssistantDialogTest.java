@@ -39,7 +39,7 @@ public class PartyAssistantDialogTest {
             view = assistant.getView();
         }
         assertTrue(SignedInApp.shows(view, "Your assistant\nHelps you host"));
-        assertTrue(LocalApi.asked("/chatroom/getAssistantRights").get(0).contains("roomId=r631"));
+        assertTrue(LocalApi.awaitAsked("/chatroom/getAssistantRights").get(0).contains("roomId=r631"));
 
         RecyclerView rights = view.findViewById(R.id.rvRights);
         rights.getChildAt(0).performClick();

@@ -34,11 +34,11 @@ public class RoomRandomTopicDialogTest {
         topics.show(screen.getSupportFragmentManager(), "topics");
         for (int i = 0; i < 50 && (topics.getView() == null || !SignedInApp.shows(topics.getView(), "#First concerts")); i++) SignedInApp.idle(1);
         assertTrue(SignedInApp.shows(topics.getView(), "#Travel stories"));
-        assertTrue(LocalApi.asked("/chatroom/getRandomTopics").get(0).contains("roomId=r671"));
+        assertTrue(LocalApi.awaitAsked("/chatroom/getRandomTopics").get(0).contains("roomId=r671"));
 
         topics.getView().findViewById(R.id.confirmTopic).performClick();
         for (int i = 0; i < 50 && topics.isAdded(); i++) SignedInApp.idle(1);
-        String asked = LocalApi.asked("/chatroom/confirmRoomRandomTopic").get(0);
+        String asked = LocalApi.awaitAsked("/chatroom/confirmRoomRandomTopic").get(0);
         assertTrue(asked, asked.contains("roomId=r671") && asked.contains("topicId=11") && asked.contains("topicName=Travel stories"));
         assertEquals("Travel stories", AlleTorExtKt.getChatRoomModel(bus.get(AlleTorDataKeys.INSTANCE.getPageHouseDriver())).getHotTopicTitle());
     }

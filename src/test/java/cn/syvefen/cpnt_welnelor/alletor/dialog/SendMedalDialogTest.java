@@ -38,7 +38,7 @@ public class SendMedalDialogTest {
             SignedInApp.idle(1);
             if (medals.getView() != null) mina = row(medals.getView(), "Mina");
         }
-        assertTrue(LocalApi.asked("/chatroom/getRoomerList").get(0).contains("roomId=r641"));
+        assertTrue(LocalApi.awaitAsked("/chatroom/getRoomerList").get(0).contains("roomId=r641"));
         TextView send = mina.findViewById(R.id.btnSend);
         send.performClick();
         for (int i = 0; i < 50 && LocalApi.asked("/chatroom/sendLevelMedal").isEmpty(); i++) SignedInApp.idle(1);

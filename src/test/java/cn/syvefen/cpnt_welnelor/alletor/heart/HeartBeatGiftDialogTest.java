@@ -35,7 +35,7 @@ public class HeartBeatGiftDialogTest {
         HeartBeatGiftDialog sheet = HeartBeatGiftDialog.newInstance(bus, 1002);
         sheet.show(screen.getSupportFragmentManager(), "HeartBeatGiftDialog");
         SignedInApp.await(() -> sheet.getView() != null && SignedInApp.shows(sheet.getView(), "Heart lantern 2304") ? true : null);
-        assertTrue(LocalApi.asked("/chatroom/getHeartBeatMicroGift").get(0).contains("seatId=1002"));
+        assertTrue(LocalApi.awaitAsked("/chatroom/getHeartBeatMicroGift").get(0).contains("seatId=1002"));
 
         sheet.getView().findViewById(R.id.tvGiftClick).performClick();
         String sent = SignedInApp.await(() -> LocalApi.asked("/chatroom/sendGiftForMicro").isEmpty() ? null : LocalApi.asked("/chatroom/sendGiftForMicro").get(0));

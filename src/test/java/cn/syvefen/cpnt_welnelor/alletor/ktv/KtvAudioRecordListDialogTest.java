@@ -37,7 +37,7 @@ public class KtvAudioRecordListDialogTest {
         KtvAudioRecordListDialog records = KtvAudioRecordListDialog.Companion.newInstance(bus);
         records.show(screen.getSupportFragmentManager(), "records");
         for (int i = 0; i < 50 && (records.getView() == null || !SignedInApp.shows(records.getView(), "Rain-Bo")); i++) SignedInApp.idle(1);
-        assertTrue(LocalApi.asked("/chatroom/getMyKtvRecords").get(0).contains("roomId=r661"));
+        assertTrue(LocalApi.awaitAsked("/chatroom/getMyKtvRecords").get(0).contains("roomId=r661"));
         assertTrue(SignedInApp.shows(records.getView(), "Sunny-Lia"));
         assertTrue(SignedInApp.shows(records.getView(), "我的录制(2)"));
 
@@ -50,7 +50,7 @@ public class KtvAudioRecordListDialogTest {
         delete.performClick();
         for (int i = 0; i < 50 && SignedInApp.shows(records.getView(), "Sunny-Lia"); i++) SignedInApp.idle(1);
 
-        assertTrue(LocalApi.asked("/chatroom/deleteKtvAudioRecord").get(0).contains("id=k1"));
+        assertTrue(LocalApi.awaitAsked("/chatroom/deleteKtvAudioRecord").get(0).contains("id=k1"));
         assertFalse(SignedInApp.shows(records.getView(), "Sunny-Lia"));
         assertTrue(SignedInApp.shows(records.getView(), "我的录制(1)"));
     }

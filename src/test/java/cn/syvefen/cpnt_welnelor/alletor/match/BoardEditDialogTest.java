@@ -35,11 +35,11 @@ public class BoardEditDialogTest {
         board.show(screen.getSupportFragmentManager(), "board");
         for (int i = 0; i < 50 && (board.getView() == null || !SignedInApp.shows(board.getView(), "Cities7751")); i++) SignedInApp.idle(1);
         assertTrue("the room's board is shown for editing", SignedInApp.shows(board.getView(), "Cities7751"));
-        assertTrue(LocalApi.asked("/chatroom/queryBlockBoard").stream().anyMatch(q -> q.contains("outerRoomId=r7751")));
+        assertTrue(LocalApi.awaitAsked("/chatroom/queryBlockBoard").stream().anyMatch(q -> q.contains("outerRoomId=r7751")));
 
         board.getView().findViewById(R.id.tvSend).performClick();
         for (int i = 0; i < 50 && board.isAdded(); i++) SignedInApp.idle(1);
-        assertTrue(LocalApi.asked("/chatroom/updateBoardData").stream().anyMatch(q ->
+        assertTrue(LocalApi.awaitAsked("/chatroom/updateBoardData").stream().anyMatch(q ->
                 q.contains("outerRoomId=r7751") && q.contains("blackboard=Cities7751") && q.contains("autoSendSeconds=180")));
         assertFalse("the editor closes once the board is published", board.isAdded());
     }

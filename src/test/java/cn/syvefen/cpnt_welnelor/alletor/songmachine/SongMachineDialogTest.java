@@ -44,7 +44,7 @@ public class SongMachineDialogTest {
 
         row(dialog).findViewById(R.id.tvAdd).performClick();
         for (int i = 0; i < 50 && !SignedInApp.shows(dialog, "已点(1)"); i++) SignedInApp.idle(1);
-        String asked = LocalApi.asked("/chatroom/songMachineChooseSong").get(0);
+        String asked = LocalApi.awaitAsked("/chatroom/songMachineChooseSong").get(0);
         assertTrue(asked, asked.contains("roomId=r761") && asked.contains("songId=s761"));
         assertTrue(SignedInApp.shows(dialog, "已点(1)"));
         assertTrue(SignedInApp.shows(dialog, "剩余免费点歌1首"));

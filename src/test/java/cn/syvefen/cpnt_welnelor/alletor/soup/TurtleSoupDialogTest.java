@@ -39,7 +39,7 @@ public class TurtleSoupDialogTest {
         soups.show(screen.getSupportFragmentManager(), "soups");
         for (int i = 0; i < 50 && (soups.getView() == null || !SignedInApp.shows(soups.getView(), "The red coat")); i++) SignedInApp.idle(1);
         assertTrue(SignedInApp.shows(soups.getView(), "The lighthouse"));
-        assertTrue("the first label of a row is its default filter", LocalApi.asked("/chatroom/getSoupList").get(0).contains("played=2"));
+        assertTrue("the first label of a row is its default filter", LocalApi.awaitAsked("/chatroom/getSoupList").get(0).contains("played=2"));
         View choose = soups.getView().findViewById(R.id.tv_choose);
 
         row(soups.getView().findViewById(R.id.rv_soup), "The red coat").performClick();
@@ -48,7 +48,7 @@ public class TurtleSoupDialogTest {
         choose.performClick();
         for (int i = 0; i < 50 && soups.isAdded(); i++) SignedInApp.idle(1);
 
-        String asked = LocalApi.asked("/chatroom/startTurtleSoupGame").get(0);
+        String asked = LocalApi.awaitAsked("/chatroom/startTurtleSoupGame").get(0);
         assertTrue(asked, asked.contains("roomId=r691") && asked.contains("soupId=702"));
         assertFalse("the picker closes once the soup starts", soups.isAdded());
     }

@@ -43,7 +43,7 @@ public class RoomAnnouncementActivityTest {
         ActivityController<RoomAnnouncementActivity> screen = Robolectric.buildActivity(RoomAnnouncementActivity.class, open).setup();
         View root = screen.get().getWindow().getDecorView();
         for (int i = 0; i < 50 && !SignedInApp.shows(root, "Party at nine 6630"); i++) SignedInApp.idle(1);
-        assertEquals("the notices are asked for", 1, LocalApi.asked("/chatroom/getAnnouncementList").size());
+        assertEquals("the notices are asked for", 1, LocalApi.awaitAsked("/chatroom/getAnnouncementList").size());
         assertTrue(SignedInApp.shows(root, "Party at nine 6630"));
 
         View edit = screen.get().findViewById(R.id.btnEditAnnouncement);

@@ -39,7 +39,7 @@ public class SearchResultChatRoomActivityTest {
         box.getTvRight().performClick();
         for (int i = 0; i < 50 && !SignedInApp.shows(root, "Jazz night owls"); i++) SignedInApp.idle(1);
 
-        String asked = LocalApi.asked("/chatroom/searchChatRoom").get(0);
+        String asked = LocalApi.awaitAsked("/chatroom/searchChatRoom").get(0);
         assertTrue(asked, asked.contains("keyword=jazz") && asked.contains("tab=chatroom"));
         assertTrue(SignedInApp.shows(root, "Jazz night owls"));
     }

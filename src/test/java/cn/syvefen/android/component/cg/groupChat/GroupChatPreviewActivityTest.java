@@ -45,19 +45,19 @@ public class GroupChatPreviewActivityTest {
             GroupChatPreviewActivity activity = page.get();
             View root = activity.getWindow().getDecorView();
             SignedInApp.await(() -> SignedInApp.shows(root, "Lantern club(50)") ? true : null);
-            assertTrue(LocalApi.asked("/message/getGroupInfo").get(0).contains("groupId=9901"));
+            assertTrue(LocalApi.awaitAsked("/message/getGroupInfo").get(0).contains("groupId=9901"));
 
             // 12 of 50: the group has room, so applying goes on to the reason dialog
             SignedInApp.shownText(root, "申请加入").performClick();
             JoinGroupChatDialog dialog = SignedInApp.await(() ->
                     (JoinGroupChatDialog) activity.getSupportFragmentManager().findFragmentByTag("JoinGroupChatDialog"));
             SignedInApp.idle(1);
-            assertTrue(LocalApi.asked("/message/applyCheck").get(0).contains("groupId=9901"));
+            assertTrue(LocalApi.awaitAsked("/message/applyCheck").get(0).contains("groupId=9901"));
             ((EditText) dialog.requireView().findViewById(R.id.edit_input)).setText("I make lanterns");
             LocalApi.answer("/message/getGroupInfo", "{\"groupName\":\"Lantern club\",\"maxMember\":50,\"memberCount\":12,\"groupStatus\":3,\"fullStatus\":0}");
             dialog.requireView().findViewById(R.id.btnApply).performClick();
             SignedInApp.await(() -> SignedInApp.shows(root, "已申请") ? true : null);
-            String applied = LocalApi.asked("/message/submitApply").get(0);
+            String applied = LocalApi.awaitAsked("/message/submitApply").get(0);
             assertTrue(applied, applied.contains("\"groupId\":\"9901\"") && applied.contains("I make lanterns"));
             assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
             assertEquals(3, shadowOf(activity).getResultIntent().getIntExtra("buttonType", -1));

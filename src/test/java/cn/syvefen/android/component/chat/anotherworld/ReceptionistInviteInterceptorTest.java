@@ -39,7 +39,7 @@ public class ReceptionistInviteInterceptorTest {
         SoulRouter.instance().build("/westworld/inviteCheck").withString("redirectUrl", redirect).navigate();
         Intent invited = SignedInApp.await(() -> shadowOf(app).getNextStartedActivity());
         assertEquals(FlutterContainerActivity.class.getName(), invited.getComponent().getClassName());
-        assertEquals(1, LocalApi.asked("/west/world/invite/info").size());
+        assertEquals(1, LocalApi.awaitAsked("/west/world/invite/info").size());
         assertTrue("the check page itself never opens", shadowOf(app).getNextStartedActivity() == null);
     }
 }

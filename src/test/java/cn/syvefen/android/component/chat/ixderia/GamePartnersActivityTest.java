@@ -52,6 +52,6 @@ public class GamePartnersActivityTest {
         assertEquals("Ann", name.getText().toString());
         // a friend already followed gets no follow button
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tv_focus).getVisibility());
-        assertTrue(LocalApi.asked("/user/friend/list").size() >= 1);
+        assertTrue(LocalApi.awaitAsked("/user/friend/list").size() >= 1);
     }
 }

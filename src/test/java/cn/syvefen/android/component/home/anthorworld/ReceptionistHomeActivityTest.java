@@ -43,7 +43,7 @@ public class ReceptionistHomeActivityTest {
             TextView followers = activity.findViewById(R.id.tv_followed_num);
             assertEquals("12", followers.getText().toString());
             assertEquals("300", ((TextView) activity.findViewById(R.id.tv_hot_num)).getText().toString());
-            assertTrue(LocalApi.asked("/west/world/queryHomePageInfo").get(0).contains("rIdEcpt=r1"));
+            assertTrue(LocalApi.awaitAsked("/west/world/queryHomePageInfo").get(0).contains("rIdEcpt=r1"));
 
             activity.findViewById(R.id.btn_follow).performClick();
             List<String> follows = SignedInApp.await(() -> {

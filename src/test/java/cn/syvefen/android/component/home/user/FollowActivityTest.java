@@ -45,7 +45,7 @@ public class FollowActivityTest {
         for (int i = 0; i < 50 && !SignedInApp.shows(root, "Mia"); i++) SignedInApp.idle(1);
         assertTrue("the user from the server is listed", SignedInApp.shows(root, "Mia"));
         boolean closeFriendsAsked = false;
-        for (String asked : LocalApi.asked("/user/follow/getList")) closeFriendsAsked |= asked.contains("followType=1");
+        for (String asked : LocalApi.awaitAsked("/user/follow/getList")) closeFriendsAsked |= asked.contains("followType=1");
         assertTrue("the first tab asks for list type 1", closeFriendsAsked);
     }
 }

@@ -47,7 +47,7 @@ public class MyGroupActivityTest {
             // the counts head the tabs (each tab's page asks for its own role, answered in any order)
             SignedInApp.await(() -> SignedInApp.shows(root, "2\n我创建的") && SignedInApp.shows(root, "5\n我加入的") ? true : null);
             assertTrue(SignedInApp.shows(root, "5\n我加入的"));
-            List<String> asked = LocalApi.asked("/message/gmUser/userRelationGroup");
+            List<String> asked = LocalApi.awaitAsked("/message/gmUser/userRelationGroup");
             assertTrue(asked.toString(), asked.stream().anyMatch(q -> q.contains("pageNo=1") && q.contains("role=1") && q.contains("pageSize=50")));
 
             // searching lists the matching group of the tab on show

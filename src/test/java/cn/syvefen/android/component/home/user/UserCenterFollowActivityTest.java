@@ -45,7 +45,7 @@ public class UserCenterFollowActivityTest {
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 50 && !SignedInApp.shows(root, "Lily"); i++) SignedInApp.idle(1);
         assertTrue("the followed user is listed", SignedInApp.shows(root, "Lily"));
-        String asked = LocalApi.asked("/user/follow/getList").get(0);
+        String asked = LocalApi.awaitAsked("/user/follow/getList").get(0);
         assertTrue(asked, asked.contains("targetIdEcpt=u9"));
     }
 }

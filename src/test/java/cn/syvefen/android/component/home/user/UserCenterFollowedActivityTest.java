@@ -46,14 +46,14 @@ public class UserCenterFollowedActivityTest {
             SignedInApp.await(() -> SignedInApp.shows(root, "Marigold") ? true : null);
             assertTrue(SignedInApp.shows(root, "关注Ta的人"));
             String asked = null;
-            for (String a : LocalApi.asked("/user/follow/getList")) {
+            for (String a : LocalApi.awaitAsked("/user/follow/getList")) {
                 if (a.contains("targetIdEcpt=uf31")) asked = a;
             }
             assertTrue(asked, asked != null && asked.contains("followType=3"));
 
             SignedInApp.shownText(root, "+ 关注").performClick();
             SignedInApp.await(() -> SignedInApp.shows(root, "已关注") ? true : null);
-            assertTrue(LocalApi.asked("/v2/follow/users").stream().anyMatch(a -> a.contains("userIdEcpt=uf32")));
+            assertTrue(LocalApi.awaitAsked("/v2/follow/users").stream().anyMatch(a -> a.contains("userIdEcpt=uf32")));
         } finally {
             page.pause().stop().destroy();
         }

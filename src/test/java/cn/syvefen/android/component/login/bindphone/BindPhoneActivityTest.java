@@ -35,12 +35,12 @@ public class BindPhoneActivityTest {
         ((EditText) activity.findViewById(R.id.etPhone)).setText("13800001111");
         activity.findViewById(R.id.tv_get_code).performClick();
         await("/v4/account/smsCode");
-        assertTrue(LocalApi.asked("/v4/account/smsCode").get(0).contains("area=86"));
+        assertTrue(LocalApi.awaitAsked("/v4/account/smsCode").get(0).contains("area=86"));
 
         ((EditText) activity.findViewById(R.id.code)).setText("4321");
         activity.findViewById(R.id.rlConfirm).performClick();
         await("/account/oauth/bindPhone");
-        assertTrue(LocalApi.asked("/v4/account/validateCode").get(0).contains("4321"));
+        assertTrue(LocalApi.awaitAsked("/v4/account/validateCode").get(0).contains("4321"));
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) SignedInApp.idle(1);
         assertTrue(activity.isFinishing());
     }

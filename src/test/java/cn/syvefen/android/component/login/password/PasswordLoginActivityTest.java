@@ -37,7 +37,7 @@ public class PasswordLoginActivityTest {
             Thread.sleep(20);
         }
         assertEquals("u9", UserSession.getCurrentUserIdEcpt());
-        List<String> sent = LocalApi.asked("/v7/account/login");
+        List<String> sent = LocalApi.awaitAsked("/v7/account/login");
         assertTrue(sent.toString(), sent.size() == 1 && sent.get(0).contains("area=86"));
         assertFalse("password is not sent in clear", sent.get(0).contains("secret12"));
     }

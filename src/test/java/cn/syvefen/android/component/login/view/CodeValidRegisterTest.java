@@ -35,9 +35,9 @@ public class CodeValidRegisterTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        List<String> checked = LocalApi.asked("/v4/account/validateCode");
+        List<String> checked = LocalApi.awaitAsked("/v4/account/validateCode");
         assertTrue(checked.toString(), checked.size() == 1 && checked.get(0).contains("code=4821") && checked.get(0).contains("type=REGISTER"));
-        assertEquals(1, LocalApi.asked("/v8/account/register").size());
+        assertEquals(1, LocalApi.awaitAsked("/v8/account/register").size());
         assertEquals("u10", UserSession.getCurrentUserIdEcpt());
     }
 }

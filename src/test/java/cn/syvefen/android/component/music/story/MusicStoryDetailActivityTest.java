@@ -45,7 +45,7 @@ public class MusicStoryDetailActivityTest {
 
         activity.findViewById(R.id.story_like).performClick();
         SignedInApp.await(() -> SignedInApp.shownText(activity.getWindow().getDecorView(), "已喜欢"));
-        List<String> asked = LocalApi.asked("/song/interact");
+        List<String> asked = LocalApi.awaitAsked("/song/interact");
         assertEquals(1, asked.size());
         assertTrue(asked.get(0), asked.get(0).contains("\"ops\":1") && asked.get(0).contains("\"songId\":7301"));
     }

@@ -94,7 +94,7 @@ public class DebugPagesTest {
         page.findViewById(R.id.debug_game_query).performClick();
         TextView result = page.findViewById(R.id.debug_text);
         SignedInApp.await(() -> result.getText().toString().contains("game.example/heron") ? true : null);
-        assertTrue(LocalApi.asked("/common").get(0).contains("gameId=7702"));
+        assertTrue(LocalApi.awaitAsked("/common").get(0).contains("gameId=7702"));
     }
 
     @Test

@@ -53,7 +53,7 @@ public class ExpressionPackActivityTest {
         screen.findViewById(R.id.tv_delete).performClick();
         for (int i = 0; i < 50 && SignedInApp.shows(root, "Sleepy cats"); i++) SignedInApp.idle(1);
 
-        assertTrue(LocalApi.asked("/expression/pack/download/delete").get(0).contains("packIds=9101"));
+        assertTrue(LocalApi.awaitAsked("/expression/pack/download/delete").get(0).contains("packIds=9101"));
         assertFalse("the removed pack leaves the list", SignedInApp.shows(root, "Sleepy cats"));
         assertTrue(SignedInApp.shows(root, "Happy dogs"));
         controller.pause().stop().destroy();

@@ -39,13 +39,13 @@ public class ExpressionPackDetailActivityTest {
         View root = screen.getWindow().getDecorView();
         for (int i = 0; i < 50 && !SignedInApp.shows(root, "Rainy days"); i++) SignedInApp.idle(1);
         assertTrue(SignedInApp.shows(root, "Pia"));
-        assertTrue(LocalApi.asked("/expression/pack/info").get(0).contains("packId=9201"));
+        assertTrue(LocalApi.awaitAsked("/expression/pack/info").get(0).contains("packId=9201"));
         TextView download = screen.findViewById(R.id.downloadAll);
         assertTrue(download.isEnabled());
 
         download.performClick();
         for (int i = 0; i < 50 && download.isEnabled(); i++) SignedInApp.idle(1);
-        assertTrue(LocalApi.asked("/expression/pack/download").get(0).contains("packId=9201"));
+        assertTrue(LocalApi.awaitAsked("/expression/pack/download").get(0).contains("packId=9201"));
         assertFalse("a downloaded pack can't be downloaded again", download.isEnabled());
         assertEquals("已下载", download.getText().toString());
     }

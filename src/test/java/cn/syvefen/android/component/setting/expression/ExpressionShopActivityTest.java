@@ -44,6 +44,6 @@ public class ExpressionShopActivityTest {
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 50 && !SignedInApp.shows(root, "Cat faces"); i++) SignedInApp.idle(1);
         assertTrue("the pack from the server is listed", SignedInApp.shows(root, "Cat faces"));
-        assertTrue(LocalApi.asked("/expression/pack/query").get(0).contains("pageIndex=1"));
+        assertTrue(LocalApi.awaitAsked("/expression/pack/query").get(0).contains("pageIndex=1"));
     }
 }

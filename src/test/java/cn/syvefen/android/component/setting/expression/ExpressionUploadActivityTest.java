@@ -61,7 +61,7 @@ public class ExpressionUploadActivityTest {
                 List<String> asked = LocalApi.asked("/user/custom/expression/new");
                 return asked.isEmpty() ? null : asked;
             });
-            assertEquals(1, LocalApi.asked("/upload/file").size());
+            assertEquals(1, LocalApi.awaitAsked("/upload/file").size());
             assertTrue(added.get(0), added.get(0).contains("packUrl=http://127.0.0.1/s16-exp.png"));
             assertTrue(added.get(0), added.get(0).contains("imageW=120") && added.get(0).contains("imageH=90"));
             SignedInApp.await(() -> activity.isFinishing() ? true : null);

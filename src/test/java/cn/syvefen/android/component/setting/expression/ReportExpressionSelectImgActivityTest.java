@@ -54,7 +54,7 @@ public class ReportExpressionSelectImgActivityTest {
         screen.findViewById(R.id.exp_finish).performClick();
         for (int i = 0; i < 50 && !screen.isFinishing(); i++) SignedInApp.idle(1);
 
-        String complaint = LocalApi.asked("/complaints/add").get(0);
+        String complaint = LocalApi.awaitAsked("/complaints/add").get(0);
         assertTrue(complaint, complaint.contains("\"targetId\":9301") && complaint.contains("\"targetUserIdEcpt\":\"a930\"")
                 && complaint.contains("广告骚扰") && complaint.contains("meme2.png") && !complaint.contains("meme1.png"));
         assertTrue(screen.isFinishing());

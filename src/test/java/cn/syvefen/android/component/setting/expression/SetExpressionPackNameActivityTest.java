@@ -39,7 +39,7 @@ public class SetExpressionPackNameActivityTest {
         screen.findViewById(R.id.exp_finish).performClick();
         for (int i = 0; i < 50 && !screen.isFinishing(); i++) SignedInApp.idle(1);
 
-        String asked = LocalApi.asked("/expression/pack/update").get(0);
+        String asked = LocalApi.awaitAsked("/expression/pack/update").get(0);
         assertTrue(asked, asked.contains("packId=7301") && asked.contains("packName=Cats and dogs"));
         assertTrue(screen.isFinishing());
     }

@@ -40,7 +40,7 @@ public class SchoolBarActivityTest {
         try {
             View root = controller.get().getWindow().getDecorView();
             SignedInApp.await(() -> SignedInApp.shownText(root, "campus post 90631"));
-            String asked = LocalApi.asked("/square/posts").get(0);
+            String asked = LocalApi.awaitAsked("/square/posts").get(0);
             assertTrue(asked, asked.contains("collegeId=90633") && asked.contains("type=school"));
             assertFalse(root.findViewById(R.id.tvTabRecommend).isShown());
         } finally {

@@ -39,12 +39,12 @@ public class SquareFragmentTest {
         try {
             View root = controller.get().getWindow().getDecorView();
             SignedInApp.await(() -> SignedInApp.shownText(root, "square feed post 90501"));
-            assertTrue(LocalApi.asked("/square/posts").get(0).contains("type=recommend"));
+            assertTrue(LocalApi.awaitAsked("/square/posts").get(0).contains("type=recommend"));
 
             root.findViewById(R.id.tvTabSchool).performClick();
             SignedInApp.idle(5);
             assertTrue(root.findViewById(R.id.tvTabSchool).isSelected());
-            assertEquals(2, LocalApi.asked("/square/posts").size());
+            assertEquals(2, LocalApi.awaitAsked("/square/posts", 2).size());
             assertTrue(LocalApi.asked("/square/posts").get(1).contains("type=school"));
         } finally {
             controller.pause().stop().destroy();

@@ -45,6 +45,6 @@ public class CommandDispatcherTest {
         JSONObject result = new JSONObject(SignedInApp.await(answer::get));
         assertTrue(result.toString(), result.optBoolean("success"));
         assertEquals("s15small", result.getJSONObject("data").getString("word"));
-        assertTrue(LocalApi.asked("/smp/s15small/echo").get(0).contains("page=home"));
+        assertTrue(LocalApi.awaitAsked("/smp/s15small/echo").get(0).contains("page=home"));
     }
 }

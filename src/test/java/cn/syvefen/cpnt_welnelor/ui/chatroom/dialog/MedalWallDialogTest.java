@@ -62,7 +62,7 @@ public class MedalWallDialogTest {
             for (Fragment f : wall.getChildFragmentManager().getFragments()) if (f instanceof HallFameIdCardDialog && f.getView() != null) return (HallFameIdCardDialog) f;
             return null;
         });
-        assertTrue(LocalApi.asked("/live/queryUserCard").get(0).contains("periodId=p3"));
+        assertTrue(LocalApi.awaitAsked("/live/queryUserCard").get(0).contains("periodId=p3"));
         assertTrue(SignedInApp.shows(card.getView(), "Ada"));
         card.getView().findViewById(R.id.tv_enter).performClick();
         Intent hall = shadowOf(screen).getNextStartedActivity();

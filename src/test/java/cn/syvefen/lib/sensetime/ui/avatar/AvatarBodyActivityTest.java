@@ -53,7 +53,7 @@ public class AvatarBodyActivityTest {
                 RecyclerView list = activity.findViewById(R.id.rvAvatarComponent);
                 return list != null && list.getAdapter() != null && list.getAdapter().getItemCount() == 1 ? list : null;
             });
-            assertTrue(LocalApi.asked("/nawa/meta/body/components").get(0).contains("componentType=30"));
+            assertTrue(LocalApi.awaitAsked("/nawa/meta/body/components").get(0).contains("componentType=30"));
 
             outfits.measure(1080, 400);
             outfits.layout(0, 0, 1080, 400);

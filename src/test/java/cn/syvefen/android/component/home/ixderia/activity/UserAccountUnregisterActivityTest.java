@@ -55,8 +55,8 @@ public class UserAccountUnregisterActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        assertFalse(LocalApi.asked("/v4/account/accountCancelByWW").isEmpty());
-        assertFalse(LocalApi.asked("/v3/account/logout").isEmpty());
+        assertFalse(LocalApi.awaitAsked("/v4/account/accountCancelByWW").isEmpty());
+        assertFalse(LocalApi.awaitAsked("/v3/account/logout").isEmpty());
         assertTrue(activity.isFinishing());
         assertFalse(UserSession.isLoggedIn());
     }

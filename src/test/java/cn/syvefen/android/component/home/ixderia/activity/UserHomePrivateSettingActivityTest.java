@@ -43,7 +43,7 @@ public class UserHomePrivateSettingActivityTest {
         ActivityController<UserHomePrivateSettingActivity> settings = Robolectric.buildActivity(UserHomePrivateSettingActivity.class, open).setup();
         View switchTv = settings.get().findViewById(R.id.switchTv);
         SignedInApp.await(() -> switchTv.isSelected() ? true : null);
-        assertTrue(LocalApi.asked("/setting/querySingleSwitch").get(0).contains("settingKey=6"));
+        assertTrue(LocalApi.awaitAsked("/setting/querySingleSwitch").get(0).contains("settingKey=6"));
 
         // turning it off saves item 6 as 0
         switchTv.performClick();

@@ -77,7 +77,7 @@ public class PostDetailActivityTest {
         screen.findViewById(R.id.tvSend).performClick();
         for (int i = 0; i < 50 && input.length() > 0; i++) SignedInApp.idle(1);
         SignedInApp.idle(2);
-        List<String> sent = LocalApi.asked("/comments/add");
+        List<String> sent = LocalApi.awaitAsked("/comments/add");
         assertEquals(1, sent.size());
         assertTrue(sent.get(0), sent.get(0).contains("\"postId\":61401") && sent.get(0).contains("Wish I was there"));
         assertTrue("the sent comment joins the list", SignedInApp.shows(root, "Wish I was there"));
@@ -164,8 +164,8 @@ public class PostDetailActivityTest {
         for (int i = 0; i < 50 && !(SignedInApp.shows(root, "已赞 7") && SignedInApp.shows(root, "已收藏")); i++) SignedInApp.idle(1);
         assertTrue(SignedInApp.shows(root, "已赞 7"));
         assertTrue(SignedInApp.shows(root, "已收藏"));
-        String liked = LocalApi.asked("/post/like").get(0);
-        String collected = LocalApi.asked("/post/collect").get(0);
+        String liked = LocalApi.awaitAsked("/post/like").get(0);
+        String collected = LocalApi.awaitAsked("/post/collect").get(0);
         assertTrue(liked, liked.contains("postId=62101"));
         assertTrue(collected, collected.contains("postId=62101") && collected.contains("collect=1"));
     }
