@@ -371,6 +371,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.setting.more.PrivacySettingActivity", "/setting/privacySetting:");
             routes.put("cn.syvefen.android.component.home.me.UserHomeHeaderHelper", "/userHome/header:");
             routes.put("cn.syvefen.android.component.chat.service.PreViewServiceImpl", "/service/preView:");
+            routes.put("cn.quarolor.sa.common.kit.subkit.flutter.FlutterServiceImpl", "/service/flutter:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;
