@@ -378,6 +378,7 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.square.service.SquareShareServiceImpl", "/service/squareShare:");
             routes.put("cn.syvefen.android.square.SquareServiceImpl", "/service/platformSquare:");
             routes.put("cn.syvefen.android.square.publish.AtDialogServiceImpl", "/service/atDialog:");
+            routes.put("cn.quarolor.sa.common.kit.subkit.flutter.FlutterServiceImpl", "/service/flutter:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;
