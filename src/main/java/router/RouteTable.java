@@ -371,6 +371,8 @@ public class RouteTable {
             routes.put("cn.syvefen.android.component.setting.more.PrivacySettingActivity", "/setting/privacySetting:");
             routes.put("cn.syvefen.android.component.home.me.UserHomeHeaderHelper", "/userHome/header:");
             routes.put("cn.syvefen.android.component.chat.service.PreViewServiceImpl", "/service/preView:");
+            routes.put("cn.syvefen.android.component.chat.service.ChatMaskServiceImpl", "/service/chatMask:");
+            routes.put("cn.syvefen.android.component.chat.service.ChatMsgBoxServiceImpl", "/service/chatMsgBox:");
             // This returns the same map object as the early return, now filled. From here on every
             // call takes the early path while the map stays non-empty.
             return routes;

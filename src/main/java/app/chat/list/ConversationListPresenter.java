@@ -11,6 +11,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import app.chat.ImCache;
 import app.chat3.TabState;
@@ -124,7 +125,7 @@ public class ConversationListPresenter extends BasePresenter<IListView, IModel> 
     }
 
     private void onConversationsLoaded(List<Conversation> list, boolean isUpdate) {
-        List<UserConversation> rows = new ArrayList<>();
+        CopyOnWriteArrayList<UserConversation> rows = new CopyOnWriteArrayList<>();
         List<String> userIds = new ArrayList<>();
         if (list != null) {
             for (Conversation conversation : new ArrayList<>(list)) {
@@ -154,6 +155,7 @@ public class ConversationListPresenter extends BasePresenter<IListView, IModel> 
             long time = row.conversation.getImSession() == null ? 0L : row.conversation.getImSession().timestamp;
             models.add(new ChatNoticeModel(row, null, time));
         }
+        addEntrances(models, rows);
         mainHandler.post(() -> {
             loading = false;
             conversations.clear();
@@ -167,6 +169,10 @@ public class ConversationListPresenter extends BasePresenter<IListView, IModel> 
             }
             helper.load(userIds);
         });
+    }
+
+    /** Puts entrance rows (a box standing for several chats) into both lists; the plain list has none. */
+    protected void addEntrances(List<ChatNoticeModel> models, CopyOnWriteArrayList<UserConversation> rows) {
     }
 
     /** True for conversations the list does not show: no target, or hidden by the user. */

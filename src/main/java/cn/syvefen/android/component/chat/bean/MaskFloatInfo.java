@@ -8,4 +8,9 @@ import java.io.Serializable;
  */
 public class MaskFloatInfo implements Serializable {
     private static final long serialVersionUID = 1L;
+
+    /** The user the mask chat is with. */
+    public String targetUserId;
+    /** When the mask chat's time runs out (ms). */
+    public long endTime;
 }

@@ -75,6 +75,7 @@ import cn.syvefen.android.middle.scene.SceneResult;
 import cn.syvefen.android.square.bean.ChatShareInfo;
 import cn.syvefen.android.square.utils.EventHandler;
 import cn.syvefen.android.user.api.bean.ChatNoticeModel;
+import cn.syvefen.android.component.chat.service.IChatMsgBoxService;
 import cn.syvefen.android.user.api.bean.FansInfo;
 import cn.syvefen.android.user.api.bean.OfficialEntranceInfo;
 import cn.syvefen.android.view.WrapContentLinearLayoutManager;
@@ -99,6 +100,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.Map;
 import java.util.Objects;
 
@@ -876,7 +878,26 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
 
     @Override
     protected ConversationListPresenter createPresenter() {
-        return new ConversationListPresenter(this);
+        // The message box holds some private chats back from the tab and stands for them as one row.
+        IChatMsgBoxService box = SoulRouter.instance().service(IChatMsgBoxService.class);
+        return new ConversationListPresenter(this) {
+            @Override
+            protected boolean checkConversationFlag(Conversation conversation) {
+                boolean hidden = super.checkConversationFlag(conversation);
+                if (hidden || box == null) {
+                    return hidden;
+                }
+                box.processConversation(conversation);
+                return box.shouldInterceptConversation(conversation);
+            }
+
+            @Override
+            protected void addEntrances(List<ChatNoticeModel> models, CopyOnWriteArrayList<UserConversation> rows) {
+                if (box != null) {
+                    box.addEntrance(models, rows);
+                }
+            }
+        };
     }
 
     public int getUnreadCount(String userIdEd, int messageType) {
