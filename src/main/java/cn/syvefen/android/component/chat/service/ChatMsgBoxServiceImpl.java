@@ -91,6 +91,8 @@ public class ChatMsgBoxServiceImpl implements IChatMsgBoxService {
      */
     @Override
     public void addEntrance(List<ChatNoticeModel> mCategoryDatas, CopyOnWriteArrayList<UserConversation> mInfoDatas) {
+        // chats deleted since they came in are gone from the IM's list
+        conversations.keySet().removeIf(id -> IMManager.getInstance().getChatManager().getConversationByTo(id) == null);
         if (conversations.isEmpty()) {
             return;
         }
