@@ -68,14 +68,21 @@ public class MsgBoxEntranceTest {
         assertTrue("the friend's chat stays in the tab", SignedInApp.shows(screen, "from a friend 9652"));
         assertFalse("the stranger's chat is held back", SignedInApp.shows(screen, "from the stranger 9651"));
 
-        View row = SignedInApp.shownText(screen, "消息盒子");
-        assertNotNull("the box's row is listed", row);
-        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent(); // the list's row
+        assertNotNull("the box's row is listed", SignedInApp.shownText(screen, "消息盒子"));
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens the home page started before
         }
-        row.performClick();
-        Intent open = shadowOf(app).getNextStartedActivity();
+        // a list that was just handed new rows has no positions until its next layout: the tap is tried again
+        Intent open = null;
+        for (int i = 0; i < 20 && open == null; i++) {
+            View row = SignedInApp.shownText(screen, "消息盒子");
+            if (row != null) {
+                while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent(); // the list's row
+                row.performClick();
+                open = shadowOf(app).getNextStartedActivity();
+            }
+            if (open == null) SignedInApp.idle(1);
+        }
         assertNotNull("the row opens the box", open);
         MsgBoxActivity box = Robolectric.buildActivity(MsgBoxActivity.class, open).setup().get();
         View boxScreen = box.getWindow().getDecorView();
