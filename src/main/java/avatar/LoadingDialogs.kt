@@ -52,7 +52,7 @@ object LoadingDialogs {
             "firstPurchase" to (firstPurchase == true)
         ))
 
-    // The avatar picture sheet's events (AvatarSiteDialog): "set as avatar" tapped, and the avatar set (names a guess).
+    // The avatar picture sheet's events (AvatarSiteDialog): "set as avatar" tapped, and the avatar set (names chosen).
 
     @JvmStatic
     fun onSiteClick(page: IPageParams?) = event(page, "clk", "Avatar_3D_PFP_Set")

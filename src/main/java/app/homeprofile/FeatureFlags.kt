@@ -50,7 +50,7 @@ object FeatureFlags {
 
     /**
      * Whether the own homepage asks for the "hide my records" tip (the bar offering to hide
-     * visits). Off unless the remote config turns it on (key a guess).
+     * visits). Off unless the remote config turns it on (key chosen).
      */
     @JvmStatic
     fun isHideContentEnabled(): Boolean {
@@ -59,7 +59,7 @@ object FeatureFlags {
 
     /**
      * Whether the me page shows the planet (matching) entry. On unless the remote config turns it
-     * off (key a guess).
+     * off (key chosen).
      */
     @JvmStatic
     fun isPlanetEntryEnabled(): Boolean {

@@ -34,9 +34,9 @@ public class MetaHumanSelectActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         new RouterTaskAction(app).invoke();
         LocalApi.start(app);
-        LocalApi.answer("/meta/template/list", "[{\"templateId\":\"s16-tpl-a\",\"avatarIcon\":\"http://127.0.0.1/a.png\"},"
-                + "{\"templateId\":\"s16-tpl-b\",\"avatarIcon\":\"http://127.0.0.1/b.png\"}]");
-        LocalApi.answer("/meta/template/save", "{\"avatarName\":\"s16-avatar\"}");
+        LocalApi.answer("/meta/template/list", "[{\"templateId\":\"tpl-a\",\"avatarIcon\":\"http://127.0.0.1/a.png\"},"
+                + "{\"templateId\":\"tpl-b\",\"avatarIcon\":\"http://127.0.0.1/b.png\"}]");
+        LocalApi.answer("/meta/template/save", "{\"avatarName\":\"avatar-one\"}");
 
         SoulRouter.instance().build("/meta/prefab").navigate();
         Intent open = shadowOf(app).getNextStartedActivity();
@@ -60,7 +60,7 @@ public class MetaHumanSelectActivityTest {
                 List<String> asked = LocalApi.asked("/meta/template/save");
                 return asked.isEmpty() ? null : asked;
             });
-            assertTrue(saved.get(0), saved.get(0).contains("templateId=s16-tpl-b"));
+            assertTrue(saved.get(0), saved.get(0).contains("templateId=tpl-b"));
             SignedInApp.await(() -> activity.isFinishing() ? true : null);
         } finally {
             controller.pause().stop().destroy();

@@ -43,7 +43,7 @@ public class CommentImageLongClickTest {
         Application app = RuntimeEnvironment.getApplication();
         new RouterTaskAction(app).invoke();
         LocalApi.start(app);
-        File picture = new File(app.getCacheDir(), "s17-comment-61717.png");
+        File picture = new File(app.getCacheDir(), "comment-61717.png");
         Bitmap bitmap = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(200, 90, 40));
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -52,9 +52,9 @@ public class CommentImageLongClickTest {
         LocalApi.answer("/post/get", "{\"id\":61717,\"content\":\"Night market\",\"signature\":\"Noa\"}");
         LocalApi.answer("/posts/61717/comments", "[{\"id\":71717,\"authorIdEcpt\":\"c61717\",\"authorNickName\":\"Ada Lark\","
                 + "\"content\":\"Stall number nine\",\"fileModels\":[{\"url\":\"" + picture.getPath() + "\",\"type\":\"IMAGE\",\"width\":40,\"height\":30}]}]");
-        LocalApi.answer("/upload/token", "{\"aliOss\":true,\"data\":{\"key\":\"s17-exp-key\",\"fileUrl\":\"http://127.0.0.1/s17-comment-exp.png\"}}");
+        LocalApi.answer("/upload/token", "{\"aliOss\":true,\"data\":{\"key\":\"exp-key\",\"fileUrl\":\"http://127.0.0.1/comment-exp.png\"}}");
         LocalApi.answer("/upload/file", "true");
-        LocalApi.answer("/user/custom/expression/new", "{\"id\":1717,\"packUrl\":\"http://127.0.0.1/s17-comment-exp.png\"}");
+        LocalApi.answer("/user/custom/expression/new", "{\"id\":1717,\"packUrl\":\"http://127.0.0.1/comment-exp.png\"}");
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
 
@@ -87,7 +87,7 @@ public class CommentImageLongClickTest {
                 return asked.isEmpty() ? null : asked;
             });
             assertEquals(1, LocalApi.asked("/upload/file").size());
-            assertTrue(added.get(0), added.get(0).contains("packUrl=http://127.0.0.1/s17-comment-exp.png"));
+            assertTrue(added.get(0), added.get(0).contains("packUrl=http://127.0.0.1/comment-exp.png"));
             assertTrue(added.get(0), added.get(0).contains("imageW=40") && added.get(0).contains("imageH=30"));
         } finally {
             controller.pause().stop().destroy();

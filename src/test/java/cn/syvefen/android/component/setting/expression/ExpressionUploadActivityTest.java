@@ -35,10 +35,10 @@ public class ExpressionUploadActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         new RouterTaskAction(app).invoke();
         LocalApi.start(app);
-        LocalApi.answer("/upload/token", "{\"aliOss\":true,\"data\":{\"key\":\"s16-exp-key\",\"fileUrl\":\"http://127.0.0.1/s16-exp.png\"}}");
+        LocalApi.answer("/upload/token", "{\"aliOss\":true,\"data\":{\"key\":\"exp-key\",\"fileUrl\":\"http://127.0.0.1/exp.png\"}}");
         LocalApi.answer("/upload/file", "true");
-        LocalApi.answer("/user/custom/expression/new", "{\"id\":1677,\"packUrl\":\"http://127.0.0.1/s16-exp.png\"}");
-        File photo = new File(app.getCacheDir(), "s16-expression.png");
+        LocalApi.answer("/user/custom/expression/new", "{\"id\":1677,\"packUrl\":\"http://127.0.0.1/exp.png\"}");
+        File photo = new File(app.getCacheDir(), "expression.png");
         Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.rgb(40, 160, 200));
         try (FileOutputStream out = new FileOutputStream(photo)) {
@@ -62,7 +62,7 @@ public class ExpressionUploadActivityTest {
                 return asked.isEmpty() ? null : asked;
             });
             assertEquals(1, LocalApi.awaitAsked("/upload/file").size());
-            assertTrue(added.get(0), added.get(0).contains("packUrl=http://127.0.0.1/s16-exp.png"));
+            assertTrue(added.get(0), added.get(0).contains("packUrl=http://127.0.0.1/exp.png"));
             assertTrue(added.get(0), added.get(0).contains("imageW=120") && added.get(0).contains("imageH=90"));
             SignedInApp.await(() -> activity.isFinishing() ? true : null);
         } finally {

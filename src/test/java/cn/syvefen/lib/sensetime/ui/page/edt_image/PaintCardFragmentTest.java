@@ -40,7 +40,7 @@ public class PaintCardFragmentTest {
         SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
         new RouterTaskAction(app).invoke();
-        File video = new File(app.getCacheDir(), "s17-card-7717.mp4");
+        File video = new File(app.getCacheDir(), "card-7717.mp4");
         Files.write(video.toPath(), new byte[] {0, 0, 0, 24, 102, 116, 121, 112});
         ActivityController<FragmentActivity> camera = Robolectric.buildActivity(FragmentActivity.class).setup();
 

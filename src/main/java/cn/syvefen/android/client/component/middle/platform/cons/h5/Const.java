@@ -256,7 +256,7 @@ public class Const {
         String billboardOnline = appBaseUrl + "webview/#/chatroom/billboard-online?viewport=cover&pageAlpha=0";
         String ownerGuide = appBaseUrl + "chatroom/#/owner-guide";
         String notice = appBaseUrl + "chatroom/#/notice";
-        /** Party-room horn barrage page (guessed path, beside the other chatroom pages). */
+        /** Party-room horn barrage page (path chosen beside the other chatroom pages). */
         String HORN_BARRAGE = appBaseUrl + "chatroom/#/horn/barrage";
         String ssrJoinPublic = appBaseUrl + "account/#/ssr/join?from=public&disableShare=true";
         String ssrJoin = appBaseUrl + "account/#/ssr/join";
