@@ -61,4 +61,8 @@ object ComponentRegistry {
     val componentFactories: MutableMap<String, BaseComponentFactory<*, Post>>
         get() = componentFactoryMap
 
+    /** The live map of the extra components, which a post row adds after its module list. */
+    val extraFactories: MutableMap<String, BaseComponentFactory<*, Post>>
+        get() = extraComponentFactories
+
 }

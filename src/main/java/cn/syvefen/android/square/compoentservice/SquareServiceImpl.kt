@@ -18,6 +18,9 @@ import cn.syvefen.android.component.square.post.PostUserFactory
 import cn.syvefen.android.component.square.post.SquareUserAdapter
 import cn.syvefen.android.component.square.post.component.PostChosenComponent
 import cn.syvefen.android.component.square.post.component.PostGiftComponent
+import cn.syvefen.android.component.square.post.component.PostHotCommentComponent
+import cn.syvefen.android.component.square.post.component.PostHotRingComponent
+import cn.syvefen.android.component.square.post.component.PostMedalRankComponent
 import cn.syvefen.android.component.square.post.component.PostMarkComponent
 import cn.syvefen.android.component.square.post.component.PostRichMediaComponent
 import cn.syvefen.android.component.square.post.component.PostRiskComponentCreator
@@ -26,6 +29,9 @@ import cn.syvefen.android.component.square.post.component.PostTimeLineComponent
 import cn.syvefen.android.component.square.post.component.PostTopicComponent
 import cn.syvefen.android.square.bean.SongExistModel
 import cn.syvefen.android.square.component.BaseComponent
+import cn.syvefen.android.square.databinding.CSqLayoutPostHotCommentBinding
+import cn.syvefen.android.square.databinding.CSqPostComponentHotSoulBinding
+import cn.syvefen.android.square.databinding.CSqPostComponentMedalRankBinding
 import cn.syvefen.android.square.databinding.PostComponentChosenBinding
 import cn.syvefen.android.square.databinding.PostComponentGiftBinding
 import cn.syvefen.android.square.databinding.PostComponentMarkBinding
@@ -47,7 +53,10 @@ class SquareServiceImpl : SquareService {
 
     override var showTeenageReportDialog: Boolean = false
 
-    /** Registers the post row and one component factory per module name of ComponentRegistry. */
+    /**
+     * Registers the post row, one component factory per module name of ComponentRegistry, and the
+     * extra components (medal rank, hot ring, hot comment) every row adds after them.
+     */
     override fun initSquareComponents() {
         if (ComponentRegistry.viewHolderFactories.get(Post.ITEM_TYPE_POST) == null) {
             ComponentRegistry.viewHolderFactories.put(Post.ITEM_TYPE_POST, PostUserFactory())
@@ -61,6 +70,10 @@ class SquareServiceImpl : SquareService {
         factories.getOrPut("tag") { factory { PostTopicComponent(PostComponentTopicBinding.inflate(it.first, it.second, false)) } }
         factories.getOrPut("recHighLight") { factory { PostChosenComponent(PostComponentChosenBinding.inflate(it.first, it.second, false)) } }
         factories.getOrPut("gift") { factory { PostGiftComponent(PostComponentGiftBinding.inflate(it.first, it.second, false)) } }
+        val extras = ComponentRegistry.extraFactories
+        extras.getOrPut("medalRank") { factory { PostMedalRankComponent(CSqPostComponentMedalRankBinding.inflate(it.first, it.second, false)) } }
+        extras.getOrPut("hotRing") { factory { PostHotRingComponent(CSqPostComponentHotSoulBinding.inflate(it.first, it.second, false)) } }
+        extras.getOrPut("hotComment") { factory { PostHotCommentComponent(CSqLayoutPostHotCommentBinding.inflate(it.first, it.second, false)) } }
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -14,7 +14,10 @@ import app.http.LocalApi;
 import cn.cynevel.android.component.RouteRequest;
 import cn.cynevel.android.component.SoulRouter;
 import cn.syvefen.android.component.chat.SignedInApp;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.quarolor.android.lib.publish.mood.MoodPopDialog;
 import cn.syvefen.android.h5.R;
+import cn.syvefen.android.service.IMoodPopService;
 import cn.syvefen.android.square.SeedsShareDialogFragment;
 import androidx.fragment.app.Fragment;
 import org.junit.Test;
@@ -129,5 +132,26 @@ public class H5ActivityTest {
         assertTrue(answer, answer.contains("success"));
         String asked = LocalApi.awaitAsked("/jump/html/mapping").get(0);
         assertTrue(asked, asked.contains("url=https://web.example/app/map-3401.html"));
+    }
+    /** A07: a page opens the mood pop (user.toSignInV2): the pop's moods come from the server, their files are fetched, the pop shows. */
+    @Test
+    public void pageOpensTheMoodPop() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        for (String file : new String[] {"/mood/head-3283.json", "/mood/sunny.png", "/mood/sunny.json"}) LocalApi.answer(file, "{}");
+        LocalApi.answer("/v1/moods", "{\"moodHeads\":[{\"id\":3283,\"url\":\"" + LocalApi.url("/mood/head-3283.json") + "\",\"moodType\":\"sun\"}],"
+                + "\"moods\":[{\"id\":1,\"name\":\"Sunny\",\"picJsonUrl\":\"" + LocalApi.url("/mood/sunny.json") + "\",\"picBigUrl\":\""
+                + LocalApi.url("/mood/sunny.png") + "\",\"picSmallUrl\":\"\",\"orderNum\":1,\"defaultShow\":true,\"sendPost\":false,"
+                + "\"moodType\":\"sun\",\"postPicUrls\":[]}]}");
+        Intent open = new Intent(app, H5Activity.class).putExtra("url", "https://web.example/app/mood.html").putExtra("isShare", false);
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, open).setup().get();
+        SignedInApp.await(() -> SoulRouter.instance().service(IMoodPopService.class).resourcesReady() ? true : null);
+        com.walid.jsbridge.BridgeWebView web = activity.findViewById(R.id.webview_soul);
+
+        web.call("user", "toSignInV2", "{}", "cb-mood");
+        Fragment pop = SignedInApp.await(() -> activity.getSupportFragmentManager().findFragmentByTag("moodPop"));
+        assertTrue(pop instanceof MoodPopDialog && ((MoodPopDialog) pop).getDialog().isShowing());
     }
 }

@@ -8,6 +8,11 @@ import app.abtest.ABTestManager
 import app.context.AppHolder
 import app.profile.UserSession
 
+import cn.quarolor.android.lib.download.DownloadManager2
+import cn.quarolor.android.lib.download.option.DownloadOption
+import cn.quarolor.android.lib.publish.net.PublishLibApiService
+import cn.quarolor.android.lib.publish.net.unwrapHttpResult
+
 import cn.syvefen.android.lib.analyticsV2.IPageParams
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 
@@ -86,6 +91,33 @@ object MoodPopManager {
         // Readiness means only that the file exists; its size and contents are not checked.
         val toDownload = File(popDir + File.separator + picId).exists().not()
         return toDownload.not()
+    }
+
+    /**
+     * Loads the pop (GET /v1/moods): its header animations and moods become the pop's resources (a
+     * mood's header is the one of its mood type), each mood's post pictures are kept by mood id,
+     * and every file not yet in the pop directory is downloaded there under its URL's last path
+     * segment. A failed request leaves the pop unloaded.
+     */
+    @JvmStatic
+    fun loadMoodPop() {
+        PublishLibApiService.apiaApi.getMoodPop().unwrapHttpResult().subscribe({ pop ->
+            val heads = pop.moodHeads.orEmpty()
+            val moods = pop.moods.orEmpty()
+            val headSources = heads.map { MediaResourceSourceMo(it.id, it.moodType, HeadMo(it.url)) }
+            val moodSources = moods.map { mood ->
+                val headId = heads.firstOrNull { it.moodType == mood.moodType }?.id ?: 0L
+                MediaResourceSourceMo(mood.id, mood.name, MoodMo(mood.moodType, headId, mood.picBigUrl, mood.picJsonUrl,
+                    mood.picSmallUrl, if (mood.defaultShow) 1 else 0, if (mood.sendPost) 1 else 0))
+            }
+            moods.forEach { pictureUrls[it.id] = it.postPicUrls }
+            currentMoodPop = MediaResourceMoodPopMo(MediaResourceSourcesMo(headSources.toMutableList()), MediaResourceSourcesMo(moodSources.toMutableList()))
+            (heads.map { it.url } + moods.flatMap { listOf(it.picBigUrl, it.picJsonUrl) }).distinct().filterNot { isDownloaded(it) }.forEach { url ->
+                DownloadManager2.getDownloader().singleDownload(url)
+                    .config(DownloadOption().apply { saveDir(popDir); fileName = getFileName(url) })
+                    .build().start()
+            }
+        }, {})
     }
 
     @JvmStatic

@@ -12,8 +12,9 @@ import com.walid.jsbridge.IDispatchCallBack
 @Router(path = "/square/moodPop")
 class MoodPopServiceImpl : IMoodPopService {
 
+    /** The router makes the service once a process: the pop's resources start loading then. */
     override fun init(context: Context?) {
-
+        MoodPopManager.loadMoodPop()
     }
 
     override fun moodPop(fragmentManager: FragmentManager, callback: IDispatchCallBack) {

@@ -11,17 +11,24 @@ import cn.syvefen.android.client.component.middle.platform.base.BaseKotlinFragme
 import cn.syvefen.android.component.square.network.handleResult
 import cn.syvefen.android.component.square.network.toNetworkResult
 import cn.syvefen.android.component.square.post.SquareUserAdapter
+import cn.syvefen.android.lib.common.api.ApiConstants
 import cn.syvefen.android.square.R
+import cn.syvefen.android.square.api.tag.ITagApi
+import cn.syvefen.android.square.api.tag.bean.CircleBriefs
+import cn.syvefen.android.square.circle.MyFocusCircleViewHolder
+import cn.syvefen.android.square.databinding.MyFocusCirclesBinding
 import cn.syvefen.android.square.SquareApiManager
 import cn.syvefen.android.square.api.tag.bean.Posts
 import cn.syvefen.android.square.compoentservice.SquareService
+import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 import io.reactivex.disposables.Disposable
 
 /**
  * The square feed: a tab row (recommend, follow, latest, local, school) over the post list of the
  * chosen tab. Posts are the user-page post rows and components (SquareUserAdapter); a tap opens
  * the post's detail, scrolling to the end loads the next page. Made with a KEY_TYPE argument it
- * shows that feed alone (no tab row), for the college of KEY_COLLEGE_ID when given.
+ * shows that feed alone (no tab row), for the college of KEY_COLLEGE_ID when given. The follow tab
+ * heads its posts with the circles I joined (MyFocusCircleViewHolder).
  */
 @Router(path = "/square/SquareFragment")
 class SquareFragment : BaseKotlinFragment() {
@@ -33,6 +40,12 @@ class SquareFragment : BaseKotlinFragment() {
     private var lastId = 0L
     private var request: Disposable? = null
     private val collegeId by lazy { arguments?.getString(KEY_COLLEGE_ID) }
+
+    /** The follow tab's header: the circles I joined, each opening its circle. */
+    private val circles by lazy {
+        MyFocusCircleViewHolder(MyFocusCirclesBinding.inflate(layoutInflater, mRootView.findViewById(R.id.rvSquare), false))
+            .apply { onCreateDef(requireContext(), SquareMainPlaceholder()) }
+    }
 
     override fun getRootLayoutRes(): Int = R.layout.c_sq_fragment_square
 
@@ -55,6 +68,20 @@ class SquareFragment : BaseKotlinFragment() {
         tabViews.forEachIndexed { i, tab -> tab.isSelected = i == index }
         currentType = TYPES[index]
         load(true)
+        showCircles()
+    }
+
+    /** The follow tab heads its posts with the circles I joined (circle/my/joined); other tabs drop them. */
+    private fun showCircles() {
+        adapter.removeHeaderView(circles.itemView)
+        if (currentType != "follow") return
+        ApiConstants.NEW_APIA.request(ApiConstants.NEW_APIA.service(ITagApi::class.java).myFocusCircles(HashMap()), object : SimpleHttpCallback<CircleBriefs>() {
+            override fun onNext(briefs: CircleBriefs?) {
+                if (currentType != "follow" || view == null) return
+                if (!adapter.hasHeaderLayout()) adapter.addHeaderView(circles.itemView)
+                circles.onBindDef(briefs?.apply { dataChange = true }, 0)
+            }
+        })
     }
 
     private fun load(refresh: Boolean) {

@@ -91,9 +91,9 @@ class PostUserViewHolder(var binding: ItemUserPostBinding) : BaseSquareViewHolde
         } else {
             ArrayList(ComponentRegistry.basicComponentTypes)
         }
-        for (module in modules ?: ComponentRegistry.basicComponentTypes) {
+        for (module in (modules ?: ComponentRegistry.basicComponentTypes) + ComponentRegistry.extraFactories.keys) {
             // Module names with no registered factory are silently skipped.
-            val factory = ComponentRegistry.componentFactories[module]
+            val factory = ComponentRegistry.componentFactories[module] ?: ComponentRegistry.extraFactories[module]
             factory?.let {
                 val component = factory.createComponent(binding.userSquareContent)
                 component.extraData = dataAction

@@ -7,12 +7,19 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.OnLifecycleEvent
 import app.context.AppHolder
+import app.profile.UserSession
+import cn.quarolor.lib_dialog.RingDialog
+import cn.quarolor.lib_dialog.util.RingDialogType
 import cn.syvefen.android.lib.common.utils.isNotEmpty
+import cn.syvefen.android.square.BaseSeedsDialogFragment
 import cn.syvefen.android.square.R
+import cn.syvefen.android.square.bean.ReasonEntry
 import cn.syvefen.android.square.component.BaseComponent
 import cn.syvefen.android.square.databinding.PostComponentTimelineBinding
+import cn.syvefen.android.square.net.CollectPostNet
 import cn.syvefen.android.square.post.CopyPopupWindow
 import cn.syvefen.android.square.post.bean.Post
+import cn.syvefen.android.square.utils.SeedsDialogUtils
 import cn.cynevel.android.component.SoulRouter
 import com.bumptech.glide.Glide
 import com.tencent.mmkv.MMKV
@@ -37,7 +44,8 @@ class PostTimeLineComponent(private val binding: PostComponentTimelineBinding) :
     override fun bindData(post: Post, position: Int) {
         super.bindData(post, position)
         showTipsIfNeeded(binding.moreIcon)
-        binding.moreIcon.visibility = View.INVISIBLE
+        binding.moreIcon.visibility = View.VISIBLE
+        binding.moreIcon.setOnClickListener { showPostActions(post) }
         //加精图标
         val shouldShowChosen =
             post.isHighQuality && !TextUtils.isEmpty(post.recommendInfo?.postQualityModel?.iconUrl)
@@ -85,6 +93,34 @@ class PostTimeLineComponent(private val binding: PostComponentTimelineBinding) :
             binding.postOpen.visibility = View.GONE
         }
         afterBind()
+    }
+
+    /**
+     * The post's action sheet: its share platforms and copy link, collect (or uncollect), and
+     * delete for the user's own post or report for another's.
+     */
+    private fun showPostActions(post: Post) {
+        val own = post.authorIdEcpt == UserSession.getCurrentUserIdEcpt()
+        val sheet = SeedsDialogUtils.createReportDialog(post, listOf(if (post.collected) 22 else 21, if (own) 6 else 4))
+        sheet.setSubmitListener { operate, reason -> onPostAction(sheet, post, operate.type, reason) }
+        sheet.show(activity.supportFragmentManager, "")
+    }
+
+    /** Delete asks first, report opens the report page on the post, collect flips the post's collected state. */
+    private fun onPostAction(sheet: BaseSeedsDialogFragment, post: Post, operateType: Int, reason: ReasonEntry?) {
+        sheet.dismiss()
+        when (operateType) {
+            6 -> RingDialog.newInstance(RingDialog.AttributeConfig().apply {
+                type = RingDialogType.P35
+                title = "确认删除该瞬间？"
+                confirmText = "取消"
+                cancelText = "确认删除"
+                cancelListener = PostTimeLineComponentDoDelete1(post, this@PostTimeLineComponent)
+            }).showDialog(activity.supportFragmentManager)
+            4 -> SoulRouter.instance().build("/setting/feedbackActivity").withBoolean("isReport", true)
+                .withSerializable("post", post).withString("reason", reason?.content).navigate()
+            21, 22 -> CollectPostNet.updateCollect(post.collected, post.id) { ok -> if (ok) post.collected = !post.collected }
+        }
     }
 
     fun showTipsIfNeeded(view: View) {
