@@ -20,16 +20,16 @@ object MediaOperatorFactory {
         // and never an exception.
         return when (mediaType) {
             1 -> {
-                AudioMediaOperator()
+                ImageMediaOperator()
             }
             2 -> {
-                DownloadsMediaOperator()
-            }
-            3 -> {
                 VideoMediaOperator()
             }
+            3 -> {
+                AudioMediaOperator()
+            }
             4 -> {
-                ImageMediaOperator()
+                DownloadsMediaOperator()
             }
             else -> {
                 NullMediaOperator()

@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.yalantis.ucrop.UCrop;
 
@@ -22,10 +24,15 @@ import cn.syvefen.android.lib.common.bean.Photo;
 import cn.syvefen.android.lib.photopicker.bean.PhotoPreviewConfirmEvent;
 import cn.syvefen.android.lib.photopicker.event.CropPhotoEvent;
 import cn.syvefen.android.lib.photopicker.interfaces.IRingAlbumService;
+import cn.syvefen.android.lib.photopicker.interfaces.MediaSelectedListener;
+import cn.syvefen.android.lib.photopicker.interfaces.OnActionListener;
 import cn.syvefen.android.lib.photopicker.interfaces.OnPhotoConfirmListener;
+import cn.syvefen.android.lib.photopicker.manager.AlbumConfig;
 import cn.syvefen.android.lib.photopicker.manager.PhotoPickerManager;
+import cn.syvefen.android.lib.photopicker.viewmodel.MateAlbumViewModel;
 import cn.syvefen.lib.basic.annotation.RegisterEventBus;
 import cn.syvefen.lib.basic.mvp.BasePresenter;
+import cn.syvefen.lib.sensetime.p2v.P2VPage;
 
 /**
  * The album page (route /album/mediaPicker): {@link MateAlbumFragment} full screen, set up from
@@ -34,7 +41,8 @@ import cn.syvefen.lib.basic.mvp.BasePresenter;
  * to the album service's confirm listener ({@link IRingAlbumService}), returns them as the result
  * (key_all_photo) and closes. A crop the album started (its config's crop ratio) comes back here:
  * the cropped file is posted as a {@link CropPhotoEvent}, given to the service's crop listener and
- * returned (key_image_path). Closing the sheet closes the page.
+ * returned (key_image_path). Closing the sheet closes the page. The photo-to-video bar (its config's
+ * showPhoto2Video) opens the photo-to-video page on the picked pictures.
  */
 @RegisterEventBus
 public class PhotoPickerActivity extends BaseActivity<BasePresenter> {
@@ -75,7 +83,64 @@ public class PhotoPickerActivity extends BaseActivity<BasePresenter> {
                 }
             }
         });
+        albumFragment.setOnActionListener(new OnActionListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            }
+
+            @Override
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            }
+
+            @Override
+            public void onPhotoCountClick() {
+            }
+
+            @Override
+            public void onPhoto2VideoNextClick() {
+                onPhoto2VideoNext();
+            }
+
+            @Override
+            public void onPhoto2VideoStateChanged() {
+                albumFragment.setPhoto2VideoSelected(!albumConfig().getPhoto2VideoSelected());
+                albumFragment.updatePhoto2VideoNextState();
+            }
+        });
+        PhotoPickerManager.instance().addOnMediaSelectedListener(photo2VideoNextState);
         getSupportFragmentManager().beginTransaction().replace(CONTAINER_ID, albumFragment).commitNowAllowingStateLoss();
+    }
+
+    /** The photo-to-video bar's "next" follows the picked items. */
+    private final MediaSelectedListener photo2VideoNextState = (isCheck, photo, needAnim) -> albumFragment.updatePhoto2VideoNextState();
+
+    private AlbumConfig albumConfig() {
+        return new ViewModelProvider(albumFragment).get(MateAlbumViewModel.class).getAlbumConfig();
+    }
+
+    /**
+     * The photo-to-video bar's "next": with photo-to-video on, the picked pictures open the photo-to-video page
+     * (P2VPage, its "P2VCompressExtra" holding their paths as "img_file_path"); otherwise it confirms them.
+     */
+    private void onPhoto2VideoNext() {
+        List<Photo> photos = PhotoPickerManager.instance().getSelectedPhotos();
+        if (!albumConfig().getPhoto2VideoSelected()) {
+            deliver(photos);
+            return;
+        }
+        ArrayList<String> paths = new ArrayList<>();
+        for (Photo photo : photos) {
+            paths.add(photo.getPath());
+        }
+        Bundle extra = new Bundle();
+        extra.putStringArrayList("img_file_path", paths);
+        startActivity(new Intent(this, P2VPage.class).putExtra("P2VCompressExtra", extra));
+    }
+
+    @Override
+    protected void onDestroy() {
+        PhotoPickerManager.instance().removeOnImageSelectedListener(photo2VideoNextState);
+        super.onDestroy();
     }
 
     @Override

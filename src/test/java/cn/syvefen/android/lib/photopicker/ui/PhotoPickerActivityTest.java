@@ -41,7 +41,7 @@ public class PhotoPickerActivityTest {
 
     /** The device's pictures: two JPEG files in the app's cache dir. */
     public static class Pictures extends ContentProvider {
-        static final List<File> files = new ArrayList<>();
+        public static final List<File> files = new ArrayList<>();
 
         @Override
         public boolean onCreate() {

@@ -50,6 +50,7 @@ public class AvatarBrandActivityTest {
                 return list.getAdapter() != null && list.getAdapter().getItemCount() == 2 ? list : null;
             });
             assertEquals(2, items.getAdapter().getItemCount());
+            assertTrue("the owned items say so", SignedInApp.shows(items, "已拥有"));
             assertTrue(LocalApi.awaitAsked("/nawa/avatar/components").get(0).contains("brandId=907"));
             RecyclerView tabs = activity.findViewById(R.id.rvAvatarType);
             assertEquals("the two asked parts", 2, tabs.getAdapter().getItemCount());

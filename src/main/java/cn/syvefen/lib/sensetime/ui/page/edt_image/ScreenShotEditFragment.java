@@ -1,5 +1,7 @@
 package cn.syvefen.lib.sensetime.ui.page.edt_image;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -28,8 +30,8 @@ import avatar.ExpressionLoader;
 import app.util2.DisplayUtils;
 
 /**
- * Screenshot editor built on BaseEditFragment. Only the word, paint, mosaic and sticker buttons
- * get click handlers here, and most base hooks are left empty.
+ * Screenshot editor built on BaseEditFragment. The word, paint, mosaic and sticker buttons and
+ * confirm get click handlers here, and most base hooks are left empty.
  */
 public class ScreenShotEditFragment extends BaseEditFragment {
     private TextView wordButton;
@@ -75,6 +77,12 @@ public class ScreenShotEditFragment extends BaseEditFragment {
         } else {
             animateViewAlpha(this.confirmButton, true);
         }
+    }
+
+    /** Saves the edited picture and hands its path back to the screen that opened the editor. */
+    private void onConfirmClick(View view) {
+        getActivity().setResult(Activity.RESULT_OK, new Intent().putExtra("path", saveResultBitmap()));
+        getActivity().finish();
     }
 
     @Override
@@ -169,6 +177,7 @@ public class ScreenShotEditFragment extends BaseEditFragment {
         this.paintButton.setOnClickListener(this::onPaintClick);
         this.mosaicButton.setOnClickListener(this::onMosaicClick);
         this.stickerButton.setOnClickListener(this::onStickerClick);
+        this.confirmButton.setOnClickListener(this::onConfirmClick);
 
 
         // Above 1.4 the "_w" icon set is used and the top shadow and bottom background are shown;

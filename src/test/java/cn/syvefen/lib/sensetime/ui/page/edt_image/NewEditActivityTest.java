@@ -8,15 +8,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.database.Cursor;
 import android.graphics.Bitmap;
+import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.ViewGroup;
 import androidx.fragment.app.FragmentActivity;
 import app.http.LocalApi;
+import app.permission.request.StoragePermission;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.page.pre_image.PreviewActivity;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,7 +30,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
- * A11: a photo previewed from the album opens in the editor through "edit": its tools show, and the cover choice (video only) does not.
+ * A11: a photo previewed from the album opens in the editor through "edit": its tools show, and the cover choice (video only) does not;
+ * "完成" saves the edited picture to the album.
  * A10: the editor's sticker panel gets the sticker catalogue: a tab per sticker type, and the first type's stickers asked for.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +69,15 @@ public class NewEditActivityTest {
         SignedInApp.idle(2);
         assertTrue(editor.get().findViewById(R.id.tvProcessPoint).isShown());
         assertFalse(editor.get().findViewById(R.id.flThumb).isShown());
+
+        // "完成" (the editor takes it a second after it shows) saves the edited picture to the album and closes
+        shadowOf(app).grantPermissions(StoragePermission.PERMISSIONS);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        editor.get().findViewById(R.id.confirm).performClick();
+        SignedInApp.await(() -> editor.get().isFinishing() ? true : null);
+        try (Cursor saved = app.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)) {
+            assertEquals(1, saved.getCount());
+        }
         editor.pause().stop().destroy();
         preview.pause().stop().destroy();
         album.pause().stop().destroy();

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -22,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-/** A11: a previewed screenshot's "edit" opens the screenshot editor on that picture, whose paint tool can be picked. */
+/** A11: a previewed screenshot's "edit" opens the screenshot editor on that picture, whose paint tool can be picked and whose "完成" hands the edited picture back. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenShotEditActivityTest {
 
@@ -49,6 +50,16 @@ public class ScreenShotEditActivityTest {
         assertTrue(paint.isShown());
         paint.performClick();
         assertTrue("the paint tool is picked", paint.isSelected());
+
+        // "完成" saves the edited picture and hands it back: the preview now shows (and edits) that file
+        editor.get().findViewById(R.id.confirm).performClick();
+        assertTrue(editor.get().isFinishing());
+        Intent result = shadowOf(editor.get()).getResultIntent();
+        assertEquals(Activity.RESULT_OK, shadowOf(editor.get()).getResultCode());
+        assertTrue(new File(result.getStringExtra("path")).isFile());
+        shadowOf(previewScreen.get()).receiveResult(open.intent, Activity.RESULT_OK, result);
+        previewScreen.get().findViewById(cn.syvefen.android.component.chat.R.id.tv_edit).performClick();
+        assertEquals(result.getStringExtra("path"), shadowOf(previewScreen.get()).getNextStartedActivityForResult().intent.getStringExtra("path"));
         editor.pause().stop().destroy();
         previewScreen.pause().stop().destroy();
     }
