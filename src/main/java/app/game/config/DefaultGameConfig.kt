@@ -19,7 +19,7 @@ class DefaultGameConfig private constructor(
     }
 
     override fun routerPath(): String {
-        return ""
+        return "/vp/VirtualPet"
     }
 
     companion object Factory {

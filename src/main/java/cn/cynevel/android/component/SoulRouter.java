@@ -143,6 +143,11 @@ public class SoulRouter {
         if ("http".equals(scheme) || "https".equals(scheme)) {
             return new RouteRequest(H5_PATH).withString("url", uri.toString());
         }
+        if (uri.isOpaque()) {
+            // an opaque uri ("pc-login:...") has no route path: refused, so callers that try a scanned text as a
+            // link go on with it otherwise
+            throw new RouterException("no route path in " + uri);
+        }
         RouteRequest request = new RouteRequest(uri);
         if (request.path == null) {
             request.path = "";

@@ -103,19 +103,19 @@ abstract class ResourceLoaderActivity : AppCompatActivity() {
         }
     }
 
-    private fun download(url: String, target: File): Boolean {
-        target.parentFile?.mkdirs()
-        client.newCall(Request.Builder().url(url).build()).execute().use { response ->
-            val body = response.body ?: return false
-            if (!response.isSuccessful) return false
-            FileOutputStream(target).use { out -> body.byteStream().copyTo(out) }
-        }
-        return true
-    }
-
     companion object {
         /** The file beside an unpacked package naming the url it came from. */
-        private const val SOURCE_MARKER = ".source"
+        internal const val SOURCE_MARKER = ".source"
         private val client by lazy { OkHttpClient() }
+
+        internal fun download(url: String, target: File): Boolean {
+            target.parentFile?.mkdirs()
+            client.newCall(Request.Builder().url(url).build()).execute().use { response ->
+                val body = response.body ?: return false
+                if (!response.isSuccessful) return false
+                FileOutputStream(target).use { out -> body.byteStream().copyTo(out) }
+            }
+            return true
+        }
     }
 }

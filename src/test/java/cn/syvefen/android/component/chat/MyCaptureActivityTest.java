@@ -1,12 +1,14 @@
 package cn.syvefen.android.component.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import app.context.AppHolder;
+import app.http.LocalApi;
 import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.cg.groupChat.activity.GroupChatImageActivity;
@@ -18,13 +20,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** A40: the scan screen opens from its route; a scanned app link opens the screen it names. */
+/** A40: the scan screen opens from its route; a scanned app link opens the screen it names, a login code goes to the server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class MyCaptureActivityTest {
 
     @Test
-    public void scannedAppLinkOpensItsScreen() {
+    public void scannedAppLinkOpensItsScreen() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         AppHolder.setApplication(app);
         MMKV.initialize(app);
@@ -41,5 +43,11 @@ public class MyCaptureActivityTest {
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(GroupChatImageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("5", next.getStringExtra("groupId"));
+
+        // a web-IM login code is no app link: it goes to the server for the login
+        LocalApi.start(app);
+        LocalApi.answer("/validate/qrCode", "{}");
+        activity.handleResult("pc-login:t7", null);
+        assertTrue(LocalApi.awaitAsked("/validate/qrCode").get(0).contains("pc-login:t7"));
     }
 }

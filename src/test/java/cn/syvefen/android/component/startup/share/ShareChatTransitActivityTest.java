@@ -35,6 +35,9 @@ public class ShareChatTransitActivityTest {
         Files.write(picture.toPath(), new byte[] {1, 2, 3});
         Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
 
+        // the system share sheet offers the app: the share resolves to this screen
+        assertTrue(app.getPackageManager().queryIntentActivities(share, 0).stream()
+                .anyMatch(target -> target.activityInfo.name.equals(ShareChatTransitActivity.class.getName())));
         ActivityController<ShareChatTransitActivity> transit = Robolectric.buildActivity(ShareChatTransitActivity.class, share).setup();
         SignedInApp.idle(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));

@@ -42,6 +42,9 @@ public class SharePublishTransitActivityTest {
         Files.write(picture.toPath(), new byte[] {1, 2, 3});
         Intent share = new Intent(Intent.ACTION_SEND).setType("image/jpeg").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture));
 
+        // the system share sheet offers the app: the share resolves to this screen
+        assertTrue(app.getPackageManager().queryIntentActivities(share, 0).stream()
+                .anyMatch(target -> target.activityInfo.name.equals(SharePublishTransitActivity.class.getName())));
         ActivityController<SharePublishTransitActivity> transit = Robolectric.buildActivity(SharePublishTransitActivity.class, share).setup();
         SignedInApp.idle(1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
