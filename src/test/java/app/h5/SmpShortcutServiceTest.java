@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import app.http.LocalApi;
 import cn.cynevel.android.component.shortcut.IShortcutService;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.syvefen.android.component.startup.StartUpTask14Action;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.h5.activity.MiniProgramH5Activity;
 import cn.syvefen.android.miniprogram.core.activity.BridgeWebViewBean;
@@ -44,6 +45,7 @@ public class SmpShortcutServiceTest {
         Application app = RuntimeEnvironment.getApplication();
         SignedInApp.start();
         new RouterTaskAction(app).invoke();
+        new StartUpTask14Action(app).invoke();
         LocalApi.start(app);
         LocalApi.answer("/miniprogram/app/release", "{\"id\":\"312\",\"name\":\"Garden\",\"version\":\"4\","
                 + "\"startUrl\":\"https://mp.example.org/garden/index.html\"}");

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import app.http.LocalApi;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.syvefen.android.component.startup.StartUpTask14Action;
 import cn.syvefen.android.miniprogram.core.activity.SLMiniAppMainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,6 +24,7 @@ public class MiniProgramScanTest {
         Application app = RuntimeEnvironment.getApplication();
         SignedInApp.start();
         new RouterTaskAction(app).invoke();
+        new StartUpTask14Action(app).invoke();
         LocalApi.start(app);
         LocalApi.answer("/miniprogram/app/release", "{\"id\":\"313\",\"name\":\"Pond\",\"version\":\"1\","
                 + "\"startUrl\":\"https://mp.example.org/pond/index.html\"}");
