@@ -18,7 +18,7 @@ public class MeasureGuideActivityTest {
         SignedInApp.start();
         ActivityController<MeasureGuideActivity> guide = Robolectric.buildActivity(MeasureGuideActivity.class).setup();
         SignedInApp.idle(3);
-        assertTrue(SignedInApp.shows(guide.get().getWindow().getDecorView(), "start measure"));
+        assertTrue(SignedInApp.shows(guide.get().getWindow().getDecorView(), "开始测试"));
         guide.pause().stop().destroy();
     }
 }
