@@ -17,7 +17,9 @@ import java.util.List;
 
 public class SuperStarRequests {
     public static void getRightInfo(final IHttpCallback<RightInfo> callback) {
-
+        ApiConstants.USER.subscribe2(ApiConstants.USER
+                .createService(ISuperApi.class)
+                .checkUserRight(), callback);
     }
     public static void getConcernUsers2(final IHttpCallback<List<SpecialConcern>> iHttpCallback) {
         ApiConstants.USER.subscribe2(ApiConstants.USER

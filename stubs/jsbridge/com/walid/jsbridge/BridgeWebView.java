@@ -1,6 +1,7 @@
 // Stand-in for com.walid.jsbridge.BridgeWebView (jsbridge library, not served by any registry).
 // A WebView whose pages call the methods of registered @JSMoudle classes through the "JSBridge"
-// JavaScript object: JSBridge.call(module, alias, paramsJson, callbackId). Sync methods answer at once;
+// JavaScript object: JSBridge.call(module, alias, paramsJson, callbackId). The params reach a method as a Map
+// (objects as Maps, arrays as Lists; each reads as its JSON text). Sync methods answer at once;
 // the others answer through window.JSBridge._onCallBack(callbackId, answerJson). dispatch() sends an
 // event to the page through window.JSBridge._dispatch(event, data).
 package com.walid.jsbridge;
@@ -242,18 +243,43 @@ public class BridgeWebView extends WebView {
         return false;
     }
 
+    /** An object of the page's params: a Map whose text is its JSON, as the library's parser hands it on. */
+    private static final class JsonMap extends HashMap<String, Object> {
+        @Override
+        public String toString() {
+            return new JSONObject(this).toString();
+        }
+    }
+
+    /** An array of the page's params: a List whose text is its JSON. */
+    private static final class JsonList extends ArrayList<Object> {
+        @Override
+        public String toString() {
+            return new JSONArray(this).toString();
+        }
+    }
+
+    private static Object toValue(Object v) throws JSONException {
+        if (v instanceof JSONObject) {
+            return toMap((JSONObject) v);
+        }
+        if (v instanceof JSONArray) {
+            JSONArray a = (JSONArray) v;
+            List<Object> list = new JsonList();
+            for (int i = 0; i < a.length(); i++) {
+                list.add(toValue(a.get(i)));
+            }
+            return list;
+        }
+        return v == JSONObject.NULL ? null : v;
+    }
+
     private static Map<String, Object> toMap(JSONObject o) throws JSONException {
-        Map<String, Object> map = new HashMap<>();
+        Map<String, Object> map = new JsonMap();
         Iterator<String> keys = o.keys();
         while (keys.hasNext()) {
             String k = keys.next();
-            Object v = o.get(k);
-            if (v instanceof JSONObject) {
-                v = toMap((JSONObject) v);
-            } else if (v instanceof JSONArray || v == JSONObject.NULL) {
-                v = v == JSONObject.NULL ? null : v.toString();
-            }
-            map.put(k, v);
+            map.put(k, toValue(o.get(k)));
         }
         return map;
     }

@@ -2717,7 +2717,9 @@ public class EventModule extends BaseH5Module {
     }
 
     @JSMethod(alias = "getNativeSetting")
-    public void getNativeSetting(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+    public void getNativeSetting(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        // the same native switches by "type" as the app module's getSettings
+        new AppModule().getSettings(bridgeWebView, map, iDispatchCallBack);
     }
 
     public void getTestResult(BridgeWebView bridgeWebView) {
@@ -2728,7 +2730,8 @@ public class EventModule extends BaseH5Module {
     }
 
     @JSMethod(alias = "setNativeSetting")
-    public void setNativeSetting(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
+    public void setNativeSetting(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
+        new AppModule().setSettings(bridgeWebView, map, iDispatchCallBack);
     }
 
     @JSMethod(alias = "setRoomBoardState")

@@ -39,7 +39,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * A15, the private chat: signed in, the chat with user u42 opens with u42's name from the user API;
- * a typed text sent with the send button is shown in the chat; a text from u42 shows in the open chat.
+ * a typed text sent with the send button is shown in the chat, and the menu's gift tab opens the gift sheet for u42;
+ * a text from u42 shows in the open chat.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConversationActivityTest {
@@ -80,6 +81,14 @@ public class ConversationActivityTest {
         activity.findViewById(R.id.btn_send).performClick();
         for (int i = 0; i < 300 && !SignedInApp.shows(chat.recyclerView, "hello u42"); i++) SignedInApp.idle(1);
         assertTrue("sent text on screen", SignedInApp.shows(chat.recyclerView, "hello u42"));
+
+        // the menu's gift tab opens the gift sheet for u42
+        activity.findViewById(R.id.menu_tab_gift).performClick();
+        Intent gifts = SignedInApp.await(() -> {
+            Intent next = org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return next != null && GiftsActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+        assertEquals("u42", ((cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean) gifts.getSerializableExtra("user")).userIdEcpt);
     }
 
     @Test

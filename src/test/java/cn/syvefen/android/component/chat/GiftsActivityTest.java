@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 import androidx.viewpager.widget.ViewPager;
 import app.http.LocalApi;
+import app.profile.UserSession;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import java.util.List;
@@ -51,7 +52,7 @@ public class GiftsActivityTest {
         assertTrue(activity.isFinishing());
     }
 
-    /** A33: buying the card without enough coins (the server refuses with 80000) opens the coin recharge page for that source. */
+    /** A33: buying the card without enough coins (the server refuses with 80000) opens the coin recharge page for that source; the sheet's refresh of the user's rights makes them super VIP. */
     @Test
     public void cardWithoutCoinsOpensRecharge() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -61,12 +62,16 @@ public class GiftsActivityTest {
         LocalApi.answer("/gift/avatarCard/list",
                 "[{\"itemIdentity\":\"card-78\",\"name\":\"Cute card\",\"deductions\":3,\"price\":10,\"originalPrice\":10}]");
         LocalApi.refuse("/gift/avatarCard/buy", 80000, "not enough coins");
+        LocalApi.answer("/privilege/supervip/status", "{\"superVIP\":true}");
+        UserSession.setSuperVip(false);
         ActivityController<GiftsActivity> sheet = tapCard(app);
 
         Intent recharge = SignedInApp.await(() -> shadowOf(app).getNextStartedActivity());
         sheet.pause().stop().destroy();
         assertEquals(cn.syvefen.android.h5.activity.H5Activity.class.getName(), recharge.getComponent().getClassName());
         assertTrue(recharge.getStringExtra("url"), recharge.getStringExtra("url").contains("coin") && recharge.getStringExtra("url").contains("sourceCode=0402"));
+        // the sheet refreshed the user's rights from the server
+        SignedInApp.await(() -> UserSession.isSuperVip() ? true : null);
     }
 
     /** Opens the gift sheet for user u61 on its avatar cards and taps give on the server's card. */

@@ -23,6 +23,7 @@ import cn.syvefen.android.component.home.api.user.user.IUserApi;
 import cn.syvefen.android.component.home.api.user.user.bean.MetaAssets;
 import cn.syvefen.android.component.home.api.user.user.bean.UserFollowCount;
 import cn.syvefen.android.component.home.user.meet.MeetingBannerBean;
+import cn.syvefen.android.lib.common.utils.GsonTool;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.common.utils.ExtensionsKt;
 import cn.syvefen.android.middle.coin.CoinManager;
@@ -316,7 +317,10 @@ public class MeViewModel extends ViewModel {
 
     private void dispatchScene(SceneResult result) {
         String code = result.getPositionDetailCode() == null ? "" : result.getPositionDetailCode().toLowerCase();
-        if (code.contains("top")) {
+        if (code.contains("meet")) {
+            MeetingBannerBean.BizData bizData = GsonTool.jsonToEntity(GsonTool.entityToJson(result.getBizData()), MeetingBannerBean.BizData.class);
+            meetingBannerLiveData.setValue(new MeetingBannerBean(bizData, !TextUtils.isEmpty(result.getShowImage()), result));
+        } else if (code.contains("top")) {
             topSceneLiveData.setValue(result);
         } else if (code.contains("bottom")) {
             bottomSceneLiveData.setValue(result);

@@ -22,10 +22,11 @@ import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.user.service.IUserService;
 import com.quarolor.component.componentlib.service.user.cons.Gender;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** The me tab of the home frame: signed in, the user opens home and taps "me"; the me page (from the user service) shows. */
+/** The me tab of the home frame: signed in, the user opens home and taps "me"; the me page (from the user service) shows, with the meeting banner of its scenes. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
 
@@ -34,6 +35,7 @@ public class MeTabTest {
         SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
         LocalApi.start(app);
+        LocalApi.answer("/scene/module/config", "[{\"positionDetailCode\":\"meet_banner\",\"bizData\":{\"text\":\"2 met you\",\"count\":2}}]");
         Mine me = UserSession.getCurrentUser();
         me.signature = "me";
         me.birthday = 1L;
@@ -56,6 +58,8 @@ public class MeTabTest {
         }
         assertNotNull("me page added", page);
         assertTrue("me page shown", page.getView() != null && page.getView().isShown());
+        MeViewModel model = new androidx.lifecycle.ViewModelProvider(page).get(MeViewModel.class);
+        assertEquals("2 met you", SignedInApp.await(() -> model.meetingBannerLiveData.getValue()).getBizData().getText());
         homeScreen.pause().stop().destroy();
         SignedInApp.idle(5);
     }

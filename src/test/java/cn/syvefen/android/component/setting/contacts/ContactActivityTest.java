@@ -11,13 +11,20 @@ import app.http.LocalApi;
 import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.chat.SignedInApp;
+import app.profile.UserSession;
+import cn.syvefen.android.h5.activity.H5Activity;
+import com.walid.jsbridge.BridgeWebView;
+import java.util.Arrays;
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A30: the contacts invite screen (route /setting/contact) opens and fetches the SMS invitation templates. */
+/** A30: the contacts invite screen (route /setting/contact) opens and fetches the SMS invitation templates;
+ *  a web page's event.unblockedList opens it on the whitelist with the page's phones. */
 @RunWith(RobolectricTestRunner.class)
 public class ContactActivityTest {
 
@@ -42,5 +49,16 @@ public class ContactActivityTest {
 
         assertFalse("the invitation templates are asked for", LocalApi.asked("/invitation/querySmsContentList").isEmpty());
         assertFalse(activity.isFinishing());
+
+        Intent page = new Intent(app, H5Activity.class).putExtra("url", "https://web.example/app/whitelist.html").putExtra("isShare", false);
+        BridgeWebView web = Robolectric.buildActivity(H5Activity.class, page).setup().get().findViewById(cn.syvefen.android.h5.R.id.webview_soul);
+        String phones = new JSONObject().put("phoneEcpts", new JSONArray().put(UserSession.encryptUserIdStarring("13800000000"))).toString();
+        web.call("event", "unblockedList", phones, "cb-whitelist");
+        Intent whitelist = SignedInApp.await(() -> {
+            Intent next = shadowOf(app).getNextStartedActivity();
+            return next != null && ContactActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+        assertEquals(2, whitelist.getIntExtra("type", 0));
+        assertEquals(Arrays.asList("13800000000"), whitelist.getSerializableExtra("originWhiteListPhone"));
     }
 }
