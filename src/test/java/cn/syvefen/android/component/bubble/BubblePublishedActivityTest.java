@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,7 @@ import app.http.ApiClient;
 import app.http.ApiClient2;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.chat.R;
+import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.lib.basic.app.MartianApp;
 import com.sun.net.httpserver.HttpServer;
@@ -21,6 +24,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +36,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** A26: blowing a bubble: pick one of the daily states, add a line, send; the state and the line go to the server. */
+/**
+ * A26: blowing a bubble: pick one of the daily states, go back, pick a clock-in, go back, pick a mood from its pop, add a
+ * line, send; the mood and the line go to the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = BubblePublishedActivityTest.App.class)
 public class BubblePublishedActivityTest {
@@ -50,6 +57,9 @@ public class BubblePublishedActivityTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/bubbling/queryDailyConfig", ex -> reply(ex,
                 "{\"code\":10001,\"data\":{\"list\":[{\"stateTip\":\"Reading\",\"emoji\":\"\"},{\"stateTip\":\"Running\",\"emoji\":\"\"}]}}"));
+        server.createContext("/bubbling/queryClockedInConfig", ex -> reply(ex,
+                "{\"code\":10001,\"data\":{\"done\":[],\"more\":[{\"stateTip\":\"Gym\",\"emoji\":\"\"}]}}"));
+        server.createContext("/bubbling/queryMoodConfig", ex -> reply(ex, "{\"code\":10001,\"data\":[{\"tip\":\"Calm\",\"emoji\":\"\"}]}"));
         server.createContext("/bubbling/add", ex -> {
             sent.add(URLDecoder.decode(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8), "UTF-8"));
             reply(ex, "{\"code\":10001,\"data\":{\"stateTip\":\"Running\",\"desc\":\"five km\"}}");
@@ -77,19 +87,45 @@ public class BubblePublishedActivityTest {
             list.findViewHolderForAdapterPosition(2).itemView.performClick();
             idle();
             assertEquals("Running", ((TextView) activity.findViewById(R.id.statusTv)).getText().toString());
+            View clockIn = activity.findViewById(R.id.signatureFl);
+            View mood = activity.findViewById(R.id.moodFl);
+            pickFromPop(activity, clockIn, R.id.moreRv, "Gym");
+            pickFromPop(activity, mood, R.id.moodRv, "Calm");
             ((EditText) activity.findViewById(R.id.inputEdt)).setText("five km");
             activity.findViewById(R.id.confirmTv).performClick();
             for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
                 idle();
             }
             assertEquals(1, sent.size());
-            assertTrue(sent.get(0), sent.get(0).contains("stateTip=Running"));
+            assertTrue(sent.get(0), sent.get(0).contains("stateTip=Calm"));
             assertTrue(sent.get(0), sent.get(0).contains("desc=five km"));
-            assertTrue(sent.get(0), sent.get(0).contains("bubblingType=1"));
+            assertTrue(sent.get(0), sent.get(0).contains("bubblingType=2"));
             assertTrue(activity.isFinishing());
         } finally {
             server.stop(0);
         }
+    }
+
+    /** Back to the list (once edit mode has faded in), then header opens its pop, whose row reading tip is picked. */
+    private static void pickFromPop(BubblePublishedActivity activity, View header, int listId, String tip) throws Exception {
+        // the back button takes one tap in 500 ms (on the wall clock)
+        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        activity.findViewById(R.id.backIv).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        header.performClick();
+        RecyclerView rows = SignedInApp.await(() -> {
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                RecyclerView shown = WindowManagerGlobal.getInstance().getRootView(name).findViewById(listId);
+                if (shown != null && shown.getAdapter() != null && shown.getAdapter().getItemCount() > 0) return shown;
+            }
+            return null;
+        });
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 1080, 1920);
+        rows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(tip, ((TextView) activity.findViewById(R.id.statusTv)).getText().toString());
     }
 
     private static void reply(com.sun.net.httpserver.HttpExchange ex, String json) throws java.io.IOException {

@@ -560,6 +560,8 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
         LightExecutor.executeIo(new NamedTask("insertBellDao") {
             @Override
             public void execute() {
+                // The notice list reads the notice table: the pulled history goes there as first notices (stored read).
+                ImSessionHelper.getInstance().getDatabase().getNoticeDao().insertFirstNotices(new ArrayList<>(filtered), () -> { });
                 postNoticeDao.insert(filtered);
                 commentNoticeDao.insert(filtered);
                 userNoticeDao.insert(filtered);

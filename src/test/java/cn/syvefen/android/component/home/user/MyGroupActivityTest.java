@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.syvefen.android.chat.bean.FollowGroupModel;
 import cn.syvefen.android.component.home.user.adapter.FollowGroupAdapter;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** A19: my groups (/user/MyGroupActivity): the groups I created, the count of each role on its tab, and a search among them. */
+/** A19: my groups (/user/MyGroupActivity): the groups I created, the count of each role on its tab, the rows, and a search among them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGroupActivityTest {
 
@@ -47,6 +48,15 @@ public class MyGroupActivityTest {
             // the counts head the tabs (each tab's page asks for its own role, answered in any order)
             SignedInApp.await(() -> SignedInApp.shows(root, "2\n我创建的") && SignedInApp.shows(root, "5\n我加入的") ? true : null);
             assertTrue(SignedInApp.shows(root, "5\n我加入的"));
+            // the tab's rows show the groups
+            RecyclerView rows = page.get().findViewById(R.id.list);
+            TextView second = SignedInApp.await(() -> {
+                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+                rows.layout(0, 0, 1080, 1920);
+                RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(1);
+                return row == null ? null : (TextView) row.itemView.findViewById(R.id.name);
+            });
+            assertEquals("Tea garden", second.getText().toString());
             List<String> asked = LocalApi.awaitAsked("/message/gmUser/userRelationGroup");
             assertTrue(asked.toString(), asked.stream().anyMatch(q -> q.contains("pageNo=1") && q.contains("role=1") && q.contains("pageSize=50")));
 
