@@ -128,6 +128,7 @@ public class ImClient {
             heartbeats.add(heartbeat);
             new Thread(heartbeat).start();
             ImSdkBridge.traceLog("pef", "im_connect_start_finish", MapBuilder.emptyMap());
+            LoginManager.getInstance().onLoginSuccess();
         }
     }
 

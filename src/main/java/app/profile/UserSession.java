@@ -282,7 +282,7 @@ public class UserSession {
     /**
      * Unlike updateUser, there is no account-count check. currentUser is set before saveToken so
      * the token lands under the new id. The IM client logs out before the new user's database is
-     * opened. The refresh event is posted on the main thread after 300 ms.
+     * opened, and connects as the new user once logged out. The refresh event is posted on the main thread after 300 ms.
      */
     public static synchronized void loginUser(Mine user, String token) {
         if (user == null) return;
@@ -292,7 +292,20 @@ public class UserSession {
         prefs.putString("userIdEcpt", user.userIdEcpt);
         saveToken(token);
         applyUserSettings(user);
-        IMManager.getInstance().logout(null);
+        IMManager.getInstance().logout(new cn.syvefen.imlib.listener.LoginListener() {
+            @Override
+            public void onSuccess() {
+                IMManager.getInstance().connectIfLoggedIn();
+            }
+
+            @Override
+            public void onError(int code, String message) {
+            }
+
+            @Override
+            public void onDoing() {
+            }
+        });
         BadgeManager.getInstance().refresh();
         IMManager.getInstance().openUserDb(MartianApp.getInstance(), user.getUserId());
         ChatManager.getInstance().reset();

@@ -218,11 +218,10 @@ public class ChatDbManager {
 
     public ImMessage queryLastMsg(int chatType, String sessionId) {
         if (chatType == 1) {
-            GroupMsgDb msg = groupMsgDao.findOldestInSession(GroupMsgDb.parseId(sessionId));
+            GroupMsgDb msg = groupMsgDao.findLatestInSession(GroupMsgDb.parseId(sessionId));
             return cn.syvefen.imlib.msg.MessageConverter.fromGroupMsg(msg);
         } else {
-            ChatMsgDb msg = chatMsgDao.findOldestBySession(sessionId);
-            return cn.syvefen.imlib.msg.MessageConverter.fromChatMsg(msg);
+            return chatMsgDao.getLastMessage(sessionId);
         }
     }
 

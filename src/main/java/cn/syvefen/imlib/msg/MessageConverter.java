@@ -174,6 +174,10 @@ public class MessageConverter {
                 chat.setMsgType(2);
                 chat.setMsgContent(toImgMsg(command.getPicMessage()));
                 break;
+            case VOICE:
+                chat.setMsgType(5);
+                chat.setMsgContent(new AudioMsg(command.getVoiceMessage().getUrl(), "", command.getVoiceMessage().getDuration(), command.getVoiceMessage().getWord()));
+                break;
             case EXPRESSION:
                 chat.setMsgType(8);
                 chat.setMsgContent(new ExpressionMsg(command.getExpressionMessage().getInfo(), 0, 0));

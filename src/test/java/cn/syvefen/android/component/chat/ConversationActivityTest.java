@@ -5,7 +5,10 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 
+import android.graphics.Bitmap;
+
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import com.quarolor.im.protos.CommandGroup;
 import com.quarolor.im.protos.CommandMessage;
@@ -24,12 +27,17 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
 
 import app.http.ApiClient;
 import cn.syvefen.android.component.chat.fragment.BaseConversationFragment;
 import app.profile.UserSession;
 import cn.syvefen.imlib.Conversation;
 import cn.syvefen.android.lib.common.api.ApiConstants;
+import cn.syvefen.android.lib.common.bean.MediaType;
+import cn.syvefen.android.lib.common.bean.Photo;
+import cn.syvefen.android.square.post.input.ChatBoardMediaFragment;
 import galravel.CommandDispatcher2;
 
 import static org.junit.Assert.assertEquals;
@@ -89,12 +97,17 @@ public class ConversationActivityTest {
         MsgCommand text = MsgCommand.newBuilder().setType(MsgCommand.Type.TEXT)
                 .setFrom(chat.chatUserId).setTo("7").setTimestamp(System.currentTimeMillis())
                 .setTextMsg(TextMsg.newBuilder().setText("hi from u42").build()).build();
+        // and a voice message of 23 s
+        MsgCommand voice = text.toBuilder().setType(MsgCommand.Type.VOICE).setVoiceMessage(com.quarolor.im.protos.VoiceMessage.newBuilder()
+                .setUrl("https://cdn.example/voice-u42.aac").setDuration(23).build()).build();
         CommandGroup packet = CommandGroup.newBuilder().addCommands(CommandMessage.newBuilder()
-                .setType(CommandMessage.Type.MSG).setCmdId("m-1").setMsgCommand(text)).build();
+                .setType(CommandMessage.Type.MSG).setCmdId("m-1").setMsgCommand(text))
+                .addCommands(CommandMessage.newBuilder().setType(CommandMessage.Type.MSG).setCmdId("m-2").setMsgCommand(voice)).build();
         new CommandDispatcher2().dispatch(packet);
         View list = chat.recyclerView;
         for (int i = 0; i < 300 && !SignedInApp.shows(list, "hi from u42"); i++) SignedInApp.idle(1);
         assertTrue("received text on screen", SignedInApp.shows(list, "hi from u42"));
+        assertTrue("received voice on screen", SignedInApp.await(() -> SignedInApp.shows(list, "23s") ? true : null));
     }
 
     /** A15: a message of the chat, long-pressed, offers the message menu; "删除" takes it off the chat and out of the conversation. */
@@ -197,6 +210,37 @@ public class ConversationActivityTest {
             app.abtest.mock.MockExpStore.INSTANCE.delete("211681");
             asr.set(null, null);
         }
+    }
+
+    /** A15: a photo picked on the chat's media board and sent becomes a picture message; the board lays out again after it. */
+    @Test
+    public void photoFromTheMediaBoardIsSent() throws Exception {
+        ConversationActivity activity = openChatWithU42();
+        BaseConversationFragment chat = chatOf(activity);
+        ChatBoardMediaFragment board = SignedInApp.await(() -> boardIn(activity.getSupportFragmentManager()));
+        java.io.File picture = new java.io.File(activity.getCacheDir(), "board-photo.png");
+        try (OutputStream out = new java.io.FileOutputStream(picture)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        Photo photo = new Photo(picture.getPath());
+        photo.setType(MediaType.IMAGE);
+        board.setSelectedPhotos(new ArrayList<>(Collections.singletonList(photo)));
+        board.getView().findViewById(cn.syvefen.android.square.R.id.send_imgs).performClick();
+
+        SignedInApp.idle(5);
+        View pager = activity.findViewById(R.id.media_menu_viewpager);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        assertEquals("a picture message", 2, (int) SignedInApp.await(() -> chat.getConversation().getLastMessage() == null ? null
+                : chat.getConversation().getLastMessage().getChatMessage().getMsgType() == 2 ? 2 : null));
+    }
+
+    private static ChatBoardMediaFragment boardIn(FragmentManager fragments) {
+        for (Fragment fragment : fragments.getFragments()) {
+            if (fragment instanceof ChatBoardMediaFragment && fragment.getView() != null) return (ChatBoardMediaFragment) fragment;
+            ChatBoardMediaFragment inner = fragment.isAdded() ? boardIn(fragment.getChildFragmentManager()) : null;
+            if (inner != null) return inner;
+        }
+        return null;
     }
 
     private static ConversationActivity openChatWithU42() throws InterruptedException {

@@ -130,6 +130,8 @@ object StartupInitializer {
                 }
             })
         }
+        // a start with a signed-in user connects the IM (the IM's network receiver reconnects it later)
+        cn.syvefen.imlib.IMManager.getInstance().connectIfLoggedIn()
     }
 
     /**

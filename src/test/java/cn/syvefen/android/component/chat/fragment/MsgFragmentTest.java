@@ -26,9 +26,10 @@ import cn.syvefen.android.component.chat.SignedInApp;
 import com.quarolor.component.componentlib.service.user.cons.Gender;
 import galravel.CommandDispatcher2;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The home message tab: signed in, a private chat (with user 42) and a group chat (group 300) got a text each; the tab lists both. */
+/** The home message tab: signed in, a private chat (with user 42) and a group chat (group 300) got texts; the tab lists both with their last text. */
 @RunWith(RobolectricTestRunner.class)
 public class MsgFragmentTest {
 
@@ -40,12 +41,15 @@ public class MsgFragmentTest {
         me.signature = "me";
         me.birthday = 1L;
         me.gender = Gender.FEMALE;
-        // a text from user 42 and one in group 300, as the IM socket's reader hands packets to the dispatcher
+        // a text from user 42 (after an earlier one) and one in group 300, as the IM socket's reader hands packets to the dispatcher
+        MsgCommand earlier = MsgCommand.newBuilder().setType(MsgCommand.Type.TEXT).setFrom("42").setTo("7")
+                .setTimestamp(System.currentTimeMillis() - 60000).setTextMsg(TextMsg.newBuilder().setText("hi earlier").build()).build();
         MsgCommand text = MsgCommand.newBuilder().setType(MsgCommand.Type.TEXT).setFrom("42").setTo("7")
                 .setTimestamp(System.currentTimeMillis()).setTextMsg(TextMsg.newBuilder().setText("hi private").build()).build();
         GroupCommand groupText = GroupCommand.newBuilder().setType(1).setGroupId("300").setUserId("42").setText("hi group")
                 .setSaveDb(true).setTimestamp(System.currentTimeMillis()).build();
         new CommandDispatcher2().dispatch(CommandGroup.newBuilder()
+                .addCommands(CommandMessage.newBuilder().setType(CommandMessage.Type.MSG).setCmdId("msg-tab-m0").setMsgCommand(earlier))
                 .addCommands(CommandMessage.newBuilder().setType(CommandMessage.Type.MSG).setCmdId("msg-tab-m1").setMsgCommand(text))
                 .addCommands(CommandMessage.newBuilder().setType(CommandMessage.Type.GROUP).setCmdId("msg-tab-g1").setGroupCommand(groupText))
                 .build());
@@ -68,6 +72,7 @@ public class MsgFragmentTest {
         }
         assertTrue("private conversation listed", lists(screen, "hi private"));
         assertTrue("group conversation listed", lists(screen, "hi group"));
+        assertFalse("the private row shows its last message", lists(screen, "hi earlier"));
         homeScreen.pause().stop().destroy();
         SignedInApp.idle(5);
     }
