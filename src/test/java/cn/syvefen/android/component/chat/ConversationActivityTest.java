@@ -227,9 +227,7 @@ public class ConversationActivityTest {
         board.setSelectedPhotos(new ArrayList<>(Collections.singletonList(photo)));
         board.getView().findViewById(cn.syvefen.android.square.R.id.send_imgs).performClick();
 
-        SignedInApp.idle(5);
-        View pager = activity.findViewById(R.id.media_menu_viewpager);
-        pager.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY));
+        SignedInApp.idle(5); // the board settles and lays its pages out again
         assertEquals("a picture message", 2, (int) SignedInApp.await(() -> chat.getConversation().getLastMessage() == null ? null
                 : chat.getConversation().getLastMessage().getChatMessage().getMsgType() == 2 ? 2 : null));
     }
