@@ -142,7 +142,9 @@ abstract class BaseKotlinDialogNoLeakFragment: DialogFragment(), View.OnTouchLis
         super.onActivityCreated(savedInstanceState)
         showsDialog = showsDialog1
         val view = view
-        if (view != null) {
+        // A view the dialog already holds as its content (the fragment library sets it once the
+        // view is made) is left as it is.
+        if (view != null && view.rootView !== dialog?.window?.decorView) {
             if (view.parent != null) {
                 throw IllegalStateException("DialogFragment can not be attached to a container view")
             }
