@@ -9,6 +9,7 @@ import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.android.lib.common.utils.select
 import cn.syvefen.android.lib.common.utils.toast
 import cn.syvefen.android.utils.toAutoDispose
+import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.bean.PlayFunctionBean
 import cn.syvefen.cpnt_welnelor.bean.RoomRedDotInfo
 import cn.syvefen.cpnt_welnelor.bean.SupplyStationModel
@@ -65,6 +66,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
         observeX(RoomBlocks.seatStateBlock)?.addObserver(seatStateObserver)
         // Removal in onDestroy is gated by the same switch, mirroring this registration.
         if (SwitchUtil.isActivityCenterEntranceEnabled()) observeX(RoomBlocks.activityCenterEntrancesBlock)?.addObserver(activityCenterEntranceObserver)
+        rootView.findViewById<android.view.View>(R.id.ivPlayFunc)?.setOnClickListener { getPlaySetupList() }
     }
 
     override fun onDestroy() {
