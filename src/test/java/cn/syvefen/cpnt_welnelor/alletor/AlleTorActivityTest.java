@@ -91,7 +91,76 @@ public class AlleTorActivityTest {
         RecyclerView messages = card.findViewById(R.id.rvMessage);
         assertTrue(messages.isShown());
         assertTrue(SignedInApp.shows(messages, "hello room"));
+
+        inputBar.performClick();
+        EditText second = (EditText) shown(R.id.etInputView);
+        second.setText("second word");
+        SignedInApp.idle(2);
+        second.getRootView().findViewById(R.id.btnSend).performClick();
+        assertTrue(SignedInApp.await(() -> SignedInApp.shows(messages, "second word") ? true : null));
         screen.pause().stop().destroy();
+    }
+
+    /** A21: the top bar's more button opens the more menu with its entries (leave the party among them). */
+    @Test
+    public void moreMenuOpens() throws Exception {
+        ActivityController<AlleTorActivity> screen = openRoom("r2110");
+        screen.get().findViewById(R.id.ivChatMore).performClick();
+        assertNotNull(shown("退出派对"));
+        screen.pause().stop().destroy();
+    }
+
+    /** A21: the bottom bar's sound-effect button lists the room's effects from the server. */
+    @Test
+    public void soundEffectsAreListed() throws Exception {
+        ActivityController<AlleTorActivity> screen = openRoom("r2111");
+        LocalApi.answer("/chatroom/getAudioEffectInfo", "[{\"id\":1,\"name\":\"Applause\"},{\"id\":2,\"name\":\"Laugh\"}]");
+        screen.get().findViewById(R.id.ivSoundEffect).performClick();
+        assertTrue(LocalApi.awaitAsked("/chatroom/getAudioEffectInfo").get(0).contains("roomId=r2111"));
+        RecyclerView effects = SignedInApp.await(() -> (RecyclerView) screen.get().getWindow().getDecorView().findViewById(R.id.rvEffect));
+        assertEquals(2, effects.getAdapter().getItemCount());
+        screen.pause().stop().destroy();
+    }
+
+    /** A23: the bottom bar's play button lists the play modes; choosing turtle soup and confirming opens it for the room. */
+    @Test
+    public void turtleSoupIsOpenedFromPlayModes() throws Exception {
+        ActivityController<AlleTorActivity> screen = openRoom("r2301");
+        LocalApi.answer("/chatroom/playSetupList", "{\"playSetups\":[{\"name\":\"海龟汤\",\"type\":1,\"techType\":1,\"bizType\":400001}]}");
+        LocalApi.answer("/chatroom/openTurtleSoup", "{\"result\":true}");
+        screen.get().findViewById(R.id.ivPlayFunc).performClick();
+        View mode = shown("海龟汤");
+        while (!mode.hasOnClickListeners()) mode = (View) mode.getParent();
+        mode.performClick();
+        View confirm = shown("确认开启");
+        while (!confirm.hasOnClickListeners()) confirm = (View) confirm.getParent();
+        confirm.performClick();
+        String asked = LocalApi.awaitAsked("/chatroom/openTurtleSoup").get(0);
+        assertTrue(asked, asked.contains("roomId=r2301") && asked.contains("type=1"));
+        screen.pause().stop().destroy();
+    }
+
+    /** The room screen of room roomId, entered the way the app does, with the app signed in and the server answering the join. */
+    private static ActivityController<AlleTorActivity> openRoom(String roomId) throws Exception {
+        SignedInApp.start();
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/chatroom/joinChatRoom", "{\"roomId\":\"" + roomId + "\",\"joinResult\":true,\"token\":\"t\","
+                + "\"chatRoomModel\":{\"id\":\"" + roomId + "\",\"roomName\":\"Room\",\"creator\":\"9\"}}");
+        ActivityController<AlleTorActivity> screen = Robolectric.buildActivity(AlleTorActivity.class, enter(roomId)).setup();
+        SignedInApp.idle(20);
+        return screen;
+    }
+
+    /** The shown view, in any window, that reads text (a text) or has that id (an Integer). */
+    private static View shown(Object textOrId) throws InterruptedException {
+        return SignedInApp.await(() -> {
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                View root = WindowManagerGlobal.getInstance().getRootView(name);
+                View found = textOrId instanceof String ? SignedInApp.shownText(root, (String) textOrId) : root.findViewById((Integer) textOrId);
+                if (found != null && found.isShown()) return found;
+            }
+            return null;
+        });
     }
 
     /** A21: tapping a guest on a seat opens the guest's card from the server; following from the card follows that guest. */

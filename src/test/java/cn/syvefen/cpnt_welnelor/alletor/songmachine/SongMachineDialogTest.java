@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** A22: requesting a song on the room's song machine: the songs are listed; a picked song is sent for that room and the picked count and free picks left follow. */
+/** A22: requesting a song on the room's song machine: the songs are listed (two of them); a picked song is sent for that room and the picked count and free picks left follow. */
 @RunWith(RobolectricTestRunner.class)
 public class SongMachineDialogTest {
 
@@ -29,7 +29,7 @@ public class SongMachineDialogTest {
     public void pickedSongIsRequested() throws Exception {
         SignedInApp.start();
         LocalApi.start(RuntimeEnvironment.getApplication());
-        LocalApi.answer("/chatroom/getSongMachineList", "{\"hasMore\":false,\"songs\":[{\"songId\":\"s761\",\"songName\":\"Moon River\",\"singerName\":\"Audrey\"}]}");
+        LocalApi.answer("/chatroom/getSongMachineList", "{\"hasMore\":false,\"songs\":[{\"songId\":\"s760\",\"songName\":\"Blue Moon\",\"singerName\":\"Billie\"},{\"songId\":\"s761\",\"songName\":\"Moon River\",\"singerName\":\"Audrey\"}]}");
         LocalApi.answer("/chatroom/songMachineChooseSong", "{\"result\":true}");
         DataBus bus = InRoom.enter("r761");
         MusicMachineInfo machine = new MusicMachineInfo();
