@@ -100,7 +100,7 @@ public class ChatRoomListActivityTest {
     private static Application tapHallCard(String roomId) throws Exception {
         SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
-        recordsActivities(app);
+        SignedInApp.recordsActivities(app);
         serveDownloads();
         LocalApi.start(app);
         LocalApi.answer("/chatroom/classify/tag", "{\"res\":[{\"id\":2201,\"classifyName\":\"Night chat\"}]}");
@@ -142,15 +142,5 @@ public class ChatRoomListActivityTest {
         Field client = Downloader.class.getDeclaredField("httpClient");
         client.setAccessible(true);
         client.set(Downloader.Companion.getInstance(), LazyKt.lazyOf(local));
-    }
-
-    /** The room's download dialog shows on AppListenerHelper's top activity, which it records through the lifecycle callbacks the app's process start task registers (for the first app of this JVM only): this app registers them the same way unless its start did. */
-    private static void recordsActivities(Application app) throws Exception {
-        Field callbacks = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
-        callbacks.setAccessible(true);
-        for (Object callback : (List<?>) callbacks.get(app)) {
-            if (callback.getClass().getName().startsWith(AppListenerHelper.class.getName() + "$")) return;
-        }
-        AppListenerHelper.registerLifecycleCallbacks(app);
     }
 }

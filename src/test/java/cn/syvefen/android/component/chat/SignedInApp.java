@@ -107,6 +107,16 @@ public final class SignedInApp {
         AppListenerHelper.inBackground = false;
     }
 
+    /** Dialogs that show on AppListenerHelper's top activity (download dialogs) need it recorded through the lifecycle callbacks the app's process start task registers (for the first app of this JVM only): this app registers them the same way unless its start did. */
+    public static void recordsActivities(Application app) throws Exception {
+        Field callbacks = Application.class.getDeclaredField("mActivityLifecycleCallbacks");
+        callbacks.setAccessible(true);
+        for (Object callback : (List<?>) callbacks.get(app)) {
+            if (callback.getClass().getName().startsWith(AppListenerHelper.class.getName() + "$")) return;
+        }
+        AppListenerHelper.registerLifecycleCallbacks(app);
+    }
+
     private static Field field(Class<?> owner, String name) throws NoSuchFieldException {
         Field f = owner.getDeclaredField(name);
         f.setAccessible(true);

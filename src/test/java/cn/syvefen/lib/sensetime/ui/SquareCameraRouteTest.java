@@ -24,8 +24,9 @@ public class SquareCameraRouteTest {
 
     @Test
     public void missingLibrariesShowTheDownloadDialog() throws Exception {
-        SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
+        SignedInApp.recordsActivities(app); // the dialog shows on the top activity: the start screen
+        SignedInApp.start();
         new RouterTaskAction(app).invoke();
 
         SoulRouter.instance().build("/square/camera").navigate();
