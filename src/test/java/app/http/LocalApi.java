@@ -50,10 +50,11 @@ public final class LocalApi {
 
     /** Answers every request to path with the server's refusal: a result of that code and message. */
     public static synchronized void refuse(String path, int code, String message) {
-        reply(path, "{\"code\":" + code + ",\"message\":\"" + message + "\",\"data\":null}");
+        reply(path, "{\"code\":" + code + ",\"msg\":\"" + message + "\",\"data\":null}");
     }
 
-    private static void reply(String path, String resultJson) {
+    /** Answers every request to path with this body as it stands (an answer that comes in no result envelope). */
+    public static synchronized void reply(String path, String resultJson) {
         asked.put(path, Collections.synchronizedList(new ArrayList<>()));
         try {
             server.removeContext(path);

@@ -1,5 +1,6 @@
 // Stand-in for com.walid.rxretrofit.HttpSubscriber (rxretrofit library): an observer of result envelopes
-// that hands the data of a successful result to success() and every failure to error(code, msg).
+// that hands the data of a successful result to success() and every failure to error(code, msg), msg never null
+// (the result's msg, else the error's or its cause's text, else empty): Kotlin callbacks declare it non-null.
 package com.walid.rxretrofit;
 
 import android.util.Log;
@@ -52,7 +53,7 @@ public abstract class HttpSubscriber<T> extends DisposableObserver<IHttpResult<T
         } else if (result.success()) {
             success(result.getData());
         } else {
-            error(result.getCode(), result.getMsg());
+            error(result.getCode(), result.getMsg() != null ? result.getMsg() : "");
         }
     }
 
@@ -62,16 +63,26 @@ public abstract class HttpSubscriber<T> extends DisposableObserver<IHttpResult<T
             Log.e("HttpSubscriber", "request failed", e);
         }
         if (e instanceof ServerResultException) {
-            error(((ServerResultException) e).getCode(), e.getMessage());
+            error(((ServerResultException) e).getCode(), text(e));
         } else if (e instanceof HttpException) {
             error(CODE_NETWORK, "HTTP " + ((HttpException) e).code());
         } else if (e instanceof JsonParseException || e instanceof JSONException) {
-            error(CODE_PARSE, e.getMessage());
+            error(CODE_PARSE, text(e));
         } else if (e instanceof IOException) {
-            error(CODE_NETWORK, e.getMessage());
+            error(CODE_NETWORK, text(e));
         } else {
-            error(CODE_PARSE, String.valueOf(e.getMessage()));
+            error(CODE_PARSE, text(e));
         }
+    }
+
+    /** The error's text, or its first cause's that has one, or empty. */
+    private static String text(Throwable e) {
+        for (Throwable t = e; t != null; t = t.getCause()) {
+            if (t.getMessage() != null) {
+                return t.getMessage();
+            }
+        }
+        return "";
     }
 
     @Override

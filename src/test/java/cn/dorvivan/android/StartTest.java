@@ -1,14 +1,25 @@
 package cn.dorvivan.android;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import androidx.test.platform.app.InstrumentationRegistry;
+import cn.cynevel.android.component.activity.SchemeFilterActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import app.http.LocalApi;
+import cn.syvefen.android.component.chat.SignedInApp;
 
 import app.prefs.StartupPrefs;
 import app.profile.UserSession;
@@ -17,9 +28,11 @@ import cn.syvefen.android.component.startup.main.HeavenFragment;
 import cn.syvefen.android.component.login.phone.LoginFragment;
 import cn.syvefen.android.component.startup.R;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The start: the app boots from its manifest and a first start shows the privacy dialog, with the
@@ -53,6 +66,24 @@ public class StartTest {
         assertTrue(StartupPrefs.getStartupFlag("sp_key_agree_soul"));
         Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.flContent);
         assertTrue("login screen in flContent: " + shown, shown instanceof LoginFragment);
+
+        // a number of the country picked asks whether it is registered; a refused or unanswered ask shows its text
+        LocalApi.start(activity.getApplication());
+        shown.onActivityResult(20001, 200, new Intent().putExtra("area", "81"));
+        ((TextView) shown.getView().findViewById(cn.syvefen.android.component.login.R.id.et_phone_number)).setText("09012345678");
+        TextView getCode = shown.getView().findViewById(cn.syvefen.android.component.login.R.id.tv_phone_login);
+        getCode.performClick();
+        SignedInApp.await(() -> toast("HTTP 404"));
+        LocalApi.refuse("/v2/account/phoneRegistered", 10002, "number blocked");
+        getCode.performClick();
+        assertTrue(LocalApi.awaitAsked("/v2/account/phoneRegistered").get(0).contains("area=81"));
+        SignedInApp.await(() -> toast("number blocked"));
+        assertEquals(activity.getString(cn.syvefen.android.component.login.R.string.c_lg_common_get_code), getCode.getText().toString());
+    }
+
+    private static Object toast(String text) {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast != null && text.contentEquals(((TextView) toast.getView()).getText()) ? toast : null;
     }
 
     @Test
@@ -69,5 +100,16 @@ public class StartTest {
         StartCommand.idle();
         Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.flContent);
         assertTrue("home in flContent: " + shown, shown instanceof HeavenFragment);
+
+        // a link from outside reaches the app and opens the home tab it names
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("demoapp://link.demoapp.example/common/homepage?home_idex=2"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(SchemeFilterActivity.class.getName(), activity.getPackageManager().resolveActivity(link, 0).activityInfo.name);
+        while (shadowOf(activity.getApplication()).getNextStartedActivity() != null) ;
+        Robolectric.buildActivity(SchemeFilterActivity.class, link).create();
+        Intent home = SignedInApp.await(() -> shadowOf(activity.getApplication()).getNextStartedActivity());
+        InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, home);
+        StartCommand.idle();
+        assertTrue(shown.getView().findViewById(R.id.meTextView).isSelected());
     }
 }

@@ -32,7 +32,7 @@ public class TuyaActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         new RouterTaskAction(app).invoke();
         LocalApi.start(app);
-        LocalApi.refuse("/upload/token", 500, "s14 no upload");
+        LocalApi.refuse("/upload/token", 500, "no upload");
 
         SoulRouter.instance().build("/tool/tuyaActivity").withInt("source", 3).navigate();
         Intent open = shadowOf(app).getNextStartedActivity();

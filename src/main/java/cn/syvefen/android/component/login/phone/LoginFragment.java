@@ -116,7 +116,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements ILogi
     }
 
     /**
-     * The area sent is always "86", whatever preArea holds. The number is saved as history_phone
+     * The area sent is preArea (the picked country's code). The number is saved as history_phone
      * after the request starts.
      */
     private void sendVerificationCode() {
@@ -128,7 +128,7 @@ public class LoginFragment extends BaseFragment<LoginPresenter> implements ILogi
             return;
         }
         hideSoftKeyboard();
-        presenter.doLogin("86", phoneNumber, "", false, "");
+        presenter.doLogin(preArea, phoneNumber, "", false, "");
         // 记录手机号
         SKV.single().putString("history_phone", phoneNumber);
     }

@@ -40,6 +40,7 @@ import cn.syvefen.android.component.login.Login;
 import cn.syvefen.android.component.login.R;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
+import cn.syvefen.android.lib.common.api.ApiConstants;
 import cn.syvefen.android.lib.common.api.other.RRetrofit;
 import cn.syvefen.android.lib.common.utils.AnimUtil;
 import cn.syvefen.android.lib.share.core.SLShareAPI;
@@ -122,7 +123,7 @@ public class MeasureActivity extends BaseActivity implements IPageParams {
         if (answer.measureNum != problems.get(answer.grades - 1).size()) {
             answer.result = null;
         }
-        new SimpleHttpCallback<MeasureResult2>() {
+        ApiConstants.APIA.subscribe2(RRetrofit.createRes(IBaseApi.class).submitMeasure(answer), new SimpleHttpCallback<MeasureResult2>() {
             @Override
             public void onError(int errCode, String msg) {
                 super.onError(errCode, msg);
@@ -139,7 +140,7 @@ public class MeasureActivity extends BaseActivity implements IPageParams {
             private void onResult(MeasureResult2 measureResult, boolean notUsed) {
                 onMeasureResult(measureResult);
             }
-        };
+        });
     }
 
     /**
@@ -231,7 +232,13 @@ public class MeasureActivity extends BaseActivity implements IPageParams {
         });
     }
 
+    /** The loaded problems are shown from the round the answer holds (the first, when none came). */
     private void onProblemsLoaded() {
+        if (answer == null) {
+            answer = new Answer();
+            answer.grades = 1;
+        }
+        initViews();
     }
 
     /**

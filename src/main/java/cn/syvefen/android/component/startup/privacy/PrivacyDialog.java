@@ -2,8 +2,10 @@ package cn.syvefen.android.component.startup.privacy;
 
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -124,6 +126,14 @@ public class PrivacyDialog extends BaseDialogFragment {
             tv.setText(RingSmileUtils.buildKeywordLinkSpannable(noticeContent, keyWordUrls, "#92FFF9"));
             llWarmTip.addView(itemView);
         }
+    }
+
+    /** The dialog spans the screen's width less 30dp a side; the text scrolls above the buttons. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        DisplayMetrics screen = getResources().getDisplayMetrics();
+        getDialog().getWindow().setLayout(screen.widthPixels - (int) (60 * screen.density), ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override

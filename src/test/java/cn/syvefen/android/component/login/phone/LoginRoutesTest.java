@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import app.http.LocalApi;
+import cn.syvefen.android.component.chat.SignedInApp;
 import androidx.fragment.app.Fragment;
 import app.context.AppHolder;
 import cn.cynevel.android.component.SoulRouter;
@@ -21,7 +24,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A02: a visitor's login prompt opens the login screen; the measure-required route opens the personality test. */
+/**
+ * A02: a visitor's login prompt opens the login screen; the measure-required route opens the personality test,
+ * which shows the loaded questions and sends the answers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class LoginRoutesTest {
 
@@ -41,11 +47,18 @@ public class LoginRoutesTest {
     }
 
     @Test
-    public void measureHomeRouteOpensTheTest() {
+    public void measureHomeRouteOpensTheTest() throws Exception {
+        SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
-        AppHolder.setApplication(app);
-        MMKV.initialize(app);
-        new RouterTaskAction(app).invoke();
-        assertEquals(MeasureActivity.class, SoulRouter.instance().build("/measure/MeasureHomeActivity").getDestination());
+        LocalApi.start(app);
+        LocalApi.reply("/measure/list", "[[{\"id\":5,\"name\":\"Quiet evenings?\",\"a\":\"yes\",\"b\":\"no\"}]]");
+        LocalApi.answer("/measure/submit", "{}");
+        SoulRouter.instance().build("/measure/MeasureHomeActivity").navigate();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(MeasureActivity.class.getName(), open.getComponent().getClassName());
+        MeasureActivity test = Robolectric.buildActivity(MeasureActivity.class, open).setup().get();
+        View card = SignedInApp.await(() -> SignedInApp.shownText(test.getWindow().getDecorView(), "Quiet evenings?"));
+        ((View) card.getParent()).findViewById(R.id.flCardOne).performClick();
+        assertTrue(LocalApi.awaitAsked("/measure/submit").get(0).contains("\"id\":5"));
     }
 }

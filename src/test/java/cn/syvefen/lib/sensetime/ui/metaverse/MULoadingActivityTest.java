@@ -49,7 +49,7 @@ public class MULoadingActivityTest {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/nawa/model/list", ex -> {
             asked.incrementAndGet();
-            byte[] body = "{\"code\":500,\"message\":\"busy\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            byte[] body = "{\"code\":500,\"msg\":\"busy\",\"data\":null}".getBytes(StandardCharsets.UTF_8);
             ex.getResponseHeaders().add("Content-Type", "application/json");
             ex.sendResponseHeaders(200, body.length);
             try (OutputStream out = ex.getResponseBody()) {

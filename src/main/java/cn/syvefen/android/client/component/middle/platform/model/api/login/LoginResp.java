@@ -3,6 +3,7 @@ package cn.syvefen.android.client.component.middle.platform.model.api.login;
 import java.io.Serializable;
 
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
+import com.quarolor.component.componentlib.service.user.cons.Gender;
 
 /**
  * The answer to a login: on success the token and the user; on failure why, and how to tell the user
@@ -18,6 +19,8 @@ public class LoginResp implements Serializable {
     public String avatarBgColor;
     public String signature;
     public long birthday;
+    public Gender gender;
+    public int pushReceiveScope;
     public boolean register;
     public LoginFailInfo loginFailInfo;
 
@@ -31,6 +34,8 @@ public class LoginResp implements Serializable {
         mine.avatarBgColor = avatarBgColor;
         mine.signature = signature;
         mine.birthday = birthday;
+        mine.gender = gender;
+        mine.pushReceiveScope = pushReceiveScope;
         mine.register = register;
         mine.token = token;
         return mine;
