@@ -5,8 +5,8 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
@@ -16,7 +16,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import androidx.test.platform.app.InstrumentationRegistry;
 import cn.cynevel.android.component.activity.SchemeFilterActivity;
-import org.robolectric.shadows.ShadowToast;
 
 import app.http.LocalApi;
 import cn.syvefen.android.component.chat.SignedInApp;
@@ -81,9 +80,12 @@ public class StartTest {
         assertEquals(activity.getString(cn.syvefen.android.component.login.R.string.c_lg_common_get_code), getCode.getText().toString());
     }
 
-    private static Object toast(String text) {
-        Toast toast = ShadowToast.getLatestToast();
-        return toast != null && text.contentEquals(((TextView) toast.getView()).getText()) ? toast : null;
+    /** The toast window that reads text, or null. */
+    private static View toast(String text) {
+        for (View root : StartCommand.windows()) {
+            if (SignedInApp.shows(root, text)) return root;
+        }
+        return null;
     }
 
     @Test
@@ -110,6 +112,9 @@ public class StartTest {
         Intent home = SignedInApp.await(() -> shadowOf(activity.getApplication()).getNextStartedActivity());
         InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(activity, home);
         StartCommand.idle();
-        assertTrue(shown.getView().findViewById(R.id.meTextView).isSelected());
+        TextView meTab = shown.getView().findViewById(R.id.meTextView);
+        assertTrue(meTab.isSelected());
+        // the tab bar wears the skin of the day mode: the selected tab in its colour
+        SignedInApp.await(() -> meTab.getCurrentTextColor() == ContextCompat.getColor(activity, R.color.color_s_01) ? meTab : null);
     }
 }

@@ -517,6 +517,7 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
             public void execute() {
                 SoulRouter.instance().service(ChatService.class).initMsgFragHelper();
                 tabBarSkinHelper.fetchSkin();
+                LightExecutor.runOnMainDelayed(0, () -> view.applyTabBarSkin(tabBarSkinHelper.getSkin()));
                 SquareInitializer.init();
 
                 // The installed-apps permission matters only on devices that define it.

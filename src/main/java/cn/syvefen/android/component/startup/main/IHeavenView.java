@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import androidx.fragment.app.FragmentManager;
 
+import cn.syvefen.android.component.startup.tabbarskin.TabBarSkin;
 import cn.syvefen.lib.basic.mvp.IView;
 
 /**
@@ -15,4 +16,5 @@ public interface IHeavenView extends IView {
     boolean isShowing();
     FragmentManager getHeavenChildFragmentManager();
     void refreshImMsgUnreadMsgCount(int unreadMsgCount);
+    void applyTabBarSkin(TabBarSkin skin);
 }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import android.app.Application;
 import app.http.LocalApi;
+import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.cynevel.android.component.SoulRouter;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.component.login.R;
@@ -34,6 +35,7 @@ public class CodeLoginActivityTest {
     public void resendIsOfferedOnlyAfterTheCountdownAndAReturningUserGoesHome() throws Exception {
         SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
         LocalApi.start(app);
         Intent intent = new Intent(app, CodeLoginActivity.class);
         intent.putExtra("Phone", "13812345678");
