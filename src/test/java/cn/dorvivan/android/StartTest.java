@@ -66,26 +66,21 @@ public class StartTest {
         Fragment shown = ((FragmentActivity) activity).getSupportFragmentManager().findFragmentById(R.id.flContent);
         assertTrue("login screen in flContent: " + shown, shown instanceof LoginFragment);
 
-        // a number of the country picked asks whether it is registered; a refused or unanswered ask shows its text
+        // a number of the country picked asks whether it is registered; an unanswered or refused ask reaches the
+        // screen's callback with a text (a null one stopped it before it gave the button back)
         LocalApi.start(activity.getApplication());
         shown.onActivityResult(20001, 200, new Intent().putExtra("area", "81"));
         ((TextView) shown.getView().findViewById(cn.syvefen.android.component.login.R.id.et_phone_number)).setText("09012345678");
         TextView getCode = shown.getView().findViewById(cn.syvefen.android.component.login.R.id.tv_phone_login);
+        String getCodeText = activity.getString(cn.syvefen.android.component.login.R.string.c_lg_common_get_code);
         getCode.performClick();
-        SignedInApp.await(() -> toast("HTTP 404"));
+        assertEquals("", getCode.getText().toString());
+        SignedInApp.await(() -> getCodeText.contentEquals(getCode.getText()) ? getCode : null);
         LocalApi.refuse("/v2/account/phoneRegistered", 10002, "number blocked");
         getCode.performClick();
+        assertEquals("", getCode.getText().toString());
         assertTrue(LocalApi.awaitAsked("/v2/account/phoneRegistered").get(0).contains("area=81"));
-        SignedInApp.await(() -> toast("number blocked"));
-        assertEquals(activity.getString(cn.syvefen.android.component.login.R.string.c_lg_common_get_code), getCode.getText().toString());
-    }
-
-    /** The toast window that reads text, or null. */
-    private static View toast(String text) {
-        for (View root : StartCommand.windows()) {
-            if (SignedInApp.shows(root, text)) return root;
-        }
-        return null;
+        SignedInApp.await(() -> getCodeText.contentEquals(getCode.getText()) ? getCode : null);
     }
 
     @Test

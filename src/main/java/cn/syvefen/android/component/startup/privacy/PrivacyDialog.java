@@ -2,7 +2,6 @@ package cn.syvefen.android.component.startup.privacy;
 
 import android.os.Bundle;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -128,12 +127,11 @@ public class PrivacyDialog extends BaseDialogFragment {
         }
     }
 
-    /** The dialog spans the screen's width less 30dp a side; the text scrolls above the buttons. */
+    /** The dialog spans the screen's width (less the dialog background's inset); the text scrolls above the buttons. */
     @Override
     public void onStart() {
         super.onStart();
-        DisplayMetrics screen = getResources().getDisplayMetrics();
-        getDialog().getWindow().setLayout(screen.widthPixels - (int) (60 * screen.density), ViewGroup.LayoutParams.WRAP_CONTENT);
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
