@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -124,6 +125,13 @@ public class PrivacyDialog extends BaseDialogFragment {
             tv.setText(RingSmileUtils.buildKeywordLinkSpannable(noticeContent, keyWordUrls, "#92FFF9"));
             llWarmTip.addView(itemView);
         }
+    }
+
+    /** The dialog spans the screen's width (less the dialog background's inset); the text scrolls above the buttons. */
+    @Override
+    public void onStart() {
+        super.onStart();
+        getDialog().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     }
 
     @Override
