@@ -72,14 +72,18 @@ public class MsgBoxEntranceTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens the home page started before
         }
-        // a list that was just handed new rows has no positions until its next layout: the tap is tried again
+        // a list that was just handed new rows has no positions until its next layout (a tap then only reloads the
+        // list): the row is tapped once it holds its position
         Intent open = null;
-        for (int i = 0; i < 20 && open == null; i++) {
+        for (int i = 0; i < 40 && open == null; i++) {
             View row = SignedInApp.shownText(screen, "消息盒子");
             if (row != null) {
                 while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent(); // the list's row
-                row.performClick();
-                open = shadowOf(app).getNextStartedActivity();
+                RecyclerView list = (RecyclerView) row.getParent();
+                if (!list.hasPendingAdapterUpdates() && list.getChildAdapterPosition(row) != RecyclerView.NO_POSITION) {
+                    row.performClick();
+                    open = shadowOf(app).getNextStartedActivity();
+                }
             }
             if (open == null) SignedInApp.idle(1);
         }
