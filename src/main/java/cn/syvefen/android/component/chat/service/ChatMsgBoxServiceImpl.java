@@ -51,11 +51,17 @@ public class ChatMsgBoxServiceImpl implements IChatMsgBoxService {
         }
         String userIdEcpt = UserSession.encryptUserIdValue(mConversation.getToUserId());
         ImUserBean user = ImCache.getUserCache().get(userIdEcpt);
-        if (user == null) {
+        if (user == null && !notStored.contains(userIdEcpt)) {
             user = storedUser(userIdEcpt);
+            // each partner's store is read once: a list load asks for every chat
+            if (user != null) ImCache.getUserCache().put(userIdEcpt, user);
+            else notStored.add(userIdEcpt);
         }
         return user != null && user.chatState == CHAT_STATE_STRANGER;
     }
+
+    /** Partners the store did not hold when asked (the user loader puts the ones it loads in ImCache). */
+    private static final java.util.Set<String> notStored = ConcurrentHashMap.newKeySet();
 
     /** The partner as the user loader stored it (with the chat state the server gave); the store is not read on the main thread. */
     private static ImUserBean storedUser(String userIdEcpt) {
