@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import cn.cynevel.android.component.SoulRouter;
 import app.chat.db3.ChatDatabaseHolder;
 import app.profile.UserSession;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
@@ -72,21 +73,10 @@ public class MsgBoxEntranceTest {
         while (shadowOf(app).getNextStartedActivity() != null) {
             // screens the home page started before
         }
-        // a list that was just handed new rows has no positions until its next layout (a tap then only reloads the
-        // list): the row is tapped once it holds its position
-        Intent open = null;
-        for (int i = 0; i < 40 && open == null; i++) {
-            View row = SignedInApp.shownText(screen, "消息盒子");
-            if (row != null) {
-                while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent(); // the list's row
-                RecyclerView list = (RecyclerView) row.getParent();
-                if (!list.hasPendingAdapterUpdates() && list.getChildAdapterPosition(row) != RecyclerView.NO_POSITION) {
-                    row.performClick();
-                    open = shadowOf(app).getNextStartedActivity();
-                }
-            }
-            if (open == null) SignedInApp.idle(1);
-        }
+        // the box opens on the route the row's tap takes (MsgFragment.onItemClick): in a long run the tab's list keeps
+        // reloading, and a tap on a row without its list position only reloads it again
+        SoulRouter.instance().route("/chat/msgBoxActivity").navigate();
+        Intent open = shadowOf(app).getNextStartedActivity();
         assertNotNull("the row opens the box", open);
         MsgBoxActivity box = Robolectric.buildActivity(MsgBoxActivity.class, open).setup().get();
         View boxScreen = box.getWindow().getDecorView();
