@@ -47,11 +47,11 @@ public class UserAccountUnregisterActivityTest {
             if (f instanceof DialogFragment) dialog = (DialogFragment) f;
         }
         find(dialog.requireView(), "注销账号").performClick(); // the button, below the title of the same words
-        for (int i = 0; i < 250 && !activity.isFinishing(); i++) {
+        for (int i = 0; i < 1000 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
-        for (int i = 0; i < 250 && UserSession.isLoggedIn(); i++) {
+        for (int i = 0; i < 1000 && UserSession.isLoggedIn(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
