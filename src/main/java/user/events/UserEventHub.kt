@@ -18,11 +18,12 @@ object UserEventHub {
     }
 
     fun notifyLogout() {
-        logoutListeners.forEach { it.onLogout() }
+        // A listener may remove itself while it is told (a pending chat upload releases itself).
+        logoutListeners.toList().forEach { it.onLogout() }
     }
 
     fun runSecondaryCallbacks() {
-        secondaryCallbacks.forEach { it.callback() }
+        secondaryCallbacks.toList().forEach { it.callback() }
     }
 
     fun addCallback(listener: Callback) {
