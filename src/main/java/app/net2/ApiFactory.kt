@@ -1,5 +1,7 @@
 package app.net2
 
+import android.os.Handler
+import android.os.Looper
 import android.util.LruCache
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -50,6 +52,8 @@ internal object ApiFactory {
                             .addConverterFactory(sNetConfig.converterFactory)
                             .addCallAdapterFactory(sNetConfig.callAdapterFactory)
                             .client(getClient(sNetConfig))
+                            // enqueue callbacks run on the main thread, as Retrofit's Android platform runs them
+                            .callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
                             .build()
             )
         }

@@ -63,6 +63,11 @@ public class SoulRouter {
      * Route nodes by path (without a leading '/').
      */
     private final Map<String, RouteRequest> nodes = new HashMap<>();
+    /**
+     * Component service nodes of the route groups by path, apart from the pages: a service may share its path
+     * with a page ("square/camera" is the camera service and the square camera's page).
+     */
+    private final Map<String, RouteRequest> serviceNodes = new HashMap<>();
     private final Map<Class<?>, Object> servicesByClass = new HashMap<>();
     private final Map<Class<?>, Object> servicesByInterface = new HashMap<>();
     private final List<RouterInterceptor> interceptors = new ArrayList<>();
@@ -438,14 +443,14 @@ public class SoulRouter {
         List<IRouterNodeProvider> providers = loader.lazyLoadFactoryByGroup(group);
         for (IRouterNodeProvider provider : providers) {
             for (RouteRequest node : provider.getRouterNodes()) {
-                nodes.put(key(node.path), node);
+                (node.type == NodeType.COMPONENT_SERVICE ? serviceNodes : nodes).put(key(node.path), node);
             }
         }
     }
 
     /**
      * The node of a path: from the route group named by its first segment, else from the class
-     * that router.RouteTable lists for the path.
+     * that router.RouteTable lists for the path, else the group's component service of that path.
      */
     synchronized RouteRequest findNode(String path) {
         if (path == null || path.isEmpty()) {
@@ -475,7 +480,7 @@ public class SoulRouter {
                 }
             }
         }
-        return null;
+        return serviceNodes.get(key);
     }
 
     private RouteRequest findServiceNode(Class<?> serviceInterface) {
@@ -483,11 +488,16 @@ public class SoulRouter {
         if (serviceAliases != null) {
             String path = serviceAliases.get(serviceInterface.getName().hashCode());
             RouteRequest node = path == null ? null : findNode(path);
+            if (path != null && serviceNodes.containsKey(key(path))) {
+                node = serviceNodes.get(key(path));
+            }
             if (node != null && node.destination != null && serviceInterface.isAssignableFrom(node.destination)) {
                 return node;
             }
         }
-        for (RouteRequest node : nodes.values()) {
+        List<RouteRequest> known = new ArrayList<>(serviceNodes.values());
+        known.addAll(nodes.values());
+        for (RouteRequest node : known) {
             if (node.type == NodeType.COMPONENT_SERVICE && node.destination != null
                     && serviceInterface.isAssignableFrom(node.destination)) {
                 return node;

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import app.camera.CameraServiceImpl;
+import cn.syvefen.android.square.service.ICameraService;
+import cn.syvefen.lib.sensetime.ui.SquareCameraActivity;
 import cn.syvefen.android.component.login.phone.WelcomeLoginActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,6 +36,14 @@ public class SoulRouterTest {
     @Test
     public void builtRequestKnowsItsScreenClass() {
         assertEquals(WelcomeLoginActivity.class, SoulRouter.instance().build("/ixderia/login").getDestination());
+    }
+
+    /** The camera group also holds the camera service under "square/camera": loading it leaves the square camera's page. */
+    @Test
+    public void serviceOfAPagesPathLeavesThePage() {
+        SoulRouter.instance().build("/camera/squareCameraActivity").getDestination(); // loads the camera group
+        assertEquals(SquareCameraActivity.class, SoulRouter.instance().build("/square/camera").getDestination());
+        assertEquals(CameraServiceImpl.class, SoulRouter.instance().service(ICameraService.class).getClass());
     }
 
     @Test

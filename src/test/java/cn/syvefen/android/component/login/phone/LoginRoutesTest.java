@@ -45,4 +45,21 @@ public class LoginRoutesTest {
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertTrue(String.valueOf(fragment), fragment instanceof LoginFragment);
     }
+
+    @Test
+    public void measureHomeRouteOpensTheTest() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.reply("/measure/list", "[[{\"id\":5,\"name\":\"Quiet evenings?\",\"a\":\"yes\",\"b\":\"no\"}]]");
+        LocalApi.answer("/measure/submit", "{}");
+        SoulRouter.instance().build("/measure/MeasureHomeActivity").navigate();
+        Intent open = SignedInApp.await(() -> shadowOf(app).getNextStartedActivity());
+        assertEquals(MeasureActivity.class.getName(), open.getComponent().getClassName());
+        MeasureActivity test = Robolectric.buildActivity(MeasureActivity.class, open).setup().get();
+        View card = SignedInApp.await(() -> SignedInApp.shownText(test.getWindow().getDecorView(), "Quiet evenings?"));
+        ((View) card.getParent()).findViewById(R.id.flCardOne).performClick();
+        assertTrue(LocalApi.awaitAsked("/measure/submit").get(0).contains("\"id\":5"));
+    }
 }
