@@ -24,7 +24,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The group chat: signed in, the chat of group 100 opens; a typed text sent with the send button is in the group's
- * conversation and on screen; a member's text shows in the open chat (of group 200).
+ * conversation and on screen; a member's text shows in the open chat (of group 200); a member's text and two sent ones
+ * show on screen together (group 210).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupChatActivityTest {
@@ -61,5 +62,28 @@ public class GroupChatActivityTest {
         View screen = activity.getWindow().getDecorView();
         for (int i = 0; i < 50 && !SignedInApp.shows(screen, "hi group"); i++) SignedInApp.idle(1);
         assertTrue("received text on screen", SignedInApp.shows(screen, "hi group"));
+    }
+
+    @Test
+    public void messagesShowTogether() throws Exception {
+        SignedInApp.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class).putExtra("groupID", "210");
+        GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
+        SignedInApp.idle(15);
+        GroupCommand text = GroupCommand.newBuilder().setType(1).setGroupId("210").setUserId("43").setText("Meet at the pier")
+                .setSaveDb(true).setTimestamp(System.currentTimeMillis()).build();
+        new CommandDispatcher2().dispatch(CommandGroup.newBuilder().addCommands(CommandMessage.newBuilder()
+                .setType(CommandMessage.Type.GROUP).setCmdId("g-210").setGroupCommand(text)).build());
+        View screen = activity.getWindow().getDecorView();
+        for (int i = 0; i < 50 && !SignedInApp.shows(screen, "Meet at the pier"); i++) SignedInApp.idle(1);
+        for (String sent : new String[] {"Harbor walk at nine", "Bring the blue kite"}) {
+            ((EditText) activity.findViewById(R.id.et_sendmessage)).setText(sent);
+            activity.findViewById(R.id.btn_send).performClick();
+            SignedInApp.idle(15);
+        }
+
+        assertTrue("the member's text on screen", SignedInApp.shows(screen, "Meet at the pier"));
+        assertTrue("the first sent text on screen", SignedInApp.shows(screen, "Harbor walk at nine"));
+        assertTrue("the last sent text on screen", SignedInApp.shows(screen, "Bring the blue kite"));
     }
 }
