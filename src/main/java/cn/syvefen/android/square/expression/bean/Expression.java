@@ -38,6 +38,17 @@ public class Expression implements Serializable, Parcelable {
         dest.writeInt(height);
     }
 
+    /** An expression is one and the same by its id (the id that the move and delete requests send). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Expression && ((Expression) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(id);
+    }
+
     @Override
     public int describeContents() {
         return 0;

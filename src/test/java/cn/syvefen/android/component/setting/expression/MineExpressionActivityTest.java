@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
@@ -11,12 +12,17 @@ import android.widget.TextView;
 import app.context.AppHolder;
 import app.http.ApiClient;
 import app.http.ApiClient2;
+import app.http.LocalApi;
 import app.prefs.MessagePrefs;
 import app.profile.UserSession;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.cynevel.android.component.SoulRouter;
+import cn.dorvivan.android.TalvaFen;
+import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.lib.common.api.ApiConstants;
+import cn.syvefen.android.square.expression.bean.Expression;
 import cn.syvefen.lib.basic.app.MartianApp;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
@@ -24,6 +30,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
@@ -34,7 +41,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
-/** A12: managing my expressions: in edit mode the picked expression is deleted on the server and the screen leaves edit mode. */
+/**
+ * A12: managing my expressions: in edit mode the picked expression is deleted on the server and the screen leaves edit
+ * mode; a picked expression moved to the front stands there once.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MineExpressionActivityTest.App.class)
 public class MineExpressionActivityTest {
@@ -99,5 +109,42 @@ public class MineExpressionActivityTest {
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
         }
+    }
+
+    @Test
+    @Config(application = TalvaFen.class)
+    public void movedExpressionStandsOnceAtFront() throws Exception {
+        Application app = signedIn();
+        MessagePrefs.setCustomExpression(stored(801, 807));
+
+        SoulRouter.instance().build("/publish/mineExpressionActivity").navigate();
+        MineExpressionActivity activity = Robolectric.buildActivity(MineExpressionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        GridView grid = activity.findViewById(R.id.expression_grid);
+        activity.findViewById(R.id.exp_finish).performClick();
+        grid.getAdapter().getView(3, null, grid).performClick(); // 803, after the add cell
+        activity.findViewById(R.id.expression_move).performClick();
+        SignedInApp.await(() -> activity.findViewById(R.id.bottomLayout).getVisibility() == View.GONE ? true : null);
+
+        assertTrue(LocalApi.awaitAsked("/user/personal/expression/edit").get(0).contains("ids=803&type=TOP"));
+        List<Long> shown = new ArrayList<>();
+        for (int i = 1; i < grid.getAdapter().getCount(); i++) shown.add(((Expression) grid.getAdapter().getItem(i)).id);
+        assertEquals(Arrays.asList(803L, 801L, 802L, 804L, 805L, 806L, 807L), shown);
+    }
+
+    /** The signed-in app, its server answering the expression edits (move, delete). */
+    private static Application signedIn() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/user/personal/expression/edit", "null");
+        return app;
+    }
+
+    /** Stored expressions with the ids from to to, as the app keeps them. */
+    private static String stored(int from, int to) {
+        List<String> list = new ArrayList<>();
+        for (int id = from; id <= to; id++) list.add("{\"id\":" + id + ",\"packUrl\":\"http://127.0.0.1/" + id + ".png\"}");
+        return "[" + String.join(",", list) + "]";
     }
 }
