@@ -15,4 +15,15 @@ public class ExpressionTuyaBean implements Serializable {
     public int width;//涂鸦宽度
     public int reviewState;   //审核状态
     public String userIdEcpt;
+
+    /** A graffiti is one and the same by its id (the id that the move and delete requests send). */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof ExpressionTuyaBean && ((ExpressionTuyaBean) o).id == id;
+    }
+
+    @Override
+    public int hashCode() {
+        return id;
+    }
 }

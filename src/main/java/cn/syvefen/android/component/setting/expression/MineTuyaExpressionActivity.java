@@ -154,7 +154,7 @@ public class MineTuyaExpressionActivity extends BaseActivity implements View.OnC
 					temp.add(tuyaBean);
 				}
 				expressionAllList.addAll(0, temp);
-				MessagePrefs.setCustomExpression(GsonTool.entityArrayToJson(expressionAllList));
+				MessagePrefs.setTuyaExpression(GsonTool.entityArrayToJson(expressionAllList));
 				toggleEditMode();
 				EventBusHelper.post(new CameraMessage(210));
 				reloadList();

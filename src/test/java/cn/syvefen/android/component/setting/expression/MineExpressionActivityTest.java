@@ -22,6 +22,7 @@ import cn.dorvivan.android.TalvaFen;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.component.setting.R;
 import cn.syvefen.android.lib.common.api.ApiConstants;
+import cn.syvefen.android.square.bean.ExpressionTuyaBean;
 import cn.syvefen.android.square.expression.bean.Expression;
 import cn.syvefen.lib.basic.app.MartianApp;
 import com.sun.net.httpserver.HttpServer;
@@ -43,7 +44,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * A12: managing my expressions: in edit mode the picked expression is deleted on the server and the screen leaves edit
- * mode; a picked expression moved to the front stands there once.
+ * mode; a picked expression (or graffiti) moved to the front stands there once.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = MineExpressionActivityTest.App.class)
@@ -129,6 +130,28 @@ public class MineExpressionActivityTest {
         List<Long> shown = new ArrayList<>();
         for (int i = 1; i < grid.getAdapter().getCount(); i++) shown.add(((Expression) grid.getAdapter().getItem(i)).id);
         assertEquals(Arrays.asList(803L, 801L, 802L, 804L, 805L, 806L, 807L), shown);
+    }
+
+    @Test
+    @Config(application = TalvaFen.class)
+    public void movedGraffitiStandsOnceAtFront() throws Exception {
+        Application app = signedIn();
+        MessagePrefs.setTuyaExpression(stored(901, 905));
+        MessagePrefs.setCustomExpression(stored(11, 11));
+
+        SoulRouter.instance().build("/publish/mineTuyaExpressionActivity").navigate();
+        MineTuyaExpressionActivity activity = Robolectric.buildActivity(MineTuyaExpressionActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        GridView grid = activity.findViewById(R.id.expression_grid);
+        activity.findViewById(R.id.exp_finish).performClick();
+        grid.getAdapter().getView(2, null, grid).performClick(); // 903
+        activity.findViewById(R.id.expression_move).performClick();
+        SignedInApp.await(() -> activity.findViewById(R.id.bottomLayout).getVisibility() == View.GONE ? true : null);
+
+        assertTrue(LocalApi.awaitAsked("/user/personal/expression/edit").get(0).contains("ids=903&type=TOP"));
+        List<Integer> shown = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) shown.add(((ExpressionTuyaBean) grid.getAdapter().getItem(i)).id);
+        assertEquals(Arrays.asList(903, 901, 902, 904, 905), shown);
+        assertEquals("my expressions stay as they were", stored(11, 11), MessagePrefs.getCustomExpression());
     }
 
     /** The signed-in app, its server answering the expression edits (move, delete). */
