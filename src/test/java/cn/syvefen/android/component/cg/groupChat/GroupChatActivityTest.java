@@ -54,13 +54,7 @@ public class GroupChatActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class).putExtra("groupID", "200");
         GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
         SignedInApp.idle(15);
-        // a text of member 42 in group 200, as the IM socket's reader hands a packet to the dispatcher
-        GroupCommand text = GroupCommand.newBuilder().setType(1).setGroupId("200").setUserId("42").setText("hi group")
-                .setSaveDb(true).setTimestamp(System.currentTimeMillis()).build();
-        new CommandDispatcher2().dispatch(CommandGroup.newBuilder().addCommands(CommandMessage.newBuilder()
-                .setType(CommandMessage.Type.GROUP).setCmdId("g-1").setGroupCommand(text)).build());
-        View screen = activity.getWindow().getDecorView();
-        for (int i = 0; i < 50 && !SignedInApp.shows(screen, "hi group"); i++) SignedInApp.idle(1);
+        View screen = receive(activity, "200", "42", "hi group");
         assertTrue("received text on screen", SignedInApp.shows(screen, "hi group"));
     }
 
@@ -70,12 +64,7 @@ public class GroupChatActivityTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class).putExtra("groupID", "210");
         GroupChatActivity activity = Robolectric.buildActivity(GroupChatActivity.class, intent).setup().get();
         SignedInApp.idle(15);
-        GroupCommand text = GroupCommand.newBuilder().setType(1).setGroupId("210").setUserId("43").setText("Meet at the pier")
-                .setSaveDb(true).setTimestamp(System.currentTimeMillis()).build();
-        new CommandDispatcher2().dispatch(CommandGroup.newBuilder().addCommands(CommandMessage.newBuilder()
-                .setType(CommandMessage.Type.GROUP).setCmdId("g-210").setGroupCommand(text)).build());
-        View screen = activity.getWindow().getDecorView();
-        for (int i = 0; i < 50 && !SignedInApp.shows(screen, "Meet at the pier"); i++) SignedInApp.idle(1);
+        View screen = receive(activity, "210", "43", "Meet at the pier");
         for (String sent : new String[] {"Harbor walk at nine", "Bring the blue kite"}) {
             ((EditText) activity.findViewById(R.id.et_sendmessage)).setText(sent);
             activity.findViewById(R.id.btn_send).performClick();
@@ -85,5 +74,16 @@ public class GroupChatActivityTest {
         assertTrue("the member's text on screen", SignedInApp.shows(screen, "Meet at the pier"));
         assertTrue("the first sent text on screen", SignedInApp.shows(screen, "Harbor walk at nine"));
         assertTrue("the last sent text on screen", SignedInApp.shows(screen, "Bring the blue kite"));
+    }
+
+    /** A text of a member in a group, as the IM socket's reader hands a packet to the dispatcher; waits until the open chat shows it. */
+    private static View receive(GroupChatActivity activity, String groupId, String userId, String text) throws Exception {
+        GroupCommand command = GroupCommand.newBuilder().setType(1).setGroupId(groupId).setUserId(userId).setText(text)
+                .setSaveDb(true).setTimestamp(System.currentTimeMillis()).build();
+        new CommandDispatcher2().dispatch(CommandGroup.newBuilder().addCommands(CommandMessage.newBuilder()
+                .setType(CommandMessage.Type.GROUP).setCmdId("g-" + groupId).setGroupCommand(command)).build());
+        View screen = activity.getWindow().getDecorView();
+        for (int i = 0; i < 50 && !SignedInApp.shows(screen, text); i++) SignedInApp.idle(1);
+        return screen;
     }
 }
