@@ -3,6 +3,9 @@ package cn.syvefen.android.component.home.me;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
+import android.view.WindowManagerGlobal;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -19,6 +22,7 @@ import app.profile.UserSession;
 import cn.cynevel.android.component.SoulRouter;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.Mine;
 import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.android.component.home.R;
 import cn.syvefen.android.user.service.IUserService;
 import com.quarolor.component.componentlib.service.user.cons.Gender;
 
@@ -42,13 +46,72 @@ public class MeTabTest {
         me.gender = Gender.FEMALE;
         assertNotNull("user service", SoulRouter.instance().service(IUserService.class));
 
+        MeFragment page = openMePage(app);
+        MeViewModel model = new androidx.lifecycle.ViewModelProvider(page).get(MeViewModel.class);
+        assertEquals("2 met you", SignedInApp.await(() -> model.meetingBannerLiveData.getValue()).getBizData().getText());
+        activeHome.pause().stop().destroy();
+        SignedInApp.idle(5);
+    }
+
+    /** A29: tapping my avatar on the me page shows its detail: my avatar in its square, the guard entry, the edit entry with its word and the close button; while the avatar is in review the edit entry is dimmed and its tap says so. */
+    @Test
+    public void myAvatarDetailShowsItsEntries() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        LocalApi.answer("/v2/user/info", "{\"userIdEcpt\":\"u7\",\"signature\":\"me\",\"avatarName\":\"avatar-7\","
+                + "\"avatarAuditing\":true,\"avatarNamePrivate\":\"avatar-7-new\",\"avatarBgColorPrivate\":\"#FFFFFF\"}");
+        LocalApi.answer("/user/homepage/metrics", "{}");
+        Mine me = UserSession.getCurrentUser();
+        me.signature = "me";
+        me.birthday = 1L;
+        me.gender = Gender.FEMALE;
+
+        MeFragment page = openMePage(app);
+        MeViewModel model = new androidx.lifecycle.ViewModelProvider(page).get(MeViewModel.class);
+        SignedInApp.await(() -> model.userInfoLiveData.getValue());
+        page.getView().findViewById(R.id.me_logo).performClick();
+        HeadDetailDialog detail = SignedInApp.await(() -> {
+            for (Fragment f : page.getChildFragmentManager().getFragments()) {
+                if (f instanceof HeadDetailDialog && f.getView() != null && f.getView().isShown()) return (HeadDetailDialog) f;
+            }
+            return null;
+        });
+        View shown = detail.getView();
+        SignedInApp.idle(2);
+        View square = shown.findViewById(R.id.rl_imageview);
+        View avatar = shown.findViewById(R.id.img_head);
+        assertTrue("the avatar fills its square", avatar.isShown() && avatar.getWidth() > 0 && avatar.getWidth() == square.getWidth());
+        assertTrue(SignedInApp.shows(shown, "设置头像守护"));
+        TextView edit = SignedInApp.shownText(shown, "编辑");
+        assertNotNull("the edit entry reads its word", edit);
+        assertEquals(R.id.rl_nielian, edit.getId());
+        assertEquals("dimmed while in review", 51, edit.getBackground().getAlpha());
+        View close = shown.findViewById(R.id.iv_close);
+        assertTrue(close.isShown() && close.getWidth() > 0);
+
+        edit.performClick();
+        SignedInApp.await(() -> {
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                if (SignedInApp.shows(WindowManagerGlobal.getInstance().getRootView(name), "头像审核中，不能进行编辑哦~")) return true;
+            }
+            return null;
+        });
+        assertTrue("the detail stays", detail.getView() != null && detail.getView().isShown());
+        activeHome.pause().stop().destroy();
+        SignedInApp.idle(5);
+    }
+
+    private static ActivityController<? extends Activity> activeHome;
+
+    /** Opens the home frame from the launcher (the start screen's window put back first) and taps its "me" tab: the shown me page. */
+    private static MeFragment openMePage(Application app) throws Exception {
         Activity start = SignedInApp.startScreen.get();
         start.getWindowManager().addView(start.getWindow().getDecorView(), start.getWindow().getAttributes());
         SignedInApp.startScreen.destroy();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        ActivityController<? extends Activity> homeScreen =
-                Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
-        Activity home = homeScreen.get();
+        activeHome = Robolectric.buildActivity(Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class), launch).setup();
+        Activity home = activeHome.get();
         SignedInApp.idle(10);
         home.findViewById(cn.syvefen.android.component.startup.R.id.main_tab_me).performClick();
         MeFragment page = null;
@@ -58,10 +121,7 @@ public class MeTabTest {
         }
         assertNotNull("me page added", page);
         assertTrue("me page shown", page.getView() != null && page.getView().isShown());
-        MeViewModel model = new androidx.lifecycle.ViewModelProvider(page).get(MeViewModel.class);
-        assertEquals("2 met you", SignedInApp.await(() -> model.meetingBannerLiveData.getValue()).getBizData().getText());
-        homeScreen.pause().stop().destroy();
-        SignedInApp.idle(5);
+        return page;
     }
 
     private static MeFragment find(java.util.List<Fragment> fragments) {
