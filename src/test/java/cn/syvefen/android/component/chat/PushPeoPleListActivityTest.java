@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.chat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -26,6 +27,22 @@ public class PushPeoPleListActivityTest {
         RecyclerView list = activity.findViewById(R.id.pushRecyclerView);
         ViewGroup item = await(() -> list.getChildCount() > 0 ? (ViewGroup) list.getChildAt(0).findViewById(R.id.item) : null);
         assertEquals("Mia", ((TextView) item.findViewById(R.id.user_name)).getText().toString());
+    }
+
+    /** A16: people of the day with an online status: both are listed, Mia's row with her status capsule. */
+    @Test
+    public void statusCapsuleShowsOnItsRow() throws Exception {
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/increase/push/matchUserList", "[{\"userIdEcpt\":\"u5\",\"signature\":\"Mia\","
+                + "\"extData\":{\"function\":{\"functionText\":\"online now\"}}},{\"userIdEcpt\":\"u6\",\"signature\":\"Noor\"}]");
+        PushPeoPleListActivity activity = Robolectric.buildActivity(PushPeoPleListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.pushRecyclerView);
+        await(() -> list.getChildCount() > 1 ? true : null);
+        ViewGroup mia = (ViewGroup) list.getChildAt(0);
+        assertTrue(SignedInApp.shows(mia, "Mia"));
+        assertTrue(SignedInApp.shows(list.getChildAt(1), "Noor"));
+        assertTrue(mia.findViewById(R.id.status_capsule).isShown());
+        assertTrue(SignedInApp.shows(mia, "online now"));
     }
 
     private static <T> T await(java.util.function.Supplier<T> shown) throws InterruptedException {
