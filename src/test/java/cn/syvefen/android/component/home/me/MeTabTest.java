@@ -58,6 +58,8 @@ public class MeTabTest {
     public void myAvatarDetailShowsItsEntries() throws Exception {
         SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
+        // the review toast shows on the top activity
+        SignedInApp.recordsActivities(app);
         LocalApi.start(app);
         LocalApi.answer("/v2/user/info", "{\"userIdEcpt\":\"u7\",\"signature\":\"me\",\"avatarName\":\"avatar-7\","
                 + "\"avatarAuditing\":true,\"avatarNamePrivate\":\"avatar-7-new\",\"avatarBgColorPrivate\":\"#FFFFFF\"}");
