@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import app.http.LocalApi;
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A16: someone's follow list (route /home/UserCenterFollowActivity) lists whom they follow, asked for that user. */
 @RunWith(RobolectricTestRunner.class)
@@ -24,6 +26,29 @@ public class UserCenterFollowActivityTest {
 
     @Test
     public void followListShowsWhomTheUserFollows() throws Exception {
+        View root = openFollowList();
+        assertTrue("the followed user is listed", SignedInApp.shows(root, "Lily"));
+        String asked = LocalApi.awaitAsked("/user/follow/getList").get(0);
+        assertTrue(asked, asked.contains("targetIdEcpt=u9"));
+    }
+
+    /** A29: tapping "已关注" on a followed row asks first; confirming cancels the follow on the server. */
+    @Test
+    public void unfollowAsksThenCancels() throws Exception {
+        View root = openFollowList();
+        LocalApi.answer("/v2/cancel/follow/users", "{}");
+        SignedInApp.shownText(root, "已关注").performClick();
+        SignedInApp.idle(2);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue("the confirm dialog shows", ask != null && ask.isShowing());
+        assertTrue(SignedInApp.shows(ask.getWindow().getDecorView(), "取消关注"));
+        ask.findViewById(cn.syvefen.android.component.home.R.id.confirm_btn).performClick();
+        String asked = LocalApi.awaitAsked("/v2/cancel/follow/users").get(0);
+        assertTrue(asked, asked.contains("userIdEcpt=u3"));
+        assertNotNull("the row offers to follow again", SignedInApp.await(() -> SignedInApp.shownText(root, "+ 关注")));
+    }
+
+    private static View openFollowList() throws Exception {
         SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
         new RouterTaskAction(app).invoke();
@@ -44,8 +69,6 @@ public class UserCenterFollowActivityTest {
 
         View root = activity.getWindow().getDecorView();
         for (int i = 0; i < 50 && !SignedInApp.shows(root, "Lily"); i++) SignedInApp.idle(1);
-        assertTrue("the followed user is listed", SignedInApp.shows(root, "Lily"));
-        String asked = LocalApi.awaitAsked("/user/follow/getList").get(0);
-        assertTrue(asked, asked.contains("targetIdEcpt=u9"));
+        return root;
     }
 }
