@@ -108,6 +108,9 @@ public class MeTabTest {
 
     /** Opens the home frame from the launcher (the start screen's window put back first) and taps its "me" tab: the shown me page. */
     private static MeFragment openMePage(Application app) throws Exception {
+        // user 7 is no super member: an earlier test in this JVM may have left the process's member state set
+        UserSession.setCachedTimestamp(0L);
+        UserSession.setSuperVip(false);
         Activity start = SignedInApp.startScreen.get();
         start.getWindowManager().addView(start.getWindow().getDecorView(), start.getWindow().getAttributes());
         SignedInApp.startScreen.destroy();
