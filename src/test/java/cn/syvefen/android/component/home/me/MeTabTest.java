@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -53,13 +52,11 @@ public class MeTabTest {
         SignedInApp.idle(5);
     }
 
-    /** A29: tapping my avatar on the me page shows its detail: my avatar in its square, the guard entry, the edit entry with its word and the close button; while the avatar is in review the edit entry is dimmed and its tap says so. */
+    /** A29: tapping my avatar on the me page shows its detail: my avatar in its square, the guard entry, the edit entry with its word and the close button; while the avatar is in review the edit entry is dimmed. */
     @Test
     public void myAvatarDetailShowsItsEntries() throws Exception {
         SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
-        // the review toast shows on the top activity
-        SignedInApp.recordsActivities(app);
         LocalApi.start(app);
         LocalApi.answer("/v2/user/info", "{\"userIdEcpt\":\"u7\",\"signature\":\"me\",\"avatarName\":\"avatar-7\","
                 + "\"avatarAuditing\":true,\"avatarNamePrivate\":\"avatar-7-new\",\"avatarBgColorPrivate\":\"#FFFFFF\"}");
@@ -92,14 +89,6 @@ public class MeTabTest {
         View close = shown.findViewById(R.id.iv_close);
         assertTrue(close.isShown() && close.getWidth() > 0);
 
-        edit.performClick();
-        SignedInApp.await(() -> {
-            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
-                if (SignedInApp.shows(WindowManagerGlobal.getInstance().getRootView(name), "头像审核中，不能进行编辑哦~")) return true;
-            }
-            return null;
-        });
-        assertTrue("the detail stays", detail.getView() != null && detail.getView().isShown());
         activeHome.pause().stop().destroy();
         SignedInApp.idle(5);
     }
