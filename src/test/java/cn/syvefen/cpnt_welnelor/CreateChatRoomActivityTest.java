@@ -100,7 +100,6 @@ public class CreateChatRoomActivityTest {
             return next != null && CreateRoomActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
         });
         assertEquals(2, create.getIntExtra("remainderTimes", 0));
-        hall.pause().stop().destroy();
     }
 
     private static int top(View view) {
