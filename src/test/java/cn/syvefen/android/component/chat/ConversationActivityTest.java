@@ -148,6 +148,25 @@ public class ConversationActivityTest {
         assertEquals("gone from the conversation", 0, stored.getMessageSize());
     }
 
+    /** A15: a user card shared into the chat shows its user's signature, days and posts. */
+    @Test
+    public void sharedUserCardShowsItsUser() throws Exception {
+        cn.syvefen.imlib.msg.chat.ChatMessage body = cn.syvefen.imlib.msg.chat.ChatMessage.create("9402");
+        body.setMsgType(10);
+        cn.syvefen.imlib.msg.chat.UserCardMsg card = new cn.syvefen.imlib.msg.chat.UserCardMsg();
+        card.userId = "9408";
+        card.userSignature = "Heron";
+        card.useDayNum = 30;
+        card.postCount = 5;
+        body.setMsgContent(card);
+        SignedInApp.storedChat("9402", body);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConversationActivity.class)
+                .putExtra("userIdEcpt", UserSession.encryptUserIdValue("9402"));
+        BaseConversationFragment chat = chatOf(Robolectric.buildActivity(ConversationActivity.class, intent).setup().get());
+        SignedInApp.await(() -> SignedInApp.shownText(chat.recyclerView, "Heron"));
+        assertTrue("days and posts", SignedInApp.shows(chat.recyclerView, "30天，5个瞬间"));
+    }
+
     /** A15: a message just sent, long-pressed and recalled, becomes a recall notice in the chat. */
     @Test
     public void sentMessageIsRecalled() throws Exception {

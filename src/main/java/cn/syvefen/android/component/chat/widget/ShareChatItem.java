@@ -1,23 +1,23 @@
 package cn.syvefen.android.component.chat.widget;
 
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
-
 import java.util.List;
 
+import app.profile.UserSession;
 import cn.cynevel.android.component.SoulRouter;
+import cn.syvefen.android.client.component.middle.platform.model.api.user.Avatar;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
 import cn.syvefen.android.component.chat.R;
+import cn.syvefen.android.utils.HeadHelper;
 import cn.syvefen.imlib.msg.ImMessage;
-import cn.syvefen.imlib.msg.chat.RePostMsg;
+import cn.syvefen.imlib.msg.chat.UserCardMsg;
 
 /**
- * The row of a shared post (message type 10), sent or received: the post's text and its author's
- * signature, with the post's picture when it has one; a tap opens the post.
+ * The row of a shared user card (message type 10), sent or received: the user's avatar and
+ * signature, with their days and posts; a tap opens the user's homepage.
  */
 public class ShareChatItem extends BaseChatDualItem {
 
@@ -37,49 +37,50 @@ public class ShareChatItem extends BaseChatDualItem {
 
     @Override
     protected void bindReceiveContent(ReceiveViewHolder holder, ImMessage message, int position, List<Object> payloads) {
-        bindPost(holder.obtainView(R.id.tv_chatcontent), holder.obtainView(R.id.text_signature), holder.obtainView(R.id.img_post), message);
+        bindCard(holder.obtainView(R.id.tv_chatcontent), holder.obtainView(R.id.text_signature), holder.obtainView(R.id.head_share), holder.obtainView(R.id.img_post), message);
     }
 
     @Override
     protected void bindSendContent(SendViewHolder holder, ImMessage message, int position, List<Object> payloads) {
-        bindPost(holder.obtainView(R.id.tv_chatcontent), holder.obtainView(R.id.text_signature), holder.obtainView(R.id.img_post), message);
+        bindCard(holder.obtainView(R.id.tv_chatcontent), holder.obtainView(R.id.text_signature), holder.obtainView(R.id.head_share), holder.obtainView(R.id.img_post), message);
     }
 
-    private static RePostMsg postOf(ImMessage message) {
+    private static UserCardMsg cardOf(ImMessage message) {
         Object content = message == null || message.getChatMessage() == null ? null : message.getChatMessage().getMsgContent();
-        return content instanceof RePostMsg ? (RePostMsg) content : null;
+        return content instanceof UserCardMsg ? (UserCardMsg) content : null;
     }
 
-    private static void bindPost(TextView contentView, TextView signatureView, ImageView postImage, ImMessage message) {
-        RePostMsg post = postOf(message);
-        if (post == null) {
+    private static void bindCard(TextView contentView, TextView signatureView, ImageView avatarView, ImageView postImage, ImMessage message) {
+        UserCardMsg card = cardOf(message);
+        if (card == null) {
             return;
         }
         if (contentView != null) {
-            contentView.setText(post.content == null ? "" : post.content);
+            contentView.setText(card.useDayNum + "天，" + card.postCount + "个瞬间");
         }
         if (signatureView != null) {
-            signatureView.setText(post.userSignature == null ? "" : post.userSignature);
+            signatureView.setText(card.userSignature == null ? "" : card.userSignature);
+        }
+        if (avatarView != null) {
+            Avatar avatar = new Avatar();
+            avatar.color = card.userAvatarColor;
+            avatar.name = card.userAvatarName;
+            HeadHelper.loadUserAvatar(avatar, avatarView);
         }
         if (postImage != null) {
-            if (TextUtils.isEmpty(post.url)) {
-                postImage.setVisibility(View.GONE);
-            } else {
-                postImage.setVisibility(View.VISIBLE);
-                Glide.with(postImage).load(post.url).into(postImage);
-            }
+            postImage.setVisibility(View.GONE);
         }
     }
 
     @Override
     protected boolean onBubbleClick(View view, ImMessage message, int position) {
-        RePostMsg post = postOf(message);
-        if (post == null || post.postId == 0) {
+        UserCardMsg card = cardOf(message);
+        if (card == null || card.userId == null) {
             return false;
         }
-        SoulRouter.instance().build("/post/postDetailActivity")
-                .withLong("KEY_POST_ID", post.postId)
-                .withString("source", "CHAT")
+        SoulRouter.instance().build("/account/userHomepage")
+                .withString("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(card.userId))
+                .withString("KEY_SOURCE", "CHAT_DETAIL")
                 .navigate();
         return true;
     }
