@@ -187,6 +187,9 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
             inputBar.setToChatUserId(chatUserId);
         }
         inputBar.setAudioRecordView(binding.audioRecordView);
+        // once attached (the sheet exists then), the opened boards take their height from the window, as the menu's
+        // other hosts hand it on
+        inputBar.post(() -> inputBar.setHeight(false, 0));
         inputBar.setOnInputMenuListener(new InputMenuListenerStub() {
             @Override
             public void onSendMessage(String content) {
