@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -258,6 +259,30 @@ public class ConversationActivityTest {
         SignedInApp.idle(5); // the board settles and lays its pages out again
         assertEquals("a picture message", 2, (int) SignedInApp.await(() -> chat.getConversation().getLastMessage() == null ? null
                 : chat.getConversation().getLastMessage().getChatMessage().getMsgType() == 2 ? 2 : null));
+    }
+
+    /** A15: with the emoji board opened half way, the chat's last message stays in sight above it (on a phone's screen). */
+    @Test
+    @Config(qualifiers = "w360dp-h760dp")
+    public void lastMessageStaysAboveAnOpenBoard() throws Exception {
+        ConversationActivity activity = openChatWithU42();
+        BaseConversationFragment chat = chatOf(activity);
+        CommandGroup.Builder packet = CommandGroup.newBuilder();
+        for (int i = 0; i < 12; i++) {
+            MsgCommand text = MsgCommand.newBuilder().setType(MsgCommand.Type.TEXT).setFrom(chat.chatUserId).setTo("7")
+                    .setTimestamp(System.currentTimeMillis() + i).setTextMsg(TextMsg.newBuilder().setText("line " + i + " from u42").build()).build();
+            packet.addCommands(CommandMessage.newBuilder().setType(CommandMessage.Type.MSG).setCmdId("board-" + i).setMsgCommand(text));
+        }
+        new CommandDispatcher2().dispatch(packet.build());
+        SignedInApp.await(() -> SignedInApp.shownText(chat.recyclerView, "line 11 from u42"));
+
+        activity.findViewById(R.id.menu_tab_emoji).performClick();
+        SignedInApp.idle(3);
+        View last = SignedInApp.await(() -> SignedInApp.shownText(chat.recyclerView, "line 11 from u42"));
+        int[] message = new int[2], board = new int[2];
+        last.getLocationOnScreen(message);
+        chat.inputBar.getLocationOnScreen(board);
+        assertTrue("the last message ends above the open board", message[1] + last.getHeight() <= board[1]);
     }
 
     private static ChatBoardMediaFragment boardIn(FragmentManager fragments) {

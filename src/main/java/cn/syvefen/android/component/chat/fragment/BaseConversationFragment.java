@@ -216,6 +216,16 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
                     messageSender.sendMediaUri(uri, false, false, false);
                 }
             }
+
+            @Override
+            public void onStateChange(int height, int state) {
+                // an opened board (height: the sheet's visible part) covers the list's lower part: the list ends
+                // above it (back to its full height once collapsed), its last message in sight
+                View list = binding.refreshConversation;
+                int below = ((View) list.getParent()).getHeight() - list.getBottom();
+                recyclerView.setPadding(0, 0, 0, state == 4 ? 0 : Math.max(0, height - below));
+                scrollToBottom();
+            }
         });
     }
 
