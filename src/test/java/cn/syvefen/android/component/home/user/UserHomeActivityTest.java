@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.home.user;
 
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -33,5 +34,20 @@ public class UserHomeActivityTest {
         assertFalse("the posts are asked for", LocalApi.asked("/v5/post/homepage").isEmpty());
         String asked = LocalApi.asked("/v5/post/homepage").get(0);
         assertTrue(asked, asked.contains("u3"));
+    }
+
+    @Test
+    public void homepageShowsThatUsersName() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        LocalApi.answer("/v5/post/homepage", "{\"postList\":[]}");
+        LocalApi.answer("/v2/user/info", "{\"userIdEcpt\":\"u3\",\"signature\":\"Rowan Pike\"}");
+
+        Intent open = new Intent(app, UserHomeActivity.class)
+                .putExtra(UserHomeActivity.KEY_USER_ID_ECPT, "u3").putExtra(UserHomeActivity.KEY_SOURCE, "FOLLOW");
+        UserHomeActivity activity = Robolectric.buildActivity(UserHomeActivity.class, open).setup().get();
+
+        assertNotNull("the user's name shows", SignedInApp.await(() -> SignedInApp.shownText(activity.getWindow().getDecorView(), "Rowan Pike")));
     }
 }

@@ -1,7 +1,10 @@
 package cn.syvefen.android.component.home.user.fragment;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,18 +16,35 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import app.usergroup.UserHomePresenter;
+import app.util2.ResourceUtils;
 import cn.cynevel.android.component.SoulRouter;
+import cn.melvono.lib.ring_entity.WishesInfoBean;
+import cn.syvefen.android.client.component.middle.platform.bean.MeasureResult2;
+import cn.syvefen.android.component.home.api.bean.MuseumMo;
+import cn.syvefen.android.component.home.api.bean.SendGiftBean;
+import cn.syvefen.android.component.home.user.model.MatchUserInfo;
+import cn.syvefen.android.component.home.user.view.UserHomeView;
+import cn.syvefen.android.lib.common.bean.ChatLimitModel;
+import cn.syvefen.android.square.bean.HomePagePostInfo;
+import cn.syvefen.android.square.bean.UserInvisiableInfo;
 import cn.syvefen.android.component.home.user.UserHomeParams;
 import cn.syvefen.android.component.square.post.UserMeSquareFragment;
 import cn.syvefen.android.square.compoentservice.UserHomeFragmentService;
 import cn.syvefen.android.square.ui.LazyFragment;
 import cn.syvefen.lib.basic.mvp.IPresenter;
 
+import com.quarolor.component.componentlib.service.user.bean.User;
+import com.uber.autodispose.AutoDispose;
+import com.uber.autodispose.AutoDisposeConverter;
+import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+
 /**
  * A user's homepage as a page: a title line (name, signature, extra text) over the user's post
- * list. The params name the user; a new intent with other params shows that user instead.
+ * list. The params name the user; a new intent with other params shows that user instead. The
+ * user loaded by the presenter fills the title line and the list's homepage header.
  */
-public class PageUserHomeFragment extends Fragment {
+public class PageUserHomeFragment extends Fragment implements UserHomeView {
     private static final String KEY_PARAMS = "userHomeParams";
     private static final String KEY_SOURCE = "source";
     private static final int CONTAINER_ID = View.generateViewId();
@@ -33,6 +53,7 @@ public class PageUserHomeFragment extends Fragment {
     private int source;
     private TextView titleView;
     private TextView subTitleView;
+    private UserHomePresenter presenter;
 
     public static PageUserHomeFragment newInstance(UserHomeParams params, int source) {
         PageUserHomeFragment fragment = new PageUserHomeFragment();
@@ -51,6 +72,7 @@ public class PageUserHomeFragment extends Fragment {
             params = (UserHomeParams) args.getSerializable(KEY_PARAMS);
             source = args.getInt(KEY_SOURCE);
         }
+        presenter = new UserHomePresenter(this);
     }
 
     @Nullable
@@ -81,6 +103,27 @@ public class PageUserHomeFragment extends Fragment {
         getChildFragmentManager().beginTransaction()
                 .replace(CONTAINER_ID, UserMeSquareFragment.Companion.createFragment(source, params.userIdEcpt))
                 .commitAllowingStateLoss();
+        presenter.setupPage(params.userIdEcpt, params.postId, params.source, params.source);
+        presenter.loadUser(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        presenter.detachView();
+    }
+
+    /** The loaded user names the title line and fills the homepage header of the post list. */
+    @Override
+    public void setUser(User user) {
+        if (user == null) {
+            return;
+        }
+        updateHeader(user.signature, user.alias, null);
+        Fragment posts = getChildFragmentManager().findFragmentById(CONTAINER_ID);
+        if (posts instanceof UserMeSquareFragment) {
+            ((UserMeSquareFragment) posts).bindUser(user, source);
+        }
     }
 
     /** A new intent carrying other params shows that user. */
@@ -106,6 +149,151 @@ public class PageUserHomeFragment extends Fragment {
         }
         titleView.setText(name);
         subTitleView.setText(extra == null ? signature : signature + " " + extra);
+    }
+
+    @Override
+    public void getMeasureResult(MeasureResult2 measureResult) {
+    }
+
+    @Override
+    public void setData(boolean isMine, HomePagePostInfo assemble) {
+    }
+
+    @Override
+    public void setStatus(boolean star) {
+    }
+
+    @Override
+    public void showError() {
+    }
+
+    @Override
+    public void pauseMore() {
+    }
+
+    @Override
+    public void showListError() {
+    }
+
+    @Override
+    public void updateFollow(boolean isFollow, boolean avoidToast) {
+    }
+
+    @Override
+    public void updateAlias(String alias) {
+    }
+
+    @Override
+    public void updateSign(String sign) {
+    }
+
+    @Override
+    public void updateMatch(float score) {
+    }
+
+    @Override
+    public void cleanBackground(WishesInfoBean wishesModel) {
+    }
+
+    @Override
+    public void updateActivityInfo(SendGiftBean bean) {
+    }
+
+    @Override
+    public void showChatLimitTip(boolean isMine, ChatLimitModel chatLimitModel) {
+    }
+
+    @Override
+    public void showConcernDialog(int followState) {
+    }
+
+    @Override
+    public void showLowImpactView(boolean visibility) {
+    }
+
+    @Override
+    public void showMatchUser(MatchUserInfo matchUserInfo, String title) {
+    }
+
+    @Override
+    public void showInvisibleDialog(int followState) {
+    }
+
+    @Override
+    public void showInvisibleInfo(UserInvisiableInfo invisibleInfo) {
+    }
+
+    @Override
+    public void updateBlock(boolean isBlock) {
+    }
+
+    @Override
+    public void onInviteUserPostMomentSuccess() {
+    }
+
+    @Override
+    public void showExhiHallEnter(MuseumMo museumMo) {
+    }
+
+    @Override
+    public void showLoading() {
+    }
+
+    @Override
+    public void showLoading(String content) {
+    }
+
+    @Override
+    public void showLoading(String content, boolean cancelable, boolean showDismiss) {
+    }
+
+    @Override
+    public void dismissLoading() {
+    }
+
+    @Override
+    public boolean loadingIsShowing() {
+        return false;
+    }
+
+    @Override
+    public String getResourceStr(int id) {
+        return ResourceUtils.getString(id);
+    }
+
+    @Override
+    public String getResourceStr(int resId, Object... formatArgs) {
+        return ResourceUtils.getFormattedString(resId, formatArgs);
+    }
+
+    @Override
+    public String[] getStringArray(int id) {
+        return ResourceUtils.getStringArray(id);
+    }
+
+    @Override
+    public int getDimens(int res) {
+        return ResourceUtils.getDimenPixelSize(res);
+    }
+
+    @Override
+    public int getResourceColor(int res) {
+        return ResourceUtils.getColor(res);
+    }
+
+    @Override
+    public Drawable getResourceDrawable(int res) {
+        return ResourceUtils.getDrawable(res);
+    }
+
+    @Override
+    public <C> AutoDisposeConverter<C> disposeConverter() {
+        return AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this));
+    }
+
+    @Override
+    public Handler getHandler() {
+        return new Handler(Looper.getMainLooper());
     }
 
     /** The tip offered to hide the user's visit records: opens the visit-record privacy setting. */
