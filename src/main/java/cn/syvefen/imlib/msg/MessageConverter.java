@@ -15,6 +15,7 @@ import cn.syvefen.imlib.msg.chat.ImgMsgs;
 import cn.syvefen.imlib.msg.chat.JsonMsg;
 import cn.syvefen.imlib.msg.chat.PositionMsg;
 import cn.syvefen.imlib.msg.chat.PromptMsg;
+import cn.syvefen.imlib.msg.chat.ShareTagMsg;
 import cn.syvefen.imlib.msg.chat.StringMsg;
 import cn.syvefen.imlib.msg.chat.TextMsg;
 import cn.syvefen.imlib.msg.chat.TopChatMsg;
@@ -54,6 +55,7 @@ public class MessageConverter {
         CONTENT_TYPES.put(26, TopChatMsg.class);
         CONTENT_TYPES.put(29, ExtChatMsg.class);
         CONTENT_TYPES.put(30, VoiceChatMsg.class);
+        CONTENT_TYPES.put(31, ShareTagMsg.class);
         CONTENT_TYPES.put(32, StringMsg.class);
         CONTENT_TYPES.put(33, PositionMsg.class);
         CONTENT_TYPES.put(35, JsonMsg.class);
