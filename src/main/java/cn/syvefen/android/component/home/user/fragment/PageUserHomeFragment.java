@@ -16,6 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import app.user.api.UserApiHelper;
 import app.usergroup.UserHomePresenter;
 import app.util2.ResourceUtils;
 import cn.cynevel.android.component.SoulRouter;
@@ -38,6 +39,7 @@ import com.quarolor.component.componentlib.service.user.bean.User;
 import com.uber.autodispose.AutoDispose;
 import com.uber.autodispose.AutoDisposeConverter;
 import com.uber.autodispose.android.lifecycle.AndroidLifecycleScopeProvider;
+import com.walid.rxretrofit.obserable.RxSchedulers;
 
 /**
  * A user's homepage as a page: a title line (name, signature, extra text) over the user's post
@@ -113,7 +115,10 @@ public class PageUserHomeFragment extends Fragment implements UserHomeView {
         presenter.detachView();
     }
 
-    /** The loaded user names the title line and fills the homepage header of the post list. */
+    /**
+     * The loaded user names the title line and fills the homepage header of the post list, in the
+     * header's scene 1 (another user's page; the me tab binds scene 0), with that user's counts.
+     */
     @Override
     public void setUser(User user) {
         if (user == null) {
@@ -122,7 +127,10 @@ public class PageUserHomeFragment extends Fragment implements UserHomeView {
         updateHeader(user.signature, user.alias, null);
         Fragment posts = getChildFragmentManager().findFragmentById(CONTAINER_ID);
         if (posts instanceof UserMeSquareFragment) {
-            ((UserMeSquareFragment) posts).bindUser(user, source);
+            UserMeSquareFragment square = (UserMeSquareFragment) posts;
+            square.bindUser(user, 1);
+            UserApiHelper.fetchUserFollowCounts(params.userIdEcpt).compose(RxSchedulers.observableToMain())
+                    .subscribe(result -> square.bindUserFollowCount(result.getData()), e -> { });
         }
     }
 
