@@ -48,11 +48,9 @@ public class MyGroupActivityTest {
             // the counts head the tabs (each tab's page asks for its own role, answered in any order)
             SignedInApp.await(() -> SignedInApp.shows(root, "2\n我创建的") && SignedInApp.shows(root, "5\n我加入的") ? true : null);
             assertTrue(SignedInApp.shows(root, "5\n我加入的"));
-            // the tab's rows show the groups
+            // the tab's rows show the groups, as the activity lays its list out
             RecyclerView rows = page.get().findViewById(R.id.list);
             TextView second = SignedInApp.await(() -> {
-                rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-                rows.layout(0, 0, 1080, 1920);
                 RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(1);
                 return row == null ? null : (TextView) row.itemView.findViewById(R.id.name);
             });

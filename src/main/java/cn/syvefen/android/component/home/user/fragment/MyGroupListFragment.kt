@@ -163,13 +163,13 @@ class MyGroupListFragment : BaseKotlinFragment(), IPageParams {
             // The page number is resynced from the response, so the next load-more continues from
             // the page that was actually returned.
             pageNum = it.curPageNum
-            BackgroundExecutor.execute { handleGroupListLoaded(it) }
+            BackgroundExecutor.runOnMain { handleGroupListLoaded(it) }
         }
     }
 
     private fun observeRefresh() {
         groupViewModel.loadFailedLiveData().observe(viewLifecycleOwner) { isError ->
-            BackgroundExecutor.execute { handleRefreshState(isError) }
+            BackgroundExecutor.runOnMain { handleRefreshState(isError) }
         }
     }
 
