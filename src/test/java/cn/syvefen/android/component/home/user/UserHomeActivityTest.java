@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import app.http.LocalApi;
 import cn.syvefen.android.component.chat.SignedInApp;
 import org.junit.Test;
@@ -37,17 +38,23 @@ public class UserHomeActivityTest {
     }
 
     @Test
-    public void homepageShowsThatUsersName() throws Exception {
+    public void homepageShowsThatUsersNameAndCounts() throws Exception {
         SignedInApp.start();
         Application app = RuntimeEnvironment.getApplication();
         LocalApi.start(app);
         LocalApi.answer("/v5/post/homepage", "{\"postList\":[]}");
         LocalApi.answer("/v2/user/info", "{\"userIdEcpt\":\"u3\",\"signature\":\"Rowan Pike\"}");
+        LocalApi.answer("/user/homepage/metrics", "{\"followNum\":12,\"beFollowNum\":345,\"giftValue\":67}");
+        // the header binds to the top activity, recorded by the lifecycle callbacks (registered for this app too)
+        SignedInApp.recordsActivities(app);
 
         Intent open = new Intent(app, UserHomeActivity.class)
                 .putExtra(UserHomeActivity.KEY_USER_ID_ECPT, "u3").putExtra(UserHomeActivity.KEY_SOURCE, "FOLLOW");
         UserHomeActivity activity = Robolectric.buildActivity(UserHomeActivity.class, open).setup().get();
 
-        assertNotNull("the user's name shows", SignedInApp.await(() -> SignedInApp.shownText(activity.getWindow().getDecorView(), "Rowan Pike")));
+        View page = activity.getWindow().getDecorView();
+        assertNotNull("the user's name shows", SignedInApp.await(() -> SignedInApp.shownText(page, "Rowan Pike")));
+        assertNotNull("that user's followers show", SignedInApp.await(() -> SignedInApp.shownText(page, "345")));
+        assertNotNull("the header counts that user's gifts, not who saw me", SignedInApp.shownText(page, "礼物"));
     }
 }
