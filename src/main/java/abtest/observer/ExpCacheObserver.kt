@@ -37,7 +37,7 @@ object ExpCacheObserver : IObserverExp {
     @Suppress("UNCHECKED_CAST")
     override fun <T : Any> postCreate(expKey: ExpKey<T>, valueInvoke: () -> T): Observable<T> {
         // Reuses the list with disposed emitters pruned, or installs an empty one. The Observable
-        // below captures this exact list instance.
+        // below registers into whichever list is stored for the key when it is subscribed.
         val listeners = expListenerMap[expKey as ExpKey<Any>]
             ?.copyAlive() // 复制快照列表
             ?.also { expListenerMap[expKey as ExpKey<Any>] = it }
@@ -47,7 +47,9 @@ object ExpCacheObserver : IObserverExp {
         // Each subscription registers its emitter, then computes, caches and emits the value.
         // Because of subscribeOn, valueInvoke runs on the main thread.
         return Observable.create<T> { emitter ->
-            (listeners as CopyOnWriteArrayList<ObservableEmitter<T>>).add(emitter)
+            expListenerMap.compute(expKey as ExpKey<Any>) { _, list ->
+                (list ?: CopyOnWriteArrayList()).also { it.add(emitter as ObservableEmitter<Any?>) }
+            }
             val value = valueInvoke()
             expCacheMap[expKey as ExpKey<Any>] = value
             emitter.onNext(value)
@@ -74,8 +76,8 @@ object ExpCacheObserver : IObserverExp {
                 // 通知监听列表中的每个元素，并保留仍存活的监听
                 val listeners = expListenerMap[it.key] ?: return@map
                 // Live emitters get the new value. The stored list is replaced by the survivors,
-                // which drops disposed emitters.
-                expListenerMap[it.key] = listeners.pushValue(newValue)
+                // which drops disposed emitters, unless an emitter was registered meanwhile.
+                expListenerMap.replace(it.key, listeners, listeners.pushValue(newValue))
             }
             .`as`(
                 AutoDispose.autoDisposable<Unit>(
