@@ -34,17 +34,15 @@ object LocalExpStore : ILocalExp {
     ): Boolean {
         if (RemoteExpRepository.isRemote(key) || DevExpRegistry.isDev(key) || MockExpStore.isMock(key)) {
             if (ABTestManager.isEnabled()) {
-                if (ABTestManager.isEnabled()) {
-                    val tag = when {
-                        RemoteExpRepository.isRemote(key) -> "REMOTE"
-                        DevExpRegistry.isDev(key) -> "DEV"
-                        MockExpStore.isMock(key) -> "MOCK"
-                        else -> "Unknown"
-                    }
-                    throw IllegalArgumentException("the local key had been used by $tag")
+                val tag = when {
+                    RemoteExpRepository.isRemote(key) -> "REMOTE"
+                    DevExpRegistry.isDev(key) -> "DEV"
+                    MockExpStore.isMock(key) -> "MOCK"
+                    else -> "Unknown"
                 }
-                return false
+                throw IllegalArgumentException("the local key had been used by $tag")
             }
+            return false
         }
         if (cache.containsKey(key)) {
             return true
