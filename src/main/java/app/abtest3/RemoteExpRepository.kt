@@ -40,7 +40,12 @@ object RemoteExpRepository : IRemoteExp {
                     // A non-String stored value ends the load through the error callback, which
                     // leaves loaded false.
                     val value = entry.value as String
-                    cache[key] = ExpElement(key, value)
+                    synchronized(lock) {
+                        // Only keep the snapshot value if storage still holds it.
+                        if (AbTestStorage.getSp()?.getString(key, null) == value) {
+                            cache[key] = ExpElement(key, value)
+                        }
+                    }
                 },
                 { e ->
                     //no-op
@@ -90,8 +95,10 @@ object RemoteExpRepository : IRemoteExp {
     @SuppressLint("ApplySharedPref")
     override fun syncTest(hashMap: HashMap<String, String>) =
         Observable.just(hashMap).flatMap { map ->
-            AbTestStorage.getSp()?.edit()?.clear()?.commit()
-            cache.clear()
+            synchronized(lock) {
+                AbTestStorage.getSp()?.edit()?.clear()?.commit()
+                cache.clear()
+            }
             Observable.fromIterable(map.entries)
         }.map {
             ExpElement(it.key, it.value)
@@ -105,12 +112,14 @@ object RemoteExpRepository : IRemoteExp {
      */
     @WorkerThread
     private fun saveExp(it: ExpElement) {
-        if (it.isDeleted) {
-            AbTestStorage.getSp()?.edit()?.remove(it.key)?.apply()
-            cache.remove(it.key)
-        } else {
-            AbTestStorage.getSp()?.edit()?.putString(it.key, it.value)?.commit()
-            cache[it.key] = it
+        synchronized(lock) {
+            if (it.isDeleted) {
+                AbTestStorage.getSp()?.edit()?.remove(it.key)?.apply()
+                cache.remove(it.key)
+            } else {
+                AbTestStorage.getSp()?.edit()?.putString(it.key, it.value)?.commit()
+                cache[it.key] = it
+            }
         }
     }
 
