@@ -39,6 +39,7 @@ object RecommendJoinTracker {
      */
     fun trackJoin(joinRoomBean: JoinRoomBean, data: RoomIntentData?) {
         chatNumRecorded = false
+        chatNum = 0
         joinTime = (System.currentTimeMillis() / 1000).toInt()
         params = mapOf(
             "algExt" to data?.recExt,
