@@ -46,7 +46,7 @@ public class SquareTracker {
     public static String formatPlayProgress(long time, long duration) {
         float f = time * 1.0f / duration;
         f = f>1?1:f;
-        f= f<=0?0:f;
+        f= f>0?f:0;
         return String.format("%.2f", f);
     }
 
@@ -204,7 +204,7 @@ public class SquareTracker {
         Map map = new HashMap();
         map.put("algExt", TextUtils.isEmpty(post.algExt) ? "-100" : post.algExt);
         map.put("pId", post.id);
-        map.put("progress_bar", post.exposureProgress < 10 ? Integer.valueOf(-100) : post);
+        map.put("progress_bar", post.exposureProgress < 10 ? Integer.valueOf(-100) : post.exposureProgress);
         if (pageParams == null) {
             RingAnalyticsV2.getInstance().onEvent("exp", "Progress_bar", map);
         } else {
