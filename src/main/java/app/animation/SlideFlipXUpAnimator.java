@@ -20,7 +20,7 @@ public class SlideFlipXUpAnimator extends BaseAnimatorSet {
         // that is 400 px.
         ObjectAnimator translationY = ObjectAnimator.ofFloat(view, "translationY", dm.density * 200, 0);
         ObjectAnimator alpha = ObjectAnimator.ofFloat(view, "alpha", 0.2f, 1);
-        ObjectAnimator scale = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 1.2F);
+        ObjectAnimator scale = ObjectAnimator.ofFloat(view, "scaleX", 1.0f, 1.2F, 1.0f);
 
         scale.setInterpolator(new OvershootInterpolator(0.5f));
         animatorSet.playTogether(flip, translationY, alpha, scale);
