@@ -41,9 +41,13 @@ public class Mp4Muxer {
     public void release() {
         try {
             muxer.stop();
-            muxer.release();
         } catch (Exception e) {
             new StringBuilder("release:").append(e.getMessage());
+            e.printStackTrace();
+        } finally {
+            if (muxer != null) {
+                muxer.release();
+            }
         }
     }
 
