@@ -218,8 +218,9 @@ public class SoLibraryManager {
                     // The File passed on has already been deleted, so only its path is meaningful.
                     listener.onDownloadSuccess(file);
                 } catch (IOException e) {
-                    // After an IOException the listener receives neither success nor failure.
+                    // After an IOException the listener receives a failure.
                     e.printStackTrace();
+                    listener.onDownloadFailed(-1, e.toString());
                 }
             }
 
