@@ -75,7 +75,7 @@ public class GroupMessageStore {
 
     public GroupMsgDb findOldestInSession(long groupId) {
         return getBox().query().equal(GroupMsgDb_.sessionId, groupId)
-                .notEqual(GroupMsgDb_.serverTime, 1L)
+                .notEqual(GroupMsgDb_.showType, 1L)
                 .order(GroupMsgDb_.serverTime)
                 .build().findFirst();
     }
