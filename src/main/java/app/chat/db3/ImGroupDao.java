@@ -280,12 +280,13 @@ public abstract class ImGroupDao {
                 if (groupBean.imGroupExtBean == null) {
                     groupBean.imGroupExtBean = new ImGroupExtBean();
                 }
-                // Unlike onGroupMuteMessage, ext.grouppStatus is not set here, so a later 1011
-                // notice reads whatever value it held before.
+                // As in onGroupMuteMessage, ext.grouppStatus mirrors the column so a later 1011
+                // notice reads the prior state from ext.
                 groupBean.groupStatus = 1;
                 groupBean.imGroupExtBean.unbanTime = model.getUnbanTime();
                 groupBean.imGroupExtBean.unbanContent = model.getContent();
                 groupBean.imGroupExtBean.onCloseContent = "";
+                groupBean.imGroupExtBean.grouppStatus = groupBean.groupStatus;
                 this.updateGroupStatusAndExt(groupId, groupBean.groupStatus, groupBean.imGroupExtBean);
             }
         } else if (model.getOnClose() && !TextUtils.isEmpty(model.getOnCloseContent())) {
