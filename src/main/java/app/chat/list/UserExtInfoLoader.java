@@ -19,6 +19,7 @@ public class UserExtInfoLoader {
     public final Map<String, UserExtInfoBean> userExtInfoMap = new ConcurrentHashMap<>();
     private final List<String> userIds = new ArrayList<>();
     private Runnable onLoaded;
+    private int generation;
 
     /** Runs on the main thread after each answer that changed the map. */
     public void setOnLoaded(Runnable onLoaded) {
@@ -43,6 +44,7 @@ public class UserExtInfoLoader {
     }
 
     public synchronized void reset() {
+        generation++;
         userIds.clear();
         userExtInfoMap.clear();
     }
@@ -51,13 +53,19 @@ public class UserExtInfoLoader {
         if (ids.isEmpty()) {
             return;
         }
+        final int gen = generation;
         ImApis.loadUserExtInfoMap(ids.toArray(new String[0]), new SimpleHttpCallback<Map<String, UserExtInfoBean>>() {
             @Override
             public void onNext(Map<String, UserExtInfoBean> result) {
                 if (result == null || result.isEmpty()) {
                     return;
                 }
-                userExtInfoMap.putAll(result);
+                synchronized (UserExtInfoLoader.this) {
+                    if (gen != generation) {
+                        return;
+                    }
+                    userExtInfoMap.putAll(result);
+                }
                 if (onLoaded != null) {
                     onLoaded.run();
                 }
