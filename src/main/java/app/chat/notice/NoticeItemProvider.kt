@@ -53,6 +53,7 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
             helper.itemView.visibility = View.GONE
             return
         }
+        helper.itemView.visibility = View.VISIBLE
         val data = item
         // This runs on every bind, including when a recycled row is bound again.
         NoticeTextUtils.trackExposure(data)
@@ -98,6 +99,9 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
             startHeadView?.visibility = View.GONE
             endHeadView?.visibility = View.GONE
         } else if (data.type == NoticeType.HOME_PAGE_LIKED) {
+            headView?.visibility = View.GONE
+            startHeadView?.visibility = View.GONE
+            endHeadView?.visibility = View.GONE
             if (UserSession.isSuperVip()) {
                 HeadHelper.loadAvatar(data.targetUserAvatarName, data.targetUserAvatarColor, headView)
                 headView?.visibility = View.VISIBLE
@@ -258,16 +262,16 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
                         subContentView.visibility = View.GONE
                     }
                 } else {
-                    // The else branch below does not set the sub line to VISIBLE.
+                    // The else branch below sets the sub line to VISIBLE.
                     subContentView.maxLines = 1
                     // Cut an unclosed "[" tag that starts within the last four characters of the title
                     if (title.length >= 4) {
                         val tail = title.substring(title.length - 4, title.length)
                         if (tail.contains("[") && !tail.contains("]")) {
-                            // The cut is at the first "[" in the whole title, not the one found in
-                            // the tail. For example, "ab[x]cd[e" has tail "cd[e", so it becomes
-                            // "ab". "Hi[sm" has tail "i[sm", so it becomes "Hi".
-                            title = title.subSequence(0, title.indexOf("["))
+                            // The cut is at the last "[" in the title, the one found in the
+                            // tail. For example, "ab[x]cd[e" has tail "cd[e", so it becomes
+                            // "ab[x]cd". "Hi[sm" has tail "i[sm", so it becomes "Hi".
+                            title = title.subSequence(0, title.lastIndexOf("["))
                         }
                     }
                     val titleSpannable = RingSmileUtils.getSmiledText2(MartianApp.getInstance(), title, contentView.textSize.toInt())
@@ -278,6 +282,7 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
                         subContentView.visibility = View.GONE
                     } else {
                         contentView.maxLines = 1
+                        subContentView.visibility = View.VISIBLE
                         subContentView.text = contentSpannable
                     }
                     contentView.text = titleSpannable
