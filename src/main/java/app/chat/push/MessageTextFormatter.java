@@ -11,7 +11,7 @@ public class MessageTextFormatter {
 
     public static String getSessionTitle(ImMessage msg, boolean isClosePrivacy) {
         // Type 35 "super_like" messages get a fixed title even when privacy is closed.
-        if (msg.getChatMessage().getMsgType() == 35
+        if (msg.getChatMessage() != null && msg.getChatMessage().getMsgType() == 35
                 && "super_like".equals(((JsonMsg) msg.getChatMessage().getMsgContent()).messageType)) {
             return "收到一份超级喜欢";
         }
