@@ -1678,17 +1678,20 @@ public class PushNotifier {
                     case "PRAISE_WALL":
                     case "PRAISE_HELP":
                         EventBusHelper.post(new PraiseEvent());
-                        // The notice is parsed here without checking that the extension is
-                        // present.
-                        notice = GsonTool.jsonToEntity(pushMsg.getExt("notice"), Notice.class);
-                        notice.desUserIdEcpt = UserSession.getCurrentUserIdEcpt();
+                        // The notice is parsed and stored only when the extension is present.
+                        notice = TextUtils.isEmpty(pushMsg.getExt("notice")) ? null : GsonTool.jsonToEntity(pushMsg.getExt("notice"), Notice.class);
+                        if (notice != null) {
+                            notice.desUserIdEcpt = UserSession.getCurrentUserIdEcpt();
+                        }
                         try {
                             innocenceIntent = PushJumpHelper.createPushIntent(new JSONObject(pushMsg.extMap),true);
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }
-                        addNoticeBatch(pendingNotices, likeNotices, voteNotices, giftNotices, wipeDustNotices, notice, false, false, false, false);
-                        applyUnreadBadge(true, 1);
+                        if (notice != null) {
+                            addNoticeBatch(pendingNotices, likeNotices, voteNotices, giftNotices, wipeDustNotices, notice, false, false, false, false);
+                            applyUnreadBadge(true, 1);
+                        }
                         break;
                     case "HOME_PAGE_LIKED": {
                         String soulUrl = pushMsg.getExt("soulUrl");
@@ -1744,7 +1747,10 @@ public class PushNotifier {
                         innocenceIntent = new Intent(context, RouterBuilder.create().path("/common/soulOfficial").toClass());
                         break;
                     case "AI_SINGER_PUSH":
-                        innocenceIntent = buildSoulRouterIntent(pushMsg);
+                        Intent singerIntent = buildSoulRouterIntent(pushMsg);
+                        if (singerIntent != null) {
+                            innocenceIntent = singerIntent;
+                        }
                         break;
                     case "SUPERSTAR_DEADLINE_ALERT":
                         try {
@@ -1771,7 +1777,9 @@ public class PushNotifier {
                         if (SharedPrefs.getBooleanOr(MartianApp.getInstance().getString(R.string.sp_should_show_cool_love_match) + UserSession.getCurrentUserIdEcpt(), false)) {
                             onlineCallCount++;
                             // 此类型只做消息数量上的统计，不展示通知
-                            return null;
+                            innocenceIntent = new Intent();
+                            innocenceIntent.putExtra("show_notification", false);
+                            return innocenceIntent;
                         }
                         break;
                     case "ONLINE_CALL_PUBLIC":
@@ -1878,7 +1886,7 @@ public class PushNotifier {
             NotificationChannel channel = new NotificationChannel(
                     NotificationChannelHelper.getChannelId(delay), // 渠道ID
                     NotificationChannelHelper.getChannelName(delay), // 渠道名称
-                    NotificationManager.IMPORTANCE_MIN // 渠道重要性
+                    NotificationManager.IMPORTANCE_HIGH // 渠道重要性
             );
 
             // 设置渠道的灯光颜色
