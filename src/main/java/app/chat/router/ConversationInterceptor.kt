@@ -91,7 +91,7 @@ class ConversationInterceptor : RouterInterceptor() {
         // Source 62 marks an offline push. Only then does the mask-chat check run, and its
         // continue leads into prepareMaskChatReply through ContinueCallback.
         val isOfflinePush = request?.extras?.get("chatIMSource") == 62
-        val matchId = request?.extras?.getString("matchId").toString()
+        val matchId = request?.extras?.getString("matchId") ?: ""
         if (isOfflinePush) {
             handleMaskChat(
                 request, userEcptId, matchId,
@@ -132,6 +132,7 @@ class ConversationInterceptor : RouterInterceptor() {
                 SLogHolder.logger.d("MaskChatLogNew", "matchId是空，将无法跳转蒙面")
                 ToastPresenter.showDebug("matchId是空了！！")
                 callback?.onInterrupt(RouterException("matchId是空"))
+                return
             }
             ChatApiProvider.getChatHost().subscribe2(
                 ChatApiProvider.getChatHost().createService(IChatUserApi::class.java)
@@ -280,6 +281,7 @@ class ConversationInterceptor : RouterInterceptor() {
 
         override fun onError(code: Int, message: String?) {
             SLogHolder.logger.d("MaskChatLogNew", "queryHasOpenAndRoomState接口错误-->code = $code messge = $message 用户将无法跳转")
+            callback?.onInterrupt(RouterException("接口请求失败"))
         }
     }
 
