@@ -16,6 +16,7 @@ import cn.syvefen.imlib.IMManager
 import cn.syvefen.imlib.database.ChatDbManager
 import cn.syvefen.lib.executors.LightExecutor
 import cn.cynevel.android.component.annotation.Interceptor
+import cn.cynevel.android.component.exception.RouterException
 import cn.cynevel.android.component.facade.callback.InterceptorCallback
 import cn.cynevel.insight.log.core.SLogHolder
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
@@ -179,13 +180,14 @@ class ConversationLimitInterceptor : RouterInterceptor() {
         }
 
         /**
-         * Only a toast and a log happen here. The callback receives neither continue nor
-         * interrupt.
+         * A toast and a log happen here, then the route is interrupted, so the page does not open
+         * without its limit check.
          */
         override fun onError(errCode: Int, errMsg: String?) {
             super.onError(errCode, errMsg)
             SLogHolder.logger.writeClientError(100603001, "limit check is failed in pre")
             ToastUtils.showFormattedText("网络不给力，请重试！")
+            callback?.onInterrupt(RouterException("limit check failed"))
         }
     }
 }
