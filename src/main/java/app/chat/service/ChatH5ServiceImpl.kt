@@ -96,7 +96,7 @@ class ChatH5ServiceImpl : IChatH5Service {
         jsonMsg.putExt("thumbImage", thumb)
         // url must be non-null here. Links on the smp path get no "url" key.
         if (url!!.contains("appgame://ul.games.example/smp")) {
-            jsonMsg.putExt("smpurl", String)
+            jsonMsg.putExt("smpurl", url)
         } else {
             jsonMsg.putExt("url", url)
         }
