@@ -395,10 +395,6 @@ public class ChatServiceImpl implements ChatService {
                 KeyValueStoreProvider.getStore().putInt(UserSession.getCurrentUserId() + NOTIFY_SHOW, pmsSetting.showPushMsg ? 1 : 0);
             }
         });
-        // defaults written right away; the callback overwrites them once the setting arrives
-        MessagePrefs.saveNotifyOpen(NOTIFY_SHOW, 1);
-        ConversationGuideStore.INSTANCE.setSmartReplySwitch(false);
-        KeyValueStoreProvider.getStore().putInt(UserSession.getCurrentUserId() + NOTIFY_SHOW, 1);
     }
 
     private static final String NOTIFY_SHOW = "PUSH_MSG_SHOW";
