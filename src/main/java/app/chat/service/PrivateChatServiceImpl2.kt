@@ -156,8 +156,11 @@ class PrivateChatServiceImpl2 : IPrivateChatService {
     }
 
     override fun toggleIntelligentStatus(configName: String, status: String) {
-        // The callback writes status into buzzAssistChatSwitch, whatever configName was saved.
-        ImApis.saveChatSwitchStatus(configName, status, ToggleStatusCallback(status))
+        // The callback writes status into buzzAssistChatSwitch only when that setting was saved.
+        ImApis.saveChatSwitchStatus(configName, status, if (configName == "buzzAssistChatSwitch") ToggleStatusCallback(status) else object : SimpleHttpCallback<Any>() {
+            override fun onNext(any: Any?) {
+            }
+        })
     }
 
     override fun updateConcernList() {
