@@ -10,7 +10,7 @@ import cn.syvefen.lib.basic.app.MartianApp;
 
 public class ChatDatabaseProvider {
     private final byte[] lock = new byte[0];
-    private ChatDatabase database;
+    private volatile ChatDatabase database;
     /**
      * Moving from version 1 to 2 adds a nullable userId column to both history tables. Existing
      * rows get NULL there.
