@@ -79,7 +79,7 @@ class ChatRoomDetailInterceptor : RouterInterceptor() {
                 !roomEcptId.isNullOrEmpty() || !TextUtils.isEmpty(resolvedOwnerId) -> {
                     // When roomIdEcpt is null, decryptRoomId returns null and the plain roomId is
                     // used instead.
-                    val decryptedRoomId = decryptRoomId(roomEcptId) ?: roomId
+                    val decryptedRoomId = decryptRoomId(roomEcptId)?.takeUnless { it.isEmpty() } ?: roomId
                     ChatRoomRouter.joinRoomByParams(
                         decryptedRoomId,
                         joinType,
@@ -127,6 +127,7 @@ class ChatRoomDetailInterceptor : RouterInterceptor() {
                     ChatRoomRouter.fetchRoomAndJoin(decryptUserId(userId), joinType, sourceCode)
                 }
             }
+            callback?.onInterrupt(RouterException("chatRoomDetail handled by ChatRoomRouter"))
         } else {
             callback?.onContinue(request)
         }
