@@ -38,6 +38,7 @@ class ChatRoomListInterceptor : RouterInterceptor() {
             // The lobby is opened later by the listener, once the room resources have been
             // checked.
             RoomResUtil.checkRoomRes(ChatRoomModule.getApplication(), "", RoomSoReadyListener(request))
+            callback?.onInterrupt(RouterException("chatRoomList opened after room resources check"))
         } else {
             callback?.onContinue(request)
         }
