@@ -147,6 +147,7 @@ class BallPhysics(container: ViewGroup?) {
                 }
                 // 创建活动球的刚体
                 if (index != -1 && init) {
+                    mWorld?.destroyBody(tag as Body)
                     createBall(mWorld, v)
                 }
             }
@@ -245,6 +246,7 @@ class BallPhysics(container: ViewGroup?) {
                     // Matches by userData, not child position; every matching body is destroyed.
                     if (body.userData as Int == index) {
                         mWorld?.destroyBody(body)
+                        v.setTag(R.id.c_ct_ball_body_tag, null)
                     }
                 }
             }
