@@ -74,7 +74,9 @@ public abstract class CommentPresenter<V extends ICommentView, M extends Comment
     }
 
     private void sendComment(final RequestComment comment, final CommentInfo parent) {
-        comment.state = "NORMAL";
+        if (comment.state == null) {
+            comment.state = "NORMAL";
+        }
         CommentRequests.addComment2(comment, "", new IHttpCallback<CommentInfo>() {
             @Override
             public void onNext(CommentInfo result) {
@@ -233,7 +235,7 @@ public abstract class CommentPresenter<V extends ICommentView, M extends Comment
             CommentFile commentFileMo = new CommentFile();
             commentFileMo.width = photo.getWidth();
             commentFileMo.height = photo.getHeight();
-            commentFileMo.type = Media.IMAGE.name();
+            commentFileMo.type = photo.getType() == MediaType.VIDEO ? Media.VIDEO.name() : Media.IMAGE.name();
             commentFileMo.url = photos.get(0).getPath();
             commentInfo.fileModels = Collections.singletonList(commentFileMo);
             sendComment(commentInfo, currentComment);
@@ -254,7 +256,7 @@ public abstract class CommentPresenter<V extends ICommentView, M extends Comment
             CommentFile commentFileMo = new CommentFile();
             commentFileMo.width = photo.getWidth();
             commentFileMo.height = photo.getHeight();
-            commentFileMo.type = Media.IMAGE.name();
+            commentFileMo.type = photo.getType() == MediaType.VIDEO ? Media.VIDEO.name() : Media.IMAGE.name();
             commentFileMo.url = photos.get(0).getPath();
             commentInfo.fileModels = Collections.singletonList(commentFileMo);
             sendReply(id, commentInfo, commentInfo.state, currentComment);
