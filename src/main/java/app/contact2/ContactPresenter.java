@@ -60,8 +60,8 @@ public class ContactPresenter extends BasePresenter<ContactView, ContactSelectMo
         if (expandAnimator == null) {
             expandAnimator = ValueAnimator.ofInt(0, DensityUtils.INSTANCE.dp2px(type == 4 ? 8.0F : 46.0F));
             expandAnimator.setDuration(200);
-            if (collapseAnimator != null) {
-                collapseAnimator.setInterpolator(null);
+            if (expandAnimator != null) {
+                expandAnimator.setInterpolator(null);
             }
             expandAnimator.addUpdateListener(animation -> {
                 onExpandUpdate(animation);
@@ -84,7 +84,7 @@ public class ContactPresenter extends BasePresenter<ContactView, ContactSelectMo
         })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(cs -> onContactsLoaded(cs));
+                .subscribe(cs -> onContactsLoaded(cs), Throwable::printStackTrace);
     }
 
     private void loadContacts(ObservableEmitter<ArrayList<Contact>> e) throws Exception {
@@ -115,7 +115,9 @@ public class ContactPresenter extends BasePresenter<ContactView, ContactSelectMo
         ArrayList<String> phones2Invite = new ArrayList<>();
         ArrayList<ContactBean> invitations = new ArrayList<>();
         for (Contact it : rbs) {
-            phones2Invite.addAll(it.phones);
+            if (it.phones != null) {
+                phones2Invite.addAll(it.phones);
+            }
             invitations.add(new ContactBean(getFirstPhone(it), it.name));
         }
 
@@ -151,7 +153,9 @@ public class ContactPresenter extends BasePresenter<ContactView, ContactSelectMo
         List<String> phones = new ArrayList<>();
         if (userContacts != null && !userContacts.isEmpty()) {
             for (Contact c : userContacts) {
-                phones.addAll(c.phones);
+                if (c.phones != null) {
+                    phones.addAll(c.phones);
+                }
             }
             WhiteListManager.getInstance().uploadWhiteList(phones);
             return;
