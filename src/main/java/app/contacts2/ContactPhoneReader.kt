@@ -25,7 +25,7 @@ object ContactPhoneReader {
             e.onComplete()
         }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { strings: ArrayList<String> -> callback?.onSuccess(strings) }
+                .subscribe({ strings: ArrayList<String> -> callback?.onSuccess(strings) }, { t: Throwable -> t.printStackTrace() })
     }
 
     @JvmStatic
@@ -36,6 +36,7 @@ object ContactPhoneReader {
         // Reads only the "data1" column. A null cursor gives an empty list.
         val cursor: Cursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, arrayOf("data1"), null, null, null)
                 ?: return result
+        try {
         while (cursor.moveToNext()) {
             //获取联系人的电话号码
             var number: String = cursor.getString(0)
@@ -48,7 +49,9 @@ object ContactPhoneReader {
             number = number.replace(" ", "")
             result.add(number)
         }
-        cursor.close()
+        } finally {
+            cursor.close()
+        }
 
         return result
     }
