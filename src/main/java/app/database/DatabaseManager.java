@@ -30,6 +30,9 @@ public class DatabaseManager {
     }
 
     public synchronized void release() {
+        if (refCount.get() <= 0 || database == null) {
+            return;
+        }
         if (refCount.decrementAndGet() == 0) {
             database.close();
 
@@ -44,6 +47,9 @@ public class DatabaseManager {
                 database = helper.getWritableDatabase();
             } catch (Exception e) {
                 e.printStackTrace();
+                refCount.decrementAndGet();
+                database = null;
+                throw e;
             }
             Logger.info("openDatabase() called returned: " + database);
         }
