@@ -12,6 +12,7 @@ import java.util.concurrent.atomic.AtomicInteger
 object DnsExecutor {
     private var executor: ExecutorService? = null
 
+    @Synchronized
     fun execute(task: Runnable?) {
         if (executor == null) {
             executor = Executors.newSingleThreadExecutor(NamedThreadFactory())
