@@ -43,7 +43,7 @@ object SDnsCache {
 		"api-account.ringlink.example",
 		"api-a.ringlink.example"
 	)
-	private val failedDomains: MutableList<String> = ArrayList()
+	private val failedDomains: MutableList<String> = CopyOnWriteArrayList()
 	private val refreshTimes: MutableMap<String, Long> = java.util.HashMap<String, Long>()
 
 	init {
