@@ -209,18 +209,19 @@ public class MediaScanner {
                     int duration = cursor
                             .getInt(cursor
                                     .getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
-                    // Narrowed to int; sizes past Integer.MAX_VALUE wrap, and a result under 2048
-                    // drops the row.
-                    int length = (int) cursor
+                    // Rows under 2048 bytes are dropped; the stored size is then narrowed to int.
+                    long size = cursor
                             .getLong(cursor
                                     .getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
                     // continue in a do-while jumps to the moveToNext condition, so the loop still
                     // advances.
-                    if (length < 2048)
+                    if (size < 2048)
                         continue;
+                    int length = (int) size;
                     String buckName = cursor
                             .getString(cursor
                                     .getColumnIndexOrThrow(MediaStore.Video.Media.BUCKET_DISPLAY_NAME));
+                    File file = new File(data);
                     if (hashFileNames) {
                         data = videoUri("" + id);
                     }
@@ -232,7 +233,6 @@ public class MediaScanner {
                     v.date = date;
                     v.buckName = buckName;
 
-                    File file = new File(data);
                     if (!TextUtils.isEmpty(buckName) && buckName.contains("SenseMeEffects")) {
                         Logger.d("path : " + date + " duration : " + duration);
                     }
@@ -313,12 +313,14 @@ public class MediaScanner {
     public static class DateDescComparator implements Comparator<Photo> {
 
         /**
-         * Larger data first; ties return 1, never 0.
+         * Larger data first; ties return 0.
          */
         @Override
         public int compare(Photo lhs, Photo rhs) {
             if (lhs.data > rhs.data) {
                 return -1;
+            } else if (lhs.data == rhs.data) {
+                return 0;
             } else {
                 return 1;
             }
