@@ -43,12 +43,13 @@ public class EmojiBinder extends BaseTypeAdapter.AdapterBinder<EaseEmojicon, Eas
         } catch (Exception e) {
             e.printStackTrace();
         }
+        ImageView emojiView = viewHolder.obtainImageView(R.id.emoji);
+        emojiView.setContentDescription(data.getName());
         if (drawable == null) {
+            emojiView.setImageDrawable(null);
             return;
         }
         drawable.setBounds(0, 0, dpToPx(28), dpToPx(28));
-        ImageView emojiView = viewHolder.obtainImageView(R.id.emoji);
-        emojiView.setContentDescription(data.getName());
         emojiView.setImageDrawable(drawable);
     }
 
