@@ -48,11 +48,13 @@ public class EmojiUserBinder extends BaseTypeAdapter.AdapterBinder<EmojiDto4User
     @Override
     public void bindView(@NonNull EasyViewHolder viewHolder, @NonNull EmojiDto4UserBean data, int position, List<Object> payload) {
         Drawable drawable = ReflectEmojiManager.Companion.getInstance().getEmojiDrawable(data);
+        ImageView emojiView = viewHolder.obtainImageView(R.id.emoji);
         if (drawable == null) {
+            emojiView.setImageDrawable(null);
+            emojiView.setContentDescription(data.getEmojiOriginName());
             return;
         }
         drawable.setBounds(0, 0, dpToPx(29), dpToPx(29));
-        ImageView emojiView = viewHolder.obtainImageView(R.id.emoji);
         emojiView.setContentDescription(data.getEmojiOriginName());
         emojiView.setImageDrawable(drawable);
     }
