@@ -15,7 +15,7 @@ class ErrorHandle(val errorCode: Int, val scene: String, val waitingTime: Int) {
     }
 
     override fun hashCode(): Int {
-        return super.hashCode()
+        return 31 * errorCode + (primaryKey?.hashCode() ?: 0)
     }
 
     override fun toString(): String {
