@@ -101,7 +101,8 @@ class LimitedExecutor(
                 try {
                     task.run()
                 } catch (e: IOException) {
-                    e.message
+                    java.util.logging.Logger.getLogger(LimitedExecutor::class.java.name)
+                        .log(java.util.logging.Level.WARNING, "Task failed", e)
                 } finally {
                     // The slot is freed whether the task returns or throws; exceptions other than
                     // IOException still propagate.
