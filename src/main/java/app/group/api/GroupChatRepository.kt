@@ -55,22 +55,22 @@ object GroupChatRepository {
         groups: HttpResult<*>,
         settings: HttpResult<*>
     ): List<ImGroupBean> {
-        // Both responses must carry data of exactly these types. A null or different payload makes
-        // the cast throw, and that fails the zip in loadGroupsWithSettings.
-        val groupMessageModel = groups.data as GroupMessageParentModel
+        // Both responses are expected to carry data of exactly these types. A null or different
+        // payload is treated as missing data.
+        val groupMessageModel = groups.data as? GroupMessageParentModel
         // If the settings data is null, settingsMap is null and every group is merged with a null
         // setting. If the group list is null, the result is an empty list.
-        val groupSettingsResult = settings.data as MyGroupSettingModelList
+        val groupSettingsResult = settings.data as? MyGroupSettingModelList
         
         // 将设置映射为Map便于查询
-        val settingsMap = groupSettingsResult.data?.associate { 
-            // Only the first member model of each setting is kept. A null list maps to null, but
-            // an empty list throws. When two settings share a groupId, the later one wins.
-            it.groupId to it.gmUserModelList?.get(0) 
+        val settingsMap = groupSettingsResult?.data?.associate { 
+            // Only the first member model of each setting is kept. A null or empty list maps to
+            // null. When two settings share a groupId, the later one wins.
+            it.groupId to it.gmUserModelList?.firstOrNull() 
         }
         
         // 合并群信息和设置
-        return groupMessageModel.data?.map { group ->
+        return groupMessageModel?.data?.map { group ->
             GroupUserConverter.mergeGroupSetting(group, settingsMap?.get(group.groupId))
         }?.toMutableList() ?: arrayListOf()
     }
