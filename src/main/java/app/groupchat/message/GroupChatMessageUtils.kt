@@ -37,7 +37,7 @@ fun ImMessage?.isGroupNormalMsg(): Boolean {
  */
 fun ImMessage?.isGroupMessage(): Boolean {
     // Accepts only non-null messages whose group type is below 1000.
-    return this != null && this.groupMsg.type < 1000
+    return this != null && this.groupMsg != null && this.groupMsg.type < 1000
 }
 
 
@@ -100,6 +100,8 @@ fun ImMessage?.resolveGroupUserInfo(): AvatarBean? {
     return if (dbUserInfo == null) { // 当本地不存在缓存时直接使用消息中的
         AvatarBean(id.toString(), signature, this.serverTime, avatarName, avatarBackground, commodityUrl)
             .also {
+                it.vipShow = vipShow
+                it.medalId = medalId
                 GroupChatDbManager.saveNewestUserInfo(it)
             }
     } else if (dbUserInfo.timeStamp <= this.serverTime) {
