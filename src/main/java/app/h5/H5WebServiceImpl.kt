@@ -98,7 +98,7 @@ class H5WebServiceImpl : IWebService {
         } else {
             SoulRouter.instance()
                     .build("/H5/H5Activity")
-                    .withString("url", "https://app.example/webview/#/cartoon?id=" + imageId + "&originImageUrl=" + originImageUrl + "&cartoonImageUrl=" + cartoonImageUrl + "&mateCartoonImageUrl=" + mateCartoonImageUrl + "&gender=" + gender)
+                    .withString("url", "https://app.example/webview/#/cartoon?id=" + imageId + "&originImageUrl=" + Uri.encode(originImageUrl) + "&cartoonImageUrl=" + Uri.encode(cartoonImageUrl) + "&mateCartoonImageUrl=" + Uri.encode(mateCartoonImageUrl) + "&gender=" + Uri.encode(gender))
                     .navigate()
         }
     }
