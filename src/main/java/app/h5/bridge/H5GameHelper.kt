@@ -217,7 +217,7 @@ object H5GameHelper {
             "1000002" -> "/H5/ElectronicPetGameActivity"
             "1000003" -> "/H5/VirtualPetGameActivity"
             "1000004" -> "/H5/HitPeakGameActivity"
-            "1000005" -> "/H5/HitPeakGameActivity"
+            "1000005" -> "/H5/HitPeakTenPlusGameActivity"
             else -> "/H5/OtherGameActivity"
         }
     }
@@ -564,18 +564,18 @@ object H5GameHelper {
         val filePath = unzipPath + stringId + File.separator
         val zipFileName = unzipPath + stringId + ".zip"
         // The zip is deleted after this call whether or not extraction succeeded. This method
-        // returns true whenever the id and files dir are available.
-        unzipFile(File(zipFileName), filePath)
+        // returns false when extraction fails.
+        val result = unzipFile(File(zipFileName), filePath)
         //删除zip包
         File(zipFileName).delete()
-        return true
+        return result == 0
     }
 
     @JvmStatic
     @WorkerThread
     fun unzipFile(zipFile: File?, folderPath: String): Int {
         try {
-            val zf = ZipFile(zipFile)
+            ZipFile(zipFile).use { zf ->
             val entries = zf.entries()
             val buffer = ByteArray(1024)
             while (entries.hasMoreElements()) {
@@ -598,20 +598,21 @@ object H5GameHelper {
                         continue
                     }
                     val file = createFileInDir(folderPath, fileName)
-                    val bos = BufferedOutputStream(FileOutputStream(file))
+                    BufferedOutputStream(FileOutputStream(file)).use { bos ->
 
-                    val bis = BufferedInputStream(zf.getInputStream(ze))
+                    BufferedInputStream(zf.getInputStream(ze)).use { bis ->
                     var readLen = 0
                     while (bis.read(buffer, 0, 1024).also { readLen = it } != -1) {
                         bos.write(buffer, 0, readLen)
                     }
-                    bis.close()
-                    bos.close()
+                    }
+                    }
                 }
             }
-            zf.close()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
+            return -1
         }
         return 0;
     }
@@ -828,6 +829,7 @@ object H5GameHelper {
         response: Response
     ): Pair<Boolean, String> {
         if (!response.isSuccessful) {
+            response.close()
             return Pair(false, "Request is fail.")
         }
         val body = response.body ?: return Pair(false, "Invalid body.")
