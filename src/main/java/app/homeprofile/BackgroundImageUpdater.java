@@ -57,7 +57,7 @@ public class BackgroundImageUpdater {
      * Returns null because the Kotlin callback is typed to return Unit.
      */
     private Unit onPermissionResult(ApiResult it) {
-        if (it.isFailure()) {
+        if (!it.isFailure()) {
             permissionGranted.run();
         }
         return null;
