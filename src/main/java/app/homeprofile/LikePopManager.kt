@@ -57,9 +57,9 @@ object LikePopManager {
 
         // 检查所有uid总和是否已经达到最大弹功次数
         val allUserTotalCount = history.values.sum()
-        // Refuses only when the total is greater than the cap. With the default of 3, a total of
-        // exactly 3 still passes.
-        if (allUserTotalCount > getAllUserMaxPopCount()) {
+        // Refuses when the total has reached the cap. With the default of 3, a total of
+        // exactly 3 is refused.
+        if (allUserTotalCount >= getAllUserMaxPopCount()) {
             return false
         }
 
