@@ -29,7 +29,9 @@ import io.reactivex.ObservableTransformer;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
+import java.net.URLEncoder;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Collections;
@@ -111,6 +113,10 @@ public class ApiClient2 {
                 requestBuilder.post(body);
             } else if (method.equals("PUT")) {
                 requestBuilder.put(body);
+            } else if (method.equals("DELETE")) {
+                requestBuilder.delete(body);
+            } else if (method.equals("PATCH")) {
+                requestBuilder.patch(body);
             }
         }
         requestBuilder.url(baseUrl);
@@ -193,6 +199,10 @@ public class ApiClient2 {
                 requestBuilder.post(body);
             } else if (method.equals("PUT")) {
                 requestBuilder.put(body);
+            } else if (method.equals("DELETE")) {
+                requestBuilder.delete(body);
+            } else if (method.equals("PATCH")) {
+                requestBuilder.patch(body);
             }
         }
         requestBuilder.url(baseUrl);
@@ -272,7 +282,7 @@ public class ApiClient2 {
 
     private static String appendQuery(String baseUrl, Map<String, Object> params) {
         StringBuilder builder = new StringBuilder(baseUrl);
-        boolean paramStart = true;
+        boolean paramStart = baseUrl.indexOf('?') < 0;
         for (String key : params.keySet()) {
             if (key != null && params.get(key) != null) {
                 Object paramValue = params.get(key);
@@ -286,7 +296,7 @@ public class ApiClient2 {
                         }
                         builder.append(key);
                         builder.append("=");
-                        builder.append(o);
+                        builder.append(encodeQueryValue(o));
                     }
                 } else {
                     if (paramStart) {
@@ -297,14 +307,27 @@ public class ApiClient2 {
                     }
                     builder.append(key);
                     builder.append("=");
-                    builder.append(paramValue);
+                    builder.append(encodeQueryValue(paramValue));
                 }
             }
         }
         return builder.toString();
     }
 
-    public static OkHttpClient buildClient() {
+    private static String encodeQueryValue(Object value) {
+        try {
+            return URLEncoder.encode(String.valueOf(value), "UTF-8").replace("+", "%20");
+        } catch (UnsupportedEncodingException e) {
+            return String.valueOf(value);
+        }
+    }
+
+    private static OkHttpClient sharedClient;
+
+    public static synchronized OkHttpClient buildClient() {
+        if (sharedClient != null) {
+            return sharedClient;
+        }
         SNetConfig.Builder netConfigBuilder = new SNetConfig.Builder();
         netConfigBuilder.addInterceptor(new TimeoutInterceptor());//时间校准
         netConfigBuilder.addInterceptor(new TraceInterceptor());//Trace增强
@@ -316,7 +339,8 @@ public class ApiClient2 {
         File cacheFile = new File(AppConfig2.application.getCacheDir(), "soul_repo");
         int maxSize = 50 * 1024 * 1024;
         netConfigBuilder.cache(new Cache(cacheFile, maxSize));
-        return SNet.INSTANCE.createClient(netConfigBuilder.build());
+        sharedClient = SNet.INSTANCE.createClient(netConfigBuilder.build());
+        return sharedClient;
     }
 
     public static String computeSign(Request request) {
