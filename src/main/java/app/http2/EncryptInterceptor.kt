@@ -54,6 +54,7 @@ class EncryptInterceptor constructor(private val needDecode: Boolean): Intercept
             ) //初始化Cipher对象，设置为加密模式
             return cipher.doFinal(srcBytes)
         } catch (e: Exception) {
+            throw IOException("Could not encrypt request body", e)
         }
         return srcBytes
     }
