@@ -38,6 +38,7 @@ object HttpUtil {
 			val response = client.newCall(request).execute()
 			ResourceConfigCache.log.d("before get response code")
 			if (response.code != 200) {
+				response.close()
 				ResourceConfigCache.log.e(
 					ResourceException(
 						"Incorrect connection! http response code is " + response.code
@@ -78,6 +79,7 @@ object HttpUtil {
 				.build()
 			val response = client.newCall(request).execute()
 			if (response.code != 200) {
+				response.close()
 				ResourceConfigCache.log.e(
 					ResourceException(
 						"Incorrect connection! http response code is " + response.code
