@@ -219,7 +219,7 @@ public class ImClient {
 
     private class PacketReader implements Runnable {
         private InputStream input;
-        private boolean stopped;
+        private volatile boolean stopped;
 
         /**
          * 读取一个包数据
@@ -242,6 +242,7 @@ public class ImClient {
                     if (login) {
                         logDebug("读到登录包时，读到心跳，重连");
                         reconnect();
+                        return false;
                     }
                     return true;
                 }
