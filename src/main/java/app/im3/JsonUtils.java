@@ -139,7 +139,7 @@ public class JsonUtils {
             if (TextUtils.isEmpty(json)) {
                 return null;
             }
-            Type hashType = new TypeToken<HashMap<String, String>>() {
+            Type hashType = new TypeToken<HashMap<String, Object>>() {
             }.getType();
             Gson gson = new Gson();
             return gson.fromJson(json, hashType);
