@@ -12,13 +12,23 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * that looper exists are queued and replayed.
  */
 public class LooperDispatcher {
-    private static LooperHandler handler;
+    private static volatile LooperHandler handler;
 
     private static final List<PendingMessage> pendingMessages = new CopyOnWriteArrayList<>();
     private static int sequence;
     private static boolean started;
 
     public static void removeMessages(int what) {
+        synchronized (LooperDispatcher.class) {
+            if (handler == null) {
+                for (PendingMessage p : pendingMessages) {
+                    if (p.message.what == what) {
+                        pendingMessages.remove(p);
+                    }
+                }
+                return;
+            }
+        }
         handler.removeMessages(what);
     }
 
@@ -39,23 +49,27 @@ public class LooperDispatcher {
 
     private static void loop() {
         Looper.prepare();
-        handler = new LooperHandler(Looper.myLooper());
-        // Replays the messages queued before the handler existed. Their delay counts from the
-        // replay, not from the original send.
-        for (PendingMessage p : pendingMessages) {
-            handler.sendMessageDelayed(p.message, p.delay);
+        synchronized (LooperDispatcher.class) {
+            handler = new LooperHandler(Looper.myLooper());
+            // Replays the messages queued before the handler existed. Their delay counts from the
+            // replay, not from the original send.
+            for (PendingMessage p : pendingMessages) {
+                handler.sendMessageDelayed(p.message, p.delay);
+            }
+            pendingMessages.clear();
         }
-        pendingMessages.clear();
         Looper.loop();
     }
 
     public static void sendDelayed(Runnable r, long delay, int what) {
         Message msg = Message.obtain(handler, r);
         msg.what = what;
-        if (handler == null) {
-            pendingMessages.add(new PendingMessage(msg, delay));
-        } else {
-            handler.sendMessageDelayed(msg, delay);
+        synchronized (LooperDispatcher.class) {
+            if (handler == null) {
+                pendingMessages.add(new PendingMessage(msg, delay));
+            } else {
+                handler.sendMessageDelayed(msg, delay);
+            }
         }
     }
 
