@@ -31,11 +31,11 @@ public class PrefsUtils {
         try {
             SharedPreferences p = getPrefs();
             if (p == null) {
-                return 0;
+                return def;
             }
             return p.getLong(key, def);
         } catch (Exception e) {
-            return 0;
+            return def;
         }
     }
 
