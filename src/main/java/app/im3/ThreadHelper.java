@@ -38,14 +38,14 @@ public class ThreadHelper {
      * The pool is created on first use with twice the processor count of threads, e.g. 8 threads
      * on a 4-core device.
      */
-    public static void submitFixed(Runnable task) {
+    public static synchronized void submitFixed(Runnable task) {
         if (fixedPool == null) {
             fixedPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2, new ImThreadFactory());
         }
         fixedPool.submit(task);
     }
 
-    public static void submitMsg(Runnable task) {
+    public static synchronized void submitMsg(Runnable task) {
         if (msgPool == null) {
             msgPool = Executors.newFixedThreadPool(Runtime.getRuntime().availableProcessors() * 2, new MsgThreadFactory());
         }
