@@ -13,6 +13,7 @@ import app.imagedecode.ImageSourceBase;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 
 public class UrlImageSource extends ImageSourceBase {
 
@@ -29,13 +30,15 @@ public class UrlImageSource extends ImageSourceBase {
             BitmapFactory.Options options = new BitmapFactory.Options();
             options.inJustDecodeBounds = true;
             if (MediaStoreHelper.isScopedStorage() && StorageDirs.isContentUri(path)) {
-                BitmapFactory.decodeStream(
-                        AppHolder.getContext().getContentResolver().openInputStream(Uri.parse(path)), new Rect(), options);
+                try (InputStream in = AppHolder.getContext().getContentResolver().openInputStream(Uri.parse(path))) {
+                    BitmapFactory.decodeStream(
+                            in, new Rect(), options);
+                }
             } else {
                 BitmapFactory.decodeFile(path, options);
             }
             return new int[]{options.outWidth, options.outHeight};
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
         }
         return new int[]{0, 0};
     }
@@ -43,7 +46,9 @@ public class UrlImageSource extends ImageSourceBase {
     @Override
     public BitmapRegionDecoder made() throws IOException {
         if (MediaStoreHelper.isScopedStorage() && StorageDirs.isContentUri(path)) {
-            return BitmapRegionDecoder.newInstance(AppHolder.getContext().getContentResolver().openInputStream(Uri.parse(path)), false);
+            try (InputStream in = AppHolder.getContext().getContentResolver().openInputStream(Uri.parse(path))) {
+                return BitmapRegionDecoder.newInstance(in, false);
+            }
         } else {
             return BitmapRegionDecoder.newInstance(path, false);
         }
