@@ -59,6 +59,7 @@ class AccountSwitcher {
             }
 
             override fun onError(code: Int, msg: String?) {
+                onSuccess()
             }
         })
     }
