@@ -32,7 +32,7 @@ public class MusicLevitateManager {
      * Singleton around one LevitateWindow. isNewStyle always returns true, so only the
      * NewMusicLevitate branches run.
      */
-    private static MusicLevitateManager instance = null;
+    private static volatile MusicLevitateManager instance = null;
     private LevitateWindow levitate;
 
     private MusicLevitateManager() {
@@ -46,16 +46,18 @@ public class MusicLevitateManager {
      * manager.
      */
     public static MusicLevitateManager getInstance() {
-        if (instance == null) {
+        MusicLevitateManager current = instance;
+        if (current == null) {
             synchronized (MusicLevitateManager.class) {
-                if (instance == null) {
+                current = instance;
+                if (current == null) {
                     MusicLevitateManager tmp = new MusicLevitateManager();
                     instance = tmp;
-                    return instance;
+                    return tmp;
                 }
             }
         }
-        return instance;
+        return current;
     }
 
     // 始终使用新样式浮窗
