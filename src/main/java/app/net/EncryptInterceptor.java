@@ -41,7 +41,7 @@ public class EncryptInterceptor implements Interceptor {
     /**
      * 列表中的host才进行加密
      */
-    private static final List<String> encryptHosts = new ArrayList<>();
+    private static final List<String> encryptHosts = new CopyOnWriteArrayList<>();
 
     /**
      * 如果接口已经明确返回不需要加密，则记录
@@ -75,7 +75,7 @@ public class EncryptInterceptor implements Interceptor {
 
     private static final byte[] nonce = new byte[8];
     private static final byte[] key = new byte[16];
-    private static String publicKey = null;
+    private static volatile String publicKey = null;
 
     public static void initAsync() {
         BackgroundExecutor.execute(EncryptInterceptor::loadKeys);
@@ -208,6 +208,7 @@ public class EncryptInterceptor implements Interceptor {
                 // 解密处理
                 byte[] clearText;
                 byte[] encryptText = response.body().bytes();
+                response = response.newBuilder().body(ResponseBody.create(response.body().contentType(), encryptText)).build();
 
                 if (encryptText.length > 0) {
                     if (et.equals("1")) {
