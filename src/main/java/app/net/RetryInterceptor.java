@@ -51,8 +51,9 @@ public class RetryInterceptor implements Interceptor {
             try {
                 Response response = chain.proceed(originalRequest);
                 if (response.isSuccessful()) {
-                    successResponsed = true;
+                    return response;
                 }
+                response.close();
             } catch (IOException e) {
                 // Cancellation stops retrying at once. Any other IOException, or a response that
                 // is not successful, leads to the next attempt.
