@@ -54,11 +54,11 @@ public class SignInterceptor implements Interceptor {
                 List<String> paramValues = oldRequest.url().queryParameterValues(url);
                 if (paramValues.size() == 1) {
                     if (!TextUtils.isEmpty(paramValues.get(0)))
-                        query.append(url).append("=").append(paramValues.get(0)).append("&");
+                        query.append(url).append("=").append(encodeQueryValue(paramValues.get(0))).append("&");
                 } else {
                     StringBuilder paramValue = new StringBuilder();
                     for (String s : paramValues) {
-                        paramValue.append(s).append(",");
+                        paramValue.append(s == null ? null : encodeQueryValue(s)).append(",");
                     }
                     String ss = paramValue.substring(0, paramValue.length() - 1);
                     query.append(url).append("=").append(ss).append("&");
@@ -74,6 +74,14 @@ public class SignInterceptor implements Interceptor {
             }
         }
         return oldRequest;
+    }
+
+    /**
+     * Escapes what would split or cut the rebuilt query (&, # and +). A value that stays percent-encoded
+     * after decoding, such as bi, reaches the server as before.
+     */
+    private static String encodeQueryValue(String value) {
+        return value.replace("&", "%26").replace("#", "%23").replace("+", "%2B");
     }
 
     @Override
