@@ -21,7 +21,7 @@ public class TimeoutInterceptor implements Interceptor {
                         .withReadTimeout(timeout, TimeUnit.MILLISECONDS)
                         .withWriteTimeout(timeout, TimeUnit.MILLISECONDS);
                 return newChain.proceed(request);
-            } catch (Exception e) {
+            } catch (IllegalArgumentException e) {
                 e.printStackTrace();
             }
         }
