@@ -48,7 +48,7 @@ public class TraceInterceptor implements Interceptor {
      * Stays false until loadTraceSwitch has run on the background thread, so requests sent before
      * that get no clientTraceId header and no trace record.
      */
-    private static boolean traceEnabled;
+    private static volatile boolean traceEnabled;
 
     /**
      * 请求生成id固定头
@@ -139,6 +139,7 @@ public class TraceInterceptor implements Interceptor {
                 // request's tk header, the call runs once more and that later response is returned
                 // and traced.
                 if (errorCode == 20001 && !AppConfig2.token.equals(newRequest.header("tk"))) {
+                    response.close();
                     response = chain.proceed(newRequest);
                 } else if (errorCode != 10001 && errorCode != 200) {
                     JSONObject jsonObject = new JSONObject();
