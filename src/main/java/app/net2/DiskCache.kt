@@ -23,7 +23,11 @@ object DiskCache {
         val snapshot = diskCache!![key!!] ?: return null
         val source = snapshot.getSource(0)
         // Drains the whole entry into memory before decoding.
-        while (source.read(buffer, 1024) != -1L) {
+        try {
+            while (source.read(buffer, 1024) != -1L) {
+            }
+        } finally {
+            snapshot.close()
         }
         val sb = StringBuilder()
         val reader = BufferedReader(InputStreamReader(buffer.inputStream()))
