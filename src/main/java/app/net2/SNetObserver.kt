@@ -52,9 +52,11 @@ class SNetObserver<T> : io.reactivex.observers.DisposableObserver<T> {
 
     override fun onError(e: Throwable) {
         var tempE = e
-        // Errors are classified by their innermost cause. For example, a RuntimeException wrapping
-        // a ConnectException maps to -102.
-        while (tempE.cause != null) {
+        // Errors are classified by their innermost cause, or by the first parse exception met on the
+        // way there. For example, a RuntimeException wrapping a ConnectException maps to -102.
+        while (tempE.cause != null && tempE !is JsonParseException && tempE !is JSONException
+            && tempE !is ParseException && tempE !is MalformedJsonException
+        ) {
             tempE = tempE.cause!!
         }
         var code = 0
