@@ -239,12 +239,12 @@ public class SignInterceptor implements Interceptor {
                 if (list == null) continue;
                 if (list.size() == 1) {
                     if (!TextUtils.isEmpty(list.get(0))) {
-                        topSignBuilder.append(key).append("=").append(list.get(0)).append("&");
+                        topSignBuilder.append(key).append("=").append(encodeQueryValue(list.get(0))).append("&");
                     }
                 } else {
                     StringBuilder middles = new StringBuilder();
                     for (String temp : list) {
-                        middles.append(temp).append(",");
+                        middles.append(encodeQueryValue(temp)).append(",");
                     }
                     String valueStr = middles.substring(0, middles.length() - 1);
                     topSignBuilder.append(key).append("=").append(valueStr).append("&");
@@ -260,6 +260,17 @@ public class SignInterceptor implements Interceptor {
             }
         }
         return request;
+    }
+
+    /**
+     * Escapes what would split or cut the rebuilt query (&, # and +). A value that stays percent-encoded
+     * after decoding, such as bi, reaches the server as before.
+     */
+    private static String encodeQueryValue(String value) {
+        if (value == null) {
+            return null;
+        }
+        return value.replace("&", "%26").replace("#", "%23").replace("+", "%2B");
     }
 
     public String getVersionCode() {
