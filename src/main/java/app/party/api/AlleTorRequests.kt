@@ -1963,7 +1963,7 @@ object AlleTorRequests {
     }
 
     fun pvpSupport2(map: Map<String, Any?>): Observable<HttpResult<RequestResult<Any>>> {
-        return ApiConstants.LIVE_API.service(IAlleTor::class.java).pvpSupport(map.withoutNulls())
+        return ApiConstants.PLAY_API.service(IAlleTor::class.java).pvpSupport(map.withoutNulls())
             .compose(RxSchedulers.observableToMain())
     }
 
