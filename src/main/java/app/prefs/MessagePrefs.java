@@ -123,7 +123,7 @@ public class MessagePrefs {
             return;
         }
         SharedPreferences sp = MartianApp.getInstance()
-                .getSharedPreferences(PreferenceKeys.stickConversationListKey, MODE_PRIVATE);
+                .getSharedPreferences("operated_empty_conversation", MODE_PRIVATE);
         List<String> savedList = getOperatedEmptyConversations();
         if (savedList == null) {
             savedList = new ArrayList<>();
