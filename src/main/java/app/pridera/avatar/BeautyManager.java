@@ -178,7 +178,7 @@ public class BeautyManager {
                 backValues[index].value = value;
             }
         } else {
-            backValues[index].value = value;
+            frontValues[index].value = value;
         }
     }
 
