@@ -26,7 +26,7 @@ object ProcessNameUtils {
         // 2. 所有运行的进程
         val actInfo = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager?
             ?: return null
-        actInfo.runningAppProcesses.forEach { appInfo ->
+        actInfo.runningAppProcesses?.forEach { appInfo ->
             if (appInfo != null && appInfo.pid == pid) {
                 processName = appInfo.processName
                 return processName
