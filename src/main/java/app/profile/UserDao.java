@@ -26,13 +26,19 @@ public class UserDao {
         try {
             DatabaseManager dbManager = DatabaseManager.getInstance();
             SQLiteDatabase db = dbManager.acquire();
-            Cursor cur = db.query("user", null, null, null, null, null, null);
-            if (cur.moveToNext()) {
-                String userJson = cur.getString(cur.getColumnIndex("user"));
-                user = new Gson().fromJson(userJson, Mine.class);
+            try {
+                Cursor cur = db.query("user", null, null, null, null, null, null);
+                try {
+                    if (cur.moveToNext()) {
+                        String userJson = cur.getString(cur.getColumnIndex("user"));
+                        user = new Gson().fromJson(userJson, Mine.class);
+                    }
+                } finally {
+                    cur.close();
+                }
+            } finally {
+                dbManager.release();
             }
-            cur.close();
-            dbManager.release();
         } catch (Exception e) {
             e.toString();
         }
