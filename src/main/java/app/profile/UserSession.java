@@ -79,7 +79,7 @@ public class UserSession {
 
     public static boolean isStar() {
         Mine mine = getCurrentUser();
-        return mine.officialTag != null && mine.officialTag.contains("STAR");
+        return mine != null && mine.officialTag != null && mine.officialTag.contains("STAR");
     }
 
     public static boolean isNotNumeric(String str) {
