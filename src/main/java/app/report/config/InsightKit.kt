@@ -313,6 +313,7 @@ object InsightKit {
                     response.body?.string().toString()
                 StringBuilder().append("Successful-> ").append(callbackString)
             }
+            response.close()
         }
     }
 }
