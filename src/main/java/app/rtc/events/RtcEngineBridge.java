@@ -67,7 +67,7 @@ public class RtcEngineBridge extends RtcEngine {
   private ScheduledExecutorService scheduler = Executors.newScheduledThreadPool(5);
   private boolean recordingMuted = false;
   private boolean playbackMuted = false;
-  private long lastSyncTime;
+  private volatile long lastSyncTime;
   private String remoteUserId;
   private boolean networkTimeSynced = false;
   private String alignedUserId;
@@ -101,6 +101,7 @@ public class RtcEngineBridge extends RtcEngine {
     if (auxRoomInfo == null || auxRoomInfo.roomId == null) {
       return;
     }
+    leaveAuxRoom();
     auxRoom = rtcVideo.createRTCRoomEx(auxRoomInfo.roomId);
     if (auxRoom == null) {
       return;
@@ -378,9 +379,10 @@ public class RtcEngineBridge extends RtcEngine {
   {
     // Clears sync state so the next engine starts with the watchdog clock unset and NTP not yet
     // synchronized.
-    RTCVideoEx.destroyRTCVideoEx();
     stopSyncWatchdog();
+    scheduler.shutdownNow();
     leaveAuxRoom();
+    RTCVideoEx.destroyRTCVideoEx();
     rtcVideo = null;
     recordingMuted = false;
     lastSyncTime = 0;
@@ -608,7 +610,7 @@ public class RtcEngineBridge extends RtcEngine {
     public void onLocalAudioPropertiesReport(LocalAudioPropertiesInfo[] localAudioPropertiesInfo) {
       super.onLocalAudioPropertiesReport(localAudioPropertiesInfo);
       for (LocalAudioPropertiesInfo info : localAudioPropertiesInfo) {
-        if (info.streamIndex == StreamIndex.STREAM_INDEX_MAIN) {
+        if (chorusPlayer != null && info.streamIndex == StreamIndex.STREAM_INDEX_MAIN) {
           chorusPlayer.setAudioDeviceLoopDelay(info.audioPropertiesInfo.deviceLoopDelay);
         }
       }
@@ -673,7 +675,7 @@ public class RtcEngineBridge extends RtcEngine {
 
       // Only an accompany singer follows the sender's position. networkTimeSynced tells the player
       // whether NTP sync has been reported yet.
-      if (role == VolcEngineRTCUserRole.ACCOMPANY_SINGER) {
+      if (role == VolcEngineRTCUserRole.ACCOMPANY_SINGER && chorusPlayer != null) {
         chorusPlayer.syncPosition(curPos, ntp, networkTimeSynced);
 
         if (isPause != 0) {
