@@ -161,6 +161,9 @@ public class RtcMediaPlayer implements VolcEngineRTCMediaPlayer {
 
     @Override
     public int openWithCustomSource(VolcEngineRTCMediaPlayerCustomSource mediaSource, int startPos) {
+        if (mediaPlayer == null) {
+            return -1;
+        }
         MediaPlayerCustomSource source = new MediaPlayerCustomSource();
         source.provider = mediaSource;
         source.mode = MediaPlayerCustomSourceMode.PULL;
