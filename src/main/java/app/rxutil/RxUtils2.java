@@ -20,7 +20,7 @@ import java.util.concurrent.TimeUnit;
 @Deprecated
 public class RxUtils2
 {
-    private static Executor executor;
+    private static volatile Executor executor;
 
     /**
      * Each non-null view gets its own throttle: the first click passes and further clicks within
