@@ -158,7 +158,7 @@ public class CameraManager2 implements IManager {
      */
     public float[] getProjectCoord(float[] coordValue) {
         String key = LinkBuilderFactory.forType(TypeName.Camera.name)
-                .setObjectName("ObjectName")
+                .setObjectName("Default")
                 .setItemName("Default")
                 .setExtra("ProjectCoord")
                 .generateLink();
