@@ -10,10 +10,9 @@ import cn.com.hjq.shape.styleable.IShapeDrawableStyleable;
 public final class ShapeDrawableStyleables implements IShapeDrawableStyleable {
      @Override
      public int getShapeTypeStyleable() {
-          // This index comes from the ShapeRelativeLayout array, while every other getter here
-          // uses ShapeView. A styleable index only names the intended attribute inside the array
-          // it was generated for.
-          return R.styleable.ShapeRelativeLayout_shape_c;
+          // This index comes from the ShapeView array, like every other getter here. A styleable
+          // index only names the intended attribute inside the array it was generated for.
+          return R.styleable.ShapeView_shape_c;
      }
 
     @Override
