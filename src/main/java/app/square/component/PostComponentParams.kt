@@ -45,7 +45,7 @@ class PostComponentParams {
         private set
 
     // 页面来源
-    private var pageFrom: PageFrom = PageFrom.NONE
+    var pageFrom: PageFrom = PageFrom.NONE
 
     // 生命周期
     var lifecycle: Lifecycle? = null
