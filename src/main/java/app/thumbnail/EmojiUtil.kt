@@ -9,7 +9,7 @@ object EmojiUtil {
      * 判断字符串中是否包含由零宽连接符(ZWJ)连接两个代理对组成的EMOJI表情
      */
     fun containsZwjEmoji(str: String?): Boolean {
-        if (str == null || str.length < 6) return false
+        if (str == null || str.length < 5) return false
         var emojiY: Char
         var emojiX: Char
         var nextEmoji: Char
