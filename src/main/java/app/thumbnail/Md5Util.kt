@@ -48,7 +48,7 @@ object Md5Util {
         val buf = ByteArray(1024)
         return try {
             val md5: MessageDigest = MessageDigest.getInstance("MD5")
-            val inputStream = FileInputStream(file)
+            FileInputStream(file).use { inputStream ->
             var len = 0
             do {
                 len = inputStream.read(buf, 0, 1024)
@@ -57,7 +57,7 @@ object Md5Util {
                 }
                 md5.update(buf, 0, len)
             } while (true)
-            inputStream.close()
+            }
             val md5Bytes: ByteArray = md5.digest()
             bytesToHex(md5Bytes)
         } catch (e: Exception) {
