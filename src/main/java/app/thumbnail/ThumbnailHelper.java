@@ -23,7 +23,7 @@ public class ThumbnailHelper {
         try {
             int srcWidth = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
             int srcHeight = Integer.parseInt(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-            long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            long duration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)) * 1000L;
             // The frame stays unscaled only when the hint is larger in both dimensions. For a
             // 1920x1080 source, hint 2000x2000 keeps 1920x1080, while 320x320 or 2000x500 is
             // center-cropped and scaled to exactly the hint.
