@@ -27,7 +27,7 @@ object ShapeDrawables {
     fun createDownTriangle(context: Context,@ColorInt color: Int, theme: Resources.Theme?): Drawable? {
         // The resource must be a rotate drawable wrapping a shape, or the casts throw
         // ClassCastException. If getDrawable returns null, so does this method.
-        val drawable = ResourcesCompat.getDrawable(context.resources, R.drawable.widget_element_shape_tip_down_triangle, theme) as RotateDrawable?
+        val drawable = ResourcesCompat.getDrawable(context.resources, R.drawable.widget_element_shape_tip_down_triangle, theme)?.mutate() as RotateDrawable?
         if (drawable == null) return null
         (drawable.drawable as GradientDrawable).setColor(color)
         return drawable
@@ -36,7 +36,7 @@ object ShapeDrawables {
     @JvmStatic
     fun createUpTriangle(context: Context, @ColorInt color: Int, theme: Resources.Theme?): Drawable? {
         // Same as createDownTriangle, with the up-triangle resource.
-        val drawable = ResourcesCompat.getDrawable(context.resources, R.drawable.widget_element_shape_tip_up_triangle, theme) as RotateDrawable?
+        val drawable = ResourcesCompat.getDrawable(context.resources, R.drawable.widget_element_shape_tip_up_triangle, theme)?.mutate() as RotateDrawable?
         if (drawable == null) return null
         (drawable.drawable as GradientDrawable).setColor(color)
         return drawable
