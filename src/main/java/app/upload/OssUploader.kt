@@ -67,9 +67,9 @@ object OssUploader {
             // set.
             if (encryptor.initAes()) {
                 request.outputFileBytes = encryptor.encryptFile(outputFile)
-                // Only an empty byte array falls back to the plain path. Otherwise, including
-                // null, pubKey is set.
-                if (request.outputFileBytes?.isEmpty() == true) {
+                // A null or empty byte array falls back to the plain path. Otherwise pubKey is
+                // set.
+                if (request.outputFileBytes?.isEmpty() != false) {
                     request.outputFile = outputFile
                 } else {
                     request.pubKey = encryptor.getKeyBase64()
