@@ -106,12 +106,14 @@ public class UserProfileModel implements IModel {
                 @Override
                 public void onNext(Object o) {
                     user.blocked = true;
+                    following = false;
+                    user.followed = false;
                     ToastUtils.showText(AppHolder.getContext().getString(R.string.square_defriend_suc));
                     EventBusHelper.post(new CameraMessageWithFlag(true, userId));
 
                     // Blocking also clears follow in both directions. A separate User with only
-                    // the id and flags is broadcast; this local shadows the field, which stays
-                    // unchanged.
+                    // the id and flags is broadcast; this local shadows the field, whose follow
+                    // state is cleared above.
                     User user = new User();
                     user.follow = false;
                     user.followed = false;
