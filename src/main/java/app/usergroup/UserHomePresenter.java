@@ -379,7 +379,7 @@ public class UserHomePresenter extends BasePresenter<UserHomeView, UserProfileMo
     @SuppressLint("CheckResult")
     public void loadMatchUser(String userIdEcpt) {
         UserApiHelper.fetchUserMatch(userIdEcpt).compose(RxSchedulers.observableToMain())
-                .subscribe(result -> onMatchUserLoaded(userIdEcpt, result));
+                .subscribe(result -> onMatchUserLoaded(userIdEcpt, result), Throwable::printStackTrace);
     }
 
     /**
@@ -391,8 +391,8 @@ public class UserHomePresenter extends BasePresenter<UserHomeView, UserProfileMo
         this.userIdEcpt = userIdEcpt;
         model.timestamp = sourceId;
         model.setUserId(userIdEcpt);
-        model.setOtherLabel(source);
-        model.setSource(otherLabel);
+        model.setOtherLabel(otherLabel);
+        model.setSource(source);
         // Only the CHAT_DETAIL source sends an online state, using the decrypted id, and only when
         // ChatService resolves.
         if ("CHAT_DETAIL".equals(source)) {
