@@ -119,7 +119,7 @@ public class DateUtils {
 
     /**
      * Both dates are moved to local midnight first, so times within the same day count as 0. The
-     * result is positive when anotherDate is later, and the division truncates.
+     * result is positive when anotherDate is later, and the division rounds to whole days.
      */
     public static int daysBetween(Date date, Date anotherDate) {
         Calendar cal = Calendar.getInstance();
@@ -137,7 +137,7 @@ public class DateUtils {
         cal2.set(Calendar.MILLISECOND, 0);
 
         long timeInMillis = cal2.getTime().getTime() - cal.getTime().getTime();
-        int days = (int) (timeInMillis / 86400000L);
+        int days = (int) Math.round(timeInMillis / 86400000d);
         return days;
     }
 
@@ -155,7 +155,7 @@ public class DateUtils {
         int second = total % 60;
         int nextSecond = second + 1;
         // 接近整秒时进位
-        if (nextSecond * 1000 - ms < 500 || ms - (second - 1) * 1000 < 500) {
+        if (nextSecond * 1000 - ms % 60000 < 500 || ms % 60000 - (second - 1) * 1000 < 500) {
             second = nextSecond;
         }
         if (second >= 60) {
@@ -270,7 +270,7 @@ public class DateUtils {
 
     public static boolean isToday(long time) {
         DateUtils.TimeRange timeRange = DateUtils.todayRange();
-        if (time > timeRange.getStart() && time < timeRange.getEnd()) {
+        if (time >= timeRange.getStart() && time <= timeRange.getEnd()) {
             return true;
         }
         return false;
@@ -278,7 +278,7 @@ public class DateUtils {
 
     public static boolean isYesterday(long time) {
         DateUtils.TimeRange timeRange = DateUtils.yesterdayRange();
-        if (time > timeRange.getStart() && time < timeRange.getEnd()) {
+        if (time >= timeRange.getStart() && time <= timeRange.getEnd()) {
             return true;
         }
         return false;
