@@ -157,6 +157,10 @@ public class KeyboardUtils2 {
             return;
         }
         View v = new View(ctx);
+        if (ctx instanceof Activity) {
+            View focus = ((Activity) ctx).getCurrentFocus();
+            v = focus != null ? focus : ((Activity) ctx).getWindow().getDecorView();
+        }
 
         InputMethodManager imm = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
