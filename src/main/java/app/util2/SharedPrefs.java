@@ -68,7 +68,7 @@ public class SharedPrefs {
         try {
             return getPrefs().getInt(key, defaultValue);
         } catch (Exception e) {
-            return 0;
+            return defaultValue;
         }
     }
 
@@ -84,7 +84,7 @@ public class SharedPrefs {
         try {
             return getPrefs().getLong(ResourceUtils.getString(idKey), defaultValue);
         } catch (Exception e) {
-            return 0;
+            return defaultValue;
         }
     }
 
@@ -100,7 +100,7 @@ public class SharedPrefs {
         try {
             return getPrefs().getLong(key, defaultValue);
         } catch (Exception e) {
-            return 0;
+            return defaultValue;
         }
     }
 
@@ -128,7 +128,7 @@ public class SharedPrefs {
         try {
             return getPrefs().getString(key, defaultValue);
         } catch (Exception e) {
-            return "";
+            return defaultValue;
         }
     }
 
