@@ -103,8 +103,8 @@ public class SystemUtils {
 
     /**
      * The aggregate line starts with "cpu" followed by two spaces, so split(" ") leaves an empty
-     * string at index 1 and the counters start at index 2. On IOException the fields keep their
-     * previous values.
+     * string at index 1 and the counters start at index 2. On IOException an unchecked exception is
+     * thrown, so getCpuUsage returns -1.
      */
     private static long readCpuStat() {
         try {
@@ -120,7 +120,7 @@ public class SystemUtils {
             cpuStat.irq = Long.parseLong(strs[7]);
             cpuStat.softirq = Long.parseLong(strs[8]);
         } catch (IOException ex) {
-            ex.printStackTrace();
+            throw new IllegalStateException(ex);
         }
         return cpuStat.total();
     }
