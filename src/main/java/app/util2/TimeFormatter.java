@@ -42,7 +42,7 @@ public class TimeFormatter {
     }
 
     public static String formatNow() {
-        SimpleDateFormat format = new SimpleDateFormat("yyyy-MMdd-hh:mm");
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MMdd-HH:mm");
         return format.format(new Date());
     }
 }
