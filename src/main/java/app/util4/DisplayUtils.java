@@ -21,7 +21,7 @@ public class DisplayUtils {
         if (m == 0) {
             return 0;
         }
-        return (a + m) % m;
+        return ((a % m) + m) % m;
     }
 
     private static boolean debugEnabled;
