@@ -153,7 +153,7 @@ class WelneLorServiceImpl : IWelneLorService {
 
     private fun mergeCustomizations(bean: RoomMountInfo?) {
         var customizations = getAlleTorDriver()?.fieldLevelConfigs?.customizations
-        if (customizations == null) { getAlleTorDriver()?.fieldLevelConfigs?.customizations = bean }
+        if (customizations == null) { customizations = bean }
         else if (bean != null) {
             bean.chatroom_chat_bubble?.let { customizations.chatroom_chat_bubble = it }
             bean.chatroom_mount?.let { customizations.chatroom_mount = it }
