@@ -70,7 +70,7 @@ internal class SLogFileUploader(private val network: SLogNetwork) : IUploadListe
         } else {
             val response = network.okHttpClient.newCall(request).execute()
             var fail = 1
-            run {
+            response.use {
                 if (response.isSuccessful) {
                     val string = response.body?.string()
                     // Non-performance files are deleted only after a successful response, so
@@ -142,7 +142,7 @@ internal class SLogFileUploader(private val network: SLogNetwork) : IUploadListe
                 takeFiles = files.filter {
                     val file = File(it)
                     val timestampStr = file.name.split("_")[0] // 文件名中的时间戳部分
-                    val fileTime = timestampStr.toLong()  // 文件时间
+                    val fileTime = timestampStr.toLongOrNull() ?: return@filter false  // 文件时间
                     fileTime >= bundle.logUploadStartTime
                 }.sortedWith { path1, path2 ->
                     val timestamp1 = File(path1).name.split("_")[0].toLong()
