@@ -123,22 +123,20 @@ public class WavMerger {
             file.delete();
         }
 
-        try {
-            OutputStream os = new BufferedOutputStream(new FileOutputStream(path));
+        try (OutputStream os = new BufferedOutputStream(new FileOutputStream(path))) {
             byte[] buffer = new byte[4096];
 
             os.write(header, 0, header.length);
 
             for (int i = 0, n = fileArray.length; i < n; i++) {
-                InputStream is = new BufferedInputStream(new FileInputStream(fileArray[i]));
-                int size = is.read(buffer);
-                while (size != -1) {
-                    os.write(buffer, 0, size);
-                    size = is.read(buffer);
+                try (InputStream is = new BufferedInputStream(new FileInputStream(fileArray[i]))) {
+                    int size = is.read(buffer);
+                    while (size != -1) {
+                        os.write(buffer, 0, size);
+                        size = is.read(buffer);
+                    }
                 }
-                is.close();
             }
-            os.close();
 
         } catch (FileNotFoundException e) {
             e.getMessage();
