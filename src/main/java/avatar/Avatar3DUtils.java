@@ -183,8 +183,8 @@ public class Avatar3DUtils {
                                 progressBar.setProgress(2);
                                 // Zip archives are extracted into their bundle dir after any old
                                 // extracted copy is deleted, so files from a previous archive do
-                                // not remain. An unzip failure is only logged, and the download
-                                // still counts as finished.
+                                // not remain. An unzip failure is logged and reported through
+                                // callFailure, and the download does not count as finished.
                                 if (url.endsWith("zip")) {
                                     try {
                                         String bundleDir = NetWorkUtils.getBundleDir(url) + File.separator + NetWorkUtils.getBundleName(url, true);
@@ -196,6 +196,9 @@ public class Avatar3DUtils {
                                     } catch (Exception e) {
                                         LogUtil.log("unzip failed url = " + url);
                                         e.printStackTrace();
+                                        --downloadFinishCount;
+                                        callBackObject.callFailure(e);
+                                        return;
                                     }
                                 }
                                 // Success fires once, on the completion that brings the finished
@@ -249,8 +252,8 @@ public class Avatar3DUtils {
         if (data == null) return false;
         boolean needsDownload = false;
         for (RingAvatarData.AspectData aspectData : data.getData()) {
-            // An aspect with no bundles makes the whole check return false at once. This skips the
-            // remaining aspects and the background and model checks.
+            // An aspect with no bundles is skipped. The remaining aspects and the background and
+            // model checks still run.
             if (!CollectionExtensionsKt.isNullOrEmpty(aspectData.bundles)) {
                 for (RingAvatarData.AspectBundle aspectBundle : aspectData.bundles) {
                     // Bundles named "clear" or "default", and bundles without a URL, are skipped.
@@ -274,7 +277,7 @@ public class Avatar3DUtils {
                     }
                 }
             } else {
-                return false;
+                continue;
             }
         }
 
