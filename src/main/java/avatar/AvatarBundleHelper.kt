@@ -105,6 +105,7 @@ object AvatarBundleHelper {
         14 -> 13
         15 -> 14
         16 -> 15
+        17 -> 16
         34 -> 1
         30 -> 2
         31 -> 3
@@ -472,7 +473,12 @@ object AvatarBundleHelper {
             }
         } else {
             MediaLog.d("NAWA", "add data $item")
-            head!!.headAvatarModel?.data?.add(curAvatarFaceMo)
+            if (faceupMo != null) {
+                faceupMo.facepupInfo = item
+            } else {
+                curAvatarFaceMo.facepupInfo = item
+                head!!.headAvatarModel?.data?.add(curAvatarFaceMo)
+            }
         }
     }
 
