@@ -202,10 +202,8 @@ object AvatarResources {
         target: Remote3DFaceSubTypesResources,
         remote: Remote3DFaceSubTypesResources
     ) {
-        // Without a current user or gender this returns before adding anything, so the merged base
-        // model gets sources from neither subtype.
-        val user = UserSession.getCurrentUser() ?: return
-        val currentGender = user.gender ?: return
+        // Without a current user or gender, the female sources are placed first.
+        val currentGender = UserSession.getCurrentUser()?.gender
 
         if (currentGender == Gender.MALE) {
             if (acc.id == getSubTypeId(Gender.MALE)) {
