@@ -83,7 +83,9 @@ public class BoardAudioPresenter extends BasePresenter<BoardAudioFragment, IMode
         if (item.path.equals(filePath)) {
             currentPath = filePath;
             refreshEffectPath();
-            view.togglePlayback(currentPath);
+            if (view != null) {
+                view.togglePlayback(currentPath);
+            }
         }
     }
 
