@@ -55,7 +55,7 @@ public class BoardInspirationPresenter extends BasePresenter<BoardInspirationFra
 
         // The cached list is reused only when no refresh is asked for, the last message is
         // unchanged, and the list is not empty.
-        if (refresh || (!lastMsg.equals(lastText)) || CollectionUtils2.isEmpty(inspirationList)) {
+        if (refresh || (!TextUtils.equals(lastMsg, lastText)) || CollectionUtils2.isEmpty(inspirationList)) {
             InspirationApi.requestInspiration(requestKey, 3, new SimpleHttpCallback<Object>() {
                 @Override
                 public void onError(int code, String error) {
