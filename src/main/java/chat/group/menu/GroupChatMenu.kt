@@ -114,7 +114,7 @@ class GroupChatMenu {
                             // A GIF header keeps the ".gif" suffix so animated stickers stay
                             // animated; anything else is named ".jpeg".
                             val suffix = if (ImageHeaderParser.ImageType.GIF == DefaultImageHeaderParser()
-                                    .getType(FileInputStream(resource))
+                                    .let { parser -> FileInputStream(resource).use { parser.getType(it) } }
                             ) ".gif" else ".jpeg"
                             // The file name comes from the current time in milliseconds, e.g.
                             // "1700000000000.gif".
