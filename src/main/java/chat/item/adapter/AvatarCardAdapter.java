@@ -45,8 +45,8 @@ public class AvatarCardAdapter extends BaseRecyclerAdapter<AvatarCard, AvatarCar
         viewHolder.priceView.setTypeface(Typeface.createFromAsset(assets, "DIN-Condensed-Bold-2.ttf"));
         viewHolder.originalPriceView.setTypeface(Typeface.createFromAsset(assets, "DIN-Condensed-Bold-2.ttf"));
         viewHolder.discountLayout.setVisibility(model.originalPrice != model.price ? View.VISIBLE : View.GONE);
-        // setFlags replaces all paint flags with strike-through alone.
-        viewHolder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags.
+        viewHolder.originalPriceView.getPaint().setFlags(viewHolder.originalPriceView.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Repeated taps are throttled. Each accepted tap is tracked, then the card is posted as a
         // GiftPropBean.
         RxUtils2.throttleClicks(o -> {
