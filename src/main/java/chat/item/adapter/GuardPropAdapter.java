@@ -65,14 +65,20 @@ public class GuardPropAdapter extends BaseRecyclerAdapter<GuardProp, GuardPropAd
             case 0:
                 holder.time.setText(DateUtil.dateMMddHHmm(new Date(item.openTime)) + "开放");
                 holder.background.setSelected(false);
+                holder.name.setSelected(false);
+                holder.price.setSelected(false);
+                holder.duration.setSelected(false);
                 holder.name.setEnabled(false);
                 holder.price.setEnabled(false);
                 holder.duration.setEnabled(false);
                 holder.icon.setAlpha(0.4f);
                 break;
             case 1:
-                holder.time.setText(DateUtil.dateMMddHHmm(new Date(item.endTime)) + "开放");
+                holder.time.setText(DateUtil.dateMMddHHmm(new Date(item.endTime)) + "结束");
                 holder.background.setSelected(false);
+                holder.name.setSelected(false);
+                holder.price.setSelected(false);
+                holder.duration.setSelected(false);
                 holder.name.setEnabled(false);
                 holder.price.setEnabled(false);
                 holder.duration.setEnabled(false);
@@ -83,6 +89,9 @@ public class GuardPropAdapter extends BaseRecyclerAdapter<GuardProp, GuardPropAd
                 holder.name.setSelected(position == selectedPosition);
                 holder.price.setSelected(position == selectedPosition);
                 holder.duration.setSelected(position == selectedPosition);
+                holder.name.setEnabled(true);
+                holder.price.setEnabled(true);
+                holder.duration.setEnabled(true);
                 holder.icon.setAlpha(1f);
                 break;
             default:
