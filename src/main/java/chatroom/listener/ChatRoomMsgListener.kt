@@ -84,7 +84,7 @@ class ChatRoomMsgListener(mApp: Context) : MsgListener {
         // dropped.
         when (message.pelmeVel?.messageType) {
             "PUSH_ADVERTISER_CLASSIFY_ROOM" -> {
-                showWelneLorRetain(parsePelmeVel(message))
+                showWelneLorRetain(runCatching { parsePelmeVel(message) }.getOrNull())
             }
             "GLOBAL_GROUP_CHAT_POPUP_PUSH" -> {
                 showChatRoomPush(message)
@@ -323,13 +323,13 @@ class ChatRoomMsgListener(mApp: Context) : MsgListener {
                 // thread runs this.
                 WelneLorRetainDialogFragment.newInstance().run {
                     setRetainBean(retainBean)
-                    show((AppListenerHelper.getTopActivity() as FragmentActivity).supportFragmentManager)
+                    (AppListenerHelper.getTopActivity() as? FragmentActivity)?.let { show(it.supportFragmentManager) }
                 }
             }
         } else {
             WelneLorRetainDialogFragment.newInstance().run {
                 setRetainBean(retainBean)
-                show((AppListenerHelper.getTopActivity() as FragmentActivity).supportFragmentManager)
+                (AppListenerHelper.getTopActivity() as? FragmentActivity)?.let { show(it.supportFragmentManager) }
             }
         }
     }
