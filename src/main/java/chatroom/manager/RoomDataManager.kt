@@ -58,7 +58,7 @@ class RoomDataManager {
     /**
      * 当前正在玩的玩法集合
      */
-    private var functions: MutableList<FunctionBean> = arrayListOf()
+    private var functions: MutableList<FunctionBean> = CopyOnWriteArrayList()
 
     // 定一组监听器
     /**
@@ -337,8 +337,10 @@ class RoomDataManager {
 
         // Replacement comes last so both comparisons above see the previous list. The same list
         // instance is refilled rather than swapped.
-        functions.clear()
-        functions.addAll(functionList)
+        synchronized(functionLock) {
+            functions.clear()
+            functions.addAll(functionList)
+        }
     }
 
     // ================自己的信息相关=========================
