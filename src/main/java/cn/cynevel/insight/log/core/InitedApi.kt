@@ -470,14 +470,20 @@ internal class InitedApi : Api {
         clientError.errorDescription = errorDescription
         val errorByte = clientError.build().toByteArray()
 
-        // This writes pageId into the shared clientMetaBuilder, so the page id stays in place for
-        // later logs as well.
-        clientMetaBuilder?.setPageId(pageId)
-
         // This separate CommonProperty carries only the client meta; the platform set during init
         // is not copied into it.
         val builderTemp = SLogModel.CommonProperty.newBuilder()
-        builderTemp.setClientMeta(clientMetaBuilder?.build())
+
+        // pageId is applied to the shared clientMetaBuilder only while this error's meta is built,
+        // then the previous page id is put back, so later logs keep their own page id.
+        synchronized(lock) {
+            clientMetaBuilder?.let {
+                val previousPageId = it.pageId
+                it.setPageId(pageId)
+                builderTemp.setClientMeta(it.build())
+                it.setPageId(previousPageId)
+            } ?: builderTemp.setClientMeta(null)
+        }
 
         factories[SLogTemplateEnum.PERFORMANCE.type]?.writeData(
             "ClientErrorReport", errorByte, builderTemp
