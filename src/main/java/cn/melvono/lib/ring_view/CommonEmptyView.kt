@@ -133,11 +133,11 @@ class CommonEmptyView @JvmOverloads constructor(context: Context, attrs: Attribu
             // getString returns null when the attribute is absent, which hides the description.
             emptyDesc = typedArray.getString(R.styleable.CommonEmptyView_emptyDesc)
             emptyDescColor = typedArray.getColor(R.styleable.CommonEmptyView_emptyDescColor,ContextCompat.getColor(context,R.color.color_s_06))
-            emptyDescSize = typedArray.getDimension(R.styleable.CommonEmptyView_emptyDescSize,15f)
+            emptyDescSize = typedArray.getDimension(R.styleable.CommonEmptyView_emptyDescSize,15f * resources.displayMetrics.scaledDensity) / resources.displayMetrics.scaledDensity
             //副描述
             emptySubDesc = typedArray.getString(R.styleable.CommonEmptyView_emptySubDesc)
             emptySubDescColor = typedArray.getColor(R.styleable.CommonEmptyView_emptySubDescColor,ContextCompat.getColor(context,R.color.color_s_19))
-            emptySubDescSize = typedArray.getDimension(R.styleable.CommonEmptyView_emptySubDescSize,13f)
+            emptySubDescSize = typedArray.getDimension(R.styleable.CommonEmptyView_emptySubDescSize,13f * resources.displayMetrics.scaledDensity) / resources.displayMetrics.scaledDensity
             //内容距离顶部的大小
             emptyMarginTop = typedArray.getDimensionPixelSize(R.styleable.CommonEmptyView_emptyMarginTop,DimenUtils.dp(152))
             emptyCenter = typedArray.getBoolean(R.styleable.CommonEmptyView_emptyCenter,false)
