@@ -412,10 +412,10 @@ open class CommonNavigateBar @JvmOverloads constructor(
         layoutParams.topToTop = ConstraintLayout.LayoutParams.PARENT_ID
         layoutParams.bottomToBottom = ConstraintLayout.LayoutParams.PARENT_ID
 
-        // Unlike the right side, the id is used as given and no id is generated, so the next left
-        // view chains to whatever id was passed.
-        lastLeftViewId = viewId
-        view.id = viewId
+        // Like the right side, a viewId of 0 gets a generated id so the next left view has an
+        // anchor to chain to.
+        lastLeftViewId = if (viewId != 0) viewId else View.generateViewId()
+        view.id = lastLeftViewId
         leftViews.add(view)
         addView(view, layoutParams)
 
