@@ -23,6 +23,8 @@ open class TabLayoutNavigateBar @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.item_title_tab_bar_view, null) as TabLayout
     }
 
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+
     fun setPagerAdapter(viewPager: ViewPager, selectedPosition: Int = 0) {
         setPagerAdapter(viewPager, selectedPosition) {}
     }
@@ -56,7 +58,8 @@ open class TabLayoutNavigateBar @JvmOverloads constructor(
             // selection moves.
             imageView.visibility = if (i == selectedPosition) View.VISIBLE else View.INVISIBLE
         }
-        tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val view = tab.customView ?: return
                 view.findViewById<TextView>(R.id.tv_tab).apply {
@@ -98,7 +101,7 @@ open class TabLayoutNavigateBar @JvmOverloads constructor(
             override fun onTabReselected(tab: TabLayout.Tab) {
                 onTabReSelect(tab)
             }
-        })
+        }.also { tabLayout.addOnTabSelectedListener(it) }
     }
 
     /**
