@@ -32,10 +32,12 @@ import app.util2.DensityUtils2;
 public class PopupMenu extends PopupWindow {
 
   /**
-   * Keyed by title text, so checkable items with equal titles share one entry. Starts empty;
-   * item.checked only sets the initial checkbox state.
+   * Keyed by title text, so checkable items with equal titles share one entry. Starts with the
+   * titles of checkable items created with item.checked set.
    */
   private List<String> selectedTitles = new ArrayList<>();
+  private int basePaddingTop = -1;
+  private int basePaddingBottom;
   LinearLayout container;
 
   private OnMenuItemClickListener listener;
@@ -107,6 +109,9 @@ public class PopupMenu extends PopupWindow {
       if (item.checkable) {
         checkBox.setVisibility(View.VISIBLE);
         checkBox.setSelected(item.checked);
+        if (item.checked && item.title != null && !selectedTitles.contains(item.title)) {
+          selectedTitles.add(item.title);
+        }
       } else {
         checkBox.setVisibility(View.GONE);
       }
@@ -197,10 +202,14 @@ public class PopupMenu extends PopupWindow {
             }
             int dp4 = DensityUtils2.dpToPx(4f);
             int dp8 = DensityUtils2.dpToPx(8f);
-            // Adds to the current padding rather than setting it, so each TOP call on the same
-            // instance grows it again.
-            contentView.setPadding(contentView.getPaddingLeft(), contentView.getPaddingTop() + dp4,
-                contentView.getPaddingRight(), contentView.getPaddingBottom() + dp4 + dp8);
+            // Adds to the padding recorded on the first TOP call, so repeated calls on the same
+            // instance keep the same padding.
+            if (basePaddingTop < 0) {
+              basePaddingTop = contentView.getPaddingTop();
+              basePaddingBottom = contentView.getPaddingBottom();
+            }
+            contentView.setPadding(contentView.getPaddingLeft(), basePaddingTop + dp4,
+                contentView.getPaddingRight(), basePaddingBottom + dp4 + dp8);
           }
         }
 
