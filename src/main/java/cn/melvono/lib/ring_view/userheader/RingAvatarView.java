@@ -135,11 +135,19 @@ public class RingAvatarView extends AppCompatImageView {
 
     public void setGuardianPendant(Drawable pendant) {
         guardianPendant = pendant;
+        if (pendant != null) {
+            pendant.setCallback(this);
+        }
         invalidate();
     }
 
     public Drawable getGuardianPendantDrawable() {
         return guardianPendant;
+    }
+
+    @Override
+    protected boolean verifyDrawable(Drawable who) {
+        return who == guardianPendant || super.verifyDrawable(who);
     }
 
     /** Clears image, background, pendant and online dot, for reuse in a list. */
