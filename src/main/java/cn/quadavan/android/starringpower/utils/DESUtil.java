@@ -28,7 +28,7 @@ public class DESUtil {
   
             return Base64Encoder.encode(ciphertext);
         } catch (Exception e) {
-            return value;
+            return null;
         }
     }
 
