@@ -138,6 +138,7 @@ public class Utility {
                     if (!TextUtils.isEmpty(androidId) && !INVALID_IDS.contains(androidId)) {
                         return androidId;
                     }
+                    androidId = "";
                 }
             } catch (Exception e) {
             }
@@ -156,6 +157,7 @@ public class Utility {
                 if (!TextUtils.isEmpty(androidId) && !INVALID_IDS.contains(androidId)) {
                     return androidId;
                 }
+                androidId = "";
             }
         } catch (Exception e) {
         }
