@@ -135,6 +135,7 @@ abstract class Container(val dataBus: DataBus, val context: Context, private val
             block.onDestroy()
         }
         obtainHandler().removeCallbacksAndMessages(null)
+        uiHandler.removeCallbacksAndMessages(null)
         if (ownsLooper) {
             obtainHandler().looper.quitSafely()
         }
