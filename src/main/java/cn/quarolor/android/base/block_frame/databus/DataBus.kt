@@ -160,6 +160,7 @@ class DataBus(private val location: BusLocation = DEFAULT_LOCATION) {
 
                     // Callbacks run inside the bus lock. Observers registered or removed from a
                     // callback take effect only after this loop.
+                    val wasDispatching = bus.dispatching
                     bus.dispatching = true
                     if (bus.observers[key] != null) {
                         val iterator = bus.observers[key]?.iterator()
@@ -169,14 +170,16 @@ class DataBus(private val location: BusLocation = DEFAULT_LOCATION) {
                             changed?.onChanged(oldValue as? T, value, false)
                         }
                     }
-                    bus.dispatching = false
+                    bus.dispatching = wasDispatching
 
-                    // Runs after dispatching is reset, so queued add and remove tasks change the
-                    // set directly.
-                    for (task in bus.pendingTasks) {
-                        task.run()
+                    // Only the outermost dispatch runs these, after dispatching is reset, so queued
+                    // add and remove tasks change the set directly.
+                    if (!wasDispatching) {
+                        for (task in bus.pendingTasks) {
+                            task.run()
+                        }
+                        bus.pendingTasks.clear()
                     }
-                    bus.pendingTasks.clear()
                 }
             }
         } else {
