@@ -123,7 +123,7 @@ class DownloadTask : Task() {
     }
 
     override fun hashCode(): Int {
-        return taskUrl.hashCode() * 31 + fileName.hashCode()
+        return taskUrl.hashCode()
     }
 
     fun start(
@@ -200,8 +200,9 @@ class DownloadTask : Task() {
             override fun onResponse(call: Call, response: Response) {
                 // contentLength is -1 when unknown. In breakpoint mode it covers only the
                 // remaining part, e.g. 400 bytes on disk plus 600 sent gives 1000.
+                val resumed = option.breakpoint && response.code != 200
                 var total = response.body?.contentLength() ?: 0L
-                if (option.breakpoint)  {
+                if (resumed)  {
                     total += existedSize
                 }
                 DateUtils.recordFileSize(target, total)
@@ -209,6 +210,7 @@ class DownloadTask : Task() {
                 // 416 means the range starts at or past the end, so the file is already complete.
                 // It is verified by md5 instead of downloaded.
                 if (option.breakpoint && response.code == 416 && target.exists() && target.isValidFile()) {
+                    response.close()
                     if (DateUtils.checkMd5(target, md5)) {
                         option.preCheckListener?.apply {
                         }
@@ -224,7 +226,13 @@ class DownloadTask : Task() {
                     return
                 }
 
+                if (!response.isSuccessful) {
+                    response.close()
+                    retryOrFail(job, option, 0, "request failed")
+                    return
+                }
                 if (total <= 0) {
+                    response.close()
                     onFailed(job, 1, "file size is invalid")
                     return
                 }
@@ -243,7 +251,7 @@ class DownloadTask : Task() {
                         retryOrFail(job, option, 3, "response is invalid")
                         return
                     }
-                    if (!option.breakpoint) {//非断点模式 覆盖旧的文件
+                    if (!resumed) {//非断点模式 覆盖旧的文件
                         outputStream = FileOutputStream(target, false)
                     } else {
                         // Resumes writing right after the bytes already on disk.
@@ -252,7 +260,7 @@ class DownloadTask : Task() {
                     }
 
 
-                    var sum: Long = if (option.breakpoint) existedSize else 0
+                    var sum: Long = if (resumed) existedSize else 0
                     var len: Int
                     while (inputStream.read(buffer).also { len = it } != -1) {
                         outputStream?.write(buffer, 0, len)
@@ -288,7 +296,9 @@ class DownloadTask : Task() {
                     // Any error deletes the partial file, so a retry restarts from byte zero even
                     // in breakpoint mode.
                     target.delete()
-                    retryOrFail(job, option, 2, "download failed")
+                    if (job.isValid()) {
+                        retryOrFail(job, option, 2, "download failed")
+                    }
                 } finally {
                     // Each stream is closed separately so one failing close does not skip the
                     // others.
