@@ -63,7 +63,8 @@ object RingResourcesInitialization {
         RingResourcesBackend.startToObserveSwitchingOfBackend()
         options.executor.execute {
             // 首次进入应用时异步将assets中的json文件拷贝到私有存储
-            moveAssetJson2MMKV()
+            val copyStrategy = ResourceCopier()
+            if (copyStrategy.checkLocalExist()) assetJsonCopied = true else copyAssetJson(copyStrategy)
             // 从本地缓存中删除旧的key
             for (oldKey in ResourceConfigCache.getOldKeys()) {
                 ResourceConfigCache.removeResourceKey(oldKey)
@@ -124,6 +125,12 @@ object RingResourcesInitialization {
             return
         }
         options.executor.execute {
+            copyAssetJson(copyStrategy)
+        }
+    }
+
+    private fun copyAssetJson(copyStrategy: ResourceCopier) {
+        run {
             assetJsonCopied = copyStrategy.copy(context)
             if (!assetJsonCopied) {
                 ResourceConfigCache.log.w("there's no json file in assets directory,trying to get from internet now")
