@@ -79,7 +79,15 @@ abstract class IRingApiOptions<T, Y> {
                 // handleMessage accepts only this code and ignores any other message.
                 message.what = 12138
                 message.obj = loadResource()
-                WeakConsumerHandler(consumer).sendMessage(message)
+                object : Handler(Looper.getMainLooper()) {
+                    @Suppress("UNCHECKED_CAST")
+                    override fun handleMessage(msg: Message) {
+                        super.handleMessage(msg)
+                        if (msg.what == 12138) {
+                            consumer.accept(msg.obj as Y)
+                        }
+                    }
+                }.sendMessage(message)
             }
         } else {
             executor.executeAsync {
