@@ -48,7 +48,7 @@ class FloatWindow private constructor() {
             } else {
                 ViewGroup.MarginLayoutParams(params)
             }.apply { setMargins(left, top, 0, 0) }
-            addView(view, params)
+            addView(view, lp)
         }
     }
 
@@ -217,12 +217,14 @@ class FloatWindow private constructor() {
         val floatView = provider.floatView
         if (floatView != null) {
             floatContainer?.removeView(floatView)
-            floatContainer?.clearCallback()
-            floatContainer?.parent?.let {
-                (it as? ViewGroup)?.removeView(floatContainer)
+            // The container is dropped once no provider remains; the next add creates a new one.
+            if (providers.isEmpty()) {
+                floatContainer?.clearCallback()
+                floatContainer?.parent?.let {
+                    (it as? ViewGroup)?.removeView(floatContainer)
+                }
+                floatContainer = null
             }
-            // The whole container is dropped, not just this view; the next add creates a new one.
-            floatContainer = null
             provider.onDismiss()
             viewInfos.remove(floatView)
         }
