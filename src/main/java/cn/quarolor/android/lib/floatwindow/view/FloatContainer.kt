@@ -178,7 +178,7 @@ class FloatContainer @JvmOverloads constructor(
     @SuppressLint("ClickableViewAccessibility")
     override fun onTouchEvent(event: MotionEvent): Boolean {
         // Touches outside every child fall back to default FrameLayout handling.
-        if (!isTouchOnChild(event)) return super.onTouchEvent(event)
+        if (dragHelper.capturedView == null && !isTouchOnChild(event)) return super.onTouchEvent(event)
         dragHelper.processTouchEvent(event)
         return true
     }
@@ -188,6 +188,13 @@ class FloatContainer @JvmOverloads constructor(
         if (dragHelper.continueSettling(true)) {
             ViewCompat.postInvalidateOnAnimation(this)
         }
+    }
+
+    override fun onViewRemoved(child: View) {
+        super.onViewRemoved(child)
+        // A view taken off while its provider is still registered, as on a move to another
+        // activity, is added back and keeps its entry.
+        if (FloatWindow.instance.getProvider(providers[child]?.javaClass) == null) providers.remove(child)
     }
 
     fun attachProvider(provider: IFloatProvider, callback: OperationCallback? = null) {
