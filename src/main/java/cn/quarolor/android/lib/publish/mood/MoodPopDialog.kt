@@ -127,7 +127,6 @@ class MoodPopDialog : BaseBottomDialogFragment() {
         // example, 5 items at 360 px each give 4 × 360 = 1440. With zero or one item it falls back
         // to one item width, so the progress division below never divides by zero.
         val totalWidth = if (moodAdapter.itemCount > 1) itemWidth * (moodAdapter.itemCount - 1) else itemWidth
-        startHeaderAnimation()
         val headingAnim = findHeadSource(3283L)
         if (headingAnim != null) {
             headingAnim.ext?.lotFile?.let { loadLotFile(it) }
@@ -390,7 +389,11 @@ class MoodPopDialog : BaseBottomDialogFragment() {
     }
 
     // ==================== 各 Animator 的动画回调 ====================
+    private var closing = false
+
     private fun closeSelf() {
+        if (closing) return
+        closing = true
         dismiss()
     }
 
@@ -540,7 +543,10 @@ class MoodPopDialog : BaseBottomDialogFragment() {
         activity?.let {
             val audioManager = it.getSystemService(Context.AUDIO_SERVICE) as AudioManager
             if (audioManager.ringerMode != AudioManager.RINGER_MODE_SILENT) {
-                MediaPlayer.create(it, R.raw.soulcoin).start()
+                MediaPlayer.create(it, R.raw.soulcoin)?.apply {
+                    setOnCompletionListener { player -> player.release() }
+                    start()
+                }
             }
         }
     }
