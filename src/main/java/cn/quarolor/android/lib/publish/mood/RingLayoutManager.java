@@ -372,7 +372,7 @@ public class RingLayoutManager extends RecyclerView.LayoutManager {
 
     @Override
     public boolean canScrollHorizontally() {
-        return false;
+        return true;
     }
 
     public void setOnSelectListener(OnSelectListener listener) {
