@@ -8,11 +8,11 @@ import app.util2.NetworkUtils
 
 fun <T> Single<T>.withNetworkCheck(): Single<T> =
         compose {
-            // The check runs only after the source has succeeded, so the request has already been
-            // sent. When offline, that result is replaced by error 100010.
-            it.flatMap { o ->
+            // The check runs on subscription, before the source, so no request is sent while
+            // offline. When offline, the call fails with error 100010.
+            Single.defer<T> {
                 if (NetworkUtils.isNetworkConnected()) {
-                    Single.just(o)
+                    it
                 } else {
                     Single.error<T>(NetworkThrowable(100010, ""))
                 }
