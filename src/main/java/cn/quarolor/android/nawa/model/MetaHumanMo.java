@@ -124,6 +124,8 @@ public class MetaHumanMo implements Serializable {
     public MetaHumanMo(MetaHumanMo other) {
         metaId = other.metaId;
         type = other.type;
+        status = other.status;
+        currentType = other.currentType;
         avatarIcon = other.avatarIcon;
         jumpUrl = other.jumpUrl;
         headAvatarModel = other.headAvatarModel;
