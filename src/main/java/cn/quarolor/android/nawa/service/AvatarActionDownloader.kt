@@ -148,7 +148,7 @@ object AvatarActionDownloader {
         val cacheManager = NawaCacheManager
         val fileDir = cacheManager.actionDir
         if (!TextUtils.isEmpty(data.actionUrl)) {
-            if (!cacheManager.isBundleReady(fileDir, data.actionImgUrl, "")) {
+            if (!cacheManager.isBundleReady(fileDir, data.actionUrl, "")) {
                 data.isExist = false
                 return false
             }
