@@ -98,20 +98,22 @@ object AvatarModelLoader : BaseModelService() {
      * @throws IllegalStateException 下载或解压失败时抛出
      */
     private fun downloadModels(model: Any?) {
-        if (isLoading) {
-            return
-        }
+        synchronized(this) {
+            if (isLoading) {
+                return
+            }
 
-        // When already loaded, only load() runs again, which also sets the whole-body directory
-        // again.
-        if (isLoaded) {
-            load()
-            return
-        }
+            // When already loaded, only load() runs again, which also sets the whole-body directory
+            // again.
+            if (isLoaded) {
+                load()
+                return
+            }
 
-        // Status 1 is set before the readiness check below, so even the path with nothing to
-        // download passes through it before load().
-        setStateType(1)
+            // Status 1 is set before the readiness check below, so even the path with nothing to
+            // download passes through it before load().
+            setStateType(1)
+        }
         mainHandler.post { notifyLoadStart() }
         mainHandler.post { notifyProgressStart() }
 
@@ -163,13 +165,10 @@ object AvatarModelLoader : BaseModelService() {
             }
 
             mainHandler.post {
-                getOnLoadListener()?.let {
-                    // percentNum is only changed inside posted blocks, so the handler thread owns
-                    // it. The increment is skipped when no listener is set, so later progress
-                    // values start from 0.
-                    percentNum += 100.0f / size
-                    it.onProgress(percentNum.toInt())
-                }
+                // percentNum is only changed inside posted blocks, so the handler thread owns
+                // it.
+                percentNum += 100.0f / size
+                getOnLoadListener()?.onProgress(percentNum.toInt())
             }
         }
 
@@ -209,8 +208,8 @@ object AvatarModelLoader : BaseModelService() {
      */
     @Synchronized
     fun <T : Any?> loadModels(model: T): Flowable<T> {
-        // The lock covers only building this chain. downloadModels takes no lock of its own; its
-        // only guard is the status checks at its start.
+        // The lock covers only building this chain. downloadModels takes the same lock around
+        // the status checks at its start.
         return Flowable.just(model)
             .observeOn(Schedulers.io())
             .doOnNext { downloadModels(it) }
