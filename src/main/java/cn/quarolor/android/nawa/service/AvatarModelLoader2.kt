@@ -16,6 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import project.android.fastimage.filter.soul.RingRender
 
 object AvatarModelLoader2 {
+    @Volatile
     private var loadState = 0 // 0: 未加载, 1: 加载中, 2: 出错, 3:加载完成
 
     private var listener: OnLoadListener? = null
@@ -47,14 +48,16 @@ object AvatarModelLoader2 {
      * markLoaded runs again, which resets the root dir and sends onComplete again.
      */
     private fun loadModels(model: Any?) {
-        if (isLoading()) {
-            return
+        synchronized(this) {
+            if (isLoading()) {
+                return
+            }
+            if (isLoaded()) {
+                markLoaded()
+                return
+            }
+            loadState = 1
         }
-        if (isLoaded()) {
-            markLoaded()
-            return
-        }
-        loadState = 1
         mainHandler.post { notifyLoadStart() }
         // 通知开始下载
         mainHandler.post { notifyProgressStart() }
