@@ -26,6 +26,7 @@ import io.reactivex.schedulers.Schedulers
  */
 object AvatarModelLoader3 {
     // 0-未加载, 1-加载中, 2-异常的, 3-加载好
+    @Volatile
     private var loadState = 0
 
     /**
@@ -137,12 +138,14 @@ object AvatarModelLoader3 {
     private fun doLoad(model: Any?) {
         // A call during a running load returns with no callbacks. Once loaded, finishLoad
         // reapplies the model dirs and posts onComplete again.
-        if (isLoading()) return
-        if (isLoaded()) {
-            finishLoad()
-            return
+        synchronized(this) {
+            if (isLoading()) return
+            if (isLoaded()) {
+                finishLoad()
+                return
+            }
+            loadState = 1
         }
-        loadState = 1
         mainHandler.post { this@AvatarModelLoader3.notifyLoadStart() }
         mainHandler.post { this@AvatarModelLoader3.notifyInitialProgress() }
 
@@ -180,7 +183,7 @@ object AvatarModelLoader3 {
             })
 
             // Failure marks state 2 and throws. onLoadError then posts onError.
-            if (!ok || !NawaCacheManager.isBundleReady(cacheDir, url, "")) {
+            if (!ok || !NawaCacheManager.isBundleReady(cacheDir, url, md5 ?: "")) {
                 loadState = 2
                 throw IllegalStateException("网络异常，请稍候重试")
             }
@@ -211,9 +214,9 @@ object AvatarModelLoader3 {
     }
 
     private fun notifyProgress(percentNum: Ref.FloatRef, toDownload: Map<String, String?>) {
+        // percentNum advances whether or not a listener is attached.
+        percentNum.element += (100f / toDownload.size)
         if (listener != null) {
-            // percentNum advances only while a listener is attached.
-            percentNum.element += (100f / toDownload.size)
             listener!!.onProgress(percentNum.element.toInt())
         }
     }
