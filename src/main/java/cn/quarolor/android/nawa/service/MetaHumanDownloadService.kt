@@ -50,7 +50,7 @@ object MetaHumanDownloadService {
         val cacheManager = NawaCacheManager
         val bundleDir = cacheManager.avatarBundleDir
         for (bundleUrl in keySet) {
-            // md5 only reaches the error message; the readiness check below does not use it.
+            // md5 is used by the readiness check below and reaches the error message.
             val md5 = missingUrls[bundleUrl]
             val localPathZip = cacheManager.getLocalPath(bundleDir, bundleUrl)
 
@@ -66,7 +66,7 @@ object MetaHumanDownloadService {
             })
             // A reported download success is not enough; isBundleReady must also pass, and it runs
             // before any extraction.
-            val ready = downloadSuccess && cacheManager.isBundleReady(bundleDir, bundleUrl, "")
+            val ready = downloadSuccess && cacheManager.isBundleReady(bundleDir, bundleUrl, md5 ?: "")
 
             if (!ready) {
                 humanMo.percent =0
