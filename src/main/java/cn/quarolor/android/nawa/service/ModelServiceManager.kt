@@ -93,7 +93,7 @@ object ModelServiceManager {
                     // Only services whose checkModelState() returns 3 are loaded. The others stay
                     // as they are, and the full list is still emitted downstream.
                     if (!service.isFinished && service.checkModelState() == 3) {
-                        service.buildLoadObservable().subscribe()
+                        service.buildLoadObservable().subscribe({ _ -> }, { _ -> })
                     }
                 }
             }
@@ -118,7 +118,7 @@ object ModelServiceManager {
                         // A service that load() is called on here does not clear allLoaded. Only
                         // unloaded services in any other state make the result false.
                         if (service.checkModelState() == 3) {
-                            service.buildLoadObservable().subscribe()
+                            service.buildLoadObservable().subscribe({ _ -> }, { _ -> })
                         } else {
                             allLoaded = false
                         }
