@@ -30,6 +30,8 @@ object NawaAvatarModelService : BaseModelService() {
 
     private var cachedModelConfig: MetaPlazaModelConfigMo? = null
 
+    private val loadLock = Any()
+
     /**
      * 3: all base resources are ready, 2: something still has to be downloaded
      */
@@ -209,14 +211,16 @@ object NawaAvatarModelService : BaseModelService() {
 
     private fun downloadModelResources(model: Any?) {
         // A run already in progress makes this call a no-op. A finished one just re-runs load().
-        if (isLoading) return
+        synchronized(loadLock) {
+            if (isLoading) return
 
-        if (isLoaded) {
-            load()
-            return
+            if (isLoaded) {
+                load()
+                return
+            }
+            // 1: loading
+            setStateType(1)
         }
-        // 1: loading
-        setStateType(1)
         // Both are posted in this order, so the listener sees the start callback before the 0
         // progress.
         mainHandler.post { notifyLoadStart() }
@@ -454,6 +458,7 @@ object NawaAvatarModelService : BaseModelService() {
         // paths are added.
         val itemInfo = cachedModelConfig
         val clothesMosAll = itemInfo?.dressUpActions
+        fontPaths.clear()
         if (clothesMosAll != null) {
             for (response in clothesMosAll) {
                 // Each dress-up action adds the folder its archive unzips to, keyed by its url.
