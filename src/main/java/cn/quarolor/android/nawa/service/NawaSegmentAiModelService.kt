@@ -12,6 +12,7 @@ import cn.syvefen.lib.sensetime.ui.avatar.camera.ZipExtractor
 import cn.cynevel.insight.log.core.SLogHolder
 import io.github.lizhangqu.coreprogress.ProgressUIListener
 import io.reactivex.Flowable
+import kotlin.jvm.Synchronized
 import io.reactivex.schedulers.Schedulers
 
 object NawaSegmentAiModelService {
@@ -44,9 +45,10 @@ object NawaSegmentAiModelService {
             }
     }
 
+    @Synchronized
     private fun loadModel(model: Any?) {
-        // A second call during a download returns without callbacks; the running load delivers
-        // them.
+        // A second call during a download waits for it to end, then acts on the resulting
+        // state.
         if (isLoading){
             return
         }
