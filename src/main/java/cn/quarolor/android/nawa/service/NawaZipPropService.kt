@@ -27,7 +27,7 @@ class NawaZipPropService(data: NawaZipResMo) : AsyncLoader<NawaZipResMo>(data) {
         fun getInstance(data: NawaZipResMo?): NawaZipPropService? {
             if (data == null) return null
             val service: NawaZipPropService? = propCache[data.getName()]
-            return if (service == null) NawaZipPropService(data) else service
+            return if (service == null) NawaZipPropService(data).also { propCache[data.getName()] = it } else service
         }
     }
 
