@@ -317,9 +317,18 @@ class GifAvatarMergeActivity : BaseKotlinActivity(), IPageParams {
                 }
             })
         } else {
-            // On failure only a log line is written. Slot state and animations are left as they
-            // are.
+            // On failure the merging animation stops and the slots and merge button return to
+            // their pre-merge state so the user can retry.
             MediaLog.d("GIF_AVATAR", "合成失败")
+            binding.lavMerging.cancelAnimation()
+            binding.lavMerging.visibility = View.GONE
+            binding.ivTopSample.visibility = View.VISIBLE
+            playDefaultAnimation(findViewById(R.id.lav1))
+            playDefaultAnimation(findViewById(R.id.lav2))
+            playDefaultAnimation(findViewById(R.id.lav3))
+            updateHoleAnimations()
+            findViewById<TextView>(R.id.tvMerge).isSelected = allHolesVisible()
+            ToastPresenter.showString("合成失败，请重试")
         }
     }
 
