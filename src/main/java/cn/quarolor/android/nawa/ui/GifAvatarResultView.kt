@@ -114,8 +114,11 @@ public class GifAvatarResultView {
         mustSelections: Array<GifSelectMo?>,
         response: RingOssUploadResponse?
     ) {
-        // A response without data or URL stops here and updateAvatar is never called.
-        val uploadUrl = response?.getData()?.url ?: return
+        // A response without data or URL hides the loading layer and stops here; updateAvatar is never called.
+        val uploadUrl = response?.getData()?.url ?: run {
+            contentView.findViewById<FrameLayout>(R.id.flLoading).visibility = View.GONE
+            return
+        }
         // mustSelections needs at least three entries; a null entry contributes a null name.
         val mustList = arrayListOf(
             mustSelections[0]?.avatarName,
@@ -129,6 +132,7 @@ public class GifAvatarResultView {
     private fun onUploadError(e: Throwable) {
         MediaLog.e("GIF_AVATAR", "上传失败")
         e.printStackTrace()
+        contentView.findViewById<FrameLayout>(R.id.flLoading).visibility = View.GONE
     }
 
     private fun onCloseClick(view: View) {
@@ -200,6 +204,14 @@ public class GifAvatarResultView {
         contentView.findViewById<TextView>(R.id.tvSite).setOnClickListener{this.onSiteClick(localPath, mustSelections, it) }
 
         contentView.findViewById<ImageView>(R.id.ivClose).setOnClickListener{this.onCloseClick(it) }
+
+        // Pending work is dropped once the overlay leaves the window, e.g. when the activity goes away.
+        contentView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {}
+            override fun onViewDetachedFromWindow(v: View) {
+                compositeDisposable.clear()
+            }
+        })
 
         // The view is attached only after its content and click listeners are set.
         frameLayout.addView(contentView)
