@@ -60,6 +60,11 @@ class MetaDressBlock(private val activity: Activity) : LifecycleObserver {
 
         if (!canAnimate) return
         canAnimate = false
+        showAnimator?.let {
+            if (it.isRunning) {
+                it.cancel()
+            }
+        }
 
         // 56dp is the color row's full height. Both animations move between 0 and this value.
         val max = DensityUtils.dpToPx(144f - 88f)
