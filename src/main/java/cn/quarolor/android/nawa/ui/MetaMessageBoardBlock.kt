@@ -521,7 +521,7 @@ class MetaMessageBoardBlock(
             val url = "${Const.appBaseUrl}webview/#/complaints?source=708"
             val params = HashMap<String, String?>()
             params["messageId"] = item.getId()
-            params["targetUserIdEcpt"] = item.getUserIdEcpt()
+            params["targetUserIdEcpt"] = item.getFromUserIdEcpt()
             SoulRouter.instance().build("/H5/H5Activity")
                 .withString("url", UrlBuilder.buildUrl(url, params))
                 .withBoolean("isShare", false)
