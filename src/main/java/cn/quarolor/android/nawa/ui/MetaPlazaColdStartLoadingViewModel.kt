@@ -25,7 +25,7 @@ class MetaPlazaColdStartLoadingViewModel(app: Application)
         preloadList.add("PTA")
     }
 
-    private var startTime = 0L
+    private var startTime = System.currentTimeMillis()
     val loadingDone = MutableLiveData<Boolean>()
 
     override fun getProgressWeight(): Float =0.3f
