@@ -198,6 +198,7 @@ class MetaPlazaGuideBlock(private val activity: FragmentActivity) : LifecycleObs
         binding.loadingTv.setVisibility(View.VISIBLE)
         binding.retryTv.setVisibility(View.GONE)
         binding.retryTv.setOnClickListener {
+            lastProgress = 0
             binding.loadingPb.setProgress(0)
             binding.loadingPb.setVisibility(View.VISIBLE)
             binding.loadingTv.setText("0%")
