@@ -310,6 +310,7 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeWith(object : DisposableSubscriber<Any?>() {
                 override fun onError(t: Throwable?) {
+                    resetListeners()
                     finished.value = false
                 }
 
@@ -327,5 +328,10 @@ class MetaPlazaLoadingViewModel(app: Application) : RxViewModel(app) {
         AvatarModelLoader3.setListener(null)
         AvatarModelLoader.setOnLoadListener(null)
         NawaAvatarModelService.setOnLoadListener(null)
+    }
+
+    override fun onCleared() {
+        resetListeners()
+        super.onCleared()
     }
 }
