@@ -470,7 +470,8 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
                     }
 
                     override fun onError(error: Throwable) {
-
+                        error.printStackTrace()
+                        ToastPresenter.showString("保存失败，请重试")
                     }
 
                     override fun onComplete() {
@@ -600,10 +601,13 @@ class MuAvatarSettingActivity : BaseBindingActivity<LCmMetaAvatarSettingActivity
             // 覆盖写，无缓存
             outputFile = FileOutputStream(file)
             // PNG is lossless, so the quality value 100 has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputFile)
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, outputFile)) {
+                throw IOException("compress failed")
+            }
         } catch (e: IOException) {
-            // IOException is only logged, and the path is returned either way.
+            // IOException is logged and rethrown, so no path is returned.
             e.printStackTrace()
+            throw e
         } finally {
             outputFile?.close()
         }
