@@ -421,8 +421,8 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
             Observable.just(avatarPath)
                 .flatMap {
                     // The image is sent uncompressed under business "meta". A response without a
-                    // URL ends the chain with no avatar update. Errors are only printed, with no
-                    // message to the user.
+                    // URL ends the chain with no avatar update. Errors are printed, shown to the
+                    // user, and the benefits are reloaded so the button reflects the current state.
                     OssUploader.upload(RingOssUploadRequest(it, "IMAGE").apply {
                         setCompress(false)
                         business = "meta"
@@ -431,7 +431,11 @@ class MuSaveAvatarActivity : BaseBindingActivity<LCmMetaAvatarSaveActivityBindin
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     { it?.data?.url?.let(viewModel::uploadAvatar) },
-                    { it.printStackTrace() }
+                    {
+                        it.printStackTrace()
+                        ToastPresenter.showString("头像设置失败，请重试")
+                        viewModel.loadMemberBenefits()
+                    }
                 )
         )
     }
