@@ -56,6 +56,9 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
 
     val avatarListLive = MutableLiveData<List<NawaAvatarMo>?>()
 
+    // 上次加载失败的头套
+    private var failedAvatar: NawaAvatarMo? = null
+
     /**
      * 获取 avatarId
      */
@@ -82,10 +85,12 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
             return
         }
 
-        // Reselecting the same avatar (by equality) changes nothing and starts no reload.
-        if (currentAvatar == avatar) {
+        // Reselecting the same avatar (by equality) changes nothing and starts no reload,
+        // unless its last load failed.
+        if (currentAvatar == avatar && failedAvatar != avatar) {
             return
         }
+        failedAvatar = null
 
         // The old avatar's selected flag is cleared first, so at most one avatar is marked
         // selected.
@@ -164,6 +169,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
                         // Percent goes back to 0 so a later select passes the 1..99 filter and can
                         // retry the download.
                         avatar.userOwnAvatarInfo?.percent = 0
+                        failedAvatar = avatar
                         selectedAvatarLive.setValue(avatar)
                         SLogHolder.w("NawaAvatarBundleViewModel", "switch 3d avatar:" + Log.getStackTraceString(t))
                     }
@@ -261,6 +267,7 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
             .setCanceledOnTouchOutside(false)
             .build()
         loadingDialog.show()
+        val deletedAvatar = currentAvatar
         val deleteObservable = AvatarRepository.deleteHeadMask2(
             currentAvatar!!.userOwnAvatarInfo!!.avatarId
         )
@@ -272,9 +279,8 @@ open class NawaAvatarBundleViewModel(app: Application) : RxViewModel(app) {
                     // A null or false response is treated as failure, and observers of
                     // deleteResultLive receive null.
                     if (aBoolean != null && aBoolean) {
-                        // This publishes currentAvatar as it is when the response arrives, not
-                        // when the request was made.
-                        deleteResultLive.setValue(currentAvatar)
+                        // This publishes currentAvatar as it was when the request was made.
+                        deleteResultLive.setValue(deletedAvatar)
                     } else {
                         deleteResultLive.setValue(null)
                     }
