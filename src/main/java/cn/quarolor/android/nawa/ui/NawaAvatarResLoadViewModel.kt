@@ -36,7 +36,7 @@ class NawaAvatarResLoadViewModel(app: Application) :
     override fun onLoadComplete() {
         if (isLoaded()) {
             cancelLoad()
-            failedLive.setValue(true)
+            loadedLive.setValue(true)
         }
     }
 
