@@ -41,6 +41,8 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
     private lateinit var viewBinding: LCmNawaMergeVideoBinding
     private lateinit var viewModel: NawaNewYearViewModel
     private lateinit var loadingDialog: LoadingDialog2
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val mergeSuccessRunnable = Runnable { onMergeSuccess() }
 
     override fun getLayoutId(): Int {
         return R.layout.l_cm_nawa_merge_video
@@ -130,11 +132,15 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
             pbPercent.progress = progress
             if(progress >= 100){
                 // Opens the result page one second after progress reaches 100.
-                Handler(Looper.getMainLooper()).postDelayed({ onMergeSuccess()},1000)
+                mainHandler.removeCallbacks(mergeSuccessRunnable)
+                mainHandler.postDelayed(mergeSuccessRunnable,1000)
             }
         }
     }
     private fun onMergeSuccess() {
+        if (isFinishing || isDestroyed) {
+            return
+        }
         val params = mutableMapOf<String,Any>()
         RingAnalyticsV2.getInstance().onEvent("exp","video_success",params)
         ToastPresenter.showString("加载完成")
@@ -227,6 +233,11 @@ class NawaNewYearVideoMergeActivity : BaseKotlinActivity(), IPageParams {
     override fun onResume() {
         super.onResume()
         RingAnalyticsV2.getInstance().onPageStart(this)
+    }
+
+    override fun onDestroy() {
+        mainHandler.removeCallbacks(mergeSuccessRunnable)
+        super.onDestroy()
     }
 
     override fun params(): MutableMap<String,Any> {
