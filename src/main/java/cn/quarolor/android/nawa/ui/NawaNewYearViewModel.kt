@@ -234,6 +234,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
      */
     fun cancelProcessing(i: Int) {
         cancelled = true
+        val cancelStartTime = System.currentTimeMillis()
         register(
             Flowable
                 .create(
@@ -303,7 +304,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                     private fun showCancelCost(i: Int) {
                         MediaLog.d(
                             "NawaNewYearViewModel",
-                            "cancel cost = " + (System.currentTimeMillis() - i)
+                            "cancel cost = " + (System.currentTimeMillis() - cancelStartTime)
                         )
                         cancelResult.value = i
                     }
@@ -554,10 +555,11 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
         avatarTranscoder?.start()
     }
 
+    @Synchronized
     private fun startPictureTranscode() {
         // Called from both PAG onSuccess and AvatarTranscoder onCompleted. Only the second of the
         // two to finish gets past this check and starts the ending clip.
-        if (!pagDone || !avatarDone || cancelled) {
+        if (!pagDone || !avatarDone || cancelled || pictureTranscoder != null) {
             return
         }
         this.pictureOutputPath = createCachedMediaPath(1)
@@ -577,7 +579,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                 handler.post {
                     MediaLog.d("NawaNewYearViewModel", "PictureTranscoder onProcess = $d")
                     segmentProgress[5] =
-                        (0.05f * d).toInt()// 片尾图片视频占5%
+                        (0.05f * 100 * d).toInt()// 片尾图片视频占5%
                     var totalProgress = 0
                     for (value in segmentProgress.values) {
                         totalProgress += value
@@ -592,6 +594,7 @@ class NawaNewYearViewModel(app: Application) : BaseViewModel(app) {
                     "NawaNewYearViewModel",
                     "PictureTranscoder onError = " + e?.message
                 )
+                resultState.postValue(false)
             }
 
             override fun onCanceled() {
