@@ -37,6 +37,7 @@ public class PopupMenu extends PopupWindow {
     private OnMenuItemClickListener menuItemClickListener;
     private boolean reversed;
     private List<String> selectedTitles = new ArrayList<>();
+    private int basePaddingTop = -1;
 
 
     private View.OnClickListener itemClickListener = new View.OnClickListener() {
@@ -131,6 +132,9 @@ public class PopupMenu extends PopupWindow {
             if (menuItem.checkable) {
                 checkBox.setVisibility(View.VISIBLE);
                 checkBox.setSelected(menuItem.checked);
+                if (menuItem.checked && menuItem.title != null && !selectedTitles.contains(menuItem.title)) {
+                    selectedTitles.add(menuItem.title);
+                }
             } else {
                 checkBox.setVisibility(View.GONE);
             }
@@ -199,12 +203,16 @@ public class PopupMenu extends PopupWindow {
                     } else {
                         contentView.setBackgroundResource(R.drawable.bg_dialog_arrow_down);
                     }
-                    // Adds 4dp to the top padding. The bottom padding becomes 12dp plus the
-                    // content view's current bottom coordinate.
+                    // Adds 4dp to the top padding recorded on the first TOP call, so repeated calls
+                    // keep the same top padding. The bottom padding becomes 12dp plus the content
+                    // view's current bottom coordinate.
                     int paddingTop = DensityUtils2.dpToPx(4f);
                     int paddingBottom = paddingTop + DensityUtils2.dpToPx(8f);
+                    if (basePaddingTop < 0) {
+                        basePaddingTop = contentView.getPaddingTop();
+                    }
 
-                    contentView.setPadding(contentView.getPaddingLeft(), contentView.getPaddingTop() + paddingTop, contentView.getPaddingRight(), paddingBottom + contentView.getBottom());
+                    contentView.setPadding(contentView.getPaddingLeft(), basePaddingTop + paddingTop, contentView.getPaddingRight(), paddingBottom + contentView.getBottom());
                 }
 
                 break;
