@@ -68,7 +68,7 @@ class GoodGiftCommodityLoadAdapter(activity: Context, @LayoutRes layoutResId: In
                 holder.commodityOriginPrice.visibility = View.GONE
             } else {
                 holder.commodityOriginPrice.visibility = View.VISIBLE
-                holder.commodityOriginPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                holder.commodityOriginPrice.paint.flags = holder.commodityOriginPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 holder.commodityOriginPrice.text = "¥${item.originalPrice}"
             }
         }
