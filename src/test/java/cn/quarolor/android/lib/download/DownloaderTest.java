@@ -51,13 +51,21 @@ public class DownloaderTest {
     }
 
     private AtomicReference<Object> download(String name, String md5) throws Exception {
+        return download("/pack.zip", name, md5, false);
+    }
+
+    private AtomicReference<Object> download(String path, String name, String md5, boolean resume) throws Exception {
         AtomicReference<Object> outcome = new AtomicReference<>();
         DownloadOption option = DownloadOption.Companion.create();
         option.saveDir(dir.getPath());
         option.setFileName(name);
         option.setMd5(md5);
+        if (resume) {
+            option.setBreakpoint(true);
+            option.setCheckLocalSameFile(false);
+        }
         Downloader.Companion.getInstance()
-                .url("http://127.0.0.1:" + server.getAddress().getPort() + "/pack.zip")
+                .url("http://127.0.0.1:" + server.getAddress().getPort() + path)
                 .config(option)
                 .listener(new AbstractDownloadListener() {
                     @Override
@@ -89,5 +97,13 @@ public class DownloaderTest {
     public void wrongMd5FailsAndLeavesNoFile() throws Exception {
         assertEquals("1:file md5 is not equals", download("bad.zip", "00000000000000000000000000000000").get());
         assertFalse(new File(dir, "bad.zip").exists());
+    }
+
+    @Test
+    public void resumeFromServerWithoutRangesKeepsOnlyServerBytes() throws Exception {
+        Files.write(new File(dir, "part.zip").toPath(), "sticker".getBytes());
+        Object outcome = download("/pack.zip", "part.zip", "", true).get();
+        assertEquals(new File(dir, "part.zip"), outcome);
+        assertArrayEquals(BODY, Files.readAllBytes(((File) outcome).toPath()));
     }
 }
