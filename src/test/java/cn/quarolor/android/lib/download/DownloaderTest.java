@@ -40,6 +40,13 @@ public class DownloaderTest {
                 out.write(BODY);
             }
         });
+        server.createContext("/gone.zip", exchange -> {
+            byte[] page = "not found".getBytes();
+            exchange.sendResponseHeaders(404, page.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(page);
+            }
+        });
         server.start();
         dir = Files.createTempDirectory("dl").toFile();
         DownloadManager2.INSTANCE.setApplication(RuntimeEnvironment.getApplication());
@@ -105,5 +112,11 @@ public class DownloaderTest {
         Object outcome = download("/pack.zip", "part.zip", "", true).get();
         assertEquals(new File(dir, "part.zip"), outcome);
         assertArrayEquals(BODY, Files.readAllBytes(((File) outcome).toPath()));
+    }
+
+    @Test
+    public void errorPageIsNotSavedAsTheFile() throws Exception {
+        assertEquals("0:request failed", download("/gone.zip", "gone.zip", "", false).get());
+        assertFalse(new File(dir, "gone.zip").exists());
     }
 }
