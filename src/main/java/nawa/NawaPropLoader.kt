@@ -22,7 +22,7 @@ object NawaPropLoader {
         // there is no service or the check fails.
         return (NawaZipPropService.getInstance(loadResMo()?.soulFaceBeauty)
             ?.takeIf { it.isReady || it.checkExistState() == 3 })?.run {
-            buildLoadObservable().subscribe()
+            buildLoadObservable().subscribe({ _ -> }, { _ -> })
             true
         } ?: false
     }
