@@ -60,13 +60,15 @@ object CameraAssetLoader : BaseModelService() {
 
     private fun downloadAssets() {
         // If already loaded, nothing is downloaded and only the local load is repeated.
-        if (isLoading) return
-        if (isLoaded) {
-            load()
-            return
+        synchronized(this) {
+            if (isLoading) return
+            if (isLoaded) {
+                load()
+                return
+            }
+            // Status 1 is set before the start and zero-progress callbacks are posted.
+            setStateType(1)
         }
-        // Status 1 is set before the start and zero-progress callbacks are posted.
-        setStateType(1)
         mainHandler.post { getOnLoadListener()?.onLoadStart() }
         mainHandler.post { getOnLoadListener()?.onProgress(0) }
         if (getAssetState() == 3) {
