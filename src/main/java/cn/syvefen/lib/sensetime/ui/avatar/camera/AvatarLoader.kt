@@ -50,18 +50,20 @@ object AvatarLoader {
 
     private fun doLoad() {
         // A call arriving while a load is running returns at once and posts no callbacks.
-        if (isLoading()) return
-        // A gender change drops a finished state because the head list is chosen by gender; this
-        // has to run before the isComplete check or the old gender's result would be reported.
-        if (UserSession.getCurrentUser().gender != gender) {
-            gender = UserSession.getCurrentUser().gender
-            state = STATE_IDLE
+        synchronized(this) {
+            if (isLoading()) return
+            // A gender change drops a finished state because the head list is chosen by gender; this
+            // has to run before the isComplete check or the old gender's result would be reported.
+            if (UserSession.getCurrentUser().gender != gender) {
+                gender = UserSession.getCurrentUser().gender
+                state = STATE_IDLE
+            }
+            if (isComplete()) {
+                finishLoad()
+                return
+            }
+            state = STATE_LOADING
         }
-        if (isComplete()) {
-            finishLoad()
-            return
-        }
-        state = STATE_LOADING
             mainHandler.post { notifyLoadStart() }
 
         mainHandler.post { notifyProgressZero() }
