@@ -48,15 +48,17 @@ class NawaZipPropService(data: NawaZipResMo) : AsyncLoader<NawaZipResMo>(data) {
 
     private fun loadZip(selvavex: NawaZipResMo) {
 
-        if (isPending) return
+        synchronized(this) {
+            if (isPending) return
 
-        if (isFinished) {
-            finish()
-            return
+            if (isFinished) {
+                finish()
+                return
+            }
+
+            // 1: loading
+            state = 1
         }
-
-        // 1: loading
-        state = 1
         handler.post { listener?.onLoadStart() }
         handler.post { listener?.onProgress(0) }
 
