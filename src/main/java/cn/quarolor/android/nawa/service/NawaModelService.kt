@@ -38,13 +38,15 @@ open class NawaModelService(data: RingAiModel) : AsyncLoader<RingAiModel>(data) 
     private fun loadModels(selvavex: RingAiModel) {
         // A load already in progress is left alone. An already finished one only re-runs finish()
         // so the model paths are applied again.
-        if (isPending) return
-        if (isFinished) {
-            finish()
-            return
+        synchronized(this) {
+            if (isPending) return
+            if (isFinished) {
+                finish()
+                return
+            }
+            // 1: loading
+            state = 1
         }
-        // 1: loading
-        state = 1
         handler.post { listener?.onLoadStart() }
         handler.post { listener?.onProgress(0) }
 
