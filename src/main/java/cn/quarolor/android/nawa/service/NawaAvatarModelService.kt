@@ -331,10 +331,8 @@ object NawaAvatarModelService : BaseModelService() {
                 }
             }
             mainHandler.post {
-                getOnLoadListener()?.let { listener ->
-                    downloadItem += 100f / downloadMap.size
-                    listener.onProgress(downloadItem.toInt())
-                }
+                downloadItem += 100f / downloadMap.size
+                getOnLoadListener()?.onProgress(downloadItem.toInt())
             }
         }
         load()
