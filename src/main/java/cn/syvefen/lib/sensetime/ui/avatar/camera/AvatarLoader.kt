@@ -175,10 +175,8 @@ object AvatarLoader {
                 // The running total is advanced on the main thread, so it stays in order with the
                 // per-file progress posts that read it.
                 mainHandler.post {
-                    listener?.let { l ->
-                        percentNum.element += (100f - prePercentNum.element) / downMap.size
-                        l.onProgress(percentNum.element.toInt())
-                    }
+                    percentNum.element += (100f - prePercentNum.element) / downMap.size
+                    listener?.onProgress(percentNum.element.toInt())
                 }
             }
 
