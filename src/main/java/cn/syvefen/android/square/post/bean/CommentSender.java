@@ -112,7 +112,9 @@ public class CommentSender {
         // A null or zero commentId means a top-level comment. Any other value sends a reply to
         // that comment.
         if (comment.commentId == null || comment.commentId == 0L) {
-            comment.state = "NORMAL";
+            if (comment.state == null) {
+                comment.state = "NORMAL";
+            }
             CommentRequests.addComment2(comment, "", new IHttpCallback<CommentInfo>() {
                 @Override
                 public void onNext(CommentInfo commentInfo) {
