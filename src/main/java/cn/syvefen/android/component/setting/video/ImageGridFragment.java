@@ -89,7 +89,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 	public class VideoDateComparator implements Comparator<VideoEntity> {
 		@Override
 		public int compare(VideoEntity o1, VideoEntity o2) {
-			return o1.date > o2.date ? -1 : 1;
+			return Long.compare(o2.date, o1.date);
 		}
 	}
 
