@@ -28,7 +28,11 @@ import cn.syvefen.android.square.comment.bean.FriendlyCommentAgreementBean;
 import cn.syvefen.android.square.comment.bean.FriendlyCommentProtocolBean;
 import cn.syvefen.android.square.view.FriendlyCommentAgreementDialog;
 import app.square.permission.PermissionState;
+import app.bean.PhotoSelection;
 import app.eventbus.EventBusHelper;
+import cn.syvefen.android.lib.common.bean.MediaType;
+import cn.syvefen.android.lib.common.bean.Photo;
+import java.util.Collections;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -292,5 +296,25 @@ public class PostDetailActivityTest {
         } finally {
             PermissionState.setAgreement(null);
         }
+    }
+
+    @Test
+    public void commentWithAPickedVideoIsSentAsAVideo() throws Exception {
+        PostDetailActivity screen = openPost(62601L, "{\"id\":62601,\"authorIdEcpt\":\"a62601\",\"content\":\"Waves at dusk\",\"comments\":0}",
+                "Waves at dusk");
+        LocalApi.answer("/comments/add", "{\"id\":72601,\"authorIdEcpt\":\"c72601\",\"authorNickName\":\"Lee\",\"content\":\"Listen\"}");
+        PostDetailCommentMenu menu = screen.findViewById(R.id.post_detail_menu);
+        Photo video = new Photo("/sdcard/DCIM/Camera/waves.mp4");
+        video.setType(MediaType.VIDEO);
+        video.setWidth(720);
+        video.setHeight(1280);
+        // what the media board posts for a picked video
+        EventBusHelper.post(new PhotoSelection(Collections.singletonList(video)));
+        menu.getEditText().setText("Listen");
+        SignedInApp.idle(1);
+        screen.findViewById(R.id.tvSend).performClick();
+        for (int i = 0; i < 50 && LocalApi.asked("/comments/add").isEmpty(); i++) SignedInApp.idle(1);
+        String sent = LocalApi.asked("/comments/add").get(0);
+        assertTrue(sent, sent.contains("waves.mp4") && sent.contains("\"type\":\"VIDEO\""));
     }
 }
