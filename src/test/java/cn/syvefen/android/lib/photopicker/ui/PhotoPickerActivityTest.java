@@ -15,6 +15,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.emoji.MediaScanner;
 import app.permission.request.StoragePermission;
 import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
@@ -24,10 +25,12 @@ import cn.syvefen.android.lib.photopicker.R;
 import cn.syvefen.android.lib.photopicker.interfaces.IRingAlbumService;
 import cn.syvefen.android.lib.photopicker.manager.AlbumConfig;
 import cn.syvefen.android.lib.photopicker.manager.PhotoPickerManager;
+import cn.syvefen.android.lib.photopicker.bean.PhotoFolder;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -94,6 +97,37 @@ public class PhotoPickerActivityTest {
         public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 0;
         }
+    }
+
+    /** The device's videos: a clip in the camera folder and a long recording (3 GB) in Movies; no pictures. */
+    public static class Videos extends Pictures {
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            if (!uri.toString().startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString())) {
+                return new MatrixCursor(projection == null ? new String[]{"_id"} : projection);
+            }
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "title", "_data", "date_added", "duration", "_size", "bucket_display_name"});
+            cursor.addRow(new Object[]{21, "surf", "/storage/emulated/0/DCIM/Camera/surf.mp4", 2000L, 15000, 8_000_000L, "Camera"});
+            cursor.addRow(new Object[]{22, "concert", "/storage/emulated/0/Movies/concert.mp4", 1000L, 5_400_000, 3_000_000_000L, "Movies"});
+            return cursor;
+        }
+    }
+
+    @Test
+    public void videosStayInTheirOwnFolders() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.setupContentProvider(Videos.class, MediaStore.AUTHORITY);
+
+        Map<String, PhotoFolder> folders = MediaScanner.loadPhotoFolders(app, true);
+
+        PhotoFolder camera = folders.get("/storage/emulated/0/DCIM/Camera");
+        PhotoFolder movies = folders.get("/storage/emulated/0/Movies");
+        assertTrue(folders.keySet().toString(), camera != null && movies != null);
+        assertEquals("Camera", camera.getName());
+        assertEquals(1, camera.getPhotoList().size());
+        assertEquals("Movies", movies.getName());
+        assertEquals(1, movies.getPhotoList().size());
+        assertEquals(2, folders.get("相机胶卷").getPhotoList().size());
     }
 
     @Test
