@@ -31,4 +31,11 @@ public class MessageTextFormatterTest {
         assertEquals("hi", MessageTextFormatter.getMessageDisplayText(msg));
         GroupMessageFormatter.digestHandler = null;
     }
+
+    @Test
+    public void messageWithoutChatBodyGetsTheAppTitle() {
+        ImMessage msg = new ImMessage();
+        msg.setFrom("u2");
+        assertEquals("梦核乐园", MessageTextFormatter.getSessionTitle(msg, false));
+    }
 }
