@@ -6,10 +6,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
+import app.chat.push.PushNotifier;
+import cn.syvefen.android.client.component.middle.platform.utils.NotificationChannelHelper;
+import cn.syvefen.android.client.component.middle.platform.utils.application.AppListenerHelper;
 import cn.quarolor.android.lib.dynamic.resources.executor.TransMsgTaskAction;
 import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.imlib.msg.ImMessage;
+import cn.syvefen.imlib.msg.chat.ChatMessage;
+import cn.syvefen.imlib.msg.chat.TextMsg;
 import com.igexin.sdk.message.GTTransmitMessage;
 import java.nio.charset.StandardCharsets;
 import org.junit.Test;
@@ -52,5 +59,30 @@ public class GeTuiIntentServiceTest {
         assertEquals("Ivy liked you", shown.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Say hi back", shown.extras.getString(Notification.EXTRA_TEXT));
         assertNotNull("a tap opens the app", shown.contentIntent);
+    }
+
+    @Test
+    public void chatMessageInBackgroundAlertsOnItsChannel() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        manager.deleteNotificationChannel(NotificationChannelHelper.getChannelId(0));
+
+        ChatMessage body = ChatMessage.create("7");
+        body.setMsgType(1);
+        body.setMsgContent(new TextMsg("hi"));
+        ImMessage message = ImMessage.createChatReceiveMsg(body, "12");
+        AppListenerHelper.inBackground = true;
+        try {
+            PushNotifier.getInstance(app).init(app).onNewMessage(message, 0);
+            SignedInApp.idle(1);
+        } finally {
+            AppListenerHelper.inBackground = false;
+        }
+
+        NotificationChannel channel = manager.getNotificationChannel(NotificationChannelHelper.getChannelId(0));
+        assertNotNull("the chat channel is made", channel);
+        assertEquals(NotificationManager.IMPORTANCE_HIGH, channel.getImportance());
     }
 }
