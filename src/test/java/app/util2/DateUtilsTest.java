@@ -36,4 +36,10 @@ public class DateUtilsTest {
         assertEquals("00:03", DateUtils.formatDuration(3_200));
         assertEquals("01:00", DateUtils.formatDuration(59_700));
     }
+
+    @Test
+    public void voiceLengthOverAMinuteKeepsItsSeconds() {
+        assertEquals("01:01", DateUtils.formatDuration(61_200));
+        assertEquals("02:05", DateUtils.formatDuration(125_100));
+    }
 }
