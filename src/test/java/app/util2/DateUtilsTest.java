@@ -3,6 +3,7 @@ package app.util2;
 import static org.junit.Assert.assertEquals;
 
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 import org.junit.After;
@@ -41,5 +42,18 @@ public class DateUtilsTest {
     public void voiceLengthOverAMinuteKeepsItsSeconds() {
         assertEquals("01:01", DateUtils.formatDuration(61_200));
         assertEquals("02:05", DateUtils.formatDuration(125_100));
+    }
+
+    @Test
+    public void chatTimeAtMidnightCountsAsThatDay() {
+        Locale.setDefault(Locale.CHINA);
+        Calendar midnight = Calendar.getInstance();
+        midnight.set(Calendar.HOUR_OF_DAY, 0);
+        midnight.set(Calendar.MINUTE, 0);
+        midnight.set(Calendar.SECOND, 0);
+        midnight.set(Calendar.MILLISECOND, 0);
+        assertEquals("00:00", DateUtils.formatChatTime(midnight.getTime()));
+        midnight.add(Calendar.DAY_OF_MONTH, -1);
+        assertEquals("昨天", DateUtils.formatChatTime(midnight.getTime()));
     }
 }
