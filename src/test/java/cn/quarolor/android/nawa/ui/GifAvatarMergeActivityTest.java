@@ -1,6 +1,7 @@
 package cn.quarolor.android.nawa.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.http.LocalApi;
 import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.quarolor.android.nawa.model.GifMustSelectMo;
+import cn.quarolor.android.nawa.model.GifSelectMo;
 import cn.quarolor.android.nawa.util.NawaCacheManager;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.lib.common.utils.mmkv.SKV;
@@ -67,6 +70,40 @@ public class GifAvatarMergeActivityTest {
             activity.findViewById(R.id.tvMerge).performClick();
             SignedInApp.idle(1);
             assertEquals(View.GONE, activity.findViewById(R.id.lavMerging).getVisibility());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** The merged GIF cannot be sent: the loading layer goes away, so the result can be closed or set again. */
+    @Test
+    public void failedUploadLeavesTheResultClosable() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/nawa/gif/source", SOURCE);
+
+        SKV.single().putBoolean("key_already_enter_gif_merge", true);
+        SoulRouter.instance().build("/account/superCompound").navigate();
+        SKV.single().putBoolean("key_already_enter_gif_merge", false);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ActivityController<GifAvatarMergeActivity> controller = Robolectric.buildActivity(GifAvatarMergeActivity.class, open).setup();
+        try {
+            GifAvatarMergeActivity activity = controller.get();
+            GifMustSelectMo required = new GifMustSelectMo();
+            required.setAvatarName("r1");
+            required.setAvailableDays(7);
+            GifSelectMo[] picked = {required, new GifSelectMo(), new GifSelectMo()};
+            // no merged GIF at this path, so the upload fails
+            new GifAvatarResultView().show(activity, "/sdcard/gif/s15-merged-gone.gif", picked);
+            View loading = activity.findViewById(R.id.flLoading);
+
+            activity.findViewById(R.id.tvSite).performClick();
+            assertEquals(View.VISIBLE, loading.getVisibility());
+            SignedInApp.await(() -> loading.getVisibility() == View.GONE ? true : null);
+            activity.findViewById(R.id.ivClose).performClick();
+            assertNull(activity.findViewById(R.id.ivResultGif));
         } finally {
             controller.pause().stop().destroy();
         }
