@@ -428,9 +428,10 @@ public class ChatImageSender {
 
             // 分区存储适配：处理content URI
             if (MediaStoreHelper.isScopedStorage() && StorageDirs.isContentUri(path)) {
-                InputStream inputStream = AppHolder.getContext().getContentResolver()
-                        .openInputStream(Uri.parse(path));
-                BitmapFactory.decodeStream(inputStream, new Rect(), options);
+                try (InputStream inputStream = AppHolder.getContext().getContentResolver()
+                        .openInputStream(Uri.parse(path))) {
+                    BitmapFactory.decodeStream(inputStream, new Rect(), options);
+                }
             } else {
                 BitmapFactory.decodeFile(path, options);
             }
