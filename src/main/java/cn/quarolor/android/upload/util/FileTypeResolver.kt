@@ -79,8 +79,9 @@ object FileTypeResolver {
             // A bounds-only decode reads the header for outMimeType without allocating pixels.
             options.inJustDecodeBounds = true
             if (isWebUrl(uri)) {
-                val inputStream = ApplicationHolder.instance.getContext().contentResolver.openInputStream(Uri.parse(uri))
-                BitmapFactory.decodeStream(inputStream, Rect(), options)
+                ApplicationHolder.instance.getContext().contentResolver.openInputStream(Uri.parse(uri)).use { inputStream ->
+                    BitmapFactory.decodeStream(inputStream, Rect(), options)
+                }
             } else {
                 BitmapFactory.decodeFile(uri, options)
             }
