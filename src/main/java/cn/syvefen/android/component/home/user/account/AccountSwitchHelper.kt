@@ -121,8 +121,8 @@ class AccountSwitchHelper {
         SoulRouter.instance().service(LoveBellingService::class.java)!!.stopMusic()
         SharedPreferenceUtils.put2("prePhone", SkvPrefs.getString("phone"))
         SharedPreferenceUtils.put2("preArea", SkvPrefs.getString("area"))
-        // IM login, the A/B resync and callback(1) happen only after logout succeeds. On error
-        // nothing further runs.
+        // IM login, the A/B resync and callback(1) run once logout has finished, and also when it
+        // reports an error.
         IMManager.getInstance().logout(object : LoginListener {
             override fun onDoing() {
             }
@@ -157,6 +157,7 @@ class AccountSwitchHelper {
             }
 
             override fun onError(p0: Int, p1: String?) {
+                onSuccess()
             }
         })
     }
