@@ -66,6 +66,31 @@ public class GroupSquareSearchActivityTest {
         }
     }
 
+    /** A19: a search word with a '#' or '&' reaches the server whole, not cut off at that sign. */
+    @Test
+    public void wordsWithAHashReachTheServerWhole() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/message_square/searchGroupList", "{\"groupList\":[],\"pageNum\":1,\"totalPage\":1}");
+
+        SoulRouter.instance().build("/chat/groupSquareSearch").navigate();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ActivityController<GroupSquareSearchActivity> controller = Robolectric.buildActivity(GroupSquareSearchActivity.class, open).setup();
+        try {
+            SignedInApp.idle(3);
+            EditText box = ((CommonSearchView) controller.get().findViewById(R.id.etSearchView)).getEtSearch();
+            box.setText("C# & Go coders");
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+
+            List<String> asked = LocalApi.awaitAsked("/message_square/searchGroupList");
+            assertTrue(asked.get(0), asked.get(0).contains("searchKey=C# & Go coders&"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
     private static void layout(View view) {
         view.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
