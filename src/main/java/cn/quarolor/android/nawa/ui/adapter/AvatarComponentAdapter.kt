@@ -68,6 +68,8 @@ class AvatarComponentAdapter(context: Context, data: List<AspectMo>) :
             // been made visible.
             rlLoading.post(Runnable { startLoadingAnimation(lavPropLoading) })
             tvItemType.visibility = View.GONE
+            ivDiscount.visibility = View.GONE
+            ivCover.visibility = View.GONE
             llSoulPrice.visibility = View.GONE
             llStonePrice.visibility = View.GONE
         } else {
@@ -285,6 +287,7 @@ class AvatarComponentAdapter(context: Context, data: List<AspectMo>) :
                     ivCover.visibility = View.GONE
                 }
             } else if (aspectMo.bundleID == "-1") {
+                ivCover.visibility = View.GONE
                 tvItemType.visibility = View.GONE
                 ivDiscount.visibility = View.GONE
                 llSoulPrice.visibility = View.GONE
@@ -295,6 +298,7 @@ class AvatarComponentAdapter(context: Context, data: List<AspectMo>) :
                 llSoulPrice.visibility = View.GONE
                 tvItemType.visibility = View.VISIBLE
                 llStonePrice.visibility = View.GONE
+                ivCover.visibility = View.GONE
             }
         }
         // The item root must be laid out by GridLayoutManager or this cast throws.
