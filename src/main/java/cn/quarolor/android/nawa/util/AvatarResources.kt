@@ -79,7 +79,7 @@ object AvatarResources {
         11 -> "nose_guide/"
         12 -> "huzi_guide/"
         13 -> "lianzhuang_guide/"
-        14 -> "ershi_guide"
+        14 -> "ershi_guide/"
         15 -> "yanjing_guide/"
         16 -> "hat_guide/"
         else -> "fagu_guide/"
