@@ -55,7 +55,7 @@ object NawaCacheManager {
                 if (soDirListFiles != null) {
                     for (gensUrlZipDir in soDirListFiles) {
                         //如果和当前使用面捕模型不一样，则删除。
-                        if (gensUrlZipDir.isDirectory && !moduleSoDir.startsWith(gensUrlZipDir.name)) {
+                        if (gensUrlZipDir.isDirectory && !(moduleSoDir + File.separator).startsWith(gensUrlZipDir.absolutePath + File.separator)) {
                             FileUtil.deleteFile(gensUrlZipDir.absolutePath)
                         } else if (gensUrlZipDir.name.startsWith("faceu")) {
                             gensUrlZipDir.delete()
