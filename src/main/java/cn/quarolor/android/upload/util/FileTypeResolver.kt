@@ -15,9 +15,9 @@ object FileTypeResolver {
 
     // 获取log文件后缀名
     private fun getExtension(filePath: String): String {
-        // Uses the text after the last dot, e.g. "a.tar.gz" gives "gz". A path with no dot gives
-        // "log".
-        return if (filePath.lastIndexOf(".") >= 0)
+        // Uses the text after the last dot, e.g. "a.tar.gz" gives "gz". A path whose last segment
+        // has no dot gives "log".
+        return if (filePath.lastIndexOf(".") > filePath.lastIndexOf("/"))
             filePath.substring(filePath.lastIndexOf(".")).replace(".", "")
         else "log"
     }
@@ -25,15 +25,15 @@ object FileTypeResolver {
     // 获取视频后缀名
     private fun getVideoExtension(filePath: String): String {
         // Plain paths always end as "mp4". For a content URI, a MIME type ending in mp4 or wmv
-        // becomes "mp4". Any other type falls back to the text after the URI's last dot, if there
-        // is one.
+        // becomes "mp4". Any other type falls back to the text after the URI's last dot, if its
+        // last segment has one.
         var extension = if (StorageDirs.isContentUri(filePath)) {
-            MediaStoreHelper.getMimeTypeFromUri(ApplicationHolder.instance.getContext(), Uri.parse(filePath)) ?: ""
+            MediaStoreHelper.getMimeTypeFromUri(ApplicationHolder.instance.getContext(), Uri.parse(filePath))?.substringAfterLast("/") ?: ""
         } else "mp4"
         if (extension.endsWith("mp4") || extension.endsWith("wmv")) {
             extension = "mp4"
         }
-        if (!extension.endsWith("mp4") && filePath.lastIndexOf(".") >= 0) {
+        if (!extension.endsWith("mp4") && filePath.lastIndexOf(".") > filePath.lastIndexOf("/")) {
             extension = filePath.substring(filePath.lastIndexOf(".")).replace(".", "")
         }
         return extension
