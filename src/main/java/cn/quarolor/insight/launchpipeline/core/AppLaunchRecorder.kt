@@ -26,13 +26,15 @@ class AppLaunchRecorder : Api {
         singleTaskCompleteCallback?.let {
             it.invoke(description, startTime, endTime)
         }
-        metricsBuilder?.addInitTaskList(
-            Task.newBuilder().apply {
-                setDescription(description)
-                setStartTime(startTime)
-                setEndTime(endTime)
-            },
-        )
+        synchronized(lock) {
+            metricsBuilder?.addInitTaskList(
+                Task.newBuilder().apply {
+                    setDescription(description)
+                    setStartTime(startTime)
+                    setEndTime(endTime)
+                },
+            )
+        }
     }
 
     private var booted = false
@@ -59,7 +61,7 @@ class AppLaunchRecorder : Api {
                     // gives 10, so 500 ticks become 5000 ms. Any read or parse failure stores -1.
                     FileInputStream(File("/proc/${Process.myPid()}/stat"))
                         .bufferedReader()
-                        .readLine()
+                        .use { it.readLine() }
                         .split(" ")[21]
                         .toLong()
                         .times((1000 / Os.sysconf(OsConstants._SC_CLK_TCK)))
