@@ -114,6 +114,13 @@ class TaskManager(private val checkBeforeStart: Boolean, private val threadExtNa
             }
         }
 
+        // With no tasks nothing else reaches the tail, so the head dispatches it directly.
+        if (tasks.isEmpty()) {
+            headTask.addCompleteBlock {
+                dispatchTask(tailTask, isMainProcess, hasUserAgree, recorder, onlyRunUITask)
+            }
+        }
+
         // This is the only way out of the loop below, so start blocks its caller until the tail
         // task completes.
         tailTask.addCompleteBlock {
@@ -139,6 +146,9 @@ class TaskManager(private val checkBeforeStart: Boolean, private val threadExtNa
             // first run.
             task.setState(0)
         }
+        headTask.setState(0)
+        tailTask.setState(0)
+        finished = false
 
         endTime = SystemClock.elapsedRealtime()
     }
