@@ -118,6 +118,8 @@ public class ImGroupBean implements Serializable, IImGroupBean {
     /** Takes the current user's fields in the group from the user's member entry. */
     public void copy(@NonNull GroupUserModel model) {
         role = model.role;
+        topFlag = model.topFlag;
+        pushFlag = model.pushFlag;
         updateTime = Math.max(updateTime, model.updateTime);
     }
 }
