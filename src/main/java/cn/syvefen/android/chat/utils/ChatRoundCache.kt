@@ -49,7 +49,7 @@ object ChatRoundCache {
         if (conversation == null) return 0
         val base = conversation.getExtInt("roundCount")
         var last: ImMessage? = null
-        var count = base
+        var count = 0
         // Unlike countRounds, the first message adds nothing here. Only a change of sender onto a
         // round message counts.
         sessionMessages[conversation.sessionId]?.forEach { msg ->
@@ -61,8 +61,8 @@ object ChatRoundCache {
             }
             last = msg
         }
-        // 0 or 1 is returned as is, larger counts are halved. Examples: 0→0, 1→1, 2→1, 5→2.
-        return if (count < 2) count % 2 else count / 2
+        // The in-memory count: 0 or 1 is kept as is, larger counts are halved (0→0, 1→1, 2→1, 5→2), then added to base.
+        return base + if (count < 2) count % 2 else count / 2
     }
 
     @JvmStatic
