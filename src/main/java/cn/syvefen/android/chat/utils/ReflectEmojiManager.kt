@@ -149,6 +149,7 @@ class ReflectEmojiManager private constructor() {
         isSpaceLine: Boolean,
         delta: Int
     ): SpannableString? {
+        if (content == null) return null
         val spannableString = SpannableString(content)
         val maxSize = spannableString.length
         // Holds the latest '['. A later '[' restarts the match, so "[[smile]" looks up "smile".
