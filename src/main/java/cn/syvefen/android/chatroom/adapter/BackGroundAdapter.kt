@@ -22,9 +22,9 @@ class BackGroundAdapter : BaseQuickAdapter<BackgroundModel, BaseViewHolder>(R.la
         val imageView = holder.getView<RoundImageView>(R.id.src_image)
 
         Glide.with(context)
-            .setDefaultRequestOptions(cornerRequestOptions)
             .asBitmap()
             .load(item.backgroundUrl)
+            .apply(cornerRequestOptions)
             .into(imageView)
 
         // select the first item once, on its first bind
