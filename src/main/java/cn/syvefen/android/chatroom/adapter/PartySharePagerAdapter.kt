@@ -7,7 +7,6 @@ import cn.melvono.lib.ring_entity.InviteUserInfo
 import cn.syvefen.android.chatroom.bean.ShareTabMo
 import cn.syvefen.android.chatroom.callback.OnItemSelectedListener
 import cn.syvefen.android.chatroom.fragment.BaseShareFragment
-import cn.syvefen.android.chatroom.fragment.CloseFriendFragment
 import cn.syvefen.android.chatroom.fragment.GroupChatFragment
 import cn.syvefen.android.chatroom.fragment.PartyCloseFriendFragment
 import cn.syvefen.android.chatroom.fragment.PartyRecentChatFragment
@@ -73,7 +72,7 @@ class PartySharePagerAdapter(
                     )
                 }
                 closeFriendFragment1?.get()
-                    ?: CloseFriendFragment.createWithShareInfo(shareSource, chatShareInfo, inviteUserInfo, scene, 1)
+                    ?: PartyCloseFriendFragment.create(shareSource, chatShareInfo, inviteUserInfo, scene, 1)
             }
 
             2 -> {
@@ -93,7 +92,7 @@ class PartySharePagerAdapter(
                     )
                 }
                 closeFriendFragment3?.get()
-                    ?: CloseFriendFragment.createWithShareInfo(shareSource, chatShareInfo, inviteUserInfo, scene, 3)
+                    ?: PartyCloseFriendFragment.create(shareSource, chatShareInfo, inviteUserInfo, scene, 3)
             }
 
             else -> {
