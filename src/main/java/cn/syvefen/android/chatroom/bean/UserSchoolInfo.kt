@@ -5,27 +5,28 @@ import android.os.Parcelable
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-class UserSchoolInfo : Parcelable {
+class UserSchoolInfo(
 
     /**
      * Private vals readable only through the getters below, so callers cannot change them.
      */
-    private val userEduDTOS: List<SchoolInfoModel>? = null
+    private val userEduDTOS: List<SchoolInfoModel>? = null,
 
-    private val totalOperationCnt = 0
+    private val totalOperationCnt: Int = 0,
 
-    private val canOperationCnt = 0
+    private val canOperationCnt: Int = 0,
 
-    private val addCntStr: String? = ""
+    private val addCntStr: String? = "",
 
-    private val errorToast: String? = ""
+    private val errorToast: String? = "",
 
-    private val alumniGroupAvatar: String? = ""
+    private val alumniGroupAvatar: String? = "",
 
     /**
      * Defaults to -1 when unset, while the count fields default to 0.
      */
-    private val classifyLevel1Id = -1
+    private val classifyLevel1Id: Int = -1
+) : Parcelable {
 
     fun getUserEduDTOS(): List<SchoolInfoModel>? {
         return userEduDTOS
