@@ -51,6 +51,7 @@ class CloseFriendFragment : BaseShareFragment() {
      */
     private var pageCursor = "0"
     private var userList: MutableList<UserBean> = mutableListOf()
+    private var isSearching = false
 
     /**
      * Lazy, so shareFromTo and scene are read when the adapter is first used. Here that happens
@@ -130,6 +131,10 @@ class CloseFriendFragment : BaseShareFragment() {
     }
 
     private fun loadMore() {
+        if (isSearching) {
+            adapter.loadMoreModule.loadMoreEnd()
+            return
+        }
         fetchUsers("", pageCursor, 1)
     }
     /**
@@ -157,9 +162,9 @@ class CloseFriendFragment : BaseShareFragment() {
                             t.userList
                         )
                     ) {
-                        // Set for every mode, including search, whenever the response is null or
+                        // Set for every mode except search whenever the response is null or
                         // empty.
-                        pageCursor = "-1"
+                        if (mode != 2) pageCursor = "-1"
                         when (mode) {
                             0 -> {
                                 adapter.setList(null)
@@ -290,6 +295,7 @@ class CloseFriendFragment : BaseShareFragment() {
     // 搜索用户
     fun searchUsers(content: String) {
         // Each search starts again from cursor "0".
+        isSearching = true
         fetchUsers(content, "0", 2)
     }
 
@@ -302,6 +308,7 @@ class CloseFriendFragment : BaseShareFragment() {
      * Shows the cached non-search list again, or the friend empty view if the cache is empty.
      */
     fun showUsers() {
+        isSearching = false
         if (!CollectionUtils2.isEmpty(userList)) {
             adapter.setList(userList)
             adapter.resetStatus(adapter.data.size)
