@@ -277,6 +277,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
             .subscribe(object : HttpSubscriber<Any?>() {
                 override fun success(any: Any?) {
                     SLogHolder.log.i("Location", "上报地理位置成功，longitude=$longitude,latitude=$latitude")
+                    if (!isAdded || isDetached) return
                     // The nearby user list is only loaded after the location report succeeds. A
                     // failed report leaves the list as it was.
                     obtainViewModel().loadNearbyUsers()
@@ -444,8 +445,8 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
 
             shareToPlatform(ShareUtil.toSharePlatform(platform), shareInfo)
 
-            // The stored record is reused when present, so only the platform and time change and
-            // shareNumber and expTime carry over. A fresh record starts both at 0. Either way it
+            // The stored record is reused when present, so only the platform, icon and time change
+            // and shareNumber and expTime carry over. A fresh record starts both at 0. Either way it
             // is written back under the same key after every external share.
             var sharePartyRecord = GsonTool.jsonToEntity(ChatMKVUtil.mmkv.getString(
                 "offsite_share_record", ""), SharePartyRecord::class.java)
@@ -456,6 +457,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
                     sharePlatform = platform, shareIcon = ShareUtils.getShareIcon(platform))
             } else {
                 sharePartyRecord.sharePlatform = platform
+                sharePartyRecord.shareIcon = ShareUtils.getShareIcon(platform)
                 sharePartyRecord.shareTime = System.currentTimeMillis()
             }
             ChatMKVUtil.putObject("offsite_share_record", sharePartyRecord)
@@ -515,6 +517,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
                     }
 
                     override fun error(errCode: Int, errMsg: String) {
+                        ToastPresenter.showString("拉黑失败")
                     }
                 })
         }
