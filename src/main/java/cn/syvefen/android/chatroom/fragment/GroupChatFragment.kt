@@ -234,11 +234,11 @@ class GroupChatFragment : BaseShareFragment() {
         if (!CollectionUtils2.isEmpty(conversations)) {
             LightExecutor.executeIo(object : NamedTask("chat_search") {
                 override fun execute() {
-                    // Only the conversation name is lowercased. The search text is matched exactly
-                    // as passed in.
+                    // Both the conversation name and the search text are lowercased before
+                    // matching.
                     val list: ArrayList<UserConversation>? = conversations?.filter { conversation ->
                         (conversation.imGroup?.groupName ?: conversation.user?.alias)?.lowercase(Locale.getDefault())
-                            ?.contains(content) == true
+                            ?.contains(content.lowercase(Locale.getDefault())) == true
                     }?.toCollection(ArrayList())
                     // If the executor runs the task on the main thread, the result is applied at
                     // once instead of being posted.
