@@ -47,6 +47,10 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
      * 关注或者取消关注
      */
     private void toggleFollow(String id, View view) {
+        // The follow state is not known until the follow-status request has returned.
+        if (view.getTag() == null) {
+            return;
+        }
         // Disabled while the request is in flight so that a second tap cannot send another
         // request; every callback enables it again.
         view.setEnabled(false);
@@ -223,6 +227,9 @@ public class NotifyRemindDialogFragment extends BottomTouchSlideDialogFragment {
                 @Override
                 public void onNext(List<RoomDismissFollow> roomDismissFollows) {
                     // Only the first entry decides the follow state.
+                    if (roomDismissFollows.isEmpty()) {
+                        return;
+                    }
                     RoomDismissFollow roomDismissFollow = roomDismissFollows.remove(0);
                     if (roomDismissFollow.followed) {
                         followView.setText("已关注");
