@@ -153,9 +153,9 @@ class PartyCloseFriendFragment : BaseShareFragment() {
             keyword, object : SimpleHttpCallback<UserFollowBean>() {
                 override fun onNext(t: UserFollowBean?) {
                     if (t == null || CollectionUtils2.isEmpty(t.userList)) {
-                        // An empty or missing page sets the cursor to "-1"; loadType then decides
+                        // An empty or missing browse page sets the cursor to "-1"; loadType then decides
                         // between the empty view, ending load-more, or the search empty view.
-                        pageCursor = "-1"
+                        if (loadType != 2) pageCursor = "-1"
                         when (loadType) {
                             0 -> {
                                 userAdapter.setList(null)
@@ -196,7 +196,7 @@ class PartyCloseFriendFragment : BaseShareFragment() {
                     // refreshUserList can put back the browsed list after a search.
                     if (loadType != 2) {
                         pageCursor = t.pageCursor
-                        this@PartyCloseFriendFragment.userList.addAll(userAdapter.data)
+                        this@PartyCloseFriendFragment.userList = ArrayList(userAdapter.data)
                     }
                 }
             })
