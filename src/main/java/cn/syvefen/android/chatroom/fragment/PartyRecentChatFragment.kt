@@ -132,7 +132,7 @@ class PartyRecentChatFragment : BaseShareFragment() {
         shareFrom = arguments?.getInt("share_from_to") ?: 0
         // A missing flag means groups are shown. newInstance writes false for scene 3, but an
         // inviteUserInfo with shareSource 1 writes true afterwards and wins.
-        showGroupChat = arguments?.getBoolean("isShowGroupChat") ?: true
+        showGroupChat = arguments?.getBoolean("isShowGroupChat", true) ?: true
         conversationAdapter.setOnItemSelectedListener(itemSelectedListener)
         mRootView.findViewById<RecyclerView>(R.id.recycler_view).adapter = conversationAdapter
         shareCallback = InviteShareCallback()
@@ -318,9 +318,9 @@ class PartyRecentChatFragment : BaseShareFragment() {
 
                 override fun execute() {
                     val filterConversations = conversations?.filterTo(ArrayList()) {
-                        // Names are lowercased with the default locale; content is used as given.
+                        // Names and content are lowercased with the default locale.
                         // A conversation with no name never matches.
-                        getConversationName(it)?.lowercase(Locale.getDefault())?.contains(content) == true
+                        getConversationName(it)?.lowercase(Locale.getDefault())?.contains(content.lowercase(Locale.getDefault())) == true
                     }
                     // execute normally runs on an IO thread, so the adapter is only touched after
                     // posting to the main handler; if it already runs on main, results are applied
