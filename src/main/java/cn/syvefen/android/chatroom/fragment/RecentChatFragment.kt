@@ -416,7 +416,7 @@ class RecentChatFragment : BaseShareFragment() {
             LightExecutor.executeIo(object : NamedTask("chat_search") {
                 override fun execute() {
                     val filteredList = recentConversations?.filter { conversation ->
-                        getConversationName(conversation)?.lowercase(Locale.getDefault())?.contains(content)?:false
+                        getConversationName(conversation)?.lowercase(Locale.getDefault())?.contains(content.lowercase(Locale.getDefault()))?:false
                     }
 
                     // execute may already be on the main thread. Adapter updates must happen
