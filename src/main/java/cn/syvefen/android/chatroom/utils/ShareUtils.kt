@@ -115,7 +115,7 @@ object ShareUtils {
         override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap?>?) {
             val tag = imageView.getTag(R.id.iv_tag)
             //加载图片显示不对的问题。tag 不为空，不相等，则不显示
-            if (url == null || url != tag) {
+            if (url == null || (tag != null && url != tag)) {
                 return
             }
             // Guards the division below.
@@ -130,7 +130,7 @@ object ShareUtils {
             }
             // 按图片宽高比计算宽度
             val w = inh * resource.width / resource.height
-            if (layoutParams != null) {
+            if (layoutParams != null && inh > 0) {
                 layoutParams.width = w
             }
             imageView.layoutParams = layoutParams
