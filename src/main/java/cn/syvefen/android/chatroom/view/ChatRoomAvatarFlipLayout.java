@@ -229,8 +229,8 @@ public class ChatRoomAvatarFlipLayout extends FrameLayout {
         @Override
         public void onAnimationEnd(Animator animation) {
             super.onAnimationEnd(animation);
-            recycledAvatars.add((RingAvatarView) avatarView);
-            recycledLottieViews.add((LottieAnimationView) lottieView);
+            if (!recycledAvatars.contains(avatarView)) recycledAvatars.add((RingAvatarView) avatarView);
+            if (!recycledLottieViews.contains(lottieView)) recycledLottieViews.add((LottieAnimationView) lottieView);
             handler.postDelayed(flipRunnable, 2200);
         }
 
