@@ -129,7 +129,7 @@ class ChatRoomBannerView @JvmOverloads constructor(
                 // for an index with no dot, so those steps are skipped.
                 override fun onPageSelected(position: Int) {
                     models?.let {
-                        val recomModel = it[position]
+                        val recomModel = it.getOrNull(position)
                         recomModel?.let { recom ->
                             val preView = container?.getChildAt(prePosition)
                             if (preView != null) {
@@ -242,6 +242,7 @@ class ChatRoomBannerView @JvmOverloads constructor(
 
     private fun resetCloseIcon(banner: ChatRoomBannerView, state: Int) {
         closeView?.setImageResource(R.drawable.c_ct_icon_banner_down)
+        banner.expanded = false
     }
 
     /**
