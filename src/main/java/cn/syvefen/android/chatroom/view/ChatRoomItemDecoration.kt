@@ -19,7 +19,7 @@ class ChatRoomItemDecoration : RecyclerView.ItemDecoration() {
         super.getItemOffsets(outRect, view, parent, state)
         // Offsets apply only under a GridLayoutManager, and spanCount must be positive for the
         // modulo and divisions.
-        if (parent.layoutManager is GridLayoutManager) {
+        if (parent.layoutManager is GridLayoutManager && spanCount > 0) {
             val pos = parent.getChildLayoutPosition(view)
             val column = pos % spanCount
             outRect.bottom = verticalSpacing
