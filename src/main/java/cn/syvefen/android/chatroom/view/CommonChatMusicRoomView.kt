@@ -50,6 +50,8 @@ class CommonChatMusicRoomView @JvmOverloads constructor(
     private var borderView: ImageView? = null
     private var titleText: TextView? = null
     private var labelText: TextView? = null
+    private var titleIconTarget: CustomTarget<Drawable>? = null
+    private var climateGifTarget: SimpleTarget<GifDrawable>? = null
 
     /**
      * Holds 3 until setRoomData runs. Only the value 6 changes behaviour.
@@ -198,6 +200,8 @@ class CommonChatMusicRoomView @JvmOverloads constructor(
     }
 
     private fun bindTitle(roomModel: RoomModel?) {
+        titleIconTarget?.let { Glide.with(context).clear(it) }
+        titleIconTarget = null
         roomModel?.let { model ->
             roomModel.playTypeModel?.let {
                 // Width and height fall back to 64x18dp. The drawable is decoded at that size, so
@@ -211,7 +215,8 @@ class CommonChatMusicRoomView @JvmOverloads constructor(
                 }
 
                 if (!TextUtils.isEmpty(url)) {
-                    Glide.with(context)
+                    titleText?.text = model.topic
+                    titleIconTarget = Glide.with(context)
                         .asDrawable()
                         .load(url)
                         .skipMemoryCache(true)
@@ -221,8 +226,8 @@ class CommonChatMusicRoomView @JvmOverloads constructor(
                                 resource: Drawable,
                                 transition: Transition<in Drawable>?
                             ) {
-                                // The topic text is written only after the icon arrives. Without a
-                                // URL, the plain topic is set directly.
+                                // The plain topic shows until the icon arrives; the icon then goes
+                                // before it.
                                 SpanUtils.with(titleText)
                                     .appendImage(resource)
                                     .append(" ${model.topic}")
@@ -371,7 +376,8 @@ class CommonChatMusicRoomView @JvmOverloads constructor(
     
     private fun loadClimateGif() {
         iconView?.let {
-            Glide.with(it)
+            climateGifTarget?.let { target -> Glide.with(it).clear(target) }
+            climateGifTarget = Glide.with(it)
                 .asGif()
                 .load(R.drawable.c_vp_chat_room_list_climate)
                 .into(object : SimpleTarget<GifDrawable>() {
@@ -498,6 +504,8 @@ class CommonChatMusicRoomView @JvmOverloads constructor(
         titleText?.let { textView ->
             Glide.with(context).clear(textView)
         }
+        titleIconTarget?.let { Glide.with(context).clear(it) }
+        titleIconTarget = null
 
         // 清理头像
         avatarLayout?.let { container ->
@@ -513,6 +521,8 @@ class CommonChatMusicRoomView @JvmOverloads constructor(
         maskView?.background = null
 
         // 清理气候类型图标
+        climateGifTarget?.let { Glide.with(context).clear(it) }
+        climateGifTarget = null
         iconView?.let { iconView ->
             Glide.with(context).clear(iconView)
             // 清空ImageView显示的内容
