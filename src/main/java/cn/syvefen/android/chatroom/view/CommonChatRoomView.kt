@@ -414,6 +414,7 @@ class CommonChatRoomView @JvmOverloads constructor(
             if (url.isNullOrEmpty()) {
                 tvTitle?.text = room.topic
             } else {
+                tvTitle?.text = room.topic
                 Glide
                     .with(context)
                     .asDrawable()
@@ -429,6 +430,7 @@ class CommonChatRoomView @JvmOverloads constructor(
                             resource: Drawable,
                             transition: Transition<in Drawable?>?,
                         ) {
+                            if (roomModel !== room) return
                             // The badge image goes before the topic, separated by one space.
                             SpanUtils.with(tvTitle)
                                 .appendImage(resource)
