@@ -180,6 +180,7 @@ class FollowChatRoomView @JvmOverloads constructor(
                         ) {
                             // The tag image is placed before the topic with one space between
                             // them. Until this callback runs, the title keeps its previous text.
+                            if (roomModel !== chatRoom) return
                             SpanUtils.with(ivTitle)
                                 .appendImage(resource)
                                 .append(" ${chatRoom.topic}")
@@ -282,7 +283,7 @@ class FollowChatRoomView @JvmOverloads constructor(
         return if (isGroupChat) {
             // Role 1 shows the owner text. Any other role, or a null list, falls back to the
             // member text.
-            when (chatRoom?.roomerList?.get(0)?.role) {
+            when (chatRoom?.roomerList?.firstOrNull()?.role) {
                 1 -> "关注群主"
                 else -> "关注群成员"
             }
