@@ -38,8 +38,7 @@ class LimitWordsInputView @JvmOverloads constructor(context: Context, attrs: Att
     private lateinit var maxWordsHint: TextView
     private var maxWords: Int = 140
 
-    private val keyBordUtil: KeyboardUtils2
-        get() = KeyboardUtils2()
+    private val keyBordUtil: KeyboardUtils2 = KeyboardUtils2()
 
     /**
      * The index passed to these callbacks is also used as the bottom margin in pixels when
@@ -73,13 +72,13 @@ class LimitWordsInputView @JvmOverloads constructor(context: Context, attrs: Att
                 // Counts UTF-16 chars, so an emoji made of a surrogate pair counts as 2, e.g.
                 // "12/140".
                 maxWordsHint.text = String.format("%d/%d", editable?.length ?: 0, maxWords)
-                editText.addTextChangedListener(EmojiTextWatcher(mEditInputView, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, Resources.getSystem().displayMetrics).toInt(), 0xFF))
             }
 
             override fun beforeTextChanged(s: CharSequence?, star: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, star: Int, before: Int, count: Int) {}
         })
+        editText?.addTextChangedListener(EmojiTextWatcher(mEditInputView, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, Resources.getSystem().displayMetrics).toInt(), 0xFF))
 
     }
 
@@ -147,7 +146,7 @@ class LimitWordsInputView @JvmOverloads constructor(context: Context, attrs: Att
         get() = mEditInputView?.text.toString()
 
     fun setHint(hintText: String?, hintSize: Int? = 15, @ColorRes hintColor: Int? = R.color.color_s_06) {
-        val string = SpannableString(hintText)
+        val string = SpannableString(hintText ?: "")
         // The size is in dp because the dip flag is true, and the span covers the whole hint.
         val ageSpan = AbsoluteSizeSpan(hintSize ?: 15, true)
         string.setSpan(ageSpan, 0, string.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
@@ -172,7 +171,7 @@ class LimitWordsInputView @JvmOverloads constructor(context: Context, attrs: Att
                 val text: CharSequence? = this.text
                 setSelection(text?.length ?: 0)
             }
-            maxWordsHint.text = "0/$maxWord"
+            maxWordsHint.text = "${mEditInputView?.text?.length ?: 0}/$maxWord"
             maxWords = maxWord
         } else {
             // A negative limit turns the counter off and leaves the current filters in place.
