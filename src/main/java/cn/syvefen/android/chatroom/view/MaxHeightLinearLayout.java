@@ -20,7 +20,11 @@ public class MaxHeightLinearLayout extends LinearLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // 最大高度为480dp
         int k = DensityUtils.dpToPx(480f);
-        heightMeasureSpec = MeasureSpec.makeMeasureSpec(k, MeasureSpec.AT_MOST);
+        int mode = MeasureSpec.getMode(heightMeasureSpec);
+        int size = MeasureSpec.getSize(heightMeasureSpec);
+        if (mode == MeasureSpec.UNSPECIFIED || size > k) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(k, MeasureSpec.AT_MOST);
+        }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
     }
