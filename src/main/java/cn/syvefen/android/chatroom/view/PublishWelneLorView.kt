@@ -105,6 +105,9 @@ class PublishWelneLorView @JvmOverloads constructor(
                 (welneLorNumView?.layoutParams as? ConstraintLayout.LayoutParams)?.bottomMargin = DimenUtils.dpToPx(7)
             } else {//房间正常,房间中人数／派对
                 (findCachedViewById<TextView>(R.id.voice_party_closed)).ensureInvisible()
+                avatarOne.ensureVisible()
+                avatarTwo.ensureVisible()
+                avatarThree.ensureVisible()
                 welneLorNumView.ensureVisible()
                 welneLorNumView?.setText("%d人在聊".format(roomerNum))
                 val size = roomerAvatars.size
