@@ -74,8 +74,8 @@ public class Vp2PlayAreaRecycleView extends RecyclerView {
                 int deltaX = x - lastX;
                 int deltaY = y - lastY;
                 // The deltas are per event, not from the down point. With slop 8, a move of dx=20,
-                // dy=10 keeps the touch here, while dx=20, dy=5 hands it to the parent.
-                if (Math.abs(deltaX) > Math.abs(deltaY) && Math.abs(deltaY) > touchSlop) {
+                // dy=5 keeps the touch here, while dx=5, dy=20 hands it to the parent.
+                if (Math.abs(deltaX) > Math.abs(deltaY) && Math.abs(deltaX) > touchSlop) {
                     getParent().requestDisallowInterceptTouchEvent(true);
 
                 } else {
