@@ -44,6 +44,7 @@ abstract class BaseBindingFragment<T : ViewBinding> : MartianFragment() {
             initData()
             return rootView
         } catch (e: Throwable) {
+            if (this::binding.isInitialized) throw e
             SLogHolder.logApi.e(javaClass.simpleName, "${"BaseBindingActivity reflect exception:"}${e.message}")
             return null
         }
