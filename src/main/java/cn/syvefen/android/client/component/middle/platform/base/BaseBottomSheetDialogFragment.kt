@@ -143,6 +143,7 @@ abstract class BaseBottomSheetDialogFragment : DialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Unlike the binding variant, no background or touch-line styling is applied here.
+        registerEventBus(true)
         initView()
     }
 
