@@ -198,9 +198,9 @@ abstract class BaseKotlinDialogNoLeakFragment: DialogFragment(), View.OnTouchLis
 
     override fun onStart() {
         super.onStart()
-        // Reset on every start, so an earlier setDismissOnTouchOutside(false) does not survive a
-        // restart.
-        setDismissOnTouchOutside(true)
+        // Combined with canceledOnTouchOutside() on every start, so an earlier
+        // setDismissOnTouchOutside(false) survives a restart.
+        setDismissOnTouchOutside(dismissOnTouchOutside && canceledOnTouchOutside())
         dialog?.setCanceledOnTouchOutside(canceledOnTouchOutside())
         dialog?.window?.apply {
             val layoutParams = attributes
