@@ -26,8 +26,8 @@ abstract class BaseVmActivity<T : ViewBinding, VM : BaseViewModel> : MartianActi
 
     protected override fun create(savedInstanceState: Bundle?) {
         super.create(savedInstanceState)
-        // Any failure is logged and swallowed, so viewModel or binding may stay unset and later
-        // access throws.
+        // Any failure is logged and rethrown, so the activity does not continue with viewModel or
+        // binding unset.
         try {
             viewModel = createViewModel()
 
@@ -43,6 +43,7 @@ abstract class BaseVmActivity<T : ViewBinding, VM : BaseViewModel> : MartianActi
         } catch (e: Exception) {
             e.printStackTrace()
             SLogHolder.api.e(this::class.java.simpleName, "BaseVmActivity reflect exception:${e.message}")
+            throw e
         }
     }
 
