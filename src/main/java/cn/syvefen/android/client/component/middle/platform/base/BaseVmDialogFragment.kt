@@ -43,7 +43,7 @@ abstract class BaseVmDialogFragment<T : ViewBinding, VM : BaseViewModel> : Dialo
 
     }
 
-    private val disposables = CompositeDisposable()
+    private var disposables = CompositeDisposable()
 
     /**
      * Does nothing unless needEventBus() returns true. Registering checks isRegistered first so a
@@ -152,10 +152,11 @@ abstract class BaseVmDialogFragment<T : ViewBinding, VM : BaseViewModel> : Dialo
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         registerEventBus(false)
-        // After dispose(), anything passed to register() is disposed at once, since this composite
-        // is never recreated.
+        // After dispose(), a fresh composite replaces this one, so a dialog shown again can
+        // register new work.
         disposables.dispose()
         disposables.clear()
+        disposables = CompositeDisposable()
     }
 
     /**
