@@ -48,8 +48,7 @@ public class Const {
         }
 
         // The key defaults to 0, so an unset environment counts as production. Values not listed
-        // change neither url nor appBaseUrl, whereas refreshBaseUrl sends them to the pre-release
-        // host.
+        // send url and appBaseUrl to the pre-release host, as refreshBaseUrl does.
         switch (KeyValueStoreProvider.get().getInt("BuildConfig_ENV_TYPE",0)) {
             case 3:
             case 4:
@@ -67,6 +66,11 @@ public class Const {
             case 0:
                 //生产环境
                 appBaseUrl = "https://web.example/";
+                break;
+            default:
+                //默认为预发域名
+                url = url.replace("https://web.example/","https://pre-web.example/");
+                appBaseUrl = "https://pre-web.example/";
                 break;
         }
 
@@ -95,7 +99,7 @@ public class Const {
             // Any value other than 0, 3, 4 or 5 lands here.
             default:
                 //默认为预发域名
-                appBaseUrl = "https://pre-web.example";
+                appBaseUrl = "https://pre-web.example/";
                 break;
         }
     }
