@@ -342,6 +342,7 @@ class LevitateLayout extends FrameLayout {
                     snapToSide();
                     deleteTriggered = false;
                     inDeleteArea = false;
+                    dragging = false;
                     return true;
                 }
                 dragging = false;
