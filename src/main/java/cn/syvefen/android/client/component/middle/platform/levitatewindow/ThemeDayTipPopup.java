@@ -50,7 +50,7 @@ public class ThemeDayTipPopup extends PopupWindow {
     public static ThemeDayTipPopup createTip(final Activity context, final ThemeDayTipType type) {
         if (context != null) {
             if (type == ThemeDayTipType.GUIDE) {
-                if (sGuideInstance == null) {
+                if (sGuideInstance == null || GlideUtils.isContextDestroyed(sGuideInstance.context)) {
                     LightExecutor.runBodyOnMain(() -> {
                         sGuideInstance = new ThemeDayTipPopup(context);
                         return null;
