@@ -148,7 +148,7 @@ object WindowQueue {
     }
 
     /**
-     * 若当前弹窗正在显示则先关闭，并将新弹窗加入队列；随后将新弹窗设为当前弹窗并展示
+     * 若当前弹窗正在显示则先关闭，并将新弹窗移出队列；随后将新弹窗设为当前弹窗并展示
      */
     @JvmStatic
     fun pushWindow(window: BaseGlobalWindowTask?) {
@@ -158,7 +158,7 @@ object WindowQueue {
         currentWindow?.let { existingWindow ->
             if (existingWindow.isShowing()) {
                 dismissCurrentWindow()
-                taskSet.add(window)
+                taskSet.remove(window)
             }
         }
         currentWindow = window
