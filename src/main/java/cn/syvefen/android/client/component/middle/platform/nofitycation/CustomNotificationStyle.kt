@@ -61,8 +61,8 @@ object CustomNotificationStyle {
             message.getExt("pushStyleData"),
             PushStyleData::class.java
         )
-        // A missing pushStyle matches no branch and a non-numeric one throws from toInt(). Only
-        // styles 2 and 3 are built from a PushMsg.
+        // A missing pushStyle falls back to a plain large icon and a non-numeric one throws from
+        // toInt(). Only styles 2 and 3 are built from a PushMsg.
         when (message.getExt("pushStyle")?.toInt()) {
             2 -> buildLoveBellStyle(
                 builder,
@@ -78,6 +78,7 @@ object CustomNotificationStyle {
                 pushStyleData?.otherUserList,
                 callback
             )
+            else -> applyLargeIcon(builder, message.getExt("imgUrl"), callback)
         }
     }
 
@@ -257,7 +258,7 @@ object CustomNotificationStyle {
                     callback()
                 }
             }
-        } else if (otherUserList.size == 3) {
+        } else {
             contentView.setTextViewText(R.id.user_name1, otherUserList[0]?.signature)
             contentView.setTextViewText(R.id.user_name2, otherUserList[1]?.signature)
             contentView.setTextViewText(R.id.user_name3, otherUserList[2]?.signature)
