@@ -8,6 +8,7 @@ import cn.syvefen.android.utils.OSUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.Proxy;
 
@@ -91,7 +92,11 @@ public class ActivityManagerSizeFix {
                     return null;
                 }
             }
-            return method.invoke(target, args);
+            try {
+                return method.invoke(target, args);
+            } catch (InvocationTargetException e) {
+                throw e.getCause();
+            }
         }
     }
 }
