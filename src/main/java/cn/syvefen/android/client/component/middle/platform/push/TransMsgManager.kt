@@ -146,7 +146,7 @@ object TransMsgManager {
         try {
             handlePushData(message, context)
         } catch (e: Exception) {
-            "个推透传通知失败$e"
+            SLogHolder.logger.e("handleMessageCallback", "个推透传通知失败" + Log.getStackTraceString(e))
         }
     }
 
@@ -243,11 +243,10 @@ object TransMsgManager {
         intent.action = "ACTION_TALVAFEN_SPLASHACTIVITY_START"
         intent.putExtra("param", dataString)
         val context = AppHolder.getContext()
-        // The request code is the style, so same-style intents share one PendingIntent and
-        // FLAG_UPDATE_CURRENT overwrites its "param" extra.
+        // The request code comes from the message content, so each distinct message gets its own
+        // PendingIntent and keeps its own "param" extra.
         return PendingIntent.getActivity(
-            context, data.pushStyle?.toInt()
-                ?: notifyId,
+            context, dataString.hashCode(),
             intent,
             PendingIntentFlags.addImmutableFlag(PendingIntent.FLAG_UPDATE_CURRENT))
     }
