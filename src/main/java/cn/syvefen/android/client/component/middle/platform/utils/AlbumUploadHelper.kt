@@ -47,7 +47,7 @@ object AlbumUploadHelper {
             .doOnError {
                 loadingView.dismiss()
             }
-            .subscribe {
+            .subscribe({
                 // An empty compression result also ends silently after dismissing the dialog. Only
                 // the first compressed file is uploaded.
                 if (it.isNullOrEmpty()) {
@@ -81,6 +81,8 @@ object AlbumUploadHelper {
                     ToastUtils.showFormattedText("修改成功")
                     onSuccess(filePath ?: "")
                 }
-            }
+            }, {
+                loadingView.dismiss()
+            })
     }
 }
