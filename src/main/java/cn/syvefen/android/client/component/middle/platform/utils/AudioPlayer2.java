@@ -102,7 +102,7 @@ public class AudioPlayer2 {
         releasePlayer();
         if (audioManager != null) {
             setAudioFocus(audioManager, false);
-
+            audioManager.setMode(AudioManager.MODE_NORMAL);
         }
         powerManager = null;
         audioManager = null;
@@ -112,17 +112,18 @@ public class AudioPlayer2 {
     }
 
     /**
-     * If stop, reset or release throws IllegalStateException, mediaPlayer keeps its old reference.
+     * If stop or reset throws IllegalStateException, the player is still released and the reference cleared.
      */
     private void releasePlayer() {
         if (mediaPlayer != null) {
             try {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
-                mediaPlayer.release();
-                mediaPlayer = null;
             } catch (IllegalStateException e) {
 
+            } finally {
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
         }
     }
@@ -215,7 +216,7 @@ public class AudioPlayer2 {
                     // 使用听筒播放，使用STREAM_VOICE_CALL通道播放
                     audioManager.setSpeakerphoneOn(false);
                     // Earpiece playback puts the device audio mode into MODE_IN_COMMUNICATION.
-                    // reset() does not change the mode back.
+                    // reset() puts the mode back to MODE_NORMAL.
                     audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_VOICE_CALL);
                 }
