@@ -56,7 +56,7 @@ public class FaceUBundleUtils {
     private static String zipFileName = "bundle.zip";
     /**
      * Null until loadBundleConfig completes. While it is null, isBundleReady returns false and
-     * downloadBundle does nothing.
+     * downloadBundle reports onError without downloading.
      */
     private static volatile FaceUBundle bundleInfo;
     /**
@@ -221,8 +221,13 @@ public class FaceUBundleUtils {
 
     @SuppressLint("CheckResult")
     public static void downloadBundle(final OnBundleDownLoad downloadListener) {
-        // The Optional is empty when bundleInfo is null, so nothing downloads and no listener
-        // method runs.
+        // When bundleInfo is null nothing downloads and the listener gets onError.
+        if (bundleInfo == null) {
+            if (downloadListener != null) {
+                downloadListener.onError();
+            }
+            return;
+        }
         Flowable.just(Optional.fromNullable(bundleInfo))
                 .filter(Optional::isPresent)
                 .map(Optional::get)
@@ -256,23 +261,34 @@ public class FaceUBundleUtils {
                             @Override
                             public void onUIProgressFinish() {
                                 super.onUIProgressFinish();
-                                downloading = false;
-                                try {
-                                    // Unzip errors are only logged; onDownloadFinish is still
-                                    // called afterwards.
-                                    ZipUtils.unzipFileByKeyword(new File(resDir + zipFileName), resDir, "");
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                } finally {
-                                    if (downloadListener != null) {
+                                // The archive is extracted on IO and the result is reported on the
+                                // main thread, where downloading is cleared.
+                                Schedulers.io().scheduleDirect(() -> {
+                                    boolean unzipped;
+                                    try {
+                                        // An unzip error reports onError instead of onDownloadFinish.
+                                        ZipUtils.unzipFileByKeyword(new File(resDir + zipFileName), resDir, "");
+                                        unzipped = true;
+                                    } catch (Exception e) {
+                                        e.printStackTrace();
+                                        unzipped = false;
+                                    }
+                                    final boolean success = unzipped;
+                                    AndroidSchedulers.mainThread().scheduleDirect(() -> {
+                                        downloading = false;
+                                        if (downloadListener == null) {
+                                            return;
+                                        }
+                                        if (!success) {
+                                            downloadListener.onError();
+                                            return;
+                                        }
                                         // The toast appears only for downloads with a listener, so
                                         // the fallback download without one shows nothing.
                                         ToastUtils.showText("资源下载完成，开始使用吧");
-                                    }
-                                }
-                                if (downloadListener != null) {
-                                    downloadListener.onDownloadFinish();
-                                }
+                                        downloadListener.onDownloadFinish();
+                                    });
+                                });
                             }
                         }, () -> {
                             // A download failure and a stream error both clear downloading and
