@@ -134,7 +134,7 @@ public class LoginABTestUtils {
         return null;
     }
 
-    private static Unit notifyListeners(String name, ABValue abValue, @ABTestIds char code46) {
+    private static synchronized Unit notifyListeners(String name, ABValue abValue, @ABTestIds char code46) {
         // Absent values are not cached, so a cached listener still waits for a real value.
         if (valueCache.get(name) == null && abValue != null) {
             valueCache.put(name, abValue.val);
