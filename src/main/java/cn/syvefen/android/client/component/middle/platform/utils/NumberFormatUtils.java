@@ -1,5 +1,6 @@
 package cn.syvefen.android.client.component.middle.platform.utils;
 
+import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
 
@@ -18,7 +19,7 @@ public class NumberFormatUtils {
         // FLOOR truncates instead of rounding, so 1999 / 1000 gives "1.9", not "2". Grouping size
         // 0 keeps thousands separators out of the result.
         decimalFormat.setRoundingMode(RoundingMode.FLOOR);
-        return decimalFormat.format(value / (float) base);
+        return decimalFormat.format(BigDecimal.valueOf(value).divide(BigDecimal.valueOf(base), 1, RoundingMode.FLOOR));
     }
 
     /**
