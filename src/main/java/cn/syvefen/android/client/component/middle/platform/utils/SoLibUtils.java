@@ -59,9 +59,8 @@ public class SoLibUtils {
     public static int copyFile(String sSourceFile, String sTargetFile) {
 
         int ret = 0;
-        try {
-            FileInputStream vInput = new FileInputStream(sSourceFile);
-            FileOutputStream vOutput = new FileOutputStream(sTargetFile);
+        try (FileInputStream vInput = new FileInputStream(sSourceFile);
+             FileOutputStream vOutput = new FileOutputStream(sTargetFile)) {
 
             ByteArrayOutputStream vBuffer = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
