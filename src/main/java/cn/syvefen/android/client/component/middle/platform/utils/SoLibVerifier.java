@@ -104,12 +104,14 @@ public class SoLibVerifier {
      */
     public static String getAbi(boolean supportArm64) {
         //此处判断是否支持arm64-v8a
+        Process process = null;
+        BufferedReader input = null;
         try {
             // Reads only the primary ABI. arm64-v8a is returned only if the device reports it and
             // the caller allows it. Any failure falls back to armeabi-v7a.
-            Process process = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
+            process = Runtime.getRuntime().exec("getprop ro.product.cpu.abi");
             InputStreamReader ir = new InputStreamReader(process.getInputStream());
-            BufferedReader input = new BufferedReader(ir);
+            input = new BufferedReader(ir);
             String abi = input.readLine();
             if (abi.contains("arm64-v8a") && supportArm64) {
                 return "arm64-v8a";
@@ -117,6 +119,16 @@ public class SoLibVerifier {
             return "armeabi-v7a";
         } catch (Exception ex) {
             return "armeabi-v7a";
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception ignored) {
+                }
+            }
+            if (process != null) {
+                process.destroy();
+            }
         }
     }
 
