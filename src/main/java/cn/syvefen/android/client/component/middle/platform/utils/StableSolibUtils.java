@@ -92,14 +92,13 @@ public class StableSolibUtils {
     private static OnSolibDownLoad defaultDownloadListener;
 
     /**
-     * loadStableSolibConfig reads whatever name this holds when it is called. getModuleSoDir and
-     * getArchSoDir switch it to the 7 or 8 variant by ABI, so the ABI choice only applies after
-     * one of them has run.
+     * loadStableSolibConfig reads whatever name this holds when it is called. It starts with the
+     * 7 or 8 variant for the device ABI, and getModuleSoDir and getArchSoDir set it the same way.
      */
-    private static String configFileName = "stableso8.json";
+    private static String configFileName = SoLibVerifier.getAbi(AppConfig2.debug).equals("arm64-v8a") ? "stableso8.json" : "stableso7.json";
 
     /**
-     * Set by the first progress callback of the default listener and cleared only by
+     * Set when a batch is started for the default listener and cleared only by
      * resetDownloadState. While it is true, no new batch is started.
      */
     private static boolean downloadStarted = false;
@@ -226,7 +225,6 @@ public class StableSolibUtils {
             // 检查实验配置
             if (!TextUtils.isEmpty(bean.experimentNo)
                     && !TypedValueReader.getValue(bean.experimentNo, String.class).equals("a")) {
-                pendingCount--;
                 continue;
             }
             // 构建文件路径
@@ -358,6 +356,7 @@ public class StableSolibUtils {
 
     private static void downloadSolibsSilently(Context context, OnOpenCamera listener) {
         if (!downloadStarted) {// 静默下载
+            downloadStarted = true;
             downloadSolibs(defaultDownloadListener, listener);
         }
     }
@@ -371,6 +370,9 @@ public class StableSolibUtils {
             if (context == null) {
                 // Falls back to the application context when the caller passes none.
                 context = AppHolder.getContext();
+            }
+            if (guideDialog != null) {
+                guideDialog.dismiss();
             }
             guideDialog = null;
             guideDialog = new CommonGuideDialog(context, R.layout.dialog_faceu_download);
@@ -387,6 +389,7 @@ public class StableSolibUtils {
             ToastUtils.showText("正在下载相关资源，请10秒后重试，此过程中请保证网络通畅~");
         } finally {
             if (!downloadStarted) {
+                downloadStarted = true;
                 downloadSolibs(defaultDownloadListener, listener);
             }
         }
@@ -523,7 +526,12 @@ public class StableSolibUtils {
                                                                 .onEvent("pef", "LoadingResShow_Failed", map);
                                                     }
                                                 },
-                                                throwable -> onReadyError(throwable),
+                                                throwable -> {
+                                                    if (downloadListener != null) {
+                                                        downloadListener.onError();
+                                                    }
+                                                    onReadyError(throwable);
+                                                },
                                                 () -> onReadyComplete()
                                         );
                             }
