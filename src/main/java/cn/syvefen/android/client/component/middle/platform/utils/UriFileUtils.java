@@ -30,7 +30,7 @@ public class UriFileUtils {
         if (path == null) return "";
         String name = path.substring(path.lastIndexOf('/') + 1);
         int dot = name.lastIndexOf('.');
-        return (dot >= 0 ? name.substring(dot + 1) : name).toLowerCase(Locale.ROOT);
+        return (dot >= 0 ? name.substring(dot + 1) : "").toLowerCase(Locale.ROOT);
     }
 
     /** The image type read from the file's first bytes: gif, png, jpeg, webp, bmp; null when unknown. */
