@@ -34,11 +34,6 @@ import app.util2.DisplayUtils
 
 object ThirdAppBackManager {
 
-    // Runs before the property initializers below
-    init {
-        loadCachedJson()
-    }
-
     private var thirdAppInfos: Map<String, ThirdAppBack> = emptyMap()
 
     private var pendingUri: Uri = Uri.EMPTY
@@ -49,6 +44,13 @@ object ThirdAppBackManager {
 
     @JvmField
     var lastUri: Uri = Uri.EMPTY
+
+    private var lastReadOk: Boolean = false
+
+    // Runs after the property initializers above
+    init {
+        loadCachedJson()
+    }
 
     private fun loadCachedJson() {
         val name = KeyValueStoreProvider.get().getString("thirdAppJsonName", "")
@@ -199,6 +201,7 @@ object ThirdAppBackManager {
      * 从本地json拿到三方跳转策略信息
      */
     private fun readThirdAppInfos(file: File) {
+        lastReadOk = false
         var fis: FileInputStream? = null
         try {
             fis = FileInputStream(file)
@@ -211,6 +214,7 @@ object ThirdAppBackManager {
             val map: Map<String, ThirdAppBack>? = Gson().fromJson(json, type)
             if (map != null) {
                 thirdAppInfos = map
+                lastReadOk = true
                 // A deep link that arrived before the JSON was parsed is matched again here
                 // against the top activity, so the button can still appear.
                 val uri: Uri? = pendingUri
@@ -297,13 +301,15 @@ object ThirdAppBackManager {
 
                                 override fun onDownloadSuccess(file: File) {
                                     // 2.存入本地文件名和拉取链接，并更新到当前json的链接
-                                    KeyValueStoreProvider.get()
-                                        .putString("thirdAppJsonName", file.name)
-                                    // The URL is recorded only after success, so a failed download
-                                    // is not mistaken for the current file.
-                                    SKV.multi().putString("thirdAppJsonUrl", values.sourceUrl)
                                     readThirdAppInfos(file)
-                                    updateJsonReady(true)
+                                    if (lastReadOk) {
+                                        KeyValueStoreProvider.get()
+                                            .putString("thirdAppJsonName", file.name)
+                                        // The URL is recorded only after success, so a failed download
+                                        // is not mistaken for the current file.
+                                        SKV.multi().putString("thirdAppJsonUrl", values.sourceUrl)
+                                        updateJsonReady(true)
+                                    }
                                 }
                             }
                         DownloadManager2.getDownloader().singleDownload(values.sourceUrl!!)
