@@ -89,9 +89,9 @@ public class AudioRecorder {
     /**
      * 列表转wav
      */
-    private void mergeSegments(List<String> segments,Boolean flag) throws Exception{
-        // Runs on an IO thread and merges the PCM files into one mono WAV named after fileName.
-        // Exceptions are only printed, and fileName is cleared either way.
+    private void mergeSegments(List<String> segments, Boolean flag, String name) throws Exception{
+        // Runs on an IO thread and merges the PCM files into one mono WAV named after name.
+        // Exceptions are printed and reported as a failed merge.
         try {
             List<String> temp = new ArrayList<>();
             for (int j = 0; j < segments.size(); j++) {
@@ -106,13 +106,13 @@ public class AudioRecorder {
             }
 
             // 将所有pcm文件合并成一个wav文件
-            boolean ret = WavMerger.mergeToWav(temp, AudioPaths.getWavPath(fileName), sampleRate, 1);
+            boolean ret = WavMerger.mergeToWav(temp, AudioPaths.getWavPath(name), sampleRate, 1);
             // On success, MergeSuccessEvent is posted before onSuccess. A failed merge reports
             // code -300.
             if (ret) {
                 EventBusHelper.post(new MergeSuccessEvent());
                 if (recordListener != null) {
-                    recordListener.onSuccess(AudioPaths.getWavPath(fileName));
+                    recordListener.onSuccess(AudioPaths.getWavPath(name));
                 }
             } else {
                 if (recordListener != null) {
@@ -121,12 +121,16 @@ public class AudioRecorder {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (recordListener != null) {
+                recordListener.onError(-300, "录音生成失败");
+            }
         }
-        fileName = null;
     }
 
     private void mergeSegmentsAsync(List<String> segments) {
-        RxUtils2.runOnIo(flag -> mergeSegments(segments,flag));
+        String name = fileName;
+        fileName = null;
+        RxUtils2.runOnIo(flag -> mergeSegments(segments, flag, name));
     }
 
     public RecordListener recordListener;
@@ -185,12 +189,12 @@ public class AudioRecorder {
         // Ends when pause or stopRecording changes status. The file is closed after the loop.
         while (this.status == Status.STATUS_START) {
             int readSize = audioRecord.read(buffer, 0, bufferSize);
-            // Reads returning ERROR_INVALID_OPERATION are not written.
-            if (os != null && AudioRecord.ERROR_INVALID_OPERATION != readSize) {
+            // Reads returning an error code or no data are not written.
+            if (os != null && readSize > 0) {
                 // Re-checked, so data read while the status was changing is not written.
                 if (status == Status.STATUS_START) {
                     try {
-                        os.write(buffer);
+                        os.write(buffer, 0, readSize);
                         if (listener != null) {
                             // The listener gets the whole buffer plus readSize, the number of
                             // bytes actually read.
@@ -314,7 +318,7 @@ public class AudioRecorder {
      */
     public void start(RecordStreamListener listener, RecordListener listenerRecord) {
         this.recordListener = listenerRecord;
-        // Both checks are needed: release resets status, and the merge clears fileName.
+        // Both checks are needed: release resets status, and its merge clears fileName.
         if (status == Status.STATUS_NO_READY || TextUtils.isEmpty(fileName)) {
             throw new IllegalStateException("录音尚未初始化,请检查是否禁止了录音权限~");
         }
