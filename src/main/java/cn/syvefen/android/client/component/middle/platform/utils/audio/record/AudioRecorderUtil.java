@@ -365,7 +365,8 @@ public class AudioRecorderUtil {
         // file.
         if (!playing) {
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             if (!StringUtils.isEmpty(filePath)) {
                 try {
@@ -385,7 +386,11 @@ public class AudioRecorderUtil {
                     } else {
                         File fileInputStream = new File(filePath);
                         FileInputStream fileInputStream1 = new FileInputStream(fileInputStream);
-                        mediaPlayer.setDataSource(fileInputStream1.getFD());
+                        try {
+                            mediaPlayer.setDataSource(fileInputStream1.getFD());
+                        } finally {
+                            fileInputStream1.close();
+                        }
                     }
 
                     // Synchronous prepare blocks until the source is ready, so the duration is
@@ -448,12 +453,19 @@ public class AudioRecorderUtil {
                     } else {
                         File fileInputStream = new File(filePath);
                         FileInputStream fileInputStream1 = new FileInputStream(fileInputStream);
-                        mediaPlayer.setDataSource(fileInputStream1.getFD());
+                        try {
+                            mediaPlayer.setDataSource(fileInputStream1.getFD());
+                        } finally {
+                            fileInputStream1.close();
+                        }
+                    }
+                    if (view != null) {
+                        mediaPlayer.setOnPreparedListener(p -> {
+                            view.setText(((p.getDuration() + 500) / 1000) + "s");
+                            handlePreparedAndResume(p);
+                        });
                     }
                     mediaPlayer.prepareAsync();
-                    if (view != null) {
-                        view.setText(((mediaPlayer.getDuration() + 500) / 1000) + "s");
-                    }
                     if (!looping) {
                         // Without looping, completion stops and releases the player before
                         // onPlayEnd is reported.
@@ -461,6 +473,13 @@ public class AudioRecorderUtil {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                        mediaPlayer = null;
+                    }
+                    if (playCompleteListener != null) {
+                        playCompleteListener.onError(MediaPlayer.MEDIA_ERROR_UNKNOWN);
+                    }
                 } catch (OutOfMemoryError e) {
                     e.printStackTrace();
                 }
@@ -549,7 +568,7 @@ public class AudioRecorderUtil {
     public void deleteTempFile() {
         // Clears tempPath even when no file existed, so getTempPath then returns an empty string.
         if (StringUtils.isEmpty(tempPath)) return;
-        File file = new File(tempPath);
+        File file = new File(AudioRecorder.resolvePath(tempPath));
         if (file.exists()) {
             file.delete();
         }
@@ -567,6 +586,7 @@ public class AudioRecorderUtil {
             mediaPlayer = null;
             playing = false;
         }
+        stopProgressTimer();
     }
 
     /**
