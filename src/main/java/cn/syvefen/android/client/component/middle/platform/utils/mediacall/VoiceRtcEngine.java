@@ -294,6 +294,7 @@ public class VoiceRtcEngine {
             //对面加入后，开始计时
             Logger.d("--call----onUserJoined-----");
             SoulRouter.instance().service(StService.class).setIsInChat(true);
+            remoteUserId = uid;
             callState = 1;
             isConnecting = false;
             isInChatFlag = true;
@@ -862,6 +863,7 @@ public class VoiceRtcEngine {
             isInChatFlag = false;
         }
         stopRing();
+        disposeTimeout();
         getRtcEngine().stopAudioMixing();
         SoulRouter.instance().service(StService.class).setIsInChat(false);
         isRecording = false;
@@ -897,13 +899,11 @@ public class VoiceRtcEngine {
             getRtcEngine().enableSpeaker(false);
             getRtcEngine().leaveChannel();
             AudioPlayUtil.playDelayed(1000L);
-            // When no ring player exists the method returns here, so voiceSystemStart below runs
-            // only after a ring player was released or something in this block threw.
-            if (ringPlayer == null) {
-                return;
+            // The ring player is released only when one exists; voiceSystemStart below always runs.
+            if (ringPlayer != null) {
+                ringPlayer.release();
+                ringPlayer = null;
             }
-            ringPlayer.release();
-            ringPlayer = null;
         } catch (Exception e) {
         }
         SoulRouter.instance().service(MsgService.class).voiceSystemStart();
