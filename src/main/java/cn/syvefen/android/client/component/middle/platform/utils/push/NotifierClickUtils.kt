@@ -189,7 +189,7 @@ object NotifierClickUtils {
         pushDetailEntity?.extMap
             ?.let {
                 JsonUtils.toJsonObject(it.toString())?.get("trackId")
-                    .toString().let { trackId ->
+                    ?.takeIf { element -> element.isJsonPrimitive }?.asString.orEmpty().let { trackId ->
                         AppEventUtilsV2.trackSecPushClick(
                             if (TextUtils.isEmpty(
                                     trackId
