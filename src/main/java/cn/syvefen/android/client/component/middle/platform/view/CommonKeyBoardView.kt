@@ -325,7 +325,11 @@ class CommonKeyBoardView @JvmOverloads constructor(context: Context, attrs: Attr
 
     fun setImageVisibility(visibility: Boolean) {
         // A disallowed image always stays hidden, whatever is requested.
-        imageButton?.visibility = if (imageDisAllowed) GONE else (if (visibility) VISIBLE else GONE)
+        if(newUI){
+            imageButton?.visibility = if (imageDisAllowed) GONE else (if (visibility) VISIBLE else GONE)
+        }else{
+            photoButton?.visibility = if (imageDisAllowed) GONE else (if (visibility) VISIBLE else GONE)
+        }
     }
     fun setRecEmojiVisibility(visibility: Boolean) {
         recEmojiLayout?.visibility = if (visibility) VISIBLE else GONE
