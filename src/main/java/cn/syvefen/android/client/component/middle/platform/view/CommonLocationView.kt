@@ -94,8 +94,8 @@ class CommonLocationView @JvmOverloads constructor(
         tvLocationName?.clickWithTrigger(500L) {
             locationClickCallback?.locationClick()
         }
-        ivMore?.clickWithTrigger(500L) {
-            locationClickCallback?.locationClick()
+        headLayout?.clickWithTrigger(500L) {
+            headClickCallback?.headClick()
         }
     }
 
