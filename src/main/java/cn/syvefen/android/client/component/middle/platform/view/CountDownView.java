@@ -65,7 +65,7 @@ public class CountDownView extends View {
         textPaint.setColor(Color.WHITE);
 
         progressBgPaint.setColor(Color.WHITE);
-        progressBgPaint.setTypeface(Typeface.DEFAULT_BOLD);
+        textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         progressPaint.setColor(0xFFFFFFFF);
         textPaint.setTextSize(DisplayUtils.dpToPx(20));
         arcRect = new RectF();
@@ -95,6 +95,7 @@ public class CountDownView extends View {
                         if (listener != null) {
                             listener.onFinish();
                         }
+                        remainingMillis = 0;
                         postInvalidate();
                     }
                 };
