@@ -94,18 +94,19 @@ public class MoodSelectView extends FlexboxLayout {
     }
 
     /**
-     * Toggles first, then clears the previous child. Tapping the selected icon again leaves it
+     * Clears the previous child, then applies the toggled state. Tapping the selected icon again leaves it
      * off; tapping another icon moves the selection.
      */
     private void onIconClick(int index, View v) {
-        v.setSelected(!v.isSelected());
+        boolean selected = !v.isSelected();
 
         if (selectedIndex >= 0) {
             View preView = getChildAt(selectedIndex);
             preView.setSelected(false);
         }
 
-        selectedIndex = index;
+        v.setSelected(selected);
+        selectedIndex = selected ? index : -1;
 
         // A deselection reports icon 0 and an empty mood.
         if (listener != null) {
