@@ -3,6 +3,7 @@ package cn.syvefen.android.client.component.middle.platform.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.syvefen.android.lib.common.utils.dp
@@ -68,6 +69,7 @@ class MultiBorderImageView @JvmOverloads constructor(
         }
         if (borderDrawableId > 0) {
             binding.ivBorder.setImageResource(borderDrawableId)
+            binding.ivBorder.visibility = View.VISIBLE
             // Shrinks the image by the gap on each side to leave room for the border. For example,
             // 100px with a gap of 6 gives 88px.
             targetWidth -= borderGap * 2
@@ -84,7 +86,7 @@ class MultiBorderImageView @JvmOverloads constructor(
         // The mask is built at the same size the image is loaded at, so the two line up.
         binding.ivShapeImage.setBorderMask(maskDrawableId, targetWidth, targetHeight)
 
-        if (useOssCrop) {
+        if (useOssCrop && imageUrl != null) {
             // The query is appended with "?", so the URL is expected to carry no query of its own.
             imageUrl += "?x-oss-process=image/resize,m_fill,w_${targetWidth},h_${targetHeight}"
         }
