@@ -69,11 +69,11 @@ class NestedScrollableHost : FrameLayout {
             MotionEvent.ACTION_DOWN -> {
                 downX = e.x
                 downY = e.y
-                // The parent pager stays locked until ACTION_UP turns input back on.
+                // The parent pager stays locked until ACTION_UP or ACTION_CANCEL turns input back on.
                 getParentViewPager()?.isUserInputEnabled = false
             }
 
-            MotionEvent.ACTION_UP -> {
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 getParentViewPager()?.isUserInputEnabled = true
             }
         }
