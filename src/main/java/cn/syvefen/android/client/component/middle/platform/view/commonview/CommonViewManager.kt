@@ -27,7 +27,7 @@ class CommonViewManager private constructor() {
      */
     private val configJson by lazy {
         return@lazy AppHolder.getContext().assets.open("commonviewconfig.json")
-            .bufferedReader().readText()
+            .bufferedReader().use { it.readText() }
     }
 
     private val configJsonObject by lazy {
