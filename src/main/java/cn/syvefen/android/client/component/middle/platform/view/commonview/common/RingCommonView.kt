@@ -29,6 +29,8 @@ class RingCommonView @JvmOverloads constructor(
 
     private var flagDrawable: Drawable? = null
     private var actionDrawable: Drawable? = null
+    private var flagColor: Int? = null
+    private var actionColor: Int? = null
     private val navigateCallback = VersionLowCallback()
 
     var source:String? = null
@@ -127,11 +129,13 @@ class RingCommonView @JvmOverloads constructor(
     }
 
     private fun setActionDrawable(model: RingCommonViewModel) {
-        // The drawable is built once and reused, so its color comes from the first model bound to
-        // this view. Later models with a different skinColorNo keep that first color.
-        if (actionDrawable == null) {
+        // The drawable is reused while the skin color stays the same, and rebuilt when a later
+        // model resolves to a different color.
+        val color = resolveSkinColor(model)
+        if (actionDrawable == null || actionColor != color) {
+            actionColor = color
             actionDrawable = GradientUtils.createUniformRoundedDrawable(
-                resolveSkinColor(model),
+                color,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics)
             )
         }
@@ -139,10 +143,12 @@ class RingCommonView @JvmOverloads constructor(
     }
 
     private fun setFlagDrawable(model: RingCommonViewModel) {
-        // Built once like the action drawable, so the first bound model fixes the flag color.
-        if (flagDrawable == null) {
+        // Reused like the action drawable until the skin color changes.
+        val color = resolveSkinColor(model)
+        if (flagDrawable == null || flagColor != color) {
+            flagColor = color
             flagDrawable = GradientUtils.createRoundedDrawable(
-                resolveSkinColor(model),
+                color,
                 0f,
                 TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics),
                 0f,
