@@ -50,12 +50,10 @@ class RecommendEmojiAdapter(private val newUi: Boolean, data: MutableList<RecEmo
         val tvEmoji = holder.getView<TextView>(R.id.tvEmoji)
         // The last cell gets no end margin, so seven cells plus six gaps fill the row.
         val isLast = holder.layoutPosition == itemCount - 1
-        if (!isLast) {
-            // 设置右间距
-            val params = tvEmoji.layoutParams as RecyclerView.LayoutParams
-            params.marginEnd = itemSpacing.toInt()
-            tvEmoji.layoutParams = params
-        }
+        // 设置右间距
+        val params = tvEmoji.layoutParams as RecyclerView.LayoutParams
+        params.marginEnd = if (isLast) 0 else itemSpacing.toInt()
+        tvEmoji.layoutParams = params
         if (item.emojiType == 0 && item.emoji.startsWith("[") && item.emoji.endsWith("]")) {
             // Strips the surrounding brackets; "[x]" is looked up by "x".
             val symbol = item.emoji.substring(1, item.emoji.count() - 1)
