@@ -107,7 +107,7 @@ public class TimePickerView extends LinearLayout {
             Calendar calendar = Calendar.getInstance();
             calendar.clear();
             calendar.set(year, month, day);
-            int index = (int) ((calendar.getTimeInMillis() - rangeStart) / DAY_MS);
+            int index = (int) Math.round((calendar.getTimeInMillis() - rangeStart) / (double) DAY_MS);
             first.setValue(Math.max(first.getMinValue(), Math.min(first.getMaxValue(), index)));
             second.setValue(Math.max(0, Math.min(23, hour)));
         }
@@ -120,7 +120,8 @@ public class TimePickerView extends LinearLayout {
             calendar.clear();
             calendar.set(first.getValue(), second.getValue() - 1, third.getValue(), 0, minute);
         } else {
-            calendar.setTimeInMillis(rangeStart + first.getValue() * DAY_MS);
+            calendar.setTimeInMillis(rangeStart);
+            calendar.add(Calendar.DAY_OF_MONTH, first.getValue());
             calendar.set(Calendar.HOUR_OF_DAY, second.getValue());
             calendar.set(Calendar.MINUTE, minute);
             calendar.set(Calendar.SECOND, 0);
