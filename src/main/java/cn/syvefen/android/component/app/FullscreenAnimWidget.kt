@@ -75,6 +75,7 @@ class FullscreenAnimWidget {
 
             override fun handleError(errorcode: Int) {
                 SLogHolder.logger.e("FullscreenAnimActivity", "礼物播放异常$errorcode")
+                handleComplete()
             }
         })
     }
@@ -138,9 +139,9 @@ class FullscreenAnimWidget {
     private fun release() {
         giftPlayer.loop(false)
         giftPlayer.stop()
-        // Removes the overlay from the decor group captured in attachTo, without requesting a new
+        // Removes the overlay from the decor group captured in attachTo and requests a new
         // layout pass.
-        decorGroup?.removeViewInLayout(rootView)
+        decorGroup?.removeView(rootView)
         // Cleared so a later completion or click cannot report a close a second time.
         animationCloseListener = null
     }
