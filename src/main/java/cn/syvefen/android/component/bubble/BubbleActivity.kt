@@ -75,7 +75,7 @@ class BubbleActivity : BaseActivity<IPresenter>(), IPageParams, BubbleCallback {
             // hides the view but keeps its space.
             if (it == null || it != 0) {
                 findViewById<TextView>(R.id.skipCountTv).text =
-                    "${if (it > 99) "99+" else it}个泡泡皮肤"
+                    "${if (it != null && it > 99) "99+" else it}个泡泡皮肤"
             }
         }
     }
