@@ -140,7 +140,7 @@ class BubblePublishedActivity : BaseActivity<IPresenter>(), IPageParams {
                         request.emoji = it.emoji
                     }
                 }
-                PaoPaoTracker.trackIssuePost(request.stateTip, request.stateTip, skinNameTv.text.toString(), request.content)
+                PaoPaoTracker.trackIssuePost(request.bubblingType, request.stateTip, skinNameTv.text.toString(), request.content)
 
                 viewModel.publish(request)
             }
