@@ -19,15 +19,17 @@ class BubbleViewModel : ViewModel() {
     private var pageIndex = 1
     private var pageEnd = false
     private var listType = 2
+    private var typeGeneration = 0
 
     fun loadBubbles() {
         if (pageEnd) return
+        val generation = typeGeneration
         ApiConstants.USER.createService(BubbleApi::class.java)
             .loadBubbleList(pageIndex, listType)
             .toObservable().compose(RxSchedulers.observableToMain())
             .subscribe(object : HttpSubscriber<BubbleListBean?>() {
                 override fun success(bean: BubbleListBean?) {
-                    if (bean != null) {
+                    if (bean != null && generation == typeGeneration) {
                         // A missing pageEnd counts as the last page, which stops further loads.
                         pageEnd = bean.pageEnd ?: true
                         // The bean keeps the page it came from, and the counter then advances. For
@@ -61,6 +63,7 @@ class BubbleViewModel : ViewModel() {
     fun setListType(type: Int) {
         if (this.listType != type) {
             this.listType = type
+            this.typeGeneration++
             this.pageIndex = 1
             this.pageEnd = false
         }
