@@ -158,6 +158,7 @@ class ScrollBubbleVH(context: Context) : BubbleVH<BubbleListBean>(context) {
             setScrollEnabled(true)
         }
         val ringDialog = RingDialog.newInstance(config)
+        ringDialog.isCancelable = false
         val supportFragmentManager = (context as FragmentActivity).supportFragmentManager
         ringDialog.showDialog(supportFragmentManager)
     }
@@ -167,21 +168,23 @@ class ScrollBubbleVH(context: Context) : BubbleVH<BubbleListBean>(context) {
      */
     fun playClick1Sound() {
         if (click1Player.isPlaying) {
-            click1Player.stop()
+            click1Player.pause()
         }
         if (click2Player.isPlaying) {
-            click2Player.stop()
+            click2Player.pause()
         }
+        click1Player.seekTo(0)
         click1Player.start()
     }
 
     fun playClick2Sound() {
         if (click1Player.isPlaying) {
-            click1Player.stop()
+            click1Player.pause()
         }
         if (click2Player.isPlaying) {
-            click2Player.stop()
+            click2Player.pause()
         }
+        click2Player.seekTo(0)
         click2Player.start()
     }
 
