@@ -189,6 +189,7 @@ class BubbleScrollView @JvmOverloads constructor(
     fun resetBubbles() {
         stopAutoScroll()
         bounceAnimator?.cancel()
+        bounceAnimator = null
         bubbleContainerLl.removeAllViews()
     }
 
@@ -360,9 +361,10 @@ class BubbleScrollView @JvmOverloads constructor(
             val bottom =
                 scrollView.bubbleContainerLl.measuredHeight - scrollView.height
             scrollView.log("ScrollY=" + (scrollView.scrollY + scrollView.height))
-            // Content shorter than the view. Returns without reposting and leaves scheduled set,
-            // so startAutoScroll posts nothing until stopAutoScroll clears it.
+            // Content shorter than the view. Returns without reposting and clears scheduled,
+            // so the next startAutoScroll can post again.
             if (bottom < 0) {
+                scrollView.scheduled = false
                 return
             }
             scrollView.scrollBy(0, 2)
