@@ -4,6 +4,7 @@ import android.animation.ValueAnimator
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Typeface
+import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
@@ -51,6 +52,8 @@ internal open class CustomBubbleItemView(context: Context, val inflater: LayoutI
 
     private var bubble: BubbleBean? = null
 
+    private var defaultContentBackground: Drawable? = null
+
     /**
      * Compares encrypted user ids. Until setBubbleBeanVO runs, the left side is null.
      */
@@ -65,6 +68,7 @@ internal open class CustomBubbleItemView(context: Context, val inflater: LayoutI
         contentContainer = itemRootView.findViewById(R.id.contentContainerFl)
         skipView = itemRootView.findViewById(R.id.skipIv)
         contentContainerRl = itemRootView.findViewById(R.id.contentContainerRl)
+        defaultContentBackground = contentContainerRl.background
         arrowView = itemRootView.findViewById(R.id.arrowIv)
         moodView = itemRootView.findViewById(R.id.moodIv)
         moodTextView = itemRootView.findViewById(R.id.moodTv)
@@ -152,6 +156,10 @@ internal open class CustomBubbleItemView(context: Context, val inflater: LayoutI
         timeView.text = bubble.createStr
         descView.setVisibleOrGone(bubble.desc.isNotBlank())
         descView.text = bubble.desc
+
+        skipView.background = null
+        contentContainerRl.background = defaultContentBackground
+        arrowView.visibility = View.VISIBLE
 
         bubble.skinUrl?.let { url ->
             if (!url.isHttpUrl() || url.isBlank()) {
