@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 abstract class GroupChatItemProvider : BaseItemProvider<ChatMsgEntity>() {
 
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
-        val text = item.data?.groupMsg?.text ?: return
+        val text = item.data?.groupMsg?.text ?: ""
         helper.getViewOrNull<TextView>(R.id.text)?.text = text
     }
 }
