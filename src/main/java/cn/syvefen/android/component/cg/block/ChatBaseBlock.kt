@@ -21,6 +21,8 @@ abstract class ChatBaseBlock(blockContainer: Container) : Block(blockContainer) 
      */
     private val disposables = CompositeDisposable()
 
+    private val eventBusSubscribers = mutableListOf<Any>()
+
     override fun initView(root: ViewGroup) {
         rootView = root
     }
@@ -62,6 +64,12 @@ abstract class ChatBaseBlock(blockContainer: Container) : Block(blockContainer) 
     override fun onDestroy() {
         super.onDestroy()
         disposables.dispose()
+        for (subscriber in eventBusSubscribers) {
+            if (EventBus.getDefault().isRegistered(subscriber)) {
+                EventBus.getDefault().unregister(subscriber)
+            }
+        }
+        eventBusSubscribers.clear()
     }
 
     fun getBaseActivity(): FragmentActivity? {
@@ -95,6 +103,7 @@ abstract class ChatBaseBlock(blockContainer: Container) : Block(blockContainer) 
     fun registerEventBus(subscriber: Any) {
         if (!EventBus.getDefault().isRegistered(subscriber)) {
             EventBus.getDefault().register(subscriber)
+            eventBusSubscribers.add(subscriber)
         }
     }
 
