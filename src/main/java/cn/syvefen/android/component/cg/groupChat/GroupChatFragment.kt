@@ -102,7 +102,7 @@ class GroupChatFragment : Fragment() {
         // Runs even when the bundle is null; groupId then keeps its previous value, which starts
         // as "-1".
         bindGroupDriver()
-        handleShareData(arguments)
+        handleShareData(bundle)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
