@@ -23,7 +23,7 @@ class GroupChatHistoryActivity : BaseKotlinActivity(), IPageParams {
         // groupID is read as a Long, with -1 when absent. The string "-1" makes the fragment try
         // the "groupId" key.
         val historySearchMessage =
-            intent.extras?.getLong("groupID", -1).toString()
+            (intent.extras?.getLong("groupID", -1) ?: -1L).toString()
         val searchMsg = intent.extras?.getSerializable("fromHistorySearch") as? ImMessage
         val fragment = GroupChatFragment().newInstanceWithSearch(
             historySearchMessage, searchMsg
