@@ -4,15 +4,16 @@ import cn.syvefen.android.component.cg.bean.ChatMsgEntity
 import cn.syvefen.android.component.cg.groupChat.utils.ChatMsgConverter
 import cn.syvefen.android.component.cg.message.BizMessage
 import cn.syvefen.imlib.msg.ImMessage
+import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ConcurrentLinkedQueue
 
 //群聊消息池，按页面类名区分
 object MessagePoolManager {
     /**
-     * One queue per page class simple name. The queues are concurrent, but the map itself is a
-     * plain HashMap.
+     * One queue per page class simple name. The queues are concurrent, and so is the map
+     * itself.
      */
-    private val messagePools = HashMap<String, ConcurrentLinkedQueue<ChatMsgEntity>>()
+    private val messagePools = ConcurrentHashMap<String, ConcurrentLinkedQueue<ChatMsgEntity>>()
 
     // 分发消息到所有活跃Pool
     fun dispatchMessage(uniqueChatMessage: ImMessage?) {
