@@ -115,8 +115,9 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
         if (shouldUpload) {
             // An empty or missing output path leaves the current selection untouched. Otherwise
             // bgSelected becomes false so the Done button uploads this local file.
-            selectedUrl = (data?.extras?.get("com.starring.zygote.OutputUri") as? Uri)?.path ?: ""
-            if (selectedUrl.isEmpty()) return else bgSelected = false
+            val outputPath = (data?.extras?.get("com.starring.zygote.OutputUri") as? Uri)?.path ?: ""
+            if (outputPath.isEmpty()) return else bgSelected = false
+            selectedUrl = outputPath
             headView?.changeImageButton?.visible()
             clearSelectedImages()
             // The header view's tag holds the URL it displays. updateChangeButton and the
@@ -266,6 +267,8 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
                         )
                     )
                 } else {
+                    headView?.setLoadingVisible(false)
+                    setRightButtonEnabled(true)
                     ToastPresenter.showString(errMsg)
                 }
             }
