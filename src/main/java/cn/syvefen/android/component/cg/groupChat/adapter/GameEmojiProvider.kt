@@ -31,10 +31,6 @@ class GameEmojiProvider : GroupChatBaseProvider() {
      */
     private val handler = Handler()
 
-    private val diceAnimation = AnimationDrawable()
-
-    private val fingerAnimation = AnimationDrawable()
-
     override val itemViewType: Int get() {
         return 9
     }
@@ -49,6 +45,7 @@ class GameEmojiProvider : GroupChatBaseProvider() {
 
     override fun convert(helper: BaseViewHolder, item: ChatMsgEntity) {
         super.convert(helper, item)
+        helper.getView<ImageView>(R.id.image).setTag(R.id.image, item.data)
         item.data?.let {
             val dataMap = it.groupMsg?.dataMap
             // A message with no dataMap draws nothing here. Type 10 goes to the dice animation and
@@ -70,6 +67,7 @@ class GameEmojiProvider : GroupChatBaseProvider() {
         // The foreground is cleared for the same reason as in playDiceAnimation.
         helper.getView<ImageView>(R.id.image).setImageResource(0)
         if (TextUtils.isEmpty(message.groupMsg.dataMap["looked"])) {
+            val fingerAnimation = AnimationDrawable()
             fingerAnimation.addFrame(
                 context.resources.getDrawable(R.drawable.finger_stone),
                 100
@@ -94,7 +92,8 @@ class GameEmojiProvider : GroupChatBaseProvider() {
                 val conversation = IMManager.getInstance().chatManager
                     .loadOrGetConversation(message.to, 1)
                 conversation?.updateMessage(message)
-                helper.getView<ImageView>(R.id.image).setBackgroundResource(
+                val image = helper.getView<ImageView>(R.id.image)
+                if (image.getTag(R.id.image) === message) image.setBackgroundResource(
                     fingerFaces[faceIndex(message, fingerFaces.size)]
                 )
             }, 1200)
@@ -113,6 +112,7 @@ class GameEmojiProvider : GroupChatBaseProvider() {
         // background, are not covered.
         helper.getView<ImageView>(R.id.image).setImageResource(0)
         if (TextUtils.isEmpty(message.groupMsg.dataMap["looked"])) {
+            val diceAnimation = AnimationDrawable()
             diceAnimation.addFrame(
                 context.resources.getDrawable(R.drawable.dice_action_1), 100
             )
@@ -139,7 +139,8 @@ class GameEmojiProvider : GroupChatBaseProvider() {
                     .loadOrGetConversation(message.to, 1)
                 conversation?.updateMessage(message)
                 val number = faceIndex(message, diceFaces.size)
-                helper.getView<ImageView>(R.id.image).setBackgroundResource(
+                val image = helper.getView<ImageView>(R.id.image)
+                if (image.getTag(R.id.image) === message) image.setBackgroundResource(
                     diceFaces[number]
                 )
             }, 1200)
