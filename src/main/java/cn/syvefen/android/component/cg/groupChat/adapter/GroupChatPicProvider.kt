@@ -51,8 +51,8 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
     override val itemViewType: Int = 2
 
     /**
-     * There is only one placeholder drawable. sizedPlaceholder resizes this same instance on every
-     * call instead of creating a new one.
+     * Base placeholder drawable. sizedPlaceholder creates a new instance with its color on every
+     * call and sizes that instance.
      */
     private val placeholderLazy: Lazy<ShapeDrawable> = lazy {
         ShapeDrawable(RectShape()).apply {
@@ -62,7 +62,8 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
     }
 
     private fun sizedPlaceholder(width: Int, height: Int): Drawable {
-        return placeholder.apply {
+        return ShapeDrawable(RectShape()).apply {
+            paint.color = placeholder.paint.color
             setIntrinsicHeight(height)
             setIntrinsicWidth(width)
         }
