@@ -71,7 +71,7 @@ class GroupGiftProvider : GroupChatBaseProvider() {
         }
         // The stroke is applied only when the background is a GradientDrawable. 0.5dp is truncated
         // to whole pixels: density 3.0 gives 1px, density 1.5 gives 0px.
-        val background = helper.getView<View>(R.id.root_view).background
+        val background = helper.getView<View>(R.id.root_view).background?.mutate()
         if (background is GradientDrawable) {
             if (isMe) {
                 background.setStroke(
@@ -106,7 +106,7 @@ class GroupGiftProvider : GroupChatBaseProvider() {
             } else {
                 val str = toUserList?.firstOrNull()?.signature?.let {
                     it.truncate(if (userCount > 9) 2 else 3)
-                }
+                } ?: ""
                 "${str}等${userCount}人"
             }
         } else {
@@ -115,7 +115,7 @@ class GroupGiftProvider : GroupChatBaseProvider() {
             } else {
                 toUserList?.firstOrNull()?.signature?.let {
                     it.truncate(5)
-                }.toString()
+                }?.toString() ?: ""
             }
         }
 
