@@ -78,6 +78,8 @@ class GroupNameProvider : GroupPromptProvider() {
                         tvText.movementMethod = LinkMovementMethod()
                         tvText.text = spannable
                     } catch (e: Exception) {
+                        tvText.text = ""
+                        Logger.d("GroupNameUpdateProvider~~~ ${e.message}")
                     }
                 }
             }
