@@ -34,6 +34,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.vanniktech.emoji.EmojiTextView
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback
+import java.util.WeakHashMap
 
 /**
  * Shows a web-link message. The card's phase is kept in dataMap["linkState"]: missing or "0"
@@ -42,6 +43,8 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
  */
 class GroupWebLinkProvider : GroupChatBaseProvider() {
     override val itemViewType: Int get() = 18
+
+    private val boundMsgIds = WeakHashMap<BaseViewHolder, Any?>()
 
     override val extraLayoutId: Int get() {
         return R.layout.c_ct_item_chat_message_web_link_receive
@@ -106,6 +109,7 @@ class GroupWebLinkProvider : GroupChatBaseProvider() {
     private fun bindWebLink(holder: BaseViewHolder, message: ImMessage) {
         // Returns without touching the views when there is no webLink JSON, it fails to parse, or
         // it has no externalLink.
+        boundMsgIds[holder] = message.msgId
         val webLinkStr = message.groupMsg.dataMap["webLink"]
         if (webLinkStr.isNullOrEmpty()) {
             return
@@ -131,7 +135,9 @@ class GroupWebLinkProvider : GroupChatBaseProvider() {
             } else {
                 //1s后将该链接样式更改为无法识别
                 LightExecutor.runOnMainDelayed(1000L, {
-                    updateLinkState(holder, "4", true)
+                    if (boundMsgIds[holder] == message.msgId) {
+                        updateLinkState(holder, "4", true)
+                    }
                     // "4" goes into the conversation and the adapter refresh, and is then
                     // persisted with saveMessage.
                     updateLinkStateAndRefresh(message, "4")
@@ -162,7 +168,9 @@ class GroupWebLinkProvider : GroupChatBaseProvider() {
                     updateLinkState(holder, "3", true)
                     //1s将该链接样式更改为已校验
                     LightExecutor.runOnMainDelayed(1000L, {
-                        updateLinkState(holder, "2", true)
+                        if (boundMsgIds[holder] == message.msgId) {
+                            updateLinkState(holder, "2", true)
+                        }
                         updateLinkStateAndRefresh(message, "2")
                         message.groupMsg.dataMap.put("linkState", "2")
                         IMManager.getInstance().chatManager.saveMessageToDb(message)
