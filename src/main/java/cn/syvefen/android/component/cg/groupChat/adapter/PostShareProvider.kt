@@ -37,7 +37,7 @@ class PostShareProvider : GroupChatBaseProvider() {
         super.convert(helper, item)
         val imMessage = item.data
         val map: Map<String, String>? = imMessage?.groupMsg?.dataMap
-        if (imMessage != null && imMessage.groupMsg != null && map != null && map.isEmpty()) {
+        if (imMessage == null || imMessage.groupMsg == null || map == null || map.isEmpty()) {
             return
         }
         val postStr = imMessage!!.groupMsg.dataMap["post"]
