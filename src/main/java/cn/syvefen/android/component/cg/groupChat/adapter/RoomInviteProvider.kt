@@ -129,7 +129,7 @@ class RoomInviteProvider : GroupChatBaseProvider() {
             val tmpJumpUrl = json.get("url")
             val isPetGame = isPetGame(json)
             val gameId = if (isPetGame && hasGameUrl(json)) "1000002" else resolveGameId(json) ?: ""
-            val jumpUrl = tmpJumpUrl?.toString() ?: ""
+            val jumpUrl = if (hasGameUrl(json)) tmpJumpUrl.asString else tmpJumpUrl?.toString() ?: ""
 
             if (TextUtils.isEmpty(gameId) || TextUtils.isEmpty(jumpUrl)) {
                 if (TextUtils.isEmpty(soulUrl)) {
