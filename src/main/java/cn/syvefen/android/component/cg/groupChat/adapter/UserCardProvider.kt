@@ -34,7 +34,7 @@ class UserCardProvider : GroupChatBaseProvider() {
         if (userCardJson.isNullOrEmpty()) {
             return
         }
-        val userCardMsg = JsonUtils.fromJson2(userCardJson, UserCardMsg::class.java)
+        val userCardMsg = JsonUtils.fromJson2(userCardJson, UserCardMsg::class.java) ?: return
         helper.setText(R.id.tv_invite, userCardMsg.userSignature)
         // For example, useDayNum 30 and postCount 5 show "30天，5个瞬间".
         helper.setText(R.id.tv_content, "${userCardMsg.useDayNum}天，${userCardMsg.postCount}个瞬间")
