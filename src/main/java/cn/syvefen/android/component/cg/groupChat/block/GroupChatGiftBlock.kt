@@ -104,6 +104,10 @@ class GroupChatGiftBlock(private val blockContainer: Container) : ChatGroupBlock
             // 拿到 giftUrl
             val giftUrl = msg.groupMsg?.dataMap?.get("giftUrl")
             val fullScreen = msg.groupMsg?.dataMap?.get("fullScreen")
+            if (giftUrl == null || getBaseActivity() == null) {
+                playNextAnimation()
+                return
+            }
             // The flag is set before showing, so messages arriving meanwhile are only queued.
             GroupChatDriver.getInstance()?.animating = true
             if (giftUrl != null) {
