@@ -175,11 +175,11 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
 
                 //发送消息
                 if (rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.isReplyShowing() == true) {
-                    rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.clearInputContent()
                     val id = GroupChatDriver.getInstance()?.groupId
                     // A reply needs the message stored by onReplyContent. Without it nothing is
                     // sent.
                     val fiMessage = mReplyMessage ?: return
+                    rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.clearInputContent()
 
                     GroupMsgSender.sendReplyTextMessage(id, fiMessage, content, rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.getAtList())
                     rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.hideReplyView()
@@ -435,6 +435,8 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
             val atInfoUnEncryptStr = JsonUtils.toJsonList(rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu).getAtList())
             // The at list is stored as JSON under session id + "_at", matching initView.
             MessagePrefs.saveMsgDraft(conversation.getSessionId() + "_at", atInfoUnEncryptStr)
+        } else {
+            MessagePrefs.saveMsgDraft(conversation.getSessionId() + "_at", "")
         }
     }
 
