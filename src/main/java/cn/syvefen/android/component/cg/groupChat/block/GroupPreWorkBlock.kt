@@ -68,6 +68,9 @@ import java.util.HashMap
 class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContainer) {
     private var mPageIndex = 1
     private var disbandDialog: CommonGuideDialog? = null
+    private var owner: String = ""
+    private var managerList: List<String> = ArrayList()
+    private var mManagerObserved = false
     /**
      * Only ever cleared here, by loadLimitStatus when the check fails or reports friendly. Once
      * false, later group-info emissions skip manager loading and mark the user out of the group.
@@ -446,8 +449,8 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
 
     private fun initManagerData(bean: ImGroupBean?) {
 
-        val owner = bean?.ownerId.toString()
-        val managerList = bean?.imUserList?.filter { it.role == 2 }?.map { it.userId.toString() } ?: ArrayList()
+        owner = bean?.ownerId.toString()
+        managerList = bean?.imUserList?.filter { it.role == 2 }?.map { it.userId.toString() } ?: ArrayList()
         val tempKey = StringBuilder()
         // Builds the user-id list for the lookup: owner, then each manager, then the current user,
         // all encrypted and comma-joined. For owner O, managers A and B, and self S the key is
@@ -461,6 +464,8 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
         tempKey.append(",").append(UserSession.getCurrentUserIdEcpt())
 
         groupSettingViewModel.loadGroupUserMap(GroupChatDriver.getInstance()?.groupId, tempKey.toString())
+        if (mManagerObserved) return
+        mManagerObserved = true
         groupSettingViewModel.groupUserMapLiveData.observe(
             getBaseActivity()!!
         ) {
@@ -654,6 +659,7 @@ class GroupPreWorkBlock(blockContainer: Container) : ChatGroupBlock(blockContain
     private fun loadAll() {
         loadLimitStatus()
         if (GroupChatDbManager.isGroupInfoExpired(GroupChatDriver.getInstance()?.groupId)) {
+            mPageIndex = 1
             loadGroupMembers()
         }
         loadGroupRemarks()
