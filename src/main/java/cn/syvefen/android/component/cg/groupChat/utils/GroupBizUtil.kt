@@ -140,7 +140,7 @@ object GroupBizUtil {
                     )
                     // Replies already marked recalled need no lookup, which keeps repeat passes
                     // cheap.
-                    if (messageReply.isRecalled()) continue
+                    if (messageReply == null || messageReply.isRecalled()) continue
                     // when the referenced message now has type 1008,
                     // mark the origin stored in the reply as recalled as well
                     val recalledMessageId: String = messageReply.getMessageId() ?: continue
@@ -251,7 +251,7 @@ object GroupBizUtil {
     fun markOriginMessagesHandled(messageId: String?, entities: List<ChatMsgEntity>?) {
         if (entities.isNullOrEmpty()) return
         for (entity in entities) {
-            val imMessage = entity.data ?: return
+            val imMessage = entity.data ?: continue
             val groupMsg = imMessage.getGroupMsg() ?: continue
             if (groupMsg.type == 19) {
                 val originMsg = JsonUtils.fromJson2(
@@ -920,7 +920,7 @@ object GroupBizUtil {
             stringBuilder.append(groupUserModel.userId).append(",")
         }
         if (stringBuilder.length > 1) {
-            stringBuilder.substring(0, stringBuilder.length - 1)
+            stringBuilder.setLength(stringBuilder.length - 1)
         }
         GroupTracker.trackSendWelcome(
             message?.groupMsg?.groupId, stringBuilder.toString(), source
