@@ -123,7 +123,7 @@ object GroupInviteTextBuilder {
             val start = text.indexOf("\u202e")
             val end = text.indexOf("\u202d")
 
-            if (start <= 0) return text
+            if (start < 0) return text
 
             val befStart = text.substring(0, start)
 
@@ -143,18 +143,12 @@ object GroupInviteTextBuilder {
             if (resultStr.contains("\u202e") || resultStr.contains("\u202d")) {
                 return sanitizeBidiText(resultStr)
             } else {
-                // This swaps [ and ] using & and $ as temporary placeholders. Any & or $ already
-                // in the name therefore also comes out as [ or ].
-                return resultStr.replace("]", "&")
-                    .replace("[", "$")
-                    .replace("&", "[")
-                    .replace("$", "]")
+                // This swaps [ and ] character by character. Every other character is kept as
+                // it is.
+                return resultStr.map { when (it) { '[' -> ']'; ']' -> '['; else -> it } }.joinToString("")
             }
         }
-        return text.replace("]", "&")
-            .replace("[", "$")
-            .replace("&", "[")
-            .replace("$", "]")
+        return text.map { when (it) { '[' -> ']'; ']' -> '['; else -> it } }.joinToString("")
     }
 
     /**
