@@ -195,14 +195,15 @@ object GroupMsgSender {
         } else {
             IMManager.getInstance().chatManager.sendMessage(imMessage)
             if (callback != null) {
-                // The listener reports status 4 as success and 5 as failure. It unregisters after
-                // the first status change it receives, whatever the status.
+                // The listener reports status 4 as success and 5 as failure for this message. It
+                // unregisters once this message reaches status 4 or 5.
                 IMManager.getInstance().addSendStatusListener(object : SendStatusListener {
                     override fun onStatusChange(msg2: ImMessage?, status: Int, fromUserId: String?) {
+                        if (msg2?.msgId != imMessage.msgId) return
                         when (status) {
                             4 -> callback.onSuccess()
                             5 -> callback.onFailed()
-                            else -> {}
+                            else -> return
                         }
                         IMManager.getInstance().removeSendStatusListener(this)
                     }
@@ -295,7 +296,6 @@ object GroupMsgSender {
                 }
                 text = MessagePreviewText.getPreviewText(7, "")
             }
-            NoticeSoundPlayer.getInstance().playSendMsgSound()
             // If the group lookup gives null, dispatchGroupMessage stops before anything is stored
             // or sent.
             val imMessage = ImMessage.createGroupSendMsg(groupMsg, topicId)
@@ -375,8 +375,7 @@ object GroupMsgSender {
             val isUrl = PattenUtils.isUrl(content)
             var groupMsg = GroupMsg()
             // Content recognised as a URL becomes a type 18 web-link card. This branch stores it
-            // in the conversation and pushes it to the pool directly; it does not pass through
-            // dispatchGroupMessage.
+            // in the conversation and then passes it through dispatchGroupMessage.
             if (isUrl){
                 groupMsg.apply{
                     type = 18
@@ -398,7 +397,7 @@ object GroupMsgSender {
                 val conversation =
                     IMManager.getInstance().getChatManager().loadOrGetConversation(topicId, 1)
                 conversation?.addLocalMessage(imMessage)
-                MessagePoolManager.dispatchMessage(imMessage)
+                dispatchGroupMessage(imMessage, it)
             } else {
                 groupMsg = GroupMsg().apply {
                     type = 1
@@ -1140,7 +1139,7 @@ object GroupMsgSender {
                 expressionMsg.imageUrl = url
                 expressionMsg.imageW = w
                 expressionMsg.imageH = h
-                dataMap?.put("group_user_expression",JsonUtils.toJson2(expressionMsg))
+                map["group_user_expression"] = JsonUtils.toJson2(expressionMsg)
 
                 map["groupName"] = it?.groupRemark ?: it?.groupName ?: ""
                 map["groupUrl"] = it?.groupAvatarUrl ?: ""
