@@ -103,6 +103,9 @@ object VoiceMessagePlayer {
                 IMManager.getInstance().getChatManager().appendMessage(currentMessage?.from, currentMessage)
             }
         } catch (e: Exception) {
+            e.printStackTrace()
+            stopPlayback()
+            playNext()
         }
     }
 
