@@ -106,6 +106,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
         userCountView = rootView.findViewById(R.id.group_usr_count)
         fixedAvatar = rootView.findViewById(R.id.fixed_avatar)
         markView = rootView.findViewById(R.id.iv_mark)
+        bindGroup(groupBean)
     }
 
     /**
