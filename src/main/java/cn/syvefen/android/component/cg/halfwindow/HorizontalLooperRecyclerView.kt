@@ -86,8 +86,9 @@ class HorizontalLooperRecyclerView @JvmOverloads constructor(
     }
 
     private fun stopFadeAnimation() {
-        handler.removeCallbacksAndMessages(null)
+        animator?.removeAllListeners()
         animator?.cancel()
+        handler.removeCallbacksAndMessages(null)
         animator?.removeAllUpdateListeners()
         animator = null
 
