@@ -54,6 +54,7 @@ class GroupPreViewDialog : DialogFragment() {
         // The local memo name is read before the async lookup so the callback can use it.
         val localName = GroupChatDbManager.getGroupPreName(groupId,UserSession.getCurrentUserId())
         GroupChatDbManager.getGroupInfo(groupId) { info ->
+            if (!isAdded || view == null) return@getGroupInfo
             val groupName =  if(!localName.isNullOrEmpty()) localName else if (!info?.groupName.isNullOrEmpty()) info?.groupName else info?.defaultGroupName
             nameView?.text = groupName
             Glide.with(this).load(info?.groupAvatarUrl).into(avatarView ?: return@getGroupInfo)
