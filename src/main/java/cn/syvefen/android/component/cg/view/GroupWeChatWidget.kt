@@ -93,7 +93,7 @@ class GroupWeChatWidget @JvmOverloads constructor(
         suppressRestore=!suppressRestore
         adapter.data.removeAt(index)
         adapter.notifyItemRemoved(index)
-        adapter.notifyItemRangeChanged(index, adapter.data.size - 1)
+        adapter.notifyItemRangeChanged(index, adapter.data.size - index)
         // Waits 370 ms so the removal animation can play before the width changes.
         LightExecutor.runOnMainDelayed(370L) {
             restoreWidth(adapter)
