@@ -62,23 +62,23 @@ public class BackFlowActivity extends BaseActivity implements IPageParams {
                     // even if every recommendation list is empty.
                     adapter.getDataList().add(new BackFlowUserBean(1, ""));
 
-                    // rc1 and rc2 share one type-2 title row. The title is added only if at least
-                    // one of them has entries, so an empty section gets no header.
-                    if ((backFlowBean.rc1 != null && backFlowBean.rc1.size() > 0)
-                            || (backFlowBean.rc2 != null && backFlowBean.rc2.size() > 0)) {
+                    // rc1 gets its own type-2 title row. The title is added only if rc1 has
+                    // entries, so an empty section gets no header.
+                    if (backFlowBean.rc1 != null && backFlowBean.rc1.size() > 0) {
                         adapter.getDataList().add(new BackFlowUserBean(2, getResourceStr(R.string.c_ct_backflow_rc1_title)));
-                        if (backFlowBean.rc1 != null && backFlowBean.rc1.size() > 0) {
-                            adapter.getDataList().addAll(backFlowBean.rc1);
-                        }
+                        adapter.getDataList().addAll(backFlowBean.rc1);
+                    }
+
+                    if ((backFlowBean.rc2 != null && backFlowBean.rc2.size() > 0)
+                            || (backFlowBean.rc3 != null && backFlowBean.rc3.size() > 0)) {
+                        // rc2 and rc3 share one title row, added only when at least one has entries.
+                        adapter.getDataList().add(new BackFlowUserBean(2, getResourceStr(R.string.c_ct_backflow_rc2_rc3_title)));
                         if (backFlowBean.rc2 != null && backFlowBean.rc2.size() > 0) {
                             adapter.getDataList().addAll(backFlowBean.rc2);
                         }
-                    }
-
-                    if (backFlowBean.rc3 != null && backFlowBean.rc3.size() > 0) {
-                        // rc3 gets its own title row, added only when rc3 has entries.
-                        adapter.getDataList().add(new BackFlowUserBean(2, getResourceStr(R.string.c_ct_backflow_rc2_rc3_title)));
-                        adapter.getDataList().addAll(backFlowBean.rc3);
+                        if (backFlowBean.rc3 != null && backFlowBean.rc3.size() > 0) {
+                            adapter.getDataList().addAll(backFlowBean.rc3);
+                        }
                     }
 
                     // Full refresh, because header and user rows were appended in one pass.
