@@ -306,7 +306,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
                                     // when genderType and the first user's gender form one of the
                                     // warned pairs (1/1 or 2/0). With a configured subTitle, the
                                     // opposite pairs blank it instead.
-                                    if (alertConfig!!["subTitle"]!!.isEmpty()) {
+                                    if (alertConfig!!["subTitle"].isNullOrEmpty()) {
                                         if (genderType == 1 && (bean?.gender == 1)) {
                                             subTitle = "该头像为男生头像，兑换后她不能佩戴"
                                         } else if (genderType == 2 && (bean?.gender == 0)) {
@@ -695,6 +695,7 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
         if (searchFragment != null) {
             val transaction = supportFragmentManager.beginTransaction()
             transaction.remove(searchFragment!!)
+            transaction.commitAllowingStateLoss()
             findViewById<FrameLayout>(R.id.flSearch).visibility = View.GONE
             KeyboardUtils2.setKeyboardVisible(this,
                 findViewById<EditText>(R.id.edt_search),
@@ -805,18 +806,19 @@ class ChatSelectFriendsActivity : BaseActivity<Presenter>(), IPageParams {
                     R.id.rv_selected_member).smoothScrollToPosition(friendListAdapter.itemCount - 1)
                 notifyFragments(bean, type)
             } else {
-                // indexOfFriend gives 0 for an empty id or no match, the same value as a match in
-                // the first place.
+                // indexOfFriend gives 0 for an empty id or no match, so the id at that place is
+                // checked before anything is removed.
                 val removeIndex = indexOfFriend(bean.userIdEcpt, friendListAdapter)
                 // On an empty list itemCount is 0, so nothing is removed and no delayed call is
                 // posted.
-                if (friendListAdapter.itemCount > removeIndex) {
+                if (friendListAdapter.itemCount > removeIndex &&
+                        friendListAdapter.dataList[removeIndex]?.userIdEcpt == bean.userIdEcpt) {
                     skipLayoutUpdate = !skipLayoutUpdate
                     friendListAdapter.dataList.removeAt(removeIndex)
                     friendListAdapter.notifyItemRemoved(removeIndex)
                     // Rebinds the items that moved up so their bound positions are current again.
                     friendListAdapter.notifyItemRangeChanged(removeIndex,
-                        friendListAdapter.dataList.size - 1)
+                        friendListAdapter.dataList.size - removeIndex)
                     notifyFragments(bean, type)
                     // Resizing is put off 370 ms so the list shrinks after the removed item is
                     // gone; onRemoveAnimationEnd decides whether this call resizes.
