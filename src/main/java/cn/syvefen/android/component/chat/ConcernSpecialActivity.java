@@ -280,6 +280,9 @@ public class ConcernSpecialActivity extends BaseActivity implements IPageParams 
      * onDestroy, spConcern follows the image's current state.
      */
     private void saveConcern(boolean isJustSave, CallBackObject callBackObject) {
+        if (targetUserId == null) {
+            return;
+        }
         SpecialConcern specialConcern = new SpecialConcern();
         specialConcern.setSpConcern(concernImage.isSelected());
         if (isJustSave) {
@@ -297,9 +300,8 @@ public class ConcernSpecialActivity extends BaseActivity implements IPageParams 
 
             @Override
             public void onNext(SetConcern concern) {
-                // The cache is updated and DefaultTrueFlagBean is posted before isSuccess is
-                // checked, so both happen even when the server refuses.
-                SpecialConcernCache.getInstance().updateConcern(specialConcern);
+                // DefaultTrueFlagBean is posted before isSuccess is checked, so it happens even
+                // when the server refuses. The cache is updated only when the server accepts.
                 EventBusHelper.post(new DefaultTrueFlagBean());
                 if (!concern.isSuccess()) {
                     checkNotificationPermission(new CallBackAction() {
@@ -311,15 +313,12 @@ public class ConcernSpecialActivity extends BaseActivity implements IPageParams 
                         }
                     });
                 } else {
+                    SpecialConcernCache.getInstance().updateConcern(specialConcern);
                     checkNotificationPermission(new CallBackAction() {
                         @Override
                         public <T> void actionFinish(T data) {
-                            // callSuc runs only when the permission step finishes with Boolean
-                            // true. A "拒绝" answer on the prompt skips the success UI. The failure
-                            // path above ignores the answer.
-                            if (!(data instanceof Boolean) || !((Boolean) data)) {
-                                return;
-                            }
+                            // callSuc runs once the permission step finishes, whatever the answer
+                            // on the prompt. The failure path above also ignores the answer.
                             if (callBackObject != null) {
                                 callBackObject.callSuc(concern);
                             }
@@ -443,6 +442,9 @@ public class ConcernSpecialActivity extends BaseActivity implements IPageParams 
         concernSpecialText = findViewById(R.id.tv_setting_concern_special);
         VipRightHelper.refreshRight();
         readIntentExtras(getIntent());
+        if (targetUserId == null) {
+            return;
+        }
         // Relies on targetUserId being non-null, because refreshConcernState calls equals on it.
         refreshConcernState();
         setListeners();
