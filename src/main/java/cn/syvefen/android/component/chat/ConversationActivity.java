@@ -244,7 +244,7 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
     @Subscribe()
     public void handleAudioRecordEvent(final IntHolder intHolder) {
         // A value of 1 means recording started and paging is locked. Any other value ends
-        // recording, and paging is re-enabled only for mask groups.
+        // recording, and paging is re-enabled only outside mask groups.
         if (intHolder.value == 1) {
             isRecording = true;
             if (viewPager != null) {
@@ -253,7 +253,7 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
         } else {
             isRecording = false;
             boolean isMaskGroup = MaskChatUtils.isMaskRoom(UserSession.decryptUserId(userIdEcpt));
-            if (viewPager != null && chatFragment != null && isMaskGroup) {
+            if (viewPager != null && chatFragment != null && !isMaskGroup) {
                 viewPager.setEnableScroll(true);
             }
         }
@@ -304,6 +304,7 @@ public class ConversationActivity extends BaseActivity implements IPageViewPager
         chatFragment.setViewPager(viewPager);
         userHomeFragment = createHomeFragment();
         fragments.add(chatFragment);
+        fragments.add(userHomeFragment);
         pagerAdapter = new ConversationPagerAdapter(getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnlyRight(false);
