@@ -403,12 +403,24 @@ public class ConversationBackupActivity extends BaseActivity implements MsgListe
         EventBusHelper.post(new BooleanHolder(true));
         // The route is left alone while a wired or Bluetooth headset is connected. Otherwise the
         // speaker follows the user's last choice and the mode returns to the one saved in init.
-        if (audioManager != null && !VoiceUtils.isWiredHeadsetOn() && BluetoothAdapter.getDefaultAdapter().getProfileConnectionState(BluetoothHeadset.HEADSET) != BluetoothHeadset.STATE_CONNECTED) {
+        if (audioManager != null && !VoiceUtils.isWiredHeadsetOn() && !isBluetoothHeadsetConnected()) {
             audioManager.setSpeakerphoneOn(speakerOn);
             audioManager.setMode(savedAudioMode);
         }
     }
 
+
+    private static boolean isBluetoothHeadsetConnected() {
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        if (adapter == null) {
+            return false;
+        }
+        try {
+            return adapter.getProfileConnectionState(BluetoothHeadset.HEADSET) == BluetoothHeadset.STATE_CONNECTED;
+        } catch (SecurityException e) {
+            return false;
+        }
+    }
 
     @Override
     public void onChatMsgReceive(List<ImMessage> list) {
