@@ -342,7 +342,6 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
                     .withString("url", UrlBuilder.buildUrl(Const.H5URL.report, params))
                     .withBoolean("isShare", false)
                     .navigate();
-            SuperStarEventUtilsV2.logChatSetupReport();
         });
         $clicks(R.id.item_soulmate, o -> {
             SuperStarEventUtilsV2.logChatSetupBuildSoulmate();
@@ -684,7 +683,7 @@ public class ConversationMenuActivity extends BaseActivity<ConversationMenuPrese
         // An empty password leaves the dialog open. Otherwise the dialog closes right after the
         // check starts, without waiting for its result.
         dialog.findViewById(R.id.fl_open_backup).setOnClickListener(v -> {
-            KeyboardUtils2.showKeyboard(input);
+            cn.syvefen.android.client.component.middle.platform.utils.KeyboardUtils2.setSoftInputVisible(this, false);
             if (!TextUtils.isEmpty(input.getText().toString())) {
                 BackupUserHelper.checkBackupUser(input.getText().toString(), new CallBackObject() {
                     @Override
