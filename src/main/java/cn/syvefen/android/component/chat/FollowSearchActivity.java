@@ -93,9 +93,10 @@ public class FollowSearchActivity extends BaseActivity {
 
             @Override
             public void afterTextChanged(@Nullable Editable s) {
-                // Clearing the box empties the list without sending a request. The cursor and
-                // keyword keep their last values.
+                // Clearing the box empties the list without sending a request. The keyword keeps
+                // its last value; the cursor gets a fresh first-page value.
                 if (TextUtils.isEmpty(s.toString())) {
+                    pageCursor = new String(firstPage);
                     if (adapter != null) {
                         adapter.getDataList().clear();
                         adapter.notifyDataSetChanged();
@@ -105,7 +106,7 @@ public class FollowSearchActivity extends BaseActivity {
                 searchKeyword = s.toString();
                 // A new keyword always restarts from the first page, which loadFollowList replaces
                 // rather than appends.
-                pageCursor = "0";
+                pageCursor = new String(firstPage);
                 loadFollowList(pageCursor);
             }
         });
@@ -327,8 +328,8 @@ public class FollowSearchActivity extends BaseActivity {
             @Override
             public void onNext(final UserFollowBean userFollowBean) {
                 // This is a reference comparison: a response is dropped once the field has been
-                // assigned a different String object. A new search that assigns the same "0"
-                // literal again does not count as a change.
+                // assigned a different String object. Each new search or clear assigns a fresh
+                // first-page String, so earlier responses are dropped.
                 if (pageCursor != FollowSearchActivity.this.pageCursor) {
                     return;
                 }
