@@ -123,7 +123,7 @@ class IMInsightActivity : BaseKotlinActivity() {
                 var base = 0L
                 // Backdate each message when a custom start time spreads them out
                 if (interval > 50f) {
-                    base = (baseTime + interval * i).toLong()
+                    base = baseTime + (interval * i).toLong()
                 }
                 ChatMessageSender.sendTextMessageWithTime("audo send message by android: $i", senderUid, receiverUid, base, base)
                 Thread.sleep(50)
@@ -164,7 +164,7 @@ class IMInsightActivity : BaseKotlinActivity() {
         // backdated.
         if (!TextUtils.isEmpty(timeText)) {
             // Parsed in the device's default time zone.
-            baseTime = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(timeText, ParsePosition(0)).time
+            baseTime = SimpleDateFormat("yyyy-MM-dd HH:mm").parse(timeText, ParsePosition(0))?.time ?: baseTime
         }
 
         var interval = 50f
@@ -174,7 +174,7 @@ class IMInsightActivity : BaseKotlinActivity() {
         // Example: a start one hour ago gives elapsed 3,600,000 ms; with count 100, interval is
         // 36,000 ms and message 100 lands at about now. If the split comes out at 50 ms or less,
         // messages are not backdated.
-        if (elapsed > 60_000) {
+        if (elapsed > 60_000 && count > 0) {
             interval = (elapsed / count).toFloat()
         }
 
