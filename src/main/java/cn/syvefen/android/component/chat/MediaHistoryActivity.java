@@ -182,7 +182,7 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
         } else if (type == 3) {
             ImgMsgs imgMsgs = message.getChatMessage().getMsgContent();
             for (ImgMsg img : imgMsgs.imgMsgList) {
-                if (TextUtils.isEmpty(img.imageUrl)) return;
+                if (TextUtils.isEmpty(img.imageUrl)) continue;
                 MediaHistory imgMediaHistory = new MediaHistory();
                 imgMediaHistory.date = DateUtils.formatDateMillis(message.getServerTime());
                 imgMediaHistory.messageId = message.msgId;
@@ -245,8 +245,8 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
                 String url = strHashMap.get("url");
                 String localPath = strHashMap.get("localPath");
                 imgMsg.imageUrl = url;
-                imgMsg.imageW = Integer.parseInt(width);
-                imgMsg.imageH = Integer.parseInt(height);
+                if (!TextUtils.isEmpty(width)) imgMsg.imageW = Integer.parseInt(width);
+                if (!TextUtils.isEmpty(height)) imgMsg.imageH = Integer.parseInt(height);
                 imgMsg.imageLocalPath = strHashMap.get("localPath");
             }
             if (!TextUtils.isEmpty(imgMsg.imageUrl)) {
@@ -271,8 +271,8 @@ public class MediaHistoryActivity extends BaseActivity implements IPageParams {
                 String width = strHashMap.get("imageW");
                 String height = strHashMap.get("imageH");
                 String url = strHashMap.get("url");
-                expressionMsg.imageH = Integer.parseInt(height);
-                expressionMsg.imageW = Integer.parseInt(width);
+                if (!TextUtils.isEmpty(height)) expressionMsg.imageH = Integer.parseInt(height);
+                if (!TextUtils.isEmpty(width)) expressionMsg.imageW = Integer.parseInt(width);
                 expressionMsg.imageUrl = url;
             }
             if (!TextUtils.isEmpty(expressionMsg.imageUrl)) {
