@@ -69,7 +69,6 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams{
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        RingAnalyticsV2.getInstance().onPageStart(this);
         source = getIntent().getStringExtra("source");
         if (source == null) {
             source = "";
@@ -90,6 +89,7 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams{
     @Override
     protected void onResume() {
         super.onResume();
+        paused = false;
         RingAnalyticsV2.getInstance().onPageStart(this);
     }
 
@@ -168,8 +168,8 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams{
             e.printStackTrace();
         }
         try {
-            BridgeWebView.setJsBridgePass(true);
             if (codedContent.startsWith("http")) {
+                BridgeWebView.setJsBridgePass(false);
                 HashMap<String, String> par = new HashMap<>();
                 if (!codedContent.contains("off=")) {
                     par.put("off", "1");
@@ -178,6 +178,7 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams{
                         .withString("url", UrlBuilder.build(codedContent, par))
                         .withBoolean("isShare", false).navigate();
             } else {
+                BridgeWebView.setJsBridgePass(true);
                 SoulRouter.instance().buildUri(Uri.parse(codedContent)).navigate();
             }
             return;
