@@ -164,6 +164,7 @@ public class MyMpListActivity extends BaseActivity {
                 for (int i = 0; i < idList.getFollowList().size(); i++) {
                     idList.getFollowList().get(i).followState = 1;
                 }
+                userList.clear();
                 if (cursor.equals("1")) {
                     userList.addAll(idList.getFollowList());
                     if (CollectionUtils2.isEmpty(idList.getFollowList())) {
