@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.chat
 
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -29,10 +30,11 @@ class PushPeoPleListActivity : BaseTitleBarActivity(), IPageParams {
         recyclerView = findViewById(R.id.pushRecyclerView)
         val linearLayoutManager = LinearLayoutManager(this)
         recyclerView?.layoutManager = linearLayoutManager
-        // The list is requested once, from initView; onError does nothing, so a failed request
-        // leaves the list without an adapter.
+        // The list is requested once, from initView; onError only shows a message, so a failed
+        // request leaves the list without an adapter.
         ChatRequestHelper.getMatchUserList(object : IHttpCallback<List<PushMatchUserListBean>> {
             override fun onError(code: Int, error: String?) {
+                Toast.makeText(this@PushPeoPleListActivity, error ?: "加载失败", Toast.LENGTH_SHORT).show()
             }
 
             override fun onNext(t: List<PushMatchUserListBean>?) {
