@@ -130,8 +130,9 @@ public class ScreenshotPreviewActivity extends BaseBackActivity implements View.
         // picture. A missing path keeps the old picture shown.
         if (resultCode == RESULT_OK) {
             if (data != null) {
-                picturePath = data.getStringExtra("path");
-                if (!TextUtils.isEmpty(picturePath)) {
+                String path = data.getStringExtra("path");
+                if (!TextUtils.isEmpty(path)) {
+                    picturePath = path;
                     loadImage();
                 }
             }
