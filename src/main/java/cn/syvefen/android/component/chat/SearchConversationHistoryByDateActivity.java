@@ -86,6 +86,7 @@ public class SearchConversationHistoryByDateActivity extends BaseActivity implem
 
     private void jumpToFirstMessage(List<ImMessage> results) {
         if (CollectionUtils2.isEmpty(results)) {
+            dismissLoading();
             ToastPresenter.showString("无聊天内容");
         } else {
             dismissLoading();
