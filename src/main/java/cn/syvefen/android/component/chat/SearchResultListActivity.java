@@ -240,7 +240,7 @@ public class SearchResultListActivity extends BaseActivity implements ChatHistor
         }
         // This check runs right after the calls above, so it sees the adapter's rows from before
         // any asynchronous result has arrived.
-        if (recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() <= 0) {
+        if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0) {
             emptyImage.setBackground(null);
         } else {
 
@@ -349,7 +349,7 @@ public class SearchResultListActivity extends BaseActivity implements ChatHistor
                 contactAdapter.addAll(contacts);
             }
         }
-        if (recyclerView.getAdapter() == null || recyclerView.getAdapter().getItemCount() <= 0) {
+        if (recyclerView.getAdapter() != null && recyclerView.getAdapter().getItemCount() > 0) {
             emptyImage.setBackground(null);
         } else {
             Glide.with(emptyImage).load(R.drawable.c_ct_pic_noreasult).into(new CustomTarget<Drawable>() {
@@ -385,12 +385,15 @@ public class SearchResultListActivity extends BaseActivity implements ChatHistor
         // The store query runs on the IO thread and returns at most 100 messages for the keyword.
         // The adapter is only touched again on the main thread.
         RxUtils2.runOnIo(refresh -> {
-            messages = ChatManager.getInstance().getMessages(100, s);
+            List<ImMessage> result = ChatManager.getInstance().getMessages(100, s);
             RxUtils2.runOnMain(res -> {
-                if (chatHistoryAdapter != null) {
-                    chatHistoryAdapter.clear();
-                    chatHistoryAdapter.setSearchKeyword(s);
-                    chatHistoryAdapter.addAll(messages);
+                if (s.equals(keyword)) {
+                    messages = result;
+                    if (chatHistoryAdapter != null) {
+                        chatHistoryAdapter.clear();
+                        chatHistoryAdapter.setSearchKeyword(s);
+                        chatHistoryAdapter.addAll(result);
+                    }
                 }
             });
         });
