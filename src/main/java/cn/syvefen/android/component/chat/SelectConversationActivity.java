@@ -252,6 +252,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
     }
 
     private void onForwardResult(boolean ret) {
+        LoadingDialog.getInstance().dismiss();
         if (ret) {
             EventBusHelper.post(new CommonEventMessage(4002));
             finish();
@@ -327,6 +328,8 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
         if (shareInfo != null) {
             if (MediaType.IMAGE.equals(shareInfo.type)) {
                 if (shareInfo.url == null) {
+                    LoadingDialog.getInstance().dismiss();
+                    ShareUtil.notifyShareResult(false);
                     return;
                 }
                 if (shareInfo.url.contains("https") || shareInfo.url.contains("http")) {
@@ -482,6 +485,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
             LoadingDialog.getInstance().show();
             if (shareInfo.type == MediaType.IMAGE) {
                 if (shareInfo.url == null) {
+                    LoadingDialog.getInstance().dismiss();
                     ShareUtil.notifyShareResult(false);
                     return;
                 }
@@ -508,6 +512,8 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
                         return;
                     }
                 }
+                selectedIds = new ArrayList<>();
+                selectedIds.add(c.getToUserId());
                 MultipleMsgSender.shareVideo(shareInfo.url, selectedIds, userConversatioinIds, this::onFriendShareResult);
             }
         } else {
@@ -621,6 +627,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
                             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
                             params.addRule(RelativeLayout.BELOW, dialog.findViewById(R.id.confirm_send).getId());
                             params.addRule(RelativeLayout.ABOVE, dialog.findViewById(R.id.view_fir).getId());
+                            dialog.findViewById(R.id.iv_photo).setLayoutParams(params);
                             ((ImageView) dialog.findViewById(R.id.iv_photo)).setImageDrawable(resource);
                         }
                     });
@@ -782,7 +789,7 @@ public class SelectConversationActivity extends BaseActivity<ConversationListPre
             if (MediaType.VIDEO.equals(shareInfo.type)) {
                 List<UserConversation> videoShareConversations = new ArrayList<>();
                 for (UserConversation userConversation : conversations) {
-                    if (userConversation.user.mutualFollow) {
+                    if (userConversation.user != null && userConversation.user.mutualFollow) {
                         videoShareConversations.add(userConversation);
                     }
                 }
