@@ -43,9 +43,9 @@ public class AlertBeepAdapter extends RecyclerView.Adapter<StyleItemViewHolder> 
         // that is already checked skips all of that.
         if (selectedPosition != position) {
             selectedAlert.setSelected(true);
-            // -1 means nothing was checked before, so there is no previous row to clear.
-            if (selectedPosition != -1) {
-                alerts.get(selectedPosition).setSelected(false);
+            // Clears every other row, including a preselected row that was never bound.
+            for (int i = 0; i < alerts.size(); i++) {
+                alerts.get(i).setSelected(i == position);
             }
             selectedPosition = position;
             itemClickListener.onItemClick(view, alerts.get(position));
