@@ -98,11 +98,15 @@ public class BackFlowAdapter extends BaseTypeAdapter<BackFlowUserBean> {
             if (!TextUtils.isEmpty(data.text1)) {
                 SpannableStringBuilder spannableStringBuilder = highlightKeyword(data.text1);
                 ((TextView) holder.obtainView(R.id.tv_sub1)).setText(spannableStringBuilder);
+            } else {
+                ((TextView) holder.obtainView(R.id.tv_sub1)).setText("");
             }
 
             if (!TextUtils.isEmpty(data.text2)) {
                 SpannableStringBuilder spannableStringBuilder = highlightKeyword(data.text2);
                 ((TextView) holder.obtainView(R.id.tv_sub2)).setText(spannableStringBuilder);
+            } else {
+                ((TextView) holder.obtainView(R.id.tv_sub2)).setText("");
             }
         }
 
@@ -157,10 +161,10 @@ public class BackFlowAdapter extends BaseTypeAdapter<BackFlowUserBean> {
             // Only the first <i>...</i> pair is handled.
             int start = keyword.indexOf(HIGHT_LIGHT_START);
             int end = keyword.indexOf(HIGHT_LIGHT_END);
-            // Both tags are required, and a tag at index 0 is not highlighted. In "ab<i>cd</i>",
+            // Both tags are required, and a tag at index 0 is highlighted too. In "ab<i>cd</i>",
             // start is 2 and end is 7. The spans therefore run from the opening tag up to the
             // closing tag.
-            if (start > 0 && end > 0) {
+            if (start >= 0 && end > 0) {
                 spannableStringBuilder.setSpan(highlightSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 spannableStringBuilder.setSpan(boldSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // 逆序替换
