@@ -51,6 +51,9 @@ public class ChatHistoryAdapter extends LoadMoreAdapter<ImMessage> {
             @Override
             public void setData(ImMessage item) {
                 super.setData(item);
+                setText(R.id.tv_content, "");
+                setText(R.id.tv_name, "");
+                getView(R.id.ll_chat).setOnClickListener(null);
 
                 ImUserBean userBean;
                 // For status 2 the user is looked up by the sender id, otherwise by the receiver
@@ -60,8 +63,9 @@ public class ChatHistoryAdapter extends LoadMoreAdapter<ImMessage> {
                 } else {
                     userBean = userMap.get(UserSession.encryptUserIdValue(item.to));
                 }
-                // With no matching user, the row is left unbound and gets no click handler.
+                // With no matching user, the row is left cleared and gets no click handler.
                 if (userBean == null) {
+                    ((ImageView) getView(R.id.img_head)).setImageDrawable(null);
                     return;
                 }
                 HeadHelper.loadNamedAvatarLegacy(userBean.avatarName, userBean.avatarColor, (ImageView) getView(R.id.img_head));
