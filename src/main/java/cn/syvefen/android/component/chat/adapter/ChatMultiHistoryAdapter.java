@@ -58,11 +58,11 @@ public class ChatMultiHistoryAdapter extends LoadMoreAdapter<ImMessage> {
                     String time = "";
                     long interval = System.currentTimeMillis() - data.serverTime;
                     // Messages older than 24 hours (86,400,000 ms) show a date. For example, one
-                    // sent 25 hours ago shows yyyy/MM/dd, and one sent 2 hours ago shows hh:mm.
+                    // sent 25 hours ago shows yyyy/MM/dd, and one sent 2 hours ago shows HH:mm.
                     if (interval > 1000 * 60 * 60 * 24) {
                         time = TimeFormatter.formatRelativeTime(data.serverTime, "yyyy/MM/dd");
                     } else {
-                        time = TimeFormatter.formatRelativeTime(data.serverTime, "hh:mm");
+                        time = TimeFormatter.formatRelativeTime(data.serverTime, "HH:mm");
                     }
                     if (!TextUtils.isEmpty(time))
                         setText(R.id.tv_time, time);
