@@ -36,6 +36,7 @@ public class ContactListAdapter extends LoadMoreAdapter<ImUserBean> {
             public void setData(ImUserBean data) {
                 super.setData(data);
                 HeadHelper.loadNamedAvatarLegacy(data.avatarName, data.avatarColor, (ImageView) getView(R.id.img_head));
+                ((TextView) getView(R.id.tv_name)).setText(data.alias != null ? data.alias : data.signature);
 
 
                 // The keyword must be non-null, because String.contains throws on null. An empty
