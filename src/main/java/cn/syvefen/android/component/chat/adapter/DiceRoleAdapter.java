@@ -51,13 +51,18 @@ public class DiceRoleAdapter extends cn.syvefen.android.component.chat.adapter.L
                         tv_right.setVisibility(View.INVISIBLE);
                         tv_or.setVisibility(View.INVISIBLE);
                     } else {
-                        // A null or empty list returns before the rule is set, so tv_role keeps
-                        // the text of the row this holder showed before.
+                        // A null or empty list shows no points and no rule.
+                        tv_left.setText("");
+                        tv_right.setVisibility(View.INVISIBLE);
+                        tv_or.setVisibility(View.INVISIBLE);
+                        tv_role.setText("");
                         return;
                     }
-                    // An empty rule also leaves tv_role's previous text in place.
+                    // An empty rule clears tv_role.
                     if (!TextUtils.isEmpty(object.rule)) {
                         tv_role.setText(object.rule);
+                    } else {
+                        tv_role.setText("");
                     }
                 } catch (Exception ignored) {
                 }
