@@ -30,6 +30,7 @@ class LimitGiftAdapter(
 
     private fun setPriceText(view: TextView, price: Int) {
         view.text = "${price} ring币"
+        view.paint.flags = view.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
     }
 
     private fun setPriceTextWithStrike(view: TextView, price: Int, freeTime: Int) {
@@ -37,6 +38,8 @@ class LimitGiftAdapter(
         if (freeTime > 0) {
             view.paint.isAntiAlias = true
             view.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG
+        } else {
+            view.paint.flags = view.paint.flags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
     }
 
@@ -64,6 +67,11 @@ class LimitGiftAdapter(
         if (!TextUtils.isEmpty(item.commodityUrl) && !GlideUtils.isContextDestroyed(imgGift.context)) {
 
         Glide.with(imgGift).load(item.commodityUrl).centerCrop().into(imgGift)
+        } else if (TextUtils.isEmpty(item.commodityUrl)) {
+            if (!GlideUtils.isContextDestroyed(imgGift.context)) {
+                Glide.with(imgGift).clear(imgGift)
+            }
+            imgGift.setImageDrawable(null)
         }
 
         val tvGiftName = holder.itemView.findViewById<TextView>(R.id.tv_gift_name)
