@@ -21,9 +21,9 @@ class LoveBellAdapter(
 
     private fun bindView(holder: BaseViewHolder, item: LoveBellItemInfoBean?) {
         val content = SpannableStringBuilder(item?.content)
-        // indexOf("") returns 0, so a null or empty boldContent never passes the check below.
+        // indexOf("") returns 0, so a null or empty boldContent is excluded by the check below.
         val keyIndex = item?.content?.indexOf(item.boldContent ?: "", 0)
-        if ((keyIndex ?: -1) > 0) {
+        if ((keyIndex ?: -1) >= 0 && !item?.boldContent.isNullOrEmpty()) {
             // This is the span's exclusive end; for example, content "hi key" with boldContent
             // "key" gives index 3 and end 6.
             val keyLength = keyIndex?.plus(item?.boldContent?.length?:0)
