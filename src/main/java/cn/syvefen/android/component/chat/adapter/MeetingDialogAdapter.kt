@@ -29,6 +29,8 @@ class MeetingDialogAdapter(layoutResId: Int, data: ArrayList<MeetingBean>) :
 
             if (!TextUtils.isEmpty(bean.message)) {
                 holder.setText(R.id.message, bean.message)
+            } else {
+                holder.setText(R.id.message, "")
             }
             val tvIvChat = holder.getView<TextView>(R.id.ivChat)
             // Views are recycled, so types other than 7 and 8 reset the button to the blue-border
