@@ -27,7 +27,7 @@ class PushPeoPleAdapter : BaseQuickAdapter<PushMatchUserListBean, BaseViewHolder
         val bean = MpMediaMsgTuiRenDTO().apply {
             avatarName = item.avatarName
             signature = item.signature
-            userIdEcpt = item.userIdEcpt.toString()
+            userIdEcpt = item.userIdEcpt ?: ""
             avatarGift = item.avatarGift
             extData = item.extData
             labelList = item.labelList
