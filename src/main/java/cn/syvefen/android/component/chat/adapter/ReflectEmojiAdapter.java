@@ -35,6 +35,7 @@ public class ReflectEmojiAdapter extends BaseAdapter<EmojiDto4UserBean, EasyView
     @Override
     public void bindView(EasyViewHolder holder, final EmojiDto4UserBean emojiDto4UserBean, int position, List<Object> payloads) {
         ImageView ivEmoji = holder.obtainImageView(R.id.iv_emoji);
+        context = ivEmoji.getContext();
         // The listener is re-set on each bind so a recycled view reports its current bean.
         ivEmoji.setOnClickListener(v -> onImageClick(emojiDto4UserBean, v));
 
@@ -76,8 +77,10 @@ public class ReflectEmojiAdapter extends BaseAdapter<EmojiDto4UserBean, EasyView
         if (packMode) {
             emojiDto4UserBean.setPack(true);
         }
-        // clickListener is not null-checked, so it must be set before any image is tapped.
-        clickListener.onImgClick(emojiDto4UserBean);
+        // The tap is ignored while no clickListener is set.
+        if (clickListener != null) {
+            clickListener.onImgClick(emojiDto4UserBean);
+        }
     }
 
     public interface onImgClickListener {
