@@ -224,7 +224,7 @@ public class SelectFriendsUserConversationAdapter extends BaseAdapter<UserConver
             int position = -1;
             for (int i = 0; i < getItemCount(); i++) {
                 UserConversation userConversation = getDataList().get(i);
-                if (userConversation != null && userBean.userIdEcpt.equals(userConversation.user.userIdEcpt)) {
+                if (userConversation != null && userConversation.user != null && userBean.userIdEcpt.equals(userConversation.user.userIdEcpt)) {
                     position = i;
                     break;
                 }
