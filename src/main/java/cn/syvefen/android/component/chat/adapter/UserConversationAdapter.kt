@@ -60,6 +60,9 @@ class UserConversationAdapter : BaseQuickAdapter<UserConversation, BaseViewHolde
             )
         }
 
+        // Groups carry no source label.
+        holder.getView<TextView>(R.id.tv_from).visibility = View.GONE
+
 
     }
 
