@@ -90,7 +90,7 @@ class VideoChatStickerAdapter2 : BaseQuickAdapter<NawaAvatarMo, BaseViewHolder>(
         }
 
 
-        // An empty icon makes no request, so the view keeps whatever it last displayed; load
+        // An empty icon makes no request and clears the view; load
         // failures show the gray color.
         if (!TextUtils.isEmpty(avatarIcon)) {
             Glide.with(context)
@@ -98,6 +98,9 @@ class VideoChatStickerAdapter2 : BaseQuickAdapter<NawaAvatarMo, BaseViewHolder>(
                 .load(avatarIcon)
                 .apply(options)
                 .into(view)
+        } else {
+            Glide.with(context).clear(view)
+            view.setImageDrawable(null)
         }
     }
 
