@@ -107,7 +107,7 @@ public class ConversationListManager {
         ChatLogTracker.saveConversationCount(count);
         ChatLogTracker.logInfo("MsgFragment loadAllConversation 获取到消息数:" + count);
         ChatReporter.reportConversations(conversationList);
-        refreshConversations(conversationList, clearFansNoticeTip);
+        refreshConversations(null == conversationList ? new ArrayList<>() : conversationList, clearFansNoticeTip);
         loading = false;
 
     }
