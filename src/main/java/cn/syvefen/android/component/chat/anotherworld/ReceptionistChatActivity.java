@@ -113,7 +113,7 @@ public class ReceptionistChatActivity extends BaseActivity {
         // The activity restarts itself when it has no target, when the new intent targets another
         // user, or when it comes from history search (any "fromHistorySearch" value other than
         // -1). Otherwise the default handling keeps the current page.
-        String currentUserIdEcpt = intent.getStringExtra("userIdEcpt");
+        String currentUserIdEcpt = intent.getStringExtra("tuidEcpt");
         //如果切换的不是当前用户则刷新页面
         if (TextUtils.isEmpty(this.tuid) || !this.tuid.equals(currentUserIdEcpt) || intent.getLongExtra("fromHistorySearch", -1) != -1) {
             finish();
