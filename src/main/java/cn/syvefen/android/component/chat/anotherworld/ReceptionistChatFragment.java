@@ -906,9 +906,9 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
                     break;
                 case 23:
                     if (likeStatus != 0) {
-                        // This returns rather than breaks, so when likeStatus is not 0 the
-                        // remaining messages in the batch are not processed.
-                        return;
+                        // When likeStatus is not 0 only this message is skipped; the rest of the
+                        // batch is still processed.
+                        break;
                     }
                     likeStatus = -1;
                     updateSignatureText();
@@ -1080,8 +1080,8 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
         // Queued messages are handled in arrival order. The queue is then cleared so none is
         // handled twice.
         handleReceivedMessages(pendingReceivedMessages);
-        pendingReceivedMessages.clear();
         ChatGlobalWindowHelper.INSTANCE.syncMsgReadStatus(pendingReceivedMessages);
+        pendingReceivedMessages.clear();
         if (!VoicePlayer.getInstance().isRegistered()) {
             VoicePlayer.getInstance().register();
         }
@@ -1948,7 +1948,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
                                 displayMessages.addAll(1, messages);
                                 updateLastMsgId();
                                 adapter.getDataList().addAll(1, messages);
-                                adapter.notifyItemRangeInserted(1, messages.size() + 1);
+                                adapter.notifyItemRangeInserted(1, messages.size());
                             } else {
                                 displayMessages.addAll(0, messages);
                                 updateLastMsgId();
@@ -1968,16 +1968,16 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
                             if (displayMessages == null || displayMessages.size() <= 0 || displayMessages.get(0).getChatMessage().getMsgType() != 27) {
                                 insertIndex = 0;
                             }
-                            displayMessages.addAll(insertIndex, messages.subList(size >= missing ? size - missing : 0, size));
+                            List<ImMessage> roamedMessages = messages.subList(size >= missing ? size - missing : 0, size);
                             updateLastMsgId();
                             if (!CollectionUtils.isEmpty(conversation.getMessagesCopy()) && conversation.getMemoryMessageCount() >= 20) {
                                 return;
                             }
-                            for (ImMessage message : displayMessages) {
+                            for (ImMessage message : roamedMessages) {
                                 if (conversation.getMessageSize() < insertIndex) {
                                     insertIndex = conversation.getMessageSize();
                                 }
-                                conversation.insertMessage(insertIndex, message);
+                                conversation.insertMessage(insertIndex++, message);
                             }
                         }
                     }
@@ -2160,6 +2160,7 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
             conversation.loadMessagesAsyncInternal(message.getMsgId(), message.serverTime, 20, this::onOlderMessagesLoaded, true);
         } else {
             setLoadMoreEnabled(true);
+            refreshLayout.setRefreshing(false);
         }
     }
 
@@ -2351,9 +2352,10 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
                     newMessageCount > 99 ? "99+" + getString(R.string.c_ct_msg_new_chat) : newMessageCount + getString(R.string.c_ct_msg_new_chat));
             newMessageCount++;
             // Every tenth bubble update appends the pending messages to displayMessages and
-            // restarts this count. It does not notify the adapter or move lastMsgId.
+            // restarts this count. It moves lastMsgId but does not notify the adapter.
             if (++bubbleShowCount >= 10) {
                 appendPendingMessages();
+                updateLastMsgId();
                 bubbleShowCount = 0;
             }
         }
