@@ -77,7 +77,7 @@ object RecetpionistUserProvider {
             // The net-first path skips the memory cache and database and goes straight to the
             // network.
             if (netFirst) {
-                fetchUserInfoAndNotify(toChatUid, listener!!)
+                fetchUserInfoAndNotify(toChatUid, listener)
                 return@launch
             }
             // With netFirst false, the order is memory cache, then database, then network.
@@ -98,7 +98,7 @@ object RecetpionistUserProvider {
         }
     }
 
-    private suspend fun fetchUserInfoAndNotify(toChatUid: String, listener: IGetUserInfoListener) {
+    private suspend fun fetchUserInfoAndNotify(toChatUid: String, listener: IGetUserInfoListener?) {
         val digitalAvatar2 = if (TextUtils.isEmpty(null)) ApiClient2.create(IIxdeRiaChatApi::class.java) else ApiClient2.createApiByDomain(
             IIxdeRiaChatApi::class.java,
             null
@@ -112,7 +112,7 @@ object RecetpionistUserProvider {
         val receptionistUserInfo = toImUserBean(httpResult.data)
         // any code other than 10001 is reported as an error
         if (httpResult.code != 10001) {
-            withContext(Dispatchers.Main) { listener.onError(httpResult.code, if (httpResult.msg != null) httpResult.msg!! else "获取信息失败") }
+            withContext(Dispatchers.Main) { listener?.onError(httpResult.code, if (httpResult.msg != null) httpResult.msg!! else "获取信息失败") }
             return
         }
         // The HTTP code is checked first, so a success code with null data ends in onFail, not
@@ -123,13 +123,13 @@ object RecetpionistUserProvider {
             userInfoCache[toChatUid] = receptionistUserInfo
             imUserDao.saveUser(receptionistUserInfo)
             withContext(Dispatchers.Main) {
-                listener.onGetSuccess(
+                listener?.onGetSuccess(
                     receptionistUserInfo
                 )
             }
             return
         }
-        withContext(Dispatchers.Main) { listener.onFail() }
+        withContext(Dispatchers.Main) { listener?.onFail() }
     }
 
     private suspend fun fetchUserInfoFromNet(toChatUid: String): ImUserBean? {
