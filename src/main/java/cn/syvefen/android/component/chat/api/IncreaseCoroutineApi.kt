@@ -37,6 +37,10 @@ object IncreaseCoroutineApi {
                     }
                     it.resume(t.data)
                 }
+
+                override fun onError(code: Int, message: String?, e: Throwable?) {
+                    it.resume(null)
+                }
             }
         )
     }
