@@ -41,6 +41,10 @@ object WestWorldRequests {
                     }
                     it.resume(t.data)
                 }
+
+                override fun onError(code: Int, message: String?, e: Throwable?) {
+                    it.resume(null)
+                }
             }
         )
     }
