@@ -264,7 +264,9 @@ public class ChatEditMessageDialogFragment extends BaseBottomSheetDialogFragment
                     loadingDialog.dismiss();
                 }
                 if (result == null || result.getData() == null) {
-                    ToastPresenter.showString(result.getMsg());
+                    if (result != null) {
+                        ToastPresenter.showString(result.getMsg());
+                    }
                     return;
                 }
                 // The sheet closes before the local update, which relies only on fields the
