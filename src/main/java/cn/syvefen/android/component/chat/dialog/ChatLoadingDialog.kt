@@ -108,7 +108,9 @@ open class ChatLoadingDialog : BaseDialogFragment() {
 
 
     private fun stopAnimation() {
-        lottieAnimationView.cancelAnimation()
+        if (::lottieAnimationView.isInitialized) {
+            lottieAnimationView.cancelAnimation()
+        }
         if (disposable != null && !disposable!!.isDisposed) {
             disposable?.dispose()
         }
