@@ -109,10 +109,10 @@ class ChatMeetingDialog : BottomTouchSlideDialogFragment(), IPageParams {
                         when (bean.type) {
                             1 -> {
                                 openUserHomeAutoDust(bean.userId, position, bean.type)
-                                ChatTracks.trackWipeDustClick(bean.userId.toString(), 1, this)
+                                ChatTracks.trackWipeDustClick(UserSession.encryptUserIdValue(bean.userId.toString()), 1, this)
                             }
                             2 -> {
-                                if (Random().nextInt(1) == 0) {
+                                if (Random().nextInt(2) == 0) {
                                     ChatMessageSender.sendWaterGun(bean.userId.toString())
                                 } else {
                                     ChatMessageSender.sendCatPaw(bean.userId.toString())
@@ -188,6 +188,7 @@ class ChatMeetingDialog : BottomTouchSlideDialogFragment(), IPageParams {
             // server to drop all meetings.
             listener?.updateDataCount(0, 0)
             meetingList?.clear()
+            adapter?.notifyDataSetChanged()
             refreshMeetings()
             ChatTracks.trackMissYouClick(this)
         }
@@ -258,13 +259,15 @@ class ChatMeetingDialog : BottomTouchSlideDialogFragment(), IPageParams {
                 } else {
                     // Other removals wait 500 ms. By then the fragment may be detached or the list
                     // may have shrunk, so the row is removed only when still attached and the
-                    // position is still in range.
+                    // row is still in the list.
+                    val item = meetingList?.getOrNull(position)
                     BackgroundExecutor.runDelayed(500L) {
                         if (!isDetached) {
                             meetingList?.let {
-                                if (position < it.size) {
-                                    it.removeAt(position)
-                                    ad.notifyItemRemoved(position)
+                                val index = it.indexOfFirst { m -> m === item }
+                                if (index >= 0) {
+                                    it.removeAt(index)
+                                    ad.notifyItemRemoved(index)
                                 }
                             }
                         }
