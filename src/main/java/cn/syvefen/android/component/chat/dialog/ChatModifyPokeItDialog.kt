@@ -136,6 +136,13 @@ class ChatModifyPokeItDialog : BottomTouchSlideDialogFragment() {
         loadingDialog = ChatLoadingDialog.newInstance("加载中")
         loadingDialog?.show(childFragmentManager, "loading")
         ChatRequestHelper.getPokeItNick2(object : SimpleHttpCallback<Any>() {
+            override fun onError(errCode: Int, errMsg: String?) {
+                if (loadingDialog?.isVisible == true) {
+                    loadingDialog?.dismiss()
+                }
+                super.onError(errCode, errMsg)
+            }
+
             override fun onNext(data: Any?) {
                 if (loadingDialog?.isVisible == true) {
                     loadingDialog?.dismiss()
@@ -192,9 +199,9 @@ class ChatModifyPokeItDialog : BottomTouchSlideDialogFragment() {
     fun updateCount(length: Int) {
         countView?.text = String.format("%d/12", length)
         if (finishView?.isEnabled == true) {
-            finishView?.setTextColor(context?.resources?.getColor(R.color.color_s_01)!!)
+            context?.resources?.getColor(R.color.color_s_01)?.let { finishView?.setTextColor(it) }
         } else {
-            finishView?.setTextColor(context?.resources?.getColor(R.color.color_s_15)!!)
+            context?.resources?.getColor(R.color.color_s_15)?.let { finishView?.setTextColor(it) }
         }
     }
 
