@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.chat.dialog
 
 import android.graphics.Bitmap
+import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.ViewGroup
@@ -56,7 +57,7 @@ class ConfirmBuyDialog : BaseBindingDialogFragment<CCtDialogConfirmBuyLayoutBind
                     stringContent += get("title")
                 }
 
-                // With attachmentIndex but no attachmentUrl, this block appends no text.
+                // With attachmentIndex but no attachmentUrl, or a failed load, the title is shown without the image.
                 if (containsKey("attachmentIndex")) {
                     if (containsKey("attachmentUrl")) {
 
@@ -79,7 +80,13 @@ class ConfirmBuyDialog : BaseBindingDialogFragment<CCtDialogConfirmBuyLayoutBind
                                     spanUtils.append(stringContent).create()
                                 }
                             }
+
+                            override fun onLoadFailed(errorDrawable: Drawable?) {
+                                spanUtils.append(stringContent).create()
+                            }
                         })
+                    } else {
+                        spanUtils.append(stringContent).create()
                     }
                 } else {
                     spanUtils
