@@ -11,6 +11,11 @@ import cn.syvefen.lib.basic.dialog.BaseDialogFragment;
 public class LeaveOnChatContentEmptyDialog extends BaseDialogFragment {
 
     private Callback callback;
+
+    public void setCallback(Callback callback) {
+        this.callback = callback;
+    }
+
     @Override
     protected int getLayoutId() {
         return R.layout.c_ct_layout_dialog_im_leave_on_chat_content_empty;
