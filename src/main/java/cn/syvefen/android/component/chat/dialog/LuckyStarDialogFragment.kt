@@ -29,7 +29,7 @@ class LuckyStarDialogFragment : BaseKotlinDialogFragment() {
         }
 
         private fun dismissAfterDelay(dialogFragment: LuckyStarDialogFragment) {
-            dialogFragment.dismiss()
+            dialogFragment.dismissAllowingStateLoss()
         }
     }
 
@@ -41,6 +41,7 @@ class LuckyStarDialogFragment : BaseKotlinDialogFragment() {
     private var userNoText: TextView? = null
     private var avatarView: RingAvatarView? = null
     private var maskView: View? = null
+    private val dismissRunnable = Runnable { dismissAfterDelay(this) }
 
     override fun getLayoutId(): Int {
         return R.layout.c_ct_dialog_lucky_star
@@ -88,7 +89,7 @@ class LuckyStarDialogFragment : BaseKotlinDialogFragment() {
         bottomLottie?.postDelayed({ playBottomLottie(this) }, 100)
         // The auto-close timer hangs on maskView. It runs only if maskView is attached when
         // posted.
-        maskView?.postDelayed({ dismissAfterDelay(this) }, 4600)
+        maskView?.postDelayed(dismissRunnable, 4600)
     }
 
     override fun onDestroy() {
@@ -109,6 +110,7 @@ class LuckyStarDialogFragment : BaseKotlinDialogFragment() {
     }
 
     override fun onDestroyView() {
+        maskView?.removeCallbacks(dismissRunnable)
         super.onDestroyView()
 
     }
