@@ -53,6 +53,7 @@ open class RalritoDynamicDialog : BaseDialogFragment() {
     private lateinit var nikeName: String
     private var gifDrawable: GifDrawable? = null
     private var gender: Int = 1
+    private var dismissed = false
 
     override fun getLayoutId(): Int {
         return R.layout.c_ct_dialog_ralrito_unpacking
@@ -112,6 +113,7 @@ open class RalritoDynamicDialog : BaseDialogFragment() {
                     resource: Drawable,
                     transition: Transition<in Drawable>?
                 ) {
+                    if (dismissed) return
                     mProgressBar.visibility = View.GONE
                     giftView.visibility = View.VISIBLE
                     // Only a GifDrawable that is not already running starts the timer. Any other
@@ -225,6 +227,7 @@ open class RalritoDynamicDialog : BaseDialogFragment() {
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
+        dismissed = true
         disposeResources()
     }
 
