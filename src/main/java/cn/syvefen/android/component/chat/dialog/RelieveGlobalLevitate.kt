@@ -133,6 +133,7 @@ class RelieveGlobalLevitate : BaseLevitateProvider() {
         }
         countdownView?.text = "${countdown}s后关闭"
         // Calls onCountdownTick every 1000 ms until disposed in onDismiss.
+        disposable?.dispose()
         disposable = RxUtils2.startLongTimer({ onCountdownTick(it) }, 1000, TimeUnit.MILLISECONDS)
         vibrate()
         playMusic()
@@ -276,7 +277,7 @@ class RelieveGlobalLevitate : BaseLevitateProvider() {
             // Loops until stopMusic, which runs on dismiss.
             mediaPlayer?.isLooping = true
         } else {
-            mediaPlayer?.reset()
+            mediaPlayer?.seekTo(0)
         }
         mediaPlayer?.start()
     }
@@ -287,6 +288,11 @@ class RelieveGlobalLevitate : BaseLevitateProvider() {
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        mediaPlayer?.release()
+        mediaPlayer = null
+        val audioManager = AppHolder.getContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audioManager.abandonAudioFocus(null)
+        audioManager.isSpeakerphoneOn = false
     }
 
     private fun onCountdownTick(tick: Long) {
