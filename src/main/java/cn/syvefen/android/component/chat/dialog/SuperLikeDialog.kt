@@ -124,9 +124,9 @@ class SuperLikeDialog : BaseDialogFragment() {
     private var currentContent: SuperLikeInfoContentBean? = null
     private var targetUserId: String? = null
     /**
-     * Seeded with 100, so every new dialog instance draws the same sequence of indices.
+     * Default unseeded source, so each dialog instance draws its own sequence of indices.
      */
-    private val random = Random(100)
+    private val random: Random = Random.Default
 
     override fun getLayoutId(): Int {
         return R.layout.c_ct_fragment_super_like
