@@ -121,6 +121,11 @@ class ThemeMatchBoxDialog : BaseDialogFragment() {
                         override fun onLoadCleared(placeholder: Drawable?) {
                             mProgressBar.visibility = View.GONE
                         }
+
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            mProgressBar.visibility = View.GONE
+                            dismiss()
+                        }
                     })
             }
         }
