@@ -122,9 +122,10 @@ class InviteOffSiteFragment : BaseKotlinFragment() {
                             ShareUtils.getShareIcon(shareType)
                         )
                     } else {
-                        // An existing record keeps its first two fields; only the type and time
-                        // move forward.
+                        // An existing record keeps its first two fields; only the type, icon and
+                        // time move forward.
                         shareRecord.sharePlatform = shareType
+                        shareRecord.shareIcon = ShareUtils.getShareIcon(shareType)
                         shareRecord.shareTime = System.currentTimeMillis()
                     }
                     // The record is saved as soon as the share starts, before the asynchronous
