@@ -61,6 +61,7 @@ class PartyCloseFriendFragment : BaseShareFragment() {
     }
     private var userList: MutableList<UserBean> = ArrayList()
     private var pageCursor: String = "0"
+    private var isSearching = false
     private var inviteUserInfo: InviteUserInfo? = null
     private var shareFromTo: Int = 0
 
@@ -138,6 +139,10 @@ class PartyCloseFriendFragment : BaseShareFragment() {
         userAdapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
         userAdapter.loadMoreModule.loadMoreView = CustomLoadMoreView()
         userAdapter.loadMoreModule.setOnLoadMoreListener {
+            if (isSearching) {
+                userAdapter.loadMoreModule.loadMoreEnd()
+                return@setOnLoadMoreListener
+            }
             loadUsers("", pageCursor, 1)
         }
     }
@@ -222,6 +227,7 @@ class PartyCloseFriendFragment : BaseShareFragment() {
 
     fun search(content: String) {
         // A search always starts from cursor "0" and does not move pageCursor.
+        isSearching = true
         loadUsers(content, "0", 2)
     }
 
@@ -230,6 +236,7 @@ class PartyCloseFriendFragment : BaseShareFragment() {
     }
 
     fun refreshUserList() {
+        isSearching = false
         if (!CollectionUtils2.isEmpty(userList)) {
             userAdapter.setList(userList)
             userAdapter.resetSelectedFlags(userAdapter.data.size)
