@@ -302,10 +302,8 @@ class RecentChatFragment : BaseShareFragment() {
         inviteUserInfo = arguments?.getSerializable("invite_user_info") as? InviteUserInfo
         // getInt yields 0 when the key is missing.
         shareFrom = arguments?.getInt("share_from_to") ?: 0
-        // Bundle.getBoolean returns false for an absent key, so the true fallback applies only
-        // when arguments is null. newInstance calls that set neither flag therefore leave
-        // showGroupChat false.
-        showGroupChat = arguments?.getBoolean("isShowGroupChat")?:true
+        // A missing flag means groups are shown.
+        showGroupChat = arguments?.getBoolean("isShowGroupChat", true)?:true
         adapter.setOnItemSelectedListener(itemSelectedListener)
         mRootView.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
 
