@@ -168,6 +168,7 @@ class FollowChatRoomView @JvmOverloads constructor(
                 playTypeModel.getDaytimeUrl()
             }
             if (!TextUtils.isEmpty(url)) {
+                ivTitle?.text = chatRoom.topic
                 Glide.with(context)
                     .asDrawable()
                     .load(url)
@@ -179,7 +180,7 @@ class FollowChatRoomView @JvmOverloads constructor(
                             transition: Transition<in Drawable>?
                         ) {
                             // The tag image is placed before the topic with one space between
-                            // them. Until this callback runs, the title keeps its previous text.
+                            // them. Until this callback runs, the title shows the plain topic.
                             if (roomModel !== chatRoom) return
                             SpanUtils.with(ivTitle)
                                 .appendImage(resource)
