@@ -88,8 +88,9 @@ class PublishWelneLorView @JvmOverloads constructor(
         this.roomModel = model
         model?.apply {
         // 没有背景图或背景控件时不再绑定其余数据
-        Glide.with(this@PublishWelneLorView).setDefaultRequestOptions(requestOptions)
+        Glide.with(this@PublishWelneLorView)
             .load(backgroundModel?.backgroundUrl ?: return)
+            .apply(requestOptions)
             .into(groupBackground ?: return)
             titleView?.text = topic
             typeNameView?.text = classifyName
