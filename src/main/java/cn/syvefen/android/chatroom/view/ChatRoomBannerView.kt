@@ -100,7 +100,7 @@ class ChatRoomBannerView @JvmOverloads constructor(
             it.setNestedScrollWithViewPager2(true)
             it.setOnItemClickListener {
                 if (models != null) {
-                    models?.get(it)?.let { model ->
+                    models?.getOrNull(it)?.let { model ->
                         model.jumpUrl?.let { url ->
                             if (url.contains("/common/homepage")) {
                                 SoulRouter.instance().route(url)
@@ -111,7 +111,7 @@ class ChatRoomBannerView @JvmOverloads constructor(
                             }
                             // A click is tracked only when the model has a jumpUrl, and only after
                             // navigation is started.
-                            models?.get(it)?.let { mod ->
+                            models?.getOrNull(it)?.let { mod ->
                                 ReachStrategyTracker.trackClick(mod.id, mod.positionDetailCode)
                             }
                         }
