@@ -41,6 +41,12 @@ public class TaskManagerTest {
         assertEquals(List.of("log", "net", "im"), ran);
     }
 
+    /** A process that registers no start tasks still gets through its launch. */
+    @Test(timeout = 20000)
+    public void launchWithNoTasksFinishes() {
+        run(true);
+    }
+
     /** One launch, as AppLaunchRecorder runs it: a new manager over the registered tasks. */
     private static void run(boolean agreed, Task... tasks) {
         TaskManager manager = new TaskManager(true, "test");
