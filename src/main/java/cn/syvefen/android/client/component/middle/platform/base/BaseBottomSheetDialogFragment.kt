@@ -112,8 +112,8 @@ abstract class BaseBottomSheetDialogFragment : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         registerEventBus(false)
-        // Disposables registered after this point are disposed immediately.
-        disposables.dispose()
+        // clear() disposes what is held but keeps the composite open, so a dialog shown again
+        // can register new work.
         disposables.clear()
         if (actionListener != null) {
             // The listener is called at most once, then cleared.
