@@ -111,9 +111,8 @@ abstract class BaseBindingDialogFragment<T : ViewBinding> : DialogFragment() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         registerEventBus(false)
-        // Once disposed, the composite disposes any later add at once, so subscriptions registered
-        // after a dismiss do not survive.
-        disposables.dispose()
+        // clear() disposes what is held but keeps the composite open, so a dialog shown again
+        // can register new work.
         disposables.clear()
     }
 
