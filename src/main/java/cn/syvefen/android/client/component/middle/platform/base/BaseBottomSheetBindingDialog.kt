@@ -160,8 +160,8 @@ abstract class BaseBottomSheetBindingDialog<T : ViewBinding> : DialogFragment() 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         registerEventBus(false)
-        // After dispose(), disposables registered later are disposed at once.
-        disposables.dispose()
+        // clear() disposes what is held but keeps the composite open, so a dialog shown again
+        // can register new work.
         disposables.clear()
         if (actionListener != null) {
             actionListener!!.onDismiss()
