@@ -159,14 +159,12 @@ abstract class BaseKotlinDialogFragment : DialogFragment() {
     }
 
     /**
-     * After dispose, the composite disposes anything passed to it later right away. Calling
-     * register after dismissal therefore cancels the subscription at once, and the same instance
-     * cannot collect subscriptions again.
+     * clear() disposes what is held but keeps the composite open, so a dialog shown again can
+     * register new work.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         this.registerEventBus(false)
-        disposables.dispose()
         disposables.clear()
     }
 
