@@ -192,7 +192,6 @@ abstract class BaseKotlinDialogNoLeakFragment: DialogFragment(), View.OnTouchLis
         super.onDismiss(dialog)
         registerEventBus(false)
         // Every disposable passed to register() is released once the dialog is dismissed.
-        compositeDisposable.dispose()
         compositeDisposable.clear()
     }
 
