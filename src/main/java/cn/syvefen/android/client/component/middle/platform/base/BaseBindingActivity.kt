@@ -30,8 +30,8 @@ abstract class BaseBindingActivity<T : ViewBinding> : MartianActivity() {
     @Suppress("TooGenericExceptionCaught")
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        // A reflection failure is only logged. Binding then stays uninitialized and no content
-        // view is set, so reading binding later throws.
+        // A reflection failure is logged and rethrown, so the activity does not go on with
+        // binding unset.
         runCatching {
             @Suppress("UNCHECKED_CAST")
             val vbClass = GenericTypeResolver.findTypeArgument(javaClass, ViewBinding::class.java) as Class<T>
@@ -41,6 +41,7 @@ abstract class BaseBindingActivity<T : ViewBinding> : MartianActivity() {
             setContentView(binding.root)
         }.onFailure { ex ->
             SLogHolder.logApi.e(javaClass.simpleName, "${"BaseBindingActivity reflect exception:"}${ex.message}")
+            throw ex
         }
     }
 
