@@ -58,6 +58,7 @@ abstract class BaseVmFragment<T : ViewBinding, VM : BaseViewModel> : MartianFrag
             initView()
             return binding.root;
         } catch (e: Exception) {
+            if (this::binding.isInitialized) throw e
             SLogHolder.api.e(javaClass.simpleName, "BaseVmFragment reflect exception:${e.message}")
         }
         return null
