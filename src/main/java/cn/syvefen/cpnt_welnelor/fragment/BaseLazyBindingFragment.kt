@@ -55,6 +55,7 @@ abstract class BaseLazyBindingFragment<T : ViewBinding> : MartianFragment() {
             initData()
             return rootView
         } catch (e: Throwable) {
+            if (::binding.isInitialized) throw e
             SLogHolder.logApi.e(javaClass.simpleName, "BaseBindingActivity reflect exception:${e.message}")
             return null
         }
