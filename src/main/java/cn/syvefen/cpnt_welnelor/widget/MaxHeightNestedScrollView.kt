@@ -9,12 +9,15 @@ class MaxHeightNestedScrollView @JvmOverloads constructor(context: Context, attr
     private var maxHeight = 0
 
     /**
-     * A positive maxHeight replaces the parent's height spec with AT_MOST maxHeight: shorter
-     * content fits its height, taller content scrolls. At 0, the parent's spec is used.
+     * A positive maxHeight replaces the parent's height spec with AT_MOST maxHeight, or the
+     * parent's height when that is smaller: shorter content fits its height, taller content
+     * scrolls. At 0, the parent's spec is used.
      */
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         val newHeightMeasureSpec = if (maxHeight > 0) {
-            MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST)
+            val parentHeight = MeasureSpec.getSize(heightMeasureSpec)
+            val limited = MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.UNSPECIFIED && parentHeight < maxHeight
+            MeasureSpec.makeMeasureSpec(if (limited) parentHeight else maxHeight, MeasureSpec.AT_MOST)
         } else {
             heightMeasureSpec
         }
