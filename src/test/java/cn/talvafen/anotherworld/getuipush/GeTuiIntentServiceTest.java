@@ -61,6 +61,46 @@ public class GeTuiIntentServiceTest {
         assertNotNull("a tap opens the app", shown.contentIntent);
     }
 
+    /** A visitor push that lists four other visitors is still shown. */
+    @Test
+    public void visitorPushWithFourOtherVisitorsIsNotified() throws Exception {
+        NotificationManager manager = startPushProcess();
+
+        String others = "[{\\\"avatarUrl\\\":null,\\\"signature\\\":\\\"Ann\\\"},{\\\"avatarUrl\\\":null,\\\"signature\\\":\\\"Bo\\\"},"
+                + "{\\\"avatarUrl\\\":null,\\\"signature\\\":\\\"Cy\\\"},{\\\"avatarUrl\\\":null,\\\"signature\\\":\\\"Di\\\"}]";
+        receive("gt-8843", "{\"title\":\"5 people visited you\",\"text\":\"See who came by\",\"channelId\":\"ixderia_interaction\","
+                + "\"pushStyle\":3,\"pushStyleData\":\"{\\\"styleTitle\\\":\\\"Visitors today\\\",\\\"otherUserList\\\":" + others + "}\"}");
+
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        assertEquals("5 people visited you", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    /** Signs in, runs the push process's start task and clears the shown notifications. */
+    private static NotificationManager startPushProcess() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        String mainProcess = Application.getProcessName();
+        ShadowApplication.setProcessName(app.getPackageName() + ":pushservice");
+        try {
+            new TransMsgTaskAction(false, app).invoke();
+        } finally {
+            ShadowApplication.setProcessName(mainProcess);
+        }
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        manager.cancelAll();
+        return manager;
+    }
+
+    /** Hands a GeTui pass-through message with this payload to the push service. */
+    private static void receive(String id, String payload) throws Exception {
+        GTTransmitMessage message = new GTTransmitMessage();
+        message.setMessageId(id);
+        message.setPayload(payload.getBytes(StandardCharsets.UTF_8));
+        GeTuiIntentService service = Robolectric.buildService(GeTuiIntentService.class).create().get();
+        service.onReceiveMessageData(RuntimeEnvironment.getApplication(), message);
+        SignedInApp.idle(1);
+    }
+
     @Test
     public void chatMessageInBackgroundAlertsOnItsChannel() throws Exception {
         SignedInApp.start();
