@@ -2,6 +2,7 @@ package cn.talvafen.anotherworld.getuipush;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -73,6 +74,21 @@ public class GeTuiIntentServiceTest {
 
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
         assertEquals("5 people visited you", shadowOf(manager).getAllNotifications().get(0).extras.getString(Notification.EXTRA_TITLE));
+    }
+
+    /** Two plain pass-through messages: tapping the older one opens its own message, not the newer one. */
+    @Test
+    public void olderNotificationOpensItsOwnMessage() throws Exception {
+        NotificationManager manager = startPushProcess();
+
+        receive("gt-8844", "{\"title\":\"Ivy liked you\",\"text\":\"Say hi back\",\"channelId\":\"ixderia_interaction\"}");
+        receive("gt-8845", "{\"title\":\"Leo followed you\",\"text\":\"Follow back\",\"channelId\":\"ixderia_interaction\"}");
+
+        assertEquals(2, shadowOf(manager).getAllNotifications().size());
+        for (Notification shown : shadowOf(manager).getAllNotifications()) {
+            String opens = shadowOf(shown.contentIntent).getSavedIntent().getStringExtra("param");
+            assertTrue(opens, opens.contains(shown.extras.getString(Notification.EXTRA_TITLE)));
+        }
     }
 
     /** Signs in, runs the push process's start task and clears the shown notifications. */
