@@ -43,4 +43,20 @@ public class ConcernSpecialActivityTest {
         assertTrue(LocalApi.awaitAsked("/special/concern/rights").get(0).contains("u4"));
         ConcernAlertUtils.concernList.clear();
     }
+
+    @Test
+    public void pageOpenedWithoutUserCloses() throws Exception {
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        SpecialConcern concern = new SpecialConcern();
+        concern.setConcernedUserIdEcpt("u4");
+        ConcernAlertUtils.concernList.clear();
+        ConcernAlertUtils.concernList.add(concern);
+        try {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConcernSpecialActivity.class);
+            ConcernSpecialActivity activity = Robolectric.buildActivity(ConcernSpecialActivity.class, intent).setup().get();
+            assertTrue(activity.isFinishing());
+        } finally {
+            ConcernAlertUtils.concernList.clear();
+        }
+    }
 }
