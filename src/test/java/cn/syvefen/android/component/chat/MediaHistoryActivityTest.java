@@ -8,8 +8,10 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import cn.syvefen.imlib.msg.chat.ChatMessage;
 import cn.syvefen.imlib.msg.chat.ImgMsg;
+import cn.syvefen.imlib.msg.chat.ImgMsgs;
 import cn.syvefen.imlib.msg.chat.TextMsg;
 import com.lufficc.lightadapter.view.SuperRecyclerView;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,6 +45,27 @@ public class MediaHistoryActivityTest {
             if (cell.findViewById(R.id.media_layout).isShown() && cell.findViewById(R.id.gif_mark).isShown()) gifs++;
         }
         assertEquals("the gif is marked", 1, gifs);
+    }
+
+    @Test
+    public void everyPictureOfAMultiPictureMessageIsListed() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInApp.start();
+        ChatMessage pictures = ChatMessage.create("9303");
+        pictures.setMsgType(3);
+        pictures.setMsgContent(new ImgMsgs(Arrays.asList(image(""), image("https://img.example/p3.png"), image("https://img.example/p4.png"))));
+        SignedInApp.storedChat("9303", pictures);
+
+        Intent open = new Intent(app, MediaHistoryActivity.class).putExtra("toUserId", "9303");
+        MediaHistoryActivity activity = Robolectric.buildActivity(MediaHistoryActivity.class, open).setup().get();
+        RecyclerView grid = ((SuperRecyclerView) activity.findViewById(R.id.list_media)).getRecyclerView();
+        for (int i = 0; i < 100 && grid.getChildCount() < 3; i++) {
+            SignedInApp.idle(1);
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 4000);
+        }
+        assertEquals("one day title and the two pictures", 3, grid.getAdapter().getItemCount());
     }
 
     private static ChatMessage body(int type, Object content) {
