@@ -140,6 +140,11 @@ open class RalritoDynamicDialog : BaseDialogFragment() {
                     giftView.visibility = View.VISIBLE
                 }
 
+                override fun onLoadFailed(errorDrawable: Drawable?) {
+                    mProgressBar.visibility = View.GONE
+                    dismiss()
+                }
+
             })
 
         // Recorded when loading starts, whether or not the GIF loads. tUid is the sender id passed
