@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.chat.anotherworld;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.app.Application;
 import android.content.Intent;
@@ -37,6 +38,23 @@ public class ReceptionistChatActivityTest {
 
         SignedInApp.await(() -> SignedInApp.shows(root, "hello receptionist") ? true : null);
         assertEquals(1, IMManager.getInstance().getChatManager().getConversationByTo("9418").getMessageSize());
+        page.pause().stop().destroy();
+    }
+
+    @Test
+    public void reopeningTheSameReceptionistKeepsThePage() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        Intent intent = new Intent(app, ReceptionistChatActivity.class).putExtra("tuidEcpt", UserSession.encryptUserIdValue("9418"))
+                .putExtra("signature", "Receptionist Lin");
+        ActivityController<ReceptionistChatActivity> page = Robolectric.buildActivity(ReceptionistChatActivity.class, intent).setup();
+        View root = page.get().getWindow().getDecorView();
+        SignedInApp.await(() -> SignedInApp.shows(root, "Receptionist Lin") ? true : null);
+
+        page.newIntent(new Intent(intent));
+
+        assertFalse(page.get().isFinishing());
         page.pause().stop().destroy();
     }
 }
