@@ -437,7 +437,8 @@ public class AudioRecorderUtil {
         new StringBuilder().append("path:").append(filePath);
         if (!playing) {
             if (mediaPlayer != null) {
-                mediaPlayer.reset();
+                mediaPlayer.release();
+                mediaPlayer = null;
             }
             if (!StringUtils.isEmpty(filePath)) {
                 try {
