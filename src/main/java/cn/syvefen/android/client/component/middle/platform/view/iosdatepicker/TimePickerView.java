@@ -71,7 +71,7 @@ public class TimePickerView extends LinearLayout {
         }
         Calendar start = startOfDay(startMs);
         rangeStart = start.getTimeInMillis();
-        int days = (int) Math.max(0, (startOfDay(Math.max(endMs, startMs)).getTimeInMillis() - rangeStart) / DAY_MS);
+        int days = (int) Math.max(0, Math.round((startOfDay(Math.max(endMs, startMs)).getTimeInMillis() - rangeStart) / (double) DAY_MS));
         String[] labels = new String[days + 1];
         Calendar day = (Calendar) start.clone();
         for (int i = 0; i <= days; i++) {
