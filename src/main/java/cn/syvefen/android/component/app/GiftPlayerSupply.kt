@@ -14,7 +14,8 @@ class GiftPlayerSupply(private val player: FullscreenAnimPlayer) : SLNGiftPlayer
     }
 
     override fun handleError(errorCode: Int) {
-        // Errors are only logged. The activity stays open until closed.
+        // Errors are logged and close the player like a completion.
         SLogHolder.logger.e("FullscreenAnimActivity", "礼物播放异常$errorCode")
+        handleComplete()
     }
 }
