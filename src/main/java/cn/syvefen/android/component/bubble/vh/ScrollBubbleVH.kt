@@ -230,6 +230,7 @@ class ScrollBubbleVH(context: Context) : BubbleVH<BubbleListBean>(context) {
 
         val decorator = DialogConfigBuilder()
         val dialogFragment = RingDialogFragment.newInstance(decorator).apply {
+            isCancelable = false
             decorator
                 .addCustomImage(DensityUtils.dpToPx(295F), DensityUtils.dpToPx(168F)) { imageView ->
                     Glide.with(context)
@@ -395,6 +396,7 @@ class ScrollBubbleVH(context: Context) : BubbleVH<BubbleListBean>(context) {
 
         val decorator = DialogConfigBuilder()
         val dialogFragment = RingDialogFragment.newInstance(decorator).apply {
+            isCancelable = false
             decorator.addTitle("戳破泡泡啦，Ta会知道吗～")
                 .setElementMargins(24, 0)
                 .addSubtitle("如果戳破密友的泡泡，Ta会在私聊对话框中收到提醒；")
