@@ -242,6 +242,18 @@ public class PostDetailActivityTest {
     }
 
     @Test
+    public void commentMenuHidesAndShowsItsPictureButton() throws Exception {
+        PostDetailActivity screen = openPost(62501L, "{\"id\":62501,\"authorIdEcpt\":\"a62501\",\"content\":\"Frost on the window\",\"comments\":0}",
+                "Frost on the window");
+        PostDetailCommentMenu menu = screen.findViewById(R.id.post_detail_menu);
+        View picture = menu.findViewById(R.id.ivPhoto);
+        menu.setImageVisible(false);
+        assertEquals(View.GONE, picture.getVisibility());
+        menu.setImageVisible(true);
+        assertEquals(View.VISIBLE, picture.getVisibility());
+    }
+
+    @Test
     public void commentMenuSendsEmojiAndAnExpressionPicture() throws Exception {
         PostDetailActivity screen = openPost(62401L, "{\"id\":62401,\"authorIdEcpt\":\"a62401\",\"content\":\"Rain on the tin roof\",\"comments\":0}",
                 "Rain on the tin roof");
