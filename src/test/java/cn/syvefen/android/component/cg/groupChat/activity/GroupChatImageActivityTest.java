@@ -1,12 +1,15 @@
 package cn.syvefen.android.component.cg.groupChat.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +23,7 @@ import cn.syvefen.android.lib.common.api.ApiConstants;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tencent.mmkv.MMKV;
+import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
@@ -89,6 +93,51 @@ public class GroupChatImageActivityTest {
             assertTrue(form, form.contains("resource=https://img.example/bg2.png") && form.contains("groupId=42")
                     && form.contains("locator=group_bg_url"));
             assertTrue("the screen closes once saved", activity.isFinishing());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void doneCanBeTappedAgainAfterFailedUpload() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/message/getOfficialImage", ex -> reply(ex, "{\"data\":{\"gmBgUrlList\":[]}}"));
+        server.createContext("/message/checkUserCanUpLoadImage", ex -> reply(ex, "{\"isSuccess\":true}"));
+        server.createContext("/upload/token", ex -> {
+            byte[] body = "{\"code\":500,\"msg\":\"busy\"}".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            Application app = RuntimeEnvironment.getApplication();
+            AppHolder.setApplication(app);
+            MMKV.initialize(app);
+            new RouterTaskAction(app).invoke();
+            ApiClient2.init(app, Collections.emptyMap(), Collections.emptyList(),
+                    "biz", "app", "device", "1", "prod", "channel", "salt", "1.0", false, false);
+            String host = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+            ApiConstants.GROUP_MSG = new ApiClient(host);
+            ApiConstants.APIA = new ApiClient(host);
+
+            Intent open = new Intent(app, GroupChatImageActivity.class).putExtra("groupId", "43");
+            GroupChatImageActivity activity = Robolectric.buildActivity(GroupChatImageActivity.class, open).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            File picture = new File(app.getCacheDir(), "harbor.png");
+            activity.onActivityResult(1101, Activity.RESULT_OK,
+                    new Intent().putExtra("com.starring.zygote.OutputUri", Uri.fromFile(picture)));
+
+            activity.mRightBtnView.performClick();
+            assertFalse(activity.mRightBtnView.isEnabled());
+            for (int i = 0; i < 300 && !activity.mRightBtnView.isEnabled(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertTrue("Done can be tapped again once the upload failed", activity.mRightBtnView.isEnabled());
+            assertFalse(activity.isFinishing());
         } finally {
             server.stop(0);
         }
