@@ -386,6 +386,9 @@ public class FloatChatMediaMenu extends BaseMediaMenu implements View.OnClickLis
                 for (ChatGroupAtInfo atGroupInfo : atList) {
                     String atNameString = atGroupInfo.atName;
                     int indexOfAtName = atString.indexOf(atNameString, sStart - atNameString.length());
+                    if (indexOfAtName < 0) {
+                        continue;
+                    }
                     int atNameEndPos = indexOfAtName + atNameString.length();
                     // keep an @ name from being partly selected
                     if (sStart != sEnd) {
