@@ -251,6 +251,8 @@ class FloatConversationInputController(
             val layoutParams = binding.refreshConversation?.layoutParams as CoordinatorLayout.LayoutParams
             val startHeight = layoutParams.height
             // 从当前高度到目标高度创建动画
+            heightAnimator?.cancel()
+            lastAnimatedHeight = height
             val newAnimator = ValueAnimator.ofInt(startHeight, height)
             heightAnimator = newAnimator
             newAnimator.interpolator = AccelerateInterpolator()
@@ -338,7 +340,7 @@ class FloatConversationInputController(
                 // The flag is set before the work and never cleared, so this runs at most once per
                 // controller, even if layout changes again during it.
                 viewChangeHandled = true
-                adjustMenuHeight(true, 0, chatMediaMenu.getCurrentState(), true)
+                adjustMenuHeight(true, chatMediaMenu.getCurrentState(), chatMediaMenu.getCurrentState(), true)
                 updateMenuHeight()
             }
         })
