@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.viewpager.widget.ViewPager;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import app.chat.list.ChatConversationPresenter;
@@ -108,6 +110,8 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
     public ReplyContent replyContent;
     /** Text of the last recalled text message, offered for editing again. */
     private String recalledText;
+    /** Texts of the recalled text messages by message id, offered for editing again. */
+    private final Map<String, String> recalledTexts = new HashMap<>();
 
     @Override
     protected ChatConversationPresenter createPresenter() {
@@ -454,6 +458,9 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
     /** A text message of the user was recalled: its text is kept for editing again. */
     public void onTextRecalled(String text, String msgId) {
         recalledText = text;
+        if (msgId != null) {
+            recalledTexts.put(msgId, text);
+        }
     }
 
     /** Removes message from the conversation and the list. */
@@ -589,8 +596,12 @@ public abstract class BaseConversationFragment extends BaseFragment<ChatConversa
 
     @Override
     public void onReEditClick(View view, ImMessage message) {
-        if (!TextUtils.isEmpty(recalledText)) {
-            setInputText(recalledText);
+        String text = message != null && message.msgId != null ? recalledTexts.get(message.msgId) : null;
+        if (text == null) {
+            text = recalledText;
+        }
+        if (!TextUtils.isEmpty(text)) {
+            setInputText(text);
         }
     }
 
