@@ -135,11 +135,11 @@ class ChatSelectFriendSearchFragment : BaseFragment<IPresenter>() {
                     this@ChatSelectFriendSearchFragment.users?.let {
 
                         for (userBean in it) {
-                            // Only the stored field is lowercased. The keyword is compared exactly
-                            // as passed, case-sensitively.
+                            // Only the stored field is lowercased. The keyword is compared
+                            // ignoring case.
                             if (!TextUtils.isEmpty(userBean.signature) && userBean.signature.lowercase(
                                     Locale.getDefault()
-                                ).contains(searchKeyword, false)
+                                ).contains(searchKeyword, true)
                             ) {
                                 users.add(userBean)
                                 // The continue keeps a user whose signature and alias both match
@@ -148,7 +148,7 @@ class ChatSelectFriendSearchFragment : BaseFragment<IPresenter>() {
                             }
                             if (!TextUtils.isEmpty(userBean.alias) && userBean.alias.lowercase(
                                     Locale.getDefault()
-                                ).contains(searchKeyword, false)
+                                ).contains(searchKeyword, true)
                             ) {
                                 users.add(userBean)
                             }
