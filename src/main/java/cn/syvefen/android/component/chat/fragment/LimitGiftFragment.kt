@@ -77,7 +77,7 @@ class LimitGiftFragment : BaseKotlinFragment() {
                 val indexNextLimited = findFirstUnlimitedIndex(gifts)
                 // The default index 1 is out of range for a single gift. In that case gift 0 is
                 // selected, but only if it isn't limited.
-                if (gifts.size > indexNextLimited) {
+                if (gifts.size > indexNextLimited && gifts[indexNextLimited]?.giftLimit != true) {
                     giftAdapter?.setSelectedPosition(indexNextLimited)
                     updateTipView(gifts[indexNextLimited])
                 } else if (gifts.size == 1 && gifts[0]?.giftLimit != true) {
@@ -90,7 +90,8 @@ class LimitGiftFragment : BaseKotlinFragment() {
                     // Scrolls 94dp × (index − 1), for example 188dp for index 3. If each item is
                     // 94dp wide, this leaves one gift visible before the selected one.
                     val scrollDistance = DensityUtils.dpToPx(94f) * (indexNextLimited - 1)
-                    mRootView.findViewById<EasyRecyclerView>(R.id.mRvGift).recyclerView.scrollBy(scrollDistance, 0)
+                    val giftRecyclerView = mRootView.findViewById<EasyRecyclerView>(R.id.mRvGift).recyclerView
+                    giftRecyclerView.post { giftRecyclerView.scrollBy(scrollDistance, 0) }
                 }
             }
             setAdapterListeners()
