@@ -194,6 +194,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
         for (int i = 0; i < conversationAdapter.getData().size(); i++) {
             ChatNoticeModel chatNoticeModel = conversationAdapter.getItem(i);
             UserConversation userConversation = chatNoticeModel.userConversation;
+            if (userConversation == null || userConversation.conversation == null || userConversation.conversation.getLastMessage() == null) continue;
             pairs.add(new Pair<>(userConversation.conversation.getLastMessage().serverTime, userConversation));
         }
         ArrayList<UserConversation> sorted = ConversationSortTool.sortConversationsByGroup(pairs);
@@ -530,7 +531,7 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
                                         "is_heart", (tip != null && tip.getVisibility() == View.VISIBLE) ? "1" : "0");
                             } else {
                                 ShareConfirmDialog shareDialog = new ShareConfirmDialog(activity);
-                                shareDialog.setOnClickConfirmListener(() -> launchChatAndExit(chat, userIdEcpt, position));
+                                shareDialog.setOnClickConfirmListener(() -> launchChatAndExit(chat, userIdEd, position));
                                 shareDialog.show();
                             }
                         }
@@ -1394,8 +1395,9 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
         SerialTaskExecutor.execute(new NamedTask("UnReadMessage") {
             @Override
             public void execute() {
-                if (presenter == null) return;
-                int totalBadgeCount = presenter.getTotalBadgeCount();
+                ConversationListPresenter current = presenter;
+                if (current == null) return;
+                int totalBadgeCount = current.getTotalBadgeCount();
                 LightExecutor.runBodyOnMain(() -> {
                     updateUnreadBadge(totalBadgeCount);
                     return Unit.INSTANCE;
