@@ -45,11 +45,8 @@ class MyRecentFragment : BaseKotlinFragment() {
         val filteredConversations =
             conversations?.filter { conversation -> conversation.user != null && !MpChatViewState.isMpBoundUser(conversation.user!!.userId.toString()) }
 
-        // 如果过滤结果不为空，则用过滤后的列表替换 conversations
-        // 如果为空，则保持原列表不变
-        if (!filteredConversations.isNullOrEmpty()) {
-            conversations = filteredConversations.toList()
-        }
+        // 用过滤后的列表替换 conversations
+        conversations = filteredConversations
         // When the list is null or empty, the adapter is cleared and the "page_recent" empty view
         // is shown.
         if (!CollectionUtils2.isEmpty(conversations)) {
