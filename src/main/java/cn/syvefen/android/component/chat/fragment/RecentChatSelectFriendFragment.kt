@@ -137,6 +137,7 @@ class RecentChatSelectFriendFragment : BaseFragment<Presenter>() {
                     // there when the task ran on a worker thread.
                     if (Looper.getMainLooper() != Looper.myLooper()) {
                         LightExecutor.getMainHandler().post {
+                            if (this@RecentChatSelectFriendFragment.view == null) return@post
                             if (conversations.isNullOrEmpty()) {
                                 showEmptyView()
                             } else {
