@@ -518,10 +518,10 @@ public class ChatDigestHandler implements DigestHandler {
         String name = GroupChatDbManager.getAlias(message.to, message.from);
         if (TextUtils.isEmpty(name)) {
             name = GroupChatDbManager.getGroupNickName(message.to, message.from);
-            if (TextUtils.isEmpty(name)) {
+            if (TextUtils.isEmpty(name) && message.getGroupMsg().userInfoMap != null) {
                 name = message.getGroupMsg().userInfoMap.get("signature");
             }
-            if (TextUtils.isEmpty(name)) {
+            if (TextUtils.isEmpty(name) && message.getGroupMsg().userInfoMap != null) {
                 name = message.getGroupMsg().userInfoMap.get("nickname");
             }
         }
