@@ -835,6 +835,7 @@ public abstract class BaseMediaMenu extends LinearLayout implements IMediaKeyBoa
 
     @Subscribe
     public void handleAudioSelect(TextHolder clickMsg) {
+        if (!canSend()) return;
         if (clickMsg != null) {
             // Null or empty text is never sent.
             if (!TextUtils.isEmpty(clickMsg.text)) {
