@@ -463,6 +463,9 @@ public class ChatGroupMediaMenu extends BaseMediaMenu implements View.OnClickLis
                     // This applies the same search rule as the delete handler: a name is found
                     // only if it ends at or after the new selection start.
                     int start = str.indexOf(name, selStart - name.length());
+                    if (start < 0) {
+                        continue;
+                    }
                     int end = start + name.length();
                     // A selection edge inside an @ name is pushed out to that name's boundary, so
                     // a name is always selected or deleted whole.
