@@ -196,6 +196,7 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
     private boolean aiModeActive = false;
     private boolean fillModeActive = false;
     private boolean altTabLayout = true;
+    private boolean lastSendRejected;
     private View robotLayout;
     private ImageView assistantTab;
     private ImageView guessIcon;
@@ -302,8 +303,10 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
         if (TextUtils.isEmpty(content)) {
             return;
         }
+        lastSendRejected = false;
         // Rapid repeated sends are rejected with a toast and the text stays in the field.
         if (!FastClickUtil.canClick()) {
+            lastSendRejected = true;
             ToastPresenter.showString("发送太快啦");
             return ;
         }
@@ -835,8 +838,9 @@ public class SingleChatMediaMenu extends BaseMediaMenu implements View.OnClickLi
             return;
         }
         sendInputText(contentEd.toString());
-        // Clears the field only when the text fits the 500-char filter set in initViews.
-        if (editText != null && contentEd.toString().length() <= 500) {
+        // Clears the field only when the send was accepted and the text fits the 500-char filter
+        // set in initViews.
+        if (editText != null && !lastSendRejected && contentEd.toString().length() <= 500) {
             editText.setText("");
         }
     }
