@@ -18,7 +18,6 @@ import cn.syvefen.android.user.api.bean.UserBean
 import cn.syvefen.lib.basic.annotation.StatusBar
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
-import com.quarolor.component.componentlib.service.user.bean.User
 
 /**
  * 粉丝列表页面
@@ -71,7 +70,7 @@ class FansFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relatio
             viewModel.loadFriendList(reset = false)
         }
         userListAdapter.setOnItemClickListener { adapter, _, position ->
-            val user = adapter.getItem(position) as? User ?: return@setOnItemClickListener
+            val user = adapter.getItem(position) as? UserBean ?: return@setOnItemClickListener
             openConversation(user.userIdEcpt)
         }
         userListAdapter.callback = createListCallback()
@@ -152,7 +151,7 @@ class FansFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relatio
                 binding.srRefresh.visibility = View.VISIBLE
                 binding.clEmpty.visibility = View.GONE
                 publicList?.list?.let(userListAdapter::addData)
-                userListAdapter.loadMoreModule.loadMoreEnd()
+                userListAdapter.loadMoreModule.loadMoreComplete()
             }
         } else {
             // A load-more result appends to the current rows. An empty page keeps the rows already
