@@ -115,8 +115,9 @@ object RelieveImHelper {
             }
 
             override fun back2App(activity: Activity?) {
-                if (pendingRunnable != null) {
-                    pendingRunnable!!.run()
+                val runnable = pendingRunnable
+                if (runnable != null) {
+                    runnable.run()
                 }
                 pendingRunnable = null
             }
