@@ -95,9 +95,10 @@ class RelieveVoiceLevitate : BaseLevitateProvider() {
 
     override fun onHide() {
         animationView?.pauseAnimation()
-        // answerSeconds is not written back here. The next onShow restarts the count from
+        // answerSeconds is written back here. The next onShow continues the count from
         // params["answerTime"].
         stopTimer()
+        if (isAnswering()) params["answerTime"] = answerSeconds.toString()
     }
 
     override fun onDismiss() {
