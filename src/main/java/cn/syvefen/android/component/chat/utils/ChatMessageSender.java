@@ -289,7 +289,10 @@ public class ChatMessageSender {
             if (isSaveMessage && !MaskChatUtils.isMaskFromUser(conversationId)) {
                 IMManager.getInstance().getChatManager().sendMessage(imMessage);
             } else {
-                IMManager.getInstance().getChatManager().getConversationByTo(conversationId).addLocalMessage(imMessage);
+                Conversation con = IMManager.getInstance().getChatManager().getConversationByTo(conversationId);
+                if (con != null) {
+                    con.addLocalMessage(imMessage);
+                }
             }
             return imMessage.msgId;
         } else if (sessionType.equals("SYN_ACK")) {
@@ -297,7 +300,10 @@ public class ChatMessageSender {
             if (isSaveMessage && !MaskChatUtils.isMaskFromUser(conversationId)) {
                 IMManager.getInstance().getChatManager().sendMessage(imMessage);
             } else {
-                IMManager.getInstance().getChatManager().getConversationByTo(conversationId).addLocalMessage(imMessage);
+                Conversation con = IMManager.getInstance().getChatManager().getConversationByTo(conversationId);
+                if (con != null) {
+                    con.addLocalMessage(imMessage);
+                }
             }
             return imMessage.msgId;
         } else {
@@ -800,6 +806,7 @@ public class ChatMessageSender {
             map.put("endTime", buyProp.endTime);
             chatMessage.putTransExt("MSG_TYPE_KEY", "guard_prop_gift");
             chatMessage.putTransExt("MSG_TRANS_DATA", JsonUtils.toJson2(map));
+            ServerMessageSender.sendToServer(imMessage);
 
             EventBusHelper.post(new StringPairFlags(toIdEcpt, (String) msg.getExt("commodityUrl")));
             EventBusHelper.post(new CameraMessage(206));
@@ -2094,6 +2101,9 @@ public class ChatMessageSender {
     }
 
     public void sendReferReply(ReplyContent replyContent, String reply, String toUser) {
+        if (replyContent == null) {
+            return;
+        }
         // Without a quoted ImMessage, a refer card is built. It is delivered by the server sender
         // and only previewed locally. With one, the reply goes out as quoted text.
         if (replyContent == null || (replyContent.getImMsg() == null)) {
