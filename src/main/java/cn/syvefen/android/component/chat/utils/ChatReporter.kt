@@ -158,7 +158,7 @@ object ChatReporter {
         properties["ImgReviewState"] = result
         properties["ImgCostTime"] = duration
         if (originDuration == null || originDuration != -1L) {
-            properties["ImgCostSumTime"] = duration
+            properties["ImgCostSumTime"] = originDuration ?: duration
         }
         throwable?.let {
             // A null message is concatenated as the text "null" before the stack trace.
