@@ -24,12 +24,13 @@ public class FileReadUtil {
                 mimeTypeLine = br.readLine();
             }
         } catch (Throwable e) {
-            // Read errors are swallowed; whatever was read so far is returned
+            // Read errors close the readers and return empty content, which callers treat as a
+            // failed read
             if (br != null) {
                 br.close();
             }
             isr.close();
-            return content;
+            return new StringBuilder();
         }
         br.close();
         isr.close();
