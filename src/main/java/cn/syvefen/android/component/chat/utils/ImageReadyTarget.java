@@ -68,9 +68,10 @@ class ImageReadyTarget extends SimpleTarget<Bitmap> {
             } else {
                 // 验证发送者权限
                 if (!this.sender.message.from.equals(UserSession.getCurrentUserId())) {
-                    // A message whose sender isn't the current user stops here without a failure
+                    // A message whose sender isn't the current user stops here with a failure
                     // callback.
                     MsgTypeNames.logDebug("异步发图：asyncSendImageMsg blocked: 发送者不是当前用户，消息发送方：" + this.sender.message.from + " 当前登录用户：" + UserSession.getCurrentUserId());
+                    this.sender.onSendFailedAsync();
                 } else {
                     // 附加聊天限时的倒计时时间
                     Conversation conversation = IMManager.getInstance().getChatManager()
