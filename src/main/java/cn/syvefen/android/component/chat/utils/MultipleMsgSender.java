@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.chat.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.text.TextUtils;
 
@@ -92,6 +93,13 @@ public class MultipleMsgSender {
         Glide.with(AppHolder.getContext()).asBitmap().load(filePath)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        LoadingDialog.getInstance().dismiss();
+                        ToastUtils.showText("发送失败");
+                        if (msgCallback != null) msgCallback.onResult(false);
+                    }
+
+                    @Override
                     public void onResourceReady(@NotNull Bitmap resource, Transition<? super Bitmap> transition) {
                         int width = resource.getWidth();
                         int height = resource.getHeight();
@@ -151,6 +159,9 @@ public class MultipleMsgSender {
                     Media.IMAGE.name(),
                     (success, combineUrl, errorMessage) -> uploadAndShareImage(msgCallback, filePath, conversationIds, userConversations, success, combineUrl, errorMessage));
         } catch (Exception ignored) {
+            LoadingDialog.getInstance().dismiss();
+            ToastUtils.showText("发送失败");
+            if (msgCallback != null) msgCallback.onResult(false);
         }
     }
 
@@ -159,6 +170,14 @@ public class MultipleMsgSender {
         try {
             Glide.with(AppHolder.getContext()).asFile().load(url)
                     .into(new SimpleTarget<File>() {
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            LoadingDialog.getInstance().dismiss();
+                            ToastUtils.showText("发送失败");
+                            if (msgCallback != null)
+                                msgCallback.onResult(false);
+                        }
+
                         @Override
                         public void onResourceReady(File resource,
                                 Transition<? super File> transition) {
@@ -272,7 +291,9 @@ public class MultipleMsgSender {
                     (success, combineUrl, errorMessage) -> uploadAndShareVideo(msgCallback, filePath, conversationIds, userConversations, success, combineUrl, errorMessage));
 
         } catch (Exception ignored) {
-
+            LoadingDialog.getInstance().dismiss();
+            ToastUtils.showText("发送失败");
+            if (msgCallback != null) msgCallback.onResult(false);
         }
     }
 }
