@@ -253,7 +253,7 @@ public class PostContentBinder {
             partyView.setOnJoinWelneLorClickListener(new PublishWelneLorView.OnJoinWelneLorClickListener() {
                 @Override
                 public void onClick(@Nullable PostRoomProfileModel postRoomProfileModel) {
-                    if (postRoomProfileModel.getClosed() || TextUtils.isEmpty(postRoomProfileModel.getId() + "")) {
+                    if (postRoomProfileModel.getClosed() || postRoomProfileModel.getId() == 0 || TextUtils.isEmpty(postRoomProfileModel.getId() + "")) {
                         SoulRouter.instance().build("/chat/chatRoomList").navigate();
                     } else {
                         SoulRouter.instance().build("/chat/chatRoomDetail")
@@ -733,6 +733,11 @@ public class PostContentBinder {
             holder.getAttachSum().setVisibility(View.VISIBLE);
             CommonView commonView = CommonViewManager.getInstance().createView(context, post.globalViewModel.bizNewType, "chat", "chat");
             if (commonView != null) {
+                Object previousView = holder.getAttachSum().getTag(R.id.key_hold);
+                if (previousView instanceof LifecycleObserver && getLifecycle2() != null) {
+                    getLifecycle2().removeObserver((LifecycleObserver) previousView);
+                }
+                holder.getAttachSum().setTag(R.id.key_hold, commonView);
                 holder.getAttachSum().removeAllViews();
                 commonView.bindData(post.globalViewModel.bizJson);
                 holder.getAttachSum().addView(commonView.getView());
