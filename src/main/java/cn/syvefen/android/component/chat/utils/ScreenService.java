@@ -25,7 +25,8 @@ public class ScreenService extends Service {
 
     private void startForegroundNotification() {
         final Notification.Builder builder = new Notification.Builder(getApplicationContext())
-                .setContentTitle("正在通话");
+                .setContentTitle("正在通话")
+                .setSmallIcon(getApplicationInfo().icon);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) { // Android 8.0
             final NotificationChannel channel = new NotificationChannel(
