@@ -104,6 +104,7 @@ public class VideoMsgSender {
             fragment.refreshMenuStatus();
             SWarner.warnForNet(10001, 100604003, "私聊发送视频上传文件失败 filePath：" + path + " ，msg： " + message);
             ChatAnalytics.logEvent("视频发送失败：文件上传失败" + conversationId + "===" + path + "===" + message);
+            releaseListeners();
             return;
         }
         VideoMsg videoMsg = (VideoMsg) imVideoMsg.getChatMessage().getMsgContent();
