@@ -196,12 +196,14 @@ public class VoicePlayer {
     }
 
     /**
-     * Called on the IO thread from startPlayback. The queue is built there, then playback hops to
-     * the main thread.
+     * Called on the IO thread from startPlayback. It hops to the main thread, where the queue is
+     * built and playback starts.
      */
     private void prepareAndPlay(int position, ImMessage message, Boolean it) throws Exception {
-        buildQueue(position);
-        RxUtils2.runOnMain(loaded -> playAfterLoad(message, loaded));
+        RxUtils2.runOnMain(loaded -> {
+            buildQueue(position);
+            playAfterLoad(message, loaded);
+        });
     }
 
     /**
@@ -248,7 +250,7 @@ public class VoicePlayer {
                             SoulRouter.i().r(OriMusicService.class).resumeWithStatus();
                         }
                     });
-            if (adapterRef != null) {
+            if (adapterRef != null && adapterRef.get() != null) {
                 adapterRef.get().notifyDataSetChanged();
             }
             // 私聊的单聊消息需要回复ack
@@ -339,13 +341,14 @@ public class VoicePlayer {
 
     /**
      * Entry point for a tap. The adapter is held weakly. Current playback stops before the queue
-     * is built off the main thread.
+     * is built.
      */
     public void startPlayback(ImMessage msg, int position, BaseAdapter adapter, RowAudio.BubbleVoiceListener listener) {
         adapterRef = new WeakReference<>(adapter);
         this.bubbleListener = listener;
         this.externalPlaying = false;
         stopPlayback();
+        queueIndex = 0;
         RxUtils2.runOnIo(it -> prepareAndPlay(position, msg, it));
     }
 
@@ -362,7 +365,7 @@ public class VoicePlayer {
         stopPlayback();
         currentMessage = message;
         playingMsgId = message.getMsgId();
-        AudioPlayer2.getInstance().play(MartianApp.getInstance(), Uri.parse(url.replace("https", "http")), true, new IAudioPlayListener() {
+        AudioPlayer2.getInstance().play(MartianApp.getInstance(), Uri.parse(url), true, new IAudioPlayListener() {
             @Override
             public void onStop(MediaPlayer mediaPlayer) {
                 externalPlaying = false;
