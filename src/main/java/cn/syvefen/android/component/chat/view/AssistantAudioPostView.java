@@ -348,10 +348,10 @@ public class AssistantAudioPostView extends RelativeLayout implements RingMusicP
                 @Override
                 public void run() {
                     duration = duration - 1;
-                    long seconds = duration;
+                    long seconds = duration + 1;
                     long min = seconds / 60;
                     // Adds one back to the shown seconds: duration 10 becomes 9 and shows "0:10"".
-                    seconds = seconds % 60 + 1;
+                    seconds = seconds % 60;
                     if (seconds < 0) {
                         seconds = 0;
                     }
