@@ -49,6 +49,7 @@ import app.rxutil.RxUtils2;
  */
 public class AudioRecordView extends RelativeLayout {
     private boolean aborted = false;
+    private boolean touchInEntry;
     boolean recordReady;
     boolean recordStopped;
     boolean recordCompleted;
@@ -79,9 +80,12 @@ public class AudioRecordView extends RelativeLayout {
         public void dispatchMessage(Message msg) {
             super.dispatchMessage(msg);
             circleProgress.setProgress(seconds);
-            // Exact match: the timer starts after 1 s and adds one per second, so the 60th tick
-            // stops recording and hides the view.
-            if (seconds == 60) {
+            // The timer starts after 1 s and adds one per second, so the 60th tick (or a later
+            // one, if a message was delayed) stops the timer and recording and hides the view.
+            if (seconds >= 60) {
+                if (timer != null) {
+                    timer.cancel();
+                }
                 audioRecorder.stopRecord();
                 AudioRecordView.this.setVisibility(GONE);
             }
@@ -215,7 +219,7 @@ public class AudioRecordView extends RelativeLayout {
                 // The file is delivered only if the touch is in the entry and recording was not
                 // cancelled. startTime is set at ACTION_DOWN, so the 400 ms hold counts toward the
                 // time. For example, 2500 ms is reported as 2 s.
-                if (isTouchInEntry(view, event) && !recordCancelled) {
+                if (touchInEntry && !recordCancelled) {
                     long endTime = System.currentTimeMillis();
                     int time = (int) (endTime - startTime);
                     if (time > 1000) {
@@ -321,6 +325,7 @@ public class AudioRecordView extends RelativeLayout {
                 v.requestDisallowInterceptTouchEvent(true);
                 pressTime = System.currentTimeMillis();
                 pressY = event.getRawY();
+                touchInEntry = isTouchInEntry(view, event);
 
                 resetRecordState();
 
@@ -342,6 +347,7 @@ public class AudioRecordView extends RelativeLayout {
                     if (handler != null) {
                         handler.removeCallbacks(pressRunnable);
                     }
+                    cancelRecording();
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -349,7 +355,7 @@ public class AudioRecordView extends RelativeLayout {
                 showToast(null);
                 // A release within 400 ms with a vertical difference under 30 counts as a tap. It
                 // cancels the pending start and is forwarded as a click.
-                if (((System.currentTimeMillis() - pressTime) < 400) && (event.getY() - pressY) < 30) {
+                if (((System.currentTimeMillis() - pressTime) < 400) && (event.getRawY() - pressY) < 30) {
                     aborted = true;
                     if (handler != null) {
                         handler.removeCallbacks(pressRunnable);
@@ -374,8 +380,9 @@ public class AudioRecordView extends RelativeLayout {
                 }
                 // The file itself is delivered by onSuccess. Here only a too-short press is
                 // reported.
+                touchInEntry = isTouchInEntry(view, event);
                 audioRecorder.stopRecord();
-                if (isTouchInEntry(view, event)) {
+                if (touchInEntry) {
                     int time = (int) (System.currentTimeMillis() - startTime);
                     if (time <= 1000) {
                         ToastUtils.showText("录制时间太短");
@@ -387,7 +394,8 @@ public class AudioRecordView extends RelativeLayout {
                 // Position and hint only follow the finger while a recording is active.
                 if (recordReady && !aborted) {
                     setPosition(event);
-                    if (isTouchInEntry(view, event)) {
+                    touchInEntry = isTouchInEntry(view, event);
+                    if (touchInEntry) {
                         showToast(null);
                     } else {
                         showToast("松开手指，取消发送");
