@@ -285,6 +285,7 @@ public class CompassConversationView extends View {
             timerDisposable.dispose();
             timerDisposable = null;
         }
+        handler.removeMessages(1);
         recycleBitmap(directionBitmap);
         recycleBitmap(headCardBitmap);
         recycleBitmap(locationBitmap);
@@ -297,6 +298,9 @@ public class CompassConversationView extends View {
      */
     public void startRefreshTimer() {
         try {
+            if (timerDisposable != null) {
+                timerDisposable.dispose();
+            }
             timerDisposable = RxUtils2.startLongTimer(t -> {
                 fetchTargetChatInfo(t);
             }, 30, TimeUnit.SECONDS);
@@ -328,11 +332,12 @@ public class CompassConversationView extends View {
                     targetLon = targetUserInfo.targetUserInfo.positionInfo.longitude;
                     targetLat = targetUserInfo.targetUserInfo.positionInfo.latitude;
                     targetChatInfo.locationStatus = targetUserInfo.locationStatus;
+                    targetChatInfo.targetUserInfo = targetUserInfo.targetUserInfo;
                     // This is where calculating goes back to false after reportLocationStatus set
                     // it.
                     calculating = false;
                     // The stored targetChatInfo is passed, not the response. userHidden is
-                    // recomputed from it, and only its locationStatus was just updated.
+                    // recomputed from it, and its locationStatus and targetUserInfo were just updated.
                     setChatInfo(targetChatInfo);
                     refreshCompass();
                 }
