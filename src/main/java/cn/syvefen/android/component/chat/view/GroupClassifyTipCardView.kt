@@ -73,7 +73,7 @@ class GroupClassifyTipCardView @JvmOverloads constructor(
     }
 
     fun setTitle(str: String?) {
-        tvTitle.text = str.toString()
+        tvTitle.text = str ?: ""
     }
 
     fun setTipInfo(str: String?) {
@@ -83,6 +83,6 @@ class GroupClassifyTipCardView @JvmOverloads constructor(
     }
 
     fun setActionText(str: String?) {
-        btnAction.text = str.toString()
+        btnAction.text = str ?: ""
     }
 }
