@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
 import android.media.AudioManager
+import android.os.SystemClock
 import android.os.Vibrator
 import android.text.TextUtils
 import android.util.AttributeSet
@@ -94,10 +95,18 @@ class PoolBallView @JvmOverloads constructor(
         // handler is null while the view is detached, so neither the explosion nor the fade is
         // scheduled, and the image view stays in place. The vibration has already fired.
         handler?.let {
-            it.post { startBallAnimation(this, ballIndex, explosionDelay, totalDuration) }
+            it.postAtTime(
+                { startBallAnimation(this, ballIndex, explosionDelay, totalDuration) },
+                this@PoolBallView,
+                SystemClock.uptimeMillis()
+            )
             // The fade starts 2000 ms after the explosion is posted and lasts 300 ms, so the ball
             // is gone about 2.3 s after loading.
-            it.postDelayed({ fadeOutBall(ivContent, ballIndex) }, 2000)
+            it.postAtTime(
+                { fadeOutBall(ivContent, ballIndex) },
+                this@PoolBallView,
+                SystemClock.uptimeMillis() + 2000
+            )
         }
     }
 
@@ -201,7 +210,7 @@ class PoolBallView @JvmOverloads constructor(
             getChildAt(i)?.clearAnimation()
         }
         // This drops pending explosion and fade posts so they don't run after detach.
-        handler.removeCallbacksAndMessages(null)
+        handler?.removeCallbacksAndMessages(this)
     }
 
     fun getBallView(): BallPhysics? {
