@@ -188,6 +188,7 @@ public class PositionConversationView extends FrameLayout {
                 }
             }).start();
         } else {
+            cardRoot.animate().cancel();
             cardRoot.setAlpha(1f);
             cardRoot.setVisibility(VISIBLE);
         }
