@@ -189,7 +189,7 @@ class PushPeopleItemView @JvmOverloads constructor(
     private fun setNameText(nameStr: String?, limitWidth: Int) {
         val textPaint = Paint()
         textPaint.textSize = findViewById<TextView>(R.id.user_name).textSize
-        val nameTextWidth = textPaint.measureText(nameStr)
+        val nameTextWidth = textPaint.measureText(nameStr ?: "")
         val param =
             LinearLayout.LayoutParams(findViewById<TextView>(R.id.user_name).layoutParams)
         // The weight is set only when the name is too wide, so it shrinks into the remaining space
