@@ -41,6 +41,7 @@ public class RadiusCardView extends CardView {
         topRightRadius = typedArray.getDimension(R.styleable.RadiusCardView_rcv_topRightRadiu, 0);
         bottomRightRadius = typedArray.getDimension(R.styleable.RadiusCardView_rcv_bottomRightRadiu, 0);
         bottomLeftRadius = typedArray.getDimension(R.styleable.RadiusCardView_rcv_bottomLeftRadiu, 0);
+        typedArray.recycle();
         // A new ColorDrawable is transparent, so CardView's own background no longer shows.
         setBackground(new ColorDrawable());
     }
