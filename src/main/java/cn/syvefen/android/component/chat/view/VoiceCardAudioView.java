@@ -106,7 +106,9 @@ public class VoiceCardAudioView extends FrameLayout {
             } else {
                 startPlayback();
             }
-            FollowApis.sendVoiceHit2(userId, voiceContent.getId());
+            if (null != voiceContent) {
+                FollowApis.sendVoiceHit2(userId, voiceContent.getId());
+            }
         }
     }
 
@@ -151,6 +153,7 @@ public class VoiceCardAudioView extends FrameLayout {
                     // seconds: 15800 ms gives 15.
                     if (0 == remainingTime) {
                         remainingTime = mediaPlayer.getDuration() / 1000;
+                        totalDuration = remainingTime;
                     }
                     // Removing before posting keeps a repeated onStart from running two timers.
                     removeCallbacks(timerRunnable);
