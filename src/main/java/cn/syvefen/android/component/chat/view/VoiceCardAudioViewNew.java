@@ -199,7 +199,7 @@ public class VoiceCardAudioViewNew extends FrameLayout {
                     // A remainingTime of 0 is filled from the player duration in ms, truncated to
                     // seconds: 15800 ms gives 15.
                     if (0 == remainingTime) {
-                        remainingTime = mediaPlayer.getDuration() / 1000;
+                        setDuration(mediaPlayer.getDuration() / 1000);
                     }
                     // Removing before posting keeps a repeated onStart from running two timers.
                     removeCallbacks(timerRunnable);
@@ -254,7 +254,9 @@ public class VoiceCardAudioViewNew extends FrameLayout {
             } else {
                 startPlayback();
             }
-            FollowApis.sendVoiceHit2(userId, voiceContent.getId());
+            if (voiceContent != null) {
+                FollowApis.sendVoiceHit2(userId, voiceContent.getId());
+            }
         }
     }
 
