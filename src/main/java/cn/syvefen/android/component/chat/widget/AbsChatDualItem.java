@@ -397,12 +397,12 @@ public abstract class AbsChatDualItem<RVH extends AbsChatDualItem.ReceiveViewHol
     }
 
     /**
-     * Returns null for positions 0 and 1, so the check stops there. "little_tip" JSON messages are
+     * Returns null for position 0, so the check stops there. "little_tip" JSON messages are
      * skipped by recursing, so the time gap is measured against the last message that is not a
      * tip. Example: when binding position 5 and position 4 is a tip, the message at 3 is returned.
      */
     private ImMessage findPreviousMessage(int position) {
-        if (position <= 1) {
+        if (position <= 0) {
             return null;
         }
         List<ImMessage> messages = getDataList();
