@@ -48,6 +48,15 @@ public class AutoLoopCarouselView extends ViewPager {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(turn);
+        if (getAdapter() != null && getAdapter().getCount() > 1) {
+            postDelayed(turn, INTERVAL_MS);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         removeCallbacks(turn);
         super.onDetachedFromWindow();
