@@ -154,6 +154,9 @@ public class ChatFraudItem extends BaseChatSingleItem<ChatFraudItem.ChatFraudVie
     }
 
     protected void updateAvatar(ChatAvatarTouchAnimatorView chatAvatarView) {
+        if (user == null) {
+            return;
+        }
         // Role 2 users, or a context that supports masks, get a plain transformed avatar with no
         // birthday hat or pendant. Everyone else gets the hat, a pendant and the flagged avatar.
         if (((user != null && user.userRole == 2)) || MaskChatUtils.isMaskSupported(context)) {
