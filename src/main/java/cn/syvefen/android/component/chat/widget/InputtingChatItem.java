@@ -36,6 +36,7 @@ public class InputtingChatItem extends BaseChatDualItem{
         super(constraint, user, listener);
         // Night mode is read once at construction, so a later theme change needs a new item.
         nightMode = SharedPrefs.getBooleanById(R.string.sp_night_mode);
+        onlineShowCount = SharedPrefs.getInt("CHAT_ONLINESTATE_USER_HOME"+UserSession.getCurrentUserId());
     }
 
     @Override
