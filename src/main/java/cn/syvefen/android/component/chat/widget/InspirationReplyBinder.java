@@ -56,11 +56,14 @@ public class InspirationReplyBinder extends BaseChatSingleItem<InspirationReplyB
     }
 
     /**
-     * A null chat message or empty content leaves the three text views in whatever state a
-     * recycled holder had. The same happens when the list is missing or empty.
+     * A null chat message or empty content hides the three text views. The same happens when the
+     * list is missing or empty.
      */
     @SuppressLint("CheckResult")
     private void bindInspirations(ImMessage message, InspirationViewHolder holder) {
+        holder.firstText.setVisibility(View.GONE);
+        holder.secondText.setVisibility(View.GONE);
+        holder.thirdText.setVisibility(View.GONE);
         if (message.getChatMessage() != null) {
             JsonMsg jsonMsg = (JsonMsg) message.getChatMessage().getMsgContent();
             if (!TextUtils.isEmpty(jsonMsg.content)) {
@@ -89,8 +92,7 @@ public class InspirationReplyBinder extends BaseChatSingleItem<InspirationReplyB
                 }
             }
         }
-        // Click listeners are set even when nothing was bound, so a click sends whatever text the
-        // view currently shows.
+        // Click listeners are set even when nothing was bound; the views stay hidden in that case.
         holder.firstText.setOnClickListener(v -> onQuickReplyClick(message, v));
         holder.secondText.setOnClickListener(v -> onQuickReplyClick(message, v));
         holder.thirdText.setOnClickListener(v -> onQuickReplyClick(message, v));
