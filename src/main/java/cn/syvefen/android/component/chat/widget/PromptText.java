@@ -103,16 +103,14 @@ public class PromptText extends BaseChatSingleItem<PromptText.ViewHolder> {
             }
         } else {
             // Any other type is treated as a PromptMsg. A failed cast is caught and printed, and
-            // the text is left unset.
+            // the text is cleared.
             PromptMsg promptMsg = null;
             try {
                 promptMsg = (PromptMsg) imMessage.getChatMessage().getMsgContent();
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            if (promptMsg != null) {
-                holder.contentText.setText(promptMsg.text);
-            }
+            holder.contentText.setText(promptMsg != null ? promptMsg.text : "");
         }
         // The re-edit link shows only when ext "callType" equals the string "1".
         if (imMessage.getExt("callType") != null && imMessage.getExt("callType").equals("1")) {
