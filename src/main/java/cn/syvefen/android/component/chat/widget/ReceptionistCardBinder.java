@@ -44,8 +44,8 @@ public class ReceptionistCardBinder extends BaseChatSingleItem<ReceptionistCardB
     private void bindCard(ImMessage ChatItem, ReceptionistCardViewHolder holder) {
         if (ChatItem.getChatMessage() != null) {
             JsonMsg jsonMsg = (JsonMsg) ChatItem.getChatMessage().getMsgContent();
-            // Empty content skips the text, listeners and background tint. The expand-change
-            // listener below is still attached.
+            // Empty content clears the text and click listener and still applies the background
+            // tint. The expand-change listener below is still attached.
             if (!TextUtils.isEmpty(jsonMsg.content)) {
                 ImUserBean mImUserBean = JsonUtils.fromJson2(jsonMsg.content, ImUserBean.class);
                 String signature = mImUserBean.signature;
@@ -68,6 +68,11 @@ public class ReceptionistCardBinder extends BaseChatSingleItem<ReceptionistCardB
                 // 设置点击监听器
                 holder.toggleIcon.setOnClickListener(v -> onToggleClick(holder, v));
                 // The card background is tinted per conversation, using the other user's id.
+                ChatBackgroundHelper.applyChatBackgroundColor(holder.rootView.getBackground(), ChatItem.getOtherId());
+            } else {
+                holder.nickText.setText("");
+                holder.expandableText.setText("");
+                holder.toggleIcon.setOnClickListener(null);
                 ChatBackgroundHelper.applyChatBackgroundColor(holder.rootView.getBackground(), ChatItem.getOtherId());
             }
             // The toggle icon is shown or hidden by the expand-state flag passed in, not by
