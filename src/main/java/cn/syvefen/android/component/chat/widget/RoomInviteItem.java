@@ -85,6 +85,7 @@ public class RoomInviteItem extends BaseChatDualItem {
         String ucode = content.optString("ucode");
         String roomId = content.optString("roomId");
         String ownerId = content.optString("ownerId");
+        holder.musicAnimView.setTag(R.id.iv_room_music, imMessage.msgId);
         holder.atmosphereText.setText("轰趴空间");
         holder.inviteText.setText(String.format(MartianApp.getInstance().getString(R.string.c_ct_msg_invite_room), roomName));
 
@@ -150,7 +151,11 @@ public class RoomInviteItem extends BaseChatDualItem {
             // A first callback argument of true means the room is closed, and the card switches to
             // its closed look.
             joinRoom(ownerId, roomId, imMessage, position,
-                    (fail, tip) -> onSpectrumJoinState(holder, fail, tip));
+                    (fail, tip) -> {
+                        if (imMessage.msgId != null && imMessage.msgId.equals(holder.musicAnimView.getTag(R.id.iv_room_music))) {
+                            onSpectrumJoinState(holder, fail, tip);
+                        }
+                    });
 
 
         }else {
@@ -275,8 +280,12 @@ public class RoomInviteItem extends BaseChatDualItem {
                             JsonMsg jsonMsg = (JsonMsg) chatMessage.getMsgContent();
                             if (jsonMsg != null) {
                                 jsonMsg.putExt("isInvalid", true);
-                                Conversation conversation = IMManager.getInstance().getChatManager().getConversationByTo(UserSession.decryptUserId(user.userIdEcpt));
-                                conversation.updateMessage(message);
+                                if (user != null) {
+                                    Conversation conversation = IMManager.getInstance().getChatManager().getConversationByTo(UserSession.decryptUserId(user.userIdEcpt));
+                                    if (conversation != null) {
+                                        conversation.updateMessage(message);
+                                    }
+                                }
                             }
                         }
                         if(listener != null) {
