@@ -93,10 +93,10 @@ public class RoomInviteItem2 extends BaseChatDualItem {
                 SoulRouter.instance().route(soulUrl).navigate();
             }
         } else {
-            Observable.just(msg.content).observeOn(Schedulers.io())
+            Observable.just(msg.content).subscribeOn(Schedulers.io())
                     .map(text -> parseJson(text))
                     .map(json -> resolveTarget(json))
-                    .subscribeOn(AndroidSchedulers.mainThread())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .as(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                     .subscribe(target -> launchTarget(soulUrl, msg, businessType, shareOutContent, target),
                             throwable -> onJumpError(throwable), () -> onComplete());
