@@ -148,13 +148,17 @@ public class RowImage extends BaseChatDualItem {
             uploadCallbacks.put(imMessage.getMsgId(), new UploadProgressCallback(viewHolder, imMessage));
         } catch (Exception e) {
             Logger.error(e.getMessage());
+            Glide.with(context).clear(viewHolder.imageView);
+            viewHolder.imageView.setImageDrawable(null);
         }
     }
 
     private Drawable makePlaceholder(int width, int height) {
-        placeholderDrawable.setIntrinsicHeight(height);
-        placeholderDrawable.setIntrinsicWidth(width);
-        return placeholderDrawable;
+        ShapeDrawable drawable = new ShapeDrawable(new RectShape());
+        drawable.getPaint().setColor(placeholderDrawable.getPaint().getColor());
+        drawable.setIntrinsicHeight(height);
+        drawable.setIntrinsicWidth(width);
+        return drawable;
     }
 
     private void loadImageInto(ImageViewHolder viewHolder, String url, int[] ints, ImgMsg imgMsg) {
