@@ -65,9 +65,17 @@ class RowKTVShareView protected constructor() : BaseChatDualItem(0, null, null),
         val post: Post? = GsonTool.jsonToEntity(contentJson, Post::class.java)?.let { post ->
             post
         }
-        // Without bizJson the method returns before any view is set, so the views keep what they
-        // showed before.
-        if (post?.globalViewModel?.bizJson == null) return
+        // Without bizJson the views are reset to their empty state and the method returns.
+        if (post?.globalViewModel?.bizJson == null) {
+            holder.setText(R.id.songName, "")
+            holder.setText(R.id.score_level, "评级:-")
+            holder.obtainImageView(R.id.score_level_Image).ensureGone()
+            val ivThumb: ImageView = holder.obtainImageView(R.id.songThumb)
+            Glide.with(ivThumb).clear(ivThumb)
+            SpanUtils.with(holder.obtainView(R.id.score_text_title) as TextView).append("评分:-").create()
+            (holder.obtainView(R.id.score_text) as TextView).ensureGone()
+            return
+        }
         val bizJson = JSONObject(post.globalViewModel.bizJson)
         val imageUrl = bizJson.optString("imageUrl")
         val songName = bizJson.optString("songName")
@@ -110,11 +118,11 @@ class RowKTVShareView protected constructor() : BaseChatDualItem(0, null, null),
 
 
     override fun onBubbleClick(v: View?, item: ImMessage?, position: Int): Boolean {
-        // If the content does not parse into a Post, the post!! below throws NullPointerException.
+        // If the content does not parse into a Post, the click does nothing.
         val contentJson = (item?.chatMessage?.msgContent as StringMsg?)?.content
-        val post = GsonTool.jsonToEntity(contentJson, Post::class.java)
+        val post = GsonTool.jsonToEntity(contentJson, Post::class.java) ?: return true
         SoulRouter.instance().build("/post/postDetail")
-            .withParam("KEY_POST_ID", post!!.id)
+            .withParam("KEY_POST_ID", post.id)
             .navigate()
         return true
     }
