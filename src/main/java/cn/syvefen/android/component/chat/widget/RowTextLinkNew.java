@@ -47,6 +47,7 @@ public class RowTextLinkNew extends BaseChatSingleItem<RowTextLinkNew.TextLinkVi
         // With no link text the title is shown plain, with no span.
         if (TextUtils.isEmpty(commonTipTextBean.getUrlText())) {
             viewHolder.text.setText(commonTipTextBean.getTitle());
+            viewHolder.icon.setVisibility(View.GONE);
             return;
         }
 
