@@ -94,15 +94,19 @@ public class RowTextMsgReply extends BaseChatDualItem {
         // If any of desc, signature or mood is missing there is no inline image, so the question
         // is set right away.
         if (TextUtils.isEmpty(desc) || TextUtils.isEmpty(unlocksignature) || TextUtils.isEmpty(animLdrUrl)) {
+            Glide.with(context).clear(holder.question);
             spannable = new SpannableStringBuilder(content);
-            answerFormatter.afterTextChanged(spannable);
+            questionFormatter.afterTextChanged(spannable);
             holder.question.setText(spannable);
             return;
         }
 
         ReplyContent replyContent = new ReplyContent(ReplayType.BUBBLE, desc, animLdrUrl, unlocksignature, "");
-        // The question text is only set once the image loads; until then the view keeps what it
-        // had.
+        // The question is shown as text first; once the image loads it is replaced with the
+        // inline image version.
+        spannable = new SpannableStringBuilder(content);
+        questionFormatter.afterTextChanged(spannable);
+        holder.question.setText(spannable);
         Glide.with(context)
                 .asDrawable()
                 .load(animLdrUrl)
