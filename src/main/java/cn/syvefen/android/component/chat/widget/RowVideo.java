@@ -82,7 +82,7 @@ public class RowVideo extends BaseChatDualItem {
         super(viewResource,currentUser,itemClickListener);
         initSizes();
         bubbleClickListener = listener;
-        // One placeholder is shared by all rows, and getPlaceholder resizes it on each bind.
+        // This placeholder supplies the colour; getPlaceholder builds a separately sized copy on each bind.
         placeholderDrawable = new ShapeDrawable(new RectShape());
         placeholderDrawable.getPaint().setColor(Color.parseColor("#eeeeee"));
     }
@@ -180,12 +180,14 @@ public class RowVideo extends BaseChatDualItem {
     }
 
     /**
-     * Returns the shared drawable, sized by the most recent call.
+     * Returns a new drawable in the placeholder colour, sized by this call.
      */
     private Drawable getPlaceholder(int width, int height) {
-        placeholderDrawable.setIntrinsicHeight(height);
-        placeholderDrawable.setIntrinsicWidth(width);
-        return placeholderDrawable;
+        ShapeDrawable drawable = new ShapeDrawable(new RectShape());
+        drawable.getPaint().setColor(placeholderDrawable.getPaint().getColor());
+        drawable.setIntrinsicHeight(height);
+        drawable.setIntrinsicWidth(width);
+        return drawable;
     }
 
 
