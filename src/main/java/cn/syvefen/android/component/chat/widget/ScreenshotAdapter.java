@@ -269,9 +269,9 @@ public abstract class ScreenshotAdapter extends BaseTypeAdapter<ImMessage> imple
     @Override
     public void startScreenshot(int index) {
         screenshotMode = true;
-        // Only indexes 1..size-1 are preselected. Index 0 or an out-of-range index enters the mode
+        // Only indexes 0..size-1 are preselected. An out-of-range index enters the mode
         // with nothing selected.
-        if (index > 0 && index < getDataList().size()) {
+        if (index >= 0 && index < getDataList().size()) {
             setItemSelection(index, true, true, true);
         }
         notifyDataSetChanged();
