@@ -63,6 +63,9 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration{
     public void onDrawOver(@NonNull Canvas canvas, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         //当前需要悬停的item pos
         int centrePos = ((GridLayoutManager) parent.getLayoutManager()).findFirstVisibleItemPosition();
+        if (centrePos == RecyclerView.NO_POSITION) {
+            return;
+        }
         String title = mediaHistories.get(centrePos).date;
 
         //切换效果
