@@ -73,6 +73,7 @@ class WebLinkChatItem(
 
     @SuppressLint("ClickableViewAccessibility")
     private fun bindWebLink(viewHolder: EasyViewHolder, data: ImMessage) {
+        viewHolder.obtainView<View>(R.id.tvLink).setTag(R.id.tvLink, data.msgId)
         val jsonMsg: JsonMsg = data.chatMessage.msgContent as JsonMsg
         if (jsonMsg.content.isNullOrEmpty()) {
             return
@@ -156,7 +157,8 @@ class WebLinkChatItem(
     }
 
     /**
-     * Updates the views at once, then stores the state on the message and pushes the new content
+     * Updates the views at once if the holder still shows this message, then stores the state on
+     * the message and pushes the new content
      * through ChatMessageSender.
      */
     private fun applyLinkState(
@@ -165,7 +167,9 @@ class WebLinkChatItem(
         jsonMsg: JsonMsg,
         state: String
     ) {
-        updateViewState(viewHolder, state)
+        if (viewHolder.obtainView<View>(R.id.tvLink).getTag(R.id.tvLink) == data.msgId) {
+            updateViewState(viewHolder, state)
+        }
         saveLinkState(data, jsonMsg, state)
         jsonMsg.putExt("linkState", state)
         ChatMessageSender.updateMessageContent(data, jsonMsg)
