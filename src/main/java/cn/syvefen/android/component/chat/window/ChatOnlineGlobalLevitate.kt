@@ -173,6 +173,7 @@ class ChatOnlineGlobalLevitate : BaseLevitateProvider() {
      * callback, then dismisses through WindowQueue. By default the callback records a close click.
      */
     private fun animateOut(disAppearCallBack: () -> Unit = { traceLog?.traceCloseClick() }) {
+        countdownDisposable?.dispose()
         val aa = TypedValue.applyDimension(
             TypedValue.COMPLEX_UNIT_DIP, -55F, Resources.getSystem().displayMetrics
         ).toInt()
