@@ -104,8 +104,10 @@ class FullScreenVideoPopup(private val context: Context) : PopupWindow(context) 
             if (scale >= 1) {
                 // 视频比较宽，需要裁剪左右
                 videoView.scaleX = scale
+                videoView.scaleY = 1f
             } else {
                 // 视频比较高，需要裁剪上下
+                videoView.scaleX = 1f
                 videoView.scaleY = 1 / scale
             }
         }
