@@ -196,7 +196,7 @@ class ChatGlobalLevitateProvider : BaseLevitateProvider() {
         if(ChatGlobalWindowHelper.isPushMsgShown()){
             vBinding.tvContent.text = GroupMessageFormatter.format(message)
         }else{
-            val from = message.from
+            val from = targetId
             val conversation =
                 if (!TextUtils.isEmpty(from)) IMManager.getInstance().chatManager.getConversationByTo(from) else null
             // With no sender or no conversation, the unread count shown defaults to 1.
