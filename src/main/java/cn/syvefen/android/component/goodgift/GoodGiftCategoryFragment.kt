@@ -65,6 +65,7 @@ class GoodGiftCategoryFragment : BaseKotlinFragment(), IGoodGiftView {
         // Load-more, onResume, the retry button and the visibility hint can all call this. The
         // flag keeps only one request in flight at a time.
         if (isLoading) return
+        if (categoryInfo == null) return
         isLoading = true
         // Marks a load as done so setUserVisibleHint does not start a second one.
         isLoaded = true
