@@ -253,7 +253,7 @@ class GoodGiftDialog : FullBottomSheetFragment(), IGoodGiftView {
         // keeps its default size and behavior.
         try {
             // Set first so the close exposure is still recorded if the rest of the block throws.
-            showTime = System.currentTimeMillis()
+            if (showTime == 0L) showTime = System.currentTimeMillis()
             val d = dialog as FullBottomSheetDialog?
             val bottomSheet = d!!.window!!.findViewById<View>(R.id.bottom_sheet_drawer)
             //设置布局的高度为屏幕高度,让底部上滑时不漏出底部背景
