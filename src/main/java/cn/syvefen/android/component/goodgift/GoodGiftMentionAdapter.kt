@@ -63,7 +63,7 @@ class GoodGiftMentionAdapter(
             // The gift expires 24 hours after createTime. A null createTime counts as 0. Example:
             // 3,661,000 ms left gives s = 3661 and the text "01:01:01".
             val milliseconds = (item.createTime?.toLong() ?: 0L) + dayAb - TimeUtil.serverTime()
-            val s = milliseconds / 1000
+            val s = milliseconds.coerceAtLeast(0L) / 1000
             val formattedTime = formatCountdown(s)
             leftTime.text = formattedTime
         } catch (e: Throwable) {
