@@ -178,6 +178,7 @@ class FullBottomSheetDialog(context: Context, @StyleRes theme: Int = R.style.Bot
     }
 
     override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
         // Restores the offset saved below and reapplies the dim.
         offset = savedInstanceState.getFloat("offset")
         updateDimAlpha()
