@@ -209,11 +209,11 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementPresenter>(), Gr
                         R.id.text_content
                     )?.text!!.length < 500
                 ) {
-                    findViewById<TextView>(R.id.text_length)?.setTextColor(if (500 - s.length >= 0) resources.getColor(
-                        R.color.color_4
-                    ) else Color.parseColor("#e85553"))
                     findViewById<TextView>(R.id.tv_confirm)?.isEnabled = true
                 }
+                findViewById<TextView>(R.id.text_length)?.setTextColor(if (500 - s.length >= 0) resources.getColor(
+                    R.color.color_4
+                ) else Color.parseColor("#e85553"))
                 // The counter is updated on every change with the full length, for example "120"
                 // for 120 characters.
                 findViewById<TextView>(R.id.text_length)?.setText(
@@ -223,6 +223,7 @@ class GroupAnnouncementActivity : BaseActivity<GroupAnnouncementPresenter>(), Gr
                         R.id.text_content
                     )?.text!!.length > 500
                 ) {
+                    findViewById<TextView>(R.id.tv_confirm)?.isEnabled = false
                     val index = findViewById<EditText>(R.id.text_content)?.selectionEnd!!
                     findViewById<EditText>(R.id.text_content)?.setSelection(index)
                 }
