@@ -61,7 +61,7 @@ class GroupApplyDetailActivity : BaseTitleBarActivity() {
             // This does nothing until a loaded detail has set fromUserId.
             if (fromUserId != null) {
                 SoulRouter.i().e("/user/userHomeActivity")
-                    .t("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(userId.toString()))
+                    .t("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(fromUserId.toString()))
                     .t("KEY_SOURCE", applySource.tag)
                     .d()
             }
