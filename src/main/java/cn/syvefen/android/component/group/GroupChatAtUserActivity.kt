@@ -347,6 +347,7 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
         searchFragment?.let {
             supportFragmentManager.beginTransaction()
                 .show(it)
+                .commitAllowingStateLoss()
             findViewById<FrameLayout>(R.id.flSearch).visibility = View.VISIBLE
             KeyboardUtils2.setKeyboardVisible(this, findViewById<EditText>(R.id.edt_search), true)
             findViewById<RecyclerView>(R.id.rv_member).ensureInvisible()
@@ -395,6 +396,7 @@ class GroupChatAtUserActivity : BaseActivity<IPresenter>(), IPageParams {
         searchFragment?.let {
             supportFragmentManager.beginTransaction()
                 .hide(it)
+                .commitAllowingStateLoss()
             findViewById<FrameLayout>(R.id.flSearch).visibility = View.INVISIBLE
             it.clearAdapter()
             KeyboardUtils2.setKeyboardVisible(
