@@ -42,7 +42,9 @@ class GroupChatCreateActivity : BaseKotlinActivity() {
         initialTab = intent?.extras?.getString("tabIndex", "0")?.toInt() ?: 0
         // Only the create fragment hears back-button taps. The classify page gets no back
         // callback.
-        val createGroupChatFragment = CreateGroupChatFragment.create(intent?.extras,source)
+        val createGroupChatFragment = supportFragmentManager.fragments
+            .filterIsInstance<CreateGroupChatFragment>().firstOrNull()
+            ?: CreateGroupChatFragment.create(intent?.extras,source)
         clickBackListeners?.add(createGroupChatFragment)
         fragments.add(createGroupChatFragment)
         fragments.add(GroupSelectClassifyFragment.newInstance())
