@@ -120,10 +120,12 @@ class GroupChatTagActivity : BaseTitleBarActivity() {
     private fun handleCheckResult(bean: GroupMachineCheckResBean) {
         if (bean.success) {
             findViewById<TagInputView>(R.id.tag_input_view).clearInput()
-            renderTags(pendingTag)
-            // renderTags has already skipped a null or empty tag, and a null pendingTag returns
+            val tag = pendingTag
+            pendingTag = null
+            renderTags(tag)
+            // renderTags has already skipped a null or empty tag, and a null tag returns
             // here before reaching the list, so the chips and the list stay in step.
-            tags.add(pendingTag ?: return)
+            tags.add(tag ?: return)
         } else {
             ToastPresenter.showString(bean.desc)
             GroupTracker.trackTagAddResult("2")
