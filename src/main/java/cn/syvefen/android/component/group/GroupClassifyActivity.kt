@@ -22,8 +22,14 @@ class GroupClassifyActivity : BaseKotlinActivity(), IPageParams, IInjectable {
     private var classifyId: Int = 0
     private var searchKey = ""
 
-    private val searchFragment by lazy { GroupClassifySearchFragment.newInstance() }
-    private val groupClassifyFragment by lazy { GroupClassifyFragment.newInstance() }
+    private val searchFragment by lazy {
+        supportFragmentManager.findFragmentByTag(TAG_SEARCH) as? GroupClassifySearchFragment
+            ?: GroupClassifySearchFragment.newInstance()
+    }
+    private val groupClassifyFragment by lazy {
+        supportFragmentManager.findFragmentByTag(TAG_CLASSIFY) as? GroupClassifyFragment
+            ?: GroupClassifyFragment.newInstance()
+    }
 
     private var mode = 1 // 0 搜索页 ，1 标签流页面
 
@@ -44,9 +50,11 @@ class GroupClassifyActivity : BaseKotlinActivity(), IPageParams, IInjectable {
 
         // Both fragments are added once and then toggled with show/hide, so each keeps its state.
         // Search starts hidden, matching the initial mode 1.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container,searchFragment)
-            .add(R.id.container,groupClassifyFragment)
+        val transaction = supportFragmentManager.beginTransaction()
+        if (!searchFragment.isAdded) transaction.add(R.id.container, searchFragment, TAG_SEARCH)
+        if (!groupClassifyFragment.isAdded) transaction.add(R.id.container, groupClassifyFragment, TAG_CLASSIFY)
+        transaction
+            .show(groupClassifyFragment)
             .hide(searchFragment)
             .commitAllowingStateLoss()
         groupClassifyFragment.classId = classifyId.toLong()
@@ -119,5 +127,10 @@ class GroupClassifyActivity : BaseKotlinActivity(), IPageParams, IInjectable {
         // The current value is the fallback, while initView later rereads the extra with 0 as its
         // fallback.
         classifyId = intent.getIntExtra("classifyId",classifyId)
+    }
+
+    private companion object {
+        const val TAG_SEARCH = "GroupClassifySearchFragment"
+        const val TAG_CLASSIFY = "GroupClassifyFragment"
     }
 }
