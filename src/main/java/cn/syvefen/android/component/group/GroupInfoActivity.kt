@@ -195,10 +195,10 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
                 if (data != null){
                     groupName = data.groupName ?: ""
                     groupAvatarUrl = data.groupAvatarUrl ?: ""
-                    maxMemberCount = data.userSize
+                    maxMemberCount = data.maxMember.toString()
                     memberCount = data.memberCount
 
-                    findViewById<TextView>(R.id.tvName).text = data.groupName.toString()
+                    findViewById<TextView>(R.id.tvName).text = groupName
 
                     // 使用安全调用获取等级URL
                     val levelUrl = GroupChatGlobalDriver.getInstance()
@@ -592,9 +592,9 @@ class GroupInfoActivity : BaseKotlinActivity(), IPageParams {
                 5 -> {
                     //先判断群已满
                     val maxMemberCount = this.maxMemberCount?.toInt() ?: 0
-                    // maxMemberCount is the userSize string from the last load, and a missing
+                    // maxMemberCount is the maxMember string from the last load, and a missing
                     // value counts as 0.
-                    val isFull = (memberCount?.plus(1) ?: 0) <= maxMemberCount
+                    val isFull = (memberCount?.plus(1) ?: 0) > maxMemberCount
                     if (isFull) {
                         ToastPresenter.showString("此群已达人数上限,无法再加入")
                         return@conditionClick
