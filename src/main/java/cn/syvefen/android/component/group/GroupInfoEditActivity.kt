@@ -407,6 +407,7 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
     private fun isChanged(): Boolean {
         // hasChanges is only set when the classify changed
         hasChanges = false
+        if (editBean == null) return false
         var isChanges = false
 
         // When the introduction differs, tags and classify are not compared, so hasChanges stays
