@@ -232,6 +232,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
                 if (checked) 1 else 0,
                 object : SimpleHttpCallback<SetCommonResult>() {
                     override fun onError(code: Int, msg: String?) {
+                        findViewById<GroupSettingSwitchView>(R.id.at_all_limit).setOpen(!checked)
                         if (msg != null) {
                             ToastPresenter.showString(msg)
                         }
@@ -239,6 +240,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
 
                     override fun onNext(t: SetCommonResult) {
                         if (!t.result) {
+                            findViewById<GroupSettingSwitchView>(R.id.at_all_limit).setOpen(!checked)
                             ToastPresenter.showString(t.failedDesc)
                         } else {
                             // The cached atOthers changes only after the server accepts the
