@@ -194,7 +194,9 @@ class GroupMemberActivity : BaseKotlinActivity(), IPageParams {
     @Subscribe
     fun handleUpdateGroupInfoEvent(event: UpdateGroupInfoEvent?) {
         event ?: return
-        // Reloads with the current params, including whatever pageNum was last requested.
+        // Reloads from the first page with the current params.
+        pageNum = 1
+        queryParams["pageNum"] = pageNum
         getMemberList()
     }
 
