@@ -124,6 +124,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
                     getString(R.string.c_ct_max_select_group_manager),
                     GroupChatDriver.getInstance()?.let { it.getMaxManagerCnt() })
                 ToastUtils.showFormattedText(toast)
+                item?.isSelected = false
                 return@setOnItemClickListener
             }
             viewModel.userLiveData.value = item
@@ -173,6 +174,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
             }
         }
         if (data == null){
+            if (pageNum > 1) pageNum--
             memberAdapter.loadMoreModule.loadMoreFail()
         }else if (data.list.size >= 100 && data.hasMore){
             memberAdapter.loadMoreModule.loadMoreComplete()
@@ -187,8 +189,10 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
                 val relation = GroupUserConverter.toImGroupUserRelation(it.value ?: return@forEach)
                 if (operateType == -2L) {
                     relation.role = 2
+                    it.value?.role = 2
                 } else {
                     relation.role = 3
+                    it.value?.role = 3
                 }
             }
             if (operateType == -2L) {
@@ -367,7 +371,7 @@ class GroupOperateManagerActivity : BaseKotlinActivity(), IPageParams {
 
     fun closeSearch() {
         searchFragment?.let {
-            supportFragmentManager.beginTransaction().remove(it)
+            supportFragmentManager.beginTransaction().remove(it).commitAllowingStateLoss()
             findViewById<FrameLayout>(R.id.flSearch).visibility = View.GONE
             KeyboardUtils2.setSoftInputVisible(this, findViewById<EditText>(R.id.edt_search), false)
             findViewById<EditText>(R.id.edt_search).clearFocus()
