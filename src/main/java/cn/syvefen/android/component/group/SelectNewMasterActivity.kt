@@ -94,7 +94,7 @@ open class SelectNewMasterActivity : BaseActivity<IPresenter>() {
 
         // With no members there is nothing to match, so the empty state is shown without starting
         // a background pass.
-        if (memberList!!.isEmpty()) {
+        if (memberList.isNullOrEmpty()) {
             searchFragment?.updateSearchState(null, false)
             return
         }
@@ -158,7 +158,7 @@ open class SelectNewMasterActivity : BaseActivity<IPresenter>() {
                 alias = selectedUser.imUserBean.signature
             }
 
-            GroupUtil.showAbandonMasterDialog(this@SelectNewMasterActivity, alias!!)
+            GroupUtil.showAbandonMasterDialog(this@SelectNewMasterActivity, alias ?: "")
         }
 
         // Tapping the overlay drops focus and hides the keyboard. Losing focus then hides the
@@ -280,7 +280,7 @@ open class SelectNewMasterActivity : BaseActivity<IPresenter>() {
     fun exitSearchMode() {
         // Acts only if the search overlay has been opened at least once.
         if (searchFragment != null) {
-            supportFragmentManager.beginTransaction().remove(searchFragment!!)
+            supportFragmentManager.beginTransaction().remove(searchFragment!!).commitAllowingStateLoss()
             findViewById<FrameLayout>(R.id.flSearch).setVisibility(View.GONE)
             KeyboardUtils2.setKeyboardVisible(this, findViewById<EditText>(R.id.edt_search), false)
             // Clearing focus also runs the focus listener's hide path.
