@@ -83,6 +83,17 @@ class GroupClassifyFragmentAdapter : SectionedRecyclerViewAdapter<HeaderHolder?,
         //设置数据
         val classifyInfo = classifyContent?.data?.get(section)?.classifyModelList?.get(itemPosition)
         contentHolder?.getTextView()?.text=classifyInfo?.classifyName
+        if (contentHolder != null) {
+            val selected = classifyInfo?.isSelected == true
+            contentHolder.getTextView()?.setTextColor(contentHolder.itemView.resources.getColor(if (selected) R.color.color_s_01 else R.color.color_s_02))
+            if (selected) {
+                contentHolder.getCheckBoxIcon().ensureVisible()
+                selectedHolder = contentHolder
+                contentHolder.setClassifyInfo(classifyInfo)
+            } else {
+                contentHolder.getCheckBoxIcon().ensureInvisible()
+            }
+        }
         contentHolder?.itemView?.apply {
             val imageUrl = classifyInfo?.imageUrl
             val requestBuilder = Glide.with(context).load(imageUrl)
