@@ -137,8 +137,8 @@ class NormalFriendAdapter :
     }
 
     private fun openUserHome(item: GroupUserModel, v: View) {
-        // No navigation happens when the row's userIdEcpt equals the current user id.
-        if (!UserSession.getCurrentUserId().equals(item.userIdEcpt)) {
+        // No navigation happens when the row's decrypted user id equals the current user id.
+        if (!UserSession.getCurrentUserId().equals(UserSession.decryptUserId(item.userIdEcpt))) {
             SoulRouter.i().o("/user/userHomeActivity")
                 .t("KEY_USER_ID_ECPT", item.userIdEcpt).t("KEY_SOURCE", "GroupChat").d()
         }
