@@ -104,6 +104,9 @@ class PartyGroupAdapter :
                             .load(AvatarUrlHelper.getAvatarUrl(defaultAvatarUrl!!,DimenUtils.dpToPx(50)))
                             .into(view)
                     }
+                } else {
+                    Glide.with(view.context).clear(view)
+                    view.setImageDrawable(null)
                 }
             }else{
                 Glide.with(view.context)
