@@ -51,12 +51,12 @@ public class SelectFriendsMemberAdapter extends BaseAdapter<UserBean, EasyViewHo
     private @Nullable
     SearchtemClick searchItemClickListener;
     //记录选中item的位置
-    private HashMap<String, Integer> selectedPositions;
+    private HashMap<String, Integer> selectedPositions = new HashMap<>();
     //选中的成员信息
-    private ArrayList<UserBean> selectedUsers;
-    private ArrayList<String> selectedIds;
+    private ArrayList<UserBean> selectedUsers = new ArrayList<>();
+    private ArrayList<String> selectedIds = new ArrayList<>();
     //不可点击的
-    private HashSet<String> disabledIds;
+    private HashSet<String> disabledIds = new HashSet<>();
     private boolean fromSearch;
     private int pageType;
     public int limitMode;
@@ -117,8 +117,8 @@ public class SelectFriendsMemberAdapter extends BaseAdapter<UserBean, EasyViewHo
     }
 
     private boolean isSelectLimitReached() {
-        // For example, with inviteLimit 3 and 3 selected this is true. It is checked before the
-        // deselect branch, so at the limit even a tap on a selected user is refused.
+        // For example, with inviteLimit 3 and 3 selected this is true. It is applied only to users
+        // not yet selected, so at the limit a selected user can still be deselected.
         return inviteLimitMode == 1 && selectedPositions.size() >= inviteLimit;
     }
 
@@ -135,7 +135,7 @@ public class SelectFriendsMemberAdapter extends BaseAdapter<UserBean, EasyViewHo
             ToastUtils.showStringResToast(R.string.c_ct_unfriendly_can_not_invite_tip);
             return;
         }
-        if (isSelectLimitReached()) {
+        if (isSelectLimitReached() && !selectedPositions.containsKey(bean.userIdEcpt)) {
             ToastUtils.showStringResToast(R.string.c_ct_unfriendly_can_not_invite_tip2);
             return;
         }
@@ -144,9 +144,9 @@ public class SelectFriendsMemberAdapter extends BaseAdapter<UserBean, EasyViewHo
             return;
         }
 
-        // Fixed cap of 15 selections. It is also checked before the deselect branch, so at 15 a
-        // tap on a selected user is refused too.
-        if (selectedPositions.size() == 15) {
+        // Fixed cap of 15 selections. It applies only to users not yet selected, so at 15 a
+        // tap on a selected user still deselects it.
+        if (selectedPositions.size() == 15 && !selectedPositions.containsKey(bean.userIdEcpt)) {
             ToastPresenter.showString(context.getResources().getString(R.string.c_ct_max_select_member));
             return;
         }
