@@ -107,6 +107,8 @@ public class SettingUserHeadAdapter extends BaseAdapter<ImGroupUserRelationBean,
                     bindNickname(viewHolder, strTypeBean);
                 }
 
+            } else {
+                viewHolder.nameView.setText("");
             }
 
         }
@@ -153,6 +155,8 @@ public class SettingUserHeadAdapter extends BaseAdapter<ImGroupUserRelationBean,
             } else {
                 viewHolder.nameView.setText(strTypeBean.groupNickName);
             }
+            viewHolder.nameView.setTextColor(viewHolder.nameView.getContext().getResources().getColor(R.color.color_s_15));
+            viewHolder.nameView.setCompoundDrawables(null, null, null, null);
         }
     }
 
