@@ -7,7 +7,7 @@ import kotlinx.android.parcel.Parcelize
  * Plain server answer: success flag and the message to show.
  */
 @Parcelize
-open class HttpCommonResult : Parcelable {
-    var isSuccess: Boolean = false
+open class HttpCommonResult(
+    var isSuccess: Boolean = false,
     var message: String? = null
-}
+) : Parcelable
