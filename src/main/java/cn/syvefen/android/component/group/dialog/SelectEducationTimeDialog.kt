@@ -44,7 +44,6 @@ class SelectEducationTimeDialog : BaseKotlinDialogFragment() {
 
     override fun initView() {
         super.initView()
-        super.initView()
         // Without arguments every step below is skipped, including the wheel data and the click
         // listeners.
         if (arguments == null) return
