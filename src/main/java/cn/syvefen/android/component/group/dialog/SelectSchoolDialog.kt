@@ -107,8 +107,8 @@ class SelectSchoolDialog : BaseKotlinDialogFragment() {
         // keyword arrives, so older results never overwrite newer ones.
         searchKeyword
             .debounce(400)
-            .filter { it.isNotEmpty() }
             .distinctUntilChanged()
+            .filter { it.isNotEmpty() }
             .flatMapLatest { keyword ->
                 viewModel.getSearchList(keyword, 100, 1)
             }
@@ -150,6 +150,7 @@ class SelectSchoolDialog : BaseKotlinDialogFragment() {
                     //请求搜索
                     if (charSequence.toString().isEmpty()) {
                         adapter.setNewInstance(null)
+                        searchKeyword.value = ""
                     } else {
                         searchKeyword.value = charSequence.toString()
                     }
