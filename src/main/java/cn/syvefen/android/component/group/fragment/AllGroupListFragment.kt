@@ -118,7 +118,7 @@ class AllGroupListFragment : BaseKotlinFragment() {
 
             }
         }
-        adapter.selectedLiveData.observe(this) {
+        adapter.selectedLiveData.observe(viewLifecycleOwner) {
             updateConfirmButton(it)
         }
     }
