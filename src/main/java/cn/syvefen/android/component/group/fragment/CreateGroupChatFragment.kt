@@ -81,6 +81,7 @@ class CreateGroupChatFragment : BaseKotlinFragment(), OnClickBackListener {
         searchEdit = rootView?.findViewById(R.id.edt_search)
         completeTv = rootView?.findViewById(R.id.tvComplete)
         frContainer = rootView?.findViewById(R.id.fr_container)
+        sourceType = arguments?.getString("source") ?: sourceType
 
 
         val selectFriendFragment = CreateGroupSelectFriendFragment.create()
@@ -245,6 +246,7 @@ class CreateGroupChatFragment : BaseKotlinFragment(), OnClickBackListener {
         if (searchFragment != null) {
             childFragmentManager.beginTransaction()
                 .remove(searchFragment!!)
+                .commitAllowingStateLoss()
             searchContainer?.visibility = View.GONE
             frContainer?.ensureVisible()
             KeyboardUtils2.setSoftInputVisible(activity, searchEdit, false)
