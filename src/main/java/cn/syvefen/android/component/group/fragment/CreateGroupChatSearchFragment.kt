@@ -118,6 +118,7 @@ class CreateGroupChatSearchFragment : BaseKotlinFragment() {
             1,
             object : SimpleHttpCallback<UserFollowBean>() {
                 override fun onNext(t: UserFollowBean?) {
+                    if (keyword != selectPersonViewModel.textLiveData.value) return
                     // When nothing is found, the adapter keeps its old data and only the list is
                     // hidden.
                     if (t != null && t.userList.size > 0) {
