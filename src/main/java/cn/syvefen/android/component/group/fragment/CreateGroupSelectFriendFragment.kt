@@ -94,9 +94,9 @@ class CreateGroupSelectFriendFragment : BaseKotlinFragment() {
             setOnItemClickListener { _, _, position ->
                 val totalSize = (limitConfig?.limitSize ?: 14) + 1
                 // The limit counts limitSize + 1 selected users (15 with the default of 14). Once
-                // the selection holds that many, a click only shows the toast and returns without
-                // toggling.
-                if (totalSize == viewModel.selectedUsers.size) {
+                // the selection holds that many, a click on an unselected user only shows the toast
+                // and returns without toggling.
+                if (totalSize == viewModel.selectedUsers.size && !adapter.data[position].isSelected) {
                     ToastPresenter.showString(
                         AppHolder.getContext().resources.getString(R.string.c_ct_group_max_over)
                     )
