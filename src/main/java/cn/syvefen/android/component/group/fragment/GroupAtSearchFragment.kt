@@ -121,7 +121,7 @@ class GroupAtSearchFragment : BaseKotlinFragment() {
             searchList?.adapter = selectMemberAdapter
         }
         emptyLayout?.setOnClickListener {
-            activity?.supportFragmentManager?.beginTransaction()?.hide(this)
+            activity?.supportFragmentManager?.beginTransaction()?.hide(this)?.commitAllowingStateLoss()
             val editText = activity?.findViewById<EditText>(R.id.edt_search)
             activity?.findViewById<FrameLayout>(R.id.flSearch)?.visibility = View.INVISIBLE
             editText?.let {
