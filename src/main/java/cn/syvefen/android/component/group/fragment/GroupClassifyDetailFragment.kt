@@ -248,6 +248,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
     private fun loadData() {
         GroupChatApiService.getGroupDetailList(buildQueryParams(), object : HttpCallback<GroupClassifyDetailResult?>() {
                 override fun onNext(result: GroupClassifyDetailResult?) {
+                    if (view == null) return
                     adapter?.loadMoreModule?.loadMoreComplete()
                     requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
                     // This must run before handleResult, which may bump pageNum. handleListResult
@@ -258,6 +259,7 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
                 }
                 override fun onError(errorCode: Int, message: String?) {
                     super.onError(errorCode, message)
+                    if (view == null) return
                     toast(message ?: "")
                     requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
                     updateLoadMoreState()
@@ -290,10 +292,12 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                 super.getItemOffsets(outRect, view, parent, state)
                 outRect.top = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, Resources.getSystem().displayMetrics).toInt()
-                // Parity is taken on the adapter position, so any header row counts toward it.
+                // Parity is taken on the data position, so header rows are skipped and not counted.
                 // Even positions get 16dp outside and 6dp inside, odd positions the mirror. That
                 // leaves 12dp between columns and 16dp at both edges.
-                if (parent.getChildAdapterPosition(view) % 2 == 0) {
+                val position = parent.getChildAdapterPosition(view) - (adapter?.headerLayoutCount ?: 0)
+                if (position < 0) return
+                if (position % 2 == 0) {
                     outRect.left = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt()
                     outRect.right = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics).toInt()
                 } else {
@@ -546,8 +550,8 @@ class GroupClassifyDetailFragment : BaseKotlinFragment(), IPageParams {
                 }
 
                 override fun onDialogDismiss() {
-                    // pageNum is not reset here. After more than one page has loaded, this fetches
-                    // and appends the next page instead of reloading page 1.
+                    // pageNum is reset here, so this reloads page 1 and replaces the list.
+                    pageNum = 1
                     loadData()
                 }
             })
