@@ -34,7 +34,10 @@ class GroupClassifyFragment(
     private val sortAdapter by lazy { GroupClassifySortAdapter() }
 
     // 右侧详情 Fragment
-    private val detailFragment by lazy { GroupClassifyDetailFragment.createInstance() }
+    private val detailFragment by lazy {
+        childFragmentManager.findFragmentById(R.id.fragmentContainer) as? GroupClassifyDetailFragment
+            ?: GroupClassifyDetailFragment.createInstance()
+    }
 
 
     /**
@@ -54,11 +57,14 @@ class GroupClassifyFragment(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.let { classId = it.getLong(KEY_CLASS_ID, classId) }
 
         // 加载右侧内容区域
-        childFragmentManager.beginTransaction()
-            .add(R.id.fragmentContainer, detailFragment)
-            .commitAllowingStateLoss()
+        if (!detailFragment.isAdded) {
+            childFragmentManager.beginTransaction()
+                .add(R.id.fragmentContainer, detailFragment)
+                .commitAllowingStateLoss()
+        }
 
         // 若未开启创建群聊功能则隐藏按钮
         if(!GroupChatFeatures.isGroupSquareCreateEnabled) {
@@ -132,6 +138,7 @@ class GroupClassifyFragment(
                 (message ?: "").toast()
             }
             override fun onNext(data: List<GroupClassifySortBean>?) {
+                if (this@GroupClassifyFragment.view == null) return
                 data?.let {
                     sortAdapter.setNewInstance(data.toMutableList())
                     // The class id is set before the bean. When classId is not in the list, find
@@ -150,11 +157,18 @@ class GroupClassifyFragment(
         })
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putLong(KEY_CLASS_ID, classId)
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
 
     companion object {
+        private const val KEY_CLASS_ID = "classId"
+
         fun newInstance() = GroupClassifyFragment().apply {
             arguments = Bundle()
         }
