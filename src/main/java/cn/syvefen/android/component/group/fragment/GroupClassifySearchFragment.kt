@@ -245,9 +245,6 @@ class GroupClassifySearchFragment : BaseKotlinFragment(), IPageParams {
         // tvJoin must be registered as a child click view, or the child-click listener below never
         // fires.
         listAdapter?.addChildClickViewIds(R.id.tvJoin)
-        listAdapter?.setOnItemClickListener { _, _, _ ->
-            context?.let { KeyboardUtils2.hideKeyboard(it) }
-        }
         listAdapter?.setOnItemChildClickListener { adapter, _, position ->
             val data = adapter.getItem(position)
             if (data is GroupClassifyDetailBean) {
@@ -255,6 +252,7 @@ class GroupClassifySearchFragment : BaseKotlinFragment(), IPageParams {
             }
         }
         listAdapter?.setOnItemClickListener { adapter, _, position ->
+            context?.let { KeyboardUtils2.hideKeyboard(it) }
             val data = adapter.getItem(position)
             if (data is GroupClassifyDetailBean) {
                 if (requireActivity() is GroupClassifyActivity) {
@@ -318,10 +316,10 @@ class GroupClassifySearchFragment : BaseKotlinFragment(), IPageParams {
             override fun onError(errorCode: Int, message: String?) {
                 super.onError(errorCode, message)
                 (message ?: "").toast()
-                // After an error, load-more stops and the empty state is applied, which hides the
-                // list even if earlier pages had loaded.
+                // After an error, load-more stops. A failed first page shows the empty state, while
+                // a failed later page keeps the earlier pages visible.
                 listAdapter?.loadMoreModule?.loadMoreEnd()
-                updateEmptyView(true)
+                updateEmptyView(pageNum == 1 || listAdapter?.data.isNullOrEmpty())
             }
         })
     }
