@@ -164,9 +164,9 @@ class GroupOperateManagerSearchFragment : BaseFragment<IPresenter>() {
      * 显示搜索结果，更新Adapter
      */
     fun showSearchResult(searchResult: List<GroupUserModel>, keyword: String?) {
-        // hasResult is always true here, even for an empty list.
+        // hasResult is true only when the list is not empty.
         adapter.setList(searchResult)
-        updateSearchState(keyword, true)
+        updateSearchState(keyword, searchResult.isNotEmpty())
     }
 
     override fun onDestroyView() {
