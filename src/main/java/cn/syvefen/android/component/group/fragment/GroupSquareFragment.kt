@@ -211,7 +211,7 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
             if (result != null) {
                 // appendData must run before handleLoadResult, because it reads pageNum to choose
                 // replace or append before the counter moves.
-                result.groupList?.let { appendData(it) }
+                appendData(result.groupList)
                 handleLoadResult(result)
             } else {
                 adapter?.loadMoreModule?.loadMoreEnd()
