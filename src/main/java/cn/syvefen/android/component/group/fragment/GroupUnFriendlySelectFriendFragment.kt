@@ -129,12 +129,14 @@ class GroupUnFriendlySelectFriendFragment : BaseKotlinFragment() {
 
         // 状态检查和选择处理
         if (item?.teenager == true) {
+            item.isSelected = !item.isSelected
             ToastUtils.showStringResToast(R.string.c_ct_group_teenager_toast)
             return
         }
 
         // A missing count counts as 0, so that user cannot be picked.
         if ((item?.residualInvitationCount ?: 0) <= 0) {
+            item?.let { it.isSelected = !it.isSelected }
             ToastUtils.showStringResToast(R.string.c_ct_unfriendly_can_not_invite_tip)
             return
         }
@@ -142,6 +144,7 @@ class GroupUnFriendlySelectFriendFragment : BaseKotlinFragment() {
         // Set from the last load and 0 until one arrives, so every pick stops here before data
         // loads or when the result is null.
         if (invitationNoticeResidualCapacity <= 0) {
+            item?.let { it.isSelected = !it.isSelected }
             ToastUtils.showStringResToast(R.string.c_ct_unfriendly_can_not_invite_tip2)
             return
         }
@@ -178,7 +181,7 @@ class GroupUnFriendlySelectFriendFragment : BaseKotlinFragment() {
         invitationNoticeResidualCapacity = result?.data?.invitationNoticeResidualCapacity ?: 0
 
         // A server desc takes priority over the default empty text.
-        if (result == null || result.data?.userList?.isEmpty() == true) {
+        if (result == null || result.data?.userList.isNullOrEmpty()) {
             rootView.findViewById<TextView>(R.id.tv_search_empty).apply {
                 visibility = View.VISIBLE
                 text = if (TextUtils.isEmpty(result?.desc)) {
