@@ -43,11 +43,11 @@ class SchoolInfoFragment : BaseKotlinFragment() {
 
     private fun bindSchoolInfo(model: SchoolInfoModel) {
         // Int years become strings, for example 2018 becomes "2018", so edit mode starts with
-        // every request field filled.
-        startDate = model.startDate.toString()
-        endDate = model.endDate.toString()
+        // every known request field filled.
+        startDate = model.startDate?.toString()
+        endDate = model.endDate?.toString()
         classifyId = model.classifyId
-        majorType = model.majorType.toString()
+        majorType = model.majorType?.toString()
     }
 
     private fun observeViewModel() {
