@@ -254,13 +254,14 @@ class TagGroupListFragment : BaseKotlinFragment() {
             // onActivityResult to update the same row.
             GroupChatApiService.checkGroupStatus(detailBean.groupId, object : HttpCallback<CheckGroupStatusBean>() {
                 override fun onNext(bean: CheckGroupStatusBean?) {
+                    val host = activity ?: return
                     bean?.let { res ->
                         if (res.status)
                             SoulRouter.instance().build("/chat/groupInfo")
                                 .withInt("group_source", ApplySource.TAG_SQUARE.getCode())
                                 .withInt("group_position", position)
                                 .withLong("groupId", detailBean.groupId?:0L)
-                                .navigateForResult(11000, requireActivity())
+                                .navigateForResult(11000, host)
                         else
                             ToastPresenter.showString(res.desc)
                     }
