@@ -240,17 +240,15 @@ public class ImageGroupSendHandler {
         } else {
             //如果是content开头的路径使用这个压缩接口
             if (StorageDirs.isContentUri(filePath)) {
-                // On error this branch reports status 2 and never calls onFileReady.
+                // On error this branch falls back to the uncompressed file, so the ready count
+                // still advances.
                 Luban.with(AppHolder.getApplication())
                         .load(Uri.parse(filePath))
                         .ignoreBy(300)
                         .setCompressListener(new EmptyCompressListener() {
                             @Override
                             public void onError(Throwable e) {
-                                ToastUtils.showText("图片发送失败");
-                                if (statusListener != null) {
-                                    statusListener.onImageSendStatus(2, message);
-                                }
+                                onFileReady(filePath, notify);
                             }
 
                             @Override
@@ -361,11 +359,21 @@ public class ImageGroupSendHandler {
         }
         // The name is the current milliseconds plus a suffix, for example "<millis>.png" for
         // image/png. An empty suffix leaves a trailing dot.
-        String fileName = System.currentTimeMillis() + "." + getMimeSuffix(path);
+        String suffix = getMimeSuffix(path);
+        long millis = System.currentTimeMillis();
+        String fileName = millis + "." + suffix;
+        while (fileNames.contains(fileName)) {
+            millis++;
+            fileName = millis + "." + suffix;
+        }
         if (!fileNames.contains(fileName)) {
             fileNames.add(fileName);
         }
         completedCount++;
+        startUploadIfReady(notify);
+    }
+
+    private void startUploadIfReady(Boolean notify) {
         // 校验获取token接口实现
         if (completedCount >= totalCount) {
             if (callback != null) {
@@ -521,6 +529,7 @@ public class ImageGroupSendHandler {
         totalCount = resourceUris.size();
         completedCount = 0;
         processedCount = 0;
+        cancelled = false;
         // Placeholders are shown before any file work starts.
         sendUriImages(resourceUris, notify);
         // Path resolution, existence checks and compression begin on a background executor.
@@ -543,6 +552,9 @@ public class ImageGroupSendHandler {
                         // Shrinking totalCount lets the completion checks fire after only the
                         // remaining files.
                         totalCount--;
+                        if (completedCount > 0) {
+                            startUploadIfReady(notify);
+                        }
                         continue;
                     }
                     final String localPath;
@@ -551,7 +563,7 @@ public class ImageGroupSendHandler {
                             && StorageDirs.isContentUri(filePath)) {
                         localPath = uri.toString();
                     } else {
-                        localPath = uri.getPath();
+                        localPath = filePath;
                     }
                     // GIFs skip compression and go straight to upload.
                     if ("gif".equals(MediaStoreHelper.getMimeTypeFromPath(AppHolder.getApplication(), filePath))) {
