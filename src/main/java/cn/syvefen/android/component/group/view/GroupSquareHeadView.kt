@@ -239,7 +239,7 @@ class GroupSquareHeadView @JvmOverloads constructor(
         tab.alpha = isRecommendSelected.select((tab == findViewById<TextView>(R.id.tvRecommend)).select(1f, 0.5f),
             (tab == findViewById<TextView>(R.id.tvRecommend)).select(0.5f, 1f)
         )
-        tab.paint.isFakeBoldText = (tab == findViewById<TextView>(R.id.tvRecommend))
+        tab.paint.isFakeBoldText = (tab == findViewById<TextView>(R.id.tvRecommend)) == isRecommendSelected
         tab.typeface = isRecommendSelected.select((tab == findViewById<TextView>(R.id.tvRecommend)).select(Typeface.DEFAULT_BOLD,
                 Typeface.DEFAULT
             ),
