@@ -145,12 +145,15 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
                 //群主、管理员or后台未限制or普通群：直接进入群
                 GroupChatApiService.joinGroup(groupId, TextUtils.join(",", selectedMembers.map { it.userIdEcpt }.toArrayList()), object : SimpleHttpCallback<JoinGroupModel?>() {
                     override fun onNext(bean: JoinGroupModel?) {
-                        // If joinResult is false, only a toast is shown and the callback is not
-                        // called.
+                        // If joinResult is false, a toast is shown when a reason is given and the
+                        // join is reported as failed.
                         if (bean != null && bean.joinResult) {
                             back.joinSuccess()
-                        } else if (bean != null && !TextUtils.isEmpty(bean.joinFailedDesc)) {
-                            ToastPresenter.showString(bean.joinFailedDesc)
+                        } else {
+                            if (bean != null && !TextUtils.isEmpty(bean.joinFailedDesc)) {
+                                ToastPresenter.showString(bean.joinFailedDesc)
+                            }
+                            back.joinFailed()
                         }
                     }
 
@@ -177,11 +180,19 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
                     if (bean != null && bean.status) {
                         // Success is reported before the invites and the group tip are sent.
                         back.joinSuccess()
-                        applyInviteRecords(bean.data, imGroupUser, encryptIds)
-                        GroupMsgSender.sendInviteUnFriendlyTip(imGroupUser?.groupId.toString(), selectedMembers)
-                    } else if (bean != null && !TextUtils.isEmpty(bean.desc)) {
-                        ToastPresenter.showString(bean.desc)
+                        applyInviteRecords(bean.data, groupId, imGroupUser, encryptIds)
+                        GroupMsgSender.sendInviteUnFriendlyTip(groupId, selectedMembers)
+                    } else {
+                        if (bean != null && !TextUtils.isEmpty(bean.desc)) {
+                            ToastPresenter.showString(bean.desc)
+                        }
+                        back.joinFailed()
                     }
+                }
+
+                override fun onError(code: Int, msg: String?) {
+                    super.onError(code, msg)
+                    back.joinFailed()
                 }
             })
         }
@@ -193,6 +204,7 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
      */
     private fun applyInviteRecords(
             applyData: HashMap<String, CreateInviteRecordBean.ApplyBean>?,
+            groupId: String?,
             imGroupUser: ImGroupBean?,
             encryptIds: ArrayList<String?>?
     ) {
@@ -204,7 +216,6 @@ class GroupAddUserViewModel(app: Application) : BaseSelectViewModel(app) {
             UserRequests.getTargetAppVersion2(encryptUserId, object : SimpleHttpCallback<UserAppVersion?>() {
                 override fun onNext(userAppVersion: UserAppVersion?) {
                     val applyId = applyData?.get(targetUserId)?.applyId
-                    val groupId = imGroupUser?.groupId.toString()
                     val title = buildGroupTitle(imGroupUser)
                     // Missing group fields fall back to an empty avatar and "0" for count and
                     // code, so the message always has values.
