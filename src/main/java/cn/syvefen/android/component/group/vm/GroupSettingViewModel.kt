@@ -40,7 +40,7 @@ class GroupSettingViewModel(application: Application) : RxViewModel(application)
                 // value set by onData.
                 model?.let {
                     model.data?.let {
-                        imGroupLiveData.value = model.data?.get(0)
+                        imGroupLiveData.value = model.data?.firstOrNull()
                     }
                 }
             }
@@ -49,7 +49,7 @@ class GroupSettingViewModel(application: Application) : RxViewModel(application)
                 isLoading = false
                 model?.let {
                     model.data?.let {
-                        imGroupLiveData.value = model.data?.get(0)
+                        imGroupLiveData.value = model.data?.firstOrNull()
                     }
                 }
             }
