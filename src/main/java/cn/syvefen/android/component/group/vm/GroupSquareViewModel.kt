@@ -117,6 +117,7 @@ class GroupSquareViewModel(application: Application) : RxViewModel(application) 
             dateSuccess || adSuccess || ClassItemSuccess
         }
             .doOnError { }
+            .doOnSubscribe { register(it) }
                 .subscribe(object : BooleanConsumer<Boolean>() {
                  override fun onNext(result: Boolean) {
                      // successLiveData receives true only when all three sources failed, and false
