@@ -170,7 +170,7 @@ class SchoolViewModel(app: Application) : RxViewModel(app) {
                                     } else {
                                         cont.resume(flow { emit(value.schools!!) })
                                     }
-                                }
+                                } ?: cont.resume(flow { emit(ArrayList()) })
                             }
 
                             override fun onError(errCode: Int, message: String?) {
