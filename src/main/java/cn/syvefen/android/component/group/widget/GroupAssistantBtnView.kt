@@ -104,7 +104,9 @@ class GroupAssistantBtnView @JvmOverloads constructor(
                 GroupTracker.trackGroupInfoEditClick()
             }
             2 -> {
-                GroupUtil.inviteJoinGroup(GroupChatDriver.getInstance()?.getGroupInfo()?.groupId.toString(), GroupChatDriver.getInstance()?.getGroupInfo()?.userCnt.stringToInt())
+                if (bean != null) {
+                    GroupUtil.inviteJoinGroup(GroupChatDriver.getInstance()?.getGroupInfo()?.groupId.toString(), GroupChatDriver.getInstance()?.getGroupInfo()?.userCnt.stringToInt())
+                }
                 GroupTracker.trackInviteClick()
             }
             3 -> {
