@@ -38,6 +38,7 @@ class GroupPostView @JvmOverloads constructor(
     fun setPosts(groupId: String?, postList: List<GroupPostInfo>?) {
         // Night mode is read once per call and applied to every row.
         val night = SharedPrefs.getBooleanById(R.string.sp_night_mode)
+        val trackGroupId = groupId ?: GroupChatDriver.getInstance()?.groupId ?: "0"
 
         // A null list returns without touching visibility, so earlier posts stay shown. Only an
         // empty list hides the container.
@@ -91,11 +92,11 @@ class GroupPostView @JvmOverloads constructor(
                         .into(ivPostCover)
             }
             // The throttle timestamp lives on the inner consLayout, not on the row root.
-            container.setOnClickListener(ThrottledClickListener(container, 500, post))
+            container.setOnClickListener(ThrottledClickListener(container, 500, post).apply { this.groupId = trackGroupId })
             this.container?.addView(postView)
             // An exposure event fires for each post as it is added. A missing group id is sent as
             // "0".
-            GroupTracker.trackPostExpose(GroupChatDriver.getInstance()?.groupId ?: "0", post.postId.toString(), UserSession.getCurrentUserId())
+            GroupTracker.trackPostExpose(trackGroupId, post.postId.toString(), UserSession.getCurrentUserId())
         }
     }
 
@@ -104,6 +105,8 @@ class GroupPostView @JvmOverloads constructor(
             private val intervalMillis: Long,
             private val post: GroupPostInfo
     ) : View.OnClickListener {
+        var groupId: String? = null
+
         override fun onClick(view: View) {
             val currentTimeMillis = System.currentTimeMillis()
             // Post id 0 never opens the detail page, but the tap still resets the throttle window.
@@ -111,7 +114,7 @@ class GroupPostView @JvmOverloads constructor(
                 SoulRouter.getInstance().route("/post/postDetailActivity")
                         .withLong("KEY_POST_ID", post.postId)
                         .navigate()
-                GroupTracker.trackPostClick(GroupChatDriver.getInstance()?.groupId ?: "0", post.postId.toString(), UserSession.getCurrentUserId())
+                GroupTracker.trackPostClick(groupId ?: GroupChatDriver.getInstance()?.groupId ?: "0", post.postId.toString(), UserSession.getCurrentUserId())
             }
             target.lastClickTime = currentTimeMillis
         }
