@@ -178,7 +178,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
                             ) ?: ""
                         }
                         if (alias.isEmpty()) {
-                            alias = userModel?.signature.toString()
+                            alias = userModel?.signature ?: ""
                         }
                         // Posts a tip into the group chat, with the removed member's name filled
                         // into the string resource.
