@@ -14,7 +14,7 @@ import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.target.CustomViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 
 /**
@@ -44,8 +44,8 @@ public class ChatBubbleUtils {
                     ? R.drawable.bg_chat_txt_msg_send
                     : R.drawable.bg_chat_txt_msg_send;
             int leftRes = isNight
-                    ? R.drawable.bg_chat_txt_msg_send
-                    : R.drawable.bg_chat_txt_msg_send;
+                    ? R.drawable.bg_chat_txt_msg_receive
+                    : R.drawable.bg_chat_txt_msg_receive;
 
             loadNinePatchBackground(view, url, isRight ? rightRes : leftRes);
             return;
@@ -64,9 +64,14 @@ public class ChatBubbleUtils {
         Glide.with(view)
                 .asBitmap()
                 .load(url)
-                .into(new CustomTarget<Bitmap>() {
+                .into(new CustomViewTarget<View, Bitmap>(view) {
                     @Override
-                    public void onLoadCleared(@Nullable Drawable placeholder) {
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        view.setBackgroundResource(defaultResId);
+                    }
+
+                    @Override
+                    protected void onResourceCleared(@Nullable Drawable placeholder) {
                         // When the request is cleared, the default resource is put back.
                         view.setBackgroundResource(defaultResId);
                     }
