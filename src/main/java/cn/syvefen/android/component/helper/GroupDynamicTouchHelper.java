@@ -54,9 +54,10 @@ public class GroupDynamicTouchHelper {
                     return false;
                 }
 
-                // The newest finger becomes the tracked one, but its y is still measured against
-                // the first finger's downY.
+                // The newest finger becomes the tracked one, and its y becomes the new start point.
                 activePointerId = ev.getPointerId(actionIndex);
+                downY = ev.getY(actionIndex);
+                isDragging = false;
                 break;
 
             case MotionEvent.ACTION_MOVE: {
