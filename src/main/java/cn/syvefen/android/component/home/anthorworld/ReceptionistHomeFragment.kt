@@ -738,10 +738,10 @@ class ReceptionistHomeFragment : Fragment() {
         val currentWidth = anim.animatedValue as Int
 
         // 关注按钮逐渐变宽（恢复显示）
-        binding.followButton.layoutParams.width = currentWidth
+        binding.followButton.layoutParams.width = expandedWidth - currentWidth
         binding.followButton.requestLayout()
         // 聊天按钮收缩
-        binding.goChatButton.layoutParams.width =  with(totalWidth - currentWidth) {
+        binding.goChatButton.layoutParams.width =  with(currentWidth) {
             if (this < 0) 0 else this
         }
         binding.goChatButton.requestLayout()
