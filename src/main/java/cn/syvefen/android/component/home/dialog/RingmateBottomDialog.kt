@@ -15,7 +15,7 @@ import cn.syvefen.lib.utils.ext.setLastClickTime
 class RingmateBottomDialog : BaseBottomSheetDialogFragment() {
 
     /**
-     * Must be assigned before showConfirmDialog runs. Otherwise reading it throws
+     * Assigned in showConfirmDialog before it is read. Reading it earlier throws
      * UninitializedPropertyAccessException.
      */
     private lateinit var fragmentManager: FragmentManager;
@@ -41,6 +41,7 @@ class RingmateBottomDialog : BaseBottomSheetDialogFragment() {
             "确定",
             cn.quarolor.lib_dialog.R.style.Yes_Button_1
         ) { view: View -> onConfirmClicked(view) }
+        fragmentManager = parentFragmentManager
         dialog.show(fragmentManager, "")
     }
 
