@@ -35,7 +35,7 @@ class UserHomePrivateSettingActivity : BaseKotlinActivity() {
 
         mBinding.switchTv.setOnClickListener {
             // The switch flips before the request. A Boolean reply then overwrites it, while a
-            // null reply or an error leaves the flipped value, the error only showing a toast.
+            // null reply or an error puts back the previous value, the error also showing a toast.
             mBinding.switchTv.isSelected = !mBinding.switchTv.isSelected
             savePrivacy("6", if (mBinding.switchTv.isSelected) 1 else 0)
             // The toast appears only when the switch is turned off.
@@ -74,13 +74,14 @@ class UserHomePrivateSettingActivity : BaseKotlinActivity() {
     private fun savePrivacy(id: String, state: Int) {
         IxdeRiaUserRequests.updatePrivacy(id, state, object : IHttpCallback<Boolean?> {
             override fun onError(code: Int, errorMessage: String?) {
+                mBinding.switchTv.isSelected = state != 1
                 ToastPresenter.showString(errorMessage)
             }
 
             override fun onNext(t: Boolean?) {
                 t?.let {
                     mBinding.switchTv.isSelected = it
-                }
+                } ?: run { mBinding.switchTv.isSelected = state != 1 }
             }
         })
     }
