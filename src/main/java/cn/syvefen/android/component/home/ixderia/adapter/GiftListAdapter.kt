@@ -15,11 +15,13 @@ class GiftListAdapter : BaseQuickAdapter<GiftListInfo, BaseViewHolder>(R.layout.
     override fun convert(holder: BaseViewHolder, item: GiftListInfo) {
         binding = CSgUsrDialogGiftItemBinding.bind(holder.itemView)
 
-        // When offline, no request is made and the view is left as it was.
+        // When offline, no request is made and the image is cleared.
         if (!NetworkHelper.isUnavailable(context)) {
             Glide.with(context)
                 .load(item.commodityUrl)
                 .into(binding.ivGift)
+        } else {
+            Glide.with(context).clear(binding.ivGift)
         }
 
         binding.tvName.text = if (item.commodityName.isNullOrEmpty()) {
