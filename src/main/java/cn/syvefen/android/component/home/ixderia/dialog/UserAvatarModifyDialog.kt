@@ -65,10 +65,11 @@ class UserAvatarModifyDialog : BaseKotlinDialogFragment(){
         // A null event gives a null path, which is still passed to setImage and to the upload.
         val path = event?.photo
         avatarAdapter.clearSelection()
+        selectedAvatarName = null
         binding.ivAvatarBig.loadUrl(path)
         binding.ivAvatarSmall.loadUrl(path)
-        // Only a successful upload replaces selectedAvatarName; on failure it keeps its previous
-        // value, even though the adapter selection was already cleared.
+        // Only a successful upload sets selectedAvatarName; until then, or on failure, it stays
+        // null, matching the cleared adapter selection.
         QiNiuHelper.uploadImageNoLogin(path) { isSuccessful: Boolean, fileName: String?, msg: String? ->
             if (isSuccessful) {
                 selectedAvatarName = fileName
