@@ -62,6 +62,7 @@ class UserHomeFragment : BaseVmFragment<CSgFgmtUserHomeBinding, UserHomeFgmtView
 
 	private fun observeUserInfo() {
 		// Observers are attached before the load calls below, so the first results reach them.
+		viewModel.getUserInfoLiveData().removeObservers(viewLifecycleOwner)
 		viewModel.getUserInfoLiveData().observe(viewLifecycleOwner) { userInfo: UserInfoBean? ->
 			this.onUserInfoChanged(userInfo)
 		}
@@ -70,6 +71,7 @@ class UserHomeFragment : BaseVmFragment<CSgFgmtUserHomeBinding, UserHomeFgmtView
 	}
 
 	private fun getCoinNum() {
+		viewModel.getBalanceLiveData().removeObservers(viewLifecycleOwner)
 		viewModel.getBalanceLiveData().observe(viewLifecycleOwner) { integer: Int? ->
 			this.onCoinNumChanged(integer)
 		}
@@ -206,9 +208,10 @@ class UserHomeFragment : BaseVmFragment<CSgFgmtUserHomeBinding, UserHomeFgmtView
 	}
 
 	private fun openNoticeManager(view: View?) {
+		val user = UserSession.getCurrentUser() ?: return
 		SoulRouter.instance().build("/user/noticeManagerActivity").withString(
 			"signature",
-			UserSession.getCurrentUser().signature
+			user.signature
 		).navigate()
 	}
 
@@ -274,14 +277,16 @@ class UserHomeFragment : BaseVmFragment<CSgFgmtUserHomeBinding, UserHomeFgmtView
 	}
 
 	private fun showAvatarModifyDialog(view: View?) {
+		val user = UserSession.getCurrentUser() ?: return
 		UserAvatarModifyDialog.Companion.newInstance(
-			UserSession.getCurrentUser().avatarName,
-			(UserSession.getCurrentUser().gender ?: Gender.UNKNOWN).toInt()
+			user.avatarName,
+			(user.gender ?: Gender.UNKNOWN).toInt()
 		).showInTopActivity()
 	}
 
 	private fun showNickNameModifyDialog(view: View?) {
-		var signature: String? = UserSession.getCurrentUser().signature
+		val user = UserSession.getCurrentUser() ?: return
+		var signature: String? = user.signature
 		// The dialog receives at most the first 8 characters. A 10-character signature is passed
 		// as its first 8, and a null signature is passed as null.
 		if (signature != null && signature.length > 8) {
@@ -305,7 +310,7 @@ class UserHomeFragment : BaseVmFragment<CSgFgmtUserHomeBinding, UserHomeFgmtView
 	@Subscribe
 	fun handleEvent(event: CameraMessage) {
 		// Only actions 202 and 203 trigger a reload of user info and coin balance.
-		if (event.action == 202 || event.action == 203) {
+		if ((event.action == 202 || event.action == 203) && view != null) {
 			this.observeUserInfo()
 		}
 	}
