@@ -83,9 +83,9 @@ class UserHomeBlockListViewModel(app: Application) : BaseViewModel(app) {
                val list = blockedUserList?.blocks ?: return
                // paging cursor for the next request
                if (!list.isNullOrEmpty()) {
-                   // A null first entry or a null userIdEcpt clears the cursor, so the next load
+                   // A null last entry or a null userIdEcpt clears the cursor, so the next load
                    // starts over from the first page.
-                   lastIdEcpt = list.first()?.userIdEcpt
+                   lastIdEcpt = list.last()?.userIdEcpt
                }
 
             }
