@@ -14,7 +14,6 @@ open class BirthdayDialog : BaseKotlinDialogFragment(){
      * with code 10001.
      */
     var callback: ((Boolean) -> Unit)? = null
-        private set
 
     override fun getLayoutId(): Int {
         return R.layout.c_usr_dialog_birthday;
