@@ -187,9 +187,9 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
                             SoulRouter.i().r(IWebService.class).setAvatarSource(2);
                         }
                     });
+                    return;
                 }
-                // Called for every position, including the maker entry, so the selection updates
-                // there too.
+                // Called for preset avatar positions only, so the maker entry is never selected.
                 super.onSingleItemClick(view2, easyViewHolder, detail, position);
             }
 
