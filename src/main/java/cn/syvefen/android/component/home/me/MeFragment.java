@@ -841,7 +841,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                 } else {
                     if (switchUserView.getVisibility() != View.VISIBLE) {
                         switchUserView.setVisibility(View.VISIBLE);
-                        if (switchUserView.getVisibility() != View.VISIBLE)
+                        if (switchUserView.getVisibility() == View.VISIBLE)
                             AnalyticsTracker.trackHomeSwitchExp(unreadCounter.getUnreadCount() > 0 ? "1" : "0", this);
                     }
                 }
@@ -924,13 +924,14 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
     private void showAccountDialog(View view) {
         // Unread messages are cleared, and listeners are told there is no unread before the dialog
         // opens.
+        boolean hadUnread = unreadCounter.getUnreadCount() > 0;
         unreadCounter.clearUnread();
         UserAccountDialogFragment fragment = UserAccountDialogFragment.Companion.newInstance();
         fragment.show(getChildFragmentManager(), "UserAccountDialogFragment");
         AccountUpdateEvent event = new AccountUpdateEvent("EVENT_ACCOUNT_UNREAD_MSG");
         event.hasUnread = false;
         EventBus.getDefault().post(event);
-        AnalyticsTracker.trackHomeSwitchClick(unreadCounter.getUnreadCount() > 0 ? "1" : "0", this);
+        AnalyticsTracker.trackHomeSwitchClick(hadUnread ? "1" : "0", this);
         AnalyticsTracker.trackSwitchPopupExp("1", this);
     }
 
@@ -1083,10 +1084,10 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
 
             @Override
             public void onNext(OverdueAvatarInfo overdueAvatarInfo) {
-                if (overdueAvatarInfo != null) {
+                if (overdueAvatarInfo != null && getActivity() != null) {
                     // A non-null response queues the overdue avatar window, and a null response
                     // shows nothing.
-                    WindowQueue.addWindow(new AvatarOverdueWindowTask(requireActivity().getSupportFragmentManager(), overdueAvatarInfo));
+                    WindowQueue.addWindow(new AvatarOverdueWindowTask(getActivity().getSupportFragmentManager(), overdueAvatarInfo));
                 }
             }
         });
@@ -1604,8 +1605,8 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
                 signatureFrame.removeAllViews();
                 signatureFrame.addView(signatureView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             }
-            // This reads the loaded user, so updateSign needs setUserData to have run first.
-            if (user.brandUser) {
+            // This reads the loaded user, which may not be set yet.
+            if (user != null && user.brandUser) {
                 signatureView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.c_usr_ic_signature_edit, 0);
             } else {
                 signatureView.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.c_usr_modify_signature, 0);
