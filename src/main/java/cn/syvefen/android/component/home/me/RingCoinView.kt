@@ -19,7 +19,7 @@ import web.UrlBuilder
 
 /**
  * Shows the coin balance and opens the coin mall on tap. It registers with CoinManager in init and
- * unregisters on detach.
+ * on reattach, and unregisters on detach.
  */
 class RingCoinView @JvmOverloads constructor(
     context: Context?,
@@ -108,7 +108,11 @@ class RingCoinView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        // Only the flag is reset here. Registration with CoinManager happens once, in init.
+        // Registration happens first in init; after a detach it is restored here and the balance refetched.
+        if (hasDetached) {
+            CoinManager.addCallback(this)
+            CoinManager.fetchBalance()
+        }
         hasDetached = false
     }
 
