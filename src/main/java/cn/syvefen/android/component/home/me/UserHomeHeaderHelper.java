@@ -689,7 +689,7 @@ public class UserHomeHeaderHelper implements UserHomeHeaderService, LifecycleObs
                         operation.brandTagId = user.brandUserInfo.brandRelateTags;
                     } else {
                         //单个标签，则展示对应的标签文案运营
-                        if (user.brandUserInfo.tagEntranceName.length() > 4) {
+                        if (operation.content.length() > 4) {
                             operation.source = 4;//表示一个标签，且展示运营文案的
                         } else {
                             operation.source = 5;//表示一个标签
@@ -779,12 +779,11 @@ public class UserHomeHeaderHelper implements UserHomeHeaderService, LifecycleObs
     @Override
     public void setUserFollowData(UserFollowCount data) {
         // Null data hides the whole follow row. Branching uses the sceneType stored by setUser.
-        if (data == null) {
-            followLayout.setVisibility(View.GONE);
+        if (contentView == null) {
             return;
         }
-
-        if (contentView == null) {
+        if (data == null) {
+            followLayout.setVisibility(View.GONE);
             return;
         }
         switch (sceneType) {
@@ -830,8 +829,8 @@ public class UserHomeHeaderHelper implements UserHomeHeaderService, LifecycleObs
                         seeMeCountNew.setText("999.9k+");
                     } else if (likedTotalNum > 99999) {
                         String likeString = String.format("%.1fk+", (float) likedTotalNum / 1000);
-                        if (likeString.endsWith(".0")) {
-                            likeString = likeString.substring(0, likeString.length() - 2);
+                        if (likeString.endsWith(".0k+")) {
+                            likeString = likeString.substring(0, likeString.length() - 4) + "k+";
                         }
                         seeMeCountNew.setText(likeString);
                     } else {
@@ -840,6 +839,7 @@ public class UserHomeHeaderHelper implements UserHomeHeaderService, LifecycleObs
                     seeMeCountTextNew.setText("赞过我");
                     seeMeCountText.setVisibility(View.VISIBLE);
                     if (likedAddNum > 0) {
+                        likeMeAnimation.removeAllAnimatorListeners();
                         likeMeAnimation.addAnimatorListener(new Animator.AnimatorListener() {
                             @Override
                             public void onAnimationStart(Animator animator) {
