@@ -509,6 +509,9 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
                     // Leaves userTopics empty so onResume and the hide-first-action checks treat
                     // the user as having no topics.
                     userTopics.clear();
+                    if (adapter.getHeaders().size() > 1 && adapter.getHeaders().get(1) instanceof UserTopicList) {
+                        adapter.removeHeader(1);
+                    }
                 }
             }
         }
@@ -593,6 +596,9 @@ public class UserPostsFragment extends LazyFragment implements EventHandler<Came
         // A stored time of 0 means the tip was never closed. Otherwise, if it was closed at time
         // T, it reappears only once now is at least T + 86,400,000.
         if (lastTip != 0 && System.currentTimeMillis() - interval86400000 < lastTip) {
+            return;
+        }
+        if (adapter.getFooters().contains(footerMarker)) {
             return;
         }
         if (tipFooterProvider == null) {
