@@ -51,7 +51,6 @@ class MyQRCodeActivity : MartianActivity(), View.OnClickListener, IPageParams {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.c_usr_activity_my_qr_code)
-        RingAnalyticsV2.getInstance().onPageStart(this)
         // The extra replaces any injected value and falls back to "" so params() always reports a
         // string.
         source = intent.getStringExtra("source") ?: ""
