@@ -293,6 +293,7 @@ public class UserOperationConfigAdapter extends RecyclerView.Adapter<RecyclerVie
                 itemLayout.setLayoutParams(layoutParams);
             }
 
+            itemLayout.setVisibility(View.VISIBLE);
             // Source 3 is image-only; the icon and title are hidden.
             if (brandUserOperationItem.source == 3) {
                 if (TextUtils.isEmpty(brandUserOperationItem.imgUrl)) {
