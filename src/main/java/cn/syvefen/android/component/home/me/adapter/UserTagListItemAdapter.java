@@ -81,8 +81,8 @@ public class UserTagListItemAdapter extends RecyclerView.Adapter<UserTagListItem
             // Uses postCntStr when present, otherwise postCnt. For example, postCnt 12 with no
             // string gives "12条瞬间".
             postCountView.setText((TextUtils.isEmpty(relateTagInfo.postCntStr) ? relateTagInfo.postCnt : relateTagInfo.postCntStr) + "条瞬间");
-            // A load failure shows the tag list placeholder. Clearing the request leaves the
-            // current image in place.
+            // A load failure shows the tag list placeholder. Clearing the request replaces the
+            // current image with the placeholder.
             Glide.with(context).asBitmap().load(TextUtils.isEmpty(relateTagInfo.img) ? "" : relateTagInfo.img)
                     .into(new CustomViewTarget<ImageView, Bitmap>(cover) {
                         @Override
@@ -97,6 +97,7 @@ public class UserTagListItemAdapter extends RecyclerView.Adapter<UserTagListItem
 
                         @Override
                         protected void onResourceCleared(@Nullable Drawable placeholder) {
+                            cover.setImageDrawable(placeholder);
 
                         }
                     });
