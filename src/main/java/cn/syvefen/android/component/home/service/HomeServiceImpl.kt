@@ -29,8 +29,8 @@ class HomeServiceImpl : HomeService {
 
     override fun jumpToFollowActivity(context: Activity, bundle: Bundle?) {
         val intent = Intent(context, FollowActivity::class.java)
-        // A null bundle throws here before the activity is started.
-        intent.putExtras(bundle!!)
+        // A null bundle starts the activity without extras.
+        bundle?.let { intent.putExtras(it) }
         context.startActivity(intent)
     }
 
