@@ -5,6 +5,7 @@ import android.graphics.Bitmap
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -233,6 +234,15 @@ class FollowActivity : BaseKotlinActivity() {
 
         override fun getPageTitle(position: Int): CharSequence? {
             return tabTitles!![position]
+        }
+
+        override fun instantiateItem(container: ViewGroup, position: Int): Any {
+            val item = super.instantiateItem(container, position)
+            when (item) {
+                is UserFollowListFragment -> userFollowListFragment = item
+                is UserGroupParentFragment -> userFollowGroupListFragment = item
+            }
+            return item
         }
 
         override fun getItem(position: Int): Fragment {
