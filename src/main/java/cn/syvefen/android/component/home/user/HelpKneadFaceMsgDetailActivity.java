@@ -302,6 +302,13 @@ public class HelpKneadFaceMsgDetailActivity extends BaseActivity implements View
                     showLoading();
                     UserRequests.useGiftAvatar2(String.valueOf(jumpParcel.getGiftId()), jumpParcel.getAvatarName(), new SimpleHttpCallback<Object>() {
                         @Override
+                        public void onError(int errorCode, String errorMsg) {
+                            // Loading is dismissed before the default error handling.
+                            dismissLoading();
+                            super.onError(errorCode, errorMsg);
+                        }
+
+                        @Override
                         public void onNext(Object o) {
                             // On success the local user takes the gift's avatar names with
                             // avatarParams emptied, then CameraMessage(203) and the used message
