@@ -169,7 +169,7 @@ class MyGroupActivity : BaseKotlinActivity() {
             // Groups with a null name are matched as an empty string, so they never pass.
             val filteredList = it.filter { item ->
                 val groupName = item.groupName ?: ""
-                groupName.contains(searchKeyword)
+                groupName.contains(searchKeyword, ignoreCase = true)
             }
 
             filteredGroups.addAll(filteredList)
@@ -270,6 +270,7 @@ class MyGroupActivity : BaseKotlinActivity() {
         // When nothing matches, the empty-state view is shown with the quoted keyword, and the
         // adapter's data is not replaced.
         if (filteredGroups.isNotEmpty()) {
+            findViewById<LinearLayout>(R.id.ll_search_empty).visibility = View.GONE
             getFollowGroupAdapter().updateDataSet(filteredGroups)
 
         } else {
