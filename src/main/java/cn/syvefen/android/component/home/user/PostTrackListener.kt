@@ -148,7 +148,7 @@ class PostTrackListener(
      */
     override fun onChildViewDetachedFromWindow(view: View) {
         val holder = recyclerView.findContainingViewHolder(view)
-        if (holder is CollectPostProvider.PostVH || holder is UserHomeListAdapter.ViewHolder || holder is PostUserViewHolder) {
+        if (holder is CollectPostProvider.PostVH || holder is UserHomeListAdapter.ViewHolder || holder is PostUserViewHolder || holder is UserHomeViewHolder) {
             holder?.itemView?.setTag(R.id.post_start_time, -1)
         }
     }
