@@ -73,9 +73,8 @@ class UserAccountActivity : BaseKotlinActivity(), IPageParams {
         }
         // Each listener debounces on its own view with a 500 ms window.
         leftButton?.setOnClickListener(DebounceFinishListener(leftButton!!, 500L, this))
-        // The listener keeps the list read here and does not re-read it from AccountDb on later
-        // clicks.
-        cancelButton?.setOnClickListener(ShowAccountsListener(cancelButton!!, 500L, this, currentList))
+        // The listener re-reads the list from AccountDb on each click.
+        cancelButton?.setOnClickListener(ShowAccountsListener(cancelButton!!, 500L, this))
         rightButton?.setOnClickListener(HideAccountsListener(rightButton!!, 500L, this))
         initViewModels()
     }
@@ -274,8 +273,7 @@ class UserAccountActivity : BaseKotlinActivity(), IPageParams {
     private class ShowAccountsListener(
         view: View,
         private val delayMillis: Long,
-        private val activity: UserAccountActivity,
-        private val list: List<Mine>?
+        private val activity: UserAccountActivity
     ) : View.OnClickListener {
         private val anchorView: View
 
@@ -298,7 +296,7 @@ class UserAccountActivity : BaseKotlinActivity(), IPageParams {
                         } else if (container[i] is RingUserAccountItemView) {
                             // The list is indexed by child position. Because the add view is the
                             // last child, i stays within the account range here.
-                            val mine = list!![i]
+                            val mine = activity.accountList[i]
                             (container[i] as RingUserAccountItemView).updateDisplayMode(
                                 1,
                                 mine.isMainUser
