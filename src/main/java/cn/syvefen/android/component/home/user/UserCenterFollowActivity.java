@@ -303,6 +303,7 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
                 followSetLayout.setVisibility(View.GONE);
             }
         }
+        oneKeyCleanButton.setVisibility(isMe ? View.VISIBLE : View.GONE);
         showFollowFragment();
     }
 
@@ -398,7 +399,7 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
         searchLayout.setEditClick(() -> this.onSearchEditClicked());
         searchIcon.setOnClickListener(view -> onSearchIconClicked(view));
         searchView.setTvRightClickCallBack(() -> exitSearchMode());
-        oneKeyCleanButton.setVisibility(View.VISIBLE);
+        oneKeyCleanButton.setVisibility(isMe ? View.VISIBLE : View.GONE);
         oneKeyCleanButton.setOnClickListener(view -> this.onOneKeyCleanClicked(view));
         if (searchView.getEtSearch() != null) {
             searchView.getEtSearch().addTextChangedListener(new TextWatcher() {
