@@ -401,6 +401,7 @@ public class UserCenterFollowedActivity extends BaseActivity<UserFollowPresenter
         } else {
             msgTitle.setText("关注Ta的人");
             searchLayout.setVisibility(View.GONE);
+            onekeyCleanIcon.setVisibility(View.GONE);
             setFollowShowLayout.setVisibility(View.GONE);
         }
         // In night mode both colours are the same, so the tabs do not change colour on selection.
