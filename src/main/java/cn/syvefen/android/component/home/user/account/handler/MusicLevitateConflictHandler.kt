@@ -18,7 +18,7 @@ class MusicLevitateConflictHandler :
         val isHandle = audioService?.holderName == "MusicLevitate" && audioService.isRunning
         if (isHandle) {
             audioService.close(Reason.SUBJECTIVE)
-            next()?.intercept(block)
+            next()?.intercept(block) ?: block?.invoke(ApiResult.success())
         } else {
             if (next() != null) {
                 next()?.intercept(block)
