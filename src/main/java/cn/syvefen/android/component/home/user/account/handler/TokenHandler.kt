@@ -162,9 +162,10 @@ class TokenHandler(
                 SoulRouter.i().e("/account/subUserLogin").d()
             }
         })
-        // The cast throws if the top activity is not a FragmentActivity.
+        // The dialog is not shown if the top activity is not a FragmentActivity.
+        val hostActivity = AppListenerHelper.getTopActivity() as? FragmentActivity ?: return
         dialog.showDialog(
-            (AppListenerHelper.getTopActivity() as FragmentActivity).supportFragmentManager
+            hostActivity.supportFragmentManager
         )
     }
 
