@@ -51,7 +51,7 @@ class VideoChatConflictHandler(
                 // neither closes it nor continues.
                 confirmListener = {
                     audioService.close(Reason.SUBJECTIVE)
-                    next()?.intercept(block)
+                    next()?.intercept(block) ?: block?.invoke(ApiResult.success())
                 }
             }
         ).also {
