@@ -17,7 +17,7 @@ import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2
 import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder
 import cn.syvefen.android.lib.common.base.BaseAdapter
 import com.bumptech.glide.Glide
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import app.util2.DisplayUtils
 
@@ -65,11 +65,18 @@ class FollowGroupAdapter(
         view.maxWidth = maxWidthPx
         // Level 0 clears any badge left over from a recycled row. A null bean takes the else
         // branch, where the let skips everything.
+        clearBadgeLoad(view)
+        view.setCompoundDrawables(null, null, null, null)
         if (bean != null && bean.gmLevel == 0) {
             view.setCompoundDrawables(null, null, null, null)
         } else {
             bean?.gmLevelPicUrl?.let { url ->
-                Glide.with(context).load(url).into(object : SimpleTarget<Drawable>() {
+                Glide.with(context).load(url).into(object : CustomViewTarget<TextView, Drawable>(view) {
+                    override fun onLoadFailed(errorDrawable: Drawable?) {}
+
+                    override fun onResourceCleared(placeholder: Drawable?) {
+                        view.setCompoundDrawables(null, null, null, null)
+                    }
                     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                         val width =
                             TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60f, Resources.getSystem().displayMetrics)
@@ -116,6 +123,14 @@ class FollowGroupAdapter(
             // null value yields "null".
             trackChatRoomIcon(bean?.groupId.toString(), "0")
         }
+    }
+
+    private fun clearBadgeLoad(view: TextView) {
+        Glide.with(context).clear(object : CustomViewTarget<TextView, Drawable>(view) {
+            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {}
+            override fun onLoadFailed(errorDrawable: Drawable?) {}
+            override fun onResourceCleared(placeholder: Drawable?) {}
+        })
     }
 
     fun setItemLongClick(itemLongClick: ItemLongClick?) {
