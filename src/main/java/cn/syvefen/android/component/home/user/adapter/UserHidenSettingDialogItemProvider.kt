@@ -21,6 +21,7 @@ class UserHidenSettingDialogItemProvider(private val switchClickListener: Switch
 
     override fun convert(holder: BaseViewHolder, item: UserHideState) {
         holder.getView<TextView>(R.id.tvContent).text = item.content ?: ""
+        holder.getView<Switch>(R.id.switchButton).setOnCheckedChangeListener(null)
         holder.getView<Switch>(R.id.switchButton).isChecked = item.switchOn == true
         item.switchOn = item.switchOn
         holder.getView<Switch>(R.id.switchButton).setOnCheckedChangeListener { buttonView, isChecked ->
@@ -36,11 +37,13 @@ class UserHidenSettingDialogItemProvider(private val switchClickListener: Switch
                     }
                 }
                 item.checked = isChecked
+                item.switchOn = isChecked
                 switchClickListener.onClick()
             } else {
                 // A non-master row reacts only when its switchOn is non-null.
                 item.switchOn?.let{ //更新开关状态
                     item.switchOn = isChecked
+                    item.checked = isChecked
 
                     //检查其他开关是否和全部作品开关状态一样，一样就不改，不一样就改全部作品开关
                     var needChange = true
@@ -56,6 +59,7 @@ class UserHidenSettingDialogItemProvider(private val switchClickListener: Switch
                     val dataModel = data.firstOrNull { it.type == 0 }
                     if (dataModel?.switchOn != needChange) {
                         dataModel?.checked = needChange
+                        dataModel?.switchOn = needChange
                         val i = data.indexOf(dataModel)
                         notifyItemChanged(i)
                     }
