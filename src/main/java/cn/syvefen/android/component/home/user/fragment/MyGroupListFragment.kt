@@ -29,6 +29,7 @@ class MyGroupListFragment : BaseKotlinFragment(), IPageParams {
 
     private var role: Int = 1
     private var pageNum: Int = 1
+    private var lastGroupModel: MyGroupModel? = null
     private var loadMoreAdapter: NBLoadMoreAdapter<FollowGroupModel, EasyViewHolder>? = null
 
     private val followGroupAdapter: FollowGroupAdapter by lazy {
@@ -83,7 +84,8 @@ class MyGroupListFragment : BaseKotlinFragment(), IPageParams {
         observeRefresh()
         onViewReady()
         // The first request is sent only after the adapters, listeners and observers are set up,
-        // so its result is handled.
+        // so its result is handled. It starts from page 1 so the kept data is replaced.
+        pageNum = 1
         loadPage(pageNum)
     }
 
@@ -160,6 +162,9 @@ class MyGroupListFragment : BaseKotlinFragment(), IPageParams {
 
     private fun observeGroupList() {
         groupViewModel.groupListLiveData().observe(viewLifecycleOwner) {
+            // A page already handled before the view was recreated is not applied again.
+            if (it === lastGroupModel) return@observe
+            lastGroupModel = it
             // The page number is resynced from the response, so the next load-more continues from
             // the page that was actually returned.
             pageNum = it.curPageNum
@@ -177,7 +182,7 @@ class MyGroupListFragment : BaseKotlinFragment(), IPageParams {
         swipe_refresh.isRefreshing = false
         if (isError) {
             loadMoreAdapter?.setStatus(1)
-            updateEmptyView()
+            if (followGroups.isNullOrEmpty()) updateEmptyView()
         } else {
             refresh_empty.visibility = View.INVISIBLE
         }
@@ -197,6 +202,7 @@ class MyGroupListFragment : BaseKotlinFragment(), IPageParams {
         }
 
         if (myGroupModel.followGroupModels.isNullOrEmpty()) {
+            if (myGroupModel.curPageNum == 1) followGroups?.clear()
             updateEmptyView()
         } else {
             updateGroupList(myGroupModel)
