@@ -44,10 +44,17 @@ public class UserCenterFollowGiftFragment extends BaseFragment<BasePresenter> {
 
     private void addThisMonthFragment() {
         if (this.thisMonthFragment == null) {
+            this.thisMonthFragment = (UserCenterFollowFragment) getChildFragmentManager().findFragmentByTag("thisMonth");
+            this.historyFragment = (UserCenterFollowFragment) getChildFragmentManager().findFragmentByTag("history");
+            if (this.thisMonthFragment != null && this.historyFragment != null) {
+                getChildFragmentManager().beginTransaction().hide(this.historyFragment).show(this.thisMonthFragment).commit();
+            }
+        }
+        if (this.thisMonthFragment == null) {
             // List type 2 or 6 (own or another user's) selects the matching trackers in
             // UserCenterFollowFragment. The history tab uses 3 or 7.
             this.thisMonthFragment = UserCenterFollowFragment.newRankInstance("1", this.userIdEcpt, this.emptyType, this.avatarName, this.avatarColor, this.isMe ? 2 : 6, this.isMe);
-            getChildFragmentManager().beginTransaction().add(R.id.container, this.thisMonthFragment).commit();
+            getChildFragmentManager().beginTransaction().add(R.id.container, this.thisMonthFragment, "thisMonth").commit();
         }
         // switchFragment hides currentFragment, so this value must be set before any tab click.
         // initViewsAndEvents guarantees that.
@@ -86,7 +93,7 @@ public class UserCenterFollowGiftFragment extends BaseFragment<BasePresenter> {
     private void switchFragment(UserCenterFollowFragment userCenterFollowFragment) {
         FragmentTransaction beginTransaction = getChildFragmentManager().beginTransaction();
         if (!userCenterFollowFragment.isAdded()) {
-            beginTransaction.hide(this.currentFragment).add(R.id.container, userCenterFollowFragment).commit();
+            beginTransaction.hide(this.currentFragment).add(R.id.container, userCenterFollowFragment, userCenterFollowFragment == this.historyFragment ? "history" : "thisMonth").commit();
         } else {
             beginTransaction.hide(this.currentFragment).show(userCenterFollowFragment).commit();
         }
