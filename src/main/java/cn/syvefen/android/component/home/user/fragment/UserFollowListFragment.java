@@ -428,7 +428,7 @@ public class UserFollowListFragment extends BaseFragment<UserHomeFollowPresenter
             tabTitles = getStringArray(R.array.c_usr_user_follow_tab);
         }
 
-        // Night mode swaps the selected (positive) and unselected (normal) tab colours.
+        // In night mode the selected (positive) and unselected (normal) tab colours are the same.
         int positiveTextColor = SharedPrefs.getBooleanById(R.string.sp_night_mode) ? 0xFF686881 : 0xFF282828;
         int normalTextColor = !SharedPrefs.getBooleanById(R.string.sp_night_mode) ? 0xFFBABABA : 0xFF686881;
 
