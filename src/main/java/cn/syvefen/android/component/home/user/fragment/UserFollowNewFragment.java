@@ -368,21 +368,21 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
      * @param event 关注事件实体类
      */
     private void refreshMatchingItem(FollowChangedEvent event, Boolean flag) throws Exception {
-        // Runs on a worker thread from runUserUpdate. Only the first matching row is handled, and
-        // the UI change is posted to the main thread and skipped once the fragment is detached.
-        if (adapter == null || adapter.getData().size() <= 0) {
-            return;
-        }
-
-        for (int i = 0; i < adapter.getData().size(); i++) {
-            if (adapter.getDataAt(i) instanceof UserBean && ((UserBean) adapter.getDataAt(i)).userIdEcpt.equals(event.userId)) {
-                if (isAdded()) {
-                    int pos = i;
-                    BackgroundExecutor.runOnUiThread(() -> applyEventToItem(pos, event));
-                }
+        // Runs on a worker thread from runUserUpdate. The search and the UI change are posted
+        // together to the main thread. Only the first matching row is handled, and nothing is
+        // changed once the fragment is detached.
+        BackgroundExecutor.runOnUiThread(() -> {
+            if (adapter == null || adapter.getData().size() <= 0 || !isAdded()) {
                 return;
             }
-        }
+
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (adapter.getDataAt(i) instanceof UserBean && ((UserBean) adapter.getDataAt(i)).userIdEcpt.equals(event.userId)) {
+                    applyEventToItem(i, event);
+                    return;
+                }
+            }
+        });
     }
 
     private void requestFollowAction(UserBean user, int position, int followState) {
