@@ -92,8 +92,10 @@ class UserGroupListFragment : BaseFragment<UserGroupPresenter>(), IUserGroupView
     }
 
     override fun showError() {
-        // First-page errors change nothing on screen. Paging errors set status 1, and a click on
-        // the footer in that state retries from the same cursor.
+        // Any error stops the refresh spinner; first-page errors change nothing else on screen.
+        // Paging errors set status 1, and a click on the footer in that state retries from the
+        // same cursor.
+        requireView().findViewById<SwipeRefreshLayout>(R.id.swipe_refresh).isRefreshing = false
         if (0L != cursorId) {
             loadMoreAdapter!!.setStatus(1)
         }
