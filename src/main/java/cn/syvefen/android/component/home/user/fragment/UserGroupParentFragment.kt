@@ -253,8 +253,11 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
 
     private fun showSearchResult() {
         if (filteredList.size > 0) {
+            requireView().findViewById<LinearLayout>(R.id.ll_search_empty).visibility = View.GONE
             adapter?.updateDataSet(filteredList)
         } else {
+            adapter?.dataList?.clear()
+            adapter?.notifyDataSetChanged()
             requireView().findViewById<LinearLayout>(R.id.ll_search_empty).visibility = View.VISIBLE
             val builder = SpannableStringBuilder("\"" + searchKeyword + "\"")
             val colorSpan = ForegroundColorSpan(Color.parseColor("#25d4d0"))
