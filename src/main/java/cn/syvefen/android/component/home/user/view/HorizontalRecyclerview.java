@@ -39,6 +39,8 @@ public class HorizontalRecyclerview extends RecyclerView {
                 // Asks the ancestor three levels up not to intercept at touch-down. This assumes
                 // the view sits at least three parents deep.
                 this.getParent().getParent().getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
             case MotionEvent.ACTION_MOVE:
                 // Horizontal wins ties. A step with |dx| >= |dy| keeps the parent out, and
