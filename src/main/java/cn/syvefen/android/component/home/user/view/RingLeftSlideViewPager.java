@@ -78,11 +78,15 @@ public class RingLeftSlideViewPager extends NoScrollViewPager {
                 break;
             case MotionEvent.ACTION_UP:
                 if (isDragging) {
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
                     //左滑切换
                     setCurrentItem(getCurrentItem() + 1, true);
                     isDragging = false;
                     // Consuming ACTION_UP here means neither ViewPager's own handling nor its
-                    // children see this up event.
+                    // children see this up event; they receive a cancel instead.
                     return true;
                 }
                 break;
