@@ -72,6 +72,7 @@ public class RiseNumberTextView extends AppCompatTextView implements RiseNumberB
     @Override
     public void start() {
         if (animator != null) {
+            animator.removeAllListeners();
             animator.cancel();
         }
         animator = ValueAnimator.ofFloat(0f, number);
