@@ -45,17 +45,20 @@ public class FlowLayoutExt extends ViewGroup {
         lineHeights.clear();
         int width = getWidth() - getPaddingLeft() - getPaddingRight();
         int lineWidth = 0;
-        int lineHeight = getPaddingTop();
+        int lineHeight = 0;
         List<View> currentLineViews = new ArrayList<>();
         int count = getChildCount();
         for (int j = 0; j < count; j++) {
             View child = getChildAt(j);
+            if (child.getVisibility() == View.GONE) {
+                continue;
+            }
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) child.getLayoutParams();
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
             // If the first child is wider than the row, an empty row is recorded before it and
             // counted by getLines.
-            if (lineWidth + childWidth + params.leftMargin > width) {
+            if (lineWidth + childWidth + params.leftMargin + params.rightMargin > width) {
                 // add into list before go into next line
                 lineHeights.add(lineHeight);
                 lineViews.add(currentLineViews);
@@ -82,11 +85,10 @@ public class FlowLayoutExt extends ViewGroup {
             int currentLineHeight = lineHeights.get(k);
 
             int clen = lineView.size();
-            left = 0;
+            left = getPaddingLeft();
             for (int i2d = 0; i2d < clen; i2d++) {
                 View child = lineView.get(i2d);
-                // GONE children still took width when rows were split above. They are only skipped
-                // when positioning.
+                // GONE children are skipped when rows are split above and again when positioning.
                 if (child.getVisibility() == View.GONE) {
                     continue;
                 }
@@ -130,9 +132,13 @@ public class FlowLayoutExt extends ViewGroup {
 
             childWidthWithMargin = child.getMeasuredWidth() + mlp.leftMargin + mlp.rightMargin;
             childHeightWithMargin = child.getMeasuredHeight() + mlp.topMargin + mlp.bottomMargin;
+            if (child.getVisibility() == View.GONE) {
+                childWidthWithMargin = 0;
+                childHeightWithMargin = 0;
+            }
 
             // 如果当前宽度超过预设定宽度, 重置行宽高
-            if (sumLineWidth + childWidthWithMargin > viewWidth) {
+            if (child.getVisibility() != View.GONE && sumLineWidth + childWidthWithMargin > viewWidth) {
                 finalWidth = Math.max(finalWidth, lineWidth);
                 sumLineHeight += lineHeight;
 
