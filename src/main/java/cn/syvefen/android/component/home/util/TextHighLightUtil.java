@@ -53,14 +53,12 @@ public class TextHighLightUtil {
         @Override
         public ArrayList<Integer> getMatchIndices(String highlightable, String keyword) {
             ArrayList<Integer> result = new ArrayList<>();
-            // Both strings are lowercased with the default locale, and the offsets refer to the
-            // lowercased text.
-            highlightable = highlightable.toLowerCase();
-            keyword = keyword.toLowerCase();
-            int fIndex = highlightable.indexOf(keyword);
-            while (fIndex != -1) {
-                result.add(fIndex);
-                fIndex = highlightable.indexOf(keyword, fIndex + 1);
+            // Characters are compared ignoring case, and the offsets refer to the original text.
+            int len = keyword.length();
+            for (int i = 0; i + len <= highlightable.length(); i++) {
+                if (highlightable.regionMatches(true, i, keyword, 0, len)) {
+                    result.add(i);
+                }
             }
             return result;
         }
@@ -75,9 +73,9 @@ public class TextHighLightUtil {
 
     private Spannable applyHighlight(Spannable highlightable, String keyword, ArrayList<Integer> fIndices) {
         Spannable highlightedSpan = new SpannableString(highlightable.toString());
-        // With no color and neither bold nor italic, the text comes back with all its spans
-        // dropped. A text size alone does not count.
-        if (highlightable.toString().isEmpty() || (foregroundSpan == null && backgroundSpan == null && !bold && !italic)) {
+        // With no color, no text size and neither bold nor italic, the text comes back with all
+        // its spans dropped.
+        if (highlightable.toString().isEmpty() || (foregroundSpan == null && backgroundSpan == null && sizeSpan == null && !bold && !italic)) {
             return highlightedSpan;
         }
 
