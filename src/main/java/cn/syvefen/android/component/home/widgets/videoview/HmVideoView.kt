@@ -23,6 +23,8 @@ class HmVideoView : TextureView, TextureView.SurfaceTextureListener, MediaPlayer
     private var scalableType: ScalableType =
         ScalableType.CENTER_CROP
 
+    private var videoSurface: Surface? = null
+
     /**
      * A null context throws NullPointerException here rather than being passed to TextureView.
      */
@@ -55,6 +57,7 @@ class HmVideoView : TextureView, TextureView.SurfaceTextureListener, MediaPlayer
             // register them twice.
             mediaPlayer = MediaPlayer().apply {
                 setOnVideoSizeChangedListener(this@HmVideoView)
+                setSurface(this@HmVideoView.videoSurface)
             }
             this@HmVideoView.surfaceTextureListener = this@HmVideoView
         } else {
@@ -261,16 +264,19 @@ class HmVideoView : TextureView, TextureView.SurfaceTextureListener, MediaPlayer
      * surface销毁
      */
     override fun onSurfaceTextureDestroyed(surfaceTexture: SurfaceTexture): Boolean {
-        return false
+        mediaPlayer?.setSurface(null)
+        videoSurface?.release()
+        videoSurface = null
+        return true
     }
 
     /**
      * surface创建成功
      */
     override fun onSurfaceTextureAvailable(surfaceTexture: SurfaceTexture, width: Int, height: Int) {
-        // Frames render into this texture only if the player exists when the surface becomes
-        // available.
+        // The surface is kept so a player created later can also render into this texture.
         val surface = Surface(surfaceTexture)
+        videoSurface = surface
         mediaPlayer?.setSurface(surface)
     }
 
