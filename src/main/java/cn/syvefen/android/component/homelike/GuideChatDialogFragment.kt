@@ -148,35 +148,31 @@ class GuideChatDialogFragment : BaseKotlinDialogFragment() {
             // Shrink from 2x to 0.9x
             val scaleXUpAnimator = ObjectAnimator.ofFloat(countDownContainer, "scaleX", 2.0f, 0.9f).apply {
                 duration = 200
-                start()
             }
 
             val scaleYUpAnimator = ObjectAnimator.ofFloat(countDownContainer, "scaleY", 2.0f, 0.9f).apply {
                 duration = 200
-                start()
             }
 
             // Fade in
             val fadeInAnimator = ObjectAnimator.ofFloat(countDownContainer, "alpha", 0.0f, 1.0f).apply {
                 duration = 250
-                start()
             }
 
             // Settle back to normal size
             val scaleXDownAnimator = ObjectAnimator.ofFloat(countDownContainer, "scaleX", 0.9f, 1.0f).apply {
                 duration = 50
-                start()
             }
 
             val scaleYDownAnimator = ObjectAnimator.ofFloat(countDownContainer, "scaleY", 0.9f, 1.0f).apply {
                 duration = 50
-                start()
             }
 
 
             AnimatorSet().apply {
-                play(scaleXUpAnimator).with(scaleYUpAnimator).with(fadeInAnimator).after(scaleXDownAnimator).with(scaleYDownAnimator)
-
+                play(scaleXUpAnimator).with(scaleYUpAnimator).with(fadeInAnimator)
+                play(scaleXDownAnimator).with(scaleYDownAnimator).after(scaleXUpAnimator)
+                start()
             }
         }
 
@@ -314,6 +310,6 @@ class GuideChatDialogFragment : BaseKotlinDialogFragment() {
 
         override fun onDestroyView() {
             super.onDestroyView()
-
+            countDownTimer?.cancel()
         }
 }
