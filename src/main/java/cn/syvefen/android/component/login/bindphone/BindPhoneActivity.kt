@@ -39,6 +39,7 @@ import cn.cynevel.android.component.annotation.Router
 import com.mobile.auth.gatewayauth.model.LoginPhoneInfo
 import com.walid.rxretrofit.obserable.RxSchedulers
 import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import watcher.SimpleTextWatcher
 import razerdp.util.KeyboardUtils
 import java.util.concurrent.TimeUnit
@@ -46,6 +47,7 @@ import java.util.concurrent.TimeUnit
 @Router(path = "/login/bindphone", interceptors = [LoginInterceptor::class])
 class BindPhoneActivity : AppCompatActivity() {
     lateinit var viewModel: BindPhoneViewModel
+    private var countdownDisposable: Disposable? = null
     private val rl_one_login by lazy { findViewById<RelativeLayout>(R.id.rl_one_login) }
     private val tv_contract by lazy { findViewById<TextView>(R.id.tv_contract) }
     private val tv_mask_no by lazy { findViewById<TextView>(R.id.tv_mask_no) }
@@ -196,16 +198,16 @@ class BindPhoneActivity : AppCompatActivity() {
             if (it) {
                 val userService =
                     SoulRouter.i().r(IUserService::class.java)
-                // Finishes once the user service emits. A null user skips the local save and
-                // account switch but still finishes.
-                userService?.getUserLogin()?.compose(RxSchedulers.observableToMain())?.subscribe { mine: Mine? ->
+                // Finishes once the user service emits. A null user or a failed lookup skips the
+                // local save and account switch but still finishes.
+                userService?.getUserLogin()?.compose(RxSchedulers.observableToMain())?.subscribe({ mine: Mine? ->
                     mine?.let {
                         UserSession.saveUserLocally(it)
                         UserSession.getCurrentUser().role = mine.role
                         AccountSwitcher().switchAccount(mine, null)
                     }
                     finish()
-                }
+                }, { finish() })
                 // Clears the dim background set in onCreate so it is gone while the screen
                 // finishes.
                 window.setBackgroundDrawable(ColorDrawable(0x00000000))
@@ -217,6 +219,11 @@ class BindPhoneActivity : AppCompatActivity() {
      * Back does nothing, so this screen closes only through finish after a successful bind.
      */
     override fun onBackPressed() {}
+
+    override fun onDestroy() {
+        countdownDisposable?.dispose()
+        super.onDestroy()
+    }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -234,7 +241,7 @@ class BindPhoneActivity : AppCompatActivity() {
         // Emits immediately and then each second; take(61) with 60 minus the tick gives 60 down to
         // 0, so the first label is "重新发送(60)" and the button is clickable again only on the 0
         // tick.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countdownDisposable = Observable.interval(0, 1, TimeUnit.SECONDS)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .take(61)
@@ -268,11 +275,12 @@ class BindPhoneActivity : AppCompatActivity() {
         // phone number.
         val isCodeLegal = captcha.length >= 4
         //验证码按钮
-        if (isPhoneLegal) {
+        val countingDown = countdownDisposable?.isDisposed == false
+        if (isPhoneLegal && !countingDown) {
             tv_get_code.setTextColor(resources.getColor(R.color.color_ff36a0_pink))
             tv_get_code.isClickable = true
             tv_get_code.isEnabled = true
-        } else {
+        } else if (!countingDown) {
             tv_get_code.setTextColor(resources.getColor(R.color.color_s_06))
             tv_get_code.isClickable = false
             tv_get_code.isEnabled = false
