@@ -259,6 +259,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
                 if (checked) 1 else 0,
                 object : SimpleHttpCallback<UnFriendlyCommonResult>() {
                     override fun onError(code: Int, msg: String?) {
+                        findViewById<GroupSettingSwitchView>(R.id.invite_friend_limit).setOpen(!checked)
                         if (msg != null) {
                             ToastPresenter.showString(msg)
                         }
@@ -272,6 +273,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
                                 managerInvite = if (checked) 1 else 0
                             }
                         } else {
+                            findViewById<GroupSettingSwitchView>(R.id.invite_friend_limit).setOpen(!checked)
                             ToastPresenter.showString(t?.desc)
                         }
                     }
@@ -284,6 +286,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
                 if (checked) 0 else 1,
                 object : SimpleHttpCallback<SetCommonResult>() {
                     override fun onError(code: Int, msg: String?) {
+                        findViewById<GroupSettingSwitchView>(R.id.gss_all_create_room).setOpen(!checked)
                         if (msg != null) {
                             ToastPresenter.showString(msg)
                         }
@@ -291,6 +294,7 @@ class GroupManageParentActivity : BaseActivity<IPresenter>() {
 
                     override fun onNext(t: SetCommonResult) {
                         if (!t.result) {
+                            findViewById<GroupSettingSwitchView>(R.id.gss_all_create_room).setOpen(!checked)
                             ToastPresenter.showString(t.failedDesc)
                         }
                     }
