@@ -74,4 +74,28 @@ public class GroupInfoEditActivityTest {
         assertEquals("99", next.getStringExtra("groupId"));
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void commitBeforeTheInfoLoadedSendsNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInApp.start();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.refuse("/message/getEditInfo", 500, "busy");
+        LocalApi.answer("/message/updateEditInfo", "{\"success\":true,\"code\":200,\"message\":\"saved\"}");
+
+        Intent intent = new Intent(app, GroupInfoEditActivity.class).putExtra("groupId", 99L);
+        GroupInfoEditActivity activity = Robolectric.buildActivity(GroupInfoEditActivity.class, intent).setup().get();
+        LocalApi.awaitAsked("/message/getEditInfo");
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        // nothing was loaded, so there is no edit to send: the page just closes
+        activity.mRightBtnView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        assertTrue(LocalApi.asked("/message/updateEditInfo").isEmpty());
+    }
 }
