@@ -45,6 +45,17 @@ public class PushPeoPleListActivityTest {
         assertTrue(SignedInApp.shows(mia, "online now"));
     }
 
+    /** A person of the day without a signature is still listed, with an empty name. */
+    @Test
+    public void personWithoutSignatureIsListed() throws Exception {
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/increase/push/matchUserList", "[{\"userIdEcpt\":\"u7\"}]");
+        PushPeoPleListActivity activity = Robolectric.buildActivity(PushPeoPleListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.pushRecyclerView);
+        ViewGroup item = await(() -> list.getChildCount() > 0 ? (ViewGroup) list.getChildAt(0).findViewById(R.id.item) : null);
+        assertEquals("", ((TextView) item.findViewById(R.id.user_name)).getText().toString());
+    }
+
     private static <T> T await(java.util.function.Supplier<T> shown) throws InterruptedException {
         for (int i = 0; i < 250; i++) {
             shadowOf(Looper.getMainLooper()).idle();
