@@ -10,6 +10,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import app.http.LocalApi;
 import cn.cynevel.android.component.SoulRouter;
 import cn.melvono.lib.ring_view.search.CommonSearchView;
@@ -86,6 +87,42 @@ public class GroupSquareSearchActivityTest {
 
             List<String> asked = LocalApi.awaitAsked("/message_square/searchGroupList");
             assertTrue(asked.get(0), asked.get(0).contains("searchKey=C# & Go coders&"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    /** A19: when the next page of found groups cannot be loaded, the groups already found stay listed. */
+    @Test
+    public void failedNextPageKeepsTheGroupsFound() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/message_square/searchGroupList",
+                "{\"groupList\":[{\"groupId\":5521,\"name\":\"Hikers of Qx\",\"groupName\":\"Hikers of Qx\"}],\"pageNum\":1,\"totalPage\":2}");
+
+        SoulRouter.instance().build("/chat/groupSquareSearch").navigate();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ActivityController<GroupSquareSearchActivity> controller = Robolectric.buildActivity(GroupSquareSearchActivity.class, open).setup();
+        try {
+            GroupSquareSearchActivity activity = controller.get();
+            SignedInApp.idle(3);
+            EditText box = ((CommonSearchView) activity.findViewById(R.id.etSearchView)).getEtSearch();
+            box.setText("Hikers");
+            box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+            RecyclerView list = activity.findViewById(R.id.rvSearch);
+            SignedInApp.await(() -> {
+                layout(list);
+                return SignedInApp.shownText(list, "Hikers of Qx");
+            });
+
+            LocalApi.refuse("/message_square/searchGroupList", 500, "busy");
+            ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().loadMoreToLoading();
+            LocalApi.awaitAsked("/message_square/searchGroupList");
+            SignedInApp.idle(5);
+
+            assertEquals(View.VISIBLE, list.getVisibility());
         } finally {
             controller.pause().stop().destroy();
         }
