@@ -130,6 +130,10 @@ class RingCoinView @JvmOverloads constructor(
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
+        if (hasDetached) {
+            CoinManager.addCallback(this)
+            CoinManager.fetchBalance()
+        }
         hasDetached = false
     }
 
