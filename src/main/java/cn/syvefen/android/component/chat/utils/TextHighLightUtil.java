@@ -47,13 +47,11 @@ public class TextHighLightUtil {
         @Override
         public ArrayList<Integer> getMatchIndices(String string, String term) {
             ArrayList<Integer> matchIndices = new ArrayList<>();
-            string = string.toLowerCase();
-            term = term.toLowerCase();
-
-            int index = string.indexOf(term);
-            while (index != -1) {
-                matchIndices.add(index);
-                index = string.indexOf(term, index + 1);
+            int length = term.length();
+            for (int index = 0; index + length <= string.length(); index++) {
+                if (string.regionMatches(true, index, term, 0, length)) {
+                    matchIndices.add(index);
+                }
             }
 
             return matchIndices;
