@@ -18,7 +18,6 @@ import cn.syvefen.android.user.api.bean.UserBean
 import cn.syvefen.lib.basic.annotation.StatusBar
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
-import com.quarolor.component.componentlib.service.user.bean.User
 
 /**
  * 关注列表页面
@@ -62,7 +61,7 @@ class FocusFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relati
                 binding.srRefresh.visibility = View.VISIBLE
                 binding.clEmpty.visibility = View.GONE
                 publicList?.list?.let(userListAdapter::addData)
-                userListAdapter.loadMoreModule.loadMoreEnd()
+                userListAdapter.loadMoreModule.loadMoreComplete()
             }
         } else {
 
@@ -155,7 +154,7 @@ class FocusFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Relati
             viewModel.loadRecommendList(reset = false)
         }
         userListAdapter.setOnItemClickListener { adapter, _, position ->
-            val user = adapter.getItem(position) as? User ?: return@setOnItemClickListener
+            val user = adapter.getItem(position) as? UserBean ?: return@setOnItemClickListener
             openConversation(user.userIdEcpt)
         }
         userListAdapter.callback = createListCallback()
