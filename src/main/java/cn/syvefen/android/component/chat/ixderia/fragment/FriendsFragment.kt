@@ -18,7 +18,6 @@ import cn.syvefen.lib.basic.annotation.StatusBar
 import cn.syvefen.lib.widget.toast.ToastPresenter
 import cn.cynevel.android.component.SoulRouter
 import com.chad.library.adapter.base.BaseQuickAdapter
-import com.quarolor.component.componentlib.service.user.bean.User
 
 /**
  * Every load result and network state reaches this fragment through ViewModel LiveData registered
@@ -58,7 +57,7 @@ class FriendsFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Rela
                 binding.srRefresh.visibility = View.VISIBLE
                 binding.clEmpty.visibility = View.GONE
                 data?.list?.let { it1 -> userListAdapter.addData(it1) }
-                userListAdapter.loadMoreModule.loadMoreEnd()
+                userListAdapter.loadMoreModule.loadMoreComplete()
             }
         } else {
             val list = data?.list
@@ -115,8 +114,8 @@ class FriendsFragment : BaseVmFragment<CSgFgmtGamePartnersContainerBinding, Rela
     }
 
     private fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        // Items that are not User are ignored.
-        val bean = adapter.getItem(position) as? User ?: return
+        // Items that are not UserBean are ignored.
+        val bean = adapter.getItem(position) as? UserBean ?: return
         openConversation(bean.userIdEcpt)
     }
 
