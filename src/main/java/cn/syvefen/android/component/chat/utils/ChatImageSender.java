@@ -155,7 +155,7 @@ public class ChatImageSender {
                             || FileHelper.fileExists(AppHolder.getContext(), uri.toString())) {
                         sendImage(filePath, uri, skipCompress);
                     } else {
-                        totalCount--;
+                        onImageMissing();
                     }
                 }
                 // Every image was missing, so no later callback will close the loading dialog; it
@@ -191,11 +191,14 @@ public class ChatImageSender {
     }
 
     /**
-     * A missing file returns without any callback. Compression results arrive on the main thread;
+     * A missing file is dropped from totalCount. Compression results arrive on the main thread;
      * the subscription is unbound, so it is not tied to the fragment's lifecycle.
      */
     private void compressImage(String path, boolean skipCompress) {
-        if (!FileHelper.fileExists(AppHolder.getContext(), path)) return;
+        if (!FileHelper.fileExists(AppHolder.getContext(), path)) {
+            onImageMissing();
+            return;
+        }
 
         if (skipCompress) {
             onImageReady(path);
@@ -270,21 +273,33 @@ public class ChatImageSender {
      * Runs once per image that is ready to upload. When processedCount reaches totalCount, it
      * requests one upload token per collected file name for the whole batch.
      */
-    private void onImageReady(String path) {
+    private synchronized void onImageReady(String path) {
         Logger.debug("path" + path);
         message.getChatMessage().putTransExt("md5", Md5Utils.md5(path));
         if (!filePaths.contains(path)) {
             filePaths.add(path);
         }
-        // Names come from the current millisecond. Two images ready in the same millisecond get
-        // the same name, and the contains check keeps only one, so fileNames can end up shorter
-        // than filePaths.
-        String name = System.currentTimeMillis() + "." + getImageExtension(path);
+        // Names come from the current millisecond, moved forward past any name already taken, so
+        // each image gets its own name.
+        String extension = getImageExtension(path);
+        long stamp = System.currentTimeMillis();
+        String name = stamp + "." + extension;
+        while (fileNames.contains(name)) {
+            name = (++stamp) + "." + extension;
+        }
         if (!fileNames.contains(name)) {
             fileNames.add(name);
         }
 
-        if (++processedCount >= totalCount) {
+        ++processedCount;
+        startUploadIfReady();
+    }
+
+    /**
+     * Requests upload tokens once every remaining image has reached onImageReady.
+     */
+    private void startUploadIfReady() {
+        if (totalCount > 0 && processedCount >= totalCount) {
             long callTime = System.currentTimeMillis();
             fragment.refreshMenuStatus();
             // Cleared before tokens are requested so URLs from an earlier batch don't count toward
@@ -293,13 +308,14 @@ public class ChatImageSender {
             QiNiuHelper.fetchUploadTokensWithKey(UserSession.encryptUserIdValue(targetUserId),
                     "chatNew", Media.IMAGE.name(), fileNames, (success, uploadToken, errCode, errMsg) -> {
                         // A failed request, a null token or an empty path list ends the flow with
-                        // a toast and a timing report; the message status is left unchanged.
+                        // a toast and a timing report, and marks the message failed.
                         if (!success || uploadToken == null || CollectionUtils2.isEmpty(filePaths)) {
                             ToastPresenter.showString("上传失败，请检查网络后再试");
                             Throwable throwable = new Throwable(errCode + "==>" + errMsg);
                             ChatReporter.reportImageEvent("ChatImgSendGetToken",
                                     System.currentTimeMillis() - callTime, 0,
                                     -1L, throwable);
+                            onSendFailedAsync();
                             return;
                         }
                         // Tokens are paired with filePaths by index in uploadAllTokens.
@@ -308,6 +324,11 @@ public class ChatImageSender {
                         uploadAllTokens(uploadToken);
                     });
         }
+    }
+
+    private synchronized void onImageMissing() {
+        totalCount--;
+        startUploadIfReady();
     }
 
     /**
@@ -335,19 +356,18 @@ public class ChatImageSender {
     }
 
     /**
-     * Every callback counts, but only successes add a URL, and a failure returns before the
-     * completion check. For three images with results success, fail, success, the count reaches 3
+     * Every callback counts, but only successes add a URL, and the completion check runs for
+     * failures too. For three images with results success, fail, success, the count reaches 3
      * on the last success and two URLs are sent. With success, success, fail, the count reaches 3
-     * on the failure and nothing is sent.
+     * on the failure and the two URLs are sent.
      */
     private void onUploadResult(String url, boolean isSuccess) {
         uploadedCount++;
         if (!isSuccess) {
             ToastPresenter.showString("上传失败，请检查网络后再试");
-            return;
+        } else {
+            uploadedUrls.add(url);
         }
-
-        uploadedUrls.add(url);
         if (uploadedCount >= totalCount) {
             sendPendingImages();
             MsgTypeNames.logDebug("handleUploadCallBack -> asyncSendImageMsg:" + uploadedCount + "====" + totalCount + " url:" + url);
