@@ -65,7 +65,7 @@ class FollowGroupAdapter(
         view.maxWidth = maxWidthPx
         // Level 0 clears any badge left over from a recycled row. A null bean takes the else
         // branch, where the let skips everything.
-        clearBadgeLoad(view)
+        Glide.with(context).clear(view)
         view.setCompoundDrawables(null, null, null, null)
         if (bean != null && bean.gmLevel == 0) {
             view.setCompoundDrawables(null, null, null, null)
@@ -123,14 +123,6 @@ class FollowGroupAdapter(
             // null value yields "null".
             trackChatRoomIcon(bean?.groupId.toString(), "0")
         }
-    }
-
-    private fun clearBadgeLoad(view: TextView) {
-        Glide.with(context).clear(object : CustomViewTarget<TextView, Drawable>(view) {
-            override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {}
-            override fun onLoadFailed(errorDrawable: Drawable?) {}
-            override fun onResourceCleared(placeholder: Drawable?) {}
-        })
     }
 
     fun setItemLongClick(itemLongClick: ItemLongClick?) {
