@@ -84,7 +84,7 @@ class BindPhoneViewModel : ViewModel() {
         // 绑定手机号成功后上报绑定状态
         ApiConstants.ACCOUNT.service(IAccountApi::class.java).bindPhoneUpload("true")
             .compose(RxSchedulers.observableToMain())
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     fun bindPhone2(step: Int, area: String, mobile: String?, validateChannel: String) {
