@@ -299,6 +299,7 @@ public class CodeLoginActivity extends BaseActivity<CodeLoginPresenter> implemen
                 // A successful send restarts the countdown from 60.
                 sendCodeLayout.setEnabled(false);
                 countdown = 60;
+                handler.removeCallbacks(countdownRunnable);
                 handler.post(countdownRunnable);
                 setTip(phone);
                 map.put("state", 0);
