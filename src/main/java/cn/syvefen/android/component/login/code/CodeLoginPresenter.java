@@ -77,6 +77,7 @@ class CodeLoginPresenter extends BasePresenter<IView, CodeLoginModel> {
                     // falls through to the success path.
                     if (!loginResp.loginSuccess && loginResp.loginFailInfo != null) {
                         SWarner.cancel(LoginWarn.CODE_LOGIN.getCode());
+                        view.showTipLoading(false);
                         showLoginFailDialog(loginResp.loginFailInfo, areaCode, phoneNo);
                         LoginAnalytics.instance.record("CODE_LOGIN_FAIL", "验证码登录结果失败" + loginResp.loginFailInfo.failCode);
                         view.clearCode();
