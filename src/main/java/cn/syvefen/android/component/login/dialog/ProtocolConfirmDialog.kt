@@ -13,7 +13,7 @@ import cn.syvefen.android.lib.common.utils.getLastClickTime
 import cn.syvefen.android.lib.common.utils.setLastClickTime
 import com.mobile.auth.gatewayauth.model.LoginPhoneInfo
 
-class ProtocolConfirmDialog(private val loginPhoneInfo: LoginPhoneInfo?) :
+class ProtocolConfirmDialog(private val loginPhoneInfo: LoginPhoneInfo? = null) :
     BaseBindingDialogFragment<CLgDialogProtocolConfirmBinding>() {
 
     override fun getDialogTheme(): Int = R.style.DreamDialogTheme
