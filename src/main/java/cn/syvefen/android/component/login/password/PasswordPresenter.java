@@ -250,7 +250,7 @@ class PasswordPresenter extends BasePresenter<IView, PasswordModel> {
                 view.showTipLoading(false);
                 if (loginResp != null) {
                     if (loginResp.loginSuccess || loginResp.loginFailInfo == null) {
-                        handleLoginResp(loginResp, area, phone);
+                        handleLoginResp(loginResp, phone, area);
                         Utility.getInstance().startFingerprint();
                     } else {
                         handleLoginFail(loginResp.loginFailInfo, phone, area);
