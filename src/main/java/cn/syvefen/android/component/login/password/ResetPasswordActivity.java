@@ -82,7 +82,7 @@ public class ResetPasswordActivity extends BaseActivity<PasswordPresenter> imple
     private static void togglePasswordVisible(ImageView pswIv, EditText passwordEt, Object event) throws Exception {
         pswIv.setSelected(!pswIv.isSelected());
         if (pswIv.isSelected()) {
-            passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             pswIv.setImageResource(R.drawable.c_lg_pwd_visiable);
         } else {
             passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
