@@ -53,6 +53,8 @@ public class AvatarChoiceActivity extends BaseActivity implements IPageParams {
     private int sex;
     private String birthday;
     private String selectedAvatarName;
+    /** The cropped photo whose upload result may still become the choice. */
+    private String pendingPhotoPath;
 
     @Override
     protected void init(Bundle savedInstanceState) {
@@ -87,6 +89,7 @@ public class AvatarChoiceActivity extends BaseActivity implements IPageParams {
 
     private void onAvatarClick(int position) {
         avatarAdapter.select(position);
+        pendingPhotoPath = null;
         selectedAvatarName = avatarAdapter.isNoneSelected() ? null : avatarAdapter.getItem(position).getAvatar().avatarName;
         binding.ivAvatar.loadUrl(selectedAvatarName);
     }
@@ -110,8 +113,11 @@ public class AvatarChoiceActivity extends BaseActivity implements IPageParams {
     public void handleEvent(CropPhotoEvent event) {
         String path = event.getPhoto();
         avatarAdapter.clearSelection();
+        selectedAvatarName = null;
+        pendingPhotoPath = path;
         binding.ivAvatar.loadUrl(path);
         QiNiuHelper.uploadImageNoLogin(path, (success, fileName, msg) -> {
+            if (path == null || !path.equals(pendingPhotoPath)) return;
             if (success) {
                 selectedAvatarName = fileName;
             } else {
