@@ -299,8 +299,8 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
             public void onError(int errorCode, String message) {
                 super.onError(errorCode, message);
                 SLogHolder.logger.d("login_flow", "验证码校验失败");
-                SWarner.warnForNet(errorCode, 101105001, "code:$code $message");
-                LoginAnalytics.instance.trackEvent("NET_FAIL_CODE_VALID", "验证码校验失败$message $code");
+                SWarner.warnForNet(errorCode, 101105001, "code:" + errorCode + " " + message);
+                LoginAnalytics.instance.trackEvent("NET_FAIL_CODE_VALID", "验证码校验失败" + message + " " + errorCode);
                 ToastPresenter.showTextAt("验证码错误", Toast.LENGTH_SHORT, -DensityUtils.dpToPx(35f));
                 // Clearing the input re-runs the text watcher with length 0, so no new request is
                 // sent. The countdown is not restarted; the button is enabled for a manual resend.
@@ -458,9 +458,11 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
                 super.onError(errorCode, message);
                 SLogHolder.logger.d("login_flow", "手机注册失败：" + errorCode + message);
                 LoginAnalytics.instance.trackEvent("NET_FAIL_PHONE_REGISTER", "手机注册失败：" + errorCode + message);
-                SWarner.warnForNet(errorCode, 101106001, "code:$code $message");
+                SWarner.warnForNet(errorCode, 101106001, "code:" + errorCode + " " + message);
                 loadingBar.setVisibility(View.INVISIBLE);
                 codeInput.setText("");
+                sendCodeText.setText("重新发送");
+                sendButton.setEnabled(true);
             }
         });
     }
