@@ -87,6 +87,14 @@ public class CountryActivity extends BaseActivity implements View.OnClickListene
             }
         } catch (Exception e) {
             Log.e("InputStream", e.toString());
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception e) {
+                    Log.e("InputStream", e.toString());
+                }
+            }
         }
         if (TextUtils.isEmpty(raw)) {
             raw = SharedPreferenceUtils.get("country", "");
