@@ -107,8 +107,8 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView, IModel>(view)
                     LoginLogger.log("NewLoginPresenter_passwordLogin1 " + (view == null), false)
                     if (view == null) return
                     if (dataMap["register"] as Boolean) {
-                        // This delayed warning is armed before the login request. The error
-                        // callback cancels it with the same code.
+                        // This delayed warning is armed before the login request. Its answer,
+                        // success or error, cancels it with the same code.
                         SWarner.errorDelay(
                             LoginWarn.PASSWORD_LOGIN.code,
                             LoginWarn.PASSWORD_LOGIN.desc,
@@ -121,6 +121,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView, IModel>(view)
                             pwd,
                             object : SimpleHttpCallback<LoginResp>() {
                                 override fun onNext(loginResp: LoginResp) {
+                                    SWarner.cancel(LoginWarn.PASSWORD_LOGIN.code)
                                     // Logging is wrapped so that a serialization failure cannot
                                     // stop the login flow.
                                     try {
@@ -305,8 +306,8 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView, IModel>(view)
                 // Code 10099 shows the server message in a dialog; every other code shows it as a
                 // toast.
                 if (errorCode == 10099) {
-                    (view as ILoginView)
-                        .showP1Message("验证提示", message, "我知道了")
+                    (view as? ILoginView)
+                        ?.showP1Message("验证提示", message, "我知道了")
                 } else {
                     ToastPresenter.showString(message)
                 }
