@@ -240,16 +240,20 @@ public class LoginServiceImpl implements ILoginService {
             if (!CollectionUtils.isEmpty(tokens) || !CollectionUtils.isEmpty(encryptUserIds)) {
                 RelationReporter.reportMainAndViceDeleted(tokens, encryptUserIds);
             }
-            // Encrypted ids of the other accounts come first, then the current token. Each one is
-            // mapped back to a token with the same c then q lookup.
+            // Encrypted ids of the other accounts come first, then the current token. Each id is
+            // mapped back to a token with the same c then q lookup; the current token is used as is.
             List<String> ids = new ArrayList<>();
             ids.addAll(encryptUserIds);
-            ids.addAll(tokens);
             List<Observable<Boolean>> observableList = new ArrayList<>();
             for (String id : ids) {
                 String token = UserSession.getTokenForUser(UserSession.encryptUserId(id));
                 observableList.add(Observable.create(emitter -> {
                     logoutUser(token, emitter);
+                }));
+            }
+            for (String currentToken : tokens) {
+                observableList.add(Observable.create(emitter -> {
+                    logoutUser(currentToken, emitter);
                 }));
             }
             // Because each source emits exactly once, success or error, zip emits once after the
@@ -282,7 +286,7 @@ public class LoginServiceImpl implements ILoginService {
     @Override
     public void getInviteConfigModel() {
         // A fresh config is kept in memory and cached as JSON. A null response or an error falls
-        // back to the cached JSON read from SKV.single(), and nothing changes if that cache is
+        // back to the cached JSON read from SKV.multi(), and nothing changes if that cache is
         // empty.
         ApiConstants.WEST_WORLD.subscribeWithNetworkCheck(ApiConstants.WEST_WORLD.createService(IAccountApi.class).getInviteConfigModel(), new SimpleHttpCallback<InviteCodeBean>() {
             @Override
@@ -291,7 +295,7 @@ public class LoginServiceImpl implements ILoginService {
                     InviteCodeUtil.inviteCodeBean = inviteCodeBean;
                     SKV.multi().putString("inviteCodeBean", GsonTool.entityToJson(inviteCodeBean));
                 } else {
-                    String str = SKV.single().getString("inviteCodeBean", "");
+                    String str = SKV.multi().getString("inviteCodeBean", "");
                     if (!TextUtils.isEmpty(str)) {
                         InviteCodeUtil.inviteCodeBean = GsonTool.jsonToEntity(str, InviteCodeBean.class);
                     }
@@ -301,7 +305,7 @@ public class LoginServiceImpl implements ILoginService {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
-                String str = SKV.single().getString("inviteCodeBean", "");
+                String str = SKV.multi().getString("inviteCodeBean", "");
                 if (!TextUtils.isEmpty(str)) {
                     InviteCodeUtil.inviteCodeBean = GsonTool.jsonToEntity(str, InviteCodeBean.class);
                 }
