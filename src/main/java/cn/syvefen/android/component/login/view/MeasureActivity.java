@@ -224,9 +224,16 @@ public class MeasureActivity extends BaseActivity implements IPageParams {
                 try {
                     final List<List<TextProblem>> probs = new Gson().fromJson(response.body().string(), new TypeToken<List<List<TextProblem>>>() {
                     }.getType());
+                    if (probs == null) {
+                        ToastUtils.showText("未获取到测试题~");
+                        listCallback.onError(-1, "未获取到测试题");
+                        return;
+                    }
                     listCallback.onNext(probs);
                 } catch (Exception ex) {
                     ex.printStackTrace();
+                    ToastUtils.showText("未获取到测试题~");
+                    listCallback.onError(-1, "未获取到测试题");
                 }
             }
         });
