@@ -185,7 +185,8 @@ public class NickNameActivity extends BaseActivity implements IPageParams, IInje
                         (mine, result) -> onRegisterDataReady(mine, result)
                 )
                 .compose(RxSchedulers.observableToMain())
-                .subscribe();
+                .subscribe(mine -> {
+                }, throwable -> dismissLoading());
     }
 
     /**
@@ -196,7 +197,7 @@ public class NickNameActivity extends BaseActivity implements IPageParams, IInje
         AccountApiHelper.getTeenagerConfig2(new IHttpCallback<FuncSetting>() {
             @Override
             public void onError(int code, String error) {
-
+                emitter.tryOnError(new RuntimeException(error));
             }
 
             @Override
