@@ -91,6 +91,7 @@ public class QuickIndexBar extends View {
                 lastLetterIndex = index;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Reset so the same letter fires again on the next touch.
                 lastLetterIndex = -1;
                 break;
