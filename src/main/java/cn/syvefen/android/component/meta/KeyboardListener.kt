@@ -18,6 +18,9 @@ private fun storeVisibleHeightListener(view: View, value: ViewTreeObserver.OnGlo
 fun View.addKeyboardListener(threshold: Int) {
     val view = this
     storeOriginVisibleHeight(view, readWindowVisibleHeight(view))
+    readVisibleHeightListener(view)?.let { previous ->
+        view.viewTreeObserver.removeOnGlobalLayoutListener(previous)
+    }
     view.viewTreeObserver.addOnGlobalLayoutListener(
         object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
@@ -30,8 +33,8 @@ fun View.addKeyboardListener(threshold: Int) {
                     "KeyboardListener",
                     "onGlobalLayout"
                 )
-                // The listener is stored only here, so removeKeyboardListener cannot detach it
-                // until a pass has got past the 300 ms check.
+                // The listener is also stored when added, so removeKeyboardListener can detach it
+                // at any time.
                 storeVisibleHeightListener(view, this)
 
                 val windowVisibleHeight = readWindowVisibleHeight(view)
@@ -67,7 +70,7 @@ fun View.addKeyboardListener(threshold: Int) {
                 // Saved for the next pass's close check.
                 storeVisibleHeight(view, windowVisibleHeight)
             }
-        },
+        }.also { storeVisibleHeightListener(view, it) },
     )
 }
 
