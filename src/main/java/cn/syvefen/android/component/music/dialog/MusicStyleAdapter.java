@@ -54,11 +54,10 @@ public class MusicStyleAdapter extends RecyclerView.Adapter<StyleViewHolder> {
                 CommonConstants.isRandomMusic = false;
                 CommonConstants.isPraiseMusic = false;
             }
-            musicStyle.isSelected = true;
-            int i3 = this.selectedPosition;
-            if (i3 != -1) {
-                this.styles.get(i3).isSelected = false;
+            for (MusicStyle style : this.styles) {
+                style.isSelected = false;
             }
+            musicStyle.isSelected = true;
             this.selectedPosition = i;
             this.listener.onItemClick(view, this.styles.get(i));
             // A full refresh is needed because two rows change: the old selection loses its arrow
@@ -119,6 +118,7 @@ public class MusicStyleAdapter extends RecyclerView.Adapter<StyleViewHolder> {
         } else {
             this.styles = list;
         }
+        this.selectedPosition = -1;
         notifyDataSetChanged();
     }
 
