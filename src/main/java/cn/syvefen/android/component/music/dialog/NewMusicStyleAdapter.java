@@ -305,6 +305,7 @@ public class NewMusicStyleAdapter extends RecyclerView.Adapter<NewMusicStyleAdap
                 //自己，不显示关注按钮
                 focusButton.setVisibility(View.INVISIBLE);
             } else {
+                focusButton.setVisibility(View.VISIBLE);
                 updateFollowButton(currentPost.followed);
             }
         }
@@ -899,9 +900,10 @@ public class NewMusicStyleAdapter extends RecyclerView.Adapter<NewMusicStyleAdap
          * @param showBack 是否可点击返回
          */
         private void loadSimilar(boolean showBack) {
-            // Similar paging uses the smallest postId already shown as the cursor, with -1 for the
-            // first page. It always excludes the current post, whose row is added locally instead.
-            long minPostId = findMinPostId(similarPosts);
+            // Similar paging uses the smallest postId loaded from the server as the cursor, with -1
+            // for the first page. It always excludes the current post, whose row is added locally instead.
+            long minPostId = findMinPostId(similarPosts != null && similarPosts.size() > 1
+                    ? similarPosts.subList(1, similarPosts.size()) : similarPosts);
             long exceptPostId = -1;
             if (currentPost != null) {
                 exceptPostId = currentPost.postId;
