@@ -469,7 +469,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
                             break;
                         case "Random":
                             Random random = new Random();
-                            int nextIndex = random.nextInt(postList.size() - 1);
+                            int nextIndex = random.nextInt(postList.size());
                             playIndex = nextIndex;
                             setCurrentPost(postList.get(playIndex));//随机播放
                             break;
@@ -531,7 +531,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
 
     private int getCurrentSecond() {
         int playerPosition = RingMusicPlayer.getInstance().getPlayingPosition();
-        return playerPosition == 0 ? 0 : (playerPosition / 1000) % 60;
+        return playerPosition == 0 ? 0 : playerPosition / 1000;
     }
 
     public static class LevitateAudioService extends PausableAudioService {
