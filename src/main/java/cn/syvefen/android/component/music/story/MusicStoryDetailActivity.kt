@@ -24,6 +24,7 @@ import com.walid.rxretrofit.interfaces.SimpleHttpCallback
 class MusicStoryDetailActivity : BaseKotlinActivity() {
     private var song: SongInfoModel? = null
     private var postId: Long = 0
+    private var wantLiked: Boolean? = null
 
     override fun getLayoutId(): Int = R.layout.c_mu_act_story_detail
 
@@ -69,10 +70,17 @@ class MusicStoryDetailActivity : BaseKotlinActivity() {
     /** Operation 1 likes the song, 2 takes the like back; the button changes once the server took it. */
     private fun toggleLike() {
         val model = song ?: return
-        MusicStoryService.sendSongInteract(model.songId.toInt(), model.songMId, if (model.praisedSong) 2 else 1, object : SimpleHttpCallback<Any>() {
+        val liked = !(wantLiked ?: model.praisedSong)
+        wantLiked = liked
+        MusicStoryService.sendSongInteract(model.songId.toInt(), model.songMId, if (liked) 1 else 2, object : SimpleHttpCallback<Any>() {
             override fun onNext(o: Any?) {
-                model.praisedSong = !model.praisedSong
+                model.praisedSong = liked
                 if (!isFinishing) show(model)
+            }
+
+            override fun onError(code: Int, message: String?) {
+                super.onError(code, message)
+                wantLiked = null
             }
         })
     }
