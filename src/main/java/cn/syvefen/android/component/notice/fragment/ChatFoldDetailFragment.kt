@@ -98,14 +98,16 @@ class ChatFoldDetailFragment : BaseKotlinFragment() {
     }
 
     /**
-     * first true replaces the whole list and then marks the end with the end view shown. false
+     * first true replaces the whole list, and an empty list marks the end with the end view shown. false
      * appends a page, and an empty page ends loading with the end view hidden.
      */
     private fun onDataChanged(listPair: Pair<Boolean, List<Any>>) {
         adapter?.loadMoreModule?.loadMoreComplete()
         if (listPair.first) {
             adapter?.setList(listPair.second)
-            adapter?.loadMoreModule?.loadMoreEnd(false)
+            if (listPair.second.isEmpty()) {
+                adapter?.loadMoreModule?.loadMoreEnd(false)
+            }
         } else {
             if (listPair.second.isEmpty()) {
                 adapter?.loadMoreModule?.loadMoreEnd(true)
