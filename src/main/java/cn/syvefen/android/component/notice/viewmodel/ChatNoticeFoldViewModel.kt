@@ -17,7 +17,7 @@ import task.NamedTask
  */
 class ChatNoticeFoldViewModel : ViewModel() {
     /**
-     * Zero-based page index, advanced after each load.
+     * Zero-based page index, advanced as each load starts.
      */
     private var page = 0
     val notices = MutableLiveData<Pair<Boolean, List<Notice>>>()
@@ -35,9 +35,9 @@ class ChatNoticeFoldViewModel : ViewModel() {
     }
     private fun loadNotices(isRefresh: Boolean, noticeType: String, cursor: Long) {
         val list = mutableListOf<Notice>()
-        val folds = NoticeManager.getNoticeFolds(page, noticeType, cursor)
+        val loadPage = synchronized(this) { page++ }
+        val folds = NoticeManager.getNoticeFolds(loadPage, noticeType, cursor)
         // The page advances even when folds is null.
-        ++page
         if (folds != null) {
             folds.forEach {
                 // Folds without a notice are skipped.
@@ -66,7 +66,7 @@ class ChatNoticeFoldViewModel : ViewModel() {
 
     fun refresh(noticeType: String?,cursor: Long) {
         // Reset first so the load starts at page 0 with isRefresh true.
-        page = 0
+        synchronized(this) { page = 0 }
         loadMoreNotices(noticeType,cursor)
     }
 }
