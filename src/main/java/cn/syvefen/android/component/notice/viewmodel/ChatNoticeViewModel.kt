@@ -36,10 +36,10 @@ class ChatNoticeViewModel : ViewModel() {
 
     private fun loadNotices(isRefresh: Boolean) {
         val list = mutableListOf<Notice>()
-        val data = NoticeManager.getNotices(page)
         // The page advances even when data is null, so an empty result still moves on to the next
         // page.
-        ++page
+        val current = synchronized(this) { page++ }
+        val data = NoticeManager.getNotices(current)
         if (data != null) {
             list.addAll(data)
         }
@@ -63,7 +63,7 @@ class ChatNoticeViewModel : ViewModel() {
 
     fun refresh() {
         // Reset before loading so that isRefresh defaults to true and fetching restarts at page 0.
-        page = 0
+        synchronized(this) { page = 0 }
         loadMoreNotices()
     }
 
