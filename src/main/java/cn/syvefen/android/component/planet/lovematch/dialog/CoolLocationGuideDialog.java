@@ -22,6 +22,10 @@ public class CoolLocationGuideDialog extends IdentityDialogFragment {
     private OnLGDClick listener;
     String desc;
 
+    public void setListener(OnLGDClick listener) {
+        this.listener = listener;
+    }
+
     private void initView(View view) {
 
         TextView tvDesc = view.findViewById(R.id.tv_desc);
@@ -29,17 +33,17 @@ public class CoolLocationGuideDialog extends IdentityDialogFragment {
         tvDesc.setText(desc);
         // 允许
         view.findViewById(R.id.tv_allow).setOnClickListener(view1 -> {
-            // With no listener set, the tap does nothing and the dialog stays open.
+            // With no listener set, the tap only closes the dialog.
             if (listener != null) {
                 listener.onAllow();
-                dismiss();
             }
+            dismiss();
         });
         view.findViewById(R.id.iv_close).setOnClickListener(view12 -> {
             if (listener != null) {
                 listener.onClose();
-                dismiss();
             }
+            dismiss();
         });
 
 
