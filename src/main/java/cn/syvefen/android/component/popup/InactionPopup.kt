@@ -76,6 +76,7 @@ class InactionPopup : BaseLevitateProvider() {
      * close button, the button click and the countdown end.
      */
     override fun onTouchOutside(event: MotionEvent?) {
+        countDownTimer?.cancel()
         LevitateWindow.getDefaultInstance()
             .dismiss()
         LevitateWindow.getDefaultInstance()
@@ -231,31 +232,27 @@ class InactionPopup : BaseLevitateProvider() {
         val scaleDown =
             ObjectAnimator.ofFloat(targetLayout, "scaleX", 2.0f, 0.9f)
         scaleDown.duration = 200
-        scaleDown.start()
         val scaleDownY =
             ObjectAnimator.ofFloat(targetLayout, "scaleY", 2.0f, 0.9f)
         scaleDownY.duration = 200
-        scaleDownY.start()
         // 渐显动画
         val fadeIn =
             ObjectAnimator.ofFloat(targetLayout, "alpha", 0.0f, 1.0f)
         fadeIn.duration = 250
-        fadeIn.start()
 
         // 恢复正常尺寸
         val scaleUp =
             ObjectAnimator.ofFloat(targetLayout, "scaleX", 0.9f, 1.0f)
         scaleUp.duration = 50
-        scaleUp.start()
         val scaleUpY =
             ObjectAnimator.ofFloat(targetLayout, "scaleY", 0.9f, 1.0f)
         scaleUpY.duration = 50
-        scaleUpY.start()
 
         // 动画序列
         val animatorSet = AnimatorSet()
         animatorSet.play(scaleDown).with(scaleDownY).with(fadeIn)
-            .after(scaleUp).with(scaleUpY)
+        animatorSet.play(scaleUp).with(scaleUpY).after(scaleDown)
+        animatorSet.start()
     }
 
 
@@ -463,6 +460,7 @@ class InactionPopup : BaseLevitateProvider() {
 
 
         closeView?.setOnClickListener {
+            countDownTimer?.cancel()
             LevitateWindow.getDefaultInstance().dismiss()
             LevitateWindow.getDefaultInstance().removeProvider(InactionPopup::class.java)
             RingAnalyticsV2.getInstance().onEvent("clk", "inactionpop_close", emptyMap<String, Any>())
@@ -471,6 +469,7 @@ class InactionPopup : BaseLevitateProvider() {
         pushSettingLayout?.setOnClickListener {
             // Reads popupData again at click time instead of using the data captured above.
             SoulRouter.instance().build(popupData?.getButtonUrl()).navigate()
+            countDownTimer?.cancel()
             LevitateWindow.getDefaultInstance().dismiss()
             LevitateWindow.getDefaultInstance().removeProvider(InactionPopup::class.java)
             RingAnalyticsV2.getInstance().onEvent("clk", "inactionpop_click", emptyMap<String, Any>())
