@@ -60,7 +60,7 @@ class MeMeetingLevitate : BaseLevitateProvider() {
             if (nowTime - targetView.getLastClickTime() > interval) {
                 targetView.setLastClickTime(nowTime)
                 val textView = targetView as TextView
-                levitate.traceLog?.traceExpose()
+                levitate.traceLog?.traceSuccessClick()
                 PlatformTrackRecorder.recordClickWithMap(
                     "Reach_Strategy_Position_Click",
                     mapOf(
