@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Parcelable;
+import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -196,6 +197,7 @@ public class NewPublishActivity extends AppCompatActivity {
                     }
                 }
                 path = null;
+                postType = 1;
                 tvMedia.setVisibility(photos.isEmpty() ? View.GONE : View.VISIBLE);
                 tvMedia.setText(getString(R.string.c_sq_publish_picked, photos.size()));
             }
@@ -209,9 +211,9 @@ public class NewPublishActivity extends AppCompatActivity {
             return;
         }
         atList = new ArrayList<>(((AtUserNewList) picked).atUserNews);
-        StringBuilder text = new StringBuilder(etContent.getText());
+        SpannableStringBuilder text = new SpannableStringBuilder(etContent.getText());
         for (AtInfo at : atList) {
-            if (text.indexOf("@" + at.signature) < 0) {
+            if (text.toString().indexOf("@" + at.signature) < 0) {
                 text.append('@').append(at.signature).append(' ');
             }
         }
