@@ -48,7 +48,7 @@ public class AssistantFinishLayout extends DropFinishLayout {
             return super.onInterceptTouchEvent(event);
         }
         return ((int) event.getRawY() - downY) > touchSlop && Math.abs((int) event.getRawX() - downX) < touchSlop && canFinishByDrop && downY < dropHeight &&
-                isPointInView(titleView, (int) event.getX(), (int) event.getY());
+                isPointInView(titleView, (int) event.getRawX(), (int) event.getRawY());
     }
 
     public void setTitleView(View titleView) {
