@@ -2,6 +2,7 @@ package cn.syvefen.android.component.setting.assistant.view;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
@@ -49,6 +50,9 @@ public class KeyboardRecyclerView extends RecyclerView {
                 // a tap (no real drag) hides the keyboard while it is showing
                 if (lastY == 0 || Math.abs(downY - lastY) < 30) {
                     if (keyboardShow) {
+                        if (activity == null) {
+                            activity = findActivity(getContext());
+                        }
                         KeyboardUtils2.setKeyboardVisible(activity, false);
                     }
                 }
@@ -56,6 +60,16 @@ public class KeyboardRecyclerView extends RecyclerView {
         }
         // Every event still reaches RecyclerView, so scrolling and clicks work as usual.
         return super.onTouchEvent(e);
+    }
+
+    private static Activity findActivity(Context context) {
+        while (context instanceof ContextWrapper) {
+            if (context instanceof Activity) {
+                return (Activity) context;
+            }
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return null;
     }
 
     public void setKeyboardShow(boolean keyboardShow) {
