@@ -490,7 +490,7 @@ public class ContactActivity extends BaseActivity<ContactPresenter> implements C
         if (dialog.findViewById(R.id.ll_two).isSelected()) {
             dialog.findViewById(R.id.ll_two).setSelected(false);
             ((TextView) dialog.findViewById(R.id.tv_invite_directly)).setText(getResources().getString(R.string.i_want_directly_invite));
-        } else {
+        } else if (smsContents.size() > 1) {
             selectedContent = smsContents.get(1);
             dialog.findViewById(R.id.ll_two).setSelected(true);
             ((TextView) dialog.findViewById(R.id.tv_invite_directly)).setText(getResources().getString(R.string.confirm_only));
@@ -505,7 +505,7 @@ public class ContactActivity extends BaseActivity<ContactPresenter> implements C
         if (dialog.findViewById(R.id.ll_three).isSelected()) {
             dialog.findViewById(R.id.ll_three).setSelected(false);
             ((TextView) dialog.findViewById(R.id.tv_invite_directly)).setText(getResources().getString(R.string.i_want_directly_invite));
-        } else {
+        } else if (smsContents.size() > 2) {
             selectedContent = smsContents.get(2);
             dialog.findViewById(R.id.ll_three).setSelected(true);
             ((TextView) dialog.findViewById(R.id.tv_invite_directly)).setText(getResources().getString(R.string.confirm_only));
@@ -621,7 +621,7 @@ public class ContactActivity extends BaseActivity<ContactPresenter> implements C
      * The action is consumed only on key-down and only for the listed IME actions.
      */
     private static boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
-        return event.getAction() == KeyEvent.ACTION_DOWN && (actionId == EditorInfo.IME_NULL
+        return (event == null || event.getAction() == KeyEvent.ACTION_DOWN) && (actionId == EditorInfo.IME_NULL
                 || actionId == EditorInfo.IME_ACTION_DONE
                 || actionId == EditorInfo.IME_ACTION_SEARCH
                 || actionId == EditorInfo.IME_ACTION_GO
