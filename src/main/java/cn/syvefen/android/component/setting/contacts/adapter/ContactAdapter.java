@@ -125,7 +125,9 @@ public class ContactAdapter extends RecyclerArrayAdapter {
         if (mode == 2) {
             addAll(list);
             for (Contact contact : list) {
-                if (contact.isSelect()) {
+                if (contact.isSelect() && selectedContacts.size() >= maxSelectCount) {
+                    contact.setSelect(false);
+                } else if (contact.isSelect()) {
                     selectedContacts.add(contact);
                     // Each selected contact goes to the end of the selected block. For example,
                     // the third one goes to index 2.
