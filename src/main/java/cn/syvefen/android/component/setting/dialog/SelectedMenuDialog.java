@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.setting.dialog;
 
+import android.content.res.ColorStateList;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.view.View;
@@ -23,6 +24,8 @@ public class SelectedMenuDialog extends BaseBottomMenuDialog<SelectedMenuDialog.
 
     private ArrayList<SelectItem> items;
 
+    private ColorStateList defaultTextColors;
+
     @Override
     protected int getItemLayoutId() {
         return R.layout.item_menu_plaint_text;
@@ -37,9 +40,14 @@ public class SelectedMenuDialog extends BaseBottomMenuDialog<SelectedMenuDialog.
     protected void bindItem(@NonNull EasyViewHolder vh, SelectItem item, int position, @NonNull List<Object> payloads) {
         if (getContext() == null) return;
         TextView textView = (TextView) vh.itemView;
-        // Only selected rows get color_s_01. This method makes no color call for unselected rows.
+        if (defaultTextColors == null) {
+            defaultTextColors = textView.getTextColors();
+        }
+        // Only selected rows get color_s_01. Unselected rows get back the layout's text colors.
         if (item.selected) {
             textView.setTextColor(ContextCompat.getColor(getContext(), R.color.color_s_01));
+        } else {
+            textView.setTextColor(defaultTextColors);
         }
         textView.setText(item.name);
     }
