@@ -35,11 +35,14 @@ class CrashActivity : AppCompatActivity() {
 
     private fun showCrashLog() {
         val log = getCrashLog(intent)
-        // The log must contain "phoneInfo", because parts[1] is read. head is the text before the
+        // A log without "phoneInfo" is shown without emphasis. head is the text before the
         // marker, and tail is the text after it.
         val parts = log.split("phoneInfo")
         val head = parts[0]
-        val tail = parts[1]
+        val tail = parts.getOrNull(1) ?: run {
+            findViewById<TextView>(R.id.crash_log_tv).text = log
+            return
+        }
         // The marker is removed from the displayed text, so tail begins at head.length in base.
         val base = log.replace("phoneInfo", "")
 
@@ -49,8 +52,8 @@ class CrashActivity : AppCompatActivity() {
         // Highlight exception lines and lines from the app's own package
         for (line in tail.split("\n")) {
             if (line.contains("exception", true)) {
-                start = head.length - 1
-                end = start + line.length + 1
+                start = base.indexOf(line, head.length)
+                end = start + line.length
             }
             // The package prefix drops the last segment. For "a.b.c" it is "a.b".
             if (line.contains(packageName.substring(0, packageName.lastIndexOf(".")))) {
