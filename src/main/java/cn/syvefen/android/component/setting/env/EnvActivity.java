@@ -636,7 +636,7 @@ public class EnvActivity extends BaseActivity {
         envMenu.add("清除本地缓存");
         envMenu.add("测试动态资源");
         envMenu.add(useDebugEnv ? "测试环境直连线上" : "恢复媒资测试环境");
-        int selectedEnv = ApiEnv.getEnv();
+        int selectedEnv = -1;
         markSelectedItem(envMenu, selectedEnv);
         SuperSwitchDialog dialogFragment = SuperSwitchDialog.newInstance2(envMenu);
         dialogFragment.show(getSupportFragmentManager(), "");
