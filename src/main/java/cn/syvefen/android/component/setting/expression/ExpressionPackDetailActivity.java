@@ -116,6 +116,9 @@ public class ExpressionPackDetailActivity extends BaseActivity<ExpressionPackDet
 
     private void onConfirmAddClick(Object o) throws Exception {
         // Adding requires at least one selected id; the pack id is sent as a decimal string.
+        if (adapter == null) {
+            return;
+        }
         if (adapter.getSelectedIds().size() <= 0) {
             ToastUtils.showText("请至少选择一项");
             return;
@@ -176,6 +179,7 @@ public class ExpressionPackDetailActivity extends BaseActivity<ExpressionPackDet
         adapter.setSelectMode(selectMode);
         adapter.getSelectedExpressions().clear();
         adapter.getSelectedIds().clear();
+        selectAllView.setText("全选");
         adapter.notifyDataSetChanged();
     }
 
@@ -226,6 +230,9 @@ public class ExpressionPackDetailActivity extends BaseActivity<ExpressionPackDet
 
     private void toggleSelectAll() {
         // The select-all state lives only in the button label.
+        if (adapter == null || bag == null) {
+            return;
+        }
         if (selectAllView.getText().equals("取消全选")) {
             adapter.getSelectedIds().clear();
             adapter.notifyDataSetChanged();
