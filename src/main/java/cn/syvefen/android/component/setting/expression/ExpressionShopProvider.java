@@ -142,6 +142,8 @@ public class ExpressionShopProvider extends BaseRecyclerAdapter<EmoticonBag, Exp
                 ImageLoader.loadImage(context, CDNSwitchUtils.preHandleUrl(expression.packUrl), img);
                 holder.iconContainer.addView(iconLayout);
             }
+        } else {
+            holder.iconContainer.removeAllViews();
         }
 
         // A null haveDownload shows the download icon.
