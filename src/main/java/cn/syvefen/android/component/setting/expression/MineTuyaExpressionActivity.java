@@ -159,9 +159,15 @@ public class MineTuyaExpressionActivity extends BaseActivity implements View.OnC
 				EventBusHelper.post(new CameraMessage(210));
 				reloadList();
 			} catch (Exception e) {
-				// If the reorder or save throws, the list is refetched, and onRefreshResult then
+				// If the reorder or save throws, the tuya list is refetched, and onRefreshResult then
 				// leaves edit mode and reloads.
-				new ExpressionNet().fetchExpressions((b, data1) -> onRefreshResult(b, data1));
+				Logger.log("move tuya expressions failed: " + e);
+				new ExpressionNet().fetchTuyaExpressions(new CallBackAction() {
+					@Override
+					public <T> void actionFinish(T data1) {
+						onRefreshResult(true, null);
+					}
+				});
 			}
 		} else {
 			ToastUtils.showText(getString(R.string.failed_only));
