@@ -188,6 +188,9 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                         @Override
                         public void onError(int code, String error) {
                             dismissLoading();
+                            if (!TextUtils.isEmpty(error)) {
+                                ToastUtils.showTextWithLength(error, Toast.LENGTH_LONG);
+                            }
                         }
 
                         @Override
