@@ -88,7 +88,7 @@ class ABDevActivity : BaseActivity<EmptyPresenter>(), ScopeProvider, ABDevChange
                 )
             }
         }
-        abTestAdapter.notifyItemChanged(lastPosition)
+        abTestAdapter.notifyItemInserted(lastPosition)
         findViewById<RecyclerView>(R.id.dev_rv).scrollToPosition(lastPosition)
     }
 
@@ -349,7 +349,7 @@ class ABDevActivity : BaseActivity<EmptyPresenter>(), ScopeProvider, ABDevChange
             val size = adapter.dataList.size
             if (size > 0) {
                 adapter.dataList.clear()
-                adapter.notifyItemMoved(0, size - 1)
+                adapter.notifyItemRangeRemoved(0, size)
             }
             return@flatMap Observable.fromIterable(it.entries)
         }.filter {
