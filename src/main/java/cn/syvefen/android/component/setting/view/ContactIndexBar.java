@@ -92,6 +92,7 @@ public class ContactIndexBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 // Cleared so that the next press on the same letter fires again.
                 selectedIndex = -1;
                 break;
