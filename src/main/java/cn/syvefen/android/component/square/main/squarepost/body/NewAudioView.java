@@ -193,12 +193,14 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
 
     public void showPlaying() {
         if (attachment.audioNameExist) {
-            musicNameIcon.playAnimation();
+            if (!musicNameIcon.isAnimating()) {
+                musicNameIcon.playAnimation();
+            }
             musicNameIcon.setVisibility(View.VISIBLE);
             musicPlayIcon.setImageResource(R.drawable.c_sq_audio_pause);
         } else {
             playButton.setImageResource(R.drawable.c_sq_audio_pause);
-            lottieView.playAnimation();
+            startLottieAnimation();
         }
     }
 
@@ -285,7 +287,7 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
         if (type == null) return;
         if (type.value == 1 || type.value == 2) {
             pauseFromEvent();
-        } else {
+        } else if (pausedByEvent) {
             resumeFromEvent();
         }
     }
@@ -329,6 +331,7 @@ public class NewAudioView extends CardView implements RingMusicPlayer.MusicPlayL
                 stopPlay();
             } else {
                 pauseFromEvent();
+                pausedByEvent = false;
             }
         } else {
             if (!isCurrentMusic(currentPlayingMusic)) {
