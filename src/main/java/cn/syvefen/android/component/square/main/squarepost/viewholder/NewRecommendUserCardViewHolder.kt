@@ -199,10 +199,13 @@ class NewRecommendUserCardViewHolder : BaseSquareViewHolder<Post, CSqItemRecomme
                 if (data?.followed == false) {
                     binding.lotFollow.setAnimation(R.raw.lot_recommend_user_focus)
                     binding.lotFollow.playAnimation()
+                    val user = data
                     data?.followed = true
                     MusicApiHelper.followUser4(data?.userId, object : SimpleHttpCallback<Any?>() {
                         override fun onError(errorCode: Int, msg: String?) {
                             super.onError(errorCode, msg)
+                            user?.followed = false
+                            if (data === user) binding.lotFollow.setImageResource(R.drawable.c_sq_ic_recommend_user_focus)
                             ToastPresenter.showString(msg)
                         }
 
