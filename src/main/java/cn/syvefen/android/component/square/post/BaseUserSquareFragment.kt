@@ -581,6 +581,7 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
 
     override fun onDestroyView() {
         super.onDestroyView()
+        EventBusHelper.unregister(this)
     }
 
     /**
@@ -606,9 +607,9 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
     @Subscribe
     fun handleEvent(event: SquareBeanEvent) {
         val data: List<RingMultiItem?>? = adapter.data
-        // fails for any non-null data list
+        // nothing to update for a non-null data list
         if (data != null) {
-            throw NullPointerException()
+            return
         }
     }
 
