@@ -146,7 +146,7 @@ class PostUserViewHolder(var binding: ItemUserPostBinding) : BaseSquareViewHolde
     override fun playVideo() {
         super.playVideo()
         for (component in postComponents) {
-            component.onRecycle()
+            component.onVisible()
         }
     }
 
