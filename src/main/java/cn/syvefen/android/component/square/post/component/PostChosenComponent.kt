@@ -13,7 +13,7 @@ class PostChosenComponent(private val binding: PostComponentChosenBinding) : Bas
     private var isExposureReported = false
     private var isDetailReported = false
     private fun startProgressAnimation(post: Post, component: PostChosenComponent) {
-        // Runs at most once per component, because isExposureReported is never reset. It needs a
+        // Runs at most once per bind of an own post, because isExposureReported is reset there. It needs a
         // progress of at least 10 and the bar actually visible on screen.
         if (post.exposureProgress >= 10 && !isExposureReported && DisplayUtils.isViewVisible(component.activity, component.binding.powerProgress, 0)) {
             isExposureReported = true
@@ -54,6 +54,7 @@ class PostChosenComponent(private val binding: PostComponentChosenBinding) : Bas
                 binding.chosenMe.setVisibility(if (data.exposureProgress >= 10) View.VISIBLE else View.GONE)
                 binding.chosenOther.setVisibility(View.GONE)
                 binding.powerProgress.setProgress(0)
+                isExposureReported = false
                 binding.progressPercent.text = "0%"
                 // If the progress is below 10 but the post is auto-quality, the author sees the
                 // other badge instead.
