@@ -284,9 +284,6 @@ class PostExcellentJudgeComponent(private val binding: CSqLayoutExcellentJudgeBi
      * 暂停动画
      */
     private fun pauseAnimation() {
-        // This clears the destroyed flag, so a later tryPlayAnimation can start the loop again
-        // even after destroy().
-        isDestroyed = false
         resetAvatarLayout() // 重置头像布局
     }
 
@@ -298,6 +295,8 @@ class PostExcellentJudgeComponent(private val binding: CSqLayoutExcellentJudgeBi
         // With the listeners gone, a set still running does not call showNextAvatar or start the
         // next cycle when it ends.
         animatorSet?.removeAllListeners()
+        animatorSet?.cancel()
+        currentAvatarIndex = 1
 
         // 恢复头像的初始zIndex
         binding.tagAvatar1.z = 1f
