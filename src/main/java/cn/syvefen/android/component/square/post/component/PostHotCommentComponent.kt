@@ -117,17 +117,16 @@ class PostHotCommentComponent(private val binding: CSqLayoutPostHotCommentBindin
         private val commentInfo: CommentInfo, private val position: Int,
         private val component: PostHotCommentComponent
     ) : SimpleHttpCallback<Any>() {
+        private val targetLiked = !commentInfo.liked
+
         override fun onError(errorCode: Int, errorMessage: String?) {
             super.onError(errorCode, errorMessage)
         }
 
         override fun onNext(o: Any?) {
-            if (commentInfo.liked) {
-                commentInfo.liked = false
-                commentInfo.likes = commentInfo.likes - 1
-            } else {
-                commentInfo.liked = true
-                commentInfo.likes = commentInfo.likes + 1
+            if (commentInfo.liked != targetLiked) {
+                commentInfo.liked = targetLiked
+                commentInfo.likes = commentInfo.likes + if (targetLiked) 1 else -1
             }
             // A position of -1, sent when layoutPosition was null, never matches because of the
             // null check.
