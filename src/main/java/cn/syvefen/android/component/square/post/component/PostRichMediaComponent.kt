@@ -411,7 +411,7 @@ constructor(binding: PostComponentRichMediaBinding) : BaseComponent<PostComponen
                     }
                 }
                 // Other kinds have no view in the media area.
-                else -> {}
+                else -> return@forEachIndexed
             }
             lastAddedView?.tag = attachment
             lastAddedView?.let {
@@ -459,6 +459,7 @@ constructor(binding: PostComponentRichMediaBinding) : BaseComponent<PostComponen
             layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             container.layoutParams = layoutParams
         }
+        (this.commonView as? LifecycleObserver)?.let { extraData?.lifecycle?.removeObserver(it) }
         // Without a globalViewModel this returns false and the caller falls back to
         // bindAttachments.
         val model = post.globalViewModel ?: return false
@@ -644,7 +645,7 @@ constructor(binding: PostComponentRichMediaBinding) : BaseComponent<PostComponen
         holder.myCover.radius = DensityUtils.dpToPx(if (compactMode) 4f else 10f).toFloat()
         if (emoji) {
             // Flagged posts use a square emojiSize box with no vertical margins.
-            val emojiSize = this.emojiSize
+            val emojiSize = (FoldSizeUtil.getScreenWidth() - DensityUtils2.dpToPxInt(42F)) / 3
             val lp = holder.videoPlayer.layoutParams as FrameLayout.LayoutParams
             lp.width = emojiSize
             lp.height = emojiSize
