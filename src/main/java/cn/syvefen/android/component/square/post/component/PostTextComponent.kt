@@ -27,6 +27,8 @@ class PostTextComponent(private val binding: PostComponentTextBinding) : BaseCom
 
     private val viewBinding: PostComponentTextBinding = binding
 
+    private var emojiTextWatcher: EmojiTextWatcher? = null
+
     override fun bindData(data: Post, position: Int) {
         super.bindData(data, position)
         viewBinding.postContent.movementMethod = TextViewFixTouchConsume.LocalLinkMovementMethod.getInstance()
@@ -39,14 +41,15 @@ class PostTextComponent(private val binding: PostComponentTextBinding) : BaseCom
         }
 
         val editText = viewBinding.postContent
-        editText.addTextChangedListener(
-            EmojiTextWatcher(
-                editText,
-                DisplayUtils.dpToPx(0f).toInt(),
-                255,
-                true
-            )
+        emojiTextWatcher?.let { editText.removeTextChangedListener(it) }
+        val watcher = EmojiTextWatcher(
+            editText,
+            DisplayUtils.dpToPx(0f).toInt(),
+            255,
+            true
         )
+        editText.addTextChangedListener(watcher)
+        emojiTextWatcher = watcher
 
         // Hidden when the content is empty or the viewer may not see a private post.
         if(StringUtils.isEmpty(data.content) || isHiddenForViewer){
