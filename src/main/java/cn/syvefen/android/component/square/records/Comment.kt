@@ -1,8 +1,10 @@
 package cn.syvefen.android.component.square.records
 
+import android.os.Parcel
 import android.os.Parcelable
 import cn.syvefen.android.square.comment.bean.CommentFile
 import cn.syvefen.android.square.post.bean.WornMedal
+import kotlinx.parcelize.Parceler
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
@@ -50,4 +52,46 @@ class Comment : Parcelable {
      * 关联商品链接
      */
     private var commodityUrl: String = ""
+
+    companion object : Parceler<Comment> {
+        override fun Comment.write(parcel: Parcel, flags: Int) {
+            listOf<Any?>(
+                id, ownerPostId, rootCommentId, replyToId, content, fileModels, atInfoModels,
+                state, createTime, modifyTime, authorId, authorIdEcpt, authorAvatarName,
+                authorAvatarColor, authorSchoolName, authorNickName, replyToContent,
+                replyToFileModels, postContent, postFileUrl, postFileType, postFileDuration,
+                superVIPMedal, commodityUrl
+            ).forEach { parcel.writeValue(it) }
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        override fun create(parcel: Parcel): Comment = Comment().apply {
+            val loader = Comment::class.java.classLoader
+            fun next(): Any? = parcel.readValue(loader)
+            id = next() as Long
+            ownerPostId = next() as Long
+            rootCommentId = next() as Long
+            replyToId = next() as Long?
+            content = next() as String?
+            fileModels = next() as List<CommentFile?>?
+            atInfoModels = next() as List<AtInfo>?
+            state = next() as String? ?: ""
+            createTime = next() as Long?
+            modifyTime = next() as Long?
+            authorId = next() as Long?
+            authorIdEcpt = next() as String?
+            authorAvatarName = next() as String? ?: ""
+            authorAvatarColor = next() as String? ?: ""
+            authorSchoolName = next() as String?
+            authorNickName = next() as String?
+            replyToContent = next() as String?
+            replyToFileModels = next() as List<CommentFile?>?
+            postContent = next() as String?
+            postFileUrl = next() as String?
+            postFileType = next() as String? ?: ""
+            postFileDuration = next() as Int
+            superVIPMedal = next() as WornMedal?
+            commodityUrl = next() as String? ?: ""
+        }
+    }
 }
