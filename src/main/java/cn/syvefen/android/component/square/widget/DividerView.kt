@@ -64,7 +64,7 @@ class DividerView(
                     style = Paint.Style.STROKE
                     strokeWidth = dashThickness.toFloat()
                     pathEffect =
-                        DashPathEffect(floatArrayOf(gap.toFloat(), dashLength.toFloat()), 0F)
+                        DashPathEffect(floatArrayOf(dashLength.toFloat(), gap.toFloat()), 0F)
                 }
             }
     }
