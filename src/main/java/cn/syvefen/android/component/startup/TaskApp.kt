@@ -322,7 +322,7 @@ object TaskApp {
             UploadConfig.Builder().apply {
                 appId = AppConfig2.tokenKey
                 versionName = AppConfig2.VERSION_NAME
-                online = AppConfig2.debugEnabled
+                online = !AppConfig2.debugEnabled
                 buildNumber = AppConfig2.deviceKey
                 releaseMonitor = isReleaseMonitor
                 canUseNetworkUpload = !AppConfig2.debugEnabled && AppConfig2.FLAVOR.contains("fNormal")
