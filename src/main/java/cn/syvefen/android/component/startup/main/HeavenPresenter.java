@@ -524,9 +524,9 @@ public class HeavenPresenter extends MvpPresenter<IHeavenView, HeavenModel> {
                 boolean getInstallApps = Permissions.isSystemPermission(
                         "com.android.permission.GET_INSTALLED_APPS", AppHolder.getContext());
 
-                // If the permission is defined but not granted, the app list is uploaded.
+                // If the permission is defined and granted, the app list is uploaded.
                 // Otherwise checkPermission receives whether the permission is defined.
-                if (getInstallApps && !Permissions.areAllGranted(activity, AppListPermission.PERMISSIONS)) {
+                if (getInstallApps && Permissions.areAllGranted(activity, AppListPermission.PERMISSIONS)) {
                     AppListPermissionHelper.uploadAppList();
                 } else {
                     AppListPermissionHelper.checkPermission(getInstallApps);
