@@ -21,9 +21,7 @@ class PlaceFragment : BaseKotlinFragment()  {
 
     override fun initView() {
         val tv=rootView.findViewById<TextView>(R.id.tv_wait);
-        tv.setOnClickListener { v ->
-            bindShareClick(tv,this,v)
-        }
+        bindShareClick(tv,this,tv)
     }
 
     companion object{
