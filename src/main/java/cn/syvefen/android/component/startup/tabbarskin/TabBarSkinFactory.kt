@@ -281,7 +281,7 @@ object TabBarSkinFactory {
         }
         // Every zip gets the same folder prefix, so all skin zips for these skins must sit side by
         // side in tabskin/tabbar.
-        val path = AppHolder.getApplication().getExternalFilesDir("")?.absolutePath + "/tabskin/tabbar"
+        val path = (AppHolder.getApplication().getExternalFilesDir("")?.absolutePath ?: return null) + "/tabskin/tabbar"
         val zipFile = File("$path/$zipFileName")
         return zipFile
     }
