@@ -33,6 +33,14 @@ public class ZipUtils2 {
             zip = new ZipFile(zipFile);
             for (Enumeration entries = zip.entries(); entries.hasMoreElements(); ) {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
+                if (os != null) {
+                    os.close();
+                    os = null;
+                }
+                if (is != null) {
+                    is.close();
+                    is = null;
+                }
                 is = zip.getInputStream(entry);
                 String zipEntryName = descDir + File.separator + entry.getName();
                 zipEntryName = new String(zipEntryName.getBytes("8859_1"), "GB2312");
