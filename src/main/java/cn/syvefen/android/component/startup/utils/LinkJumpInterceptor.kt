@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.startup.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import app.router2.RouterInterceptor
@@ -34,13 +35,19 @@ class LinkJumpInterceptor : RouterInterceptor() {
                     Intent.ACTION_VIEW,
                     Uri.parse(it)
                 )
-                topActivity?.startActivity(action)
+                try {
+                    topActivity?.startActivity(action)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         } else if ("/web/outApp" == request?.getPath()) {
             val param = request.bundle?.getString("url")
             param?.let {
                 val action = Intent(Intent.ACTION_VIEW, Uri.parse(it))
-                topActivity?.startActivity(action)
+                try {
+                    topActivity?.startActivity(action)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         } else {
             callback?.onContinue(request)
