@@ -28,8 +28,8 @@ class PermissionTipsDialog : BaseDialogFragment() {
         contentView = v?.findViewById(R.id.tv_permission_tip_content)
         // Title and content set after this point are not shown, since only this method writes
         // them.
-        titleView?.text = title
-        contentView?.text = content
+        title?.let { titleView?.text = it }
+        content?.let { contentView?.text = it }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
