@@ -46,6 +46,7 @@ public class ClickableSpanTouchListener implements View.OnTouchListener {
             x += textView.getScrollX();
             y += textView.getScrollY();
             Layout layout = textView.getLayout();
+            if (action == MotionEvent.ACTION_UP) v.removeCallbacks(longPressTask);
             int line = layout.getLineForVertical(y);
             if (layout.getLineCount() > line) {
                 int off = layout.getOffsetForHorizontal(line, x);
@@ -57,8 +58,8 @@ public class ClickableSpanTouchListener implements View.OnTouchListener {
                         // cancels it.
                         v.postDelayed(longPressTask, ViewConfiguration.getLongPressTimeout());
                     } else {
-                        //长按事件触发时间若超过500毫秒，不启动超链接点击
-                        if (System.currentTimeMillis() - pressTime > 500) {
+                        //按下时间若超过系统长按时间，不启动超链接点击
+                        if (System.currentTimeMillis() - pressTime > ViewConfiguration.getLongPressTimeout()) {
                             return true;
                         }
                         v.removeCallbacks(longPressTask);
