@@ -14,6 +14,10 @@ public class ColorClickableSpan extends ClickableSpan {
     @ColorInt
     private Integer color;
 
+    public void setColor(@ColorInt Integer color) {
+        this.color = color;
+    }
+
     @Override
     public void onClick(View view) {
         // 默认不处理点击
