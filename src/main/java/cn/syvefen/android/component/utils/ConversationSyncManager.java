@@ -223,7 +223,7 @@ public class ConversationSyncManager {
             public void onNext(SettingState settingState) {
                 long time = TimeUtil.serverTime();
                 long lastMessageTime = time - conversation.getLastMessage().serverTime;
-                long time3 = 7776000;
+                long time3 = 7776000L * 1000;
                 // 开启聊天记录设置且最后一条消息未超过时限时才请求
                 if (settingState.isChatHisSetting() && lastMessageTime < time3) {
                     // Passes the last message's id and its server time as a string.
