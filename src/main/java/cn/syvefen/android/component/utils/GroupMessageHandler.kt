@@ -185,14 +185,14 @@ object GroupMessageHandler {
         }
         var currentUser: String? = null
         for (toUid in toUids) {
-            // Membership is matched against getCurrentUserIdEcpt(). inGroup becomes true only if
-            // that id appears in toUids, otherwise false.
+            // Membership is matched against getCurrentUserIdEcpt(). inGroup becomes false if
+            // that id appears in toUids, otherwise true.
             if (toUid == UserSession.getCurrentUserIdEcpt()) {
                 currentUser = toUid
                 break
             }
         }
-        GroupChatDbManager.updateInGroup(groupMessage.groupMsg.groupId, currentUser != null)
+        GroupChatDbManager.updateInGroup(groupMessage.groupMsg.groupId, currentUser == null)
     }
 
     /**
@@ -218,7 +218,7 @@ object GroupMessageHandler {
                 groupInfo.groupName = groupName
                 groupInfo.content = String.format(
                     AppHolder.getContext().resources
-                        .getString(R.string.c_ct_update_group_name_place2, userName, groupName)
+                        .getString(R.string.c_ct_update_group_name_place2), userName, groupName
                 )
                 EventBusHelper.post(groupInfo)
                 // Any remark name the current user set is cleared before the new group name is
