@@ -123,7 +123,7 @@ object GroupUserConverter {
             avatarName = userBeansReal.avatarName
             signature = userBeansReal.signature
             userId = userBeansReal.userId.toString()
-            if (userId.isNullOrEmpty()) {
+            if (userBeansReal.userId <= 0) {
                 userId = UserSession.decryptUserId(userBeansReal.userIdEcpt)
             }
         }
@@ -164,10 +164,12 @@ object GroupUserConverter {
                 userId = UserSession.decryptUserId(userBean.userIdEcpt)
                     .stringToLong()
             }
-            // userIdEcpt is assigned only when the source has none. Otherwise the model keeps its
-            // own default value.
+            // userIdEcpt is copied from the source, or derived from userId when the source has
+            // none.
             if (userBean.userIdEcpt.isNullOrEmpty()){
                 userIdEcpt = UserSession.encryptUserIdValue(userId.toString())
+            } else {
+                userIdEcpt = userBean.userIdEcpt.orEmpty()
             }
             avatarColor = userBean.avatarColor
             signature = userBean.signature
