@@ -227,7 +227,7 @@ class VerticalBannerView<T> @JvmOverloads constructor(
     }
 
     fun setCurrentItem(position: Int) {
-        bannerViewPager?.setCurrentItem(bannerAdapter?.getRealPosition(position) ?: 0, false)
+        bannerViewPager?.setCurrentItem(position, false)
     }
 
     fun setOffscreenPageLimit(limit: Int) {
