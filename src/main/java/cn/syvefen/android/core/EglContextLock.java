@@ -38,6 +38,8 @@ public class EglContextLock {
             if(ownerThreadId.compareAndSet(-1, tId)) {
                 if(!EGL14.eglMakeCurrent(display, surface, surface, context)){
                     MediaLog.w("Common", "share eglMakeCurrent failed");
+                    ownerThreadId.set(-1);
+                    semaphore.release();
                     return false;
                 }
             } else {
