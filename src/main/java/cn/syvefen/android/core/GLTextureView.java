@@ -56,6 +56,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     private EGLConfig config;
     private EGLContext context;
     private EGLSurface surface;
+    private final Runnable drawRunnable = this::drawFrame;
 
     public GLTextureView(Context context) {
         this(context, null);
@@ -105,7 +106,7 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     }
 
     public void requestRender() {
-        queueEvent(this::drawFrame);
+        queueEvent(drawRunnable);
     }
 
     public void onPause() {
@@ -124,11 +125,15 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         renderer.onDrawFrame(display, surface, context);
         renderer.onDrawAfter(display, surface, context);
         EGL14.eglSwapBuffers(display, surface);
-        if (renderMode == RENDERMODE_CONTINUOUSLY) glHandler.post(this::drawFrame);
+        if (renderMode == RENDERMODE_CONTINUOUSLY) {
+            glHandler.removeCallbacks(drawRunnable);
+            glHandler.post(drawRunnable);
+        }
     }
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
+        if (glThread == null && glHandler != null) setRenderer(renderer);
         queueEvent(() -> {
             display = EGL14.eglGetDisplay(EGL14.EGL_DEFAULT_DISPLAY);
             int[] version = new int[2];
@@ -165,15 +170,22 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
 
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
+        if (glThread == null) return true;
         queueEvent(() -> {
-            if (surface == null) return;
+            if (surface == null) {
+                texture.release();
+                return;
+            }
             EGL14.eglMakeCurrent(display, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_SURFACE, EGL14.EGL_NO_CONTEXT);
             EGL14.eglDestroySurface(display, surface);
             if (contextFactory != null) contextFactory.destroyContext(display, context);
             else EGL14.eglDestroyContext(display, context);
             surface = null;
+            texture.release();
         });
-        return true;
+        glThread.quitSafely();
+        glThread = null;
+        return false;
     }
 
     @Override
