@@ -34,7 +34,7 @@ public class AvatarPictureRecorder {
     private int frameCount;
 
     private ProgressCallback progressCallback;
-    private boolean cancelled;
+    private volatile boolean cancelled;
 
     interface ProgressCallback {
         /**
@@ -72,6 +72,7 @@ public class AvatarPictureRecorder {
     }
 
     private void setup() {
+        release();
         eglHelper = new EglHelper(true);
         eglHelper.makeCurrent();
         renderer = new AvatarFrameRenderer(size.getWidth(), size.getHeight());
@@ -96,10 +97,13 @@ public class AvatarPictureRecorder {
         FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(pathName);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos)) {
+                throw new IOException("compress failed: " + pathName);
+            }
             fos.flush();
         } catch (IOException e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             try {
                 if (fos != null) {
@@ -174,6 +178,9 @@ public class AvatarPictureRecorder {
             // The do-while always renders at least one frame, so outputPaths must hold at least
             // one path.
             do {
+                if (cancelled) {
+                    break;
+                }
                 eglHelper.makeCurrent();
                 String action = "";
                 if (actions != null) {
