@@ -96,12 +96,12 @@ public class AvatarTranscoder2 implements Transcoder {
             notifyFailed(e);
             return;
         }
+        boolean cancelled = engine.isCancelled();
+        releaseResources();
         if (listener != null) {
-            if (engine.isCancelled()) {
-                releaseResources();
+            if (cancelled) {
                 listener.onCanceled();
             } else {
-                releaseResources();
                 listener.onCompleted();
             }
         }
