@@ -52,8 +52,8 @@ class DownloadWPKActivity : H5GameLoaderActivity(), IPageParams {
         setSwipeBackEnable(true)
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         // Page tracking runs only for specialGame and is closed again in onPause.
         if (specialGame) {
             RingAnalyticsV2.getInstance().onPageStart(this)
