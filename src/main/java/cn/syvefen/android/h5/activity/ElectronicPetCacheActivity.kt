@@ -73,9 +73,9 @@ class ElectronicPetCacheActivity : H5GameLoaderActivity() {
                         1f
                     )
                 )
-                anim.repeatCount = 0
-                anim.repeatMode = ValueAnimator.RESTART
-                anim.duration = 250
+                animator.repeatCount = 0
+                animator.repeatMode = ValueAnimator.RESTART
+                animator.duration = 250
                 animator.start()
             }
         })
