@@ -854,7 +854,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
 
         externalLink = getIntent().getBooleanExtra("external_link", false);
         url = resolveUrl(getIntent().getStringExtra("url"));
-        externalLink = !isFullScreenUrl(url);
+        externalLink = externalLink && !isFullScreenUrl(url);
         isBoldTitle = UrlBuilder.isBoldUrl(url);
         url = Const.replaceEnvHost(url, AppConfig2.cacheEnabled);
         if (url == null) {
@@ -1410,6 +1410,11 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
                 }
                 fileChooserCallback.onReceiveValue(uris);
             }
+            fileChooserCallback = null;
+        }
+
+        if (requestCode == 1000 && fileChooserCallback != null) {
+            fileChooserCallback.onReceiveValue(resultCode == RESULT_OK && data != null ? data.getData() : null);
             fileChooserCallback = null;
         }
 
