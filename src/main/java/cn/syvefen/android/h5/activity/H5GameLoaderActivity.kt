@@ -57,11 +57,11 @@ abstract class H5GameLoaderActivity : BaseActivity<IPresenter>(), ScopeProvider 
         setContentView(getLayoutId())
         overridePendingTransition(anim.anim_alpha_in, anim.anim_alpha_out)
         dataInit()
-        Observable.just(getProgressView())
+        Observable.just(Optional.fromNullable(getProgressView()))
             .subscribeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this))
             .subscribe({ progressView ->
-                progressView?.let {
+                progressView.orNull()?.let {
                     // Posting to the progress view delays the download until that view's queued
                     // work has run. Without a progress view, it starts at once.
                     it.post { onContentPosted() }
@@ -144,7 +144,9 @@ abstract class H5GameLoaderActivity : BaseActivity<IPresenter>(), ScopeProvider 
             .map { buildLaunchParams(this@H5GameLoaderActivity, it) }
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(this@H5GameLoaderActivity))
-            .subscribe { launchGame(this@H5GameLoaderActivity, it) }
+            .subscribe({ launchGame(this@H5GameLoaderActivity, it) }, { throwable ->
+                showLoadError(throwable)
+            })
     }
 
     private fun retryDialog() {
