@@ -86,7 +86,7 @@ class HalfScreenH5Activity : H5Activity() {
         val el = contentLayout
         val lp = el?.layoutParams as? RelativeLayout.LayoutParams
         if (lp != null) lp.height = (DisplayUtils.getScreenHeight() * ratio).toInt()
-        el?.layoutParams = lp
+        if (lp != null) el?.layoutParams = lp
     }
 
     private fun wrapInRoundLayout() {
