@@ -3,9 +3,11 @@ package cn.syvefen.android.h5.activity;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -171,6 +173,21 @@ public class MyAttributeActivity extends BasePlatformActivity {
         @Override
         public int getCount() {
             return 2;
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            H5Fragment fragment = (H5Fragment) super.instantiateItem(container, position);
+            if (position == 0) {
+                testFragment = fragment;
+            } else {
+                attributeFragment = fragment;
+            }
+            if (position == viewPager.getCurrentItem()) {
+                currentFragment = fragment;
+            }
+            return fragment;
         }
 
         @Nullable
