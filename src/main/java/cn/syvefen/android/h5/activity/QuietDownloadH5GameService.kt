@@ -93,6 +93,7 @@ class QuietDownloadH5GameService : Service() {
             .subscribe({
                 onDownloadComplete(gameId, gameName, isQuiet, params)
             }, {
+                downloadStates[gameName]?.set(false)
                 onDownloadError(it)
             })
     }
@@ -115,6 +116,10 @@ class QuietDownloadH5GameService : Service() {
     }
 
     private fun onDownloadError(error: Throwable) {
+        error.printStackTrace()
+        if (downloadStates.values.map { it.get() }.none { it }) {
+            stopSelf()
+        }
     }
 
     companion object {
