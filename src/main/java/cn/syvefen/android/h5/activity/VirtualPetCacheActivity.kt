@@ -38,10 +38,10 @@ internal class VirtualPetCacheActivity : H5GameLoaderActivity(), IPageParams {
 
     override fun onResume() {
         super.onResume()
-        // This is re-read on every resume. The "params" extra must be a JSON object, and its
-        // "from" value becomes the page's Type param.
+        // This is re-read on every resume. When the "params" extra is a JSON object with a
+        // "from" value, that value becomes the page's Type param.
         intent.getStringExtra("params")?.let {
-            from = JSON.parseObject(it).getString("from")
+            from = runCatching { JSON.parseObject(it)?.getString("from") }.getOrNull() ?: from
         }
         RingAnalyticsV2.getInstance().onPageStart(this)
     }
