@@ -167,7 +167,7 @@ public class VideoGameStickerAdapter extends RecyclerArrayAdapter<VideoChatAvata
                 } else if (i2 == -1) {
                     Glide.with(getContext()).load(Integer.valueOf((int) R.drawable.icon_video_match_expression_close)).apply((BaseRequestOptions<?>) placeholder).into((ImageView) getView(R.id.icon_avatar));
                 } else {
-                    Glide.with(getContext()).load(videoChatAvatarBean.videoAvatarMetaData.imageUrl).apply((BaseRequestOptions<?>) placeholder).into((ImageView) getView(R.id.icon_avatar));
+                    Glide.with(getContext()).load(videoChatAvatarBean.videoAvatarMetaData != null ? videoChatAvatarBean.videoAvatarMetaData.imageUrl : null).apply((BaseRequestOptions<?>) placeholder).into((ImageView) getView(R.id.icon_avatar));
                 }
             } else {
                 RelativeLayout.LayoutParams layoutParams5 = (RelativeLayout.LayoutParams) getView(R.id.icon_avatar).getLayoutParams();
