@@ -64,7 +64,7 @@ class AnotherEventModule : BaseH5Module() {
             // Only a non-empty crop output URL is reported. Otherwise the JS callback stays
             // unanswered.
             it.setOnPhotoCropListener { data ->
-                it.setOnPhotoConfirmListener(null)
+                it.setOnPhotoCropListener { }
                 data?.let {
                     val cropUrl = UCrop.getOutputUrl(it)
                     if (!cropUrl.isNullOrEmpty()) {
