@@ -41,8 +41,11 @@ public class AudioModule extends BaseH5Module {
             //音量区间为0～100之间
             RoomChatEngineManager.getInstance().setEffectVolume(effectSoundId, (int) (volume * 100));
         } catch (Exception e) {
-            // Failures are only logged, and the page gets no reply.
+            // Failures are logged and reported to the page as an error reply.
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onCallBack(new JSCallData(-1, String.valueOf(e.getMessage()), ""));
+            }
         }
     }
 
@@ -105,6 +108,9 @@ public class AudioModule extends BaseH5Module {
             RoomChatEngineManager.getInstance().setMusicVolume((int) (volume * 100));
         } catch (Exception e) {
             e.printStackTrace();
+            if (callBack != null) {
+                callBack.onCallBack(new JSCallData(-1, String.valueOf(e.getMessage()), ""));
+            }
         }
     }
 
