@@ -141,11 +141,10 @@ public class DeviceModule extends BaseH5Module {
         if (imageSize == 0) {
             imageSize = size / 5;
         }
-        // With no image, the bundled logo is used at a fixed size of 200 and imageSize 0, whatever
-        // the page requested.
+        // With no image, the bundled logo is used at the requested size and imageSize.
         if (TextUtils.isEmpty(image)) {
             Bitmap logo = BitmapFactory.decodeResource(AppHolder.getContext().getResources(), R.drawable.share_logo);
-            handleQRCode(text, 200, logo, 0, callBack);
+            handleQRCode(text, size, logo, imageSize, callBack);
             return;
         }
         // Copies are made because the anonymous Glide target can only capture effectively final
@@ -169,7 +168,7 @@ public class DeviceModule extends BaseH5Module {
                         // image is given.
                         super.onLoadFailed(errorDrawable);
                         Bitmap logo = BitmapFactory.decodeResource(AppHolder.getContext().getResources(), R.drawable.share_logo);
-                        handleQRCode(text, 200, logo, 0, callBack);
+                        handleQRCode(text, finalSize, logo, finalImageSize, callBack);
                     }
                 });
     }
