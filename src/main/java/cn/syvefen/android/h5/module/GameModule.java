@@ -124,7 +124,7 @@ public class GameModule extends BaseH5Module {
                 return;
             }
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put("isSensitive", StringUtils.isEmpty(IllegalWordFilter.findSevereWord(content)) ? 1 : 0);
+            jsonObject.put("isSensitive", StringUtils.isEmpty(IllegalWordFilter.findSevereWord(content)) ? 0 : 1);
             callBack.onCallBack(new JSCallData(0, "success", jsonObject.toString()));
         } catch (Exception e) {
             e.printStackTrace();
