@@ -92,6 +92,9 @@ public class MediaModule extends BaseH5Module {
                         @Override
                         public void onError(String msg) {
                             ToastUtils.showText("滤镜合成失败");
+                            if (back != null) {
+                                back.onCallBack(new JSCallData(-1, msg, ""));
+                            }
                         }
                     });
                 }
