@@ -127,6 +127,7 @@ public class PageModule extends BaseH5Module {
     @JSMethod(alias = "clearRight")
     public void clearRight(final BridgeWebView webView, final Map<String, Object> param, final IDispatchCallBack sink) throws IOException {
         webView.post(() -> {
+            if (!(BridgeUtils.getContext2(webView) instanceof H5Activity)) return;
             ((H5Activity) BridgeUtils.getContext2(webView)).hideRightIcons();
             sink.onCallBack(new JSCallData(0, "设置成功~", "success"));
         });
@@ -214,6 +215,9 @@ public class PageModule extends BaseH5Module {
 
         } catch (Exception exception) {
             exception.printStackTrace();
+            if (sink != null) {
+                sink.onCallBack(new JSCallData(-1, "分享失败", ""));
+            }
         }
     }
 
@@ -308,7 +312,9 @@ public class PageModule extends BaseH5Module {
             }
 
         } catch (Exception e) {
-
+            if (sink != null) {
+                sink.onCallBack(new JSCallData(-1, "获取失败", ""));
+            }
         }
     }
 
