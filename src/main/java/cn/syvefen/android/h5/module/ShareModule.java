@@ -61,7 +61,7 @@ public class ShareModule extends BaseH5Module {
             }
             // Any platform string not matched below, including "QQ", shares to QQ.
             SharePlatform sharePlatform = SharePlatform.QQ;
-            switch ((String) data.get("platform")) {
+            switch (String.valueOf(data.get("platform"))) {
                 case "WEIXIN":
                     sharePlatform = SharePlatform.WEIXIN;
                     break;
@@ -81,8 +81,8 @@ public class ShareModule extends BaseH5Module {
                 String imageUrl = (String) data.get("imageUrl");
                 try {
                     // If decoding fails, imageUrl keeps its undecoded value.
-                    imageUrl = URLDecoder.decode(imageUrl, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                    imageUrl = imageUrl == null ? null : URLDecoder.decode(imageUrl, "UTF-8");
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                 }
                 ShareAction shareAction = new ShareAction((Activity) BridgeUtils.getContext2(webView));
                 shareAction.setPlatform(sharePlatform);
