@@ -607,6 +607,9 @@ public class UserModule extends BaseH5Module {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                if (payCallBack != null) {
+                    payCallBack.onCallBack(new JSCallData(-1, "支付失败", ""));
+                }
             }
         });
     }
@@ -779,6 +782,7 @@ public class UserModule extends BaseH5Module {
                 String hostEnum = (String) argsMap.get("sourceCode");
                 H5Activity.launchPayResult(hostEnum, "0402".equals(hostEnum) ? 4 : "0401".equals(hostEnum) ? 4 : "9901".equals(hostEnum) ? 6 : 5);
             } catch (Exception e) {
+                Logger.e(e, "");
             }
         });
     }
