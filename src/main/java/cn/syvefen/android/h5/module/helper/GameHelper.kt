@@ -106,8 +106,8 @@ object GameHelper {
         function: IDispatchCallBack
     ) {
         try {
-            // A non-String value here throws ClassCastException. The outer catch takes it and only
-            // logs it.
+            // A non-String value here throws ClassCastException. The outer catch logs it and
+            // replies result "0".
             val roomId: String? = map["roomId"] as String?
             val roomName: String? = map["roomName"] as String?
             val isVideo: String? = map["isVideo"] as String?
@@ -126,6 +126,11 @@ object GameHelper {
             handleRoomSo((webView.context), rtcCode == 1) {
                 //检查麦克风权限
                 requestMicPermission((webView.context)) {
+                    if (!it) {
+                        ToastPresenter.showString("需在系统设置开启麦克风权限哦～")
+                        function.onCallBack(JSCallData(0, "", "false"))
+                        return@requestMicPermission
+                    }
                     // Without "authList" no token is fetched and the switch starts at once.
                     if (authList == null) {
                         switchVoiceRoom(webView, roomId, roomName, function)
@@ -164,6 +169,7 @@ object GameHelper {
                 "Werewolf",
                 "切换房间 GameHelper changeRoom 异常 ：" + e.message + " "
             )
+            function.onCallBack(JSCallData(-1, "", "{\"result\":\"0\"}"))
         }
     }
 
@@ -196,8 +202,9 @@ object GameHelper {
                 function.onCallBack(JSCallData(0, "", jsonObject.toString()))
                 return
             }
-            // Missing keys become the literal string "null" here as well.
-            val roomId: String = map["roomId"].toString()
+            // Missing keys become the literal string "null" here as well, except roomId, which
+            // becomes an empty string.
+            val roomId: String = map["roomId"]?.toString() ?: ""
             val roomName: String = map["roomName"].toString()
             val isVideo: String = map["isVideo"].toString()
             val authList: Any? = map["authList"]
@@ -259,6 +266,8 @@ object GameHelper {
             }
 
         } catch (e: Throwable) {
+            SLogHolder.api.e("Werewolf", "GameHelper joinGameRoom 异常 ：" + e.message)
+            function.onCallBack(JSCallData(0, "", "{\"result\":\"0\"}"))
         }
 
     }
@@ -371,6 +380,8 @@ object GameHelper {
                 }
             }
         } catch (ignore: Exception) {
+            SLogHolder.api.e("Werewolf", "GameHelper joinOrCreateRoom 异常 ：" + ignore.message)
+            function.onCallBack(JSCallData(0, "", "{\"result\":\"0\"}"))
         }
     }
 
