@@ -56,6 +56,11 @@ public class AvatarUtil {
      */
     private static int pendingCount;
 
+    /**
+     * Set once either upload of the current pair fails, so the failure is reported only once.
+     */
+    private static boolean uploadFailed;
+
     private static String oriAvatarUrl;
     private static String avatarUrl;
 
@@ -88,15 +93,19 @@ public class AvatarUtil {
 
 
     /**
-     * On failure, the local file for this half is deleted and onFinish(false) is reported.
+     * On failure, the local file for this half is deleted and onFinish(false) is reported once per
+     * pair.
      */
     private static void onUploadFinished(String path, OnFinishCallBack callBack, boolean isOri, String avatarParams, boolean isSuccess, String url, String key) {
         if (StringUtils.isEmpty(url) || !isSuccess) {
-            ToastUtils.showText("上传失败");
             if (new File(path).exists()) {
                 new File(path).delete();
             }
-            callBack.onFinish(false);
+            if (!uploadFailed) {
+                uploadFailed = true;
+                ToastUtils.showText("上传失败");
+                callBack.onFinish(false);
+            }
         } else {
             if (isOri) {
                 oriAvatarUrl = url;
@@ -155,6 +164,13 @@ public class AvatarUtil {
 
     private static void prepareAndShare(Activity activity, String path, OnFinishCallBack callBack, Boolean aBoolean) throws Exception {
         String shareFilePath = composeShareImage(activity, path);
+        if (shareFilePath == null) {
+            RxUtils2.runOnMain(aBoolean1 -> {
+                ToastUtils.showText("分享失败");
+                callBack.onFinish(false);
+            });
+            return;
+        }
         RxUtils2.runOnMain(aBoolean1 -> shareAvatar(callBack, activity, path, shareFilePath, aBoolean1));
     }
 
@@ -185,14 +201,24 @@ public class AvatarUtil {
         canvas.drawBitmap(scaledPhoto, null, new Rect(143, 111, 663, 631), null);
         savedFilePath = StorageDirs.getExternalFilesDir(activity, "avatar")
                 + File.separator + (System.currentTimeMillis()) + ".png";
-        FileOutputStream out;
-        // Any exception is swallowed and the path is still returned. Bitmaps are recycled only
-        // when writing succeeds.
+        FileOutputStream out = null;
+        // Returns null if writing fails. The stream is closed and bitmaps are recycled either way.
         try {
             out = new FileOutputStream(savedFilePath);
-            template.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!template.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                savedFilePath = null;
+            }
             out.flush();
-            out.close();
+        } catch (Exception ignored) {
+            savedFilePath = null;
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (Exception ignored) {
+                    savedFilePath = null;
+                }
+            }
             if (!codePhoto.isRecycled()) {
                 codePhoto.recycle();
             }
@@ -202,8 +228,6 @@ public class AvatarUtil {
             if (!scaledPhoto.isRecycled()) {
                 scaledPhoto.recycle();
             }
-        } catch (Exception ignored) {
-
         }
         return savedFilePath;
     }
@@ -246,10 +270,12 @@ public class AvatarUtil {
                         Bitmap oriAvatar = Bitmap.createScaledBitmap(BitmapUtils2.decodeBase64Bitmap(data), 650, 650, true);
                         out = new FileOutputStream(oriFile);
                         oriAvatar.compress(Bitmap.CompressFormat.PNG, 100, out);
+                        out.close();
                         base64Bitmap = avatar;
                     }
                     out = new FileOutputStream(file);
                     base64Bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                    out.close();
 
                     // 2：保存到相册，3：分享，1 和 4：上传为头像
                     if (type == 2) {
@@ -259,6 +285,8 @@ public class AvatarUtil {
                     } else if (type == 1 || type == 4) {
                         // Both uploads run at once, and onUploadFinished waits for the second
                         // before committing.
+                        pendingCount = 0;
+                        uploadFailed = false;
                         uploadToQiniu(path, String.valueOf(time), avatarParams, false, callBack);
                         uploadToQiniu(oriPath, time + "_origin", avatarParams, true, callBack);
                     }
