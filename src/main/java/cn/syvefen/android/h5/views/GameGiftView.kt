@@ -46,6 +46,7 @@ class GameGiftView @JvmOverloads constructor(
      * on completion, failure or resetView.
      */
     private var busy = false
+    private var sdkSetUp = false
 
     init {
         View.inflate(context, R.layout.c_h5_wolf_gift_player, this)
@@ -147,12 +148,13 @@ class GameGiftView @JvmOverloads constructor(
                     LightExecutor.getMainHandler().post {
                         busy = true
                         // A downloaded file whose size reads below 1 is deleted and the view reset
-                        // instead of played. resetView clears busy, but the queue is not advanced
-                        // here.
+                        // instead of played. resetView clears busy, and the next queued gift is
+                        // taken.
                         if (FileHelper2.getFileSize(resource.absolutePath, 2) < 1) {
                             resource.delete()
                             context.getString(com.syvefen.ringgift.R.string.download_gift_file_error).toast()
                             resetView()
+                            playNextGift()
                             return@post
                         }
                         playEffect(resource.absolutePath)
@@ -163,6 +165,7 @@ class GameGiftView @JvmOverloads constructor(
                         resource.delete()
                         context.getString(com.syvefen.ringgift.R.string.download_gift_file_error).toast()
                         resetView()
+                        playNextGift()
                         return
                     }
                     playEffect(resource.absolutePath)
@@ -177,8 +180,9 @@ class GameGiftView @JvmOverloads constructor(
         // chain.
         val poll = giftQueue.poll() ?: return
         // A gift with neither an animation nor a GIF is dropped. busy stays false, so the next
-        // enqueue or completion moves on.
+        // queued gift is taken at once.
         if (TextUtils.isEmpty(poll.ext.animation) && TextUtils.isEmpty(poll.ext.animationGif)) {
+            playNextGift()
             return
         }
         busy = true
@@ -239,6 +243,7 @@ class GameGiftView @JvmOverloads constructor(
         playerOptions.mediaCodecUsable = false
         player = SLEffectPlayer.getInstance()
         player?.SetupPlayerSdk(context, null)
+        sdkSetUp = true
         player?.setPlayerListener(playerListener)
         // Every later call on the player uses this id. It is replaced whenever the player is
         // recreated.
@@ -253,7 +258,9 @@ class GameGiftView @JvmOverloads constructor(
     fun releasePlayer() {
         // Cleans up the effect SDK itself, not just this view's player id. Call it after
         // resetView.
-        player?.CleanupSDK()
+        if (!sdkSetUp) return
+        SLEffectPlayer.getInstance()?.CleanupSDK()
+        sdkSetUp = false
     }
 
     /**
