@@ -54,8 +54,10 @@ public abstract class BaseAdapter<T, VH extends RecyclerView.ViewHolder> extends
 
     /** Replaces the items. */
     public void updateDataSet(List<T> data) {
-        dataList.clear();
-        if (data != null) dataList.addAll(data);
+        if (data != dataList) {
+            dataList.clear();
+            if (data != null) dataList.addAll(data);
+        }
         notifyDataSetChanged();
     }
 
