@@ -40,7 +40,7 @@ public abstract class BaseBottomDialogFragment extends BaseDialogFragment {
      */
     protected void setDialogSize(int width, int height) {
         dialogWidth = width;
-        dialogHeight = height > 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT;
+        dialogHeight = height != 0 ? height : ViewGroup.LayoutParams.WRAP_CONTENT;
         Window window = getDialog() == null ? null : getDialog().getWindow();
         if (window != null) {
             window.setLayout(dialogWidth, dialogHeight);
