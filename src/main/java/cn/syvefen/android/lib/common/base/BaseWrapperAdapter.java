@@ -79,7 +79,9 @@ public class BaseWrapperAdapter<T, VH extends EasyViewHolder> extends DecorateAd
                 (BaseTypeAdapter.AdapterBinder<Object, EasyViewHolder>) footerBinders.get(index);
         binder.context = parent.getContext();
         View itemView = binder.inflateViewHolderItemView(LayoutInflater.from(parent.getContext()), parent, viewType);
-        return (VH) binder.onCreateViewHolder(itemView);
+        EasyViewHolder holder = binder.onCreateViewHolder(itemView);
+        binder.onViewHolderCreated(holder, parent, viewType);
+        return (VH) holder;
     }
 
     @SuppressWarnings("unchecked")
