@@ -48,6 +48,10 @@ public class Photo implements Serializable {
         itemType = other.itemType;
         publishId = other.publishId;
         videoEntity = other.videoEntity;
+        id = other.id;
+        isSoulCamera = other.isSoulCamera;
+        originPath = other.originPath;
+        jumpUrl = other.jumpUrl;
     }
 
     public String getPath() {
