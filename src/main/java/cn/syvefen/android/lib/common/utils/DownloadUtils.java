@@ -69,7 +69,22 @@ public class DownloadUtils {
                     if (!response.isSuccessful() || response.body() == null) {
                         throw new IOException("download failed: HTTP " + response.code());
                     }
-                    ResponseBody body = listener == null ? response.body() : ProgressHelper.withProgress(response.body(), listener);
+                    ResponseBody body = listener == null ? response.body() : ProgressHelper.withProgress(response.body(), new ProgressUIListener() {
+                        @Override
+                        public void onUIProgressStart(long totalBytes) {
+                            listener.onUIProgressStart(totalBytes);
+                        }
+
+                        @Override
+                        public void onUIProgressChanged(long numBytes, long totalBytes, float percent, float speed) {
+                            listener.onUIProgressChanged(numBytes, totalBytes, percent, speed);
+                        }
+
+                        @Override
+                        public void onUIProgressFinish() {
+                            // reported after the file has been moved into place
+                        }
+                    });
                     File parent = target.getParentFile();
                     if (parent != null && !parent.exists()) parent.mkdirs();
                     File tmp = new File(path + ".tmp");
@@ -84,6 +99,7 @@ public class DownloadUtils {
                     if (!tmp.renameTo(target)) {
                         throw new IOException("cannot move the download to " + path);
                     }
+                    if (listener != null) listener.onProgressFinish();
                 } catch (Exception e) {
                     if (onError != null) onError.onError(e);
                 } finally {
