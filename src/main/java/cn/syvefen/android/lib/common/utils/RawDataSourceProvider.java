@@ -79,15 +79,14 @@ public class RawDataSourceProvider implements IMediaDataSource {
 
     @Override
     public int readAt(long position, byte[] buffer, int offset, int size) throws IOException {
-        if ((position + 1) >= mMediaBytes.length) {
+        if (position >= mMediaBytes.length) {
             return -1; // -1 indicates EOF
         }
-        if ((position + size) >= mMediaBytes.length) {
+        if ((position + size) > mMediaBytes.length) {
             size = (int) (mMediaBytes.length - position);
             if (size > buffer.length) {
                 size = buffer.length;
             }
-            size--;
         }
         System.arraycopy(mMediaBytes, (int) position, buffer, offset, size);
         return size;
