@@ -95,6 +95,10 @@ public class ResDownloadUtils {
             // execute blocks until the response arrives, so this must run off the main thread.
             // startDownload ensures that through executeIo.
             Response response = getOkHttpClient().newCall(builder.build()).execute();
+            if (!response.isSuccessful()) {
+                response.close();
+                return;
+            }
             is = response.body().byteStream();
             fos = new FileOutputStream(file);
             int len = 0;
