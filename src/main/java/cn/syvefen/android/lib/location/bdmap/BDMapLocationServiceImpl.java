@@ -7,11 +7,14 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
 
 import app.context.AppHolder;
 import cn.syvefen.android.lib.location.ILocationService;
@@ -30,6 +33,8 @@ public class BDMapLocationServiceImpl implements ILocationService {
     public static final int RESULT_FAILED = -1;
 
     private static final String[] PROVIDERS = {LocationManager.NETWORK_PROVIDER, LocationManager.GPS_PROVIDER};
+    private static final Executor GEOCODER = Executors.newSingleThreadExecutor();
+    private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
     private static LocationData lastLocation;
     private final List<LocationListener> listeners = new ArrayList<>();
@@ -94,7 +99,13 @@ public class BDMapLocationServiceImpl implements ILocationService {
 
     /** Hands a fix to the listeners; a listener that answers true is done and is removed. */
     private void onPlatformLocation(Location fix) {
-        LocationData data = toData(fix);
+        GEOCODER.execute(() -> {
+            LocationData data = toData(fix);
+            MAIN.post(() -> deliver(data));
+        });
+    }
+
+    private void deliver(LocationData data) {
         lastLocation = data;
         List<LocationListener> current;
         synchronized (listeners) {
