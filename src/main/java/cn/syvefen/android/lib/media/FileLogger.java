@@ -41,7 +41,7 @@ public class FileLogger {
     /**
      * Logging does nothing until init has set the path.
      */
-    private static void writeToFile(char type, String tag, String msg) {
+    private static synchronized void writeToFile(char type, String tag, String msg) {
         if (path == null) return;
 
         // The file name carries the time down to the second, so messages in the same second append
