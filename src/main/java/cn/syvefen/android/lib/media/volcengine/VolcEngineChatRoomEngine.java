@@ -496,7 +496,7 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
 
             SLogHolder.logger.e(TAG, "onAudioMixingStateChanged mixId = " + mixId + " state = " + state + " isMusicPaused = " + isMusicPaused);
 
-            // A PLAYING event after any PAUSED event is reported as resume rather than start.
+            // A PLAYING event right after a PAUSED event is reported as resume rather than start.
             // isMusicPlaying is true only while the last state was PLAYING.
             if (state == AudioMixingState.AUDIO_MIXING_STATE_PLAYING) {
                 if (isMusicPaused) {
@@ -516,8 +516,10 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
                 }
 
                 isMusicPlaying = true;
+                isMusicPaused = false;
             } else {
                 isMusicPlaying = false;
+                isMusicPaused = state == AudioMixingState.AUDIO_MIXING_STATE_PAUSED;
             }
 
             if (state == AudioMixingState.AUDIO_MIXING_STATE_FINISHED) {
@@ -1042,15 +1044,17 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
     /**
      * Teardown order matters. resetAudioState needs mRTCBridge, so it runs before the bridge is
      * destroyed. The room leaves before it is destroyed, and the room is destroyed before the
-     * bridge. Returns at once if no room was ever created.
+     * bridge. Returns at once if there is neither a room nor a bridge.
      */
     private void exit() {
-        if (mRTCRoom == null) return;
+        if (mRTCRoom == null && mRTCBridge == null) return;
         SLogHolder.logger.i(TAG, "leaveRoom start");
         isLogin = false;
         resetAudioState();
-        mRTCRoom.leaveRoom();
-        mRTCRoom.destroy();
+        if (mRTCRoom != null) {
+            mRTCRoom.leaveRoom();
+            mRTCRoom.destroy();
+        }
         mRTCRoom = null;
         // mRTCVideo is only dropped here, not destroyed; it came from the bridge that is destroyed
         // next.
@@ -1529,7 +1533,7 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
         IAudioMixingManager manager = getAudioMixingManager();
         if (manager == null) return;
         int mixId = (int) System.currentTimeMillis() / 1000;
-        AudioMixingConfig config = new AudioMixingConfig(AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT, 1);
+        AudioMixingConfig config = new AudioMixingConfig(AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT, loop == 0 ? 1 : loop);
         manager.startAudioMixing(mixId, path, config);
         Map<String, Object> map = new HashMap<>();
         map.put("filePath", path);
@@ -1803,7 +1807,7 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
     public void enableAudioVolumeIndication(int interval, int something) {
         RTCVideo localRTCVideo = mRTCVideo;
         if (localRTCVideo == null) return;
-        AudioPropertiesConfig audioPropertiesConfig = new AudioPropertiesConfig(interval, false, true, AudioReportMode.AUDIO_REPORT_MODE_NORMAL, something / 10);
+        AudioPropertiesConfig audioPropertiesConfig = new AudioPropertiesConfig(interval, false, true, AudioReportMode.AUDIO_REPORT_MODE_NORMAL, something / 10f);
         audioPropertiesConfig.audioReportMode = AudioPropertiesMode.AUDIO_PROPERTIES_MODE_AUDIOMIXING;
         localRTCVideo.enableAudioPropertiesReport(audioPropertiesConfig);
     }
@@ -1973,14 +1977,14 @@ public class VolcEngineChatRoomEngine implements IChatRoomEngine {
                 player.stopAll();
                 player.preload(soundID, path);
                 iZegoAudioPlayerCallback = callback;
-                player.start(soundID, path, new AudioEffectPlayerConfig(save ? AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT_AND_PUBLISH : AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT, 1, 0, 0));
+                player.start(soundID, path, new AudioEffectPlayerConfig(save ? AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT_AND_PUBLISH : AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT, loop == 0 ? 1 : loop, 0, 0));
             } else {
                 IAudioMixingManager audioMixingManager = getAudioMixingManager();
                 if (audioMixingManager == null) return;
                 audioMixingManager.stopAllAudioMixing();
                 audioMixingManager.preloadAudioMixing(soundID, path);
                 iZegoAudioPlayerCallback = callback;
-                AudioMixingConfig audioMixingConfig = new AudioMixingConfig(save ? AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT_AND_PUBLISH : AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT, 1);
+                AudioMixingConfig audioMixingConfig = new AudioMixingConfig(save ? AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT_AND_PUBLISH : AudioMixingType.AUDIO_MIXING_TYPE_PLAYOUT, loop == 0 ? 1 : loop);
                 audioMixingManager.startAudioMixing(soundID, path, audioMixingConfig);
             }
             // Reported with code 0 right after start, not when playback ends. Exceptions are
