@@ -18,7 +18,7 @@ public class VolcSoUtils {
 
     /**
      * Set once a load attempt has finished, whether or not it succeeded, so a failed load is not
-     * retried in this process.
+     * retried in this process. Left unset when the library file is missing, so a later call retries.
      */
     private static boolean isSoLoad = false;
 
@@ -78,12 +78,19 @@ public class VolcSoUtils {
         }
         String[] fullNames = new String[]{"libvolcenginertc.so"};
         File dir = new File(dirAbsolutePath);
+        boolean found = true;
         int length = fullNames.length;
         for (int i = 0; i < length; i++) {
             String fullName = fullNames[i];
             File file = new File(dir, fullName);
             try {
-                loadSpecialLibrary(file.getAbsolutePath(), context);
+                if (!loadSpecialLibrary(file.getAbsolutePath(), context)) {
+                    found = false;
+                    Map<String, Object> map = new HashMap<>();
+                    map.put("description", String.format("load %s failed", file.getAbsolutePath()));
+                    map.put("exception", "file not found");
+                    RingAnalyticsV2.getInstance().onEvent("clk", "Java_Volc_Exception_Other", map);
+                }
             } catch (UnsatisfiedLinkError e) {
                 String.format("load %s failed", file.getAbsolutePath());
                 Map<String, Object> map = new HashMap<>();
@@ -98,7 +105,7 @@ public class VolcSoUtils {
                 RingAnalyticsV2.getInstance().onEvent("clk", "Java_Volc_Exception_Other", map);
             }
         }
-        isSoLoad = true;
+        isSoLoad = found;
         if (iSoCallBack != null) {
             iSoCallBack.done();
         }
