@@ -88,6 +88,7 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
     private boolean dualStreamMode;
 
     private int mixingOwner = MIXING_NONE;
+    private int staleMixingStops;
     private IMusicPlayCallback musicPlayCallback;
     private IMusicMediaPlayerCallBack musicMediaPlayerCallBack;
     private String audioUrl;
@@ -240,6 +241,11 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
         boolean paused = state == Constants.AUDIO_MIXING_STATE_PAUSED;
         boolean stopped = state == Constants.AUDIO_MIXING_STATE_STOPPED;
         boolean failed = state == Constants.AUDIO_MIXING_STATE_FAILED;
+        if (stopped && staleMixingStops > 0) {
+            // The stop of a mix that a newer one replaced.
+            staleMixingStops--;
+            return;
+        }
         if (mixingOwner == MIXING_MUSIC) {
             if (playing) {
                 if (musicPlayCallback != null) musicPlayCallback.onPlayStart();
@@ -397,6 +403,7 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
         onSeat = false;
         roomId = null;
         mixingOwner = MIXING_NONE;
+        staleMixingStops = 0;
         audioState = SLMediaPlayerState.PLAYER_STATE_STOP;
         effectCallbacks.clear();
     }
@@ -634,6 +641,7 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
             return;
         }
         if (mixingOwner != MIXING_NONE) {
+            staleMixingStops++;
             rtcEngine.stopAudioMixing();
         }
         mixingOwner = owner;
@@ -759,7 +767,8 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
         provider.setUrl(url);
         provider.setMediaPlayerFileReader(reader);
         ByteBuffer buffer = ByteBuffer.allocate(64 * 1024);
-        try (FileOutputStream os = new FileOutputStream(out)) {
+        File part = new File(out.getPath() + ".part");
+        try (FileOutputStream os = new FileOutputStream(part)) {
             while (true) {
                 buffer.clear();
                 int n = provider.onReadData(buffer, buffer.capacity());
@@ -770,11 +779,12 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
             }
         } catch (IOException e) {
             SLogHolder.logger.e(TAG, "decryptToCache: " + e);
+            part.delete();
             return null;
         } finally {
             provider.close();
         }
-        return out.length() > 0 ? out.getAbsolutePath() : null;
+        return part.length() > 0 && part.renameTo(out) ? out.getAbsolutePath() : null;
     }
 
     @Override
