@@ -89,7 +89,7 @@ public class RoomChatEngineManager {
             return;
         }
         // Callers only ever reach the engine through this proxy. Each call is traced, and a
-        // throwing call is logged and returns null instead of propagating.
+        // throwing call is logged and returns null (0/false for primitives) instead of propagating.
         iChatRoomEngine = (IChatRoomEngine) Proxy.newProxyInstance(engine.getClass().getClassLoader(),
                 new Class[]{IChatRoomEngine.class}, new ChatRoomEngineProxy(engine));
     }
@@ -279,6 +279,18 @@ public class RoomChatEngineManager {
             this.chatRoomEngine = chatRoomEngine;
         }
 
+        private static Object defaultValue(Class<?> type) {
+            if (!type.isPrimitive() || type == void.class) return null;
+            if (type == boolean.class) return false;
+            if (type == char.class) return '\0';
+            if (type == byte.class) return (byte) 0;
+            if (type == short.class) return (short) 0;
+            if (type == int.class) return 0;
+            if (type == long.class) return 0L;
+            if (type == float.class) return 0f;
+            return 0d;
+        }
+
         /**
          * Every IChatRoomEngine call passes through here. The real call runs via reflection, so an
          * exception thrown by the engine reaches the catch wrapped in InvocationTargetException.
@@ -294,9 +306,9 @@ public class RoomChatEngineManager {
                 // All throwables are caught, Errors included. The full stack trace goes to the log
                 // and the caller just sees the result below.
                 SLogHolder.logger.e(TAG, "ChatRoomEngineProxy invoke error: " + Log.getStackTraceString(e));
-                // Callers get null for any failed call, so an object return value of null can mean
-                // either "none" or "the engine threw".
-                return null;
+                // Callers get null (or 0/false for a primitive return type) for any failed call, so
+                // an object return value of null can mean either "none" or "the engine threw".
+                return defaultValue(method.getReturnType());
             } finally {
                 // Runs on every path so each beginSection is paired with an endSection on the same
                 // thread.
