@@ -203,8 +203,8 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
             soFullPath += "/libZegoLiveRoom.so";
         }
 
-        File file = new File(soFullPath);
-        if (!file.exists()) {
+        File file = soFullPath == null ? null : new File(soFullPath);
+        if (file == null || !file.exists()) {
             String description = String.format("load %s failed, file not exists", soFullPath);
             Map<String, Object> params = new HashMap<>();
             params.put("description", description);
@@ -249,7 +249,7 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
         String result = bi.toString(16);
         int length = 32;
 
-        for (int i = 0; i < length - result.length(); ++i) {
+        for (int i = result.length(); i < length; ++i) {
             result = "0" + result;
         }
 
