@@ -65,6 +65,14 @@ public class AvatarCropActivity extends AppCompatActivity {
         }
         FrameLayout.LayoutParams squareParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.CENTER);
         root.addView(image, squareParams);
+        root.addOnLayoutChangeListener((v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+            int side = Math.min(right - left, bottom - top);
+            if (squareParams.width != side || squareParams.height != side) {
+                squareParams.width = side;
+                squareParams.height = side;
+                image.post(() -> image.setLayoutParams(squareParams));
+            }
+        });
         root.addView(new DimmedLayer(this, octagon), new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
         LinearLayout bar = new LinearLayout(this);
