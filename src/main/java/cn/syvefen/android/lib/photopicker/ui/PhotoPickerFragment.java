@@ -285,8 +285,11 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
                     });
                 } catch (Exception e) {
                     SLogHolder.logger.w("PhotoPicker", "load photo error:" + Log.getStackTraceString(e));
-                    recyclerView.setVisibility(View.GONE);
-                    permissionLayout.setVisibility(View.VISIBLE);
+                    LightExecutor.runBodyOnMain(() -> {
+                        recyclerView.setVisibility(View.GONE);
+                        permissionLayout.setVisibility(View.VISIBLE);
+                        return null;
+                    });
                 }
             }
         });
@@ -303,6 +306,7 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
             return;
         }
 
+        folders.clear();
         for (String key : photoFolderMap.keySet()) {
             // The camera-roll or video folder is moved to the front, because initMenu always opens
             // folders.get(0).
