@@ -458,7 +458,7 @@ class MateAlbumViewModel(app: Application) : RxViewModel(app) {
             }
         }
         if (PhotoUtils.isLongVideo(photo)) {
-            ToastPresenter.showString(context.getString(R.string.max_select_media_limit, albumConfig.maxSelectNum))
+            ToastPresenter.showString(context.getString(R.string.video_duration_more_15s, 30))
             return
         }
     }
