@@ -16,6 +16,7 @@ import cn.syvefen.android.mediaedit.entity.style.TitleStyleResource;
 import cn.syvefen.android.mediaedit.views.BeautifyEditFilterView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.BaseRequestOptions;
 import com.bumptech.glide.request.RequestOptions;
 
@@ -70,7 +71,7 @@ public class FontStyleAdapter extends BaseSingleSelectAdapter<TitleStyleResource
             holder.progressBar.setVisibility(View.GONE);
         } else {
             options = ((RequestOptions) options)
-                    .centerCrop();
+                    .transform(new CenterCrop(), new CornerTransform(6));
             Glide.with(getContext()).load(data.coverImageUrl).apply(options).into(holder.iconView);
             holder.iconView.setBackgroundResource(R.drawable.bg_style_icon);
             // Progress 0 shows only the download icon. Above 0 and below 1 only the progress bar
