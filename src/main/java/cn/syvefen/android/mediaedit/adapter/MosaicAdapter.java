@@ -45,10 +45,10 @@ public class MosaicAdapter extends RecyclerView.Adapter<MosaicAdapter.MosaicView
 
     public void loadDefaultStyles() {
         items.clear();
-        // Items 0 and 1 both start selected, so both show the selected border until a click or
+        // Only item 0 starts selected, so it alone shows the selected border until a click or
         // resetSelection.
         items.add(new MosaicItem(true, MosaicUtil.MosaicStyle.NORMAL));
-        items.add(new MosaicItem(true, MosaicUtil.MosaicStyle.NORMAL0));
+        items.add(new MosaicItem(false, MosaicUtil.MosaicStyle.NORMAL0));
         items.add(new MosaicItem(false, MosaicUtil.MosaicStyle.NORMAL1));
         items.add(new MosaicItem(false, MosaicUtil.MosaicStyle.NORMAL2));
         items.add(new MosaicItem(false, MosaicUtil.MosaicStyle.NORMAL3));
