@@ -57,6 +57,7 @@ public class PatternInnerAdapter extends BaseSingleSelectAdapter<PatternEntity, 
             // onItemSelected sets them.
             if (position != getSelectedIndex()) {
                 holder.itemView.setSelected(false);
+                holder.patternItemView.setSelected(false);
                 holder.progressView.setVisibility(View.GONE);
                 holder.titleView.setText(patternEntity.ext.name);
             }
