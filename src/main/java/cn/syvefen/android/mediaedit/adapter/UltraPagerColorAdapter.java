@@ -25,7 +25,7 @@ import media.edit.utils.ScreenUtils;
 
 /**
  * Pager of four color pages with seven swatches each, covering palette positions 0-27 in order.
- * Every swatch view is appended to colorViews, and selectedIndex tracks the selection by palette
+ * Every swatch view is stored in colorViews at its palette position, and selectedIndex tracks the selection by palette
  * position.
  */
 public class UltraPagerColorAdapter extends PagerAdapter {
@@ -121,8 +121,8 @@ public class UltraPagerColorAdapter extends PagerAdapter {
                     view.setBorderColor(normalBorderColor);
                 }
                 // Looks up by palette position, so a list index must equal its palette position.
-                // That holds when each page is instantiated once, in page order, since each adds
-                // exactly seven views.
+                // That holds when pages are first instantiated in page order, since each adds
+                // exactly seven views and a rebuilt page replaces its own.
                 CircleColorView view = colorViews.get(selectedIndex);
                 view.setBorderColor(selectedBorderColor);
             }
@@ -169,7 +169,7 @@ public class UltraPagerColorAdapter extends PagerAdapter {
             if (position == selectedIndex) {
                 colorView.setBorderColor(selectedBorderColor);
             }
-            colorViews.add(colorView);
+            storeColorView(position, colorView);
             flexboxLayout.addView(colorView);
         }
         container.addView(frameLayout);
@@ -212,8 +212,8 @@ public class UltraPagerColorAdapter extends PagerAdapter {
                     highlightView(colorView);
                 }
             });
-            // The blank slot is still appended, keeping colorViews at seven entries per page.
-            colorViews.add(colorView);
+            // The blank slot is still stored, keeping colorViews at seven entries per page.
+            storeColorView(position, colorView);
             flexboxLayout.addView(colorView);
         }
         container.addView(frameLayout);
@@ -248,7 +248,7 @@ public class UltraPagerColorAdapter extends PagerAdapter {
                     highlightView(colorView);
                 }
             });
-            colorViews.add(colorView);
+            storeColorView(position, colorView);
             flexboxLayout.addView(colorView);
         }
         container.addView(frameLayout);
@@ -283,11 +283,19 @@ public class UltraPagerColorAdapter extends PagerAdapter {
                     highlightView(colorView);
                 }
             });
-            colorViews.add(colorView);
+            storeColorView(position, colorView);
             flexboxLayout.addView(colorView);
         }
         container.addView(frameLayout);
         return frameLayout;
+    }
+
+    private void storeColorView(int position, CircleColorView colorView) {
+        if (position < colorViews.size()) {
+            colorViews.set(position, colorView);
+        } else {
+            colorViews.add(colorView);
+        }
     }
 
     /**
@@ -327,15 +335,15 @@ public class UltraPagerColorAdapter extends PagerAdapter {
             case 3:
                 return createTrailingPage(container);
         }
-        // Any position outside 0-3 builds another leading page, which adds seven more views to
-        // colorViews.
+        // Any position outside 0-3 builds another leading page, which replaces the views at
+        // positions 0-6 in colorViews.
         return createLeadingPage(container);
     }
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         // The page's swatches stay in colorViews after removal; instantiating the page again
-        // appends a new set after them.
+        // replaces them at their palette positions.
         container.removeView(((View) object));
     }
 
