@@ -60,7 +60,7 @@ public class SurfaceText implements Comparable<SurfaceText> {
             int idx = text.lastIndexOf(trimmedText);
             int numSpacesAtEnd = text.length() - (idx + trimmedText.length());
 
-            text = AnimatorUtils.repeatQuote(idx) + text + AnimatorUtils.repeatQuote(numSpacesAtEnd);
+            text = AnimatorUtils.repeatQuote(idx) + trimmedText + AnimatorUtils.repeatQuote(numSpacesAtEnd);
         }
 
         Rect r = new Rect();
@@ -160,8 +160,8 @@ public class SurfaceText implements Comparable<SurfaceText> {
             // effect's canvas changes do not reach the next.
             for (ITextEffect effect : effects) {
                 canvas.save();
-                effect.apply(canvas, text, leftX, -this.padding.bottom, paint);
-                canvas.drawText(text, leftX, -this.padding.bottom, paint);
+                effect.apply(canvas, text, leftX, -this.padding.bottom - descent, paint);
+                canvas.drawText(text, leftX, -this.padding.bottom - descent, paint);
                 canvas.restore();
             }
         }
