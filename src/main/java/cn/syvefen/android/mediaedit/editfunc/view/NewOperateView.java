@@ -226,7 +226,6 @@ public class NewOperateView extends ZoomLayout {
             case 2:   //橡皮
                 lastPaintType = 2;
                 isCanceled = daubView.handleTouchEvent(ev);
-                lastPaintType = 0;
                 break;
             case 3:   //文字贴纸
                 lastPaintType = 3;
