@@ -145,7 +145,8 @@ public class NewTextPosterView extends RelativeLayout {
                 width = width * MAX_SIZE / height;
                 height = MAX_SIZE;
             } else if (width < MIN_SIZE) {
-                height = height * MIN_SIZE / MIN_SIZE;
+                height = height * MIN_SIZE / width;
+                width = MIN_SIZE;
             }
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
@@ -192,7 +193,11 @@ public class NewTextPosterView extends RelativeLayout {
                 startY = event.getRawY();
                 // The delayed report separates a press-and-hold from a quick tap, which actionUp
                 // handles as a click.
-                iv_content.postDelayed(() -> notifyTouched(event, sticker), 100);
+                MotionEvent downEvent = MotionEvent.obtain(event);
+                iv_content.postDelayed(() -> {
+                    notifyTouched(downEvent, sticker);
+                    downEvent.recycle();
+                }, 100);
             }
 
             @Override
@@ -281,7 +286,8 @@ public class NewTextPosterView extends RelativeLayout {
                 width = width * MAX_SIZE / height;
                 height = MAX_SIZE;
             } else if (width < MIN_SIZE) {
-                height = height * MIN_SIZE / MIN_SIZE;
+                height = height * MIN_SIZE / width;
+                width = MIN_SIZE;
             }
         }
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(width, height);
@@ -422,7 +428,8 @@ public class NewTextPosterView extends RelativeLayout {
                 width = width * MAX_SIZE / height;
                 height = MAX_SIZE;
             } else if (width < MIN_SIZE) {
-                height = height * MIN_SIZE / MIN_SIZE;
+                height = height * MIN_SIZE / width;
+                width = MIN_SIZE;
             }
         }
         // A mirrored sticker with a template size uses that size as-is. This replaces the fitted
@@ -579,7 +586,8 @@ public class NewTextPosterView extends RelativeLayout {
                     width = width * MAX_SIZE / height;
                     height = MAX_SIZE;
                 } else if (width < MIN_SIZE) {
-                    height = height * MIN_SIZE / MIN_SIZE;
+                    height = height * MIN_SIZE / width;
+                    width = MIN_SIZE;
                 }
             }
         }
@@ -1224,8 +1232,10 @@ public class NewTextPosterView extends RelativeLayout {
         stickers.clear();
         rendererMap.clear();
         pendingRemoval.clear();
-        // Also detaches the divider views. The divider fields still point to them afterwards.
+        // Also detaches the divider views, so they are added back right afterwards.
         removeAllViews();
+        addView(dividerHorizontal);
+        addView(dividerVertical);
         invalidate();
     }
 
