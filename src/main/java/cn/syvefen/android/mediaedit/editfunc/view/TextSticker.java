@@ -616,7 +616,7 @@ public class TextSticker {
 
         this.scale *= scale;
         // The new scale is reverted if it would make the box narrower than 70 px.
-        if (boxRect.width() * this.scale < 70) {
+        if (boxRect.width() * scale < 70) {
             this.scale /= scale;
             return;
         }
