@@ -185,4 +185,8 @@ public class StickerItem {
     public ThumbTitleStyle getWordInfo() {
         return wordInfo;
     }
+
+    public void setWordInfo(ThumbTitleStyle wordInfo) {
+        this.wordInfo = wordInfo;
+    }
 }
