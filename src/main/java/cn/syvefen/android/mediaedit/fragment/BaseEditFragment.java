@@ -143,8 +143,6 @@ public abstract class BaseEditFragment extends Fragment {
         // beautify panel is reset only when show is false.
         operateView.setPaintType(3);
         if (!show) {
-            animateViewAlpha(rootView.findViewById(R.id.llOpt_above), false);
-            animateViewAlpha(rootView.findViewById(R.id.rlPaintProcessDraw), false);
             if (beautifyFilterView.isFolded()) {
                 beautifyFilterView.reset();
             }
@@ -386,10 +384,10 @@ public abstract class BaseEditFragment extends Fragment {
     }
 
     /**
-     * Returns 0 until the unit and its player exist.
+     * Returns 0 until the unit and its player description exist.
      */
     public int getRotation2() {
-        return editFuncUnit != null && editFuncUnit.getPlayerOperate() != null ?
+        return editFuncUnit != null && editFuncUnit.getPlayerDesc() != null ?
                 editFuncUnit.getPlayerDesc().getRotation() : 0;
     }
 
@@ -447,6 +445,9 @@ public abstract class BaseEditFragment extends Fragment {
             if (materialsInfos == null) {
                 materialsInfos = new ArrayList<>();
             }
+        }
+        if (editFuncUnit != null) {
+            editFuncUnit.release();
         }
         FuncCores.getInstance().registerCore(bootCoreListener);
         editFuncUnit = FuncCores.getInstance().newBuilder()
