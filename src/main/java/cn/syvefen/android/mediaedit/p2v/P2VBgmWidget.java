@@ -92,14 +92,15 @@ public class P2VBgmWidget extends AbsPVWidget implements View.OnClickListener {
             loopTask = new TimerTask() {
                 @Override
                 public void run() {
-                    if (loopChecker != null) {
-                        loopChecker.run();
+                    final Runnable checker = loopChecker;
+                    if (checker != null) {
+                        rootView.post(checker);
                     }
                 }
             };
         }
-        // Runs immediately and then every 1000 ms on the Timer's own thread. The check calls the
-        // player directly and is not posted to the UI thread.
+        // Runs immediately and then every 1000 ms on the Timer's own thread. The check is posted
+        // to the UI thread, where the player is replaced and released.
         loopTimer.schedule(loopTask, 0L, 1000);
     }
 
@@ -163,6 +164,7 @@ public class P2VBgmWidget extends AbsPVWidget implements View.OnClickListener {
         }
 
         if (loopChecker != null) {
+            rootView.removeCallbacks(loopChecker);
             loopChecker = null;
         }
     }
@@ -305,6 +307,7 @@ public class P2VBgmWidget extends AbsPVWidget implements View.OnClickListener {
                     // Type 2 is local audio. It plays from 0 with a zero window and starts no loop
                     // timer.
                     if (type == 2) {
+                        stopLoopTimer();
                         localAudioPath = path;
                         if (localAudioPath != null && !localAudioPath.isEmpty()) {
                             audioPlayer = new AudioPlayer(localAudioPath, 0);
@@ -414,7 +417,6 @@ public class P2VBgmWidget extends AbsPVWidget implements View.OnClickListener {
             public void onVideoVolumeChanged(int volume) {
                 if (audioPlayer != null) {
                     float volume_ = volume / 100.f;
-                    audioPlayer.setVolume(volume_);
                     if (currentBgm != null) {
                         currentBgm.videoVolume = volume_;
                     }
