@@ -41,9 +41,9 @@ public class Renderer extends Thread implements TextureView.SurfaceTextureListen
     /**
      * -1 means nothing to draw yet; the first timer tick moves it to 0.
      */
-    int currentIndex = -1;//当前渲染的
+    volatile int currentIndex = -1;//当前渲染的
 
-    boolean stopped = false;//渲染控制开关
+    volatile boolean stopped = false;//渲染控制开关
     List<String> imagePaths;
     Timer timer = null;
     TimerTask timerTask = null;
@@ -62,8 +62,8 @@ public class Renderer extends Thread implements TextureView.SurfaceTextureListen
     }
 
     private void renderLoop() {
+        Surface surface = null;
         try {
-            Surface surface;
             synchronized (lock) {
                 if (surfaceTexture == null) {
                     return;
@@ -88,12 +88,18 @@ public class Renderer extends Thread implements TextureView.SurfaceTextureListen
                 // A null canvas or an index past the list ends this loop. run() then waits for a
                 // surface again.
                 if (canvas == null || currentIndex >= imgbitMaps.size()) {
+                    if (canvas != null) {
+                        surface.unlockCanvasAndPost(canvas);
+                    }
                     break;
                 }
                 Bitmap bitmap = imgbitMaps.get(currentIndex);
                 try {
                     // Clear screen.
                     canvas.drawRGB(0, 0, 0);
+                    if (bitmap == null) {
+                        continue;
+                    }
                     matrix.reset();
                     int imgWidth = bitmap.getWidth();
                     int imgHeight = bitmap.getHeight();
@@ -117,9 +123,12 @@ public class Renderer extends Thread implements TextureView.SurfaceTextureListen
                     }
                 }
             }
-            surface.release();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (surface != null) {
+                surface.release();
+            }
         }
     }
 
