@@ -58,7 +58,8 @@ class BitmapLoadTarget extends SimpleTarget<Bitmap> {
         if (isAiFilter
                 && task.unit.aiFilterFunc != null && !isAiFaceTemplate) {
             task.unit.aiFilterFunc.startAiFilter(resource, width, height);
-        } else if (task.unit.aiFilterView.getAiFilterParams().size() > 0) { //默认美型
+        } else if (task.unit.aiFilterFunc != null
+                && task.unit.aiFilterView.getAiFilterParams().size() > 0) { //默认美型
             task.unit.aiFilterFunc.applyAiFilter(task.unit.aiFilterView.getAiFilterParams().get(0), task.unit.beautifyFilterView, false);
         }
     }
