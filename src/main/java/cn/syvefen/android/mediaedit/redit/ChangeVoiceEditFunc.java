@@ -27,6 +27,7 @@ import java.nio.ByteOrder;
 
 import cn.syvefen.android.mediaedit.entity.VoiceChangeParams;
 import cn.syvefen.android.mediaedit.views.BeautifyEditFilterView;
+import cn.syvefen.lib.widget.toast.ToastPresenter;
 
 /**
  * The voice change mode of the video editor. The page hands over the video's sound as a 16-bit
@@ -120,6 +121,8 @@ public class ChangeVoiceEditFunc extends AbsEditFuc<NoOpEditPresenterD, Beautify
                 dismissProgressDialog();
                 if (ok) {
                     confirm(params, out);
+                } else {
+                    ToastPresenter.showString("变声失败");
                 }
             });
         }, "voice-change").start();
