@@ -893,6 +893,9 @@ public class EditFuncUnit implements KeyboardHeightObserver {
         if (clipFunc != null) {
             clipFunc.destroy();
         }
+        if (templateFunc != null) {
+            templateFunc.destroy();
+        }
         if (operateView != null) {
             operateView.release();
             operateView = null;
