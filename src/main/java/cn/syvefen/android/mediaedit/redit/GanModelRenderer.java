@@ -40,7 +40,10 @@ class GanModelRenderer implements AbsEditFuc.IEditFucPresenter {
 
     @Override
     public void destroy() {
-
+        if (itemId > 0) {
+            RingRender.destroyItem(itemId);
+            itemId = 0;
+        }
     }
 
     public void applyGanModel(final Template template, final Bitmap bitmap, final TemplateProperty.GanProperty property, ISLMediaImageEngine fastImageEngine, TemplateEditFunc.IIllegalGANModelDetect iDetectModelBack) {
