@@ -116,19 +116,18 @@ class MediaDownloadPresenter implements AbsEditFuc.IEditFucPresenter {
                         } else {
                             new File(dir + fileName).delete();
                         }
-                        MediaLog.d("Edit", "delte File and Dir" + zipPathStr);
-                        FileUtil.deleteFile(new File(zipPathStr));
                         MediaLog.d("Edit", "delte File and Dir" + tempDirPathStr);
                         FileUtil.deleteFile(new File(tempDirPathStr));
                         callback.callFailure("下载资源失败，请重试");
                     }
                 } catch (Exception e) {
-                    // On an exception neither callback method is called. The stack trace is sent
+                    // On an exception the failure callback is called. The stack trace is sent
                     // as a PbMediaDownloadFailed event.
                     e.printStackTrace();
                     HashMap<String,Object> map = new HashMap<>();
                     map.put("exception", Log.getStackTraceString(e));
                     RingAnalyticsV2.getInstance().onEvent("pef","PbMediaDownloadFailed",map);
+                    callback.callFailure("下载资源失败，请重试");
                 }
             }
 
