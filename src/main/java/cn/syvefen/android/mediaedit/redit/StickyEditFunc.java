@@ -183,8 +183,8 @@ public class StickyEditFunc extends AbsEditFuc<NoOpEditPresenterM, OperateView> 
 
             @Override
             public void onPageSelected(int position) {
-                // Scrolls the tab strip so the selected tab is fully visible. scrolledX counts
-                // only the scrolls made here. Example: width 300, scrolledX 0 and a tab right edge
+                // Scrolls the tab strip so the selected tab is fully visible. scrolledX is first
+                // read from the strip's current scroll. Example: width 300, scrolledX 0 and a tab right edge
                 // of 360 scroll by 60, so scrolledX becomes 60. A later tab with left edge 40 then
                 // scrolls by -20, so scrolledX becomes 40.
                 View view = stickerTypeContainer.getChildAt(position);
@@ -193,6 +193,7 @@ public class StickyEditFunc extends AbsEditFuc<NoOpEditPresenterM, OperateView> 
 
                 //获取横向滚动容器的宽度
                 viewportWidth = stickerScrollView.getWidth();
+                scrolledX = stickerScrollView.getScrollX();
                 if (viewportWidth + scrolledX < final_right) {//左滑
                     int distanceX = view.getRight() - (viewportWidth + scrolledX);
                     stickerScrollView.smoothScrollBy(distanceX, 0);
