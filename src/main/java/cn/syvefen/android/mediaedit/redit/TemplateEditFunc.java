@@ -366,6 +366,8 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                 // 下载远端资源到本地
                 downloadTemplate(template);
             }
+        } else {
+            loadingDialog.dismiss();
         }
     }
 
@@ -410,7 +412,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
             List<String> sence = new ArrayList<>();
             sence.add("segmentMask");
             SoulRouter.instance().service(INawaModelLoadService.class).loadModel(sence).subscribeOn(Schedulers.io()).map((List<RingAiModel> models) -> firstModel(models))
-                    .subscribe((RingAiModel ringAiModel) -> loadGanImage(template, ringAiModel));
+                    .subscribe((RingAiModel ringAiModel) -> loadGanImage(template, ringAiModel), (Throwable throwable) -> dismissLoadingOnError(throwable));
             return;
         }
         ganMode = false;
@@ -447,7 +449,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                             // the model lookup.
                             sence.add(ganStyleNames.get(template.getId()));
                             SoulRouter.instance().service(INawaModelLoadService.class).loadModel(sence).subscribeOn(Schedulers.io()).map((List<RingAiModel> models) -> firstModel(models))
-                                    .subscribe((RingAiModel ringAiModel) -> loadModelFrom(gan, template, ringAiModel));
+                                    .subscribe((RingAiModel ringAiModel) -> loadModelFrom(gan, template, ringAiModel), (Throwable throwable) -> dismissLoadingOnError(throwable));
                         } else {
                             clipAndApplyImage(template);
                         }
@@ -467,7 +469,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                             clipAndApplyImage(template);
                         }
                     }
-                });
+                }, (Throwable throwable) -> dismissLoadingOnError(throwable));
 
     }
 
@@ -519,8 +521,8 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                                     }
 
                                     ToastUtils.showText("解压文件失败");
-                                    File loaclDir = new File(template.filePath);
-                                    if (file.exists() && file.isDirectory()) {
+                                    File loaclDir = new File(template.filePath.substring(0, template.filePath.length() - 4));
+                                    if (loaclDir.exists() && loaclDir.isDirectory()) {
                                         FileUtil.deleteDir(loaclDir);
                                     }
                                 }
@@ -564,6 +566,15 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
         operateView.clearAll();
     }
 
+    private void dismissLoadingOnError(Throwable throwable) {
+        throwable.printStackTrace();
+        operateView.post(() -> {
+            if (loadingDialog != null) {
+                loadingDialog.dismiss();
+            }
+        });
+    }
+
     private void loadAiBackground(Template template) {
         Flowable.just(template.filePath).subscribeOn(Schedulers.io()).map((s) -> loadAiDrawBg(s))
                 .subscribe(new Consumer<AiDrawBg>() {
@@ -594,7 +605,7 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                         });
 
                     }
-                });
+                }, (Throwable throwable) -> dismissLoadingOnError(throwable));
     }
 
     private void clipAndApplyImage(Template template) {
@@ -675,8 +686,8 @@ public class TemplateEditFunc extends AbsEditFuc<GanModelRenderer, OperateView> 
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
-
+            dismissLoadingOnError(e);
+            ToastUtils.showText("裁剪图片失败");
         }
 
     }
