@@ -361,6 +361,8 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
         } catch (Exception e) {
             e.printStackTrace();
             SLogHolder.logger.writeClientError(100505002, "Save thumb failed --- " + e.getMessage());
+        } finally {
+            titleText.setVisibility(View.VISIBLE);
         }
         return "";
     }
@@ -466,8 +468,7 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
     }
 
     private void addHorizontalMasks(int padWidth, int padHeight, float deformParam) {
-        // A zero height would make the integer division padWidth / padHeight throw, so no masks
-        // are added in that case.
+        // A zero height leaves no area to mask, so no masks are added in that case.
         if (padHeight == 0) {
             return;
         }
@@ -499,7 +500,7 @@ public class ThumbEditFunc extends AbsEditFuc<TitleStyleDownloadPresenter, Opera
 
         padLeft = (padWidth - padHeight) / 2;
         //方向不匹配区域自动填充
-        if (padWidth / padHeight == 1) {
+        if (padWidth == padHeight) {
             // 1:1方向视频处
             padLeft = padWidth / 8;
         } else if (deformParam == 4f / 3f) {
