@@ -291,8 +291,8 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
         fontStyleRecyclerView.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));
         fontStyleRecyclerView.setAdapter(fontStyleAdapter);
         fontStyleAdapter.setOnItemClick(editFuncUnit.itemClickListener);
-        alignStyleView.setOnClickListener(v -> onStyleClick(v));
-        textBgView.setOnClickListener(v -> onBgToggleClick(v));
+        alignStyleView.setOnClickListener(v -> onAlignClick(v));
+        textBgView.setOnClickListener(v -> onTextBgClick(v));
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -412,9 +412,8 @@ public class TxtEditFunc extends AbsEditFuc<ParagraphEditPresenter, OperateView>
             editText.setText(!TextUtils.isEmpty(savedText) ? savedText : "");
             if (!TextUtils.isEmpty(savedText)) {
                 editText.setSelection(savedText.length());
-            } else {
-                editText.setTextColor(textColor == 0 ? editText.getContext().getResources().getColor(R.color.white) : textColor);
             }
+            editText.setTextColor(textColor == 0 ? editText.getContext().getResources().getColor(R.color.white) : textColor);
             editText.setParagraphBgColor(bgColor == 0 ? editText.getContext().getResources().getColor(R.color.transparent) : bgColor);
         } else {
             editText.setText("");
