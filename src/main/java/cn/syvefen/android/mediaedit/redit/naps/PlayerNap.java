@@ -408,6 +408,8 @@ public class PlayerNap extends ViewFader {
             // Needs videoDuration set by preparation; at 0 the ratios become NaN or infinite.
             startRatio = (currentStartTime / (float) videoDuration);
             endRatio = (currentEndTime / (float) videoDuration);
+            startPosition = currentStartTime;
+            endPosition = currentEndTime;
         }
 
         @Override
@@ -422,6 +424,7 @@ public class PlayerNap extends ViewFader {
                 return;
             }
             PlayerNap.this.path = path;
+            endPosition = 0;
             // The old player is stopped, detached and released before a new one is built.
             PlayerNap.this.playerView.stop();
             if(PlayerNap.this.playerView.getParent() != null){
