@@ -89,7 +89,15 @@ public class BallView extends View {
 
     public BallView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.DrawView, defStyleAttr, 0);
 
-
+        fillColor = a.getColor(R.styleable.DrawView_BallColor, Color.WHITE);
+        ballRadius = a.getFloat(R.styleable.DrawView_BallRadius, 45.0f / 2);
+        ballStartX = a.getFloat(R.styleable.DrawView_BallStartX, 10f);
+        ballStartY = a.getFloat(R.styleable.DrawView_BallStartY, 10f);
+        centerX = ScreenUtils.getScreenWidth(context) / 2;
+        centerY = ScreenUtils.getScreenHeight(context) / 2;
+        a.recycle();
+        initPaint();
     }
 }
