@@ -434,6 +434,7 @@ public class BeautifyEditFilterView extends LinearLayout {
         // Example: a 1080 px screen at density 3 gives (1080 − 123) × 0.2 + 81 = 272.4, so the
         // margin is 272 px.
         view1.rightMargin = (int) (factor * 0.2 + ScreenUtils.dpiScaledPx(27f));
+        progressView.setLayoutParams(view1);
     }
 
     public void initStickerTypes() {
@@ -573,8 +574,10 @@ public class BeautifyEditFilterView extends LinearLayout {
     }
 
     public void setStickerParams(List<StickerParams> stickerList) {
-        // Replaces the reference only. stickerAdapter keeps the list it was built with.
-        this.stickerList = stickerList;
+        // Refills the same list instead of replacing it, because stickerAdapter was built over
+        // this instance.
+        this.stickerList.clear();
+        this.stickerList.addAll(stickerList);
     }
 
     //设置类型
