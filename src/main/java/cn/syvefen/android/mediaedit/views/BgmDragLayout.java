@@ -96,6 +96,12 @@ public class BgmDragLayout extends RelativeLayout {
                 }
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                scrolling = false;
+                animateReset();
+                pendingFinish = false;
+                break;
+
             case MotionEvent.ACTION_UP:
                 scrolling = false;
                 //判断是否需要结束
@@ -136,7 +142,7 @@ public class BgmDragLayout extends RelativeLayout {
         if (scroller.computeScrollOffset()) {
             parentView.scrollTo(scroller.getCurrX(), scroller.getCurrY());
             postInvalidate();
-            if (DisplayUtils.getScreenHeight() - Math.abs(scroller.getCurrY()) > 100) {
+            if (DisplayUtils.getScreenHeight() - Math.abs(scroller.getCurrY()) <= 100) {
                 scroller.forceFinished(true);
             }
             Logger.debug("parent view scroll isFinished = " + scroller.isFinished());
