@@ -80,6 +80,9 @@ public class BgmLibCoordinatorLayout extends ItemSelectCoordinatorLayout<Bgm> {
     public void setBgmUseClickListener(BgmLibListener listener) {
         libListener = listener;
         for (BgmLibAdapter adapter : adapters) {
+            if (adapter == null) {
+                continue;
+            }
             adapter.setListener(listener);
         }
     }
@@ -89,6 +92,9 @@ public class BgmLibCoordinatorLayout extends ItemSelectCoordinatorLayout<Bgm> {
         selectedItem = bgm;
         for (int i = 0; i < adapters.size(); i++) {
             BgmLibAdapter adapter = adapters.get(i);
+            if (adapter == null) {
+                continue;
+            }
             int index = adapter.getDataList().indexOf(bgm);
             if (index >= 0) {
                 selectIndex.titleIndex = i;
@@ -106,6 +112,9 @@ public class BgmLibCoordinatorLayout extends ItemSelectCoordinatorLayout<Bgm> {
         selectIndex.titleIndex = -1;
         selectIndex.bgmIndex = -1;
         for (BgmLibAdapter adapter : adapters) {
+            if (adapter == null) {
+                continue;
+            }
             adapter.clearSelectedState();
             adapter.notifyDataSetChanged();
         }
@@ -114,6 +123,9 @@ public class BgmLibCoordinatorLayout extends ItemSelectCoordinatorLayout<Bgm> {
     /** Shows bgm's row again (its download state changed). */
     public void refreshBgmItem(Bgm bgm) {
         for (BgmLibAdapter adapter : adapters) {
+            if (adapter == null) {
+                continue;
+            }
             int index = adapter.getDataList().indexOf(bgm);
             if (index >= 0) {
                 adapter.notifyItemChanged(index);
