@@ -30,6 +30,7 @@ import media.edit.utils.VideoFilterHolder;
 public class EditPlayerView extends PlayerView implements OnSurfaceTextureListener, IFrameCallback {
 
     private ParcelFileDescriptor fileDescriptor;
+    private Uri descriptorUri;
     private String sourcePath;
     private float volume;
     /**
@@ -184,6 +185,13 @@ public class EditPlayerView extends PlayerView implements OnSurfaceTextureListen
         // descriptor takes precedence over the stored path.
         setPlayerType(0, this);
         initFilters();
+        if (fileDescriptor == null && descriptorUri != null) {
+            try {
+                fileDescriptor = getContext().getContentResolver().openFileDescriptor(descriptorUri, "r");
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+        }
         if (fileDescriptor != null) {
             super.setDataSource(fileDescriptor.getFileDescriptor());
         } else {
@@ -236,21 +244,42 @@ public class EditPlayerView extends PlayerView implements OnSurfaceTextureListen
         try {
             if (source.startsWith("content://") || source.startsWith("file://")) {
                 final Uri fileUri = Uri.parse(source);
-                fileDescriptor = getContext().getContentResolver().openFileDescriptor(fileUri, "r");
+                openDescriptor(fileUri);
 
             } else {
                 if (TextUtils.isEmpty(source)) {
+                    closeDescriptor();
                     sourcePath = source;
                 } else if (FileUriUtils.shouldUseContentUri()) {
                     final Uri fileUri = FileUriUtils.getUriFromPath(getContext(), source);
-                    fileDescriptor = getContext().getContentResolver().openFileDescriptor(fileUri, "r");
+                    openDescriptor(fileUri);
                 } else {
+                    closeDescriptor();
                     sourcePath = source;
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    private void openDescriptor(Uri uri) throws IOException {
+        ParcelFileDescriptor opened = getContext().getContentResolver().openFileDescriptor(uri, "r");
+        closeDescriptor();
+        fileDescriptor = opened;
+        descriptorUri = uri;
+    }
+
+    private void closeDescriptor() {
+        if (fileDescriptor != null) {
+            try {
+                fileDescriptor.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            fileDescriptor = null;
+        }
+        descriptorUri = null;
     }
 
     public void setEffectFilter(String effectFilterKey) {
@@ -308,6 +337,7 @@ public class EditPlayerView extends PlayerView implements OnSurfaceTextureListen
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            fileDescriptor = null;
         }
         // Unlike the other notifications, this one is not posted, so the listener runs on the
         // thread that called stop().
