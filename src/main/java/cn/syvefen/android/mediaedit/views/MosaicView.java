@@ -231,16 +231,17 @@ public class MosaicView extends ViewGroup {
                 }
                 canvas.drawPath(savedPath, strokePaint);
             }
-            canvas.save();
         }
     }
 
     //清楚所有绘制痕迹
     public void clear() {
-        // Only the lists are emptied. mosaicBitmap keeps its last render until redrawPaths runs
-        // again.
+        // The lists are emptied and mosaicBitmap is erased to transparent.
         paths.clear();
         alternatePaths.clear();
+        if (null != mosaicBitmap && !mosaicBitmap.isRecycled()) {
+            mosaicBitmap.eraseColor(Color.TRANSPARENT);
+        }
         invalidate();
     }
 
@@ -430,7 +431,7 @@ public class MosaicView extends ViewGroup {
     }
 
     /**
-     * Decodes the file only for its dimensions; no render buffer or canvas is created here.
+     * Decodes the file only for its dimensions and creates a render buffer of that size.
      */
     public void setMosaicBackgroundResource(String srcPath) {
         final File file = new File(srcPath);
@@ -440,8 +441,7 @@ public class MosaicView extends ViewGroup {
 
         reset();
         final Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
-        imageWidth = bitmap.getWidth();
-        imageHeight = bitmap.getHeight();
+        setMosaicBackgroundResource(bitmap);
         requestLayout();
         invalidate();
     }
@@ -460,13 +460,8 @@ public class MosaicView extends ViewGroup {
         final Bitmap bitmap = BitmapFactory.decodeFile(srcPath);
         if (bitmap == null) return;
         setPaintType(1);
-        if (null != mosaicBitmap && !mosaicBitmap.isRecycled()) {
-            mosaicBitmap.recycle();
-            mosaicBitmap = null;
-        }
-        // The decoded bitmap becomes the render target. redrawPaths erases its pixels to
-        // transparent before drawing strokes.
-        mosaicBitmap = bitmap;
+        // The decoded bitmap becomes the pattern for strokes started afterwards.
+        patternBitmap = bitmap;
         redrawPaths();
         invalidate();
     }
