@@ -28,12 +28,14 @@ public class OnlyDragSeekBar extends AppCompatSeekBar {
     private boolean isTouchOnThumb(MotionEvent event, Rect thumbBounds) {
         float x = event.getX();
         float y = event.getY();
-        // Thumb bounds are relative to the track. Adding left padding and removing the thumb
-        // offset converts them to view coordinates.
+        // Thumb bounds are relative to the track. Adding left and top padding and removing the
+        // thumb offset converts them to view coordinates.
         int thumbLeft = thumbBounds.left - getThumbOffset() + getPaddingLeft();
         int thumbRight = thumbLeft + thumbBounds.width();
+        int thumbTop = thumbBounds.top + getPaddingTop();
+        int thumbBottom = thumbBounds.bottom + getPaddingTop();
 
-        return x >= thumbLeft && x <= thumbRight && y >= thumbBounds.top && y <= thumbBounds.bottom;
+        return x >= thumbLeft && x <= thumbRight && y >= thumbTop && y <= thumbBottom;
     }
 
     @Override
