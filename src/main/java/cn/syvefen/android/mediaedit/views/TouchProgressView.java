@@ -84,7 +84,7 @@ public class TouchProgressView extends View {
         paint.setAntiAlias(true);
         paint.setStyle(Paint.Style.FILL);//设置为画实心
         paint.setShader(gradient);//设置渐变颜色
-        canvas.drawBitmap(BitmapFactory.decodeResource(this.getResources(), R.drawable.bg_progress), 0, 0, paint);
+        canvas.drawRect(rectF, paint);
     }
 
     /**
