@@ -236,6 +236,10 @@ public class VideoThumbView extends LinearLayout {
             thumbnailProvider.getVideoThumb();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            if (frameAdapter != null) {
+                frameAdapter.updateDataSet(thumbnails);
+            }
+            ToastUtils.showCharSequence("error --- " + e.getMessage());
         }
     }
 
