@@ -52,7 +52,8 @@ public class VideoClipView extends ConstraintLayout {
      * Every post and cancel goes through this handler, and each is skipped when get() returns
      * null.
      */
-    private final WeakReference<Handler> handlerRef = new WeakReference<>(new Handler(Looper.getMainLooper()));
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final WeakReference<Handler> handlerRef = new WeakReference<>(handler);
     private HorizontalScrollWithListenView scrollView;
     private RangeChangedCallback rangeChangedCallback;
     private RangeSeekBar.Thumb pressedThumb;
@@ -314,6 +315,18 @@ public class VideoClipView extends ConstraintLayout {
     @Override
     protected void onVisibilityChanged(@NonNull View changedView, int visibility) {
         super.onVisibilityChanged(changedView, visibility);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        postLayoutUpdate(positionOffset);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        cancelPendingUpdates();
+        super.onDetachedFromWindow();
     }
 
     public void setRangeChangedCallback(RangeChangedCallback rangeChangedCallback) {
