@@ -183,6 +183,7 @@ public final class TemplateCoordinatorLayout extends ItemSelectCoordinatorLayout
                 // click started the scroll.
                 int i = layoutManager.findFirstVisibleItemPosition();
                 if (!scrollingToTab) {
+                    if (localTemplates == null || i < 0 || i >= localTemplates.size()) return;
                     Template template =  localTemplates.get(i);
                     tabLayout.selectTab(tabLayout.getTabAt(template.parentIndex));
                 } else {
@@ -249,6 +250,7 @@ public final class TemplateCoordinatorLayout extends ItemSelectCoordinatorLayout
         this.pendingTabIndex = index;
         if (typeIndices.size() > index) {
             TemplateTypeIndex typeIndex = typeIndices.get(index);
+            this.pendingTabIndex = typeIndex.offset;
             LinearLayoutManager layoutManager = (LinearLayoutManager) templateRecycler.getLayoutManager();
             layoutManager.scrollToPositionWithOffset(typeIndex.offset, 0);
         }
@@ -288,7 +290,7 @@ public final class TemplateCoordinatorLayout extends ItemSelectCoordinatorLayout
 
             TemplateTypeIndex typeIndex = new TemplateTypeIndex(i, localTemplates.size());
             typeIndex.offset = currentIndex;
-            currentIndex += type.sources.size();
+            currentIndex += templates == null ? 0 : templates.size();
 
             typeIndices.add(typeIndex);
             if (!CollectionUtils2.isEmpty(templates)) {
