@@ -148,7 +148,8 @@ public class UltraViewPager extends RelativeLayout {
         public void build() {
             LayoutParams lp = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
             lp.addRule((gravity & Gravity.VERTICAL_GRAVITY_MASK) == Gravity.TOP ? ALIGN_PARENT_TOP : ALIGN_PARENT_BOTTOM);
-            lp.addRule(CENTER_HORIZONTAL);
+            int horizontal = Gravity.getAbsoluteGravity(gravity, getLayoutDirection()) & Gravity.HORIZONTAL_GRAVITY_MASK;
+            lp.addRule(horizontal == Gravity.LEFT ? ALIGN_PARENT_LEFT : horizontal == Gravity.RIGHT ? ALIGN_PARENT_RIGHT : CENTER_HORIZONTAL);
             lp.setMargins(margins[0], margins[1], margins[2], margins[3]);
             dots.setLayoutParams(lp);
             dots.removeAllViews();
