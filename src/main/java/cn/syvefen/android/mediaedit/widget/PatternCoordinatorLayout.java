@@ -174,6 +174,9 @@ public final class PatternCoordinatorLayout extends ItemSelectCoordinatorLayout<
             recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
             innerAdapter = new PatternInnerAdapter(context, R.layout.item_pattern_layout, null);
             recyclerView.setAdapter(innerAdapter);
+            if (!patterns.isEmpty()) {
+                updateData(new ArrayList<>(patterns.subList(1, patterns.size())));
+            }
             innerAdapter.setOnItemClickListener(new BaseAdapter.OnItemClickListener<PatternEntity>() {
                 @Override
                 public boolean onItemClick(PatternEntity item, @NonNull @NotNull View itemView, int position) {
@@ -210,14 +213,14 @@ public final class PatternCoordinatorLayout extends ItemSelectCoordinatorLayout<
         }
 
         /**
-         * Does nothing until a page exists (innerAdapter is null). Data passed before that point
-         * is not kept.
+         * Keeps the data; it is shown once a page exists (innerAdapter is not null). Data passed
+         * before that point is applied when the page is created.
          */
         private void updateData(List<PatternEntity> patterns) {
+            this.patterns.clear();
+            this.patterns.addAll(patterns);
+            this.patterns.add(0, PatternEntity.EMPTY_PATTERN);
             if (innerAdapter != null) {
-                this.patterns.clear();
-                this.patterns.addAll(patterns);
-                this.patterns.add(0, PatternEntity.EMPTY_PATTERN);
                 innerAdapter.updateDataSet(this.patterns);
                 // select the first item once the list has been laid out
                 recyclerView.postDelayed(new Runnable() {
