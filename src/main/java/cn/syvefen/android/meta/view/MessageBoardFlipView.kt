@@ -115,6 +115,7 @@ class MessageBoardFlipView @JvmOverloads constructor(
         } else {
             messageBoardItemMo.content
         }
+        binding.tvContent.setTextColor(textColor)
         return binding.root;
     }
 
@@ -135,6 +136,8 @@ class MessageBoardFlipView @JvmOverloads constructor(
             viewFlipper.isAutoStart = it.size > 1
             if (it.size > 1) {
                 viewFlipper.startFlipping()
+            } else {
+                viewFlipper.stopFlipping()
             }
         }
 
@@ -163,6 +166,9 @@ class MessageBoardFlipView @JvmOverloads constructor(
      */
     fun setTextColor(color: Int) {
         this.textColor = color;
+        for (i in 0 until viewFlipper.childCount) {
+            LCmMessageBoardFlipViewBinding.bind(viewFlipper.getChildAt(i)).tvContent.setTextColor(color)
+        }
     }
 
     fun setInAnimation(inAnimation: Animation) {
@@ -182,13 +188,13 @@ class MessageBoardFlipView @JvmOverloads constructor(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun start() {
-        if ((this.items?.size?:0) > 1 &&!viewFlipper.isFlipping) viewFlipper.startFlipping()
+        if (viewFlipper.childCount > 1 && !viewFlipper.isFlipping) viewFlipper.startFlipping()
     }
 
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     fun stop() {
-        if ((this.items?.size ?: 0) > 1 && viewFlipper.isFlipping) viewFlipper.stopFlipping()
+        if (viewFlipper.isFlipping) viewFlipper.stopFlipping()
     }
 
 }
