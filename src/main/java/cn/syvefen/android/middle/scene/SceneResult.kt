@@ -41,6 +41,7 @@ data class SceneResult(
     /** Shows or clears the red dot; a cleared dot id stays cleared for later loads. */
     fun setRedDot(show: Boolean, redDotId: Long) {
         redDot = show
+        this.redDotId = redDotId
         if (!show) {
             SKV.single().putBoolean(RED_DOT_CLEARED + redDotId, true)
         }
