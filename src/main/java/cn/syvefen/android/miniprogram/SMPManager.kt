@@ -282,6 +282,7 @@ object SMPManager {
                 SKV.single().getString("AppProperty-$appRealId", "")
             cacheProperty?.let {
                 JsonUtils.fromJson2(it, AppProperty::class.java)?.also { property ->
+                    mCurProperty = property
                     realLaunchToTarget(property, startUrl, publishId, ext)
                 } ?: runOnMain {
                     ToastUtils.showFormattedText("网络不可用，请稍后再试")
