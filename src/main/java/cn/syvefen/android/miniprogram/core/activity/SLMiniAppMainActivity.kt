@@ -88,6 +88,7 @@ class SLMiniAppMainActivity : AppCompatActivity(), OnServiceListener, OnPageList
     override fun onDestroy() {
         businessApi?.unRegisterBus()
         MiniAppPageHelper.onActivityFinish(appId)
+        webView.destroy()
         super.onDestroy()
     }
 }
