@@ -77,8 +77,16 @@ public class CommandDispatcher {
     }
 
     private void run(Action<?> action) {
+        IMyAidlInterface current;
+        synchronized (this) {
+            current = service;
+        }
+        if (current == null) {
+            call(action);
+            return;
+        }
         try {
-            action.call(service);
+            action.call(current);
         } catch (RemoteException e) {
             SLogHolder.logger.e("CommandDispatcher", "command failed: " + e);
         }
