@@ -13,6 +13,7 @@ import cn.syvefen.lib.storage.helper.MediaStoreHelper;
 import cn.cynevel.android.component.SoulRouter;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,6 +55,7 @@ public class MediaApi {
         if (imPreMediaService != null) {
             imPreMediaService.preViewHistory(jsonObject.optString("current"), UserSession.getCurrentUserIdEcpt(), "applets", list);
         }
+        handler.complete();
 
 
     }
@@ -65,8 +67,28 @@ public class MediaApi {
             path = AppHolder.getContext().getFilesDir().getAbsolutePath() + "/soul/smp/" + Constants.APPID + File.separator
                     + "dest/" + path.replace(Constants.RESOURCE_FILE_SCHEME, "");
         }
-        MediaStoreHelper.addImageToGallery(AppHolder.getContext(), new File(path.replace("https://miniapp.example/assert/", "")));
+        File file = new File(path.replace("https://miniapp.example/assert/", ""));
+        if (!isAllowedPath(file)) {
+            handler.fail();
+            return;
+        }
+        MediaStoreHelper.addImageToGallery(AppHolder.getContext(), file);
         handler.complete();
+    }
+
+    private static boolean isAllowedPath(File file) {
+        try {
+            String target = file.getCanonicalPath();
+            String base = new File(AppHolder.getContext().getFilesDir(), "soul/smp/" + Constants.APPID).getCanonicalPath();
+            String temp = new File(AppHolder.getContext().getCacheDir(), "smp/" + Constants.APPID).getCanonicalPath();
+            if (target.startsWith(base + File.separator) || target.startsWith(temp + File.separator)) {
+                return true;
+            }
+            String data = new File(AppHolder.getContext().getApplicationInfo().dataDir).getCanonicalPath();
+            return !target.equals(data) && !target.startsWith(data + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
 
