@@ -63,7 +63,7 @@ public class ImageGridFragment extends Fragment implements AdapterView.OnItemCli
 				String path = videoCursor.getString(videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATA));
 				long date =videoCursor.getLong(videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DATE_ADDED));
 				int duration = videoCursor.getInt(videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.DURATION));
-				int size = (int) videoCursor.getLong(videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE));
+				int size = (int) Math.min(videoCursor.getLong(videoCursor.getColumnIndexOrThrow(MediaStore.Video.Media.SIZE)), Integer.MAX_VALUE);
 				VideoEntity video = new VideoEntity();
 				video.ID = id;
 				video.title = title;
