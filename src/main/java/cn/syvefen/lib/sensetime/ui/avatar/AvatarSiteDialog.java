@@ -171,6 +171,10 @@ public class AvatarSiteDialog extends BottomTouchSlideDialogFragment implements 
                 // is written to disk first.
                 String filePath = saveBitmapToFile(getContext(), avatarBitmap);
                 String shareImagePath = composeShareImage(getActivity(), filePath);
+                if (shareImagePath == null) {
+                    ToastUtils.showText("分享失败");
+                    return;
+                }
                 ShareUtil util = new ShareUtil(getActivity());
                 util.shareAvatarImage(getActivity(), filePath, shareImagePath);
             }
@@ -180,7 +184,8 @@ public class AvatarSiteDialog extends BottomTouchSlideDialogFragment implements 
     }
 
     /**
-     * Draws the avatar onto the share background and returns the new PNG path.
+     * Draws the avatar onto the share background and returns the new PNG path, or null if writing
+     * it fails.
      */
     private String composeShareImage(Activity activity, String filePath) {
         Bitmap bitmap = BitmapFactory.decodeFile(filePath);
@@ -201,16 +206,15 @@ public class AvatarSiteDialog extends BottomTouchSlideDialogFragment implements 
         canvas.drawBitmap(scaledBitmap, null, new Rect(143, 111, 663, 631), null);
         String path = StorageDirs.getExternalFilesDir(activity, "avatar") + File.separator + System.currentTimeMillis() + ".png";
 
-        try {
-            FileOutputStream out = new FileOutputStream(path);
-            backgroundBitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+        try (FileOutputStream out = new FileOutputStream(path)) {
+            if (!backgroundBitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) path = null;
+        } catch (Exception e) {
+            path = null;
+        } finally {
             // Bitmaps are recycled only after compress has finished writing them.
             if (!bitmap.isRecycled()) bitmap.recycle();
             if (!backgroundBitmap.isRecycled()) backgroundBitmap.recycle();
             if (!scaledBitmap.isRecycled()) scaledBitmap.recycle();
-        } catch (Exception e) {
         }
         return path;
     }
