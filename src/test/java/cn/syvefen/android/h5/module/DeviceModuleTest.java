@@ -47,4 +47,29 @@ public class DeviceModuleTest {
         assertEquals("a 200 px code", 200, size.outWidth);
         assertEquals(200, size.outHeight);
     }
+
+    @Test
+    public void pageGetsQrCodeOfTheSizeItAsksFor() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        Intent open = new Intent(app, H5Activity.class).putExtra("url", "https://web.example/app/invite.html").putExtra("isShare", false);
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, open).setup().get();
+        SignedInApp.idle(3);
+        BridgeWebView web = activity.findViewById(R.id.webview_soul);
+
+        web.call("device", "createQRCode", "{\"text\":\"https://web.example/invite/5308\",\"size\":300}", "cb-qr-5308");
+        String js = SignedInApp.await(() -> {
+            String last = shadowOf(web).getLastEvaluatedJavascript();
+            return last != null && last.contains("cb-qr-5308") ? last : null;
+        });
+        JSONObject answer = new JSONObject(js.substring(js.indexOf("{"), js.lastIndexOf("}") + 1));
+        assertEquals(js, 0, answer.getInt("code"));
+        byte[] png = Base64.decode(answer.getString("data"), Base64.DEFAULT);
+        BitmapFactory.Options size = new BitmapFactory.Options();
+        size.inJustDecodeBounds = true;
+        BitmapFactory.decodeByteArray(png, 0, png.length, size);
+        assertEquals("a 300 px code", 300, size.outWidth);
+        assertEquals(300, size.outHeight);
+    }
 }
