@@ -14,6 +14,7 @@ import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.chat.SignedInApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -40,5 +41,28 @@ public class VirtualPetCacheActivityTest {
         assertNotNull("the loader opens", loader);
         assertTrue(LocalApi.awaitAsked("/common").get(0).contains("gameId=1000003"));
         assertEquals(VirtualPetCacheActivity.class.getName(), loader.getComponent().getClassName());
+    }
+
+    /** A35: the loader opens when the launch params are JSON without a "from" value. */
+    @Test
+    public void petLoaderOpensWithParamsWithoutFrom() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInApp.start();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/common", "{\"id\":\"1000003\",\"version\":\"3\",\"type\":\"stream\",\"startUrl\":\"home/index.html\","
+                + "\"resUrl\":\"" + LocalApi.url("/vpet.zip") + "\"}");
+
+        IWebService web = SoulRouter.instance().service(IWebService.class);
+        web.launchH5Game(app, "1000003", web.gameName("1000003"), "{\"level\":\"3\"}", "pet=3");
+        Intent loader = null;
+        for (int i = 0; i < 100 && loader == null; i++) {
+            SignedInApp.idle(1);
+            loader = shadowOf(app).getNextStartedActivity();
+        }
+        assertNotNull("the loader opens", loader);
+        assertEquals("{\"level\":\"3\"}", loader.getStringExtra("params"));
+        VirtualPetCacheActivity activity = Robolectric.buildActivity(VirtualPetCacheActivity.class, loader).setup().get();
+        assertEquals("0", activity.params().get("Type"));
     }
 }
