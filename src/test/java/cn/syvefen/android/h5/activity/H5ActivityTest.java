@@ -154,4 +154,23 @@ public class H5ActivityTest {
         Fragment pop = SignedInApp.await(() -> activity.getSupportFragmentManager().findFragmentByTag("moodPop"));
         assertTrue(pop instanceof MoodPopDialog && ((MoodPopDialog) pop).getDialog().isShowing());
     }
+
+    /** A35: a game page has a player's text checked (game.sensitive): text without a severe word is answered as not sensitive. */
+    @Test
+    public void pageLearnsThatPlainTextIsNotSensitive() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        Intent open = new Intent(app, H5Activity.class).putExtra("url", "https://web.example/games/werewolf.html").putExtra("isShare", false);
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, open).setup().get();
+        SignedInApp.idle(3);
+        com.walid.jsbridge.BridgeWebView web = activity.findViewById(R.id.webview_soul);
+
+        web.call("game", "sensitive", "{\"text\":\"good evening\"}", "cb-sensitive");
+        String answer = SignedInApp.await(() -> {
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            return js != null && js.contains("cb-sensitive") ? js : null;
+        });
+        assertTrue(answer, answer.replace("\\", "").contains("\"isSensitive\":0"));
+    }
 }
