@@ -362,7 +362,7 @@ public class PhotoPickerFragment extends BasePlatformFragment implements View.On
         }
 
         if (PhotoUtils.isLongVideo(photo)) {
-            ToastUtils.showText(getString(R.string.max_select_media_limit, photoPickerConfig.getMaxSelectNum()));
+            ToastUtils.showText(getString(R.string.video_duration_more_15s, 30));
             return;
         }
 
