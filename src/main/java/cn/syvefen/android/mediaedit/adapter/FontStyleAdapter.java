@@ -63,7 +63,7 @@ public class FontStyleAdapter extends BaseSingleSelectAdapter<TitleStyleResource
                 holder.iconView.setBackgroundResource(R.drawable.bg_style_icon);
             } else {
                 options = ((RequestOptions) options)
-                        .centerCrop();
+                        .transform(new CenterCrop(), new CornerTransform(6));
                 Glide.with(getContext()).load(R.drawable.icon_camera_filter_nature).apply(options).into(holder.iconView);
                 holder.iconView.setBackground(null);
             }
