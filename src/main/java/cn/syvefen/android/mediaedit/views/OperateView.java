@@ -189,9 +189,6 @@ public class OperateView extends ZoomLayout {
             case 2:
                 lastPaintType = 2;
                 consumed = paintView.handleMotionEvent(ev);
-                // After a type 2 gesture the remembered type becomes 0, so the next down switches
-                // to type 0.
-                lastPaintType = 0;
                 break;
             case 1:
                 consumed = mosaicView.handleMotionEvent(ev);
