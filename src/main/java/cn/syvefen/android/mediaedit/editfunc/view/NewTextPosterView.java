@@ -339,7 +339,11 @@ public class NewTextPosterView extends RelativeLayout {
                 downTime = System.currentTimeMillis();
                 startX = event.getRawX();
                 startY = event.getRawY();
-                tv_gifTipLabel.postDelayed(() -> notifyTouched(event, sticker), 100);
+                MotionEvent downEvent = MotionEvent.obtain(event);
+                tv_gifTipLabel.postDelayed(() -> {
+                    notifyTouched(downEvent, sticker);
+                    downEvent.recycle();
+                }, 100);
             }
 
             @Override
@@ -490,7 +494,11 @@ public class NewTextPosterView extends RelativeLayout {
                 float[] point = centerPoint(view, event);
                 startX = point[0];
                 startY = point[1];
-                tv_gifTipLabel.postDelayed(() -> notifyTouched(event, sticker), 100);
+                MotionEvent downEvent = MotionEvent.obtain(event);
+                tv_gifTipLabel.postDelayed(() -> {
+                    notifyTouched(downEvent, sticker);
+                    downEvent.recycle();
+                }, 100);
             }
 
             @Override
@@ -648,7 +656,11 @@ public class NewTextPosterView extends RelativeLayout {
                 if (iv_content == null || iv_content.getContext() == null) {
                     return;
                 }
-                iv_content.postDelayed(() -> notifyTouched(event, sticker), 100);
+                MotionEvent downEvent = MotionEvent.obtain(event);
+                iv_content.postDelayed(() -> {
+                    notifyTouched(downEvent, sticker);
+                    downEvent.recycle();
+                }, 100);
             }
 
             @Override
