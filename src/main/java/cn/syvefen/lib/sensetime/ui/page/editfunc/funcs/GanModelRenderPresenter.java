@@ -287,6 +287,9 @@ class GanModelRenderPresenter implements BaseEditFuc.IEditFucPresenter {
 
     @Override
     public void destroy() {
-
+        if (modelItemId > 0) {
+            RingRender.destroyItem(modelItemId);
+            modelItemId = 0;
+        }
     }
 }
