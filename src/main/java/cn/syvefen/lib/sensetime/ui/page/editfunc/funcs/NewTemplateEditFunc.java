@@ -273,7 +273,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
                                     }
                                 }
                             } catch (Exception e) {
-                                e.printStackTrace();
+                                dismissApplyingOnError(e);
+                                ToastUtils.showText("裁剪图片失败");
                             }
                         } else {
                             if (editFuncUnit != null) {
@@ -382,7 +383,16 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
                             });
                         }
                     }
-                });
+                }, (Throwable throwable) -> dismissApplyingOnError(throwable));
+    }
+
+    private void dismissApplyingOnError(Throwable throwable) {
+        throwable.printStackTrace();
+        operateView.post(() -> {
+            if (applyingDialog != null) {
+                applyingDialog.dismiss();
+            }
+        });
     }
 
     private void applyFilterById(final String filterId) {
@@ -461,8 +471,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
                                         applyingDialog.dismiss();
                                     }
                                     ToastUtils.showText("解压文件失败");
-                                    File pZipFile = new File(template.filePath);
-                                    if (file.exists() && file.isDirectory()) {
+                                    File pZipFile = new File(template.filePath.substring(0, template.filePath.length() - 4));
+                                    if (pZipFile.exists() && pZipFile.isDirectory()) {
                                         FileUtil.deleteFile(pZipFile);
                                     }
                                 }
@@ -761,6 +771,8 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
             } else {
                 downloadTemplate(template);
             }
+        } else {
+            applyingDialog.dismiss();
         }
     }
 
@@ -779,7 +791,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
                     .subscribeOn(Schedulers.io())
                     .map(list -> firstModel(list)).subscribe(list -> {
                         applyGanModelResult(target, list);
-                    });
+                    }, (Throwable throwable) -> dismissApplyingOnError(throwable));
 
         } else {
             ganMode = false;
@@ -836,13 +848,13 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
                                             .loadModel(models).subscribeOn(Schedulers.io())
                                             .map(list -> firstModel(list)).subscribe(list -> {
                                                 applyModelUrl(gan, target, list);
-                                            });
+                                            }, (Throwable throwable) -> dismissApplyingOnError(throwable));
                                 } else {
                                     applyTemplateCover(target);
                                 }
                             }
                         }
-                    });
+                    }, (Throwable throwable) -> dismissApplyingOnError(throwable));
         }
     }
 
