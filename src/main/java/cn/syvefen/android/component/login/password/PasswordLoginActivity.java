@@ -110,7 +110,7 @@ public class PasswordLoginActivity extends BaseActivity<PasswordPresenter> imple
     private static void togglePasswordVisible(ImageView pswIv, EditText passwordEt, Object event) throws Exception {
         pswIv.setSelected(!pswIv.isSelected());
         if (pswIv.isSelected()) {
-            passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
             passwordEt.setSelection(passwordEt.getText().toString().length());
             pswIv.setImageResource(R.drawable.c_lg_pwd_visiable);
         } else {
