@@ -1185,7 +1185,7 @@ public class MusicLevitate extends BaseLevitateProvider implements MusicStyleLis
 
     private int getCurrentSecond() {
         int playingPosition = RingMusicPlayer.getInstance().getPlayingPosition();
-        return playingPosition==0?0:((playingPosition / 1000) % 60);
+        return playingPosition==0?0:(playingPosition / 1000);
     }
 
     private IAudioService getAudioService() {
