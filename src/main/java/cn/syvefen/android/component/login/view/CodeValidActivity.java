@@ -245,6 +245,7 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
                 sendButton.setEnabled(false);
                 setSendAlpha(true);
                 countdown = 60;
+                handler.removeCallbacks(countdownTask);
                 handler.post(countdownTask);
                 setTip(phone);
                 eventParams.put("state", 0);
