@@ -706,7 +706,10 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
 
             @Override
             public void onNext(Object result) {
-
+                // A second request for the same state (a quick double tap) changes nothing more.
+                if (commentInfo.liked == newLike) {
+                    return;
+                }
                 if (commentInfo.liked) {
                     commentInfo.liked = false;
                     commentInfo.likes--;
