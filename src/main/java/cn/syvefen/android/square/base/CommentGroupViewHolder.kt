@@ -706,7 +706,8 @@ class CommentGroupViewHolder(
         anim.playAnimation()
         // With no post, only the animation runs.
         if (post != null) {
-            CommentRequests.likeComment2(post!!.id, comment.id, !comment.liked,
+            val like = !comment.liked
+            CommentRequests.likeComment2(post!!.id, comment.id, like,
                 object : SimpleHttpCallback<Any?>() {
                     override fun onError(errorCode: Int, msg: String?) {
                         super.onError(errorCode, msg)
@@ -721,6 +722,8 @@ class CommentGroupViewHolder(
                     }
 
                     override fun onNext(o: Any?) {
+                        // A second request for the same state (a quick double tap) changes nothing more.
+                        if (comment.liked == like) return
                         if (comment.liked) {
                             comment.liked = false
                             comment.likes = comment.likes - 1
