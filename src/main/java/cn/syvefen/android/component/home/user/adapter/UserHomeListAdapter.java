@@ -172,6 +172,8 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
         public ViewHolder(ViewGroup parent) {
             super(parent, UserHomeListAdapter.this.getItemLayoutId());
             this.parent = parent;
+            TextViewFixTouchConsume contentView = (TextViewFixTouchConsume) getView(R.id.post_content);
+            contentView.addTextChangedListener(new EmojiTextWatcher(contentView, (int) DisplayUtils.dpToPx(1.0f), 255));
         }
 
         @Override
@@ -183,7 +185,6 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
             RxUtils2.throttleClicks(consumer, this.itemView);
             View firstView = getView(R.id.post_first);
             TextViewFixTouchConsume contentView = (TextViewFixTouchConsume) getView(R.id.post_content);
-            contentView.addTextChangedListener(new EmojiTextWatcher(contentView, (int) DisplayUtils.dpToPx(1.0f), 255));
             View activityLayout = getView(R.id.layout_activity);
             TextView activityNameView = (TextView) getView(R.id.tv_activity_name);
             if (post.hasRoute()) {
