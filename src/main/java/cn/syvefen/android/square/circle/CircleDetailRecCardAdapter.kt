@@ -35,13 +35,19 @@ class CircleDetailRecCardAdapter : BaseQuickAdapter<RecCard, BaseViewHolder>(R.l
     }
 
 
+    /** The emoji watcher is added once per view holder, not on every bind of a recycled row. */
+    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+        super.onItemViewHolderCreated(viewHolder, viewType)
+        val groupName = CircleDetailRecCardBinding.bind(viewHolder.itemView).groupName
+        groupName.addTextChangedListener(EmojiTextWatcher(groupName))
+    }
+
     override fun convert(holder: BaseViewHolder, recCard: RecCard) {
         // Rows are recycled, so visibility and status text are reset before the per-type branch.
         // Otherwise a row hidden for an unknown type would stay hidden.
         binding = CircleDetailRecCardBinding.bind(holder.itemView)
         binding.root.setTag(R.id.key_item_post, recCard)
         binding.groupName.text = recCard.title
-        binding.groupName.addTextChangedListener(EmojiTextWatcher(binding.groupName))
         // The cast requires groupType's background to be a GradientDrawable. setColor changes that
         // drawable in place.
         val bubbleDrawable = binding.groupType.background as GradientDrawable
