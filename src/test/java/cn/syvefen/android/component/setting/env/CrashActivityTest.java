@@ -34,4 +34,13 @@ public class CrashActivityTest {
         int end = spans.getSpanEnd(bold[0]);
         assertTrue(shown.substring(start, end), shown.substring(start, end).contains("IllegalStateException"));
     }
+
+    @Test
+    public void reportWithoutMarkerIsShownAsItIs() {
+        String report = "java.lang.IllegalStateException: bad state\nat java.lang.Thread.run(Thread.java:1)";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CrashActivity.class).putExtra("soul_crash", report);
+        CrashActivity activity = Robolectric.buildActivity(CrashActivity.class, intent).setup().get();
+
+        assertEquals(report, ((TextView) activity.findViewById(R.id.crash_log_tv)).getText().toString());
+    }
 }
