@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.WindowManagerGlobal;
 import android.widget.EditText;
 import app.http.LocalApi;
 import app.util2.SharedPrefs;
@@ -59,6 +60,33 @@ public class SettingPwdActivityTest {
         String asked = LocalApi.asked("/user/password").get(0);
         assertTrue(asked, asked.contains("password=" + md5("oldpass8801")) && asked.contains("newPassword=" + md5("newpass8802")));
         assertTrue(!asked.contains("newpass8802"));
+        screen.pause().stop().destroy();
+    }
+
+    @Test
+    public void refusedChangeShowsTheServerMessage() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.refuse("/user/password", 10002, "原密码错误");
+        SharedPrefs.putBoolean("data_havePasswd", true);
+        SignedInApp.recordsActivities(app); // the toast shows on the top activity
+        SoulRouter.instance().build("/setting/SettingPwdActivity").navigate();
+        ActivityController<SettingPwdActivity> screen =
+                Robolectric.buildActivity(SettingPwdActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ((EditText) screen.get().findViewById(R.id.setting_one_pwd)).setText("oldpass8805");
+        ((EditText) screen.get().findViewById(R.id.setting_two_pwd)).setText("newpass8806");
+        ((EditText) screen.get().findViewById(R.id.setting_three_pwd)).setText("newpass8806");
+        screen.get().findViewById(R.id.setting_sure).performClick();
+
+        // the message shows as a toast over the screen
+        SignedInApp.await(() -> {
+            for (String name : WindowManagerGlobal.getInstance().getViewRootNames()) {
+                if (SignedInApp.shows(WindowManagerGlobal.getInstance().getRootView(name), "原密码错误")) return true;
+            }
+            return null;
+        });
         screen.pause().stop().destroy();
     }
 
