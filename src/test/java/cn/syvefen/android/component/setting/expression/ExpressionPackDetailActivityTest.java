@@ -49,4 +49,24 @@ public class ExpressionPackDetailActivityTest {
         assertFalse("a downloaded pack can't be downloaded again", download.isEnabled());
         assertEquals("已下载", download.getText().toString());
     }
+
+    @Test
+    public void selectAllBeforeThePackHasLoadedKeepsTheScreen() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        LocalApi.refuse("/expression/pack/info", 10002, "获取失败");
+
+        android.app.Activity list = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ExpressionPackDetailActivity.start(list, 9202L, false);
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ExpressionPackDetailActivity screen = Robolectric.buildActivity(ExpressionPackDetailActivity.class, open).setup().get();
+        LocalApi.awaitAsked("/expression/pack/info");
+        SignedInApp.idle(2);
+
+        screen.findViewById(R.id.selectAdd).performClick();
+        screen.findViewById(R.id.tv_selectAll).performClick();
+        assertFalse(screen.isFinishing());
+        assertEquals("全选", ((TextView) screen.findViewById(R.id.tv_selectAll)).getText().toString());
+    }
 }
