@@ -414,6 +414,10 @@ public class H5PopActivity extends H5Activity {
             filePathCallback.onReceiveValue(new Uri[]{Uri.fromFile(new File(data.getStringArrayListExtra("picker_result").get(0)))});
             filePathCallback = null;
         }
+        if (requestCode == 1000 && filePathCallback != null) {
+            filePathCallback.onReceiveValue(resultCode == RESULT_OK && data != null ? data.getData() : null);
+            filePathCallback = null;
+        }
     }
 
 
