@@ -1,6 +1,8 @@
 package cn.syvefen.android.component.startup.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -42,5 +44,22 @@ public class LinkJumpInterceptorTest {
         assertEquals("https://example.org/a", browser.getDataString());
         interceptor.process(SoulRouter.instance().build("/ixderia/login"), callback);
         assertEquals(List.of("/ixderia/login"), continued);
+    }
+
+    /** A01: a link into another app that is not installed leaves the user on the current screen. */
+    @Test
+    public void linkIntoAnAppThatIsNotInstalledKeepsTheScreen() {
+        AppHolder.setApplication(RuntimeEnvironment.getApplication());
+        AppListenerHelper.registerLifecycleCallbacks(RuntimeEnvironment.getApplication());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        Activity top = Robolectric.buildActivity(Activity.class).setup().get();
+        List<String> continued = new ArrayList<>();
+        InterceptorCallback callback = new InterceptorCallback() {
+            public void onContinue(RouteRequest request) { continued.add(request.getPath()); }
+            public void onInterrupt(RouterException e) { }
+        };
+        new LinkJumpInterceptor().process(SoulRouter.instance().build("app://open/common/otherApp?schemeLink=partnerapp%3A%2F%2Fhome"), callback);
+        assertTrue(continued.isEmpty());
+        assertFalse(top.isFinishing());
     }
 }
