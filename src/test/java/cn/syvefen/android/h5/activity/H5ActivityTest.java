@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.WebView;
 import app.http.LocalApi;
 import cn.cynevel.android.component.RouteRequest;
@@ -110,6 +111,22 @@ public class H5ActivityTest {
         }
         assertNotNull("the share sheet is open", sheet);
         assertTrue("the sheet shows", sheet.getDialog() != null && sheet.getDialog().isShowing());
+    }
+
+    /** An ordinary page opened with sharing on shows its share button, not the more menu of outside links. */
+    @Test
+    public void ordinaryPageShowsItsShareButton() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        Intent open = new Intent(app, H5Activity.class)
+                .putExtra("url", "https://web.example/app/news.html")
+                .putExtra("isShare", true);
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, open).setup().get();
+        SignedInApp.idle(3);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.toolbar_share).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.toolbar_more).getVisibility());
     }
 
     /** A34: a page asks which domains may use the bridge (app.config): the server is asked for its address (jump/html/mapping) and the page is answered. */
