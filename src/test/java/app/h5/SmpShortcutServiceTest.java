@@ -17,7 +17,9 @@ import cn.syvefen.android.component.startup.StartUpTask14Action;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.h5.activity.MiniProgramH5Activity;
 import cn.syvefen.android.miniprogram.core.activity.BridgeWebViewBean;
+import cn.syvefen.android.miniprogram.api.model.AppProperty;
 import cn.syvefen.android.miniprogram.core.activity.SLMiniAppMainActivity;
+import cn.syvefen.android.miniprogram.platform.MiniProgramPlatform;
 import cn.syvefen.android.miniprogram.utils.helper.LaunchPackageHelper;
 import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
@@ -110,5 +112,30 @@ public class SmpShortcutServiceTest {
         } finally {
             cdn.stop(0);
         }
+    }
+
+    /** A36: a program's image preview answers the program, so its success and complete callbacks run. */
+    @Test
+    public void imagePreviewAnswersTheProgram() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInApp.start();
+        new RouterTaskAction(app).invoke();
+        AppProperty property = new AppProperty();
+        property.setId("316");
+        property.setStartUrl("https://mp.example.org/meadow/index.html");
+        new MiniProgramPlatform(app, property).launch();
+        ActivityController<SLMiniAppMainActivity> host =
+                Robolectric.buildActivity(SLMiniAppMainActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        WebView web = (WebView) ((ViewGroup) host.get().findViewById(android.R.id.content)).getChildAt(0);
+        Object bridge = shadowOf(web).getJavascriptInterface("_dsbridge");
+        Method call = bridge.getClass().getMethod("call", String.class, String.class);
+        call.setAccessible(true);
+
+        call.invoke(bridge, "MediaApi.previewImage", "{\"data\":{\"current\":\"https://img.example.org/meadow-1.png\","
+                + "\"urls\":[\"https://img.example.org/meadow-1.png\"]},\"_dscbstub\":\"cb7\"}");
+        SignedInApp.idle(1);
+        String answered = shadowOf(web).getLastEvaluatedJavascript();
+        assertTrue(String.valueOf(answered), answered != null && answered.startsWith("cb7({\"code\":0"));
+        host.pause().stop().destroy();
     }
 }
