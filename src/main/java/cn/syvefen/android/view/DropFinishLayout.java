@@ -143,6 +143,11 @@ public class DropFinishLayout extends RelativeLayout {
                     }
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                dragging = false;
+                animateBack();
+                finishPending = false;
+                break;
             case MotionEvent.ACTION_UP:
                 dragging = false;
                 Logger.d("parent view scroll y = " + parentView.getScrollY());
