@@ -326,7 +326,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
                     // offset is the running count of templates in earlier categories. Example:
                     // categories with 3 and 5 sources get offsets 0 and 3.
                     typeIndex.offset = startPos;
-                    startPos += types.get(i).sources.size();
+                    startPos += subTypes == null ? 0 : subTypes.size();
                     typeIndexes.add(typeIndex);
 
                     if (!CollectionUtils2.isEmpty(subTypes)) {
