@@ -61,6 +61,15 @@ public class BallView extends View {
 
     public BallView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.DrawView, defStyleAttr, 0);
+        ballColor = mTypedArray.getColor(R.styleable.DrawView_BallColor, Color.WHITE);
+        ballRadius = mTypedArray.getFloat(R.styleable.DrawView_BallRadius, 22.5f);
+        ballStartX = mTypedArray.getFloat(R.styleable.DrawView_BallStartX, 10);
+        ballStartY = mTypedArray.getFloat(R.styleable.DrawView_BallStartY, 10);
+        centerX = DisplayUtils.getScreenWidth()/2;
+        centerY = DisplayUtils.getScreenHeight()/2;
+        mTypedArray.recycle();
+        initPaint();
     }
 
 
