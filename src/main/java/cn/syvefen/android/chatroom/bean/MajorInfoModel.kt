@@ -6,9 +6,10 @@ import cn.syvefen.android.chatroom.view.wheel.WheelView
 import kotlinx.android.parcel.Parcelize
 
 @Parcelize
-class MajorInfoModel:Parcelable, WheelView.IWheelEntity {
-    val majorId:String? = ""
+class MajorInfoModel(
+    val majorId:String? = "",
     val majorName:String? = ""
+):Parcelable, WheelView.IWheelEntity {
 
     /** The major picker shows the major's name. */
     override fun getWheelText(): String = majorName ?: ""
