@@ -7,10 +7,10 @@ import kotlinx.android.parcel.Parcelize
  * Text fields start as empty strings rather than null, and role starts at 0.
  */
 @Parcelize
-open class MusicRoleModel : Parcelable {
-    var userId: String? = null
-    var avatarName = ""
-    var avatarColor = ""
-    var signature = ""
-    var role = 0
-}
+open class MusicRoleModel(
+    var userId: String? = null,
+    var avatarName: String = "",
+    var avatarColor: String = "",
+    var signature: String = "",
+    var role: Int = 0
+) : Parcelable
