@@ -7,16 +7,16 @@ import kotlinx.android.parcel.Parcelize
 
 @SuppressLint("ParcelCreator")
 @Parcelize
-class MusicMarketContractResponseBean : Parcelable {
+class MusicMarketContractResponseBean(
     /**
      * contractId is a String here but an Int in the other contract beans, so convert before
      * comparing.
      */
-    var contractId: String =""
-    var createTime: Long = 0  // 合约创建时间
-    var expireTime: Long = 0  // 合约失效时间
-    var producer: MusicRoleModel? = null
-    var singer: MusicRoleModel? = null
-    var requestType: String = ""
+    var contractId: String ="",
+    var createTime: Long = 0,  // 合约创建时间
+    var expireTime: Long = 0,  // 合约失效时间
+    var producer: MusicRoleModel? = null,
+    var singer: MusicRoleModel? = null,
+    var requestType: String = "",
     var responseType: String = ""
-}
+) : Parcelable
