@@ -7,26 +7,27 @@ import kotlinx.android.parcel.Parcelize
 
 @SuppressLint("ParcelCreator")
 @Parcelize
-class MusicMarketContractGiftBean : MusicMarketBaseBean() {
+class MusicMarketContractGiftBean(
     /**
      * contractId is an Int here, while MusicMarketContractResponseBean holds it as a String.
      */
-    var contractId: Int = 0
-    var data: InnerGiftBean? = null
-    var targetUserId: String? = ""
-    var avatarName: String? = ""
-    var avatarColor: String? = ""
-    var signature: String? = ""
-    var createTime: Long? = 0
+    var contractId: Int = 0,
+    var data: InnerGiftBean? = null,
+    var targetUserId: String? = "",
+    var avatarName: String? = "",
+    var avatarColor: String? = "",
+    var signature: String? = "",
+    var createTime: Long? = 0,
     var requestId: String? = ""
+) : MusicMarketBaseBean() {
 
     @SuppressLint("ParcelCreator")
     @Parcelize
-    class InnerGiftBean : Parcelable {
-        var giftId: String = ""
-        var giftName: String = ""
-        var giftUrl: String = ""
-        var giftAmount: Int = 0
+    class InnerGiftBean(
+        var giftId: String = "",
+        var giftName: String = "",
+        var giftUrl: String = "",
+        var giftAmount: Int = 0,
         var contractExpiryDate: Int = 0
-    }
+    ) : Parcelable
 }
