@@ -41,6 +41,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -61,8 +62,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class NetworkApi {
-    private Map<String, Call> taskMaps = new HashMap<>();
-    private List<String> abortTaskIds = new ArrayList<>();
+    private Map<String, Call> taskMaps = Collections.synchronizedMap(new HashMap<>());
+    private List<String> abortTaskIds = Collections.synchronizedList(new ArrayList<>());
     private String mTempDir;
     private AppConfig appConfig;
 
@@ -112,12 +113,19 @@ public class NetworkApi {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call call, final IOException e) {
-                RxSubscribeHelper.subscribeTrue(aBoolean -> handler.fail());
+                RxSubscribeHelper.subscribeTrue(aBoolean -> {
+                    taskMaps.remove(taskId);
+                    if (abortTaskIds.remove(taskId)) {
+                        return;
+                    }
+                    handler.fail();
+                });
             }
 
             @Override
             public void onResponse(Call call, final Response response) throws IOException {
                 if (!response.isSuccessful()) {
+                    response.close();
                     RxSubscribeHelper.subscribeTrue(aBoolean -> handler.fail());
                     return;
                 }
@@ -131,6 +139,7 @@ public class NetworkApi {
                 temp.mkdir();
                 boolean result = tempFile.createNewFile();
                 if (!result) {
+                    response.close();
                     return;
                 }
                 InputStream is = null;
@@ -333,10 +342,10 @@ public class NetworkApi {
     @SuppressLint("CheckResult")
     public void uploadFile(Object o, final CompletionHandler handler) {
         String path = ((JSONObject) o).optString("filePath");
-        final long totalLength = new File(path).length();
         if (path.startsWith(Constants.RESOURCE_FILE_SCHEME)) {
             path = path.replace(Constants.RESOURCE_FILE_SCHEME, "");
         }
+        final long totalLength = new File(path).length();
         UploadRequest request = new UploadRequest(path, "LOG", "appletsAnd");
         TokenUploader.INSTANCE.upload(request, new UploadListener() {
             @Override
