@@ -175,6 +175,7 @@ public class PageEventApi {
                 PermissionManager.getInstance().requestPermissions(MiniAppPageHelper.getActivity(appConfig.getAppId()), new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, callback);
                 break;
             default:
+                handler.fail();
         }
     }
 
@@ -363,6 +364,7 @@ public class PageEventApi {
         String route = jsonData.optString("route");
         boolean canBack = jsonData.optBoolean("canBack");
         JSONObject query = jsonData.optJSONObject("query");
+        if (query == null) query = new JSONObject();
 
         int period = query.optInt("period");
         int step = query.optInt("step");
