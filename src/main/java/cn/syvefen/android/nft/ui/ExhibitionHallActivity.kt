@@ -15,7 +15,7 @@ import cn.cynevel.android.component.annotation.Router
 @Router(path = "/exhibition/hall")
 class ExhibitionHallActivity : BaseKotlinActivity(), IPageParams {
     /**
-     * Set only when the fragment is first added, and read by params() for analytics.
+     * Set from the intent on every creation, and read by params() for analytics.
      */
     private var isOwnHall = false
 
@@ -27,6 +27,7 @@ class ExhibitionHallActivity : BaseKotlinActivity(), IPageParams {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val targetUserIdEcpt: String? = intent.getStringExtra("targetUserIdEcpt")
+        isOwnHall = targetUserIdEcpt == null || targetUserIdEcpt == UserSession.getCurrentUserIdEcpt()
         // Only on first creation. After recreation the fragment manager restores the fragment
         // itself, so adding it again would stack a second copy.
         if (savedInstanceState == null) {
