@@ -44,7 +44,7 @@ class NftCollectionBuyDialog : MateBottomDialogFragment() {
         val spannable = SpannableStringBuilder(text)
         // INCLUSIVE_EXCLUSIVE: text inserted at start takes the span, text inserted at end does
         // not.
-        spannable.setSpan(ForegroundColorSpan(0x25d4d0), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+        spannable.setSpan(ForegroundColorSpan(0xFF25d4d0.toInt()), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         spannable.setSpan(ProtocolSpan(), start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         binding.tvAgreement.text = spannable
         binding.tvAgreement.setOnClickListener {
