@@ -165,7 +165,7 @@ class NftCollectionRecommendDialog(private val userIdEcpt: String, private val g
         model?.let {
             // -1 when there is no adapter or the item is not in its list.
             val position = adapter?.getItemPosition(it) ?: -1
-            if (position > 0) {
+            if (position >= 0) {
                 // The "refreshCollect" payload lets the adapter do a partial rebind rather than a
                 // full one.
                 adapter?.notifyItemChanged(position, mutableListOf("refreshCollect"))
