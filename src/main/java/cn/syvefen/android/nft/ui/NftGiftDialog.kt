@@ -38,9 +38,9 @@ class NftGiftDialog : BaseBindingDialogFragment<CpntCmNftGiftDialogBinding>() {
             dismiss()
         }
 
-        // This observer is bound to the activity's lifecycle, not this fragment's. A null result
+        // This observer is bound to this fragment's view lifecycle. A null result
         // and a failed result show the same toast.
-        viewModel?.nftGiftUnpaceResultLiveData?.observe(requireActivity(), Observer<NftGiftUnpaceResultMo> { dto ->
+        viewModel?.nftGiftUnpaceResultLiveData?.observe(viewLifecycleOwner, Observer<NftGiftUnpaceResultMo> { dto ->
             if (dto != null) {
                 if (dto.updateResult) {
                     SoulRouter.instance().build(dto.jumpUrl).navigate()
