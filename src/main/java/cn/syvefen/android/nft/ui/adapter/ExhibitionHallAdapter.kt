@@ -1,6 +1,7 @@
 package cn.syvefen.android.nft.ui.adapter
 
 import android.content.Context
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -105,7 +106,7 @@ class ExhibitionHallAdapter(private val context: Context,
                 // propertyType fills %d, so it must stay an integer.
                 val url = "${Const.appBaseUrl}" +
                         String.format("account/#/my-nft/v2/exhibit-pop?propertyType=%d&propertyName=%s&propertyId=%s&utitle=%s",
-                                item.propertyType, item.propertyName, item.propertyId, userTitle) +
+                                item.propertyType, Uri.encode(item.propertyName), item.propertyId, Uri.encode(userTitle)) +
                         "&opacity=0&invisibleLoad=1&viewport=cover"
                 SoulRouter.instance().build(url).navigate()
 
