@@ -1,6 +1,7 @@
 package cn.syvefen.android.nft.ui.adapter
 
 import android.content.Context
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -44,7 +45,7 @@ class ExhibitionHallGuestAdapter(
      * count no larger than bgUrlList, so the lookup stays in range.
      */
     override fun onBindViewHolder(holder: HallGuestViewHolder, position: Int) {
-        holder.bgView.loadUrl(exhibition?.bgUrlList?.get(position))
+        holder.bgView.loadUrl(exhibition?.bgUrlList?.getOrNull(position))
         // For example, the first of three pages reads "1/3".
         holder.pageCountView.text = "${position + 1}/$itemCount"
         // The bounds check also covers the single placeholder page counted for an empty exhibit
@@ -73,7 +74,7 @@ class ExhibitionHallGuestAdapter(
             // title at bind.
             holder.digitalCollectionView.setOnClickListener {
                 // Opens the exhibit detail pop-up page
-                SoulRouter.instance().route(Const.appBaseUrl + String.format("account/#/my-nft/v2/exhibit-pop?propertyType=%d&propertyName=%s&propertyId=%s&ouid=%s&utitle=%s",data.propertyType,data.propertyName,data.propertyId, targetUserIdEcpt,title) + "&opacity=0&invisibleLoad=1&viewport=cover").navigate()
+                SoulRouter.instance().route(Const.appBaseUrl + String.format("account/#/my-nft/v2/exhibit-pop?propertyType=%d&propertyName=%s&propertyId=%s&ouid=%s&utitle=%s",data.propertyType,Uri.encode(data.propertyName),data.propertyId, targetUserIdEcpt,Uri.encode(title)) + "&opacity=0&invisibleLoad=1&viewport=cover").navigate()
                 // The click is reported with an empty parameter map.
                 HashMap<String, Any>().apply { RingAnalyticsV2.getInstance().onEvent("clk", "collection_info_click", this) }
             }
