@@ -22,6 +22,7 @@ class NftUserAssetAdapter : BaseQuickAdapter<ExhibitionItemMo, BaseViewHolder>(R
         holder.getView<NftExhibitionItemView>(R.id.nftExhibitionView).bindItem(item)
         holder.getView<View>(R.id.tvNftItemStatus).ensureGone()
         holder.getView<View>(R.id.ivShowStatus).ensureVisible()
+        holder.getView<ImageView>(R.id.ivShowStatus).setImageResource(if (item.showStatus == "0") R.drawable.ct_nft_exhibition_hall_item_show else R.drawable.ct_nft_exhibition_hall_item_hide)
         holder.getView<View>(R.id.vBg).visibility = if (item.isSelected) View.VISIBLE else View.GONE
         holder.getView<View>(R.id.ivNftItemCover).visibility = View.GONE
     }
