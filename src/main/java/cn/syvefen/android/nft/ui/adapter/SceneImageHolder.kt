@@ -16,7 +16,7 @@ class SceneImageHolder : Holder<SceneResult> {
     override fun UpdateUI(context: Context?, i: Int, data: SceneResult?) {
         // Copied to a local so the mutable property can be smart-cast after the null check.
         val imageView = imageView
-        if (imageView != null && !ContextUtils.NetworkHelper.isContextValid(context)) {
+        if (imageView != null && ContextUtils.NetworkHelper.isContextValid(context)) {
             Glide.with(imageView)
                 .asDrawable()
                 .load(data?.showImage ?: "")
