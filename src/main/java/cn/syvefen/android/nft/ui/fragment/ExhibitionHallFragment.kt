@@ -520,6 +520,7 @@ class ExhibitionHallFragment : BaseKotlinFragment(), IPageParams, ExhibitionHall
         // of the guide, and the guide then starts from the dialog's dismiss listener. Because
         // onResume reloads, these flags also keep either from repeating.
         if (!SKV.single().getBoolean(NFT_EXHIBITION_FLOATING_SHOW_SKV_KEY + UserSession.getCurrentUserIdEcpt(), false)) {
+            if (value == null) return
             showBoxDialog()
             SKV.single().putBoolean(NFT_EXHIBITION_FLOATING_SHOW_SKV_KEY + UserSession.getCurrentUserIdEcpt(), true)
         } else if (isUserGuideVisible()) {
