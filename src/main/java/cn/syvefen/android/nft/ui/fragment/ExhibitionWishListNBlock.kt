@@ -55,6 +55,7 @@ class ExhibitionWishListNBlock(
 
     private fun bindWishList(exhibitionMo: ExhibitionMo?) {
         if (wishListMo != null) {
+            userGender = wishListMo!!.targetUserGender
             jumpUrl = if (isSelfWishList()) {
                 Const.appBaseUrl + String.format("account/#/my-nft/wish-list?userGender=%d", userGender)
             } else {
@@ -65,7 +66,6 @@ class ExhibitionWishListNBlock(
                     exhibitionMo?.targetUserSignature
                 )
             }
-            userGender = wishListMo!!.targetUserGender
 
             //至少3条 真数据，否则 塞占位数据
             if (wishListMo!!.itemInfoList?.size ?: 0 >= 3) {
@@ -85,7 +85,7 @@ class ExhibitionWishListNBlock(
                     } else {
                         val newList = ArrayList<NftWishListItemMo>()
 
-                        newList.addAll(wishListMo!!.recList!!)
+                        newList.addAll(wishListMo!!.recList.orEmpty())
                         for (i in 0 until 3 - newList.size) {
                             newList.add(0, NftWishListItemMo())
                         }
@@ -220,7 +220,10 @@ class ExhibitionWishListNBlock(
                     selectedItem!!.title,
                     "UTF-8"
                 ),
-                selectedItem!!.propertyName
+                URLEncoder.encode(
+                    selectedItem!!.propertyName,
+                    "UTF-8"
+                )
             )
         }
     }
