@@ -270,7 +270,7 @@ class NftExhibitFloatingDialog : BaseBindingDialogFragment<LCmLayoutNftExhibitio
         }
     }
 
-    // Once both counts are known, switches to the tab with more items unless the second tab is already shown
+    // Once both counts are known, switches to the tab with more items unless a tab has already been chosen
     private class ExhibitionCountListener(private val dialog: NftExhibitFloatingDialog) :
         UpdateNftExhibitionCountListener {
         /**
@@ -286,7 +286,7 @@ class NftExhibitFloatingDialog : BaseBindingDialogFragment<LCmLayoutNftExhibitio
             // Acts only when both counts are non-negative, i.e. both pages have reported at least
             // once.
             if ((dialog.exhibitCount >= 0 && dialog.collectionCount >= 0)
-                && dialog.selectedTab != 1
+                && dialog.selectedTab == -1
             ) {
                 // Ties go to the second tab: 4 vs 4 selects tab 1.
                 if (dialog.exhibitCount > dialog.collectionCount) {
