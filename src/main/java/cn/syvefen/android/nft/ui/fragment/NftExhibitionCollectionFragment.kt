@@ -31,13 +31,13 @@ class NftExhibitionCollectionFragment :
     }
 
     private fun observeViewModel() {
-        viewModel.museumPropertyListLiveData.observe(this) {
+        viewModel.museumPropertyListLiveData.observe(viewLifecycleOwner) {
             // A null result counts as 0, so the dialog can still compare. Only the collection
             // count is passed; the exhibit count is left to the other page.
             countListener?.updateNftExhibitionCount(collectionCount = it?.totalNum ?: 0)
             binding.exhibitionView.setData(1, it, jumpUrlInfo)
         }
-        viewModel.furionModuleConfigLiveData.observe(this) {
+        viewModel.furionModuleConfigLiveData.observe(viewLifecycleOwner) {
             // A null or empty config shows the empty container instead of the banner.
             if (it.isNullOrEmpty()) {
                 binding.superEmptyContainer.ensureVisible()
