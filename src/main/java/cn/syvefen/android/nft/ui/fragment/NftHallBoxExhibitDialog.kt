@@ -112,9 +112,13 @@ class NftHallBoxExhibitDialog : BaseBindingDialogFragment<LCmLayoutNftHallBoxExh
         // Both cancel and dismiss play the exit animation on the sliding layout.
         dialog?.setOnCancelListener {
             binding.tslLayout.startAnimation(exitAnimation)
+            this@NftHallBoxExhibitDialog.onCancel(it)
         }
         dialog?.setOnDismissListener {
             binding.tslLayout.startAnimation(exitAnimation)
+            this@NftHallBoxExhibitDialog.onDismiss(it)
+            dismissListener?.onDismiss()
+            dismissListener = null
         }
 
         binding.apply {
@@ -287,7 +291,7 @@ class NftHallBoxExhibitDialog : BaseBindingDialogFragment<LCmLayoutNftHallBoxExh
 
 
     /**
-     * Formats a count above 999 with a K/W/M/B unit suffix.
+     * Formats a count above 999 with a K/M/B unit suffix.
      */
 
     private fun formatCount(countStr: String): String {
@@ -298,12 +302,12 @@ class NftHallBoxExhibitDialog : BaseBindingDialogFragment<LCmLayoutNftHallBoxExh
             return count.toString()
         }
 
-        val units = arrayOf("", "K", "W", "M", "B")
+        val units = arrayOf("", "K", "M", "B")
         // Number of whole thousands-groups: 1500 gives log10 ≈ 3.18, divided by 3 is 1.06, so 1
-        // and unit "K"; 1,234,567 gives 2 and unit "W".
+        // and unit "K"; 1,234,567 gives 2 and unit "M".
         val digitGroups = (log10(count.toDouble()) / log10(1000.0)).toInt()
         // Keeps at most one decimal with grouping: 1500 / 1000 = 1.5 gives "1.5K", 1,234,567 /
-        // 1000² ≈ 1.23 gives "1.2W".
+        // 1000² ≈ 1.23 gives "1.2M".
         val format = DecimalFormat("#,##0.#").format(count / 1000.0.pow(digitGroups.toDouble())) + units[digitGroups]
         return format
 
