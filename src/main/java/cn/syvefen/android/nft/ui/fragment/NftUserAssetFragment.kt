@@ -70,16 +70,16 @@ class NftUserAssetFragment : BaseKotlinFragment() {
     }
 
     private fun observeViewModel() {
-        viewModel?.museumPropertyListLiveData?.observe(this) {
+        viewModel?.museumPropertyListLiveData?.observe(viewLifecycleOwner) {
             onPropertyListChanged(it)
         }
-        viewModel?.updateShowLiveData?.observe(this) {
+        viewModel?.updateShowLiveData?.observe(viewLifecycleOwner) {
             onItemStatusUpdated(it)
         }
-        viewModel?.onlyUpdateShowLiveData?.observe(this) {
+        viewModel?.onlyUpdateShowLiveData?.observe(viewLifecycleOwner) {
             onItemShowStatusChanged(it)
         }
-        viewModel?.totalCountLiveData?.observe(this) {
+        viewModel?.totalCountLiveData?.observe(viewLifecycleOwner) {
             onTotalCountChanged(it ?: 0)
         }
     }
