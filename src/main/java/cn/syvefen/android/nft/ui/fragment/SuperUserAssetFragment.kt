@@ -29,6 +29,7 @@ class SuperUserAssetFragment : BaseKotlinFragment() {
     private var viewModel: DigitalAssetViewModel? = null
     private var listener: IMyDigitalAssetListener? = null
     private var selectedItem: ExhibitionItemMo? = null
+    private var observersAdded = false
 
     /**选中的 position */
     private var selectedPosition: Int = 0
@@ -78,6 +79,8 @@ class SuperUserAssetFragment : BaseKotlinFragment() {
     }
 
     private fun observeData() {
+        if (observersAdded) return
+        observersAdded = true
         viewModel?.museumPropertyListLiveData?.observe(this) { result: MuseumPropertyListMo? ->
             handlePropertyList(result)
         }
