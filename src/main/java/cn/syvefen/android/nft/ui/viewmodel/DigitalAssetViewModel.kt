@@ -110,7 +110,7 @@ class DigitalAssetViewModel(app: Application) : RxViewModel(app) {
                     override fun error(code: Int, msg: String?) {
                         museumPropertyListLiveData.value = null
                     }
-                })
+                }).also { disposable = it }
         )
     }
 
