@@ -79,7 +79,7 @@ class NftExhibitionBannerView @JvmOverloads constructor(
         binding.banner.setOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 // 处理指示器
-                val scene = sceneList?.get(position)
+                val scene = sceneList?.getOrNull(position)
                 if (scene != null) {
                     // 设置指示器
                     binding.dotContainer.getChildAt(prePosition)?.apply {
@@ -103,7 +103,7 @@ class NftExhibitionBannerView @JvmOverloads constructor(
 
     private fun onBannerPageClick(position: Int) {
         sceneList?.let { list ->
-            openScene(list[position])
+            openScene(list.getOrNull(position))
         }
     }
 
