@@ -88,7 +88,7 @@ class NftShareExhibitionItemView @JvmOverloads constructor(
 
         val total = mo.likeNum + mo.collectNum
         // Totals of 1000 or more are split at the thousands, so 1234 shows as "1.234".
-        binding.tvLikeNum.text = if (total >= 1000) "${total / 1000}.${total % 1000}" else total.toString()
+        binding.tvLikeNum.text = if (total >= 1000) "${total / 1000}.${(total % 1000).toString().padStart(3, '0')}" else total.toString()
         binding.ivLikeIcon.ensureVisible()
         // The tag is shown only for propertyType 1.
         binding.ivAvatarTag.visibleOrGone(mo.propertyType == 1)
