@@ -111,7 +111,10 @@ public class NBLoadMoreAdapter<T, VH extends EasyViewHolder> extends DecorateAda
             // queue instead of guessing.
             if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) {
                 if (!retryPending){
-                    recyclerView.post(this::refreshFooter);
+                    recyclerView.post(() -> {
+                        refreshFooter();
+                        retryPending = false;
+                    });
                     retryPending = true;
                 }
                 return;
@@ -121,15 +124,18 @@ public class NBLoadMoreAdapter<T, VH extends EasyViewHolder> extends DecorateAda
             if ((last - first + 1) >= lm.getItemCount()) {
                 if (wrapperAdapter.getFooters().size() > 0) {
                     wrapperAdapter.getFooters().clear();
-                    wrapperAdapter.notifyItemRemoved(getItemCount() - 1);
+                    wrapperAdapter.notifyItemRemoved(getItemCount());
                 }
             } else {
                 if (wrapperAdapter.getFooters().size() > 0) {
                     // At most one footer is kept: the old status is replaced by the current one.
                     wrapperAdapter.getFooters().remove(0);
+                    wrapperAdapter.getFooters().add(status);
+                    wrapperAdapter.notifyItemChanged(getItemCount() - 1);
+                } else {
+                    wrapperAdapter.getFooters().add(status);
+                    wrapperAdapter.notifyItemInserted(getItemCount() - 1);
                 }
-                wrapperAdapter.getFooters().add(status);
-                wrapperAdapter.notifyItemChanged(getItemCount() - 1);
             }
         }
     }
