@@ -338,7 +338,7 @@ public abstract class BaseSeedsDialogFragment extends BaseBottomSheetDialogFragm
     @Override
     public void dismiss() {
         super.dismiss();
-        if (dismissListener != null) {
+        if (dismissListener != null && getDialog() == null) {
             dismissListener.onDismiss();
         }
     }
