@@ -84,6 +84,7 @@ class PostSearchActivity : BaseKotlinActivity() {
         findViewById<View>(R.id.flSearchParty).visibility = if (party) View.VISIBLE else View.GONE
         if (keyword.isEmpty()) return
         val word = keyword
+        val tab = currentTab
         when (currentTab) {
             TAB_POST -> {
                 resultList.adapter = postAdapter
@@ -95,7 +96,7 @@ class PostSearchActivity : BaseKotlinActivity() {
                 ApiConstants.USER.service(IUserApi::class.java).getUserSearch("USER", word, 0, PAGE_SIZE).toObservable(),
                 object : SimpleHttpCallback<SearchUserResult>() {
                     override fun onNext(result: SearchUserResult?) {
-                        showNames(word, result?.userList.orEmpty().map { user ->
+                        if (tab == currentTab) showNames(word, result?.userList.orEmpty().map { user ->
                             entry(user.signature ?: "") {
                                 SoulRouter.instance().build("/account/userHomepage")
                                     .withString("KEY_USER_ID_ECPT", user.userIdEcpt)
@@ -109,7 +110,7 @@ class PostSearchActivity : BaseKotlinActivity() {
                 ApiConstants.NEW_APIA.service(ITagApi::class.java).searchTags(word, ""),
                 object : SimpleHttpCallback<SearchTagInfo>() {
                     override fun onNext(result: SearchTagInfo?) {
-                        showNames(word, result?.tagList.orEmpty().map { tag ->
+                        if (tab == currentTab) showNames(word, result?.tagList.orEmpty().map { tag ->
                             entry("#" + tag.name) {
                                 SoulRouter.instance().build("/square/tagSquareActivity")
                                     .withString("topic", "#" + tag.name)
@@ -129,7 +130,7 @@ class PostSearchActivity : BaseKotlinActivity() {
             TAB_GROUP -> GroupChatApiService.searchGroupList(hashMapOf<String, Any>("searchKey" to word, "pageNum" to 1, "size" to PAGE_SIZE.toString()),
                 object : HttpCallback<GroupClassifyDetailResult>() {
                     override fun onNext(result: GroupClassifyDetailResult?) {
-                        showNames(word, result?.groupList.orEmpty().map { group -> entry(group.groupName ?: group.name ?: "") {} })
+                        if (tab == currentTab) showNames(word, result?.groupList.orEmpty().map { group -> entry(group.groupName ?: group.name ?: "") {} })
                     }
                 })
         }
