@@ -230,6 +230,8 @@ class RankMainAdapter(private val verticalTab: RankHomeBean.VerticalTab) :
                 MusicApiHelper.followUser4(user.userIdEcpt, object : SimpleHttpCallback<Any?>() {
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)
+                        user.followed = false
+                        followView.setImageResource(R.drawable.c_sq_ic_rank_follow)
                         ToastPresenter.showString(message)
                     }
 
