@@ -41,7 +41,7 @@ class RingRankTabCategoryPagerAdapter(fragment: Fragment, private val tabCategor
     /**
      * Null until ViewPager2 has created that page.
      */
-    fun getFragmentAt(position: Int): Fragment? = fragmentCache[tabCategory[position].code]
+    fun getFragmentAt(position: Int): Fragment? = fragmentCache[tabCategory[position].code.orEmpty()]
 
     /**
      * Kept for a main fragment created later, and pushed to the main fragment if it already
