@@ -8,6 +8,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -426,7 +427,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
                 .append("?targetUserIdEcpt=").append(post.authorIdEcpt)
                 .append("&postId=").append(postId)
                 .append("&sceneCode=").append(source)
-                .append("&content=").append(post.content)
+                .append("&content=").append(Uri.encode(post.content))
                 .append("&scene=").append(scene)
                 .toString();
 
@@ -740,8 +741,8 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
     /**
      * way is a code from platformToShareWay or a name like Friend or Morechannel. The first event
      * needs both type and source. Its id is the post id for type 0, and the decrypted user id only
-     * for the user card scene. The aiUserPage event always fires and reads user.userIdEcpt, so
-     * user must be set.
+     * for the user card scene. The aiUserPage event always fires, with an empty aiUser_ID when
+     * user is not set.
      */
     private void reportShareEvent(String way) {
         //分享创体统计
@@ -762,7 +763,7 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
             shareSource = "chat";
         }
         HashMap<String, Object> params = new HashMap<>();
-        params.put("aiUser_ID", UserSession.decryptUserId(user.userIdEcpt));
+        params.put("aiUser_ID", user != null ? UserSession.decryptUserId(user.userIdEcpt) : "");
         params.put("Outside_ShareWay", way);
         params.put("share_source", shareSource);
         RingAnalyticsV2.getInstance().onEvent("clk", "aiUserPage_share", params);
@@ -1134,6 +1135,9 @@ public class SeedsShareDialogFragment extends BaseSeedsDialogFragment implements
                         // Reuses the current shareInfo object, so fields not set below keep their
                         // earlier values. The type Music_STORY lands in the web page branch of
                         // shareMediaToPlatform.
+                        if (info == null) {
+                            return;
+                        }
                         if (SeedsShareDialogFragment.this.shareInfo == null) {
                             SeedsShareDialogFragment.this.shareInfo = new ShareInfo();
                         }
