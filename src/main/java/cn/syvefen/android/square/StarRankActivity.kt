@@ -51,13 +51,16 @@ class StarRankActivity : BaseActivity<StarRankActivity.StarRankPresenter>(), IIn
         SoulRouter.h(this)
         setContentView(R.layout.c_sq_activity_star_rank)
         findViewById<View>(R.id.iv_back).setOnClickListener { it -> finish() }
-        val rankFragment = RingStarRankFragment()
+        val restored = supportFragmentManager.findFragmentById(R.id.layout_container) as? RingStarRankFragment
+        val rankFragment = restored ?: RingStarRankFragment()
         rankFragment.setCurrentCode(getVerticalCode())
         // commitAllowingStateLoss still commits after state has been saved, but the fragment add
         // can then be lost on restore.
-        supportFragmentManager.beginTransaction()
-            .add(R.id.layout_container, rankFragment)
-            .commitAllowingStateLoss()
+        if (restored == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.layout_container, rankFragment)
+                .commitAllowingStateLoss()
+        }
     }
 
     protected override fun bindEvent() {}
