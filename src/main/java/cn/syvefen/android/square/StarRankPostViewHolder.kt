@@ -257,7 +257,7 @@ class StarRankPostViewHolder(private val context: Context?, parent: ViewGroup) :
         if (maxPosition != null && curPosition == maxPosition && maxCount > maxPosition) {
             binding.countMask.visibility = View.VISIBLE
             binding.countText.visibility = View.VISIBLE
-            binding.countText.text = "+" + (maxCount - maxPosition + 1)
+            binding.countText.text = "+" + (maxCount - maxPosition)
         } else {
             binding.countMask.visibility = View.GONE
             binding.countText.visibility = View.GONE
