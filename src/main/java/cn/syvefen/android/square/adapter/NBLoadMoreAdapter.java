@@ -93,7 +93,10 @@ public class NBLoadMoreAdapter<T, VH extends EasyViewHolder> extends DecorateAda
                 wrapperAdapter.getFooters().add(status);
                 notifyDataSetChanged();
             } else if (!retryPending) {
-                recyclerView.post(this::updateFooter);
+                recyclerView.post(() -> {
+                    updateFooter();
+                    retryPending = false;
+                });
                 retryPending = true;
             }
         }
@@ -129,6 +132,13 @@ public class NBLoadMoreAdapter<T, VH extends EasyViewHolder> extends DecorateAda
 
         private int lastViewType = -1;
 
+        private View viewFor(int viewType) {
+            if (viewType == STATUS_LOADING || viewType == STATUS_IDLE) return loadingView;
+            if (viewType == STATUS_COMPLETE) return completeView;
+            if (viewType == STATUS_ERROR) return errorView;
+            return null;
+        }
+
         private void removeFromParent(View child) {
             if (child.getParent() instanceof ViewGroup) {
                 ((ViewGroup) child.getParent()).removeView(child);
@@ -138,9 +148,10 @@ public class NBLoadMoreAdapter<T, VH extends EasyViewHolder> extends DecorateAda
         @Override
         public void bindView(@NotNull EasyViewHolder holder, @NotNull Integer viewType, int position, @NonNull List<Object> payloads) {
             // 防止过度刷新
-            if (lastViewType == viewType) return;
-            lastViewType = viewType;
             ViewGroup container = (ViewGroup) holder.itemView;
+            if (lastViewType == viewType && container.getChildCount() > 0
+                    && container.getChildAt(0) == viewFor(viewType)) return;
+            lastViewType = viewType;
             if (viewType == STATUS_LOADING || viewType == STATUS_IDLE) {
                 if (loadingView == null) {
                     loadingView = LayoutInflater.from(context).inflate(loadingLayoutId, container, false);
