@@ -2,6 +2,7 @@ package cn.syvefen.android.square.adapter;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -69,6 +70,7 @@ public class TypeAdapter extends BaseAdapter<BaseSeedsDialogFragment.Operate, Ty
         private RingRedDotView redDot;
         private ImageView newIcon;
         private TextView hiddenText;
+        private ColorStateList defaultTitleColors;
 
         public TypeViewHolder(@NonNull View itemView) {
             super(itemView);
@@ -77,6 +79,7 @@ public class TypeAdapter extends BaseAdapter<BaseSeedsDialogFragment.Operate, Ty
             redDot = itemView.findViewById(R.id.red_point);
             newIcon = itemView.findViewById(R.id.iv_new);
             hiddenText = itemView.findViewById(R.id.tvHidden);
+            defaultTitleColors = title.getTextColors();
             if (transparentItems) {
                 // Inflating against parent with attachToRoot false gives the view layout params,
                 // so this is non-null. The fixed 100dp height applies only in transparent mode.
@@ -91,13 +94,16 @@ public class TypeAdapter extends BaseAdapter<BaseSeedsDialogFragment.Operate, Ty
             icon.setImageResource(operate.iconRes);
             title.setText(operate.label);
             if (operate.type == 29) {
-                title.setTextColor(SharedPrefs.getBooleanById(R.string.sp_night_mode) ? Color.parseColor("#4C686881") : R.color.color_282828_alpha30);
+                title.setTextColor(SharedPrefs.getBooleanById(R.string.sp_night_mode) ? Color.parseColor("#4C686881") : itemView.getContext().getResources().getColor(R.color.color_282828_alpha30));
+            } else {
+                title.setTextColor(defaultTitleColors);
             }
-            // special takes precedence over hidden. Only the last branch resets both badges. The
-            // first two leave the other badge as a recycled holder had it.
+            // special takes precedence over hidden. Every branch sets both badges.
             if (operate.special) {
                 redDot.setVisibility(View.VISIBLE);
+                newIcon.setVisibility(View.INVISIBLE);
             } else if (operate.hidden) {
+                redDot.setVisibility(View.INVISIBLE);
                 newIcon.setVisibility(View.VISIBLE);
             } else {
                 redDot.setVisibility(View.INVISIBLE);
