@@ -16,7 +16,7 @@ public class LocationTagInfo implements Serializable {
     public List<CollegeInfo> collegeInfos;
 
     @Keep
-    public class CollegeInfo {
+    public class CollegeInfo implements Serializable {
         public int collegeId;
         public String collegeName;
         public String collegeAlias; //院校简称
@@ -27,7 +27,7 @@ public class LocationTagInfo implements Serializable {
     }
 
     @Keep
-    public class CollegeExtInfo {
+    public class CollegeExtInfo implements Serializable {
         public int userNums;
         public String userNumDesc;
         /**
@@ -40,7 +40,7 @@ public class LocationTagInfo implements Serializable {
     }
 
     @Keep
-    public class CollegeUser {
+    public class CollegeUser implements Serializable {
         public String avatarName;
         public String avatarColor;
         public String signature;
