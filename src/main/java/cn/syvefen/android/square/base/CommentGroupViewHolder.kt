@@ -600,7 +600,7 @@ class CommentGroupViewHolder(
             }
             commentView.commentSubGroup.setOnLongClickListener { v ->
                 showMenu(comment)
-                false
+                true
             }
         } else commentView.commentSubGroup.visibility = View.GONE
     }
@@ -668,15 +668,11 @@ class CommentGroupViewHolder(
             }
             return
         }
-        // Both onError and onNext run the local removal, so the row goes away whatever the server
-        // answers.
+        // Only onNext runs the local removal, so the row stays when the server rejects the
+        // request.
         CommentRequests.deleteComment(comment.id, post!!.id, object : SimpleHttpCallback<Any?>() {
             override fun onError(errorCode: Int, msg: String?) {
                 super.onError(errorCode, msg)
-                try {
-                    deleteComment(comment)
-                } catch (ignored: Exception) {
-                }
             }
 
             override fun onNext(o: Any?) {
