@@ -48,7 +48,7 @@ import cn.cynevel.android.component.SoulRouter
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
-import com.bumptech.glide.request.target.SimpleTarget
+import com.bumptech.glide.request.target.CustomViewTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.load.resource.gif.GifDrawable
 import dimen.DimenUtils
@@ -68,6 +68,7 @@ class FloorCommentViewHolder(
     var chatSource: String? = ""
     var listener: FloorCommentListener? = null
     private val maxImageWidth: Int
+    private var bgAnimator: Animator? = null
 
     private fun calculateInSampleSize(commentFile: CommentFile?, maxWidth: Int = 0): IntArray {
         // A file with a zero width or height falls back to a fixed 222x143dp box. A null file goes
@@ -260,7 +261,7 @@ class FloorCommentViewHolder(
                     val endPosition = spanBuilder.length
                     spanBuilder.append("：")
                     spanBuilder.setSpan(
-                        mReplySpan,
+                        ForegroundColorSpan(mReplySpan.foregroundColor),
                         endPosition,
                         endPosition + 1,
                         Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -360,6 +361,8 @@ class FloorCommentViewHolder(
     }
 
     private fun showBgAnimation() {
+        bgAnimator?.removeAllListeners()
+        bgAnimator?.cancel()
         if (data?.showBgAnimation == true) {
             binding.vCommentBg.visibility = View.VISIBLE
             val animator = ObjectAnimator.ofFloat(binding.vCommentBg, "alpha", 1f, 0f)
@@ -376,6 +379,7 @@ class FloorCommentViewHolder(
 
                 override fun onAnimationCancel(animation: Animator) = Unit
             })
+            bgAnimator = animator
             animator.start()
         } else {
             binding.vCommentBg.visibility = View.GONE
@@ -577,7 +581,7 @@ class FloorCommentViewHolder(
                     res.getColor(R.color.color_s_06)
                 } ?: Color.WHITE
             }
-            if (superColor >= 0) {
+            if (superColor != Color.TRANSPARENT) {
                 nickNameTextView.setTextColor(superColor)
             }
             // The current user sees "我" instead of their own nickname.
@@ -768,6 +772,9 @@ class FloorCommentViewHolder(
                     }
                 }
             } else {
+                if (!GlideUtils.isContextDestroyed(context)) {
+                    Glide.with(vipView).clear(vipView)
+                }
                 val isShowVip = commentInfo.superVIP && commentInfo.showSuperVIP
                 vipView.visibility = if (isShowVip) View.VISIBLE else View.GONE
                 vipView.setImageResource(R.drawable.ic_vip_royal_small)
@@ -885,7 +892,7 @@ class FloorCommentViewHolder(
         updateSpecialActorUI(data, binding.tvCommentSpecialActor)
         // Must stay after the VIP, SSR and special-actor updates, because the medal count reads
         // those views' current visibility.
-        updateWornMedals(data, binding.llCommentWornMedal, binding.ivCommentVip, binding.ivCommentSsr, binding.ivSpecialComment)
+        updateWornMedals(data, binding.llCommentWornMedal, binding.ivCommentVip, binding.ivCommentSsr, binding.tvCommentSpecialActor)
         updateLikeInfo(
             data,
             binding.lotCommentLike,
@@ -1055,7 +1062,13 @@ class FloorCommentViewHolder(
     }
 
     class AvatarDrawableTarget(private val view: ImageView) :
-        SimpleTarget<Drawable>() {
+        CustomViewTarget<ImageView, Drawable>(view) {
+        override fun onLoadFailed(errorDrawable: Drawable?) = Unit
+
+        override fun onResourceCleared(placeholder: Drawable?) {
+            view.setImageDrawable(placeholder)
+        }
+
         override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
             val originalWidth = resource.intrinsicWidth
             val originalHeight = resource.intrinsicHeight
