@@ -76,16 +76,13 @@ public class RingMusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaP
     }
 
     /**
-     * Full and transient loss both pause playback. The can-duck case calls resume instead.
+     * Full and transient loss both pause playback. The can-duck case leaves playback as it is.
      */
     private static void onAudioFocusChange(int focusChange) {
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS:
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 RingMusicPlayer.getInstance().pause();
-                break;
-            case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
-                RingMusicPlayer.getInstance().resume();
                 break;
         }
     }
@@ -95,15 +92,15 @@ public class RingMusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaP
     }
 
     /**
-     * Focus is abandoned only if the player was still playing when it is released. reset runs
-     * before release in every case.
+     * Focus is abandoned whenever requested, whether or not the player was still playing. reset
+     * runs before release in every case.
      */
     private void releasePlayer(IjkMediaPlayer mediaPlayer, Boolean abandonAudioFocus) throws Exception {
         if (mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
-            if (abandonAudioFocus) {
-                abandonAudioFocus();
-            }
+        }
+        if (abandonAudioFocus) {
+            abandonAudioFocus();
         }
         mediaPlayer.reset();
         mediaPlayer.release();
@@ -182,6 +179,7 @@ public class RingMusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaP
         // The player and currentEntity are kept, so playing the same entity again goes through
         // resume instead of reloading.
         playWhenReady = false;
+        handler.removeCallbacksAndMessages(null);
         for (MusicPlayListener listener : listeners) {
             listener.onCompletion(currentEntity);
         }
@@ -291,6 +289,13 @@ public class RingMusicPlayer implements IMediaPlayer.OnPreparedListener, IMediaP
 
         } catch (IOException e) {
             e.printStackTrace();
+            IjkMediaPlayer player = mediaPlayer;
+            mediaPlayer = null;
+            player.release();
+            abandonAudioFocus();
+            for (MusicPlayListener listener : listeners) {
+                listener.onError(entity);
+            }
         }
     }
 
