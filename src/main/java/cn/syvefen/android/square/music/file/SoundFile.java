@@ -108,6 +108,7 @@ public class SoundFile {
         }
         // The loop reaching numTracks means no break happened, so no audio track matched.
         if (i == numTracks) {
+            extractor.release();
             throw new InvalidInputException("No audio track found in " + file);
         }
         channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
@@ -221,10 +222,10 @@ public class SoundFile {
                         decodedBuffer.position(position);
                     }
                     decodedBuffer.put(decodedSamples, 0, info.size);
-                    // The output buffer goes back to the codec only after its bytes were copied
-                    // out.
-                    codec.releaseOutputBuffer(res, false);
                 }
+                // The output buffer goes back to the codec only after its bytes were copied
+                // out.
+                codec.releaseOutputBuffer(res, false);
             } else if (res == MediaCodec.INFO_OUTPUT_BUFFERS_CHANGED) {
                 outputBuffers = codec.getOutputBuffers();
             }
@@ -288,7 +289,7 @@ public class SoundFile {
             frameGains[i2] = (int) Math.sqrt(gain);  // here's where we calculate the frame gains
             frameLengths[i2] = nbBytesPerFrame;
             // Each offset equals the frame index times the same per-frame byte estimate.
-            frameOffsets[i2] = (int) (i2 * ((bitrate * 1000) / 8) * (getSamplesPerFrame() / (float) sampleRate));
+            frameOffsets[i2] = (int) ((double) i2 * ((bitrate * 1000) / 8) * (getSamplesPerFrame() / (float) sampleRate));
             i2++;
         }
         // Rewinds so later readers of decodedShortBuffer start from the first sample.
