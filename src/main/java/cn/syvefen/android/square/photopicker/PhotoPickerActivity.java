@@ -192,7 +192,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
         intent.putExtra("is_select_gig", false); // 不能选择gif
         intent.putExtra("is_only_crop", true); // 只裁剪
         intent.putExtra("jump_to_eidit_only_for_group_chat", true); // 群聊
-        activity.startActivityForResult(intent, 1101);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     /**
@@ -931,6 +931,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
                         updateCommitState();
                     }
                 }
+                break;
 
             case 2003:
                 // The child's result is passed on only when it carries the OutputUri extra.
@@ -953,6 +954,10 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
 
     @Override
     protected void onDestroy() {
+        asyncTask.cancel(true);
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
         super.onDestroy();
     }
 

@@ -94,7 +94,7 @@ class GroupChatImageActivity : BaseTitleBarActivity() {
                         this@GroupChatImageActivity,
                         arrayListOf<String>(),
                         false,
-                        1,
+                        1101,
                         true
                     )
                 }
