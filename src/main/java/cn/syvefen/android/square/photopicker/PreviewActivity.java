@@ -3,6 +3,7 @@ package cn.syvefen.android.square.photopicker;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -447,6 +448,12 @@ public class PreviewActivity extends BaseActivity implements IPageParams {
                 ImageUtil.compressImage(resource.getAbsolutePath(), outputFile.getAbsolutePath(), (imgPath, imgWidth, imgHeight) -> {
                     emitter.onNext(new ImageTask(imgPath, imgWidth, imgHeight));
                 });
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                dismissLoading();
+                ToastUtils.showText("添加表情失败~");
             }
         });
     }
