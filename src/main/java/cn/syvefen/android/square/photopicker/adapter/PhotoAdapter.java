@@ -102,6 +102,7 @@ public class PhotoAdapter extends BaseAdapter {
         imageLayoutParams = new FrameLayout.LayoutParams(itemSize, itemSize);
         this.allowVideo = allowVideo;
         this.allowWebp = allowWebp;
+        this.cropEnabled = cropEnabled;
         this.momentMode = isMoment;
     }
 
@@ -117,6 +118,11 @@ public class PhotoAdapter extends BaseAdapter {
         BitmapFactory.decodeFile(filePath, options);
         String mimeType = options.outMimeType;
         return mimeType;
+    }
+
+    private boolean isContentUriGif(Photo photo) {
+        return MediaStoreHelper.isScopedStorage() && StorageDirs.isContentUri(photo.getPath())
+                && photo.getMineType() != null && photo.getMineType().toLowerCase().contains("gif");
     }
 
     /**
@@ -210,7 +216,7 @@ public class PhotoAdapter extends BaseAdapter {
                 return;
             }
         }
-        if(photo.getPath().contains(".gif") && (momentMode || "CartoonCamera".equals(source))){
+        if((photo.getPath().contains(".gif") || isContentUriGif(photo)) && (momentMode || "CartoonCamera".equals(source))){
             ToastUtils.showText("暂不支持gif文件");
             return;
         }
@@ -280,7 +286,7 @@ public class PhotoAdapter extends BaseAdapter {
         } else {
             path = photo.getVideoEntity().filePath;
         }
-        if(photo.getPath().contains(".gif") && (momentMode || "CartoonCamera".equals(source))){
+        if((photo.getPath().contains(".gif") || isContentUriGif(photo)) && (momentMode || "CartoonCamera".equals(source))){
             ToastUtils.showText("暂不支持gif文件");
             return;
         }
@@ -357,7 +363,7 @@ public class PhotoAdapter extends BaseAdapter {
         if (CollectionUtils2.isEmpty(photoList)) {
             return 0;
         }
-        if (position >= photoList.size()) {
+        if (position >= getCount()) {
             return 0;
         }
         return showCamera ? (position == 0 ? 0 : photoList.get(position - 1).getId()) : photoList.get(position).getId();
