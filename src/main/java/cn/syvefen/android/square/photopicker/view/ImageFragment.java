@@ -423,6 +423,7 @@ public class ImageFragment extends BaseFragment {
 
                                     setLabelPos();
                                 } else {
+                                    setDisplayMode(2);
                                     vh.setVisible(R.id.image, false);
                                     vh.setVisible(R.id.ivGif, true);
                                     vh.setVisible(R.id.flAnswer, false);
@@ -789,7 +790,7 @@ public class ImageFragment extends BaseFragment {
         }
     };
 
-    /** 判断c或其父类的toString是否等于className
+    /** 判断c或其父类的类名是否等于className
      */
     private boolean subClassOf(Class c, String className) {
         // Walks up the superclass chain until Object. It returns false when the chain ends in
@@ -801,7 +802,7 @@ public class ImageFragment extends BaseFragment {
             if (c == null) {
                 return false;
             }
-            if (c.toString().equals(className)) {
+            if (c.getName().equals(className)) {
                 return true;
             }
             c = c.getSuperclass();
