@@ -431,7 +431,7 @@ public class ImageUserBgFragment extends BaseFragment {
 
     /**
      * Walks the class and its superclasses, stopping before Object, and compares each class's
-     * toString() with the given name. A null class gives false.
+     * getName() with the given name. A null class gives false.
      */
     private boolean subClassOf(Class clazz, String superClassName) {
         if (clazz == null) {
@@ -445,7 +445,7 @@ public class ImageUserBgFragment extends BaseFragment {
                 return false;
             }
 
-            if (clazz.toString().equals(superClassName)) {
+            if (clazz.getName().equals(superClassName)) {
                 return true;
             }
             clazz = clazz.getSuperclass();
