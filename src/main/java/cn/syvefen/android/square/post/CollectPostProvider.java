@@ -136,7 +136,6 @@ public class CollectPostProvider extends BaseRecyclerAdapter<Post, CollectPostPr
     protected User user;
     private PageFrom pageFrom;
     private List<View> views = new ArrayList();
-    private List<View> videoViews = new ArrayList();
     /**
      * Pool of AudioPostView rows detached from earlier binds. bindItem adds to it and
      * bindAttachments takes from the front. A pooled view keeps the id and click listener it was
@@ -309,6 +308,7 @@ public class CollectPostProvider extends BaseRecyclerAdapter<Post, CollectPostPr
                                     view.setOnClickListener(this);
                                 }
                                 AudioPostView audioPostView = (AudioPostView) view;
+                                audioPostView.setTag(R.id.tag_operate_data, post);
                                 audioPostView.setCallback(this);
                                 audioPostView.clearLocalPath();
                                 audioPostView.setPageParams(this.pageParams);
@@ -368,6 +368,7 @@ public class CollectPostProvider extends BaseRecyclerAdapter<Post, CollectPostPr
                                 });
                             }
                             AudioPhotoPostView audioPhotoPostView = (AudioPhotoPostView) view;
+                            audioPhotoPostView.setTag(R.id.tag_operate_data, post);
                             // Clears the state left by the previous post before the new cover
                             // loads.
                             audioPhotoPostView.clearState();
@@ -790,7 +791,6 @@ public class CollectPostProvider extends BaseRecyclerAdapter<Post, CollectPostPr
                         }
                         continue;
                     case VIDEO:
-                        this.videoViews.add(childAt);
                         continue;
                     default:
                         continue;
