@@ -143,6 +143,11 @@ class GoodsDialog : BottomSheetDialogFragment() {
                     params["pageCursor"] = it
                 }
             }
+
+            override fun onError(code: Int, message: String?) {
+                super.onError(code, message)
+                adapter.loadMoreModule.loadMoreFail()
+            }
         })
     }
 
