@@ -89,14 +89,17 @@ public class PostHelper {
         }
         // Other images are re-encoded as JPEG at quality 75, within 220 by 143 dp bounds, so the
         // pixel limit follows screen density. Compression runs on the IO scheduler and the result
-        // arrives on the main thread. On error only the stack trace is printed and the callback is
-        // never called.
+        // arrives on the main thread. On error the stack trace is printed and the callback reports
+        // failure with a message to show.
         new ImageCompressor()
                 .compressFilePath(originalFile.getAbsolutePath())
                 .map(files -> files.isEmpty() ? originalFile : files.get(0))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(file -> compressFile(callBack, file), Throwable::printStackTrace);
+                .subscribe(file -> compressFile(callBack, file), throwable -> {
+                    throwable.printStackTrace();
+                    forwardUploadResult(callBack, null, false, null, "上传失败", 0);
+                });
     }
     /**
      * Runs on the main thread. The reported size is measured from the compressed file, not the
