@@ -105,6 +105,7 @@ public class CommentSender {
         if (!CollectionUtils2.isEmpty(comment.fileModels)
                 && !comment.fileModels.get(0).url.startsWith("http://")
                 && !comment.fileModels.get(0).url.startsWith("https://")) {
+            state = 1;
             uploadImage(comment);
             return;
         }
