@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -13,7 +14,14 @@ import java.util.List;
  */
 public class EmojiconPagerAdapter extends PagerAdapter{
 
-    private List<View> views;
+    private List<View> views = new ArrayList<View>();
+
+    public EmojiconPagerAdapter() {
+    }
+
+    public EmojiconPagerAdapter(List<View> views) {
+        this.views = views;
+    }
 
     @Override
     public void destroyItem(View container, int position, Object object) {
