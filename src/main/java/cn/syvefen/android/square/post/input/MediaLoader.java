@@ -19,6 +19,7 @@ import logging.Logger;
 import java.io.File;
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -37,7 +38,7 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks<Cursor> {
     private String[] projection;
     private String selection;
     private String sortOrder;
-    private List<String> mediaPaths;
+    private List<String> mediaPaths = new ArrayList<>();
 
     @Override
     public final void onLoadFinished(@NonNull Loader<Cursor> loader, @Nullable Cursor data) {
@@ -76,7 +77,6 @@ public class MediaLoader implements LoaderManager.LoaderCallbacks<Cursor> {
                 }
                 data.moveToNext();
             }
-            data.close();
             // 回调主线程的方法
             RxUtils2.runOnMain(this::notifyFinished);
         }
