@@ -29,15 +29,15 @@ class TopicDailogAdapter(var topics: List<UserTopic>, private val itemClick: Top
         holder.topicName.text = "#${userTopic.tagName}"
         // Text colour is written in layers and the last write wins: base colour here, then
         // selected or linked-topic colour, then the in-topic grey, which overrides all.
+        //设置字体颜色
+        holder.topicName.setTextColor(if (nightMode) {
+            Color.parseColor("#FFFFFF")
+        } else {
+            Color.parseColor("#282828")
+        })
         if (userTopic.showDelete) {
             holder.deleteIcon.visibility = View.VISIBLE
         } else {
-            //设置字体颜色
-            holder.topicName.setTextColor(if (nightMode) {
-                Color.parseColor("#FFFFFF")
-            } else {
-                Color.parseColor("#282828")
-            })
             holder.deleteIcon.visibility = View.GONE
         }
         //已选择的话题，文字变为白色或深色
@@ -69,7 +69,7 @@ class TopicDailogAdapter(var topics: List<UserTopic>, private val itemClick: Top
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): TopicViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.c_usr_topic_item, null)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.c_usr_topic_item, parent, false)
         return TopicViewHolder(view)
     }
 
