@@ -89,11 +89,10 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
     }
 
     /**
-     * Passes null as the dialog, so any dismissListener must accept null.
+     * The dismissListener is notified from onDismiss, which super.dismiss triggers.
      */
     override fun dismiss() {
         super.dismiss()
-        dismissListener?.onDismiss(null)
     }
 
     override fun getLayoutId(): Int {
@@ -309,27 +308,57 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
             .subscribe(
                 {
-                    it.success()
+                    if (!it.success()) revertAddedTopic(id)
                 }
             ) {
-
+                revertAddedTopic(id)
             }
+    }
+
+    private fun revertAddedTopic(id: Long) {
+        val index = selectedTopics.indexOfFirst { it.tagId == id }
+        if (index < 0) return
+        val topic = selectedTopics.removeAt(index)
+        recommandTopics.forEachIndexed { i, t ->
+            if (t.tagName == topic.tagName) {
+                t.selected = false
+                recommandAdapter.notifyItemChanged(i)
+            }
+        }
+        selectAdapter.notifyDataSetChanged()
+        currentNum.text = selectedTopics.size.toString()
+        updateEmptyState()
     }
 
 
     private fun removeTopicRecord(id: Long) {
         DelicateTopicEvents.reportDeleteDelicateTopic(pageParams)
+        val removed = selectedTopics.firstOrNull { it.tagId == id }
         PostApiService.deleteTopic2(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
             .subscribe(
                 {
-                    it.success()
+                    if (!it.success()) restoreRemovedTopic(removed)
                 }
             ) {
-
+                restoreRemovedTopic(removed)
             }
+    }
+
+    private fun restoreRemovedTopic(topic: UserTopic?) {
+        if (topic == null || selectedTopics.any { it.tagId == topic.tagId }) return
+        selectedTopics.add(topic)
+        recommandTopics.forEachIndexed { i, t ->
+            if (t.tagName == topic.tagName) {
+                t.selected = true
+                recommandAdapter.notifyItemChanged(i)
+            }
+        }
+        selectAdapter.notifyDataSetChanged()
+        currentNum.text = selectedTopics.size.toString()
+        updateEmptyState()
     }
 
     override fun onDestroyView() {
