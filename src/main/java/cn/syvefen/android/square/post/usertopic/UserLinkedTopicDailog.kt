@@ -57,20 +57,20 @@ class UserLinkedTopicDailog : BaseBottomDialogFragment() {
     }
 
     /**
-     * The listener is also called here with a null dialog, so listeners must accept a null
-     * argument.
+     * When no dialog exists, the listener is called here with a null dialog, so listeners must
+     * accept a null argument.
      */
     override fun dismiss() {
         super.dismiss()
-        dismissListener?.onDismiss(null)
+        if (dialog == null) dismissListener?.onDismiss(null)
     }
 
     /**
-     * Same as dismiss(): the listener receives null.
+     * Same as dismiss(): without a dialog, the listener receives null.
      */
     override fun dismissAllowingStateLoss() {
         super.dismissAllowingStateLoss()
-        dismissListener?.onDismiss(null)
+        if (dialog == null) dismissListener?.onDismiss(null)
     }
 
     override fun getLayoutId(): Int {
@@ -167,6 +167,7 @@ class UserLinkedTopicDailog : BaseBottomDialogFragment() {
         } else {
             // With no topics to show, the dialog closes.
             dismissAllowingStateLoss()
+            return
         }
         topicSelectLayout.layoutManager = flexboxLayoutManager
         topicSelectLayout.addItemDecoration(TopicItemDecoration())
@@ -234,7 +235,7 @@ class UserLinkedTopicDailog : BaseBottomDialogFragment() {
                     } else {
                         post?.tags?.addAll(tags)
                     }
-                    ToastPresenter.showString(getString(R.string.topic_add_success))
+                    context?.let { ToastPresenter.showString(it.getString(R.string.topic_add_success)) }
                 } else {
                     ToastPresenter.showString(result.msg)
                 }
@@ -242,7 +243,7 @@ class UserLinkedTopicDailog : BaseBottomDialogFragment() {
                 // a toast and leaves it open.
                 dismissAllowingStateLoss()
             }, {
-                ToastPresenter.showString(getString(R.string.network_error))
+                context?.let { ToastPresenter.showString(it.getString(R.string.network_error)) }
 
             })
     }
