@@ -1,6 +1,7 @@
 package cn.syvefen.android.square.publish;
 
 import android.os.Bundle;
+import android.util.Log;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -242,7 +243,9 @@ public class BoardEmoji extends Fragment implements EventHandler<SwitchCustomExp
         // Only the emoji tab precedes the packs here. customTab and tuyaTab enter tabViews only in
         // refreshPacks, so until then their index is -1 and their onPageSelected branches never
         // match.
-        tabViews.add(emojiTab);
+        if (!initialized) {
+            tabViews.add(emojiTab);
+        }
         customTab.setVisibility(View.GONE);
         rootView.findViewById(R.id.scroll_view).setVisibility(scrollHidden ? View.INVISIBLE : View.VISIBLE);
         rootView.findViewById(R.id.emoticom_add).setVisibility(View.GONE);
@@ -265,6 +268,7 @@ public class BoardEmoji extends Fragment implements EventHandler<SwitchCustomExp
         pagerView.setActivity(getActivity(), activityMode, mutualFollow);
         currentTabIndex = tabViews.indexOf(emojiTab);
         pagerView.setCurrentItem(tabViews.indexOf(emojiTab));
+        if (!initialized) {
         pagerView.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
@@ -328,6 +332,7 @@ public class BoardEmoji extends Fragment implements EventHandler<SwitchCustomExp
                                             }
                                             ((ISubEmotionAdapter) pagerView.getAdapters().get(position)).setData(emojis);
                                         } catch (Exception e) {
+                                            Log.w("BoardEmoji", "Failed to show pack expressions", e);
                                         }
                                     });
                                 }
@@ -347,6 +352,8 @@ public class BoardEmoji extends Fragment implements EventHandler<SwitchCustomExp
 
             }
         });
+            initialized = true;
+        }
         // The board type is exposed as the root view's tag.
         rootView.setTag(boardType);
         // Only a positive padding is applied here. A padding of 0 takes effect only through
