@@ -194,6 +194,12 @@ public class BoardMediaNew extends BasePlatformFragment {
         this.currentTab = target;
         FragmentManager manager = getChildFragmentManager();
         FragmentTransaction transaction = manager.beginTransaction();
+        if (imageFragment == null) {
+            imageFragment = (PublishMediaFragment) manager.findFragmentByTag("tab_image");
+        }
+        if (videoFragment == null) {
+            videoFragment = (PublishMediaFragment) manager.findFragmentByTag("tab_video");
+        }
         if (target == 0) {
             arrowImage.setVisibility(View.VISIBLE);
             if (imageFragment == null) {
@@ -202,7 +208,7 @@ public class BoardMediaNew extends BasePlatformFragment {
                 imageFragment.setKeyboardEnabled(allowSelect);
                 // The image fragment is created with its page marked not visible.
                 imageFragment.setPageVisible(false);
-                transaction.add(R.id.media_container, imageFragment);
+                transaction.add(R.id.media_container, imageFragment, "tab_image");
             }
             // The image fragment is sent the "相机胶卷" folder's photos again on every switch.
             if (folderMap != null && folderMap.size() > 0) {
@@ -218,7 +224,7 @@ public class BoardMediaNew extends BasePlatformFragment {
             if (videoFragment == null) {
                 videoFragment = PublishMediaFragment.newInstanceWithIntercept(boardType, false);
                 videoFragment.setKeyboardEnabled(allowSelect);
-                transaction.add(R.id.media_container, videoFragment);
+                transaction.add(R.id.media_container, videoFragment, "tab_video");
             }
             if (photoList != null) {
                 videoFragment.setPhotoList(photoList, false);
@@ -234,11 +240,11 @@ public class BoardMediaNew extends BasePlatformFragment {
     }
 
     /**
-     * setFolders runs only on the first call, so later folder lists are not passed on.
+     * setFolders runs only on the first call with a non-null list, so later folder lists are not passed on.
      * imageFragment exists once switchTab(0) has run in onViewCreated.
      */
     public void showFolders(List<PhotoFolder> folders) {
-        if (!loaded) {
+        if (!loaded && folders != null) {
             imageFragment.showFolderList(folders, titleView, arrowImage);
             loaded = true;
         }
