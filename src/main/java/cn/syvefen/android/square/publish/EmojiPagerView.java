@@ -364,6 +364,7 @@ public class EmojiPagerView extends NoScrollViewPager {
                 // dropped and rebuilt from the store. With no earlier recent block the count is 0
                 // and nothing is removed.
                 recentAdapter.getDataList().subList(0, recentCount).clear();
+                recentCount = 0;
                 // 改变了最近使用的任意一项
                 if (showRecentEmoji) {
                     insertRecentEmojis(recentAdapter);
@@ -373,7 +374,7 @@ public class EmojiPagerView extends NoScrollViewPager {
                     recentAdapter.notifyDataSetChanged();
                 } else {
                     // 已满一屏, 更新改变项
-                    recentAdapter.notifyItemRangeChanged(0, recentCount - 1);
+                    recentAdapter.notifyItemRangeChanged(0, recentCount);
                 }
             }
         }
