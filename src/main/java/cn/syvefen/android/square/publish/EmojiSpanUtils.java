@@ -79,7 +79,7 @@ public class EmojiSpanUtils {
                         spannable.setSpan(new ImageSpan(context, Uri.fromFile(file)),
                                 matcher.start(), matcher.end(),
                                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    } else {
+                    } else if (value instanceof Integer) {
                         Drawable drawable = context.getResources().getDrawable(
                                 (Integer) value);
                         // A positive textSize gives a square of that size; zero or less keeps the
