@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 object LightInteractEmojiUtils {
 
@@ -30,7 +31,7 @@ object LightInteractEmojiUtils {
     }
 
     private suspend fun readLightInteractEmojisFromJson() {
-        loadMutex.lock()
+        loadMutex.withLock {
         // Checked again under the lock, so a load that was queued behind a finished one skips
         // parsing.
         if (emojis.isNotEmpty()) {
@@ -47,6 +48,6 @@ object LightInteractEmojiUtils {
             // the file again.
             emojis.addAll(list)
         }
-        loadMutex.unlock()
+        }
     }
 }
