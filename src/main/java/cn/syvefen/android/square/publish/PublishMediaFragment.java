@@ -98,12 +98,15 @@ public class PublishMediaFragment extends BasePlatformFragment {
     }
 
     /**
-     * Flips the clicked folder's selected flag and hands the adapter a new list copied from the
+     * Marks only the clicked folder as selected and hands the adapter a new list copied from the
      * folder's photos. Then it collapses the drop-down.
      */
     private void onFolderItemClick(List folders, TextView folderTextView, ImageView imageView, AdapterView<?> parent, View view, int position, long id) {
         PhotoFolder folder = (PhotoFolder) folders.get(position);
-        folder.setIsSelected(!folder.isSelected());
+        for (Object f : folders) {
+            ((PhotoFolder) f).setIsSelected(false);
+        }
+        folder.setIsSelected(true);
         if (folderTextView != null) {
             folderTextView.setText(folder.getName());
         }
