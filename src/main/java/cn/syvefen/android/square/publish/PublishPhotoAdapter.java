@@ -419,7 +419,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
                     PhotoSelection selection = new PhotoSelection(selectedPhotos);
                     selection.original = this.anonymous;
                     PublishMediaManager.getInstance().notifyMediaSelected(selectedPhotos);
-                    EventBusHelper.post(new PhotoSelection(selectedPhotos));
+                    EventBusHelper.post(selection);
                 }
                 if (photo.getType() == MediaType.VIDEO) {
                     holder.videoPlayMark.setVisibility(View.VISIBLE);
@@ -457,7 +457,7 @@ public class PublishPhotoAdapter extends BaseAdapter {
                     // with the item's publishId, or the adapter's when that is 0.
                     if (!fromChat && photo.getVideoEntity().duration > 300000 && !UserSession.isSuperVip() && !UserSession.getCurrentUser().ssr) {
                         DialogUtils.showConfirmDialog(activity,
-                                ResourceUtils.getFormattedString(R.string.video_too_long_opening_super_star_tips, 50), new DialogUtils.OnBtnClick() {
+                                ResourceUtils.getFormattedString(R.string.video_too_long_opening_super_star_tips, 5), new DialogUtils.OnBtnClick() {
                                     @Override
                                     public void sure() {
                                         CameraUtils.INSTANCE.getCameraService().launchFromPreview(activity, photo.getPath(), 1, position,
@@ -509,11 +509,11 @@ public class PublishPhotoAdapter extends BaseAdapter {
                 PhotoSelection selection = new PhotoSelection(selectedPhotos);
                 selection.original = this.anonymous;
                 PublishMediaManager.getInstance().notifyMediaSelected(selectedPhotos);
-                EventBusHelper.post(new PhotoSelection(selectedPhotos));
+                EventBusHelper.post(selection);
             } else {
                 PhotoBatch selection = new PhotoBatch(selectedPhotos);
                 selection.original = this.anonymous;
-                EventBusHelper.post(new PhotoBatch(selectedPhotos));
+                EventBusHelper.post(selection);
             }
         }
     }
