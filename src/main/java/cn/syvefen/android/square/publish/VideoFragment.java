@@ -183,8 +183,8 @@ public class VideoFragment extends LazyFragment {
 
     }
     /**
-     * Same build as initVideoView, but without the seek bar listener, seek bar progress or
-     * auto-play. It returns the new player.
+     * Same build as initVideoView, but without the seek bar listener or auto-play. It returns the
+     * new player.
      */
     public VideoView startVideoPlayer(){
         // Cleared before initViewsAndEvents, so that call does not build a second player.
@@ -241,6 +241,7 @@ public class VideoFragment extends LazyFragment {
             public void onVideoPlayTimeChanged(long playTime) {
                 if (videoView.getDuration() != 0) {
                     durationMs = videoView.getDuration();
+                    seekBar.setProgress((int) (playTime * 100 / videoView.getDuration()));
                     totalTime.setText(DateUtils.formatDuration((int) videoView.getDuration()));
                     currentTime.setText(DateUtils.formatDuration((int) (playTime)));
                 }
@@ -315,8 +316,11 @@ public class VideoFragment extends LazyFragment {
                 // The fraction is only stored here and applied when the drag ends. Example:
                 // progress 40 on a 50000 ms video seeks to 20000 ms.
                 seekFraction = progress / 100.0f;
-                durationMs = videoView.getDuration();
-                currentTime.setText(DateUtils.formatDuration((int) (seekFraction * videoView.getDuration())));
+                VideoView current = getVideoView();
+                if (current != null) {
+                    durationMs = current.getDuration();
+                }
+                currentTime.setText(DateUtils.formatDuration((int) (seekFraction * durationMs)));
                 seekBar.setProgress(progress);
             }
 
@@ -327,7 +331,10 @@ public class VideoFragment extends LazyFragment {
 
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                videoView.seekTo((long) (seekFraction * videoView.getDuration()));
+                VideoView current = getVideoView();
+                if (current != null) {
+                    current.seekTo((long) (seekFraction * current.getDuration()));
+                }
                 // After seeking, toggles play or pause through onVideoClick.
                 onVideoClick();
             }
