@@ -233,6 +233,11 @@ public abstract class CommonPublishService extends PublishService {
                 Assists.blackDetect(pfd.getFd(), framePath, new ResultEvent() {
                     @Override
                     public void onCapResult(int code, int progress) {
+                        try {
+                            pfd.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
                         LightExecutor.runBodyOnMain(() -> {
                             if (code == 0) {
                                 chain.videoCoverUrl = framePath;
@@ -246,8 +251,7 @@ public abstract class CommonPublishService extends PublishService {
 
                     @Override
                     public void onResult(int res, long result) {
-                        // The descriptor is closed before the callback, and only this branch owns
-                        // it.
+                        // The descriptor is closed before the callback.
                         try {
                             pfd.close();
                             callback.actionFinish("");
@@ -259,14 +263,16 @@ public abstract class CommonPublishService extends PublishService {
                 });
             } catch (Exception e) {
                 e.printStackTrace();
+                callback.actionFinish("");
+                PublishEvents.reportPublishSubmitStatus(buildTrackParams(post, "2"));
             }
         } else {
             Assists.blackDetect(chain.srcFile, framePath, cb);
         }
     }
 
-    protected void uploadCoverImage(String localPath, CallBackAction callback) {
-        QiNiuHelper.uploadImage(localPath, (success, data, message) -> onCoverUploadResult(callback, success, data, message));
+    protected void uploadCoverImage(String localPath, CallBackAction callback, PublishUploadTask uploadTask) {
+        QiNiuHelper.uploadImage(localPath, (success, data, message) -> onCoverUploadResult(callback, uploadTask, success, data, message));
     }
 
     @Override
@@ -533,7 +539,9 @@ public abstract class CommonPublishService extends PublishService {
                 UserSession.getCurrentUser().postCount++;
                 PostPublishUtil.updateDraftStatus(post, 1);
                 SKV.single().putLong("key_publish_edit_post_id_" + UserSession.getCurrentUserId(), post.id);
-                post.firstPost = data.getFirstPost();
+                if (data != null) {
+                    post.firstPost = data.getFirstPost();
+                }
 
                 // Runs after post.id is set and before EventPostPublish and the success track, so
                 // both see the final templateIds.
@@ -601,7 +609,7 @@ public abstract class CommonPublishService extends PublishService {
 
                 EventBusHelper.post(new CameraMessage(205));
 
-                notifyH5PublishResult(String.valueOf(data.getNewPostId()));
+                notifyH5PublishResult(data != null ? String.valueOf(data.getNewPostId()) : "-100");
             }
 
             @Override
@@ -638,7 +646,6 @@ public abstract class CommonPublishService extends PublishService {
                 }
                 EventBusHelper.post(new PlaceholderBean());
                 SystemUtils.showNotificationPermissionDialog(getString(R.string.c_pb_tip_two));
-                onPublishResult(true, post);
 
                 stopSelf();
                 showVoiceDialog();
@@ -734,7 +741,7 @@ public abstract class CommonPublishService extends PublishService {
                             uploadChainFile(chain, callback, uploadTask);
                         }
                     }
-                });
+                }, uploadTask);
             } else {
                 uploadChainFile(chain, callback, uploadTask);
             }
@@ -813,10 +820,10 @@ public abstract class CommonPublishService extends PublishService {
     }
 
     /**
-     * Only success calls back. On failure the chain upload does not start, and the default message
+     * Only success calls back. On failure the publish ends as failed, and the default message
      * is used only for analytics, while the toast always shows the fixed text.
      */
-    private void onCoverUploadResult(CallBackAction callback, boolean success, String data, String message) {
+    private void onCoverUploadResult(CallBackAction callback, PublishUploadTask uploadTask, boolean success, String data, String message) {
         if (success) {
             callback.actionFinish(data);
         } else {
@@ -829,6 +836,10 @@ public abstract class CommonPublishService extends PublishService {
             map.put("msg", message);
             map.put("url", data);
             RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaImageTokenFailed", map);
+            setSubmitting(true);
+            finishTask(uploadTask);
+            onPublishResult(false, post);
+            stopSelf();
         }
     }
 
