@@ -251,8 +251,8 @@ public abstract class PublishService extends Service {
      * 是否所有素材均已上传
      */
     protected boolean isAllUploaded() {
-        // A null media list counts as fully uploaded, and so does an empty one. Type 1556 is not
-        // listed, so it falls through to false.
+        // A null media list counts as fully uploaded, and so does an empty one. Unlisted types
+        // fall through to false.
         switch (postType) {
             case 2:
                 return audioChain != null && audioChain.url != null;
@@ -260,6 +260,7 @@ public abstract class PublishService extends Service {
             case 3:
             case 4:
             case 1555:
+            case 1556:
             case 1557:
                 if (mediaChains == null) {
                     return true;
@@ -399,21 +400,30 @@ public abstract class PublishService extends Service {
             return;
         }
         AudioDecoder md = new AudioDecoder();
-        md.setDataSource(audioChain.getSrcPath());
-        AacEncoder encoder = new AacEncoder();
-        Mp4Muxer mp4Muxer = new Mp4Muxer(aacSaveFile);
-        // Re-encodes as 16 kHz mono AAC at 64 kbit/s.
-        encoder.configure(16000, 1, 64000);
+        AacEncoder encoder = null;
+        Mp4Muxer mp4Muxer = null;
+        try {
+            md.setDataSource(audioChain.getSrcPath());
+            encoder = new AacEncoder();
+            mp4Muxer = new Mp4Muxer(aacSaveFile);
+            // Re-encodes as 16 kHz mono AAC at 64 kbit/s.
+            encoder.configure(16000, 1, 64000);
 
-        int inputSize = 4 * 1024;
-        byte[] inputBuffer = new byte[inputSize];
-        // Reads 4 KB at a time until the decoder returns 0 or less.
-        while (md.read(inputBuffer, 0, inputSize) > 0) {
-            encoder.encode(inputBuffer, mp4Muxer);
+            int inputSize = 4 * 1024;
+            byte[] inputBuffer = new byte[inputSize];
+            // Reads 4 KB at a time until the decoder returns 0 or less.
+            while (md.read(inputBuffer, 0, inputSize) > 0) {
+                encoder.encode(inputBuffer, mp4Muxer);
+            }
+        } finally {
+            md.close();
+            if (encoder != null) {
+                encoder.release();
+            }
+            if (mp4Muxer != null) {
+                mp4Muxer.release();
+            }
         }
-        md.close();
-        encoder.release();
-        mp4Muxer.release();
         //上传
         audioChain.srcFile = aacSaveFile;
         uploadAudio(audioChain);
@@ -789,10 +799,10 @@ public abstract class PublishService extends Service {
     private void fillFileSize(Attachment attachment, PublishChain chain) {
         File file = new File(chain.srcFile);
         if (file.exists()) {
-            try {
+            try (FileInputStream in = new FileInputStream(file)) {
                 // On a freshly opened stream, available() gives the byte count left in a regular
                 // file, which is its size. A missing file leaves fileSize unchanged.
-                attachment.fileSize = new FileInputStream(file).available();
+                attachment.fileSize = in.available();
             } catch (IOException e) {
                 e.printStackTrace();
                 HashMap<String, Object> data = new HashMap<>();
