@@ -15,6 +15,8 @@ class SeedsDislikeAdapter(data: MutableList<ReasonEntry>?) : BaseQuickAdapter<Re
         // view.
         if (item.drawableRight != 0) {
             tvReason?.setCompoundDrawablesWithIntrinsicBounds(0, 0, item.drawableRight, 0)
+        } else {
+            tvReason?.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0)
         }
     }
 }
