@@ -18,6 +18,7 @@ import cn.syvefen.imlib.Conversation;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import app.util2.CollectionUtils2;
@@ -87,7 +88,7 @@ public class ShareRingerView extends BaseShareView<UserConversation> {
         // null user and conversation, so 12 inputs give 9 items.
         boolean overMaxSize = list.size() > 8;
         if (overMaxSize) {
-            list = list.subList(0, 8);
+            list = new ArrayList<>(list.subList(0, 8));
         }
         if (overMaxSize) {
             list.add(new UserConversation((ImUserBean) null, (Conversation) null));
