@@ -1,8 +1,10 @@
 package cn.syvefen.android.square.topic
 
+import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import cn.quarolor.lib_dialog.DialogConfigBuilder
 import cn.quarolor.lib_dialog.RingDialogFragment
@@ -47,6 +49,7 @@ class TopicRecAdapter : BaseQuickAdapter<Any, BaseViewHolder>(-1) {
                 binding.topicLabel.loadImage(item.labelImageUrl)
             }
             binding.topicFollowIcon.isSelected = item.followed == true
+            binding.topicFollowLayout.visibility = View.VISIBLE
             val adapter = this
             // Listeners are reset on every bind, so a recycled view acts on the topic it currently
             // shows.
@@ -62,7 +65,7 @@ class TopicRecAdapter : BaseQuickAdapter<Any, BaseViewHolder>(-1) {
             }
             binding.root.setOnClickListener {
                 SoulRouter.instance()
-                    .build("/post/tagSquare?tagName=" + item.name + "&tagId=" + item.tagId)
+                    .build("/post/tagSquare?tagName=" + Uri.encode(item.name) + "&tagId=" + item.tagId)
                     .navigate()
                 SquareTracker.trackTagRecCardClick(item, adapter.pageParams)
             }
@@ -156,8 +159,8 @@ class TopicRecAdapter : BaseQuickAdapter<Any, BaseViewHolder>(-1) {
             }
             setElementMargins(22, 24)
         }
-        // Nothing is shown while fragmentManager is null, so no unfollow request is sent.
-        fragmentManager?.run {
+        // Nothing is shown while no fragment manager is available, so no unfollow request is sent.
+        (fragmentManager ?: (context as? FragmentActivity)?.supportFragmentManager)?.run {
             dialog.show(this, "")
         }
     }
