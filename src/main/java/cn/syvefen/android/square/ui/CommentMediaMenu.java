@@ -261,7 +261,7 @@ public class CommentMediaMenu extends LinearLayout {
         // 72 = 1258.
         bottomSheet.setLiftedOffset(screenHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
         bottomSheet.setExpandedOffset(DensityUtils2.dp(56.0F));
-        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        if (callbackOwner != bottomSheet) bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View view, int newState) {
                 postMediaOptions();
@@ -342,6 +342,7 @@ public class CommentMediaMenu extends LinearLayout {
                 }
             }
         });
+        callbackOwner = bottomSheet;
         // The sheet starts collapsed.
         bottomSheet.setState(4);
     }
@@ -1073,6 +1074,8 @@ public class CommentMediaMenu extends LinearLayout {
 
     private List<BottomSheetBehavior.BottomSheetCallback> bottomSheetCallbacks;
 
+    private BottomSheetBehavior<CommentMediaMenu> callbackOwner;
+
     private void hideFragments(FragmentTransaction transaction) {
         for (Fragment fragment : fragments) {
             if (fragment != null) {
@@ -1225,7 +1228,7 @@ public class CommentMediaMenu extends LinearLayout {
 
     @Subscribe
     public void handleEvent(CameraMessage message) {
-        if (message != null && message.action == 216) {
+        if (message != null && message.action == 216 && active) {
             bottomSheet.setState(7);
             bottomSheet.setDraggable(true);
         }
@@ -1416,6 +1419,9 @@ public class CommentMediaMenu extends LinearLayout {
      */
     @Subscribe
     public void handleEvent(TextHolder textHolder) {
+        if (!active) {
+            return;
+        }
         selectedPhotos.clear();
         postMediaOptions();
         pendingTab = 3;
