@@ -101,6 +101,7 @@ public class CommentMediaMenuNew extends LinearLayout {
     int currentTab;
     public boolean keyboardVisible;
     public BottomSheetBehavior<CommentMediaMenuNew> bottomSheetBehavior;
+    private BottomSheetBehavior<CommentMediaMenuNew> callbackBehavior;
     private String[] hintTips = new String[]{
             AppHolder.getContext().getResources().getString(R.string.default_hint_tip1),
             AppHolder.getContext().getResources().getString(R.string.default_hint_tip2),
@@ -385,6 +386,8 @@ public class CommentMediaMenuNew extends LinearLayout {
         screenHeight = navigationBarShow ? KeyboardUtils2.getScreenHeight((Activity) getContext()) - KeyboardUtils2.getNavigationBarHeight(getContext()) : KeyboardUtils2.getScreenHeight((Activity) getContext());
         bottomSheetBehavior.setLiftedOffset(screenHeight - panelHeight - DisplayUtils.getStatusBarHeight());
         bottomSheetBehavior.setExpandedOffset(DensityUtils2.dp(37));
+        if (callbackBehavior != bottomSheetBehavior) {
+        callbackBehavior = bottomSheetBehavior;
         bottomSheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
@@ -459,6 +462,7 @@ public class CommentMediaMenuNew extends LinearLayout {
             public void onTopScroll(float slideOffset) {
             }
         });
+        }
         // Starts in state 4. The callback above fires for later changes.
         bottomSheetBehavior.setState(4);
     }
@@ -840,6 +844,9 @@ public class CommentMediaMenuNew extends LinearLayout {
      */
     @Subscribe(sticky = false)
     public void handleEvent(TextHolder textHolder) {
+        if (!eventEnabled) {
+            return;
+        }
         selectedPhotos.clear();
         notifyStateChanged();
         suppressHide = true;
