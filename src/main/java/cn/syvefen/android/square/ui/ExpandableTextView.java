@@ -298,14 +298,21 @@ public class ExpandableTextView extends LinearLayout implements View.OnClickList
 
         // Show button and measure height
         expandIcon.setVisibility(VISIBLE);
+        if (!collapsed) {
+            // An expanded row still needs the collapsed height for a later collapse animation.
+            textView.setMaxLines(maxCollapsedLines);
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            collapsedHeight = getMeasuredHeight();
+            textView.setMaxLines(Integer.MAX_VALUE);
+        }
         // The extra measure is to get the collapsedHeight for animation.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
+        // extraHeight needs laid-out heights, so it is read after the next layout via post.
+        textView.post(() -> computeExtraHeight());
         // Saves measured height as collapsed height
         if (collapsed) {
-            // extraHeight needs laid-out heights, so it is read after the next layout via post.
             // collapsedHeight takes the measured height of this pass.
-            textView.post(() -> computeExtraHeight());
             collapsedHeight = getMeasuredHeight();
         }
     }
