@@ -154,6 +154,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
     public boolean active = false;//当前场景是否活跃
     boolean smallWindowShown = false;
     private PublishImagePopup smallWindow;
+    private BottomSheetBehavior<MusicStoryMediaMenu> sheetCallbackOwner;
 
     private boolean fromComment;// 来自评论的评论
 
@@ -312,7 +313,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
                 ScreenUtils.getScreenHeight((Activity) getContext());
         bottomSheet.setLiftedOffset(sheetMaxHeight - keyboardHeight - DisplayUtils.getStatusBarHeight());
         bottomSheet.setExpandedOffset(DensityUtils2.dp(37));
-        bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+        if (sheetCallbackOwner != bottomSheet) bottomSheet.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             @Override
             public void onSlide(@NonNull View sheet, float slideOffset) {
 
@@ -395,6 +396,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
                 }
             }
         });
+        sheetCallbackOwner = bottomSheet;
         bottomSheet.setState(4);
     }
 
@@ -1201,7 +1203,7 @@ public class MusicStoryMediaMenu extends LinearLayout {
 
 
     public void setRandomHint(Post post) {
-        if (post == null && !this.fromComment) {
+        if (post == null) {
             return;
         }
         if (UserSession.getCurrentUserIdEcpt().equals(post.authorIdEcpt)) {
