@@ -129,6 +129,7 @@ public class PostDetailCommentMenu extends LinearLayout {
     Fragment[] fragments = new Fragment[2];
 
     private List<BottomSheetBehavior.BottomSheetCallback> sheetCallbacks;
+    private BottomSheetBehavior<PostDetailCommentMenu> callbackBehavior;
 
     public BottomSheetBehavior<PostDetailCommentMenu> sheetBehavior;
     public MyEditText editText;
@@ -288,6 +289,8 @@ public class PostDetailCommentMenu extends LinearLayout {
         new StringBuilder().append("screenHeight:").append(screenHeight).append(" initHeight:").append(menuHeight).append("ScreenUtils.getActionBarSize():").append(DisplayUtils.getStatusBarHeight());
         sheetBehavior.setLiftedOffset(screenHeight - menuHeight - DisplayUtils.getStatusBarHeight());
         sheetBehavior.setExpandedOffset(DensityUtils2.dpToPx(56.0F));
+        if (callbackBehavior != sheetBehavior) {
+        callbackBehavior = sheetBehavior;
         sheetBehavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
             // Forwards slide progress to extra callbacks and to the album fragment, so it can
             // animate with the sheet.
@@ -400,6 +403,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                 }
             }
         });
+        }
         sheetBehavior.setState(4);
     }
 
@@ -463,7 +467,7 @@ public class PostDetailCommentMenu extends LinearLayout {
                 }
 
                 setKeyboardState(!keyboardShown);
-                setBoardVisible(!keyboardShown);
+                setBoardVisible(keyboardShown);
             }
 
             @Override
@@ -1228,6 +1232,7 @@ public class PostDetailCommentMenu extends LinearLayout {
      */
     @Subscribe
     public void handleEvent(TextHolder holder) {
+        if (!eventEnabled) return;
         selectedPhotos.clear();
         notifyStateChanged();
 
