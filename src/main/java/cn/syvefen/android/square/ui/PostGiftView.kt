@@ -2,6 +2,7 @@ package cn.syvefen.android.square.ui
 
 import android.content.Context
 import android.graphics.Color
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -60,9 +61,9 @@ class PostGiftView@JvmOverloads constructor(
         currentPost ?: return
         h5Service?.let { h5 ->
             val url = Const.H5URL.giftPostEntry +
-                    "?avatarName=${UserSession.getCurrentUser().avatarName}" +
-                    "&avatarColor=${UserSession.getCurrentUser().avatarBgColor}" +
-                    "&signature=${UserSession.getCurrentUser().signature}" +
+                    "?avatarName=${Uri.encode(UserSession.getCurrentUser().avatarName)}" +
+                    "&avatarColor=${Uri.encode(UserSession.getCurrentUser().avatarBgColor)}" +
+                    "&signature=${Uri.encode(UserSession.getCurrentUser().signature)}" +
                     "&postId=${currentPost!!.id}" +
                     "&targetUserIdEcpt=${currentPost!!.authorIdEcpt}"
             h5.launch(url, false)
