@@ -69,9 +69,8 @@ public class PublishImagePopup extends PopupWindow {
             photo.setTag(R.id.key_data, imgs.get(i));
             icMask.setOnClickListener(v -> removeImage(root, imgs, photo, v));
 
-            // An effectively final copy of i, so the lambda can capture it.
-            int position = i;
-            photo.setOnClickListener(v -> openPreview(imgs, position, v));
+            // The index is read at click time, since earlier thumbnails may have been removed.
+            photo.setOnClickListener(v -> openPreview(imgs, container.indexOfChild(root), v));
 
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(DensityUtils2.dpToPx(80.0F), DensityUtils2.dpToPx(80.0F));
             Glide.with(activity).load(imgs.get(i)).into(photo);
