@@ -17,7 +17,7 @@ public class ReboundScrollView extends ScrollView {
     public boolean onTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-
+                lastRawY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (lastRawY < ev.getRawY()) {
@@ -27,6 +27,7 @@ public class ReboundScrollView extends ScrollView {
                         scrollListener.scrollOritention(16);
                     }
                 }
+                lastRawY = ev.getRawY();
                 break;
             case MotionEvent.ACTION_UP:
 
