@@ -51,8 +51,8 @@ public class AtPositionUtils {
             } else {
                 index = 0;
             }
-            finds.put(atName, index);
             int targetBegin = content.indexOf(atName, index);
+            finds.put(atName, targetBegin);
             int targetEnd = atName.length() + targetBegin;
             atInfo.begin = targetBegin;
             atInfo.end = targetEnd - 1;
@@ -92,6 +92,9 @@ public class AtPositionUtils {
     public static class AtInfoComparator implements Comparator<AtInfo> {
         @Override
         public int compare(AtInfo at1, AtInfo at2) {
+            if (at1.begin == at2.begin) {
+                return 0;
+            }
             return at1.begin < at2.begin ? -1 : 1;
         }
     }
