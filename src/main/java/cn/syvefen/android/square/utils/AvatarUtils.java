@@ -23,6 +23,9 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 
+import java.util.Map;
+import java.util.WeakHashMap;
+
 public class AvatarUtils {
     /**
      * Does nothing for a null comment or empty author id. The user's own id opens their homepage.
@@ -97,6 +100,9 @@ public class AvatarUtils {
             "https://img.avatar-cdn.example/app-source-prod/app-1/19/random_head_20.png",
     };
 
+    // Latest load token per avatar view; results from older loads on the same view are ignored.
+    private static final Map<RingAvatarView, Object> avatarLoadTokens = new WeakHashMap<>();
+
     public static void loadAvatarImages(RingAvatarView userAvatarView, String headPath, String headBg) {
         // Resets the view and clears Glide's tracked request on it before starting new loads.
         userAvatarView.reset();
@@ -109,6 +115,8 @@ public class AvatarUtils {
         }
 
         Glide.with(userAvatarView).clear(userAvatarView);
+        final Object loadToken = new Object();
+        avatarLoadTokens.put(userAvatarView, loadToken);
         // The background and head images load separately. The background goes to
         // setAvatarBackgroundDrawable. The head image loads at HIGH priority into
         // setImageDrawable.
@@ -119,7 +127,9 @@ public class AvatarUtils {
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        userAvatarView.setAvatarBackgroundDrawable(resource);
+                        if (avatarLoadTokens.get(userAvatarView) == loadToken) {
+                            userAvatarView.setAvatarBackgroundDrawable(resource);
+                        }
                     }
 
                     @Override
@@ -135,7 +145,9 @@ public class AvatarUtils {
                 .into(new CustomTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        userAvatarView.setImageDrawable(resource);
+                        if (avatarLoadTokens.get(userAvatarView) == loadToken) {
+                            userAvatarView.setImageDrawable(resource);
+                        }
                     }
 
                     @Override
