@@ -273,7 +273,8 @@ class ChatOtherPostManager(private val recyclerView: RecyclerView) {
 
         fun cancelAnimation(itemView: View?) {
             if (itemView == null) return
-            val animatorSet = animatorSets[itemView]
+            val chatView = itemView.findViewById<View>(R.id.ll_chat_other) ?: return
+            val animatorSet = animatorSets[chatView]
             animatorSet?.cancel()
         }
 
