@@ -10,6 +10,7 @@ import app.util2.Md5Utils;
 import io.github.lizhangqu.coreprogress.ProgressUIListener;
 
 import java.io.File;
+import java.io.IOException;
 
 public class FilterResourceLoader {
 
@@ -83,19 +84,33 @@ public class FilterResourceLoader {
                 public void onUIProgressFinish() {
                     super.onUIProgressFinish();
                     try {
-                        if (!new File(unzipDir).exists()) {
-                            // The target folder is created before unzipping into it.
-                            new File(unzipDir).mkdir();
+                        // Unzip into a temporary folder first and move it to the target folder only when complete.
+                        File tmpDir = new File(dir + fileName.split("\\.")[0] + ".tmp/");
+                        deleteDir(tmpDir);
+                        tmpDir.mkdir();
+                        if (!AssetDecompress.unzip(dir + fileName, tmpDir.getAbsolutePath() + "/")
+                                || !tmpDir.renameTo(new File(unzipDir)) && !new File(unzipDir).exists()) {
+                            throw new IOException("cannot unzip into " + unzipDir);
                         }
-                        AssetDecompress.unzip(dir + fileName, unzipDir);
                         action.actionFinish(dir + fileName.split("\\.")[0] + "/");
                     } catch (Exception e) {
-                        // If unzipping throws, action is never called.
+                        // If unzipping fails, action gets an empty path.
                         e.printStackTrace();
+                        action.actionFinish("");
                     }
                 }
             });
         }
+    }
+
+    private static void deleteDir(File f) {
+        File[] children = f.listFiles();
+        if (children != null) {
+            for (File c : children) {
+                deleteDir(c);
+            }
+        }
+        f.delete();
     }
 
     /**
