@@ -132,8 +132,8 @@ public class ImageDownloader {
     /**
      * An empty list returns without calling onDownloadStart. The loop stops at the first empty
      * URL, so later URLs are never requested. Success or failure is reported after each response,
-     * not once per batch. Once any TRUE is recorded, every later report is a success. The GIF and
-     * image branches return without recording or reporting anything.
+     * not once per batch. Once any TRUE is recorded, every later report is a success. The GIF
+     * branch returns without recording or reporting anything.
      */
     public static void downloadAll(List<String> imgUrl, final String fileName, final DownloadCallback callback) {
         if (CollectionUtils2.isEmpty(imgUrl)) {
@@ -203,6 +203,8 @@ public class ImageDownloader {
                                     result.add(Boolean.TRUE);
                                 } else {
                                     saveImage(response, targetPath);
+                                    result.add(Boolean.TRUE);
+                                    callback.onDownloadSuccess();
                                     return;
                                 }
                             }
