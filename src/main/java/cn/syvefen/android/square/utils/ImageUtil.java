@@ -61,8 +61,9 @@ public class ImageUtil {
             if ("gif".equals(ext)) {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 if (MediaStoreHelper.isScopedStorage() && StorageDirs.isContentUri(praviteUrl)) {
-                    InputStream inputStream = AppHolder.getContext().getContentResolver().openInputStream(Uri.parse(praviteUrl));
-                    BitmapFactory.decodeStream(inputStream, new Rect(), options);
+                    try (InputStream inputStream = AppHolder.getContext().getContentResolver().openInputStream(Uri.parse(praviteUrl))) {
+                        BitmapFactory.decodeStream(inputStream, new Rect(), options);
+                    }
                 } else {
                     BitmapFactory.decodeFile(praviteUrl, options);
                 }
@@ -207,6 +208,9 @@ public class ImageUtil {
         newOpts.inSampleSize = scale;//每个像素为RGB_8888占4个字节，所以读取图片需要占用SIZE= outWidth*outHeight*4字节
         newOpts.inJustDecodeBounds = false;
         Bitmap bitmap = BitmapFactory.decodeFile(sourcePath, newOpts);
+        if (bitmap == null) {
+            return;
+        }
         Logger.log("compress img output : inSampleSize = " + scale + " outWidth = " + bitmap.getWidth() + " outHeight = " + bitmap.getHeight());
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
@@ -233,6 +237,9 @@ public class ImageUtil {
             is.close();
         } catch (IOException e) {
             e.printStackTrace();
+        }
+        if (bytes == null) {
+            return null;
         }
         return Base64.encodeToString(bytes, Base64.NO_WRAP);
     }
@@ -269,10 +276,11 @@ public class ImageUtil {
             saveFile.delete();
         }
         try {
-            FileOutputStream out = new FileOutputStream(saveFile);
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-            out.flush();
-            out.close();
+            try (FileOutputStream out = new FileOutputStream(saveFile)) {
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                out.flush();
+                out.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
