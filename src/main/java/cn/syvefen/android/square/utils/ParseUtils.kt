@@ -7,6 +7,7 @@ import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
 import org.json.JSONObject
+import kotlin.math.ceil
 
 /**
  * 格式化工具类
@@ -86,7 +87,7 @@ object ParseUtils {
         val layout: Layout = StaticLayout(
             text,
             paint,
-            maxTextWidth.toInt(),
+            ceil(maxTextWidth).toInt(),
             Layout.Alignment.ALIGN_NORMAL,
             1f,
             0f,
