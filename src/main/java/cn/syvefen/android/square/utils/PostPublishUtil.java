@@ -39,6 +39,7 @@ public class PostPublishUtil {
 
         @Override
         public void reMoveDraftPost(@Nullable Post post, boolean isSendSuccess) {
+            if (post == null) return;
             PostPublishUtil.removeDraft(post, isSendSuccess);
         }
     }
