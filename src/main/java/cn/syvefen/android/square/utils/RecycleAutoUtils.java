@@ -206,6 +206,14 @@ public class RecycleAutoUtils {
         this.postCallback = callback;
     }
 
+    public void setAdCallback(AdCallback adCallback) {
+        this.adCallback = adCallback;
+    }
+
+    public void setExposeCallback(ImmediateCallback exposeCallback) {
+        this.exposeCallback = exposeCallback;
+    }
+
     /**
      * Reports the duration for every remembered view; nulls are skipped inside trackViewExposure.
      */
