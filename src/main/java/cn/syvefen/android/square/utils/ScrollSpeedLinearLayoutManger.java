@@ -22,7 +22,8 @@ public class ScrollSpeedLinearLayoutManger extends LinearLayoutManager {
                 // This is the time per pixel, so larger values scroll slower. It is divided by
                 // density so the pace tracks dp rather than raw pixels: scrollSpeed 25 at density
                 // 2.5 gives 10 per pixel.
-                return scrollSpeed / displayMetrics.density;
+                return scrollSpeed > 0 ? scrollSpeed / displayMetrics.density
+                        : super.calculateSpeedPerPixel(displayMetrics);
             }
 
             @Override
