@@ -23,7 +23,7 @@ public class TextEllipsizer {
             char curChar = chars[i];
             String msg = null;
             // A plain char counts 1. A closed "[...]" counts emojiTotalLength in total. Chars
-            // inside an open bracket count nothing until a ']' or another '[' settles them.
+            // inside an open bracket count nothing until a ']', another '[' or the end settles them.
             if ('[' == curChar || ']' == curChar || imgCharIndex != -1) {
                 if ('[' == curChar) {
                     if (imgCharIndex != -1) {
@@ -59,6 +59,15 @@ public class TextEllipsizer {
                     msg = str.substring(0, i + 1) + "…";
                 }
                 return msg;
+            }
+        }
+        if (imgCharIndex != -1) {
+            // A '[' never closed counts the rest as plain chars.
+            for (int j = imgCharIndex; j < chars.length; j++) {
+                totalLength += 1;
+                if (totalLength >= size) {
+                    return j == chars.length - 1 ? str : str.substring(0, j + 1) + "…";
+                }
             }
         }
         return str;
