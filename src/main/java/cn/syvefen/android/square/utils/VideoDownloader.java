@@ -50,7 +50,7 @@ public class VideoDownloader {
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                        // A non-successful response ends here with no toast and no callback.
+                        // A non-successful response shows a failure toast and no callback.
                         if (response.isSuccessful()) {
                             String suffix = FileHelper.getFileExtension(url);
                             String fileName = FileHelper.createVideoFileName(suffix);
@@ -109,6 +109,8 @@ public class VideoDownloader {
                                     }
                                 });
                             }
+                        } else {
+                            ToastUtils.showText("下载失败");
                         }
                     }
 
