@@ -77,11 +77,12 @@ public class WordDictionary {
      * @param str       需要匹配的字符串
      * @param beginLoc  开始扫描的下标，从0开始
      * @param matchType 匹配类型，与matchMode相同时命中一个词即停止
-     * @return 命中过词时返回扫描过的字符数，0表示未匹配到。
+     * @return 命中过词时返回到最后一个词尾为止的字符数，0表示未匹配到。
      */
     public static int matchLength(String str, int beginLoc, int matchType) {
         int len = 0;
         int matchFlag = 0;
+        int matchEnd = 0;
         Map curNode = wordTrie;
         for (int i = beginLoc; i < str.length(); i++) {
             // The char is boxed to Character, which matches the keys written by buildTrie.
@@ -89,12 +90,13 @@ public class WordDictionary {
             if (curNode == null) {
                 break;
             }
-            // Outside the shortest-match mode, len counts every character walked, not only up to
-            // the last word end. With words "ab" and "abcd", input "abcx" gives 3.
+            // len counts every character walked; matchEnd keeps the length at the last word end.
+            // With words "ab" and "abcd", input "abcx" gives 2.
             len++;
             // 判断是否是单词的末尾，如果是则等于匹配到词
             if ("1".equals(curNode.get("isEnd"))) {
                 matchFlag = 1;
+                matchEnd = len;
                 // 判断是否是最小匹配规则；是，直接返回匹配到的长度
                 if (matchMode == matchType) {
                     break;
@@ -102,7 +104,7 @@ public class WordDictionary {
             }
         }
         // The walk returns 0 unless at least one word end was passed.
-        return matchFlag != 0 ? len : 0;
+        return matchFlag != 0 ? matchEnd : 0;
     }
 
     /**
