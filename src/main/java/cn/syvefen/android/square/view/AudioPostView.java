@@ -399,8 +399,8 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
         if (!isCurrentMusic(music)) {
             return;
         }
-        // Only the UI is reset here. The playing flag is left unchanged, unlike onStop, onError
-        // and onCompletion.
+        // The UI is reset and the playing flag cleared, as in onStop, onError and onCompletion.
+        playing = false;
         resetAnimation();
         playButton.setImageResource(R.drawable.audio_btn_play);
     }
@@ -583,8 +583,8 @@ public class AudioPostView extends RelativeLayout implements RingMusicPlayer.Mus
     }
 
     public void playAudio() {
-        // Network availability is checked before any other step, including the local-file branch.
-        if (!NetworkUtils.isNetworkAvailable()) {
+        // Network availability is checked before any other step, except for local files.
+        if (!(!TextUtils.isEmpty(audioPath) && UriFileUtils.isLocalFile(audioPath)) && !NetworkUtils.isNetworkAvailable()) {
             ToastUtils.showStringResToast(R.string.str_tip_network_error);
             return;
         }
