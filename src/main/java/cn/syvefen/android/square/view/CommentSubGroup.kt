@@ -47,7 +47,7 @@ class CommentSubGroup @JvmOverloads constructor(
         applyMovementMethod(itemBinding.commentSubOne)
         applyMovementMethod(itemBinding.commentSubTwo)
         applyMovementMethod(itemBinding.commentSubThree)
-        if (subComments.size <= 3) {
+        run {
             when (subComments.size) {
                 0 -> {
                     itemBinding.commentSubOne.setVisibility(View.GONE)
@@ -67,7 +67,7 @@ class CommentSubGroup @JvmOverloads constructor(
                 else -> {
                     itemBinding.commentSubOne.setVisibility(View.VISIBLE)
                     itemBinding.commentSubTwo.setVisibility(View.VISIBLE)
-                    itemBinding.commentSubThree.setVisibility(View.GONE)
+                    itemBinding.commentSubThree.setVisibility(View.VISIBLE)
                 }
             }
         }
