@@ -125,7 +125,7 @@ class FriendlyCommentAgreementDialog : MateBottomDialogFragment() {
      * color.
      */
     private fun buildHighlightText(content: String?, highlight: String?, link: String?): CharSequence {
-        if (content?.isBlank() == true) return ""
+        if (content.isNullOrBlank()) return ""
         val spannable = SpannableString(content)
         spannable.setSpan(
             context?.resources?.let { ForegroundColorSpan(it.getColor(R.color.color_s_03)) },
