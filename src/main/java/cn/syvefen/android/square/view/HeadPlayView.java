@@ -116,7 +116,6 @@ public class HeadPlayView extends FrameLayout implements HeadMusicPlayer.MusicPl
     @Override
     public void onPrepare(MusicEntity voiceMatchInfo) {
         EventBusHelper.post(new HeadPlayEvent(6));
-        throw null;
     }
 
     @Override
@@ -126,6 +125,8 @@ public class HeadPlayView extends FrameLayout implements HeadMusicPlayer.MusicPl
 
     @Override
     public void onStart(MusicEntity voiceMatchInfo, HeadMusicPlayer.Mode mode) {
+        playing = true;
+        idle = false;
         EventBusHelper.post(new HeadPlayEvent(5));
     }
 
