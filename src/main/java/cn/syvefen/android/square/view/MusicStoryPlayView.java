@@ -109,14 +109,18 @@ public class MusicStoryPlayView extends FrameLayout implements RingMusicPlayer.M
                 .centerCrop();
 
         // publish and showDelete are read here from inside the constructor, so they still hold
-        // their field defaults. Calling setPublish later does not change these listeners; it only
-        // changes whether startPlay sends the interaction report.
+        // their field defaults. The container listener checks publish again at click time, so a
+        // later setPublish also decides whether startPlay sends the interaction report.
         if (publish) { // 如果是发帖页面
             musicContainer.setOnClickListener(this::onPublishClick);
         } else {
             musicContainer.setOnClickListener(new DebounceClickListener() {
                 @Override
                 public void onSafeClick(View v) {
+                    if (publish) {
+                        onPublishClick(v);
+                        return;
+                    }
                     if (isMusicBusy()) {
                         ToastUtils.showText("媒体正在占用中");
                     } else {
