@@ -180,6 +180,9 @@ class PostFilterLayout @JvmOverloads constructor(
 
         override fun error(code: Int, err: String?) {
             layout.adapter.upFetchModule.isUpFetching = false
+            if (loadMore) {
+                layout.adapter.loadMoreModule.loadMoreFail()
+            }
             ToastUtils.showFormattedText(err)
         }
     }
