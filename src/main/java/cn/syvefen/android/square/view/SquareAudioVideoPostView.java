@@ -699,7 +699,7 @@ public class SquareAudioVideoPostView extends FrameLayout implements RingMusicPl
         Attachment attachment = post.attachments.get(0);
         // Matches when the player's id equals either the proxied moji URL or the attachment's
         // fileUrl; either form may be the registered id.
-        if (PlayerApp.getInstance().getProxy().getProxyUrl(attachment.audioMojiUrl).equals(musicEntity.getId()) || attachment.fileUrl.equals(musicEntity.getId())){
+        if (PlayerApp.getInstance().getProxy().getProxyUrl(attachment.audioMojiUrl).equals(musicEntity.getId()) || TextUtils.equals(attachment.fileUrl, musicEntity.getId())){
             return true;
         }
         return false;
