@@ -97,14 +97,14 @@ class TagView(
         }
 
         /**
-         * Renders "#name" in bold monospace. The name is concatenated without escaping, so a null
+         * Renders "#name" in bold monospace. The name is HTML-escaped as plain text, and a null
          * tag or name shows as "#null".
          */
         override fun onBindViewHolder(holder: TagViewHolder, position: Int) {
             (holder.itemView as? TextView)?.text = Html.fromHtml(
-                    "<b><tt>#" + post?.tags?.get(
+                    "<b><tt>#" + Html.escapeHtml(post?.tags?.get(
                             position
-                    )?.name + "</tt></b>"
+                    )?.name.toString()) + "</tt></b>"
             )
         }
 
