@@ -334,6 +334,7 @@ public class VoteOperateView extends ConstraintLayout implements BaseVoteOperate
             // The post id falls back to 0 when no post has been set.
             post2VoteRequestBody.setPostId((this.post == null) ? 0 : this.post.id);
             post2VoteRequestBody.setVoteSelect(option.getId());
+            final Post votedPost = this.post;
             trackPageClick();
             PostVoteNet.postVote2(post2VoteRequestBody, new SimpleHttpCallback<Object>() {
                 @Override
@@ -342,12 +343,15 @@ public class VoteOperateView extends ConstraintLayout implements BaseVoteOperate
                     // marked, its count goes up by one, and voting is closed for this post.
                     option.setSelfSelect(true);
                     option.setSelectNum(option.getSelectNum() + 1);
-                    VoteUtils.updateVoteStats(VoteOperateView.this.post.voteItemListModel, false, true, false);
-                    VoteOperateView.this.post.voteItemListModel.setCanVote(false);
-                    VoteOperateView.this.post.voteItemListModel.setVoteItemModels(options);
+                    VoteUtils.updateVoteStats(votedPost.voteItemListModel, false, true, false);
+                    votedPost.voteItemListModel.setCanVote(false);
+                    votedPost.voteItemListModel.setVoteItemModels(options);
+                    if (VoteOperateView.this.post != votedPost) {
+                        return;
+                    }
                     adapter.notifyItemRangeChanged(0, options.size(), 222);
                     if (votedNumberOfPeopleTv != null) {
-                        votedNumberOfPeopleTv.setText(ResourceUtils.getFormattedString(R.string.app_voted_number_of_people, String.valueOf(VoteOperateView.this.post.voteItemListModel.getVotedPersonCount())));
+                        votedNumberOfPeopleTv.setText(ResourceUtils.getFormattedString(R.string.app_voted_number_of_people, String.valueOf(votedPost.voteItemListModel.getVotedPersonCount())));
                     }
                 }
 
