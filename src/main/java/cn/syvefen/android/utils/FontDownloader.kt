@@ -38,7 +38,7 @@ object FontDownloader {
     fun preloadFonts() {
         // Each call only starts a download when needed, and nothing waits for it to finish.
         ensureFontFile(
-            "http://china-img.cdn.example/app-source-prod/app-1/5/Alibaba-PuHuiTi-Bold.ttf",
+            "https://china-img.cdn.example/app-source-prod/app-1/5/Alibaba-PuHuiTi-Bold.ttf",
             "Alibaba-PuHuiTi-Bold.ttf"
         )
         ensureFontFile(
