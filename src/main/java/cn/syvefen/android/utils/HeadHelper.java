@@ -146,15 +146,19 @@ public class HeadHelper {
 
         // With no parent view, no background of any kind is set.
         if (headBgPara != null) {
+            Object previousTarget = headBgPara.getTag(R.id.load_avatar_id);
+            if (previousTarget instanceof Target) {
+                Glide.with(MartianApp.getInstance()).clear((Target<?>) previousTarget);
+            }
             //透明度为0时，设置默认颜色
             if (opacity == 0) {
-                GradientDrawable gradientDrawable = (GradientDrawable) avatarView.getResources().getDrawable(R.drawable.shape_ovel);
+                GradientDrawable gradientDrawable = (GradientDrawable) avatarView.getResources().getDrawable(R.drawable.shape_ovel).mutate();
                 gradientDrawable.setColor(avatarView.getResources().getColor(R.color.color_21));
                 headBgPara.setBackground(gradientDrawable);
             } else {
 
-                // This target is not bound to any view, so clearing the ImageView does not cancel
-                // this request.
+                // This target is not bound to any view; it is kept in headBgPara's tag so the next
+                // load on that parent cancels it.
                 SimpleTarget<Drawable> simpleTarget = new SimpleTarget<Drawable>() {
                     @Override
                     public void onLoadFailed(Drawable errorDrawable) {
@@ -172,6 +176,7 @@ public class HeadHelper {
                         }
                     }
                 };
+                headBgPara.setTag(R.id.load_avatar_id, simpleTarget);
 
                 // An empty value and the literal string "null" both mean "no background" and use
                 // the bundled default.
@@ -228,7 +233,7 @@ public class HeadHelper {
             avatarView.setImageDrawable(null);
         } else {
             // 默认背景设置头像底色
-            GradientDrawable gradientDrawable = (GradientDrawable) avatarView.getResources().getDrawable(R.drawable.shape_ovel);
+            GradientDrawable gradientDrawable = (GradientDrawable) avatarView.getResources().getDrawable(R.drawable.shape_ovel).mutate();
             // A color_4 oval shows behind the avatar until the image arrives.
             gradientDrawable.setColor(avatarView.getResources().getColor(R.color.color_4));
             avatarView.setAvatarBackgroundDrawable(gradientDrawable);
@@ -263,14 +268,21 @@ public class HeadHelper {
                     // width.
                     String mUrl = CDNSwitchUtils.getImgDomainHttp() + "heads/" + url + ".png";
                     mUrl = CdnImageUrls.getAvatarUrl(mUrl, "png", avatarView.getWidth());
-                    requestBuilder.load(mUrl)
-                            .into(new SimpleTarget<Bitmap>() {
+                    requestBuilder.override(Target.SIZE_ORIGINAL).load(mUrl)
+                            .into(new CustomViewTarget<RingAvatarView, Bitmap>(avatarView) {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     // The bitmap is pixelated with a block size of 25, cut to an
-                                    // oval, and set directly. The SimpleTarget is not bound to the
-                                    // view.
+                                    // oval, and set directly. The target is bound to the view.
                                     avatarView.setImageBitmap(BitmapUtils.getOvalBitmap(BitmapUtils.BitmapMosaic(resource, 25)));
+                                }
+
+                                @Override
+                                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                }
+
+                                @Override
+                                protected void onResourceCleared(@Nullable Drawable placeholder) {
                                 }
                             });
                 } else {
@@ -327,7 +339,7 @@ public class HeadHelper {
         } else {
             if (headBgPara != null) {
                 //预设圆形底色
-                GradientDrawable gradientDrawable = (GradientDrawable) avatarView.getResources().getDrawable(R.drawable.shape_ovel);
+                GradientDrawable gradientDrawable = (GradientDrawable) avatarView.getResources().getDrawable(R.drawable.shape_ovel).mutate();
                 gradientDrawable.setColor(avatarView.getResources().getColor(R.color.color_4));
                 headBgPara.setBackground(gradientDrawable);
             }
@@ -357,8 +369,8 @@ public class HeadHelper {
                     url = CDNSwitchUtils.getImgDomainHttp() + "heads/" + fileName + ".png";
                     url = CdnImageUrls.getAvatarUrl(url, "png", avatarView.getWidth());
 
-                    requestBuilder.load(url)
-                            .into(new SimpleTarget<Bitmap>() {
+                    requestBuilder.override(Target.SIZE_ORIGINAL).load(url)
+                            .into(new CustomViewTarget<ImageView, Bitmap>(avatarView) {
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                     avatarView.setImageBitmap(BitmapUtils.getOvalBitmap(BitmapUtils.BitmapMosaic(resource, 25)));
@@ -372,10 +384,13 @@ public class HeadHelper {
 
                                 @Override
                                 public void onLoadFailed(@Nullable Drawable errorDrawable) {
-                                    super.onLoadFailed(errorDrawable);
                                     if (callback != null) {
                                         callback.onFinish();
                                     }
+                                }
+
+                                @Override
+                                protected void onResourceCleared(@Nullable Drawable placeholder) {
                                 }
                             });
                 } else {
