@@ -87,13 +87,20 @@ public class NetWorkUtils {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
+                    if (!response.isSuccessful()) {
+                        Logger.d("onResponse " + response.code());
+                        response.close();
+                        ToastUtils.showText("下载失败");
+                        return;
+                    }
                     downloadingUrls.put(url, true);
-                    BufferedSource source = ProgressHelper.withProgress(response.body(), progressListener).source();
-                    cacheFile.createNewFile();
-                    BufferedSink sink = Okio.buffer(Okio.sink(cacheFile));
-                    source.readAll(sink);
-                    sink.flush();
-                    source.close();
+                    try (BufferedSource source = ProgressHelper.withProgress(response.body(), progressListener).source()) {
+                        cacheFile.createNewFile();
+                        try (BufferedSink sink = Okio.buffer(Okio.sink(cacheFile))) {
+                            source.readAll(sink);
+                            sink.flush();
+                        }
+                    }
                 }
             });
         } else {
@@ -121,12 +128,13 @@ public class NetWorkUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 downloadingUrls.put(url, true);
-                BufferedSource source = ProgressHelper.withProgress(response.body(), progressListener).source();
-                cacheFile.createNewFile();
-                BufferedSink sink = Okio.buffer(Okio.sink(cacheFile));
-                source.readAll(sink);
-                sink.flush();
-                source.close();
+                try (BufferedSource source = ProgressHelper.withProgress(response.body(), progressListener).source()) {
+                    cacheFile.createNewFile();
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(cacheFile))) {
+                        source.readAll(sink);
+                        sink.flush();
+                    }
+                }
             }
         });
     }
@@ -150,12 +158,15 @@ public class NetWorkUtils {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     downloadingUrls.put(url, true);
-                    BufferedSource source = ProgressHelper.withProgress(response.body(), progressListener).source();
-                    file.createNewFile();
-                    BufferedSink sink = Okio.buffer(Okio.sink(file));
-                    source.readAll(sink);
-                    sink.flush();
-                    source.close();
+                    try (BufferedSource source = ProgressHelper.withProgress(response.body(), progressListener).source()) {
+                        file.createNewFile();
+                        try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                            source.readAll(sink);
+                            sink.flush();
+                        }
+                    } finally {
+                        downloadingUrls.remove(url);
+                    }
                 }
             });
         } else {
@@ -200,13 +211,29 @@ public class NetWorkUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                BufferedSource source = ProgressHelper.withProgress(response.body(), progressListener).source();
-                tempFile.createNewFile();
-                BufferedSink sink = Okio.buffer(Okio.sink(tempFile));
-                source.readAll(sink);
-                sink.flush();
-                source.close();
-                tempFile.renameTo(file);
+                if (!response.isSuccessful()) {
+                    Logger.d("onResponse " + response.code());
+                    response.close();
+                    onDownloadStatus.onError();
+                    ToastUtils.showText("下载失败");
+                    return;
+                }
+                try (BufferedSource source = ProgressHelper.withProgress(response.body(), progressListener).source()) {
+                    tempFile.createNewFile();
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(tempFile))) {
+                        source.readAll(sink);
+                        sink.flush();
+                    }
+                } catch (IOException e) {
+                    Logger.d("onResponse " + e);
+                    onDownloadStatus.onError();
+                    ToastUtils.showText("下载失败");
+                    return;
+                }
+                if (!tempFile.renameTo(file)) {
+                    onDownloadStatus.onError();
+                    return;
+                }
                 onDownloadStatus.onFinish();
             }
         });
@@ -234,12 +261,13 @@ public class NetWorkUtils {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                BufferedSource source = ProgressHelper.withProgress(response.body(), progressListener).source();
-                file.createNewFile();
-                BufferedSink sink = Okio.buffer(Okio.sink(file));
-                source.readAll(sink);
-                sink.flush();
-                source.close();
+                try (BufferedSource source = ProgressHelper.withProgress(response.body(), progressListener).source()) {
+                    file.createNewFile();
+                    try (BufferedSink sink = Okio.buffer(Okio.sink(file))) {
+                        source.readAll(sink);
+                        sink.flush();
+                    }
+                }
             }
         });
     }
