@@ -78,9 +78,9 @@ public class DropFinishLayout extends RelativeLayout {
                 scroller.forceFinished(true);
             }
             Logger.d("parent view scroll isFinished = " + scroller.isFinished());
-            // The flag is cleared only on the no-listener path. With a listener, onFinish is
-            // called on every frame while the scroller runs.
+            // The flag is cleared on the first frame, so onFinish is called only once.
             if (finishPending) {
+                finishPending = false;
                 if (listener != null) {
                     Logger.d("parent view scroll  finish");
                     listener.onFinish();
