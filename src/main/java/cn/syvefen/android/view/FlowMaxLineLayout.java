@@ -161,7 +161,7 @@ public class FlowMaxLineLayout extends ViewGroup {
             int line_height = lineHeights.get(i);
 
             // lines are centered horizontally
-            int cl = (width - line_width) / 2;
+            int cl = getPaddingLeft() + (width - line_width) / 2;
 
             for (int j = 0; j < lineViews1.size(); j++) {
                 View child = lineViews1.get(j);
