@@ -242,7 +242,7 @@ class CreateGroupChatActivity : BaseActivity<IPresenter>(), IPageParams {
         if (Build.VERSION.SDK_INT >= 23) {
             val flags = activity.window.decorView.systemUiVisibility
             activity.window.decorView.systemUiVisibility =
-                if (darkIcon) (flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()) else (flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR)
+                if (darkIcon) (flags or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) else (flags and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv())
         }
     }
 
