@@ -37,6 +37,9 @@ class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {
 
     private var pageNum = 1
 
+    // Generation of the latest room request; replies from older requests are ignored.
+    private var requestSeq = 0
+
     override fun createPresenter(): IPresenter? {
         return null
     }
@@ -50,6 +53,7 @@ class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {
      */
     private fun loadRooms() {
         isLoading = true
+        val seq = ++requestSeq
         if (pageNum == 1) {
             lastId = null
         }
@@ -57,6 +61,9 @@ class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {
         // still advances the cursor and allows another load.
         requestRooms(30, object : SimpleHttpCallback<List<SimpleRoomModel>>() {
             override fun onNext(chatRooms: List<SimpleRoomModel>) {
+                if (seq != requestSeq) {
+                    return
+                }
                 isLoading = false
                 roomListView.setRefreshing(false)
                 // An empty first page shows the empty view. An empty later page appends nothing
@@ -88,6 +95,9 @@ class CreateRoomRemindEditActivity : BaseActivity<IPresenter>() {
             // isLoading is reset so scrolling or retry can load again. A failed first page also
             // falls back to the empty view.
             override fun onError(code: Int, error: String?) {
+                if (seq != requestSeq) {
+                    return
+                }
                 super.onError(code, error)
                 footerModel.showError()
                 roomListView.setRefreshing(false)
