@@ -44,7 +44,7 @@ class JoinGroupInvitationActivity : BaseTitleBarActivity(), IPageParams {
         invitation = intent.getSerializableExtra("dismissInviteJoinGroup") as CloseJoinGroupInvitation?
 
         val tvGroupName = findViewById<TextView>(R.id.tvGroupName)
-        tvGroupName.text = invitation?.topic.toString()
+        tvGroupName.text = invitation?.topic?.toString() ?: ""
         // Missing avatar names become empty strings, so the composer always receives three entries
         // in the order owner, header1, header2.
         val face1 = invitation?.roomOwner?.avatarName ?: ""
