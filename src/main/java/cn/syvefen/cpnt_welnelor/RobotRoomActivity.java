@@ -143,6 +143,9 @@ public class RobotRoomActivity extends BaseActivity {
 	}
 
 	private void requestJoinRoom(Boolean aBoolean) throws Exception {
+		if (finished) {
+			return;
+		}
 		// Only a non-null bean with joinResult true leads into a room. Every other response, and
 		// every error, opens the room list instead.
 		RoomRequests.joinRandomRoom(matchType, classifyCode, tabType, hotTopicId, province, city, new SimpleHttpCallback<JoinRoomBean>() {
@@ -205,9 +208,6 @@ public class RobotRoomActivity extends BaseActivity {
 				e.printStackTrace();
 				return;
 			}
-			if (!VoiceRtcEngine.getInstance().isInCall()) {
-				mediaPlayer.start();
-			}
 			//循环音乐
 			mediaPlayer.setLooping(true);
 		}
@@ -234,6 +234,10 @@ public class RobotRoomActivity extends BaseActivity {
 		this.finished = true;
 		AppConfig2.isLoading = false;
 		stopMediaPlayer();
+		final AudioManager audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+		if (audioManager != null) {
+			audioManager.abandonAudioFocus(null);
+		}
 	}
 
 	@Override
@@ -244,9 +248,9 @@ public class RobotRoomActivity extends BaseActivity {
 		endDeferBindEvent();
 		robotMsgView.setText(getString(R.string.c_vp_msg_alert111));
 
-		// The fallback title applies only when the stored value is null.
+		// The fallback title applies when the stored value is null or empty.
 		String title = SKV.single().getString("chat_room_match_title", "");
-		if (title == null) {
+		if (title == null || title.isEmpty()) {
 			title = "群聊星球";
 		}
 		vh.setText(R.id.titlebar_text_tv, title);
