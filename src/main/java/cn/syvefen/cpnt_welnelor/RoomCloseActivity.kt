@@ -266,7 +266,9 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
                     // dropped from the list because the header already shows them.
                     if (next.isOwner()) {
                         updateFollowState(next.followed)
-                        mutableIterator.remove()
+                        if (next.userId != UserSession.getCurrentUserId()) {
+                            mutableIterator.remove()
+                        }
                     }
                     index++
                 }
