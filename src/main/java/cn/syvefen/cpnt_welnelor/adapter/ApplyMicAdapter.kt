@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class ApplyMicAdapter(
     private val dataBus: DataBus?,
     data: MutableList<RoomUser>,
-) : BaseQuickAdapter<RoomUser, BaseViewHolder>(R.layout.c_vp_item_apply_mic_card),
+) : BaseQuickAdapter<RoomUser, BaseViewHolder>(R.layout.c_vp_item_apply_mic_card, data),
     LoadMoreModule {
     /**
      * getViewOrNull binds nothing when the card layout lacks applyMicView instead of throwing.
