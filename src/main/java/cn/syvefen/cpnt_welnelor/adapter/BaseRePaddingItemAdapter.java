@@ -170,5 +170,6 @@ public abstract class BaseRePaddingItemAdapter<T extends BaseModule> extends Bas
 
 		ViewGroup.LayoutParams params = view.getLayoutParams();
 		params.height = h;
+		view.setLayoutParams(params);
 	}
 }
