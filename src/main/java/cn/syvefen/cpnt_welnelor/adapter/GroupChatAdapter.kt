@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 /**
- * Rows whose conversation has no imGroup skip all binding, so nothing on them is set.
+ * Rows whose conversation has no imGroup get a cleared avatar and name and the default invite button.
  */
 class GroupChatAdapter : BaseQuickAdapter<UserConversation, BaseViewHolder>(R.layout.c_vp_item_room_invite_member) {
 
@@ -80,6 +80,11 @@ class GroupChatAdapter : BaseQuickAdapter<UserConversation, BaseViewHolder>(R.la
                 holder.setText(R.id.btn_invite, R.string.invite_only)
                 holder.setEnabled(R.id.btn_invite, true)
             }
+        } ?: run {
+            Glide.with(avatar).clear(avatar)
+            holder.setText(R.id.friend_name, "")
+            holder.setText(R.id.btn_invite, R.string.invite_only)
+            holder.setEnabled(R.id.btn_invite, true)
         }
     }
 }
