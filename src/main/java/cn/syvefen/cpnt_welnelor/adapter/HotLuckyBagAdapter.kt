@@ -26,7 +26,7 @@ class HotLuckyBagAdapter :BaseQuickAdapter<HotLuckBagModel, BaseViewHolder>(R.la
         // No image load starts when cardUrl is null.
         item.cardUrl?.let {
             Glide.with(ivImg).load(it).into(ivImg)
-        }
+        } ?: Glide.with(ivImg).clear(ivImg)
         tvCount.text = item.recUserCount
         tvName.text = item.cardName
         // Selection comes only from item.selected, so changing it shows only after the row is
