@@ -13,7 +13,7 @@ class KToolPlayAdapter : BaseQuickAdapter<KToolPlayDialog.ToolItem, BaseViewHold
         // The title is set before the network check, so it shows on every bind.
         holder.setText(R.id.tvName, item.title)
 
-        if (ContextUtils.isNetworkAvailable(holder.itemView.context)) {
+        if (!ContextUtils.isNetworkAvailable(holder.itemView.context)) {
             return
         }
 
