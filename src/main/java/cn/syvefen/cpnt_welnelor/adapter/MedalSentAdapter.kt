@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class MedalSentAdapter(
     private var users: MutableList<SentMedalModel>
-) : BaseQuickAdapter<SentMedalModel, BaseViewHolder>(R.layout.c_vp_item_sent_room_user) {
+) : BaseQuickAdapter<SentMedalModel, BaseViewHolder>(R.layout.c_vp_item_sent_room_user, users) {
 
     private fun setPositionText(holder: BaseViewHolder, model: SentMedalModel) {
         // 设置序号
