@@ -349,7 +349,10 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         resetData()
         alleTorInfo("alleTor", "clearData 清理房间数据,roomId = ${this.roomId}")
         stormPlayTimer?.cancel()
+        stormPlayTimer = null
         stormCountDownTimer?.cancel()
+        stormCountDownTimer = null
+        stormPlaying = false
         roomList?.clear()
         roomList = null
         micIndex = -1
@@ -781,9 +784,11 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         hotLuckyBagCount = 0
         luckyBagCount = 0
         imMsgCount = 0
+        ownerTimerCount = 0
         isFreshRoom = true
         autoSendLocal = true
         timerDisposable?.dispose()
+        ownerDisposable?.dispose()
         giftDisposable?.dispose()
         kickDisposable?.dispose()
         hotLuckyBagDisposable?.dispose()
