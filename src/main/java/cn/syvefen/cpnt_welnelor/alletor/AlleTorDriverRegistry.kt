@@ -69,6 +69,6 @@ object AlleTorDriverRegistry {
 
     fun unregister(driver: AlleTorDriver?) {
         val key = driver?.driverKey ?: return
-        driverMap.remove(key)
+        if (driverMap[key] === driver) driverMap.remove(key)
     }
 }
