@@ -301,8 +301,13 @@ class AlleTorEnterHelper {
         if (!OptimizeEnterHelper.isCharacterA()) {
             LoadingDialog.getInstance().dismiss()
         }
-        // A null body returns without invoking joinCallback or dispatching a failure.
+        // A null body reports a failure with code -1 and dispatches the join failure.
         if (t == null) {
+            joinCallback?.invoke(JoinResult())
+            if (startSuccess) {
+                OptimizeEnterHelper.getJoinCallback()?.onJoinFail(eventId)
+            }
+            JoinRoomAspectDispatcher.dispatchJoinFailed(JoinRoomAspectParams(intent))
             return
         }
 
@@ -432,7 +437,7 @@ class AlleTorEnterHelper {
         // Missing intent values default to mode 1 and type 0.
         driver.roomMode = intent?.joinMode ?: 1
         driver.roomType = intent?.joinType ?: 0
-        driver.ownerUserId = intent?.recExt
+        driver.ownerUserId = joinRoomBean.chatRoomModel?.creator
         driver.showBigRoom = intent?.callFromSlide == true
         driver.initIm(intent?.joinMode ?: 1)
         driver.initAudio()
