@@ -74,11 +74,10 @@ class AlleTorSettingActivity : BaseKotlinActivity() {
     }
 
     private fun onSwitchClick(view: View) {
-        // The flag changes before the request is sent. The icon and the cached model follow only
-        // when the server answers true.
-        allowAnyoneJoin = !allowAnyoneJoin
+        // The flag, the icon and the cached model change only when the server answers true.
+        val newAllowAnyoneJoin = !allowAnyoneJoin
         // 同步到服务端
-        updateRoomDistribute(distributeStatus = if (allowAnyoneJoin) "0" else "1")
+        updateRoomDistribute(distributeStatus = if (newAllowAnyoneJoin) "0" else "1")
     }
 
     /**
@@ -104,6 +103,7 @@ class AlleTorSettingActivity : BaseKotlinActivity() {
             object : HttpCallback<Boolean?>() {
                 override fun onNext(t: Boolean?) {
                     if (t == true) {
+                        allowAnyoneJoin = distributeStatus == "0"
                         val roomProvider = WelneLorConfig.getRoomProvider()
                         if (roomProvider != null) {
                             val key = RoomBlocks.chatRoomDistributeBlock
@@ -141,9 +141,9 @@ class AlleTorSettingActivity : BaseKotlinActivity() {
             val decorView = activity.window.decorView
             var systemUiVisibility = decorView.systemUiVisibility
             systemUiVisibility = if (isLightStatusBar) {
-                systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
-            } else {
                 systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+            } else {
+                systemUiVisibility and View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR.inv()
             }
             activity.window.decorView.systemUiVisibility = systemUiVisibility
         }
