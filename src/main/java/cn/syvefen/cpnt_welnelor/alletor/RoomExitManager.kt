@@ -60,9 +60,9 @@ object RoomExitManager {
 
         RecommendJoinTracker.trackLeave(params.driver)
 
-        // The first non-null value wins: the explicit recPageId, then the owner's user id, then
+        // The first non-null value wins: the explicit recPageId, then
         // recExt from the room intent data.
-        val recPageId = params.recPageId ?: params.driver?.ownerUserId ?: params.driver?.getX(RoomBlocks.roomIntentDataBlock)?.recExt
+        val recPageId = params.recPageId ?: params.driver?.getX(RoomBlocks.roomIntentDataBlock)?.recExt
         val code = params.driver?.getX(RoomBlocks.roomIntentDataBlock)?.joinCode
         AlleTorRequests.exitChatRoom(params.roomId, recPageId, code)
             .subscribe(ExitRoomSubscriber(params, function))
