@@ -88,6 +88,10 @@ class DreamBubbleBlock(val blockContainer: Container) : AlleTorBlock(blockContai
                             emitter.onNext(LottieBitmapBean(resource))
                         }
 
+                        override fun onLoadFailed(errorDrawable: Drawable?) {
+                            emitter.onNext(LottieBitmapBean(getAvatarDefaultBitmap()))
+                        }
+
                         // When Glide clears the target, the default avatar is emitted instead,
                         // which can itself be null.
                         override fun onLoadCleared(placeholder: Drawable?) {
