@@ -58,7 +58,7 @@ class FlyGiftAnimBlock(private val blockContainer: Container) :
 
     private fun handleFlyGiftMessage(msg: Message) {
         if (msg.what == MSG_FLY_MULTITY) {
-            giftInfo = msg.obj as GiftShowInfo? ?: return
+            val giftInfo = msg.obj as GiftShowInfo? ?: return
             giftInfo!!.hiddenFlyGiftMsg = 1
 
             val giftMap = HashMap<String, String?>()
