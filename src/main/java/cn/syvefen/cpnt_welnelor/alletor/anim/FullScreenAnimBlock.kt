@@ -333,11 +333,13 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 }
             }
             BlockMessage.MSG_FULL_SCREEN_ANIM -> {
-                // IM-driven full-screen animations always play once.
-                needLoop = false
-                val imMessage = any as? ImMessage2
-                imMessage?.run {
-                    onCommonMessage(CommonMessage.from(this))
+                runOnUIThread {
+                    // IM-driven full-screen animations always play once.
+                    needLoop = false
+                    val imMessage = any as? ImMessage2
+                    imMessage?.run {
+                        onCommonMessage(CommonMessage.from(this))
+                    }
                 }
             }
             BlockMessage.MSG_STOP_FULL_SCREEN_ANIM_MYSELF -> {
@@ -748,7 +750,12 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             if (activity.isFinishing || activity.isDestroyed) {
                 return
             }
-            runOnUIThread { openLotteryGiftDialog(activity) }
+            val lotteryInfo = fullScreenGiftInfo
+            runOnUIThread {
+                fullScreenGiftInfo = lotteryInfo
+                openLotteryGiftDialog(activity)
+                fullScreenGiftInfo = null
+            }
             // This keeps the gift picked in the same pass from fetching a bubble background while
             // the lottery dialog is shown.
             mIsFullScreenGiftDialog = true
@@ -1140,6 +1147,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     private fun onGiftFileFailed(target: SimpleTarget<File>) {
         logWarn(target, TAG, "资源过小， call releaseAnim()")
         releaseAnim()
+        playNext()
     }
 
     /**
@@ -1649,6 +1657,8 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
                 }
             }
             if (!gotDialog) {
+                avatarGiftBean = null
+                setFullAnimRunning(false)
                 playNext()
             }
         }
