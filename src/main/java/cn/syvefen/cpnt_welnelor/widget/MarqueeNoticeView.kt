@@ -165,6 +165,7 @@ class MarqueeNoticeView @JvmOverloads constructor(context: Context, attrs: Attri
             }
             // With no sender name or no recipient name, the banner stays hidden.
             if (TextUtils.isEmpty(fromName) || TextUtils.isEmpty(toName)) {
+                callback?.onAnimEnd()
                 return
             }
             // Replaces any earlier listener. onMarqueeStart clears both flags, so state left from
@@ -187,6 +188,7 @@ class MarqueeNoticeView @JvmOverloads constructor(context: Context, attrs: Attri
             slideIn()
         } catch (e: Throwable) {
             e.printStackTrace()
+            callback?.onAnimEnd()
         }
     }
 

@@ -17,6 +17,11 @@ class MarqueeNoticeBlock(val blockContainer: Container) : AlleTorBlock(blockCont
      */
     private var doubleBuffNoticeQueue: BlockingQueue<Map<String, String>> = LinkedBlockingQueue()
 
+    /**
+     * True while a notice from the queue is being shown; read and written on the UI thread only.
+     */
+    private var isNoticePlaying = false
+
     override fun initView(root: ViewGroup) {
         super.initView(root)
     }
@@ -36,9 +41,11 @@ class MarqueeNoticeBlock(val blockContainer: Container) : AlleTorBlock(blockCont
         when (msgType) {
             BlockMessage.MSG_DOUBLE_BUFF_NOTICE_ANIM -> {
                 (data as Map<String, String>?)?.run {
-                    // Each notice is queued first, then playback is attempted at once.
+                    // Each notice is queued first, then playback starts only if no notice is showing.
                     doubleBuffNoticeQueue.offer(this)
-                    playNextNotice()
+                    runOnUIThread {
+                        if (!isNoticePlaying) playNextNotice()
+                    }
                 }
             }
             BlockMessage.MSG_ROOM_RECOMMEND -> {
@@ -59,11 +66,17 @@ class MarqueeNoticeBlock(val blockContainer: Container) : AlleTorBlock(blockCont
     private fun playNextNotice() {
         // An empty queue ends the chain; otherwise each finished notice triggers the next through
         // onAnimEnd.
-        val item = doubleBuffNoticeQueue.poll() ?: return
+        val item = doubleBuffNoticeQueue.poll() ?: run {
+            isNoticePlaying = false
+            return
+        }
+        isNoticePlaying = true
         // Requests a server buff-state sync once for every notice taken from the queue.
         sendMessage(BlockMessage.MSG_SYNC_SERVER_BUFF_STATE)
         runOnUIThread {
-            rootView.findViewById<MarqueeNoticeView>(R.id.marqueeNoticeView)?.showNotice(item.toMutableMap(), object : MarqueeNoticeView.AnimCallback {
+            val noticeView = rootView.findViewById<MarqueeNoticeView>(R.id.marqueeNoticeView)
+            if (noticeView == null) isNoticePlaying = false
+            noticeView?.showNotice(item.toMutableMap(), object : MarqueeNoticeView.AnimCallback {
                 override fun onAnimEnd() {
                     playNextNotice()
                 }
