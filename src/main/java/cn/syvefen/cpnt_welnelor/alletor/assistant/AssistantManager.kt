@@ -36,12 +36,11 @@ object AssistantManager {
     fun <T : BaseAssistant> getAssistant(key: Class<T>): T? {
         val instance = assistantsMap[key]
         return if (instance == null) {
-            // Built once per class through its no-arg constructor and cached. A failure is logged,
+            // Built through its no-arg constructor and cached once per class. A failure is logged,
             // returns null, and is tried again on the next call.
             try {
                 val newInstance = key.newInstance()
-                assistantsMap[key] = newInstance
-                newInstance
+                (assistantsMap.putIfAbsent(key, newInstance) ?: newInstance) as T
             } catch (e: Exception) {
                 SLogHolder.logger.e("AssistantManager", e.message.toString())
                 null
