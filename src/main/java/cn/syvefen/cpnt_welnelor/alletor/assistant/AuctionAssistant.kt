@@ -243,7 +243,9 @@ class AuctionAssistant : BaseAssistant() {
                                 // The dialog is shown on the main thread, whatever thread delivers
                                 // the reply.
                                 runOnUI {
-                                    showBottomDialog(mdataBus, result, activity)
+                                    if (canShowDialog(activity) && !activity.supportFragmentManager.isStateSaved) {
+                                        showBottomDialog(mdataBus, result, activity)
+                                    }
                                 }
                             }
                         }
