@@ -66,10 +66,10 @@ class CommonAssistant : BaseAssistant(){
         }
         alleTorInfo("PreLoadLottery", "准备预加载")
         try {
-            // The whole link is decoded before parsing. If the URI is invalid or has no query, the
-            // error is caught below and nothing is preloaded.
-            val uri = URI(URLDecoder.decode(url, "UTF-8"))
-            val params = uri.query.split("&")
+            // The link is parsed first and each query value is decoded after splitting. If the URI is
+            // invalid or has no query, the error is caught below and nothing is preloaded.
+            val uri = URI(url)
+            val params = uri.rawQuery.split("&")
             for (param in params) {
                 val keyValue = param.split("=")
                 if (keyValue[0] == "url") {
@@ -77,7 +77,7 @@ class CommonAssistant : BaseAssistant(){
                     PreloadManager.getInstance().enableForce(true)
                     // This same list is stored in the room block below, so the non-empty check
                     // above skips any later calls.
-                    val preWhiteList = arrayListOf(keyValue[1] + "&preload=true")
+                    val preWhiteList = arrayListOf(URLDecoder.decode(keyValue[1], "UTF-8") + "&preload=true")
                     PreloadManager.getInstance().addPreWhiteList(preWhiteList)
                     AlleTorDriverRegistry.resolveDriver(driver = root)?.provideX(RoomBlocks.preLoadH5UrlBlock, PreLoadH5Url(preWhiteList))
                     alleTorInfo("PreLoadLottery", "预加载成功")
