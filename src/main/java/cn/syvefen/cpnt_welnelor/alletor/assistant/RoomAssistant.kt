@@ -1,7 +1,6 @@
 package cn.syvefen.cpnt_welnelor.alletor.assistant
 
 import android.annotation.SuppressLint
-import androidx.fragment.app.FragmentActivity
 import cn.syvefen.android.chatroom.bean.RoomDressModel
 import cn.syvefen.android.chatroom.utils.ChatRoomHelper
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
@@ -97,7 +96,7 @@ class RoomAssistant : BaseAssistant() {
                     // Waits one second, then opens the party-over page only if some activity is on
                     // top. If none is, the page is skipped silently.
                     LightExecutor.runOnMainDelayed(1000L) {
-                        val activity = AppListenerHelper.getTopActivity() as FragmentActivity?
+                        val activity = AppListenerHelper.getTopActivity()
                         if (activity != null) {
                             ChatRoomRouter
                                 .openRouteUrl("${Const.appBaseUrl}chatroom-v3/#/party-over?roomId=${roomIdEcpt}&fullScreen=true&viewport=cover")
@@ -190,6 +189,7 @@ class RoomAssistant : BaseAssistant() {
                 logInfo(this@RoomAssistant, "soulHouse", "解散时创建文字群组用,引导用户加入文字群组")
                 RoomExitManager.exitRoom(ExitParamModel(asDriver(soulHouseDriver), roomId = asDriver(soulHouseDriver)?.roomId), function = {
                     LightExecutor.runOnMainDelayed(1000) {
+                        messageInvitation ?: return@runOnMainDelayed
                         //1.在线成员，2.房主信息，3.消息数据
                         val postcard = SoulRouter.instance().build("/chat/joinGroupInvitation")
                         messageInvitation.roomId = roomId
