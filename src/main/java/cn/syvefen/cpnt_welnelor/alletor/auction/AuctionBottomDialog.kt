@@ -225,6 +225,9 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
                     v.setLastClickTime(currentTimeMillis)
                     // Skip link: confirms the auction with no return gifts and closes the sheet
                     // instead of showing the explanation.
+                    if (stage != 2) {
+                        return
+                    }
                     selectedGifts.clear()
                     confirmAuction(false)
                 }
