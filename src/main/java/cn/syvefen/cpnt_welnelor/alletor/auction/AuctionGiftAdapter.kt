@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import java.util.WeakHashMap
 import cn.syvefen.android.lib.common.utils.TimeUtils
 import cn.syvefen.android.lib.common.utils.visibleOrGone
 import cn.syvefen.cpnt_welnelor.R
@@ -26,6 +27,8 @@ class AuctionGiftAdapter : BaseQuickAdapter<AuctionGiftInfo, BaseViewHolder>(
     R.layout.c_vp_auction_gift_adapter, null
 ) {
 
+    private val tagTargets = WeakHashMap<ImageView, GiftTagTarget>()
+
     /**
      * Full bind of every view, the same work as the empty-payload branch of the payload overload.
      */
@@ -36,6 +39,7 @@ class AuctionGiftAdapter : BaseQuickAdapter<AuctionGiftInfo, BaseViewHolder>(
         bindSelectedCount(holder, item)
         bindBackground(holder, item)
         updateContainerVisibility(holder, item)
+        bindCountButtons(holder, item)
     }
 
     override fun convert(
@@ -53,6 +57,7 @@ class AuctionGiftAdapter : BaseQuickAdapter<AuctionGiftInfo, BaseViewHolder>(
                         bindBackground(holder, item)
                         updateContainerVisibility(holder, item)
                         bindSelectedCount(holder, item)
+                        bindCountButtons(holder, item)
                         // A TextView's marquee scrolls only while it is selected or focused, so it
                         // is re-armed after the partial rebind.
                         enableMarquee(holder.getView(R.id.tvAuctionGiftName))
@@ -70,6 +75,7 @@ class AuctionGiftAdapter : BaseQuickAdapter<AuctionGiftInfo, BaseViewHolder>(
             bindSelectedCount(holder, item)
             bindBackground(holder, item)
             updateContainerVisibility(holder, item)
+            bindCountButtons(holder, item)
         }
 
     }
@@ -81,13 +87,16 @@ class AuctionGiftAdapter : BaseQuickAdapter<AuctionGiftInfo, BaseViewHolder>(
         val giftTagView = holder.getView<ImageView>(R.id.ivGiftTag)
         // When tagImage is null or empty the tag is hidden and no load starts.
         giftTagView.visibleOrGone(!item.tagImage.isNullOrEmpty())
+        tagTargets.remove(giftTagView)?.let { Glide.with(giftTagView).clear(it) }
         if (!TextUtils.isEmpty(item.tagImage)) {
+            val target = GiftTagTarget(giftTagView)
+            tagTargets[giftTagView] = target
             // skipMemoryCache means the tag is never served from the memory cache, only from disk
             // or network.
             Glide.with(giftTagView).load(item.tagImage)
                 .skipMemoryCache(true)
                 .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-                .into(GiftTagTarget(giftTagView))
+                .into(target)
         }
     }
 
@@ -166,6 +175,12 @@ class AuctionGiftAdapter : BaseQuickAdapter<AuctionGiftInfo, BaseViewHolder>(
         }
 
         override fun onLoadCleared(placeholder: Drawable?) {}
+    }
+
+    private fun bindCountButtons(holder: BaseViewHolder, item: AuctionGiftInfo) {
+        holder.getView<TextView>(R.id.tvGiftPlus).setBackgroundResource(R.drawable.c_vp_auction_gift_count_plus)
+        holder.getView<TextView>(R.id.tvGiftReduce).setBackgroundResource(R.drawable.c_vp_auction_gift_count_reduce)
+        updateCountButtons(holder, item)
     }
 
     private fun updateCountButtons(holder: BaseViewHolder, item: AuctionGiftInfo) {
