@@ -35,6 +35,9 @@ class AuctionRelationAdapter :
             Glide.with(ivPaiStyle)
                 .load(item.talentImage)
                 .into(ivPaiStyle)
+        } else {
+            Glide.with(ivPaiStyle).clear(ivPaiStyle)
+            ivPaiStyle.setImageDrawable(null)
         }
     }
 
