@@ -814,8 +814,8 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     }
 
     private fun transmitRedPacket(giftInfo: GiftInfo, gift: ChatRoomHeartFeltGiftEvent) {
-        ActivityApi.useTransmit2(giftInfo.itemIdentity)
-            .subscribe(object : HttpSubscriber<TransmitResult>() {
+        val disposable = ActivityApi.useTransmit2(giftInfo.itemIdentity)
+            .subscribeWith(object : HttpSubscriber<TransmitResult>() {
                 override fun success(transmitResult: TransmitResult?) {
                     // The panel is closed on both success and error. A failed transfer toasts the
                     // server desc.
@@ -838,6 +838,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                     if (giftDialog != null) giftDialog!!.dismiss()
                 }
             })
+        this.register(disposable)
     }
 
     private fun sendGiftReward(chatRoomHeartFeltGiftEvent: ChatRoomHeartFeltGiftEvent) {
@@ -1100,9 +1101,9 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         giftHeartfeltResult: GiftHeartfeltResult, chatRoomHeartFeltGiftEvent: ChatRoomHeartFeltGiftEvent
     ) {
         EventBusHelper.post(LongBox(chatRoomHeartFeltGiftEvent.mParams.postId))
-        // Backpack sends (type 4) post the new local balance: the balance minus the number of
-        // requested recipients, or minus 1 when the list is empty. For example, balance 10 sent to
-        // 3 users posts 7. comboCount is not subtracted here.
+        // Backpack sends (type 4) post the new local balance: the balance minus comboCount times
+        // the number of requested recipients, or minus 1 when the list is empty. For example,
+        // balance 10 sent once to 3 users posts 7.
         if (chatRoomHeartFeltGiftEvent.type == 4) {
             if (CollectionUtils2.isEmpty(
                     chatRoomHeartFeltGiftEvent.mParams.realCurrentRoomUserList
@@ -1119,7 +1120,7 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                     GiftBalanceEvent(
                         giftHeartfeltResult.xdGift.itemIdentity,
                         (chatRoomHeartFeltGiftEvent.balance
-                                - chatRoomHeartFeltGiftEvent.mParams.realCurrentRoomUserList.size)
+                                - chatRoomHeartFeltGiftEvent.comboCount * chatRoomHeartFeltGiftEvent.mParams.realCurrentRoomUserList.size)
                     )
                 )
             }
