@@ -215,7 +215,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
     private fun onHeartBeatOpenMic(obj: Any?) {
         // obj must be a non-null token string, because the cast fails on null.
-        takeSeatAndOpenMic(UserSession.getCurrentUserId(), obj as String, false)
+        takeSeatAndOpenMic(UserSession.getCurrentUserId(), obj as String, true)
     }
 
     private fun onReceiveUpSeatInvite(userId: String, content: String) {
