@@ -124,6 +124,7 @@ class BuffBlock(
     private fun startAdvanceTipTimer(leftTime: Long) {
         // Drop any running tip timer first so two never count together.
         roomBuffAdvanceTipDisposable?.dispose()
+        roomBuffAdvanceTipTime = 0L
         if (leftTime <= 0) {
             resetAdvanceTip()
             return
@@ -131,7 +132,7 @@ class BuffBlock(
         roomBuffAdvanceTipDisposable =
             Flowable.interval(1, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
-                    // Counts up from the stored value, which only resetAdvanceTip zeroes. With
+                    // Counts up from the stored value, which is zeroed when a timer starts. With
                     // leftTime 5 and a zero start, the reset happens on the sixth tick, about 6 s
                     // later.
                     roomBuffAdvanceTipTime++
@@ -221,7 +222,7 @@ class BuffBlock(
     private fun requestOpenBuff(){
         // The response is not observed. The subscription is handed to register.
         val disposable = WelneLorApi.openBuff2(blockContainer.roomId)
-            .subscribe()
+            .subscribe({ }, { })
         register(disposable)
     }
 
