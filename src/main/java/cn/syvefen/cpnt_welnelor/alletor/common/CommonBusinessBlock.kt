@@ -141,10 +141,10 @@ class CommonBusinessBlock(
     ) : HttpCallback<SetManagerModel?>() {
 
         override fun onNext(result: SetManagerModel?) {
-            // On a null or unsuccessful result the server content is toasted, and no local state
-            // changes.
+            // On a null or unsuccessful result the server content, when present, is toasted, and
+            // no local state changes.
             if (result == null || (!result.success)) {
-                toast(result?.content.toString())
+                result?.content?.let { toast(it.toString()) }
             } else if (isManager) {
                 toast("您已成为派对管理员")
                 block.getX<MyInfoInRoom>(RoomBlocks.myInfoInRoomBlock)?.let {
@@ -220,17 +220,17 @@ class CommonBusinessBlock(
     private fun buildContentSpan(imMessage: CommonMessage?): SpannableStringBuilder {
         // With no message or no params, the dialog body is empty text.
         val map = imMessage?.extMap ?: return SpannableStringBuilder()
-        val content = map["content"]
+        val content = map["content"] ?: ""
         val h5Link = map["h5_url"] ?: ""
         val h5LinkTxt = map["h5_text"] ?: ""
         val fullText = content + h5LinkTxt
-        // indexOf returns the first case-sensitive match. If content already contains the link
-        // text, the span covers that earlier copy. Example: content "Rule broken. " plus h5_text
+        // The span starts right after the content, so it always covers the appended link text.
+        // Example: content "Rule broken. " plus h5_text
         // "See rules" gives a 22-char text, with the span running from 13 to 22.
-        val indexStart = fullText.indexOf(h5LinkTxt, 0, false)
+        val indexStart = content.length
         val indexEnd = indexStart + h5LinkTxt.length
         return SpannableStringBuilder(fullText).apply {
-            // An empty h5_text matches at 0, so start and end are both 0 and no span is set.
+            // An empty h5_text makes start and end equal, so no span is set.
             if (indexStart < indexEnd) {
                 setSpan(
                     H5LinkSpan(h5Link),
