@@ -625,10 +625,11 @@ class EnterReadyWorkBlock(
         if (!blockContainer.myInfoInRoom.isOwner) {
             return
         }
-        // For owners, a switched-off random hot topic is switched on.
+        // For owners, a switched-off random hot topic is switched on, except in excluded rooms.
         if (SwitchUtil.isRandomHotTopicOff()) {
             val chatRoomModel = blockContainer.chatRoomModel
             if (chatRoomModel == null || chatRoomModel.classifyCode == 7 || isCreateFromSpecialEntry()) {
+                return
             }
             SwitchUtil.setRandomHotTopic(true)
         }
