@@ -403,8 +403,9 @@ class FuncAreaHBlock(private val blockContainer: Container) :
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // Each call replaces the field. The previous instance is uninstalled only in
-            // resetPlayModeLayout for SPY or GuessWord, or in onDestroy.
+            // Each call replaces the field. The previous instance is uninstalled here before it
+            // is replaced.
+            gamePlugin?.uninstall()
             gamePlugin = GamePlugin(
                 blockContainer.dataBus,
                 rootView,
