@@ -205,7 +205,9 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
 
             BlockMessage.MSG_UPDATE_CP_SEAT_STATE -> {
                 // Unlike most cases, this runs on the calling thread and builds a new CPSeatPlugin
-                // on every message. Only the latest one is kept for uninstall in onDestroy.
+                // on every message. The previous one is uninstalled first, and the latest one is
+                // kept for uninstall in onDestroy.
+                cpSeatPlugin?.uninstall()
                 cpSeatPlugin = CPSeatPlugin(rootView, blockContainer, this)
                 cpSeatPlugin?.loadCpSeatDetail()
                 cpSeatPlugin?.onInitView()
@@ -214,6 +216,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
             BlockMessage.MSG_OPEN_PK -> {
                 // requestData is issued on the calling thread. showPkView and bindListener follow
                 // later on the UI thread.
+                pkPlugin?.uninstall()
                 pkPlugin = PKPlugin(blockContainer.dataBus, rootView, blockContainer, this)
                 pkPlugin?.requestData()
                 runOnUIThread {
@@ -764,6 +767,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     ) {
         // A fresh plugin replaces any existing one on each open. onInitView must precede
         // loadSpeedMatch so the views exist when the model is bound.
+        playAreaBlock.speedMatchPlugin?.uninstall()
         playAreaBlock.speedMatchPlugin = SpeedMatchPlugin(
             playAreaBlock.blockContainer.dataBus,
             playAreaBlock.rootView,
@@ -818,6 +822,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
                 || msgType == BlockMessage.SHOW_SOUL_HOUSE_LEVEL_UP_DIALOG
                 || msgType == BlockMessage.SONG_MACHINE_OPEN
                 || msgType == BlockMessage.SONG_MACHINE_CLOSE
+                || msgType == BlockMessage.SONG_MACHINE_INFO_REFRESH
                 || msgType == BlockMessage.SHOW_SONG_MACHINE_CHANGE_DIALOG
                 || msgType == BlockMessage.SONG_MACHINE_PLAY
                 || msgType == BlockMessage.SONG_MACHINE_RESUME
