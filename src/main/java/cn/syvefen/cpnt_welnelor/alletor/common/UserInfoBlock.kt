@@ -113,6 +113,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
 
             }))
+            .also { register(it) }
     }
 
     /**
@@ -154,6 +155,7 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     }
                 }
             }))
+            .also { register(it) }
     }
 
     /**
