@@ -243,7 +243,7 @@ class AlleTorDetailEditFragment : BaseKotlinFragment() {
 			}
 		}
 		var s: String? = null
-		if (nameList != null) {
+		if (nameList != null && nameList.isNotEmpty()) {
 			s = nameList[random.nextInt(nameList.size)]
 		}
 		// isEmpty covers both null and "", so a missing or blank pick leaves the current text
