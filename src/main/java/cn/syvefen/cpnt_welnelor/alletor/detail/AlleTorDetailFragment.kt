@@ -115,6 +115,11 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
     private var roomJoinType: Int? = null
 
     /**
+     * Remind state most recently sent to the server
+     */
+    private var requestedRemind: Boolean? = null
+
+    /**
      * Scoped to this fragment, so it is recreated with it.
      */
     private val _viewModel by lazy {
@@ -525,6 +530,7 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
     private fun setRoomRemind(openCreateTip: Boolean) {
         chatRoomModel?.let { model ->
             roomOwner?.let { owner ->
+                requestedRemind = openCreateTip
                 _viewModel.setRoomRemind(model.id, UserSession.encryptUserIdValue(owner.userId), openCreateTip)
             }
         }
@@ -698,14 +704,14 @@ class AlleTorDetailFragment : BaseKotlinFragment(), IPageParams {
                 }
             }
         }
-        // The local flag is flipped rather than read from the result. This is correct only because
-        // toggleRoomRemind always requests the opposite of the current openCreateTip. The new
+        // The local flag is set to the state most recently requested rather than read from the
+        // result. The new
         // state is then pushed to the container under RoomBlocks.roomRemindStatusBlock.
         _viewModel.remindResult.observe(this) { result ->
             if (result != null) {
                 roomDetail?.let {
-                    //Toggle in memory
-                    it.openCreateTip = !it.openCreateTip
+                    //Apply in memory
+                    it.openCreateTip = requestedRemind ?: !it.openCreateTip
                     updateCreateTip(it)
 
                     getAlleTorDriver()?.run {
