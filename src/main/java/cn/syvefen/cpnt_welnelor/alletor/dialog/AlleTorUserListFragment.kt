@@ -341,10 +341,13 @@ class AlleTorUserListFragment : BaseKotlinFragment() {
                 if (users != null) {
                     // If the adapter is empty, for example after `handleRefresh` clears it, the
                     // page replaces the list instead of appending to it. An empty first page
-                    // leaves the adapter as it is.
+                    // shows the empty view.
                     if (userAdapter.data == null || userAdapter.data.isEmpty()) {
+                        userAdapter.isUseEmpty = true
                         if (users.isNotEmpty()) {
                             userAdapter.setNewInstance(users)
+                        } else {
+                            userAdapter.notifyDataSetChanged()
                         }
                     } else {
                         userAdapter.addData(users)
