@@ -142,6 +142,7 @@ class BannedDialog : BaseBottomDialogFragment() {
                     }
 
                     override fun onError(errorCode: Int, errorMessage: String?) {
+                        adapter.loadMoreModule.loadMoreFail()
                         emptyView.emptyDesc = errorMessage
                     }
 
@@ -160,9 +161,10 @@ class BannedDialog : BaseBottomDialogFragment() {
                     override fun onNext(result: RequestResult<Any>?) {
                         if (result?.result == true) {
                             toast("取消禁言成功")
-                            // Removes the row at the position captured at click time.
+                            // Removes the row that currently holds this user.
                             // notifyDataSetChanged then rebinds every row.
-                            adapter.removeAt(position)
+                            val index = adapter.data.indexOf(user)
+                            if (index >= 0) adapter.removeAt(index)
                             adapter.notifyDataSetChanged()
                         } else {
                             toast(result?.failedMsg ?: "")
