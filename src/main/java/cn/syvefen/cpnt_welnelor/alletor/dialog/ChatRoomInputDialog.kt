@@ -313,8 +313,8 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
         if ("RoomChat" != event.source) return
         val emoji = event.emoji
         val mentionEditText = mRootView.findViewById<MentionEditText>(R.id.etInputView)
-        val start: Int = mentionEditText.selectionStart
-        val end: Int = mentionEditText.selectionEnd
+        val start: Int = minOf(mentionEditText.selectionStart, mentionEditText.selectionEnd).coerceAtLeast(0)
+        val end: Int = maxOf(mentionEditText.selectionStart, mentionEditText.selectionEnd).coerceAtLeast(0)
         // The emoji name replaces the current selection, or is inserted when start equals end.
         mentionEditText.editableText.replace(start, end, emoji.getEmojiName())
     }
