@@ -69,7 +69,7 @@ class EnterAnimManageDialog : BaseBottomDialogFragment() {
     private fun updateSwitchIcon() {
         rootView?.run {
             findViewById<ImageView>(R.id.switchView)?.setImageResource(
-                switchOn.select(R.drawable.c_vp_chatroom_icon_setting_switch_off, R.drawable.c_vp_chatroom_icon_setting_switch_on)
+                switchOn.select(R.drawable.c_vp_chatroom_icon_setting_switch_on, R.drawable.c_vp_chatroom_icon_setting_switch_off)
             )
         }
     }
