@@ -147,9 +147,9 @@ class GuestSeatUserListFragment : BaseKotlinFragment() {
         updateApplyButton()
         bindListeners()
         loadUserList()
-        // The request is asynchronous, so the error-style empty view (network message plus reload
-        // action) stays up until the first successful non-empty response hides it.
-        showEmptyState(true, true)
+        // The request is asynchronous, so the list area stays visible while it loads and the
+        // response or error decides whether the empty view is shown.
+        showEmptyState(false)
         observeResult()
     }
 
