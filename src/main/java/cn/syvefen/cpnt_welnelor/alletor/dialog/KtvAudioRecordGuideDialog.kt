@@ -106,7 +106,6 @@ class KtvAudioRecordGuideDialog : BaseKotlinDialogFragment() {
             }
 
             override fun destroyItem(container: ViewGroup, i: Int, obj: Any) {
-                super.destroyItem(container, i, obj)
                 // The page object is the view returned by instantiateItem, so the cast holds.
                 container.removeView(obj as View)
             }
