@@ -20,7 +20,7 @@ import web.UrlBuilder
 /**
  * KTV助手弹窗提示
  */
-class KtvToolGuideDialog(private val dataBus: DataBus?, private val matchId: String?) :
+class KtvToolGuideDialog(private val dataBus: DataBus? = null, private val matchId: String? = null) :
     BaseKotlinDialogFragment() {
 
     companion object {
