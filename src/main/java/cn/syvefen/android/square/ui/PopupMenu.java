@@ -204,15 +204,14 @@ public class PopupMenu extends PopupWindow {
                         contentView.setBackgroundResource(R.drawable.bg_dialog_arrow_down);
                     }
                     // Adds 4dp to the top padding recorded on the first TOP call, so repeated calls
-                    // keep the same top padding. The bottom padding becomes 12dp plus the content
-                    // view's current bottom coordinate.
+                    // keep the same top padding. The bottom padding becomes 12dp.
                     int paddingTop = DensityUtils2.dpToPx(4f);
                     int paddingBottom = paddingTop + DensityUtils2.dpToPx(8f);
                     if (basePaddingTop < 0) {
                         basePaddingTop = contentView.getPaddingTop();
                     }
 
-                    contentView.setPadding(contentView.getPaddingLeft(), basePaddingTop + paddingTop, contentView.getPaddingRight(), paddingBottom + contentView.getBottom());
+                    contentView.setPadding(contentView.getPaddingLeft(), basePaddingTop + paddingTop, contentView.getPaddingRight(), paddingBottom);
                 }
 
                 break;
