@@ -48,9 +48,9 @@ class CircleDetailRecCardAdapter : BaseQuickAdapter<RecCard, BaseViewHolder>(R.l
         binding = CircleDetailRecCardBinding.bind(holder.itemView)
         binding.root.setTag(R.id.key_item_post, recCard)
         binding.groupName.text = recCard.title
-        // The cast requires groupType's background to be a GradientDrawable. setColor changes that
-        // drawable in place.
-        val bubbleDrawable = binding.groupType.background as GradientDrawable
+        // The cast requires groupType's background to be a GradientDrawable. setColor changes this
+        // row's own mutated copy of that drawable in place.
+        val bubbleDrawable = binding.groupType.background.mutate() as GradientDrawable
         binding.groupStatus.text = "正在活跃"
         binding.root.visibility = View.VISIBLE
         when (recCard.cardType) {
