@@ -241,15 +241,17 @@ class RecommendUserCardViewHolder(val binding: CSqItemRecommendUserCardBinding) 
             )
             binding.lotFollow.setOnClickListener {
                 // Only an explicit false triggers a follow. Null or true skips the request, but
-                // the click is still logged. The flag stays true even if the request fails; only a
-                // toast is shown.
+                // the click is still logged. A failed request clears the flag again.
                 if (data?.followed == false) {
                     binding.lotFollow.setAnimation(R.raw.lot_recommend_user_focus);
                     binding.lotFollow.playAnimation()
+                    val user = data
                     data?.followed = true
                     MusicApiHelper.followUser4(data?.userId, object : SimpleHttpCallback<Any>() {
                         override fun onError(errorCode: Int, errorMsg: String?) {
                             super.onError(errorCode, errorMsg)
+                            user?.followed = false
+                            if (data === user) binding.lotFollow.setImageResource(R.drawable.c_sq_ic_recommend_user_focus)
                             ToastPresenter.showString(errorMsg)
                         }
 
