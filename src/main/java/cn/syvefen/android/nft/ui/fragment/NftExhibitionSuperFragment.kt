@@ -64,12 +64,12 @@ class NftExhibitionSuperFragment : BaseVmFragment<LCmLayoutNftExhibitionSuperFra
     }
 
     private fun observeViewModel() {
-        viewModel.museumPropertyListLiveData.observe(this) { data ->
+        viewModel.museumPropertyListLiveData.observe(viewLifecycleOwner) { data ->
             exhibitionCountListener?.updateNftExhibitionCount(exhibitCount = data?.totalNum ?: 0)
             binding.museumPropertyView.setData(0, data, jumpUrlInfo)
         }
 
-        viewModel.avatarProductSuperLiveData.observe(this) { data ->
+        viewModel.avatarProductSuperLiveData.observe(viewLifecycleOwner) { data ->
             when {
                 // A null list and an empty list both show the empty view.
                 data == null -> {
