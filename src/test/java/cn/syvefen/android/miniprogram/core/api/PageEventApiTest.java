@@ -45,6 +45,21 @@ public class PageEventApiTest {
         assertEquals(3, answer.measureNum);
     }
 
+    @Test
+    public void measureRouteWithoutQueryOpensTheTest() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        AppProperty property = new AppProperty();
+        property.setId("s15plain");
+
+        new PageEventApi(null, new AppConfig(app, property)).toNativePage(new JSONObject()
+                .put("route", "measure/MeasureActivity").put("canBack", true), null);
+
+        Intent open = shadowOf(app).getNextStartedActivity();
+        assertEquals(MeasureActivity.class.getName(), open.getComponent().getClassName());
+    }
+
     /** A25: a mini program's page opens the location square at a place (route /square/location): the place's posts are asked for there. */
     @Test
     public void locationRouteOpensThePlacesPosts() throws Exception {
