@@ -77,4 +77,28 @@ public class ExhibitionHallActivityTest {
             controller.pause().stop().destroy();
         }
     }
+
+    @Test
+    public void guestSeesAnEmptyHall() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/nft/museum/show", "{\"level\":1,\"targetUserSignature\":\"Noor\",\"totalNum\":0,\"bgUrlList\":[],\"exhibitList\":[]}");
+
+        SoulRouter.instance().build("/exhibition/hall").withString("targetUserIdEcpt", "u8").navigate();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ActivityController<ExhibitionHallActivity> controller = Robolectric.buildActivity(ExhibitionHallActivity.class, open).setup();
+        try {
+            ViewPager2 pager = controller.get().findViewById(R.id.vpAvatar);
+            for (int i = 0; i < 100 && (pager.getAdapter() == null || pager.getAdapter().getItemCount() < 1); i++) {
+                SignedInApp.idle(1);
+            }
+            SignedInApp.idle(2);
+            assertEquals("one placeholder page", 1, pager.getAdapter().getItemCount());
+            assertTrue(SignedInApp.shows(controller.get().getWindow().getDecorView(), "1/1"));
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
 }
