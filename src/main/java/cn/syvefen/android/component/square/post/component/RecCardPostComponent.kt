@@ -137,10 +137,10 @@ class RecCardPostComponent(private val binding: CSqLayoutRecCardPostBinding) : B
         if (maxPosition != null && curPosition == maxPosition && maxCount > maxPosition) {
             // The overlay appears only on the tile at maxPosition, and only when there are more
             // attachments than that position. With 5 attachments and maxPosition 3, the third tile
-            // reads "+3". One or two attachments never show it, because maxCount never exceeds 3.
+            // reads "+2". One or two attachments never show it, because maxCount never exceeds 3.
             v.cover.visibility = View.VISIBLE
             v.coverDesc.visibility = View.VISIBLE
-            v.coverDesc.text = "+${maxCount - maxPosition + 1}"
+            v.coverDesc.text = "+${maxCount - maxPosition}"
         } else {
             v.cover.visibility = View.GONE
             v.coverDesc.visibility = View.GONE
