@@ -2,6 +2,7 @@ package cn.syvefen.cpnt_welnelor.alletor.music_market
 
 import android.annotation.SuppressLint
 import android.content.res.Resources
+import android.net.Uri
 import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -275,7 +276,7 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
                     UserSession.encryptUserIdValue(
                         this?.userId
                     )
-                }&targetId=${this?.pickId}&content=${this?.message}"
+                }&targetId=${this?.pickId}&content=${Uri.encode(this?.message)}"
                 ChatRoomRouter.openRouteUrl(
                     url
                 )
