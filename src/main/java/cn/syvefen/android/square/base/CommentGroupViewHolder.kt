@@ -593,10 +593,10 @@ class CommentGroupViewHolder(
             }
             commentView.commentSubGroup.rootComment = comment
             commentView.commentSubGroup.commentId = comment.id
-            // Returns false so the event is not consumed after the menu opens.
+            // Returns true so the press is consumed once the menu opens.
             commentView.commentSubGroup.longClick = View.OnLongClickListener { v ->
                 showMenu(comment)
-                false
+                true
             }
             commentView.commentSubGroup.setOnLongClickListener { v ->
                 showMenu(comment)

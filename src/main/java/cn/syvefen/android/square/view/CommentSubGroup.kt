@@ -106,10 +106,9 @@ class CommentSubGroup @JvmOverloads constructor(
 
                     callBack.onSubAllReplyComment(rootComment)
                 }
-                // longClick is notified, but the press is reported as unhandled.
+                // longClick is notified, and its answer reports whether the press was handled.
                 commentSubTotal.setOnLongClickListener { v: View ->
-                    longClick?.onLongClick(v)
-                    return@setOnLongClickListener false
+                    longClick?.onLongClick(v) ?: false
                 }
             }
         }
@@ -130,8 +129,7 @@ class CommentSubGroup @JvmOverloads constructor(
                     }
                 }
                 itemBinding.commentSubOne.setOnLongClickListener { v: View ->
-                    longClick?.onLongClick(v)
-                    return@setOnLongClickListener false
+                    longClick?.onLongClick(v) ?: false
                 }
             }
             1 -> {
@@ -142,8 +140,7 @@ class CommentSubGroup @JvmOverloads constructor(
                     }
                 }
                 itemBinding.commentSubTwo.setOnLongClickListener { v: View ->
-                    longClick?.onLongClick(v)
-                    return@setOnLongClickListener false
+                    longClick?.onLongClick(v) ?: false
                 }
             }
             2 -> {
@@ -154,8 +151,7 @@ class CommentSubGroup @JvmOverloads constructor(
                     }
                 }
                 itemBinding.commentSubThree.setOnLongClickListener { v: View ->
-                    longClick?.onLongClick(v)
-                    return@setOnLongClickListener false
+                    longClick?.onLongClick(v) ?: false
                 }
             }
         }
