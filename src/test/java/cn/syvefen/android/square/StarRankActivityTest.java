@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
 import app.context.AppHolder;
 import app.http.ApiClient;
 import app.http.ApiClient2;
@@ -90,6 +91,36 @@ public class StarRankActivityTest {
             assertEquals(1, follows.size());
             assertTrue(follows.get(0), follows.get(0).contains("userIdEcpt=a1"));
             assertEquals("已关注", follow.getText().toString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
+    @Test
+    public void recreatedScreenShowsOneRankList() throws Exception {
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/rank/home", ex -> reply(ex, "{\"code\":10001,\"data\":{\"rankTime\":\"Week 12\","
+                + "\"verticalTabs\":[{\"code\":\"music\",\"name\":\"Music\"}]}}"));
+        server.start();
+        try {
+            AppHolder.setApplication(RuntimeEnvironment.getApplication());
+            MMKV.initialize(RuntimeEnvironment.getApplication());
+            new RouterTaskAction(RuntimeEnvironment.getApplication()).invoke();
+            ApiClient2.init(RuntimeEnvironment.getApplication(), Collections.emptyMap(), Collections.emptyList(),
+                    "biz", "app", "device", "1", "prod", "channel", "salt", "1.0", false, false);
+            ApiConstants.APIA = new ApiClient("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), StarRankActivity.class).putExtra("verticalCode", "music");
+            ActivityController<StarRankActivity> controller = Robolectric.buildActivity(StarRankActivity.class, intent).setup();
+            controller.recreate();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            int lists = 0;
+            for (Fragment f : controller.get().getSupportFragmentManager().getFragments()) {
+                if (f instanceof RingStarRankFragment) {
+                    lists++;
+                }
+            }
+            assertEquals(1, lists);
         } finally {
             server.stop(0);
         }
