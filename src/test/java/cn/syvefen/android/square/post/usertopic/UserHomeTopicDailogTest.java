@@ -99,6 +99,55 @@ public class UserHomeTopicDailogTest {
         }
     }
 
+    @Test
+    public void topicTheServerRefusesIsNotKept() throws Exception {
+        List<String> added = new CopyOnWriteArrayList<>();
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/tag/recommend", ex -> reply(ex, "{\"code\":10001,\"data\":["
+                + "{\"tagId\":7,\"tagName\":\"Travel\"},{\"tagId\":8,\"tagName\":\"Books\"}]}"));
+        server.createContext("/tag/add", ex -> {
+            added.add(read(ex.getRequestBody()));
+            reply(ex, "{\"code\":10002,\"data\":null}");
+        });
+        server.start();
+        try {
+            AppHolder.setApplication(RuntimeEnvironment.getApplication());
+            MMKV.initialize(RuntimeEnvironment.getApplication());
+            new RouterTaskAction(RuntimeEnvironment.getApplication()).invoke();
+            ApiClient2.init(RuntimeEnvironment.getApplication(), Collections.emptyMap(), Collections.emptyList(),
+                    "biz", "app", "device", "1", "prod", "channel", "salt", "1.0", false, false);
+            ApiConstants.NEW_APIA = new ApiClient("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+            UserHomeTopicDailog dialog = new UserHomeTopicDailog();
+            dialog.setSelectedTopics(new ArrayList<>());
+            dialog.show(activity.getSupportFragmentManager(), "topics");
+            RecyclerView recommended = null;
+            for (int i = 0; i < 300; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+                if (dialog.getView() != null) {
+                    recommended = dialog.getView().findViewById(R.id.topic_recommand_layout);
+                    if (recommended.getAdapter() != null && recommended.getAdapter().getItemCount() == 2) {
+                        break;
+                    }
+                }
+            }
+            layout(dialog.getView());
+            recommended.findViewHolderForAdapterPosition(0).itemView.performClick();
+            assertEquals(1, dialog.getSelectedTopics().size());
+            for (int i = 0; i < 100 && (added.isEmpty() || !dialog.getSelectedTopics().isEmpty()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(1, added.size());
+            assertEquals(0, dialog.getSelectedTopics().size());
+            assertEquals("0", ((TextView) dialog.getView().findViewById(R.id.topic_current_num)).getText().toString());
+        } finally {
+            server.stop(0);
+        }
+    }
+
     private static void layout(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
