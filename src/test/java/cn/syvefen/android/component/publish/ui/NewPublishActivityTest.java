@@ -20,6 +20,7 @@ import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.lib.common.bean.MediaType;
 import cn.syvefen.android.lib.common.bean.Photo;
+import cn.syvefen.android.lib.common.utils.cdn.CDNSwitchUtils;
 import cn.syvefen.android.lib.common.log.Media;
 import cn.syvefen.android.lib.photopicker.ui.PhotoPickerActivity;
 import cn.syvefen.android.square.R;
@@ -222,6 +223,42 @@ public class NewPublishActivityTest {
 
             Post post = (Post) shadowOf(app).getNextStartedService().getSerializableExtra("post");
             assertEquals("s14emoji6402 \ud83d\ude00", post.content);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void postOfType1556WithImagesAlreadyOnlineIsSent() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/v4/post/add", "{}");
+
+        SoulRouter.instance().build("/publish/NewPublishActivity").navigate();
+        ActivityController<NewPublishActivity> controller =
+                Robolectric.buildActivity(NewPublishActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        try {
+            NewPublishActivity activity = controller.get();
+            ((EditText) activity.findViewById(R.id.etContent)).setText("s14online1556");
+            activity.findViewById(R.id.tvPublish).performClick();
+
+            Intent send = shadowOf(app).getNextStartedService();
+            send.putExtra("post_type", 1556);
+            send.putParcelableArrayListExtra("chain_media_list", new ArrayList<>(Collections.singletonList(
+                    new PublishChain.MediaChain(CDNSwitchUtils.getQiniuImgDomainHttps() + "s14/online.jpg"))));
+            Class<? extends Service> cls = (Class<? extends Service>) Class.forName(send.getComponent().getClassName());
+            Robolectric.buildService(cls, send).create().startCommand(0, 1);
+            String body = null;
+            for (int i = 0; i < 50 && body == null; i++) {
+                SignedInApp.idle(1);
+                for (String asked : LocalApi.asked("/v4/post/add")) {
+                    body = asked.contains("s14online1556") ? asked : body;
+                }
+            }
+            assertNotNull("the post reaches the server", body);
         } finally {
             controller.pause().stop().destroy();
         }
