@@ -13,6 +13,9 @@ import app.http.LocalApi;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.square.R;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,6 +63,28 @@ public class MusicStoryMediaMenuTest {
             assertEquals("s17at1", menu.getAtList().get(0).userIdEcpt);
         } finally {
             // off the window, the menu leaves EventBus
+            root.removeView(menu);
+            host.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void sheetStateReachesTheListenerOnceAfterTheBarsAreSetAgain() throws Exception {
+        SignedInApp.start();
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        CoordinatorLayout root = new CoordinatorLayout(host.get());
+        MusicStoryMediaMenu menu = new MusicStoryMediaMenu(host.get(), null);
+        root.addView(menu, new CoordinatorLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        host.get().setContentView(root);
+        try {
+            SignedInApp.idle(1);
+            menu.setNavigationBarShow(false);
+            SignedInApp.idle(1);
+            List<Integer> states = new ArrayList<>();
+            menu.setOnInputStateChangeListener(states::add);
+            menu.bottomSheet.setStateWithoutAnimation(3);
+            assertEquals(Collections.singletonList(3), states);
+        } finally {
             root.removeView(menu);
             host.pause().stop().destroy();
         }
