@@ -378,9 +378,11 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
         giftCount = 0
         hotLuckyBagCount = 0
         luckyBagCount = 0
+        ownerTimerCount = 0
         isFreshRoom = true
         autoSendLocal = true
         timerDisposable?.dispose()
+        ownerDisposable?.dispose()
         giftDisposable?.dispose()
         kickDisposable?.dispose()
         hotLuckyBagDisposable?.dispose()
@@ -439,7 +441,10 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     fun clearInstance() {
         alleTorInfo("exitRoom", "clearInstance")
         stormPlayTimer?.cancel()
+        stormPlayTimer = null
         stormCountDownTimer?.cancel()
+        stormCountDownTimer = null
+        stormPlaying = false
         roomList?.clear()
         roomList = null
         micIndex = -1
