@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 
 class UserSentMedalAdapter(var users: List<UserSendInfo>) :
-    BaseQuickAdapter<UserSendInfo, BaseViewHolder>(R.layout.c_vp_item_sent_room_user) {
+    BaseQuickAdapter<UserSendInfo, BaseViewHolder>(R.layout.c_vp_item_sent_room_user, users.toMutableList()) {
 
     private fun bindPosition(holder: BaseViewHolder, item: UserSendInfo) {
         // The rank shown is the item's index in the adapter data plus one, so index 0 shows "1".
