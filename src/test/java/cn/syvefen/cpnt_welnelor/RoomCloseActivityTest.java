@@ -60,4 +60,25 @@ public class RoomCloseActivityTest {
         assertTrue("the followed owner's button shows it", page.get().findViewById(R.id.tvFollow).isSelected());
         page.pause().stop().destroy();
     }
+
+    @Test
+    public void ownerSeesTheGuestsOfTheirOwnRoom() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/chatroom/follow/status", "[{\"followed\":false},{\"followed\":false}]");
+        RoomCloseInfo info = new RoomCloseInfo();
+        info.setRoomId("6710");
+        info.setOwner(user("7", "Me 7", RoomUser.ROLE_OWNER));
+        info.setUserList(Arrays.asList(user("7", "Me 7", RoomUser.ROLE_OWNER), user("6712", "Guest 6712", 0)));
+
+        SoulRouter.instance().build("/chat/roomClosePage").withSerializable("roomCloseInfo", info).navigate();
+        ActivityController<RoomCloseActivity> page = Robolectric.buildActivity(RoomCloseActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        View root = page.get().getWindow().getDecorView();
+        for (int i = 0; i < 50 && !SignedInApp.shows(root, "Guest 6712"); i++) SignedInApp.idle(1);
+
+        assertTrue(SignedInApp.shows(root, "Guest 6712"));
+        page.pause().stop().destroy();
+    }
 }
