@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.TextView;
 import app.http.LocalApi;
 import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
@@ -48,5 +49,19 @@ public class JoinGroupInvitationActivityTest {
         assertTrue(asked, asked.contains("roomId=r751") && asked.contains("creatorId=g751"));
         assertEquals(751L, chat.getLongExtra("groupID", 0));
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void invitationWithoutTopicShowsNoName() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        CloseJoinGroupInvitation invitation = new CloseJoinGroupInvitation();
+        invitation.setRoomId("r752");
+        invitation.setOwner("g752");
+
+        SoulRouter.instance().build("/chat/joinGroupInvitation").withSerializable("dismissInviteJoinGroup", invitation).navigate();
+        JoinGroupInvitationActivity screen = Robolectric.buildActivity(JoinGroupInvitationActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("", ((TextView) screen.findViewById(R.id.tvGroupName)).getText().toString());
     }
 }
