@@ -36,7 +36,7 @@ import cn.syvefen.android.lib.common.utils.toast
  * Hosts the match list. A first page is always laid out as one type-1 row (room match or blank
  * placeholder), one type-2 row, then type-3 match rows.
  */
-class KtvMatchToolListFragment(val dataBus: DataBus?) :
+class KtvMatchToolListFragment(val dataBus: DataBus? = null) :
     BaseBindingFragment<CVpFragmentKtvMatchToolListBinding>() {
 
     private val adapter: KToolMatchListAdapter by lazy {
