@@ -34,7 +34,7 @@ import com.walid.rxretrofit.interfaces.IHttpCallback
 import web.UrlBuilder
 import app.util2.ToastUtils
 
-class CreateKtvMatchToolFragment(private var dataBus: DataBus?) :
+class CreateKtvMatchToolFragment(private var dataBus: DataBus? = null) :
     LazyFragment<IPresenter?>() {
 
         private var historyMode = false
