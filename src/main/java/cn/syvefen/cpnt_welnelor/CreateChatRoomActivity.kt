@@ -395,7 +395,7 @@ class CreateChatRoomActivity : BaseKotlinActivity() {
     private fun randomName() {
         // Picks a random group, then a random name within it. Empty names leave the field
         // unchanged.
-        randomNameModel?.topicRandomList?.values?.randomOrNull()?.let {
+        randomNameModel?.topicRandomList?.values?.randomOrNull()?.takeIf { it.isNotEmpty() }?.let {
             val ran = it[random.nextInt(it.size)]
             if (!TextUtils.isEmpty(ran)) {
                 fillRoomName(ran)
