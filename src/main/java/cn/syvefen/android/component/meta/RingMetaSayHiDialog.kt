@@ -327,8 +327,8 @@ class RingMetaSayHiDialog : BaseKotlinDialogFragment() {
 
         val emojiDto: EmojiDto4UserBean = event.emoji
         val editText = requireView().findViewById<MyEditText>(R.id.editText)
-        val start = editText.selectionStart
-        val end = editText.selectionEnd
+        val start = minOf(editText.selectionStart, editText.selectionEnd).coerceAtLeast(0)
+        val end = maxOf(editText.selectionStart, editText.selectionEnd).coerceAtLeast(0)
         // Replaces the selection with the emoji name. With no selection, start equals end and this
         // is a plain insert.
         editText.editableText.replace(
