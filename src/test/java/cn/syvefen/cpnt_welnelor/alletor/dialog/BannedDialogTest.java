@@ -45,6 +45,32 @@ public class BannedDialogTest {
         assertTrue(SignedInApp.shows(muted.getView(), "Quiet Kim"));
     }
 
+    @Test
+    public void twoMutesLiftedInARowLeaveTheThirdListed() throws Exception {
+        SignedInApp.start();
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/chatroom/getSilentList", "{\"result\":true,\"data\":{\"roomerModelList\":["
+                + "{\"userId\":\"691\",\"nickName\":\"Loud Leo\"},{\"userId\":\"692\",\"nickName\":\"Quiet Kim\"},"
+                + "{\"userId\":\"693\",\"nickName\":\"Calm Cal\"}],\"hasNext\":false}}");
+        LocalApi.answer("/chatroom/silentByMaster", "{\"result\":true}");
+        DataBus bus = InRoom.enter("r691");
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        BannedDialog muted = BannedDialog.newInstance(bus, "r691");
+        muted.show(screen.getSupportFragmentManager(), "banned");
+        for (int i = 0; i < 50 && (muted.getView() == null || !SignedInApp.shows(muted.getView(), "Calm Cal")); i++) SignedInApp.idle(1);
+        ViewGroup list = muted.getView().findViewById(R.id.rvBannedUsers);
+
+        row(list, "Loud Leo").findViewById(R.id.btnCancelBanned).performClick();
+        row(list, "Quiet Kim").findViewById(R.id.btnCancelBanned).performClick();
+        LocalApi.awaitAsked("/chatroom/silentByMaster", 2);
+        for (int i = 0; i < 50 && (SignedInApp.shows(muted.getView(), "Loud Leo") || SignedInApp.shows(muted.getView(), "Quiet Kim")); i++) SignedInApp.idle(1);
+        SignedInApp.idle(5);
+        assertFalse(SignedInApp.shows(muted.getView(), "Loud Leo"));
+        assertFalse(SignedInApp.shows(muted.getView(), "Quiet Kim"));
+        assertTrue(SignedInApp.shows(muted.getView(), "Calm Cal"));
+    }
+
     private static View row(ViewGroup list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (SignedInApp.shows(list.getChildAt(i), text)) return list.getChildAt(i);
