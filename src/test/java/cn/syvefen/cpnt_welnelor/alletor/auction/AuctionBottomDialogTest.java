@@ -51,4 +51,30 @@ public class AuctionBottomDialogTest {
         SignedInApp.await(() -> sheet.isAdded() ? null : true);
         assertFalse("the sheet closes once the auction is agreed", sheet.isAdded());
     }
+    @Test
+    public void relationTextTapDoesNotSkipTheGiftStep() throws Exception {
+        SignedInApp.start();
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/chatroom/getAuctionContent", "{\"talentModels\":[{\"talentCode\":\"sing-2403\",\"talentDesc\":\"Sing\","
+                + "\"message\":\"One song for the top bidder 2403\"}]}");
+        LocalApi.answer("/chatroom/queryGiftPanel", "{\"panelTabList\":[{\"boxId\":\"box-2403\",\"giftList\":[{\"itemId\":\"i2403\","
+                + "\"giftId\":\"g2403\",\"name\":\"Rose 2403\"}]}]}");
+        LocalApi.answer("/chatroom/agreeToAuction", "{\"result\":true,\"data\":{\"success\":true}}");
+        DataBus bus = InRoom.enter("r2403");
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        AssistantManager.INSTANCE.getAssistant(AuctionAssistant.class).showAuctionContentDialog(bus, screen, null);
+        Fragment sheet = SignedInApp.await(() -> {
+            Fragment f = screen.getSupportFragmentManager().findFragmentByTag("AuctionBottomDialog");
+            return f != null && f.getView() != null && SignedInApp.shows(f.getView(), "One song for the top bidder 2403") ? f : null;
+        });
+        View root = sheet.getView();
+
+        root.findViewById(R.id.tvPanelDesc).performClick();
+        root.findViewById(R.id.tvAuctionBtn).performClick();
+        SignedInApp.await(() -> SignedInApp.shows(root, "设置你的回赠礼物") ? true : null);
+        SignedInApp.idle(5);
+        assertTrue(LocalApi.asked("/chatroom/agreeToAuction").toString(), LocalApi.asked("/chatroom/agreeToAuction").isEmpty());
+        assertTrue("the sheet stays open for the gift step", sheet.isAdded());
+    }
 }
