@@ -78,8 +78,8 @@ public class ImageDownloader {
     }
 
     /**
-     * A null or empty path returns before any toast or request. A failed request is ignored
-     * silently.
+     * A null or empty path returns before any toast or request. An error status shows a failure
+     * toast; a failed request is ignored silently.
      */
     public static void downloadMedia(String downloadPath, boolean isToast, boolean needMarker) {
         if (StringUtils.isEmpty(downloadPath)) {
@@ -107,6 +107,8 @@ public class ImageDownloader {
                         return;
                     }
                     saveImage(response, targetPath);
+                } else {
+                    ToastUtils.showText("下载失败");
                 }
             }
 
