@@ -14,4 +14,9 @@ public class TextEllipsizerTest {
         assertEquals("ab[smile]", TextEllipsizer.ellipsize("ab[smile]", 4, 2f));
         assertEquals("ab[smile]…", TextEllipsizer.ellipsize("ab[smile]cd", 3, 2f));
     }
+
+    @Test
+    public void unclosedBracketCountsAsPlainChars() {
+        assertEquals("ab[c…", TextEllipsizer.ellipsize("ab[cdefgh", 4, 2f));
+    }
 }
