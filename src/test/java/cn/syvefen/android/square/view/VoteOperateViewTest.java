@@ -28,6 +28,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -96,6 +98,77 @@ public class VoteOperateViewTest {
         } finally {
             server.stop(0);
         }
+    }
+
+    @Test
+    public void voteAnsweredAfterRebindLeavesTheNewPostOpen() throws Exception {
+        List<String> votes = new CopyOnWriteArrayList<>();
+        CountDownLatch answer = new CountDownLatch(1);
+        HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/v3/post/vote", ex -> {
+            votes.add(ex.getRequestURI().getQuery());
+            try {
+                answer.await(10, TimeUnit.SECONDS);
+            } catch (InterruptedException ignored) {
+            }
+            byte[] body = "{\"code\":10001,\"data\":null}".getBytes(StandardCharsets.UTF_8);
+            ex.getResponseHeaders().add("Content-Type", "application/json");
+            ex.sendResponseHeaders(200, body.length);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        try {
+            AppHolder.setApplication(RuntimeEnvironment.getApplication());
+            MMKV.initialize(RuntimeEnvironment.getApplication());
+            new RouterTaskAction(RuntimeEnvironment.getApplication()).invoke();
+            ApiClient2.init(RuntimeEnvironment.getApplication(), Collections.emptyMap(), Collections.emptyList(),
+                    "biz", "app", "device", "1", "prod", "channel", "salt", "1.0", false, false);
+            ApiConstants.NEW_APIA = new ApiClient("http://127.0.0.1:" + server.getAddress().getPort() + "/");
+
+            Post first = textPoll(5);
+            Post second = textPoll(6);
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            VoteOperateView view = new VoteOperateView(activity);
+            activity.setContentView(view);
+            view.setParams(first, true, "", -1);
+            layout(view);
+
+            RecyclerView list = view.findViewById(R.id.rv_vote_option_list);
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.cl_container).performClick();
+            for (int i = 0; i < 300 && votes.isEmpty(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            view.setParams(second, true, "", -1);
+            layout(view);
+            answer.countDown();
+            for (int i = 0; i < 300 && first.voteItemListModel.isCanVote() && second.voteItemListModel.isCanVote(); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals(1, votes.size());
+            assertFalse(first.voteItemListModel.isCanVote());
+            assertTrue(second.voteItemListModel.isCanVote());
+        } finally {
+            answer.countDown();
+            server.stop(0);
+        }
+    }
+
+    private static Post textPoll(long id) {
+        Post post = new Post();
+        post.id = id;
+        PostVoteInfo poll = new PostVoteInfo();
+        poll.setCanVote(true);
+        poll.setVoteOptionType(1);
+        List<VoteOptionShowItem> options = new ArrayList<>();
+        options.add(option("a", "Yes", "1"));
+        options.add(option("b", "No", "2"));
+        poll.setVoteItemModels(options);
+        post.voteItemListModel = poll;
+        return post;
     }
 
     private static VoteOptionShowItem option(String id, String text, String number) {
