@@ -495,8 +495,8 @@ public class PostDetailCommentMenu extends LinearLayout {
                     editText.requestFocus();
                 }
 
-                int start = editText.getSelectionStart();
-                int end = editText.getSelectionEnd();
+                int start = Math.max(0, Math.min(editText.getSelectionStart(), editText.getSelectionEnd()));
+                int end = Math.max(0, Math.max(editText.getSelectionStart(), editText.getSelectionEnd()));
                 editText.getEditableText().replace(start, end, emoji);
                 EmojiEvents.reportQuickEmojiClick(emoji);
             }
