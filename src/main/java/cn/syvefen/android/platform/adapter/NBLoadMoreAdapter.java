@@ -208,9 +208,11 @@ public class NBLoadMoreAdapter<T, VH extends EasyViewHolder> extends DecorateAda
         private int completeLayoutRes = R.layout.item_adapter_default_load_complete;
         private OnLoadMoreViewClickListener clickListener;
         /**
-         * Last status bound. Binding the same status again is skipped, even on a different holder.
+         * Last status bound and the container it was bound into. Binding the same status into the
+         * same container again is skipped.
          */
         private int currentState = -1;
+        private ViewGroup currentContainer;
         private View loadingView;
         private ViewGroup.LayoutParams loadingLayoutParams;
         private View errorView;
@@ -228,11 +230,12 @@ public class NBLoadMoreAdapter<T, VH extends EasyViewHolder> extends DecorateAda
 
         @Override
         public void bindView(@NotNull EasyViewHolder holder, @NotNull Integer status, int i, @NonNull List<Object> list) {
-            if (currentState == status) {
+            ViewGroup viewGroup = (ViewGroup) holder.itemView;
+            if (currentState == status && currentContainer == viewGroup) {
                 return;
             }
             currentState = status;
-            ViewGroup viewGroup = (ViewGroup) holder.itemView;
+            currentContainer = viewGroup;
             // Statuses outside 0 to 3 leave the container as it was, though currentState still
             // changes.
             if (status == 0 || status == 2) {
