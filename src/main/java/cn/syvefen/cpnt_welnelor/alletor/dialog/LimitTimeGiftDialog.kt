@@ -219,9 +219,8 @@ class LimitTimeGiftDialog : BaseDialogFragment(), IPageParams {
             adapter.notifyDataSetChanged()
 
             giftDescText?.visibleOrGone(!TextUtils.isEmpty(item?.instruction))
-            // Positions above 3 sit in the second row or lower of a 4-column grid, and they get
-            // the larger 282 dp top margin.
-            this.adjustTopMargin(position > 3)
+            // The larger 282 dp top margin is used when the prize description is shown.
+            this.adjustTopMargin(!TextUtils.isEmpty(item?.instruction))
             giftDescText?.text = item?.instruction
         }
     }
@@ -295,7 +294,7 @@ class LimitTimeGiftDialog : BaseDialogFragment(), IPageParams {
             // Fewer than 4 prizes get one column each, 65 dp wide. For example, 3 prizes give 3
             // columns and 195 dp. Otherwise the grid uses 4 columns and 260 dp (4 × 65).
             if (prizeList.size < 4) {
-                gridLayoutManager?.spanCount = prizeList.size
+                gridLayoutManager?.spanCount = prizeList.size.coerceAtLeast(1)
                 giftItemsRecyclerViewLayoutParams.width = DisplayUtils.dpToPx(prizeList.size * 65f).toInt()
                 giftItemsRecyclerViewLayoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
                 giftRecyclerView?.layoutParams = giftItemsRecyclerViewLayoutParams
