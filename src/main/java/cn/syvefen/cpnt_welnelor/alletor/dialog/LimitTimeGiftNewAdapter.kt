@@ -59,5 +59,9 @@ class LimitTimeGiftNewAdapter : BaseQuickAdapter<GiftPurchaseRechargePrizeModel,
         // 图片
         if (!item.pic.isNullOrEmpty())
             Glide.with(ivLimitGift).load(item.pic).into(ivLimitGift)
+        else {
+            Glide.with(ivLimitGift).clear(ivLimitGift)
+            ivLimitGift.setImageDrawable(null)
+        }
     }
 }
