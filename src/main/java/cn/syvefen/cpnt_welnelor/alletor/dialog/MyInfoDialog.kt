@@ -448,7 +448,7 @@ class MyInfoDialog : BaseKotlinDialogFragment() {
                         parent: RecyclerView, state: RecyclerView.State
                     ) {
                         super.getItemOffsets(outRect, view, parent, state)
-                        if(parent.indexOfChild(view)==0){
+                        if(parent.getChildAdapterPosition(view)==0){
                             outRect.left = 48.dp()
                             outRect.right = 0.dp()
                         }else{
