@@ -15,8 +15,8 @@ import com.google.android.material.tabs.TabLayout
 import kotlin.jvm.JvmStatic
 
 class SendLoveMedalDialog(
-    private var roomId: String?,
-    private var petMedalUserBean: ReceiveMedalUserBean?
+    private var roomId: String? = null,
+    private var petMedalUserBean: ReceiveMedalUserBean? = null
 ) :
     BaseBottomSheetDialogFragment(), MedalActionListener {
 
