@@ -137,7 +137,16 @@ class SoulHouseSelectPartyTypeDialog : BaseBottomDialogFragment() {
                 dismiss()
             } else {
                 canClick = false
-                // Re-enables taps. The newly tapped item stays highlighted.
+                // Re-enables taps. The highlight returns to the current type.
+                if (selectPosition != -1) {
+                    adapter.getItem(selectPosition).isSelected = false
+                    adapter.notifyItemChanged(selectPosition)
+                }
+                if (oldPosition != -1) {
+                    adapter.getItem(oldPosition).isSelected = true
+                    adapter.notifyItemChanged(oldPosition)
+                }
+                selectPosition = oldPosition
                 ToastUtils.showText(result?.failedMsg)
             }
         }
