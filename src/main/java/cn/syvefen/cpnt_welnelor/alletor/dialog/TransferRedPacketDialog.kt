@@ -82,6 +82,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
     private var countDownTimer: CountDownTimer? = null
 
     private var dataBus: DataBus? = null
+    private var ownsShowingFlag = false
 
     private fun cancelCountDown() {
         countDownTimer?.let {
@@ -277,6 +278,7 @@ class TransferRedPacketDialog : BaseDialogFragment() {
             return
         }
         dataBus?.put(AlleTorDataKeys.redPacketShowing, true)
+        ownsShowingFlag = true
         dataBus?.put(AlleTorDataKeys.lastRedPacketId, redPacket?.redPacketId)
         contentView = view?.findViewById(R.id.clContent)
 
@@ -333,11 +335,10 @@ class TransferRedPacketDialog : BaseDialogFragment() {
                             getAlleTorDriver(dataBus)?.lifecycleNotifier
                                 ?.getSlice(SliceRegistry.superTransmitKey)
                                 ?.markRedPacketOpened(redPacket?.redPacketId)
-                            onOpenAnimationEnd()
-                            // winning is set only after onOpenAnimationEnd is called, so a value
-                            // left over from an earlier response could still be read by the start
-                            // callback.
+                            // winning is set before onOpenAnimationEnd is called, so the start
+                            // callback reads the failed outcome.
                             winning = false
+                            onOpenAnimationEnd()
                             logError(this, "Transmit", "传送礼物红包拆开异常 error ,code = $code,message = $msg")
                         }
                     })
@@ -411,11 +412,13 @@ class TransferRedPacketDialog : BaseDialogFragment() {
 
     /**
      * The showing flag is cleared only here, when the fragment is destroyed, not when it is
-     * dismissed.
+     * dismissed, and only by the dialog that set it.
      */
     override fun onDestroy() {
         super.onDestroy()
-        dataBus?.put(AlleTorDataKeys.redPacketShowing, false)
+        if (ownsShowingFlag) {
+            dataBus?.put(AlleTorDataKeys.redPacketShowing, false)
+        }
     }
 
     override fun onDestroyView() {
