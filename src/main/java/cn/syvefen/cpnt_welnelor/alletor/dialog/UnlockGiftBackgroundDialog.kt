@@ -178,7 +178,7 @@ class UnlockGiftBackgroundDialog() :
                     .map(BitmapProcessor)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe { bitmap ->
+                    .subscribe({ bitmap ->
                         (context as? FragmentActivity)?.supportFragmentManager?.let { manager ->
                             (SeedsDialogUtils.createShareDialog(
                                 null,
@@ -244,7 +244,7 @@ class UnlockGiftBackgroundDialog() :
                                 })
                             }?.show(manager, "SeedsShareDialogFragment")
                         }
-                    }
+                    }, { })
             }
             shareButton.lastClickTime = currentTimeMillis
         }
