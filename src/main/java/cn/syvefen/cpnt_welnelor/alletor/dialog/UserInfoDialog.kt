@@ -73,6 +73,7 @@ import app.profile.UserSession
 import alletor.slice.SliceRegistry
 import svga.SvgaCallbackAdapter
 import app.util2.DisplayUtils
+import java.net.URLEncoder
 
 /**
  * Bottom-anchored card for one room user. roomUser, dataBus and actionCallback are read from
@@ -244,8 +245,8 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
             .setOnSingleClickListener {
                 showOpenPermissionDialog(object : CallBackAction {
                     override fun <T> actionFinish(t: T) {
-                        dismiss()
                         actionCallback?.sendGift(false)
+                        dismiss()
                     }
                 })
             }
@@ -719,9 +720,13 @@ class UserInfoDialog : BaseKotlinDialogFragment() {
             }
 
             ChatRoomRouter.openRouteUrl(
-                "$url&tuid=${UserSession.encryptUserIdValue(roomUser?.userId)}&roomId=${getAlleTorDriver(dataBus)?.roomId}&avatarName=${roomUser?.avatarName}&avatarColor=${roomUser?.avatarColor}&nickName=${roomUser?.nickName}"
+                "$url&tuid=${UserSession.encryptUserIdValue(roomUser?.userId)}&roomId=${getAlleTorDriver(dataBus)?.roomId}&avatarName=${encodeParam(roomUser?.avatarName)}&avatarColor=${encodeParam(roomUser?.avatarColor)}&nickName=${encodeParam(roomUser?.nickName)}"
             )
         }
+    }
+
+    private fun encodeParam(value: String?): String {
+        return URLEncoder.encode(value.toString(), "UTF-8")
     }
 
     private fun loadCardTopBg(url: String?) {
