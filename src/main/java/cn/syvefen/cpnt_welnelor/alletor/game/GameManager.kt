@@ -61,10 +61,10 @@ object GameManager {
 
     fun deleteGameFiles(property: GameProperty?) {
         getGameDir(property?.id).apply {
-            if (getGameVersionDir(property?.id, property?.version).contains(property?.version.toString())) {
+            if (TextUtils.isEmpty(property?.id)) {
                 return
             } else {
-                File(this).deleteRecursively()
+                File(this).listFiles { file -> file.name != "v${property?.version}" }?.forEach { it.deleteRecursively() }
             }
         }
     }
