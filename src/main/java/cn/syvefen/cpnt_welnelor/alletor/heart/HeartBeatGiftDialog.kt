@@ -32,7 +32,7 @@ class HeartBeatGiftDialog : BaseKotlinDialogFragment() {
      */
     private val viewModel by lazy {
         ViewModelProvider(this).get(HeartBeatGiftViewModel::class.java)
-            .also { it.setDataBus(dataBus) }
+            .also { vm -> dataBus?.let { vm.setDataBus(it) } }
     }
 
     private var seatId = 0
