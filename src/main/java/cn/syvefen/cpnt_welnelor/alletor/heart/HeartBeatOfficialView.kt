@@ -184,6 +184,7 @@ class HeartBeatOfficialView @JvmOverloads constructor(
         if (isVisible) {
             // Passes a listener whose onAnimationEnd makes the player invisible, so the wave is
             // hidden once an animation ends.
+            player?.removeAllAnimatorListeners()
             player?.addAnimatorListener(object : AnimatorListenerAdapter() {
                 override fun onAnimationEnd(animation: Animator) {
                     super.onAnimationEnd(animation)
