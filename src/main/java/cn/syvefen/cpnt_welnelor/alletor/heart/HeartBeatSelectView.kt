@@ -50,10 +50,9 @@ class HeartBeatSelectView @JvmOverloads constructor(
     }
 
     fun bindHeartBeatModel(heartBeatModel: HeartBeatModel) {
-        // Rebinding keeps the current seat styling when a user is already chosen, whether by a tap
-        // or by an earlier bind; otherwise every seat is hidden and every label is restored before
-        // the model is applied.
-        if (selectedUser == null) reset()
+        // Every seat is hidden, every label is restored and the choice is cleared before the model
+        // is applied.
+        reset()
         heartBeatModel.guestModel?.let { guestModel ->
             //guest
             binding?.nineContainer?.visibleOrInvisible(guestModel.userId != UserSession.getCurrentUserId())
