@@ -40,6 +40,13 @@ class HeartBeatUser @JvmOverloads constructor(
 
     private var binding: CVpViewHeartBeatUserBinding? = null
 
+    private val voiceEndListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animation: Animator?) {
+            super.onAnimationEnd(animation)
+            binding?.lottieVoice?.ensureInvisible()
+        }
+    }
+
     /**
      * Inflating with this as the parent attaches the layout directly to this view.
      */
@@ -186,12 +193,8 @@ class HeartBeatUser @JvmOverloads constructor(
         updateInfo(model)
         // Once the voice animation ends on its own, this hides the view again, matching what
         // stopSpeakAnim() leaves behind.
-        binding?.lottieVoice?.addAnimatorListener(object : AnimatorListenerAdapter() {
-            override fun onAnimationEnd(animation: Animator?) {
-                super.onAnimationEnd(animation)
-                binding?.lottieVoice?.ensureInvisible()
-            }
-        })
+        binding?.lottieVoice?.removeAnimatorListener(voiceEndListener)
+        binding?.lottieVoice?.addAnimatorListener(voiceEndListener)
     }
 
     private fun resumeAnimations() {
