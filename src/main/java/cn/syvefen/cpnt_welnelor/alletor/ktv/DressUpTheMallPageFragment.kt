@@ -141,6 +141,9 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
         if (result.status == DataStatus.SUCCESS) {
             renderProducts(result.data)
         } else {
+            if (!pageCursor.isNullOrEmpty()) {
+                productAdapter.loadMoreModule.loadMoreFail()
+            }
             showEmptyState(isError = true)
         }
     }
@@ -207,13 +210,13 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
         // An empty cursor means a first page: the list is replaced, the selection is dropped and
         // the preview is cleared. Otherwise items are appended.
         if (pageCursor.isNullOrEmpty()) {
-            if (list.isNullOrEmpty()) {
-                showEmptyState(isError = false)
-            }
             // Reset before replacing the list, because the old index would point at a different
             // item.
             productAdapter.setSelectedPosition(-1)
             productAdapter.setNewInstance(list)
+            if (list.isNullOrEmpty()) {
+                showEmptyState(isError = false)
+            }
             //预览重置为空
             dressUpInterface?.onDressUpPreview(null,pageType)
         } else {
