@@ -165,8 +165,8 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                         binding?.refreshLayout?.isRefreshing = false
                         t?.let {
                             // On success the row is removed locally without a reload, and the
-                            // shared count drops by one. The listener receives the number of rows
-                            // loaded in the adapter, not the shared total.
+                            // shared count drops by one. The listener receives the shared total,
+                            // not the number of rows loaded in the adapter.
                             if (it.result) {
                                 songAdapter.data.remove(songModel)
                                 songAdapter.notifyDataSetChanged()
@@ -180,7 +180,7 @@ class KtvSongAddedFragment : KtvBaseSongFragment() {
                                 if (myKtvSongInfo.addedSongSize <= 0) {
                                     songAdapter.setEmptyView(emptyView)
                                 }
-                                actionListener?.addedCountChanged(songAdapter.data.size)
+                                actionListener?.addedCountChanged(myKtvSongInfo.addedSongSize)
                             } else if (it.failedCode != 38) {
                                 "${it.failedDesc}".toast()
                             }
