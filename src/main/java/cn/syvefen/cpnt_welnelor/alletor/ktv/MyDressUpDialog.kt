@@ -77,6 +77,7 @@ class MyDressUpDialog() : BottomTouchSlideDialogFragment(), KtvDressUpInterface 
 
         // typeList is filled after the adapter was built, and bindTabs then notifies the adapter
         // of the new items.
+        typeList.clear()
         typeList.add(KtvDressUpTheMallTypeBean("K歌舞台", 19L))
         typeList.add(KtvDressUpTheMallTypeBean("环境灯光", 20L))
         typeList.add(KtvDressUpTheMallTypeBean("环境背景", 21L))
