@@ -287,13 +287,13 @@ internal class HotChallengeBlock(private val blockContainer: Container) : AlleTo
         val progress = info.currentValue.stringToInt()
         val target = info.targetValue.stringToInt()
         // Empty text, a negative progress or a non-positive target hides the bar. For example,
-        // progress "30" with target "0" hides it. This method never makes the bar visible; the
-        // else branch only logs.
+        // progress "30" with target "0" hides it. Otherwise the else branch shows the bar.
         if (TextUtils.isEmpty(info.currentValue) || TextUtils.isEmpty(info.targetValue) || progress < 0 || target <= 0) {
             logInfo(this, "HotChallenge", "热力条消失")
             (rootView.findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.visibleOrGone(false)
         } else {
             logInfo(this, "HotChallenge", "热力条显示")
+            (rootView.findViewById<AlleTorHotChallengeLayout>(R.id.roomHotChallengeLayout))?.visibleOrGone(true)
         }
     }
 
