@@ -1333,14 +1333,14 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
             override fun onMenuItemClick(v: View, titles: List<String>) {}
 
             override fun onMenuItemClick(v: View, item: PopupMenu.MenuItem2, position: Int) {
-                // Positions follow the menu order. With copy first, 0 copies and 1 reports; a
-                // mention at index 1 would report instead.
-                when (position) {
-                    0 -> {
+                // Positions follow the menu order, so the tapped entry is looked up in the list
+                // that built the menu.
+                when (menuItemList.getOrNull(position)) {
+                    copyMenuItem -> {
                         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as? ClipboardManager
                         clipboard?.setPrimaryClip(ClipData.newPlainText("content", commonMessage.content))
                     }
-                    1 -> jumpToReport(commonMessage.userId, commonMessage.content)
+                    reportMenuItem -> jumpToReport(commonMessage.userId, commonMessage.content)
                 }
             }
         })
