@@ -35,7 +35,13 @@ class AssistantTextProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         // is empty or the context is gone.
         nicknameView?.text = nickname
         contentView?.text = content
-        if (icon.isNullOrEmpty()) return
+        if (icon.isNullOrEmpty()) {
+            iconView?.let {
+                if (!GlideUtils.isContextDestroyed(context)) Glide.with(it).clear(it)
+                it.setImageDrawable(null)
+            }
+            return
+        }
         // No image load is started for a context that is already destroyed.
         if (GlideUtils.isContextDestroyed(context)) return
         iconView?.let {
