@@ -24,11 +24,13 @@ class BoardMessageProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
         super.convert(helper, item)
         val rv = helper.getView<RecyclerView>(R.id.rvBoardList)
         val blackBoard = helper.getView<EmojiTextView>(R.id.tvBlackBoard)
-        // Built once, with the first blackboard view bound, and reused afterwards.
-        if (blackboardTextWatcher == null) {
-            blackboardTextWatcher = EmojiTextWatcher(blackBoard, DisplayUtils.dpToPx(1f).toInt(), 255)
+        // Built once per blackboard view and kept on that view for later binds.
+        if (blackBoard.getTag(R.id.tvBlackBoard) == null) {
+            val watcher = EmojiTextWatcher(blackBoard, DisplayUtils.dpToPx(1f).toInt(), 255)
+            blackboardTextWatcher = watcher
+            blackBoard.setTag(R.id.tvBlackBoard, watcher)
+            blackBoard.addTextChangedListener(watcher)
         }
-        blackBoard.addTextChangedListener(blackboardTextWatcher)
         // toString turns a missing key into "null". That string is non-empty, so it still reaches
         // Gson, which returns null for it, and the return below follows.
         val boardInfoStr = commonMessage?.extMap?.get("blackboardMsg").toString()
