@@ -101,6 +101,7 @@ class ClueAskProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
         if (textWatcher == null) {
             textWatcher = EmojiTextWatcher(tvContent, DisplayUtils.dpToPx(1f).toInt(), 255)
         }
+        tvContent.removeTextChangedListener(textWatcher)
         tvContent.addTextChangedListener(textWatcher)
         tvContent.movementMethod = LinkMovementMethod.getInstance()
         val spannableStringBuilder = CommonUtil.buildNameContent(userIdList, content, highlightColor)
