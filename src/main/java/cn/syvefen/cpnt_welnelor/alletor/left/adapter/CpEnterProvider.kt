@@ -59,7 +59,7 @@ class CpEnterProvider(private val dataBus: DataBus) :
         // A missing extra falls back to "" before it is parsed, so the receiver's fields below are
         // read from whatever that parse returns.
         val receiverUserStr = commonMessage?.extMap?.get("receiverUser") ?: ""
-        val receiverUser = GsonUtils2.fromJson(receiverUserStr, CpUser::class.java)
+        val receiverUser: CpUser? = GsonUtils2.fromJson(receiverUserStr, CpUser::class.java)
         val senderUserStr = commonMessage?.extMap?.get("senderUser") ?: ""
         val senderUser: CpUser? = GsonUtils2.fromJson(senderUserStr, CpUser::class.java)
         // If the sender cannot be parsed, only the "@receiver" line below is filled.
@@ -70,6 +70,7 @@ class CpEnterProvider(private val dataBus: DataBus) :
                 if (null == watcher) {
                     watcher = EmojiTextWatcher(it, DisplayUtils.dpToPx(1F).toInt(), 255)
                 }
+                it.removeTextChangedListener(watcher)
                 it.addTextChangedListener(watcher)
                 it.movementMethod = LinkMovementMethod.getInstance()
                 it.text = senderUser.signature
@@ -120,9 +121,9 @@ class CpEnterProvider(private val dataBus: DataBus) :
         // is clickable and teal, and the rest is white.
         val content = commonMessage?.extMap?.get("content") ?: "的CP进房了"
         SpanUtils.create(tvCpEnter)
-            .append("@" + receiverUser.signature)
+            .append("@" + (receiverUser?.signature ?: ""))
             .setClickSpan(Color.parseColor("#25d4d0"), false) { view: View ->
-                showUserCard(receiverUser, view)
+                receiverUser?.let { showUserCard(it, view) }
             }
             .append(" $content")
             .setColor(Color.WHITE)
