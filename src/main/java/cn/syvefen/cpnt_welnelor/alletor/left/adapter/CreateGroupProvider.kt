@@ -29,9 +29,9 @@ class CreateGroupProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         if (commonMessage?.extMap?.get("clicked").stringToBoolean()) {
             tvCreatePartyGroup?.setInvalidText("已创建")
         } else {
-            tvCreatePartyGroup?.setClickableText(commonMessage?.extMap?.get("button_message").toString())
+            tvCreatePartyGroup?.setClickableText(commonMessage?.extMap?.get("button_message")?.toString().orEmpty())
         }
-        helper.setText(R.id.tvContent, commonMessage?.extMap?.get("background_message").toString())
+        helper.setText(R.id.tvContent, commonMessage?.extMap?.get("background_message")?.toString().orEmpty())
         // Exposure is tracked on every bind. Type 150 reports "2" when partyGroupCnt is above zero
         // and "1" otherwise, type 153 reports "5", and other types report nothing.
         if (commonMessage?.type == 150) {
