@@ -37,6 +37,5 @@ class DefaultNotifyMessageProvider(dataBus: DataBus) : BaseMessageProvider(dataB
             context, msg, textView?.textSize?.toInt() ?: 0
         )
         textView?.setText(spannable, TextView.BufferType.SPANNABLE)
-        textView?.text = msg
     }
 }
