@@ -18,6 +18,7 @@ object EnterMessageManager {
     /**
      * 是否已在延迟等待容器初始化
      */
+    @Volatile
     private var checkContainerInit = false
 
     private val messagePool: ConcurrentLinkedQueue<MessageItem?> by lazy {
