@@ -96,6 +96,7 @@ internal class EnterMsgProvider(
                     255
                 )
             }
+            nicknameView.removeTextChangedListener(textWatcher)
             nicknameView.addTextChangedListener(textWatcher)
             nicknameView.movementMethod = LinkMovementMethod.getInstance()
             nicknameView.text = userName
