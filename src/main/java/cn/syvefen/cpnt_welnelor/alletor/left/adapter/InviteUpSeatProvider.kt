@@ -29,6 +29,7 @@ class InviteUpSeatProvider(private val dataBus: DataBus) : BaseMsgProvider(dataB
         val isInvited = commonMessage?.extMap?.get("is_invited") ?: ""
         // Captured at bind time; the message sender is the user sent with the invite.
         val hostId = commonMessage?.userId
+        val message = commonMessage
         if ("true" == isInvited) {
             textView.text = context.getString(R.string.c_vp_invited_open_mic_finish)
             textView.setTextColor(context.resources.getColor(R.color.c_vp_color_4D_EDEDED))
@@ -57,10 +58,10 @@ class InviteUpSeatProvider(private val dataBus: DataBus) : BaseMsgProvider(dataB
                         textView.setBackgroundResource(R.drawable.c_vp_shape_rect_ededed_no_night)
                         // Written back into the message so a recycled row rebinds in the invited
                         // state.
-                        commonMessage?.extMap?.put("is_invited", "true")
+                        message?.extMap?.put("is_invited", "true")
                     } else {
                         toast(context.getString(R.string.c_vp_invited_open_mic_finish))
-                        commonMessage?.extMap?.put("is_invited", "true")
+                        message?.extMap?.put("is_invited", "true")
                     }
                 }
                 textView.lastClickTime = currentTimeMillis
