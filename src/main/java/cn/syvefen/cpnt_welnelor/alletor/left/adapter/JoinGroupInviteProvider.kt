@@ -34,7 +34,7 @@ class JoinGroupInviteProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
             btnView?.setInvalidText(isNeedVerify.select("已申请", "已加入"))
         } else {
             btnView?.apply {
-                setClickableText("${commonMessage?.extMap?.get("button_message")}")
+                setClickableText("${commonMessage?.extMap?.get("button_message") ?: ""}")
             }
         }
         helper.setText(R.id.tvContent, "${commonMessage?.extMap?.get("background_message")}")
