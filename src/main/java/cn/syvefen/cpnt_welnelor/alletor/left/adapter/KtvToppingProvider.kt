@@ -31,7 +31,6 @@ class KtvToppingProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
             emojiTextView?.textSize?.toInt() ?: 0
         )
         emojiTextView?.setText(spannable, TextView.BufferType.SPANNABLE)
-        emojiTextView?.text = content
     }
 
 }
