@@ -52,7 +52,8 @@ class LowVersionNoticeProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) 
         } else {
             data?.extMap?.get("content") ?: ""
         }
-        // An empty result skips binding, so tvContent keeps whatever text the view already held.
+        // An empty result skips binding, so tvContent is cleared first.
+        helper.getViewOrNull<EmojiTextView>(R.id.tvContent)?.text = ""
         if(content.isNotEmpty()){
             helper.getViewOrNull<EmojiTextView>(R.id.tvContent)?.apply {
                 setText(
@@ -63,7 +64,6 @@ class LowVersionNoticeProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) 
                     ),
                     TextView.BufferType.SPANNABLE
                 )
-                text = content
             }
         }
     }
