@@ -20,6 +20,7 @@ class MicrophoneOnProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
      */
     private var contentView: TextView? = null
     private var agreeView: TextView? = null
+    private var clickedMessage = commonMessage
 
     private fun renderContent() {
         // Type 441 messages keep the name and the text under other keys
@@ -38,9 +39,11 @@ class MicrophoneOnProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
         }
 
         // Only the nickname span is clickable; the text after it, prefixed with a space, is plain.
+        val message = commonMessage
         SpanUtils.create(contentView)
             .append("${truncateNickName(nickName)}")
             .setClickSpan(Color.parseColor("#25D4D0"), false) {
+                clickedMessage = message
                 onNameClick(it)
             }
             .append(" ${name}")
@@ -66,7 +69,7 @@ class MicrophoneOnProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
     private fun openUserHome() {
         // Depending on whether flag is "0", the id is taken from extMap "userId" or from flag
         // itself.
-        val userId = (commonMessage?.flag == "0").select(commonMessage?.extMap?.get("userId"), commonMessage?.flag)
+        val userId = (clickedMessage?.flag == "0").select(clickedMessage?.extMap?.get("userId"), clickedMessage?.flag)
 
         // The user id is encrypted before it goes into the route extras, along with the fixed
         // source and match-from values.
