@@ -74,7 +74,14 @@ class NotifyColorLinkProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
                         if (textColor != null && textColor.startsWith("#")) textColor else "#25D4D0"
                     }
                 }
-                spanUtils.setColor(Color.parseColor(color))
+                try {
+                    spanUtils.setColor(Color.parseColor(color))
+                } catch (e: IllegalArgumentException) {
+                    SLogHolder.e(
+                        "WelneLor_RichTextNotify",
+                        "throw IllegalArgumentException,parseColor failed : " + color + " "
+                    )
+                }
             }
         }
         val linkText = commonMessage?.extMap?.get("linkText")
