@@ -96,7 +96,7 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
                             setText("已开启")
                             // The click is tracked for every type code. Codes other than "1", "2"
                             // and "3" send no request.
-                            ChatRoomAnalytics.trackOpenPkClick(typeCode!!, this@OpenPkMsgProvider.context as? IPageParams)
+                            typeCode?.let { ChatRoomAnalytics.trackOpenPkClick(it, this@OpenPkMsgProvider.context as? IPageParams) }
                             when (typeCode) {
                                 "1" -> {
                                     startPkMatch()
