@@ -24,9 +24,9 @@ class RemindCreateGroupProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         if (isClicked) {
             button?.setInvalidText("已创建")
         } else {
-            button?.setClickableText(commonMessage?.extMap?.get("button_message").toString())
+            button?.setClickableText(commonMessage?.extMap?.get("button_message")?.toString().orEmpty())
         }
-        helper.setText(R.id.tvContent, commonMessage?.extMap?.get("background_message").toString())
+        helper.setText(R.id.tvContent, commonMessage?.extMap?.get("background_message")?.toString().orEmpty())
         // Exposure is tracked on every bind, including rebinds of a recycled row.
         ChatRoomAnalytics.trackGroupInfoExposure("3")
     }
