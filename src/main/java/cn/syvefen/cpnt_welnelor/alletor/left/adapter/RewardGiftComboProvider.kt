@@ -127,6 +127,7 @@ class RewardGiftComboProvider(private val dataBus: DataBus) : BaseMessageProvide
             if (hasMultipleUsers(giftSendMsg)) {
                 giftSendMsgHeadsLayout.visibility = View.VISIBLE
                 giftSendMsgHeadsLayout.setUsers(giftSendMsg.roomUserList)
+                giftContainer.setOnClickListener(null)
                 //判断当前用户是不是被送礼人
                 mIsMySelf = giftSendMsg.roomUserList.any { it ->
                     it.userId == UserSession.getCurrentUserId()
