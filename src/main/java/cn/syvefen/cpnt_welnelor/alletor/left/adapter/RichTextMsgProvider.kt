@@ -28,8 +28,7 @@ import app.util2.DisplayUtils
 class RichTextMsgProvider(private val dataBus: DataBus) : BaseMsgProvider(dataBus) {
 
     /**
-     * Created once, from the first bound view, and then shared by every holder this provider
-     * binds.
+     * Watcher of the text view bound most recently; each text view keeps its own watcher.
      */
     private var textWatcher: EmojiTextWatcher? = null
     private val highlightColor = "#25d4d0" // 文字高亮色
@@ -76,6 +75,7 @@ class RichTextMsgProvider(private val dataBus: DataBus) : BaseMsgProvider(dataBu
                 }
             }
             val tvContent = helper.getView<EmojiTextView>(R.id.tvContent)
+            textWatcher = tvContent.getTag(R.id.tvContent) as? EmojiTextWatcher
             if (null == textWatcher) textWatcher =
                 EmojiTextWatcher(tvContent, DisplayUtils.dpToPx(1F).toInt(), 255)
             val consumeLevel =
@@ -112,7 +112,9 @@ class RichTextMsgProvider(private val dataBus: DataBus) : BaseMsgProvider(dataBu
             }
 
             // Attached before the text is set, so the watcher sees the new text.
+            tvContent.removeTextChangedListener(textWatcher)
             tvContent.addTextChangedListener(textWatcher)
+            tvContent.setTag(R.id.tvContent, textWatcher)
             // Without this movement method, clickable spans in the content do not react to taps.
             tvContent.movementMethod = LinkMovementMethod.getInstance()
             tvContent.text =
