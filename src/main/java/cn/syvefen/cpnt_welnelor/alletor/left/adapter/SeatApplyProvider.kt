@@ -36,9 +36,9 @@ class SeatApplyProvider(private val dataBus: DataBus) : BaseMessageProvider(data
             "4" -> seatTypeStr = "我要上冲人位！"
         }
         val reviewSignature = data.get("reviewSignature")
-        // When the current user owns the room the name reads "@我" instead of the reviewer's
+        // When the current user is the reviewer the name reads "@我" instead of the reviewer's
         // signature.
-        val its = getAlleTorDriver(dataBus)?.myInfoInRoom?.isOwner() ?: false
+        val its = getAlleTorDriver(dataBus)?.myInfoInRoom?.me?.userId?.let { it == data.get("reviewUserId") } ?: false
         val username = if (its) "@我" else "@$reviewSignature"
         SpanUtils.with(textView)
             .append(seatTypeStr)
