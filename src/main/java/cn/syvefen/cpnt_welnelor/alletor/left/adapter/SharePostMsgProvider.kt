@@ -34,6 +34,12 @@ class SharePostMsgProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
             val shareHolder = helper as ShareViewHolder
             val map = commonMessage?.extMap
             val content = map?.get("content") ?: ""
+            shareHolder.tvName.text = ""
+            shareHolder.expandableContainer.setText("")
+            shareHolder.getSign().text = ""
+            shareHolder.getLocation().text = ""
+            shareHolder.attachContainer.removeAllViews()
+            shareHolder.tvSeeDetail.setOnClickListener(null)
             // runCatching is inline, so these returns leave convert and skip the binding below.
             if (TextUtils.isEmpty(content)) return
             val post = Gson().fromJson(content, Post::class.java) ?: return
