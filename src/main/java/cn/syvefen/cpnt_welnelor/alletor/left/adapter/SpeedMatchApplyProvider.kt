@@ -42,6 +42,7 @@ internal class SpeedMatchApplyProvider(
 
     private fun updateApplyButton(helper: BaseViewHolder, map: Map<String, String>) {
         val applyButton = helper.getView<TextView>(R.id.tvApply)
+        val defaultText = applyButton.tag as? String ?: applyButton.text.toString().also { applyButton.tag = it }
         // Only the exact value "1" counts as already applied. Any other value keeps the button
         // enabled.
         val hasApply = map["speedMatchApply"] == "1"
@@ -59,11 +60,13 @@ internal class SpeedMatchApplyProvider(
         when {
             isDealInApply -> applyButton.text = "查看申请"
             hasApply -> {
+                applyButton.text = defaultText
                 applyButton.setBackgroundResource(R.drawable.c_vp_bg_color_speed_match_apply)
                 applyButton.isEnabled = false
                 applyButton.setTextColor(context.resources.getColor(R.color.c_vp_color_4D_EDEDED))
             }
             else -> {
+                applyButton.text = defaultText
                 applyButton.setBackgroundResource(R.drawable.c_vp_bg_color_s01_corner_12)
                 applyButton.isEnabled = true
                 applyButton.setTextColor(context.resources.getColor(R.color.white))
