@@ -32,7 +32,7 @@ class SystemH5MsgProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         if (commonMessage != null) {
             val params = commonMessage.extMap
             if (params != null) {
-                val content = params["content"]
+                val content = params["content"] ?: ""
                 // A missing URL or link text falls back to an empty string rather than null.
                 val h5Url = params["h5_url"] ?: ""
                 val endContent = params["h5_text"] ?: ""
