@@ -115,11 +115,13 @@ class WelcomeProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
     private fun renderUserName(nickName: String) {
         val nameView = nameView
         if (nameView != null) {
-            // The name watcher is created once and reused across binds.
+            // The name watcher is created once per view and reused across binds.
+            nameWatcher = nameView.getTag(R.id.tvNickname) as? EmojiTextWatcher
             if (nameWatcher == null) {
                 nameWatcher = EmojiTextWatcher(nameView, DisplayUtils.dpToPx(1f).toInt(), 255)
+                nameView.setTag(R.id.tvNickname, nameWatcher)
+                nameView.addTextChangedListener(nameWatcher)
             }
-            nameView.addTextChangedListener(nameWatcher)
             nameView.movementMethod = LinkMovementMethod.getInstance()
             nameView.text = nickName
         }
@@ -130,10 +132,12 @@ class WelcomeProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBu
      */
     private fun renderEntryContent(helper: BaseViewHolder, content: String) {
         val tvContent = helper.getView<TextView>(R.id.tvContent)
+        textWatcher = tvContent.getTag(R.id.tvContent) as? EmojiTextWatcher
         if (textWatcher == null) {
             textWatcher = EmojiTextWatcher(tvContent, DisplayUtils.dpToPx(1f).toInt(), 255)
+            tvContent.setTag(R.id.tvContent, textWatcher)
+            tvContent.addTextChangedListener(textWatcher)
         }
-        tvContent.addTextChangedListener(textWatcher)
         tvContent.movementMethod = LinkMovementMethod.getInstance()
         tvContent.text = content
     }
