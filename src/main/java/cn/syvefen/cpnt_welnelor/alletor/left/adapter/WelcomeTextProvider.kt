@@ -22,13 +22,15 @@ import com.google.gson.Gson
 import com.vanniktech.emoji.EmojiTextView
 import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
+import java.util.WeakHashMap
 
 class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBus) {
     private val colorHex = "#25d4d0"
     /**
-     * Created on the first bind and reused by every later bind of this provider.
+     * The watcher of the content view bound last; each content view keeps its own watcher.
      */
     private var emojiWatcher: EmojiTextWatcher? = null
+    private val emojiWatchers = WeakHashMap<EmojiTextView, EmojiTextWatcher>()
 
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
@@ -56,10 +58,10 @@ class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(da
                 if (CollectionUtils2.isEmpty(richRoomTextBean.userIdList)) richRoomTextBean.userIdList = ArrayList<String?>()
             }
             val contentTv = helper.getView<EmojiTextView>(R.id.tvContent)
-            if (emojiWatcher == null) emojiWatcher = EmojiTextWatcher(
+            emojiWatcher = emojiWatchers.getOrPut(contentTv) { EmojiTextWatcher(
                 contentTv, DisplayUtils.dpToPx(1f).toInt(),
                 255
-            )
+            ) }
             val consumeLevel = DataConvertUtil.parseIntSafely(commonMessage?.extMap?.get("consumeLevel"))
             val levelModel = getAlleTorDriver(dataBus)?.getLevelRealModel(consumeLevel)
             val bubbleKey = commonMessage?.extMap?.get("chatroom_chat_bubble") ?: ""
@@ -95,6 +97,7 @@ class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(da
             } else {
                 imgWelcomeAdd.ensureGone()
             }
+            contentTv.removeTextChangedListener(emojiWatcher)
             contentTv.addTextChangedListener(emojiWatcher)
             // Needed so clickable spans in the built text can receive taps.
             contentTv.movementMethod = LinkMovementMethod.getInstance()
