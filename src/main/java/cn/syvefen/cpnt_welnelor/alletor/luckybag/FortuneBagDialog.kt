@@ -225,12 +225,17 @@ class FortuneBagDialog : BaseBindingDialogFragment<CVpLuckyBagLayoutBinding>() {
     }
 
     /**
-     * Every close path goes through here: cancel, a tap on the content, the timer ending and both
-     * request results. This stops the timer from ticking against a dismissed dialog.
+     * The in-dialog close paths go through here: cancel, a tap on the content, the timer ending and
+     * both request results. This stops the timer from ticking against a dismissed dialog.
      */
     override fun dismiss() {
         cancelCountdown()
         super.dismiss()
+    }
+
+    override fun onDestroyView() {
+        cancelCountdown()
+        super.onDestroyView()
     }
 
     companion object {
