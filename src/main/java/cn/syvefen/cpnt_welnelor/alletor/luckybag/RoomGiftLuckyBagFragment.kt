@@ -77,7 +77,7 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
 
     /**
      * A null pack is treated as a failed request and shows the network-error variant of the empty
-     * view.
+     * view when the list is empty; otherwise load-more is marked as failed.
      */
     private fun onLuckyBagPackLoaded(pack: LuckBagPackModel?) {
         binding.refreshLayout.isRefreshing = false
@@ -106,10 +106,9 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
             }
             countDownConfig = pack.countDownConfig
             userTypeConfig = pack.userTypeConfig
-            // If either desc is null, Kotlin string concatenation renders it as the literal text
-            // "null".
+            // A null desc is shown as an empty string.
             binding.tvSettingContent.text =
-                pack.countDownConfig?.desc + " | " + pack.userTypeConfig?.desc
+                pack.countDownConfig?.desc.orEmpty() + " | " + pack.userTypeConfig?.desc.orEmpty()
             // The settings row is shown only when the server allows it and the current user is the
             // room owner.
             binding.tvSettingContent.visibleOrGone(pack.showLuckyBagConfig && isOwnerInRoom())
@@ -118,8 +117,10 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
             // to the end can trigger another load.
             giftAdapter.loadMoreModule.isEnableLoadMore = true
             giftAdapter.loadMoreModule.loadMoreComplete()
-        } else {
+        } else if (giftAdapter.data.isNullOrEmpty()) {
             updateEmptyState(true, true)
+        } else {
+            giftAdapter.loadMoreModule.loadMoreFail()
         }
     }
     private fun isOwnerInRoom(): Boolean {
@@ -165,6 +166,11 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
 
             override fun onError(code: Int, error: String?) {
                 logError(this, "LuckBag", "福袋使用失败")
+                if (!error.isNullOrEmpty()) {
+                    LightExecutor.getMainHandler().post {
+                        ToastUtils.showFormattedText(error)
+                    }
+                }
             }
         }
         ))
@@ -241,7 +247,7 @@ class RoomGiftLuckyBagFragment : BaseVmDialogFragment<CVpDialogGiftLuckyBagFraBi
                             this@RoomGiftLuckyBagFragment.countDownConfig = timeConfig
                             this@RoomGiftLuckyBagFragment.userTypeConfig = userTypeConfig
                             this@RoomGiftLuckyBagFragment.binding.tvSettingContent.text =
-                                timeConfig?.desc + " | " + userTypeConfig?.desc
+                                timeConfig?.desc.orEmpty() + " | " + userTypeConfig?.desc.orEmpty()
                         }
                     })
                 }
