@@ -23,7 +23,7 @@ class BoardEditAdapter :
     ) {
 
     /**
-     * Created on the first bind and then reused for every row.
+     * Watcher of the most recently bound row; each row's view keeps its own as a tag.
      */
     private var countWatcher: EmojiTextWatcher? = null
     /**
@@ -91,10 +91,12 @@ class BoardEditAdapter :
         val content = holder.getView<EmojiTextView>(R.id.tvEditContext)
         val hint = holder.getView<TextView>(R.id.tvEditHint)
         val spanUtils = SpanUtils.with(content)
+        countWatcher = content.getTag(R.id.tvEditContext) as? EmojiTextWatcher
         if (countWatcher == null) {
             countWatcher = EmojiTextWatcher(content, DisplayUtils.dpToPx(1f).toInt(), 255)
+            content.setTag(R.id.tvEditContext, countWatcher)
+            content.addTextChangedListener(countWatcher)
         }
-        content.addTextChangedListener(countWatcher)
         getSeatIcon(context, item.seatNo)?.apply {
             setBounds(0, 0, 25.dp(), 16.dp())
         }?.also {
