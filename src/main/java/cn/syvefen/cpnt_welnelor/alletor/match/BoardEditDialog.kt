@@ -215,7 +215,7 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
                     val maxHeight = DisplayUtils.getScreenHeight() - binding.root.height
                     if (touchDownY <= maxHeight && hasUnsavedChanges()) {
                         showUnsavedDialog()
-                    } else {
+                    } else if (touchDownY <= maxHeight) {
                         dismiss()
                     }
                 }
@@ -337,12 +337,12 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
             model
         } else {
             // The draft keeps its edits but takes occupancy from the server by list index, not
-            // seatNo. get(index) throws if the draft has fewer seats than the server. Text of
+            // seatNo. Server seats beyond the draft's list are skipped. Text of
             // seats that are now empty is cleared.
             model?.seats?.forEachIndexed { index, seat ->
-                draft.seats?.get(index)?.hasPerson = seat.hasPerson
+                draft.seats?.getOrNull(index)?.hasPerson = seat.hasPerson
                 if (seat.hasPerson == false) {
-                    draft.seats?.get(index)?.content = ""
+                    draft.seats?.getOrNull(index)?.content = ""
                 }
             }
             draft
