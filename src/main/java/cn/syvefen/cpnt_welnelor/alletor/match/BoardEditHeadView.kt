@@ -56,8 +56,8 @@ class BoardEditHeadView @JvmOverloads constructor(
                 start = -1
                 count++
             } else if (start2 != -1 && text[i] == endMark) {
-                val emojiName = text.subSequence(start + 1, i).toString()
-                val emojiString = "[$emojiName]"
+                val emojiName = text.subSequence(start2 + 1, i).toString()
+                val emojiString = "$startMark$emojiName$endMark"
                 result = result?.replace(emojiString, "", ignoreCase = false)
                 start2 = -1
                 count++
