@@ -18,18 +18,19 @@ import app.util2.DisplayUtils
  */
 class BoardSendMsgAdapter : BaseQuickAdapter<BoardSeat, BaseViewHolder>(R.layout.c_vp_item_board_send_msg) {
     /**
-     * Created on the first convert and reused for every later holder, bound to the first text view
-     * it saw.
+     * The most recently created watcher; each text view gets its own, created once and kept in the
+     * view's tag.
      */
     private var contentWatcher: EmojiTextWatcher? = null
     override fun convert(holder: BaseViewHolder, item: BoardSeat) {
         val textView = holder.getView<EmojiTextView>(R.id.tvEditContext)
         val spanUtils = SpanUtils.with(textView)
-        if (contentWatcher == null) {
+        if (textView.getTag(R.id.tvEditContext) == null) {
             contentWatcher =
                 EmojiTextWatcher(textView, DisplayUtils.dpToPx(1f).toInt(), 255)
+            textView.setTag(R.id.tvEditContext, contentWatcher)
+            textView.addTextChangedListener(contentWatcher)
         }
-        textView.addTextChangedListener(contentWatcher)
         // Seat numbers outside 3001 to 3008 give no drawable, so the row shows only the text.
         // Icons are sized to 25 by 16 dp.
         getSeatIcon(context, item.seatNo)?.apply { setBounds(0, 0, 25.dp, 16.dp) }?.let { spanUtils.appendImage(it, 2) }
