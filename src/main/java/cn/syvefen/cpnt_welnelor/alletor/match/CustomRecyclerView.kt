@@ -22,7 +22,7 @@ class CustomRecyclerView @JvmOverloads constructor(
                 requestDisallowInterceptTouchEvent(true)
             }
             MotionEvent.ACTION_MOVE -> {
-                this.requestDisallowInterceptTouchEvent(true)
+                parent?.requestDisallowInterceptTouchEvent(true)
             }
         }
         // The event is still dispatched normally; only the parent's interception is changed.
