@@ -53,7 +53,8 @@ class GuestSeatUsersDialog : BaseBottomDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The list lives in a child fragment; its close callback dismisses this dialog.
-        val fragment = GuestSeatUserListFragment.newInstance(dataBus, 6,
+        val existing = childFragmentManager.findFragmentById(R.id.container) as? GuestSeatUserListFragment
+        val fragment = existing ?: GuestSeatUserListFragment.newInstance(dataBus, 6,
             selectSeatId)
         fragment.setCloseCallBack(object : ICloseDialogCallBack {
             override fun onDismiss() {
@@ -61,7 +62,9 @@ class GuestSeatUsersDialog : BaseBottomDialogFragment() {
             }
         })
         // Committing with state loss allowed avoids an exception if state was already saved.
-        childFragmentManager.beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss()
+        if (existing == null) {
+            childFragmentManager.beginTransaction().add(R.id.container, fragment).commitAllowingStateLoss()
+        }
         bindSpaceClick()
     }
 
