@@ -152,11 +152,14 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
             )
         }
 
-        // Non-zero seats stay single-line. setText fires the watcher again, and that pass finds no
-        // newline, so it stops.
+        // Non-zero seats stay single-line. Each replace fires the watcher again, and a pass that
+        // finds no newline stops.
         if (seatNo != 0 && s.toString().contains("\n")) {
-            var str = s.toString().replace("\n", " ")
-            mRootView.findViewById<MentionEditText>(R.id.etInputView)?.setText(str)
+            var i = s!!.indexOf('\n')
+            while (i >= 0) {
+                s.replace(i, i + 1, " ")
+                i = s.indexOf('\n')
+            }
         }
 
     }
@@ -369,7 +372,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
         val end = mRootView.findViewById<MentionEditText>(R.id.etInputView).selectionEnd
         // Replaces the selection with the emoji name. When start equals end this is a plain insert
         // at the cursor.
-        mRootView.findViewById<MentionEditText>(R.id.etInputView)?.editableText?.replace(start, end, userBean.emojiName)
+        mRootView.findViewById<MentionEditText>(R.id.etInputView)?.editableText?.replace(minOf(start, end).coerceAtLeast(0), maxOf(start, end).coerceAtLeast(0), userBean.emojiName)
     }
 
     override fun initView() {
