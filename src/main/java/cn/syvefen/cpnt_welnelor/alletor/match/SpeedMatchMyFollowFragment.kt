@@ -110,7 +110,7 @@ class SpeedMatchMyFollowFragment :
     }
 
     private fun observeOnlineUsers() {
-        permissionViewModel?.onlineUsers?.observe(this) {
+        permissionViewModel?.onlineUsers?.observe(viewLifecycleOwner) {
             alleTorInfo("SpeedMatchMyFollowFragment", "收到消息 $it")
             userAdapter.loadMoreModule.loadMoreComplete()
             // Index 1 replaces the list and any other index appends. A null response only ends the
