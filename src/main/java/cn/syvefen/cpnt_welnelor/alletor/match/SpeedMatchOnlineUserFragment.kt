@@ -99,7 +99,7 @@ class SpeedMatchOnlineUserFragment :
     }
 
     private fun observeViewModel() {
-        viewModel?.pageUsers?.observe(this) {
+        viewModel?.pageUsers?.observe(viewLifecycleOwner) {
             alleTorInfo("SpeedMatchOnlineUserFragment", "收到消息 $it")
             // Completes the pending load before data changes, so the footer can fire again.
             // loadMoreEnd below then stops it once hasNext is false.
