@@ -523,8 +523,8 @@ class SpeedMatchPlugin(
             "outerRoomType" to "chat_live",
             "outerRoomId" to (getAlleTorDriver(dataBus)?.roomId ?: "")
         )
-        AlleTorRequests.queryBlockBoard(params)
-            .subscribe(object : HttpSubscriber<BoardTopicModel>() {
+        val queryBoard = AlleTorRequests.queryBlockBoard(params)
+            .subscribeWith(object : HttpSubscriber<BoardTopicModel>() {
                 override fun error(code: Int, msg: String?) {
                     ToastPresenter.showString(msg)
                     speedMatchProxy?.speedMatchBoardView?.showLoadError()
@@ -534,6 +534,7 @@ class SpeedMatchPlugin(
                     refreshBoard(t)
                 }
             })
+        register(queryBoard)
     }
 
     /**
