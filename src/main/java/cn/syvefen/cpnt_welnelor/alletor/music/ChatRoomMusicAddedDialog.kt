@@ -209,6 +209,8 @@ class ChatRoomMusicAddedDialog : BaseTitleDialog() {
     }
 
     override fun onDestroyView() {
+        // Covers back-key and outside-touch closes, which don't go through dismiss().
+        EventBusHelper.unregister(this)
         super.onDestroyView()
     }
 
