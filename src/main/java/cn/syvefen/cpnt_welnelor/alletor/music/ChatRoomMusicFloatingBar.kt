@@ -81,8 +81,8 @@ public class ChatRoomMusicFloatingBar(
             // again.
             SKV.single().putBoolean(UserSession.getCurrentUserIdEcpt() + showGuideTipsKey, false)
         }
-        playNextSong()
         trackMusicPlayEnd()
+        playNextSong()
     }
 
     override fun playBtnClick() {
@@ -122,6 +122,7 @@ public class ChatRoomMusicFloatingBar(
             trackMusicPlayEnd()
             // Replays the same song, which is reported below as MUSIC_LOP.
             RoomChatEngineManager.getInstance().playMusic(this, currentSong?.songUrl)
+            playStartTime = System.currentTimeMillis()
             getAlleTorDriver(dataBus)
                 ?.getX(RoomBlocks.musicInfoBlock)
                 ?.currentSongPlayStatus = "1"
@@ -258,6 +259,7 @@ public class ChatRoomMusicFloatingBar(
     }
 
     private fun trackMusicPlayEnd() {
+        if (playStartTime == 0L) return
         playStopTime = System.currentTimeMillis()
         // Whole seconds, e.g. 125400 ms gives "125". Both timestamps are reset afterwards, so each
         // play span is reported once.
