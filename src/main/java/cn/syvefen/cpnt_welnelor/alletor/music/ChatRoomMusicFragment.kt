@@ -174,9 +174,12 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
                         }
                     }
 
-                    // A missing cursor is stored as "". The next load-more then passes "" and is
-                    // handled as a first page.
+                    // A missing cursor is stored as "" and means there are no further pages, so
+                    // paging is ended.
                     pageCursor = t?.pageCursor?:""
+                    if (pageCursor.isEmpty()) {
+                        musicAdapter.loadMoreModule.loadMoreEnd(false)
+                    }
                 }
 
                 override fun onError(code: Int, msg: String?) {
@@ -209,10 +212,17 @@ class ChatRoomMusicFragment : BaseKotlinFragment() {
                     }
 
                 } else {
-                    musicAdapter.setNewInstance(t.toMutableList())
-                    // Favorites arrive in one response, so paging is ended right after the list is
-                    // set.
-                    musicAdapter.loadMoreModule.loadMoreEnd(true)
+                    if (Looper.getMainLooper() != Looper.myLooper()) {
+                        LightExecutor.getMainHandler().post {
+                            musicAdapter.setNewInstance(t.toMutableList())
+                            musicAdapter.loadMoreModule.loadMoreEnd(true)
+                        }
+                    } else {
+                        musicAdapter.setNewInstance(t.toMutableList())
+                        // Favorites arrive in one response, so paging is ended right after the list is
+                        // set.
+                        musicAdapter.loadMoreModule.loadMoreEnd(true)
+                    }
 
                 }
             }
