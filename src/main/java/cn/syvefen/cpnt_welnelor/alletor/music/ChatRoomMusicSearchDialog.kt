@@ -146,10 +146,16 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
                             // 首次空状态展示空布局
                             searchViewWhite?.showSearchResultEmptyTip(keyWord)
                         }
-                        searchResultAdapter.addData(ArrayList())
+                        if (pageIndex == 1) {
+                            searchResultAdapter.setNewInstance(ArrayList())
+                        }
                         searchResultAdapter.loadMoreModule.loadMoreEnd(false)
                     } else {
-                        searchResultAdapter.addData(t.toMutableList())
+                        if (pageIndex == 1) {
+                            searchResultAdapter.setNewInstance(t.toMutableList())
+                        } else {
+                            searchResultAdapter.addData(t.toMutableList())
+                        }
                         searchResultAdapter.loadMoreModule.loadMoreComplete()
                     }
                     // Reports success even for an empty result, so the keyboard is hidden whenever
@@ -159,6 +165,10 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
 
                 override fun onError(code: Int, msg: String?) {
                     super.onError(code, msg)
+                    if (pageIndex > 1) {
+                        pageIndex--
+                        searchResultAdapter.loadMoreModule.loadMoreFail()
+                    }
                     callback?.invoke(false)
                 }
             })
@@ -240,6 +250,7 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
     override fun onAssociateResultSelect2(keyWord: Any?) {
         super.onAssociateResultSelect2(keyWord)
         // Throws if the selected item is not a String.
+        pageIndex = 1
         searchSongs(keyWord as String)
     }
 
@@ -258,6 +269,7 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
 
     override fun onKeyWordSearch(keyWord: String) {
         super.onKeyWordSearch(keyWord)
+        pageIndex = 1
         searchSongs(keyWord) {
             KeyboardUtils2.hideKeyboardForView(searchViewWhite)
         }
@@ -265,8 +277,7 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
 
     override fun onKeyWordEdit2(keyWord: String) {
         super.onKeyWordEdit2(keyWord)
-        // A new keyword starts paging again from 1. onKeyWordSearch does not reset pageIndex
-        // itself, so it relies on this.
+        // A new keyword starts paging again from 1.
         pageIndex = 1
         searchAssociateWords(keyWord)
         // Only affects rows bound after this call; rows already on screen keep their old
