@@ -193,6 +193,7 @@ class ChatRoomMusicMarketFloatingBar(context: Context, attrs: AttributeSet) :
         super<IFloatingMusicBarView>.destroyViewAndData()
         // This goes through the overridden setVisibility, so onDismiss also runs.
         visibility = GONE
+        rotationAnimator?.cancel()
         binding?.backGroundView?.setImageDrawable(null)
     }
 
