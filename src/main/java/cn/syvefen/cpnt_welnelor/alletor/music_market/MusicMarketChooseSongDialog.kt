@@ -27,7 +27,7 @@ import app.util2.DisplayUtils
 import cn.syvefen.lib.utils.ext.dpToPx
 
 class MusicMarketChooseSongDialog(
-    val dataBus: DataBus?,
+    val dataBus: DataBus? = null,
     val userId: String? = null
 ) : BottomTouchSlideDialogFragment() {
 
