@@ -144,7 +144,7 @@ class MusicMarketChooseSongViewModel(app: Application) : BaseViewModel(app) {
 
                 override fun onError(code: Int, message: String?) {
                     super.onError(code, message)
-                    singersLiveData?.value = null
+                    genresLiveData?.value = null
                 }
             }))
         )
