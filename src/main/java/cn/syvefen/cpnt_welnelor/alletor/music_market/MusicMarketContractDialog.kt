@@ -277,7 +277,7 @@ class MusicMarketContractDialog(val dataBus: DataBus?,val isMyInfoDialog: Boolea
                 }
 
                 override fun error(errorCode: Int, message: String?) {
-
+                    ToastUtils.showFormattedText(message)
                 }
             })
     }
