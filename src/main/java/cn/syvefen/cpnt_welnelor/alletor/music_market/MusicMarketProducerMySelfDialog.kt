@@ -109,8 +109,9 @@ class MusicMarketProducerMySelfDialog constructor(private val dataBus: DataBus?,
                     }
                 }
 
-                // Errors are ignored, so the dialog stays open and shows no message.
+                // On error the dialog stays open and the error message is toasted.
                 override fun error(code: Int, msg: String?) {
+                    ToastUtils.showFormattedText(msg)
                 }
             })
     }
@@ -122,7 +123,7 @@ class MusicMarketProducerMySelfDialog constructor(private val dataBus: DataBus?,
                 binding.tips.text = "确定要签约自己为歌手吗"
                 binding.days.text = "-签约周期：1个月-"
                 binding.tvConfirm.setOnSingleClickListener {
-                    submitContract(1, contractData?.contractId.toString())
+                    submitContract(1, contractData?.contractId?.toString())
                 }
             }
             2 -> {
