@@ -17,7 +17,7 @@ import cn.syvefen.lib.utils.ext.truncate
  * The producer always fills firstAvatar and the singer secondAvatar, whichever side the viewer is
  * on.
  */
-class MusicMarketSignUpFailureDialog(private val dataBus: DataBus?) :
+class MusicMarketSignUpFailureDialog(private val dataBus: DataBus? = null) :
 	BaseBindingDialogFragment<CVpSignFailureBinding>() {
 
 	companion object {
