@@ -60,7 +60,7 @@ class MusicMarketSingerSongFragment : LazyFragment<IPresenter?>() {
     }
 
     private fun observeSongs() {
-        viewModel.songListLiveData?.observe(this) {
+        viewModel.songListLiveData?.observe(viewLifecycleOwner) {
             showSongList(it)
         }
     }
@@ -86,8 +86,8 @@ class MusicMarketSingerSongFragment : LazyFragment<IPresenter?>() {
         } else {
             if (list.isNotEmpty()) {
                 songAdapter.addData(list)
-                songAdapter.loadMoreModule.loadMoreComplete()
             }
+            songAdapter.loadMoreModule.loadMoreComplete()
         }
         // A null response leaves hasNext null, so load-more is ended only on an explicit false.
         if (songListBean?.hasNext == false) {
