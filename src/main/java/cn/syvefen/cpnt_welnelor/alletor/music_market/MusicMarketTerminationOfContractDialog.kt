@@ -33,6 +33,8 @@ import app.util2.ToastUtils
 class MusicMarketTerminationOfContractDialog(val dataBus: DataBus?) :
     BaseBindingDialogFragment<CVpTerminationOfContractDialogBinding>() {
 
+    constructor() : this(null)
+
     override fun initView() {
         // If the argument is missing, nothing is bound and none of the buttons get a click
         // listener.
