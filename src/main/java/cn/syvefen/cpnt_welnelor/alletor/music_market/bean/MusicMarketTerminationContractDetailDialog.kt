@@ -16,7 +16,7 @@ import cn.syvefen.lib.utils.ext.truncate
 import image.ImageLoader
 import java.util.Date
 
-class MusicMarketTerminationContractDetailDialog(private var dataBus: DataBus?) : BaseBindingDialogFragment<CVpTerminationContractDetailDialogBinding>() {
+class MusicMarketTerminationContractDetailDialog(private var dataBus: DataBus? = null) : BaseBindingDialogFragment<CVpTerminationContractDetailDialogBinding>() {
 
     companion object {
         fun newInstance(dataBus: DataBus?, musicMarketContractGiftBean: MusicMarketContractGiftBean): MusicMarketTerminationContractDetailDialog {
