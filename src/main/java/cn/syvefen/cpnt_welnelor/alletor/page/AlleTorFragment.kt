@@ -511,8 +511,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
     }
 
     /**
-     * The in-room path tears down the container. Otherwise only the action observer and the timer
-     * are released.
+     * The in-room path tears down the container. Otherwise only the action observer is released.
+     * Both paths release the timer.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -526,6 +526,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                 removeContainerInstance()
                 removeContainerBackground()
             }
+            disposeTimer()
         } else {
             container?.observeX(RoomBlocks.roomActionBlock)?.removeObserver(roomActionObserver)
             disposeTimer()
@@ -1137,7 +1138,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
 
     fun joinHouse(joinCode: String?) {
         val entity = AlleTorEnterHelper()
-        // The callback may arrive off the main thread, so the success path is posted to the main
+        // The callback may arrive off the main thread, so both paths are posted to the main
         // handler. A failure shows the error, cleans up according to SwitchUtil, and backs out of
         // the activity.
         entity.joinRoomById(dataBus, roomId, joinType, slideRoomData?.recExt, joinCode, object : AlleTorDriver.RoomJoinCallBack {
@@ -1157,6 +1158,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                         handleLiveHouseTicket(roomId)
                     }
                 } else {
+                    val r = Runnable {
                     e?.let {
                         e.msg.toString().toast()
                     }
@@ -1171,6 +1173,8 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
                             + "joinRoom请求返回success为false退出房间，错误原因为：" + e?.msg
                     )
                     (activity as? AlleTorActivity)?.onBackPressed()
+                    }
+                    if (Looper.getMainLooper() != Looper.myLooper()) LightExecutor.getMainHandler().post(r) else r.run()
                 }
             }
         })
@@ -1189,7 +1193,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         options.inJustDecodeBounds = false
         try {
             roomBackground = BitmapFactory.decodeResource(resources, R.drawable.c_vp_chat_room_bg_default, options)
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             logInfo(this, "soulHouse", "chat room default bg decode OOM")
         }
         flContainer?.background = BitmapDrawable(resources, roomBackground)
