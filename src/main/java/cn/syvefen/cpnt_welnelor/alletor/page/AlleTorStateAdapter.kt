@@ -41,7 +41,7 @@ class AlleTorStateAdapter(
         if (mode == 1) {
             getAlleTorDriver(dataBus)?.addRoomData(slideModel)
         }
-        notifyItemRangeInserted(oldSize, slides.size)
+        notifyItemRangeInserted(oldSize, 1)
     }
 
     /**
@@ -57,7 +57,7 @@ class AlleTorStateAdapter(
         if (syncToDriver) {
             getAlleTorDriver(dataBus)?.addAllRoomData(list)
         }
-        notifyItemRangeInserted(preSize, preSize + list.size)
+        notifyItemRangeInserted(preSize, list.size)
     }
 
     fun clear() {
