@@ -88,6 +88,8 @@ class AlleTorStateView @JvmOverloads constructor(
 
     private val random = Random()
 
+    private var coverTarget: CustomTarget<Drawable>? = null
+
     init {
         // Runs after the properties above are initialised, so random is ready. The first
         // viewBinding access here inflates the layout into this view.
@@ -382,12 +384,14 @@ class AlleTorStateView @JvmOverloads constructor(
      */
     fun setCover(coverUrl: String?) {
         if (coverUrl.isNullOrEmpty()) return
-        Glide.with(this).load(coverUrl).into(object : CustomTarget<Drawable>() {
+        coverTarget?.let { Glide.with(this).clear(it) }
+        coverTarget = Glide.with(this).load(coverUrl).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 viewBinding.loadingContainer.background = resource
             }
 
             override fun onLoadCleared(placeholder: Drawable?) {
+                viewBinding.loadingContainer.background = placeholder
             }
         })
     }
