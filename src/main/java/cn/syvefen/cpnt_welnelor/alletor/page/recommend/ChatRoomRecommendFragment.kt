@@ -157,6 +157,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
     override fun onDestroy() {
         // The lifecycle state is published before the super call, as in onPause and onResume.
         dataBus.put(AlleTorDataKeys.pageLifeState, PageLifeState.STATE_DESTROYED)
+        countDownHandler.removeCallbacks(enableDisableFlingRunnable)
         super.onDestroy()
         alleTorInfo("alleTor", "ChatRoomRecommendFragment onDestroy   :   ${this.hashCode()}")
         // 如果不是小窗，清理内存数据
@@ -623,7 +624,7 @@ class ChatRoomRecommendFragment : BaseBindingFragment<CVpFragmentRecommendRoomBi
      */
     private fun showSlideGuide() {
         if (isBindingInitialized) {
-            binding.flSlideContainer.ensureGone()
+            binding.flSlideContainer.ensureVisible()
             binding.flSlideContainer.showGuide()
         }
     }
