@@ -220,7 +220,7 @@ class PkBar : View {
 
     override fun onSizeChanged(w: Int, h: Int, oldw: Int, oldh: Int) {
         super.onSizeChanged(w, h, oldw, oldh)
-        rect.set(paddingLeft.toFloat(), paddingTop.toFloat(), (w - paddingLeft).toFloat(), (h - paddingTop).toFloat())
+        rect.set(paddingLeft.toFloat(), paddingTop.toFloat(), (w - paddingRight).toFloat(), (h - paddingBottom).toFloat())
         barRadius = rect.height() / 2
         linePaint.strokeWidth = rect.height()
         // Gradients use absolute coordinates, so they are rebuilt whenever the rect changes.
