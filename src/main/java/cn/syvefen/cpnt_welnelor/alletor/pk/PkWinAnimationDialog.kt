@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatDialog
 import androidx.fragment.app.FragmentManager
 import cn.melvono.lib.ring_view.userheader.RingAvatarView
-import cn.jzvd.JZUtils
 import cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser
 import cn.syvefen.android.lib.common.base.BaseDialogFragment
 import cn.syvefen.android.utils.HeadHelper
@@ -107,7 +106,7 @@ class PkWinAnimationDialog : BaseDialogFragment() {
         super.onStart()
         // Zero decor padding and MATCH_PARENT size let the content fill the screen. The
         // transparent background with dim-behind leaves only the dim around the content.
-        val window = JZUtils.getWindow(context)
+        val window = dialog?.window ?: return
         val decorView = window.decorView
         decorView.setPadding(0, 0, 0, 0)
         val lp = window.attributes
