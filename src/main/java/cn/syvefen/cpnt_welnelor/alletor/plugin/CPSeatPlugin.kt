@@ -108,7 +108,7 @@ class CPSeatPlugin(
             trackDetailExposure()
             // Each tick calls loadCpSeatDetail, which may stop this same timer when the seat data
             // turns null.
-            mdDisposable = Flowable.timer(20, TimeUnit.SECONDS)
+            mdDisposable = Flowable.interval(20, TimeUnit.SECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe {
                     loadCpSeatDetail()
