@@ -310,6 +310,10 @@ class KtvPlugin : HotPlugin(), AlleTorRoomLifecycle {
                 SLogHolder.logger.writeClientError(100705006, "orderSong 添加歌曲失败 data is null")
                 return
             }
+            if (!result.result) {
+                toast(result.failedDesc)
+                return
+            }
             ToastUtils.showFormattedText("点歌成功")
         }
 
