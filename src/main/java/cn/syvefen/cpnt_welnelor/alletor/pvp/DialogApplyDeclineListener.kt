@@ -7,6 +7,6 @@ internal class DialogApplyDeclineListener(
      * Declining only records the click. No response is sent to the server.
      */
     override fun invoke() {
-        PvpAnalytics.trackClick(block.blockContainer.dataBus, "yaoqing_caisaishenqingtanchuang_hulve ")
+        PvpAnalytics.trackClick(block.blockContainer.dataBus, "yaoqing_caisaishenqingtanchuang_hulve")
     }
 }
