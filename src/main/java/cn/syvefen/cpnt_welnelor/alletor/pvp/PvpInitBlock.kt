@@ -64,6 +64,7 @@ class PvpInitBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
                     if (playType != "6") {
                         pvpView?.closePvp()
                         blockContainer.getAlleTorRtc()?.removeModeView(PlayMode.PVP)
+                        pvpView = null
                         return@runOnUIThread
                     }
                     // Loads the mode view only when no view has been cached yet.
