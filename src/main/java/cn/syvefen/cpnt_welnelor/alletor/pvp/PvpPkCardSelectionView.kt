@@ -148,6 +148,7 @@ class PvpPkCardSelectionView @JvmOverloads constructor(
                 // dropped.
                 if (info.cardId == mAdapter.selectedCardId && card.status == 1) {
                     mAdapter.selectedCardId = -1
+                    updateConfirmEnabled()
                 }
                 mAdapter.notifyItemChanged(index)
                 return
