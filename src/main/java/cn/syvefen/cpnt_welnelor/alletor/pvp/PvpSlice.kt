@@ -125,8 +125,8 @@ class PvpSlice(val driver: AlleTorDriver) : RingSlice(driver) {
                         it.mySupport = seatInfo.mySupport
                         it.mySupportStr = seatInfo.mySupportStr
                     }
-                    driver.getContainer()?.sendBlockMessageWithData(BlockMessage.PVP_MY_SUPPORT_REFRESH, seatInfo)
                 }
+                driver.getContainer()?.sendBlockMessageWithData(BlockMessage.PVP_MY_SUPPORT_REFRESH, seatInfo)
             }
             446 -> {
                 val roundId = (msg.extMap["roundId"] as String?).toString()
