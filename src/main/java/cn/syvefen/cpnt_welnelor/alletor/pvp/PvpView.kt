@@ -671,8 +671,8 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
         user ?: return
         mCardList.forEach { iSeatCard: ISeatCard ->
             iSeatCard.getSeatInfo()?.let {
-                if (user.userId == it.seatUserId && (user.microState != "1" || user.microSwitchState != it.microSwitchState)) {
-                    it.microState = "1"
+                if (user.userId == it.seatUserId && (user.microState != it.microState || user.microSwitchState != it.microSwitchState)) {
+                    it.microState = user.microState
                     it.microSwitchState = user.microSwitchState
                     iSeatCard.updateMicState(it)
                 }
@@ -957,7 +957,7 @@ class PvpView @JvmOverloads constructor(context: Context, attrs: AttributeSet? =
                 }
 
                 30 -> {
-                    if (!DeviceUtils2.isNetworkAvailable(context)) Glide.with(binding.ivBg).load("https://img.example/app-source-prod/app-1/50/settle.webp").into(binding.ivBg)
+                    if (DeviceUtils2.isNetworkAvailable(context)) Glide.with(binding.ivBg).load("https://img.example/app-source-prod/app-1/50/settle.webp").into(binding.ivBg)
 
                     if (pvpSlice?.stage == 20 && pvpSlice?.supportEnabled != true) {
                         pvpSlice?.supportEnabled = true
