@@ -46,6 +46,7 @@ class ResultLoadingController {
      * 在 parent 中显示 loading 倒计时，结束后移除 loading 视图并执行 onFinish。
      */
     fun show(parent: ViewGroup, onFinish: Runnable?) {
+        loadingBinding?.root?.let { (it.parent as? ViewGroup)?.removeView(it) }
         loadingBinding = CVpPvpResultLoadingBinding.inflate(LayoutInflater.from(parent.context), parent, true)
         startCountdown { remove(parent, onFinish) }
     }
