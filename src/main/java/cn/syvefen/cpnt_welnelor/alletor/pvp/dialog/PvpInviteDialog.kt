@@ -254,9 +254,11 @@ class PvpInviteDialog : BottomTouchSlideDialogFragment() {
                             toast(t?.resMsg ?: "")
                             if (t != null && t.result) {
                                 // Only another user's row moves to the invited state 2. When the
-                                // current owner or manager joins, their state is left as it was.
+                                // current owner or manager joins, their row moves to state 1.
                                 if (!isSelfOwnerOrManager(user)) {
                                     item.state = 2
+                                } else {
+                                    item.state = 1
                                 }
                                 bindStateButton(view, item, user)
                             }
