@@ -232,7 +232,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             R.id.imgGrade
         ) ?: return
         // Each tick is handed to hideGradeImage, which ignores ticks below 3.
-        disposable = Flowable.timer(1L, TimeUnit.SECONDS)
+        disposable = Flowable.interval(1L, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread()).subscribe {
                 hideGradeImage(imageGrade, it)
             }
@@ -495,14 +495,13 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
      * 记录管理员
      */
     private fun addManager(roomUser: RoomUser) {
-        // Only a user not already in the managers list is recorded. An existing list is replaced
-        // by a list holding only this user rather than appended to.
+        // Only a user not already in the managers list is recorded. The user is appended to an
+        // existing list.
         if (!blockContainer.roomManager.managers.contains(roomUser)) {
             val roomManagers = getX<RoomManagers>(RoomBlocks.roomManagersBlock)
             if (roomManagers == null) {
                 provideX(RoomBlocks.roomManagersBlock, RoomManagers(mutableListOf(roomUser)))
             } else {
-                roomManagers.managers.clear()
                 roomManagers.managers.add(roomUser)
             }
         }
@@ -713,6 +712,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // Removing the observers stops further data callbacks after destroy.
         removeObserverX(RoomBlocks.onlineUserBlock, onlineUserObserver)
         removeObserverX(RoomBlocks.roomOwnerBlock, ownerObserver)
+        cancelShakeTimer()
+        disposable = null
         cacheLevelMap.clear()
     }
 
@@ -1187,6 +1188,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         // either case.
         updateSeekerAvatar(user)
         updateSeekerMedal(user)
+        updateSeekerStateText(user)
 
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<RingAvatarView>(R.id.ivPusherAvatar)?.setVisible()
         rootView.findViewById<RoomUserListAvatarTopLayout>(R.id.userListTopLayout)?.getSeekerView()?.findViewById<ImageView>(R.id.ivPusherMic)?.setVisible()
@@ -1220,7 +1222,6 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     private fun updateHostUser(user: RoomUser) {
         loadHostPendant(user)
         updateHostConsumeMedal(user)
-        updateSeekerStateText(user)
 
         // On seat with switch state "1" shows the wave in place of the label. Any other state
         // shows the label and hides the wave.
@@ -1893,6 +1894,8 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
         val flag = map?.get(roomUser.userId) ?: false
         if (roomUser.userIsOnSeat() && roomUser.microSwitchState == "1" && flag) {
             roomUser.isShowSoundWave = true
+        } else {
+            roomUser.isShowSoundWave = false
         }
         // Users with isCanShowPrime get the speak icon and a grade countdown instead of the sound
         // wave. No new countdown starts while one is pending.
@@ -1920,6 +1923,7 @@ class UserListBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                     ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).playAnimation()
                     // The listener restores the label and hides the wave once the wave animation
                     // ends. Label and wave are meant to be shown one at a time.
+                    ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).removeAllAnimatorListeners()
                     ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave).addAnimatorListener(object : AnimatorListenerAdapter() {
                         override fun onAnimationEnd(animation: Animator) {
                             ownerCpView.findViewById<LottieAnimationView>(R.id.lottieSoundWave)?.visibility = View.INVISIBLE
