@@ -18,12 +18,11 @@ internal class SongDownloadCallback(
 
     override fun onDownloadSuccess(file: File) {
         // 下载成功，如果没有解压则解压
-        if (File(floatView.songAnimDir).isDirectory) {
-            // Fewer than three entries counts as not yet unpacked. If the directory does not
-            // exist, nothing is unzipped.
-            if ((File(floatView.songAnimDir).listFiles()?.size ?: 0) < 3) {
-                CommonUtil.unzipFile(file, floatView.songAnimDir)
-            }
+        // Fewer than three entries, or a missing directory, counts as not yet unpacked.
+        if (!File(floatView.songAnimDir).isDirectory ||
+            (File(floatView.songAnimDir).listFiles()?.size ?: 0) < 3
+        ) {
+            CommonUtil.unzipFile(file, floatView.songAnimDir)
         }
         // The view state changes and playback are posted to the main looper.
         Handler(Looper.getMainLooper()).post {
