@@ -325,6 +325,8 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
                             })
                             .build()
                         animDownloadJob?.start()
+                    } else {
+                        isAnimLoading = false
                     }
                 }
 
@@ -393,6 +395,8 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
                             })
                             .build()
                         imageDownloadJob?.start()
+                    } else {
+                        isSongLoading = false
                     }
                 }
 
@@ -421,6 +425,10 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {
+                    subscriber.onNext(ImageLoadBean(name, null))
+                }
+
+                override fun onLoadFailed(errorDrawable: Drawable?) {
                     subscriber.onNext(ImageLoadBean(name, null))
                 }
             })
@@ -501,7 +509,7 @@ class SongMachineFloatView(context: Context, attrs: AttributeSet?) : MoveFrameLa
             true,
             Observable.bufferSize()
         )
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
     }
 
