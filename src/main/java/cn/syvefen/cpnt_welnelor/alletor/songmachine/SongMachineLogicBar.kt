@@ -161,7 +161,7 @@ class SongMachineLogicBar @JvmOverloads constructor(
 
     fun bind(musicMachineInfo: MusicMachineInfo?, dataBus: DataBus?) {
         this.dataBus = dataBus
-        // A null info or empty songId shows the empty state. musicInfo keeps the previous song,
+        // A null info or empty songId shows the empty state. musicInfo takes the given info,
         // and its state is set to 0.
         if (!musicMachineInfo?.songId.isNullOrEmpty() && musicMachineInfo != null) {
             musicInfo = musicMachineInfo
@@ -187,6 +187,7 @@ class SongMachineLogicBar @JvmOverloads constructor(
                 showPlayingState()
             }
         } else {
+            musicInfo = musicMachineInfo
             showEmptyState()
         }
     }
