@@ -141,6 +141,7 @@ class SongMachineMessageHandler(private val driver: AlleTorDriver) : RingSlice(d
                             playInfo.audioFile,
                             playInfo.userId,
                             2,
+                            userInfo = playInfo.userInfo
                         )
                         resourceUrl = activityInfo?.resourceUrl
                         jumpUrl = activityInfo?.jumpUrl
