@@ -16,7 +16,7 @@ import app.util2.SharedPrefs
  * Renders numbered clues. The publish button state applies only to clueType 0. Other types show a
  * fixed "是" label.
  */
-class SoupClueAdapter(data: MutableList<ClueItem>) : BaseQuickAdapter<ClueItem, BaseViewHolder>(R.layout.c_vp_item_clue) {
+class SoupClueAdapter(data: MutableList<ClueItem>) : BaseQuickAdapter<ClueItem, BaseViewHolder>(R.layout.c_vp_item_clue, data) {
 
     var publishVisible: Boolean? = false
     override fun convert(holder: BaseViewHolder, item: ClueItem) {
@@ -26,6 +26,7 @@ class SoupClueAdapter(data: MutableList<ClueItem>) : BaseQuickAdapter<ClueItem, 
         // A null publishVisible is treated as hidden.
         tvPublish.visibleOrGone(publishVisible ?: false)
         if (item.clueType == 0) {
+            (tvPublish.getTag(R.id.tvPublishClue) as? Int)?.let { tvPublish.layoutParams.width = it }
             if (item.published == true) {
                 tvPublish.setBackgroundResource(R.drawable.lib_ct_btn_dark)
                 tvPublish.setTextColor(Color.parseColor("#9478EA"))
@@ -40,6 +41,7 @@ class SoupClueAdapter(data: MutableList<ClueItem>) : BaseQuickAdapter<ClueItem, 
             // no background.
             tvPublish.visibleOrGone(true)
             val params: LinearLayout.LayoutParams = tvPublish.layoutParams as LinearLayout.LayoutParams
+            if (tvPublish.getTag(R.id.tvPublishClue) == null) tvPublish.setTag(R.id.tvPublishClue, params.width)
             // The cast requires the label's parent to be a LinearLayout. The width is 60dp when
             // the publish column is shown, else 14dp.
             params.width = if (publishVisible == true) dp(60) else dp(14)
