@@ -180,8 +180,8 @@ class SupplyStationFragment :
     }
 
     fun showEmptyView(emptyMsg: String? = null) {
-        // Reads the model field set in initView, not the model passed to setupContent. The empty
-        // view appears only when the first page opened with no model.
+        // Reads the model field, which setupContent updates before calling this. The empty view
+        // appears only when the first page has no model.
         val emptyViewShow = model == null && isFirstPage
         binding.productEmptyView.visibleOrGone(emptyViewShow)
         binding.productEmptyView.emptyDesc =
@@ -193,6 +193,7 @@ class SupplyStationFragment :
         // Must be assigned before showEmptyView and updateProductList, because both read this
         // field.
         this.isFirstPage = isFirstPage
+        this.model = model
         showEmptyView()
         model?.let {
             // Only a non-empty guide replaces the stored text. A later page without a guide keeps
