@@ -101,7 +101,7 @@ class RoomTitleBlock(val blockContainer: Container) : AlleTorBlock(blockContaine
             setOnLongClickListener {
                 ClipboardUtils.copyText(
                     this@RoomTitleBlock.context,
-                    "${this@RoomTitleBlock.rootView.findViewById<TextView>(R.id.tvRoomId).text}"
+                    "${joinRoomBean.roomId}"
                 )
                 toast("派对号已复制")
                 false
