@@ -89,6 +89,8 @@ class SuperTransmitBlock(private val blockContainer: Container) : AlleTorBlock(b
         logInfo(this, TAG, "onDestroy")
     }
 
+    private var bottomLottieListener: Animator.AnimatorListener? = null
+
     private fun refreshTransmitData() {
         val driver = getAlleTorDriver(blockContainer.dataBus)
         // This may be null when there is no driver or no data, and it is passed on to setData
@@ -106,7 +108,8 @@ class SuperTransmitBlock(private val blockContainer: Container) : AlleTorBlock(b
     private fun playBottomLottie() {
         logInfo(this, TAG, "playBottomLottie")
         val lottieAnimationView = rootView.findViewById<LottieAnimationView>(R.id.superTransBottomLottie)
-        lottieAnimationView?.addAnimatorListener(object : Animator.AnimatorListener {
+        bottomLottieListener?.let { lottieAnimationView?.removeAnimatorListener(it) }
+        val listener = object : Animator.AnimatorListener {
             override fun onAnimationEnd(animation: Animator?) {
                 logInfo(this, TAG, "playBottomLottie onAnimationEnd")
                 rootView.findViewById<LottieAnimationView>(R.id.superTransBottomLottie)?.ensureGone()
@@ -124,7 +127,9 @@ class SuperTransmitBlock(private val blockContainer: Container) : AlleTorBlock(b
 
             override fun onAnimationRepeat(animation: Animator?) {
             }
-        })
+        }
+        bottomLottieListener = listener
+        lottieAnimationView?.addAnimatorListener(listener)
         // The view must be visible before playAnimation, or the animation runs unseen.
         rootView.findViewById<LottieAnimationView>(R.id.superTransBottomLottie)?.ensureVisible()
         rootView.findViewById<LottieAnimationView>(R.id.superTransBottomLottie)?.playAnimation()
