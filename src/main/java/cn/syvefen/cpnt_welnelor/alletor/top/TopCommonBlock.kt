@@ -42,7 +42,8 @@ class TopCommonBlock(
 
     override fun onReceiveMessage(msgType: BlockMessage, data: Any?) {
         when (msgType) {
-            BlockMessage.MSG_SHOW_RED_POINT -> runOnUIThread { updateRedPointOnUi(this) }
+            BlockMessage.MSG_SHOW_RED_POINT,
+            BlockMessage.MSG_HIDE_RED_POINT -> runOnUIThread { updateRedPointOnUi(this) }
 
             else ->{}
         }
