@@ -149,6 +149,8 @@ class KToolMatchHistoryPlugin @JvmOverloads constructor(
                         if (CollectionUtils2.isEmpty(result?.data?.historyMatchList) && pageNum == 1) {
                             binding?.emptyView?.ensureVisible()
                             binding?.recyclerView?.ensureGone()
+                            binding?.pullToRefresh?.isRefreshing = false
+                            kToolMatchHistoryAdapter.loadMoreModule.loadMoreComplete()
                         } else {
                             binding?.emptyView?.ensureGone()
                             binding?.recyclerView?.ensureVisible()
