@@ -53,9 +53,11 @@ class ProgressTextView @JvmOverloads constructor(
     private var progressDrawable: Drawable? = object : Drawable() {
         // 重写绘制逻辑
         override fun draw(canvas: Canvas) {
-            // 如果 progressRect 还未初始化，计算并缓存
-            if (progressRect == null) {
-                // Sized from the view at the first draw and reused after that.
+            // 如果 progressRect 还未初始化或尺寸已变化，计算并缓存
+            if (progressRect?.width() != this@ProgressTextView.width.toFloat() ||
+                progressRect?.height() != this@ProgressTextView.height.toFloat()
+            ) {
+                // Sized from the view and recomputed whenever the view's size changes.
                 progressRect = RectF(
                     0f,
                     0f,
