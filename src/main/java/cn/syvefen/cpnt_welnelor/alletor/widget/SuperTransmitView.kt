@@ -11,6 +11,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import app.party.api.ActivityApi
 import cn.quarolor.android.base.block_frame.databus.DataBus
@@ -197,8 +199,20 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
             handler.postDelayed(countDownTimeRunnable, countDown * 1000L)
         } else {
             alleTorInfo("SuperTransmitView", "currentRedPacketDialogShowHandle")
+            val activity = context as FragmentActivity
+            if (activity.supportFragmentManager.isStateSaved) {
+                activity.lifecycle.addObserver(object : LifecycleEventObserver {
+                    override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
+                        if (event == Lifecycle.Event.ON_RESUME) {
+                            source.lifecycle.removeObserver(this)
+                            refresh(this@SuperTransmitView.slice)
+                        }
+                    }
+                })
+                return
+            }
             TransferRedPacketDialog.newInstance(dataBus, false, slice.getRedPacket())
-                .show((context as FragmentActivity).supportFragmentManager, "TransferRedPacketDialog")
+                .show(activity.supportFragmentManager, "TransferRedPacketDialog")
             slice.markAutoShown(slice.getRedPacket()?.redId)
         }
     }
@@ -270,6 +284,7 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
     //2. 顶部动画播放
     fun playTopLottie() {
         alleTorInfo("SuperTransmitView", "playTopLottie")
+        binding?.superTransTopLottie?.removeAllAnimatorListeners()
         binding?.superTransTopLottie?.addAnimatorListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animation: Animator?) {
                 alleTorInfo("SuperTransmitView", "playTopLottie onAnimationStart")
