@@ -9,6 +9,7 @@ import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.databinding.CVpGiftRainCountDownViewBinding
 import cn.syvefen.cpnt_welnelor.alletor.widget.giftRain.bean.GiftStormBean
 import org.apache.commons.lang3.time.FastDateFormat
+import java.util.TimeZone
 
 class GiftStormCountDownView : ConstraintLayout {
 
@@ -17,7 +18,7 @@ class GiftStormCountDownView : ConstraintLayout {
      * countDownTime is in milliseconds. 90_000 shows "01:30". Hours are not shown, so 3_600_000 or
      * more wraps around.
      */
-    private val timeFormat: FastDateFormat = FastDateFormat.getInstance("mm:ss")
+    private val timeFormat: FastDateFormat = FastDateFormat.getInstance("mm:ss", TimeZone.getTimeZone("UTC"))
 
     constructor(context: Context) : this(context, null)
 
