@@ -170,9 +170,9 @@ class CustomSoupDialog : BaseKotlinDialogFragment() {
         })
     }
     private fun observeSoupCreated() {
-        // Observed with the fragment as owner, so results arrive while it is at least started.
+        // Observed with the view lifecycle as owner, so results arrive while the view is at least started.
         // Only true closes the dialog; false and null are ignored.
-        viewModel.customizeResult.observe(this) {
+        viewModel.customizeResult.observe(viewLifecycleOwner) {
             if (it == true) {
                 dismiss()
                 callback?.createSuc()
