@@ -88,9 +88,9 @@ class EditRoomNameDialog(private val dataBus: DataBus?) : BaseBindingDialogFragm
                     val v = getString(R.string.create_room_success_tip)
                     toast(v)
                     val driver: AlleTorDriver? = dataBus?.get(AlleTorDataKeys.pageHouseDriver)
-                    // The stored name is read from the field when the result arrives, not from the
-                    // submitted topic.
-                    driver?.getRoomDataManager()?.chatRoomModel?.roomName = binding.etRoomName.text?.toString() ?: ""
+                    // The stored name is the submitted topic, not the field's text when the result
+                    // arrives.
+                    driver?.getRoomDataManager()?.chatRoomModel?.roomName = roomName ?: ""
                     // Sent after the model is updated, so receivers of the title message read the
                     // new name.
                     driver?.getContainer()?.sendBlockMessage(BlockMessage.MSG_UPDATE_ROOM_TITLE)
@@ -108,6 +108,7 @@ class EditRoomNameDialog(private val dataBus: DataBus?) : BaseBindingDialogFragm
         // An empty field never reaches the view model; confirm then does nothing and shows
         // nothing.
         if (!topic.isNullOrEmpty()){
+            roomName = topic
             viewModel.updateRoomTopic(roomId,topic)
         }
     }
