@@ -149,7 +149,7 @@ class FullScreenGiftDialog : BaseKotlinDialogFragment() {
             return
         }
 
-        Glide.with(requireContext())
+        Glide.with(this@FullScreenGiftDialog)
             .downloadOnly()
             .load(url)
             .into(object : SimpleTarget<File>() {
