@@ -79,6 +79,7 @@ class GroupInterestTagDialog : BottomSheetDialogFragment() {
         tvFinish.setOnClickListener {
             val currentTimeMillis = System.currentTimeMillis()
             if (currentTimeMillis - tvFinish.getLastClickTime() >= 500L) {
+                tvFinish.isEnabled = false
                 viewModel.submitSelectedTopics(selectedTopics)
                 // Saving with no topics still calls finishCallback but shows no toast. A failed
                 // save only dismisses.
