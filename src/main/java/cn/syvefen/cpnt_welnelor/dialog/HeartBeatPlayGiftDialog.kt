@@ -257,7 +257,7 @@ class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
             playNextGift()
             return
         }
-        Glide.with(requireContext()).downloadOnly().load(bean.mp4Url).into(object : SimpleTarget<File>() {
+        Glide.with(this).downloadOnly().load(bean.mp4Url).into(object : SimpleTarget<File>() {
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
                 logError(this, "FullScreen_HeartBeat_Animation", "download failed,play next")
