@@ -114,6 +114,7 @@ class KtvChallengeResultDialog : BaseKotlinDialogFragment() {
                 "https://cdn.assets.example/app-source-prod/app-1/19/ktv_hai_song_challeng_failed.zip"
             }
             LottieCompositionFactory.fromUrl(context, animUrl).addFailureListener {
+                dismiss()
             }.addListener { composition ->
                 var result: Unit? = null
                 if (composition != null) {
