@@ -187,7 +187,7 @@ public class LevelUpTipsView extends FrameLayout {
             bgAnimation.cancelAnimation();
         }
         if (otherBgAnimation != null) {
-            otherBgAnimation.clearAnimation();
+            otherBgAnimation.cancelAnimation();
         }
         if (dismissListener != null) {
             dismissListener.onDialogDismiss();
