@@ -91,8 +91,8 @@ class LuckBagLevelNewDialog constructor(
 
         AlleTorRequests.fetchLuckyBag(
             getAlleTorDriver(dataBus)?.roomId ?: "",
-            luckBag?.luckyLevel.toString(),
-            luckBag?.partCount.toString()
+            luckyLevel.toString(),
+            luckBag?.partCount?.toString() ?: ""
         ).subscribe(
             HttpSubscriber.create(object : HttpCallback<FetchLuckBagResultModel>() {
                 override fun onNext(model: FetchLuckBagResultModel?) {
