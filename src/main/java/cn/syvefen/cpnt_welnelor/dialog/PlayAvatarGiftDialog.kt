@@ -224,12 +224,13 @@ class PlayAvatarGiftDialog : BaseKotlinDialogFragment() {
                 duration = 200;
                 setAnimationListener(object : SimpleAnimationListener() {
                     override fun onAnimationEnd(animation: Animation?) {
-                        // The group stays GONE until the 200 ms fade finishes, then becomes
-                        // visible.
+                        // The group is made visible before the 200 ms fade starts and stays
+                        // visible when it finishes.
                         mRootView.findViewById<Group>(R.id.gAnimHead)?.visibility = View.VISIBLE
                     }
                 })
             }
+            it.visibility = View.VISIBLE
             it.startAnimation(animation)
         }
     }
