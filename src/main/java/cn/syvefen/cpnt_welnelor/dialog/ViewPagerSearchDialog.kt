@@ -115,7 +115,6 @@ abstract class ViewPagerSearchDialog : BaseTitleDialog() {
         }
 
         override fun onKeyBordHide() {
-            ToastUtils.showFormattedText("onKeyBordHide")
             onKeyBoardHide()
         }
 
@@ -124,7 +123,6 @@ abstract class ViewPagerSearchDialog : BaseTitleDialog() {
         }
 
         override fun onKeyBordShow() {
-            ToastUtils.showFormattedText("onKeyBordShow")
             onKeyBoardShow()
         }
 
