@@ -17,10 +17,11 @@ class VipBackFlowDialog : BaseBindingDialogFragment<CVpDialogVipBackflowBinding>
     companion object VipBackFlowDialogFactory {
         fun newInstance(info: VipBackFlowInfo): VipBackFlowDialog{
             val argument = Bundle()
+            argument.putSerializable("info", info)
             val vipBackFlowDialog = VipBackFlowDialog()
             vipBackFlowDialog.arguments = argument
-            // The info lives only in this field, not in the arguments Bundle, so an instance
-            // rebuilt from its arguments starts with it null.
+            // The info is also kept in the arguments Bundle, so an instance rebuilt from its
+            // arguments still has it.
             vipBackFlowDialog.backFlowInfo = info
             return vipBackFlowDialog
         }
@@ -37,6 +38,7 @@ class VipBackFlowDialog : BaseBindingDialogFragment<CVpDialogVipBackflowBinding>
     override fun initView() {
         // With no info the views keep their layout defaults and the button gets no listener, so
         // tapping it does nothing.
+        backFlowInfo = backFlowInfo ?: arguments?.getSerializable("info") as VipBackFlowInfo?
         if (backFlowInfo == null){
             return
         }
