@@ -142,6 +142,7 @@ class ApplyMicListFragment : BaseKotlinFragment() {
                 }
 
                 override fun onError(code: Int, msg: String?) {
+                    adapter.loadMoreModule.loadMoreFail()
                     emptyView.emptyDesc = msg
                 }
             })
@@ -239,7 +240,7 @@ class ApplyMicListFragment : BaseKotlinFragment() {
                     // Runs 200 ms later in both branches, after the focus request made in the
                     // search branch.
                     etSearchLayout?.etSearch?.postDelayed({
-                        KeyboardUtils2.hideKeyboardForView(requireView().findViewById<CommonSearchView>(R.id.etSearchLayout).etSearch)
+                        KeyboardUtils2.hideKeyboardForView(etSearchLayout.etSearch)
                     }, 200)
                 }
             })
