@@ -41,6 +41,7 @@ open class ApplyMicSearchFragment : BaseKotlinFragment() {
     private var dataBus: DataBus? = null
     private var emptyView: CommonEmptyView? = null
     private var keyword: String = ""
+    private var searchSeq = 0
 
     // Keyword shortened to 8 characters for the empty hint
     private val displayKeyword: String
@@ -96,6 +97,7 @@ open class ApplyMicSearchFragment : BaseKotlinFragment() {
         // Old results are cleared first, so a failed or empty search leaves an empty list, not
         // stale rows.
         adapter.setList(null)
+        val seq = ++searchSeq
         val params = hashMapOf<String, Any>("keywords" to this.keyword)
         getAlleTorDriver(dataBus)?.roomId?.let { params["roomId"] = it }
         AlleTorRequests.searchApplyMicro(params)
@@ -103,6 +105,7 @@ open class ApplyMicSearchFragment : BaseKotlinFragment() {
             .subscribe(HttpSubscriber.create(
                 object : HttpCallback<RequestResult<OnlineUserModel>>() {
                     override fun onNext(result: RequestResult<OnlineUserModel>?) {
+                        if (seq != searchSeq) return
                         // A null body and an empty roomer list both fall through to the "not
                         // found" hint.
                         if (result?.data != null && !result.data?.roomerModelList.isNullOrEmpty()) {
@@ -119,6 +122,7 @@ open class ApplyMicSearchFragment : BaseKotlinFragment() {
 
                     override fun onError(code: Int, msg: String?) {
                         super.onError(code, msg)
+                        if (seq != searchSeq) return
                         emptyView?.emptyDesc = "没有找到\"${this@ApplyMicSearchFragment.displayKeyword}\""
                     }
                 }
