@@ -23,6 +23,8 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
     var selectable: Boolean = true
 
     private var viewPager: ViewPager2? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
     override fun canSelectBackground(): Boolean? {
         return selectable
@@ -75,7 +77,8 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
         val pagerAdapter = BackgroundListPagerAdapter(childFragmentManager, lifecycle, pages)
         viewPager?.adapter = pagerAdapter
         viewPager?.isNestedScrollingEnabled = true
-        requireView().findViewById<TabLayout>(R.id.tbClassify).addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { requireView().findViewById<TabLayout>(R.id.tbClassify).removeOnTabSelectedListener(it) }
+        val tabListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
@@ -90,12 +93,15 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
                     viewPager?.setCurrentItem(it)
                 }
             }
-        })
+        }
+        tabSelectedListener = tabListener
+        requireView().findViewById<TabLayout>(R.id.tbClassify).addOnTabSelectedListener(tabListener)
 
 
         // Keeps the tab strip in step with the pager. onPageScrolled also moves the indicator
         // while a swipe is in progress.
-        viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        pageChangeCallback?.let { viewPager?.unregisterOnPageChangeCallback(it) }
+        val pageCallback = object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 currentPage = position
                 view?.findViewById<TabLayout>(R.id.tbClassify)?.run {
@@ -109,7 +115,9 @@ class BackgroundListFragment : BaseKotlinFragment(), OnSelectedListener {
                     view?.findViewById<TabLayout>(R.id.tbClassify)?.setScrollPosition(position, positionOffset, true, true)
                 }
             }
-        })
+        }
+        pageChangeCallback = pageCallback
+        viewPager?.registerOnPageChangeCallback(pageCallback)
     }
 
     override fun onBackgroundSelected(classifyId: Long?, dataModel: BackgroundDataModel?, needCallback: Boolean) {
