@@ -45,6 +45,9 @@ class BackgroundPageFragment : BaseKotlinFragment() {
     override fun getRootLayoutRes(): Int = R.layout.c_vp_fragment_page_background
 
     override fun initView() {
+        if (classifyModel == null) {
+            classifyModel = arguments?.getSerializable(CLASSIFY) as? BackgroundClassifyModel
+        }
         // 初始化时，如果列表中有选中的数据，则设置选中状态
         classifyModel?.backgroundList?.forEachIndexed { i, m ->
             if (m.isSelected) {
@@ -273,7 +276,7 @@ class BackgroundPageFragment : BaseKotlinFragment() {
             when (parent.getChildAdapterPosition(view) % 3) {
                 0 -> {
                     outRect.left = sideMargin
-                    outRect.right = edgeGap
+                    outRect.right = 0
                 }
                 // The last column keeps a 16dp outer margin on the right, mirroring the first
                 // column's left margin.
@@ -302,6 +305,7 @@ class BackgroundPageFragment : BaseKotlinFragment() {
                 putSerializable(CLASSIFY, classifyModel)
             }
             return BackgroundPageFragment().apply {
+                arguments = args
                 this.classifyModel = classifyModel
             }
         }
