@@ -85,6 +85,7 @@ class ChatRoomFollowFragment : BaseWelneLorFragment<ChatRoomFollowVM>() {
                         chatRoomAdapter.setEmptyView(commonEmptyView)
                         showEmptyView()
                     } else if (loadState == 4) {
+                        this@ChatRoomFollowFragment.pageIndex--
                         chatRoomAdapter.loadMoreModule.loadMoreFail()
                     }
                 } else {
@@ -185,7 +186,6 @@ class ChatRoomFollowFragment : BaseWelneLorFragment<ChatRoomFollowVM>() {
 
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        ToastPresenter.showString(isVisibleToUser.toString())
     }
 
     override fun onDestroyView() {
