@@ -240,10 +240,11 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
         // isLoadEnabled being false means the first load has already run. It is cleared below, so
         // only the first resume takes the full path.
         if (!loadEnabled) {
-            // hadLocationPermission is set only in initView, so once permission is granted later,
-            // this branch locates again on every resume.
+            // hadLocationPermission is updated here once permission is granted later, so this
+            // branch locates again only on the first resume after the grant.
             if (!hadLocationPermission && hasLocationPermission()) {
                 // 初始化时无定位权限，现在已获得
+                hadLocationPermission = true
                 locationRequested = true
                 locateIfPermitted()
             }
