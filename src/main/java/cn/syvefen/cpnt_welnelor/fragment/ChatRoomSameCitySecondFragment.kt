@@ -233,6 +233,7 @@ class ChatRoomSameCitySecondFragment : BaseWelneLorFragment<SameCityViewModel>()
                     chatRoomAdapter.setList(null)
                     chatRoomAdapter.setEmptyView(commonEmptyView)
                 } else if (loadState == 4) {
+                    pageIndex -= 1
                     chatRoomAdapter.loadMoreModule.loadMoreFail()
                 }
             } else {
