@@ -57,6 +57,7 @@ class GameBackgroundPageFragment : BaseKotlinFragment() {
             bundle.putSerializable("classify_model", classifyModel)
 
             val fragment = GameBackgroundPageFragment()
+            fragment.arguments = bundle
             fragment.classifyModel = classifyModel
             return fragment
         }
@@ -65,6 +66,9 @@ class GameBackgroundPageFragment : BaseKotlinFragment() {
     override fun getRootLayoutRes(): Int = R.layout.c_vp_fragment_game_page_background
 
     override fun initView() {
+        if (classifyModel == null) {
+            classifyModel = arguments?.getSerializable("classify_model") as? BackgroundClassifyModel
+        }
         // 恢复选中状态
         classifyModel?.backgrounds?.forEachIndexed { index, background ->
             if (background.isSelected) {
