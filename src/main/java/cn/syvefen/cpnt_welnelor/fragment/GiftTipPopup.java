@@ -76,8 +76,8 @@ public class GiftTipPopup extends PopupWindow {
     }
 
     private void dismissIfActive() {
-        // Nothing is dismissed once the activity is finishing.
-        if (activity == null || activity.isFinishing()) {
+        // The tip is dismissed even while the activity is finishing, so its window is not left attached.
+        if (activity == null) {
             return;
         }
         if (isShowing()) {
