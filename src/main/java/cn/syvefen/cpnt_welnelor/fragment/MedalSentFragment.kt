@@ -54,7 +54,7 @@ class MedalSentFragment : BaseKotlinFragment() {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = if(levelLadderMedal) userSentMedalAdapter else medalAdapter
         }
-        if(levelLadderMedal){
+        if(!levelLadderMedal){
             medalAdapter.setNewInstance(sentList)
         }
         loadMedalData()
