@@ -81,6 +81,7 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
             autoRoomUtils?.setTabIndex(22)
             // The order index is shown only in display model 1.
             autoRoomUtils?.setShowOrderIndex(this.displayModel == 1)
+            autoRoomUtils?.setChannel(recPageId)
         }
     }
 
