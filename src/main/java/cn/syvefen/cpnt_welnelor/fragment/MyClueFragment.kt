@@ -65,6 +65,7 @@ class MyClueFragment : BaseKotlinFragment() {
     override fun getRootLayoutRes(): Int = R.layout.c_vp_fra_my_clue
 
     override fun initView() {
+        if (keyboardHelper == null) keyboardHelper = SoftKeyboardHelper()
         listenKeyboard()
         setupRecycler()
     }
