@@ -183,7 +183,7 @@ class PagesFragment : LazyFragment<IPresenter>() {
             fragment = this,
             classifySet = roomTypes, // 直接传入数据列表
             placeTopRoomId = arguments?.getString("placeTopRoomId"),
-            topRoomSource = arguments?.getInt("topRoomSource")
+            topRoomSource = arguments?.takeIf { it.containsKey("topRoomSource") }?.getInt("topRoomSource")
         )
 
         viewPager?.adapter = pagerAdapter
@@ -203,7 +203,7 @@ class PagesFragment : LazyFragment<IPresenter>() {
             // with other fragments of the same activity.
             chatRoomViewModel = ViewModelProvider(it).get(ChatRoomListViewModel::class.java)
         }
-        chatRoomViewModel?.locationData?.observe(this) { locationData ->
+        chatRoomViewModel?.locationData?.observe(viewLifecycleOwner) { locationData ->
             onLocationChanged(locationData)
         }
     }
@@ -281,7 +281,10 @@ class PagesFragment : LazyFragment<IPresenter>() {
         }
         // roomTypes must be filled before the mediator attaches, because configureTab and the page
         // callback index into it by tab position.
+        roomTypes.clear()
         roomTypes.addAll(list)
+        tabMediator?.detach()
+        tabLayout.clearOnTabSelectedListeners()
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.run {
