@@ -469,6 +469,8 @@ class RoomFlowCardFragment : BaseVmDialogFragment<CVpDialogHotLuckyBagFraBinding
     }
 
     override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroyView()
     }
 }
