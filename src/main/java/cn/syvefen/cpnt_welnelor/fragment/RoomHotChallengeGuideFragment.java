@@ -92,7 +92,7 @@ public class RoomHotChallengeGuideFragment extends LazyFragment {
                             if (!TextUtils.isEmpty(value) && !TextUtils.isEmpty(url))
                                 list.add(new KeyWordUrl(value, url));
 
-                            content = content.replaceAll(key, value);
+                            content = content.replace(key, value == null ? "" : value);
                         }
 
                     }
