@@ -25,6 +25,8 @@ class RoomListFlashFragment : BaseBindingDialogFragment<CVpRoomListFlashBinding>
         }
     }
 
+    private var countDownTimer: CountDownTimer? = null
+
     private fun dismissFlash() {
         (activity?.supportFragmentManager?.findFragmentByTag("RoomListFlashFragment"))?.let {
             activity?.supportFragmentManager?.beginTransaction()?.remove(it)?.commitAllowingStateLoss()
@@ -51,7 +53,7 @@ class RoomListFlashFragment : BaseBindingDialogFragment<CVpRoomListFlashBinding>
         // ms countdown ticking each second.
         val time = if ((sceneResult?.playCount ?: 0) > 0) sceneResult?.playCount ?: 0 else 3
 
-        object : CountDownTimer(time * 1000L, 1000) {
+        countDownTimer = object : CountDownTimer(time * 1000L, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 // The skip label is updated only while resumed. The countdown itself keeps
                 // running.
@@ -64,8 +66,8 @@ class RoomListFlashFragment : BaseBindingDialogFragment<CVpRoomListFlashBinding>
             }
 
             /**
-             * This also runs after a manual skip. The tag lookup then finds nothing, so it does
-             * nothing.
+             * This does not run after a manual skip, since the countdown is cancelled when the
+             * view is destroyed.
              */
             override fun onFinish() {
                 dismissFlash()
@@ -79,6 +81,8 @@ class RoomListFlashFragment : BaseBindingDialogFragment<CVpRoomListFlashBinding>
     override fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
 
     override fun onDestroyView() {
+        countDownTimer?.cancel()
+        countDownTimer = null
         super.onDestroyView()
     }
 
