@@ -68,8 +68,8 @@ class SeatApplySettingFragment : BaseKotlinFragment() {
                             // Only a value that truncates to 1 is on, for example 1.0 or 1.9; 0.0
                             // is off.
                             val on = (data as? Double ?: 1.0).toInt() == 1
-                            requireView().findViewById<SwitchButton>(R.id.swcAllowCMM)
-                                    .setSwitchOn(on)
+                            view?.findViewById<SwitchButton>(R.id.swcAllowCMM)
+                                    ?.setSwitchOn(on)
                         }
 
                         override fun onError(code: Int, message: String?) {
@@ -95,8 +95,8 @@ class SeatApplySettingFragment : BaseKotlinFragment() {
                                 if (data == null || !data.result) {
                                     (data?.failedMsg ?: "").toast()
                                 } else {
-                                    requireView().findViewById<SwitchButton>(R.id.swcAllowCMM)
-                                            .setSwitchOn(enable)
+                                    view?.findViewById<SwitchButton>(R.id.swcAllowCMM)
+                                            ?.setSwitchOn(enable)
                                 }
                             }
 
