@@ -107,13 +107,15 @@ internal class GameBannerAdapter : BaseBannerAdapter<FastGameRoomModel>() {
      * 绑定广告item
      */
     private fun bindAdCard(holder: BaseViewHolder<FastGameRoomModel>?, data: FastGameRoomModel?, position: Int, pageSize: Int) {
-        holder?.findViewById<MateImageView>(R.id.ivAdPic)?.loadUrl(data?.advertise?.imgUrl)
+        val ivAdPic = holder?.findViewById<MateImageView>(R.id.ivAdPic)
+        ivAdPic?.loadUrl(data?.advertise?.imgUrl)
         val jumpUrl = data?.advertise?.jumpUrl
         // A missing or empty jumpUrl is only logged, and the image above is still loaded.
         if (jumpUrl.isNullOrEmpty()) {
             SLogHolder.logger.e(TAG, "广告对应的跳转链接缺失，无法跳转")
+            ivAdPic?.setOnClickListener(null)
         } else {
-            ChatRoomRouter.openRouteUrl(jumpUrl)
+            ivAdPic?.setOnClickListener { ChatRoomRouter.openRouteUrl(jumpUrl) }
         }
     }
 
