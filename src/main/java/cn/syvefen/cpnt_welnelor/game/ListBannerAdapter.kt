@@ -27,8 +27,8 @@ class ListBannerAdapter : BaseBannerAdapter<AdvertiseInfo>() {
     ) {
         val ivImage: ImageView? = holder?.findViewById(R.id.ivImage)
         val context = ivImage?.context
-        // The image load is skipped if the context is invalid or the view was not found. The jump
-        // handling below still runs in either case.
+        // The image load is skipped if the context is invalid or the view was not found. A tap on
+        // the image opens the jump link below.
         val isNetError: Boolean = ContextUtils.NetworkHelper.isContextInvalid(context)
         if (!isNetError && context != null) {
             // a non-null context means the image view was found
@@ -39,11 +39,13 @@ class ListBannerAdapter : BaseBannerAdapter<AdvertiseInfo>() {
         }
         // A missing or empty jumpUrl is only logged. openRouteUrl is called only with a non-empty
         // path.
-        val path = info?.jumpUrl
-        if (path.isNullOrEmpty()) {
-            SLogHolder.logger.e("ListBannerAdapter", "广告对应的跳转链接缺失，无法跳转")
-        } else {
-            ChatRoomRouter.openRouteUrl(path)
+        ivImage?.setOnClickListener {
+            val path = info?.jumpUrl
+            if (path.isNullOrEmpty()) {
+                SLogHolder.logger.e("ListBannerAdapter", "广告对应的跳转链接缺失，无法跳转")
+            } else {
+                ChatRoomRouter.openRouteUrl(path)
+            }
         }
     }
 }
