@@ -121,10 +121,10 @@ class PageRoomFragment : BaseBindingFragment<CVpFragmentPageRoomBinding>() {
 
         setItemClickListener()
 
-        gameListViewModel?.gameRoomType?.observe(this) {
+        gameListViewModel?.gameRoomType?.observe(viewLifecycleOwner) {
             onRoomTypeChanged(it)
         }
-        gameListViewModel?.loadingState?.observe(this) {
+        gameListViewModel?.loadingState?.observe(viewLifecycleOwner) {
             onScrollToTopRequested(it)
         }
 
@@ -202,6 +202,17 @@ class PageRoomFragment : BaseBindingFragment<CVpFragmentPageRoomBinding>() {
         loadRooms(false)
     }
 
+    private fun compareVersion(a: String, b: String): Int {
+        val x = a.split(".")
+        val y = b.split(".")
+        for (i in 0 until maxOf(x.size, y.size)) {
+            val p = x.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            val q = y.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            if (p != q) return p.compareTo(q)
+        }
+        return 0
+    }
+
     private fun loadRooms(refresh: Boolean) {
         if (refresh) {
             // A refresh always restarts paging from cursor "0".
@@ -233,11 +244,11 @@ class PageRoomFragment : BaseBindingFragment<CVpFragmentPageRoomBinding>() {
                         return
                     }
 
-                    // Versions are compared as strings, character by character, not numerically. A
-                    // room with no androidVersion counts as "1.3.0" and is kept only when that
-                    // string sorts at or below VERSION_NAME.
+                    // Versions are compared numerically, part by part. A room with no
+                    // androidVersion counts as "1.3.0" and is kept only when that version is at
+                    // or below VERSION_NAME.
                     val finalRooms = rooms.filter {
-                        (it.androidVersion ?: "1.3.0") <= AppConfig2.VERSION_NAME
+                        compareVersion(it.androidVersion ?: "1.3.0", AppConfig2.VERSION_NAME) <= 0
                     }
                     if (refresh) {
                         roomListAdapter.setNewInstance(finalRooms.toMutableList())
