@@ -50,14 +50,14 @@ class PartyGameListViewModel(app: Application) : RxViewModel(app) {
         register(call)
     }
     fun loadFastGameRooms() {
-        DreamRoomApi.getFastRecommendRoomList2()
-            .subscribe(object : HttpSubscriber<List<FastGameRoomModel>>() {
+        register(DreamRoomApi.getFastRecommendRoomList2()
+            .subscribeWith(object : HttpSubscriber<List<FastGameRoomModel>>() {
                 override fun success(t: List<FastGameRoomModel>?) {
                     // Keeps only rooms whose androidVersion compares at or below this app's
                     // VERSION_NAME. A room with no version is treated as "1.3.0". A null response
                     // publishes null, not an empty list.
                     val filteredList = t?.filter {
-                        (it.androidVersion ?: "1.3.0") <= AppConfig2.VERSION_NAME
+                        versionAtMost(it.androidVersion ?: "1.3.0", AppConfig2.VERSION_NAME)
                     }
                     fastGameRooms.setValue(filteredList)
                 }
@@ -65,38 +65,49 @@ class PartyGameListViewModel(app: Application) : RxViewModel(app) {
                 override fun error(code: Int, msg: String?) {
                     fastGameRooms.setValue(null)
                 }
-            })
+            }))
     }
     fun loadGameTypes() {
-        DreamRoomApi.getGameTypeCards2()
-            .subscribe(object : HttpSubscriber<List<GameTypeModel>>() {
+        register(DreamRoomApi.getGameTypeCards2()
+            .subscribeWith(object : HttpSubscriber<List<GameTypeModel>>() {
                 override fun success(t: List<GameTypeModel>?) {
                     // Same version rule as the room list: a missing androidVersion counts as
                     // "1.3.0".
                     val filteredList = t?.filter {
-                        (it.androidVersion ?: "1.3.0") <= AppConfig2.VERSION_NAME
+                        versionAtMost(it.androidVersion ?: "1.3.0", AppConfig2.VERSION_NAME)
                     }
                     gameTypes.setValue(filteredList)
                 }
                 override fun error(code: Int, msg: String?) {
                     gameTypes.setValue(null)
                 }
-            })
+            }))
     }
     fun loadGameRoomTypes() {
-        DreamRoomApi.getConfigRoomType2()
-            .subscribe(object : HttpSubscriber<List<GameRoomTypeModel>>() {
+        register(DreamRoomApi.getConfigRoomType2()
+            .subscribeWith(object : HttpSubscriber<List<GameRoomTypeModel>>() {
                 override fun success(t: List<GameRoomTypeModel>?) {
                     // Same version rule as above. A null response or an error both leave
                     // gameRoomTypes null.
                     val filteredList = t?.filter {
-                        (it.androidVersion ?: "1.3.0") <= AppConfig2.VERSION_NAME
+                        versionAtMost(it.androidVersion ?: "1.3.0", AppConfig2.VERSION_NAME)
                     }
                     gameRoomTypes.setValue(filteredList)
                 }
                 override fun error(code: Int, msg: String?) {
                     gameRoomTypes.setValue(null)
                 }
-            })
+            }))
+    }
+
+    private fun versionAtMost(version: String, current: String): Boolean {
+        val a = version.split('.')
+        val b = current.split('.')
+        for (i in 0 until maxOf(a.size, b.size)) {
+            val x = a.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            val y = b.getOrNull(i)?.takeWhile { it.isDigit() }?.toIntOrNull() ?: 0
+            if (x != y) return x < y
+        }
+        return true
     }
 }
