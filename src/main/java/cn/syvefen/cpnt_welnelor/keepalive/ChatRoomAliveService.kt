@@ -18,6 +18,7 @@ import cn.syvefen.cpnt_welnelor.alletor.alleTorInfo
 
 class ChatRoomAliveService : Service() {
     private var notificationBuilder: NotificationCompat.Builder? = null
+    @Volatile
     private var stopRequested = false
     private var workerThread: Thread? = null
     private var notificationManager: NotificationManager? = null
