@@ -152,6 +152,7 @@ class MultiAvatarView @JvmOverloads constructor(
             handler.sendMessageDelayed(message, 2000)
             binding.rvAvatar.scrollToPosition(mAdapter.data.size - 1)
         } else {
+            handler.removeCallbacksAndMessages(null)
             mAdapter.setNewInstance(data)
         }
     }
