@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.syvefen.cpnt_welnelor.bean.ChatRoomPushBean
 import cn.syvefen.cpnt_welnelor.databinding.CVpViewPushLevitateNoRelationBinding
@@ -106,6 +107,7 @@ class PushLevitateNoRelationView @JvmOverloads constructor(
                 override fun onAnimationRepeat(animation: Animator?) {}
             })
             duration = totalSeconds * 1000L  // 设置动画总时长
+            interpolator = LinearInterpolator()
             start()  // 开始动画
         }
 
