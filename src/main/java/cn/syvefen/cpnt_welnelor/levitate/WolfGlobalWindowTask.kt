@@ -110,10 +110,15 @@ class WolfGlobalWindowTask(message: ImMessage, private val chatRoomPush: ChatRoo
                             // display.
                             val tempChatRoomPush = JsonUtils.fromJson2(jsonStr, ChatRoomPushBean::class.java)
                             tempChatRoomPush?.popupBackImgUrlNew?.length
-                            startPreload(this@WolfGlobalWindowTask, currentActivity, tempChatRoomPush, dismissBlock)
-                            // This is set right after the preload starts, not when the image
-                            // arrives.
-                            dataReady = true
+                            if (tempChatRoomPush == null) {
+                                visible = false
+                                dismissBlock.onFinish()
+                            } else {
+                                startPreload(this@WolfGlobalWindowTask, currentActivity, tempChatRoomPush, dismissBlock)
+                                // This is set right after the preload starts, not when the image
+                                // arrives.
+                                dataReady = true
+                            }
                         }
                     }
                 }
