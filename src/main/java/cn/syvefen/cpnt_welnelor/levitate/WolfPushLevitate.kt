@@ -346,7 +346,7 @@ class WolfPushLevitate : BaseLevitateProvider(), PushViewEventCallback {
                     val childAt = container?.getChildAt(0)
                     (childAt as? IPushLevitateView)?.stopCountDown()
                     LevitateWindow.getFirstInstance().dismiss()
-                    LevitateWindow.getFirstInstance().removeProvider(ChatRoomPushLevitate::class.java)
+                    LevitateWindow.getFirstInstance().removeProvider(WolfPushLevitate::class.java)
                     val paramsMap = mutableMapOf<String, Any>().apply {
                         this@apply["reject_type"] = "manual"
                     }
