@@ -146,8 +146,8 @@ class CreateChatRoomViewModel(app: Application) : RxViewModel(app) {
 
 
     fun fetchCreateRoomInfo() {
-        AlleTorRequests.getCreateRoomInfo()
-            .subscribe(
+        val createRoomInfoSubscription: Disposable = AlleTorRequests.getCreateRoomInfo()
+            .subscribeWith(
                 object : HttpSubscriber<CreateRoomInfo>() {
                     // A success can post null, which observers cannot tell apart from the error
                     // case.
@@ -160,6 +160,7 @@ class CreateChatRoomViewModel(app: Application) : RxViewModel(app) {
                     }
                 }
             )
+        register(createRoomInfoSubscription)
     }
 
     fun getCreateRoomInfoResult(): MutableResult<CreateRoomInfo?> {
@@ -194,8 +195,8 @@ class CreateChatRoomViewModel(app: Application) : RxViewModel(app) {
      * 拉取房间个性化设置
      */
     fun fetchRoomConfig() {
-        AlleTorRequests.getRoomBasicConfig()
-            .subscribe(
+        val roomConfigSubscription: Disposable = AlleTorRequests.getRoomBasicConfig()
+            .subscribeWith(
                 object : HttpSubscriber<RoomConfigListModel>() {
                     override fun success(model: RoomConfigListModel) {
                         roomConfig.value = model
@@ -209,6 +210,7 @@ class CreateChatRoomViewModel(app: Application) : RxViewModel(app) {
                     }
                 }
             )
+        register(roomConfigSubscription)
     }
 
     /**
