@@ -212,11 +212,11 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
 
     fun switchTurtleSoup(dataBus: DataBus?, start: Boolean, bean: FunctionBean?) {
         // The flag is sent as 1 to open and 2 to close.
-        AlleTorRequests.openTurtleSoup(roomIdOf(dataBus), if (start) {
+        register(AlleTorRequests.openTurtleSoup(roomIdOf(dataBus), if (start) {
             1
         } else {
             2
-        }).subscribe(object : HttpSubscriber<OperationResult>() {
+        }).subscribeWith(object : HttpSubscriber<OperationResult>() {
             override fun success(t: OperationResult?) {
                 if (t != null && !t.result) {
                     toast(t.failedDesc)
@@ -236,18 +236,18 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
                 SLogHolder.logger.e("${ShareConstants.TAG}_Turtle_Soup", "switchTurtleSoup error, code = $errorCode message = $requestName start = $start roomId = ${roomIdOf(dataBus)}")
             }
 
-        })
+        }))
     }
 
     /**
      * Uses the same open/close request as switchTurtleSoup but reports through bottomMore.
      */
     fun switchBottomMoreFunction(dataBus: DataBus?, start: Boolean, bottomMoreFunction: BottomMoreFunction) {
-        AlleTorRequests.openTurtleSoup(roomIdOf(dataBus), if (start) {
+        register(AlleTorRequests.openTurtleSoup(roomIdOf(dataBus), if (start) {
             1
         } else {
             2
-        }).subscribe(object : HttpSubscriber<OperationResult>() {
+        }).subscribeWith(object : HttpSubscriber<OperationResult>() {
             override fun success(t: OperationResult?) {
                 // An explicit failure posts nothing to bottomMore. Only a transport error posts
                 // null.
@@ -265,7 +265,7 @@ class TurtleSoupViewModel(app: Application) : RxViewModel(app) {
                 SLogHolder.logger.e("${ShareConstants.TAG}_Turtle_Soup", "switchTurtleSoup error, code = $errorCode message = $requestName start = $start roomId = ${roomIdOf(dataBus)}")
             }
 
-        })
+        }))
     }
 
 }
