@@ -226,6 +226,7 @@ class ChatRoomCellImpl : ChatRoomCell {
                 }
                 override fun onTabReselected(tab: Tab) {}
             })
+            tabLayoutMediator?.detach()
             tabLayoutMediator = TabLayoutMediator(this, viewPager2!!) {
                 tab, position -> configureTabView(tab, position)
             }
@@ -410,6 +411,7 @@ class ChatRoomCellImpl : ChatRoomCell {
             1,
         )
         viewPager2?.adapter = vpAdapter
+        viewPager2?.unregisterOnPageChangeCallback(pageChangeCallback)
         viewPager2?.registerOnPageChangeCallback(pageChangeCallback)
     }
 }
