@@ -18,6 +18,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.ChatRoomAnalytics
 import app.nearby.GroupRepository
@@ -180,7 +181,7 @@ class AlleTorShareDialog : BaseBindingDialogFragment<CVpSoulhouseShareDialogBind
             19 -> {
                 val alleTorDriver = getAlleTorDriver(dataBus)
                 PassPhraseRepository.fetchPassPhrase(alleTorDriver?.roomId)
-                    .autoDispose(requireActivity())
+                    .`as`(AutoDispose.autoDisposable(AndroidLifecycleScopeProvider.from(this, Lifecycle.Event.ON_DESTROY)))
                     .subscribeWith(HttpSubscriber.create(object :
                         SimpleHttpCallback<PassPhraseBean?>() {
                         override fun onNext(passPhraseBean: PassPhraseBean?) {
