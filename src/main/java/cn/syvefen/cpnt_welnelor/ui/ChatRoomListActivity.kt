@@ -461,7 +461,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
     }
 
     fun isRecommendTabSelected(): Boolean {
-        return currentTabIndex == findTabIndex("推荐")
+        return tabs.getOrNull(currentTabIndex)?.navFirstTabName == "推荐"
     }
 
     private fun isBackKeyEnabled(): Boolean {
