@@ -255,14 +255,14 @@ class CreateChatRoomRouter {
         if (LevitateWindowManager.tryShowConflictTip(1101)) {
             return
         }
-        // tagName is stored for both branches. groupId is stored only when it is non-empty.
+        // tagName and groupId are stored for both branches.
         this.tagName = tagName
+        this.groupId = groupId
         // Without a group there is no group check, and the slide flag goes on to tracking.
         if (TextUtils.isEmpty(groupId)) {
             verifyIdentity(isSlidableCreateRoom)
             return
         }
-        this.groupId = groupId
         GroupRepository.loadGroupBase(groupId)
             .subscribe(HttpSubscriber.create(object : HttpCallback<GroupBaseResultBean>(true) {
                 override fun onNext(bean: GroupBaseResultBean?) {
