@@ -75,6 +75,9 @@ class FolderRightActivity : BaseBindingActivity<CVpActivityFolderRightBinding>()
         // that. commitNowAllowingStateLoss runs at once and does not throw after the state is
         // saved.
         if (chatFragment == null) {
+            chatFragment = supportFragmentManager.findFragmentByTag("chatRoom") as? PagesFragment
+        }
+        if (chatFragment == null) {
             chatFragment = PagesFragment.newInstance(0)
             chatFragment?.let {
                 supportFragmentManager.beginTransaction().apply {
