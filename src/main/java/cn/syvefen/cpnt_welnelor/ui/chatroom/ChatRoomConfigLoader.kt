@@ -100,9 +100,7 @@ object ChatRoomConfigLoader {
             val file = File(WelneLorConfig.getConfigFilePath())
             // Any previous config file is removed before the new content is written.
             if (file.exists()) file.delete()
-            val out = FileOutputStream(file)
-            out.write(content.toByteArray())
-            out.close()
+            FileOutputStream(file).use { out -> out.write(content.toByteArray()) }
             // 文件落盘后执行回调
             return callback?.invoke()
         }
