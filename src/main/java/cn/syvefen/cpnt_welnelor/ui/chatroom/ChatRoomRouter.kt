@@ -62,7 +62,7 @@ object ChatRoomRouter {
         // 检查拍卖状态
         if (CommonUtil.isAuctionWinnerOrOwner(getAlleTorDriver())) {
             LightExecutor.runOnMainDelayed(800L) {
-                val context = AppListenerHelper.getTopActivity() as FragmentActivity?
+                val context = AppListenerHelper.getTopActivity() as? FragmentActivity
                 if (context != null) {
                     CommonUtil.showAuctionWarningDialog(getAlleTorDriver(), false, context.supportFragmentManager, block = {
                         alleTorInfo("ChatRoomRouter", "checkTargetRoomStatus showAuctionWarningDialog")
@@ -469,6 +469,7 @@ object ChatRoomRouter {
                                     if (callBack != null) {
                                         callBack.invoke("")
                                     }
+                                    return
                                 }
                                 if (t != null && t.stillInRoom) {
                                     UserInLastRoomDialog.create(t, roomId?.toLong()).apply {
