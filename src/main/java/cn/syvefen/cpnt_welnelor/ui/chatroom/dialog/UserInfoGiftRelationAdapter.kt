@@ -174,9 +174,9 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
                 sb.append(chatRoomJoinGiftWallModel.commodityName)
                 sb.append(bagAmountText)
                 val style = SpannableString(sb)
-                // The colored span starts at the first "x" in the combined text. For example, name
+                // The colored span starts at the first "x" after the name. For example, name
                 // "Rose" plus amount text "x3" gives "Rosex3", so the span runs from index 4 to 6.
-                val startIndex = sb.indexOf("x")
+                val startIndex = sb.indexOf("x", chatRoomJoinGiftWallModel.commodityName?.length ?: 0)
                 if (startIndex > -1) {
                     val foregroundColorSpan = ForegroundColorSpan(Color.parseColor(
                         SharedPrefs.getBooleanById(R.string.sp_night_mode).select("#686881", "#282828")))
@@ -273,7 +273,7 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
         // Only one timer is kept per adapter. Binding another task card disposes the previous
         // subscription before the next starts.
         timerDisposable?.dispose()
-        timerDisposable = Observable.interval(1000, 2000, TimeUnit.MILLISECONDS)
+        val disposable = Observable.interval(1000, 2000, TimeUnit.MILLISECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 val currentItemPosition = taskPager.currentItem
@@ -283,6 +283,17 @@ class UserInfoGiftRelationAdapter : BaseMultiItemQuickAdapter<GiftUserRelationGi
                         "pager.clildcount=${taskPager.childCount},adater.count=${taskPager.adapter?.itemCount}")
                 PagerFakeDragHelper.animatePageScroll(taskPager, targetPosition, 300)
             }
+        timerDisposable = disposable
+        taskPager.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                if (!disposable.isDisposed) return
+                v.removeOnAttachStateChangeListener(this)
+                if (timerDisposable === disposable) startAutoScroll(taskPager)
+            }
+            override fun onViewDetachedFromWindow(v: View) {
+                disposable.dispose()
+            }
+        })
     }
 
     private var bagAmountText = "x1"
