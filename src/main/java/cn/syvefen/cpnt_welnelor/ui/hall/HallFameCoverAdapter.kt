@@ -98,17 +98,18 @@ class HallFameCoverAdapter : BaseQuickAdapter<HallFameCoverInfo, BaseViewHolder>
             val tvName = getView<TextView>(R.id.tv_name)
             val tvDesc = getView<TextView>(R.id.tv_desc)
 
-            // The avatar loads only for a non-empty avatarName; name and desc are each set only
-            // when their field is non-null.
+            // The avatar loads only for a non-empty avatarName and is hidden otherwise; name and
+            // desc are each cleared when their field is null.
+            if (rankInfo.topOneRankInfo?.userInfo?.avatarName.isNullOrEmpty()) rivAvatar.visibility = View.INVISIBLE
             rankInfo.topOneRankInfo?.userInfo?.avatarName?.takeIf { it.isNotEmpty() }?.run {
                 HeadHelper.loadAvatarWithFlag(rivAvatar, this, rankInfo.topOneRankInfo?.userInfo?.avatarColor)
             }
             rankInfo.topOneRankInfo?.userInfo?.nickName?.run {
                 tvName.text = this
-            }
+            } ?: run { tvName.text = "" }
             rankInfo.topOneRankInfo?.settledTime?.run {
                 tvDesc.text = "${rankInfo.rankMode} ${rankInfo.topOneRankInfo?.charmValue} | 入驻时间 $this"
-            }
+            } ?: run { tvDesc.text = "" }
         }
     }
 
