@@ -111,8 +111,8 @@ class SearchResultChatRoomFragment : BaseKotlinFragment(), SearchResultChatRoom 
             return
         }
         // Only the current page reaches RESUMED; other pages stay at most STARTED. getItem hands
-        // back the same instances from fragmentList, so the pages and fragmentList always refer to
-        // the same objects.
+        // back the same instances from fragmentList, and instantiateItem stores any restored
+        // instance back into fragmentList, so the pages and fragmentList refer to the same objects.
         rootView?.findViewById<ViewPager>(R.id.searchViewPager)
             ?.adapter = object : FragmentPagerAdapter(childFragmentManager, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             // Built with the same rule as fragmentList, so the title count and page count always
@@ -125,6 +125,14 @@ class SearchResultChatRoomFragment : BaseKotlinFragment(), SearchResultChatRoom 
 
             override fun getItem(position: Int): Fragment {
                 return fragmentList[position]
+            }
+
+            override fun instantiateItem(container: ViewGroup, position: Int): Any {
+                val fragment = super.instantiateItem(container, position)
+                if (fragment is SearchResultFragment) {
+                    fragmentList[position] = fragment
+                }
+                return fragment
             }
 
             override fun getPageTitle(position: Int): CharSequence? {
