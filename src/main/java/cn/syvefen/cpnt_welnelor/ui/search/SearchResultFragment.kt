@@ -113,6 +113,9 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
         if (TextUtils.isEmpty(keyWord)) {
             return
         }
+        if (searchKeyWord != keyWord) {
+            resetState()
+        }
         hasLoaded = false
         searchKeyWord = keyWord
     }
@@ -168,6 +171,7 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
         } else ""
             , searchId, tab, object : SimpleHttpCallback<SearchChatRoomListResult>() {
                 override fun onNext(result: SearchChatRoomListResult?) {
+                    if (keyWord != searchKeyWord) return
                     // The empty view appears only when nothing is shown yet. An empty later page
                     // falls through and keeps the current rows.
                     if (result?.searchChatRoomModels.isNullOrEmpty() && adapter.itemCount == 0) {
