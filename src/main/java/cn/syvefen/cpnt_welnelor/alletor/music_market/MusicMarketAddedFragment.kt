@@ -159,8 +159,8 @@ class MusicMarketAddedFragment : BaseBindingFragment<CVpFragmentMusicMarketAdded
             // on page 1 only.
             listBean.waitSingSongInfoDTOList?.let { list ->
                 adapter.addData(list)
-                adapter.loadMoreModule.loadMoreComplete()
             }
+            adapter.loadMoreModule.loadMoreComplete()
         }
         // Only an explicit false ends paging; a null hasNext leaves the load-more state unchanged.
         if (listBean.hasNext == false) {
