@@ -95,6 +95,7 @@ class EnterMessageProvider(private val dataBus: DataBus) : BaseMessageProvider(d
             if (textWatcher == null) {
                 textWatcher = EmojiTextWatcher(this, DisplayUtils.dpToPx(1f).toInt(), 255)
             }
+            removeTextChangedListener(textWatcher)
             addTextChangedListener(textWatcher)
             movementMethod = LinkMovementMethod.getInstance()
             text = nickname
