@@ -95,6 +95,7 @@ class GiftComboMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(d
                             DisplayUtils.dpToPx(1f).toInt(), 255
                         )
                     }
+                    removeTextChangedListener(textWatcher)
                     addTextChangedListener(textWatcher)
                     movementMethod = LinkMovementMethod.getInstance()
                     text = it.signature
