@@ -58,6 +58,30 @@ public class LimitTimeGiftDialogTest {
         assertTrue(url, url.contains("searchPrice=30") && url.contains("roomId=r791"));
     }
 
+    @Test
+    public void levelWithoutPrizesCanBeRecharged() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        DataBus bus = InRoom.enter("r792");
+        GiftPurchaseRechargeGearModel empty = new GiftPurchaseRechargeGearModel();
+        empty.setRechargeThresholdLower(12);
+        empty.setPrizeList(new ArrayList<>());
+        GiftPurchaseRechargeModel offer = new GiftPurchaseRechargeModel();
+        offer.setFirstRechargeGearList(Arrays.asList(empty));
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        shadowOf(app).clearNextStartedActivities();
+
+        LimitTimeGiftDialog dialog = LimitTimeGiftDialog.newInstance(bus, offer);
+        dialog.show(screen.getSupportFragmentManager(), "firstRecharge");
+        SignedInApp.idle(1);
+        dialog.getView().findViewById(R.id.tvRecharge).performClick();
+        SignedInApp.idle(1);
+        String url = shadowOf(app).getNextStartedActivity().getStringExtra("url");
+        assertTrue(url, url.contains("searchPrice=12") && url.contains("roomId=r792"));
+    }
+
     private static GiftPurchaseRechargeGearModel gear(int yuan, String prize) {
         GiftPurchaseRechargePrizeModel item = new GiftPurchaseRechargePrizeModel();
         item.setName(prize);
