@@ -48,8 +48,9 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
         // Any exception while binding is swallowed, so a malformed message leaves the row partly
         // bound instead of crashing the list. The click listener runs later, outside this block.
         runCatching {
-            helper.setText(R.id.tvContent, commonMessage?.extMap?.get("content").toString())
+            helper.setText(R.id.tvContent, commonMessage?.extMap?.get("content").orEmpty())
             val typeCode = commonMessage?.extMap?.get("type")
+            val message = commonMessage
             // The flag is stored as the string "true" in the message extras. Any other value, or
             // no value, counts as not yet opened.
             val isButtonClick = commonMessage?.extMap?.get("isButtonClick") == "true"
@@ -85,8 +86,8 @@ class OpenPkMsgProvider(private val dataBus: DataBus) : BaseMessageProvider(data
                         // The button acts only once per message. The flag is written back into the
                         // message extras, so a recycled row rebinds in the opened state and cannot
                         // fire the request again.
-                        if (commonMessage?.extMap?.get("isButtonClick") != "true") {
-                            commonMessage?.extMap?.let {
+                        if (message?.extMap?.get("isButtonClick") != "true") {
+                            message?.extMap?.let {
                                 // The flag is set before any request is sent, so the button stays
                                 // "opened" whatever the server answers.
                                 it["isButtonClick"] = "true"
