@@ -37,7 +37,7 @@ class JoinGroupInviteProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
                 setClickableText("${commonMessage?.extMap?.get("button_message") ?: ""}")
             }
         }
-        helper.setText(R.id.tvContent, "${commonMessage?.extMap?.get("background_message")}")
+        helper.setText(R.id.tvContent, "${commonMessage?.extMap?.get("background_message") ?: ""}")
         // Fires on every bind, including rebinds while scrolling, not once per message.
         ChatRoomAnalytics.trackGroupInfoExposure("4")
     }
