@@ -43,7 +43,7 @@ class SeatApplyProvider(private val dataBus: DataBus) : BaseMessageProvider(data
         SpanUtils.with(textView)
             .append(seatTypeStr)
             .append(username)
-            .setClickSpan(context.resources.getColor(R.color.color_s_01), false) { view: View? -> onUserNameClick(this, view) }
+            .setClickSpan(context.resources.getColor(R.color.color_s_01), false) { view: View? -> onUserNameClick(this, view, data) }
             .create()
     }
 
@@ -51,9 +51,8 @@ class SeatApplyProvider(private val dataBus: DataBus) : BaseMessageProvider(data
      * The reviewer is matched against the room owner first, then the managers. If no manager
      * matches, a null user is still sent with MSG_SHOW_USER_CARD.
      */
-    private fun onUserNameClick(provider: SeatApplyProvider, view: View?) {
-        val data = provider.commonMessage
-        val reviewUserId = data?.extMap?.get("reviewUserId")
+    private fun onUserNameClick(provider: SeatApplyProvider, view: View?, data: Map<String, String>) {
+        val reviewUserId = data.get("reviewUserId")
         val ownerId = getAlleTorDriver(provider.dataBus)?.roomOwner?.owner?.userId
         val user: RoomUser? = if (reviewUserId == ownerId) {
             getAlleTorDriver(provider.dataBus)?.roomOwner?.owner
