@@ -27,8 +27,8 @@ class BoardEditAdapter :
      */
     private var countWatcher: EmojiTextWatcher? = null
     /**
-     * A lowerDeltaMark through upperDeltaMark span works like a bracket pair. The bracketed form
-     * of its inner text is removed and counted as one character.
+     * A lowerDeltaMark through upperDeltaMark span works like a bracket pair. It is removed and
+     * counted as one character.
      */
     private val lowerDeltaMark = 0x3b4.toChar()
     private val upperDeltaMark = 0x394.toChar()
@@ -60,7 +60,7 @@ class BoardEditAdapter :
                 initialResult++
                 start = -1
             } else if (end != -1 && text[i] == upperDeltaMark) {
-                cleaned = cleaned.replace("[${text.substring(end + 1, i)}]", "")
+                cleaned = cleaned.replace("$lowerDeltaMark${text.substring(end + 1, i)}$upperDeltaMark", "")
                 initialResult++
                 end = -1
             }
