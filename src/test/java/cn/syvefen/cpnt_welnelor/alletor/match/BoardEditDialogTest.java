@@ -43,4 +43,23 @@ public class BoardEditDialogTest {
                 q.contains("outerRoomId=r7751") && q.contains("blackboard=Cities7751") && q.contains("autoSendSeconds=180")));
         assertFalse("the editor closes once the board is published", board.isAdded());
     }
+
+    /** A saved draft with fewer seats than the room now has still opens for editing. */
+    @Test
+    public void shorterDraftIsLoaded() throws Exception {
+        SignedInApp.start();
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/chatroom/queryBlockBoard", "{\"blackboard\":\"Cities7752\",\"autoSendSeconds\":0,"
+                + "\"seats\":[{\"seatNo\":1,\"hasPerson\":true,\"content\":\"Lisbon\"},{\"seatNo\":2,\"hasPerson\":true,\"content\":\"Porto\"}]}");
+        ChatMKVUtil.putString2("draftData", "{\"blackboard\":\"Draft7752\",\"autoSendSeconds\":0,"
+                + "\"seats\":[{\"seatNo\":1,\"hasPerson\":true,\"content\":\"Lisbon\"}]}");
+        DataBus bus = InRoom.enter("r7752");
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        BoardEditDialog board = BoardEditDialog.Companion.newInstance(bus, false);
+        board.show(screen.getSupportFragmentManager(), "board");
+        for (int i = 0; i < 50 && (board.getView() == null || !SignedInApp.shows(board.getView(), "Draft7752")); i++) SignedInApp.idle(1);
+        assertTrue("the saved draft is shown for editing", SignedInApp.shows(board.getView(), "Draft7752"));
+    }
+
 }
