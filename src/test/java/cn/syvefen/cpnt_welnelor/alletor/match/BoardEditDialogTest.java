@@ -1,8 +1,10 @@
 package cn.syvefen.cpnt_welnelor.alletor.match;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import app.http.LocalApi;
 import cn.quarolor.android.base.block_frame.databus.DataBus;
@@ -62,4 +64,19 @@ public class BoardEditDialogTest {
         assertTrue("the saved draft is shown for editing", SignedInApp.shows(board.getView(), "Draft7752"));
     }
 
+    /** A smile written between the alternate marks counts as one character of the board text. */
+    @Test
+    public void alternateSmileCountsAsOne() throws Exception {
+        SignedInApp.start();
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/chatroom/queryBlockBoard", "{\"blackboard\":\"hi\\u03b4x\\u0394\",\"autoSendSeconds\":0,\"seats\":[]}");
+        ChatMKVUtil.remove2("draftData");
+        DataBus bus = InRoom.enter("r7753");
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+
+        BoardEditDialog board = BoardEditDialog.Companion.newInstance(bus, false);
+        board.show(screen.getSupportFragmentManager(), "board");
+        for (int i = 0; i < 50 && (board.getView() == null || !SignedInApp.shows(board.getView(), "hi\u03b4x\u0394")); i++) SignedInApp.idle(1);
+        assertEquals("3/200", ((TextView) board.getView().findViewById(R.id.tvCount)).getText().toString());
+    }
 }
