@@ -193,6 +193,12 @@ class ChatRoomMusicSearchDialog : ViewPagerSearchDialog() {
         EventBusHelper.unregister(this@ChatRoomMusicSearchDialog)
     }
 
+    override fun onDestroyView() {
+        // Covers back-key and outside-touch closes, which don't go through dismiss().
+        EventBusHelper.unregister(this)
+        super.onDestroyView()
+    }
+
     @Subscribe
     fun handleMusicClickEvent(it: MusicHandleEvent?) {
         // Null events and types other than 1 or 2 are ignored.
