@@ -26,7 +26,7 @@ import app.profile.UserSession
 import app.util2.ToastUtils
 import java.util.Date
 
-class MusicMarketContractDialog(val dataBus: DataBus?,val isMyInfoDialog: Boolean?) :
+class MusicMarketContractDialog(val dataBus: DataBus? = null,val isMyInfoDialog: Boolean? = null) :
     BaseBindingDialogFragment<CVpOtherContractDialogBinding>() {
 
     companion object {
