@@ -15,7 +15,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
 import app.profile.UserSession
 import java.util.Date
 
-class MusicMarketSignUpSuccessDialog(val dataBus: DataBus?) :
+class MusicMarketSignUpSuccessDialog(val dataBus: DataBus? = null) :
 	BaseBindingDialogFragment<CVpSignUpSuccessDialogBinding>() {
 
 	companion object {
