@@ -68,7 +68,7 @@ class DreamBubbleBlock(val blockContainer: Container) : AlleTorBlock(blockContai
         var levelImgBitmap: Bitmap?
         try {
             levelImgBitmap = BitmapFactory.decodeResource(context.resources, R.drawable.avatar, options)
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
             SLogHolder.logger.e("ChatRoomLog", "chat room default bg decode OOM")
             levelImgBitmap = null
         }
