@@ -4,11 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
+import app.emoji2.EmojiClickEvent;
+import app.eventbus.EventBusHelper;
 import app.http.LocalApi;
 import cn.quarolor.android.base.block_frame.databus.DataBus;
 import cn.syvefen.android.chatroom.utils.ChatMKVUtil;
+import cn.syvefen.android.client.component.middle.platform.bean.EmojiDto4UserBean;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.alletor.InRoom;
@@ -78,5 +82,22 @@ public class BoardEditDialogTest {
         board.show(screen.getSupportFragmentManager(), "board");
         for (int i = 0; i < 50 && (board.getView() == null || !SignedInApp.shows(board.getView(), "hi\u03b4x\u0394")); i++) SignedInApp.idle(1);
         assertEquals("3/200", ((TextView) board.getView().findViewById(R.id.tvCount)).getText().toString());
+    }
+
+    /** A23: in a seat's board input, an emoji tapped while the text is selected from right to left takes the selection's place. */
+    @Test
+    public void emojiReplacesASelectionMadeBackwards() throws Exception {
+        SignedInApp.start();
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        SpeedMatchInputDialog input = SpeedMatchInputDialog.Companion.newInstance(1, "");
+        input.show(screen.getSupportFragmentManager(), "input");
+        SignedInApp.idle(2);
+        EditText text = input.getView().findViewById(R.id.etInputView);
+        text.setText("Lisbon");
+        text.setSelection(4, 1);
+        EmojiDto4UserBean smile = new EmojiDto4UserBean();
+        smile.setEmojiName("[smile]");
+        EventBusHelper.post(new EmojiClickEvent(smile, "RoomChat"));
+        assertEquals("L[smile]on", text.getText().toString());
     }
 }
