@@ -7,11 +7,14 @@ import androidx.fragment.app.FragmentActivity;
 import app.http.LocalApi;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketContractGiftBean;
+import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicMarketContractResponseBean;
+import cn.syvefen.cpnt_welnelor.alletor.music_market.bean.MusicRoleModel;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A22: a singer invited to sign with a producer in the music market accepts: the answer goes to the server for that invitation, and the signed contract is shown. */
 @RunWith(RobolectricTestRunner.class)
@@ -40,5 +43,21 @@ public class MusicMarketSignUpInvitationDialogTest {
         String answered = SignedInApp.await(() -> LocalApi.asked("/musicMarket/musicMarketAnswerInvite").isEmpty() ? null : LocalApi.asked("/musicMarket/musicMarketAnswerInvite").get(0));
         assertTrue(answered, answered.contains("requestId=rq2205") && answered.contains("type=1"));
         SignedInApp.await(() -> host.getSupportFragmentManager().findFragmentByTag("MusicMarketSignUpSuccessDialog"));
+    }
+
+    /** A22: a refused sign-up notice stays on screen when the screen is rebuilt, e.g. on rotation. */
+    @Test
+    public void refusedSignUpNoticeSurvivesARebuiltScreen() throws Exception {
+        SignedInApp.start();
+        MusicMarketContractResponseBean refusal = new MusicMarketContractResponseBean();
+        MusicRoleModel singer = new MusicRoleModel();
+        singer.setSignature("Ada");
+        refusal.setSinger(singer);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        MusicMarketSignUpFailureDialog.Companion.newInstance(null, refusal).show(host.get().getSupportFragmentManager(), "refused");
+        SignedInApp.idle(2);
+        host.recreate();
+        SignedInApp.idle(2);
+        assertTrue(SignedInApp.shows(host.get().getSupportFragmentManager().findFragmentByTag("refused").getView(), "Ada拒绝了签约"));
     }
 }
