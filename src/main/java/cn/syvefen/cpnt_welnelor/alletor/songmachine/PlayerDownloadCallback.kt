@@ -15,12 +15,11 @@ internal class PlayerDownloadCallback(private val floatView: SongMachineFloatVie
 
     override fun onDownloadSuccess(file: File) {
         // 下载成功，如果没有解压则解压
-        if (File(floatView.songImageDir).isDirectory) {
-            // Fewer than three entries counts as not yet unzipped. If the directory is missing,
-            // unzipping is skipped.
-            if ((File(floatView.songImageDir).listFiles()?.size ?: 0) < 3) {
-                CommonUtil.unzipFile(file, floatView.songImageDir)
-            }
+        // Fewer than three entries, or a missing directory, counts as not yet unzipped.
+        if (!File(floatView.songImageDir).isDirectory ||
+            (File(floatView.songImageDir).listFiles()?.size ?: 0) < 3
+        ) {
+            CommonUtil.unzipFile(file, floatView.songImageDir)
         }
         // Loading state, preLoaded and the icon refresh are applied on the main looper.
         Handler(Looper.getMainLooper()).post {
