@@ -260,6 +260,26 @@ public class AlleTorActivityTest {
         assertTrue(bought, bought.contains("itemIdentity=dress-2206") && bought.contains("roomId=r2206"));
     }
 
+    /** A21: a long press on the room number in the top bar copies the bare room number. */
+    @Test
+    public void longPressCopiesTheRoomNumber() throws Exception {
+        SignedInApp.start();
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/chatroom/joinChatRoom", "{\"roomId\":\"r2112\",\"joinResult\":true,\"token\":\"t8\","
+                + "\"chatRoomModel\":{\"id\":\"r2112\",\"roomName\":\"Copy room\",\"creator\":\"9\"},"
+                + "\"ownerModel\":{\"userId\":\"9\",\"nickName\":\"Host\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
+                + "\"roomerModel\":{\"userId\":\"7\",\"nickName\":\"Me\",\"role\":2,\"microState\":\"0\",\"microSwitchState\":\"0\"}}");
+        ActivityController<AlleTorActivity> screen = Robolectric.buildActivity(AlleTorActivity.class, enter("r2112")).setup();
+        SignedInApp.idle(20);
+        View roomId = screen.get().findViewById(R.id.tvRoomId);
+        assertEquals("房间号: r2112", ((android.widget.TextView) roomId).getText().toString());
+        roomId.performLongClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
+                RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("r2112", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        screen.pause().stop().destroy();
+    }
+
     /** Enters the room the way the app does and returns the screen it starts. */
     private static Intent enter(String roomId) throws InterruptedException {
         RoomIntentData data = new RoomIntentData();
