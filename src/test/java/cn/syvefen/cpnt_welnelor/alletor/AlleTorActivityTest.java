@@ -280,6 +280,29 @@ public class AlleTorActivityTest {
         screen.pause().stop().destroy();
     }
 
+    /** A21: every manager in the room's user list is recorded as a manager, not only the last one. */
+    @Test
+    public void everyManagerInTheUserListIsRecorded() throws Exception {
+        SignedInApp.start();
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/chatroom/joinChatRoom", "{\"roomId\":\"r2113\",\"joinResult\":true,\"token\":\"t7\","
+                + "\"chatRoomModel\":{\"id\":\"r2113\",\"roomName\":\"Managed room\",\"creator\":\"9\"}}");
+        LocalApi.answer("/chatroom/getOnlineUserList", "{\"result\":true,\"code\":0,\"data\":{\"totalNum\":3,\"roomerModelList\":["
+                + "{\"userId\":\"9\",\"nickName\":\"Host\",\"role\":1,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
+                + "{\"userId\":\"21\",\"nickName\":\"Ann\",\"role\":3,\"microState\":\"1\",\"microSwitchState\":\"1\"},"
+                + "{\"userId\":\"22\",\"nickName\":\"Bob\",\"role\":3,\"microState\":\"1\",\"microSwitchState\":\"1\"}]}}");
+        Intent started = enter("r2113");
+        ActivityController<AlleTorActivity> screen = Robolectric.buildActivity(AlleTorActivity.class, started).setup();
+        SignedInApp.idle(20);
+        AlleTorDriver driver = AlleTorDriverRegistry.INSTANCE.findDriver(started.getStringExtra("driverKey"));
+        java.util.List<String> managers = new java.util.ArrayList<>();
+        for (cn.syvefen.android.client.component.middle.platform.bean.im.RoomUser user : AlleTorExtKt.getRoomManager(driver).getManagers()) {
+            managers.add(user.getUserId());
+        }
+        assertEquals(java.util.Arrays.asList("21", "22"), managers);
+        screen.pause().stop().destroy();
+    }
+
     /** Enters the room the way the app does and returns the screen it starts. */
     private static Intent enter(String roomId) throws InterruptedException {
         RoomIntentData data = new RoomIntentData();
