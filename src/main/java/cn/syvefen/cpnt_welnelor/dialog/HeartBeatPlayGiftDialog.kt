@@ -370,11 +370,12 @@ class HeartBeatPlayGiftDialog : BaseKotlinDialogFragment() {
             alpha.duration = 200
             alpha.setAnimationListener(object : SimpleAnimationListener() {
                 override fun onAnimationEnd(animation: Animation?) {
-                    // playNextGift hides this group for each new gift; it becomes visible again
-                    // only when the 200 ms fade ends.
+                    // playNextGift hides this group for each new gift; it is made visible again
+                    // before the 200 ms fade starts and stays visible when it ends.
                     mRootView.findViewById<Group>(R.id.gAnimHead)?.visibility = View.VISIBLE
                 }
             })
+            it.visibility = View.VISIBLE
             it.startAnimation(alpha)
         }
     }
