@@ -44,6 +44,7 @@ class ChatRoomRemindListFragment : BaseWelneLorFragment<ChatRoomFollowVM>(), IPa
                     chatRoomAdapter.setList(null)
                     chatRoomAdapter.setEmptyView(commonEmptyView)
                 } else if (loadState == 4) {
+                    pageIndex--
                     chatRoomAdapter.loadMoreModule.loadMoreFail()
                 }
             } else {
