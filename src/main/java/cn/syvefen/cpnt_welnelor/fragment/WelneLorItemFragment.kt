@@ -435,6 +435,7 @@ class WelneLorItemFragment : BaseWelneLorFragment<ChatRoomViewModel>() {
                     chatRoomAdapter.setList(null)
                     chatRoomAdapter.setEmptyView(commonEmptyView)
                 } else if (loadState == 4) {
+                    pageIndex--
                     chatRoomAdapter.loadMoreModule.loadMoreFail()
                 }
             }
