@@ -189,6 +189,7 @@ class ChatRoomSameCityFragment : BaseWelneLorFragment<SameCityViewModel>() {
                 chatRoomAdapter.setEmptyView(emptyView)
                 return
             } else if (loadState == 4) {
+                pageIndex--
                 chatRoomAdapter.loadMoreModule.loadMoreFail()
                 return
             }
