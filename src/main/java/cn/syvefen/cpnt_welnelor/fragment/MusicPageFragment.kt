@@ -226,6 +226,7 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
                             }
                             this.chatRoomAdapter.setList(null)
                         } else if (this.loadState == 4) {
+                            this.pageIndex--
                             this.chatRoomAdapter.loadMoreModule.loadMoreFail()
                         }
                     } else {
