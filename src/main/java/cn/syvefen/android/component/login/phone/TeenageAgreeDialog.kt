@@ -61,9 +61,9 @@ class TeenageAgreeDialog : BaseDialogFragment() {
                                     if (!TextUtils.isEmpty(word) && !TextUtils.isEmpty(url)) {
                                         userProtocols.add(KeyWordUrl(word, url))
                                     }
-                                    // wordMark is used as a regex pattern, not a literal string,
-                                    // and every match in the paragraph is replaced.
-                                    content = content.replace(Regex(wordMark), word)
+                                    // wordMark is matched as a literal string, and every
+                                    // occurrence in the paragraph is replaced.
+                                    content = content.replace(wordMark, word ?: "")
                                 }
                             }
                         }
