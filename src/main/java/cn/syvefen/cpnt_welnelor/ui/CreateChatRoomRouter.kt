@@ -143,10 +143,10 @@ class CreateChatRoomRouter {
                         if (!TextUtils.isEmpty(word) && !TextUtils.isEmpty(url)) {
                             keyWordUrls.add(KeyWordUrl(word, url))
                         }
-                        // The mark is compiled as a regular expression and every match is
+                        // The mark is matched as a literal string and every occurrence is
                         // replaced. Marks are applied in specialWords order, so a later mark can
                         // also match text inserted by an earlier word.
-                        newString = newString.replace(mark.toRegex(), word)
+                        newString = newString.replace(mark, word ?: "")
                     }
                 }
             }
