@@ -104,7 +104,7 @@ class PlayAvatarGiftDialog : BaseKotlinDialogFragment() {
             return
         }
 
-        Glide.with(requireContext()).downloadOnly().load(avatarGift?.animationUrl).into(object : SimpleTarget<File>() {
+        Glide.with(this).downloadOnly().load(avatarGift?.animationUrl).into(object : SimpleTarget<File>() {
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
                 logError(this, "FullScreen_HeartBeat_Animation", "download failed,play next")
