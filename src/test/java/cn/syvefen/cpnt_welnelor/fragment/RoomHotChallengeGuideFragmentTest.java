@@ -54,4 +54,26 @@ public class RoomHotChallengeGuideFragmentTest {
         assertEquals(ContextCompat.getColor(host, R.color.color_474747), second.getCurrentTextColor());
         assertEquals(ContextCompat.getColor(host, R.color.color_888888), first.getCurrentTextColor());
     }
+
+    @Test
+    public void bracketedMarkerIsReplacedByItsWord() {
+        SpecialWordModel rules = new SpecialWordModel();
+        rules.wordMark = "[rules]";
+        rules.word = "room rules";
+        rules.url = "https://h5.example/rules";
+        RoomerRole role = new RoomerRole();
+        role.noticeContents = Collections.singletonList("Read the [rules] first");
+        role.specialWords = Collections.singletonList(rules);
+        Bundle args = new Bundle();
+        args.putSerializable("roomerRole", role);
+        RoomHotChallengeGuideFragment guide = new RoomHotChallengeGuideFragment();
+        guide.setArguments(args);
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, guide).commitNow();
+
+        LinearLayout rows = guide.getView().findViewById(R.id.lin_content);
+        TextView line = rows.getChildAt(0).findViewById(R.id.tv_role);
+        assertEquals("Read the room rules first", line.getText().toString());
+    }
 }
