@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.bean.ChatRoomPushBean
@@ -92,6 +93,7 @@ class PushLevitateRelationView @JvmOverloads constructor(
 
         })
         animator?.duration = totalSeconds * 1000L
+        animator?.interpolator = LinearInterpolator()
         animator?.start()
     }
 
