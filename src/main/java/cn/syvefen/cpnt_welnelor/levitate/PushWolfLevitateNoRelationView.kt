@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.syvefen.cpnt_welnelor.bean.ChatRoomPushBean
 import cn.syvefen.cpnt_welnelor.databinding.CVpViewWolfPushLevitateNoRelationBinding
@@ -106,6 +107,7 @@ class PushWolfLevitateNoRelationView @JvmOverloads constructor(
 
         })
         animator?.duration = totalSeconds * 1000L
+        animator?.interpolator = LinearInterpolator()
         animator?.start()
     }
 
