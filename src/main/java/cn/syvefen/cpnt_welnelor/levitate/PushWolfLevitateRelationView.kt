@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.animation.LinearInterpolator
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.bean.ChatRoomPushBean
@@ -60,6 +61,7 @@ class PushWolfLevitateRelationView @JvmOverloads constructor(context: Context, a
                 override fun onAnimationRepeat(animation: Animator) {}
             })
             duration = totalSeconds * 1000L
+            interpolator = LinearInterpolator()
             start()
         }
     }
