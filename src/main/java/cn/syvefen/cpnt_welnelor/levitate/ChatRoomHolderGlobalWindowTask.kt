@@ -63,6 +63,11 @@ class ChatRoomHolderGlobalWindowTask(message: ImMessage, private val chatRoomPus
                 }
 
                 val bean = JsonUtils.fromJson2(globalWindowInfo, ChatRoomPushBean::class.java)
+                if (bean == null) {
+                    visible = false
+                    dismissBlock.onFinish()
+                    return@loadData
+                }
                 // A missing background URL is only logged. The window is still shown, through
                 // onLoadFailed.
                 if (bean?.popupBackImgUrlNew.isNullOrEmpty()) {
