@@ -360,7 +360,7 @@ class CreateChatRoomRouter {
 
     private fun getFragmentManager(): FragmentManager? {
         // Returns null when there is no top activity. The group dialogs are then skipped.
-        val activity = AppListenerHelper.getTopActivity() as FragmentActivity?
+        val activity = AppListenerHelper.getTopActivity() as? FragmentActivity
         return activity?.supportFragmentManager
     }
 
