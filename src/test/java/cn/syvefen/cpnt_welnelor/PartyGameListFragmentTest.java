@@ -2,6 +2,7 @@ package cn.syvefen.cpnt_welnelor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -18,6 +19,7 @@ import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.cpnt_welnelor.ui.search.SearchResultChatRoomActivity;
+import com.zhpan.bannerview.BannerViewPager;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,5 +57,45 @@ public class PartyGameListFragmentTest {
         Intent open = shadowOf(app).getNextStartedActivity();
         assertNotNull("the card opens its page", open);
         assertEquals(SearchResultChatRoomActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    @Test
+    public void adCardOpensItsPageOnlyOnTap() throws Exception {
+        Fragment games = openGames("[{\"roomId\":\"\",\"playType\":6,\"advertise\":{\"jumpUrl\":\"/chat/chatRoomSearch\"}}]", "[]");
+        View banner = SignedInApp.await(() -> {
+            View view = games.getView().findViewById(R.id.viewStubBanner);
+            return view instanceof BannerViewPager && ((BannerViewPager<?>) view).getData().size() == 1 ? view : null;
+        });
+        banner.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(540, View.MeasureSpec.EXACTLY));
+        banner.layout(0, 0, 1080, 540);
+        View ad = banner.findViewById(R.id.ivAdPic);
+        assertNotNull("the ad card is shown", ad);
+        assertNull("showing the ad card opens nothing", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        ad.performClick();
+
+        Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("a tap on the ad card opens its page", open);
+        assertEquals(SearchResultChatRoomActivity.class.getName(), open.getComponent().getClassName());
+    }
+
+    /** Signs in, answers the banner and game card requests, and shows the party game list. */
+    private static Fragment openGames(String fastRooms, String gameCards) throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        Mine me = UserSession.getCurrentUser();
+        me.signature = "player 7";
+        me.birthday = 1L;
+        me.gender = Gender.FEMALE;
+        LocalApi.start(app);
+        LocalApi.answer("/live/getUserUsage", "{\"stillInRoom\":false}");
+        LocalApi.answer("/room/getFastJoinTypeRecRoomId", fastRooms);
+        LocalApi.answer("/config/roomType", "[]");
+        LocalApi.answer("/config/indexRoom", gameCards);
+        Fragment games = (Fragment) SoulRouter.instance().build("/party/partyGameListFragment").getFragment();
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, games).commitNow();
+        return games;
     }
 }
