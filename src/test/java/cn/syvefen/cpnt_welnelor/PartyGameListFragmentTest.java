@@ -79,6 +79,16 @@ public class PartyGameListFragmentTest {
         assertEquals(SearchResultChatRoomActivity.class.getName(), open.getComponent().getClassName());
     }
 
+    @Test
+    public void gameCardForANewerAppIsHidden() throws Exception {
+        Fragment games = openGames("[]", "[{\"name\":\"New game\",\"roomType\":23,\"androidVersion\":\"1.10.0\"},"
+                + "{\"name\":\"Find a party\",\"roomType\":23,\"androidVersion\":\"1.5.0\"}]");
+        RecyclerView cards = games.getView().findViewById(R.id.rvGameType);
+        SignedInApp.await(() -> cards.getAdapter().getItemCount() > 0 ? true : null);
+
+        assertEquals("only the card this app version can play is shown", 1, cards.getAdapter().getItemCount());
+    }
+
     /** Signs in, answers the banner and game card requests, and shows the party game list. */
     private static Fragment openGames(String fastRooms, String gameCards) throws Exception {
         SignedInApp.start();
