@@ -5,7 +5,6 @@ import android.widget.FrameLayout
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
-import app.util2.ToastUtils
 import cn.melvono.lib.ring_view.tablayout.RingTabLayout
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.cpnt_welnelor.widget.EditSearchView

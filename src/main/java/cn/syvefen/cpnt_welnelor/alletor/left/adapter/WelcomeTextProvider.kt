@@ -22,7 +22,6 @@ import com.google.gson.Gson
 import com.vanniktech.emoji.EmojiTextView
 import app.util2.CollectionUtils2
 import app.util2.DisplayUtils
-import java.util.WeakHashMap
 
 class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(dataBus) {
     private val colorHex = "#25d4d0"
@@ -30,7 +29,6 @@ class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(da
      * The watcher of the content view bound last; each content view keeps its own watcher.
      */
     private var emojiWatcher: EmojiTextWatcher? = null
-    private val emojiWatchers = WeakHashMap<EmojiTextView, EmojiTextWatcher>()
 
     override fun convert(helper: BaseViewHolder, item: MessageItem) {
         super.convert(helper, item)
@@ -58,10 +56,11 @@ class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(da
                 if (CollectionUtils2.isEmpty(richRoomTextBean.userIdList)) richRoomTextBean.userIdList = ArrayList<String?>()
             }
             val contentTv = helper.getView<EmojiTextView>(R.id.tvContent)
-            emojiWatcher = emojiWatchers.getOrPut(contentTv) { EmojiTextWatcher(
+            emojiWatcher = contentTv.getTag(R.id.tvContent) as? EmojiTextWatcher
+            if (emojiWatcher == null) emojiWatcher = EmojiTextWatcher(
                 contentTv, DisplayUtils.dpToPx(1f).toInt(),
                 255
-            ) }
+            )
             val consumeLevel = DataConvertUtil.parseIntSafely(commonMessage?.extMap?.get("consumeLevel"))
             val levelModel = getAlleTorDriver(dataBus)?.getLevelRealModel(consumeLevel)
             val bubbleKey = commonMessage?.extMap?.get("chatroom_chat_bubble") ?: ""
@@ -99,6 +98,7 @@ class WelcomeTextProvider(private val dataBus: DataBus) : BaseMessageProvider(da
             }
             contentTv.removeTextChangedListener(emojiWatcher)
             contentTv.addTextChangedListener(emojiWatcher)
+            contentTv.setTag(R.id.tvContent, emojiWatcher)
             // Needed so clickable spans in the built text can receive taps.
             contentTv.movementMethod = LinkMovementMethod.getInstance()
             contentTv.text = CommonUtil.buildNameContent(richRoomTextBean!!.userIdList?.filterNotNull(), msgContent ?: "", colorHex)
