@@ -318,16 +318,7 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
     private fun revertAddedTopic(id: Long) {
         val index = selectedTopics.indexOfFirst { it.tagId == id }
         if (index < 0) return
-        val topic = selectedTopics.removeAt(index)
-        recommandTopics.forEachIndexed { i, t ->
-            if (t.tagName == topic.tagName) {
-                t.selected = false
-                recommandAdapter.notifyItemChanged(i)
-            }
-        }
-        selectAdapter.notifyDataSetChanged()
-        currentNum.text = selectedTopics.size.toString()
-        updateEmptyState()
+        showTopicSelected(selectedTopics.removeAt(index), false)
     }
 
 
@@ -350,9 +341,13 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
     private fun restoreRemovedTopic(topic: UserTopic?) {
         if (topic == null || selectedTopics.any { it.tagId == topic.tagId }) return
         selectedTopics.add(topic)
+        showTopicSelected(topic, true)
+    }
+
+    private fun showTopicSelected(topic: UserTopic, selected: Boolean) {
         recommandTopics.forEachIndexed { i, t ->
             if (t.tagName == topic.tagName) {
-                t.selected = true
+                t.selected = selected
                 recommandAdapter.notifyItemChanged(i)
             }
         }
