@@ -14,6 +14,13 @@ import java.util.List;
 public final class CompositePageTransformer implements ViewPager2.PageTransformer {
     private final List<ViewPager2.PageTransformer> transformers = new ArrayList<>();
 
+    /**
+     * 添加一个页面动画效果
+     */
+    public void addTransformer(@NonNull ViewPager2.PageTransformer transformer) {
+        transformers.add(transformer);
+    }
+
     @Override
     public void transformPage(@NonNull View page, float position) {
         // 所有效果叠加
