@@ -5,6 +5,7 @@ import androidx.annotation.UiThread
 import cn.syvefen.cpnt_welnelor.alletor.logInfo
 import cn.syvefen.lib.executors.LightExecutor
 import java.io.File
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * Tracks the zego, agora and volc downloads as separate state and fans each callback out to the
@@ -38,7 +39,7 @@ object DownloadManager2 {
         private set
 
     @Volatile
-    private var listeners: MutableList<GlobalDownloadListener> = mutableListOf()
+    private var listeners: MutableList<GlobalDownloadListener> = CopyOnWriteArrayList()
 
     /**
      * 当前是否正在下载
