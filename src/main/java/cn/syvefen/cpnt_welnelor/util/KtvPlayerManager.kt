@@ -132,8 +132,10 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
                     if (!this@KtvPlayerManager.pitchInitialized && this@KtvPlayerManager.pitchHelper != null && this@KtvPlayerManager.pitchStorage != null && this@KtvPlayerManager.pitchStorage?.pitches != null) {
                         this@KtvPlayerManager.initPitch()
                     }
-                    if (this@KtvPlayerManager.pitchInitialized && this@KtvPlayerManager.micOpen && this@KtvPlayerManager.playing && this@KtvPlayerManager.audioPosition > 0L && data != null) {
-                        this@KtvPlayerManager.pitchHelper?.sendAudioData(data, data.capacity())
+                    synchronized(this@KtvPlayerManager) {
+                        if (this@KtvPlayerManager.pitchInitialized && this@KtvPlayerManager.micOpen && this@KtvPlayerManager.playing && this@KtvPlayerManager.audioPosition > 0L && data != null) {
+                            this@KtvPlayerManager.pitchHelper?.sendAudioData(data, data.capacity())
+                        }
                     }
                 }
             }
@@ -309,9 +311,12 @@ class KtvPlayerManager(private val alleTorDriver: AlleTorDriver?) {
         pitchStorage?.showPitches?.clear()
         pitchStorage = null
         messageHandler.removeCallbacksAndMessages(null)
-        pitchHelper?.release()
+        synchronized(this) {
+            pitchInitialized = false
+            pitchHelper?.release()
+            pitchHelper = null
+        }
         audioPosition = 0
-        pitchHelper = null
         lyricIndex = 0
         lineFinished = false
         songInfo = null
