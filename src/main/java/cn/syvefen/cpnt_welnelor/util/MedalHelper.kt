@@ -298,9 +298,11 @@ object MedalHelper {
             if (medalModel != null) {
                 if (medalModel.bizType == "petting") {
                     // 用接口数据更新图片、跳转和赠送人
-                    medalModel.imgUrl = medal.medalUrl
-                    medalModel.jumpUrl = medal.jumpUrl
-                    medalModel.sendUserId = "${medal.sendUserId}"
+                    medalModel = medalModel.copy(
+                        imgUrl = medal.medalUrl,
+                        jumpUrl = medal.jumpUrl,
+                        sendUserId = "${medal.sendUserId}"
+                    )
                 }
                 if (medalModel.groupMedalType == 1 || medalModel.groupMedalType == 2) {
                     groupChecked = true
