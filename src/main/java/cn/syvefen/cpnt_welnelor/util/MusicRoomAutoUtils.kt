@@ -72,19 +72,21 @@ class MusicRoomAutoUtils(private val rv: RecyclerView) {
         itemCount = recyclerView.layoutManager?.itemCount ?: 0
         if (dy > 0) {
             if (firstPos == null || firstPos != firstVisiblePosition) {
-                // The position sent is the new first visible position, plus one for its neighbour.
-                reportView(firstView, firstPos ?: 0)
-                reportView(firstNearView, (firstPos ?: 0) + 1)
+                // The position sent is the leaving view's own position, plus one for its neighbour.
+                reportView(firstView, firstVisiblePosition)
+                reportView(firstNearView, firstVisiblePosition + 1)
 
                 firstView = rv.layoutManager?.getChildAt(0)
                 firstNearView = rv.layoutManager?.getChildAt(1)
             }
-            // The two views at the entering edge get a fresh start time on every scroll event in
-            // this direction.
-            lastView = rv.layoutManager?.findViewByPosition(lastPos ?: 0)
-            lastNearView = rv.layoutManager?.findViewByPosition((lastPos ?: 0) - 1)
-            markViewShowTime(lastView)
-            markViewShowTime(lastNearView)
+            // The two views at the entering edge get a fresh start time when the last visible
+            // position changes in this direction.
+            if (lastPos == null || lastPos != lastVisiblePosition) {
+                lastView = rv.layoutManager?.findViewByPosition(lastPos ?: 0)
+                lastNearView = rv.layoutManager?.findViewByPosition((lastPos ?: 0) - 1)
+                markViewShowTime(lastView)
+                markViewShowTime(lastNearView)
+            }
 
         } else {
             if (lastPos == null || lastPos != lastVisiblePosition) {
@@ -99,8 +101,10 @@ class MusicRoomAutoUtils(private val rv: RecyclerView) {
             if (count > 0) {
                 firstNearView = rv.layoutManager?.getChildAt(1)
             }
-            markViewShowTime(firstView)
-            markViewShowTime(firstNearView)
+            if (firstPos == null || firstPos != firstVisiblePosition) {
+                markViewShowTime(firstView)
+                markViewShowTime(firstNearView)
+            }
         }
         // visibleViews is rebuilt only when the first or last visible position changes.
         if ((firstPos == firstVisiblePosition && lastPos == lastVisiblePosition).not()) {
