@@ -101,16 +101,18 @@ class RoomAutoUtils(
         itemCount = recyclerView.layoutManager?.itemCount ?: 0
         if (dy > 0) {
             if (firstVisibleItemPosition != firstPosition) {
-                reportView(firstView, firstVisibleItemPosition ?: 0)
-                reportView(firstNearView, (firstVisibleItemPosition ?: 0) + 1)
+                reportView(firstView, firstPosition)
+                reportView(firstNearView, firstPosition + 1)
                 firstView = rv.layoutManager?.getChildAt(0)
                 firstNearView = rv.layoutManager?.getChildAt(1)
             }
             lastView = rv.layoutManager?.findViewByPosition(lastVisibleItemPosition ?: 0)
             lastNearView =
                 rv.layoutManager?.findViewByPosition((lastVisibleItemPosition ?: 0) - 1)
-            tagView(lastView)
-            tagView(lastNearView)
+            if (lastVisibleItemPosition != lastPosition) {
+                tagView(lastView)
+                tagView(lastNearView)
+            }
         } else {
             if (lastVisibleItemPosition != lastPosition) {
                 reportView(lastView, lastVisibleItemPosition ?: 0)
@@ -125,8 +127,10 @@ class RoomAutoUtils(
             if (count > 0) {
                 firstNearView = rv.layoutManager?.getChildAt(1)
             }
-            tagView(firstView)
-            tagView(firstNearView)
+            if (firstVisibleItemPosition != firstPosition) {
+                tagView(firstView)
+                tagView(firstNearView)
+            }
         }
 
         // If the visible range is unchanged, the existing visibleViews list and its show-time tags
