@@ -21,7 +21,6 @@ class AlleTorFlowDialog : BaseBindingDialogFragment<CVpFlowCardBinding>() {
     }
 
     var clickCallback: (() -> Unit)? = null
-        private set
 
     private var flowCardUrl: String = ""
     override fun dismiss() {
