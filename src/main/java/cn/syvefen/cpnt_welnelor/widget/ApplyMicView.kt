@@ -43,6 +43,8 @@ class ApplyMicView @JvmOverloads constructor(
         inflate(context, R.layout.c_vp_item_apply_mic_member, this)
     }
 
+    private val inviteText: CharSequence = findViewById<TextView>(R.id.btn_invite).text
+
     companion object {
 
         internal fun removeSeatUser(
@@ -154,7 +156,8 @@ class ApplyMicView @JvmOverloads constructor(
     fun bind(dataBus: DataBus?, userBean: RoomUser?) {
         if (userBean == null) return
         this.dataBus = dataBus
-        // A previous successful invite leaves the button disabled, so each bind re-enables it.
+        // A previous successful invite leaves the button disabled with the agreed text, so each bind restores it.
+        findViewById<TextView>(R.id.btn_invite).text = inviteText
         findViewById<TextView>(R.id.btn_invite).isEnabled = true
         setListener(userBean)
         // The name field is filled from the signature.
