@@ -30,7 +30,7 @@ class AtmosphereItemDecoration: RecyclerView.ItemDecoration() {
         when (column) {
             0 -> { // 第一列
                 outRect.left = edgeMargin
-                outRect.right = gap
+                outRect.right = 0
             }
             2 -> { // 第三列
                 outRect.right = edgeMargin
