@@ -405,13 +405,21 @@ class AuctionAreaView @JvmOverloads constructor(
                 return
             }
         }
-        // A missing composition or a missing view starts the loop load again.
-        playBoxLoop()
+        // A missing composition or a missing view falls back to the static box image.
+        showStaticBox()
     }
 
     private fun onBoxLoopError(error: Throwable?) {
-        // A failed loop load starts the same loop load again.
-        playBoxLoop()
+        // A failed loop load falls back to the static box image.
+        showStaticBox()
+    }
+
+    private fun showStaticBox() {
+        findViewById<LottieAnimationView?>(R.id.imgBlindBox)?.let {
+            if (!GlideUtils.isContextDestroyed(it.context)) {
+                Glide.with(it).load(auctionModel?.boxImageUrl).into(it)
+            }
+        }
     }
 
     private fun onBoxTransitionLoaded(composition: LottieComposition?) {
