@@ -27,7 +27,7 @@ class ButtonWithRedTip @JvmOverloads constructor(
         val contentTxt = typedArray.getString(
             R.styleable.ButtonWithRedTip_btn_txt
         )
-        (getChildView(R.id.tvContent) as TextView).text = contentTxt.toString()
+        (getChildView(R.id.tvContent) as TextView).text = contentTxt
         val contentBg = typedArray.getResourceId(
             R.styleable.ButtonWithRedTip_btn_bg,
             0
@@ -66,7 +66,7 @@ class ButtonWithRedTip @JvmOverloads constructor(
     }
 
     fun setContent(txt: String?) {
-        (getChildView(R.id.tvContent) as TextView).text = txt.toString()
+        (getChildView(R.id.tvContent) as TextView).text = txt
     }
 
     /**
