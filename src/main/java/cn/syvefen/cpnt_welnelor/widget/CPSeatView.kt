@@ -37,6 +37,7 @@ class CPSeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
 
     private var seatBean: CpSeatBean? = null
     private var likeCount = 0L
+    private var backgroundTarget: SimpleTarget<Drawable>? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.c_vp_layout_cp_seat, this, true)
@@ -88,7 +89,8 @@ class CPSeatView @JvmOverloads constructor(context: Context, attrs: AttributeSet
      * 加载背景图
      */
     private fun loadBackground() {
-        Glide.with(context)
+        backgroundTarget?.let { Glide.with(context).clear(it) }
+        backgroundTarget = Glide.with(context)
             .asDrawable()
             .load(seatBean?.backgroundUrl)
             .into(object : SimpleTarget<Drawable>() {
