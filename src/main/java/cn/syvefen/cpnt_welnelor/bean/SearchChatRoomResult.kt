@@ -5,14 +5,15 @@ import java.io.Serializable
 
 /**
  * One hit of the party room search: the room ([roomModel]) and, on the "owner" tab, its owner
- * ([userModel]). [searchId], [source] and [tab] are filled in by the list adapter from the search
- * page; [pSearch] is the server's search position tag reported with clicks.
+ * ([userModel]). [searchId], [keyword], [source] and [tab] are filled in by the list adapter from
+ * the search page; [pSearch] is the server's search position tag reported with clicks.
  */
 class SearchChatRoomResult : Serializable {
     var roomModel: RoomModel? = null
     var userModel: OwnerModel? = null
     var pSearch: String? = null
     var searchId: String? = null
+    var keyword: String? = null
     var source: Int? = null
     var tab: String? = null
     /** True when the search was started from the square, which joins the room with the square's entry type. */

@@ -77,7 +77,7 @@ class ChatRoomCardView @JvmOverloads constructor(
 
             override fun params(): Map<String, Any?> {
                 return mapOf(
-                    "keyword" to (searchResult?.userModel?.roomId ?: "")
+                    "keyword" to (searchResult?.keyword ?: "")
                 )
             }
         }

@@ -19,6 +19,7 @@ class SearchChatRoomAdapter(dataList: MutableList<SearchChatRoomResult>) :
      * These defaults apply until the setters run, and changes take effect only on later binds.
      */
     private var searchId = ""
+    private var keyword = ""
     private var source: Int? = null
     private var tab: String = "chatroom"
 
@@ -29,6 +30,7 @@ class SearchChatRoomAdapter(dataList: MutableList<SearchChatRoomResult>) :
             // changes reach an item only when it is rebound.
             item.let {
                 it.searchId = searchId
+                it.keyword = keyword
                 it.source = source
                 it.tab = tab
             }
@@ -50,6 +52,10 @@ class SearchChatRoomAdapter(dataList: MutableList<SearchChatRoomResult>) :
 
     fun setSearchId(id: String) {
         searchId = id
+    }
+
+    fun setKeyword(keyword: String) {
+        this.keyword = keyword
     }
 
     fun setSource(source: Int?) {

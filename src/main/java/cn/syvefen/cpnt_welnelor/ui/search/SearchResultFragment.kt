@@ -192,6 +192,7 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
                     }
                     adapter.loadMoreModule.loadMoreComplete()
                     adapter.setSearchId(searchId)
+                    adapter.setKeyword(keyWord)
                     adapter.setTab(tab)
                     binding.rvResult.ensureVisible()
                     binding.emptyLayout.ensureGone()
