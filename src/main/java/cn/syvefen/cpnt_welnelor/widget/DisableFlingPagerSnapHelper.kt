@@ -25,13 +25,20 @@ class DisableFlingPagerSnapHelper : PagerSnapHelper() {
 
     private var snapRatio = 0.85f
 
+    private var attachedRecyclerView: RecyclerView? = null
+
+    private var scrollListener: RecyclerView.OnScrollListener? = null
+
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
         super.attachToRecyclerView(recyclerView)
-        // This running total of dy is captured by the listener, so each attach call adds a
-        // listener with its own total.
+        scrollListener?.let { attachedRecyclerView?.removeOnScrollListener(it) }
+        scrollListener = null
+        attachedRecyclerView = recyclerView
+        // This running total of dy is captured by the listener, so each attach call replaces the
+        // previous listener with one that has its own total.
         var currentTop = 0
         recyclerView?.run {
-            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     super.onScrollStateChanged(recyclerView, newState)
                     // Reset on idle so the next gesture measures its distance from zero.
@@ -50,7 +57,7 @@ class DisableFlingPagerSnapHelper : PagerSnapHelper() {
                     // while 140dp forward or any net backward drag gives 1.
                     velocityScale = if (scrollingForward && currentTop < dp(130)) 0 else 1
                 }
-            })
+            }.also { addOnScrollListener(it) }
         }
     }
 
