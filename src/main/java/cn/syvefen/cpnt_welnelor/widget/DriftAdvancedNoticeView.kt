@@ -288,7 +288,10 @@ class DriftAdvancedNoticeView @JvmOverloads constructor(
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         animStartTime = 0
+        val exit = exitAnimator
+        exitAnimator = null
         enterAnimator?.cancel()
+        exit?.cancel()
         // Once cleared, later end or cancel callbacks reach no listener.
         driftAnimListener = null
     }
