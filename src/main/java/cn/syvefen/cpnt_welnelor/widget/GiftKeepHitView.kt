@@ -258,6 +258,7 @@ class GiftKeepHitView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        cancelComboTimer()
         // After this, putDataToView and putDataToViewByFlyGift no longer change the option views.
         comboTextViews.clear()
     }
