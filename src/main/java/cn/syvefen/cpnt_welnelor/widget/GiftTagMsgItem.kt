@@ -156,6 +156,7 @@ class GiftTagMsgItem : LinearLayout, Animation.AnimationListener {
         handler.removeCallbacksAndMessages(null)
         translateAnim?.cancel();
         alphaAnim?.cancel();
+        handler.removeCallbacks(runnable)
         // Dropped so an animation that ends later reports nothing.
         animListener = null;
 
