@@ -23,6 +23,8 @@ class HotBandView @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
 
+    private var runningAnimator: AnimatorSet? = null
+
     init {
         inflate(context, R.layout.c_vp_layout_hot_band, this)
     }
@@ -31,7 +33,9 @@ class HotBandView @JvmOverloads constructor(
      * Bind hot band
      */
     fun bindHotBand(hotBand: HotBand) {
+        runningAnimator?.cancel()
         val animatorSet = AnimatorSet()
+        runningAnimator = animatorSet
         // Reads the current width, which is 0 before layout. For example, with width 300 px and 10
         // dp equal to 30 px, the view moves 330 px.
         val translationLoc = width + DisplayUtils.dpToPx(10F)
