@@ -140,7 +140,7 @@ class KTVShareCardView @JvmOverloads constructor(
     @SuppressLint("CheckResult")
     private fun renderCard(audioRecord: KtvAudioRecordBean?) {
             binding?.apply {
-                if (ContextUtils.isNetworkAvailable(context)) return
+                if (!ContextUtils.isNetworkAvailable(context)) return
                 // 封面圆角
                 val requestOptions = RequestOptions.bitmapTransform(RoundedCorners(4.dp()))
                 ImageLoader.with(songThumb)
