@@ -18,6 +18,7 @@ import cn.melvono.lib.ring_view.RingShapeTextView
 import cn.syvefen.android.utils.HeadHelper
 import cn.syvefen.cpnt_welnelor.bean.MatchListJsonBean
 import cn.syvefen.cpnt_welnelor.databinding.CVpKtvMatchToolListItemBinding
+import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.bumptech.glide.request.target.CustomTarget
@@ -33,6 +34,7 @@ class KToolMatchListItemView @JvmOverloads constructor(
 
     val viewCache = mutableMapOf<Int, View>()
     private var binding:CVpKtvMatchToolListItemBinding? = null
+    private var avatarColorTarget: CustomTarget<Drawable>? = null
 
     init {
         binding = CVpKtvMatchToolListItemBinding.inflate(LayoutInflater.from(context),this,true)
@@ -116,7 +118,8 @@ class KToolMatchListItemView @JvmOverloads constructor(
                 it.transform(CircleCrop())
             }
             ImageLoader.with(avatar).load(HeadHelper.getAvatarUrl(bean.avatarName?:"")).apply(options).into(avatar)
-            ImageLoader.with(avatar).load(bean.avatarColor).into(object : CustomTarget<Drawable>() {
+            avatarColorTarget?.let { Glide.with(avatar).clear(it) }
+            avatarColorTarget = object : CustomTarget<Drawable>() {
                 override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     // A result that is not a BitmapDrawable passes a null bitmap to the factory.
                     val bitmap = if (resource is BitmapDrawable) resource.bitmap else null
@@ -125,7 +128,7 @@ class KToolMatchListItemView @JvmOverloads constructor(
                 }
 
                 override fun onLoadCleared(placeholder: Drawable?) {}
-            })
+            }.also { ImageLoader.with(avatar).load(bean.avatarColor).into(it) }
             ImageLoader.with(microPhone).load(bean.voiceTubeUrl).into(microPhone)
         }
     }
