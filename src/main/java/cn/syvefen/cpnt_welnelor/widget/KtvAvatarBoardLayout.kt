@@ -139,6 +139,7 @@ class KtvAvatarBoardLayout @JvmOverloads constructor(
         // delays the layout until the width is known.
         if ((parent as ViewGroup).width <= 0) {
             (parent as ViewGroup).post {
+                clearAvatars()
                 layoutAvatars(avatarCount, roomUserList)
             }
         } else {
