@@ -222,6 +222,7 @@ class KtvClickSupportView @JvmOverloads constructor(
         cancelTimer()
         if (clickCount > 0) {
             getAlleTorDriver(dataBus)?.roomConfig?.submitClaps(clickCount)
+            clickCount = 0
         }
     }
 }
