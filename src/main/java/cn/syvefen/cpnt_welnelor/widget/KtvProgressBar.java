@@ -166,9 +166,10 @@ public class KtvProgressBar extends ConstraintLayout implements IProgress {
      * 重置所有进度
      */
     public void resetBar() {
-        // Only fields and backgrounds change here; the running subscription, maxChanged and the
+        // Only fields and backgrounds change here; the running subscription and the
         // drawn width stay until the next setProgress.
         maxValue = 0;
+        maxChanged = false;
         targetProgress = 0;
         progress = 0;
 
@@ -233,7 +234,7 @@ public class KtvProgressBar extends ConstraintLayout implements IProgress {
     public void setMax(int mMaxValue) {
         //最大值增大时，停止定时器并恢复默认背景
         if (mMaxValue > maxValue && maxValue > 0) {
-            // maxChanged is never cleared in this class, so after the first raise of a positive
+            // maxChanged stays set until resetBar, so after a raise of a positive
             // max every later animateProgress jumps instead of stepping.
             maxChanged = true;
             cancelTimer();
@@ -275,7 +276,7 @@ public class KtvProgressBar extends ConstraintLayout implements IProgress {
         progressView.setLayoutParams(layoutParams);
         progressView.requestLayout();
 
-        if (leftOffset >= maxValue) {//满值时切换为成功样式
+        if (maxValue > 0 && leftOffset >= maxValue) {//满值时切换为成功样式
             bgView.setBackgroundResource(R.drawable.c_vp_bg_ktv_stroke_success_progress_bar);
             progressView.setBackgroundResource(R.drawable.c_vp_bg_view_ktv_success_progress_bar);
         }
