@@ -145,7 +145,9 @@ class LotteryFloatingNoticeView @JvmOverloads constructor(
 
         // The content text gets whatever width the gift icon and action button leave free
         findViewById<ConstraintLayout>(R.id.lotteryContainer).maxWidth = maxTotalWidth
-        var tvContentMaxW = maxTotalWidth - findViewById<ImageView>(R.id.ivGift).measuredWidth - tvActionWidth
+        val ivGift = findViewById<ImageView>(R.id.ivGift)
+        val giftWidth = ivGift.layoutParams?.width?.takeIf { it > 0 } ?: ivGift.measuredWidth
+        var tvContentMaxW = maxTotalWidth - giftWidth - tvActionWidth
         tvContentMaxW -= findViewById<TextView>(R.id.tvAction).marginEnd
         tvContentMaxW -= (findViewById<MarqueeTextView>(R.id.tvLotteryContent).marginEnd + dp(4))
 
