@@ -27,7 +27,7 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var loopCount = 1
     private val msgScroll = 0
     private val handler = Handler(this)
-    private var content = ""
+    private var content = text?.toString() ?: ""
 
     private var listener: OnMarqueeListener? = null
     private var scrollFinished = false
@@ -132,10 +132,10 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         // Text that fits is drawn by the TextView itself and reports completion through
         // onMarqueeAllFinish.
         if (textWidth <= maxWidth) {
-            text = content
-            invalidate()
+            if (text.toString() != content) text = content
             if(!scrollFinished) {
                 listener?.onMarqueeAllFinish()
+                scrollFinished = true
             }
             return
         }
@@ -162,6 +162,7 @@ class MarqueeTextView @JvmOverloads constructor(context: Context, attrs: Attribu
         // Keeps content in step with setText, so both setText and setContent feed the marquee
         // drawing.
         this.content = text?.toString() ?: ""
+        textMeasured = false
     }
 
     interface OnMarqueeListener {
