@@ -56,6 +56,7 @@ class MedalContainerView @JvmOverloads constructor(context: Context, attrs: Attr
         // userId at click time.
         if (adapter == null) {
             adapter = MedalAdapter()
+            adapter?.sourcePage = userId
             setAdapter(adapter)
             adapter?.clickListener = setClickListener@{
                 // Clicks do nothing until a non-blank user id is set. After that, the medal is
