@@ -44,7 +44,7 @@ public class MentionEditText extends AppCompatEditText {
     private int mentionColor;
     /**
      * Counts selection adjustments that re-enter onSelectionChanged via setSelection; it is
-     * cleared only when it reaches 5.
+     * cleared when it reaches 5 or when the selection no longer overlaps a mention.
      */
     private int stackGuard = 0; //堆栈溢出的拦截器
 
@@ -129,18 +129,22 @@ public class MentionEditText extends AppCompatEditText {
         }
         // Sorting by end makes userIdList follow text order. Ranges without a userId or beyond the
         // text length stay untagged.
+        StringBuilder content = new StringBuilder(getText().toString());
+        int shift = 0;
         for (int i = 0; i < this.ranges.size(); i++) {
             if (!TextUtils.isEmpty(ranges.get(i).userId)) {
                 if (ranges.get(i).start <= getText().length() && ranges.get(i).end <= getText().length()) {
                     //在范围两端插入标签
-                    getEditableText().insert(ranges.get(i).start, "<chatRoomAt>");
-                    getEditableText().insert(ranges.get(i).end, "</chatRoomAt>");
+                    content.insert(ranges.get(i).start + shift, "<chatRoomAt>");
+                    shift += "<chatRoomAt>".length();
+                    content.insert(ranges.get(i).end + shift, "</chatRoomAt>");
+                    shift += "</chatRoomAt>".length();
                     list.add(ranges.get(i).userId);
                 }
             }
         }
         bean.setUserIdList(list);
-        bean.setContent(getText().toString());
+        bean.setContent(content.toString());
         return bean;
     }
 
@@ -223,6 +227,8 @@ public class MentionEditText extends AppCompatEditText {
             } catch (Exception e) {
                 SLogHolder.logger.e("MentionEditText", "exception " + e.getMessage());
             }
+        } else {
+            stackGuard = 0;
         }
     }
 
