@@ -106,7 +106,7 @@ constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
                                 // that case nothing is opened.
                                 if (!isAttachedToWindow) return
                                 // Only the first recommended room is used.
-                                var roomId: String? = result?.data?.roomIds?.get(0)
+                                var roomId: String? = result?.data?.roomIds?.getOrNull(0)
                                 // The toast shows only when there is no room and a failure
                                 // message. With no room and no message, enterRoom still runs with
                                 // a null roomId.
