@@ -20,6 +20,7 @@ class MusicHotTopicView @JvmOverloads constructor(context: Context, attrs: Attri
     LinearLayout(context, attrs, defStyleAttr) {
     private val itemViews = arrayListOf<MusicHotTopicItemView>()
     private var autoLoopEnabled = false
+    private var pageListenerAdded = false
     private var binding: CVpMusicHotTopicViewBinding? = null
 
     init {
@@ -92,6 +93,8 @@ class MusicHotTopicView @JvmOverloads constructor(context: Context, attrs: Attri
             R.drawable.c_vp_music_hot_banner_indicator_selected
         )
         binding?.bannerIndicator?.setCount(count)
+        if (pageListenerAdded) return
+        pageListenerAdded = true
         it.addOnPageChangeListener(object : OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {
                 /* no-op */
