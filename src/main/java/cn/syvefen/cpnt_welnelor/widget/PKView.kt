@@ -64,6 +64,8 @@ class PKView @JvmOverloads constructor(
 
     private var viewClickListener: PkViewClickListener? = null
 
+    private var detachedFromWindow = false
+
     init {
         // Must run before setupViews, which looks up the inflated children.
         LayoutInflater.from(context).inflate(R.layout.c_vp_layout_pk, this)
@@ -255,9 +257,29 @@ class PKView @JvmOverloads constructor(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // release runs on every detach. setupViews runs only from init, so a re-attached view
-        // keeps its click listeners and sender adapters cleared.
+        // release runs on every detach. The listener, model and sender rows are kept so that
+        // onAttachedToWindow can set the view up again.
+        val listener = viewClickListener
+        val model = pkModel
+        val leftData = leftSenderAdapter.data.toMutableList()
+        val rightData = rightSenderAdapter.data.toMutableList()
         release()
+        viewClickListener = listener
+        pkModel = model
+        leftSenderAdapter.setNewInstance(leftData)
+        rightSenderAdapter.setNewInstance(rightData)
+        detachedFromWindow = true
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (!detachedFromWindow) return
+        detachedFromWindow = false
+        val leftData = leftSenderAdapter.data.toMutableList()
+        val rightData = rightSenderAdapter.data.toMutableList()
+        setupViews()
+        leftSenderAdapter.setNewInstance(leftData)
+        rightSenderAdapter.setNewInstance(rightData)
     }
 
     /**
