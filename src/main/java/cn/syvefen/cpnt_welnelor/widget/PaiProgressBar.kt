@@ -69,7 +69,7 @@ class PaiProgressBar @JvmOverloads constructor(
 
     /** [progress] in 0..100 of the current group. */
     fun updateProgress(progress: Int) {
-        progressBar.progress = progress.coerceIn(0, 100)
+        progressBar.progress = if (maxState) 100 else progress.coerceIn(0, 100)
     }
 
     /** Back to an empty bar without levels. */
