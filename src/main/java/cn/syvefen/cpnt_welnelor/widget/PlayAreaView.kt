@@ -48,7 +48,7 @@ class PlayAreaView @JvmOverloads constructor(
         // always receives every selected type. This can be an empty array after the last one is
         // deselected.
         this.mFeatureClassifyAdapter.setOnItemClickListener { adapter, _, position ->
-            val model = classifyPlayTypes[position]
+            val model = classifyPlayTypes.getOrNull(position) ?: return@setOnItemClickListener
             model.isSelected = !model.isSelected
             classifyPlayTypes[position] = model
             adapter.notifyItemChanged(position)
