@@ -62,9 +62,9 @@ internal class RewardTopOneView @JvmOverloads constructor(
         val exitAnimation = ObjectAnimator.ofFloat(this, "translationX", 0f, animWidth.toFloat()).setDuration(300)
         val enterAnimation = ObjectAnimator.ofFloat(this, "translationX", animWidth.toFloat(), 0f).setDuration(300)
 
-        // The exit and the 6000ms delay start together, and enter waits for both. The view slides
-        // out over 300ms, stays out until 6000ms, then slides back in over 300ms.
-        animatorSet.play(enterAnimation).after(6000).after(exitAnimation)
+        // The enter and the 6000ms delay start together, and exit waits for both. The view slides
+        // in over 300ms, stays shown until 6000ms, then slides out over 300ms.
+        animatorSet.play(exitAnimation).after(6000).after(enterAnimation)
         animatorSet.interpolator = AccelerateInterpolator()
         animatorSet.start()
     }
