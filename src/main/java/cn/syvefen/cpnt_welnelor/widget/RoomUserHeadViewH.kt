@@ -123,6 +123,13 @@ class RoomUserHeadViewH @JvmOverloads constructor(
     }
 
     private val medalLevels: MutableMap<String, Int> = mutableMapOf() //保存麦位用户等级信息
+    private val soundWaveEndListener = object : AnimatorListenerAdapter() {
+        override fun onAnimationEnd(animator: Animator?) {
+            // When the sound-wave animation ends, the view is hidden again.
+            super.onAnimationEnd(animator)
+            findViewById<LottieAnimationView>(R.id.soundWaveH)?.ensureInvisible()
+        }
+    }
     private var dataBus: DataBus? = null
     private fun setAvatar(user: RoomUser?) {
         HeadHelper.loadAvatarWithFlag(
@@ -278,7 +285,7 @@ class RoomUserHeadViewH @JvmOverloads constructor(
      * for a live one before calling this.
      */
     fun startCountdown() {
-        countdownDisposable = Flowable.timer(1, TimeUnit.SECONDS)
+        countdownDisposable = Flowable.interval(1, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { seconds ->
                 onCountdownTick(seconds)
@@ -334,13 +341,9 @@ class RoomUserHeadViewH @JvmOverloads constructor(
             findViewById<ImageView>(R.id.imgGrade)?.ensureInvisible()
         }
         findViewById<LottieAnimationView>(R.id.soundWaveH)
-            .addAnimatorListener(object : AnimatorListenerAdapter() {
-                override fun onAnimationEnd(animator: Animator?) {
-                    // When the sound-wave animation ends, the view is hidden again.
-                    super.onAnimationEnd(animator)
-                    findViewById<LottieAnimationView>(R.id.soundWaveH)?.ensureInvisible()
-                }
-            })
+            .removeAnimatorListener(soundWaveEndListener)
+        findViewById<LottieAnimationView>(R.id.soundWaveH)
+            .addAnimatorListener(soundWaveEndListener)
     }
 
     fun refreshSoundWave() {
