@@ -14,7 +14,7 @@ class SnapScrollView @JvmOverloads constructor(
 ) : NestedScrollView(context, attrs, defStyleAttr) {
 
     /**
-     * Set true on ACTION_DOWN and false only on ACTION_UP, so a cancelled gesture leaves it true.
+     * Set true on ACTION_DOWN and false on ACTION_UP or ACTION_CANCEL.
      */
     public var isTouching: Boolean = false
 
@@ -41,7 +41,10 @@ class SnapScrollView @JvmOverloads constructor(
                 SLogHolder.logger.i(TAG, "SnapScrollView  action_up")
             }
 
-            MotionEvent.ACTION_CANCEL -> SLogHolder.logger.i(TAG, "SnapScrollView  action_cancel")
+            MotionEvent.ACTION_CANCEL -> {
+                isTouching = false
+                SLogHolder.logger.i(TAG, "SnapScrollView  action_cancel")
+            }
         }
         return super.dispatchTouchEvent(ev)
     }
