@@ -20,7 +20,7 @@ class VpButtonWithRedTip @JvmOverloads constructor(
         LayoutInflater.from(context).inflate(R.layout.c_vp_layout_btn_with_red_tip_vp, this)
         val typeArray = context.obtainStyledAttributes(attrs, R.styleable.ButtonWithRedTip)
         val btnTxt = typeArray.getString(R.styleable.ButtonWithRedTip_btn_txt)
-        findCachedView<TextView>(R.id.tvContent)!!.text = btnTxt.toString()
+        findCachedView<TextView>(R.id.tvContent)!!.text = btnTxt
         val resId = typeArray.getResourceId(R.styleable.ButtonWithRedTip_btn_bg, 0)
         // 0 means btn_bg was not set, so the layout's own background stays.
         if(resId > 0) {
@@ -30,7 +30,7 @@ class VpButtonWithRedTip @JvmOverloads constructor(
     }
 
     fun setContent(content: String?) {
-        findCachedView<TextView>(R.id.tvContent)!!.text = content.toString()
+        findCachedView<TextView>(R.id.tvContent)!!.text = content
         findCachedView<TextView>(R.id.tvContent)?.requestLayout()
     }
 
