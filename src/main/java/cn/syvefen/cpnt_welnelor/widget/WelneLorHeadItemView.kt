@@ -34,8 +34,7 @@ class WelneLorHeadItemView @JvmOverloads constructor(
     private fun parseAttrs(attrs: AttributeSet?= null) {
         attrs?.let {
             val typeArray = context.obtainStyledAttributes(attrs, R.styleable.WelneLorHeadItemView)
-            // A default of 0 marks an absent attribute, and the setters ignore values that are not
-            // positive.
+            // A default of 0 marks an absent attribute, and the setters ignore a value of 0.
             powerBandItemBg = typeArray.getResourceId(R.styleable.WelneLorHeadItemView_power_band_item_background, 0)
             powerBandItemIcon = typeArray.getResourceId(R.styleable.WelneLorHeadItemView_power_band_item_icon, 0)
             powerBandItemTitle = typeArray.getString(R.styleable.WelneLorHeadItemView_power_band_item_title)
@@ -63,13 +62,13 @@ class WelneLorHeadItemView @JvmOverloads constructor(
         }
 
     /**
-     * Only positive values reach the TextView, through resources.getColor; the field stores the
+     * Only non-zero values reach the TextView, as color values; the field stores the
      * value either way.
      */
     var powerBandItemTitleColor: Int = 0
         set(value) {
-            if(value > 0) {
-                titleView?.setTextColor(resources.getColor(value))
+            if(value != 0) {
+                titleView?.setTextColor(value)
             }
             field = value
         }
