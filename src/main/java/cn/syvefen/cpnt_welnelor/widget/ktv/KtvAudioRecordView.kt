@@ -507,7 +507,14 @@ class KtvAudioRecordView @JvmOverloads constructor(
     fun setSongPaused(pause: Boolean) {
         songPaused = pause
         if (pause){
-            stopRecording()
+            if (recordState == 2){
+                //倒计时中暂停，恢复未录制状态
+                resetRecordingUi()
+                binding?.tvCountDown?.ensureGone()
+                recordState = 0
+            } else {
+                stopRecording()
+            }
         }
     }
 
