@@ -30,6 +30,8 @@ class KtvDressUpPreView @JvmOverloads constructor(context: Context, attrs: Attri
 
     var dataBus: DataBus? = null
 
+    private var lightTarget: CustomTarget<Drawable>? = null
+
     fun bindUser(user: RoomUser?) {
         if (user == null) return
         binding.imgUser.let { imgHead ->
@@ -75,11 +77,13 @@ class KtvDressUpPreView @JvmOverloads constructor(context: Context, attrs: Attri
     fun loadBackgroundImage(url: String?) {
         // Null or empty clears the light layer instead of keeping the previous image.
         if (url.isNullOrEmpty()) {
+            if (!ContextUtils.isContextInvalid(context)) lightTarget?.let { Glide.with(this).clear(it) }
+            lightTarget = null
             binding.imgKtvLight.setImageDrawable(null)
             return
         }
         if (ContextUtils.isContextInvalid(context)) return
-        Glide.with(this).load(url).into(object : CustomTarget<Drawable>() {
+        lightTarget = Glide.with(this).load(url).into(object : CustomTarget<Drawable>() {
 
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 binding.imgKtvLight.setImageDrawable(resource)
