@@ -18,6 +18,7 @@ import com.syvefen.ringgift.bean.SendInfo
 import io.reactivex.Flowable
 import io.reactivex.disposables.Disposable
 import java.io.FileInputStream
+import java.io.FileNotFoundException
 import java.util.concurrent.TimeUnit
 import java.util.zip.ZipInputStream
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -74,6 +75,8 @@ class KtvMatchToolAWardsView @JvmOverloads constructor(
         timerDisposable =
             Flowable.interval(1660L, 10L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe { time ->
                     if (finished) {
+                        timerDisposable?.dispose()
+                        timerDisposable = null
                         animationEnd?.onAnimationEnd()
                         return@subscribe
                     }
@@ -109,8 +112,16 @@ class KtvMatchToolAWardsView @JvmOverloads constructor(
         }
 
         bindSendInfo(sendInfo, text)
+        finished = false
 
-        LottieCompositionFactory.fromZipStream(ZipInputStream(FileInputStream(path)), url).addFailureListener {
+        val stream = try {
+            FileInputStream(path)
+        } catch (e: FileNotFoundException) {
+            animationEnd?.onAnimationEnd()
+            return
+        }
+
+        LottieCompositionFactory.fromZipStream(ZipInputStream(stream), url).addFailureListener {
                     animationEnd?.onAnimationEnd()
                 }.addListener {
                     if (it != null) {
