@@ -897,7 +897,7 @@ class KtvPanelView @JvmOverloads constructor(
                     lightLottieQueue.clear()
                     return
                 }
-                LottieCompositionFactory.fromZipStream(ZipInputStream(FileInputStream(resource)), "ktv_light_lottie")
+                LottieCompositionFactory.fromZipStream(ZipInputStream(FileInputStream(resource)), null)
                     .addFailureListener {
                         lightLottieLoading = false
                         pollLightLottie()
@@ -919,6 +919,7 @@ class KtvPanelView @JvmOverloads constructor(
             override fun onLoadFailed(errorDrawable: Drawable?) {
                 super.onLoadFailed(errorDrawable)
                 lightLottieLoading = false
+                pollLightLottie()
             }
         })
     }
@@ -1221,10 +1222,6 @@ class KtvPanelView @JvmOverloads constructor(
     }
 
     fun updateLyricProgress(position: Long, pitchPath: String?) {
-        // Must run before lyricPosition is overwritten: accompanimentMode becomes true only when a
-        // song is set and this position equals the previous one, so two calls with the same
-        // position give true.
-        accompanimentMode = curSong != null && lyricPosition == position
         pitchFilePath = pitchPath
         lyricPosition = position
         // Once playback passes the first lyric line the note view stops. Within 6010 ms of it, the
