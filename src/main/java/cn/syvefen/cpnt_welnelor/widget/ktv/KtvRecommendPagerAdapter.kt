@@ -20,10 +20,13 @@ class KtvRecommendPagerAdapter(
      */
     private var songPages: MutableList<List<KtvSongModel>> = ArrayList()
     
+    private var dataVersion = 0L
+    
     fun setSongPages(data: MutableList<List<KtvSongModel>>) {
         // This keeps the caller's list, not a copy, so clearCachedFragments empties the caller's
         // list too.
         this.songPages = data
+        dataVersion++
         notifyDataSetChanged()
     }
     
@@ -40,32 +43,43 @@ class KtvRecommendPagerAdapter(
     }
     
     /**
-     * The ID depends only on position, so page 0 is 1001 and page 2 is 1003, and new data at the
-     * same position keeps the same ID.
+     * The ID depends on position and the data version, so page 0 is 1001 and page 2 is 1003 within
+     * one version, and new data from setSongPages gets new IDs.
      */
     override fun getItemId(position: Int): Long {
         // 返回稳定的ID，从1001开始
-        return (position + 1001).toLong()
+        return (dataVersion shl 32) + position + 1001
+    }
+    
+    override fun containsItem(itemId: Long): Boolean {
+        val offset = itemId - (dataVersion shl 32)
+        return offset >= 1001 && offset < 1001 + songPages.size
     }
     
     // 通过反射清理Fragment缓存
     fun clearCachedFragments() {
         try {
-            // The private field is looked up by name. If the lookup fails, the catch skips
-            // clearing songPages and the notify as well.
+            // The private field is looked up by name. If the lookup fails, songPages is still
+            // cleared and the adapter notified after the catch.
             val mFragmentsField = FragmentStateAdapter::class.java.getDeclaredField("mFragments")
             mFragmentsField.isAccessible = true
             val mFragments = mFragmentsField.get(this)
             if (mFragments is LongSparseArray<*>) {
+                for (i in 0 until mFragments.size()) {
+                    val fragment = mFragments.valueAt(i) as? Fragment ?: continue
+                    if (fragment.isAdded) {
+                        fragment.parentFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+                    }
+                }
                 mFragments.clear()
             }
-            // 清理歌单数据
-            songPages.clear()
-            // 通知适配器数据已更改
-            notifyDataSetChanged()
         } catch (e: Exception) {
             e.printStackTrace()
         }
+        // 清理歌单数据
+        songPages.clear()
+        // 通知适配器数据已更改
+        notifyDataSetChanged()
     }
 
     companion object
