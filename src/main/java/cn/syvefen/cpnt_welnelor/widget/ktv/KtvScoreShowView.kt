@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import cn.syvefen.cpnt_welnelor.R
 import cn.syvefen.lib.utils.ext.ensureGone
+import cn.syvefen.lib.utils.ext.ensureVisible
 import com.airbnb.lottie.LottieAnimationView
 
 class KtvScoreShowView @JvmOverloads constructor(
@@ -54,13 +55,14 @@ class KtvScoreShowView @JvmOverloads constructor(
         name?.let { songNameView?.text = "《${it}》" }
         score?.let { scoreView?.setNumber(it) }
         if (grade != null) {
-            // Grade -1 hides the grade image and its label. Nothing in setData shows them again
-            // for later grades.
+            // Grade -1 hides the grade image and its label. A later valid grade shows them again.
             if (grade == -1) {
                 gradeView?.ensureGone()
                 findViewById<TextView?>(R.id.tvGradeName)?.ensureGone()
             } else {
                 gradeView?.setImageResource(gradeToResource(grade))
+                gradeView?.ensureVisible()
+                findViewById<TextView?>(R.id.tvGradeName)?.ensureVisible()
             }
         }
 
