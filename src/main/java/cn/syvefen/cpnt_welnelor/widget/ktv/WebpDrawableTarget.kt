@@ -22,7 +22,10 @@ class WebpDrawableTarget(
     }
     
     /**
-     * The drawable already on the ImageView stays in place when the request is cleared.
+     * The drawable on the ImageView is replaced by the placeholder when the request is cleared.
      */
-    override fun onLoadCleared(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {
+        (borderImage.drawable as? WebpDrawable)?.stop()
+        borderImage.setImageDrawable(placeholder)
+    }
 }
