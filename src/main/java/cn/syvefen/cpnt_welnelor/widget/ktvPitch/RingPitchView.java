@@ -31,6 +31,8 @@ import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.widget.ktv.KtvScoreNumImageView;
 import cn.syvefen.cpnt_welnelor.widget.lrc.bean.MusicPitch;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
@@ -346,7 +348,7 @@ public class RingPitchView extends FrameLayout {
             // userPitches stays sorted by beginTime. A segment that starts past the last bar's end
             // plus 1 ms is appended.
             if (last.beginTime + last.duration + 1 >= musicPitch.beginTime) {
-                for (int j = 0; j < len - 1; j++) {
+                for (int j = 0; j < len; j++) {
                     if (userPitches.get(j).beginTime > musicPitch.beginTime) {
                         userPitches.add(j, musicPitch);
                         break;
@@ -481,6 +483,24 @@ public class RingPitchView extends FrameLayout {
         if (finished) {
             this.finished = finished;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (arrowBitmap == null) {
+            arrowBitmap = decodeArrowBitmap();
+        }
+    }
+
+    @SuppressLint("ResourceType")
+    private Bitmap decodeArrowBitmap() {
+        Bitmap bitmap = null;
+        try (InputStream in = getResources().openRawResource(R.drawable.c_vp_ktv_pitch_arrow)) {
+            bitmap = BitmapFactory.decodeStream(in);
+        } catch (IOException ignored) {
+        }
+        return bitmap;
     }
 
     @Override
@@ -785,7 +805,7 @@ public class RingPitchView extends FrameLayout {
         // This replaces the 1 dp set in the field initializer with 0.5 dp.
         lineWidth = dpToPx(0.5f);
         pitchBarHeight = DensityUtils2.dpToPx(4f);
-        arrowBitmap = BitmapFactory.decodeStream(getResources().openRawResource(R.drawable.c_vp_ktv_pitch_arrow));
+        arrowBitmap = decodeArrowBitmap();
         if (arrowBitmap != null) {
             arrowHeight = arrowBitmap.getHeight();
             // Centres the arrow on a pitch bar, then lowers it by 1 dp more.
