@@ -143,6 +143,14 @@ class LrcParser : LyricParserBase() {
             bf.close()
         } catch (e: IOException) {
             e.printStackTrace()
+        } catch (e: NumberFormatException) {
+            e.printStackTrace()
+        } finally {
+            try {
+                bf?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
         lrcData.entrys = resultLyricInfos
         return lrcData
