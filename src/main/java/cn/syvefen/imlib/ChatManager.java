@@ -89,8 +89,9 @@ public class ChatManager {
      * queued earlier.
      */
     private void flushCachedMessages() {
-        dbManager.insertMsgs(0,cachedMessages);//批量写入消息数据库
-        cachedMessages.clear();////消息插入数据库后，清空缓存列表
+        CopyOnWriteArrayList<ImMessage> batch = new CopyOnWriteArrayList<>(cachedMessages);
+        dbManager.insertMsgs(0,batch);//批量写入消息数据库
+        cachedMessages.removeAll(batch);////消息插入数据库后，清空缓存列表
     }
 
 
@@ -112,8 +113,9 @@ public class ChatManager {
     }
 
     private void flushCachedMessagesNow(){
-        dbManager.insertMsgs(0,cachedMessages);//批量写入消息数据库
-        cachedMessages.clear();////消息插入数据库后，清空缓存列表
+        CopyOnWriteArrayList<ImMessage> batch = new CopyOnWriteArrayList<>(cachedMessages);
+        dbManager.insertMsgs(0,batch);//批量写入消息数据库
+        cachedMessages.removeAll(batch);////消息插入数据库后，清空缓存列表
     }
     private void attachChatSource(ImMessage imMessage, Conversation conversation) {
         if (imMessage.getChatMessage() == null) {
@@ -189,14 +191,13 @@ public class ChatManager {
                 } else {
                     topChatMsg.mark = snapChatMessage.getMark();
                 }
-                // When the list is loaded but this conversation is missing, continue also skips
-                // the database write below.
+                // When the list is loaded but this conversation is missing, only the database
+                // write below is done.
                 if (conversationsLoaded) {
                     Conversation conversation = conversations.get(imMessage.getChatMessage().getSessionId());
-                    if (conversation == null) {
-                        continue;
+                    if (conversation != null) {
+                        conversation.updateMemoryMessage(oldMsg);
                     }
-                    conversation.updateMemoryMessage(oldMsg);
                 }
                 ChatDbManager.getInstance().insertMsg(oldMsg);
             } else if(msgType == 25){
