@@ -572,6 +572,10 @@ public class ChatDbManager {
         releaseUserDb();
         currentUserId = userId;
         if (!boxStores.containsKey(userId) || forcedUpdataFlag) {
+            BoxStore oldStore = boxStores.get(userId);
+            if (oldStore != null) {
+                oldStore.close();
+            }
             BoxStore boxStore = DbStoreBuilder
                     .builder()
                     .androidContext(context)
