@@ -49,6 +49,7 @@ public class AckHandler extends BaseMessageHandler {
 
     public synchronized static void setGroupChatStatus(MsgFin.Status status) {
         groupChatStatus = status;
+        LooperDispatcher.removeMessages(timerId);
         scheduleStatusReset();
     }
 
