@@ -64,7 +64,7 @@ public class RoamHandler extends BaseMessageHandler {
                 // message it revokes (see the msgId match below).
                 if (recentMsgIds.containsKey(message.getCmdId()) && message.getMsgCommand().getTypeValue() != 8) {
                     continue;
-                } else {
+                } else if (message.getMsgCommand().getTypeValue() != 8) {
                     recentMsgIds.put(message.getCmdId(), "");
                 }
             }
