@@ -77,7 +77,7 @@ public class PelmeVelMsg implements Serializable {
     }
 
     public boolean getBoolean(String key) {
-        if (params != null) {
+        if (params != null && params.get(key) != null) {
             return params.get(key).getAsBoolean();
         }
         return false;
@@ -93,14 +93,14 @@ public class PelmeVelMsg implements Serializable {
     }
 
     public int getInt(String key) {
-        if (params != null) {
+        if (params != null && params.get(key) != null) {
             return params.get(key).getAsInt();
         }
         return 0;
     }
 
     public long getLong(String key) {
-        if (params != null) {
+        if (params != null && params.get(key) != null) {
             return params.get(key).getAsLong();
         }
         return 0;
