@@ -57,7 +57,6 @@ public class IMCrashHelper {
             for(Conversation conversation: allConversations){
                 conversation.getUnreadCount();// 消息未读数
                 conversation.getLastMessage();
-                conversation.decrementUnread();
             }
             return true;
         }catch (Throwable e){
@@ -213,6 +212,7 @@ public class IMCrashHelper {
         Box<ChatSessionDb> chatSessionDbBox = boxStore.boxFor(ChatSessionDb.class);
         // 10485760 is 10 * 1024 * 1024.
         BoxStore tempboxStore= DbStoreBuilder.builder().androidContext(context).name(userId + "db_temp").maxSizeInKByte(10485760L).build();
+        try {
         Box<GroupMsgDb> groupMsgDbTempBox = tempboxStore.boxFor(GroupMsgDb.class);
         Box<ChatMsgDb> chatMsgDbTempBox = tempboxStore.boxFor(ChatMsgDb.class);
         Box<ChatSessionDb> chatSessionDbTempBox = tempboxStore.boxFor(ChatSessionDb.class);
@@ -266,10 +266,12 @@ public class IMCrashHelper {
             chatSessionDbTempBox2.put(chatSessionDb);
         }
 
-        // The temp store is closed and n() is called only after all three copies finish.
-        tempboxStore.close();
-        tempboxStore.deleteAllFiles();
         return true;
+        } finally {
+            // The temp store is closed and n() is called whether or not the copies finish.
+            tempboxStore.close();
+            tempboxStore.deleteAllFiles();
+        }
     }
 
     /**
