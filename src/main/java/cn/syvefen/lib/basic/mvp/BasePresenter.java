@@ -9,6 +9,7 @@ import io.reactivex.Observer;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 /**
@@ -34,10 +35,18 @@ public abstract class BasePresenter<V, M extends IModel> implements IPresenter {
     }
 
     protected <T> void subscribe(Observable<T> observable, Observer<? super T> observer) {
+        Observable<T> scheduled = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         if (observer instanceof Disposable) {
             subscriptions.add((Disposable) observer);
+        } else {
+            scheduled = scheduled.doOnSubscribe(new Consumer<Disposable>() {
+                @Override
+                public void accept(Disposable disposable) throws Exception {
+                    subscriptions.add(disposable);
+                }
+            });
         }
-        observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(observer);
+        scheduled.subscribe(observer);
     }
 
     protected <T> void addSubscription(Observable<T> observable, Observer<? super T> observer) {
