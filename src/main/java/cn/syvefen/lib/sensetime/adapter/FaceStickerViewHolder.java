@@ -84,6 +84,8 @@ class FaceStickerViewHolder extends MartianAdapterViewHolder<VideoChatAvatarBean
                 } else {
                     iconDownload.setVisibility(View.VISIBLE);
                 }
+            } else {
+                iconDownload.setVisibility(View.VISIBLE);
             }
         } else {
             iconDownload.setVisibility(View.GONE);
