@@ -44,6 +44,7 @@ public class CameraFocusView extends View implements View.OnTouchListener {
      */
     private int lineLength = focusRadius / 4;
     private float scale;
+    private Disposable focusDisposable;
     private float minScale = 1.0f;
 
     private float strokeWidth = 6;
@@ -261,11 +262,14 @@ public class CameraFocusView extends View implements View.OnTouchListener {
         // 20 ticks at 30 ms take about 600 ms. Scale runs 1.0, 0.95 and so on, is clamped at 0.5
         // from tick 10, and the box is hidden on completion. interval emits off the main thread,
         // hence postInvalidate.
+        if (focusDisposable != null) {
+            focusDisposable.dispose();
+        }
         Observable.interval(30, TimeUnit.MILLISECONDS)
                 .take(20).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-
+                focusDisposable = d;
             }
 
             @Override
