@@ -127,12 +127,16 @@ public class StickerFragment extends BasePlatformFragment {
                 faceStickerAdapter = new FaceStickerAdapter(getActivity());
                 faceStickerAdapter.setItemClickListener((view12, videoChatAvatarBean) -> onFaceClicked(view12, videoChatAvatarBean));
                 initFaceList();
+            } else {
+                recyclerView.setAdapter(faceStickerAdapter);
             }
         } else {
             if (stickerAdapter == null) {
                 stickerAdapter = new StickerAdapter(getActivity());
                 stickerAdapter.setOnItemClickListener((view1, stickerParams) -> onStickerClicked(view1, stickerParams));
                 initStickerList();
+            } else {
+                recyclerView.setAdapter(stickerAdapter);
             }
         }
     }
@@ -357,6 +361,8 @@ public class StickerFragment extends BasePlatformFragment {
                     if (CollectionUtils2.isEmpty(stickerParamsList)) {
                         return;
                     }
+                    sceneOneStickers.clear();
+                    sceneTwoStickers.clear();
                     for (StickerParams stickerParams : stickerParamsList) {
                         if (stickerParams.sceneList != null && stickerParams.sceneList.contains(1)) {
                             sceneOneStickers.add(stickerParams);
