@@ -52,7 +52,8 @@ public class VideoClipController {
         // The index must be above 0, so a path that starts with its only dot is skipped. The
         // extension is the text after the last dot: "/a/b.mp4" gives "mp4".
         if (!CollectionUtils.isTextEmpty(sourcePath) &&
-                sourcePath.indexOf(".") > 0) {
+                sourcePath.indexOf(".") > 0 &&
+                sourcePath.lastIndexOf(".") > sourcePath.lastIndexOf(File.separatorChar)) {
             String fileFormat = sourcePath.substring(sourcePath.lastIndexOf(".") + 1);
             if (!CollectionUtils.isTextEmpty(fileFormat)) {
                 mediaPath = PathUtil.getMediaPath(fileFormat);
