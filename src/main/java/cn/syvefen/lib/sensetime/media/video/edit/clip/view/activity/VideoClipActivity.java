@@ -54,6 +54,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -182,6 +183,7 @@ public class VideoClipActivity extends BasePlatformActivity implements View.OnCl
     private void updateTimeText(long posMils) {
         // Formats milliseconds as minutes:seconds through Date, e.g. 75000 shows "01:15".
         SimpleDateFormat videoDurationFormat = new SimpleDateFormat("mm:ss", Locale.CHINA);
+        videoDurationFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         shootTipView.setText(new StringBuilder()
                 .append(getString(R.string.selected_seconds))
                 .append(videoDurationFormat.format(new Date(posMils))));
