@@ -15,6 +15,9 @@ import cn.syvefen.lib.sensetime.ui.avatar.BaseDialogFragment;
 public class NewYearShareDialogFragment extends BaseDialogFragment {
     private OnNewYearShareClickListener listener;
 
+    public void setOnNewYearShareClickListener(OnNewYearShareClickListener listener) {
+        this.listener = listener;
+    }
 
     @Override
     protected View createDialogView(LayoutInflater inflater, @Nullable ViewGroup container) {
