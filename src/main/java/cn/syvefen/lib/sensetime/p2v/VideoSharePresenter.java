@@ -99,6 +99,7 @@ public class VideoSharePresenter implements IPresenter {
                 // Every type except "moment" only confirms the save.
                 ToastUtils.showText("保存至相册，快去分享吧");
             }
+        }, t -> {
         });
     }
 
