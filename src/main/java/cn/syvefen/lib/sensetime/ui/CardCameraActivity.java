@@ -36,6 +36,11 @@ public class CardCameraActivity extends BasePlatformActivity implements IPagePar
         setContentView(R.layout.media_act_square_camera);
 
         if (fragment == null) {
+            Fragment restored = getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+            if (restored instanceof CardCameraFragment) {
+                fragment = (CardCameraFragment) restored;
+                return;
+            }
             fragment = new CardCameraFragment();
         }
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
