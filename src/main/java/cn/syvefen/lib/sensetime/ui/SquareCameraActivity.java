@@ -104,7 +104,7 @@ public class SquareCameraActivity extends BasePlatformActivity implements IPageP
             public void onLeft() {
                 if("tabCamera".equals(currentTab)){
                     currentTab = "tabHand";
-                    updateTabColors(true);
+                    switchPage(0);
                 }
             }
 
@@ -207,7 +207,7 @@ public class SquareCameraActivity extends BasePlatformActivity implements IPageP
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // This only sets currentTab. The pager still opens on page 1 further down.
+        // This sets currentTab. The pager opens on the matching page further down.
         if (getIntent().hasExtra("keyTabState")) {
             currentTab = getIntent().getStringExtra("keyTabState");
         }
@@ -234,16 +234,13 @@ public class SquareCameraActivity extends BasePlatformActivity implements IPageP
         viewPager = (ViewPager) vh.getView(R.id.container);
         viewPager.setAdapter(pagerAdapter);
 
-        viewPager.setCurrentItem(1);
+        viewPager.setCurrentItem("tabHand".equals(currentTab) ? 0 : 1);
         ScrollConstraintLayout scrollLayout = (ScrollConstraintLayout) vh.getView(R.id.cl_tab);
         // Posted so the tab position is set on a later pass of the main loop, after the content
         // view set above has been laid out.
-        scrollLayout.post(() -> selectCameraTab(scrollLayout));
+        scrollLayout.post(() -> scrollLayout.setTabPostion(viewPager.getCurrentItem()));
         initListeners();
-    }
-
-    private static void selectCameraTab(ScrollConstraintLayout scrollLayout) {
-        scrollLayout.setTabPostion(1);
+        updateTabColors(false);
     }
 
     private void switchPage(int index) {
