@@ -354,7 +354,7 @@ public class SquareCameraFragment extends CameraBaseFragment<SquareCameraPresent
 
     @Override
     public void initStickerView() {
-        initStickerView();
+        super.initStickerView();
     }
 
     private void clipPreviewRounded() {
@@ -493,8 +493,8 @@ public class SquareCameraFragment extends CameraBaseFragment<SquareCameraPresent
         // on screen during the fade.
         vh.getView(R.id.ll_Decals).animate().alpha(0).withEndAction(this::hideDecals).start();
         vh.getView(R.id.rlFilter).animate().alpha(0).withEndAction(this::hideFilter).start();
-        vh.getView(R.id.flAlbum).animate().alpha(1).withStartAction(this::hideAlbum).start();
-        vh.getView(R.id.ll_beauty).animate().alpha(1).withStartAction(this::hideBeauty).start();
+        vh.getView(R.id.flAlbum).animate().alpha(0).withEndAction(this::hideAlbum).start();
+        vh.getView(R.id.ll_beauty).animate().alpha(0).withEndAction(this::hideBeauty).start();
 
         presenter.selectAdvice(type);
         // Panel type 3 also re-selects the avatar after the advice is applied.
