@@ -61,7 +61,7 @@ final class SquareCameraPresenter extends CameraPresenter<ISquareCameraView> {
             NawaAvatarMo avatar = cameraPropItem.avatarMo;
             // While an advice avatar is held, mo and both getUserOwnAvatarInfo() results must be
             // non-null.
-            if (avatar != null && Objects.equals(avatar.getUserOwnAvatarInfo().getAvatarId(), mo.getUserOwnAvatarInfo().getAvatarId())) {
+            if (avatar != null && !Objects.equals(avatar.getUserOwnAvatarInfo().getAvatarId(), mo.getUserOwnAvatarInfo().getAvatarId())) {
                 cameraPropItem = null;
             }
         }
@@ -116,9 +116,9 @@ final class SquareCameraPresenter extends CameraPresenter<ISquareCameraView> {
             if (!TextUtils.isEmpty(jumpUrl) && StorageDirs.isContentUri(jumpUrl)) {
                 Uri uri = Uri.parse(jumpUrl);
                 String targetType = uri.getQueryParameter("targetType");
-                // The URI must carry targetType, because a switch on a null String throws
-                // NullPointerException. Only camera_set3davatar acts; other values are ignored.
-                switch (targetType) {
+                // A missing targetType is treated as empty. Only camera_set3davatar acts; other
+                // values are ignored.
+                switch (targetType == null ? "" : targetType) {
                     case "camera_set3davatar":
                         reloadAvatar();
                         view.initStickerView();
