@@ -598,8 +598,9 @@ abstract class AbsAvatarMakeFragment : Fragment() {
             }
         })
         findViewById<TextView>(R.id.reload).setOnClickListener {
-            // Retries the list of the slot at componentIndex with that slot's own dataType.
-            requestBundles(componentIndex, makeBundles[componentIndex], currentType, makeBundles[componentIndex].dataType)
+            // Retries the list of the current type's slot with that slot's own dataType.
+            val index = indexOfType(currentType)
+            requestBundles(index, makeBundles[index], currentType, makeBundles[index].dataType)
         }
         findViewById<EditPointLayout>(R.id.mEditPointLayout).setOnScrollListener(object : EditPointLayout.OnScrollListener {
             override fun onScrollStart(editFacePoint: EditFacePoint) {
@@ -1182,7 +1183,11 @@ abstract class AbsAvatarMakeFragment : Fragment() {
 
     fun uploadAvatarIcon() {
         QiNiuHelper.uploadImage(avatarMo!!.userOwnAvatarInfo!!.avatarIcon) { success, url, md5 ->
-            uploadAvatar(success, url, md5)
+            if (success) {
+                uploadAvatar(success, url, md5)
+            } else {
+                onUploadError("头像上传失败，请重试")
+            }
         }
     }
 
@@ -1464,7 +1469,9 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                         if (dataType == 0) {
                             if (CollectionUtils2.isEmpty(result.bundleInfos)) {
                                 MediaLog.w("NAWA", "服务端返回数据为空，componentType = $component")
-                                findViewById<View>(R.id.loadError).visibility = View.VISIBLE
+                                if (component == currentType) {
+                                    findViewById<View>(R.id.loadError).visibility = View.VISIBLE
+                                }
                                 return
                             }
                             // Every dataType 0 type except 2 gets a leading "clear" item with
@@ -2235,7 +2242,12 @@ abstract class AbsAvatarMakeFragment : Fragment() {
                 holder.obtainView<LottieAnimationView>(R.id.component_Guide).addOnAttachStateChangeListener(rlAttachStateChangeListener)
                 holder.obtainView<LottieAnimationView>(R.id.component_Guide).tag = rlAttachStateChangeListener
             } else {
-                holder.obtainView<LottieAnimationView>(R.id.component_Guide).visibility = View.GONE
+                val componentGuide = holder.obtainView<LottieAnimationView>(R.id.component_Guide)
+                if (componentGuide.tag != null) {
+                    componentGuide.removeOnAttachStateChangeListener(componentGuide.tag as View.OnAttachStateChangeListener)
+                    componentGuide.tag = null
+                }
+                componentGuide.visibility = View.GONE
             }
             // Only the first item of a face-parameter list triggers the fourth step, and only
             // once, since pendingComponentType stays set afterwards.
