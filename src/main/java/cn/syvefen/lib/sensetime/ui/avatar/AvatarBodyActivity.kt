@@ -244,8 +244,8 @@ class AvatarBodyActivity : BaseActivity<IPresenter?>(), IPageParams {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // A new intent without MODEL_DATA closes the page. Otherwise the new model takes the
-        // current metaId and body dress-up, so the outfit edited here is kept. That needs a
-        // current model with a metaId.
+        // current metaId and body dress-up, so the outfit edited here is kept. Without a current
+        // metaId, the new model keeps its own.
         val newMetaHuman = intent?.extras?.get("MODEL_DATA") as MetaHumanMo?
         if (newMetaHuman == null) {
             finish()
@@ -254,7 +254,7 @@ class AvatarBodyActivity : BaseActivity<IPresenter?>(), IPageParams {
         val sMetaId = metaHumanMo?.metaId
         val dressupInfo = metaHumanMo?.bodyAvatarModel
         metaHumanMo = newMetaHuman
-        metaHumanMo!!.metaId = sMetaId!!
+        if (sMetaId != null) metaHumanMo!!.metaId = sMetaId
         metaHumanMo!!.bodyAvatarModel = dressupInfo
         bodyFragment?.setHumanMo(metaHumanMo!!)
     }
@@ -355,6 +355,8 @@ class AvatarBodyActivity : BaseActivity<IPresenter?>(), IPageParams {
             // normal commit would throw.
             ft.commitAllowingStateLoss()
             bodyFragment?.animateHideFace()
+        } else {
+            bodyFragment = supportFragmentManager.findFragmentById(R.id.fl_fragment) as? AvatarBodyFragment
         }
         // The camera listener is set on every call, including restores.
         scene()!!.setCameraStatusListener(cameraListener)
@@ -523,8 +525,8 @@ class AvatarBodyActivity : BaseActivity<IPresenter?>(), IPageParams {
                         runOnUiThread {
                             try {
                                 // The saved record is the fragment's current model, with the new
-                                // thumbnail path and head bundle name. Any exception here is only
-                                // logged, so the upload is skipped.
+                                // thumbnail path and head bundle name. Any exception here is
+                                // logged and reported, and the upload is skipped.
                                 metaHumanMo = bodyFragment!!.currentMetaHuman
                                 metaHumanMo!!.avatarIcon = MiscUtil.saveBitmap(bitmap, FileUtils.getThumbnailDir(this@AvatarBodyActivity).absolutePath, FileUtils.getUUID32() + ".png")
                                 metaHumanMo!!.headAvatarModel!!.bundleName = saveBundleName
@@ -532,6 +534,8 @@ class AvatarBodyActivity : BaseActivity<IPresenter?>(), IPageParams {
                             } catch (e: Exception) {
                                 e.printStackTrace()
                                 MediaLog.w("NAWA", "保存头套失败:" + e.message)
+                                ToastPresenter.showString("保存失败，请重试")
+                                bodyFragment?.resetDressBlock()
                             }
                         }
                     }
