@@ -159,7 +159,7 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
         override fun onReadBitmapListener(bitmap: Bitmap?, bitmapWidth: Int, bitmapHeight: Int, pixelBuffer: Int) {
             runOnUiThread {
                 // Falls back to a third of the screen width when no positive size is reported.
-                val width = if (pixelBuffer > 0) pixelBuffer else DisplayUtils.getScreenWidth() / 3
+                val width = if (bitmapWidth > 0) bitmapWidth else DisplayUtils.getScreenWidth() / 3
                 val leftMargin = (width * 0.15).toInt()
                 // Example: width 600 gives a left margin of 90, a top of 600 × 1.25 × 0.2 − 100 =
                 // 50, and a 420 px square crop.
@@ -194,6 +194,8 @@ class AvatarDriveBActivity2 : AbsAvatarDriveActivity() {
                                 } catch (e: java.lang.Exception) {
                                     e.printStackTrace()
                                     MediaLog.w("NAWA", "保存头套失败:" + e.message)
+                                    ToastPresenter.showString("保存失败，请重试")
+                                    makeFragment?.dismissLoadingDialog()
                                 }
                             }
                         }
