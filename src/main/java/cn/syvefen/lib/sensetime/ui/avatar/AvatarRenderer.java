@@ -230,8 +230,8 @@ public abstract class AvatarRenderer implements GLTextureView.Renderer {
     public void pauseScene() {
         MediaLog.d(TAG, "scene onPause");
         paused = true;
-        // sceneResumed becomes true only after the resume event has run on the GL thread. A pause
-        // that comes earlier skips the release.
+        // sceneResumed becomes true in resumeScene. A pause without an earlier resume skips the
+        // release.
         if (sceneResumed) {
             CountDownLatch lock = new CountDownLatch(1);
             textureView.queueEvent(new Runnable() {
@@ -261,6 +261,7 @@ public abstract class AvatarRenderer implements GLTextureView.Renderer {
         paused = false;
         fpsLimiter.resetLimit();
         textureView.onResume();
+        sceneResumed = true;
         textureView.queueEvent(() -> onSceneResumed());
         // Read by resetStats to measure how long the scene ran.
         sceneStartTime = System.currentTimeMillis();
