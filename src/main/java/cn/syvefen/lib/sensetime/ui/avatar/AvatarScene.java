@@ -209,7 +209,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
     private void refreshCameraForScene() {
         // An empty config name changes nothing. For "Entity_<id>", only the text after the last
         // underscore is taken as the id, so "Entity_Default" shows only the main character.
-        if (TextUtils.isEmpty(cameraConfig.name)) {
+        if (cameraConfig == null || TextUtils.isEmpty(cameraConfig.name)) {
             return;
         }
         // Names are tested with contains, and "Scene" first, so a name holding both words takes
@@ -680,7 +680,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
             // 灵魂人物组件
             engine.addComponent("Soul", "Soul", sceneModel.sceneSoulIP.sceneSoulIPPath);
 
-            if (cameraConfig.name.contains("Scene")) {
+            if (cameraConfig != null && cameraConfig.name.contains("Scene")) {
                 if ("Scene_First_Screen".equals(cameraConfig.name) ||
                         "Scene_Second_Screen".equals(cameraConfig.name)) {
                     setSoulBillboardVisible(true);
@@ -689,7 +689,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
                 } else if ("Scene_Third_Screen".equals(cameraConfig.name)) {
                     setSoulBillboardVisible(true);
                 }
-            } else if (cameraConfig.name.contains("Entity")) {
+            } else if (cameraConfig != null && cameraConfig.name.contains("Entity")) {
                 setSoulBillboardVisible(false);
             }
         }
@@ -733,7 +733,7 @@ public class AvatarScene implements BaseSceneRenderer.OnSurfaceDestroyListener {
             }
             if (type != AvatarComponentType.AVATAR_COMPONENT_TYPE_HEAD && targetPath.endsWith(".bundle")) {
                 // 部分类型使用去掉.bundle后缀的路径，其他类型改为.png
-                CharSequence cs = bundlePath.subSequence(0, bundlePath.length() - 7);
+                CharSequence cs = targetPath.subSequence(0, targetPath.length() - 7);
                 // The test uses enum ordinals, so reordering AvatarComponentType changes which
                 // types switch to ".png": types declared after DECORATIONS, plus BEARD.
                 if (type.ordinal() > AvatarComponentType.AVATAR_COMPONENT_TYPE_DECORATIONS.ordinal() ||
