@@ -178,30 +178,31 @@ class Download3DActivity : BaseActivity<IPresenter>() {
                                     
                                     progress++
                                     
-                                    var pro = (progress * 1.0f / (suc - 2) * 98 + 2).toInt()
+                                    var pro = (progress * 1.0f / suc * 98 + 2).toInt()
                                     // Worked example with 5 queued URLs: after the first finish, 1
-                                    // / 3 * 98 + 2 = 34.67, which becomes 34. By the fifth finish
-                                    // the value is 165 and is clamped to 100. With a single URL
-                                    // the divisor is -1, giving -96, which is mapped to 98.
+                                    // / 5 * 98 + 2 = 21.6, which becomes 21. By the fifth finish
+                                    // the value is 100.
                                     pro = if (pro < 0) 98 else if (pro > 100) 100 else pro
                                     percentText?.text = pro.toString() + "%"
                                     progressBar?.progress = pro
                                     
                                     // A zip is unpacked into its bundle directory after download.
-                                    // A failed unzip is only logged and still counts toward
-                                    // completion.
+                                    // A failed unzip marks the attempt as failed and removes the
+                                    // cached archive.
                                     if (key.endsWith(".zip")) {
                                         try {
                                             AssetDecompress.unzip(NetWorkUtils.getCacheFile(key).absolutePath, NetWorkUtils.getBundleDir(key).absolutePath)
                                         } catch (e: Exception) {
                                             LogUtil.log("unzip failed url = $key")
                                             e.printStackTrace()
+                                            NetWorkUtils.getCacheFile(key).delete()
+                                            downloading = true
                                         }
                                     }
                                     
                                     // Completion is reached only when every distinct queued URL
                                     // has reported finish.
-                                    if (progress == suc) {
+                                    if (progress == suc && !downloading) {
                                         downloading = false
                                         if (startNext) {
                                             Avatar3DUtils.prepareVideoChatAvatar(this@Download3DActivity, avatarBean, fromCamera)
