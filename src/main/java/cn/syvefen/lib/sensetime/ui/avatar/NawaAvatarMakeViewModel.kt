@@ -25,6 +25,7 @@ import io.github.lizhangqu.coreprogress.ProgressListener
 import io.reactivex.Flowable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subscribers.DisposableSubscriber
+import java.io.File
 import java.io.IOException
 import io.reactivex.schedulers.Schedulers
 import app.util2.CollectionUtils2
@@ -86,6 +87,8 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
             // Zip bundles are unpacked into the shared bundle dir next to the downloaded archive.
             if (!ZipExtractor.unzipFile(NawaCacheManager.getLocalPath(bundleDir, url), bundleDir)) {
                 MediaLog.w("Download", "url = $url,md5 = $md5")
+                // Drop the archive so the next attempt downloads and unpacks it again.
+                File(NawaCacheManager.getLocalPath(bundleDir, url)).delete()
                 throw IllegalStateException("解压失败，请稍候重试")
             }
         }
@@ -121,6 +124,7 @@ class NawaAvatarMakeViewModel(application: Application) : RxViewModel(applicatio
 
     override fun onCleared() {
         super.onCleared()
+        disposables.clear()
         clearLoadListeners()
     }
 
