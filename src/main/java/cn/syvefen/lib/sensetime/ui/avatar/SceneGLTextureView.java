@@ -30,7 +30,11 @@ public class SceneGLTextureView extends GLTextureView {
      */
     private void queueMouseEvent(final String event, final MotionEvent e) {
         if (canDealGesture) {
-            queueEvent(() -> sendMouseEvent(e, event));
+            final MotionEvent copy = MotionEvent.obtain(e);
+            queueEvent(() -> {
+                sendMouseEvent(copy, event);
+                copy.recycle();
+            });
         }
     }
 
@@ -124,6 +128,7 @@ public class SceneGLTextureView extends GLTextureView {
             case MotionEvent.ACTION_DOWN:
                 downX = event.getRawX();
                 downY = event.getRawY();
+                isScrolling = false;
                 break;
             case MotionEvent.ACTION_UP:
                 // onScroll or onFling set this on earlier moves. The detector sees this event only
