@@ -131,6 +131,10 @@ class CameraDownloadUtils {
 
         // Blocks the calling thread until the response arrives.
         val response = call.execute()
+        if (!response.isSuccessful) {
+            response.close()
+            return false
+        }
         // A missing body throws IllegalStateException, not IOException.
         val body = response.body ?: throw IllegalStateException("body is null")
         // The listener gets progress as bytes are read through this wrapped source.
@@ -138,10 +142,13 @@ class CameraDownloadUtils {
         val bufferedSource = progressResponseBody.source()
         tempFile.createNewFile()
         val sink = tempFile.sink().buffer()
-        bufferedSource.readAll(sink)
-        sink.flush()
-        sink.close()
-        bufferedSource.close()
+        try {
+            bufferedSource.readAll(sink)
+            sink.flush()
+        } finally {
+            sink.close()
+            bufferedSource.close()
+        }
 
         tempFile.renameTo(file)
 
@@ -172,16 +179,38 @@ class CameraDownloadUtils {
         @Throws(IOException::class)
         override fun onResponse(call: Call, response: Response) {
             //不考虑续传的问题,处理简单
+            if (!response.isSuccessful) {
+                val code = response.code
+                response.close()
+                getMainHandler().post {
+                    callback?.onError(IOException("HTTP $code"))
+                }
+                return
+            }
             val body = response.body
             if (body != null) {
                 val progressResponseBody = ProgressHelper.withProgress(body, listener)
                 val bufferedSource = progressResponseBody.source()
-                tempFile.createNewFile()
-                val sink = tempFile.sink().buffer()
-                bufferedSource.readAll(sink)
-                sink.flush()
-                sink.close()
-                bufferedSource.close()
+                try {
+                    tempFile.createNewFile()
+                    val sink = tempFile.sink().buffer()
+                    try {
+                        bufferedSource.readAll(sink)
+                        sink.flush()
+                    } finally {
+                        sink.close()
+                    }
+                } catch (e: IOException) {
+                    if (tempFile.exists()) {
+                        tempFile.delete()
+                    }
+                    getMainHandler().post {
+                        callback?.onError(e)
+                    }
+                    return
+                } finally {
+                    bufferedSource.close()
+                }
                 tempFile.renameTo(targetFile)
             } else {
                 // onFinish is still posted below, so the callback receives onError and then
