@@ -112,8 +112,10 @@ class FilterLoader {
 
         private fun doLoad() {
             // A second call during a running load returns without posting callbacks.
-            if (getState() == STATE_LOADING) return
-            setState(STATE_LOADING)
+            synchronized(this) {
+                if (getState() == STATE_LOADING) return
+                setState(STATE_LOADING)
+            }
             listener?.let { l ->
                 mainHandler.post { l.onLoadStart() }
             }
