@@ -106,7 +106,7 @@ class StickerResourceManager {
         /**
          * Downloads missing resources one at a time, blocking the calling thread. Throws
          * IllegalStateException on the first failed download or unzip. Files already saved stay,
-         * so a retry fetches only what is still missing.
+         * except a zip that fails to extract, so a retry fetches only what is still missing.
          */
         @Throws(IOException::class)
         private fun downloadStickers(stickerParams: StickerParams) {
@@ -146,6 +146,7 @@ class StickerResourceManager {
                     // zip's own path.
                     val result = ZipExtractor.unzipFile(file.absolutePath, ListUtils.getStickerDir())
                     if (!result) {
+                        file.delete()
                         throw IllegalStateException("解压失败，请稍候重试")
                     }
                 }
