@@ -126,12 +126,15 @@ object ZipExtractor {
                     // nextEntry call.
                     if (file.createNewFile()) {
                         val out = FileOutputStream(file)
-                        var read: Int
-                        while (zis.read(buf).also { read = it } != -1) {
-                            out.write(buf, 0, read)
+                        try {
+                            var read: Int
+                            while (zis.read(buf).also { read = it } != -1) {
+                                out.write(buf, 0, read)
+                            }
+                            zis.closeEntry()
+                        } finally {
+                            out.close()
                         }
-                        zis.closeEntry()
-                        out.close()
                     } else {
                         // ignore
                     }
@@ -229,12 +232,15 @@ object ZipExtractor {
                     // The output opens the same path as file, which has already passed the
                     // destination check.
                     val out = BufferedOutputStream(FileOutputStream(unZipLocation + File.separator + entry.name))
-                    val buff = ByteArray(2048)
-                    var len = buff.size
-                    while ((`in`.read(buff).also { len = it }) != -1) {
-                        out.write(buff, 0, len)
+                    try {
+                        val buff = ByteArray(2048)
+                        var len = buff.size
+                        while ((`in`.read(buff).also { len = it }) != -1) {
+                            out.write(buff, 0, len)
+                        }
+                    } finally {
+                        out.close()
                     }
-                    out.close()
                     `in`.close()
                 }
             }
