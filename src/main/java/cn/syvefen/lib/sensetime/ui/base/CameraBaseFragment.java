@@ -851,7 +851,7 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
                     materialsInfo.id = wrapper.sticker.id;
                     materialsInfo.imgUrl = wrapper.sticker.imageUrl;
                     materialsInfo.type = 2004;
-                    materialsList.add(materialsInfo);
+                    addMaterialIfAbsent(materialsInfo);
                 } else if (data != null && wrapper.avatar != null) {
                     // 记录avatar
                     MaterialsInfo materialsInfo = findMaterialByType(2003);
@@ -859,7 +859,7 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
                     // Avatar records always carry id "-1".
                     materialsInfo.id = "-1";
                     materialsInfo.type = 2003;
-                    materialsList.add(materialsInfo);
+                    addMaterialIfAbsent(materialsInfo);
                 }
             } else if (data instanceof StickerParams) {
                 if (data != null) {
@@ -868,7 +868,7 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
                     materialsInfo.id = ((StickerParams) data).id;
                     materialsInfo.imgUrl = ((StickerParams) data).imageUrl;
                     materialsInfo.type = 2004;
-                    materialsList.add(materialsInfo);
+                    addMaterialIfAbsent(materialsInfo);
                 }
             }
 
@@ -877,9 +877,16 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
                 MaterialsInfo materialsInfo = findMaterialByType(2002);
                 materialsInfo.useFlag = true;
                 materialsInfo.type = 2002;
-                materialsList.add(materialsInfo);
+                addMaterialIfAbsent(materialsInfo);
             }
         }
+    }
+
+    private void addMaterialIfAbsent(MaterialsInfo materialsInfo) {
+        for (MaterialsInfo info : materialsList) {
+            if (info == materialsInfo) return;
+        }
+        materialsList.add(materialsInfo);
     }
 
     private ArrayList<String> algorithmNames = new ArrayList<>();
