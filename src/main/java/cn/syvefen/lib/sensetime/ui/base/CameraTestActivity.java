@@ -28,13 +28,16 @@ public class CameraTestActivity extends BaseActivity {
         overridePendingTransition(R.anim.slide_in_from_left, 0);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_test);
-        cameraFragment = new PublishCameraFragment();
-        Bundle bundle = new Bundle();
-        bundle.putSerializable("adviceSticker", CameraSceneHelper.getCameraStickerParams());
-        bundle.putSerializable("adviceFilter", CameraSceneHelper.getCameraFilterParams());
-        cameraFragment.setArguments(bundle);
-        // commitAllowingStateLoss avoids an exception if state was already saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, cameraFragment).commitAllowingStateLoss();
+        cameraFragment = (CameraBaseFragment<?>) getSupportFragmentManager().findFragmentById(R.id.container);
+        if (cameraFragment == null) {
+            cameraFragment = new PublishCameraFragment();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("adviceSticker", CameraSceneHelper.getCameraStickerParams());
+            bundle.putSerializable("adviceFilter", CameraSceneHelper.getCameraFilterParams());
+            cameraFragment.setArguments(bundle);
+            // commitAllowingStateLoss avoids an exception if state was already saved.
+            getSupportFragmentManager().beginTransaction().add(R.id.container, cameraFragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
