@@ -169,14 +169,14 @@ public final class FilterCoordinatorLayout extends ItemSelectCoordinatorLayout<F
                     super.onScrolled(recyclerView, dx, dy);
                     // Moves the tab at most one step per scroll event. If the first visible item
                     // is before the selected tab's start, the previous tab is selected. If it is
-                    // past the next tab's start, the next tab is selected. The last tab has no
+                    // at or past the next tab's start, the next tab is selected. The last tab has no
                     // next section, so only the backward check applies.
                     int position = ((LinearLayoutManager) recyclerView.getLayoutManager())
                             .findFirstVisibleItemPosition();
                     if (tabLayout.getSelectedTabPosition() < tabItemRanges.size() - 1) {
                         if (position < tabItemRanges.get(tabLayout.getSelectedTabPosition()).startPosition) {
                             tabLayout.selectTab(tabLayout.getTabAt(tabLayout.getSelectedTabPosition() - 1));
-                        } else if (position > tabItemRanges.get(tabLayout.getSelectedTabPosition() + 1).startPosition) {
+                        } else if (position >= tabItemRanges.get(tabLayout.getSelectedTabPosition() + 1).startPosition) {
                             tabLayout.selectTab(tabLayout.getTabAt(tabLayout.getSelectedTabPosition() + 1));
                         }
                     } else {
