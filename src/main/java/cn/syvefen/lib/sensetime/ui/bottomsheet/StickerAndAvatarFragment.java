@@ -125,7 +125,7 @@ public class StickerAndAvatarFragment extends BasePlatformFragment {
                         itemSelectListener.onItemSelect(wrapper, i);
                     }
                 } else {
-                    if (selectedPosition != i) {
+                    if (selectedPosition != i || adviceItem != wrapper) {
                         selectItem(wrapper);
                     }
                 }
@@ -150,8 +150,8 @@ public class StickerAndAvatarFragment extends BasePlatformFragment {
         adapter.getData().clear();
         adapter.addData(wrappers);
         viewModel = new ViewModelProvider(this).get(CameraPropViewModel.class);
-        viewModel.getListLiveData().observe(this, this::updateList);
-        viewModel.getCurrentItemLiveData().observe(this, this::selectItem);
+        viewModel.getListLiveData().observe(getViewLifecycleOwner(), this::updateList);
+        viewModel.getCurrentItemLiveData().observe(getViewLifecycleOwner(), this::selectItem);
     }
 
     private void setupStickerList() {
@@ -160,6 +160,8 @@ public class StickerAndAvatarFragment extends BasePlatformFragment {
         adapter.getData().clear();
         // Only items that have a sticker with isSoul set are kept. An item whose sceneList has
         // both 1 and 2 goes into both lists.
+        sceneOneItems.clear();
+        sceneTwoItems.clear();
         for (CameraPropItemMo cameraPropItemMo : wrappers) {
             StickerParams stickerParams = cameraPropItemMo.sticker;
             if (stickerParams != null) {
@@ -252,6 +254,7 @@ public class StickerAndAvatarFragment extends BasePlatformFragment {
                 adapter.notifyItemChanged(idx);
             }
         }
+        selectedPosition = -1;
         int idx = adapter.getData().indexOf(item);
         if (idx < 0) {
             for (int i = 0; i < adapter.getData().size(); i++) {
