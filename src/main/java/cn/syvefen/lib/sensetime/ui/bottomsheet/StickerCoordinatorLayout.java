@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
@@ -54,6 +55,7 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
     private TabLayout tabLayout;
     private StickerPagerAdapter pagerAdapter;
     private int currentPage = 0;
+    private final Observer<StickerPropHolder> stickerTabsObserver = this::bindStickerTabs;
 
     public StickerCoordinatorLayout(@NonNull Context context) {
         super(context);
@@ -152,7 +154,7 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
         };
         tabLayout.addOnTabSelectedListener(listener);
         // The context must be an AppCompatActivity or this cast throws. The advice item is
-        // captured here, so a later setAdviceStickerAndAvatar call does not reach the adapter.
+        // passed here, and a later setAdviceStickerAndAvatar call updates the adapter.
         pagerAdapter = new StickerPagerAdapter((((AppCompatActivity) getContext())).getSupportFragmentManager(), FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, adviceItem);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
@@ -181,7 +183,7 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
         super.onAttachedToWindow();
         // Observes only if setFragment ran before attach; otherwise the tabs are never bound.
         if (viewModel != null) {
-            viewModel.getCameraPropInfoLiveData().observe(hostFragment, stickerPropHolder -> bindStickerTabs(stickerPropHolder));
+            viewModel.getCameraPropInfoLiveData().observe(hostFragment, stickerTabsObserver);
         }
     }
 
@@ -279,6 +281,9 @@ public final class StickerCoordinatorLayout extends ItemSelectCoordinatorLayout<
 
     public void setAdviceStickerAndAvatar(CameraPropItemMo adviceItem) {
         this.adviceItem = adviceItem;
+        if (pagerAdapter != null) {
+            pagerAdapter.adviceWrapper = adviceItem;
+        }
     }
 
     public void setDeleteIconState(CameraPropItemMo mo) {
