@@ -73,6 +73,8 @@ public class CameraPropAdapter extends BaseQuickAdapter<CameraPropItemMo, Camera
         // The "stop" entry shows a fixed local icon and never shows the download icon.
         if (!TextUtils.isEmpty(item.sticker.id) && item.sticker.id.equals("stop")) {
             helper.iconDownload.setVisibility(View.GONE);
+            helper.rlProgress.cancelAnimation();
+            helper.rlProgress.setVisibility(View.GONE);
             helper.iconResource.setImageResource(R.drawable.icon_camera_expression_colsew);
         } else {
             // Clears any icon set directly by the stop branch before the Glide request replaces
