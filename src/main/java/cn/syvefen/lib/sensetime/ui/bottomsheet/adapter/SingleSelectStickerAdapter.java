@@ -37,6 +37,7 @@ public class SingleSelectStickerAdapter extends CameraSingleSelectAdapter<Sticke
     @Override
     public void bindView(@NonNull StickerViewHolder holder, StickerParams item, int pos, @NonNull List<Object> updates) {
 
+        holder.selectView.setSelected(false);
         holder.musicIcon.setVisibility(TextUtils.isEmpty(item.musicUrl) ? View.GONE : View.VISIBLE);
         // The "stop" entry shows a fixed local icon and never shows the download icon.
         if (!StringUtils.isEmpty(item.id) && item.id.equals("stop")) {
