@@ -22,13 +22,13 @@ class MUCameraResultViewModel(app: Application) : RxViewModel(app) {
         private set
     val resultLiveData = MutableLiveData<Pair<AvatarPTA?, String?>>()
     /**
-     * Picks one bsAnimation at random and resolves its local path. A null list gives a null path,
-     * which makes the activity close.
+     * Picks one bsAnimation at random and resolves its local path. No prop model, or a null or
+     * empty list, gives a null path, which makes the activity close.
      */
     private fun emitResultText(emitter: FlowableEmitter<Pair<AvatarPTA?, String?>>) {
         val propMo = AvatarLoader.loadPropMo();
         val rootDict = NawaCacheManager.avatarBundleDir;
-        val bsAnimation = propMo!!.bsAnimation?.let {
+        val bsAnimation = propMo?.bsAnimation?.takeIf { it.isNotEmpty() }?.let {
             NawaCacheManager.getLocalPath(rootDict,
                 it[Random.nextInt(it.size)]
             )
