@@ -175,6 +175,10 @@ class MUCameraScanActivity : BaseKotlinActivity(), IPageParams, OnRenderListener
 
     override fun onPause() {
         super.onPause()
+        if (state == STATE_FACE_COUNT_DOWN) {
+            stopCountDown()
+            state = STATE_FACE_NORMAL
+        }
         camera?.onPause()
     }
 
