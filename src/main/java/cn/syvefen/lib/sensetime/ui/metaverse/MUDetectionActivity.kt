@@ -29,6 +29,8 @@ class MUDetectionActivity : BaseKotlinActivity(), IPageParams {
     private var viewModel: MUDetectionViewModel? = null
     private var avatarBundleViewModel: NawaAvatarBundleViewModel? = null
     private var scene: String? = null
+    private val resultHandler = Handler()
+    private var pendingResult: Runnable? = null
 
     override fun getLayoutId(): Int = R.layout.l_cm_meta_universe_detection_activity
 
@@ -81,14 +83,20 @@ class MUDetectionActivity : BaseKotlinActivity(), IPageParams {
     override fun onResume() {
         super.onResume()
         RingAnalyticsV2.getInstance().onPageStart(this)
+        pendingResult?.let {
+            resultHandler.removeCallbacks(it)
+            resultHandler.postDelayed(it, 1000)
+        }
     }
 
     override fun onPause() {
         super.onPause()
+        pendingResult?.let { resultHandler.removeCallbacks(it) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        resultHandler.removeCallbacksAndMessages(null)
     }
 
     /**
@@ -182,7 +190,11 @@ class MUDetectionActivity : BaseKotlinActivity(), IPageParams {
             detectionDesc.setText(R.string.l_cm_mu_detection_success)
         }
         // Let the success animation show before opening the result page
-        Handler().postDelayed({ navigateToResult(avatarPTA) }, 1000)
+        pendingResult?.let { resultHandler.removeCallbacks(it) }
+        pendingResult = Runnable {
+            pendingResult = null
+            navigateToResult(avatarPTA)
+        }.also { resultHandler.postDelayed(it, 1000) }
     }
 
     fun showAuditFailure() {
