@@ -231,7 +231,6 @@ class MUDetectionViewModel(app: Application) : RxViewModel(app) {
             AvatarRepository.getNewYearResult(id, it)
         }.toFlowable(BackpressureStrategy.BUFFER)
             .map {
-                (it.data as NewYearResultMo).actionUrl = "https://img.cdn.example/2022-08-26/d37ece0171894421bc9a6c23c62e5b78/01_morentai01.zip"
                 // A null data fails this cast. The chain then errors and posts null.
                 it.data as NewYearResultMo
             }
