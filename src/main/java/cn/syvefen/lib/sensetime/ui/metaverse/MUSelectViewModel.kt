@@ -74,8 +74,8 @@ class MUSelectViewModel(app: Application) : RxViewModel(app) {
             val fileDir = NawaCacheManager.avatarBundleDir
             // This stays empty when there is no animation list.
             var animation = ""
-            val bsAnimations = avatarPropMo!!.bsAnimation
-            if (bsAnimations != null) {
+            val bsAnimations = avatarPropMo?.bsAnimation
+            if (!bsAnimations.isNullOrEmpty()) {
                 // Pick a random animation other than the previous one
                 var index: Int
                 // With one animation, index 0 is accepted even if it repeats. With 3 animations
