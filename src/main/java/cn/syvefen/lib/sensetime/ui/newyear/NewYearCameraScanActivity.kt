@@ -46,8 +46,8 @@ class NewYearCameraScanActivity : BaseKotlinActivity(), OnRenderListener, OnPict
     private lateinit var viewBinding: ActNewYearCameraScanBinding
     private var countDownTimer: CountDownTimer? = null
     /**
-     * Once set, face tracking callbacks are ignored until onResume clears it, so only one picture
-     * is taken per visit.
+     * Once set, face tracking callbacks are ignored until onResume or a failed capture clears it,
+     * so only one picture is taken per visit.
      */
     private var captureTaken = false
 
@@ -253,6 +253,7 @@ class NewYearCameraScanActivity : BaseKotlinActivity(), OnRenderListener, OnPict
     }
 
     override fun onTokenFailed(token: String?) {
+        captureTaken = false
     }
 
     fun navigateToDetection() {
@@ -283,6 +284,7 @@ class NewYearCameraScanActivity : BaseKotlinActivity(), OnRenderListener, OnPict
 
     override fun onDestroy() {
         super.onDestroy()
+        countDownTimer?.cancel()
         MetaState.setCachedBitmap(null)
         effectCamera?.cameraManager?.destroy()
     }
