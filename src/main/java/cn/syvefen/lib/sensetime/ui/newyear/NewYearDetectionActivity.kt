@@ -28,6 +28,7 @@ class NewYearDetectionActivity : BaseKotlinActivity(), IPageParams {
     private lateinit var viewBinding: ActNewYearDetectionBinding
     private var detectionViewModel: MUDetectionViewModel? = null
     private var metaHumanViewModel: MetaHumanBundleViewModel? = null
+    private val jumpHandler = Handler()
 
     companion object {}
 
@@ -113,6 +114,7 @@ class NewYearDetectionActivity : BaseKotlinActivity(), IPageParams {
     }
 
     override fun onDestroy() {
+        jumpHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
     }
 
@@ -205,9 +207,11 @@ class NewYearDetectionActivity : BaseKotlinActivity(), IPageParams {
         videoResource?.avatarPTA = avatarPTA
         // After one second, open the result page and close this one; the extra reads videoResource
         // again at that moment, so it carries the avatarPTA attached above.
-        Handler().postDelayed({
-            ActivityUtils.jump(NewYearResultActivity::class.java) { intent -> intent.putExtra("videoResource", detectionViewModel?.videoResource) }
-            finish()
+        jumpHandler.postDelayed({
+            if (!isFinishing) {
+                ActivityUtils.jump(NewYearResultActivity::class.java) { intent -> intent.putExtra("videoResource", detectionViewModel?.videoResource) }
+                finish()
+            }
         }, 1000)
     }
 
