@@ -37,9 +37,10 @@ class NewYearResultViewModel(app: Application): RxViewModel(app) {
      * 检查资源完整性
      */
     private fun checkDataLegality(){
-        // Only ever clears dataLegally and never sets it back to true. A null or empty path, or a
+        // Resets dataLegally to true on each call, then re-checks both paths. A null or empty path, or a
         // path with no file on disk, marks the resource incomplete.
         videoResource.apply {
+            dataLegally = true
             if(bsAudioPath.isNullOrEmpty() || bsAudioPath?.let { !File(it).exists() } == true){
                 dataLegally = false
             }
@@ -83,8 +84,8 @@ class NewYearResultViewModel(app: Application): RxViewModel(app) {
                     it.bsUrl = getUnzippedPath(avatarBundleDir, "https://cdn.example/app-source-prod/app-1/5/default_audio_bs.zip")
                 }
             }}.map{
-                // Writes into the shared videoResource and re-checks it, so one failed file leaves
-                // dataLegally false for later calls too.
+                // Writes into the shared videoResource and re-checks it, so dataLegally reflects
+                // the files of this call only.
                 videoResource.apply {
                     bsAudioPath = it.audioUrl
                     bsBundlePath = it.bsUrl
