@@ -266,11 +266,15 @@ public class CartoonCameraActivity extends BaseActivity implements ISLMediaRecor
         try {
             outputStream = new BufferedOutputStream(new FileOutputStream(imageFile));
 
-            // PNG is lossless, so the quality value 90 has no effect. Write errors are only
-            // printed.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
+            // PNG is lossless, so the quality value 90 has no effect. On a write error nothing
+            // opens.
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream)) {
+                return;
+            }
+            outputStream.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            return;
         } finally {
             if (null != outputStream) {
                 try {
@@ -395,6 +399,9 @@ public class CartoonCameraActivity extends BaseActivity implements ISLMediaRecor
     }
 
     private void onSwitchCameraClick(View view) {
+        if (recorder == null) {
+            return;
+        }
         switchView.playAnimation();
         // The flag flips after the switch. Beauty is reapplied 100 ms later, with zeroed face
         // values when the rear camera is active.
