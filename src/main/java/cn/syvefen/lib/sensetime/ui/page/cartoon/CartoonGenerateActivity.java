@@ -243,6 +243,8 @@ public class CartoonGenerateActivity extends BaseActivity implements IPageParams
                     return;
                 }
                 if (!resBean.qualityFlag) {
+                    showLoading3(false);
+                    showFailDialog(bitmap, R.drawable.cartoonfilter_img_popup_badphotos, 1);
                     return;
                 }
                 // Shadows the bitmap parameter; the sharpened copy of this decoded result is saved
