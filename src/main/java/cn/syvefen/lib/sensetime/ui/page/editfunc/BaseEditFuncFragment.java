@@ -128,6 +128,9 @@ public abstract class BaseEditFuncFragment extends Fragment {
         editHelper = new EditFuncContainer(getActivity());
         vibrator = (Vibrator) getContext().getSystemService(
                 Context.VIBRATOR_SERVICE);
+        if (resourceHelper != null) {
+            resourceHelper.release();
+        }
         resourceHelper = new KeyboardPopupWindow(getActivity());
 
         readArguments();
@@ -381,6 +384,9 @@ public abstract class BaseEditFuncFragment extends Fragment {
             }
         }
 
+        if (editFuncUnit != null) {
+            editFuncUnit.release();
+        }
         NewFuncCores.getInstance().registerCore(bootCore);
         // Each setter adds one function to the unit, and beauty mode is added without a listener.
         // The unit is built with audio enabled.
