@@ -346,8 +346,8 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     }
 
     private void dismissLoading2(Boolean isCam) throws Exception {
-        // Skips the dismiss once the activity is gone or finishing.
-        if ((getActivity() != null) && !getActivity().isFinishing()) {
+        // Skips the dismiss once the activity is gone or destroyed.
+        if ((getActivity() != null) && !getActivity().isDestroyed()) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -655,7 +655,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         }
         // The handed-over filter is recorded as another 1005 entry, besides the current one.
         if (filterParams2 != null) {
-            MaterialsInfo material = findOrCreateMaterial(1005);
+            MaterialsInfo material = filterParams != null ? new MaterialsInfo() : findOrCreateMaterial(1005);
             material.id = String.valueOf(filterParams2.id);
             material.name = filterParams2.nameCN;
             material.type = 1005;
@@ -704,16 +704,19 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         // url. Items with content are words, recorded by label unless it is null or "-100".
         List<StickerItem> stickerItems = getAllStickersAndText();
         if (!CollectionUtils2.isEmpty(stickerItems)) {
+            if (materialsList == null) {
+                materialsList = new ArrayList<>();
+            }
             for (StickerItem item : stickerItems) {
                 if (item.getContent() == null) {
-                    MaterialsInfo material = findOrCreateMaterial(1003);
+                    MaterialsInfo material = new MaterialsInfo();
                     material.id = String.valueOf(item.getType());
                     material.imgUrl = item.getText();
                     material.type = 1003;
                     materialsList.add(material);
                 } else {
                     if (!"-100".equals(item.label) && item.label != null) {
-                        MaterialsInfo material = findOrCreateMaterial(1001);
+                        MaterialsInfo material = new MaterialsInfo();
                         material.id = item.label;
                         material.type = 1001;
                         materialsList.add(material);
@@ -1408,8 +1411,9 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                     @Override
                     public void onFailed(@NotNull Context context, @NonNull MediaResult mediaResult) {
                         ToastUtils.showText("保存失败");
-                        // Dismisses the service's loading, not this fragment's dialog.
+                        // Dismisses the service's loading and this fragment's dialog.
                         StApp.getInstance().getCall().dismissLoading();
+                        hideSaveLoading();
                         HashMap<String, Object> map = new HashMap<>();
                         if (mediaResult != null) {
                             map.put("exception", mediaResult.getMsg());
@@ -1878,6 +1882,8 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
                     public void onFailed(Exception e) {
                         SLogHolder.LOG.writeClientError(100505004, "Picture transcoder failed:" + (e != null ? e.getMessage() : "Unknown reason"));
                         SLogHolder.LOG.d("sl_transcoder", "common edit Picture transcoder failed:" + (e != null ? e.getMessage() : "Unknown reason"));
+                        hideSaveLoading();
+                        AsyncRunner.runOnMainThread(() -> confirmButton.setEnabled(true));
                         HashMap<String, Object> map = new HashMap<>();
                         map.put("exception", Log.getStackTraceString(e));
                         RingAnalyticsV2.getInstance().onEvent("pef","PbMediaImageEditFailed", map);
@@ -2018,6 +2024,9 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     public void onDestroy() {
         super.onDestroy();
         // Closes the save dialog if the screen goes away during a save.
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            loadingDialog.dismiss();
+        }
         hideSaveLoading();
     }
 
