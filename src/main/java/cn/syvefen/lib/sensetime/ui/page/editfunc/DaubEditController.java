@@ -81,10 +81,14 @@ public class DaubEditController extends EditFuncPresenter {
     private EditFuncDaubView.OnDaubModeSwitchListener daubModeSwitchListener = new EditFuncDaubView.OnDaubModeSwitchListener() {
         @Override
         public void onDaubModeSwitch(int newMode) {
-            // While in mode 3, every switch request is ignored, including a switch away from 3.
-            // Only a colour or mosaic item click resets paintMode.
-            if (paintMode == 3) {
+            // While in mode 3, a repeated request for mode 3 is ignored.
+            // A switch to another mode, or a colour or mosaic item click, resets paintMode.
+            if (paintMode == 3 && newMode == 3) {
                 return;
+            }
+            // Leaving the eraser also clears its highlight.
+            if (newMode != 3) {
+                daubView.setImageSelected(false);
             }
             // Mode maps to paint type as 1 to 0, 2 to 1 and 3 to 2.
             if (newMode == 1) {//画笔模式
