@@ -17,8 +17,9 @@ import org.jetbrains.annotations.NotNull;
 import app.util2.ToastUtils;
 
 /**
- * Result of the delayed image save started by SaveImageConsumer. A failure only shows a toast and
- * reports. Success finishes the activity and posts a photo event built from the consumer's fields.
+ * Result of the delayed image save started by SaveImageConsumer. A failure dismisses the
+ * fragment's save dialog, shows a toast and reports. Success finishes the activity and posts a
+ * photo event built from the consumer's fields.
  */
 class SaveImageCallback implements Callback {
     final SaveImageConsumer consumer;
@@ -29,6 +30,7 @@ class SaveImageCallback implements Callback {
 
     @Override
     public void onFailed(@NotNull Context context, @NotNull MediaResult mediaResult) {
+        consumer.fragment.hideSaveLoading();
         ToastUtils.showText("保存失败");
         HashMap<String, Object> map = new HashMap<>();
         if (mediaResult != null) {
