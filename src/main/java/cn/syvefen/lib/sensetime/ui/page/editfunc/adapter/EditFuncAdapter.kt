@@ -10,11 +10,11 @@ class EditFuncAdapter : BaseBindingAdapter<EditFuncInfo, LCmImageEditBottomItemF
         binding: LCmImageEditBottomItemFuncViewBinding,
         item: EditFuncInfo,
     ) {
-        // A null resId leaves the icon untouched, so a recycled holder keeps the icon of the item
+        // A null resId clears the icon, so a recycled holder does not keep the icon of the item
         // it showed before.
         item.resId?.let {
             binding.ivItemFuncIcon.setImageResource(it)
-        }
+        } ?: binding.ivItemFuncIcon.setImageDrawable(null)
         binding.tvItemFuncName.text = item.funcName ?: ""
     }
 
