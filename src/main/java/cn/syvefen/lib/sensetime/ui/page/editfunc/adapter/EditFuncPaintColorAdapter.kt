@@ -30,7 +30,7 @@ class EditFuncPaintColorAdapter : BaseBindingAdapterWithPosition<Int, LCmItemEdi
         }
         // Read back after setBackgroundResource so the colours below go onto the drawable just set
         // for this row.
-        val drawableBackground = circleColorView.background
+        val drawableBackground = circleColorView.background?.mutate()
         //颜色圆圈背景
         if (drawableBackground is LayerDrawable) {
             val layerDrawable = drawableBackground as LayerDrawable
