@@ -30,7 +30,7 @@ class EditFuncWordClassicAdapter : BaseBindingAdapterWithPosition<Int, LCmItemEd
         } else {
             circleColorView.setBackgroundResource(R.drawable.l_cm_shape_edit_func_paint_color_normal)
         }
-        val drawableBackground = circleColorView.background
+        val drawableBackground = circleColorView.background?.mutate()
         //颜色圆圈背景
         if (drawableBackground is LayerDrawable) {
             val layerDrawable = drawableBackground as LayerDrawable
