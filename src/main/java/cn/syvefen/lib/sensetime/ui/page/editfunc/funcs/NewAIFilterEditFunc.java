@@ -90,9 +90,9 @@ public class NewAIFilterEditFunc extends BaseEditFuc<EmptyEditFuncPresenter, AiF
             for (int i = 0; i < tags.length; i++) {
                 Logger.d("AiFilter tags = " + tags[i] + "\n");
             }
-            // A detected tag is applied only when more than one tag comes back, and then the first
+            // A detected tag is applied when at least one tag comes back, and then the first
             // tag is used.
-            if (tags.length > 1) {
+            if (tags.length > 0) {
                 editFuncUnit.setAiFilterModel(tags[0]);
             }
             RingRender.releaseAIModel("scenetype");
