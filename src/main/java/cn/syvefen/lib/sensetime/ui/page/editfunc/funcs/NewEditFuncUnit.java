@@ -267,9 +267,11 @@ public class NewEditFuncUnit {
     /** Hands the AI filter's intensity to the engine off the main thread, then tells the caller. */
     public void setLuxFilterIntensity(boolean isLux, float progress, String luxFilterPath, ILuxFilterIntensity callback) {
         disposables.add(Observable.fromCallable(() -> {
-                    if (imageEngine != null) {
-                        imageEngine.setLuxFilterIntensity(isLux, progress, luxFilterPath,
-                                lastFilterParams == null ? null : lastFilterParams.bitmap, 1);
+                    synchronized (NewEditFuncUnit.this) {
+                        if (imageEngine != null) {
+                            imageEngine.setLuxFilterIntensity(isLux, progress, luxFilterPath,
+                                    lastFilterParams == null ? null : lastFilterParams.bitmap, 1);
+                        }
                     }
                     return isLux;
                 })
@@ -471,8 +473,10 @@ public class NewEditFuncUnit {
         }
         // The daub controller ends its own work when the paint function hides.
         daubController = null;
-        if (imageEngine != null) imageEngine.destroy();
-        imageEngine = null;
+        synchronized (this) {
+            if (imageEngine != null) imageEngine.destroy();
+            imageEngine = null;
+        }
         currentFunc = null;
         supportListener = null;
     }
