@@ -173,6 +173,7 @@ public class NewFilterEditFunc extends BaseEditFuc<ResourceDownloadPresenter, Be
         } else {
             tabView.setVisibility(View.VISIBLE);
         }
+        pendingFilter = selectedFilter;
         tabView.setData(selectedFilter == null ? null : selectedFilter.nameCN, filterList);
         showPanel(tabView);
         // Posted so the measured height is available. It also reapplies the committed filter each
@@ -215,11 +216,11 @@ public class NewFilterEditFunc extends BaseEditFuc<ResourceDownloadPresenter, Be
         @Override
         public void onActionClose(int currentTag) {
             // With nothing committed but something picked, close reverts to the default filter. If
-            // the committed filter differs from the pick by nameCN, close reapplies it. With no
-            // pick, nothing is reverted.
+            // the committed filter differs from the pick by nameCN, or the original filter was
+            // picked, close reapplies it. With no pick, nothing is reverted.
             if (selectedFilter == null && pendingFilter != null) {
                 selectFilter(FilterCache.defaultFilter);
-            } else if (selectedFilter != null && pendingFilter != null && !selectedFilter.nameCN.equals(pendingFilter.nameCN)) {
+            } else if (selectedFilter != null && (pendingFilter == null || !selectedFilter.nameCN.equals(pendingFilter.nameCN))) {
                 selectFilter(selectedFilter);
             }
             editFuncUnit.exitEditMode(true);
@@ -283,6 +284,9 @@ public class NewFilterEditFunc extends BaseEditFuc<ResourceDownloadPresenter, Be
 
                     @Override
                     public <T> void callFailure(T message) {
+                        if (message instanceof String) {
+                            ToastPresenter.showString((String) message);
+                        }
                     }
                 });
             }
