@@ -268,22 +268,23 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
             String content = "";
             Layout layout = editText.getLayout();
             if (layout != null) {
-                // Each line start taken from the layout is cut one character early and "\n" is
-                // added. For "ab\ncd", getLineStart(1) is 3, so first is "ab" plus "\n" and second
-                // is "cd", which gives "ab\ncd".
+                // Each line is cut at the line start taken from the layout, without its own "\n"
+                // if it ends with one, and "\n" is added. For "ab\ncd", getLineStart(1) is 3, so
+                // first is "ab" plus "\n" and second is "cd", which gives "ab\ncd". A soft-wrapped
+                // line keeps its last character.
                 if (lineCount > 2) {
-                    // 用于处理第一行 {0-layout.getLineStart(1)-1} + \n + 第二行 {layout.getLineStart(1)-layout.getLineStart(2)-1} + \n + 第三行{layout.getLineStart(2)到最后}
+                    // 用于处理第一行 {0-layout.getLineStart(1)} + \n + 第二行 {layout.getLineStart(1)-layout.getLineStart(2)} + \n + 第三行{layout.getLineStart(2)到最后}
                     int start1 = layout.getLineStart(1);
-                    String first = text.substring(0, start1 - 1);
+                    String first = text.substring(0, start1 - (text.charAt(start1 - 1) == '\n' ? 1 : 0));
                     first = first + "\n";
                     int start2 = layout.getLineStart(2);
-                    String second = text.substring(start1, start2 - 1);
+                    String second = text.substring(start1, start2 - (text.charAt(start2 - 1) == '\n' ? 1 : 0));
                     second = second + "\n";
                     String third = text.substring(start2); // 到末尾
                     content = first + second + third;
                 } else if (lineCount > 1) {
                     int start1 = layout.getLineStart(1);
-                    String first = text.substring(0, start1 - 1);
+                    String first = text.substring(0, start1 - (text.charAt(start1 - 1) == '\n' ? 1 : 0));
                     first = first + "\n";
                     String second = text.substring(start1);
                     content = first + second;
@@ -450,7 +451,7 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
             // sticker actually had one.
             if ("none".equals(data.templateId)) {
                 StickerItem update = operateView.getCurrentImageObject();
-                if (update.thumbTitleStyle != null) { // 之前有模板
+                if (update != null && update.thumbTitleStyle != null) { // 之前有模板
                     resetOperateStyle();
                 }
                 pendingObject = update;
@@ -499,7 +500,9 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
                     }
                 }
                 // Redraws just that item so it shows its new progress state.
-                editView.refreshSignatureItem(adapterPos);
+                if (editView != null) {
+                    editView.refreshSignatureItem(adapterPos);
+                }
             }
 
             @Override
