@@ -42,9 +42,11 @@ class ResourceDownloadPresenter implements BaseEditFuc.IEditFucPresenter {
 
     protected void downloadFile(final String url, final CallBackObject callback) {
         final String dir = downloadDirectory;
-        String[] ssp = url.split("\\.");
-        // File name is md5(url) plus whatever follows the last dot in the whole URL, e.g.
-        // ".../a.png" gives md5 + ".png". Only a URL with no dot at all gets ".jpg".
+        String path = Uri.parse(url).getPath();
+        String lastSegment = path == null ? "" : path.substring(path.lastIndexOf('/') + 1);
+        String[] ssp = lastSegment.split("\\.");
+        // File name is md5(url) plus whatever follows the last dot in the last path segment, e.g.
+        // ".../a.png" gives md5 + ".png". A last path segment with no dot gets ".jpg".
         final String name = Md5Utils.md5(url) + (ssp.length > 1 ? "." + ssp[ssp.length - 1] : ".jpg");
         NetWorkUtils.downloadToDir(url, dir, name, new ProgressUIListener() {
             @Override
@@ -113,9 +115,9 @@ class ResourceDownloadPresenter implements BaseEditFuc.IEditFucPresenter {
                         callback.callFailure("下载资源失败，请重试");
                     }
                 } catch (Exception e) {
-                    // The callback receives neither result here. The failure only goes to
-                    // analytics.
+                    // The failure is reported to the callback and to analytics.
                     e.printStackTrace();
+                    callback.callFailure("下载资源失败，请重试");
 
                     HashMap<String, Object> param = new HashMap<>();
                     param.put("exception", Log.getStackTraceString(e));
