@@ -97,7 +97,7 @@ class EditFuncBeautyView @JvmOverloads constructor(
         // A null name is stored as UNSELECTED.
         selectedTypeName = selectedBeautyTypeName ?: UNSELECTED
         beautyAdapter.selectedBeautyName = selectedTypeName
-        binding.funcNameView.setSeekBarVisible(UNSELECTED != selectedBeautyTypeName)
+        binding.funcNameView.setSeekBarVisible(UNSELECTED != selectedTypeName)
         // A null or empty list keeps the current items, and only the selection changes.
         if (beautyTypeValues.isNotNullOrEmpty()) {
             beautyAdapter.setList(beautyTypeValues)
