@@ -247,6 +247,7 @@ class EditFuncWordView @JvmOverloads constructor(
     }
 
     fun setMOnFuncNameActionListener(funcNameActionListener: OnFuncNameActionListener?) {
+        this.funcNameActionListener = funcNameActionListener
         binding.funcNameView.mOnFuncNameActionListener = funcNameActionListener
     }
 
@@ -255,6 +256,7 @@ class EditFuncWordView @JvmOverloads constructor(
     }
 
     fun setMOnTextChangedListener(textChangedListener: EditTextWithDel.OnTextChangedListener?) {
+        this.textChangedListener = textChangedListener
         binding.funcNameView.mOnTextChangedListener = textChangedListener
     }
 
@@ -263,6 +265,7 @@ class EditFuncWordView @JvmOverloads constructor(
     }
 
     fun setMOnFuncItemClickListener(funcItemClickListener: OnFuncItemClickListener?) {
+        this.funcItemClickListener = funcItemClickListener
         wordPagerAdapter.setItemClickListener(funcItemClickListener)
     }
 
