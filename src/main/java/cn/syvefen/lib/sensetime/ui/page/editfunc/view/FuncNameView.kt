@@ -103,6 +103,7 @@ class FuncNameView @JvmOverloads constructor(context: Context, attrs: AttributeS
                 val event = MotionEvent.obtain(this.downTime, this.eventTime, this.action,
                     x.toFloat(), y, this.metaState)
                 response = binding.seekBar.onTouchEvent(event)
+                event.recycle()
             }
         }
 
