@@ -90,9 +90,9 @@ public class PaintColorView extends AppCompatImageView {
       } else {
          try {
             Bitmap bitmap;
-            if (drawable instanceof ColorDrawable) {
-               // ColorDrawable has no intrinsic size, so a 2x2 bitmap holds its single colour.
-               // CLAMP tiling spreads that colour over the whole circle.
+            if (drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0) {
+               // ColorDrawable, like any drawable without an intrinsic size, gets a 2x2 bitmap,
+               // which holds its colour. CLAMP tiling spreads that colour over the whole circle.
                bitmap = Bitmap.createBitmap(2, 2, bitmapConfig);
             } else {
                bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), bitmapConfig);
@@ -137,6 +137,19 @@ public class PaintColorView extends AppCompatImageView {
          // Same example: the inset rect is 92x72, so innerRadius is 36. With borderOverlay it is
          // 40.
          this.innerRadius = Math.min(this.drawRect.height() / 2.0F, this.drawRect.width() / 2.0F);
+         float scale;
+         float dx = 0.0F;
+         float dy = 0.0F;
+         if ((float)this.bitmapWidth * this.drawRect.height() > this.drawRect.width() * (float)this.bitmapHeight) {
+            scale = this.drawRect.height() / (float)this.bitmapHeight;
+            dx = (this.drawRect.width() - (float)this.bitmapWidth * scale) * 0.5F;
+         } else {
+            scale = this.drawRect.width() / (float)this.bitmapWidth;
+            dy = (this.drawRect.height() - (float)this.bitmapHeight * scale) * 0.5F;
+         }
+         this.shaderMatrix.setScale(scale, scale);
+         this.shaderMatrix.postTranslate(dx + this.drawRect.left, dy + this.drawRect.top);
+         this.bitmapShader.setLocalMatrix(this.shaderMatrix);
          this.onSetupComplete();
          this.invalidate();
       }
