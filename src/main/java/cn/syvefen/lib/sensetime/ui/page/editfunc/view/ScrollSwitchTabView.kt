@@ -65,7 +65,7 @@ abstract class ScrollSwitchTabView<T> @JvmOverloads constructor(
         }
         itemRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                if (newState == RecyclerView.SCROLL_STATE_IDLE) scrollingToTab = false
+                if (newState != RecyclerView.SCROLL_STATE_SETTLING) scrollingToTab = false
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
