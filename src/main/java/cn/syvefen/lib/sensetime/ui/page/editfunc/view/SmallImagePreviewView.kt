@@ -40,8 +40,8 @@ class SmallImagePreviewView @JvmOverloads constructor(
                 if (path.isNotEmpty() && path != selectedPath) {
                     selectedPath = path
                     previewAdapter.setSelectedPath(selectedPath)
-                    // Rebinds from the clicked item onward so the new selection is redrawn.
-                    previewAdapter.notifyItemRangeChanged(position, adapter.getItemCount())
+                    // Rebinds every item so the old and new selections are redrawn.
+                    previewAdapter.notifyItemRangeChanged(0, adapter.getItemCount())
                 }
             }
         }
