@@ -874,6 +874,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             // Failures are logged and reported, and the page stays open.
             @Override
             public void onFailed(Exception e1) {
+                hideLoadingState();
                 SLogHolder.logger.writeClientError(100505004,
                         "Picture transcoder failed:" + (e1 != null ? e1.getMessage() : "Unknown reason"));
                 SLogHolder.logger.d("sl_transcoder",
@@ -1453,7 +1454,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      * nothing.
      */
     private void dismissLoadingDialog(Boolean v) throws Exception {
-        if (getActivity() != null && !getActivity().isFinishing()) {
+        if (getActivity() != null && !getActivity().isDestroyed()) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
@@ -1687,6 +1688,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
     public void onPause() {
         // Confirm is ignored from here until one second after the next onResume.
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
         isResumed = false;
     }
 
@@ -2575,6 +2577,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                                     CommonEditFragmentNew.super.onDestroy();
                                 } catch (Exception e1) {
                                     e1.printStackTrace();
+                                    hideLoadingState();
 
                                     HashMap<String, Object> map = new HashMap<>();
                                     String str = Log.getStackTraceString(e1);
@@ -2713,6 +2716,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      * as soon as it is scheduled (SP_FILTER_NEW_ENTERANCE_POP_EDIT), before its image has loaded.
      */
     private void applyAdviceFilter(final AdviceSceneParam e) {
+        if (GlideUtils.isContextDestroyed(getContext())) return;
         if (e.cameraFilterResource != null) {
             if (!e.jumpObject.equals(SharedPrefs.getString("SP_FILTER_NEW_ENTERANCE_EDIT"))) {
                 adviceSceneParam = e;
@@ -2757,7 +2761,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
     /**
      * Builds materialsInfos from every active material: filters, sticker params, AI filter, voice
      * change, music, template, brush, stickers and words, beauty and the avatar.
-     * getOrCreateMaterial hands back an existing entry of the same type when there is one.
+     * getOrCreateMaterial takes an existing entry of the same type out of the list and hands it
+     * back, so each of these types is listed once. Stickers and words get an entry each.
      */
     private void collectMaterials() {
         if (filterParams != null) {
@@ -2767,7 +2772,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             info.type = 1005;
             materialsInfos.add(info);
         }
-        if (lastFilterParams != null) {
+        if (lastFilterParams != null && filterParams == null) {
             MaterialsInfo info = getOrCreateMaterial(1005);
             info.id = String.valueOf(lastFilterParams.id);
             info.name = lastFilterParams.nameCN;
@@ -2815,15 +2820,22 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         }
         List<StickerItem> items = getAllStickersAndText();
         if (!CollectionUtils2.isEmpty(items)) {
+            // Sticker and word entries already listed are replaced by those of the current items;
+            // restored stickers are among them.
+            for (int i = materialsInfos.size() - 1; i >= 0; i--) {
+                if (materialsInfos.get(i).type == 1003 || materialsInfos.get(i).type == 1001) {
+                    materialsInfos.remove(i);
+                }
+            }
             for (StickerItem item : items) {
                 if (item.getWordInfo() == null) {
-                    MaterialsInfo info = getOrCreateMaterial(1003);
+                    MaterialsInfo info = new MaterialsInfo();
                     info.id = String.valueOf(item.getId());
                     info.imgUrl = item.getImgUrl();
                     info.type = 1003;
                     materialsInfos.add(info);
                 } else if (!"-100".equals(item.wordId) && item.wordId != null) {
-                    MaterialsInfo info = getOrCreateMaterial(1001);
+                    MaterialsInfo info = new MaterialsInfo();
                     info.id = item.wordId;
                     info.type = 1001;
                     materialsInfos.add(info);
@@ -2846,8 +2858,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
 
     /**
      * A null or empty list is replaced by a new list and a fresh info is returned. Otherwise the
-     * first entry with a matching type is returned, or a fresh one if none matches. The caller
-     * adds the result to the list.
+     * first entry with a matching type is taken out of the list and returned, or a fresh one if
+     * none matches. The caller adds the result to the list.
      */
     private MaterialsInfo getOrCreateMaterial(int type) {
         if (materialsInfos == null || materialsInfos.size() == 0) {
@@ -2856,6 +2868,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
         }
         for (MaterialsInfo info : materialsInfos) {
             if (type == info.type) {
+                materialsInfos.remove(info);
                 return info;
             }
         }
