@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -236,6 +237,19 @@ public class NewEditActivity extends BasePlatformActivity implements IPageParams
         // type "image". Any other type, including null, gets CommonEditFragmentNew.
         boolean enableNewEdit = getIntent().getBooleanExtra("key_use_new_edit", false)&& RemoteConfigHelper.INSTANCE.isCharFlagSet();
         boolean newEditActivity = enableNewEdit && "image".equals(type);
+
+        if (savedInstanceState != null) {
+            // The fragment manager restores the hosted fragment; reuse it instead of adding another.
+            Fragment restored = fragmentManager.findFragmentById(R.id.fl_content);
+            if (restored instanceof CommonImageEditFragment) {
+                imageEditFragment = (CommonImageEditFragment) restored;
+                return;
+            }
+            if (restored instanceof CommonEditFragmentNew) {
+                commonEditFragment = (CommonEditFragmentNew) restored;
+                return;
+            }
+        }
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         if (newEditActivity) {
