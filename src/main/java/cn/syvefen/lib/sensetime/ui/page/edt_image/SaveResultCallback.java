@@ -30,6 +30,8 @@ class SaveResultCallback implements Callback {
 
     @Override
     public void onFailed(@NotNull Context context, @NotNull MediaResult mediaResult) {
+        // exportMedia showed the fragment's own loading dialog.
+        consumer.fragment.hideLoadingState();
         ToastUtils.showText("保存失败");
         HashMap<String,Object> map = new HashMap<>();
         // Checked despite @NotNull, so the failure event is still sent, with an empty map, when no
