@@ -121,6 +121,10 @@ public class SquareCameraEditActivity extends BasePlatformActivity implements IP
     @Override
     protected void init(Bundle savedInstanceState) {
         setContentView(R.layout.act_new_edit);
+        if (savedInstanceState != null && fragmentManager.findFragmentById(R.id.fl_content) instanceof SquareEditFragment) {
+            fragment = (SquareEditFragment) fragmentManager.findFragmentById(R.id.fl_content);
+            return;
+        }
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         // Both fragments receive the full launch extras; the flag only selects which one is
         // hosted.
