@@ -239,6 +239,7 @@ public class SquareEditFragment extends BaseEditFragment {
     private NawaAvatarMo avatarBean;
     private Handler handler = new Handler();
     private boolean materialsApplied;
+    private boolean confirmPending;
 
     public static SquareEditFragment newInstance(Bundle bundle) {
         SquareEditFragment fragment = new SquareEditFragment();
@@ -840,13 +841,15 @@ public class SquareEditFragment extends BaseEditFragment {
             return;
         }
         // Ignore confirm until the delayed resume step has run, and after onPause.
-        if (!resumed) {
+        if (!resumed || confirmPending) {
             return;
         }
+        confirmPending = true;
         confirmButton.postDelayed(this::showCoverChangeDialog, 500L);
     }
 
     private void showCoverChangeDialog() {
+        confirmPending = false;
         // Ask about the cover only when a cover was already set and a later edit re-allowed it.
         // Setting a cover clears coverChangeAllowed, and the text, paint, filter and AI filter
         // entries set it back to true.
@@ -913,6 +916,7 @@ public class SquareEditFragment extends BaseEditFragment {
     @Override
     public void onPause() {
         super.onPause();
+        handler.removeCallbacksAndMessages(null);
         resumed = false;
     }
 
@@ -1105,6 +1109,15 @@ public class SquareEditFragment extends BaseEditFragment {
                         public void onFailed(Exception e) {
                             SLogHolder.logger.writeClientError(100505004, "Video transcoder failed:" + (e != null ? e.getMessage() : "Unknown reason"));
                             SLogHolder.logger.d("sl_transcoder", "squared edit Video transcoder failed:" + (e != null ? e.getMessage() : "Unknown reason"));
+                            AsyncRunner.subscribeIoMain(show -> {
+                                stopVoiceChange();
+                                setVoiceChangeType("变声效果加载中\n请耐心等待!");
+                                getPlayerOperate().reLoadPlayer();
+                                if (bgm != null) {
+                                    getPlayerOperate().initBgm(bgm.filePath);
+                                }
+                                VideoFilterHolder.release();
+                            });
                         }
 
                         @Override
@@ -1435,7 +1448,7 @@ public class SquareEditFragment extends BaseEditFragment {
         if (!shown) {
             animateViewAlpha(rootView.findViewById(R.id.tvTextComplete), false);
             selectOnly(rootView.findViewById(R.id.tvProcessMosaic), false);
-            animateViewAlpha(rootView.findViewById(R.id.close), true);
+            animateViewAlpha(rootView.findViewById(R.id.close), !isBeautifyDefault());
             animateViewAlpha(rootView.findViewById(R.id.revertOperate), false);
         }
     }
@@ -1602,7 +1615,7 @@ public class SquareEditFragment extends BaseEditFragment {
         if (!enabled) {
             animateViewAlpha(rootView.findViewById(R.id.tvTextComplete), false);
             selectOnly(rootView.findViewById(R.id.tvProcessMosaic), false);
-            animateViewAlpha(rootView.findViewById(R.id.close), true);
+            animateViewAlpha(rootView.findViewById(R.id.close), !isBeautifyDefault());
 
             numTipView.setVisibility((100 - contentEdit.getText().length()) < 10 && contentEdit.getText().length() > 0 ? View.VISIBLE : View.GONE);
 
@@ -1962,14 +1975,14 @@ public class SquareEditFragment extends BaseEditFragment {
         int[] videoSize = VideoUtils.getWH_Q(AppHolder.getContext(), getPath());
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
-        // Only a bitmap larger than the video in either dimension is scaled, and by the height
-        // ratio. For example, 1080x2340 against 720x1280 scales by 1280 / 2340 ≈ 0.547, giving
+        // Only a bitmap larger than the video in either dimension is scaled, by the smaller of the
+        // width and height ratios. For example, 1080x2340 against 720x1280 scales by 1280 / 2340 ≈ 0.547, giving
         // about 591x1280.
         if (width <= videoSize[0] && height <= videoSize[1]) {
             return bitmap;
         }
-        // scale by the video height
-        float scale = (float) videoSize[1] / height;
+        // scale to fit inside the video size
+        float scale = Math.min((float) videoSize[0] / width, (float) videoSize[1] / height);
         Matrix matrix = new Matrix();
         matrix.postScale(scale, scale);
         return Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, false);
@@ -1989,6 +2002,8 @@ public class SquareEditFragment extends BaseEditFragment {
         if ("gif".equals(type)) {
             CameraPublish newDataParam = new CameraPublish();
             newDataParam.mediaPath = getPath();
+            newDataParam.postContent = contentEdit.getText().toString();
+            newDataParam.materialsInfos = materialsInfos;
             newDataParam.type = 0;
             newDataParam.tags = tags;
             newDataParam.poi = poi;
@@ -2292,14 +2307,15 @@ public class SquareEditFragment extends BaseEditFragment {
     }
 
     /**
-     * Returns the first entry of that type, or a new one when there is none. Callers overwrite its
-     * fields. An empty or null list is replaced by a new list, so the callers' add() has a list to
-     * add to.
+     * Takes the first entry of that type out of the list and returns it, or a new one when there is
+     * none. Callers overwrite its fields and add it back. An empty or null list is replaced by a
+     * new list, so the callers' add() has a list to add to.
      */
     private MaterialsInfo findMaterial(int type) {
         if (materialsInfos != null && materialsInfos.size() != 0) {
             for (MaterialsInfo info : materialsInfos) {
                 if (info.type == type) {
+                    materialsInfos.remove(info);
                     return info;
                 }
             }
@@ -2310,7 +2326,8 @@ public class SquareEditFragment extends BaseEditFragment {
     }
 
     private void collectMaterials() {
-        // The current filter and the filter passed in arguments are both written as type 1005.
+        // The current filter is written as type 1005, and the filter passed in arguments only when
+        // there is no current filter.
         if (filterParams != null) {
             MaterialsInfo info = findMaterial(1005);
             info.id = String.valueOf(filterParams.id);
@@ -2318,7 +2335,7 @@ public class SquareEditFragment extends BaseEditFragment {
             info.type = 1005;
             materialsInfos.add(info);
         }
-        if (filterParams3 != null) {
+        if (filterParams3 != null && filterParams == null) {
             MaterialsInfo info = findMaterial(1005);
             info.id = String.valueOf(filterParams3.id);
             info.name = filterParams3.nameCN;
@@ -2367,11 +2384,18 @@ public class SquareEditFragment extends BaseEditFragment {
         }
         List<StickerItem> items = getAllStickersAndText();
         if (!CollectionUtils2.isEmpty(items)) {
+            // Sticker and text entries already listed are replaced by those of the current items;
+            // passed-in stickers are among them.
+            for (int i = materialsInfos.size() - 1; i >= 0; i--) {
+                if (materialsInfos.get(i).type == 1003 || materialsInfos.get(i).type == 1001) {
+                    materialsInfos.remove(i);
+                }
+            }
             for (StickerItem item : items) {
                 // An item without text info is a sticker and is recorded as type 1003. Text items
                 // fall through to the 1001 rule.
                 if (item.getWordInfo() == null) {
-                    MaterialsInfo info = findMaterial(1003);
+                    MaterialsInfo info = new MaterialsInfo();
                     info.id = String.valueOf(item.getId());
                     info.imgUrl = item.getImgUrl();
                     info.type = 1003;
@@ -2380,7 +2404,7 @@ public class SquareEditFragment extends BaseEditFragment {
                 }
                 // Text items with no material id, or with "-100", produce no material entry.
                 if (!"-100".equals(item.wordId) && item.wordId != null) {
-                    MaterialsInfo info = findMaterial(1001);
+                    MaterialsInfo info = new MaterialsInfo();
                     info.id = item.wordId;
                     info.type = 1001;
                     materialsInfos.add(info);
