@@ -21,4 +21,19 @@ public class MergingFile implements Serializable {
     public long getPublishId() {
         return publishId;
     }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof MergingFile)) return false;
+        MergingFile that = (MergingFile) o;
+        return publishId == that.publishId
+                && (inputPath == null ? that.inputPath == null : inputPath.equals(that.inputPath));
+    }
+
+    @Override
+    public int hashCode() {
+        int result = (int) (publishId ^ (publishId >>> 32));
+        return 31 * result + (inputPath == null ? 0 : inputPath.hashCode());
+    }
 }
