@@ -464,10 +464,11 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
                 (container.height - 16 * DisplayUtils.getScreenWidth() / 9) / 2
             container.addView(scrollView, 0, params)
         }
+        viewModel!!.handCardLiveData.removeObservers(this)
         viewModel!!.handCardLiveData.observe(this) { publishRichVideoBo: HandCardViewMo? ->
             if (publishRichVideoBo != null) {
                 richVideoBean = publishRichVideoBo.publishRichVideoBean
-                richTextBeans = publishRichVideoBo.publishRichVideoBean.cardDTOList
+                richTextBeans = publishRichVideoBo.publishRichVideoBean.cardDTOList?.let { java.util.ArrayList(it) }
                 // A result without questions keeps the previously loaded question list.
                 if (publishRichVideoBo.questionList != null) {
                     questionList = publishRichVideoBo.questionList
