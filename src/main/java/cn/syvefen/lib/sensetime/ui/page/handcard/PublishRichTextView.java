@@ -406,10 +406,9 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
         }
         float density = tvContent.getResources().getDisplayMetrics().density;
         tempContent.setTextColor(tvContent.getTextColors());
-        // getTextSize() is in pixels, but setTextSize(float) reads sp. Dividing by density
-        // converts back. At density 3, 45 px becomes 15, which equals the original when the system
-        // font scale is 1.
-        tempContent.setTextSize(tvContent.getTextSize() / density);
+        // getTextSize() is in pixels, so the size is applied in pixels as well. The copy then
+        // matches the original whatever the density and system font scale.
+        tempContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, tvContent.getTextSize());
         tempContent.setText(tvContent.getText());
         tempContent.setTypeface(tvContent.getTypeface());
         tempContent.setLetterSpacing(tvContent.getLetterSpacing());
@@ -1068,6 +1067,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
             }
             mediaPlayer.release();
             mediaPlayer = null;
+            isAudioPathSet = false;
         }
         unregisterVolumeReceiver();
     }
@@ -1151,6 +1151,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
                 mediaPlayer.stop();
             }
             mediaPlayer.reset();
+            isAudioPathSet = false;
         }
     }
 
@@ -1163,6 +1164,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
             if (topView != null) {
                 topView.setVisibility(INVISIBLE);
             }
+            stop(isPaused);
             videoContainer.setVisibility(GONE);
             ivCover.setVisibility(GONE);
             ivBg.setVisibility(INVISIBLE);
