@@ -332,7 +332,10 @@ public class LaunchActivity extends BasePlatformActivity implements IPageParams 
         }
 
         StApp.getInstance().detectPageType();
-        ActivityUtils.startActivity(LaunchActivity.class, intent -> putClockonExtras(type, takeType, intent));
+        ActivityUtils.startActivity(LaunchActivity.class, intent -> {
+            putClockonExtras(type, takeType, intent);
+            intent.putExtra("isClockon", isClockon);
+        });
     }
 
     @Override
