@@ -20,6 +20,7 @@ import java.util.Locale;
 import app.context.AppHolder;
 import app.util2.DisplayUtils;
 import app.util2.SharedPrefs;
+import app.util2.ToastUtils;
 import avatar.ListUtils;
 import cn.cynevel.android.component.SoulRouter;
 import cn.melvono.lib.ring_interface.square.SquareSearchService;
@@ -550,10 +551,15 @@ public class Presenter extends BasePresenter<IView, StickerFilterModel> {
         if (bitmap != null) {
             File file = new File(outputDir(), "IMG_" + System.currentTimeMillis() + ".jpg");
             try (OutputStream out = new FileOutputStream(file)) {
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out);
-                path = file.getAbsolutePath();
+                if (bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)) {
+                    path = file.getAbsolutePath();
+                }
             } catch (Exception e) {
                 path = null;
+            }
+            if (path == null) {
+                file.delete();
+                ToastUtils.showText("保存失败");
             }
             bitmap.recycle();
         }
