@@ -45,6 +45,7 @@ public class StickerAdapter extends RecyclerArrayAdapter<StickerParams> {
     private ImageView selectedView;
     private String savePath;
     private boolean downloadable = true;
+    private boolean defaultSelectionApplied;
 
     public StickerAdapter(Context context) {
         super(context);
@@ -82,6 +83,7 @@ public class StickerAdapter extends RecyclerArrayAdapter<StickerParams> {
                 if (!StringUtils.isEmpty(data.id) && data.id.equals("stop")) {
                     // 关闭贴纸资源
                     download.setVisibility(View.GONE);
+                    Glide.with(getContext()).clear(icon);
                     icon.setImageResource(R.drawable.icon_camera_expression_colsew);
                 } else {
                     // 置空上一次的图标
@@ -119,22 +121,17 @@ public class StickerAdapter extends RecyclerArrayAdapter<StickerParams> {
                             .error(R.color.gray)
                             .priority(Priority.HIGH);
 
-                    // A high-priority bitmap load into a custom target. Failures show the gray
+                    // A high-priority bitmap load into the icon view. Failures show the gray
                     // error colour.
                     Glide.with(getContext()).
                             asBitmap().
                             load(data.imageUrl)
-                            .apply(requestOptions).into(
-                                    new SimpleTarget<Bitmap>() {
-                                        @Override
-                                        public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
-                                            ((ImageView) getView(R.id.icon)).setImageBitmap(resource);
-                                        }
-                                    });
+                            .apply(requestOptions).into(icon);
                 }
 
                 // 默认选中第一个item
-                if (data.index == 0 && selectedPosition == 0 && selectedView != null) {
+                if (!defaultSelectionApplied && data.index == 0 && selectedPosition == 0 && selectedView != null) {
+                    defaultSelectionApplied = true;
                     selectedView.postDelayed(() -> selectItem(data), 300);
                 }
                 RxUtils2.throttleClicks(aVoid -> handleItemClick(data, aVoid), getView(R.id.icon));
