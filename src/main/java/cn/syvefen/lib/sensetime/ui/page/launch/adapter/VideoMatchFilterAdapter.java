@@ -74,16 +74,21 @@ public class VideoMatchFilterAdapter extends RecyclerArrayAdapter<FilterParams> 
 
                 // Loads into a custom target that writes the bitmap into the icon captured in this
                 // bind. A remote URL takes precedence over resID.
-                Glide.with(context).
-                        asBitmap().
-                        load(TextUtils.isEmpty(data.filterImageUrl) ? data.resID : data.filterImageUrl)
-                        .apply(requestOptions).into(
-                                new SimpleTarget<Bitmap>() {
+                Object previousTarget = icon.getTag(R.id.item_view_tag);
+                if (previousTarget instanceof SimpleTarget) {
+                    Glide.with(context).clear((SimpleTarget<?>) previousTarget);
+                }
+                SimpleTarget<Bitmap> iconTarget = new SimpleTarget<Bitmap>() {
                                     @Override
                                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                                         icon.setImageBitmap(resource);
                                     }
-                                });
+                                };
+                icon.setTag(R.id.item_view_tag, iconTarget);
+                Glide.with(context).
+                        asBitmap().
+                        load(TextUtils.isEmpty(data.filterImageUrl) ? data.resID : data.filterImageUrl)
+                        .apply(requestOptions).into(iconTarget);
 
                 textView.setText(data.nameCN);
                 RxUtils2.throttleClicks(aVoid -> handleItemClick(data, aVoid), getView(R.id.icon));
