@@ -105,7 +105,7 @@ class GifSavePresenter extends BasePresenter<IView,FilterListModel> {
 
     /**
      * Runs on the IO thread and puts the same text on every frame. If the file does not load or
-     * has no frames, it returns without posting anything to the main thread.
+     * has no frames, it only dismisses the loading on the main thread and returns.
      */
     private void makeGifAndSave(String path, String shortContent, boolean fromGroupChat, boolean fromVote, Boolean v) throws Exception {
         List<Bitmap> list = new ArrayList<>();
@@ -116,6 +116,9 @@ class GifSavePresenter extends BasePresenter<IView,FilterListModel> {
             }
         }
         if (list.isEmpty()) {
+            RxUtils2.runOnMain(v1 -> {
+                StApp.getInstance().getCall().dismissLoading();
+            });
             return;
         }
         // The output folder is created on first use.
@@ -145,6 +148,10 @@ class GifSavePresenter extends BasePresenter<IView,FilterListModel> {
             mGifEncoder.close();
         } catch (Exception e) {
             e.printStackTrace();
+            RxUtils2.runOnMain(v1 -> {
+                StApp.getInstance().getCall().dismissLoading();
+            });
+            return;
         }
         RxUtils2.runOnMain(v1 -> {
             notifyGifSaved(savePath, fromGroupChat, fromVote, v1);
@@ -180,6 +187,9 @@ class GifSavePresenter extends BasePresenter<IView,FilterListModel> {
             }
         }
         if (list.isEmpty()) {
+            RxUtils2.runOnMain(v1 -> {
+                StApp.getInstance().getCall().dismissLoading();
+            });
             return;
         }
         String tempDir = AppHolder.getContext().getFilesDir().getAbsolutePath() + File.separator + "/soul/camera/gif/";
@@ -202,6 +212,10 @@ class GifSavePresenter extends BasePresenter<IView,FilterListModel> {
             mGifEncoder.close();
         } catch (Exception e) {
             e.printStackTrace();
+            RxUtils2.runOnMain(v1 -> {
+                StApp.getInstance().getCall().dismissLoading();
+            });
+            return;
         }
         RxUtils2.runOnMain(v1 -> {
             saveWithWatermark(savePath, v1);
