@@ -41,6 +41,8 @@ public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPre
     private boolean fromVote;
     /** 0 records a GIF expression; passed to the presenter and the capture button together. */
     private int recordMode;
+    /** Bumped on every long press start and end; a delayed start only runs if it still matches. */
+    private int longPressSeq;
 
     @Override
     protected TakeExpressionPresenter createPresenter() {
@@ -171,15 +173,21 @@ public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPre
 
     @Override
     public void onLongPressEnd() {
+        longPressSeq++;
         presenter.stopRecording();
     }
 
     @Override
     public void onLongPressStart() {
         // The panel is hidden first and recording starts 500 ms later on the main thread. A long
-        // press that ends within that window reaches stopRecording before startRecording.
+        // press that ends within that window skips the delayed startRecording.
         hidePanel();
-        LightExecutor.runOnMainDelayed(500L, () -> startVideoRecord());
+        final int seq = ++longPressSeq;
+        LightExecutor.runOnMainDelayed(500L, () -> {
+            if (seq == longPressSeq) {
+                startVideoRecord();
+            }
+        });
     }
 
     @Override
