@@ -160,6 +160,7 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
 
             // With no frames there is nothing to encode, and list.get(0) below would throw.
             if (list.isEmpty()) {
+                RxUtils2.runOnMain(this::onExportFailed);
                 return;
             }
 
@@ -186,6 +187,8 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
                 gifEncoder.close();
             } catch (Exception e) {
                 e.printStackTrace();
+                RxUtils2.runOnMain(this::onExportFailed);
+                return;
             }
 
             // path is reassigned above, so the lambda needs this effectively final copy.
@@ -212,6 +215,7 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
             }
 
             if (list.isEmpty()) {
+                RxUtils2.runOnMain(this::onExportFailed);
                 return;
             }
             String gifCachePath = AppHolder.getContext().getFilesDir().getAbsolutePath() + File.separator + "/soul/camera/gif/";
@@ -233,6 +237,8 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
                 }
                 gifEncoder.close();
             } catch (Exception e) {
+                RxUtils2.runOnMain(this::onExportFailed);
+                return;
             }
 
             String finalPath = path;
@@ -261,6 +267,11 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
     private void notifyGifSaved(String path, boolean isCircle, boolean msgSticky, Boolean ignored) throws Exception {
         StApp.getInstance().getCall().dismissLoading();
         view.onGifSaveSuccess(path, isCircle, msgSticky);
+    }
+
+    private void onExportFailed(Boolean ignored) throws Exception {
+        StApp.getInstance().getCall().dismissLoading();
+        ToastUtils.showText("保存失败");
     }
 
     /**
@@ -298,7 +309,7 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
 
                         @Override
                         public void onFailed(@NotNull Context context, @NotNull MediaResult lightResult) {
-
+                            RxUtils2.runOnMain(PreImagePresenter.this::onExportFailed);
                         }
                     });
         } else {
@@ -366,7 +377,7 @@ class PreImagePresenter extends BasePresenter<IView, PreviewModel> {
             // Reached only when encoding did not throw, so a failed encode publishes nothing.
             RxUtils2.runOnMain(b -> publishGif(finalPath, callBackAction, b));
         } catch (Exception e) {
-
+            RxUtils2.runOnMain(this::onExportFailed);
         }
 
     }
