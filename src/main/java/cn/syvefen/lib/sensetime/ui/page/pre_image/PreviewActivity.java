@@ -119,7 +119,9 @@ public class PreviewActivity extends BasePlatformActivity {
         PreviewFragment previewFragment = PreviewFragment.newInstance(args);
         // Added to the back stack so that onBackPressed can close the activity. State loss is
         // tolerated if this commit lands after state is saved.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, previewFragment).addToBackStack("preview").commitAllowingStateLoss();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, previewFragment).addToBackStack("preview").commitAllowingStateLoss();
+        }
 
         // Unregistered in onDestroy.
         EventBusHelper.register(this);
