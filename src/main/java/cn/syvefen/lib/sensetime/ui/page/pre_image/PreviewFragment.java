@@ -31,6 +31,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 import cn.syvefen.android.mediaedit.anisurface.TextSurface;
 import cn.syvefen.android.client.component.middle.platform.base.BasePlatformFragment;
 import cn.syvefen.android.client.component.middle.platform.utils.SharedState;
@@ -466,7 +469,16 @@ public class PreviewFragment extends BasePlatformFragment<PreImagePresenter> imp
                 } else {
                     // The file is decoded at full size. The result becomes the bitmap that publish
                     // and download save.
-                    Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    Bitmap bitmap;
+                    if (MediaStoreHelper.isScopedStorage() && StorageDirs.isContentUri(path)) {
+                        try (InputStream in = getActivity().getContentResolver().openInputStream(Uri.parse(path))) {
+                            bitmap = BitmapFactory.decodeStream(in);
+                        } catch (IOException e) {
+                            bitmap = null;
+                        }
+                    } else {
+                        bitmap = BitmapFactory.decodeFile(path);
+                    }
                     vh.setImageBitmap(R.id.iv_abnormal, bitmap);
                     vh.setImageResource(R.id.close, R.drawable.icon_camera_back2_b);
                     this.bitmap = bitmap;
