@@ -222,7 +222,7 @@ public class MediaPreviewFragment extends BasePlatformFragment<MediaPreviewPrese
     private void exitWithAnimation() {
         final ViewHelper vh2 = vh;
         final int i = R.id.bottomLayout;
-        final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(vh2.getView(i), "alpha", 1f, 0f).setDuration(300);
+        final ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(vh2.getView(R.id.topLayout), "alpha", 1f, 0f).setDuration(300);
         final ObjectAnimator ofFloat = ObjectAnimator.ofFloat(vh.getView(i), "alpha", 1f, 0f).setDuration(300);
         final AnimatorSet newPlayer = new AnimatorSet();
         newPlayer.play(objectAnimator).with(ofFloat);
