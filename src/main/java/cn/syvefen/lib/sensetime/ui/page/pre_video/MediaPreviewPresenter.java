@@ -55,7 +55,7 @@ class MediaPreviewPresenter extends BasePresenter<IView, MediaPreviewModel> {
             return;
         }
         // Guards against repeat taps. The flag is set before the file check and cleared if the
-        // source file is missing. A successful export clears it in onFinish.
+        // source file is missing. The export clears it in onFinish or onError.
         if (downloading) {
             return;
         }
@@ -117,6 +117,11 @@ class MediaPreviewPresenter extends BasePresenter<IView, MediaPreviewModel> {
                 if (errorCode != -3) {
                     StorageManager2.showToast3(AppHolder.getContext(), "保存失败:" + errorCode);
                 }
+                LightExecutor.runBodyOnMain(() -> {
+                    StApp.getInstance().getCall().dismissLoading();
+                    downloading = false;
+                    return null;
+                });
             }
 
             @Override
@@ -161,7 +166,9 @@ class MediaPreviewPresenter extends BasePresenter<IView, MediaPreviewModel> {
             }
         } else {
             // Non-video types go through the download path, which returns at once for "photo".
-            view.showLoading();
+            if (!"photo".equals(model.getType())) {
+                view.showLoading();
+            }
             downloadVideo(false);
         }
     }
