@@ -78,6 +78,8 @@ public class CaptureButton extends View {
   private class ProgressTask implements Runnable {
     @Override
     public void run() {
+      progressAnimator.removeAllUpdateListeners();
+      progressAnimator.removeAllListeners();
       progressAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
         @Override
         public void onAnimationUpdate(ValueAnimator animation) {
@@ -86,8 +88,11 @@ public class CaptureButton extends View {
         }
       });
       progressAnimator.addListener(new AnimatorListenerAdapter() {
+        private boolean canceled;
+
         @Override
         public void onAnimationCancel(Animator animation) {
+          canceled = true;
           // Cancel does not notify the listener because the callers that cancel have already sent
           // onLongPressEnd. A natural end notifies here.
           super.onAnimationCancel(animation);
@@ -99,7 +104,7 @@ public class CaptureButton extends View {
         @Override
         public void onAnimationEnd(Animator animation) {
           super.onAnimationEnd(animation);
-          if (listener != null) {
+          if (listener != null && !canceled) {
             listener.onLongPressEnd();
           }
           animateRadiusIn();
@@ -276,6 +281,8 @@ public class CaptureButton extends View {
   protected void onDetachedFromWindow() {
     super.onDetachedFromWindow();
     removeCallbacks(longPressTask);
+    removeCallbacks(progressTask);
+    progressAnimator.cancel();
   }
 
   @Override
