@@ -112,6 +112,7 @@ public class ConnerRectView extends TextView {
   public void setStrokeWidth(int width) {
     try {
       strokeWidth = width;
+      strokePaint.setStrokeWidth(strokeWidth);
       invalidate();
     } catch (Exception e) {
       e.toString();
