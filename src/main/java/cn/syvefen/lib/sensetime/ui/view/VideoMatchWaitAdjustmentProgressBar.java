@@ -88,7 +88,7 @@ public class VideoMatchWaitAdjustmentProgressBar extends View {
             // The path restarts at the bottom-right so the bottom edge grows from right to left.
             mPath.moveTo(mWidth - rectRadius - stroke, mHeight - stroke);
             mPath.lineTo((float) (mWidth - rectRadius - stroke) - (float) (progressLength - endLinearWidth - Math.PI * rectRadius), mHeight - stroke);
-        } else if (progressLength < totalLength) {
+        } else if (progressLength < totalLength || progress == maxProgress) {
             mPath.lineTo(endLinearWidth + rectRadius + stroke, stroke);
             RectF rightRectF = new RectF(mWidth - random - stroke, stroke, mWidth - stroke, mHeight - stroke);
             mPath.arcTo(rightRectF, -90f, 180f, true);
