@@ -229,6 +229,7 @@ public class BeautifyEditFilterView extends LinearLayout {
             emitter.onNext(this.stickerParams);
         } catch (Exception e) {
             e.printStackTrace();
+            emitter.onError(e);
         }
     }
 
@@ -288,6 +289,8 @@ public class BeautifyEditFilterView extends LinearLayout {
                                     super.onNext(resultJson);
 
                                     if (CollectionUtils2.isEmpty(resultJson)) return;
+                                    // Another fetch may already have filled the adapter
+                                    if (stickerAdapter.getAllData().size() > 0) return;
                                     // 第 0 项是 "stop" 占位项
                                     if (resultJson.size() > 1) {
                                         resultJson.get(1).index = 0;
