@@ -72,7 +72,6 @@ import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.quarolor.slmediasdkandroid.utils.StableSoCheckUtil;
 import com.walid.rxretrofit.interfaces.SimpleHttpCallback;
 
-import executor.BackgroundExecutor;
 
 import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
@@ -263,8 +262,8 @@ public class BeautifyFilterExtendView extends LinearLayout {
         ta.recycle();
 
         View view = LayoutInflater.from(context).inflate(R.layout.view_beautify_filter_extend, this);
-        // makeupValues is filled only here. Every makeup lookup by makeupType, including the
-        // "NONE" key, depends on this map.
+        // makeupValues is filled here and refilled on reattach. Every makeup lookup by makeupType,
+        // including the "NONE" key, depends on this map.
         BeautyManager.getInstance().fillMakeupInto(makeupValues);
         beautyRecycler = view.findViewById(R.id.rc_beauty);
         beautyRecycler.setOnTouchListener((v, event) -> {
@@ -446,7 +445,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
 
             }
 
-            // On release, the current values are saved first and then snapped. In beauty mode,
+            // On release, the current values are snapped first and then saved. In beauty mode,
             // snapping to the default happens only for the front camera and only within ±4. For
             // example, with a default of 60, releasing at 57 gives 60 and releasing at 65 keeps
             // 65.
@@ -454,19 +453,19 @@ public class BeautifyFilterExtendView extends LinearLayout {
             public void onStopTrackingTouch(SeekBar seekBar) {
                 switch (beautyMode) {
                     case 0:
-                        BeautyManager.getInstance().saveAllValues(frontBeautyIndex, frontBeautyValues,
-                                backBeautyIndex, backBeautyValues);
                         //靠近默认值时吸附到默认值
-                        if (cameraFront && seekBar.getProgress() >= defaultBeauty[frontBeautyIndex] - 4 &&
-                                seekBar.getProgress() <= defaultBeauty[frontBeautyIndex] + 4) {
+                        if (cameraFront && seekBar.getProgress() >= frontBeautyValues[frontBeautyIndex].deValue - 4 &&
+                                seekBar.getProgress() <= frontBeautyValues[frontBeautyIndex].deValue + 4) {
                             if (frontBeautyIndex != -1) {
-                                seekBar.setProgress(defaultBeauty[frontBeautyIndex]);
-                                setBeauty(defaultBeauty[frontBeautyIndex]);
-                                frontBeautyValues[frontBeautyIndex].value = defaultBeauty[frontBeautyIndex];
+                                seekBar.setProgress(frontBeautyValues[frontBeautyIndex].deValue);
+                                setBeauty(frontBeautyValues[frontBeautyIndex].deValue);
+                                frontBeautyValues[frontBeautyIndex].value = frontBeautyValues[frontBeautyIndex].deValue;
                             }
                         } else {
                             setBeauty(seekBar.getProgress());
                         }
+                        BeautyManager.getInstance().saveAllValues(frontBeautyIndex, frontBeautyValues,
+                                backBeautyIndex, backBeautyValues);
                         break;
                     case 1:
                         MakeupTypeValue value = makeupValues.get(makeupType);
@@ -793,9 +792,16 @@ public class BeautifyFilterExtendView extends LinearLayout {
 
 
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (makeupValues.isEmpty()) {
+            BeautyManager.getInstance().fillMakeupInto(makeupValues);
+        }
+    }
+
     /**
-     * The makeup map is cleared on detach and is not refilled, so makeup lookups return null if
-     * the view is attached again.
+     * The makeup map is cleared on detach and is refilled when the view is attached again.
      */
     @Override
     protected void onDetachedFromWindow() {
@@ -814,7 +820,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
     public void setAdviceSticker(StickerParams stickerParams) {
         for (StickerType stickerType : stickerTypes) {
             if (stickerType.type == stickerParams.typeList.get(0)) {
-                int index = stickerTypes.indexOf(stickerType);
+                int index = stickerTypeAdapter.getDataList().indexOf(stickerType);
                 if (index != -1) {
                     stickerTypeAdapter.setSelectionIndex(index);
                     stickerPageAdapter.setInitialParams(stickerParams);
@@ -1231,10 +1237,9 @@ public class BeautifyFilterExtendView extends LinearLayout {
         StickerApi.loadFilterTypes(new SimpleHttpCallback<List<NewFilterType>>() {
             @Override
             public void onNext(List<NewFilterType> result) {
-                if (ExpressionLoader.typeNames == null) {
-                    // typeNames is static and is sized only by the first result. Later results are
-                    // written into that same array, and their positions come from indexOf in the
-                    // result list.
+                if (ExpressionLoader.typeNames == null || ExpressionLoader.typeNames.length != result.size()) {
+                    // typeNames is static and is resized whenever a result has a different size.
+                    // Positions come from indexOf in the result list.
                     ExpressionLoader.typeNames = new String[result.size()];
                 }
                 for (NewFilterType type : result) {
@@ -1277,6 +1282,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
                     if (CollectionUtils2.isEmpty(type.sources)) {
                         if (stickerType.tabType == 2 || stickerType.tabType == 3) {
                             stickerGroups.put(stickerType, null);
+                            stickerTypes.add(stickerType);
                         }
                     } else {
                         List<StickerAndAvatarWrapper> list = new ArrayList<>(type.sources.size());
@@ -1288,6 +1294,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
                         }
                         if (!CollectionUtils2.isEmpty(list)) {
                             stickerGroups.put(stickerType, list);
+                            stickerTypes.add(stickerType);
                         }
                     }
                 }
@@ -1372,11 +1379,11 @@ public class BeautifyFilterExtendView extends LinearLayout {
         Animation animation = AnimationUtils.loadAnimation(getContext(), R.anim.anim_top2bottom_200);
         if (beautyLayout.getVisibility() == VISIBLE) {
             beautyLayout.startAnimation(animation);
-            BackgroundExecutor.runDelayed(200L, () -> hideBeautyLayout());
+            beautyLayout.postDelayed(() -> hideBeautyLayout(), 200L);
         }
         if (stickerLayout.getVisibility() == VISIBLE) {
             stickerLayout.startAnimation(animation);
-            BackgroundExecutor.runDelayed(200L, () -> hideStickerLayout());
+            stickerLayout.postDelayed(() -> hideStickerLayout(), 200L);
         }
     }
 
@@ -1622,7 +1629,7 @@ public class BeautifyFilterExtendView extends LinearLayout {
                             if (tagSticker != null) {
                                 for (StickerType stickerType : stickerTypes) {
                                     if (stickerType.type == tagSticker.typeList.get(0)) {
-                                        int index = stickerTypes.indexOf(stickerType);
+                                        int index = stickerTypeAdapter.getDataList().indexOf(stickerType);
                                         if (index != -1) {
                                             stickerTypeAdapter.setSelectionIndex(index);
                                             stickerPageAdapter.setInitialParams(tagSticker);
