@@ -224,24 +224,24 @@ public class BeautifyFilterView extends LinearLayout {
     }
 
     private void parseStickerData(ObservableEmitter emitter, JSCallData data) {
-        // On a non-zero code nothing is emitted. Parse failures are only logged. In both cases the
-        // subscriber never receives a list.
+        // On a non-zero code nothing is emitted. Parse failures are reported to the subscriber and
+        // are not cached.
         if (data.getCode() != 0) {
             return;
         }
 
         try {
-            SharedPrefs.putString("json_sensetime_sticker", data.getData());
-
             Gson gson = new Gson();
             stickerList = gson.fromJson(data.getData(), new TypeToken<List<StickerParams>>() {
             }.getType());
             StickerParams sticker = new StickerParams();
             sticker.id = "stop";
             stickerList.add(0, sticker);
+            SharedPrefs.putString("json_sensetime_sticker", data.getData());
             emitter.onNext(stickerList);
         } catch (Exception e) {
             e.printStackTrace();
+            emitter.onError(e);
         }
     }
 
@@ -362,7 +362,7 @@ public class BeautifyFilterView extends LinearLayout {
 
                     @Override
                     public void onNext(List<StickerParams> list) {
-                        if (CollectionUtils.isCollectionEmpty(list)) {
+                        if (CollectionUtils.isCollectionEmpty(list) || stickerAdapter.getAllData().size() > 0) {
                             return;
                         }
                         // If several ids match stickerTag, the last match wins. With no match,
@@ -375,7 +375,9 @@ public class BeautifyFilterView extends LinearLayout {
                                 }
                             }
                         }
-                        list.get(defaultStickerIndex).index = 0;
+                        if (defaultStickerIndex < list.size()) {
+                            list.get(defaultStickerIndex).index = 0;
+                        }
                         stickerAdapter.addAll(list);
                         stickerAdapter.notifyDataSetChanged();
                         // After 1000 ms, b() passes defaultStickerIndex to the recycler view.
