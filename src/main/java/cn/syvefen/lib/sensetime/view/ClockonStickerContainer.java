@@ -214,7 +214,7 @@ public class ClockonStickerContainer  extends LinearLayout implements View.OnTou
                 try {
                     // If the background is not a GradientDrawable, the cast failure is only logged
                     // and the color is left unchanged.
-                    GradientDrawable bg = (GradientDrawable) contentLayout.getBackground();
+                    GradientDrawable bg = (GradientDrawable) contentLayout.getBackground().mutate();
                     bg.setColor(getBackgroundColor(i));
                 } catch (Exception e) {
                     e.printStackTrace();
