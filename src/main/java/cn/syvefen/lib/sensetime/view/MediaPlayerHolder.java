@@ -22,6 +22,11 @@ public class MediaPlayerHolder {
                 player.setSurface(null);
             } catch (Exception e) {
                 e.printStackTrace();
+                try {
+                    player.release();
+                } catch (Exception releaseError) {
+                    releaseError.printStackTrace();
+                }
                 player = new IjkMediaPlayer();
             }
         } else {
