@@ -46,10 +46,12 @@ public class ScalableTextureView extends TextureView {
 
     public void setContentWidth(int contentWidth) {
         this.contentWidth = contentWidth;
+        applyScale();
     }
 
     public void setContentHeight(int contentHeight) {
         this.contentHeight = contentHeight;
+        applyScale();
     }
 
     public int getContentWidth() {
