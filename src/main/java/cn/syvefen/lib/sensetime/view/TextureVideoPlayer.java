@@ -21,6 +21,7 @@ public class TextureVideoPlayer extends TextureView implements TextureView.Surfa
     private boolean asyncPrepare;
     private boolean hasSource;
     private AssetFileDescriptor assetFileDescriptor;
+    private String playPath;
     private VideoState videoState = VideoState.init;
 
     public TextureVideoPlayer(Context context) {
@@ -45,6 +46,7 @@ public class TextureVideoPlayer extends TextureView implements TextureView.Surfa
     }
 
     public void setPlayPath(String path) {
+        playPath = path;
         try {
             player().setDataSource(path);
             hasSource = true;
@@ -65,9 +67,13 @@ public class TextureVideoPlayer extends TextureView implements TextureView.Surfa
 
     public void setAssetFileDescriptor(AssetFileDescriptor afd) {
         assetFileDescriptor = afd;
+        playPath = null;
         try {
-            player().setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
-            afd.close();
+            try {
+                player().setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
+            } finally {
+                afd.close();
+            }
             hasSource = true;
             startIfReady();
         } catch (Exception ignored) {
@@ -153,6 +159,10 @@ public class TextureVideoPlayer extends TextureView implements TextureView.Surfa
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture texture, int width, int height) {
         surface = new Surface(texture);
+        if (!hasSource && playPath != null) {
+            setPlayPath(playPath);
+            return;
+        }
         try {
             startIfReady();
         } catch (Exception ignored) {
@@ -166,6 +176,11 @@ public class TextureVideoPlayer extends TextureView implements TextureView.Surfa
     @Override
     public boolean onSurfaceTextureDestroyed(SurfaceTexture texture) {
         release();
+        hasSource = false;
+        videoState = VideoState.init;
+        if (surface != null) {
+            surface.release();
+        }
         surface = null;
         return true;
     }
