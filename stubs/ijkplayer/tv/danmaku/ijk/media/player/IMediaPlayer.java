@@ -8,6 +8,7 @@ package tv.danmaku.ijk.media.player;
 public interface IMediaPlayer {
     int MEDIA_INFO_VIDEO_RENDERING_START = 3;
     int MEDIA_INFO_VIDEO_ROTATION_CHANGED = 10001;
+    int MEDIA_ERROR_UNKNOWN = 1;
 
     void setDataSource(String path);
 

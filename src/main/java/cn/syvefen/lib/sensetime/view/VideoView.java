@@ -86,6 +86,10 @@ public class VideoView extends ScalableTextureView
 
     private boolean singletonMedia;
 
+    private boolean pausedOnDetach;
+
+    private boolean surfaceDetached;
+
     /**
      * Taps go through this detector instead of View's own click handling. A single tap reaches
      * clickListener only after the double-tap timeout, and a double tap does not also produce a
@@ -194,6 +198,30 @@ public class VideoView extends ScalableTextureView
         setScaleType(ScaleType.FILL);
         super.setSurfaceTextureListener(this);
         configurePlayer();
+    }
+
+    private void bindListeners() {
+        mediaPlayer.setOnPreparedListener(this);
+        mediaPlayer.setOnInfoListener(this);
+        mediaPlayer.setOnBufferingUpdateListener(this);
+        mediaPlayer.setOnErrorListener(this);
+        mediaPlayer.setOnVideoSizeChangedListener(this);
+        mediaPlayer.setOnCompletionListener(this);
+        mediaPlayer.setOnSeekCompleteListener(this);
+    }
+
+    /**
+     * After stop(), gives the player back its listeners and the held texture before another source
+     * is opened.
+     */
+    private void reattachAfterStop() {
+        if (surfaceDetached) {
+            surfaceDetached = false;
+            bindListeners();
+            if (surfaceTexture != null) {
+                mediaPlayer.setSurface(new Surface(surfaceTexture));
+            }
+        }
     }
 
     private void notifyError(int what, int extra) {
@@ -323,11 +351,31 @@ public class VideoView extends ScalableTextureView
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mediaPlayer == null) {
+            return;
+        }
+        bindListeners();
+        if (pausedOnDetach) {
+            pausedOnDetach = false;
+            if (!paused) {
+                mediaPlayer.start();
+                startTimer();
+            }
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Only stops ticks and detaches listeners. The player is neither stopped nor released
-        // here.
+        // Stops ticks, pauses playback and detaches listeners. The player is neither stopped nor
+        // released here.
         stopTimer();
+        if (mediaPlayer.isPlaying()) {
+            mediaPlayer.pause();
+            pausedOnDetach = true;
+        }
         mediaPlayer.resetListeners();
     }
 
@@ -336,7 +384,7 @@ public class VideoView extends ScalableTextureView
         // The listener gets what and extra unchanged, and ticks stop.
         notifyError(what, extra);
         stopTimer();
-        return false;
+        return true;
     }
 
     @Override
@@ -364,7 +412,10 @@ public class VideoView extends ScalableTextureView
 
     @Override
     public void onPrepared(IMediaPlayer iMediaPlayer) {
-        // Playback starts as soon as preparation ends. The paused flag is not consulted.
+        // Playback starts as soon as preparation ends unless pause() was called meanwhile.
+        if (paused) {
+            return;
+        }
         mediaPlayer.start();
         startTimer();
         SoulRouter.instance().service(MiddlePlanetService.class).handleOnVideoStart();
@@ -379,15 +430,20 @@ public class VideoView extends ScalableTextureView
 
     @Override
     public void onSurfaceTextureAvailable(SurfaceTexture surface, int width, int height) {
-        // Only the first texture is kept. Returning false from onSurfaceTextureDestroyed tells
-        // TextureView not to release it, and the field is never cleared.
-        if (surfaceTexture != null) {
+        // The newest texture is kept and the one it replaces is released after the switch.
+        // Returning false from onSurfaceTextureDestroyed tells TextureView not to release it,
+        // and the field is never cleared.
+        if (surfaceTexture == surface) {
             return;
         }
+        SurfaceTexture previous = surfaceTexture;
         surfaceTexture = surface;
         checkSurface();
         // Attached after checkSurface, since that call may have replaced the player.
         mediaPlayer.setSurface(new Surface(surface));
+        if (previous != null) {
+            previous.release();
+        }
     }
 
     @Override
@@ -504,6 +560,7 @@ public class VideoView extends ScalableTextureView
         if ("content".equals(uri.getScheme())) {
             paused = false;
             checkSurface();
+            reattachAfterStop();
             try {
                 mediaPlayer.setDataSource(context, uri);
                 mediaPlayer.prepareAsync();
@@ -524,6 +581,7 @@ public class VideoView extends ScalableTextureView
             if (uri.getScheme().equals("content")) {
                 paused = false;
                 checkSurface();
+                reattachAfterStop();
                 try {
                     mediaPlayer.setDataSource(AppHolder.getContext(), uri);
                     mediaPlayer.prepareAsync();
@@ -551,6 +609,7 @@ public class VideoView extends ScalableTextureView
                     startTimer();
                 }
             } else {
+                reattachAfterStop();
                 // setDataSource swallows its own exceptions, so failures caught below come from
                 // the other player calls.
                 setDataSource(url);
@@ -580,14 +639,16 @@ public class VideoView extends ScalableTextureView
                     setDataSource(url);
                     mediaPlayer.prepareAsync();
                 }
-            } catch (Exception ignore) {
+            } catch (Exception e) {
+                notifyError(IMediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
             }
         }
     }
 
     /**
      * Leaves the player with no source, listeners or surface. Listeners stay detached until
-     * configurePlayer runs again, and the progress timer keeps running.
+     * configurePlayer runs again or another source is opened, and the progress timer keeps
+     * running.
      */
     public void stop() {
         checkSurface();
@@ -595,6 +656,7 @@ public class VideoView extends ScalableTextureView
         mediaPlayer.reset();
         mediaPlayer.resetListeners();
         mediaPlayer.setSurface(null);
+        surfaceDetached = true;
     }
 
     /**
@@ -608,8 +670,8 @@ public class VideoView extends ScalableTextureView
     }
 
     /**
-     * Does not start the progress timer. Only onPrepared and the same-URL resume in openUrl start
-     * it.
+     * Does not start the progress timer. Only onPrepared, the same-URL resume in openUrl and the
+     * resume on reattach start it.
      */
     public void start() {
         checkSurface();
