@@ -55,7 +55,7 @@ class PlaceHolderAudio @JvmOverloads constructor(
             // The top margin equals the status bar height, which keeps the content below the
             // status bar.
             this.topMargin = DisplayUtils.loadStatusBarHeight()
-            view.layoutParams = this
+            view.findViewById<ConstraintLayout>(R.id.operateView).layoutParams = this
         }
         view.findViewById<TextView>(R.id.tvPermission).text = "开启麦克风权限后，才能拍摄有声视频哦"
         view.findViewById<TextView>(R.id.title_one).text = "启用麦克风访问权限"
