@@ -57,7 +57,7 @@ class PlaceHolderCamera @JvmOverloads constructor(
         val view = LayoutInflater.from(context).inflate(R.layout.view_place_holder, this)
         (view.findViewById<ConstraintLayout>(R.id.operateView).layoutParams as ConstraintLayout.LayoutParams).apply {
             this.topMargin = DisplayUtils.loadStatusBarHeight()
-            view.layoutParams = this
+            view.findViewById<ConstraintLayout>(R.id.operateView).layoutParams = this
         }
         // 处理权限请求
         view.setOnClickListener { requestCameraPermission(context, this, it) }
