@@ -91,19 +91,26 @@ public class AvatarSiteDialog extends BottomTouchSlideDialogFragment implements 
     }
 
     /**
-     * Returns null when the file does not exist or decoding fails. The whole image is read with a
-     * single read into a 1 MiB buffer.
+     * Returns null when the file does not exist or decoding fails. The whole image is read into a
+     * buffer sized to the file.
      */
     private Bitmap loadBitmap(String imagePath) {
         if (!new File(imagePath).exists()) {
             return null;
         }
         Bitmap bitmap = null;
-        byte[] bytes = new byte[1024 * 1024];
+        byte[] bytes = new byte[(int) new File(imagePath).length()];
         FileInputStream fileInputStream = null;
         try {
             fileInputStream = new FileInputStream(imagePath);
-            int read = fileInputStream.read(bytes, 0, bytes.length);
+            int read = 0;
+            while (read < bytes.length) {
+                int n = fileInputStream.read(bytes, read, bytes.length - read);
+                if (n < 0) {
+                    break;
+                }
+                read += n;
+            }
             bitmap = BitmapFactory.decodeByteArray(bytes, 0, read);
             fileInputStream.close();
         } catch (Exception e) {
