@@ -34,6 +34,7 @@ object AvatarLoader {
         private const val STATE_ERROR = 2
         private const val STATE_COMPLETE = 3
 
+        @Volatile
         private var state = STATE_IDLE
         private var gender: Gender? = null
         private var cachedPropMo: MUAvatarPropMo? = null
@@ -116,7 +117,7 @@ object AvatarLoader {
                 // checkStatus reports STATE_ERROR while this LUT file is absent.
                 if (!lutFile.exists()) {
                     "2 url:$filterUrl"
-                    CameraDownloadUtils().downloadSync(filterUrl, lutFile.absolutePath, object : ProgressListener() {
+                    val lutSuc = CameraDownloadUtils().downloadSync(filterUrl, lutFile.absolutePath, object : ProgressListener() {
                         override fun onProgressChanged(
                             l: Long,
                             l1: Long,
@@ -125,6 +126,10 @@ object AvatarLoader {
                         ) {
                         }
                     })
+                    if (!lutSuc) {
+                        state = STATE_ERROR
+                        throw IllegalStateException("网络异常，请稍候重试 ${lutFile.absolutePath}")
+                    }
                 }
             }
 
