@@ -234,7 +234,7 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
                     // instance's creation time plus the template's base width and height. Within
                     // one editing session, every template with the same base size reuses one
                     // cropped file.
-                    resultPath = dir.getAbsolutePath() + createdAt + "_" + prop.baseW + "_" + prop.baseH + ".png";
+                    resultPath = dir.getAbsolutePath() + File.separator + createdAt + "_" + prop.baseW + "_" + prop.baseH + ".png";
                     // If the cache folder can neither be found nor created, no source is set. The
                     // applying dialog is closed here so it does not stay on screen.
                     if (dir.exists() || dir.mkdirs()) {
@@ -475,6 +475,11 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
                                     if (pZipFile.exists() && pZipFile.isDirectory()) {
                                         FileUtil.deleteFile(pZipFile);
                                     }
+                                    // The download reuses a local file of the same name, so the
+                                    // broken zip is deleted too, or every retry would unzip it again.
+                                    FileUtil.deleteFile(file);
+                                    template.isDownloading = false;
+                                    tabView.updateTab(template);
                                 }
                             });
                         }
@@ -823,10 +828,10 @@ public class NewTemplateEditFunc extends BaseEditFuc<GanModelRenderPresenter, Ne
 
                         @Override
                         public void accept(TemplateProperty property) throws Exception {
-                            // The parsed properties go onto whichever template is current when the
-                            // read finishes. That template is not necessarily target.
+                            // The parsed properties go onto target, the template whose file was
+                            // read.
                             if (property != null && currentTemplate != null) {
-                                currentTemplate.properties = property;
+                                target.properties = property;
                                 TemplateProperty.GanProperty gan = property.gan;
                                 // 若是 AI 抠图模型，加载资源
                                 if (gan != null) {
