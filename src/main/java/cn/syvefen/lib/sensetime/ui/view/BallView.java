@@ -41,7 +41,7 @@ public class BallView extends View {
     }
 
     public BallView(Context context) {
-        super(context);
+        this(context, null);
         initPaint();
     }
 
