@@ -17,9 +17,15 @@ import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.cpnt_welnelor.R;
 import cn.syvefen.cpnt_welnelor.alletor.AlleTorDataKeys;
 import cn.syvefen.cpnt_welnelor.alletor.InRoom;
+import cn.syvefen.cpnt_welnelor.bean.GroupMedalConfig;
+import cn.syvefen.cpnt_welnelor.bean.MedalModel;
 import cn.syvefen.cpnt_welnelor.ui.hall.HallFameActivity;
 import cn.syvefen.cpnt_welnelor.ui.hall.HallFameIdCardDialog;
 import cn.syvefen.cpnt_welnelor.util.MedalHelper;
+import com.quarolor.component.componentlib.service.welnelor.GroupMedalModel;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -68,5 +74,32 @@ public class MedalWallDialogTest {
         Intent hall = shadowOf(screen).getNextStartedActivity();
         assertNotNull(hall);
         assertEquals(HallFameActivity.class.getName(), hall.getComponent().getClassName());
+    }
+
+    @Test
+    public void eachUsersPettingMedalKeepsItsOwnSender() throws Exception {
+        SignedInApp.start();
+        MedalModel petting = new MedalModel();
+        petting.setGroupMedalType(30);
+        petting.setBizType("petting");
+        GroupMedalConfig config = new GroupMedalConfig();
+        config.setGroupMedalConfigModels(new ArrayList<>(Collections.singletonList(petting)));
+        MedalHelper.saveMedalConfig(config);
+        MedalHelper.clearMedalCache();
+
+        List<MedalModel> ada = MedalHelper.INSTANCE.collectGroupMedalModels(pettedBy("ada.png", "1"), null);
+        List<MedalModel> bob = MedalHelper.INSTANCE.collectGroupMedalModels(pettedBy("bob.png", "2"), null);
+
+        assertEquals("ada.png", ada.get(0).getImgUrl());
+        assertEquals("1", ada.get(0).getSendUserId());
+        assertEquals("bob.png", bob.get(0).getImgUrl());
+    }
+
+    private static List<GroupMedalModel> pettedBy(String image, String sender) {
+        GroupMedalModel medal = new GroupMedalModel();
+        medal.setType(30);
+        medal.setMedalUrl(image);
+        medal.setSendUserId(sender);
+        return new ArrayList<>(Collections.singletonList(medal));
     }
 }
