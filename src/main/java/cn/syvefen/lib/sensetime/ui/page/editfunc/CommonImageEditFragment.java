@@ -232,9 +232,9 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
 
 
     /**
-     * Returns the list entry of the given type, or a new entry that is not in the list yet. A null
-     * or empty list is first replaced by a fresh one, so callers can add to it right away.
-     * collectMaterials adds the returned entry in every case.
+     * Returns the list entry of the given type, taken out of the list, or a new entry that is not
+     * in the list yet. A null or empty list is first replaced by a fresh one, so callers can add to
+     * it right away. collectMaterials adds the returned entry in every case, so it stands once.
      */
     private MaterialsInfo findOrCreateMaterial(int type) {
         if (materialsList == null || materialsList.size() == 0) {
@@ -243,6 +243,7 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
         }
         for (MaterialsInfo materialsInfo : materialsList) {
             if (materialsInfo.type == type) {
+                materialsList.remove(materialsInfo);
                 return materialsInfo;
             }
         }
