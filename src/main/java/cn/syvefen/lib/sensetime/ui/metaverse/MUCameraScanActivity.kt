@@ -198,6 +198,7 @@ class MUCameraScanActivity : BaseKotlinActivity(), IPageParams, OnRenderListener
     }
 
     override fun onTokenFailed(msg: String?) {
+        pictureTaken = false
     }
 
     /**
@@ -216,8 +217,8 @@ class MUCameraScanActivity : BaseKotlinActivity(), IPageParams, OnRenderListener
     /**
      * Maps the tracker's face box (x, y, width, height as fractions of the frame) to screen pixels
      * and starts or cancels the timed capture depending on whether the face sits fully inside
-     * faceFrameView. Frames are ignored once a picture has been taken, until onResume clears the
-     * flag.
+     * faceFrameView. Frames are ignored once a picture has been taken, until onResume or a failed
+     * capture clears the flag.
      */
     override fun onTrackStatus(status: Int, faceRect: FloatArray) {
         if (pictureTaken) {
