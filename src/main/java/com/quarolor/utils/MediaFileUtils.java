@@ -109,13 +109,16 @@ public class MediaFileUtils {
             descFile.createNewFile();
 
             OutputStream out = new FileOutputStream(descFile);
-            byte[] buf1 = new byte[4096];
-            int len;
-            while ((len = in.read(buf1)) > 0) {
-                out.write(buf1, 0, len);
+            try {
+                byte[] buf1 = new byte[4096];
+                int len;
+                while ((len = in.read(buf1)) > 0) {
+                    out.write(buf1, 0, len);
+                }
+            } finally {
+                out.close();
             }
             in.close();
-            out.close();
         }
     }
 }
