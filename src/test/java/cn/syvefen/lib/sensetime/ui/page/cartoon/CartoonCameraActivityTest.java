@@ -1,6 +1,7 @@
 package cn.syvefen.lib.sensetime.ui.page.cartoon;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -46,5 +47,18 @@ public class CartoonCameraActivityTest {
         assertEquals(12L, pick.intent.getLongExtra("id", 0L));
         assertEquals("comic", pick.intent.getStringExtra("type"));
         assertEquals(2002, pick.requestCode);
+    }
+
+    @Test
+    public void switchingCameraBeforeTheCameraStartsKeepsTheScreenOpen() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, CartoonCameraActivity.class).putExtra("id", 12L).putExtra("type", "comic");
+        CartoonCameraActivity screen = Robolectric.buildActivity(CartoonCameraActivity.class, open).setup().get();
+
+        // no camera permission yet, so the camera is not set up
+        screen.findViewById(R.id.lot_switch).performClick();
+        SignedInApp.idle(2);
+        assertFalse(screen.isFinishing());
     }
 }
