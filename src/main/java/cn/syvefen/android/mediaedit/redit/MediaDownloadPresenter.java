@@ -56,9 +56,10 @@ class MediaDownloadPresenter implements AbsEditFuc.IEditFucPresenter {
      */
     protected void downloadImage(String netUrl, CallBackObject callback) {
         String dir = cacheDir;
-        String[] suffixSplit = netUrl.split("\\.");
-        // The file name is the MD5 of the URL plus the text after its last dot. For example,
-        // "a/cat.png" gives md5 + ".png". A URL with no dot gets ".jpg".
+        String urlPath = Uri.parse(netUrl).getPath();
+        String[] suffixSplit = (urlPath == null ? "" : urlPath.substring(urlPath.lastIndexOf('/') + 1)).split("\\.");
+        // The file name is the MD5 of the URL plus the text after the last dot of its last path
+        // segment. For example, "a/cat.png" gives md5 + ".png". A segment with no dot gets ".jpg".
         String fileName = Md5Utils.md5(netUrl) + (suffixSplit.length > 1 ? ("." + suffixSplit[suffixSplit.length - 1]) : ".jpg");
         NetWorkUtils.downloadToDir(netUrl, dir, fileName, new ProgressUIListener() {
             @Override
