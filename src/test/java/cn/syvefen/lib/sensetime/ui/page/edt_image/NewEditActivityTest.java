@@ -110,4 +110,24 @@ public class NewEditActivityTest {
         editor.pause().stop().destroy();
         preview.pause().stop().destroy();
     }
+
+    @Test
+    public void turnedEditorKeepsOneEditorPage() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        File photo = new File(app.getCacheDir(), "album-5540.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(108, 192, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ActivityController<NewEditActivity> editor = Robolectric.buildActivity(NewEditActivity.class, editIntent(app, photo)).setup();
+        SignedInApp.idle(2);
+
+        editor.recreate();
+        SignedInApp.idle(2);
+
+        long pages = editor.get().getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.fl_content).count();
+        assertEquals(1, pages);
+        editor.pause().stop().destroy();
+    }
 }
