@@ -1028,6 +1028,8 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
                     } catch (e: Exception) {
                         e.printStackTrace()
                         MediaLog.w("NAWA", "保存头套失败:" + e.message)
+                        ToastPresenter.showString("保存失败，请重试")
+                        metaDressBlock.dismissDialog()
                     }
                 }
             }
