@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
+import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.chat.SignedInApp;
@@ -15,6 +16,7 @@ import cn.syvefen.lib.sensetime.R;
 import cn.syvefen.lib.sensetime.ui.page.edt_image.NewEditActivity;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.TimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,5 +55,26 @@ public class VideoClipActivityTest {
         assertEquals(7730L, edit.getLongExtra("publicId", 0));
         clip.pause().stop().destroy();
         publish.pause().stop().destroy();
+    }
+
+    @Test
+    public void chosenLengthShowsInMinutesAndSecondsInAHalfHourZone() throws Exception {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("Asia/Kolkata"));
+        try {
+            SignedInApp.start();
+            Application app = RuntimeEnvironment.getApplication();
+            File video = new File(app.getCacheDir(), "clip-75.mp4");
+            Files.write(video.toPath(), new byte[] {0, 0, 0, 24});
+            ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "75000");
+            Intent open = new Intent(app, VideoClipActivity.class).putExtra("videoFilePath", video.getPath());
+            ActivityController<VideoClipActivity> clip = Robolectric.buildActivity(VideoClipActivity.class, open).setup();
+
+            TextView tip = clip.get().findViewById(R.id.video_shoot_tip);
+            assertEquals(app.getString(R.string.selected_seconds) + "01:15", tip.getText().toString());
+            clip.pause().stop().destroy();
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }
