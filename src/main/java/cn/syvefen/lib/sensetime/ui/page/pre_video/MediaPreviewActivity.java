@@ -63,7 +63,9 @@ public class MediaPreviewActivity extends BasePlatformActivity {
 
         MediaPreviewFragment videoPreFragment = MediaPreviewFragment.newInstance(bundle);
         // Allows state loss, so a commit after state is saved does not throw.
-        getSupportFragmentManager().beginTransaction().add(R.id.container, videoPreFragment).commitAllowingStateLoss();
+        if (state == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.container, videoPreFragment).commitAllowingStateLoss();
+        }
     }
 
     @Override
