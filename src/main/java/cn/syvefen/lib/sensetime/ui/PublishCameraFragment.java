@@ -109,6 +109,8 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
     private boolean fromChat = false;
     private final ModeTipHelper captureHelper = new ModeTipHelper();
     private int takeMode = 1;
+    /** Bumped on every long press start and end; a delayed start only runs if it still matches. */
+    private int longPressSeq;
 
     private void restoreSizeMode() {
         presenter.setPreviewSizeIndex(savedSizeMode);
@@ -506,12 +508,18 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
         //长按隐藏音乐
         vh.setVisible(R.id.iv_music, false);
         // The music icon is hidden at once, and recording starts 500 ms later on the main
-        // executor.
-        LightExecutor.getMainExecutor().execute(this::startLongPressRecord, 500);
+        // executor. A long press that ends within that window skips the delayed start.
+        final int seq = ++longPressSeq;
+        LightExecutor.getMainExecutor().execute(() -> {
+            if (seq == longPressSeq) {
+                startLongPressRecord();
+            }
+        }, 500);
     }
 
     @Override
     public void onLongPressEnd() {
+        longPressSeq++;
         RingAnalyticsV2.getInstance().onEvent("clk", "record_video_finish_clk", new HashMap<>());
         presenter.stopRecording();
     }
