@@ -26,7 +26,7 @@ public class BallView extends View {
     Paint paint = new Paint();
 
     public BallView(Context context) {
-        super(context);
+        this(context, null);
 
         initPaint();
     }
