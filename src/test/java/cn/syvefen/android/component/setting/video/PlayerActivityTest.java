@@ -3,6 +3,7 @@ package cn.syvefen.android.component.setting.video;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -12,6 +13,7 @@ import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.component.setting.R;
+import cn.syvefen.lib.sensetime.view.VideoView;
 import java.io.File;
 import java.nio.file.Files;
 import org.junit.Test;
@@ -41,5 +43,26 @@ public class PlayerActivityTest {
 
         assertEquals("no hold-to-view cover", View.GONE, activity.findViewById(R.id.blurlayout).getVisibility());
         assertFalse("it stays open to play", activity.isFinishing());
+    }
+
+    @Test
+    public void anotherVideoPlaysAfterThePlayerStops() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInApp.start();
+        new RouterTaskAction(app).invoke();
+        File first = new File(app.getCacheDir(), "picked-8802.mp4");
+        Files.write(first.toPath(), new byte[] {0, 0, 0, 24});
+        File second = new File(app.getCacheDir(), "picked-8803.mp4");
+        Files.write(second.toPath(), new byte[] {0, 0, 0, 24});
+
+        SoulRouter.instance().build("/video/playerActivity").withString("videoPath", first.getPath()).navigate();
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        SignedInApp.idle(1);
+        VideoView player = activity.findViewById(R.id.player);
+        player.stop();
+        player.openUrl(second.getPath());
+        SignedInApp.idle(1);
+
+        assertTrue("the second video plays", player.isPlaying());
     }
 }
