@@ -65,4 +65,26 @@ public class PlayerActivityTest {
 
         assertTrue("the second video plays", player.isPlaying());
     }
+
+    @Test
+    public void aVideoPausedWhileItLoadsStaysPaused() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInApp.start();
+        new RouterTaskAction(app).invoke();
+        File first = new File(app.getCacheDir(), "picked-8804.mp4");
+        Files.write(first.toPath(), new byte[] {0, 0, 0, 24});
+        File second = new File(app.getCacheDir(), "picked-8805.mp4");
+        Files.write(second.toPath(), new byte[] {0, 0, 0, 24});
+
+        SoulRouter.instance().build("/video/playerActivity").withString("videoPath", first.getPath()).navigate();
+        PlayerActivity activity = Robolectric.buildActivity(PlayerActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        SignedInApp.idle(1);
+        VideoView player = activity.findViewById(R.id.player);
+        player.openUrl(second.getPath());
+        player.pause();
+        SignedInApp.idle(1);
+
+        assertTrue("it reports paused", player.isPaused());
+        assertFalse("and does not play", player.isPlaying());
+    }
 }
