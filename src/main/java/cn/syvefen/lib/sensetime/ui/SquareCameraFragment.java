@@ -862,14 +862,24 @@ public class SquareCameraFragment extends CameraBaseFragment<SquareCameraPresent
         }
         hidePanel();
         vh.setVisible(R.id.iv_music, false);
-        LightExecutor.getMainExecutor().execute(this::startVideoRecording, 500l);
+        // A long press that ends within the 500 ms skips the delayed start.
+        final int seq = ++longPressSeq;
+        LightExecutor.getMainExecutor().execute(() -> {
+            if (seq == longPressSeq) {
+                startVideoRecording();
+            }
+        }, 500l);
     }
 
     @Override
     public void onLongPressEnd() {
+        longPressSeq++;
         RingAnalyticsV2.getInstance().onEvent("clk", "record_video_finish_clk", new HashMap<>());
         presenter.stopRecording();
     }
+
+    /** Bumped on every long press start and end; a delayed start only runs if it still matches. */
+    private int longPressSeq;
 
     private void startVideoRecording() {
         SLogHolder.logger.e("VideoRecording", "square camera is video recording");
