@@ -117,9 +117,9 @@ object FileHelper {
             stream = context.contentResolver.openOutputStream(outputUri)
             // A null stream from the resolver yields false without compressing.
             stream?.let { outputStream ->
-                bitmap.compress(format, 100, outputStream)
+                val compressed = bitmap.compress(format, 100, outputStream)
                 outputStream.flush()
-                true
+                compressed
             } ?: false
         } catch (e: Exception) {
             StorageManager2.logError(e.message)
@@ -149,9 +149,9 @@ object FileHelper {
         var outputStream: FileOutputStream? = null
         return try {
             outputStream = FileOutputStream(outputFile)
-            bitmap.compress(format, 100, outputStream)
+            val compressed = bitmap.compress(format, 100, outputStream)
             outputStream.flush()
-            true
+            compressed
         } catch (e: Exception) {
             StorageManager2.logError(e.message)
             throw Exception(e)
@@ -176,7 +176,13 @@ object FileHelper {
             // copyStream closes both the opened input and the new FileOutputStream. Creating that
             // stream truncates outputFile.
             context.contentResolver.openInputStream(inputUri)?.let { inputStream ->
-                copyStream(inputStream, FileOutputStream(outputFile))
+                val fileStream = try {
+                    FileOutputStream(outputFile)
+                } catch (e: Exception) {
+                    closeQuietly(inputStream)
+                    throw e
+                }
+                copyStream(inputStream, fileStream)
             } ?: false
         } catch (e: Exception) {
             StorageManager2.logError(e.message)
@@ -193,8 +199,15 @@ object FileHelper {
         return try {
             // Null uris throw from !! and are caught, so they give false like any other failure.
             val destinationStream = context.contentResolver.openOutputStream(outputUri!!)
-            val sourceStream = context.contentResolver.openInputStream(inputUri!!)
+            val sourceStream = try {
+                context.contentResolver.openInputStream(inputUri!!)
+            } catch (e: Exception) {
+                closeQuietly(destinationStream)
+                throw e
+            }
             if (destinationStream == null || sourceStream == null) {
+                closeQuietly(destinationStream)
+                closeQuietly(sourceStream)
                 false
             } else {
                 copyStream(sourceStream, destinationStream)
@@ -219,7 +232,13 @@ object FileHelper {
             // The file input is opened only after an output stream is obtained. Failures are
             // rethrown, unlike in copyUriToFile.
             context.contentResolver.openOutputStream(outputUri)?.let { outputStream ->
-                copyStream(inputFile.inputStream(), outputStream)
+                val fileStream = try {
+                    inputFile.inputStream()
+                } catch (e: Exception) {
+                    closeQuietly(outputStream)
+                    throw e
+                }
+                copyStream(fileStream, outputStream)
             } ?: false
         } catch (e: Exception) {
             StorageManager2.logError(e.message)
