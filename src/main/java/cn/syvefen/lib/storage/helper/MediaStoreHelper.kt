@@ -10,6 +10,7 @@ import android.os.Build
 import android.os.Environment
 import android.os.ParcelFileDescriptor
 import android.provider.MediaStore
+import android.webkit.MimeTypeMap
 import androidx.annotation.RequiresApi
 import app.storage.StorageManager2
 import java.io.File
@@ -82,8 +83,8 @@ object MediaStoreHelper {
         return ContentValues().apply {
             put(MediaStore.MediaColumns.TITLE, saveFile.name)
             put(MediaStore.MediaColumns.DISPLAY_NAME, saveFile.name)
-            put(MediaStore.MediaColumns.DATE_MODIFIED, current)
-            put(MediaStore.MediaColumns.DATE_ADDED, current)
+            put(MediaStore.MediaColumns.DATE_MODIFIED, current / 1000)
+            put(MediaStore.MediaColumns.DATE_ADDED, current / 1000)
             put(MediaStore.MediaColumns.DATA, saveFile.absolutePath)
             put(MediaStore.MediaColumns.SIZE, saveFile.length())
             put(MediaStore.MediaColumns.DATE_TAKEN, current)
@@ -101,8 +102,8 @@ object MediaStoreHelper {
         return ContentValues().apply {
             put(MediaStore.MediaColumns.TITLE, fileName)
             put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-            put(MediaStore.MediaColumns.DATE_MODIFIED, current)
-            put(MediaStore.MediaColumns.DATE_ADDED, current)
+            put(MediaStore.MediaColumns.DATE_MODIFIED, current / 1000)
+            put(MediaStore.MediaColumns.DATE_ADDED, current / 1000)
             put(MediaStore.MediaColumns.RELATIVE_PATH, relativePath)
             put(MediaStore.MediaColumns.DATE_TAKEN, current)
         }
@@ -146,7 +147,10 @@ object MediaStoreHelper {
         if (relativePath.isNullOrBlank()) return null
         return try {
             val values = createScopedValues(fileName, relativePath)
-            values.put(MediaStore.MediaColumns.MIME_TYPE, FileHelper.getFileExtension(fileName))
+            values.put(
+                MediaStore.MediaColumns.MIME_TYPE,
+                MimeTypeMap.getSingleton().getMimeTypeFromExtension(FileHelper.getFileExtension(fileName).removePrefix("."))
+            )
             context.contentResolver.insert(MediaStore.Downloads.EXTERNAL_CONTENT_URI, values)
         } catch (e: Exception) {
             e.printStackTrace()
