@@ -70,7 +70,7 @@ object MimeTypes {
     @JvmStatic
     fun getVideoMimeType(videoPath: String): String {
         return when (FileHelper.getFileExtension(videoPath)) {
-            ".3gp" -> "video/3gp"
+            ".3gp" -> "video/3gpp"
             else -> "video/mp4"
         }
     }
