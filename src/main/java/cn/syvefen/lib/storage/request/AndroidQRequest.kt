@@ -29,11 +29,10 @@ open class AndroidQRequest<T> internal constructor(application: Context) :
         }
         // The check uses the parent of each cache directory, which is the app's own data root. Any
         // output under app-owned storage skips the permission request.
-        if (outputFile!!.absolutePath.startsWith(getContext().cacheDir.parent)
-            || outputFile!!.absolutePath.startsWith(
-                getContext().externalCacheDir?.parent
-                    ?: ""
-            )
+        if (outputFile?.absolutePath?.startsWith(getContext().cacheDir.parent) == true
+            || getContext().externalCacheDir?.parent?.let {
+                outputFile?.absolutePath?.startsWith(it)
+            } == true
         ) {
             startAsync(callback)
             return
@@ -120,7 +119,7 @@ open class AndroidQRequest<T> internal constructor(application: Context) :
         if (errorCode == 0) {
             // Zero means unset. The value is resolved from the file name on the first write and
             // kept for later results.
-            errorCode = MimeTypes.getMediaType(outputFileName!!)
+            outputFileName?.let { errorCode = MimeTypes.getMediaType(it) }
         }
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             val directory = outputFile
@@ -171,6 +170,7 @@ open class AndroidQRequest<T> internal constructor(application: Context) :
                 )
             }
         } catch (t: Exception) {
+            FileHelper.deleteUri(getContext(), uri)
             MediaResult.failure(t.message, errorCode)
         }
     }
