@@ -27,9 +27,7 @@ class LegacyRequest<T> internal constructor(application: Context) :
         // Permission is asked only when the output lies outside the app's data roots (the parents
         // of the cache directories). This check runs on every SDK level.
         if (!p.startsWith(getContext().cacheDir.parent)
-            && !outputFile!!.absolutePath.startsWith(
-                getContext().externalCacheDir?.parent ?: ""
-            )
+            && getContext().externalCacheDir?.parent?.let { p.startsWith(it) } != true
         ) {
             permissionOperator.applyPermissions { isGranted: Boolean ->
                 if (!isGranted) {
