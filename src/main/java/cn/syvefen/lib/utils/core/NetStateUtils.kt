@@ -7,6 +7,8 @@ import android.net.Network
 import android.net.NetworkCapabilities
 import android.net.NetworkRequest
 import android.os.Build
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.CopyOnWriteArrayList
 import kotlin.annotation.AnnotationRetention
 import kotlin.annotation.AnnotationTarget
 import kotlin.annotation.MustBeDocumented
@@ -29,7 +31,12 @@ object NetStateUtils : ConnectivityManager.NetworkCallback() {
     /**
      * Observers take (oldType, newType), both NetState values.
      */
-    private val observers = mutableListOf<(oldType: Int, newType: Int) -> Unit>()
+    private val observers: MutableList<(oldType: Int, newType: Int) -> Unit> = CopyOnWriteArrayList()
+
+    /**
+     * Last reported type of each network that has not been lost yet.
+     */
+    private val networkTypes = ConcurrentHashMap<Network, Int>()
 
     @SuppressLint("MissingPermission")
     private fun initialize(context: Context) {
@@ -143,15 +150,20 @@ object NetStateUtils : ConnectivityManager.NetworkCallback() {
                 updateNetworkType(NetState.NETWORK_TYPE_WIFI)
             } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                 updateNetworkType(NetState.NETWORK_TYPE_MOBILE)
+            } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
+                updateNetworkType(NetState.NETWORK_TYPE_ETHERNET)
             } else {
                 updateNetworkType(NetState.NETWORK_TYPE_NONE)
             }
         }
+        networkTypes[network] = networkType
     }
 
     override fun onLost(network: Network) {
-        // Losing any matching network sets NONE, whichever network it was.
-        updateNetworkType(NetState.NETWORK_TYPE_NONE)
+        // Losing a network falls back to a type still offered by a remaining network, or NONE.
+        networkTypes.remove(network)
+        val remaining = networkTypes.values.filter { it != NetState.NETWORK_TYPE_NONE }
+        updateNetworkType(if (networkType in remaining) networkType else remaining.firstOrNull() ?: NetState.NETWORK_TYPE_NONE)
     }
 
     @Target(AnnotationTarget.CLASS, AnnotationTarget.FUNCTION, AnnotationTarget.PROPERTY, AnnotationTarget.LOCAL_VARIABLE, AnnotationTarget.VALUE_PARAMETER, AnnotationTarget.FIELD)
