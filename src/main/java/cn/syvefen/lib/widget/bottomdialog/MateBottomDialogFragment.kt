@@ -64,6 +64,14 @@ abstract class MateBottomDialogFragment : BottomSheetDialogFragment() {
         this.dismissListener = dismissListener
     }
 
+    fun setLeftClickListener(leftClickListener: View.OnClickListener?) {
+        this.leftClickListener = leftClickListener
+    }
+
+    fun setRightClickListener(rightClickListener: View.OnClickListener?) {
+        this.rightClickListener = rightClickListener
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NO_FRAME, R.style.Widget_Bottom_Sheet_Dialog)
