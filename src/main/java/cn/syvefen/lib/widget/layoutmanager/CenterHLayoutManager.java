@@ -16,17 +16,16 @@ public class CenterHLayoutManager extends LinearLayoutManager {
      * Protected, so only subclasses can create it. The context passed to the superclass is null.
      */
     protected CenterHLayoutManager() {
-        super(null);
+        super(null, HORIZONTAL, false);
     }
 
     @Override
     public void onLayoutChildren(RecyclerView.Recycler recycler, RecyclerView.State state) {
         super.onLayoutChildren(recycler, state);
 
-        // Returns -1 when no item is fully visible and 0 when only the first one is. In both cases
-        // no centering is done.
+        // Returns -1 when no item is fully visible. In that case no centering is done.
         int pos = findLastCompletelyVisibleItemPosition();
-        if (pos <= 0) {
+        if (pos < 0) {
             return;
         }
 
