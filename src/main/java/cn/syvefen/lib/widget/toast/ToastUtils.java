@@ -105,7 +105,7 @@ final class ToastUtils {
             ((TextView) view).setTextColor(ContextCompat.getColor(AppUtils.getApplication(), android.R.color.white));
         } else if (currentModel == ToastModel.LIGHT_MODEL) {
             view.setBackgroundResource(R.drawable.widget_toast_light);
-            ((TextView) view).setTextColor(ContextCompat.getColor(AppUtils.getApplication(), android.R.color.white));
+            ((TextView) view).setTextColor(ContextCompat.getColor(AppUtils.getApplication(), android.R.color.black));
         }
     }
 
