@@ -40,7 +40,7 @@ import kotlin.math.sin
                         (b + 2 * c * (1 - (2.0 * (f - 0.5) / 0.5 -1).pow(2))).toFloat()
                     }
                     else -> {
-                        (b + c * (0.32-f)/0.16).toFloat()
+                        (b + c * (1-f)/0.5).toFloat()
                     }
                 }
             }
