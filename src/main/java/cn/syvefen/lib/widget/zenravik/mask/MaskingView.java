@@ -86,7 +86,7 @@ public class MaskingView extends View {
         // This is recorded before calling super, so the up event is already stored when the click
         // listener runs.
         if (event.getAction() == MotionEvent.ACTION_UP) {
-            lastTouchEvent = event;
+            lastTouchEvent = MotionEvent.obtain(event);
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
             lastTouchEvent = null;
         }
