@@ -306,7 +306,7 @@ public class BottomSheetBehavior<V extends View> extends CoordinatorLayout.Behav
         }
         if (Math.abs(yvel) > minFlingVelocity) {
             if (yvel < 0) {
-                int best = STATE_COLLAPSED;
+                int best = allowed.get(0);
                 for (int s : allowed) if (offsetFor(s) < top) best = s;
                 return best;
             }
