@@ -12,6 +12,7 @@ import cn.cynevel.android.component.annotation.ClassExposed;
 
 import com.syvefen.android.planet.bean.GameMatch;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -20,6 +21,10 @@ import java.util.List;
 @ClassExposed
 public class GameMenuDialog extends BaseBottomSheetDialogFragment {
     private List<GameMatch> matches;
+
+    public GameMenuDialog() {
+        this(new ArrayList<>());
+    }
 
     public GameMenuDialog(List<GameMatch> matches) {
         this.matches = matches;
