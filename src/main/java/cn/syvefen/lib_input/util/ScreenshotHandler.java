@@ -78,7 +78,7 @@ public class ScreenshotHandler {
     private String shareScreenshotPath;
 
     /**
-     * Built from the first Activity passed to bindShareInfo and reused by later calls.
+     * Built from the Activity passed to bindShareInfo and released after each capture.
      */
     private ScreenshotShareInfoBottomView bottomView;
 
@@ -191,7 +191,8 @@ public class ScreenshotHandler {
         try {
             new RxPermissions(mContext)
                     .request(ArrayUtils.getPermissions(AppHolder.getContext()))
-                    .subscribe(aBoolean -> saveMergedBitmap(chatPair, chatUrls, pendingHead, pendingTail, screenshotHandler, aBoolean));
+                    .subscribe(aBoolean -> saveMergedBitmap(chatPair, chatUrls, pendingHead, pendingTail, screenshotHandler, aBoolean),
+                            throwable -> Logger.e(throwable, ""));
         } catch (Exception e) {
             Logger.e(e, "");
         }
@@ -237,13 +238,15 @@ public class ScreenshotHandler {
                         @Override
                         public void onSuccess(@NotNull Context ctx, @NotNull MediaResult result) {
                             shareScreenshotPath = result.getPath();
-                            finalShareCompleteListener.get().onScreenshotComplete();
+                            IShareScreenshot listener = finalShareCompleteListener.get();
+                            if (listener != null) listener.onScreenshotComplete();
                             callback.onScreenshotSuccess(result.getPath());
                         }
 
                         @Override
                         public void onFailed(@NotNull Context ctx, @NotNull MediaResult result) {
-                            finalShareCompleteListener.get().onScreenshotComplete();
+                            IShareScreenshot listener = finalShareCompleteListener.get();
+                            if (listener != null) listener.onScreenshotComplete();
                         }
                     });
 
@@ -259,7 +262,7 @@ public class ScreenshotHandler {
                             }
 
                             // Must run before captureView so the footer shows this response. On
-                            // null info the view keeps its previous content, or stays null.
+                            // null info the view stays null.
                             bindShareInfo(data, fActivity.get());
 
                             List<Bitmap> pendingBitmaps = new ArrayList<>();
@@ -269,6 +272,7 @@ public class ScreenshotHandler {
 
                             //第二步
                             Bitmap bottomBitmap = BitmapUtils2.captureView(bitmapWidth, bottomView);
+                            bottomView = null;
                             // Without a footer image, only the scaled screenshot is saved.
                             if (bottomBitmap != null) {
                                 bottomBitmap = FileUtils2.scaleBitmap(bottomBitmap, bitmapWidth, bottomBitmap.getHeight());
@@ -290,13 +294,15 @@ public class ScreenshotHandler {
                                 @Override
                                 public void onSuccess(@NotNull Context ctx, @NotNull MediaResult result) {
                                     shareScreenshotPath = result.getPath();
-                                    finalShareCompleteListener.get().onScreenshotComplete();
+                                    IShareScreenshot listener = finalShareCompleteListener.get();
+                                    if (listener != null) listener.onScreenshotComplete();
                                     callback.onScreenshotSuccess(result.getPath());
                                 }
 
                                 @Override
                                 public void onFailed(@NotNull Context ctx, @NotNull MediaResult result) {
-                                    finalShareCompleteListener.get().onScreenshotComplete();
+                                    IShareScreenshot listener = finalShareCompleteListener.get();
+                                    if (listener != null) listener.onScreenshotComplete();
                                 }
                             });
                         }
