@@ -65,8 +65,10 @@ public class RingAvatarTouchView extends RingAvatarView {
                 long time = System.currentTimeMillis() - downTime;
                 //下滑距离超过极限，并且时间短于极限
                 if (dy > 20 && time < 150) {
+                    if (!shakeTriggered) {
+                        postShake(this);
+                    }
                     shakeTriggered = true;
-                    postShake(this);
                     return true;
                 } else if (time >= 150) {//超过了置为false，把所有事件给到parent
                     setDisallowIntercept(false);
