@@ -21,15 +21,19 @@ public abstract class VideoRender implements SurfaceTexture.OnFrameAvailableList
     protected Surface inputSurface;
     protected Surface outputSurface;
     protected int frameCount;
+    private volatile boolean stopRequested = false;
 
 
     /**
-     * Blocks its thread until the native side returns a texture, checking every 50 ms; interrupts
-     * are swallowed, so polling continues.
+     * Blocks its thread until the native side returns a texture or stop() is called, checking
+     * every 50 ms; interrupts are swallowed, so polling continues.
      */
     private void createSurface(IVideoRenderCall renderCall) {
         // poll until the native side provides its texture
         while (true) {
+            if (this.stopRequested) {
+                return;
+            }
             this.surfaceTexture = GetSurfaceTexture(this.nativeHandle);
             if (this.surfaceTexture != null) {
                 break;
@@ -83,12 +87,14 @@ public abstract class VideoRender implements SurfaceTexture.OnFrameAvailableList
     native void SetFilterType(long render, int type);
 
     public long initRender(Object obj, SurfaceTexture videoSurfaceTexture, int w, int h) {
+        this.stopRequested = false;
         this.inputSurface = new Surface(videoSurfaceTexture);
         this.nativeHandle = StartRender(obj, inputSurface, w, h);
         return this.nativeHandle;
     }
 
     public void stop(long handle) {
+        this.stopRequested = true;
         StopRender(handle);
     }
 
