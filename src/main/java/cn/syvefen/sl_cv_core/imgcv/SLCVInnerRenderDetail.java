@@ -190,7 +190,7 @@ public class SLCVInnerRenderDetail {
         // SLCVDetailRenderer does around this call.
         GLES20.glVertexAttribPointer(1, 2, GLES20.GL_FLOAT, false, 0, this.texCoordBuffer);
         //第三步，激活纹理偏移单元
-        GLES20.glActiveTexture(GLES20.GL_TEXTURE);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         // 绑定纹理并加载图片
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textureIds[0]);
         // Binding the framebuffer before drawing sends the quad into textureIds[1] instead of the
@@ -199,7 +199,7 @@ public class SLCVInnerRenderDetail {
         //第四步，执行绘制操作
         GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         // 第五步：处理画质增强
-        effectHelper.processTexture(framebufferIds[0], viewSize.x, viewSize.y, outImageQualityResult);
+        effectHelper.processTexture(textureIds[1], viewSize.x, viewSize.y, outImageQualityResult);
         // 第六步：通过工具类把增强后的纹理转换成bitmap
         Bitmap finalBitmap = bitmap;
         // Without video SR support the original bitmap is handed back unchanged.
