@@ -58,16 +58,17 @@ public class AsrReporter {
      */
     public static void downloadFile(String fileURL, String saveDir) throws IOException {
         URL url = new URL(fileURL);
-        InputStream is = url.openStream();
-        BufferedInputStream bis = new BufferedInputStream(is);
-        BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(saveDir));
+        try (InputStream is = url.openStream();
+             BufferedInputStream bis = new BufferedInputStream(is);
+             BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(saveDir))) {
 
-        byte[] buf = new byte[1024];
-        int byteRead;
-        while ((byteRead = bis.read(buf)) != -1) {
-            bos.write(buf, 0, byteRead);
+            byte[] buf = new byte[1024];
+            int byteRead;
+            while ((byteRead = bis.read(buf)) != -1) {
+                bos.write(buf, 0, byteRead);
+            }
+            bos.close();
+            bis.close();
         }
-        bos.close();
-        bis.close();
     }
 }
