@@ -109,10 +109,13 @@ public class AudioMediaCodec {
 
                     } catch (Exception e) {
                         MediaPlayer mctemp=new MediaPlayer();
-                        mctemp.setDataSource(path);
-                        mctemp.prepare();
-                        durationMs = mctemp.getDuration();
-                        mctemp.release();
+                        try {
+                            mctemp.setDataSource(path);
+                            mctemp.prepare();
+                            durationMs = mctemp.getDuration();
+                        } finally {
+                            mctemp.release();
+                        }
                     }
                     codec = MediaCodec.createDecoderByType(mime);
                     // Writes the outer codec's fields, so onSuccess reports the track's real
@@ -165,11 +168,18 @@ public class AudioMediaCodec {
                 // An IOException leaves ready false. The listener then gets onFail after release.
                 // Other exceptions propagate to ExecObserver.
                 prepareExtractor();
-                ready = true;
+                ready = codec != null;
             } catch (IOException e) {
+            } catch (RuntimeException e) {
+                release();
+                throw e;
             }
             if (ready) {
-                decodeLoop();
+                try {
+                    decodeLoop();
+                } finally {
+                    release();
+                }
             }
             // Release always runs before the failure callback.
             release();
@@ -204,7 +214,7 @@ public class AudioMediaCodec {
                             int sampleSize = extractor.readSampleData(buffer, 0);
                             // A negative size means the extractor is exhausted. One empty EOS
                             // buffer is queued, and after that the loop only drains output.
-                            if (sampleSize < 0) {
+                            if (sampleSize < 0 || (endMs > 0 && extractor.getSampleTime() > endMs * 1000)) {
                                 codec.queueInputBuffer(inputBufIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                                 finishSigSent = true;
                             } else {
