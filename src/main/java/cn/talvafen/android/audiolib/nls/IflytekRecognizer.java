@@ -15,6 +15,7 @@ import com.iflytek.cloud.SpeechError;
 import com.iflytek.cloud.SpeechRecognizer;
 import com.iflytek.cloud.SpeechUtility;
 
+import java.io.File;
 import java.io.IOException;
 
 public class IflytekRecognizer implements RecognizerInterface {
@@ -70,6 +71,7 @@ public class IflytekRecognizer implements RecognizerInterface {
         }
         private InitListener initListener = this::onInit;
          public void start(Context context){
+            startTime = System.currentTimeMillis();
             recognizer = SpeechRecognizer.createRecognizer(context, initListener);
             recognizer.setParameter("params", null);
             recognizer.setParameter("engine_type", "cloud");
@@ -92,14 +94,14 @@ public class IflytekRecognizer implements RecognizerInterface {
                 AsrReporter.reportFailure(1,System.currentTimeMillis() - startTime,audioBytes,0,ret,"startError");
             }else{
                 try{
-                    // Every session uses this same file name, so each download overwrites the
-                    // previous one.
-                    String path =context.getCacheDir()+"/srcclient.wav";
+                    // Each session downloads into its own file, removed once decoding ends.
+                    String path = File.createTempFile("srcclient", ".wav", context.getCacheDir()).getAbsolutePath();
                     try {
-                        // A download error is ignored. If the file then cannot be opened, onFail
-                        // stops listening.
+                        // A download error ends the session, and the outer handler stops listening.
                         AsrReporter.downloadFile(audioUrl,path);
                     } catch (IOException e) {
+                        new File(path).delete();
+                        throw e;
                     }
                     AudioMediaCodec codec = new AudioMediaCodec(path);
                     codec.setProgressListener(new AudioMediaCodec.OnProgressListener() {
@@ -108,11 +110,13 @@ public class IflytekRecognizer implements RecognizerInterface {
                             // Stopping marks the end of input. The final text then arrives through
                             // onResult.
                             if(recognizer!=null) recognizer.stopListening();
+                            new File(path).delete();
                         }
 
                         @Override
                         public void onFail() {
                             if(recognizer!=null) recognizer.stopListening();
+                            new File(path).delete();
                         }
 
                         @Override
