@@ -16,8 +16,13 @@ class TaskRunner {
      */
     private static List<WeakReference<ExecObserver>> pending = new ArrayList<>();
 
-    public static boolean submit(IExec task) {
+    public static synchronized boolean submit(IExec task) {
         ExecObserver<Boolean> entry = new ExecObserver<>(task);
+        for (int i = pending.size() - 1; i >= 0; i--) {
+            if (pending.get(i).get() == null) {
+                pending.remove(i);
+            }
+        }
         pending.add(new WeakReference<>(entry));
         // just(true) emits once, so the task runs exactly once, on the work scheduler.
         Observable<Boolean> flowable = Observable.just(true);
