@@ -188,6 +188,8 @@ public class SnakeView extends FrameLayout implements View.OnTouchListener {
                 }
                 return true;
             case MotionEvent.ACTION_UP:
+                velocityTracker.recycle();
+                velocityTracker = null;
                 avatarView.getParent().requestDisallowInterceptTouchEvent(false);
                 requestDisallowInterceptTouchEvent(false);
 
@@ -231,8 +233,25 @@ public class SnakeView extends FrameLayout implements View.OnTouchListener {
                 }
                 animateBackToStart();
                 return true;
+            case MotionEvent.ACTION_CANCEL:
+                velocityTracker.recycle();
+                velocityTracker = null;
+                avatarView.getParent().requestDisallowInterceptTouchEvent(false);
+                requestDisallowInterceptTouchEvent(false);
+                children.get(childCount - 1).setClickable(true);
+                animateBackToStart();
+                return true;
         }
         return false;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     /**
