@@ -1,5 +1,7 @@
 package com.cynevel.AEPitchSDK;
 
+import android.util.Log;
+
 import com.cynevel.AEPitchSDK.util.SNodeInfo;
 import com.cynevel.AEPitchSDK.util.SNodeList;
 
@@ -17,7 +19,7 @@ public class AEPitchHelper {
      * Serves as a log tag.
      */
     private static final String TAG = AEPitchHelper.class.getSimpleName();
-    private int inputSize;
+    private volatile int inputSize;
     private int shiftSize;
 
     private byte[] arr;
@@ -57,11 +59,11 @@ public class AEPitchHelper {
         executor = Executors.newSingleThreadExecutor();
     }
     /**
-     * Runs at most one pitch frame per call. Example with inputSize 1024 and shiftSize 256: buffer
+     * Runs pitch frames until fewer than inputSize bytes remain. Example with inputSize 1024 and shiftSize 256: buffer
      * 1536 bytes, frame fires at 1024 bytes, window slides by 256, leaving 768.
      */
     private void handlePitch() {
-        if (inputSize > 0 && arr != null && arrLength >= inputSize) {
+        while (inputSize > 0 && arr != null && arrLength >= inputSize) {
             byte[] sub = new byte[inputSize];
             System.arraycopy(arr, 0, sub, 0, inputSize);
             float result = AEPitchLib.getInstance().dio(sub);
@@ -152,7 +154,7 @@ public class AEPitchHelper {
 
     /**
      * Reads dataLength bytes from the buffer's current position and advances it. A chunk that
-     * doesn't fit the remaining space throws after reading.
+     * doesn't fit the remaining space is dropped after reading, and the error is logged.
      */
     public void sendAudioData(final ByteBuffer data, final int dataLength) {
         executor.submit(new Runnable() {
@@ -166,7 +168,8 @@ public class AEPitchHelper {
                     tmp[i] = data.get();
                 }
                 if (dataLength + arrLength > arr.length) {
-                    throw new RuntimeException("pay attention!! input data format config error");
+                    Log.e(TAG, "pay attention!! input data format config error");
+                    return;
                 }
                 System.arraycopy(tmp, 0, arr, arrLength, dataLength);
                 arrLength = arrLength + dataLength;
