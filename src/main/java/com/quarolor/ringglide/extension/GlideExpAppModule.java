@@ -66,7 +66,7 @@ public class GlideExpAppModule extends AppGlideModule {
     }
 
     private static void logThrowable(Throwable e) {
-        new StringBuilder().append("GlideExecutor.UncaughtThrowableStrategy").append(e.getMessage());
+        Log.e("GlideExpAppModule", new StringBuilder().append("GlideExecutor.UncaughtThrowableStrategy").append(e.getMessage()).toString(), e);
     }
 
     @Override
