@@ -578,7 +578,9 @@ public class SLRecordGraphManager extends SLBaseGraphManager implements IAvWrite
         // Calls the base replaceFilter directly, skipping this class's target removal and camera
         // recreation.
         super.replaceFilter();
-        mListener.onGraphViewFirstDrawFrame();
+        if (mListener != null) {
+            mListener.onGraphViewFirstDrawFrame();
+        }
     }
 
     @Override
