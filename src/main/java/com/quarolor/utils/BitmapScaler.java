@@ -59,15 +59,17 @@ public class BitmapScaler {
             // 创建输出流
             outputMediaFile.createNewFile();
             FileOutputStream fileOutStr = new FileOutputStream(outputMediaFile);
-
-            // 把字节数组输出流中的数据写入到文件输出流中
-            InputStream in = new ByteArrayInputStream(baos.toByteArray());
-            byte[] buff = new byte[1024 * 100];
-            int len;
-            while ((len = in.read(buff)) != -1) {
-                fileOutStr.write(buff, 0, len);
+            try {
+                // 把字节数组输出流中的数据写入到文件输出流中
+                InputStream in = new ByteArrayInputStream(baos.toByteArray());
+                byte[] buff = new byte[1024 * 100];
+                int len;
+                while ((len = in.read(buff)) != -1) {
+                    fileOutStr.write(buff, 0, len);
+                }
+            } finally {
+                fileOutStr.close();
             }
-            fileOutStr.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
