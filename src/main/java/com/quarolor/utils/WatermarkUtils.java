@@ -149,6 +149,7 @@ public class WatermarkUtils {
             // 读取视频宽高
             int vw = 0, vh = 0;
             MediaExtractor extractor = new MediaExtractor();
+            try {
             extractor.setDataSource(inPath);
             int trackCount = extractor.getTrackCount();
             for (int i = 0; i < trackCount; i++) {
@@ -160,7 +161,9 @@ public class WatermarkUtils {
                     break;
                 }
             }
-            extractor.release();
+            } finally {
+                extractor.release();
+            }
             // resize:0.19 ratio:0.59 margin:dp(10f),dp(6f)
             int rw = (int) (0.19f * vw);
             // For example, a 720x1280 video gives rw=136 and rh=80. The rect sits at the
