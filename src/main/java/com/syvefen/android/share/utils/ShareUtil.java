@@ -172,6 +172,8 @@ public class ShareUtil {
                     SharePlatform platform = toSharePlatform(code);
                     if (isPlatformAvailable(activity, platform)) {
                         action.share(platform);
+                    } else {
+                        notifyShareResult(false);
                     }
                 })
                 .show();
