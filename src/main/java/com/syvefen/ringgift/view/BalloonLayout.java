@@ -57,7 +57,7 @@ public class BalloonLayout extends FrameLayout {
         fade.setStartDelay(FLIGHT_MS * 2 / 3);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(rise, fade);
-        set.setDuration(FLIGHT_MS);
+        rise.setDuration(FLIGHT_MS);
         fade.setDuration(FLIGHT_MS / 3);
         set.setInterpolator(new DecelerateInterpolator());
         set.addListener(new AnimatorListenerAdapter() {
