@@ -182,8 +182,8 @@ public class WhiteListManager {
     }
 
     /**
-     * On failure the whole list is written back to prefs for a later retry; on success the stored
-     * white list is cleared.
+     * On failure the phones are merged back into prefs for a later retry; on success the uploaded
+     * phones are removed from the stored white list.
      */
     public void uploadWhiteList(List<String> phones){
         WhiteListBean bean = new WhiteListBean();
@@ -192,14 +192,26 @@ public class WhiteListManager {
         WhiteListHelper.addToWhiteList(bean.convertEcptBean(), new IHttpCallback<Object>() {
             @Override
             public void onError(int code, String errorMsg) {
-                String phone = TextUtils.join(",",phones);
                 ToastUtils.showText(errorMsg);
-                MessagePrefs.setContactWhite(phone);
+                synchronized(WhiteListManager.class){
+                    List<String> white = parsePhoneList(MessagePrefs.getContactWhite());
+                    if(white==null)
+                        white = new ArrayList<>();
+                    white.removeAll(phones);
+                    white.addAll(phones);
+                    MessagePrefs.setContactWhite(TextUtils.join(",", white));
+                }
             }
 
             @Override
             public void onNext(Object object) {
-                MessagePrefs.setContactWhite("");
+                synchronized(WhiteListManager.class){
+                    List<String> white = parsePhoneList(MessagePrefs.getContactWhite());
+                    if(white!=null && !white.isEmpty()){
+                        white.removeAll(phones);
+                        MessagePrefs.setContactWhite(TextUtils.join(",", white));
+                    }
+                }
             }
         });
     }
