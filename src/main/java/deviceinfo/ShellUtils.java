@@ -36,6 +36,13 @@ public class ShellUtils {
             return sb.toString();
         } catch (IOException e) {
 
+        } finally {
+            if (br2 != null) {
+                try {
+                    br2.close();
+                } catch (IOException e) {
+                }
+            }
         }
         return "";
     }
@@ -46,13 +53,17 @@ public class ShellUtils {
      * interpreted. Returns the first stdout line, null if there is none, "" if exec fails.
      */
     public static String exec2(String s) {
-        Process p;
+        Process p = null;
         String res = "";
         try {
             p = Runtime.getRuntime().exec(s);
             BufferedReader br2 = new BufferedReader(new InputStreamReader(p.getInputStream()));
             return br2.readLine();
         } catch (IOException e) {
+        } finally {
+            if (p != null) {
+                p.destroy();
+            }
         }
         return res;
     }
