@@ -43,7 +43,14 @@ public class SystemDiagnostics {
           int is64 = b[4] & 0xFF;
           int mechine = (b[18] & 0xFF) + (b[19] & 0xFF00);
           sb.append(libPath[x]).append("|").append(is64).append("|").append(mechine).append("\n");
-        } catch (IOException ignored) {}
+        } catch (IOException ignored) {
+        } finally {
+          if (in != null) {
+            try {
+              in.close();
+            } catch (IOException ignored) {}
+          }
+        }
       }
     }
     return sb.toString();
