@@ -48,7 +48,10 @@ class TimeButtonAdapter : ElementAdapter<TimerElement>() {
         timeButtonAdapter.secondsLeft = data.seconds
         tvBtn.text = "${timeButtonAdapter.secondsLeft}秒"
         var handler = tvBtn.handler
-        val runnable = Runnable {
+        lateinit var runnable: Runnable
+        runnable = Runnable {
+            // A tick from an earlier countdown stops here instead of driving the current one.
+            if (timeButtonAdapter.tickRunnable !== runnable) return@Runnable
             // One decrement per second, so with seconds = 3 the final text appears about 3 s after
             // start.
             timeButtonAdapter.secondsLeft--
