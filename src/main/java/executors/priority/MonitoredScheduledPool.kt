@@ -237,9 +237,9 @@ class MonitoredScheduledPool(
         }
         val ff = super.schedule(newRunnable, delay, unit)
         // delayMillis is set only after super.schedule() returns, because the decorated task
-        // exists only then. It holds the raw delay as passed in.
+        // exists only then. It holds the delay converted to milliseconds.
         if (ff is DelayedTask) {
-            ff.delayMillis = delay
+            ff.delayMillis = unit.toMillis(delay)
         }
         return ff
     }
@@ -262,7 +262,7 @@ class MonitoredScheduledPool(
         }
         val ff = super.schedule(newRunnable, delay, unit)
         if (ff is DelayedTask) {
-            ff.delayMillis = delay
+            ff.delayMillis = unit.toMillis(delay)
         }
         return ff
     }
@@ -275,6 +275,13 @@ class MonitoredScheduledPool(
         // and this point, beginNanos is null: the elapsed time becomes null and no RunChip is
         // submitted.
         if (!ExecutorConfig.debugEnabled) {
+            if (runnable is FutureTask<*> && runnable.isDone && !runnable.isCancelled) {
+                try {
+                    runnable.get()
+                } catch (e: java.lang.Exception) {
+                    LightExecutor.exceptionCallback?.invoke("SchedulePool Runnable Error", e)
+                }
+            }
             return
         }
         val rName = runnable.getRunnableTag()
@@ -368,7 +375,7 @@ class MonitoredScheduledPool(
         // super.schedule(). Tasks that were never registered, such as those from
         // scheduleAtFixedRate and scheduleWithFixedDelay, come back unwrapped. The stored value is
         // only a presence marker; -1 means absent.
-        if (delayMicros.get(runnable.hashCode(), -1) == -1L) {
+        if (synchronized(delayMicros) { delayMicros.get(runnable.hashCode(), -1) } == -1L) {
             return task
         }
         // SparseLongArray非线程安全，修改时加锁
@@ -386,7 +393,7 @@ class MonitoredScheduledPool(
         if (callable == null || task == null) throw NullPointerException()
         val rName = callable.getCallableTag()
 
-        if (delayMicros.get(callable.hashCode(), -1) == -1L) {
+        if (synchronized(delayMicros) { delayMicros.get(callable.hashCode(), -1) } == -1L) {
             return task
         }
         // SparseLongArray非线程安全，修改时加锁
