@@ -398,6 +398,8 @@ open class MonitoredThreadPool(
             // The start time is only stamped while monitoring is on, and afterExecute reads it
             // back on this thread.
             startTimes.set(System.nanoTime())
+        } else {
+            startTimes.remove()
         }
     }
 
