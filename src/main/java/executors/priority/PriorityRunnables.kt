@@ -258,14 +258,22 @@ object PriorityRunnables {
         return InnerRunnableAdapter(
             {
                 // The worker thread blocks in get until future completes. A failure or
-                // cancellation is only logged, and the task runs in finally either way. A null
+                // cancellation is only logged, and the task then runs in finally. If the worker
+                // is interrupted, the interrupt status is kept and the task is skipped. A null
                 // future lets it run at once.
+                var interrupted = false
                 try {
                     future?.get()
+                } catch (e: InterruptedException) {
+                    interrupted = true
+                    Thread.currentThread().interrupt()
+                    logAsync(throwable = e)
                 } catch (e: Exception) {
                     logAsync(throwable = e)
                 } finally {
-                    runnable.getRunnable().run()
+                    if (!interrupted) {
+                        runnable.getRunnable().run()
+                    }
                 }
             },
             runnable.getName3(),
