@@ -156,9 +156,6 @@ public class CommandDispatcher2 {
             if (!CollectionUtils.isEmpty(type14)) {
                 handlerRegistry.getHandler(14).handleMessages(type14);
             }
-            if (!CollectionUtils.isEmpty(type14)) {
-                handlerRegistry.getHandler(14).handleMessages(type14);
-            }
             if (!CollectionUtils.isEmpty(type16)) {
                 handlerRegistry.getHandler(16).handleMessages(type16);
             }
