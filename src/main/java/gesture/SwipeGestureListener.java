@@ -36,9 +36,9 @@ public abstract class SwipeGestureListener extends GestureDetector.SimpleOnGestu
 
     @Override
     public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-        // Flings slower horizontally than distanceThreshold (px per second) are dropped, whichever
+        // Flings slower than distanceThreshold (px per second) on both axes are dropped, whichever
         // direction they point.
-        if (Math.abs(velocityX) < distanceThreshold) {
+        if (Math.abs(velocityX) < distanceThreshold && Math.abs(velocityY) < distanceThreshold) {
             return false;
         }
         // The axis with more travel decides, so one fling fires at most one swipe callback.
