@@ -28,6 +28,9 @@ class GroupCreateInterceptor : RouterInterceptor() {
                             // above.
                             GroupChatGlobalDriver.getInstance()?.provide(groupConfigLimitModel)
                             callback?.onContinue(request)
+                        } else {
+                            GroupBizUtil.provideGroupLimit()
+                            callback?.onContinue(request)
                         }
                     }
 
