@@ -6,8 +6,8 @@ import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMember
 import kotlin.reflect.jvm.internal.impl.load.java.structure.JavaMethod
 
 private fun hasObjectParameter(method: JavaMethod): Boolean {
-    // A missing first parameter, or a type that is not a classifier type, counts as no match.
-    val type = (method.valueParameters.firstOrNull()?.type as? JavaClassifierType)
+    // A missing or extra parameter, or a type that is not a classifier type, counts as no match.
+    val type = (method.valueParameters.singleOrNull()?.type as? JavaClassifierType)
             ?: return false
     val classifier = type.classifier
     return classifier is JavaClass && classifier.fqName?.asString() == "java.lang.Object"
@@ -15,7 +15,7 @@ private fun hasObjectParameter(method: JavaMethod): Boolean {
 
 /**
  * Matches Object's signatures by name: toString and hashCode with no parameters, and equals whose
- * first parameter is java.lang.Object.
+ * only parameter is java.lang.Object.
  */
 private fun isObjectMethodSignature(method: JavaMethod): Boolean {
     return when (method.name.asString()) {
