@@ -26,7 +26,7 @@ public class P2VComposeLogic extends IPVPolyLogic {
         super(supply);
         // The parent context must be non-null here. The path is fixed once, so every compose from
         // this instance writes the same file.
-        outputPath = supply.attchParentContext().getFilesDir() + dateFormat.format(new Date()) + ".mp4";
+        outputPath = supply.attchParentContext().getFilesDir() + "/" + dateFormat.format(new Date()) + ".mp4";
     }
 
     private List<String> imagePaths;
