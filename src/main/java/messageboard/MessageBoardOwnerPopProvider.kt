@@ -16,8 +16,11 @@ class MessageBoardOwnerPopProvider : MessageBoardBaseProvider() {
     override fun convert(helper: BaseViewHolder, item: MetaMessageBoardItemMo) {
         super.convert(helper, item)
         val binding = LCmMetaMessageBoardOwnerPopItemBinding.bind(helper.itemView)
-        // When userBubbling is null, none of this runs, and the status views keep whatever was
-        // last bound to them.
+        // The status views are cleared first, so a row whose userBubbling is null, or whose
+        // status has no picture, shows nothing left over from the last binding.
+        binding.ivStatus.setImageDrawable(null)
+        binding.tvStatus.text = ""
+        binding.tvBubbleContent.ensureGone()
         item.userBubbling?.run {
             actionStatus?.run {
                 this.statusPicture?.let {
