@@ -137,13 +137,8 @@ class MetricsEventListener(
             )
 
             if (isRedirect) {
-                mNetworkTransactionMetricsBuilder = SNetMonitorModel.NetworkTransactionMetrics.newBuilder()
-                mNetworkTransactionMetricsRequestCommonSizeBuilder = SNetMonitorModel.NetworkTransactionMetricsCommonSize.newBuilder()
-                mNetworkTransactionMetricsResponseCommonSizeBuilder =
-                    SNetMonitorModel.NetworkTransactionMetricsCommonSize.newBuilder()
-                mNetworkTransactionMetricsRequestBuilder = SNetMonitorModel.NetworkTransactionMetricsRequest.newBuilder()
-                mNetworkTransactionMetricsResponseBuilder = SNetMonitorModel.NetworkTransactionMetricsResponse.newBuilder()
-                mRedirectSum++
+                // The redirect hop is reported and the builders are replaced in responseBodyEnd.
+                return
             }
 
             reportMetrics()
@@ -201,10 +196,8 @@ class MetricsEventListener(
      **/
     override fun callEnd(call: Call) {
         eventLogBuilder.append("cle")
-        // No send while the last response headers marked a redirect.
-        if (!isRedirect) {
-            sendMetricsOnce(call)
-        }
+        // Sends the collected metrics once the call ends.
+        sendMetricsOnce(call)
     }
 
     override fun callFailed(call: Call, ioe: IOException) {
