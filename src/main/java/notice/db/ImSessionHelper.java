@@ -29,10 +29,13 @@ public class ImSessionHelper {
     }
 
     /**
-     * Only drops the reference, so the next getDatabase builds a database for whichever user is
-     * current then.
+     * Closes and drops the current database, so the next getDatabase builds a database for
+     * whichever user is current then.
      */
-    public void clearDatabase() {
+    public synchronized void clearDatabase() {
+        if (this.database != null) {
+            this.database.close();
+        }
         this.database = null;
     }
 
