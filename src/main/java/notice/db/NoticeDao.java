@@ -28,7 +28,7 @@ public abstract class NoticeDao {
     @Query("Select * FROM notice Where targetPostId = :targetPostId limit 1")
     public abstract Notice findByTargetPostId(long targetPostId);
 
-    @Query("Select * FROM notice Where tabIndex= :tabIndex Order by createTime desc Limit (:pageIndex * :pageNum),((:pageIndex + 1) * :pageNum)")
+    @Query("Select * FROM notice Where tabIndex= :tabIndex Order by createTime desc Limit (:pageIndex * :pageNum), :pageNum")
     public abstract List<Notice> findPageByTab(int tabIndex, int pageIndex, int pageNum);
 
     /**
@@ -375,8 +375,7 @@ public abstract class NoticeDao {
             callBack.success();
         } catch (Exception e) {
             e.printStackTrace();
-            notices.clear();
-            callBack.success();
+            throw new RuntimeException(e);
         }
     }
 
