@@ -1483,13 +1483,13 @@ public final class NoticeDao2 extends NoticeDao {
     @Override
     public List<Notice> findPageByTab(final int tabIndex, final int page, final int size) {
         // In SQLite's "LIMIT x, y" form the first value is the number of rows skipped and the
-        // second is the most rows returned. Here the skip is page * size and the count is (page +
-        // 1) * size. For example, page 2 with size 20 skips 40 rows and returns up to 60, while
-        // page 0 skips nothing and returns up to size rows. A size of 0 gives a count of 0 and no
-        // rows. Both products are computed by SQLite on the bound 64-bit values, so large int
-        // arguments do not wrap as Java int multiplication would.
-        final String _sql = "Select * FROM notice Where tabIndex= ? Order by createTime desc Limit (? * ?),((? + 1) * ?)";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 5);
+        // second is the most rows returned. Here the skip is page * size and the count is size.
+        // For example, page 2 with size 20 skips 40 rows and returns up to 20, while page 0 skips
+        // nothing and returns up to size rows. A size of 0 gives a count of 0 and no rows. The
+        // product is computed by SQLite on the bound 64-bit values, so large int arguments do not
+        // wrap as Java int multiplication would.
+        final String _sql = "Select * FROM notice Where tabIndex= ? Order by createTime desc Limit (? * ?),?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, tabIndex);
         _argIndex = 2;
@@ -1497,8 +1497,6 @@ public final class NoticeDao2 extends NoticeDao {
         _argIndex = 3;
         _statement.bindLong(_argIndex, size);
         _argIndex = 4;
-        _statement.bindLong(_argIndex, page);
-        _argIndex = 5;
         _statement.bindLong(_argIndex, size);
         this.database.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
