@@ -45,7 +45,7 @@ public abstract class NoticeLikeDao {
             likes.clear();
             callback.success();
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
