@@ -46,6 +46,7 @@ public abstract class NoticeVoteDao {
             callback.success();
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
     }
 
