@@ -54,6 +54,7 @@ public abstract class NoticeWipeDustDao {
             callback.success();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
