@@ -122,9 +122,10 @@ object RingOkNetWorkManager {
      */
     private fun convertNetworkType(networkType: Int): String {
         // Buckets rely on the numeric order of the TelephonyManager subtype constants, not on the
-        // named generation: any subtype below EVDO_A (6) is "2g", below LTE (13) is "3g", below NR
-        // (20) is "4g", and NR or higher is "5g".
+        // named generation: subtype UNKNOWN (0) is "unknown", any other subtype below EVDO_A (6) is
+        // "2g", below LTE (13) is "3g", below NR (20) is "4g", and NR or higher is "5g".
         return when {
+            networkType == TelephonyManager.NETWORK_TYPE_UNKNOWN -> CONNECTION_TYPE_UNKNOWN
             networkType < TelephonyManager.NETWORK_TYPE_EVDO_A -> CONNECTION_TYPE_2G
             networkType < TelephonyManager.NETWORK_TYPE_LTE -> CONNECTION_TYPE_3G
             networkType < TelephonyManager.NETWORK_TYPE_NR -> CONNECTION_TYPE_4G
