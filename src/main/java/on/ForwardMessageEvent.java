@@ -43,6 +43,9 @@ public class ForwardMessageEvent implements ResourceDecoder<InputStream, Compani
             while ((n = source.read(buffer)) != -1) {
                 out.write(buffer, 0, n);
             }
+        } catch (IOException e) {
+            file.delete();
+            throw e;
         }
         final Companion gif = new Companion(file);
         return new Resource<Companion>() {
