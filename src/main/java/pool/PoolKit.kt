@@ -51,6 +51,10 @@ private fun Runnable.wrapNamed(body: () -> Unit): Runnable =
         object : NamedTask(name, tPriority, extra) {
             override fun execute() = body()
         }
+    } else if (this is IMateTask) {
+        object : NamedTask(name(), priority(), null) {
+            override fun execute() = body()
+        }
     } else {
         Runnable { body() }
     }
