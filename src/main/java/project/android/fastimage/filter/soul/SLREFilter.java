@@ -21,6 +21,8 @@ public class SLREFilter extends Companion {
     private boolean isEffectPathDirty = false;
     private boolean isFilterPathDirty = false;
     private int totalFrameProcessed = 0;
+    private int fboWidth = 0;
+    private int fboHeight = 0;
 
     public SLREFilter(CollectionUtils utils) {
         super(utils);
@@ -136,11 +138,13 @@ public class SLREFilter extends Companion {
             this.buildFilter();
         }
 
-        // Frames are skipped until the size is known. The framebuffer is created once and not
-        // resized afterwards.
-        if (super.frameBuffer == null) {
+        // Frames are skipped until the size is known. The framebuffer is created on the first frame
+        // and recreated whenever the size changes.
+        if (super.frameBuffer == null || this.fboWidth != this.getWidth() || this.fboHeight != this.getHeight()) {
             if (this.getWidth() != 0 && this.getHeight() != 0) {
                 this.createFBO();
+                this.fboWidth = this.getWidth();
+                this.fboHeight = this.getHeight();
             } else {
                 return;
             }
