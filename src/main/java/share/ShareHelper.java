@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -96,6 +99,19 @@ public class ShareHelper {
 
     private void showSheet(ShareInfo shareInfo, Post post, SHARE_TYPE type, String source) {
         if (shareInfo == null || !(activity instanceof FragmentActivity) || activity.isFinishing()) {
+            return;
+        }
+        if (((FragmentActivity) activity).getSupportFragmentManager().isStateSaved()) {
+            // The screen has stopped: the sheet shows when it comes back.
+            ((FragmentActivity) activity).getLifecycle().addObserver(new LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+                    if (event == Lifecycle.Event.ON_RESUME) {
+                        owner.getLifecycle().removeObserver(this);
+                        showSheet(shareInfo, post, type, source);
+                    }
+                }
+            });
             return;
         }
         SeedsShareDialogFragment dialog = (SeedsShareDialogFragment) SeedsDialogUtils.buildShareDialog(post,
