@@ -34,10 +34,11 @@ public class CompositeSpan extends ReplacementSpan {
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, Paint.FontMetricsInt fm) {
         // All children share one fm, so the last child to write it decides the line metrics.
+        maxWidth = 0;
         for (ReplacementSpan span : spans) {
             int width = span.getSize(paint, text, start, end, fm);
-            // maxWidth is kept across calls, so the size never shrinks. Children measuring 40 and
-            // 52 give 52.
+            // maxWidth is reset on each call, so the size follows the current paint. Children
+            // measuring 40 and 52 give 52.
             maxWidth = Math.max(maxWidth, width);
         }
         return (int) maxWidth;
