@@ -24,8 +24,9 @@ public class ExpressionListModel implements IModel {
 
             @Override
             public void onError(int code, String error) {
-                // Failure emits nothing, so subscribers see neither a value nor an error.
+                // Failure is passed on to subscribers as an error.
                 super.onError(code, error);
+                emitter.tryOnError(new Exception(error));
             }
 
             @Override
@@ -51,6 +52,7 @@ public class ExpressionListModel implements IModel {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
+                emitter.tryOnError(new Exception(error));
             }
         });
     }
