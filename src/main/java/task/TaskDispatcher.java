@@ -46,10 +46,15 @@ public class TaskDispatcher {
      * is kept, and it runs on the executor thread once the last tracked task finishes.
      */
     public void runWhenIdle(IExec exec) {
-        if (tasks.size() == 0) {
+        boolean idle;
+        synchronized (this) {
+            idle = tasks.size() == 0;
+            if (!idle) {
+                pending = exec;
+            }
+        }
+        if (idle) {
             exec.exec();
-        } else {
-            pending = exec;
         }
     }
 
@@ -63,10 +68,16 @@ public class TaskDispatcher {
             @Override
             public void onNext(Boolean aBoolean) {
                 super.onNext(aBoolean);
-                tasks.remove(this);
-                if (tasks.size() == 0 && pending != null) {
-                    pending.exec();
-                    pending = null;
+                IExec toRun = null;
+                synchronized (TaskDispatcher.this) {
+                    tasks.remove(this);
+                    if (tasks.size() == 0 && pending != null) {
+                        toRun = pending;
+                        pending = null;
+                    }
+                }
+                if (toRun != null) {
+                    toRun.exec();
                 }
             }
         };
