@@ -76,6 +76,7 @@ public class AnimationSet2 implements IEndListener, ISet {
             animation.toString();
         if (cancelled) {
             notifyEnd();
+            listener = null;
             return;
         }
         if (type == TYPE.SEQUENTIAL) {
@@ -136,9 +137,16 @@ public class AnimationSet2 implements IEndListener, ISet {
 
     @Override
     public long getDuration() {
-        // Reports 0, not its children's length, so an enclosing parallel set sorts this set as
-        // shortest.
-        return 0;
+        // Reports the sum of its children in sequential mode and the longest child in parallel
+        // mode, so an enclosing parallel set sorts this set by its real length.
+        long duration = 0;
+        for (ISurfaceAnimation a : animations) {
+            if (type == TYPE.SEQUENTIAL)
+                duration += a.getDuration();
+            else
+                duration = Math.max(duration, a.getDuration());
+        }
+        return duration;
     }
 
     @Override
