@@ -65,9 +65,9 @@ public class MirrorTextureFilter extends a_2{
 		textureVertices_mirror[2]=ByteBuffer.allocateDirect(16*2).order(ByteOrder.nativeOrder()).asFloatBuffer();
 		textureVertices_mirror[2].put(mirrorCoords).position(0);
 
-		modTex=new float[]{x1,y1,x1,y2,x2,y1,x2,y2};
+		modTex=new float[]{x1,y2,x1,y1,x2,y2,x2,y1};
 		//mirror
-		mirrorCoords=new float[]{x1,y2,x1,y1,x2,y2,x2,y1};
+		mirrorCoords=new float[]{x1,y1,x1,y2,x2,y1,x2,y2};
 
 		textureVertices[3]=ByteBuffer.allocateDirect(16*2).order(ByteOrder.nativeOrder()).asFloatBuffer();
 		textureVertices[3].put(modTex).position(0);
