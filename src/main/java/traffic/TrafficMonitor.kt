@@ -86,8 +86,10 @@ object TrafficMonitor {
     private fun monitorLoop() {
         while (true) {
             // 更新流量统计
-            updateTrafficCounters()
-            TrafficLogger.log(trafficItem.toString())
+            synchronized(this) {
+                updateTrafficCounters()
+                TrafficLogger.log(trafficItem.toString())
+            }
             val currentTime = System.currentTimeMillis();
 
             // [保存流量数据] 每10分钟保存一次, 流量不超过10M则重置时间不保存
@@ -100,17 +102,23 @@ object TrafficMonitor {
                     // Windows of 10,485,760 bytes or less are dropped, but they are still reset
                     // below.
                     if (totalTraffic > 10 * 1024 * 1024) { // 10M以上保存到数据库
-                        trafficDao.insert(trafficItem)
+                        synchronized(this) {
+                            trafficDao.insert(trafficItem)
+                        }
 
                         TrafficLogger.log("累计${totalTraffic}, 保存数据库")
 
-                        // [根据累计流量上报数据]
-                        val totalTrafficIn12Hour = trafficDao.querySum(currentTime - 12 * 60 * 60 * 1000)
-                        TrafficLogger.log("12小时总累计$totalTrafficIn12Hour")
-                        // The threshold is 5,368,709,120 bytes. The trailing L keeps the product
-                        // from overflowing Int.
-                        if (totalTrafficIn12Hour >= 5 * 1024 * 1024 * 1024L) {
-                            uploadTraffic()
+                        try {
+                            // [根据累计流量上报数据]
+                            val totalTrafficIn12Hour = trafficDao.querySum(currentTime - 12 * 60 * 60 * 1000)
+                            TrafficLogger.log("12小时总累计$totalTrafficIn12Hour")
+                            // The threshold is 5,368,709,120 bytes. The trailing L keeps the product
+                            // from overflowing Int.
+                            if (totalTrafficIn12Hour >= 5 * 1024 * 1024 * 1024L) {
+                                uploadTraffic()
+                            }
+                        } catch (e: Exception) {
+                            e.printStackTrace()
                         }
 
                     } else {
@@ -118,14 +126,16 @@ object TrafficMonitor {
                     }
 
                     // [重置当前统计]
-                    trafficItem.startTimestamp = currentTime
-                    trafficItem.bgSend = 0L
-                    trafficItem.bgReceive = 0L
-                    trafficItem.fgSend = 0L
-                    trafficItem.fgReceive = 0L
-                    trafficItem.endTimestamp = 0L
-                    trafficItem.isWifi = isWifiConnected()
-                    trafficItem.pages.clear()
+                    synchronized(this) {
+                        trafficItem.startTimestamp = currentTime
+                        trafficItem.bgSend = 0L
+                        trafficItem.bgReceive = 0L
+                        trafficItem.fgSend = 0L
+                        trafficItem.fgReceive = 0L
+                        trafficItem.endTimestamp = 0L
+                        trafficItem.isWifi = isWifiConnected()
+                        trafficItem.pages.clear()
+                    }
 
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -206,6 +216,7 @@ object TrafficMonitor {
 
     }
     
+    @Synchronized
     private fun updateTrafficCounters() {
         val currentRxBytes = TrafficStats.getUidRxBytes(uid)
         val currentTxBytes = TrafficStats.getUidTxBytes(uid)
@@ -244,6 +255,7 @@ object TrafficMonitor {
         }
     }
     
+    @Synchronized
     private fun saveTrafficItem(trafficItem: TrafficRecord) {
         val sp = application.getSharedPreferences("SP_SOUL_TRAFFIC", Context.MODE_PRIVATE)
         sp.edit().apply {
@@ -295,7 +307,9 @@ object TrafficMonitor {
 
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // Page names collect here until the window resets.
-            getTrafficItem().pages.add("onCreated:" + activity.javaClass.simpleName)
+            synchronized(TrafficMonitor) {
+                getTrafficItem().pages.add("onCreated:" + activity.javaClass.simpleName)
+            }
         }
 
         override fun onActivityStarted(activity: Activity) {
@@ -323,7 +337,9 @@ object TrafficMonitor {
         override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
         override fun onActivityDestroyed(activity: Activity) {
-            getTrafficItem().pages.add("onDestroyed:" + activity.javaClass.simpleName)
+            synchronized(TrafficMonitor) {
+                getTrafficItem().pages.add("onDestroyed:" + activity.javaClass.simpleName)
+            }
         }
     }
 
