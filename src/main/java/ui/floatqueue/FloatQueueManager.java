@@ -101,8 +101,10 @@ public class FloatQueueManager {
             queuedView.viewRef.get().setVisibility(View.GONE);
         }
         pending.remove(queuedView);
-        current = null;
-        showNext();
+        if(queuedView == current){
+            current = null;
+            showNext();
+        }
     }
 
     public static void dismissByKey(String key) {
@@ -128,7 +130,6 @@ public class FloatQueueManager {
             }
             if(findDismiss != null){
                 dismiss(findDismiss);
-                current = null;
             }
         }
     }
