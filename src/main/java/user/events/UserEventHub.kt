@@ -14,7 +14,7 @@ object UserEventHub {
     private val secondaryCallbacks = mutableListOf<Callback>()
 
     fun runCallbacks() {
-        callbacks.forEach { it.callback() }
+        callbacks.toList().forEach { it.callback() }
     }
 
     fun notifyLogout() {
