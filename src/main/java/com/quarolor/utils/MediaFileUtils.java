@@ -46,11 +46,12 @@ public class MediaFileUtils {
                 if (mime.startsWith("video/")) {
                     // KEY_DURATION is in microseconds. Only the first video track is read.
                     duration = format.getLong(MediaFormat.KEY_DURATION);
-                    extractor.release();
                     return duration;
                 }
             }
         } catch (Exception e) {
+        } finally {
+            extractor.release();
         }
         return duration;
     }
@@ -65,6 +66,7 @@ public class MediaFileUtils {
             descFolder.mkdirs();
         }
         ZipFile zf = new ZipFile(file);
+        try {
         for (Enumeration<?> entries = zf.entries(); entries.hasMoreElements(); ) {
             ZipEntry entry = ((ZipEntry) entries.nextElement());
 
@@ -102,6 +104,7 @@ public class MediaFileUtils {
             // 目录条目只创建目录
             if (entry.isDirectory()) {
                 descFile.mkdirs();
+                in.close();
                 continue;
             }
 
@@ -116,9 +119,12 @@ public class MediaFileUtils {
                     out.write(buf1, 0, len);
                 }
             } finally {
+                in.close();
                 out.close();
             }
-            in.close();
+        }
+        } finally {
+            zf.close();
         }
     }
 }
