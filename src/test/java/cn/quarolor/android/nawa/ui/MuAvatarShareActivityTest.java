@@ -60,4 +60,34 @@ public class MuAvatarShareActivityTest {
             controller.pause().stop().destroy();
         }
     }
+
+    /** The saved picture's gallery row is dated now, in the seconds the gallery counts in, so it sorts with the newest pictures. */
+    @Test
+    public void savedPictureIsDatedNowInTheGallery() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+
+        SoulRouter.instance().build("/meta/shareAvatar")
+                .withString("key_avatar_path", "/sdcard/avatar/2.png")
+                .navigate();
+        Intent open = shadowOf(app).getNextStartedActivity();
+        ActivityController<MuAvatarShareActivity> controller = Robolectric.buildActivity(MuAvatarShareActivity.class, open).setup();
+        try {
+            MuAvatarShareActivity activity = controller.get();
+            shadowOf(Looper.getMainLooper()).idle();
+            long before = System.currentTimeMillis() / 1000;
+            activity.shareBinding().sharePanel.saveChannel.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            long after = System.currentTimeMillis() / 1000;
+            ShadowContentResolver resolver = shadowOf(app.getContentResolver());
+            ContentValues values = resolver.getInsertStatements().get(resolver.getInsertStatements().size() - 1).getContentValues();
+            long added = values.getAsLong(MediaStore.MediaColumns.DATE_ADDED);
+            long modified = values.getAsLong(MediaStore.MediaColumns.DATE_MODIFIED);
+            assertTrue("added at " + added, added >= before && added <= after);
+            assertTrue("modified at " + modified, modified >= before && modified <= after);
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
 }
