@@ -1,6 +1,16 @@
 package cn.dorvivan.android;
 
 import android.app.Activity;
+import android.net.Network;
+import android.net.NetworkCapabilities;
+import cn.syvefen.lib.utils.core.NetStateUtils;
+import java.util.ArrayList;
+import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowNetwork;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -111,5 +121,35 @@ public class StartTest {
         assertTrue(meTab.isSelected());
         // the tab bar wears the skin of the day mode: the selected tab in its colour
         SignedInApp.await(() -> meTab.getCurrentTextColor() == ContextCompat.getColor(activity, R.color.color_s_01) ? meTab : null);
+    }
+
+    @Test
+    public void losingWifiLeavesMobileDataOnline() throws Exception {
+        NetStateUtils.INSTANCE.register(RuntimeEnvironment.getApplication());
+        List<Integer> seen = new ArrayList<>();
+        Function2<Integer, Integer, Unit> watcher = (oldType, newType) -> {
+            seen.add(newType);
+            return Unit.INSTANCE;
+        };
+        NetStateUtils.INSTANCE.addObserver(watcher);
+        try {
+            Network mobile = ShadowNetwork.newInstance(21);
+            NetworkCapabilities mobileCaps = ShadowNetworkCapabilities.newInstance();
+            shadowOf(mobileCaps).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+            shadowOf(mobileCaps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+            Network wifi = ShadowNetwork.newInstance(22);
+            NetworkCapabilities wifiCaps = ShadowNetworkCapabilities.newInstance();
+            shadowOf(wifiCaps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+            shadowOf(wifiCaps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+
+            NetStateUtils.INSTANCE.onCapabilitiesChanged(mobile, mobileCaps);
+            NetStateUtils.INSTANCE.onCapabilitiesChanged(wifi, wifiCaps);
+            NetStateUtils.INSTANCE.onLost(wifi);
+
+            // the phone still has mobile data, so the app is still online, on mobile data
+            assertEquals(NetStateUtils.NetState.NETWORK_TYPE_MOBILE, (int) seen.get(seen.size() - 1));
+        } finally {
+            NetStateUtils.INSTANCE.removeObserver(watcher);
+        }
     }
 }
