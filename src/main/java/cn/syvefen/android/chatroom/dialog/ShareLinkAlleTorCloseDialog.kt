@@ -22,6 +22,7 @@ import com.walid.rxretrofit.HttpSubscriber
  */
 class ShareLinkAlleTorCloseDialog(val roomClose: PassPhraseBean.RoomClose?) :
     BaseBindingDialogFragment<LibCtLinkSoulHouseCloseDialogBinding>() {
+    constructor() : this(null)
 
     @SuppressLint("CheckResult")
     override fun initView() {
