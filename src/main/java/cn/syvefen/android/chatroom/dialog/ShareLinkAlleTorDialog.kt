@@ -16,6 +16,7 @@ import cn.cynevel.android.component.SoulRouter
  */
 class ShareLinkAlleTorDialog(val roomModel: RoomModel?) :
     BaseBindingDialogFragment<CVpLinkDialogBinding>() {
+    constructor() : this(null)
 
     override fun initView() {
         // This uses the same 500 ms debounce as the close button. The timestamp is updated even
