@@ -19,6 +19,7 @@ import density.DensityUtils
  * c_usr_avatar_overdue_dialog
  */
 class AvatarOverdueDialog(private val overdueInfo: OverdueAvatarInfo) : BaseBottomSheetDialogFragment() {
+    constructor() : this(OverdueAvatarInfo())
 
     //取消操作
     private fun onCancelClicked(view: View) {
