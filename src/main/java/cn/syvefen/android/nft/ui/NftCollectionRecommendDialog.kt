@@ -30,6 +30,8 @@ import density.DensityUtils
  */
 class NftCollectionRecommendDialog(private val userIdEcpt: String, private val gender: Int) :
     MateBottomDialogFragment() {
+    constructor() : this("", 0)
+
     private var adapter: NftCollectionRecommendAdapter? = null
 
     //ViewModel
