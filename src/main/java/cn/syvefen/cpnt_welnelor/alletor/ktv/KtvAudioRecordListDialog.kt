@@ -49,6 +49,7 @@ import com.walid.rxretrofit.HttpSubscriber
  */
 class KtvAudioRecordListDialog(val dataBus: DataBus?) :
     BottomTouchSlideDialogFragment() {
+    constructor() : this(null)
 
     private var songList: RecyclerView? = null
     private var loadingView: RingLoadingView? = null
