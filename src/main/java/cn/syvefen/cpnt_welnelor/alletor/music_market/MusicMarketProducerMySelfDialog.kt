@@ -31,6 +31,8 @@ import app.util2.ToastUtils
  * 3), 3 renews (type 2). Any other value sets no text and no confirm action.
  */
 class MusicMarketProducerMySelfDialog constructor(private val dataBus: DataBus?, private val dialogStyle: Int, private val contractData: MusicMarketContractBean.MusicMarketInnerData?) : BaseBindingDialogFragment<CVpMusicMarketProducerMyselfDialogBinding>() {
+    constructor() : this(null, 0, null)
+
     companion object {
         fun newInstance(dataBus: DataBus?, data: MusicMarketContractBean.MusicMarketInnerData?, dialogStyle: Int): MusicMarketProducerMySelfDialog {
             val args = Bundle()
