@@ -53,6 +53,8 @@ class MusicMarketSignUpInvitationDialog(val dataBus: DataBus?,
      */
     private val dialogStyle: Int) :
     BaseBindingDialogFragment<CVpSignUpInvitationDialogBinding>() {
+    constructor() : this(null, 0)
+
     /**
      * Styles 0 and 1 build the renewal layout and 2 and 3 build the signing layout. The even style
      * means the current user sent the request. Any other value skips the title, avatar, tips and
