@@ -70,6 +70,7 @@ class AlleTorCreatedInviteDialog(
     val dataBus: DataBus?,
     private val recallList: List<RecallBean>?
 ) : BaseBindingDialogFragment<CVpSoulhouseCreatedInviteDialogBinding>() {
+    constructor() : this(null, null)
 
     private val mSoulerAdapter by lazy {
         RingerRecallAdapter()
