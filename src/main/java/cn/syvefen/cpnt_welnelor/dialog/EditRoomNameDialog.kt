@@ -20,6 +20,7 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
  * leaves the field empty and roomId null.
  */
 class EditRoomNameDialog(private val dataBus: DataBus?) : BaseBindingDialogFragment<CVpDialogEditRoomNameBinding>() {
+    constructor() : this(null)
 
     private val viewModel by lazy { ViewModelProvider(this)[AlleTorDetailViewModel::class.java] }
 
