@@ -24,6 +24,7 @@ class PicScreenGiftDialog(
   dataBus: DataBus?,
   private var cardModel: ScreenCardPushModel?
 ) : BaseBindingDialogFragment<CVpPicScreenGiftDialogBinding>() {
+  constructor() : this(null, null)
 
   override fun getDialogHeight(): Int {
     return DensityUtils.getScreenHeight()
