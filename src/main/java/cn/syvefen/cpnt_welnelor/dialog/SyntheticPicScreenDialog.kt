@@ -28,6 +28,8 @@ class SyntheticPicScreenDialog(
     private var screenPicCompletedModel: ScreenPicCompletedModel
 ) :
     BaseBindingDialogFragment<CVpSyntheticContractsDialogBinding>() {
+    constructor() : this(null, ScreenPicCompletedModel())
+
     /**
      * Left empty: content is bound from show() through bindContent, and the model comes from the
      * constructor rather than from arguments.
