@@ -12,6 +12,8 @@ import app.holder.ExpressionItem
 
 class BoardLightInteractionFragment(private val dataList: List<ExpressionItem>) :
     BaseFragment<IPresenter>() {
+    constructor() : this(emptyList())
+
     private var recyclerView: RecyclerView? = null
     private var adapter: EmojiconLightInteractionAdapter? = null
 
