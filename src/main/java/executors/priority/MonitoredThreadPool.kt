@@ -248,6 +248,13 @@ open class MonitoredThreadPool(
         //清除当前任务信息
         runningTasks.remove(runnable.hashCode())
         if (!ExecutorConfig.monitorEnabled) {
+            if (runnable is FutureTask<*> && runnable.isDone && !runnable.isCancelled) {
+                try {
+                    runnable.get()
+                } catch (ex: Exception) {
+                    LightExecutor.exceptionCallback?.invoke("NormalPool Runnable Error", ex)
+                }
+            }
             return
         }
         val runName = runnable.getRunnableTag()
