@@ -223,6 +223,8 @@ class MonitoredScheduledPool(
         runningTasks[runnable.hashCode()] = taskInfo
         if (ExecutorConfig.debugEnabled) {
             startNanos.set(System.nanoTime())
+        } else {
+            startNanos.remove()
         }
     }
 
