@@ -85,6 +85,29 @@ public class GroupChatCreateActivityTest {
         GroupChatGlobalDriver.Companion.setInstance(null);
     }
 
+    /** The limit answer carries no limits: the page still opens, with the built-in limits. */
+    @Test
+    public void createPageOpensWhenLimitAnswerIsEmpty() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/message/getGroupConfigLimit", "null");
+        GroupChatGlobalDriver.Companion.setInstance(null);
+        GroupChatGlobalDriver.Companion.getOrCreate();
+
+        SoulRouter.instance().build("/im/GroupCreateActivity").navigate();
+        Intent open = null;
+        for (int i = 0; i < 100 && open == null; i++) {
+            SignedInApp.idle(1);
+            open = shadowOf(app).getNextStartedActivity();
+        }
+        assertEquals(1, LocalApi.asked("/message/getGroupConfigLimit").size());
+        assertNotNull("the route goes on without limits from the server", open);
+        assertEquals(GroupChatCreateActivity.class.getName(), open.getComponent().getClassName());
+        GroupChatGlobalDriver.Companion.setInstance(null);
+    }
+
     private static View rowNamed(GroupChatCreateActivity activity, String name) {
         RecyclerView list = activity.findViewById(R.id.rv_member);
         if (list == null) {
