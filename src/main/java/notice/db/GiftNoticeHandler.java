@@ -23,7 +23,7 @@ public abstract class GiftNoticeHandler {
 
     /**
      * Same contract as saveFolds: null or empty input skips the callback, the caller's list is
-     * cleared on success, and exceptions are swallowed.
+     * cleared on success, and exceptions are rethrown.
      */
     @Transaction
     public synchronized void saveGifts(List<NoticeGift> list, CallBackDbSuc callBack) {
@@ -40,6 +40,7 @@ public abstract class GiftNoticeHandler {
             callBack.success();
         } catch (Exception e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
