@@ -23,7 +23,7 @@ public abstract class FoldNoticeHandler {
 
     /**
      * Null or empty input returns without calling the callback. On success the caller's list is
-     * cleared before the callback runs. Exceptions are printed and swallowed, so the callback runs
+     * cleared before the callback runs. Exceptions are printed and rethrown, so the callback runs
      * only after a successful insert.
      */
     @Transaction
@@ -41,6 +41,7 @@ public abstract class FoldNoticeHandler {
             callBack.success();
         } catch (Exception e){
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 
