@@ -6,6 +6,7 @@ import androidx.room.Room;
 import cn.syvefen.android.client.component.middle.platform.db.notice.NoticeDataBase;
 import cn.syvefen.android.client.component.middle.platform.model.api.notice.Notice;
 import cn.syvefen.android.client.component.middle.platform.model.api.notice.NoticeType;
+import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,6 +43,23 @@ public class NoticeDataBaseTest {
         db.getNoticeDao().markTabAsRead(1);
         assertEquals(0, db.getNoticeDao().countUnreadByTab(false, 1));
         assertEquals(1, db.getNoticeDao().countUnreadByTab(false, 2));
+    }
+
+    /** A27: the notice list's second page holds the next 50 notices, none of the first page's and none of the third's. */
+    @Test
+    public void secondPageHoldsTheNextFiftyNotices() {
+        NoticeDataBase db = Room.inMemoryDatabaseBuilder(RuntimeEnvironment.getApplication(), NoticeDataBase.class)
+                .allowMainThreadQueries().build();
+        Notice[] notices = new Notice[120];
+        for (int i = 0; i < notices.length; i++) {
+            notices[i] = unread(i + 1, 0);
+            notices[i].createTime = 1000 + i;
+        }
+        db.getNoticeDao().insertNotices(notices);
+        List<Notice> page = db.getNoticeDao().findPageByTab(0, 1, 50);
+        assertEquals(50, page.size());
+        assertEquals(70, page.get(0).id);
+        assertEquals(21, page.get(49).id);
     }
 
     private static Notice unread(long id, int tab) {
