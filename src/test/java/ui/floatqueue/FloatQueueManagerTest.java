@@ -30,4 +30,29 @@ public class FloatQueueManagerTest {
         assertEquals(View.GONE, gift.getVisibility());
         assertEquals(View.VISIBLE, guide.getVisibility());
     }
+
+    @Test
+    public void closingAWaitingTipLeavesTheShownOneAlone() {
+        View guide = new View(RuntimeEnvironment.getApplication());
+        View reply = new View(RuntimeEnvironment.getApplication());
+        View gift = new View(RuntimeEnvironment.getApplication());
+        guide.setVisibility(View.GONE);
+        reply.setVisibility(View.GONE);
+        gift.setVisibility(View.GONE);
+        FloatQueueManager.clear();
+        FloatQueueManager.enqueue(new QueuedView("guide", 5, guide));
+        FloatQueueManager.enqueue(new QueuedView("reply", 3, reply));
+        FloatQueueManager.enqueue(new QueuedView("gift", 1, gift));
+        assertEquals(View.VISIBLE, gift.getVisibility());
+        assertEquals(View.GONE, reply.getVisibility());
+
+        FloatQueueManager.dismissByKey("guide");
+        assertEquals(View.GONE, guide.getVisibility());
+        assertEquals(View.VISIBLE, gift.getVisibility());
+        assertEquals("only one tip shows at a time", View.GONE, reply.getVisibility());
+
+        FloatQueueManager.dismissByKey("gift");
+        assertEquals(View.GONE, gift.getVisibility());
+        assertEquals(View.VISIBLE, reply.getVisibility());
+    }
 }
