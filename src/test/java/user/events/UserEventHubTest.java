@@ -42,4 +42,24 @@ public class UserEventHubTest {
 
         assertEquals(List.of("first", "second", "switch", "switch second"), told);
     }
+
+    @Test
+    public void loginCallbacksThatLeaveWhileToldLetTheOthersRun() {
+        List<String> told = new ArrayList<>();
+        Callback leaving = new Callback() {
+            @Override
+            public void callback() {
+                told.add("chat upload");
+                UserEventHub.INSTANCE.removeCallback(this);
+            }
+        };
+        Callback staying = () -> told.add("home refresh");
+        UserEventHub.INSTANCE.addCallback(leaving);
+        UserEventHub.INSTANCE.addCallback(staying);
+
+        UserEventHub.INSTANCE.runCallbacks();
+        UserEventHub.INSTANCE.removeCallback(staying);
+
+        assertEquals(List.of("chat upload", "home refresh"), told);
+    }
 }
