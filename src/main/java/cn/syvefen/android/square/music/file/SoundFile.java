@@ -93,7 +93,12 @@ public class SoundFile {
         fileSize = (int) file.length();
 
 
-        extractor.setDataSource(file.getPath());
+        try {
+            extractor.setDataSource(file.getPath());
+        } catch (IOException e) {
+            extractor.release();
+            throw e;
+        }
         int numTracks = extractor.getTrackCount();
         // find and select the first audio track present in the file.
         int i;
