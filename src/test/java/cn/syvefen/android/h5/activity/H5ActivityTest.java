@@ -26,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The app's web container: the H5 route opens H5Activity, which loads the page it was given. */
 @RunWith(RobolectricTestRunner.class)
@@ -189,5 +190,30 @@ public class H5ActivityTest {
             return js != null && js.contains("cb-sensitive") ? js : null;
         });
         assertTrue(answer, answer.replace("\\", "").contains("\"isSensitive\":0"));
+    }
+
+    /** A34: a page shares without naming a channel (page.share): the channel board opens, and when the picked channel's app is missing the page is told the share failed. */
+    @Test
+    public void pageLearnsThatASharePickedToAMissingAppFailed() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        Intent open = new Intent(app, H5Activity.class).putExtra("url", "https://web.example/app/party-invite.html").putExtra("isShare", false);
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, open).setup().get();
+        SignedInApp.idle(3);
+        com.walid.jsbridge.BridgeWebView web = activity.findViewById(R.id.webview_soul);
+
+        android.app.AlertDialog before = ShadowAlertDialog.getLatestAlertDialog();
+        web.call("page", "share", "{\"title\":\"Party tonight\",\"url\":\"https://web.example/app/party.html\"}", "cb-share-party");
+        android.app.AlertDialog board = SignedInApp.await(() -> {
+            android.app.AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
+            return shown != null && shown != before && shown.isShowing() ? shown : null;
+        });
+        shadowOf(board).clickOnItem(0);
+        String answer = SignedInApp.await(() -> {
+            String js = shadowOf(web).getLastEvaluatedJavascript();
+            return js != null && js.contains("cb-share-party") ? js : null;
+        });
+        assertTrue(answer, answer.contains("fail"));
     }
 }
