@@ -14,6 +14,9 @@ import cn.syvefen.android.component.chat.SignedInApp;
 import app.profile.UserSession;
 import cn.syvefen.android.h5.activity.H5Activity;
 import com.walid.jsbridge.BridgeWebView;
+import app.prefs.MessagePrefs;
+import contactfilter.WhiteListManager;
+import java.util.ArrayList;
 import java.util.Arrays;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -60,5 +63,23 @@ public class ContactActivityTest {
         });
         assertEquals(2, whitelist.getIntExtra("type", 0));
         assertEquals(Arrays.asList("13800000000"), whitelist.getSerializableExtra("originWhiteListPhone"));
+    }
+
+    /** A30: phones kept for a later whitelist sync stay stored when another whitelist upload goes through; only the uploaded phones leave. */
+    @Test
+    public void phonesWaitingForSyncStayAfterAnotherUploadGoesThrough() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        LocalApi.answer("/v2/whitelist/add", "{}");
+        MessagePrefs.setContactWhite("13800000001,13800000002");
+
+        WhiteListManager.getInstance().uploadWhiteList(new ArrayList<>(Arrays.asList("13800000002")));
+        LocalApi.awaitAsked("/v2/whitelist/add");
+        String stored = SignedInApp.await(() -> {
+            String now = MessagePrefs.getContactWhite();
+            return "13800000001,13800000002".equals(now) ? null : now;
+        });
+        assertEquals("13800000001", stored);
     }
 }
