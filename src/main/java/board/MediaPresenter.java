@@ -46,8 +46,8 @@ public class MediaPresenter {
         Intent i = ((Activity)keyBoard.getMediaContext()).getIntent();
         String path = i.getStringExtra("path");
         int postType = i.getIntExtra("postType", 0);
-        Map<String, PhotoFolder> photoFolderMap = SoulRouter.i().r(IPhotoPicker.class).getAllPhotoFolder(context, b, true);
-        List<Photo> videos = SoulRouter.i().r(IPhotoPicker.class).getAllVideoFile(context);
+        Map<String, PhotoFolder> photoFolderMap = SoulRouter.instance().service(IPhotoPicker.class).getAllPhotoFolder(context, b, true);
+        List<Photo> videos = SoulRouter.instance().service(IPhotoPicker.class).getAllVideoFile(context);
 
         if (!StringUtils.isEmpty(path)) {
             Photo p = new Photo(path);

@@ -135,13 +135,13 @@ object DeeplinkHandler {
                         // Links marked adwebstate=1 open the ad H5 page. All others are routed
                         // directly.
                         if (link != null && link.contains("adwebstate=1")) {
-                            SoulRouter.i()
-                                .o("/H5/AdH5Activity")
-                                .t("url",
+                            SoulRouter.instance()
+                                .build("/H5/AdH5Activity")
+                                .withString("url",
                                     UrlBuilder.buildUrl(link, null))
-                                .d()
+                                .navigate()
                         } else {
-                            SoulRouter.i().e(link).d()
+                            SoulRouter.instance().build(link).navigate()
                         }
                         return true
                     }
@@ -174,10 +174,10 @@ object DeeplinkHandler {
                 if ("/common/homepage" == uri.path) {
                     // The homepage is opened single-top with clear-top from the top activity, so
                     // an existing instance is reused.
-                    SoulRouter.i().e(t).m(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .f(AppListenerHelper.getTopActivity())
+                    SoulRouter.instance().build(t).withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                        .navigateWithContext(AppListenerHelper.getTopActivity())
                 } else {
-                    SoulRouter.i().e(t).d()
+                    SoulRouter.instance().build(t).navigate()
                 }
                 reportSwitch(true, t)
             } else {

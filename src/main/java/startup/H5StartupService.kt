@@ -21,8 +21,8 @@ class H5StartupService : IH5Interface{
 
     override fun initChatPlugin(application: Application) {
         // If the router finds no service, that call is skipped and the other still runs.
-        SoulRouter.i().r(IWebService::class.java)?.initGameCardModule()
-        SoulRouter.i().r(ChatRoomService::class.java)?.initChatRoomPlugin()
+        SoulRouter.instance().service(IWebService::class.java)?.initGameCardModule()
+        SoulRouter.instance().service(ChatRoomService::class.java)?.initChatRoomPlugin()
     }
 
 }

@@ -17,7 +17,7 @@ object AnonymousAvatarHelper {
      * @param avatarView 头像视图
      */
     fun applyAnonymousAvatar(key: String?, userId: String?, avatarView: RingAvatarView?) {
-        val service = SoulRouter.i().r(HeadHelperService::class.java)
+        val service = SoulRouter.instance().service(HeadHelperService::class.java)
         // Throws NullPointerException if the router returns no HeadHelperService. The avatar call
         // is never skipped silently.
         service!!.setAnonymousSoulAvatar(key, userId, avatarView)

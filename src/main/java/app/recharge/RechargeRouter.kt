@@ -18,7 +18,7 @@ object RechargeRouter {
     @JvmStatic
     fun openRechargePage(rechargeInfo: SessionState) {
         // If r yields no IPayService, the safe call makes this a silent no-op.
-        SoulRouter.i().r(IPayService::class.java)?.openRechargePage(rechargeInfo)
+        SoulRouter.instance().service(IPayService::class.java)?.openRechargePage(rechargeInfo)
     }
 
     /**
@@ -27,7 +27,7 @@ object RechargeRouter {
      */
     @JvmStatic
     fun quickOpenRechargePage(sourceCode: String) {
-        SoulRouter.i().r(IPayService::class.java)?.quickOpenRechargePage(sourceCode)
+        SoulRouter.instance().service(IPayService::class.java)?.quickOpenRechargePage(sourceCode)
     }
 
     /**

@@ -88,7 +88,7 @@ public class ChatRoomServiceImpl implements ChatRoomService {
             return;
         }
 
-        RoomListService service = SoulRouter.i().r(RoomListService.class);
+        RoomListService service = SoulRouter.instance().service(RoomListService.class);
         // The room block is only updated while a room driver exists. The saved value below is
         // written either way.
         if (AlleTorExtKt.getAlleTorDriver() != null){
@@ -103,7 +103,7 @@ public class ChatRoomServiceImpl implements ChatRoomService {
         // Persisted for the current user even when no room is open.
         WelneLorConfig.INSTANCE.saveLevelUpInfo(UserSession.getCurrentUserId(), info.getConsumeLevel());
 
-        IWelneLorService iWelneLorService = SoulRouter.i().r(IWelneLorService.class);
+        IWelneLorService iWelneLorService = SoulRouter.instance().service(IWelneLorService.class);
         // && binds tighter than ||. Continue when the room service reports
         // isInChatRoomAndNoLevitate, or when the room list activity is on top.
         if (iWelneLorService != null && iWelneLorService.isInChatRoomAndNoLevitate() || service != null && service.isChatRoomListTop()) {

@@ -132,10 +132,10 @@ public class ChatConversationPresenter extends BasePresenter<IBaseConversationVi
         map.put("authorId", UserSession.getCurrentUserId());
         map.put("content", type);
         String url = UrlBuilder.build(baseUrl, map);
-        SoulRouter.i().e("/H5/H5Activity")
-                .t("url", url)
-                .i("isShare", false)
-                .d();
+        SoulRouter.instance().build("/H5/H5Activity")
+                .withString("url", url)
+                .withBoolean("isShare", false)
+                .navigate();
     }
 
     /**

@@ -75,7 +75,7 @@ public class MessageMiddleServiceImpl implements MsgService {
 
     @Override
     public void sendIconRedPointMapMsg() {
-        ChatService chatService = SoulRouter.i().r(ChatService.class);
+        ChatService chatService = SoulRouter.instance().service(ChatService.class);
         if (chatService != null) {
             chatService.sendIconRedPointMapMsg();
         }
@@ -89,7 +89,7 @@ public class MessageMiddleServiceImpl implements MsgService {
 
     @Override
     public void handleGameTransMsg(ImMessage message) {
-        ChatService chatService = SoulRouter.i().r(ChatService.class);
+        ChatService chatService = SoulRouter.instance().service(ChatService.class);
         if (chatService != null) {
             chatService.handleGameTransMsg(message);
         }
@@ -97,7 +97,7 @@ public class MessageMiddleServiceImpl implements MsgService {
 
     @Override
     public void sendSoulMatchMsg(String s, String targetUser) {
-        ChatService chatService = SoulRouter.i().r(ChatService.class);
+        ChatService chatService = SoulRouter.instance().service(ChatService.class);
         if (chatService != null) {
             chatService.sendSoulMatchMsg(s, targetUser);
         }
@@ -110,7 +110,7 @@ public class MessageMiddleServiceImpl implements MsgService {
 
     @Override
     public boolean isConversationActivityTop() {
-        ChatService chatService = SoulRouter.i().r(ChatService.class);
+        ChatService chatService = SoulRouter.instance().service(ChatService.class);
         if (chatService == null) {
             return false;
         }
@@ -119,7 +119,7 @@ public class MessageMiddleServiceImpl implements MsgService {
 
     @Override
     public void processMediaMsg(String s, ChatMessage chatMessage, String s2) {
-        ChatService chatService = SoulRouter.i().r(ChatService.class);
+        ChatService chatService = SoulRouter.instance().service(ChatService.class);
         if (chatService != null) {
             chatService.processMediaMsg(s, chatMessage, s2);
         }
@@ -127,7 +127,7 @@ public class MessageMiddleServiceImpl implements MsgService {
 
     @Override
     public void processSoundMsg(ImMessage imMessage) {
-        ChatService chatService = SoulRouter.i().r(ChatService.class);
+        ChatService chatService = SoulRouter.instance().service(ChatService.class);
         if (chatService != null) {
             chatService.processSoundMsg(imMessage);
         }
@@ -233,7 +233,7 @@ public class MessageMiddleServiceImpl implements MsgService {
             // swallowed, so the local deletion still stands.
             try {
                 String encryptedId = UserSession.encryptUserIdValue(extFrom);
-               SoulRouter.i().r(IUserComponentService.class)
+               SoulRouter.instance().service(IUserComponentService.class)
                         .updateConversationList(Collections.singletonList(encryptedId), false, true);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -255,7 +255,7 @@ public class MessageMiddleServiceImpl implements MsgService {
 
     @Override
     public void checkWarnSensitive(ImMessage imMessage, String s) {
-        ChatService chatService = SoulRouter.i().r(ChatService.class);
+        ChatService chatService = SoulRouter.instance().service(ChatService.class);
         if (chatService != null) {
             chatService.checkWarnSensitive(imMessage, s);
         }
@@ -301,7 +301,7 @@ public class MessageMiddleServiceImpl implements MsgService {
 
     @Override
     public boolean isChatTipsGuide(ImMessage imMessage) {
-        ChatService chatService = SoulRouter.i().r(ChatService.class);
+        ChatService chatService = SoulRouter.instance().service(ChatService.class);
         if (chatService != null) {
             return chatService.isChatTipsGuide(imMessage);
         }

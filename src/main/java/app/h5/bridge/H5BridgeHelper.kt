@@ -17,7 +17,7 @@ object H5BridgeHelper {
         if (registered) return
         synchronized(this) {
             if (registered) return
-            val service = SoulRouter.i().r(IWebService::class.java) ?: return
+            val service = SoulRouter.instance().service(IWebService::class.java) ?: return
             service.initJsBridge()
             registered = true
         }

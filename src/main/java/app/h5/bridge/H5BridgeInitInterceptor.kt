@@ -16,7 +16,7 @@ class H5BridgeInitInterceptor : RouterInterceptor() {
     override fun process(request: RouteRequest?, callback: InterceptorCallback?) {
         // Without a registered IH5Interface the plugin is not initialized, but the request still
         // continues.
-        val iH5 = SoulRouter.i().r(IH5Interface::class.java)
+        val iH5 = SoulRouter.instance().service(IH5Interface::class.java)
         iH5?.initChatPlugin(AppHolder.getApplication())
         // This interceptor never blocks or redirects a route.
         callback?.onContinue(request)

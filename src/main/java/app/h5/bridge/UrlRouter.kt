@@ -24,8 +24,8 @@ fun openUrl(target: Int, url: String, params: Map<String, String>?) {
 // Opens the H5 page for [target] with the given url.
 private fun routeUrlOnMain(target: Int, url: String) {
     // isShare is always false for pages opened this way.
-    SoulRouter.i().o(H5GameHelper.getActivityRouteById(target))
-        .t("url", url)
-        .i("isShare", false)
-        .d()
+    SoulRouter.instance().build(H5GameHelper.getActivityRouteById(target))
+        .withString("url", url)
+        .withBoolean("isShare", false)
+        .navigate()
 }

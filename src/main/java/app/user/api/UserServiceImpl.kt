@@ -45,9 +45,9 @@ class UserServiceImpl : IUserService {
         val args = HashMap<String, String>()
         // Sent to UrlBuilder as a URL argument together with the regression page path.
         args["viewport"] = "cover"
-        SoulRouter.i().e("/H5/H5Activity")
-                .t("url", UrlBuilder.build(Const.appBaseUrl + "/activity/#/regressionV2", args))
-                .d()
+        SoulRouter.instance().build("/H5/H5Activity")
+                .withString("url", UrlBuilder.build(Const.appBaseUrl + "/activity/#/regressionV2", args))
+                .navigate()
         // The key starts with the encrypted current user id, so the flag is kept per user.
         SKV.single().putBoolean(UserSession.getCurrentUserIdEcpt() + "isFlowBackUserAndJumpToPlanet", true)
     }
@@ -97,7 +97,7 @@ class UserServiceImpl : IUserService {
                     if (FeatureFlags.isH5BackFlowEnabled()) {
                         openRegressionPage()
                     } else {
-                        SoulRouter.i().o("/square/BackFlowActivity").d()
+                        SoulRouter.instance().build("/square/BackFlowActivity").navigate()
                     }
                 }
             }
@@ -118,7 +118,7 @@ class UserServiceImpl : IUserService {
 
     override fun getMeFragment(): Fragment {
         // The cast throws if the route gives back something other than a Fragment.
-        return SoulRouter.i().e("/user/MeFragment").d() as Fragment
+        return SoulRouter.instance().build("/user/MeFragment").navigate() as Fragment
     }
 
     override fun getModifySignLimit(simpleHttpCallback: SimpleHttpCallback<ModifySignLimitBean?>) {

@@ -211,9 +211,9 @@ class CreateGroupChatActivity : BaseActivity<IPresenter>(), IPageParams {
         dialog.dismiss()
         val h5Params = HashMap<String, String>()
         h5Params["source"] = "7"
-        SoulRouter.i().o("/H5/H5Activity")
-            .t("url", UrlBuilder.buildUrl(Const.H5URL.faceIdEntry, h5Params))
-            .i("isShare", false).d()
+        SoulRouter.instance().build("/H5/H5Activity")
+            .withString("url", UrlBuilder.buildUrl(Const.H5URL.faceIdEntry, h5Params))
+            .withBoolean("isShare", false).navigate()
     }
 
     /**

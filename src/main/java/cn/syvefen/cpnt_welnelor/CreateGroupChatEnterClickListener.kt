@@ -24,8 +24,8 @@ class CreateGroupChatEnterClickListener(
             // group, the button acts as back.
             if (!TextUtils.isEmpty(activity.groupId)) {
                 //跳转到群聊页面
-                SoulRouter.i().o("/im/conversationGroupActivity")
-                    .p("groupID", activity.groupId.toLong()).d()
+                SoulRouter.instance().build("/im/conversationGroupActivity")
+                    .withLong("groupID", activity.groupId.toLong()).navigate()
                 activity.finish()
             }else {
                 activity.onBackPressed()

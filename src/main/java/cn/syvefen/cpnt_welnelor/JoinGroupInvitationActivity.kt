@@ -71,7 +71,7 @@ class JoinGroupInvitationActivity : BaseTitleBarActivity(), IPageParams {
                 ToastPresenter.showString("群组创建中，请等待更多成员进群")
                 finish()
             } else {
-                SoulRouter.i().e("/im/conversationGroupActivity")
+                SoulRouter.instance().build("/im/conversationGroupActivity")
                     .withLong("groupID", it.messageGroupId?.toLong() ?: 0L)
                     .withString("dismissInviteJoinGroup", GsonUtils2.toJson(invitation))
                     .navigate()

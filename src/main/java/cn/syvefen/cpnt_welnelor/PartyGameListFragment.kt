@@ -116,7 +116,7 @@ class PartyGameListFragment : BaseBindingFragment<CVpFragmentPartyGameListBindin
                     }
 
                     GameConstant.TURTLESOUP.code, GameConstant.WHOISSPY.code, GameConstant.WORDGUESS.code -> {
-                        SoulRouter.i().e("/chat/chatRoomDetail").t("roomId", roomId).d()
+                        SoulRouter.instance().build("/chat/chatRoomDetail").withString("roomId", roomId).navigate()
                     }
 
                     GameConstant.ADVERTISEMENT.code -> {

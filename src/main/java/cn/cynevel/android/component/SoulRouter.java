@@ -92,10 +92,6 @@ public class SoulRouter {
         return instance();
     }
 
-    public static SoulRouter i() {
-        return instance();
-    }
-
     /**
      * Fills the {@code @Inject} fields of a page from its intent.
      */
@@ -103,10 +99,6 @@ public class SoulRouter {
         if (target instanceof IInjectable) {
             ((IInjectable) target).autoSynthetic$FieldInjectSoulComponent();
         }
-    }
-
-    public static void h(Object target) {
-        inject(target);
     }
 
     /**
@@ -193,18 +185,6 @@ public class SoulRouter {
         return build(uri);
     }
 
-    public RouteRequest d(Uri uri) {
-        return build(uri);
-    }
-
-    public RouteRequest e(String path) {
-        return build(path);
-    }
-
-    public RouteRequest o(String path) {
-        return build(path);
-    }
-
     /**
      * The component service that implements the interface, created once; null if none is
      * registered.
@@ -228,10 +208,6 @@ public class SoulRouter {
     }
 
     public <T> T getService(Class<T> serviceInterface) {
-        return service(serviceInterface);
-    }
-
-    public <T> T r(Class<T> serviceInterface) {
         return service(serviceInterface);
     }
 

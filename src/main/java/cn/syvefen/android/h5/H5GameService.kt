@@ -24,7 +24,7 @@ class H5GameService : Service() {
         val query = intent.getStringExtra("query")
 
         // If no IWebService is registered, the launch is skipped without notice.
-        val webService = SoulRouter.i().r(IWebService::class.java)
+        val webService = SoulRouter.instance().service(IWebService::class.java)
         webService?.launchH5Game(this, gameId , webService.gameName(gameId), param, query)
 
         return super.onStartCommand(intent, flags, startId)

@@ -11,7 +11,7 @@ internal class LocalTrampolineLineActivity : AppCompatActivity() {
 
     private fun navigator(routerPath: String?, businessData: Bundle?){
         routerPath?.apply {
-            SoulRouter.i().e(this).j(businessData).d()
+            SoulRouter.instance().build(this).withExtras(businessData).navigate()
         }
     }
 

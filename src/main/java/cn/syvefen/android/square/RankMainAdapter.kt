@@ -88,9 +88,9 @@ class RankMainAdapter(private val verticalTab: RankHomeBean.VerticalTab) :
         shareGroupParams["bizJson"] = JSON.toJSONString(shareParams)
         shareGroupParams["bizNewType"] = "4"
         shareGroupParams["bizId"] = "0"
-        SoulRouter.i().o("/post/postMoment")
-                .t("commonBusinessJson", JSON.toJSONString(shareGroupParams))
-                .d()
+        SoulRouter.instance().build("/post/postMoment")
+                .withString("commonBusinessJson", JSON.toJSONString(shareGroupParams))
+                .navigate()
     }
 
     /**

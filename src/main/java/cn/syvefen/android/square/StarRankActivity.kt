@@ -48,7 +48,7 @@ class StarRankActivity : BaseActivity<StarRankActivity.StarRankPresenter>(), IIn
     }
 
     protected override fun init(bundle: Bundle?) {
-        SoulRouter.h(this)
+        SoulRouter.inject(this)
         setContentView(R.layout.c_sq_activity_star_rank)
         findViewById<View>(R.id.iv_back).setOnClickListener { it -> finish() }
         val restored = supportFragmentManager.findFragmentById(R.id.layout_container) as? RingStarRankFragment

@@ -151,10 +151,10 @@ class UserMedalDialog : BaseKotlinDialogFragment() {
                 it.setLastClickTime(currentTimeMillis)
                 // Opens the user's home page with the encrypted id and source "GroupChat", then
                 // closes this dialog.
-                SoulRouter.i().o("/user/userHomeActivity")
-                    .t("KEY_USER_ID_ECPT", userIdEcpt)
-                    .t("KEY_SOURCE", "GroupChat")
-                    .d()
+                SoulRouter.instance().build("/user/userHomeActivity")
+                    .withString("KEY_USER_ID_ECPT", userIdEcpt)
+                    .withString("KEY_SOURCE", "GroupChat")
+                    .navigate()
                 dismiss()
             }
         }

@@ -169,10 +169,10 @@ class BackgroundPageFragment : BaseKotlinFragment() {
         } else {
             Const.H5URL.rechargeDreamyland
         }
-        SoulRouter.i().e("/H5/H5Activity")
-                .t("url", UrlBuilder.buildUrl(url, null))
-                .i("isShare", false)
-                .d()
+        SoulRouter.instance().build("/H5/H5Activity")
+                .withString("url", UrlBuilder.buildUrl(url, null))
+                .withBoolean("isShare", false)
+                .navigate()
     }
 
     private fun requestPurchase(itemIdentity: String?, purchaseQuantity: Int, position: Int){

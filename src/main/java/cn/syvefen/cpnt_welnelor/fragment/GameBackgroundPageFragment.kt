@@ -209,16 +209,16 @@ class GameBackgroundPageFragment : BaseKotlinFragment() {
      * The recharge URL follows ApiEnv: production or test.
      */
     private fun openH5Page(code: String?) {
-        SoulRouter.i().e("/H5/H5Activity")
-            .t(
+        SoulRouter.instance().build("/H5/H5Activity")
+            .withString(
                 "url",
                 UrlBuilder.buildUrl(
                     if (ApiEnv.isProd()) Const.H5URL.recharge else Const.H5URL.rechargeDreamyland,
                     null
                 )
             )
-            .i("isShare", false)
-            .d()
+            .withBoolean("isShare", false)
+            .navigate()
     }
 
     private fun requestPurchase(

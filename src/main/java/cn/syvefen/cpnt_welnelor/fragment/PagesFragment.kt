@@ -66,7 +66,7 @@ class PagesFragment : LazyFragment<IPresenter>() {
 
     // 位置服务
     private val locationService: ILocationService? by lazy {
-        SoulRouter.i().r(ILocationService::class.java)
+        SoulRouter.instance().service(ILocationService::class.java)
     }
 
     // 位置文本，用于埋点

@@ -47,8 +47,8 @@ class PageRoomFragment : BaseBindingFragment<CVpFragmentPageRoomBinding>() {
                 GameConstant.WORDGUESS.code,
                 GameConstant.WHOISSPY.code,
                 GameConstant.TURTLESOUP.code -> {
-                    SoulRouter.i().e("/chat/chatRoomDetail")
-                        .t("roomId", roomId.toString()).d()
+                    SoulRouter.instance().build("/chat/chatRoomDetail")
+                        .withString("roomId", roomId.toString()).navigate()
                 }
 
                 GameConstant.ADVERTISEMENT.code -> {
@@ -113,7 +113,7 @@ class PageRoomFragment : BaseBindingFragment<CVpFragmentPageRoomBinding>() {
                 if (roomTypeModel?.roomType == 1) {
                     GameRoomLauncher.openWerewolfCard(true)
                 } else {
-                    SoulRouter.i().e("/chat/createChatRoom").d()
+                    SoulRouter.instance().build("/chat/createChatRoom").navigate()
                 }
             }
         }

@@ -333,7 +333,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
     }
 
     private fun openChatRoomDetail(roomId: String?) {
-        SoulRouter.i().build("/chat/chatRoomDetail")
+        SoulRouter.instance().build("/chat/chatRoomDetail")
             .withString("roomId", roomId)
             .navigate()
     }
@@ -564,7 +564,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
             // Only the first recommended room is opened, with join type 27. An empty or null list
             // does nothing.
             if (ids != null && ids.size > 0) {
-                SoulRouter.i().build("/chat/chatRoomDetail")
+                SoulRouter.instance().build("/chat/chatRoomDetail")
                     .withString("roomId", ids[0])
                     .withString("jumpUrl", intent?.getStringExtra("jumpUrl"))
                     .withInt("joinType", 27)
@@ -1221,13 +1221,13 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
         }
         val province: String?
         val city: String?
-        val robotRoomActivity = SoulRouter.i().build("/planet/RobotRoomActivity")
+        val robotRoomActivity = SoulRouter.instance().build("/planet/RobotRoomActivity")
             .withInt("room_classify_code", roomClassifyCode)
             .withInt("hot_topic_id", hotTopicId).withInt("matchType", matchType)
             .withInt("tabType", tabType)
 
         // 同城匹配时附带省、市
-        val service = SoulRouter.i().r(ILocationService::class.java)
+        val service = SoulRouter.instance().service(ILocationService::class.java)
         var data: LocationData? = null
         if (null != service) {
             data = service.lastLocation
@@ -1304,7 +1304,7 @@ class ChatRoomListActivity : BaseBindingActivity<CVpActivityChatRoomListRecBindi
                         1 -> {
                             trackNoticeBoardClick()
                             val H5_URL = UrlBuilder.build(Const.H5URL.notice, null)
-                            SoulRouter.i().build("/H5/H5Activity")
+                            SoulRouter.instance().build("/H5/H5Activity")
                                 .withString("url", H5_URL)
                                 .withBoolean("isShare", false)
                                 .navigate()

@@ -40,8 +40,8 @@ class FolderRightActivity : BaseBindingActivity<CVpActivityFolderRightBinding>()
         } else {
             showChatRoomFragment()
         }
-        SoulRouter.i().r(ILoginService::class.java)?.registerLoginListener(this)
-        SoulRouter.i().r(ILoginService::class.java)?.registerLogoutListener(this)
+        SoulRouter.instance().service(ILoginService::class.java)?.registerLoginListener(this)
+        SoulRouter.instance().service(ILoginService::class.java)?.registerLogoutListener(this)
     }
 
     fun showPosterView() {
@@ -112,8 +112,8 @@ class FolderRightActivity : BaseBindingActivity<CVpActivityFolderRightBinding>()
 
     override fun onDestroy() {
         super.onDestroy()
-        SoulRouter.i().r(ILoginService::class.java)?.unRegisterLoginListener(this)
-        SoulRouter.i().r(ILoginService::class.java)?.unRegisterLogoutListener(this)
+        SoulRouter.instance().service(ILoginService::class.java)?.unRegisterLoginListener(this)
+        SoulRouter.instance().service(ILoginService::class.java)?.unRegisterLogoutListener(this)
     }
 
     override fun onLogout() {

@@ -62,7 +62,7 @@ class HotBannerView @JvmOverloads constructor(
                     if (data.jumpUrl.isNullOrEmpty()) {
                         ChatRoomRouter.joinRoomBasic(data.bizData?.roomId.toString())
                     } else {
-                        SoulRouter.i().e(data.jumpUrl).d()
+                        SoulRouter.instance().build(data.jumpUrl).navigate()
                     }
                     // The click is tracked for both the room and the jump-url paths.
                     ChatRoomAnalytics.trackRoomBannerClick("${data.id}","${data.bizData?.roomId}",

@@ -23,7 +23,7 @@ public class SchemeFilterActivity extends Activity {
         super.onCreate(savedInstanceState);
         Uri uri = getIntent().getData();
         // 本地路由跳转
-        SoulRouter.i().d(uri).g(this, new NavCallback() {
+        SoulRouter.instance().build(uri).navigateWithCallback(this, new NavCallback() {
             @Override
             public void onArrival(RouteRequest routerNode) {
                 finish();

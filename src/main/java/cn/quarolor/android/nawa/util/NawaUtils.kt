@@ -52,7 +52,7 @@ object NawaUtils {
             .subscribe(
                 { soLoadSuccess -> // onNext：接收ensureSoLoaded的结果
                     if (ABTestManager.getValue("211039", String::class, ConfigDefaultProvider.getDefault(String::class), false) == "a" && soLoadSuccess) {
-                        SoulRouter.i().e("/meta/prefab").d()
+                        SoulRouter.instance().build("/meta/prefab").navigate()
                     }else{
                         val resPath = NawaCacheManager.getActivePresetVideoPath()
                         val file = File(resPath)

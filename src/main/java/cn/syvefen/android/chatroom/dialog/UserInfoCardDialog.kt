@@ -287,7 +287,7 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
      * 屏蔽用户
      */
     private fun blockUser() {
-        val userService: IUserComponentService? = SoulRouter.i().r(IUserComponentService::class.java)
+        val userService: IUserComponentService? = SoulRouter.instance().service(IUserComponentService::class.java)
 
         // When no IUserComponentService is registered, no request is sent and no toast is shown.
         userService?.addBlock(BlockPost(userId), BlockCallback())
@@ -560,10 +560,10 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
     private fun openChat() {
         // Dismissing first is harmless here, because onDismiss does not clear userId.
         dismiss()
-        SoulRouter.i().e("/chat/conversationActivity")
-            .o("chatType", 1)
-            .t("userIdEcpt", userId)
-            .d()
+        SoulRouter.instance().build("/chat/conversationActivity")
+            .withInt("chatType", 1)
+            .withString("userIdEcpt", userId)
+            .navigate()
     }
 
     /**

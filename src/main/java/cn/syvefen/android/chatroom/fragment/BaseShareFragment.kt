@@ -176,7 +176,7 @@ open class BaseShareFragment : BaseKotlinFragment() {
     fun showShareDialog(userConversation: UserConversation) {
         shareInfo?.also { shareInfo ->
             userConversation.conversation?.also {
-                val chatService = SoulRouter.i().r(ChatService::class.java)
+                val chatService = SoulRouter.instance().service(ChatService::class.java)
                 // chat type 1 is a group conversation
                 if (it.chatType == 1) {
                     // For groups, toUserId holds the group id. Non-positive results abort the
@@ -240,7 +240,7 @@ open class BaseShareFragment : BaseKotlinFragment() {
     fun shareToSouler(userConversation: UserConversation, message: String?) {
         shareInfo?.also { shareInfo ->
             userConversation.conversation?.also {
-                val chatService = SoulRouter.i().r(ChatService::class.java)
+                val chatService = SoulRouter.instance().service(ChatService::class.java)
                 if (it.chatType == 1) {
 
                     val groupId: Long = NumberFormatUtils.parseLongSafe(it.toUserId)
@@ -288,7 +288,7 @@ open class BaseShareFragment : BaseKotlinFragment() {
         conversationType: Int
     ) {
         val privateChatService: IPrivateChatService? =
-            SoulRouter.i().r(IPrivateChatService::class.java)
+            SoulRouter.instance().service(IPrivateChatService::class.java)
         val msg = HashMap<String, Any?>()
         if (info?.shareSource == 8) {
             info?.shareBg?.also {

@@ -219,7 +219,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
         params["authorIdEcpt"] = UserSession.getCurrentUserIdEcpt()
         params["targetType"] = "MH_XNR_REPORT"
         val reportUrl = UrlBuilder.build(uri, params)
-        SoulRouter.i().e("/H5/H5Activity").t("url", reportUrl).i("isShare", false).d()
+        SoulRouter.instance().build("/H5/H5Activity").withString("url", reportUrl).withBoolean("isShare", false).navigate()
     }
 
     fun requestLocationPermission() {
@@ -234,7 +234,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
                 override fun onGranted(
                     permResult: PermissionResult
                 ) {
-                    val locationService = SoulRouter.i().r(ILocationService::class.java)
+                    val locationService = SoulRouter.instance().service(ILocationService::class.java)
                     val location = locationService?.lastLocation
                     SLogHolder.log.i("Location", "获取本地缓存的最后一次位置数据: " + location)
                     // The cached location is only trusted when both province and city are filled
@@ -293,7 +293,7 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
     }
 
     private fun sendPrivateMessage(toId: String?) {
-        val privateChatService = SoulRouter.i().r(IPrivateChatService::class.java)
+        val privateChatService = SoulRouter.instance().service(IPrivateChatService::class.java)
 
         val map = mutableMapOf<String, Any?>()
         // Sources 8 and 13 send card-style keys (thumb, title, content, tags). Every other source
@@ -414,10 +414,10 @@ class CommonShareFragment : BaseBindingDialogFragment<LibCtFragmentCommonShareBi
                 info.shareImgUrl = shareInfo?.shareImgUrl
                 info.content = shareInfo?.shareContent
 
-                SoulRouter.i().e("/message/shareSoulerActivity")
-                    .q("chat_share_info", info)
-                    .r("invite_user_info", inviteUserInfo)
-                    .d()
+                SoulRouter.instance().build("/message/shareSoulerActivity")
+                    .withObject("chat_share_info", info)
+                    .withObject("invite_user_info", inviteUserInfo)
+                    .navigate()
                 return@setOnShareItemClickListener
             }
 

@@ -97,7 +97,7 @@ class GroupChatFragment : BaseShareFragment() {
 
     override fun initData() {
         super.initData()
-        val chatService = SoulRouter.i().r(ChatService::class.java)
+        val chatService = SoulRouter.instance().service(ChatService::class.java)
         conversations = chatService?.groupConversationList
         if (!CollectionUtils2.isEmpty(conversations)) {
             adapter.setList(conversations)
@@ -156,7 +156,7 @@ class GroupChatFragment : BaseShareFragment() {
         view.isEnabled = false
         (view as TextView).setText(R.string.c_vp_invited_open_mic_finish)
         this.adapter.notifyItemChanged(position)
-        val chatService = SoulRouter.i().r(ChatService::class.java)
+        val chatService = SoulRouter.instance().service(ChatService::class.java)
         // Source 8 sends a link card built from the share fields. Other sources send a voice party
         // invite, which uses the user avatar as its image for source 11 and shareBg otherwise. A
         // missing roomId is sent as an empty string.

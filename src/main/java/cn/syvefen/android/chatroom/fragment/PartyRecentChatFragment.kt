@@ -85,7 +85,7 @@ class PartyRecentChatFragment : BaseShareFragment() {
 
     override fun initData() {
         super.initData()
-        val service = SoulRouter.i().r(ChatService::class.java)
+        val service = SoulRouter.instance().service(ChatService::class.java)
         conversations = service?.recentConversationList
         // Only for shareFrom 1 or 11, or scene 3, are users and groups already in
         // inviteUserInfo.userList hidden; other sources show every recent conversation.
@@ -168,7 +168,7 @@ class PartyRecentChatFragment : BaseShareFragment() {
                                 }
                             })
                         } else if (data.imGroup != null) {
-                            val chatService = SoulRouter.i().r(ChatService::class.java)
+                            val chatService = SoulRouter.instance().service(ChatService::class.java)
                             // For shareSource 8 or 13 the group gets a link message at once, and
                             // the button is disabled before any result. Otherwise the room invite
                             // request must succeed first, and the button stays enabled on failure.

@@ -71,8 +71,8 @@ class RecentChatFragment : BaseShareFragment() {
      * 发送微聊
      */
     private fun sendInviteToUser(userId: String) {
-        val service = SoulRouter.i()
-            .r(IPrivateChatService::class.java)
+        val service = SoulRouter.instance()
+            .service(IPrivateChatService::class.java)
         val map: HashMap<String, Any?> = HashMap()
         // Source 8 uses link-card keys such as thumb, url and content; other sources use room keys
         // such as roomId, roomBg and roomAtmosphere. Null fields are left out of the map.
@@ -257,7 +257,7 @@ class RecentChatFragment : BaseShareFragment() {
 
     override fun initData() {
         super.initData()
-        val service = SoulRouter.i().r(ChatService::class.java)
+        val service = SoulRouter.instance().service(ChatService::class.java)
         recentConversations = service?.recentConversationList
         // For sources 1 and 11, and for scene 3, this drops users already invited or whose
         // roundCount is not above zero. It also drops groups already invited or hidden by
@@ -335,7 +335,7 @@ class RecentChatFragment : BaseShareFragment() {
                             }
                         })
                     } else if (userConversation.imGroup != null) {
-                        val service = SoulRouter.i().r(ChatService::class.java)
+                        val service = SoulRouter.instance().service(ChatService::class.java)
                         // Source 8 sends a link message to the group straight away. Every other
                         // source first sends the room invite request and marks the button only on
                         // success.

@@ -72,7 +72,7 @@ object JoinGroupChecker {
      * 跳转到校园页面
      */
     private fun navigateToSchoolList() {
-        SoulRouter.i().e("/chat/mySchoolList").d()
+        SoulRouter.instance().build("/chat/mySchoolList").navigate()
     }
 
     fun joinGroup(

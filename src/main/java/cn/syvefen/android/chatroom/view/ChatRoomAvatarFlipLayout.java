@@ -196,7 +196,7 @@ public class ChatRoomAvatarFlipLayout extends FrameLayout {
     public void setAvatarData(String avatarName, String avatarColor) {
         // The service lookup may return null. The avatar is then left as it was, but the heart
         // image is still set.
-        HeadHelperService headHelperService = SoulRouter.i().r(HeadHelperService.class);
+        HeadHelperService headHelperService = SoulRouter.instance().service(HeadHelperService.class);
         if (headHelperService != null) {
             headHelperService.setNewAvatar((RingAvatarView) getChildAt(0), avatarName, avatarColor);
         }

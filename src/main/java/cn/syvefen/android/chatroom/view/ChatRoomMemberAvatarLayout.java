@@ -77,7 +77,7 @@ public class ChatRoomMemberAvatarLayout extends RelativeLayout {
         for (int i = 0; i < Math.min(heads.size(), defaultHeadCount); i++) {
             if (getChildAt(i) != null) {
                 getChildAt(i).setVisibility(VISIBLE);
-                HeadHelperService headHelperService = SoulRouter.i().r(HeadHelperService.class);
+                HeadHelperService headHelperService = SoulRouter.instance().service(HeadHelperService.class);
                 if (headHelperService != null) {
                     headHelperService.setNewAvatar((RingAvatarView) getChildAt(i), heads.get(i).avatarName, heads.get(i).avatarColor);
                 }

@@ -467,16 +467,16 @@ class CommonChatMusicRoomView @JvmOverloads constructor(
         // Uses the model from the last setRoomData. When it is null, false is returned. A null
         // sourceType is sent as 0.
         roomModel?.let {
-            SoulRouter.i().e("/chat/chatRoomDetail")
-                .t("roomId", it.id)
-                .o("joinType", joinType)
-                .o("roomSource", it.roomSource)
-                .o("sourceType", sourceType ?: 0)
-                .t("algExt", it.recPageId)
-                .i("isSlideRoom", ChatRoomHelper.isSlidePushEnabled())
-                .t("scene", scene)
-                .t("joinCode", joinCode)
-                .d()
+            SoulRouter.instance().build("/chat/chatRoomDetail")
+                .withString("roomId", it.id)
+                .withInt("joinType", joinType)
+                .withInt("roomSource", it.roomSource)
+                .withInt("sourceType", sourceType ?: 0)
+                .withString("algExt", it.recPageId)
+                .withBoolean("isSlideRoom", ChatRoomHelper.isSlidePushEnabled())
+                .withString("scene", scene)
+                .withString("joinCode", joinCode)
+                .navigate()
             return true
         }
         return false

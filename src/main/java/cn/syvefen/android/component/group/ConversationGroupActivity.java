@@ -50,7 +50,7 @@ public class ConversationGroupActivity extends BaseKotlinActivity implements IPa
         }
         lastClickTime = System.currentTimeMillis();
 
-        SoulRouter.i().e("/chat/chatGroup").p("groupID", groupId).e(102, context);
+        SoulRouter.instance().build("/chat/chatGroup").withLong("groupID", groupId).navigate(102, context);
     }
 
     @Deprecated
@@ -63,7 +63,7 @@ public class ConversationGroupActivity extends BaseKotlinActivity implements IPa
         }
         lastClickTime = System.currentTimeMillis();
 
-        SoulRouter.i().e("/chat/chatGroup").p("groupID", groupId).q("share_data", shareInfo).e(102, context);
+        SoulRouter.instance().build("/chat/chatGroup").withLong("groupID", groupId).withObject("share_data", shareInfo).navigate(102, context);
     }
 
     @Deprecated
@@ -76,7 +76,7 @@ public class ConversationGroupActivity extends BaseKotlinActivity implements IPa
         }
         lastClickTime = System.currentTimeMillis();
 
-        SoulRouter.i().e("/chat/chatGroup").p("groupID", groupId).q("share_data", shareInfo).t("groupSource", groupSource).e(102, context);
+        SoulRouter.instance().build("/chat/chatGroup").withLong("groupID", groupId).withObject("share_data", shareInfo).withString("groupSource", groupSource).navigate(102, context);
     }
 
     @Deprecated
@@ -89,7 +89,7 @@ public class ConversationGroupActivity extends BaseKotlinActivity implements IPa
         }
         lastClickTime = System.currentTimeMillis();
 
-        SoulRouter.i().e("/chat/chatGroup").p("groupID", groupId).t("groupSource", groupSource).e(102, context);
+        SoulRouter.instance().build("/chat/chatGroup").withLong("groupID", groupId).withString("groupSource", groupSource).navigate(102, context);
     }
 
     @Deprecated
@@ -103,7 +103,7 @@ public class ConversationGroupActivity extends BaseKotlinActivity implements IPa
         lastClickTime = System.currentTimeMillis();
 
         // group must not be null; its groupId is read right after the debounce.
-        SoulRouter.i().e("/chat/chatGroup").p("groupID", group.groupId).r("group", group).o("unread_msg_count", unreadMsgCount).d();
+        SoulRouter.instance().build("/chat/chatGroup").withLong("groupID", group.groupId).withObject("group", group).withInt("unread_msg_count", unreadMsgCount).navigate();
     }
 
     @Override
@@ -118,7 +118,7 @@ public class ConversationGroupActivity extends BaseKotlinActivity implements IPa
         }
         // 从群聊聊天页关闭页面返回上一页参数中包含dismissInviteJoinGroup，则派发页面关闭事件
         if (!TextUtils.isEmpty(dismissInviteJoinGroup)) {
-            SoulRouter.i().e("/chat/roomClosePage").t("dismissInviteJoinGroup", dismissInviteJoinGroup).d();
+            SoulRouter.instance().build("/chat/roomClosePage").withString("dismissInviteJoinGroup", dismissInviteJoinGroup).navigate();
         }
         // The exit animation is set right after super.finish() so it applies to this close.
         overridePendingTransition(0, R.anim.slide_out_to_right);

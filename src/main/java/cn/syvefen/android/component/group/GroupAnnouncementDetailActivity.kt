@@ -141,9 +141,9 @@ class GroupAnnouncementDetailActivity : BaseActivity<IPresenter?>() {
                 // Tapping the avatar opens the publisher's profile with an encrypted user id.
                 // Nothing happens when the publisher is the current user.
                 if (UserSession.getCurrentUserId() != noticeInfoModel?.operator) {
-                    SoulRouter.i().o("/user/userHomeActivity")
-                        .t("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(noticeInfoModel?.operator))
-                        .t("KEY_SOURCE", "GroupChat").d()
+                    SoulRouter.instance().build("/user/userHomeActivity")
+                        .withString("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(noticeInfoModel?.operator))
+                        .withString("KEY_SOURCE", "GroupChat").navigate()
                 }
             }
         }

@@ -60,18 +60,18 @@ class GroupApplyDetailActivity : BaseTitleBarActivity() {
         findViewById<TextView>(R.id.tvManagerName).singleClick(500L) {
             // This does nothing until a loaded detail has set fromUserId.
             if (fromUserId != null) {
-                SoulRouter.i().e("/user/userHomeActivity")
-                    .t("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(fromUserId.toString()))
-                    .t("KEY_SOURCE", applySource.tag)
-                    .d()
+                SoulRouter.instance().build("/user/userHomeActivity")
+                    .withString("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(fromUserId.toString()))
+                    .withString("KEY_SOURCE", applySource.tag)
+                    .navigate()
             }
         }
         // Before the detail loads, userIdText is empty and that empty value is what gets
         // encrypted.
         findViewById<ConstraintLayout>(R.id.clPersonalInfo).singleClick(500L) {
-            SoulRouter.i().e("/user/userHomeActivity")
-                .t("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(userIdText))
-                .d()
+            SoulRouter.instance().build("/user/userHomeActivity")
+                .withString("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(userIdText))
+                .navigate()
         }
 
     }

@@ -202,8 +202,8 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
                     if (t.code == 200) {
                         ToastPresenter.showString(t.message)
                     }
-                    SoulRouter.i().e("/chat/groupSetting")
-                        .t("groupId", groupId.toString()).d()
+                    SoulRouter.instance().build("/chat/groupSetting")
+                        .withString("groupId", groupId.toString()).navigate()
                     finish()
                 } else {
                     ToastPresenter.showString(t?.message)
@@ -297,10 +297,10 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
                     } else {
                         // Request code 4097 must match onActivityResult. The classify screen must
                         // return it under "classify_selected".
-                        SoulRouter.i()
-                            .o("/im/GroupChatInfoClassifyActivity")
-                            .q("classify_selected", selectedClassify)
-                            .e(4097, this)
+                        SoulRouter.instance()
+                            .build("/im/GroupChatInfoClassifyActivity")
+                            .withObject("classify_selected", selectedClassify)
+                            .navigate(4097, this)
                     }
                 }
             }
@@ -314,10 +314,10 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
                 } else {
                     // Request code 4098 must match onActivityResult. Tags come back under
                     // "group_info_tags".
-                    SoulRouter.i()
-                        .o("/im/GroupChatTagActivity")
-                        .u("group_info_tags", selectedTags)
-                        .e(4098, this)
+                    SoulRouter.instance()
+                        .build("/im/GroupChatTagActivity")
+                        .withStringArrayList("group_info_tags", selectedTags)
+                        .navigate(4098, this)
                 }
             }
             it.setLastClickTime(curClickTime)
@@ -330,10 +330,10 @@ class GroupInfoEditActivity : BaseTitleBarActivity() {
                 } else {
                     // Request code 4099 must match onActivityResult. The introduction comes back
                     // under "group_info".
-                    SoulRouter.i()
-                        .o("/im/GroupInfoIntroductionEditActivity")
-                        .t("group_info", introduction)
-                        .e(4099, this)
+                    SoulRouter.instance()
+                        .build("/im/GroupInfoIntroductionEditActivity")
+                        .withString("group_info", introduction)
+                        .navigate(4099, this)
                 }
             }
             it.setLastClickTime(curClickTime)

@@ -148,8 +148,8 @@ class GroupInfoIntroductionEditActivity : BaseTitleBarActivity(), IPageParams {
                             ChatRoomUtils.onGroupCreated()
                             //把群名保存到数据库
                             GroupChatDbManager.saveGroupPreName(classifyGroupCreateSuccessBean.getGroupId(), UserSession.getCurrentUserId(), groupBean?.groupName)
-                            val build = SoulRouter.i().e("/chat/conversationGroup").p("groupID", classifyGroupCreateSuccessBean.getGroupId().toLong())
-                            build.d()
+                            val build = SoulRouter.instance().build("/chat/conversationGroup").withLong("groupID", classifyGroupCreateSuccessBean.getGroupId().toLong())
+                            build.navigate()
                             // The page closes before the update event is posted. Type 1 carries
                             // the new group's name and id.
                             finish()

@@ -126,12 +126,12 @@ class GroupManagerActivity : BaseActivity<IPresenter>() {
                 openOperate(-1L)
             } else {
                 if (UserSession.getCurrentUserId() != data.imUserBean.userId.toString()) {
-                    SoulRouter.i().o("/user/userHomeActivity")
-                        .t(
+                    SoulRouter.instance().build("/user/userHomeActivity")
+                        .withString(
                             "KEY_USER_ID_ECPT",
                             UserSession.encryptUserIdValue(data.imUserBean.userId.toString())
                         )
-                        .t("KEY_SOURCE", "GroupChat").d()
+                        .withString("KEY_SOURCE", "GroupChat").navigate()
                 }
             }
             false

@@ -232,12 +232,12 @@ class GuideChatDialogFragment : BaseKotlinDialogFragment() {
             avatarLeft.setAlpha(0.0f)
             avatarRight.setAlpha(0.0f)
             // The !! throws if the router returns no HeadHelperService.
-            SoulRouter.i().r(HeadHelperService::class.java)!!.setNewAvatar(
+            SoulRouter.instance().service(HeadHelperService::class.java)!!.setNewAvatar(
                 avatarLeft,
                 UserSession.getCurrentUser().avatarName,
                 UserSession.getCurrentUser().avatarBgColor
             )
-            SoulRouter.i().r(HeadHelperService::class.java)!!.setNewAvatar(
+            SoulRouter.instance().service(HeadHelperService::class.java)!!.setNewAvatar(
                 avatarRight,
                 params["avatarName"],
                 params["avatarColor"],
@@ -252,7 +252,7 @@ class GuideChatDialogFragment : BaseKotlinDialogFragment() {
             attractionTv.text = attraction
             // The button routes to buttonUrl, dismisses the dialog, then logs the click.
             buttonContainer.setOnClickListener {
-                SoulRouter.i().e(buttonUrl).d()
+                SoulRouter.instance().build(buttonUrl).navigate()
                 dismiss()
                 RingAnalyticsV2.getInstance().onEvent("clk", "inactionpop_click", mapOf<String, Any>())
             }

@@ -104,12 +104,12 @@ class HomeLikeDialogFragment : BaseKotlinDialogFragment(){
                 tv_title_unlock.setVisible()
             }
             //自己头像
-            SoulRouter.instance().r(HeadHelperService::class.java)!!.setNewAvatar(img_right,UserSession.getCurrentUser().avatarName,UserSession.getCurrentUser().avatarBgColor)
+            SoulRouter.instance().service(HeadHelperService::class.java)!!.setNewAvatar(img_right,UserSession.getCurrentUser().avatarName,UserSession.getCurrentUser().avatarBgColor)
             //对方头像
             if(TextUtils.isEmpty(likeData.targetImgUrl)){
                 // With no target image URL, null or empty, the avatar is drawn from name and
                 // background color, the same way as the user's own avatar.
-                SoulRouter.instance().r(HeadHelperService::class.java)!!.setNewAvatar(img_left,likeData.avatarName,likeData.avatarBgColor)
+                SoulRouter.instance().service(HeadHelperService::class.java)!!.setNewAvatar(img_left,likeData.avatarName,likeData.avatarBgColor)
             }else{
                 // A non-empty URL is loaded cropped to a circle, skipped when no activity is
                 // attached.

@@ -199,7 +199,7 @@ class NftCollectionRecommendDialog(private val userIdEcpt: String, private val g
             this.gender,
             gender
         )
-        SoulRouter.i().e(url).d()
+        SoulRouter.instance().build(url).navigate()
         // Logs a buy event on the user's own list and a gift event on another user's list.
         if (isSelf()) {
             RingAnalyticsV2.getInstance().onEvent("clk", "superlimited_buy", mutableMapOf<String, Any>())

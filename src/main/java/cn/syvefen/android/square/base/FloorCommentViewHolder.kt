@@ -407,7 +407,7 @@ class FloorCommentViewHolder(
                     HeadHelper.loadAvatarSimple(avatarView, anonymousUserAvatar)
                 } else {
                     val headHelperService =
-                        SoulRouter.i().r(HeadHelperService::class.java)
+                        SoulRouter.instance().service(HeadHelperService::class.java)
                     headHelperService?.setNewAnonymousUserAvatar(
                         avatarView,
                         commentInfo.authorAvatarName,
@@ -417,7 +417,7 @@ class FloorCommentViewHolder(
             } else {
                 //非匿名用户
                 val headHelperService =
-                    SoulRouter.i().r(HeadHelperService::class.java)
+                    SoulRouter.instance().service(HeadHelperService::class.java)
                 headHelperService?.setNewAvatar(
                     avatarView,
                     commentInfo.authorAvatarName,
@@ -766,7 +766,7 @@ class FloorCommentViewHolder(
                     // vipClickListener. An empty URL makes the tap do nothing.
                     vipView.setOnClickListener {
                         if (!TextUtils.isEmpty(commentInfo.superVIPMedal.onClickUrl)) {
-                            SoulRouter.i().e(commentInfo.superVIPMedal.onClickUrl).d()
+                            SoulRouter.instance().build(commentInfo.superVIPMedal.onClickUrl).navigate()
                             SquareTracker.trackVipPlatePostComment()
                         }
                     }
@@ -1053,9 +1053,9 @@ class FloorCommentViewHolder(
             // ms later is dropped too.
             if (currentTimeMillis - lastClickTime > clickIntervalMillis) {
                 view.setLastClickTime(currentTimeMillis)
-                SoulRouter.i().e("/web/web").t("url", UrlBuilder.appendParams(medal.onClickUrl, mutableMapOf()))
-                    .i("isShare", true)
-                    .d()
+                SoulRouter.instance().build("/web/web").withString("url", UrlBuilder.appendParams(medal.onClickUrl, mutableMapOf()))
+                    .withBoolean("isShare", true)
+                    .navigate()
                 holder.listener?.onCommentMedalClick(info, medal.id)
             }
         }

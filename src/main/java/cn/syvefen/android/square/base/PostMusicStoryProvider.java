@@ -93,16 +93,16 @@ public class PostMusicStoryProvider extends BaseRecyclerAdapter<Post, PostMusicS
         // Tapping your own avatar goes back to the home page at tab index 2 and clears activities
         // above it. Any other author opens that user's home page by encrypted id.
         if (UserSession.getCurrentUserIdEcpt().equals(post.authorIdEcpt)) {
-            SoulRouter.i().o("/common/homepage")
-                    .o("home_idex", 2)
-                    .m(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                    .f(AppListenerHelper.getTopActivity());
+            SoulRouter.instance().build("/common/homepage")
+                    .withInt("home_idex", 2)
+                    .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    .navigateWithContext(AppListenerHelper.getTopActivity());
         } else {
             SoulRouter
-                    .i()
-                    .o("/user/userHomeActivity")
-                    .t("KEY_USER_ID_ECPT", post.authorIdEcpt)
-                    .d();
+                    .instance()
+                    .build("/user/userHomeActivity")
+                    .withString("KEY_USER_ID_ECPT", post.authorIdEcpt)
+                    .navigate();
         }
     }
 
@@ -174,7 +174,7 @@ public class PostMusicStoryProvider extends BaseRecyclerAdapter<Post, PostMusicS
         holder.setData(post);
         holder.contentView.setVisibility(visible ? View.VISIBLE : View.GONE);
 
-        HeadHelperService headHelperService = SoulRouter.i().r(HeadHelperService.class);
+        HeadHelperService headHelperService = SoulRouter.instance().service(HeadHelperService.class);
         // If the avatar service cannot be resolved, the avatar view is left untouched.
         if (headHelperService != null) {
             if (post.officialTag == 1) {

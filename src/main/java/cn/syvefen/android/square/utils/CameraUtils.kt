@@ -29,7 +29,7 @@ object CameraUtils {
      * is registered.
      */
     val cameraService: ICameraService? by lazy {
-        SoulRouter.i().r(ICameraService::class.java)
+        SoulRouter.instance().service(ICameraService::class.java)
     }
 
     @JvmStatic

@@ -84,18 +84,18 @@ public class VisitorLoginDialog extends com.sinping.iosdialog.dialog.widget.base
                 // login.
                 if (!(boolean) map.get("register")) {
                     dismiss();
-                    SoulRouter.i().o("/login/codeValidActivity")
-                            .t("Area", areaCode)
-                            .t("Phone", phone)
-                            .t("validCodeType", "REGISTER")
-                            .f(context);
+                    SoulRouter.instance().build("/login/codeValidActivity")
+                            .withString("Area", areaCode)
+                            .withString("Phone", phone)
+                            .withString("validCodeType", "REGISTER")
+                            .navigateWithContext(context);
                 } else {
                     dismiss();
-                    SoulRouter.i().o("/login/passwordLoginActivity")
-                            .t("Area", areaCode)
-                            .t("Phone", phone)
-                            .i("toRegister", false)
-                            .f(context);
+                    SoulRouter.instance().build("/login/passwordLoginActivity")
+                            .withString("Area", areaCode)
+                            .withString("Phone", phone)
+                            .withBoolean("toRegister", false)
+                            .navigateWithContext(context);
                 }
             }
 
@@ -113,18 +113,18 @@ public class VisitorLoginDialog extends com.sinping.iosdialog.dialog.widget.base
     private void openCountryPicker(Object obj) throws Exception {
         // The cast requires the dialog to be built with an Activity context. The picked code comes
         // back through handleEvent.
-        SoulRouter.i().o("/login/countryActivity").e(20001, (Activity) context);
+        SoulRouter.instance().build("/login/countryActivity").navigate(20001, (Activity) context);
     }
 
     private static void openUserAgreement(Object obj) throws Exception {
-        SoulRouter.i().o("/H5/H5Activity").t("url", UrlBuilder.build(Const.H5URL.agreement, null)).i("isShare", false).d();
+        SoulRouter.instance().build("/H5/H5Activity").withString("url", UrlBuilder.build(Const.H5URL.agreement, null)).withBoolean("isShare", false).navigate();
     }
 
     private static void onPayLayoutClick(Object obj) throws Exception {
     }
 
     private static void openPrivacyPolicy(Object obj) throws Exception {
-        SoulRouter.i().o("/H5/H5Activity").t("url", UrlBuilder.build(Const.H5URL.privacy, null)).i("isShare", false).d();
+        SoulRouter.instance().build("/H5/H5Activity").withString("url", UrlBuilder.build(Const.H5URL.privacy, null)).withBoolean("isShare", false).navigate();
     }
 
     private void onLoginClick(Object obj) throws Exception {

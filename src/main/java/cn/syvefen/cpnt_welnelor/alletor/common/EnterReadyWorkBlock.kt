@@ -705,7 +705,7 @@ class EnterReadyWorkBlock(
         return true
     }
     override fun initView(root: ViewGroup) {
-        val melancholyHomeService = SoulRouter.i().r(
+        val melancholyHomeService = SoulRouter.instance().service(
             LoveBellingService::class.java,
         )
         melancholyHomeService?.let { service ->

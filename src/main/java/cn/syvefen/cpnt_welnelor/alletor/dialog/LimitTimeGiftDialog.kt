@@ -342,13 +342,13 @@ class LimitTimeGiftDialog : BaseDialogFragment(), IPageParams {
         // If no room id is available, "0" is sent.
         params["roomId"] = getAlleTorDriver(dataBus)?.roomId ?: "0"
 
-        SoulRouter.i()
-            .e("/H5/H5Activity")
-            .t("url", UrlBuilder.buildUrl(Const.H5URL.aigcCoin, params))
-            .i("isShare", false)
-            .i("pauseAudio", false)
-            .o("payStatus", 3)
-            .d()
+        SoulRouter.instance()
+            .build("/H5/H5Activity")
+            .withString("url", UrlBuilder.buildUrl(Const.H5URL.aigcCoin, params))
+            .withBoolean("isShare", false)
+            .withBoolean("pauseAudio", false)
+            .withInt("payStatus", 3)
+            .navigate()
     }
 
     private fun trackClick(eventType: String) {

@@ -95,9 +95,9 @@ class KtvSongFragmentNew : KtvBaseSongFragment() {
                 R.id.ivIconPendant, R.id.ivAvatar -> {
                     // 点击头像或挂件，打开冠名信息的跳转链接
                     item.namingInfo?.jumpUrl?.let { jumpUrl ->
-                        SoulRouter.i().e(jumpUrl)
-                            .t("appVersion", AppConfig.getHostVersion(context))
-                            .d()
+                        SoulRouter.instance().build(jumpUrl)
+                            .withString("appVersion", AppConfig.getHostVersion(context))
+                            .navigate()
                     }
                 }
                 else -> {

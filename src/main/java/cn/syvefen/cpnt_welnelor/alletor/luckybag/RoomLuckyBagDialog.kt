@@ -209,9 +209,9 @@ class RoomLuckyBagDialog : BaseBottomDialogFragment() {
                     // Taps within 500 ms of the previous tap are ignored; the time is still
                     // updated below, so a steady stream of quick taps keeps being ignored.
                     if (currentTimeMillis - getLastClickTime() >= 500) {
-                        SoulRouter.i()
-                            .e("https://app.welnelor.example/feeling/#/?disableShare=true&activityIdEcpt=SXlNWUxmZmMxa2c9&pageIdEcpt=VmVQb1RyclErOXM9&pageType=1")
-                            .d()
+                        SoulRouter.instance()
+                            .build("https://app.welnelor.example/feeling/#/?disableShare=true&activityIdEcpt=SXlNWUxmZmMxa2c9&pageIdEcpt=VmVQb1RyclErOXM9&pageType=1")
+                            .navigate()
                     }
                     setLastClickTime(currentTimeMillis)
                 }
@@ -297,11 +297,11 @@ class RoomLuckyBagDialog : BaseBottomDialogFragment() {
                 val lastClickTime = System.currentTimeMillis()
                 // Same 500 ms rule as the tab icon, with the last-click time kept on this view.
                 if (lastClickTime - tvUserRecord.getLastClickTime() >= 500) {//500毫秒内容只获取第一次点击
-                    SoulRouter.i().e("/web/halfWeb")
-                        .t("url", Const.H5URL.flowCard)
-                        .t("hideClose", "true")
-                        .n("height_ratio", 0.7f)
-                        .d()
+                    SoulRouter.instance().build("/web/halfWeb")
+                        .withString("url", Const.H5URL.flowCard)
+                        .withString("hideClose", "true")
+                        .withFloat("height_ratio", 0.7f)
+                        .navigate()
                 }
                 tvUserRecord.setLastClickTime(lastClickTime)
             }

@@ -153,11 +153,11 @@ class ChatRoomMusicItemAdapter(
     }
 
     override fun onSourceLogoClick(model: SongInfoModel?, position: Int) {
-        SoulRouter.i()
-            .o("/music/StoryDetail")
-            .i("is_form_voice_party",true)
-            .r("SongInfoModel",model)
-            .d();
+        SoulRouter.instance()
+            .build("/music/StoryDetail")
+            .withBoolean("is_form_voice_party",true)
+            .withObject("SongInfoModel",model)
+            .navigate();
     }
 
     override fun convert(holder: BaseViewHolder, item: SongInfoModel?) {

@@ -16,7 +16,7 @@ internal class RouteClickListener(
         // target is Checkable.
         if (now - target.lastClickTime > interval || target is Checkable) {
             target.lastClickTime = now
-            SoulRouter.i().e(routePath).d()
+            SoulRouter.instance().build(routePath).navigate()
         }
     }
 }

@@ -535,10 +535,10 @@ object ChatRoomRouter {
      */
     @Deprecated("尽快使用openH5Router")
     fun openH5Page(url: String) {
-        SoulRouter.i().e("/H5/H5Activity")
-            .t("url", url)
-            .i("isShare", false)
-            .d()
+        SoulRouter.instance().build("/H5/H5Activity")
+            .withString("url", url)
+            .withBoolean("isShare", false)
+            .navigate()
     }
 
 
@@ -546,18 +546,18 @@ object ChatRoomRouter {
      * 打开路由URL
      */
     fun openRouteUrl(url: String) {
-        SoulRouter.i().e(url)
-            .d()
+        SoulRouter.instance().build(url)
+            .navigate()
     }
 
     /**
      * 打开H5页面并带上支付状态
      */
     fun openH5PageWithPayStatus(url: String, payStatus: Int) {
-        SoulRouter.i().e("/H5/H5Activity")
-            .t("url", url)
-            .o("payStatus", payStatus)
-            .i("isShare", false)
-            .d()
+        SoulRouter.instance().build("/H5/H5Activity")
+            .withString("url", url)
+            .withInt("payStatus", payStatus)
+            .withBoolean("isShare", false)
+            .navigate()
     }
 }

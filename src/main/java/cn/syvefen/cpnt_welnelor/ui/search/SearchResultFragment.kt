@@ -294,7 +294,7 @@ class SearchResultFragment : BaseBindingFragment<CVpFragmentSearchResultNewBindi
      */
     private fun setupCreateRoomButton() {
         binding.tvCreateRoom.setOnClickListener {
-            SoulRouter.i().e("/im/createChatRoomActivity").d()
+            SoulRouter.instance().build("/im/createChatRoomActivity").navigate()
             RingAnalyticsV2.getInstance().onEvent("clk",
                 "SearchResult_CreateChatRoomClick",
                 id(),

@@ -435,10 +435,10 @@ public class SquareCameraFragment extends CameraBaseFragment<SquareCameraPresent
     private void onMusicClick(Object o) throws Exception {
         View icon = vh.getView(R.id.iv_music);
         if (icon.isSelected()) {
-            SoulRouter.i().r(SquareSearchService.class).playSoulMusic(new MusicEntity("", "pause"));
+            SoulRouter.instance().service(SquareSearchService.class).playSoulMusic(new MusicEntity("", "pause"));
 
         } else {
-            SoulRouter.i().r(SquareSearchService.class).playSoulMusic(new MusicEntity("", "play"));
+            SoulRouter.instance().service(SquareSearchService.class).playSoulMusic(new MusicEntity("", "play"));
         }
         icon.setSelected(!icon.isSelected());
 
@@ -785,7 +785,7 @@ public class SquareCameraFragment extends CameraBaseFragment<SquareCameraPresent
         // expected to carry a query string already.
         if (!TextUtils.isEmpty(bean.comicFace.jumpUrl)) {
             ComicTracker.trackClick(bean.comicFace.id + "");
-            SoulRouter.i().o("/H5/H5Activity").t("url", bean.comicFace.jumpUrl + "&id=" + bean.comicFace.id).d();
+            SoulRouter.instance().build("/H5/H5Activity").withString("url", bean.comicFace.jumpUrl + "&id=" + bean.comicFace.id).navigate();
         }
     }
 

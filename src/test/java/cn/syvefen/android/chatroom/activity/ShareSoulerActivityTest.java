@@ -52,7 +52,7 @@ public class ShareSoulerActivityTest {
         ChatShareInfo info = new ChatShareInfo();
         info.shareType = 2;
 
-        SoulRouter.i().e("/message/shareSoulerActivity").q("chat_share_info", info).r("invite_user_info", invite).d();
+        SoulRouter.instance().build("/message/shareSoulerActivity").withObject("chat_share_info", info).withObject("invite_user_info", invite).navigate();
         Intent open = shadowOf(app).getNextStartedActivity();
         assertEquals(ShareSoulerActivity.class.getName(), open.getComponent().getClassName());
         ShareSoulerActivity activity = Robolectric.buildActivity(ShareSoulerActivity.class, open).setup().get();

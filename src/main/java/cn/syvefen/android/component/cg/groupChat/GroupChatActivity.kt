@@ -107,7 +107,7 @@ class GroupChatActivity : BaseKotlinActivity(), IPageParams {
         // Called after super.finish so this exit animation takes effect.
         overridePendingTransition(0, R.anim.slide_out_to_right)
         if (!TextUtils.isEmpty(dismissInviteJoinGroup)) {
-            SoulRouter.i().e("/chat/roomClosePage").t("dismissInviteJoinGroup", dismissInviteJoinGroup).d()
+            SoulRouter.instance().build("/chat/roomClosePage").withString("dismissInviteJoinGroup", dismissInviteJoinGroup).navigate()
             // Reset to "" so a second finish call does not open the close page again.
             dismissInviteJoinGroup = ""
         }

@@ -88,7 +88,7 @@ public class SelectFriendsUserConversationAdapter extends BaseAdapter<UserConver
 
     private void bindUserInfo(ImUserBean imUserBean, EasyViewHolder easyViewHolder) {
         RingAvatarView avatarView = easyViewHolder.obtainView(R.id.avatar);
-        ChatService chatService = SoulRouter.i().r(ChatService.class);
+        ChatService chatService = SoulRouter.instance().service(ChatService.class);
         if (chatService != null) {
             avatarView.setShowOnlineStatus(chatService.isChatAuthorOnline(imUserBean.userIdEcpt));
         } else {

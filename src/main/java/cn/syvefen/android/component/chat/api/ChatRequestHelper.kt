@@ -65,7 +65,7 @@ object ChatRequestHelper {
         callback: SimpleHttpCallback<TargetChatInfo?>?
     ) {
         val service: ILocationService? =
-            SoulRouter.i().r(ILocationService::class.java)
+            SoulRouter.instance().service(ILocationService::class.java)
         // 1：已授权定位；2：未授权，经纬度传 "0"
         val permission: Int = if (Permissions.areAllGranted(
                 AppListenerHelper.getResumedActivity(),

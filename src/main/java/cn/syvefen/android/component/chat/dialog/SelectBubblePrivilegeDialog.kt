@@ -54,10 +54,10 @@ class SelectBubblePrivilegeDialog : BaseKotlinDialogFragment(), IPageParams {
             PlatformTrackRecorder.recordClick("ChatDetail_Bubblechoosebtn", "btn_name", "1")
             val params: MutableMap<String, String> = HashMap()
             params["sourceCode"] = "130001"
-            SoulRouter.i().o("/H5/H5Activity")
-                .t("url", UrlBuilder.build(Const.H5URL.bubble, params))
-                .i("isShare", false)
-                .d()
+            SoulRouter.instance().build("/H5/H5Activity")
+                .withString("url", UrlBuilder.build(Const.H5URL.bubble, params))
+                .withBoolean("isShare", false)
+                .navigate()
             dismiss()
         }
 

@@ -254,14 +254,14 @@ class SuperLikeDialog : BaseDialogFragment() {
                         val map = HashMap<String, String>()
                         map["sourceCode"] = "07007"
 
-                        SoulRouter.i().e("/H5/H5Activity").t("url",
+                        SoulRouter.instance().build("/H5/H5Activity").withString("url",
                             UrlBuilder.buildUrl(
                                 Const.appBaseUrl + "account/#/vip/subscribe?viewport=cover&scene=profile&invisibleLoad=1",
                                 map
                             )
                         )
-                            .i("isShare", false)
-                            .d()
+                            .withBoolean("isShare", false)
+                            .navigate()
                     }
 
                     // 10004 opens the recharge page with session state code 0331 at level 3. Any

@@ -42,7 +42,7 @@ class FloatConversationActivity : BaseKotlinActivity(), IInjectable {
     }
 
     override fun initView() {
-        SoulRouter.h(this)
+        SoulRouter.inject(this)
         var fragment = FloatConversationFragment.newInstance()
         // All intent extras go to the fragment, so it reads the same keys as this activity,
         // "userIdEcpt" included.

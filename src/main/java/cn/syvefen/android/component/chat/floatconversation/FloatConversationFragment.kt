@@ -257,10 +257,10 @@ class FloatConversationFragment : BaseFloatConversationFragment() {
 			override fun onAnimationEnd(animation: android.animation.Animator) {
 				activity?.window?.setBackgroundDrawable(ColorDrawable(0))
 				binding.rootView.setBackgroundResource(R.color.color_s_00)
-				SoulRouter.i().e("/chat/conversationActivity")
-					.t("userIdEcpt", this@FloatConversationFragment.userId)
-					.t("KEY_SOURCE", "float_msg_window")
-					.d()
+				SoulRouter.instance().build("/chat/conversationActivity")
+					.withString("userIdEcpt", this@FloatConversationFragment.userId)
+					.withString("KEY_SOURCE", "float_msg_window")
+					.navigate()
 				binding.rootView.postDelayed({
 					binding.rootView.alpha = 0f
 				}, 800)

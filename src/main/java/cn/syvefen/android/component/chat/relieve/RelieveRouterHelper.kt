@@ -109,9 +109,9 @@ object RelieveRouterHelper {
         if (userIdEcpt.isNullOrEmpty() || userIdEcpt == UserSession.getCurrentUserIdEcpt()) {
             return
         }
-        SoulRouter.i().e("/im/conversationActivity")
-            .t("userIdEcpt", userIdEcpt)
-            .d()
+        SoulRouter.instance().build("/im/conversationActivity")
+            .withString("userIdEcpt", userIdEcpt)
+            .navigate()
     }
 
     fun openUserHomepage(userId: String?) {
@@ -119,9 +119,9 @@ object RelieveRouterHelper {
         if (userId.isNullOrEmpty() || userId == UserSession.getCurrentUserIdEcpt()) {
             return
         }
-        SoulRouter.i().e("/account/userHomepage")
-            .t("userId", userId)
-            .d()
+        SoulRouter.instance().build("/account/userHomepage")
+            .withString("userId", userId)
+            .navigate()
     }
 
     private fun fetchUserInfo(qId: String?, avatarName: String?) {
@@ -224,9 +224,9 @@ object RelieveRouterHelper {
             "targetUserIdEcpt" to targetUserIdEcpt,
             "qId" to qId
         )
-        SoulRouter.i().e("/H5/H5Activity")
-            .t("url", UrlBuilder.buildUrl(Const.H5URL.aigcReport, params))
-            .d()
+        SoulRouter.instance().build("/H5/H5Activity")
+            .withString("url", UrlBuilder.buildUrl(Const.H5URL.aigcReport, params))
+            .navigate()
     }
 
     fun sendCallPageWithCheck(
@@ -260,10 +260,10 @@ object RelieveRouterHelper {
     }
 
     fun openMiniProgram(route: String) {
-        SoulRouter.i().e("/smp")
-            .t("appid", getAppId().toString())
-            .t("startUrl", route)
-            .d()
+        SoulRouter.instance().build("/smp")
+            .withString("appid", getAppId().toString())
+            .withString("startUrl", route)
+            .navigate()
     }
 
     fun validateRelieveParams(map: Map<String, String>?) {

@@ -149,7 +149,7 @@ public class VideoMsgSender {
      * instance. If ILoginService is not found, nothing is registered.
      */
     private void registerListeners() {
-        ILoginService service = SoulRouter.i().r(ILoginService.class);
+        ILoginService service = SoulRouter.instance().service(ILoginService.class);
         if (switchUserCallback == null) {
             switchUserCallback = () -> onSwitchUserFailed();
         }
@@ -175,7 +175,7 @@ public class VideoMsgSender {
      * service is missing, the listeners are kept.
      */
     private void unregisterListeners() {
-        ILoginService service = SoulRouter.i().r(ILoginService.class);
+        ILoginService service = SoulRouter.instance().service(ILoginService.class);
         if (service != null) {
             if (logoutListener != null) {
                 service.unRegisterLogoutListener(logoutListener);

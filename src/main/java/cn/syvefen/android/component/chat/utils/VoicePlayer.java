@@ -234,7 +234,7 @@ public class VoicePlayer {
                         @Override
                         public void onComplete(MediaPlayer mediaPlayer) {
                             playHandler.sendStartMessage();
-                            SoulRouter.i().r(OriMusicService.class).resumeWithStatus();
+                            SoulRouter.instance().service(OriMusicService.class).resumeWithStatus();
                             if (bubbleListener != null) {
                                 bubbleListener.onPlayComplete();
                             }
@@ -242,12 +242,12 @@ public class VoicePlayer {
 
                         @Override
                         public void onStart(MediaPlayer mediaPlayer) {
-                            SoulRouter.i().r(OriMusicService.class).pauseWithStatus();
+                            SoulRouter.instance().service(OriMusicService.class).pauseWithStatus();
                         }
 
                         @Override
                         public void onStop(MediaPlayer mediaPlayer) {
-                            SoulRouter.i().r(OriMusicService.class).resumeWithStatus();
+                            SoulRouter.instance().service(OriMusicService.class).resumeWithStatus();
                         }
                     });
             if (adapterRef != null && adapterRef.get() != null) {
@@ -268,7 +268,7 @@ public class VoicePlayer {
      */
     private void playMessage(ImMessage msg) {
         paused = false;
-        SoulRouter.i().r(OriMusicService.class).pauseWithStatus();
+        SoulRouter.instance().service(OriMusicService.class).pauseWithStatus();
 
         if (currentMessage == null || !currentMessage.getMsgId().equals(msg.getMsgId()) || AudioPlayer2.getInstance().getUri() == null) {
             currentMessage = msg;
@@ -357,7 +357,7 @@ public class VoicePlayer {
      * music service resumes at either point.
      */
     public void playExternal(ImMessage message, int time, String url, IAudioPlayListener listener) {
-        SoulRouter.i().r(OriMusicService.class).pauseWithStatus();
+        SoulRouter.instance().service(OriMusicService.class).pauseWithStatus();
 
         externalPlaying = true;
         paused = false;
@@ -369,21 +369,21 @@ public class VoicePlayer {
             @Override
             public void onStop(MediaPlayer mediaPlayer) {
                 externalPlaying = false;
-                SoulRouter.i().r(OriMusicService.class).resumeWithStatus();
+                SoulRouter.instance().service(OriMusicService.class).resumeWithStatus();
                 listener.onStop(mediaPlayer);
             }
 
             @Override
             public void onComplete(MediaPlayer mediaPlayer) {
                 externalPlaying = false;
-                SoulRouter.i().r(OriMusicService.class).resumeWithStatus();
+                SoulRouter.instance().service(OriMusicService.class).resumeWithStatus();
                 listener.onComplete(mediaPlayer);
             }
 
             @Override
             public void onStart(MediaPlayer mediaPlayer) {
                 listener.onStart(mediaPlayer);
-                SoulRouter.i().r(OriMusicService.class).pauseWithStatus();
+                SoulRouter.instance().service(OriMusicService.class).pauseWithStatus();
             }
         });
     }

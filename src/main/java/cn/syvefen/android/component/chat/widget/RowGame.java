@@ -112,16 +112,16 @@ public class RowGame extends BaseChatDualItem {
             params.put("msgId", message.getMsgId()); // 游戏邀请消息的msgId
             ChatMessageSender.sendPelmeVel(sessionId, "game_draw_agree", params);
             GameMessageHandler.updateGameStatusView(message, "2", message.getFrom());
-            SoulRouter.i().r(H5Service.class).setInviteMsg(message);
+            SoulRouter.instance().service(H5Service.class).setInviteMsg(message);
             GameH5IntentBean bean = new GameH5IntentBean();
             bean.channelId = message.getChatMessage().getStringTransExt("channelId");
             bean.type = 2;
             // The page URL is drawGameWeb with the invite's "version" ext appended.
-            SoulRouter.i().o("/activity/gameH5").t("url",
+            SoulRouter.instance().build("/activity/gameH5").withString("url",
                     UrlBuilder.build(Const.H5URL.drawGameWeb + message.getChatMessage().getStringTransExt("version"), null))
-                    .r("KEY_INTENT", bean)
-                    .m(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .d();
+                    .withObject("KEY_INTENT", bean)
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .navigate();
             GameEventUtilsV2.sendAcceptInviteEvent();
         }
 
@@ -150,11 +150,11 @@ public class RowGame extends BaseChatDualItem {
             }
             GameH5IntentBean bean = new GameH5IntentBean();
             bean.type = 1;
-            SoulRouter.i().o("/activity/gameH5").t("url",
+            SoulRouter.instance().build("/activity/gameH5").withString("url",
                     UrlBuilder.build(Const.H5URL.drawGameHome, null))
-                    .r("KEY_INTENT", bean)
-                    .m(Intent.FLAG_ACTIVITY_NEW_TASK)
-                    .d();
+                    .withObject("KEY_INTENT", bean)
+                    .withFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                    .navigate();
             GameEventUtilsV2.sendReInviteEvent();
         }
 

@@ -139,8 +139,8 @@ class NormalFriendAdapter :
     private fun openUserHome(item: GroupUserModel, v: View) {
         // No navigation happens when the row's decrypted user id equals the current user id.
         if (!UserSession.getCurrentUserId().equals(UserSession.decryptUserId(item.userIdEcpt))) {
-            SoulRouter.i().o("/user/userHomeActivity")
-                .t("KEY_USER_ID_ECPT", item.userIdEcpt).t("KEY_SOURCE", "GroupChat").d()
+            SoulRouter.instance().build("/user/userHomeActivity")
+                .withString("KEY_USER_ID_ECPT", item.userIdEcpt).withString("KEY_SOURCE", "GroupChat").navigate()
         }
     }
 

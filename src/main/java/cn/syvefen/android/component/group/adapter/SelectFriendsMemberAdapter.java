@@ -211,7 +211,7 @@ public class SelectFriendsMemberAdapter extends BaseAdapter<UserBean, EasyViewHo
     private static void openUserHome(UserBean bean, View view) {
         // No navigation for the current user's own row.
         if (!UserSession.getCurrentUserId().equals(UserSession.decryptUserId(bean.userIdEcpt))) {
-            SoulRouter.i().o("/user/userHomeActivity").t("KEY_USER_ID_ECPT", bean.userIdEcpt).t("KEY_SOURCE", "GroupChat").d();
+            SoulRouter.instance().build("/user/userHomeActivity").withString("KEY_USER_ID_ECPT", bean.userIdEcpt).withString("KEY_SOURCE", "GroupChat").navigate();
         }
     }
 

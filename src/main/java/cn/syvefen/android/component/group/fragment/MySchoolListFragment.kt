@@ -140,9 +140,9 @@ class MySchoolListFragment : BaseKotlinFragment() {
                         // A non-empty errorToast blocks navigation and is shown instead; the click
                         // is still tracked.
                         if (TextUtils.isEmpty(it.getErrorToast())) {
-                            SoulRouter.i().e("/chat/schoolInfo")
-                                .o("canOperateCount", it.getCanOperationCnt())
-                                .o("totalOperateCount", it.getTotalOperationCnt()).d()
+                            SoulRouter.instance().build("/chat/schoolInfo")
+                                .withInt("canOperateCount", it.getCanOperationCnt())
+                                .withInt("totalOperateCount", it.getTotalOperationCnt()).navigate()
                         } else {
                             ToastPresenter.showString(it.getErrorToast())
                         }
@@ -162,10 +162,10 @@ class MySchoolListFragment : BaseKotlinFragment() {
         val item = adapter.getItem(position) as? SchoolInfoModel
         item?.let { schoolModel ->
             schoolInfo?.let { info ->
-                SoulRouter.i().e("/chat/schoolInfo")
-                    .r("schoolInfo", schoolModel)
-                    .o("canOperateCount", info.getCanOperationCnt())
-                    .o("totalOperateCount", info.getTotalOperationCnt()).d()
+                SoulRouter.instance().build("/chat/schoolInfo")
+                    .withObject("schoolInfo", schoolModel)
+                    .withInt("canOperateCount", info.getCanOperationCnt())
+                    .withInt("totalOperateCount", info.getTotalOperationCnt()).navigate()
             }
         }
     }

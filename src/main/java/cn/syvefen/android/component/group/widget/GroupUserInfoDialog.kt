@@ -120,14 +120,14 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
         }
         avatarView?.clickWithTrigger {
             // is_visitor is false only when the viewed user is the signed-in user.
-            SoulRouter.i().e("/user/userHomeActivity")
-                .t(
+            SoulRouter.instance().build("/user/userHomeActivity")
+                .withString(
                     "KEY_USER_ID_ECPT",
                     UserSession.encryptUserIdValue(userModel?.userId.toString())
                 )
-                .t("KEY_SOURCE", "CHAT_DETAIL")
-                .i("is_visitor", userModel?.userId.toString() != UserSession.getCurrentUserId())
-                .d()
+                .withString("KEY_SOURCE", "CHAT_DETAIL")
+                .withBoolean("is_visitor", userModel?.userId.toString() != UserSession.getCurrentUserId())
+                .navigate()
 
             dismiss()
         }
@@ -345,7 +345,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
             }
 
             vipFlagView?.clickWithTrigger() {
-                SoulRouter.i().e(medalInfo?.jumpUrl).d()
+                SoulRouter.instance().build(medalInfo?.jumpUrl).navigate()
                 GroupTracker.trackMedalClick(userInfo.vipShow)
             }
         }
@@ -387,11 +387,11 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
             Const.H5URL.aigcReport,
             map
         )
-        SoulRouter.i()
-            .e("/H5/H5Activity")
-            .t("url", url)
-            .i("isShare", false)
-            .d()
+        SoulRouter.instance()
+            .build("/H5/H5Activity")
+            .withString("url", url)
+            .withBoolean("isShare", false)
+            .navigate()
     }
 
     companion object {

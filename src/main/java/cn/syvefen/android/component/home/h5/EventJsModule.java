@@ -54,7 +54,7 @@ public class EventJsModule extends BaseH5Module {
                 EventJsModule.followListFuntion = iDispatchCallBack;
                 // Routing failures are only logged and never reach the page.
                 try {
-                    SoulRouter.i().o("/user/FollowActivity").i("isFromH5", true).d();
+                    SoulRouter.instance().build("/user/FollowActivity").withBoolean("isFromH5", true).navigate();
                 } catch (Exception e) {
                     SLogHolder.logger.e("\u4e2a\u4eba\u6a21\u5757 EventJsModule", "goToFollowList  Exception:" + e.getMessage());
                 }

@@ -184,7 +184,7 @@ public class HeadRecommendDialog extends BottomTouchSlideDialogFragment {
                                 hashMap.put("sex", UserSession.getCurrentUser().gender == Gender.FEMALE ? "0" : "1");
                             }
                             SMPManager.getInstance().loadMiniProgram(UserSession.getCurrentUserId(), MiniAppIds.getAvatarAppId(), null, hashMap);
-                            SoulRouter.i().r(IWebService.class).setAvatarSource(2);
+                            SoulRouter.instance().service(IWebService.class).setAvatarSource(2);
                         }
                     });
                     return;

@@ -24,8 +24,8 @@ class MainActivityInterceptor() : RouterInterceptor() {
             // Navigation runs whenever the id is non-null, even when it is empty. A null id only
             // happens when the bundle or request is missing.
             val isUserRouted = userId?.let {
-                SoulRouter.i().e("/account/userHomepage/anotherUser")
-                    .t("userIdEcpt", it).d()
+                SoulRouter.instance().build("/account/userHomepage/anotherUser")
+                    .withString("userIdEcpt", it).navigate()
             }
             if (isUserRouted == null) {
                 SLogHolder.logger.e("UserHomeIntercepter", "isAIGCHomePage but userIdEcpt is null!")

@@ -108,10 +108,10 @@ class UserAccountActivity : BaseKotlinActivity(), IPageParams {
                 // current top activity.
                 helper.switchUser(mine, { lifecycleEvent: Int ->
                     if (lifecycleEvent == 1) {
-                        SoulRouter.i().e("/common/homepage").t("tabType", "2")
-                            .i("reInitHeavenFragment", true)
-                            .m(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                            .f(AppListenerHelper.getTopActivity())
+                        SoulRouter.instance().build("/common/homepage").withString("tabType", "2")
+                            .withBoolean("reInitHeavenFragment", true)
+                            .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                            .navigateWithContext(AppListenerHelper.getTopActivity())
                     }
                 }, object : AccountSwitchHelper.TokenInvalidateDialogCallBack {
                     override fun cancelClick(clickMine: Mine?, clickMineIndexInDb: Int?) {
@@ -187,7 +187,7 @@ class UserAccountActivity : BaseKotlinActivity(), IPageParams {
             // current.
             if (AccountDb.getAllAccounts().isEmpty()) {
                 //没有账号了，返回登录页
-                (SoulRouter.i().r(ILoginService::class.java) as ILoginService).launchNewTask()
+                (SoulRouter.instance().service(ILoginService::class.java) as ILoginService).launchNewTask()
             } else if (deleteAccount.isMainUser) {
                 //删除了当前用户 切换账号
                 val accountSwitchHelper = AccountSwitchHelper()
@@ -195,11 +195,11 @@ class UserAccountActivity : BaseKotlinActivity(), IPageParams {
                     AccountDb.getCurrentUser(),
                     { ovireEvent: Int ->
                         if (ovireEvent == 1) {
-                            SoulRouter.i().e("/common/homepage")
-                                .i("reInitHeavenFragment", true)
-                                .t("tabType", "2")
-                                .m(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                .f(AppListenerHelper.getTopActivity())
+                            SoulRouter.instance().build("/common/homepage")
+                                .withBoolean("reInitHeavenFragment", true)
+                                .withString("tabType", "2")
+                                .withFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP or Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                .navigateWithContext(AppListenerHelper.getTopActivity())
                         }
                     }
                 )

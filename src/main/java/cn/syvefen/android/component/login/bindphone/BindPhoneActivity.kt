@@ -197,7 +197,7 @@ class BindPhoneActivity : AppCompatActivity() {
             KeyboardUtils2.showKeyboard(this, false)
             if (it) {
                 val userService =
-                    SoulRouter.i().r(IUserService::class.java)
+                    SoulRouter.instance().service(IUserService::class.java)
                 // Finishes once the user service emits. A null user or a failed lookup skips the
                 // local save and account switch but still finishes.
                 userService?.getUserLogin()?.compose(RxSchedulers.observableToMain())?.subscribe({ mine: Mine? ->

@@ -54,7 +54,7 @@ class SubUserLoginActivity : MartianActivity() {
         // Null when the caller sent no "phone" extra, replacing the "" default; the null is
         // forwarded to the fragment as is.
         phone = intent.getStringExtra("phone")
-        val fragment = SoulRouter.i().e("/login/loginFragment").d() as Fragment
+        val fragment = SoulRouter.instance().build("/login/loginFragment").navigate() as Fragment
         val bundle = Bundle()
         bundle.putString("loginType", "subUser")
         bundle.putBoolean("firstPage", firstPage)

@@ -1004,11 +1004,11 @@ public class NewMusicStyleAdapter extends RecyclerView.Adapter<NewMusicStyleAdap
          */
         private void onChatClick(View v) {
             MusicDialogEvents.trackAuthorClick("0", "1", currentPost.authorIdEcpt);
-            SoulRouter.i().e("/chat/conversationActivity")
-                    .o("chatType", 1)
-                    .t("userIdEcpt", currentPost.authorIdEcpt)
-                    .t("source", "AudioDialog")
-                    .d();
+            SoulRouter.instance().build("/chat/conversationActivity")
+                    .withInt("chatType", 1)
+                    .withString("userIdEcpt", currentPost.authorIdEcpt)
+                    .withString("source", "AudioDialog")
+                    .navigate();
         }
 
         /**

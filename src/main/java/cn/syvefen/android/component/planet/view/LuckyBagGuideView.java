@@ -81,7 +81,7 @@ public class LuckyBagGuideView extends FrameLayout {
      * matching field stays null.
      */
     private void initView(Context context) {
-        luckyBagService = SoulRouter.i().r(LuckyBagService.class);
+        luckyBagService = SoulRouter.instance().service(LuckyBagService.class);
         LayoutInflater.from(context).inflate(R.layout.c_pt_view_luckly_bag_guide, this);
         bgLayout = findViewById(R.id.rl_bg);
         cardNameText = findViewById(R.id.tv_cardName);

@@ -140,7 +140,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
         vh.setOnClickListener(R.id.tvCodeValid, v -> {
             String preArea = SharedPreferenceUtils.get("preArea", "");
             String prePhone = SharedPreferenceUtils.get("prePhone", "");
-            SoulRouter.i().r(ILoginService.class).launchCodeValidActivity(this, preArea, prePhone, "RESET_PASSWORD");
+            SoulRouter.instance().service(ILoginService.class).launchCodeValidActivity(this, preArea, prePhone, "RESET_PASSWORD");
         });
     }
 
@@ -183,7 +183,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
             }
             /*修改密码*/
             showLoading();
-            SoulRouter.i().r(IUserService.class).updatePassword(CollectionUtils.convert(Md5Utils.md5(oldPwd)),
+            SoulRouter.instance().service(IUserService.class).updatePassword(CollectionUtils.convert(Md5Utils.md5(oldPwd)),
                     CollectionUtils.convert(Md5Utils.md5(newPwd)), new IHttpCallback<Object>() {
                         @Override
                         public void onError(int code, String error) {
@@ -198,7 +198,7 @@ public class SettingPwdActivity extends BaseActivity implements View.OnClickList
                             ToastUtils.showTextWithLength(getString(R.string.c_st_change_pwd_tip5), Toast.LENGTH_LONG);
                             onBackPressed();
                             dismissLoading();
-                            SoulRouter.i().r(ILoginService.class).launchNewTask();
+                            SoulRouter.instance().service(ILoginService.class).launchNewTask();
                         }
 
                     });

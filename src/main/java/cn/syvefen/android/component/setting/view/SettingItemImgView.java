@@ -71,7 +71,7 @@ public class SettingItemImgView extends LinearLayout {
      * into headView.
      */
     public void setAvatar(Avatar avatar) {
-        SoulRouter.i().r(HeadHelperService.class)
+        SoulRouter.instance().service(HeadHelperService.class)
                 .setUserAvatar(avatar, headView);
     }
 }

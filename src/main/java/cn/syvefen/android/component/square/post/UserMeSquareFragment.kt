@@ -18,7 +18,7 @@ class UserMeSquareFragment : BaseUserSquareFragment(), IHomeRecyclerView {
      * every header call below does nothing.
      */
     private val userHomeServiceLazy = lazy {
-        SoulRouter.i().r(UserHomeService::class.java)?.userHomeHeader()
+        SoulRouter.instance().service(UserHomeService::class.java)?.userHomeHeader()
     }
     private val userHomeHeaderService: UserHomeHeaderService?
         get() = userHomeServiceLazy.value

@@ -207,9 +207,9 @@ object ScreenShotUtils {
                             info.shareType = 2
                             info.url = result.relativePath
                             info.isFlash = false
-                            SoulRouter.i().e("/message/shareChatActivity")
-                                    .q("chat_share_info", info)
-                                    .i("is_post", false).d()
+                            SoulRouter.instance().build("/message/shareChatActivity")
+                                    .withObject("chat_share_info", info)
+                                    .withBoolean("is_post", false).navigate()
                         }
                     })
             })
@@ -224,10 +224,10 @@ object ScreenShotUtils {
                             // The post is tagged only for the AI sources. The source is read from
                             // ext again at save time.
                             val tag = if (isGoudanSource(ext?.get("source"))) "AI苟蛋" else ""
-                            SoulRouter.i().e("/post/postMoment")
-                                    .t("path",  result.relativePath)
-                                    .t("tag", tag)
-                                    .d()
+                            SoulRouter.instance().build("/post/postMoment")
+                                    .withString("path",  result.relativePath)
+                                    .withString("tag", tag)
+                                    .navigate()
                         }
                     })
                 })

@@ -16,6 +16,6 @@ class WereWolfGameActivity : H5GameActivity() {
      */
     override fun finish() {
         super.finish()
-        (SoulRouter.i().r(IGameService::class.java))?.clearWolfCallBack()
+        (SoulRouter.instance().service(IGameService::class.java))?.clearWolfCallBack()
     }
 }

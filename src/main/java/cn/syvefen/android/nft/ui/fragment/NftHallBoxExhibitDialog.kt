@@ -220,18 +220,18 @@ class NftHallBoxExhibitDialog : BaseBindingDialogFragment<LCmLayoutNftHallBoxExh
         // For the owner the list opens without a target user; for anyone else it is scoped to this
         // userId.
         if (isAllPropertyTab) {
-            SoulRouter.i().e("anotherworld://links.example/flutter/container?flutterPageId=page_nft_exhibit_list&propertyType=0").d()
+            SoulRouter.instance().build("anotherworld://links.example/flutter/container?flutterPageId=page_nft_exhibit_list&propertyType=0").navigate()
         } else {
-            SoulRouter.i().e("anotherworld://links.example/flutter/container?flutterPageId=page_nft_exhibit_list&targetUserIdEcpt=$userId&propertyType=0").d()
+            SoulRouter.instance().build("anotherworld://links.example/flutter/container?flutterPageId=page_nft_exhibit_list&targetUserIdEcpt=$userId&propertyType=0").navigate()
         }
     }
 
     private fun openCollectionMessage(selectedTab: Int) {
         // Only the owner of the exhibition can open the collection messages
         if (isCurrentUser) {
-            SoulRouter.i().e(
+            SoulRouter.instance().build(
                 "anotherworld://links.example/flutter/container?flutterPageId=page_nft_collection_message&selectedTab=${selectedTab}"
-            ).d()
+            ).navigate()
         }
     }
 

@@ -207,7 +207,7 @@ public class PhotoAdapter extends BaseAdapter {
         ImageView preView = v.findViewById(R.id.imageview_photo);
         Photo photo = (Photo) preView.getTag(R.id.key_data);
         if (photo.getType() == MediaType.VIDEO) {
-            SoulRouter.i().o("/video/playerActivity").t("videoPath", photo.getPath()).f(activity);
+            SoulRouter.instance().build("/video/playerActivity").withString("videoPath", photo.getPath()).navigateWithContext(activity);
             return;
         }
         if (!CollectionUtils2.isEmpty(selectedPhotos)) {

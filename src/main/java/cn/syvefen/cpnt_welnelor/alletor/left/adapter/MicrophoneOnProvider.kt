@@ -73,12 +73,12 @@ class MicrophoneOnProvider(dataBus: DataBus) : BaseMessageProvider(dataBus) {
 
         // The user id is encrypted before it goes into the route extras, along with the fixed
         // source and match-from values.
-        SoulRouter.i()
-            .o("/user/userHomeActivity")
-            .t("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(userId))
-            .t("KEY_SOURCE", "chatroom")
-            .t("KEY_MATCH_FROM", "3")
-            .d()
+        SoulRouter.instance()
+            .build("/user/userHomeActivity")
+            .withString("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(userId))
+            .withString("KEY_SOURCE", "chatroom")
+            .withString("KEY_MATCH_FROM", "3")
+            .navigate()
     }
 
     @SuppressLint("SetTextI18n")

@@ -47,7 +47,7 @@ class SharePostMsgProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
             // Cleared first so attachments from a recycled row do not stay beside the new post's
             // attachments.
             shareHolder.attachContainer.removeAllViews()
-            SoulRouter.i().r(IPostViewHelperService::class.java)?.bindPost(context, post, shareHolder, shareHolder.adapterPosition, "")
+            SoulRouter.instance().service(IPostViewHelperService::class.java)?.bindPost(context, post, shareHolder, shareHolder.adapterPosition, "")
             shareHolder.tvSeeDetail.setOnClickListener(PostDetailClickListener(shareHolder.tvSeeDetail, 500, post))
         }.getOrElse {
             it.printStackTrace()
@@ -153,12 +153,12 @@ class SharePostMsgProvider(dataBus: DataBus) : BaseMsgProvider(dataBus) {
         override fun onClick(v: View) {
             val now = System.currentTimeMillis()
             if (now - targetView.getLastClickTime() >= intervalMs) {
-                SoulRouter.i().o("/post/postDetailActivity")
-                    .p("KEY_POST_ID", post.id)
-                    .t("source", "CHAT_DETAIL")
-                    .t("sourceType", "squareRecommend")
-                    .t("key_chatsource", "CHAT_DETAIL")
-                    .d()
+                SoulRouter.instance().build("/post/postDetailActivity")
+                    .withLong("KEY_POST_ID", post.id)
+                    .withString("source", "CHAT_DETAIL")
+                    .withString("sourceType", "squareRecommend")
+                    .withString("key_chatsource", "CHAT_DETAIL")
+                    .navigate()
             }
             // Stored on every tap, even an ignored one, so taps less than 500 ms apart keep
             // delaying the next open; for example, taps at 0, 400 and 800 ms open the page only at

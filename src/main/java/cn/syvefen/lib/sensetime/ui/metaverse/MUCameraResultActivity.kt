@@ -116,7 +116,7 @@ private  fun onUseClick(view:View){
         super.onCreate(savedInstanceState)
         // 记录打开的页面数
         MetaState.setCachedFlag(MetaState.getCachedFlag() + 1)
-        val service = SoulRouter.i().r(OriMusicService::class.java)
+        val service = SoulRouter.instance().service(OriMusicService::class.java)
         if (service != null && service.isShow){
             service.pause()
             service.hideWithStatus()
@@ -130,7 +130,7 @@ private  fun onUseClick(view:View){
         // Only when the last counted page closes, and only if the float is hidden, is it shown
         // again.
         if (MetaState.getCachedFlag() == 0) {
-            val service =SoulRouter.i().r(OriMusicService::class.java)
+            val service =SoulRouter.instance().service(OriMusicService::class.java)
             if (service != null && !service.isShow){
                 service.showWithStatus()
             }

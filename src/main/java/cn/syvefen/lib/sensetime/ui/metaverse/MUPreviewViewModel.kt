@@ -115,7 +115,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
             -1L
         }
 
-        val service: IPlanetService? = SoulRouter.i().r<IPlanetService>(IPlanetService::class.java)
+        val service: IPlanetService? = SoulRouter.instance().service<IPlanetService>(IPlanetService::class.java)
         if (service != null) {
             service.goVideoMatch("?avatarId=" + realId)
         }
@@ -130,7 +130,7 @@ class MUPreviewViewModel(app: Application) : NawaAvatarBundleViewModel(app) {
 
 
     fun openVideoParty() {
-        SoulRouter.i().e("/chat/videoRoomList").r("avatarData", currentAvatar).d()
+        SoulRouter.instance().build("/chat/videoRoomList").withObject("avatarData", currentAvatar).navigate()
 
         val map: MutableMap<String, Any> = LinkedHashMap()
         map.put("type", "videoParty")

@@ -71,7 +71,7 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
         }
         // 记录以后不展示
         SKV.single().putBoolean("key_first_protocol", false)
-        SoulRouter.i().e("/avatar/scan").t("scene", sceneName).d()
+        SoulRouter.instance().build("/avatar/scan").withString("scene", sceneName).navigate()
     }
 
     private fun onSelectAvatarClick(view: View?) {
@@ -81,7 +81,7 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
             "Avatar_select_click",
             map
         )
-        SoulRouter.i().e("/avatar/select").t("scene", sceneName).t("from", "Ai").d()
+        SoulRouter.instance().build("/avatar/select").withString("scene", sceneName).withString("from", "Ai").navigate()
     }
 
     private fun finishLater() {
@@ -92,7 +92,7 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
         super.onCreate(savedInstanceState)
         // Counts open instances shared through MetaState. It is decremented in onDestroy.
         MetaState.setCachedFlag(MetaState.getCachedFlag() + 1)
-        val omapService: OriMusicService? = SoulRouter.i()?.r(OriMusicService::class.java)
+        val omapService: OriMusicService? = SoulRouter.instance()?.service(OriMusicService::class.java)
         if (omapService != null && omapService.isShow()) {
             omapService.pause()
             omapService.hideWithStatus()
@@ -114,7 +114,7 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
         // hidden.
         MetaState.setCachedFlag(MetaState.getCachedFlag() - 1)
         if (MetaState.getCachedFlag() == 0) {
-            val omapService: OriMusicService? = SoulRouter.i()?.r(OriMusicService::class.java)
+            val omapService: OriMusicService? = SoulRouter.instance()?.service(OriMusicService::class.java)
             if (omapService != null) {
                 if (!omapService.isShow()) {
                     omapService.showWithStatus()
@@ -178,7 +178,7 @@ class MUProtocolActivity : BaseKotlinActivity(), IPageParams {
 
     class PrivacySpan : NightModeSpan() {
         override fun onClick(widget: View) {
-            SoulRouter.i().e("https://app.example/webview/#/privacy").d()
+            SoulRouter.instance().build("https://app.example/webview/#/privacy").navigate()
         }
     }
 

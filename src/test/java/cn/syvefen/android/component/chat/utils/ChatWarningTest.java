@@ -31,7 +31,7 @@ public class ChatWarningTest {
         LocalApi.start(app);
         LocalApi.answer("/user/chat/warning", "[{\"chatWord\":\"paylink.example\",\"warnContent\":\"Beware of transfers\"}]");
 
-        SoulRouter.i().r(IUserService.class).chatWarning();
+        SoulRouter.instance().service(IUserService.class).chatWarning();
         for (int i = 0; i < 100 && TextUtils.isEmpty(SharedPrefs.getString("warnings")); i++) SignedInApp.idle(1);
         assertTrue(SharedPrefs.getString("warnings"), SharedPrefs.getString("warnings").contains("paylink.example"));
 

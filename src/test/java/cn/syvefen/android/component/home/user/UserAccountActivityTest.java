@@ -70,7 +70,7 @@ public class UserAccountActivityTest {
             AccountDb.saveUser(mine("main-ecpt", "Main self", true));
             UserSession.saveTokenForUser("sub-ecpt", "sub-token");
 
-            SoulRouter.i().e("/account/accountManager").d();
+            SoulRouter.instance().build("/account/accountManager").navigate();
             Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             assertEquals(UserAccountActivity.class.getName(), intent.getComponent().getClassName());
             UserAccountActivity activity = Robolectric.buildActivity(UserAccountActivity.class, intent).setup().get();

@@ -165,7 +165,7 @@ class GroupChatPicProvider : GroupChatBaseProvider() {
                     }
                 }
                 //预览图片
-                SoulRouter.i().r(IPreViewService::class.java)?.preViewSingle(
+                SoulRouter.instance().service(IPreViewService::class.java)?.preViewSingle(
                     imageView,
                     (data).getMediaLocalOrUrl(),
                     if (data.isCustomTypeMessage())

@@ -258,20 +258,20 @@ class GroupMusicProvider : GroupChatBaseProvider() {
             // A success with null data or a null H5 url opens nothing; only the error path falls
             // back to the message's url.
             data?.songH5Url?.let {
-                SoulRouter.i().o("/H5/H5Activity")
-                    .t("url", UrlBuilder.buildUrl(it, null))
-                    .i("pauseAudio", true)
-                    .d()
+                SoulRouter.instance().build("/H5/H5Activity")
+                    .withString("url", UrlBuilder.buildUrl(it, null))
+                    .withBoolean("pauseAudio", true)
+                    .navigate()
             }
         }
 
         override fun onError(i: Int, message: String) {
             super.onError(i, message)
             songModel.songH5Url?.let {
-                SoulRouter.i().o("/H5/H5Activity")
-                    .t("url", UrlBuilder.buildUrl(it, null))
-                    .i("pauseAudio", true)
-                    .d()
+                SoulRouter.instance().build("/H5/H5Activity")
+                    .withString("url", UrlBuilder.buildUrl(it, null))
+                    .withBoolean("pauseAudio", true)
+                    .navigate()
             }
         }
     }

@@ -121,13 +121,13 @@ class UserAccountUnregisterActivity : BaseKotlinActivity(), IPageParams {
         // drop the session, so the user leaves either way.
         AccountApiHelper.logout3(object : IHttpCallback<Any?> {
             override fun onError(code: Int, error: String?) {
-                SoulRouter.i().r(ILoginService::class.java)?.launchNewTask()
+                SoulRouter.instance().service(ILoginService::class.java)?.launchNewTask()
                 finish()
                 UserSession.requireLogin()
             }
 
             override fun onNext(t: Any?) {
-                SoulRouter.i().r(ILoginService::class.java)?.launchNewTask()
+                SoulRouter.instance().service(ILoginService::class.java)?.launchNewTask()
                 finish()
                 UserSession.requireLogin()
             }

@@ -60,6 +60,6 @@ class UserHomeNoticeManagerActivity : BaseKotlinActivity() {
 
     private fun onBack() {
         finish()
-        SoulRouter.i().e("/user/UserHomeFragment").d()
+        SoulRouter.instance().build("/user/UserHomeFragment").navigate()
     }
 }

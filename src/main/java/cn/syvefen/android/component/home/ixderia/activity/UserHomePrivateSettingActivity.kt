@@ -44,7 +44,7 @@ class UserHomePrivateSettingActivity : BaseKotlinActivity() {
         }
 
         mBinding.blackListItem.setOnClickListener {
-            SoulRouter.i().e("/user/blockListActivity").d()
+            SoulRouter.instance().build("/user/blockListActivity").navigate()
         }
 
         mBinding.backTv.setOnClickListener {

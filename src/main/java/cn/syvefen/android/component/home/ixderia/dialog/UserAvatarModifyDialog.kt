@@ -132,7 +132,7 @@ class UserAvatarModifyDialog : BaseKotlinDialogFragment(){
      */
     private fun loadRegisterAvatars() {
         // The !! throws if no IUserService implementation is registered with the router.
-        val userService = SoulRouter.i().r<IUserService>(IUserService::class.java)!!
+        val userService = SoulRouter.instance().service<IUserService>(IUserService::class.java)!!
         userService.getRegisterAvatars(object : SimpleHttpCallback<RegisterAvatarList?>() {
             override fun onNext(response: RegisterAvatarList?) {
                 if (response == null) {
@@ -201,10 +201,10 @@ class UserAvatarModifyDialog : BaseKotlinDialogFragment(){
         cropConfig.selectionMode = 1
         cropConfig.albumMode = 3
         cropConfig.photoCropRatio = 2
-        SoulRouter.i().e("/album/mediaPicker")
-            .o("key_photo_source", 16)
-            .r("album_config", cropConfig)
-            .e(2021, activity)
+        SoulRouter.instance().build("/album/mediaPicker")
+            .withInt("key_photo_source", 16)
+            .withObject("album_config", cropConfig)
+            .navigate(2021, activity)
     }
 
     /**

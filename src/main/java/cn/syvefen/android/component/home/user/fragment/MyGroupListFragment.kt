@@ -153,7 +153,7 @@ class MyGroupListFragment : BaseKotlinFragment(), IPageParams {
     }
 
     private fun onGroupItemClick(data: FollowGroupModel, view: View?, position: Int): Boolean {
-        val service = SoulRouter.i().r(ChatService::class.java)
+        val service = SoulRouter.instance().service(ChatService::class.java)
         service?.jumpToGroupChat(requireActivity(), data.groupId, "group_follow_source")
         // The status is "1" only when chatLiveRoomStatus is 200.
         trackGroupClick(data.groupId.toString(), if (data.chatLiveRoomStatus == 200) "1" else "0")

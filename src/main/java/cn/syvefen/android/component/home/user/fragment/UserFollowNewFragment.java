@@ -400,17 +400,17 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
             }
             //聊天 分享模式
             if (shareMode) {
-                SoulRouter.i().r(IPrivateChatService.class).getForwardConfirmDialog(getActivity(), "", new OnClickConfirmListener() {
+                SoulRouter.instance().service(IPrivateChatService.class).getForwardConfirmDialog(getActivity(), "", new OnClickConfirmListener() {
                     @Override
                     public void onClickConfirm() {
                         // 选择用户直接进入聊天页
-                        SoulRouter.i().e("/chat/conversationActivity")
-                                .o("chatType", 1)
-                                .t("userIdEcpt", user.userIdEcpt)
-                                .q("share_data", shareInfo)
-                                .m(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                                .o("position", -1)
-                                .d();
+                        SoulRouter.instance().build("/chat/conversationActivity")
+                                .withInt("chatType", 1)
+                                .withString("userIdEcpt", user.userIdEcpt)
+                                .withObject("share_data", shareInfo)
+                                .withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                                .withInt("position", -1)
+                                .navigate();
 
                         if (getActivity() != null) {
                             getActivity().onBackPressed();
@@ -437,11 +437,11 @@ public class UserFollowNewFragment extends BaseFragment<UserHomeFollowPresenter>
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             MartianApp.getInstance().startActivity(intent);
         } else {
-            SoulRouter.i().o("/publish/NewPublishActivity")
-                    .o("initTab", 1)
-                    .t("source", "PUBLISH")
-                    .i("isNavigationBarShow", DisplayUtils.hasNavigationBar(getActivity()))
-                    .d();
+            SoulRouter.instance().build("/publish/NewPublishActivity")
+                    .withInt("initTab", 1)
+                    .withString("source", "PUBLISH")
+                    .withBoolean("isNavigationBarShow", DisplayUtils.hasNavigationBar(getActivity()))
+                    .navigate();
         }
         AnalyticsTracker.trackChatFollowSubmit();
     }

@@ -160,11 +160,11 @@ class UserGroupListFragment : BaseFragment<UserGroupPresenter>(), IUserGroupView
         groupAdapter?.setOnItemClickListener { data, view, pos ->
             if (forwardMode) {
                 activity?.let {
-                    SoulRouter.i().r(IPrivateChatService::class.java)
+                    SoulRouter.instance().service(IPrivateChatService::class.java)
                             ?.getForwardConfirmDialog(it, "分享给 ${data.groupName}") { jumpToGroupChat(data) }
                 }
             } else {
-                SoulRouter.i().r(ChatService::class.java)?.jumpToGroupChat(activity, data.groupId, "group_follow_source")
+                SoulRouter.instance().service(ChatService::class.java)?.jumpToGroupChat(activity, data.groupId, "group_follow_source")
             }
             false
         }
@@ -204,7 +204,7 @@ class UserGroupListFragment : BaseFragment<UserGroupPresenter>(), IUserGroupView
 
 
     private fun jumpToGroupChat(data: FollowGroupModel) {
-        SoulRouter.i().r(ChatService::class.java)?.jumpToGroupChat(activity, data.groupId, shareInfo, "group_follow_source")
+        SoulRouter.instance().service(ChatService::class.java)?.jumpToGroupChat(activity, data.groupId, shareInfo, "group_follow_source")
     }
 
     override fun onAttach(context: Context) {

@@ -200,11 +200,11 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
         if (forwardMode) {
             // Without an attached activity, the tap is dropped and no dialog is shown.
             activity?.let {
-                SoulRouter.i().r(IPrivateChatService::class.java)
+                SoulRouter.instance().service(IPrivateChatService::class.java)
                     ?.getForwardConfirmDialog(it, "分享给 " + model.groupName) { sendShareToGroup(model) }
             }
         } else {
-            SoulRouter.i().r(ChatService::class.java)
+            SoulRouter.instance().service(ChatService::class.java)
                 ?.jumpToGroupChat(activity, model.groupId, "group_follow_source")
         }
         return false
@@ -214,7 +214,7 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
      * The share info only reaches the group chat after the confirm dialog's callback runs.
      */
     private fun sendShareToGroup(model: FollowGroupModel) {
-        SoulRouter.i().r(ChatService::class.java)?.jumpToGroupChat(activity, model.groupId, shareInfo, "group_follow_source")
+        SoulRouter.instance().service(ChatService::class.java)?.jumpToGroupChat(activity, model.groupId, shareInfo, "group_follow_source")
     }
 
     fun showSearch() {

@@ -480,8 +480,8 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
 
     private fun pauseLoveBellMusic(paused: Boolean) {
         if (paused) {
-            val loveBellService = SoulRouter.i()
-                .r(LoveBellService::class.java)
+            val loveBellService = SoulRouter.instance()
+                .service(LoveBellService::class.java)
             if (loveBellService != null) {
                 loveBellService.setOriMusicState("pause")
             }
@@ -621,19 +621,19 @@ class HandCardFragment : BaseFragment<HandCardPresenter>(), IPageParams,
                                 true
                             )
                         } else {
-                            SoulRouter.i().e("/camera/SquareCameraEditActivity")
-                                .t("type", "image").o("cardResId", ptc.id)
-                                .t("path", ptc.localImagePath).t("bgmPath", "").t(
+                            SoulRouter.instance().build("/camera/SquareCameraEditActivity")
+                                .withString("type", "image").withInt("cardResId", ptc.id)
+                                .withString("path", ptc.localImagePath).withString("bgmPath", "").withString(
                                     "userInputTextImage",
                                     cPath
                                 )
-                                .u("tags", recommendTags).i(
+                                .withStringArrayList("tags", recommendTags).withBoolean(
                                     "fromPaintCard", true
-                                ).r(
+                                ).withObject(
                                     "cardQuestion",
                                     currentQuestion
                                 )
-                                .d()
+                                .navigate()
                         }
                     }
                 }

@@ -35,7 +35,7 @@ class MaskChatConflictHandler(private var title: String) : Interceptor2() {
                         audioService.close(Reason.SUBJECTIVE)
                         // The mask service is closed after the audio session and before
                         // continuing. `!!` throws if the router returns no IChatMaskService.
-                        SoulRouter.i().r(IChatMaskService::class.java)!!
+                        SoulRouter.instance().service(IChatMaskService::class.java)!!
                             .close()
                         next()?.intercept(function)
                     }

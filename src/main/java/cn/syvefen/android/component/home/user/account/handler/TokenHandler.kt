@@ -159,7 +159,7 @@ class TokenHandler(
                 dialog?.dismiss()
                 // Confirm additionally opens the sub-user login route after the account is
                 // removed.
-                SoulRouter.i().e("/account/subUserLogin").d()
+                SoulRouter.instance().build("/account/subUserLogin").navigate()
             }
         })
         // The dialog is not shown if the top activity is not a FragmentActivity.

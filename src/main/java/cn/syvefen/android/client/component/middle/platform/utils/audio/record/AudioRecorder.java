@@ -322,7 +322,7 @@ public class AudioRecorder {
         if (status == Status.STATUS_NO_READY || TextUtils.isEmpty(fileName)) {
             throw new IllegalStateException("录音尚未初始化,请检查是否禁止了录音权限~");
         }
-        SoulRouter.i().r(MiddlePlanetService.class).handleOnVideoStart();
+        SoulRouter.instance().service(MiddlePlanetService.class).handleOnVideoStart();
         if (status == Status.STATUS_START) {
             throw new IllegalStateException("正在录音");
         }
