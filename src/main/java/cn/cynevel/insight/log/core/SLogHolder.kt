@@ -81,7 +81,6 @@ internal object SLogHolder {
     @JvmField val sLogger: Api = current
     @JvmField val Logger: Api = current
     @JvmField val LOG: Api = current
-    @JvmField val b: Api = current
     @JvmField val logService: Api = current
 
     @JvmStatic fun d(tag: String, msg: String?) = logApi.d(tag, msg)

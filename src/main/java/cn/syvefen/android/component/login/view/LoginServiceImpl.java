@@ -80,10 +80,10 @@ public class LoginServiceImpl implements ILoginService {
 
     @Override
     public void preGetPhone() {
-        SLogHolder.b.d("fastlogin", "preGetPhone");
+        SLogHolder.logger.d("fastlogin", "preGetPhone");
         // Pre-fetches the one-tap login number only when UserSession.p() is empty.
         if (TextUtils.isEmpty(UserSession.getToken())) {
-            SLogHolder.b.d("fastlogin", "isEmpty");
+            SLogHolder.logger.d("fastlogin", "isEmpty");
             FastLoginHelper.getInstance().preGetPhone();
         }
     }

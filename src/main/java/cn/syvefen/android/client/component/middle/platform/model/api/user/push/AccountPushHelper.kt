@@ -14,18 +14,18 @@ import cn.syvefen.imlib.msg.ImMessage
  */
 class AccountPushHelper {
     fun bindUser(userIdEcpt: String?) {
-        SLogHolder.b.d("push", "bindUser $userIdEcpt")
+        SLogHolder.logger.d("push", "bindUser $userIdEcpt")
     }
 
     /** The account stops taking pushes on this device (it is switched away from or logged out). */
     fun unbind(userIdEcpt: String?) {
-        SLogHolder.b.d("push", "unbind $userIdEcpt")
+        SLogHolder.logger.d("push", "unbind $userIdEcpt")
         clear(userIdEcpt)
     }
 
     /** The account was removed from this device: its pushes and counts go. */
     fun unregister(userIdEcpt: String?) {
-        SLogHolder.b.d("push", "unregister $userIdEcpt")
+        SLogHolder.logger.d("push", "unregister $userIdEcpt")
         clear(userIdEcpt)
     }
 
