@@ -28,12 +28,12 @@ public class RingLoadingView extends FrameLayout {
     }
 
     /** Shows the loading. */
-    public void b() {
+    public void show() {
         setVisibility(View.VISIBLE);
     }
 
     /** Hides the loading. */
-    public void c() {
+    public void hide() {
         setVisibility(View.GONE);
     }
 }

@@ -404,14 +404,14 @@ abstract class BaseWelneLorFragment<T : BaseWelneLorViewModel> : BaseKotlinFragm
      * hide loadingView
      */
     protected fun hideLoading() {
-        loadingView?.c()
+        loadingView?.hide()
     }
 
     /**
      * show loadingView
      */
     protected fun showLoading() {
-        loadingView?.b()
+        loadingView?.show()
     }
     //endregion 以上为可访问方法
 

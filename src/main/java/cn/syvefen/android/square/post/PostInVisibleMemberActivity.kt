@@ -160,11 +160,11 @@ class PostInVisibleMemberActivity : BaseVmActivity<ActivityPostInvisibleMemberLa
     }
 
     private fun showLoading() {
-        binding.loadingView.b()
+        binding.loadingView.show()
     }
 
     private fun hideLoading() {
-        binding.loadingView.c()
+        binding.loadingView.hide()
     }
 
     private fun observeAccessUsers() {

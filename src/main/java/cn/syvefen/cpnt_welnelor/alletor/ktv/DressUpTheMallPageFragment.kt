@@ -291,10 +291,10 @@ class DressUpTheMallPageFragment : BaseLazyBindingFragment<CVpFragmentDressUpMal
 
 
     fun showLoading() {
-        binding.loadingView.b()
+        binding.loadingView.show()
     }
 
     fun hideLoading() {
-        binding.loadingView.c()
+        binding.loadingView.hide()
     }
 }

@@ -101,7 +101,7 @@ class KtvAudioRecordListDialog(val dataBus: DataBus?) :
         refreshLayout = view.findViewById(R.id.refreshLayout)
         titleView = view.findViewById(R.id.tvTitle)
 
-        loadingView?.b()
+        loadingView?.show()
 
         initView()
         setupSongList()
@@ -185,7 +185,7 @@ class KtvAudioRecordListDialog(val dataBus: DataBus?) :
     }
 
     private fun handleRecords(result: KtvAudioRecordDataBean?) {
-        loadingView?.c()
+        loadingView?.hide()
         refreshLayout?.isRefreshing = false
 
         // A null result is treated as an empty list. The title then drops the count.
@@ -260,7 +260,7 @@ class KtvAudioRecordListDialog(val dataBus: DataBus?) :
 
                 override fun onError(code: Int, error: String?) {
                     super.onError(code, error)
-                    loadingView?.c()
+                    loadingView?.hide()
                     refreshLayout?.isRefreshing = false
                     songAdapter.loadMoreModule.loadMoreFail()
                 }

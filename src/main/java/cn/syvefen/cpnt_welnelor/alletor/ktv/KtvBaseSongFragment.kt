@@ -74,7 +74,7 @@ open class KtvBaseSongFragment : LazyFragment<IPresenter>() {
         return R.layout.c_vp_fragment_ktv_song
     }
     fun hideLoading() {
-        binding?.loadingView?.c()
+        binding?.loadingView?.hide()
     }
     override fun initViewsAndEvents(rootView: View) {
         // The check avoids registering twice when the view is rebuilt, since EventBus rejects a
@@ -144,7 +144,7 @@ open class KtvBaseSongFragment : LazyFragment<IPresenter>() {
     }
 
     override fun showLoading() {
-        binding?.loadingView?.b()
+        binding?.loadingView?.show()
     }
     protected open fun onRefresh(){}
     protected open fun onLoadMore(){}

@@ -232,11 +232,11 @@ class MyDressUpPageFragment : BaseLazyBindingFragment<CVpFragmentMyDressUpPageBi
     }
 
     fun showLoading() {
-        binding.loadingView.b()
+        binding.loadingView.show()
     }
 
     fun hideLoading() {
-        binding.loadingView.c()
+        binding.loadingView.hide()
     }
 
     companion object {

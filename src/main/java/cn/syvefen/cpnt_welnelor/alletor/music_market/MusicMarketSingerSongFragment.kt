@@ -192,11 +192,11 @@ class MusicMarketSingerSongFragment : LazyFragment<IPresenter?>() {
     }
 
     override fun showLoading() {
-        binding?.loadingView?.b()
+        binding?.loadingView?.show()
     }
 
     fun hideLoading() {
-        binding?.loadingView?.c()
+        binding?.loadingView?.hide()
     }
 
     override fun onDestroyView() {

@@ -325,11 +325,11 @@ class SongMachineAddedDialog : BottomTouchSlideDialogFragment() {
     }
 
     private fun showLoading() {
-        binding?.loadingView?.b()
+        binding?.loadingView?.show()
     }
 
     private fun hideLoading() {
-        binding?.loadingView?.c()
+        binding?.loadingView?.hide()
     }
 
     private fun initRecyclerView() {
