@@ -25,10 +25,6 @@ public class DensityUtils2 {
         return dpToPx(dp);
     }
 
-    public static int a(float dp) {
-        return dpToPx(dp);
-    }
-
     public static int toPx(float dp) {
         return dpToPx(dp);
     }

@@ -88,15 +88,15 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
         // Only one action popup may be open at a time.
         if (popupShowing) return
         HomeAnalyticsTracker.reportPostInteractionClick()
-        val width = DensityUtils2.a(238f)
+        val width = DensityUtils2.dpToPx(238f)
         val contentView = inflater.inflate(R.layout.popup_user_home_action_a, null)
         contentView.findViewById<TextView>(R.id.tvComment).text =
             if (SquareConfig.isBooleanFlagEnabled.not()) "评论" else "抢首评"
-        val popupWindow = PopupWindow(contentView, width, DensityUtils2.a(36f))
+        val popupWindow = PopupWindow(contentView, width, DensityUtils2.dpToPx(36f))
         // The popup is 238 dp wide. Offsetting by -238 dp plus the anchor's width lines up its
         // right edge with the anchor's right edge.
-        val xOff = DensityUtils2.a(-238f) + (anchor?.width ?: 0)
-        val yOff = DensityUtils2.a(8f)
+        val xOff = DensityUtils2.dpToPx(-238f) + (anchor?.width ?: 0)
+        val yOff = DensityUtils2.dpToPx(8f)
         // PopupWindow needs a background for outside touches to dismiss it on older Android
         // versions.
         popupWindow.setBackgroundDrawable(BitmapDrawable())
@@ -237,7 +237,7 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
             if (isFromEmoji) {
                 // Three square tiles per row. The 42 dp is taken off the screen width before
                 // dividing: 1080 px at density 3 gives (1080 - 126) / 3 = 318 px per side.
-                val width = (DisplayUtils.getScreenWidth() - DensityUtils2.a(42f)) / 3
+                val width = (DisplayUtils.getScreenWidth() - DensityUtils2.dpToPx(42f)) / 3
                 params = binding.videoPlayer.layoutParams as FrameLayout.LayoutParams
                 params.width = width
                 params.height = width
@@ -245,7 +245,7 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
                 params.bottomMargin = 0
             } else {
                 // A single video spans the screen width minus 32 dp.
-                val width = DisplayUtils.getScreenWidth() - DensityUtils2.a(32f)
+                val width = DisplayUtils.getScreenWidth() - DensityUtils2.dpToPx(32f)
                 params = binding.videoPlayer.layoutParams as FrameLayout.LayoutParams
                 params.width = width
                 params.height = atta?.fileHeight ?: 0
@@ -264,7 +264,7 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
                 if (params.height < minHeight) params.height = minHeight
                 // Only videos after the first get the 8 dp top gap.
                 if (isFirst.not()) {
-                    params.topMargin = DensityUtils2.a(8f)
+                    params.topMargin = DensityUtils2.dpToPx(8f)
                 }
             }
             binding.videoPlayer.layoutParams = params
@@ -315,7 +315,7 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
         }
         if (isFromTopic) {
             // Topic images use the same three-per-row square size as emoji videos.
-            val width = (DisplayUtils.getScreenWidth() - DensityUtils2.a(42f)) / 3
+            val width = (DisplayUtils.getScreenWidth() - DensityUtils2.dpToPx(42f)) / 3
             view?.setAttachmentSquare(atta, width)
         } else {
             view?.setAttachment2(atta, isFromEmoji)
