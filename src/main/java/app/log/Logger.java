@@ -20,7 +20,7 @@ public class Logger {
         Log.d(TAG, String.valueOf(message));
     }
 
-    public static void f(String message) {
+    public static void i(String message) {
         Log.i(TAG, String.valueOf(message));
     }
 

@@ -123,7 +123,7 @@ public class BlacklistAdapter extends BaseRecyclerAdapter<User, BlacklistAdapter
     public void onClick(View v) {
         // Posts a CameraMessage with code 501 carrying the row position from the tag.
         int position = (int) v.getTag();
-        Logger.f("position = " + position);
+        Logger.i("position = " + position);
         EventBus.getDefault().post(new CameraMessage(501, null, position));
     }
 }
