@@ -72,7 +72,7 @@ public class Logger {
     }
 
     /** Logs under the given tag (category). */
-    public static void c(String tag, String message) {
+    public static void info(String tag, String message) {
         Log.i(tag, String.valueOf(message));
     }
 }

@@ -185,7 +185,7 @@ public class LoginABTestUtils {
             ABValue abValue = labelMap.get("95");
             value95 = abValue.val;
         } catch (Exception e) {
-            Logger.c("AbtestError", "error=" + e.getMessage());
+            Logger.info("AbtestError", "error=" + e.getMessage());
         }
     }
 
@@ -196,7 +196,7 @@ public class LoginABTestUtils {
             ABValue abValue = labelMap.get("1091");
             value1091 = abValue.val;
         } catch (Exception e) {
-            Logger.c("AbtestError", "error=" + e.getMessage());
+            Logger.info("AbtestError", "error=" + e.getMessage());
         }
     }
 
@@ -224,7 +224,7 @@ public class LoginABTestUtils {
             ABValue abValue = labelMap.get("580");
             value580 = abValue.val;
         } catch (Exception e) {
-            Logger.c("AbtestError", "error=" + e.getMessage());
+            Logger.info("AbtestError", "error=" + e.getMessage());
         }
     }
 
@@ -248,7 +248,7 @@ public class LoginABTestUtils {
             ABValue abValue = labelMap.get("510");
             value510 = abValue.val;
         } catch (Exception e) {
-            Logger.c("AbtestError", "error=" + e.getMessage());
+            Logger.info("AbtestError", "error=" + e.getMessage());
         }
     }
 
@@ -259,7 +259,7 @@ public class LoginABTestUtils {
             ABValue abValue = labelMap.get("556");
             value556 = abValue.val;
         } catch (Exception e) {
-            Logger.c("AbtestError", "error=" + e.getMessage());
+            Logger.info("AbtestError", "error=" + e.getMessage());
         }
     }
 
@@ -347,7 +347,7 @@ public class LoginABTestUtils {
             ABValue abValue = labelMap.get("2062");
             value2062 = abValue.val;
         } catch (Exception e) {
-            Logger.c("AbtestError", "error=" + e.getMessage());
+            Logger.info("AbtestError", "error=" + e.getMessage());
         }
     }
 
@@ -358,7 +358,7 @@ public class LoginABTestUtils {
             ABValue abValue = labelMap.get("2066");
             value2066 = abValue.val;
         } catch (Exception e) {
-            Logger.c("AbtestError", "error=" + e.getMessage());
+            Logger.info("AbtestError", "error=" + e.getMessage());
         }
     }
 
@@ -380,7 +380,7 @@ public class LoginABTestUtils {
             ABValue abValue = labelMap.get("580");
             text580 = abValue.val;
         } catch (Exception e) {
-            Logger.c("AbtestError", "error=" + e.getMessage());
+            Logger.info("AbtestError", "error=" + e.getMessage());
         }
     }
 
@@ -394,7 +394,7 @@ public class LoginABTestUtils {
             ABValue abValue = labelMap.get("303");
             value303 = abValue.val;
         } catch (Exception e) {
-            Logger.c("AbtestError", "error=" + e.getMessage());
+            Logger.info("AbtestError", "error=" + e.getMessage());
         }
     }
 
