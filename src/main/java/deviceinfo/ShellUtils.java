@@ -24,22 +24,22 @@ public class ShellUtils {
     public static String readFile(String path) {
         // Lines are joined without separators; any IOException, including a missing file, yields
         // "".
-        File f2 = new File(path);
-        String s2 = null;
-        BufferedReader br2 = null;
+        File file = new File(path);
+        String line = null;
+        BufferedReader reader = null;
         try {
-            br2 = new BufferedReader(new FileReader(f2));
+            reader = new BufferedReader(new FileReader(file));
             StringBuilder sb = new StringBuilder();
-            while ((s2 = br2.readLine()) != null) {
-                sb.append(s2);
+            while ((line = reader.readLine()) != null) {
+                sb.append(line);
             }
             return sb.toString();
         } catch (IOException e) {
 
         } finally {
-            if (br2 != null) {
+            if (reader != null) {
                 try {
-                    br2.close();
+                    reader.close();
                 } catch (IOException e) {
                 }
             }
@@ -57,8 +57,8 @@ public class ShellUtils {
         String res = "";
         try {
             p = Runtime.getRuntime().exec(s);
-            BufferedReader br2 = new BufferedReader(new InputStreamReader(p.getInputStream()));
-            return br2.readLine();
+            BufferedReader reader = new BufferedReader(new InputStreamReader(p.getInputStream()));
+            return reader.readLine();
         } catch (IOException e) {
         } finally {
             if (p != null) {
