@@ -62,8 +62,8 @@ public class ImageQualityController extends CVTextureFunc implements ISLCVFuncIn
         imageQuality.selectImageQuality(sr_mode, bool);
     }
 
-    public void setCameraIso(int d1, int d2) {
-        imageQuality.setCameraIsoInfo(d1, d2);
+    public void setCameraIso(int iso, int maxIso) {
+        imageQuality.setCameraIsoInfo(iso, maxIso);
     }
 
     public int processTexture(int textureId, int width, int height, ImageQualityInterface.ImageQualityResult result) {
