@@ -251,16 +251,15 @@ class GameSession constructor(userId: String) {
             return
         }
         val conversation = IMManager.getInstance().getChatManager().getConversationByTo(key) ?: return
-        val str = messageId
         val gameEnd: GameBean? = getGameBean()
         if (gameEnd != null) {
             val list: HashSet<String>? = gameEnd.sendMsgList
             if (list != null) {
-                for (str2 in list) {
-                    val ringMessage = conversation.getMessage(str2) ?: continue
+                for (sentMsgId in list) {
+                    val ringMessage = conversation.getMessage(sentMsgId) ?: continue
                     // Every sent message except messageId gets couldJoin = false. A null messageId
                     // matches none, so all of them are disabled.
-                    if (str != ringMessage.msgId && ringMessage.chatMessage.msgType == 35) {
+                    if (messageId != ringMessage.msgId && ringMessage.chatMessage.msgType == 35) {
                         val jsonMsg = ringMessage.chatMessage.getMsgContent<JsonMsg>() ?: continue
                         val maskSession = JsonUtils.fromJson2<MaskSession?>(jsonMsg.content, MaskSession::class.java)
                         if (maskSession != null) {
