@@ -25,35 +25,35 @@ public class GiftMessageSenderImpl implements IGiftMessageSendService {
     }
 
     @Override
-    public void sendCallGiftHeartfeltMessage(GiftInfo giftInfo, String s, boolean b) {
-        ChatMessageSender.sendGiftCall(giftInfo, s, b);
+    public void sendCallGiftHeartfeltMessage(GiftInfo giftInfo, String targetIdEcpt, boolean isReal) {
+        ChatMessageSender.sendGiftCall(giftInfo, targetIdEcpt, isReal);
     }
 
     @Override
-    public void sendCallGuardPropJsonMsg(BuyProp buyProp, String s, boolean b) {
-        ChatMessageSender.sendPropGiftCall(buyProp, s, b);
+    public void sendCallGuardPropJsonMsg(BuyProp buyProp, String targetIdEcpt, boolean isReal) {
+        ChatMessageSender.sendPropGiftCall(buyProp, targetIdEcpt, isReal);
     }
 
     @Override
-    public void sendGiftHeartfeltMessage(String s1, GiftHeartfeltResult giftHeartfeltResult, int i1) {
-        ChatMessageSender.sendGiftNotify(s1, giftHeartfeltResult, i1);
+    public void sendGiftHeartfeltMessage(String idEcpt, GiftHeartfeltResult giftHeartfeltResult, int mySend) {
+        ChatMessageSender.sendGiftNotify(idEcpt, giftHeartfeltResult, mySend);
     }
 
     @Override
-    public void sendGiftSpeedMessage(String s1, GiftHeartfeltResult giftHeartfeltResult, int i2) {
+    public void sendGiftSpeedMessage(String idEcpt, GiftHeartfeltResult giftHeartfeltResult, int mySend) {
         // Speed messages go to sendSoulmateSpeedCard, not sendGiftNotify, although both take the
         // same arguments.
-        ChatMessageSender.sendSoulmateSpeedCard(s1, giftHeartfeltResult, i2);
+        ChatMessageSender.sendSoulmateSpeedCard(idEcpt, giftHeartfeltResult, mySend);
     }
 
     @Override
-    public void sendGiftStarVipMessage(String s1, String s2) {
-        ChatMessageSender.sendGiftVipNotify(s1, s2);
+    public void sendGiftStarVipMessage(String idEcpt, String value) {
+        ChatMessageSender.sendGiftVipNotify(idEcpt, value);
     }
 
     @Override
-    public void sendGuardPropJsonMsg(String s, String s1, String s2, String s3, String s4, String s5) {
-        ChatMessageSender.sendGuardPropGift(s, s1, s2, s3, s4, s5 );
+    public void sendGuardPropJsonMsg(String itemName, String content, String toIdEcpt, String avatarName, String avatarColor, String notice) {
+        ChatMessageSender.sendGuardPropGift(itemName, content, toIdEcpt, avatarName, avatarColor, notice );
     }
 
 }
