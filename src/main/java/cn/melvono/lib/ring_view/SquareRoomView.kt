@@ -131,12 +131,12 @@ class SquareRoomView @JvmOverloads constructor(
                         binding.avatarLayout1.visibility = VISIBLE
                         binding.avatarLayout2.visibility = VISIBLE
                         binding.avatarLayout3.visibility = VISIBLE
-                        val user3 = list[0]
-                        avatarLoader?.invoke(binding.avatarImage1, user3.avatarName, user3.avatarColor)
-                        val user4 = list[1]
-                        avatarLoader?.invoke(binding.avatarImage2, user4.avatarName, user4.avatarColor)
-                        val user5 = list[2]
-                        avatarLoader?.invoke(binding.avatarImage3, user5.avatarName, user5.avatarColor)
+                        val user1 = list[0]
+                        avatarLoader?.invoke(binding.avatarImage1, user1.avatarName, user1.avatarColor)
+                        val user2 = list[1]
+                        avatarLoader?.invoke(binding.avatarImage2, user2.avatarName, user2.avatarColor)
+                        val user3 = list[2]
+                        avatarLoader?.invoke(binding.avatarImage3, user3.avatarName, user3.avatarColor)
                     }
                 }
             }
