@@ -45,95 +45,95 @@ public interface IdsSupplier extends IInterface {
              * getAAID. They must match the remote side.
              */
             public String getAAID(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
-                    obtain.writeString(str);
+                    data.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    data.writeString(str);
                     // If transact returns false and a fallback exists, the call goes to the
                     // fallback. Otherwise the reply is read, and any remote exception is rethrown
                     // as-is.
-                    if (this.remote.transact(5, obtain, obtain2, 0) || Stub.getDefault() == null) {
-                        obtain2.readException();
-                        return obtain2.readString();
+                    if (this.remote.transact(5, data, reply, 0) || Stub.getDefault() == null) {
+                        reply.readException();
+                        return reply.readString();
                     }
                     return Stub.getDefault().getAAID(str);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public String getOAID() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
-                    if (this.remote.transact(3, obtain, obtain2, 0) || Stub.getDefault() == null) {
-                        obtain2.readException();
-                        return obtain2.readString();
+                    data.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    if (this.remote.transact(3, data, reply, 0) || Stub.getDefault() == null) {
+                        reply.readException();
+                        return reply.readString();
                     }
                     return Stub.getDefault().getOAID();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public String getUDID(String str) throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
-                    obtain.writeString(str);
-                    if (this.remote.transact(2, obtain, obtain2, 0) || Stub.getDefault() == null) {
-                        obtain2.readException();
-                        return obtain2.readString();
+                    data.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    data.writeString(str);
+                    if (this.remote.transact(2, data, reply, 0) || Stub.getDefault() == null) {
+                        reply.readException();
+                        return reply.readString();
                     }
                     return Stub.getDefault().getUDID(str);
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public String getVAID() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
                 try {
-                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
-                    if (this.remote.transact(4, obtain, obtain2, 0) || Stub.getDefault() == null) {
-                        obtain2.readException();
-                        return obtain2.readString();
+                    data.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    if (this.remote.transact(4, data, reply, 0) || Stub.getDefault() == null) {
+                        reply.readException();
+                        return reply.readString();
                     }
                     return Stub.getDefault().getVAID();
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
 
             public boolean isSupported() throws RemoteException {
-                Parcel obtain = Parcel.obtain();
-                Parcel obtain2 = Parcel.obtain();
-                boolean z = false;
+                Parcel data = Parcel.obtain();
+                Parcel reply = Parcel.obtain();
+                boolean supported = false;
                 try {
-                    obtain.writeInterfaceToken("com.android.creator.IdsSupplier");
+                    data.writeInterfaceToken("com.android.creator.IdsSupplier");
                     // The fallback is used only when transact fails. Otherwise any non-zero int in
                     // the reply means true.
-                    if (!this.remote.transact(1, obtain, obtain2, 0)) {
+                    if (!this.remote.transact(1, data, reply, 0)) {
                         if (Stub.getDefault() != null) {
                             return Stub.getDefault().isSupported();
                         }
                     }
-                    obtain2.readException();
-                    if (obtain2.readInt() != 0) {
-                        z = true;
+                    reply.readException();
+                    if (reply.readInt() != 0) {
+                        supported = true;
                     }
-                    return z;
+                    return supported;
                 } finally {
-                    obtain2.recycle();
-                    obtain.recycle();
+                    reply.recycle();
+                    data.recycle();
                 }
             }
         }
