@@ -97,10 +97,9 @@ class GameSession constructor(userId: String) {
     }
 
     fun saveGameBean() {
-        val str = "SessionData"
         // The JSON is built when the IO task runs, so it reflects the bean at that moment, not at
         // call time. A null bean is stored as "".
-        LightExecutor.executeIo(object : NamedTask(str) {
+        LightExecutor.executeIo(object : NamedTask("SessionData") {
             override fun execute() {
                 SP.putString("SessionData" + currentUserId, GsonTool.entityToJson(getCachedGameBean()) ?: "")
             }
@@ -123,15 +122,13 @@ class GameSession constructor(userId: String) {
             }
         }
         if (SP.getBoolean("showGameFloat:" + this.userId, false)) {
-            val str = this.userId!!
-            EventBusHelper.post(GameShareInfo(true, false, str))
+            EventBusHelper.post(GameShareInfo(true, false, this.userId!!))
         }
         saveGameBean()
     }
 
     fun saveMaskSession() {
-        val str = "SessionData"
-        LightExecutor.executeIo(object : NamedTask(str) {
+        LightExecutor.executeIo(object : NamedTask("SessionData") {
             override fun execute() {
                 SP.putString("SessionData" + currentUserId, GsonTool.entityToJson(cachedSession) ?: "")
             }
