@@ -158,10 +158,10 @@ object SDnsCache {
 
 
 	private fun loadDiskCache() {
-		val str = preferences?.getString("SP_DNS_CACHE", null)
-		if (str != null) {
-			DnsLogger.logDns("本地记录：$str")
-			val array = JSONArray(str)
+		val cachedJson = preferences?.getString("SP_DNS_CACHE", null)
+		if (cachedJson != null) {
+			DnsLogger.logDns("本地记录：$cachedJson")
+			val array = JSONArray(cachedJson)
 			if (array.length() == 0) return
 			for (i in 0..<array.length()) {
 				val record = array.optJSONObject(i)

@@ -217,9 +217,9 @@ public class LevitateWindowManager {
             return;
         }
         // A missing entry gives null, which isEmpty treats as empty, so no toast is shown.
-        String str = tipMessages.get(String.valueOf(i));
-        if (!TextUtils.isEmpty(str)) {
-            ToastPresenter.showString(str);
+        String tip = tipMessages.get(String.valueOf(i));
+        if (!TextUtils.isEmpty(tip)) {
+            ToastPresenter.showString(tip);
         }
     }
 

@@ -70,13 +70,13 @@ class GroupSettingPresenter(view: GroupSettingView?) : BasePresenter<GroupSettin
         override fun onNext(bean: GroupExitCodeBean?) {
             if (bean != null) {
                 if (back != null) {
-                    val str: String = if (bean.getExitOperationCode() == 3) {
+                    val title: String = if (bean.getExitOperationCode() == 3) {
                         AppHolder.getContext()
                             .resources.getString(R.string.c_ct_group_exit_disband_title)
                     } else {
                         AppHolder.getContext().resources.getString(R.string.c_ct_group_exit_tip1)
                     }
-                    back.showExitSureDialog(list, str)
+                    back.showExitSureDialog(list, title)
                 }
             }
         }
@@ -84,8 +84,8 @@ class GroupSettingPresenter(view: GroupSettingView?) : BasePresenter<GroupSettin
         override fun onError(code: Int, msg: String?) {
             super.onError(code, msg)
             if (back != null) {
-                val str = AppHolder.getContext().resources.getString(R.string.c_ct_group_exit_tip1)
-                back.showExitSureDialog(list, str)
+                val title = AppHolder.getContext().resources.getString(R.string.c_ct_group_exit_tip1)
+                back.showExitSureDialog(list, title)
             }
         }
     }

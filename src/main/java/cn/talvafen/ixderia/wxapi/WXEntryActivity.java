@@ -92,9 +92,9 @@ public class WXEntryActivity extends WXCallBackActivity implements IWXAPIEventHa
         // show-message request, and when parsing fails.
         intent.setData(Uri.parse("appgame://ul.game.example/common/homepage"));
         if ((req.getType() == ConstantsAPI.COMMAND_SHOWMESSAGE_FROM_WX) && (req instanceof ShowMessageFromWX.Req)) {
-            String str = ((ShowMessageFromWX.Req) req).message.messageExt;
+            String messageExt = ((ShowMessageFromWX.Req) req).message.messageExt;
             try {
-                JSONObject jsonObject = JSON.parseObject(str, JSONObject.class);
+                JSONObject jsonObject = JSON.parseObject(messageExt, JSONObject.class);
                 if (jsonObject != null && jsonObject.containsKey("url")) {
                     String url = jsonObject.getString("url");
                     if (!TextUtils.isEmpty(url)) {
