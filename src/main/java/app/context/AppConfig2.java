@@ -5,7 +5,7 @@ package app.context;
  */
 public class AppConfig2 {
     public static String baseUrl;
-    public static String imageUrl;
+    public static String flavor;
     public static String tokenKey;
     public static boolean cacheEnabled;
     public static int pageSize;

@@ -388,10 +388,10 @@ public class UserSession {
         String str;
         str = channel;
         if (!TextUtils.isEmpty(str)) return str;
-        if ("fNormalGoogleplay".equals(app.context.AppConfig2.imageUrl)) {
+        if ("fNormalGoogleplay".equals(app.context.AppConfig2.flavor)) {
             str = "googleplay";
             channel = "googleplay";
-        } else if ("fNormalSamsung".equals(app.context.AppConfig2.imageUrl)) {
+        } else if ("fNormalSamsung".equals(app.context.AppConfig2.flavor)) {
             str = "samsung";
             channel = "samsung";
         } else {
@@ -400,7 +400,7 @@ public class UserSession {
                 str = singleton;
                 channel = str;
             } else {
-                if ("fNormalHuawei".equals(app.context.AppConfig2.imageUrl)) {
+                if ("fNormalHuawei".equals(app.context.AppConfig2.flavor)) {
                     str = "huawei";
                 } else {
                     str = ChannelReader.getChannel(AppHolder.getContext(), "soul");
@@ -597,7 +597,7 @@ public class UserSession {
     }
 
     public static boolean isGooglePlayChannel() {
-        return "fNormalGoogleplay".equals(app.context.AppConfig2.imageUrl);
+        return "fNormalGoogleplay".equals(app.context.AppConfig2.flavor);
     }
 
     public static boolean isLoggedIn() {

@@ -135,7 +135,7 @@ public class TalvaFen extends MartianApp {
         AppConfig2.debugMode = true;
         AppConfig2.cacheEnabled = false;
         AppConfig2.pageSize = 1;
-        AppConfig2.imageUrl = "fNormal64";
+        AppConfig2.flavor = "fNormal64";
         AppConfig2.tokenKey = "10000003";
         AppConfig2.userKey = "10013";
         AppConfig2.deviceKey = "33";
@@ -145,9 +145,9 @@ public class TalvaFen extends MartianApp {
         CommonConstants.APP_TYPE = 1;
         ApiEnv.init(this, false, false, 0);
         PackEnv.init("fNormal64");
-        // The Google flag is true only when imageUrl equals "fNormalGoogleplay"; with "fNormal64"
+        // The Google flag is true only when flavor equals "fNormalGoogleplay"; with "fNormal64"
         // set above it is false.
-        OssUploadManager.Companion.setGoogle("fNormalGoogleplay".equals(AppConfig2.imageUrl));
+        OssUploadManager.Companion.setGoogle("fNormalGoogleplay".equals(AppConfig2.flavor));
         HttpManager.debug = false;
     }
 

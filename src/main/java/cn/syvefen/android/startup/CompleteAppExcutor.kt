@@ -164,7 +164,7 @@ private fun collectSystemStatistics(application: Application, originAudioMode: I
     val arrayMap = HashMap<String, Any?>()
     arrayMap["harmony"] = if (isHarmony) "1" else "0"
     arrayMap["abi"] = if (isArm64) "64" else "32"
-    arrayMap["apk"] = if (AppConfig2.imageUrl == "fNormal") "32" else "64"
+    arrayMap["apk"] = if (AppConfig2.flavor == "fNormal") "32" else "64"
     arrayMap["config"] = SConfiger.getInt("permi_applist_req_dura", 0)
     arrayMap["audioMode"] = originAudioMode
     application.resources?.configuration?.fontScale?.let {

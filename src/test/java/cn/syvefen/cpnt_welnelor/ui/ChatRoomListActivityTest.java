@@ -62,8 +62,8 @@ public class ChatRoomListActivityTest {
     /** A20: on the channel whose package ships the voice libraries, a hall card opens its room once the room's resources are downloaded. */
     @Test
     public void hallCardOpensTheRoomOnThePlayChannel() throws Exception {
-        String channel = app.context.AppConfig2.imageUrl;
-        app.context.AppConfig2.imageUrl = "fNormalGoogleplay";
+        String channel = app.context.AppConfig2.flavor;
+        app.context.AppConfig2.flavor = "fNormalGoogleplay";
         try {
             Application app = tapHallCard("52202");
             Intent room = SignedInApp.await(() -> {
@@ -73,7 +73,7 @@ public class ChatRoomListActivityTest {
             assertEquals("52202", room.getStringExtra("roomId"));
             assertTrue(LocalApi.awaitAsked("/chatroom/joinChatRoom").get(0).contains("roomId=52202"));
         } finally {
-            app.context.AppConfig2.imageUrl = channel;
+            app.context.AppConfig2.flavor = channel;
             AppListenerHelper.inBackground = false;
         }
     }
