@@ -4,7 +4,7 @@ package app.context;
  * Global mutable settings with no defaults beyond Java's: null, false and 0 until assigned.
  */
 public class AppConfig2 {
-    public static String baseUrl;
+    public static String buildTime;
     public static String flavor;
     public static String tokenKey;
     public static boolean cacheEnabled;

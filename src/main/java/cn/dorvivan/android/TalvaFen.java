@@ -131,7 +131,7 @@ public class TalvaFen extends MartianApp {
         AppConfig2.logEnabled = false;
         AppConfig2.versionCode = 24062514;
         AppConfig2.versionName = "1.5.0";
-        AppConfig2.baseUrl = "06251356";
+        AppConfig2.buildTime = "06251356";
         AppConfig2.debugMode = true;
         AppConfig2.cacheEnabled = false;
         AppConfig2.pageSize = 1;

@@ -326,7 +326,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
             LoadingDialog.getInstance().show();
         }
         webView.setUserAgentString(" H5App/" + AppConfig2.versionName + "/"
-                + DeviceUtils.getSdkInfo() + "/" + AppConfig2.baseUrl + "/"
+                + DeviceUtils.getSdkInfo() + "/" + AppConfig2.buildTime + "/"
                 + TextUtils.join(",", Build.SUPPORTED_ABIS) + "/"
                 + (AppLaunchHelper.isHarmonyOs() ? 'h' : 'a'));
         webView.setOverScrollMode(View.OVER_SCROLL_ALWAYS);

@@ -305,7 +305,7 @@ public class H5PopActivity extends H5Activity {
 
     private void setupWebView() {
         LoadingDialog.getInstance().show();
-        webView2.setUserAgentString(" NovaChat" + "/" + AppConfig2.versionName + "/" + DeviceUtils.getSdkInfo() + "/" + AppConfig2.baseUrl);
+        webView2.setUserAgentString(" NovaChat" + "/" + AppConfig2.versionName + "/" + DeviceUtils.getSdkInfo() + "/" + AppConfig2.buildTime);
         webView2.setSoulWebChromeClient(new SoulWebChromeClient() {
             @Override
             public void onProgressChanged(int newProgress) {

@@ -158,7 +158,7 @@ public class EnvActivity extends BaseActivity {
 
             String versionInfo = "versionName:" + AppConfig2.versionName
                     + " " + "versionCode:" + AppConfig2.versionCode
-                    + " " + "buildTime:" + AppConfig2.baseUrl;
+                    + " " + "buildTime:" + AppConfig2.buildTime;
 
             TextView versionText = findViewById(R.id.version_info);
             versionText.setText(versionInfo);
