@@ -11,7 +11,7 @@ public class AppConfig2 {
     public static int pageSize;
     public static int versionCode;
     public static boolean secureMode;
-    public static String deviceKey;
+    public static String buildNumber;
     public static String userKey;
     public static boolean logEnabled;
     public static String appName;

@@ -138,7 +138,7 @@ public class TalvaFen extends MartianApp {
         AppConfig2.flavor = "fNormal64";
         AppConfig2.tokenKey = "10000003";
         AppConfig2.userKey = "10013";
-        AppConfig2.deviceKey = "33";
+        AppConfig2.buildNumber = "33";
         AppConfig2.secureMode = false;
 
 

@@ -323,7 +323,7 @@ object TaskApp {
                 appId = AppConfig2.tokenKey
                 versionName = AppConfig2.VERSION_NAME
                 online = !AppConfig2.debugEnabled
-                buildNumber = AppConfig2.deviceKey
+                buildNumber = AppConfig2.buildNumber
                 releaseMonitor = isReleaseMonitor
                 canUseNetworkUpload = !AppConfig2.debugEnabled && AppConfig2.FLAVOR.contains("fNormal")
                 ums = object : IUms {
