@@ -81,7 +81,7 @@ public class LoginServiceImpl implements ILoginService {
     @Override
     public void preGetPhone() {
         SLogHolder.logger.d("fastlogin", "preGetPhone");
-        // Pre-fetches the one-tap login number only when UserSession.p() is empty.
+        // Pre-fetches the one-tap login number only when UserSession.getToken() is empty.
         if (TextUtils.isEmpty(UserSession.getToken())) {
             SLogHolder.logger.d("fastlogin", "isEmpty");
             FastLoginHelper.getInstance().preGetPhone();
@@ -188,8 +188,8 @@ public class LoginServiceImpl implements ILoginService {
     }
 
     /**
-     * Clears local login state after logout. exitUserId is saved before UserSession.H(), so
-     * UserSession.t() is still read before H() runs.
+     * Clears local login state after logout. exitUserId is saved before UserSession.logout(), so
+     * UserSession.getCurrentUserIdEcpt() is still read before logout() runs.
      */
     private static void logoutAndClearData() {
         LoginLogger.log("LoginServiceImpl_logoutAndClearData", true);
