@@ -11,6 +11,6 @@ public class AudioMessage extends MsgCommandPacket {
     public AudioMessage(String to, AudioMsg audioMsg, String msgId, ChatMessage chat) {
         super(msgId);
         build(to, MsgCommand.Type.VOICE, MsgCommand.newBuilder().setVoiceMessage(VoiceMessage.newBuilder()
-                .setUrl(nn(audioMsg.url)).setDuration(audioMsg.duration).setWord(nn(audioMsg.word)).build()), null, chat);
+                .setUrl(nullToEmpty(audioMsg.url)).setDuration(audioMsg.duration).setWord(nullToEmpty(audioMsg.word)).build()), null, chat);
     }
 }

@@ -11,6 +11,6 @@ public class ExpressionMessage extends MsgCommandPacket {
     public ExpressionMessage(String to, ExpressionMsg expressionMsg, String msgId, ChatMessage chat) {
         super(msgId);
         build(to, MsgCommand.Type.EXPRESSION, MsgCommand.newBuilder().setExpressionMessage(
-                com.quarolor.im.protos.ExpressionMessage.newBuilder().setInfo(nn(expressionMsg.imageUrl)).build()), null, chat);
+                com.quarolor.im.protos.ExpressionMessage.newBuilder().setInfo(nullToEmpty(expressionMsg.imageUrl)).build()), null, chat);
     }
 }

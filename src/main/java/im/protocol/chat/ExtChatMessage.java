@@ -10,6 +10,6 @@ public class ExtChatMessage extends MsgCommandPacket {
     public ExtChatMessage(String to, ExtChatMsg extMsg, String msgId, ChatMessage chat) {
         super(msgId);
         build(to, MsgCommand.Type.EXT_CMD, MsgCommand.newBuilder().setExtChatMessage(com.quarolor.im.protos.ExtChatMessage.newBuilder()
-                .setContent(nn(extMsg.content)).setType(extMsg.type).build()), null, chat);
+                .setContent(nullToEmpty(extMsg.content)).setType(extMsg.type).build()), null, chat);
     }
 }

@@ -16,6 +16,6 @@ public class ImageMessage extends MsgCommandPacket {
     }
 
     static PicMessage toPic(ImgMsg img) {
-        return PicMessage.newBuilder().setImageUrl(nn(img.imageUrl)).setImageW(img.imageW).setImageH(img.imageH).build();
+        return PicMessage.newBuilder().setImageUrl(nullToEmpty(img.imageUrl)).setImageW(img.imageW).setImageH(img.imageH).build();
     }
 }

@@ -12,6 +12,6 @@ public class JsonMessage extends MsgCommandPacket {
     public JsonMessage(String to, JsonMsg jsonMsg, String msgId, String notice, ChatMessage chat) {
         super(msgId);
         build(to, MsgCommand.Type.COMMON, MsgCommand.newBuilder().setCommonMessage(CommonMessage.newBuilder()
-                .setMessageType(nn(jsonMsg.messageType)).setContent(nn(jsonMsg.content)).build()), notice, chat);
+                .setMessageType(nullToEmpty(jsonMsg.messageType)).setContent(nullToEmpty(jsonMsg.content)).build()), notice, chat);
     }
 }

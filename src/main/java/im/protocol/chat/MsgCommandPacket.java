@@ -42,7 +42,7 @@ public class MsgCommandPacket extends ImCommand {
         command = builder2.setType(CommandMessage.Type.MSG).setMsgCommand(msgCommand).build();
     }
 
-    protected static String nn(String s) {
+    protected static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 

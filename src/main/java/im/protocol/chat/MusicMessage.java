@@ -10,6 +10,6 @@ public class MusicMessage extends MsgCommandPacket {
     public MusicMessage(String to, MusicMsg musicMsg, String msgId, ChatMessage chat) {
         super(msgId);
         build(to, MsgCommand.Type.MUSIC, MsgCommand.newBuilder().setMusicMessage(
-                com.quarolor.im.protos.MusicMessage.newBuilder().setUrl(nn(musicMsg.url)).build()), null, chat);
+                com.quarolor.im.protos.MusicMessage.newBuilder().setUrl(nullToEmpty(musicMsg.url)).build()), null, chat);
     }
 }

@@ -10,6 +10,6 @@ public class PositionMessage extends MsgCommandPacket {
     public PositionMessage(String to, PositionMsg p, String msgId, ChatMessage chat) {
         super(msgId);
         build(to, MsgCommand.Type.POSITION, MsgCommand.newBuilder().setPositionMessage(com.quarolor.im.protos.PositionMessage.newBuilder()
-                .setTitle(nn(p.title)).setAddress(nn(p.address)).setLat(p.lat).setLng(p.lng).build()), null, chat);
+                .setTitle(nullToEmpty(p.title)).setAddress(nullToEmpty(p.address)).setLat(p.lat).setLng(p.lng).build()), null, chat);
     }
 }

@@ -10,6 +10,6 @@ public class PostMessage extends MsgCommandPacket {
 
     public PostMessage(String to, String content, String msgId, MsgCommand.Type type, ChatMessage chat) {
         super(msgId);
-        build(to, type, MsgCommand.newBuilder().setRepostMessge(RepostMessge.newBuilder().setContent(nn(content)).build()), null, chat);
+        build(to, type, MsgCommand.newBuilder().setRepostMessge(RepostMessge.newBuilder().setContent(nullToEmpty(content)).build()), null, chat);
     }
 }

@@ -10,6 +10,6 @@ public class ShareTagMessage extends MsgCommandPacket {
     public ShareTagMessage(String to, ShareTagMsg tag, String msgId, ChatMessage chat) {
         super(msgId);
         build(to, MsgCommand.Type.TAG, MsgCommand.newBuilder().setShareTagMessage(com.quarolor.im.protos.ShareTagMessage.newBuilder()
-                .setTagId(nn(tag.tagId)).setTagName(nn(tag.tagName)).build()), null, chat);
+                .setTagId(nullToEmpty(tag.tagId)).setTagName(nullToEmpty(tag.tagName)).build()), null, chat);
     }
 }

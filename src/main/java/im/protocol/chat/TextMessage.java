@@ -10,11 +10,11 @@ public class TextMessage extends MsgCommandPacket {
 
     public TextMessage(String to, MsgCommand.Type type, cn.syvefen.imlib.msg.chat.TextMsg textMsg, String msgId, ChatMessage chat) {
         super(msgId);
-        build(to, type, MsgCommand.newBuilder().setTextMsg(TextMsg.newBuilder().setText(nn(textMsg.text)).setType(textMsg.type).build()), null, chat);
+        build(to, type, MsgCommand.newBuilder().setTextMsg(TextMsg.newBuilder().setText(nullToEmpty(textMsg.text)).setType(textMsg.type).build()), null, chat);
     }
 
     public TextMessage(String to, MsgCommand.Type type, String text, String msgId, ChatMessage chat) {
         super(msgId);
-        build(to, type, MsgCommand.newBuilder().setTextMsg(TextMsg.newBuilder().setText(nn(text)).build()), null, chat);
+        build(to, type, MsgCommand.newBuilder().setTextMsg(TextMsg.newBuilder().setText(nullToEmpty(text)).build()), null, chat);
     }
 }

@@ -9,6 +9,6 @@ public class UserCardMessage extends MsgCommandPacket {
     public UserCardMessage(String to, String json, String msgId, ChatMessage chat) {
         super(msgId);
         build(to, MsgCommand.Type.USER_CARD, MsgCommand.newBuilder().setUserCardMessage(
-                com.quarolor.im.protos.UserCardMessage.newBuilder().setContent(nn(json)).build()), null, chat);
+                com.quarolor.im.protos.UserCardMessage.newBuilder().setContent(nullToEmpty(json)).build()), null, chat);
     }
 }

@@ -13,8 +13,8 @@ public class VoiceChatMessage extends MsgCommandPacket {
     }
 
     static com.quarolor.im.protos.VoiceChatMessage toProto(VoiceChatMsg v) {
-        return com.quarolor.im.protos.VoiceChatMessage.newBuilder().setChannelId(nn(v.channelId)).setAvatarColor(nn(v.avatarColor))
-                .setAvatarName(nn(v.avatarName)).setSignature(nn(v.signature)).setContent(nn(v.content))
+        return com.quarolor.im.protos.VoiceChatMessage.newBuilder().setChannelId(nullToEmpty(v.channelId)).setAvatarColor(nullToEmpty(v.avatarColor))
+                .setAvatarName(nullToEmpty(v.avatarName)).setSignature(nullToEmpty(v.signature)).setContent(nullToEmpty(v.content))
                 .setFirstRequestTimeStamp(v.firstRequestTimeStamp).build();
     }
 }

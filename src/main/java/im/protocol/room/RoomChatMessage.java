@@ -25,8 +25,8 @@ public class RoomChatMessage extends ImCommand {
     protected RoomChatMessage(RoomMsg roomMsg, String msgId, ChatRoomCommand.Type type) {
         super(msgId, ImSdkBridge.getUserId());
         ChatRoomCommand.Builder b = ChatRoomCommand.newBuilder().setType(type).setUserId(ImSdkBridge.getUserId())
-                .setRoomId(nn(roomMsg.roomId)).setNickName(nn(roomMsg.nickName)).setAvatar(nn(roomMsg.avatar))
-                .setBgColor(nn(roomMsg.bgColor)).setTimestamp(TimeUtil.serverTime());
+                .setRoomId(nullToEmpty(roomMsg.roomId)).setNickName(nullToEmpty(roomMsg.nickName)).setAvatar(nullToEmpty(roomMsg.avatar))
+                .setBgColor(nullToEmpty(roomMsg.bgColor)).setTimestamp(TimeUtil.serverTime());
         if (roomMsg.roomMap != null) {
             Map<String, String> map = new HashMap<>();
             for (Map.Entry<String, String> e : roomMsg.roomMap.entrySet()) {
@@ -41,18 +41,18 @@ public class RoomChatMessage extends ImCommand {
     protected void fill(ChatRoomCommand.Builder b, RoomMsg roomMsg) {
         ChatRoomMsg.Builder m = ChatRoomMsg.newBuilder();
         if (roomMsg.getImgMsg() != null) {
-            m.setType(ChatRoomMsg.Type.PIC).setPicMessage(PicMessage.newBuilder().setImageUrl(nn(roomMsg.getImgMsg().imageUrl))
+            m.setType(ChatRoomMsg.Type.PIC).setPicMessage(PicMessage.newBuilder().setImageUrl(nullToEmpty(roomMsg.getImgMsg().imageUrl))
                     .setImageW(roomMsg.getImgMsg().imageW).setImageH(roomMsg.getImgMsg().imageH));
         } else if (roomMsg.getJsonMsg() != null) {
             m.setType(ChatRoomMsg.Type.COMMON).setCommonMessage(CommonMessage.newBuilder()
-                    .setMessageType(nn(roomMsg.getJsonMsg().messageType)).setContent(nn(roomMsg.getJsonMsg().content)));
+                    .setMessageType(nullToEmpty(roomMsg.getJsonMsg().messageType)).setContent(nullToEmpty(roomMsg.getJsonMsg().content)));
         } else if (roomMsg.getTextMsg() != null) {
-            m.setType(ChatRoomMsg.Type.TEXT).setTextMsg(TextMsg.newBuilder().setText(nn(roomMsg.getTextMsg().text)).setType(roomMsg.getTextMsg().type));
+            m.setType(ChatRoomMsg.Type.TEXT).setTextMsg(TextMsg.newBuilder().setText(nullToEmpty(roomMsg.getTextMsg().text)).setType(roomMsg.getTextMsg().type));
         }
         b.setChatRoomMsg(m);
     }
 
-    static String nn(String s) {
+    static String nullToEmpty(String s) {
         return s == null ? "" : s;
     }
 
