@@ -215,8 +215,8 @@ class GameSession constructor(userId: String) {
             if (list != null) {
                 // Ids with no message, or with a type other than 35, are skipped. Matching JSON
                 // payloads are rewritten with success = true.
-                for (str in list) {
-                    val ringMessage = conversation.getMessage(str) ?: continue
+                for (failedMsgId in list) {
+                    val ringMessage = conversation.getMessage(failedMsgId) ?: continue
                     // 35 is the message type carrying JSON content
                     if (ringMessage.chatMessage.msgType == 35) {
                         val jsonMsg = ringMessage.chatMessage.getMsgContent<JsonMsg>() ?: continue
