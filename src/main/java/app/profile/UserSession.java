@@ -385,28 +385,28 @@ public class UserSession {
      * effect, because the next call resolves again.
      */
     public static synchronized String getChannel() {
-        String str;
-        str = channel;
-        if (!TextUtils.isEmpty(str)) return str;
+        String resolvedChannel;
+        resolvedChannel = channel;
+        if (!TextUtils.isEmpty(resolvedChannel)) return resolvedChannel;
         if ("fNormalGoogleplay".equals(app.context.AppConfig2.flavor)) {
-            str = "googleplay";
+            resolvedChannel = "googleplay";
             channel = "googleplay";
         } else if ("fNormalSamsung".equals(app.context.AppConfig2.flavor)) {
-            str = "samsung";
+            resolvedChannel = "samsung";
             channel = "samsung";
         } else {
             String singleton = getSystemProperty(AppHolder.getApplication().getPackageName());
             if (!TextUtils.isEmpty(singleton)) {
-                str = singleton;
-                channel = str;
+                resolvedChannel = singleton;
+                channel = resolvedChannel;
             } else {
                 if ("fNormalHuawei".equals(app.context.AppConfig2.flavor)) {
-                    str = "huawei";
+                    resolvedChannel = "huawei";
                 } else {
-                    str = ChannelReader.getChannel(AppHolder.getContext(), "soul");
+                    resolvedChannel = ChannelReader.getChannel(AppHolder.getContext(), "soul");
                 }
-                channel = str;
-                if ("huawei".equals(str)) {
+                channel = resolvedChannel;
+                if ("huawei".equals(resolvedChannel)) {
                     // ask the Huawei app market which channel this install came from
                     String channelJson = null;
                     String appMarketChannel = null;
@@ -439,14 +439,14 @@ public class UserSession {
                         e.printStackTrace();
                     }
                     // Falls back to the channel already read when the market gives nothing.
-                    str = TextUtils.isEmpty(appMarketChannel) ? channel : appMarketChannel;
-                    channel = str;
+                    resolvedChannel = TextUtils.isEmpty(appMarketChannel) ? channel : appMarketChannel;
+                    channel = resolvedChannel;
                 } else {
-                    str = channel;
+                    resolvedChannel = channel;
                 }
             }
         }
-        return str;
+        return resolvedChannel;
     }
 
     /**
