@@ -125,7 +125,7 @@ public class AudioRecordView extends RelativeLayout {
         voiceLine.setMax(30);
         audioRecorder = new AudioRecorderUtil();
         audioRecorder.cancelRecord(true);
-        audioRecorder.setRecordGain(16000);
+        audioRecorder.setSampleRate(16000);
     }
 
     private boolean isTouchInEntry(View view, MotionEvent event) {

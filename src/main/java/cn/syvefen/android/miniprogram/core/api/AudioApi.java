@@ -77,16 +77,16 @@ public class AudioApi {
                         // The path is prefixed with RESOURCE_FILE_SCHEME, so the mini program
                         // receives a scheme path rather than the raw filesystem path.
                         obj.put("tempFilePath", Constants.RESOURCE_FILE_SCHEME + filePath);
-                        obj.put("duration", recorderUtil.getRecordState());
+                        obj.put("duration", recorderUtil.getRecordedSeconds());
                         obj.put("fileSize", new File(filePath).length());
 
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     onServiceListener.onServiceMessage("audio.onStop", obj);
-                    // Only this resume path resets the record setting to 0 after reporting a stop;
+                    // Only this resume path resets the recorded seconds to 0 after reporting a stop;
                     // the start path leaves it unchanged.
-                    recorderUtil.setRecordSetting(0);
+                    recorderUtil.setRecordedSeconds(0);
                 }
 
             });
@@ -114,8 +114,8 @@ public class AudioApi {
                 int channelCount = objParams.optInt("numberOfChannels");
                 // duration arrives in milliseconds and is passed on in whole seconds. For example,
                 // 60000 becomes 60, and anything below 1000 becomes 0.
-                recorderUtil.setRecordLevel(duration / 1000);
-                recorderUtil.setRecordGain(sampleRate);
+                recorderUtil.setMaxSeconds(duration / 1000);
+                recorderUtil.setSampleRate(sampleRate);
 
                 // Permission is requested against the activity registered for this app id. The
                 // call completes only on grant and fails on denial.
@@ -147,7 +147,7 @@ public class AudioApi {
                                 JSONObject obj = new JSONObject();
                                 try {
                                     obj.put("tempFilePath", Constants.RESOURCE_FILE_SCHEME + filePath);
-                                    obj.put("duration", recorderUtil.getRecordState());
+                                    obj.put("duration", recorderUtil.getRecordedSeconds());
                                     obj.put("fileSize", new File(filePath).length());
 
                                 } catch (JSONException e) {

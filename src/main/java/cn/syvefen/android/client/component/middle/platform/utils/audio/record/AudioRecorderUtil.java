@@ -290,8 +290,8 @@ public class AudioRecorderUtil {
         }
     }
 
-    public void setRecordGain(int gain) {
-        recorder.setSampleRate(gain);
+    public void setSampleRate(int sampleRate) {
+        recorder.setSampleRate(sampleRate);
     }
 
     public void setPendingStart(boolean pendingStart) {
@@ -302,8 +302,8 @@ public class AudioRecorderUtil {
         this.playCompleteListener = listener;
     }
 
-    public void setRecordLevel(int level) {
-        recorder.setMaxSeconds(level);
+    public void setMaxSeconds(int maxSeconds) {
+        recorder.setMaxSeconds(maxSeconds);
     }
 
     public void setLooping2(boolean looping) {
@@ -319,8 +319,8 @@ public class AudioRecorderUtil {
         this.playListener = listener;
     }
 
-    public void setRecordSetting(int setting) {
-        recorder.setRecordedSeconds(setting);
+    public void setRecordedSeconds(int recordedSeconds) {
+        recorder.setRecordedSeconds(recordedSeconds);
     }
 
     public void setAutoPlay(boolean autoPlay) {
@@ -625,7 +625,7 @@ public class AudioRecorderUtil {
         }
     }
 
-    public int getRecordState() {
+    public int getRecordedSeconds() {
         return recorder.getRecordedSeconds();
     }
 
