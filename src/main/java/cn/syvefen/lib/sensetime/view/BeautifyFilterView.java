@@ -380,13 +380,13 @@ public class BeautifyFilterView extends LinearLayout {
                         }
                         stickerAdapter.addAll(list);
                         stickerAdapter.notifyDataSetChanged();
-                        // After 1000 ms, b() passes defaultStickerIndex to the recycler view.
+                        // After 1000 ms, scrollToDefaultSticker() passes defaultStickerIndex to the recycler view.
                         new Handler().postDelayed(() -> {
-                            b();
+                            scrollToDefaultSticker();
                         }, 1000);
                     }
 
-                    private void b() {
+                    private void scrollToDefaultSticker() {
                         recyclerView.scrollToPosition(defaultStickerIndex);
                     }
                 });
