@@ -632,7 +632,7 @@ public class PushJumpHelper {
         return null;
     }
 
-    private static void switchUser2(String receiver) {
+    private static void switchUser(String receiver) {
         // receiver here is the encrypted id passed by resolveReceiver.
         SoulRouter.instance().service(IAccountService.class).switchUser(receiver, i -> onSwitchUserResult(i));
     }
@@ -718,7 +718,7 @@ public class PushJumpHelper {
     public void processPendingSwitch() {
         // With no pending push there is nothing to resolve.
         if (pendingPush == null) return;
-        resolveReceiver(receiver -> switchUser2(receiver)); }
+        resolveReceiver(receiver -> switchUser(receiver)); }
 
     /**
      * With autoProcess false the push is processed at once. With true it is only stored for a
