@@ -173,9 +173,9 @@ public class PushJumpHelper {
                     case "PRAISE_HELP":
                         intent1 = new Intent(martianApp, SoulRouter.instance().build("/web/web").getDestination());
                         intent1.putExtra("isShare", false);
-                        Map<String, String> parms = new HashMap<>(5);
-                        parms.put("paymentMode", String.valueOf(UserSession.getAppType()));
-                        intent1.putExtra("url", UrlBuilder.buildUrl(Const.H5URL.awesomeOwn, parms));
+                        Map<String, String> params = new HashMap<>(5);
+                        params.put("paymentMode", String.valueOf(UserSession.getAppType()));
+                        intent1.putExtra("url", UrlBuilder.buildUrl(Const.H5URL.awesomeOwn, params));
                         break;
                     case "REGISTER_PUSH_CHAT_LIST":
                         intent1 = new Intent(martianApp, SoulRouter.instance().build("/common/homepage").getDestination());
@@ -393,10 +393,10 @@ public class PushJumpHelper {
                         break;
                     case "FOLLOW":
                         NoticeSoundPlayer.getInstance().playFollowSound();
-                        long follow = NumberFormatUtils.parseLongSafe(jsonObject.optString("userId"));
-                        if(follow > 0){
+                        long followerId = NumberFormatUtils.parseLongSafe(jsonObject.optString("userId"));
+                        if(followerId > 0){
                             intent1 = new Intent(martianApp, SoulRouter.instance().build("/chat/noticeList").getDestination());
-                            intent1.putExtra("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(String.valueOf(follow)));
+                            intent1.putExtra("KEY_USER_ID_ECPT", UserSession.encryptUserIdValue(String.valueOf(followerId)));
                             intent1.putExtra("source", "PUSH");
                             intent1.putExtra("key_chatsource", "PUSH");
                         }
@@ -444,11 +444,11 @@ public class PushJumpHelper {
                     // roomId and the whole push JSON in extMap.
                     case "PUSH_HOT_CHAT_ROOM":
                         final String roomId2 = jsonObject.optString("roomId");
-                        Intent i4 = new Intent();
-                        i4.putExtra("roomId", roomId2);
-                        i4.putExtra("pushType", "PUSH_HOT_CHAT_ROOM");
-                        i4.putExtra("extMap", jsonObject.toString());
-                        return i4;
+                        Intent hotRoomIntent = new Intent();
+                        hotRoomIntent.putExtra("roomId", roomId2);
+                        hotRoomIntent.putExtra("pushType", "PUSH_HOT_CHAT_ROOM");
+                        hotRoomIntent.putExtra("extMap", jsonObject.toString());
+                        return hotRoomIntent;
                     case "CHAT_LIMIT_SPECIAL_GIFTS":
                         intent1 = new Intent(martianApp, SoulRouter.instance().build("/common/homepage").getDestination());
                         intent1.putExtra("home_idex", 1);
