@@ -273,21 +273,21 @@ public class EventModule extends BaseH5Module {
         InviteUserInfo inviteUserInfo = new InviteUserInfo();
         inviteUserInfo.setShareSource(8);
         inviteUserInfo.setGameType(1);
-        String valueOf = (!map.containsKey("roomId") || map.get("roomId") == null) ? "" : map.get("roomId").toString();
+        String roomId = (!map.containsKey("roomId") || map.get("roomId") == null) ? "" : map.get("roomId").toString();
         if (map.containsKey("soulUrl") && map.get("soulUrl") != null) {
             inviteUserInfo.setSoulUrl(map.get("soulUrl").toString());
-            if (TextUtils.isEmpty(valueOf)) {
+            if (TextUtils.isEmpty(roomId)) {
                 Uri parse = Uri.parse(map.get("soulUrl").toString());
                 if (parse != null) {
                     if (!TextUtils.isEmpty(parse.getQueryParameter("roomid"))) {
-                        valueOf = parse.getQueryParameter("roomid");
+                        roomId = parse.getQueryParameter("roomid");
                     } else if (!TextUtils.isEmpty(parse.getQueryParameter("roomId"))) {
-                        valueOf = parse.getQueryParameter("roomId");
+                        roomId = parse.getQueryParameter("roomId");
                     }
                 }
             }
         }
-        inviteUserInfo.setRoomId(valueOf);
+        inviteUserInfo.setRoomId(roomId);
         if (map.containsKey("title") && map.get("title") != null) {
             inviteUserInfo.setRoomName(map.get("title").toString());
         }
@@ -299,9 +299,9 @@ public class EventModule extends BaseH5Module {
             inviteUserInfo.setAtmosId(map.get("desc").toString());
         }
         if (map.containsKey("url") && map.get("url") != null) {
-            String obj = map.get("url").toString();
-            inviteUserInfo.setShareUrl(obj);
-            inviteUserInfo.setUcode(obj);
+            String url = map.get("url").toString();
+            inviteUserInfo.setShareUrl(url);
+            inviteUserInfo.setUcode(url);
         }
         if (map.containsKey("caption") && map.get("caption") != null) {
             inviteUserInfo.setCaption(map.get("caption").toString());
@@ -345,12 +345,12 @@ public class EventModule extends BaseH5Module {
         if (activities == null || activities.isEmpty()) {
             return;
         }
-        for (int i10 = 0; i10 < activities.size(); i10++) {
-            Activity activity = activities.get(i10);
+        for (int i = 0; i < activities.size(); i++) {
+            Activity activity = activities.get(i);
             if (activity instanceof H5Activity) {
                 activity.finish();
             }
-            if (i10 >= 1) {
+            if (i >= 1) {
                 return;
             }
         }
@@ -363,20 +363,20 @@ public class EventModule extends BaseH5Module {
         }
     }
 
-    private void enterRoom(String str, boolean z10, int i10, String str2) {
-        if (z10) {
+    private void enterRoom(String roomId, boolean closeTopH5Page, int joinType, String joinCode) {
+        if (closeTopH5Page) {
             checkTopH5Page();
         }
-        SoulRouter.instance().build("/chat/chatRoomDetail").withString("roomId", str).withInt("joinType", i10).withString("joinCode", str2).navigate();
+        SoulRouter.instance().build("/chat/chatRoomDetail").withString("roomId", roomId).withInt("joinType", joinType).withString("joinCode", joinCode).navigate();
     }
 
-    private void initGame(int i10, final IDispatchCallBack iDispatchCallBack) {
+    private void initGame(int gameType, final IDispatchCallBack iDispatchCallBack) {
         IGameService iGameService = SoulRouter.instance().service(IGameService.class);
         if (iGameService != null) {
-            iGameService.initZegoGame(i10, new ILoginVoiceRoom() {
+            iGameService.initZegoGame(gameType, new ILoginVoiceRoom() {
                 @Override
-                public void loginVoiceRoomFailed(int i11) {
-                    SLogHolder.logger.i("Werewolf", "initGameVoice loginVoiceRoomFailed,code = " + i11);
+                public void loginVoiceRoomFailed(int code) {
+                    SLogHolder.logger.i("Werewolf", "initGameVoice loginVoiceRoomFailed,code = " + code);
                 }
 
                 @Override
@@ -386,8 +386,8 @@ public class EventModule extends BaseH5Module {
                         JSONObject jSONObject = new JSONObject();
                         jSONObject.put("result", "1");
                         iDispatchCallBack.onCallBack(new JSCallData(0, "", jSONObject.toString()));
-                    } catch (Exception e10) {
-                        SLogHolder.logger.i("Werewolf", "initGameVoice loginVoiceRoomSuccess but parse json exception " + e10.getMessage());
+                    } catch (Exception e) {
+                        SLogHolder.logger.i("Werewolf", "initGameVoice loginVoiceRoomSuccess but parse json exception " + e.getMessage());
                     }
                 }
             });
@@ -400,13 +400,13 @@ public class EventModule extends BaseH5Module {
             if (clipItemCount > 10) {
                 clipItemCount = 10;
             }
-            for (int i10 = 0; i10 < clipItemCount; i10++) {
-                String clipText = ClipboardUtils.getClipText(MartianApp.getInstance(), i10);
+            for (int i = 0; i < clipItemCount; i++) {
+                String clipText = ClipboardUtils.getClipText(MartianApp.getInstance(), i);
                 if (!TextUtils.isEmpty(clipText) && clipText.contains("soul")) {
                     AccountApiHelper.validateInviteCode2(clipText, new SimpleHttpCallback<Object>() {
                         @Override
-                        public void onError(int i11, String str) {
-                            super.onError(i11, str);
+                        public void onError(int code, String message) {
+                            super.onError(code, message);
                             Logger.d("");
                         }
 
@@ -497,16 +497,16 @@ public class EventModule extends BaseH5Module {
     @JSMethod(alias = "ab")
     public void ab(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
         try {
-            String str = (String) map.get("");
+            String key = (String) map.get("");
             try {
                 ABResult aBResult = JsonUtils.fromJson2(AbTestPrefs.getAbTest(""), ABResult.class);
                 if (aBResult != null) {
                     Map<String, ABValue> map2 = aBResult.cnf;
                     if (map2 != null) {
-                        ABValue value = map2.get(str);
+                        ABValue value = map2.get(key);
                         Objects.requireNonNull(value);
                         if (!TextUtils.isEmpty(value.val)) {
-                            ABValue value2 = aBResult.cnf.get(str);
+                            ABValue value2 = aBResult.cnf.get(key);
                             Objects.requireNonNull(value2);
                             iDispatchCallBack.onCallBack(new JSCallData(0, "success", value2.val));
                             return;
@@ -561,10 +561,10 @@ public class EventModule extends BaseH5Module {
     public void autoPlayConfig(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
         SLogHolder.logger.dOnlyPrint("AppModule", "actionEventAutoPlayConfig");
         if (iDispatchCallBack != null) {
-            String string = MMKV.defaultMMKV().getString("video_auto_play", "0");
+            String autoplayConfig = MMKV.defaultMMKV().getString("video_auto_play", "0");
             JSONObject jSONObject = new JSONObject();
             try {
-                jSONObject.put("autoplayConfig", string);
+                jSONObject.put("autoplayConfig", autoplayConfig);
             } catch (JSONException unused) {
             }
             iDispatchCallBack.onCallBack(new JSCallData(0, "", jSONObject.toString()));
@@ -576,9 +576,9 @@ public class EventModule extends BaseH5Module {
         bridgeWebView.post(new Runnable() {
             @Override
             public void run() {
-                String str = (String) map.get("email");
-                UserSession.setBindMail(str);
-                EventBusHelper.post(new StringHolder(str));
+                String email = (String) map.get("email");
+                UserSession.setBindMail(email);
+                EventBusHelper.post(new StringHolder(email));
                 if ((Boolean) map.get("isBind")) {
                     ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
                 }
@@ -593,20 +593,20 @@ public class EventModule extends BaseH5Module {
 
     @JSMethod(alias = "businessLog")
     public void businessLog(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
-        String string = ParamUtils.getString(map, "tag");
-        String string2 = ParamUtils.getString(map, "content");
-        String string3 = ParamUtils.getString(map, "scene");
-        String string4 = ParamUtils.getString(map, "code");
-        if (TextUtils.isEmpty(string) || TextUtils.isEmpty(string2) || TextUtils.isEmpty(string3) || TextUtils.isEmpty(string4)) {
+        String tag = ParamUtils.getString(map, "tag");
+        String content = ParamUtils.getString(map, "content");
+        String scene = ParamUtils.getString(map, "scene");
+        String code = ParamUtils.getString(map, "code");
+        if (TextUtils.isEmpty(tag) || TextUtils.isEmpty(content) || TextUtils.isEmpty(scene) || TextUtils.isEmpty(code)) {
             return;
         }
-        SLogHolder.logger.writeClientError(string3, string, NumberFormatUtils.parseIntSafe(string4), string2);
+        SLogHolder.logger.writeClientError(scene, tag, NumberFormatUtils.parseIntSafe(code), content);
     }
 
     @JSMethod(alias = "cache")
     public void cache(BridgeWebView bridgeWebView, Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) throws IOException {
-        String string = ParamUtils.getString(map, "type");
-        if ("clear".equals(string)) {
+        String type = ParamUtils.getString(map, "type");
+        if ("clear".equals(type)) {
             BackgroundExecutor.execute(new Runnable() {
                 @Override
                 public void run() {
@@ -626,18 +626,18 @@ public class EventModule extends BaseH5Module {
                     });
                 }
             });
-        } else if ("get".equals(string) && iDispatchCallBack != null) {
-            long j10 = 0L;
+        } else if ("get".equals(type) && iDispatchCallBack != null) {
+            long cacheSize = 0L;
             try {
-                j10 = CacheUtils.getFolderSize(BridgeUtils.getContext2(bridgeWebView).getCacheDir());
+                cacheSize = CacheUtils.getFolderSize(BridgeUtils.getContext2(bridgeWebView).getCacheDir());
                 if (Environment.getExternalStorageState().equals("mounted")) {
-                    j10 += CacheUtils.getFolderSize(BridgeUtils.getContext2(bridgeWebView).getExternalCacheDir());
-                    j10 += CacheUtils.getFolderSize(new File(PathUtil.getSoulCachePath(BridgeUtils.getContext2(bridgeWebView))));
+                    cacheSize += CacheUtils.getFolderSize(BridgeUtils.getContext2(bridgeWebView).getExternalCacheDir());
+                    cacheSize += CacheUtils.getFolderSize(new File(PathUtil.getSoulCachePath(BridgeUtils.getContext2(bridgeWebView))));
                 }
             } catch (Exception unused) {
             }
             // size reported in megabytes
-            iDispatchCallBack.onCallBack(new JSCallData(0, "", String.valueOf(j10 / 1.048576E06F)));
+            iDispatchCallBack.onCallBack(new JSCallData(0, "", String.valueOf(cacheSize / 1.048576E06F)));
         }
     }
 
@@ -736,19 +736,19 @@ public class EventModule extends BaseH5Module {
         if (map == null || map.size() <= 0) {
             return;
         }
-        String str = (String) map.get("userIdEcpt");
-        if (TextUtils.isEmpty(str)) {
+        String userIdEcpt = (String) map.get("userIdEcpt");
+        if (TextUtils.isEmpty(userIdEcpt)) {
             return;
         }
-        VideoMatchRequests.addBlock3(new BlockPost(str), new SimpleHttpCallback<Object>() {
+        VideoMatchRequests.addBlock3(new BlockPost(userIdEcpt), new SimpleHttpCallback<Object>() {
             @Override
             public void onNext(Object obj) {
             }
         });
-        Conversation conversation = IMManager.getInstance().getChatManager().findConversation(UserSession.decryptUserId(str), 0);
+        Conversation conversation = IMManager.getInstance().getChatManager().findConversation(UserSession.decryptUserId(userIdEcpt), 0);
         if (conversation != null) {
             IMManager.getInstance().getChatManager().deleteConversationBySessionId(conversation.getSessionId());
-            VideoMatchRequests.updateConversationList3(Collections.singletonList(str), false, true);
+            VideoMatchRequests.updateConversationList3(Collections.singletonList(userIdEcpt), false, true);
         }
         EventBusHelper.post(new ConversationDeletedEvent());
     }
@@ -776,10 +776,10 @@ public class EventModule extends BaseH5Module {
                 if (!map.containsKey("url") || StringUtils.isEmpty((String) map.get("url"))) {
                     return;
                 }
-                String str = (String) map.get("type");
-                str.hashCode();
-                if (!str.equals("image")) {
-                    if (str.equals("video")) {
+                String type = (String) map.get("type");
+                type.hashCode();
+                if (!type.equals("image")) {
+                    if (type.equals("video")) {
                         VideoDownloader.download((String) map.get("url"), BridgeUtils.getContext2(bridgeWebView), 0L, false);
                         iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
                     }
@@ -796,11 +796,11 @@ public class EventModule extends BaseH5Module {
         bridgeWebView.post(new Runnable() {
             @Override
             public void run() {
-                int i10 = MapParamsUtils.getInt(map, "roomType");
-                SLogHolder.logger.i("DreamBridge", "type = " + i10);
-                if (i10 == 1) {
+                int roomType = MapParamsUtils.getInt(map, "roomType");
+                SLogHolder.logger.i("DreamBridge", "type = " + roomType);
+                if (roomType == 1) {
                     GameRoomLauncher.openWerewolfCard(true);
-                } else if (i10 == 2) {
+                } else if (roomType == 2) {
                     SoulRouter.instance().build("/chat/createChatRoom").navigate();
                 }
             }
@@ -809,13 +809,13 @@ public class EventModule extends BaseH5Module {
 
     @JSMethod(alias = "dreamJoinRoom")
     public void dreamJoinRoom(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
-        int i10 = MapParamsUtils.getInt(map, "roomType");
-        String string = MapParamsUtils.getString(map, "roomId");
-        SLogHolder.logger.i("DreamBridge", "type = " + i10 + ",roomId =" + string);
-        if (i10 == 1) {
-            GameRoomLauncher.enterGameRoom(string);
-        } else if (i10 == 2) {
-            SoulRouter.instance().build("/chat/chatRoomDetail").withString("roomId", string).navigate();
+        int roomType = MapParamsUtils.getInt(map, "roomType");
+        String roomId = MapParamsUtils.getString(map, "roomId");
+        SLogHolder.logger.i("DreamBridge", "type = " + roomType + ",roomId =" + roomId);
+        if (roomType == 1) {
+            GameRoomLauncher.enterGameRoom(roomId);
+        } else if (roomType == 2) {
+            SoulRouter.instance().build("/chat/chatRoomDetail").withString("roomId", roomId).navigate();
         }
     }
 
@@ -827,39 +827,39 @@ public class EventModule extends BaseH5Module {
     @JSMethod(alias = "exhibitShare")
     public void exhibitShare(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
         try {
-            int parseInt = Integer.parseInt(ParamUtils.getString(map, "type"));
-            String string = ParamUtils.getString(map, "userIdEcpt");
-            String string2 = ParamUtils.getString(map, "title");
-            String string3 = ParamUtils.getString(map, "subTitle");
-            int i10 = ParamUtils.getInt(map, "exhibitHotNum");
-            List arrayList = new ArrayList<>();
+            int type = Integer.parseInt(ParamUtils.getString(map, "type"));
+            String userIdEcpt = ParamUtils.getString(map, "userIdEcpt");
+            String title = ParamUtils.getString(map, "title");
+            String subTitle = ParamUtils.getString(map, "subTitle");
+            int exhibitHotNum = ParamUtils.getInt(map, "exhibitHotNum");
+            List exhibitList = new ArrayList<>();
             if (map.containsKey("exhibits")) {
-                List list = (List) map.get("exhibits");
-                if (list.size() > 0) {
-                    for (int i11 = 0; i11 < list.size(); i11++) {
-                        Map map2 = (Map) list.get(i11);
+                List exhibits = (List) map.get("exhibits");
+                if (exhibits.size() > 0) {
+                    for (int i = 0; i < exhibits.size(); i++) {
+                        Map exhibit = (Map) exhibits.get(i);
                         ExhibitionItemMo exhibitionItemMo = new ExhibitionItemMo();
-                        exhibitionItemMo.setPropertyUrl(ParamUtils.getString(map2, "exhibitIcon"));
-                        exhibitionItemMo.setSeriesName(ParamUtils.getString(map2, "exhibitTitle"));
-                        exhibitionItemMo.setSerialNumber(ParamUtils.getString(map2, "exhibitSubTitle"));
-                        exhibitionItemMo.setLikeNum(Integer.parseInt(ParamUtils.getString(map2, "exhibitHotNum")));
-                        exhibitionItemMo.setPropertyType(Integer.parseInt(ParamUtils.getString(map2, "")));
-                        arrayList.add(exhibitionItemMo);
+                        exhibitionItemMo.setPropertyUrl(ParamUtils.getString(exhibit, "exhibitIcon"));
+                        exhibitionItemMo.setSeriesName(ParamUtils.getString(exhibit, "exhibitTitle"));
+                        exhibitionItemMo.setSerialNumber(ParamUtils.getString(exhibit, "exhibitSubTitle"));
+                        exhibitionItemMo.setLikeNum(Integer.parseInt(ParamUtils.getString(exhibit, "exhibitHotNum")));
+                        exhibitionItemMo.setPropertyType(Integer.parseInt(ParamUtils.getString(exhibit, "")));
+                        exhibitList.add(exhibitionItemMo);
                     }
                 }
             }
             NftShareMo nftShareMo = new NftShareMo();
-            nftShareMo.setTitle(string2);
-            nftShareMo.setSubTitle(string3);
-            nftShareMo.setTotalNum(i10);
-            nftShareMo.setExhibitList(arrayList);
-            nftShareMo.setTargetUserIdEcpt(string);
+            nftShareMo.setTitle(title);
+            nftShareMo.setSubTitle(subTitle);
+            nftShareMo.setTotalNum(exhibitHotNum);
+            nftShareMo.setExhibitList(exhibitList);
+            nftShareMo.setTargetUserIdEcpt(userIdEcpt);
             INftExhibitShareService iNftExhibitShareService = SoulRouter.instance().service(INftExhibitShareService.class);
             if (iNftExhibitShareService != null) {
-                iNftExhibitShareService.openExhibitionShareDialog(parseInt, nftShareMo);
+                iNftExhibitShareService.openExhibitionShareDialog(type, nftShareMo);
             }
-        } catch (Exception e10) {
-            iDispatchCallBack.onCallBack(new JSCallData(-1, "", e10.getMessage()));
+        } catch (Exception e) {
+            iDispatchCallBack.onCallBack(new JSCallData(-1, "", e.getMessage()));
         }
     }
 
@@ -924,9 +924,9 @@ public class EventModule extends BaseH5Module {
         if (map == null || map.size() <= 0) {
             return;
         }
-        String str = (String) map.get("type");
-        RouteRequest routeRequest = SoulRouter.instance().build("/publish/NewPublishActivity").withFlags(67108864).withString("source", "").withString("type", str);
-        if ("register".equals(str)) {
+        String type = (String) map.get("type");
+        RouteRequest routeRequest = SoulRouter.instance().build("/publish/NewPublishActivity").withFlags(67108864).withString("source", "").withString("type", type);
+        if ("register".equals(type)) {
             routeRequest.withString("from", "h5RegisterPublish");
         }
         routeRequest.navigate();
@@ -936,13 +936,13 @@ public class EventModule extends BaseH5Module {
 
     @JSMethod(alias = "follow")
     public void follow(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
-        String string = ParamUtils.getString(map, "channel");
-        if (TextUtils.isEmpty(string)) {
+        String channel = ParamUtils.getString(map, "channel");
+        if (TextUtils.isEmpty(channel)) {
             return;
         }
-        string.hashCode();
-        if (!string.equals("weixin")) {
-            if (string.equals("weibo")) {
+        channel.hashCode();
+        if (!channel.equals("weixin")) {
+            if (channel.equals("weibo")) {
                 AppLaunchHelper.openWeiboProfile(BridgeUtils.getContext2(bridgeWebView), "");
             }
         } else {
@@ -967,16 +967,16 @@ public class EventModule extends BaseH5Module {
     @JSMethod(alias = "gameMatchOption")
     public void gameMatchOption(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
         try {
-            String str = (String) map.get("gameName");
-            String str2 = (String) map.get("gameLabel");
+            String gameName = (String) map.get("gameName");
+            String gameLabel = (String) map.get("gameLabel");
             String str3 = (String) map.get("");
-            String str4 = (String) map.get("");
+            String sexInfo = (String) map.get("");
             UserSpStore.Companion companion = UserSpStore.Companion;
-            companion.putString("SP_GAME_NAME", str);
-            companion.putString("SP_GAME_LABEL", str2);
+            companion.putString("SP_GAME_NAME", gameName);
+            companion.putString("SP_GAME_LABEL", gameLabel);
             companion.putString("", str3);
-            companion.putString("SP_GAME_SEXINFO", str4);
-            EventBusHelper.post(new FilterItem(str, str3, str4));
+            companion.putString("SP_GAME_SEXINFO", sexInfo);
+            EventBusHelper.post(new FilterItem(gameName, str3, sexInfo));
         } catch (Exception unused) {
             iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
         }
@@ -1001,13 +1001,13 @@ public class EventModule extends BaseH5Module {
             @Override
             public void run() {
                 String str = (String) map.get("");
-                String str2 = (String) map.get("identity");
-                String str3 = (String) map.get("activityId");
-                String string = MapParamsUtils.getString(map, "source");
-                String string2 = MapParamsUtils.getString(map, "mediaId");
-                String string3 = MapParamsUtils.getString(map, "imCardJumpUrl");
+                String identity = (String) map.get("identity");
+                String activityId = (String) map.get("activityId");
+                String source = MapParamsUtils.getString(map, "source");
+                String mediaId = MapParamsUtils.getString(map, "mediaId");
+                String imCardJumpUrl = MapParamsUtils.getString(map, "imCardJumpUrl");
                 Activity activity = (Activity) BridgeUtils.getContext2(bridgeWebView);
-                SoulRouter.instance().build("/planet/RobotPlanetActionActivity").withString("", str).withString("identity", str2).withString("activityId", str3).withString("source", string).withString("mediaId", string2).withString("imCardJumpUrl", string3).navigate();
+                SoulRouter.instance().build("/planet/RobotPlanetActionActivity").withString("", str).withString("identity", identity).withString("activityId", activityId).withString("source", source).withString("mediaId", mediaId).withString("imCardJumpUrl", imCardJumpUrl).navigate();
                 activity.finish();
             }
         });
@@ -1052,8 +1052,8 @@ public class EventModule extends BaseH5Module {
             boolean isShare = SharedPrefs.getBooleanOr("sp_screenshotShare", true);
             new JSONObject();
             iDispatchCallBack.onCallBack(new JSCallData(0, "", (isShare ? 1 : 0) + ""));
-        } catch (Exception e10) {
-            e10.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -1064,11 +1064,11 @@ public class EventModule extends BaseH5Module {
             @Override
             public void run() {
                 try {
-                    String str = (String) map.get("gameType");
-                    String str2 = (String) map.get("userIdEcpt");
+                    String gameType = (String) map.get("gameType");
+                    String userIdEcpt = (String) map.get("userIdEcpt");
                     SLogHolder.logger.i("Werewolf", "EventModule getUserVideo 发出EventBus");
-                    EventBusHelper.post(new GameInvite(str, str2));
-                } catch (Exception e10) {
+                    EventBusHelper.post(new GameInvite(gameType, userIdEcpt));
+                } catch (Exception e) {
                     SLogHolder.logger.e("Werewolf", "");
                 }
             }
@@ -1094,9 +1094,9 @@ public class EventModule extends BaseH5Module {
     @JSMethod(alias = "giftShow")
     public void giftShow(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
         try {
-            String str = (String) map.get("extAttributes");
+            String extAttributes = (String) map.get("extAttributes");
             GiftInfo giftInfo = new GiftInfo();
-            giftInfo.extAttributes = str;
+            giftInfo.extAttributes = extAttributes;
             EventBusHelper.post(new GiftEvent(giftInfo));
         } catch (Exception unused) {
         }
@@ -1140,8 +1140,8 @@ public class EventModule extends BaseH5Module {
             EventModule.cartoonFunction = iDispatchCallBack;
             try {
                 String str = (String) map.get("");
-                String str2 = (String) map.get("type");
-                SoulRouter.instance().build("/camera/CartoonCameraActivity").withLong("", Long.valueOf(str)).withString("type", str2 == null ? "" : str2).navigate();
+                String type = (String) map.get("type");
+                SoulRouter.instance().build("/camera/CartoonCameraActivity").withLong("", Long.valueOf(str)).withString("type", type == null ? "" : type).navigate();
             } catch (NumberFormatException unused) {
             }
         });
@@ -1203,7 +1203,7 @@ public class EventModule extends BaseH5Module {
             @Override
             public void run() {
                 try {
-                    final int i10 = MapParamsUtils.getInt(map, "gameType");
+                    final int gameType = MapParamsUtils.getInt(map, "gameType");
                     IWelneLorService iWelneLorService = SoulRouter.instance().service(IWelneLorService.class);
                     if (iWelneLorService == null) {
                         return;
@@ -1214,8 +1214,8 @@ public class EventModule extends BaseH5Module {
                         }
 
                         @Override
-                        public void soLibReady(boolean z10) {
-                            RxUtils.runOnUiThread(bool -> initGameAfterSo(i10, iDispatchCallBack, bool));
+                        public void soLibReady(boolean isSuccess) {
+                            RxUtils.runOnUiThread(bool -> initGameAfterSo(gameType, iDispatchCallBack, bool));
                         }
                     });
                 } catch (Exception unused) {
@@ -1230,12 +1230,12 @@ public class EventModule extends BaseH5Module {
             @Override
             public void run() {
                 try {
-                    String str = (String) map.get("roomId");
-                    if (TextUtils.isEmpty(str)) {
+                    String roomId = (String) map.get("roomId");
+                    if (TextUtils.isEmpty(roomId)) {
                         iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
                         return;
                     }
-                    EventModule.this.enterRoom(str, true, 5, MapParamsUtils.getString(map, "joinCode"));
+                    EventModule.this.enterRoom(roomId, true, 5, MapParamsUtils.getString(map, "joinCode"));
                     iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
                 } catch (Exception unused) {
                 }
@@ -1249,17 +1249,17 @@ public class EventModule extends BaseH5Module {
             @Override
             public void run() {
                 try {
-                    String str = (String) map.get("roomId");
-                    boolean z10 = MapParamsUtils.getBoolean(map, "closeType");
-                    int i10 = MapParamsUtils.getInt(map, "joinType");
-                    String string = MapParamsUtils.getString(map, "joinCode");
-                    if (TextUtils.isEmpty(str)) {
+                    String roomId = (String) map.get("roomId");
+                    boolean closeType = MapParamsUtils.getBoolean(map, "closeType");
+                    int joinType = MapParamsUtils.getInt(map, "joinType");
+                    String joinCode = MapParamsUtils.getString(map, "joinCode");
+                    if (TextUtils.isEmpty(roomId)) {
                         return;
                     }
                     if (VoiceRtcEngine.getInstance().checkVoiceMatchConflict()) {
                         return;
                     }
-                    EventModule.this.enterRoom(str, z10, i10, string);
+                    EventModule.this.enterRoom(roomId, closeType, joinType, joinCode);
                     SoulRouter.instance().service(OriMusicService.class).close();
                 } catch (Exception unused) {
                 }
@@ -1284,8 +1284,8 @@ public class EventModule extends BaseH5Module {
         bridgeWebView.post(new Runnable() {
             @Override
             public void run() {
-                String str = (String) map.get("url");
-                boolean booleanValue = (Boolean) map.get("isShare");
+                String url = (String) map.get("url");
+                boolean isShare = (Boolean) map.get("isShare");
                 Map<String, String> hashMap = new HashMap<>();
                 for (Map.Entry<String, Object> entry : map.entrySet()) {
                     Object value = entry.getValue();
@@ -1293,7 +1293,7 @@ public class EventModule extends BaseH5Module {
                         hashMap.put(entry.getKey(), (String) value);
                     }
                 }
-                H5Activity.launchUrlWithParams(str, hashMap, booleanValue);
+                H5Activity.launchUrlWithParams(url, hashMap, isShare);
             }
         });
     }
@@ -1304,57 +1304,57 @@ public class EventModule extends BaseH5Module {
             @Override
             public void run() {
                 try {
-                    String str = (String) map.get("content");
-                    String str2 = (String) map.get("path");
-                    String str3 = (String) map.get("placeholder");
-                    ArrayList arrayList = map.get("tags") instanceof ArrayList ? (ArrayList) map.get("tags") : null;
-                    String str4 = (String) map.get("url");
-                    String str5 = (String) map.get("type");
-                    String str7 = map.get("pageFrom") instanceof String ? (String) map.get("pageFrom") : "";
-                    int parseIntSafe = map.get("unifyJumpType") instanceof String ? NumberFormatUtils.parseIntSafe((String) map.get("unifyJumpType")) : 0;
-                    String str8 = map.get("propertyName") instanceof String ? (String) map.get("propertyName") : null;
-                    Object obj = map.get("immediate");
-                    int parseInt = obj != null ? Integer.parseInt((String) obj) : 0;
+                    String content = (String) map.get("content");
+                    String path = (String) map.get("path");
+                    String placeholder = (String) map.get("placeholder");
+                    ArrayList tags = map.get("tags") instanceof ArrayList ? (ArrayList) map.get("tags") : null;
+                    String jumpUrl = (String) map.get("url");
+                    String type = (String) map.get("type");
+                    String pageFrom = map.get("pageFrom") instanceof String ? (String) map.get("pageFrom") : "";
+                    int unifyJumpType = map.get("unifyJumpType") instanceof String ? NumberFormatUtils.parseIntSafe((String) map.get("unifyJumpType")) : 0;
+                    String propertyName = map.get("propertyName") instanceof String ? (String) map.get("propertyName") : null;
+                    Object immediateValue = map.get("immediate");
+                    int immediate = immediateValue != null ? Integer.parseInt((String) immediateValue) : 0;
                     // immediate == 2 publishes directly without opening the editor
-                    if (parseInt == 2) {
-                        List<String> arrayList2 = new ArrayList<>();
-                        if (StringExtKt.isNotBlank(str2)) {
-                            arrayList2.addAll(Arrays.asList(str2.split(",")));
+                    if (immediate == 2) {
+                        List<String> paths = new ArrayList<>();
+                        if (StringExtKt.isNotBlank(path)) {
+                            paths.addAll(Arrays.asList(path.split(",")));
                         }
-                        if (str == null) {
-                            str = "";
+                        if (content == null) {
+                            content = "";
                         }
-                        Post post = PostComposer.createPost(CollectionUtils2.isEmpty(arrayList2) ? Media.TEXT : Media.IMAGE, str, new ArrayList<>(), 0);
-                        post.unifyJumpType = parseIntSafe;
-                        if (!TextUtils.isEmpty(str8)) {
-                            post.unifyJumpBizParam = GsonTool.entityToJson(new UnifyJumpBizParam(str8));
+                        Post post = PostComposer.createPost(CollectionUtils2.isEmpty(paths) ? Media.TEXT : Media.IMAGE, content, new ArrayList<>(), 0);
+                        post.unifyJumpType = unifyJumpType;
+                        if (!TextUtils.isEmpty(propertyName)) {
+                            post.unifyJumpBizParam = GsonTool.entityToJson(new UnifyJumpBizParam(propertyName));
                         }
-                        if (!CollectionUtils2.isEmpty(arrayList)) {
-                            Iterator it2 = arrayList.iterator();
-                            String str10 = "";
-                            while (it2.hasNext()) {
-                                Object next = it2.next();
+                        if (!CollectionUtils2.isEmpty(tags)) {
+                            Iterator it = tags.iterator();
+                            String tagText = "";
+                            while (it.hasNext()) {
+                                Object next = it.next();
                                 if ((next instanceof String) && !TextUtils.isEmpty((String) next)) {
                                     if (post.innerTags == null) {
                                         post.innerTags = new ArrayList<>();
                                     }
                                     InnerTag innerTag = new InnerTag("#" + next);
                                     post.innerTags.add(innerTag);
-                                    str10 = str10 + innerTag.name + " ";
+                                    tagText = tagText + innerTag.name + " ";
                                 }
                             }
-                            str = str10 + str;
+                            content = tagText + content;
                         }
-                        PostComposer.publish(AppHolder.getContext(), post, str, 1, arrayList2);
+                        PostComposer.publish(AppHolder.getContext(), post, content, 1, paths);
                         return;
                     }
-                    RouteRequest routeRequest = SoulRouter.instance().build("/publish/NewPublishActivity").withInt("postType", 1).withFlags(67108864).withString("type", str5).withString("source", "camera").withString("pageFrom", str7).withInt("immediate", parseInt);
-                    if ("cartoon".equals(str5)) {
-                        Map map2 = (Map) map.get("payload");
-                        String cartoonId = (String) map2.get("cartoonId");
-                        String cartoonUrl = (String) map2.get("cartoonUrl");
-                        String activityIcon = (String) map2.get("activityIcon");
-                        String activityTitle = (String) map2.get("activityTitle");
+                    RouteRequest routeRequest = SoulRouter.instance().build("/publish/NewPublishActivity").withInt("postType", 1).withFlags(67108864).withString("type", type).withString("source", "camera").withString("pageFrom", pageFrom).withInt("immediate", immediate);
+                    if ("cartoon".equals(type)) {
+                        Map cartoonPayload = (Map) map.get("payload");
+                        String cartoonId = (String) cartoonPayload.get("cartoonId");
+                        String cartoonUrl = (String) cartoonPayload.get("cartoonUrl");
+                        String activityIcon = (String) cartoonPayload.get("activityIcon");
+                        String activityTitle = (String) cartoonPayload.get("activityTitle");
                         if (!TextUtils.isEmpty(cartoonId)) {
                             routeRequest.withString("cartoonId", cartoonId);
                         }
@@ -1368,46 +1368,46 @@ public class EventModule extends BaseH5Module {
                             routeRequest.withString("activityTitle", activityTitle);
                         }
                     }
-                    if ("".equals(str5) && map.containsKey("payload")) {
-                        Map map3 = (Map) map.get("payload");
-                        if (map3.get("") instanceof String) {
-                            routeRequest.withString("", (String) map3.get(""));
+                    if ("".equals(type) && map.containsKey("payload")) {
+                        Map payload = (Map) map.get("payload");
+                        if (payload.get("") instanceof String) {
+                            routeRequest.withString("", (String) payload.get(""));
                         }
-                        if (map3.get("") instanceof String) {
-                            routeRequest.withInt("", ParseUtils.parseIntOrDefault((String) map3.get(""), 10086));
+                        if (payload.get("") instanceof String) {
+                            routeRequest.withInt("", ParseUtils.parseIntOrDefault((String) payload.get(""), 10086));
                         }
-                        if (map3.get("") instanceof String) {
-                            routeRequest.withString("", (String) map3.get(""));
+                        if (payload.get("") instanceof String) {
+                            routeRequest.withString("", (String) payload.get(""));
                         }
                     }
-                    if (!TextUtils.isEmpty(str2)) {
-                        routeRequest.withString("path", str2);
+                    if (!TextUtils.isEmpty(path)) {
+                        routeRequest.withString("path", path);
                     }
-                    if (!CollectionUtils2.isEmpty(arrayList)) {
-                        routeRequest.withSerializable("tags", arrayList);
+                    if (!CollectionUtils2.isEmpty(tags)) {
+                        routeRequest.withSerializable("tags", tags);
                     }
-                    if (!TextUtils.isEmpty(str)) {
-                        routeRequest.withString("postContent", str);
+                    if (!TextUtils.isEmpty(content)) {
+                        routeRequest.withString("postContent", content);
                     }
-                    if (!TextUtils.isEmpty(str3)) {
-                        routeRequest.withString("placeholder", str3);
+                    if (!TextUtils.isEmpty(placeholder)) {
+                        routeRequest.withString("placeholder", placeholder);
                     }
-                    if (!TextUtils.isEmpty(str4)) {
-                        routeRequest.withString("jumpUrl", str4);
+                    if (!TextUtils.isEmpty(jumpUrl)) {
+                        routeRequest.withString("jumpUrl", jumpUrl);
                     }
                     if (map.containsKey("finishPage")) {
-                        Object obj6 = map.get("finishPage");
-                        if (obj6 instanceof Boolean) {
-                            routeRequest.withBoolean("finishPage", (Boolean) obj6);
+                        Object finishPage = map.get("finishPage");
+                        if (finishPage instanceof Boolean) {
+                            routeRequest.withBoolean("finishPage", (Boolean) finishPage);
                         }
                     }
                     if (map.containsKey("square")) {
-                        Map map4 = (Map) map.get("square");
-                        if (map4 != null) {
-                            int i10 = ParamUtils.getInt(map4, "");
-                            int i11 = ParamUtils.getInt(map4, "bizNewType");
-                            String str6 = map4.containsKey("") ? (String) map4.get("") : "";
-                            routeRequest.withParcelable("common_view_model", new CommonViewModel(i10, i11, str6));
+                        Map square = (Map) map.get("square");
+                        if (square != null) {
+                            int bizId = ParamUtils.getInt(square, "");
+                            int bizType = ParamUtils.getInt(square, "bizNewType");
+                            String bizJson = square.containsKey("") ? (String) square.get("") : "";
+                            routeRequest.withParcelable("common_view_model", new CommonViewModel(bizId, bizType, bizJson));
                         }
                     }
                     routeRequest.navigate();
@@ -1419,10 +1419,10 @@ public class EventModule extends BaseH5Module {
 
     @JSMethod(alias = "log")
     public void log(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
-        String string = ParamUtils.getString(map, "tag");
-        String string2 = ParamUtils.getString(map, "content");
-        if (!TextUtils.isEmpty(string) && !TextUtils.isEmpty(string2)) {
-            SLogHolder.logger.e(string, string2);
+        String tag = ParamUtils.getString(map, "tag");
+        String content = ParamUtils.getString(map, "content");
+        if (!TextUtils.isEmpty(tag) && !TextUtils.isEmpty(content)) {
+            SLogHolder.logger.e(tag, content);
         }
     }
 
@@ -1441,15 +1441,15 @@ public class EventModule extends BaseH5Module {
                 try {
                     EventModule.loveBellOptionMatchFuntion = iDispatchCallBack;
                     SharedState.dispatchCallback = iDispatchCallBack;
-                    String str = (String) map.get("gender");
-                    String str2 = (String) map.get("distanceMax");
-                    String str3 = (String) map.get("ageMax");
-                    String str4 = (String) map.get("ageMin");
+                    String gender = (String) map.get("gender");
+                    String distanceMax = (String) map.get("distanceMax");
+                    String ageMax = (String) map.get("ageMax");
+                    String ageMin = (String) map.get("ageMin");
                     UserFilterConf userFilterConf = new UserFilterConf();
-                    userFilterConf.gender = Integer.parseInt(str);
-                    userFilterConf.distanceMax = Integer.parseInt(str2);
-                    userFilterConf.ageMax = Integer.parseInt(str3);
-                    userFilterConf.ageMin = Integer.parseInt(str4);
+                    userFilterConf.gender = Integer.parseInt(gender);
+                    userFilterConf.distanceMax = Integer.parseInt(distanceMax);
+                    userFilterConf.ageMax = Integer.parseInt(ageMax);
+                    userFilterConf.ageMin = Integer.parseInt(ageMin);
                     EventBusHelper.post(new UserFilterHolder(userFilterConf));
                 } catch (Exception unused) {
                     iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
@@ -1502,29 +1502,29 @@ public class EventModule extends BaseH5Module {
         if (map == null || map.size() <= 0) {
             return;
         }
-        String str = (String) map.get("gameId");
-        String str2 = (String) map.get("gameName");
-        String str3 = (String) map.get("params");
-        SoulRouter.instance().service(IWebService.class).launchH5Game(BridgeUtils.getContext2(bridgeWebView), str, str2, str3, null);
+        String gameId = (String) map.get("gameId");
+        String gameName = (String) map.get("gameName");
+        String params = (String) map.get("params");
+        SoulRouter.instance().service(IWebService.class).launchH5Game(BridgeUtils.getContext2(bridgeWebView), gameId, gameName, params, null);
     }
 
     @JSMethod(alias = "openGiftPanel")
     public void openGiftPanel(BridgeWebView bridgeWebView, Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
-        int i10 = MapParamsUtils.getInt(map, "");
-        String string = MapParamsUtils.getString(map, "roomId");
-        int i11 = MapParamsUtils.getInt(map, "sendMode");
-        List fromJsonList = JsonUtils.fromJsonList(MapParamsUtils.getString(map, "userList"), GiftUser.class);
-        String string2 = MapParamsUtils.getString(map, "");
+        int bizType = MapParamsUtils.getInt(map, "");
+        String roomId = MapParamsUtils.getString(map, "roomId");
+        int sendMode = MapParamsUtils.getInt(map, "sendMode");
+        List giftUsers = JsonUtils.fromJsonList(MapParamsUtils.getString(map, "userList"), GiftUser.class);
+        String bizExt = MapParamsUtils.getString(map, "");
         IGiftManagerService iGiftManagerService = SoulRouter.instance().service(IGiftManagerService.class);
         if (iGiftManagerService != null) {
             GiftDialogConfig giftDialogConfig = new GiftDialogConfig();
-            giftDialogConfig.setBizType(i10);
-            giftDialogConfig.setRoomId(string);
-            giftDialogConfig.sendType = i11;
-            giftDialogConfig.giftUserList = fromJsonList;
-            giftDialogConfig.chatRoomUserList = GiftUser.convertToRoomUserList(fromJsonList);
+            giftDialogConfig.setBizType(bizType);
+            giftDialogConfig.setRoomId(roomId);
+            giftDialogConfig.sendType = sendMode;
+            giftDialogConfig.giftUserList = giftUsers;
+            giftDialogConfig.chatRoomUserList = GiftUser.convertToRoomUserList(giftUsers);
             giftDialogConfig.source = 6;
-            giftDialogConfig.bizExtMap = JsonUtils.toObjectMap(string2);
+            giftDialogConfig.bizExtMap = JsonUtils.toObjectMap(bizExt);
             iGiftManagerService.showGiftDialog(giftDialogConfig, ((FragmentActivity) BridgeUtils.getContext2(bridgeWebView)).getSupportFragmentManager(), new GiftCallBack() {
                 @Override
                 public void onGiftBuyCallBack(GiftUserBuyBean sendGiftModel) {
@@ -1572,8 +1572,8 @@ public class EventModule extends BaseH5Module {
         bridgeWebView.post(new Runnable() {
             @Override
             public void run() {
-                String string = ParamUtils.getString(hashMap, "songId");
-                if (!SoulRouter.instance().service(IWelneLorService.class).orderSong(string) || TextUtils.isEmpty(string)) {
+                String songId = ParamUtils.getString(hashMap, "songId");
+                if (!SoulRouter.instance().service(IWelneLorService.class).orderSong(songId) || TextUtils.isEmpty(songId)) {
                     ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
                 }
             }
@@ -1626,21 +1626,21 @@ public class EventModule extends BaseH5Module {
 
     @JSMethod(alias = "petGameMsg")
     public void petGameMsg(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
-        String str = (String) map.get("desc");
-        String str2 = (String) map.get("thumbImage");
-        String str3 = (String) map.get("title");
-        String str4 = (String) map.get("type");
-        String str5 = (String) map.get("url");
-        String str6 = (String) map.get("targetId");
-        String str7 = (String) map.get("msg");
-        String str8 = (String) map.get("platform");
-        if (!UserSession.isNotNumeric(str6)) {
-            str6 = UserSession.encryptUserIdValue(str6);
+        String desc = (String) map.get("desc");
+        String thumbImage = (String) map.get("thumbImage");
+        String title = (String) map.get("title");
+        String type = (String) map.get("type");
+        String url = (String) map.get("url");
+        String targetId = (String) map.get("targetId");
+        String msg = (String) map.get("msg");
+        String platform = (String) map.get("platform");
+        if (!UserSession.isNotNumeric(targetId)) {
+            targetId = UserSession.encryptUserIdValue(targetId);
         }
-        if ("Text".equals(str4)) {
-            ChatMessageSender.sendText(str7, UserSession.decryptUserId(str6));
+        if ("Text".equals(type)) {
+            ChatMessageSender.sendText(msg, UserSession.decryptUserId(targetId));
         } else {
-            ChatMessageSender.sendShareLink(str3, str, str2, str5, UserSession.decryptUserId(str6), null, null, 0, str8, "");
+            ChatMessageSender.sendShareLink(title, desc, thumbImage, url, UserSession.decryptUserId(targetId), null, null, 0, platform, "");
         }
     }
 
@@ -1661,18 +1661,18 @@ public class EventModule extends BaseH5Module {
                 iRingAlbumService.setOnPhotoConfirmListener(null);
             });
         }
-        boolean z10 = "1".equals(MapParamsUtils.getString(hashMap, "isMultiPhotos"));
-        int parseInt = Integer.parseInt(MapParamsUtils.getString(hashMap, "maxCount"));
-        boolean z11 = "1".equals(MapParamsUtils.getString(hashMap, "dynamicPicture"));
+        boolean multiPhotos = "1".equals(MapParamsUtils.getString(hashMap, "isMultiPhotos"));
+        int maxCount = Integer.parseInt(MapParamsUtils.getString(hashMap, "maxCount"));
+        boolean dynamicPicture = "1".equals(MapParamsUtils.getString(hashMap, "dynamicPicture"));
         AlbumConfig albumConfig = new AlbumConfig();
-        if (z11) {
+        if (dynamicPicture) {
             albumConfig.setAlbumMode(1);
         } else {
             albumConfig.setAlbumMode(3);
         }
-        if (z10) {
+        if (multiPhotos) {
             albumConfig.setShowTopConfirmButton(true);
-            albumConfig.setMaxSelectNum(parseInt);
+            albumConfig.setMaxSelectNum(maxCount);
             albumConfig.setSelectionMode(2);
             SoulRouter.instance().build("/album/mediaPicker").withInt("key_photo_source", 17).withSerializable("album_config", albumConfig).navigate();
             return;
@@ -1695,9 +1695,9 @@ public class EventModule extends BaseH5Module {
 
     @JSMethod(alias = "postDetail")
     public void postDetail(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
-        Long l10 = ParamUtils.getLong(map, "postId");
-        if (l10.longValue() != 0) {
-            SoulRouter.instance().build("/post/postDetailActivity").withLong("KEY_POST_ID", l10).withString("source", "").withString("sourceType", "squareRecommend").navigate();
+        Long postId = ParamUtils.getLong(map, "postId");
+        if (postId.longValue() != 0) {
+            SoulRouter.instance().build("/post/postDetailActivity").withLong("KEY_POST_ID", postId).withString("source", "").withString("sourceType", "squareRecommend").navigate();
             iDispatchCallBack.onCallBack(new JSCallData(0, "success", ""));
         } else {
             iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
@@ -1707,11 +1707,11 @@ public class EventModule extends BaseH5Module {
     @JSMethod(alias = "postVoice")
     public void postVoice(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
         try {
-            String string = ParamUtils.getString(map, "imageUrl");
-            if (TextUtils.isEmpty(string)) {
+            String imageUrl = ParamUtils.getString(map, "imageUrl");
+            if (TextUtils.isEmpty(imageUrl)) {
                 return;
             }
-            SoulRouter.instance().build("/post/postMoment").withString("goodVoice", string).navigate();
+            SoulRouter.instance().build("/post/postMoment").withString("goodVoice", imageUrl).navigate();
         } catch (Exception unused) {
         }
     }
@@ -1804,10 +1804,10 @@ public class EventModule extends BaseH5Module {
             @Override
             public void run() {
                 if (MapParamsUtils.getBoolean(map, "success")) {
-                    long parseLongSafe = NumberFormatUtils.parseLongSafe(MapParamsUtils.getString(map, "postId"));
-                    String string = MapParamsUtils.getString(map, "targetType");
-                    if (parseLongSafe > 0 && "POST".equals(string)) {
-                        EventBusHelper.post(new RemovePostEvent(parseLongSafe));
+                    long postId = NumberFormatUtils.parseLongSafe(MapParamsUtils.getString(map, "postId"));
+                    String targetType = MapParamsUtils.getString(map, "targetType");
+                    if (postId > 0 && "POST".equals(targetType)) {
+                        EventBusHelper.post(new RemovePostEvent(postId));
                     }
                     EventBusHelper.post(new FlagsChild());
                 }
@@ -1833,22 +1833,22 @@ public class EventModule extends BaseH5Module {
         bridgeWebView.post(new Runnable() {
             @Override
             public void run() {
-                long parseLong = map.get("targetId") != null ? Long.parseLong((String) map.get("targetId")) : 0L;
-                String str = (String) map.get("targetUserIdEcpt");
-                String str2 = (String) map.get("channelId");
-                String str3 = (String) map.get("targetType");
-                String str4 = (String) map.get("reason");
-                String str5 = (String) map.get("content");
-                String str6 = (String) map.get("imageUrl");
-                String str7 = (String) map.get("explainTxt");
-                String str8 = (String) map.get("reasonDesc");
-                int i10 = 99;
+                long targetId = map.get("targetId") != null ? Long.parseLong((String) map.get("targetId")) : 0L;
+                String targetUserIdEcpt = (String) map.get("targetUserIdEcpt");
+                String channelId = (String) map.get("channelId");
+                String targetType = (String) map.get("targetType");
+                String reason = (String) map.get("reason");
+                String content = (String) map.get("content");
+                String imageUrl = (String) map.get("imageUrl");
+                String explainTxt = (String) map.get("explainTxt");
+                String reasonDesc = (String) map.get("reasonDesc");
+                int reasonCode = 99;
                 try {
-                    i10 = Integer.parseInt((String) map.get("reasonCode"));
+                    reasonCode = Integer.parseInt((String) map.get("reasonCode"));
                 } catch (Exception unused) {
                 }
-                if (str3 != null && str3.equals("VIDEOMATCH")) {
-                    VideoMatchRequests.complaint(str, str2, i10, str8, new SimpleHttpCallback<Object>() {
+                if (targetType != null && targetType.equals("VIDEOMATCH")) {
+                    VideoMatchRequests.complaint(targetUserIdEcpt, channelId, reasonCode, reasonDesc, new SimpleHttpCallback<Object>() {
                         @Override
                         public void onNext(Object obj) {
                             ToastUtils.showText("");
@@ -1856,7 +1856,7 @@ public class EventModule extends BaseH5Module {
                         }
                     });
                 } else {
-                    ComplaintApi.complain(parseLong, str3, str, str5, str4, str6, str7, new SimpleHttpCallback<Object>() {
+                    ComplaintApi.complain(targetId, targetType, targetUserIdEcpt, content, reason, imageUrl, explainTxt, new SimpleHttpCallback<Object>() {
                         @Override
                         public void onNext(Object obj) {
                             ToastUtils.showText("");
@@ -1870,10 +1870,10 @@ public class EventModule extends BaseH5Module {
 
     @JSMethod(alias = "saveAvatar")
     public void saveAvatar(BridgeWebView bridgeWebView, Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) throws IOException {
-        String str = (String) map.get("name");
-        String str2 = (String) map.get("color");
-        UserSession.getCurrentUser().avatarName = str;
-        UserSession.getCurrentUser().avatarBgColor = str2;
+        String name = (String) map.get("name");
+        String color = (String) map.get("color");
+        UserSession.getCurrentUser().avatarName = name;
+        UserSession.getCurrentUser().avatarBgColor = color;
         EventBusHelper.post(new CameraMessage(203));
         bridgeWebView.post(new Runnable() {
             @Override
@@ -1889,24 +1889,24 @@ public class EventModule extends BaseH5Module {
             Activity activity = (Activity) BridgeUtils.getContext2(bridgeWebView);
             selectFriendFunction = iDispatchCallBack;
             String genderType = ParamUtils.getString(map, "genderType");
-            boolean z10 = ParamUtils.getBoolean(map, "checkbox");
+            boolean checkbox = ParamUtils.getBoolean(map, "checkbox");
             boolean strictGender = ParamUtils.getBoolean(map, "strictGender");
-            String string = ParamUtils.getString(map, "title");
-            String string2 = ParamUtils.getString(map, "ruleTips");
+            String title = ParamUtils.getString(map, "title");
+            String ruleTips = ParamUtils.getString(map, "ruleTips");
             String string3 = ParamUtils.getString(map, "");
-            String string4 = ParamUtils.getString(map, "name");
-            String string5 = ParamUtils.getString(map, "nftGenderType");
-            String string6 = ParamUtils.getString(map, "sourceType");
+            String name = ParamUtils.getString(map, "name");
+            String nftGenderType = ParamUtils.getString(map, "nftGenderType");
+            String sourceType = ParamUtils.getString(map, "sourceType");
             String string7 = ParamUtils.getString(map, "");
-            String string8 = ParamUtils.getString(map, "alertConfig");
+            String alertConfig = ParamUtils.getString(map, "alertConfig");
             RouteRequest routeRequest = SoulRouter.instance().build("/message/chatSelectFriend")
                     .withInt("genderType", !TextUtils.isEmpty(genderType) ? Integer.valueOf(genderType).intValue() : 0)
-                    .withInt("maxSize", z10 ? Integer.MAX_VALUE : 1).withInt("select_type", 0).withString("title", string).withString("alertConfig", string8)
-                    .withBoolean("strictGender", strictGender).withSerializable("name", string4).withString("ruleTips", string2).withString("", string3);
+                    .withInt("maxSize", checkbox ? Integer.MAX_VALUE : 1).withInt("select_type", 0).withString("title", title).withString("alertConfig", alertConfig)
+                    .withBoolean("strictGender", strictGender).withSerializable("name", name).withString("ruleTips", ruleTips).withString("", string3);
             if (map.containsKey("price")) {
                 routeRequest.withDouble("price", ParamUtils.getDouble(map, "price"));
             }
-            routeRequest.withInt("nftGenderType", NumberFormatUtils.parseIntSafe(string5)).withInt("sourceType", NumberFormatUtils.parseIntSafe(string6)).withInt("", NumberFormatUtils.parseIntSafe(string7)).navigateForResult(SELECT_FRIEND_CODE, activity);
+            routeRequest.withInt("nftGenderType", NumberFormatUtils.parseIntSafe(nftGenderType)).withInt("sourceType", NumberFormatUtils.parseIntSafe(sourceType)).withInt("", NumberFormatUtils.parseIntSafe(string7)).navigateForResult(SELECT_FRIEND_CODE, activity);
         }
     }
 
@@ -1916,16 +1916,16 @@ public class EventModule extends BaseH5Module {
             @Override
             public void run() {
                 try {
-                    String str = (String) map.get("type");
-                    String str2 = (String) map.get("payload");
-                    if (TextUtils.isEmpty(str)) {
+                    String type = (String) map.get("type");
+                    String payload = (String) map.get("payload");
+                    if (TextUtils.isEmpty(type)) {
                         return;
                     }
-                    if (TextUtils.isEmpty(str2)) {
+                    if (TextUtils.isEmpty(payload)) {
                         return;
                     }
-                    if ("message".equals(str)) {
-                        ReportInfo reportInfo = new Gson().fromJson(str2, ReportInfo.class);
+                    if ("message".equals(type)) {
+                        ReportInfo reportInfo = new Gson().fromJson(payload, ReportInfo.class);
                         if (reportInfo == null) {
                             return;
                         }
@@ -1936,8 +1936,8 @@ public class EventModule extends BaseH5Module {
                             chatService.endChat();
                         }
                     }
-                } catch (Exception e10) {
-                    e10.printStackTrace();
+                } catch (Exception e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -1958,10 +1958,10 @@ public class EventModule extends BaseH5Module {
     @JSMethod(alias = "sensitiveWordFilter")
     public void sensitiveWordFilter(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
         try {
-            String str = (String) map.get("word");
-            if (!StringUtils.isEmpty(IllegalWordFilter.findSevereWord(str))) {
+            String word = (String) map.get("word");
+            if (!StringUtils.isEmpty(IllegalWordFilter.findSevereWord(word))) {
                 iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
-            } else if (!StringUtils.isEmpty(IllegalWordFilter.findMildWord(str))) {
+            } else if (!StringUtils.isEmpty(IllegalWordFilter.findMildWord(word))) {
                 iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
             } else {
                 iDispatchCallBack.onCallBack(new JSCallData(0, "success", ""));
@@ -1987,8 +1987,8 @@ public class EventModule extends BaseH5Module {
     @JSMethod(alias = "setAutoPlayConfig")
     public void setAutoPlayConfig(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
         SLogHolder.logger.dOnlyPrint("AppModule", "actionEventAutoPlayConfig");
-        String string = ParamUtils.getString(map, "autoplayConfig");
-        MMKV.defaultMMKV().putString("video_auto_play", string);
+        String autoplayConfig = ParamUtils.getString(map, "autoplayConfig");
+        MMKV.defaultMMKV().putString("video_auto_play", autoplayConfig);
     }
 
     @JSMethod(alias = "setChatroomMedal")
@@ -2040,8 +2040,8 @@ public class EventModule extends BaseH5Module {
     @JSMethod(alias = "setUserbubble")
     public void setUserbubble(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
         try {
-            String str = (String) map.get("bubbleUri");
-            SoulRouter.instance().service(IPrivateChatService.class).setChatBubble(str);
+            String bubbleUri = (String) map.get("bubbleUri");
+            SoulRouter.instance().service(IPrivateChatService.class).setChatBubble(bubbleUri);
         } catch (Exception unused) {
             iDispatchCallBack.onCallBack(new JSCallData(-1, "error", ""));
         }
@@ -2070,9 +2070,9 @@ public class EventModule extends BaseH5Module {
             public void run() {
                 try {
                     SharePlatform sharePlatform = SharePlatform.QQ;
-                    String str = (String) map.get("channel");
+                    String channelName = (String) map.get("channel");
                     int channel;
-                    switch (str) {
+                    switch (channelName) {
                         case "SOULER":
                             channel = 0;
                             break;
@@ -2190,27 +2190,27 @@ public class EventModule extends BaseH5Module {
 
     @JSMethod(alias = "showRoomBoardIM")
     public void showRoomBoardIM(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
-        String str = (String) map.get("noticeDesc");
-        if (TextUtils.isEmpty(str)) {
+        String noticeDesc = (String) map.get("noticeDesc");
+        if (TextUtils.isEmpty(noticeDesc)) {
             return;
         }
-        SoulRouter.instance().service(IWelneLorService.class).sendGroupAnnouncement(str);
+        SoulRouter.instance().service(IWelneLorService.class).sendGroupAnnouncement(noticeDesc);
     }
 
     @JSMethod(alias = "soulPowerBoardToHomePage")
     public void soulPowerBoardToHomePage(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
-        final String str = (String) map.get("userIdEcpt");
-        if (TextUtils.isEmpty(str)) {
+        final String userIdEcpt = (String) map.get("userIdEcpt");
+        if (TextUtils.isEmpty(userIdEcpt)) {
             return;
         }
         bridgeWebView.post(new Runnable() {
             @Override
             public void run() {
-                if (str.equals(UserSession.getCurrentUserIdEcpt())) {
+                if (userIdEcpt.equals(UserSession.getCurrentUserIdEcpt())) {
                     SoulRouter.instance().build("/common/homepage").withString("tabType", String.valueOf(2)).withBoolean("isLogin", true).withFlags(603979776).navigate(AppListenerHelper.getTopActivity());
                     return;
                 }
-                SoulRouter.instance().build("/user/userHomeActivity").withString("KEY_USER_ID_ECPT", str).withString("KEY_SOURCE", "").navigate();
+                SoulRouter.instance().build("/user/userHomeActivity").withString("KEY_USER_ID_ECPT", userIdEcpt).withString("KEY_SOURCE", "").navigate();
             }
         });
     }
@@ -2222,18 +2222,18 @@ public class EventModule extends BaseH5Module {
             @Override
             public void run() {
                 try {
-                    String str = (String) map.get("sound");
-                    if (TextUtils.isEmpty(str)) {
+                    String soundJson = (String) map.get("sound");
+                    if (TextUtils.isEmpty(soundJson)) {
                         iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
                         return;
                     }
-                    MuteSoundInfo muteSoundInfo = GsonTool.jsonToEntity(str, MuteSoundInfo.class);
+                    MuteSoundInfo muteSoundInfo = GsonTool.jsonToEntity(soundJson, MuteSoundInfo.class);
                     if (muteSoundInfo == null || CollectionUtils2.isEmpty(muteSoundInfo.getUserIdEcptList())) {
                         iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
                         return;
                     }
-                    for (int i10 = 0; i10 < muteSoundInfo.getUserIdEcptList().size(); i10++) {
-                        RoomChatEngineManager.getInstance().setVolumeForUser(muteSoundInfo.getUserIdEcptList().get(i10).getUserIdEcpt(), muteSoundInfo.getUserIdEcptList().get(i10).getUserIdEcpt(), muteSoundInfo.getMute());
+                    for (int i = 0; i < muteSoundInfo.getUserIdEcptList().size(); i++) {
+                        RoomChatEngineManager.getInstance().setVolumeForUser(muteSoundInfo.getUserIdEcptList().get(i).getUserIdEcpt(), muteSoundInfo.getUserIdEcptList().get(i).getUserIdEcpt(), muteSoundInfo.getMute());
                     }
                     iDispatchCallBack.onCallBack(new JSCallData(0, "", ""));
                 } catch (Exception unused) {
@@ -2248,8 +2248,8 @@ public class EventModule extends BaseH5Module {
         bridgeWebView.post(new Runnable() {
             @Override
             public void run() {
-                String string = ParamUtils.getString(map, "roomId");
-                SoulRouter.instance().service(IWelneLorService.class).startDigitalBomb(string);
+                String roomId = ParamUtils.getString(map, "roomId");
+                SoulRouter.instance().service(IWelneLorService.class).startDigitalBomb(roomId);
             }
         });
     }
@@ -2363,9 +2363,9 @@ public class EventModule extends BaseH5Module {
             @Override
             public void run() {
                 try {
-                    String str = (String) map.get("switch");
-                    EventBusHelper.post(new UrlEvent(str));
-                } catch (Exception e10) {
+                    String switchValue = (String) map.get("switch");
+                    EventBusHelper.post(new UrlEvent(switchValue));
+                } catch (Exception e) {
                     SLogHolder.logger.i("Werewolf", "" + map);
                 }
             }
@@ -2434,7 +2434,7 @@ public class EventModule extends BaseH5Module {
                     if (granted) {
                         LocationUtil.startLocation(new LocationListener() {
                             @Override
-                            public boolean onLocated(int i10, @NotNull LocationData locationData) {
+                            public boolean onLocated(int resultCode, @NotNull LocationData locationData) {
                                 if (UserSession.isPlaceholder()) {
                                     VisitorUtils.gotoLogin("登录即可查看详情");
                                 } else {
@@ -2500,22 +2500,22 @@ public class EventModule extends BaseH5Module {
             return;
         }
         try {
-            String str = (String) map.get("appId");
-            String str2 = (String) map.get("path");
-            int i10 = map.containsKey("closePrevious") ? MapParamsUtils.getInt(map, "closePrevious") : 0;
+            String appId = (String) map.get("appId");
+            String path = (String) map.get("path");
+            int closePrevious = map.containsKey("closePrevious") ? MapParamsUtils.getInt(map, "closePrevious") : 0;
             Map<String, String> hashMap = new HashMap<>();
             if (map.containsKey("opacity") && MapParamsUtils.getInt(map, "opacity") != -1) {
                 hashMap.put("opacity", "0");
             }
             hashMap.put("", UserSession.getCurrentUser().gender != Gender.FEMALE ? "1" : "");
             hashMap.put("viewport", "cover");
-            if (i10 == 1 && AppListenerHelper.getTopActivity() != null) {
+            if (closePrevious == 1 && AppListenerHelper.getTopActivity() != null) {
                 AppListenerHelper.getTopActivity().finish();
             }
-            if (!StringUtils.isEmpty(str2)) {
-                SMPManager.getInstance().loadMiniProgram(UserSession.getCurrentUserId(), str2, Integer.parseInt(str), null, hashMap);
+            if (!StringUtils.isEmpty(path)) {
+                SMPManager.getInstance().loadMiniProgram(UserSession.getCurrentUserId(), path, Integer.parseInt(appId), null, hashMap);
             } else {
-                SMPManager.getInstance().loadMiniProgram(UserSession.getCurrentUserId(), Integer.parseInt(str), null, hashMap);
+                SMPManager.getInstance().loadMiniProgram(UserSession.getCurrentUserId(), Integer.parseInt(appId), null, hashMap);
             }
         } catch (Exception unused) {
         }
@@ -2526,26 +2526,26 @@ public class EventModule extends BaseH5Module {
         bridgeWebView.post(new Runnable() {
             @Override
             public void run() {
-                String string = (StringUtils.isEmpty(MapParamsUtils.getString(map, "tagName")) || MapParamsUtils.getString(map, "tagName").startsWith("#")) ? MapParamsUtils.getString(map, "tagName") : "#" + MapParamsUtils.getString(map, "tagName");
-                SoulRouter.instance().build("/square/tagSquareActivity").withString("topic", string).navigate();
+                String topic = (StringUtils.isEmpty(MapParamsUtils.getString(map, "tagName")) || MapParamsUtils.getString(map, "tagName").startsWith("#")) ? MapParamsUtils.getString(map, "tagName") : "#" + MapParamsUtils.getString(map, "tagName");
+                SoulRouter.instance().build("/square/tagSquareActivity").withString("topic", topic).navigate();
             }
         });
     }
 
     @JSMethod(alias = "toWXProgram")
     public void toWXProgram(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
-        String string = ParamUtils.getString(map, "appId");
-        String string2 = ParamUtils.getString(map, "path");
-        IWXAPI createWXAPI = WXAPIFactory.createWXAPI(MartianApp.getInstance(), "");
-        if (!createWXAPI.isWXAppInstalled()) {
+        String appId = ParamUtils.getString(map, "appId");
+        String path = ParamUtils.getString(map, "path");
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(MartianApp.getInstance(), "");
+        if (!wxApi.isWXAppInstalled()) {
             ToastPresenter.showString("");
             return;
         }
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = string;
-        req.path = string2;
+        req.userName = appId;
+        req.path = path;
         req.miniprogramType = 0;
-        createWXAPI.sendReq(req);
+        wxApi.sendReq(req);
     }
 
     @JSMethod(alias = "toast")
@@ -2578,9 +2578,9 @@ public class EventModule extends BaseH5Module {
             return;
         }
         map.remove("");
-        String str = (String) map.remove("eventType");
-        String str2 = (String) map.remove("eventId");
-        RingAnalyticsV2.getInstance().onEvent(str, str2, map);
+        String eventType = (String) map.remove("eventType");
+        String eventId = (String) map.remove("eventId");
+        RingAnalyticsV2.getInstance().onEvent(eventType, eventId, map);
     }
 
     @JSMethod(alias = "unblockedList")
@@ -2613,32 +2613,32 @@ public class EventModule extends BaseH5Module {
         RxUtils2.runDelayedOnMain(bool -> {
             long currentTimeMillis = System.currentTimeMillis();
             // upload window: from one day ago to one hour ahead, in microseconds
-            long j10 = (currentTimeMillis - 86400000L) * 1000L;
-            long j11 = (currentTimeMillis + 3600000L) * 1000L;
-            SLogHolder.logger.proactiveUploadLog(String.valueOf(currentTimeMillis * 1000L), j10, j11);
+            long startTime = (currentTimeMillis - 86400000L) * 1000L;
+            long endTime = (currentTimeMillis + 3600000L) * 1000L;
+            SLogHolder.logger.proactiveUploadLog(String.valueOf(currentTimeMillis * 1000L), startTime, endTime);
             SKV.single().putInt("clk_feedback_upload_log", 3);
             Map<String, Object> hashMap = new HashMap<>();
             hashMap.put("sequenceNumber", currentTimeMillis);
-            hashMap.put("logUploadStartTime", j10);
-            hashMap.put("logUploadEndTime", j11);
+            hashMap.put("logUploadStartTime", startTime);
+            hashMap.put("logUploadEndTime", endTime);
             RingAnalyticsV2.getInstance().onEvent("", "clk_feedback_upload_log", hashMap);
         }, 200, TimeUnit.MILLISECONDS);
     }
 
     @JSMethod(alias = "userHome")
     public void userHome(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
-        final String str = (String) map.get("userIdEcpt");
-        if (TextUtils.isEmpty(str)) {
+        final String userIdEcpt = (String) map.get("userIdEcpt");
+        if (TextUtils.isEmpty(userIdEcpt)) {
             return;
         }
         bridgeWebView.post(new Runnable() {
             @Override
             public void run() {
-                if (str.equals(UserSession.getCurrentUserIdEcpt())) {
+                if (userIdEcpt.equals(UserSession.getCurrentUserIdEcpt())) {
                     SoulRouter.instance().build("/common/homepage").withString("tabType", String.valueOf(2)).withBoolean("isLogin", true).withFlags(603979776).navigate(AppListenerHelper.getTopActivity());
                     return;
                 }
-                SoulRouter.instance().build("/user/userHomeActivity").withString("KEY_USER_ID_ECPT", str).withString("KEY_SOURCE", "").navigate();
+                SoulRouter.instance().build("/user/userHomeActivity").withString("KEY_USER_ID_ECPT", userIdEcpt).withString("KEY_SOURCE", "").navigate();
             }
         });
     }
@@ -2669,11 +2669,11 @@ public class EventModule extends BaseH5Module {
         bridgeWebView.post(new Runnable() {
             @Override
             public void run() {
-                String obj = map.get("uid").toString();
-                if (!TextUtils.isEmpty(obj)) {
+                String uid = map.get("uid").toString();
+                if (!TextUtils.isEmpty(uid)) {
                     IWelneLorService iWelneLorService = SoulRouter.instance().service(IWelneLorService.class);
                     if (iWelneLorService != null) {
-                        iWelneLorService.openVideoPartyUserCardBoard(UserSession.decryptUserId(obj));
+                        iWelneLorService.openVideoPartyUserCardBoard(UserSession.decryptUserId(uid));
                     }
                 }
                 ((Activity) BridgeUtils.getContext2(bridgeWebView)).finish();
