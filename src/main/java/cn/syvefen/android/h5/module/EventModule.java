@@ -777,7 +777,6 @@ public class EventModule extends BaseH5Module {
                     return;
                 }
                 String type = (String) map.get("type");
-                type.hashCode();
                 if (!type.equals("image")) {
                     if (type.equals("video")) {
                         VideoDownloader.download((String) map.get("url"), BridgeUtils.getContext2(bridgeWebView), 0L, false);
@@ -940,7 +939,6 @@ public class EventModule extends BaseH5Module {
         if (TextUtils.isEmpty(channel)) {
             return;
         }
-        channel.hashCode();
         if (!channel.equals("weixin")) {
             if (channel.equals("weibo")) {
                 AppLaunchHelper.openWeiboProfile(BridgeUtils.getContext2(bridgeWebView), "");
