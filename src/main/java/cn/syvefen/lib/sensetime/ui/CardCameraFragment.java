@@ -139,7 +139,7 @@ public class CardCameraFragment extends CameraBaseFragment<CardCameraPresenter> 
 
 
     private void onSwitchCameraClick(Object ignore) {
-        presenter.switchCamera2();
+        presenter.switchCamera();
     }
 
     private void onBeautyClick(Object ignore) {

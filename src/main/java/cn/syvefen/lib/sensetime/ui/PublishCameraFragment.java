@@ -401,7 +401,7 @@ public class PublishCameraFragment extends CameraBaseFragment<PublishCameraPrese
     private void onSwitchCameraClick(Object obj) throws Exception {
         LottieAnimationView lottieAnimationView = vh.getView(R.id.switch_camera);
         lottieAnimationView.playAnimation();
-        presenter.switchCamera2();
+        presenter.switchCamera();
     }
 
     private void onMusicClick(Object obj) throws Exception {

@@ -425,7 +425,7 @@ public class SquareCameraFragment extends CameraBaseFragment<SquareCameraPresent
     private void onSwitchCameraClick(Object o) throws Exception {
         BeautyStatistics.trackSwitchCamera();
         ((LottieAnimationView) vh.getView(R.id.lav_switch_camera)).playAnimation();
-        presenter.switchCamera2();
+        presenter.switchCamera();
     }
 
     /**

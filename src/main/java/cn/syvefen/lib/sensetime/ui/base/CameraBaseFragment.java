@@ -459,7 +459,7 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
 
             @Override
             public void onDoubleClick() {
-                presenter.switchCamera2();
+                presenter.switchCamera();
             }
 
             @Override

@@ -120,7 +120,7 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
      */
     private static boolean isFirstRender = true;
     /**
-     * Static and cleared by every successful switchCamera2; nothing shown sets it back to true.
+     * Static and cleared by every successful switchCamera; nothing shown sets it back to true.
      * Once cleared, stickers with cameraRestrict 0 no longer switch the camera.
      */
     private static boolean autoSwitchEnabled = true;
@@ -445,7 +445,7 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
      */
     private void switchCameraIfNeeded(RingCustomAvatarData it) throws Exception {
         if (config.cameraFacing != 1) {
-            switchCamera2();
+            switchCamera();
         }
     }
 
@@ -719,9 +719,9 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
         int cameraRestrict = stickerParams.cameraRestrict;
         boolean needSwitchCamera = (cameraRestrict == 1 && config.cameraFacing == 1) || (cameraRestrict == 2 && config.cameraFacing == 0) || (stickerParams.type == 1 && config.cameraFacing == 0);
         if (needSwitchCamera) {
-            switchCamera2();
+            switchCamera();
         } else if (autoSwitchEnabled && cameraRestrict == 0) {
-            switchCamera2();
+            switchCamera();
         }
     }
 
@@ -1215,7 +1215,7 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
      *
      * @return 是否切换成功
      */
-    public boolean switchCamera2() {
+    public boolean switchCamera() {
         // Blocked for restriction 1 with facing 0 and restriction 2 with facing 1. These are the
         // opposites of the pairs checkCameraRestrict switches out of, so a restricted sticker can
         // move into its allowed facing but not back.

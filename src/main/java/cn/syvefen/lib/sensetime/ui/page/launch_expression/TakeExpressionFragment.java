@@ -108,7 +108,7 @@ public class TakeExpressionFragment extends CameraBaseFragment<TakeExpressionPre
 
     private void onSwitchCameraClick(Object o) throws Exception {
         ((LottieAnimationView)vh.getView(R.id.switch_camera)).playAnimation();
-        presenter.switchCamera2();
+        presenter.switchCamera();
     }
 
     @Override
