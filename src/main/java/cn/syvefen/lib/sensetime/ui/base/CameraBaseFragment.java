@@ -453,7 +453,7 @@ public abstract class CameraBaseFragment<T extends CameraPresenter<?>> extends B
                     hidePanel();
                 } else {
                     showFocusRect(rect);
-                    presenter.setFocusArea2(rect);
+                    presenter.setFocusArea(rect);
                 }
             }
 

@@ -998,7 +998,7 @@ public class CameraPresenter<T extends ICameraView> extends BasePresenter<T, IMo
         return sizeIndex % 3;
     }
 
-    public void setFocusArea2(Rect rect) {
+    public void setFocusArea(Rect rect) {
         effectCamera.getCameraManager().setFocusArea(rect);
     }
 
