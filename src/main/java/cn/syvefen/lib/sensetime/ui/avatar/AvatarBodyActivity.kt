@@ -343,7 +343,7 @@ class AvatarBodyActivity : BaseActivity<IPresenter?>(), IPageParams {
         if (savedInstanceState == null) {
             val ft = supportFragmentManager.beginTransaction()
             if (bodyFragment == null) {
-                bodyFragment = AvatarBodyFragment.newInstance3(metaHumanMo, componentType, bundleId, metaSource, source)
+                bodyFragment = AvatarBodyFragment.newInstance(metaHumanMo, componentType, bundleId, metaSource, source)
                 ft.add(
                         R.id.fl_fragment,
                         bodyFragment!!, bodyFragment!!.logTag

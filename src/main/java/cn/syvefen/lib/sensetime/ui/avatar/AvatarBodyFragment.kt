@@ -48,7 +48,7 @@ class AvatarBodyFragment : Fragment() {
         /** The part types the panel offers, in tab order (see [AvatarBundleHelper.fillBodyTypes]). */
         private val TYPE_NAMES = mapOf(70 to "套装", 34 to "身体", 30 to "上装", 31 to "下装", 32 to "鞋子", 33 to "配饰", 35 to "瞳孔")
 
-        fun newInstance3(metaHumanMo: MetaHumanMo?, componentType: Int, bundleId: String?, metaSource: Int, source: Int): AvatarBodyFragment {
+        fun newInstance(metaHumanMo: MetaHumanMo?, componentType: Int, bundleId: String?, metaSource: Int, source: Int): AvatarBodyFragment {
             val fragment = AvatarBodyFragment()
             fragment.arguments = Bundle().apply {
                 putSerializable(KEY_META_HUMAN, metaHumanMo)
