@@ -19,7 +19,7 @@ abstract class CameraPermission constructor(
      */
     override fun onDenied(result: PermissionResult) {
         if (showToast && toastMsg.isNotBlank()) {
-            Permissions.showToast2(toastMsg)
+            Permissions.showToast(toastMsg)
         }
     }
 

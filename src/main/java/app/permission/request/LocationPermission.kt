@@ -36,7 +36,7 @@ abstract class LocationPermission constructor(
             val gpsNotOpened = ((context).getSystemService(Context.LOCATION_SERVICE)
                     as LocationManager).isProviderEnabled(LocationManager.GPS_PROVIDER).not()
             if (gpsNotOpened && showToast) {
-               Permissions.showToast2("请打开GPS服务")
+               Permissions.showToast("请打开GPS服务")
                 return false
             }
         }
@@ -45,7 +45,7 @@ abstract class LocationPermission constructor(
 
     override fun onDenied(result: PermissionResult) {
         if (showToast && toastMsg.isNotBlank()) {
-            Permissions.showToast2(toastMsg)
+            Permissions.showToast(toastMsg)
         }
     }
 

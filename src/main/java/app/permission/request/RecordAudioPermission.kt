@@ -18,7 +18,7 @@ abstract class RecordAudioPermission constructor(
      */
     override fun onDenied(result: PermissionResult) {
         if (showToast && toastMsg.isNotBlank()) {
-            Permissions.showToast2(toastMsg)
+            Permissions.showToast(toastMsg)
         }
     }
 

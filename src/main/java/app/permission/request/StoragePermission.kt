@@ -23,7 +23,7 @@ abstract class StoragePermission constructor(
 
     override fun onDenied(result: PermissionResult) {
         if (showToast && toastMsg.isNotBlank()) {
-            Permissions.showToast2(toastMsg)
+            Permissions.showToast(toastMsg)
         }
     }
 

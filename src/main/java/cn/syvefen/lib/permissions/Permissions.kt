@@ -31,7 +31,7 @@ import app.util2.AppSettingsOpener
  */
 object Permissions {
     /**
-     * This stays null until setConfig is called. Until then showToast2 silently does nothing.
+     * This stays null until setConfig is called. Until then showToast silently does nothing.
      */
     private var config: Config? = null
 
@@ -199,7 +199,7 @@ object Permissions {
         }
     }
 
-    fun showToast2(msg: String?) {
+    fun showToast(msg: String?) {
         // A null or empty message shows nothing.
         if (TextUtils.isEmpty(msg)) {
             return
