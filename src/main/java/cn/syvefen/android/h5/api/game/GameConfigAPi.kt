@@ -51,7 +51,7 @@ object GameConfigAPi {
      * @param map 请求参数
      * @return 加入游戏秘钥
      */
-    fun getAuthToken2(map: Map<String, Any>): Observable<HttpResult<AuthToken>> =
+    fun getAuthToken(map: Map<String, Any>): Observable<HttpResult<AuthToken>> =
         ApiConstants.WEREWOLF.createService(IGameConfigService::class.java).getAuthToken(map)
             .compose(RxSchedulers.observableToMain())
 

@@ -391,7 +391,7 @@ object GameHelper {
     ) {
         // AuthTokenSubscriber invokes function on both success and error, so callers tell the two
         // apart by an empty token.
-        GameConfigAPi.getAuthToken2(parmars.filterValues { it != null } as Map<String, Any>).subscribe(HttpSubscriber.create(AuthTokenSubscriber(function)))
+        GameConfigAPi.getAuthToken(parmars.filterValues { it != null } as Map<String, Any>).subscribe(HttpSubscriber.create(AuthTokenSubscriber(function)))
     }
 
     private fun switchVoiceRoom(mFragment: BridgeWebView?, roomId: String?, roomName: String?, function: IDispatchCallBack) {
