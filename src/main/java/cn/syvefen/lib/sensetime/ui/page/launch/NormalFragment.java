@@ -269,7 +269,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
         @Override
         public void top() {
             if (albumContainer.getVisibility() == View.VISIBLE) {
-                pickPhoto2();
+                pickPhoto();
             }
         }
 
@@ -601,10 +601,10 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
     }
 
     private void onAlbumClick(Object o) throws Exception {
-        pickPhoto2();
+        pickPhoto();
     }
 
-    private void pickPhoto2() {
+    private void pickPhoto() {
         StApp.getInstance().getCall().pickPhoto(getActivity(), 0, false, 1, true, false);
     }
 
