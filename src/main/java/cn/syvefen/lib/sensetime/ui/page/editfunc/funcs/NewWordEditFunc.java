@@ -43,7 +43,7 @@ import org.jetbrains.annotations.NotNull;
  */
 public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, NewOperateView> {
     /**
-     * Kept only to hand to a newly built edit view in show(); setNavigationHeight2 also pushes it
+     * Kept only to hand to a newly built edit view in show(); setNavigationHeight also pushes it
      * to the operate view.
      */
     private int navigationHeight;
@@ -176,7 +176,7 @@ public class NewWordEditFunc extends BaseEditFuc<TitleStyleDownloadPresenter, Ne
      * Must follow onAttach, because the operate view is used here. The value only reaches the edit
      * view on the next show().
      */
-    public void setNavigationHeight2(int navigationHeight) {
+    public void setNavigationHeight(int navigationHeight) {
         this.navigationHeight = navigationHeight;
         operateView.setNavigationHeight(navigationHeight);
     }
