@@ -504,7 +504,7 @@ object LightExecutor {
     @JvmStatic
     @AnyThread
     @CheckResult
-    fun scheduleAtFixedRate2(
+    fun scheduleAtFixedRate(
         runnable: NamedTask,
         initialDelayMillis: Long,
         periodMillis: Long,
