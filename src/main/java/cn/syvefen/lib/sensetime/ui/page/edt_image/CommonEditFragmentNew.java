@@ -608,7 +608,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      */
     private void onResumeDelayed() {
         isResumed = true;
-        loadStickerList2();
+        restoreMaterials();
     }
 
     public boolean isEditedContent() {
@@ -1810,7 +1810,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
     }
 
     // 按素材信息恢复滤镜、AI滤镜、变声、模板和贴纸，只执行一次
-    private void loadStickerList2() {
+    private void restoreMaterials() {
         // materialsApplied keeps the restore from repeating on every onResume. It is set even
         // after an exception, so a bad entry is not retried.
         if (materialsApplied) {
