@@ -629,7 +629,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
         }, 500);
     }
 
-    private void onFilterClick2(Object o) throws Exception {
+    private void onFilterClick(Object o) throws Exception {
         filterView.setType(2);
         filterView.showPanel();
         if (filterView.isSlideExpanded()) {
@@ -937,7 +937,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
 
         $clicks(R.id.ivFlash, this::onFlashClick);
         $clicks(R.id.ivClose, this::onCloseClick);
-        $clicks(R.id.tvFilter, this::onFilterClick2);
+        $clicks(R.id.tvFilter, this::onFilterClick);
         $clicks(R.id.ivDecals, this::onDecalsClick);
         filterView.setOnItemClick(new BeautifyFilterExtendView.OnItemClick() {
             @Override
