@@ -647,7 +647,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
         presenter.toggleFlash();
     }
 
-    private void onBeautifyClick2(Object o) throws Exception {
+    private void onBeautifyClick(Object o) throws Exception {
         if (vh.getView(R.id.tvBeautify).isSelected()) {
             ToastUtils.showText("该贴纸不支持自定义美颜美妆");
             return;
@@ -928,7 +928,7 @@ public class NormalFragment extends CameraFragment<Presenter> implements IView {
             switchCameraView.playAnimation();
         });
         setSwitchAnimation((LottieAnimationView) vh.getView(R.id.switch_camera), 0);
-        $clicks(R.id.tvBeautify, this::onBeautifyClick2);
+        $clicks(R.id.tvBeautify, this::onBeautifyClick);
         vh.getView(R.id.tvSize).setOnTouchListener((v, event) -> onSizeTouch(v, event));
         $clicks(R.id.tvSize, this::onSizeClick);
 
