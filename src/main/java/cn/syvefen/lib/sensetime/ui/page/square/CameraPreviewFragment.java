@@ -201,7 +201,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
         });
         $clicks(switchCameraView, this::onSwitchClick);
         $clicks(R.id.tvBeautify, this::onBeautifyClick3);
-        $clicks(R.id.tvFilter, this::onFilterClick3);
+        $clicks(R.id.tvFilter, this::onFilterClick);
         $clicks(R.id.ivAlbum, this::onAlbumClick);
         $clicks(R.id.ivFlash, this::onFlashClick);
         $clicks(R.id.ivClose, this::onCloseClick);
@@ -1010,7 +1010,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
         }
     }
 
-    private void onFilterClick3(Object obj) throws Exception {
+    private void onFilterClick(Object obj) throws Exception {
         if (vh.getView(R.id.iv_new).getVisibility() == View.VISIBLE) {
             vh.getView(R.id.iv_new).setVisibility(View.GONE);
             SharedPrefs.putLong(PreferenceKeys.filterVersionKey + UserSession.getCurrentUserIdEcpt(), presenter.getFilterVersion());
