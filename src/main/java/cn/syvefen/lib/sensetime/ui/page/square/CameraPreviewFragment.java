@@ -200,7 +200,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
             }
         });
         $clicks(switchCameraView, this::onSwitchClick);
-        $clicks(R.id.tvBeautify, this::onBeautifyClick3);
+        $clicks(R.id.tvBeautify, this::onBeautifyClick);
         $clicks(R.id.tvFilter, this::onFilterClick);
         $clicks(R.id.ivAlbum, this::onAlbumClick);
         $clicks(R.id.ivFlash, this::onFlashClick);
@@ -998,7 +998,7 @@ public class CameraPreviewFragment extends CameraFragment<Presenter> implements 
     }
 
 
-    private void onBeautifyClick3(Object obj) throws Exception {
+    private void onBeautifyClick(Object obj) throws Exception {
         if (vh.getView(R.id.tvBeautify).isSelected()) {
             ToastUtils.showText("\u8be5\u8d34\u7eb8\u4e0d\u652f\u6301\u81ea\u5b9a\u4e49\u7f8e\u989c\u7f8e\u5986");
         } else {
