@@ -67,7 +67,7 @@ public class PublishRichColorView extends FrameLayout {
         }
         colorList.setAdapter(adapter);
         adapter.setOnItemClickListener(this::onItemClick);
-        closeView.setOnClickListener(this::onCloseClick2);
+        closeView.setOnClickListener(this::onCloseClick);
         // Keeps the list's own params object so setRichTextData can change its margin in place and
         // reapply it.
         listParams = (ConstraintLayout.LayoutParams) colorList.getLayoutParams();
@@ -171,7 +171,7 @@ public class PublishRichColorView extends FrameLayout {
         this.clickListener = clickListener;
     }
 
-    private void onCloseClick2(View view) {
+    private void onCloseClick(View view) {
         if (clickListener != null) {
             clickListener.onCloseClick();
         }
