@@ -343,10 +343,10 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
     }
 
     void hideSaveLoading() {
-        AsyncRunner.subscribeIoMain(this::dismissLoading2);
+        AsyncRunner.subscribeIoMain(this::dismissSaveLoading);
     }
 
-    private void dismissLoading2(Boolean isCam) throws Exception {
+    private void dismissSaveLoading(Boolean isCam) throws Exception {
         // Skips the dismiss once the activity is gone or destroyed.
         if ((getActivity() != null) && !getActivity().isDestroyed()) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
