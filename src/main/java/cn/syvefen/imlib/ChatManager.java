@@ -1018,10 +1018,10 @@ public class ChatManager {
                                 // The chain ends only when handleSendResult or reset removes the
                                 // id from pendingMessages; the next timer then finds no entry and
                                 // returns.
-                                Message msg2 = Message.obtain();//循环发送消息
-                                msg2.what = 10;
-                                msg2.obj = msg.obj;
-                                messageHandler.sendMessageDelayed(msg2, 5000);
+                                Message retryMsg = Message.obtain();//循环发送消息
+                                retryMsg.what = 10;
+                                retryMsg.obj = msg.obj;
+                                messageHandler.sendMessageDelayed(retryMsg, 5000);
                                 break;
                             case 20://20反馈超时,通知请求者
                                 // removeRequest returning true means no roaming reply arrived
