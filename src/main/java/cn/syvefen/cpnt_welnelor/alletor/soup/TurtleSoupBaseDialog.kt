@@ -41,8 +41,8 @@ class TurtleSoupBaseDialog : BaseKotlinDialogFragment() {
         retainInstance = true
         dialog?.window?.let {
             it.attributes = it.attributes.apply {
-                // Same height rule as the clue dialog: the real screen height minus dp2(258f).
-                height = DisplayUtils.getRealScreenHeight() - DpUtils.dp2(258f)
+                // Same height rule as the clue dialog: the real screen height minus dpToPx(258f).
+                height = DisplayUtils.getRealScreenHeight() - DpUtils.dpToPx(258f)
             }
         }
     }

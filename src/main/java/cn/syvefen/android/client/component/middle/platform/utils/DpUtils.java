@@ -42,10 +42,6 @@ public class DpUtils {
         return dpToPx(context, dp);
     }
 
-    public static int dp2(float dp) {
-        return dpToPx(dp);
-    }
-
     public static int dp(float dp) {
         return dpToPx(dp);
     }
