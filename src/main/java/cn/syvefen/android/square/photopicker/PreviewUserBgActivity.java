@@ -102,7 +102,7 @@ public class PreviewUserBgActivity extends BaseActivity implements IPageParams {
             RingAvatarView mivAvatar = findViewById(R.id.mivAvatar);
             HeadHelper.loadAvatar(user.avatarName, user.avatarBgColor, mivAvatar);
             ((TextView) findViewById(R.id.tvNickName)).setText(user.signature);
-            ((TextView) findViewById(R.id.tvDesc)).setText(user.registerDay + getString(R.string.day_me) + ", " + MathUtils.to(user.postCount) + getString(R.string.count_moment));
+            ((TextView) findViewById(R.id.tvDesc)).setText(user.registerDay + getString(R.string.day_me) + ", " + MathUtils.formatCount(user.postCount) + getString(R.string.count_moment));
         }
         previewImage = findViewById(R.id.ivPreview);
         largeImageView = findViewById(R.id.livPreview);

@@ -1263,7 +1263,7 @@ public class MeFragment extends LazyFragment<IPresenter> implements View.OnClick
         }
 
         vh.setVisible(R.id.me_time, true);
-        vh.setText(R.id.me_time, newData.registerDay + getString(R.string.day_me) + ", " + MathUtils.to(newData.postCount) + getString(R.string.count_moment));
+        vh.setText(R.id.me_time, newData.registerDay + getString(R.string.day_me) + ", " + MathUtils.formatCount(newData.postCount) + getString(R.string.count_moment));
 
         updateAvatar(newData);
         updateLocation(newData);

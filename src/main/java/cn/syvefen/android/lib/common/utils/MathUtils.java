@@ -8,7 +8,7 @@ import java.util.Locale;
  */
 public class MathUtils {
 
-    public static String to(long count) {
+    public static String formatCount(long count) {
         if (count < 10000) {
             return String.valueOf(count);
         }
