@@ -545,9 +545,8 @@ public class EventModule extends BaseH5Module {
                             @Override
                             public void onDenied(@NonNull PermissionResult permissionResult) {
                                 super.onDenied(permissionResult);
-                                IDispatchCallBack iDispatchCallBack2 = iDispatchCallBack;
-                                if (iDispatchCallBack2 != null) {
-                                    iDispatchCallBack2.onCallBack(new JSCallData(-1, "", ""));
+                                if (iDispatchCallBack != null) {
+                                    iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
                                 }
                             }
                         });
@@ -618,9 +617,8 @@ public class EventModule extends BaseH5Module {
                     BackgroundExecutor.runOnUi(new Runnable() {
                         @Override
                         public void run() {
-                            IDispatchCallBack iDispatchCallBack2 = iDispatchCallBack;
-                            if (iDispatchCallBack2 != null) {
-                                iDispatchCallBack2.onCallBack(new JSCallData(0, "", "success"));
+                            if (iDispatchCallBack != null) {
+                                iDispatchCallBack.onCallBack(new JSCallData(0, "", "success"));
                             }
                         }
                     });
