@@ -34,17 +34,17 @@ class PhotoCaptureCallback extends CameraPermission {
     @Override
     public void onGranted(@NotNull PermissionResult permissionResult) {
         // The timestamp keeps each capture's file name distinct.
-        String str = "verifyName" + System.currentTimeMillis() + ".jpg";
+        String fileName = "verifyName" + System.currentTimeMillis() + ".jpg";
         // Under scoped storage on API 29+, the image is inserted into MediaStore under DCIM with
         // no storage permission. Otherwise storage permission is requested first, through
         // OutputFileCallback.
         if (MediaStoreHelper.isScopedStorage() && Build.VERSION.SDK_INT >= 29) {
-            EventModule.sVerifyNameFileUri = MediaStoreHelper.insertScopedImage(this.context, str, Environment.DIRECTORY_DCIM);
+            EventModule.sVerifyNameFileUri = MediaStoreHelper.insertScopedImage(this.context, fileName, Environment.DIRECTORY_DCIM);
             // The context must be an H5Activity, or the cast throws.
             this.intent.putExtra("output", EventModule.sVerifyNameFileUri);
             ((H5Activity) this.context).startActivityForResult(this.intent, 0);
             return;
         }
-        Permissions.requestPermissionsForContext(this.context, new OutputFileCallback(this, str));
+        Permissions.requestPermissionsForContext(this.context, new OutputFileCallback(this, fileName));
     }
 }

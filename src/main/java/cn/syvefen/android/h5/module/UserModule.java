@@ -123,17 +123,17 @@ public class UserModule extends BaseH5Module {
         giveKneadFaceImageIMMessageExtBean.setGifterAutograph(user != null ? user.signature : "");
         giveKneadFaceImageIMMessageExtBean.setTargetUserIdEcpt(targetUserIdEcpt);
 
-        String str = user != null ? CollectionUtils.nullToEmpty(user.signature).toString() : "";
+        String signature = user != null ? CollectionUtils.nullToEmpty(user.signature).toString() : "";
         switch (giftType) {
             case 1: {
-                String noticeDesc = ResourceUtils.getFormattedString(R.string.c_h5_im_msg_notice_give_knead_face_image_target, str);
+                String noticeDesc = ResourceUtils.getFormattedString(R.string.c_h5_im_msg_notice_give_knead_face_image_target, signature);
                 IChatH5Service service = SoulRouter.instance().service(IChatH5Service.class);
                 if (service != null)
                     service.sendGiveKneadFaceImageMsg("knead_face_image", noticeDesc, UserSession.decryptUserId(targetUserIdEcpt), GsonTool.entityToJson(giveKneadFaceImageIMMessageExtBean));
                 break;
             }
             case 2: {
-                String noticeDesc = ResourceUtils.getFormattedString(R.string.c_h5_im_msg_notice_pay_and_give_knead_face_image_target, str);
+                String noticeDesc = ResourceUtils.getFormattedString(R.string.c_h5_im_msg_notice_pay_and_give_knead_face_image_target, signature);
                 IChatH5Service service = SoulRouter.instance().service(IChatH5Service.class);
                 if (service != null)
                     service.sendGiveKneadFaceImageMsg("knead_face_image_pay", noticeDesc, UserSession.decryptUserId(targetUserIdEcpt), GsonTool.entityToJson(giveKneadFaceImageIMMessageExtBean));

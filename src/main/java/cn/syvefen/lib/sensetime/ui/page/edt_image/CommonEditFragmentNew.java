@@ -542,8 +542,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 public void onFailed(Exception e1) {
                     hideLoadingState();
                     HashMap<String, Object> map = new HashMap<>();
-                    String str = Log.getStackTraceString(e1);
-                    map.put("exception", str);
+                    String stackTrace = Log.getStackTraceString(e1);
+                    map.put("exception", stackTrace);
                     RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaVideoPreviewEditFailed", map);
                 }
             });
@@ -880,8 +880,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 SLogHolder.logger.d("sl_transcoder",
                         "common edit Picture transcoder failed:" + (e1 != null ? e1.getMessage() : "Unknown reason"));
                 HashMap<String, Object> map = new HashMap<>();
-                String str = Log.getStackTraceString(e1);
-                map.put("exception", str);
+                String stackTrace = Log.getStackTraceString(e1);
+                map.put("exception", stackTrace);
                 RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaImageEditFailed", map);
             }
         }).start();
@@ -1763,8 +1763,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 @Override
                 public <T> void callFailure(T error) {
                     HashMap<String, Object> map = new HashMap<>();
-                    String str = "videoFilter";
-                    map.put("exception", str);
+                    String reason = "videoFilter";
+                    map.put("exception", reason);
                     RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaInitFailed", map);
                 }
             });
@@ -1781,8 +1781,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 @Override
                 public <T> void callFailure(T error) {
                     HashMap<String, Object> map = new HashMap<>();
-                    String str = "imageFilter";
-                    map.put("exception", str);
+                    String reason = "imageFilter";
+                    map.put("exception", reason);
                     RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaInitFailed", map);
                 }
             });
@@ -2569,8 +2569,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                                             SLogHolder.logger.d("sl_transcoder", "common edit Video transcoder failed:" + (e1 != null ? e1.getMessage() : "Unknown reason"));
 
                                             HashMap<String, Object> map = new HashMap<>();
-                                            String str = Log.getStackTraceString(e1);
-                                            map.put("exception", str);
+                                            String stackTrace = Log.getStackTraceString(e1);
+                                            map.put("exception", stackTrace);
                                             RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaVideoChatVoiceFailed", map);
                                         }
                                     }).start();
@@ -2580,8 +2580,8 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                                     hideLoadingState();
 
                                     HashMap<String, Object> map = new HashMap<>();
-                                    String str = Log.getStackTraceString(e1);
-                                    map.put("exception", str);
+                                    String stackTrace = Log.getStackTraceString(e1);
+                                    map.put("exception", stackTrace);
                                     RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaVideoChatEditFailed", map);
                                 }
 

@@ -1047,8 +1047,8 @@ public class SquareEditFragment extends BaseEditFragment {
                             String filterUrl = getFilterParams().filterResourceUrl;
                             // The effect folder is the file name up to its first dot, under
                             // soulDir. For example, ".../glow.v2.zip" gives soulDir + "glow/".
-                            String str = filterUrl.substring(filterUrl.lastIndexOf("/") + 1);
-                            String filterDir = ResourcePaths.soulDir + str.split("\\.")[0] + "/";
+                            String effectFileName = filterUrl.substring(filterUrl.lastIndexOf("/") + 1);
+                            String filterDir = ResourcePaths.soulDir + effectFileName.split("\\.")[0] + "/";
                             GlEffectFilter filter = new GlEffectFilter("");
                             filter.setFilterParams(filterDir);
                             filters.add(filter);
@@ -2128,8 +2128,8 @@ public class SquareEditFragment extends BaseEditFragment {
                         String filterUrl = getFilterParams().filterResourceUrl;
                         // Same folder rule as export. For example, ".../fade.zip" gives soulDir +
                         // "fade/".
-                        String str = filterUrl.substring(filterUrl.lastIndexOf("/") + 1);
-                        String filterDir = ResourcePaths.soulDir + str.split("\\.")[0] + "/";
+                        String effectFileName = filterUrl.substring(filterUrl.lastIndexOf("/") + 1);
+                        String filterDir = ResourcePaths.soulDir + effectFileName.split("\\.")[0] + "/";
                         GlEffectFilter filter = new GlEffectFilter("");
                         filter.setFilterParams(filterDir);
                         filters.add(filter);
