@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -115,7 +116,7 @@ public class AppModule extends BaseH5Module {
         ToastPresenter.setLightMode(!nightMode);
         TipSettings.setLightMode(!nightMode);
         NoticeSoundPlayer.getInstance().playThemeSwitchSound();
-        SoulRouter.instance().build("/common/homepage").withBoolean("key_recreate", true).withFlags(603979776).navigateFrom(AppListenerHelper.getTopActivity());
+        SoulRouter.instance().build("/common/homepage").withBoolean("key_recreate", true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigateFrom(AppListenerHelper.getTopActivity());
     }
 
     @JSMethod(alias = "config")

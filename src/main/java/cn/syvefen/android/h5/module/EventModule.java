@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.SparseArray;
+import android.view.WindowManager;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -694,9 +695,9 @@ public class EventModule extends BaseH5Module {
             public void run() {
                 try {
                     if (((Integer) map.get("idleTimerDisabled")).intValue() == 1) {
-                        ((Activity) BridgeUtils.getContext2(bridgeWebView)).getWindow().clearFlags(128);
+                        ((Activity) BridgeUtils.getContext2(bridgeWebView)).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     } else {
-                        ((Activity) BridgeUtils.getContext2(bridgeWebView)).getWindow().addFlags(128);
+                        ((Activity) BridgeUtils.getContext2(bridgeWebView)).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
                 } catch (Exception unused) {
                 }
@@ -922,7 +923,7 @@ public class EventModule extends BaseH5Module {
             return;
         }
         String type = (String) map.get("type");
-        RouteRequest routeRequest = SoulRouter.instance().build("/publish/NewPublishActivity").withFlags(67108864).withString("source", "").withString("type", type);
+        RouteRequest routeRequest = SoulRouter.instance().build("/publish/NewPublishActivity").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).withString("source", "").withString("type", type);
         if ("register".equals(type)) {
             routeRequest.withString("from", "h5RegisterPublish");
         }
@@ -1169,7 +1170,7 @@ public class EventModule extends BaseH5Module {
             @Override
             public void run() {
                 try {
-                    SoulRouter.instance().build("/planet/videoMatchPrepare").withFlags(603979776).navigate(AppListenerHelper.getTopActivity());
+                    SoulRouter.instance().build("/planet/videoMatchPrepare").withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigate(AppListenerHelper.getTopActivity());
                 } catch (Exception unused) {
                 }
             }
@@ -1344,7 +1345,7 @@ public class EventModule extends BaseH5Module {
                         PostComposer.publish(AppHolder.getContext(), post, content, 1, paths);
                         return;
                     }
-                    RouteRequest routeRequest = SoulRouter.instance().build("/publish/NewPublishActivity").withInt("postType", 1).withFlags(67108864).withString("type", type).withString("source", "camera").withString("pageFrom", pageFrom).withInt("immediate", immediate);
+                    RouteRequest routeRequest = SoulRouter.instance().build("/publish/NewPublishActivity").withInt("postType", 1).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).withString("type", type).withString("source", "camera").withString("pageFrom", pageFrom).withInt("immediate", immediate);
                     if ("cartoon".equals(type)) {
                         Map cartoonPayload = (Map) map.get("payload");
                         String cartoonId = (String) cartoonPayload.get("cartoonId");
@@ -2203,7 +2204,7 @@ public class EventModule extends BaseH5Module {
             @Override
             public void run() {
                 if (userIdEcpt.equals(UserSession.getCurrentUserIdEcpt())) {
-                    SoulRouter.instance().build("/common/homepage").withString("tabType", String.valueOf(2)).withBoolean("isLogin", true).withFlags(603979776).navigate(AppListenerHelper.getTopActivity());
+                    SoulRouter.instance().build("/common/homepage").withString("tabType", String.valueOf(2)).withBoolean("isLogin", true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigate(AppListenerHelper.getTopActivity());
                     return;
                 }
                 SoulRouter.instance().build("/user/userHomeActivity").withString("KEY_USER_ID_ECPT", userIdEcpt).withString("KEY_SOURCE", "").navigate();
@@ -2405,7 +2406,7 @@ public class EventModule extends BaseH5Module {
 
     @JSMethod(alias = "toChatList")
     public void toChatList(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) throws IOException {
-        SoulRouter.instance().build("/common/homepage").withString("tabType", String.valueOf(1)).withFlags(603979776).navigate(AppListenerHelper.getTopActivity());
+        SoulRouter.instance().build("/common/homepage").withString("tabType", String.valueOf(1)).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigate(AppListenerHelper.getTopActivity());
     }
 
     @JSMethod(alias = "toChatRoomList")
@@ -2469,7 +2470,7 @@ public class EventModule extends BaseH5Module {
         bridgeWebView.post(new Runnable() {
             @Override
             public void run() {
-                SoulRouter.instance().build("/common/homepage").withString("tabType", String.valueOf(4)).withBoolean("isLogin", true).withFlags(603979776).navigate(AppListenerHelper.getTopActivity());
+                SoulRouter.instance().build("/common/homepage").withString("tabType", String.valueOf(4)).withBoolean("isLogin", true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigate(AppListenerHelper.getTopActivity());
             }
         });
         callbackFunctionDelay(bridgeWebView, iDispatchCallBack);
@@ -2631,7 +2632,7 @@ public class EventModule extends BaseH5Module {
             @Override
             public void run() {
                 if (userIdEcpt.equals(UserSession.getCurrentUserIdEcpt())) {
-                    SoulRouter.instance().build("/common/homepage").withString("tabType", String.valueOf(2)).withBoolean("isLogin", true).withFlags(603979776).navigate(AppListenerHelper.getTopActivity());
+                    SoulRouter.instance().build("/common/homepage").withString("tabType", String.valueOf(2)).withBoolean("isLogin", true).withFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP).navigate(AppListenerHelper.getTopActivity());
                     return;
                 }
                 SoulRouter.instance().build("/user/userHomeActivity").withString("KEY_USER_ID_ECPT", userIdEcpt).withString("KEY_SOURCE", "").navigate();
