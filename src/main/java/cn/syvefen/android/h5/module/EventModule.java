@@ -434,18 +434,18 @@ public class EventModule extends BaseH5Module {
         }
     }
 
-    private void shareH5(SharePlatform sharePlatform, Activity activity, String str, Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
+    private void shareH5(SharePlatform sharePlatform, Activity activity, String imageUrl, Map<String, Object> map, final IDispatchCallBack iDispatchCallBack) {
         ShareAction shareAction = new ShareAction(activity);
         shareAction.setPlatform(sharePlatform);
         if ("link".equals(map.get("type"))) {
             SLWebPage sLWebPage = new SLWebPage();
             sLWebPage.setUrl((String) map.get("link"));
-            sLWebPage.setThumb(new SLImage(str));
+            sLWebPage.setThumb(new SLImage(imageUrl));
             sLWebPage.setTitle((String) map.get("title"));
             sLWebPage.setDescription((String) map.get("desc"));
             shareAction.withMedia(sLWebPage);
         } else {
-            SLImage sLImage = new SLImage(str);
+            SLImage sLImage = new SLImage(imageUrl);
             sLImage.thumb = sLImage;
             shareAction.withMedia(sLImage);
         }
@@ -1486,12 +1486,12 @@ public class EventModule extends BaseH5Module {
         Intent intent = new Intent();
         intent.setAction("android.media.action.IMAGE_CAPTURE");
         intent.addCategory("android.intent.category.DEFAULT");
-        Context context2 = BridgeUtils.getContext2(bridgeWebView);
-        if (!(context2 instanceof H5Activity)) {
+        Context context = BridgeUtils.getContext2(bridgeWebView);
+        if (!(context instanceof H5Activity)) {
             ToastPresenter.showString("相机打开失败");
             return;
         }
-        Permissions.requestPermissionsForContext(context2, new PhotoCaptureCallback(this, true, "开启相机权限后，才能使用相机功能哦", context2, intent));
+        Permissions.requestPermissionsForContext(context, new PhotoCaptureCallback(this, true, "开启相机权限后，才能使用相机功能哦", context, intent));
     }
 
     @JSMethod(alias = "openGame")

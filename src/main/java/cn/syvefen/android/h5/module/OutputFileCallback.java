@@ -23,9 +23,9 @@ class OutputFileCallback extends StoragePermission {
 
     final String fileName;
 
-    OutputFileCallback(PhotoCaptureCallback captureCallback, String str) {
+    OutputFileCallback(PhotoCaptureCallback captureCallback, String fileName) {
         this.photoCaptureCallback = captureCallback;
-        this.fileName = str;
+        this.fileName = fileName;
     }
 
     @Override

@@ -24,11 +24,11 @@ class PhotoCaptureCallback extends CameraPermission {
     final Context context;
     final Intent intent;
 
-    PhotoCaptureCallback(EventModule eventModule2, boolean z, String str, Context context2, Intent intent2) {
-        super(z, str);
-        this.eventModule = eventModule2;
-        this.context = context2;
-        this.intent = intent2;
+    PhotoCaptureCallback(EventModule eventModule, boolean showToast, String toastMsg, Context context, Intent intent) {
+        super(showToast, toastMsg);
+        this.eventModule = eventModule;
+        this.context = context;
+        this.intent = intent;
     }
 
     @Override

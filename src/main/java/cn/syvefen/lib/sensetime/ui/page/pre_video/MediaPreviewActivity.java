@@ -29,20 +29,20 @@ import app.util2.ToastUtils;
 public class MediaPreviewActivity extends BasePlatformActivity {
 
     /**
-     * Shows a toast and opens nothing when the file at str does not exist. uri goes into the
-     * "type" extra and state into "proportion".
+     * Shows a toast and opens nothing when the file at path does not exist. Each argument goes
+     * into the extra of the same name.
      */
-    public static void launch(String uri, String str, int state) {
-        if (!FileHelper.fileExists(AppHolder.getContext(), str)) {
+    public static void launch(String type, String path, int proportion) {
+        if (!FileHelper.fileExists(AppHolder.getContext(), path)) {
             ToastUtils.showText("预览文件失败，请重新拍摄或录制");
             return;
         }
         StApp.getInstance().detectPageType();
         ActivityUtils.startActivity(MediaPreviewActivity.class, (Intent intent) -> {
             intent.putExtra("isMainHome", StApp.getInstance().isCustomPage() || MartianApp.getInstance().isProcessNamed("cn.talvafen.android.ui.photopicker.PhotoPickerActivity"));
-            intent.putExtra("type", uri);
-            intent.putExtra("path", str);
-            intent.putExtra("proportion", state);
+            intent.putExtra("type", type);
+            intent.putExtra("path", path);
+            intent.putExtra("proportion", proportion);
             intent.putExtra("isFromAlbum", MartianApp.getInstance().isProcessNamed("cn.talvafen.android.ui.photopicker.PhotoPickerActivity"));
         });
     }
