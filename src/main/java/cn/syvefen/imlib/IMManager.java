@@ -87,31 +87,31 @@ public class IMManager {
     private boolean isLogin = false;
 
     private ConfigManager idManager;
-    private LoginManager im;
+    private LoginManager loginManager;
     /**
      * 与服务器的连接管理
      */
-    private ImConnectionManager ic;
+    private ImConnectionManager connectionManager;
     /**
      * 数据的读写
      */
-    private ChatDbManager cdm;
+    private ChatDbManager dbManager;
 
     private Context context;
 
     /**
-     * Order matters: init runs before im, ic and cdm are assigned. An exception leaves every later
-     * field null, and the catch only prints it, so getInstance still returns the partly built
-     * object.
+     * Order matters: init runs before loginManager, connectionManager and dbManager are assigned.
+     * An exception leaves every later field null, and the catch only prints it, so getInstance
+     * still returns the partly built object.
      */
     private IMManager() {
         try {
             ImSdkBridge.traceLog("pef", "im_manager_init", MapBuilder.emptyMap());
             idManager = ConfigManager.getInstance();
             init();
-            im = LoginManager.getInstance();
-            ic = ImConnectionManager.getInstance();
-            cdm = ChatDbManager.getInstance();
+            loginManager = LoginManager.getInstance();
+            connectionManager = ImConnectionManager.getInstance();
+            dbManager = ChatDbManager.getInstance();
 
         } catch (Exception e) {
             e.toString();
@@ -151,7 +151,7 @@ public class IMManager {
      * after disconnect and reset have both finished.
      */
     private void loginInternal(LoginListener listener) {
-        ic.disconnect();
+        connectionManager.disconnect();
         getChatManager().reset();
         ThreadHelper.postMain(new SafeRunnable(() -> notifyLoginSuccess(listener)));
     }
@@ -177,7 +177,7 @@ public class IMManager {
             return;
         }
         ImSdkBridge.traceLog("pef", "im_connect", MapBuilder.emptyMap());
-        ic.connect();
+        connectionManager.connect();
     }
 
     /**
@@ -193,7 +193,7 @@ public class IMManager {
     }
 
     public void openUserDb(Context context, String userId) {
-        cdm.switchUser(context, userId);
+        dbManager.switchUser(context, userId);
     }
 
     public void removeMsgListener(MsgListener l) {
@@ -240,11 +240,11 @@ public class IMManager {
     }
 
     public void addConnectionListener(ConnectionListener l) {//网络状态监听
-        ic.addListener(l);
+        connectionManager.addListener(l);
     }
 
     public void addLoginListener(LoginListener l) {//登录状态监听
-        im.addListener(l);
+        loginManager.addListener(l);
     }
 
     /**
@@ -284,7 +284,7 @@ public class IMManager {
             ImSdkBridge.traceLog("pef", "chat_login_but_no_user_id_forceReconnect", new HashMap<>());
             return;
         }
-        ic.reconnect();
+        connectionManager.reconnect();
     }
 
     public String getDeviceId() {
@@ -310,7 +310,7 @@ public class IMManager {
     }
 
     public ChatDbManager getDbManager() {
-        return cdm;
+        return dbManager;
     }
 
     public MessageSender getConfig() {
