@@ -1517,7 +1517,7 @@ public class PublishRichTextView extends FrameLayout implements View.OnClickList
         }
     }
 
-    public void setSetAudioPath(boolean audioPathSet) {
+    public void setAudioPathSet(boolean audioPathSet) {
         isAudioPathSet = audioPathSet;
     }
 
