@@ -24,14 +24,13 @@ class AiListAdapter : BaseQuickAdapter<DigitalHumanInfo, BaseViewHolder>(
             borderView.context,
             item.avatarUrl
         )
-        // The name says age, but this is the ivGender view.
-        val ivAge = holder.getView<ImageView>(R.id.ivGender)
+        val ivGender = holder.getView<ImageView>(R.id.ivGender)
         // Only gender 1 gets the girl icon; every other value, including unknown ones, gets the
         // boy icon.
         if (item.gender == 1) {
-            ivAge.setImageResource(ChatRoomR.drawable.lib_ct_icon_sex_girl)
+            ivGender.setImageResource(ChatRoomR.drawable.lib_ct_icon_sex_girl)
         } else {
-            ivAge.setImageResource(ChatRoomR.drawable.lib_ct_icon_sex_boy)
+            ivGender.setImageResource(ChatRoomR.drawable.lib_ct_icon_sex_boy)
         }
         holder.getView<TextView>(R.id.tvName).text = item.userName
         holder.getView<TextView>(R.id.tvDesc).text = item.note
