@@ -64,7 +64,7 @@ public class IMManager {
         }
     }
 
-    private static void notifyLoginSuccess(LoginListener listener) {
+    private static void notifyLogoutSuccess(LoginListener listener) {
         if (listener != null)
             listener.onSuccess();
     }
@@ -143,17 +143,17 @@ public class IMManager {
         TimeUtil.authorization = "";
         PrefsUtils.setLoginValue("");
         PrefsUtils.setLoginExtra("");
-        ThreadHelper.submitSerial(new SafeRunnable(() -> loginInternal(listener)));
+        ThreadHelper.submitSerial(new SafeRunnable(() -> logoutInternal(listener)));
     }
 
     /**
-     * Called only from logout, despite its name. The listener hears onSuccess on the main thread,
+     * Called only from logout. The listener hears onSuccess on the main thread,
      * after disconnect and reset have both finished.
      */
-    private void loginInternal(LoginListener listener) {
+    private void logoutInternal(LoginListener listener) {
         connectionManager.disconnect();
         getChatManager().reset();
-        ThreadHelper.postMain(new SafeRunnable(() -> notifyLoginSuccess(listener)));
+        ThreadHelper.postMain(new SafeRunnable(() -> notifyLogoutSuccess(listener)));
     }
 
     /**
