@@ -2701,7 +2701,7 @@ public class EventModule extends BaseH5Module {
     private void logout() {
         AccountApiHelper.logout3(new IHttpCallback<Object>() {
             @Override
-            public void onError(int i10, String str) {
+            public void onError(int code, String message) {
                 SoulRouter.instance().service(ILoginService.class).launchNewTask();
             }
 
