@@ -1446,11 +1446,11 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
      */
     private fun parseIntentArguments(extras: Bundle?) {
         if (extras != null) {
-            val obj1 = extras["brandId"]
-            if (obj1 != null) {
+            val brandIdExtra = extras["brandId"]
+            if (brandIdExtra != null) {
                 var value = 0
                 try {
-                    value = obj1.toString().toInt()
+                    value = brandIdExtra.toString().toInt()
                 } catch (ignored: Exception) {
                 }
                 brandId = value
@@ -1458,14 +1458,14 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         }
 
         if (extras != null) {
-            val obj1 = extras["componentType"]
-            if (obj1 != null) {
-                var `val` = 0
+            val componentTypeExtra = extras["componentType"]
+            if (componentTypeExtra != null) {
+                var value = 0
                 try {
-                    `val` = obj1.toString().toInt()
+                    value = componentTypeExtra.toString().toInt()
                 } catch (ignored: Exception) {
                 }
-                componentType = `val`
+                componentType = value
             }
         }
         // "bundleId" takes precedence, and "bundleID" is read only when it is absent.
@@ -1486,9 +1486,9 @@ class AvatarBrandActivity : BaseKotlinActivity(), AvatarRenderer.OnCameraRendere
         }
 
         if (extras != null) {
-            val tabFilterObj1 = extras["tabFilter"]
-            if (tabFilterObj1 != null) {
-                tabFilter = AvatarBundleHelper.parseValidTypes(tabFilterObj1.toString())
+            val tabFilterExtra = extras["tabFilter"]
+            if (tabFilterExtra != null) {
+                tabFilter = AvatarBundleHelper.parseValidTypes(tabFilterExtra.toString())
                 makeBundles = AvatarBundleHelper.buildTypeList(tabFilter!!).toMutableList()
             }
 
