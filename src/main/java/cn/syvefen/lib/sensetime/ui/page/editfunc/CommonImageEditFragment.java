@@ -1789,30 +1789,30 @@ public class CommonImageEditFragment extends BaseEditFuncFragment implements OnL
             data.setGif(item.isGif());
             datas.add(data);
         }
-        GlDynamicStickerFilter filter = new GlDynamicStickerFilter();
-        filter.setRotation(getRotation());
-        filter.setStickerDataList(datas);
+        GlDynamicStickerFilter stickerFilter = new GlDynamicStickerFilter();
+        stickerFilter.setRotation(getRotation());
+        stickerFilter.setStickerDataList(datas);
 
-        GlFilter<String> filter2 = null;
-        GlFilter<String> filter3 = null;
+        GlFilter<String> lutFilter = null;
+        GlFilter<String> effectFilter = null;
         if (getFilterParams() != null) {
             if (!StringUtils.isEmpty(getFilterParams().filterLutUrl)) {
                 String filterLutUrl = getFilterParams().filterLutUrl;
                 String[] parts = filterLutUrl.split("\\.");
                 String path = editFuncUnit.getDownloadDir() + Md5Utils.md5(filterLutUrl)
                         + (parts.length > 1 ? "." + parts[parts.length - 1] : ".jpg");
-                filter2 = new GlLookupFilter("");
-                filter2.setFilterParams(path);
+                lutFilter = new GlLookupFilter("");
+                lutFilter.setFilterParams(path);
             } else if (!StringUtils.isEmpty(getFilterParams().filterResourceUrl)) {
                 String name = getFilterParams().filterResourceUrl.substring(getFilterParams().filterResourceUrl.lastIndexOf("/") + 1);
                 String path = editFuncUnit.getResourceDir() + name.split("\\.")[0] + "/";
-                filter3 = new GlEffectFilter("");
-                filter3.setFilterParams(path);
+                effectFilter = new GlEffectFilter("");
+                effectFilter.setFilterParams(path);
             }
         }
         // Layer order: crop overlay, stickers, then at most one of the LUT or effect filter. The
         // unused one stays null.
-        GlFilterGroup group = new GlFilterGroup(new GlOverlayFilter(overlayPath), filter, filter2, filter3);
+        GlFilterGroup group = new GlFilterGroup(new GlOverlayFilter(overlayPath), stickerFilter, lutFilter, effectFilter);
 
         String outputPath;
         PictureTranscoder transcoder;
