@@ -549,8 +549,8 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
             }
 
             @Override
-            public void onDownloadListener(String url, String s1,
-                                           String contentDisposition, String s3, long contentLength) {
+            public void onDownloadListener(String url, String userAgent,
+                                           String contentDisposition, String mimetype, long contentLength) {
                 if (isAppInstalled(H5Activity.this, "com.tencent.qqmusic") && url.contains("com.tencent.qqmusic")) {
                     return;
                 } else {
