@@ -105,11 +105,11 @@ public class LoginABTestUtils {
     public static boolean getBoolean(@NonNull String key){
         // Only String and Boolean entries count. A String gives true only for "true", ignoring
         // case. Anything else, or a missing entry, gives false.
-        Object obj = getConfigValue(key);
-        if (obj instanceof String) {
-            return Boolean.parseBoolean(String.valueOf(obj));
-        } else if (obj instanceof Boolean) {
-            return (boolean) obj;
+        Object value = getConfigValue(key);
+        if (value instanceof String) {
+            return Boolean.parseBoolean(String.valueOf(value));
+        } else if (value instanceof Boolean) {
+            return (boolean) value;
         } else {
             return false;
         }
@@ -126,10 +126,10 @@ public class LoginABTestUtils {
     @Deprecated
     @Nullable
     public static  String getString(@NonNull String key){
-        Object obj = getConfigValue(key);
+        Object value = getConfigValue(key);
         // Entries that are not strings return null.
-        if (obj instanceof String) {
-            return (String) obj;
+        if (value instanceof String) {
+            return (String) value;
         }
         return null;
     }
@@ -144,12 +144,12 @@ public class LoginABTestUtils {
             // With no value, every listener gets "" and the caller's code. Otherwise each gets the
             // value and its first character.
             if (null == abValue) {
-                for (ABTestListener listener1 : abTestListenerList) {
-                    listener1.onResult("", code46);
+                for (ABTestListener listener : abTestListenerList) {
+                    listener.onResult("", code46);
                 }
             } else {
-                for (ABTestListener listener1 : abTestListenerList) {
-                    listener1.onResult(abValue.val, abValue.val.charAt(0));
+                for (ABTestListener listener : abTestListenerList) {
+                    listener.onResult(abValue.val, abValue.val.charAt(0));
                 }
             }
             // Swapping in the sentinel makes each listener fire at most once per key.
