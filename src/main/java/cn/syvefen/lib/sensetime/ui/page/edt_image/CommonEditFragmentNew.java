@@ -2270,12 +2270,12 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             }
 
             @Override
-            public void onError(int code, String s1) {
-                super.onError(code, s1);
+            public void onError(int code, String message) {
+                super.onError(code, message);
                 ToastUtils.showText("请求资源失败，检查网络并稍后重试");
                 HashMap<String, Object> map = new HashMap<>();
-                String s2 = code + "," + s1;
-                map.put("exception", s2);
+                String exception = code + "," + message;
+                map.put("exception", exception);
                 RingAnalyticsV2.getInstance().onEvent("pef", "PbMediaRequestFailed", map);
             }
         });
