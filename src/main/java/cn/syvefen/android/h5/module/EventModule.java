@@ -1047,7 +1047,6 @@ public class EventModule extends BaseH5Module {
     public void getScreenshotShare(BridgeWebView bridgeWebView, Map<String, Object> map, IDispatchCallBack iDispatchCallBack) {
         try {
             boolean isShare = SharedPrefs.getBooleanOr("sp_screenshotShare", true);
-            new JSONObject();
             iDispatchCallBack.onCallBack(new JSCallData(0, "", (isShare ? 1 : 0) + ""));
         } catch (Exception e) {
             e.printStackTrace();

@@ -233,7 +233,6 @@ public class NetworkApi {
             if (StringUtils.isNotEmpty(method)) {
                 method = method.toUpperCase();
             }
-            obj.optInt("timeout");
             NetRequest request = new NetRequest(url, method, builder.build(), data);
             Call call = HttpManager2.getInstance().requestWeb(request, new INetCallBack() {
                 @Override
