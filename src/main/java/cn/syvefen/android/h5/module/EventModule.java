@@ -1205,8 +1205,8 @@ public class EventModule extends BaseH5Module {
                         return;
                     }
                     iWelneLorService.handleRoomSo(BridgeUtils.getContext2(bridgeWebView), "", new RoomSoReadyCallBack() {
-                        private void initGameAfterSo(int i11, IDispatchCallBack iDispatchCallBack2, Boolean bool) throws Exception {
-                            EventModule.this.initGame(i11, iDispatchCallBack2);
+                        private void initGameAfterSo(int type, IDispatchCallBack callBack, Boolean bool) throws Exception {
+                            EventModule.this.initGame(type, callBack);
                         }
 
                         @Override
