@@ -424,8 +424,8 @@ public class AgoraChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public String getStreamIDForUser(String s) {
-        return s;
+    public String getStreamIDForUser(String uid) {
+        return uid;
     }
 
     @Override

@@ -1121,11 +1121,11 @@ public class ZegoChatRoomEngine implements IChatRoomEngine {
     }
 
     @Override
-    public String getStreamIDForUser(String s) {
+    public String getStreamIDForUser(String uid) {
         // Before init, or after exitRoom, this returns an empty string.
         if (roomManager == null) return "";
         ZegoUser zegoUser = new ZegoUser();
-        zegoUser.userID = s;
+        zegoUser.userID = uid;
         return roomManager.streamIDForUser(zegoUser);
     }
 

@@ -66,7 +66,7 @@ public interface IChatRoomEngine {
 
     String getRoomId();
 
-    String getStreamIDForUser(String s);
+    String getStreamIDForUser(String uid);
 
     String getStreamId();
 
