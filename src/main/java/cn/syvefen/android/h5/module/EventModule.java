@@ -384,9 +384,9 @@ public class EventModule extends BaseH5Module {
                 public void loginVoiceRoomSuccess() {
                     SLogHolder.logger.i("Werewolf", "initGameVoice loginVoiceRoomSuccess,thread = " + Thread.currentThread().getName());
                     try {
-                        JSONObject jSONObject = new JSONObject();
-                        jSONObject.put("result", "1");
-                        iDispatchCallBack.onCallBack(new JSCallData(0, "", jSONObject.toString()));
+                        JSONObject result = new JSONObject();
+                        result.put("result", "1");
+                        iDispatchCallBack.onCallBack(new JSCallData(0, "", result.toString()));
                     } catch (Exception e) {
                         SLogHolder.logger.i("Werewolf", "initGameVoice loginVoiceRoomSuccess but parse json exception " + e.getMessage());
                     }
@@ -438,16 +438,16 @@ public class EventModule extends BaseH5Module {
         ShareAction shareAction = new ShareAction(activity);
         shareAction.setPlatform(sharePlatform);
         if ("link".equals(map.get("type"))) {
-            SLWebPage sLWebPage = new SLWebPage();
-            sLWebPage.setUrl((String) map.get("link"));
-            sLWebPage.setThumb(new SLImage(imageUrl));
-            sLWebPage.setTitle((String) map.get("title"));
-            sLWebPage.setDescription((String) map.get("desc"));
-            shareAction.withMedia(sLWebPage);
+            SLWebPage webPage = new SLWebPage();
+            webPage.setUrl((String) map.get("link"));
+            webPage.setThumb(new SLImage(imageUrl));
+            webPage.setTitle((String) map.get("title"));
+            webPage.setDescription((String) map.get("desc"));
+            shareAction.withMedia(webPage);
         } else {
-            SLImage sLImage = new SLImage(imageUrl);
-            sLImage.thumb = sLImage;
-            shareAction.withMedia(sLImage);
+            SLImage image = new SLImage(imageUrl);
+            image.thumb = image;
+            shareAction.withMedia(image);
         }
         shareAction.setCallBack(new SLShareListener() {
             @Override
@@ -500,14 +500,14 @@ public class EventModule extends BaseH5Module {
         try {
             String key = (String) map.get("");
             try {
-                ABResult aBResult = JsonUtils.fromJson2(AbTestPrefs.getAbTest(""), ABResult.class);
-                if (aBResult != null) {
-                    Map<String, ABValue> map2 = aBResult.cnf;
+                ABResult abResult = JsonUtils.fromJson2(AbTestPrefs.getAbTest(""), ABResult.class);
+                if (abResult != null) {
+                    Map<String, ABValue> map2 = abResult.cnf;
                     if (map2 != null) {
                         ABValue value = map2.get(key);
                         Objects.requireNonNull(value);
                         if (!TextUtils.isEmpty(value.val)) {
-                            ABValue value2 = aBResult.cnf.get(key);
+                            ABValue value2 = abResult.cnf.get(key);
                             Objects.requireNonNull(value2);
                             iDispatchCallBack.onCallBack(new JSCallData(0, "success", value2.val));
                             return;
@@ -562,12 +562,12 @@ public class EventModule extends BaseH5Module {
         SLogHolder.logger.dOnlyPrint("AppModule", "actionEventAutoPlayConfig");
         if (iDispatchCallBack != null) {
             String autoplayConfig = MMKV.defaultMMKV().getString("video_auto_play", "0");
-            JSONObject jSONObject = new JSONObject();
+            JSONObject result = new JSONObject();
             try {
-                jSONObject.put("autoplayConfig", autoplayConfig);
+                result.put("autoplayConfig", autoplayConfig);
             } catch (JSONException unused) {
             }
-            iDispatchCallBack.onCallBack(new JSCallData(0, "", jSONObject.toString()));
+            iDispatchCallBack.onCallBack(new JSCallData(0, "", result.toString()));
         }
     }
 
@@ -714,12 +714,12 @@ public class EventModule extends BaseH5Module {
                 try {
                     IGameService iGameService = SoulRouter.instance().service(IGameService.class);
                     if (iGameService != null) {
-                        final JSONObject jSONObject = new JSONObject();
-                        jSONObject.put("roomId", iGameService.getGameRoomId());
+                        final JSONObject result = new JSONObject();
+                        result.put("roomId", iGameService.getGameRoomId());
                         bridgeWebView.post(new Runnable() {
                             @Override
                             public void run() {
-                                iDispatchCallBack.onCallBack(new JSCallData(0, "", jSONObject.toString()));
+                                iDispatchCallBack.onCallBack(new JSCallData(0, "", result.toString()));
                             }
                         });
                     }
@@ -1184,9 +1184,9 @@ public class EventModule extends BaseH5Module {
             if (iGameService == null) {
                 return null;
             }
-            JSONObject jSONObject = new JSONObject();
-            jSONObject.put("roomId", iGameService.getGameRoomId());
-            return jSONObject.toString();
+            JSONObject result = new JSONObject();
+            result.put("roomId", iGameService.getGameRoomId());
+            return result.toString();
         } catch (Exception unused) {
             return null;
         }
@@ -2148,13 +2148,13 @@ public class EventModule extends BaseH5Module {
                     if (UserSession.isSuperVip()) {
                         iDispatchCallBack.onCallBack(new JSCallData(-1, "", ""));
                     } else if (UserSession.hasMyMeet()) {
-                        JSONObject jSONObject = new JSONObject();
-                        jSONObject.put("code", 1);
-                        iDispatchCallBack.onCallBack(new JSCallData(0, "", jSONObject.toString()));
+                        JSONObject result = new JSONObject();
+                        result.put("code", 1);
+                        iDispatchCallBack.onCallBack(new JSCallData(0, "", result.toString()));
                     } else {
-                        JSONObject jSONObject2 = new JSONObject();
-                        jSONObject2.put("code", 2);
-                        iDispatchCallBack.onCallBack(new JSCallData(0, "", jSONObject2.toString()));
+                        JSONObject result = new JSONObject();
+                        result.put("code", 2);
+                        iDispatchCallBack.onCallBack(new JSCallData(0, "", result.toString()));
                     }
                 } catch (Exception unused) {
                 }
