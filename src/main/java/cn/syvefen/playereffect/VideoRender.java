@@ -86,10 +86,10 @@ public abstract class VideoRender implements SurfaceTexture.OnFrameAvailableList
 
     native void SetFilterType(long render, int type);
 
-    public long initRender(Object obj, SurfaceTexture videoSurfaceTexture, int w, int h) {
+    public long initRender(Object render, SurfaceTexture videoSurfaceTexture, int w, int h) {
         this.stopRequested = false;
         this.inputSurface = new Surface(videoSurfaceTexture);
-        this.nativeHandle = StartRender(obj, inputSurface, w, h);
+        this.nativeHandle = StartRender(render, inputSurface, w, h);
         return this.nativeHandle;
     }
 
