@@ -28,12 +28,12 @@ internal class VirtualPetCacheActivity : H5GameLoaderActivity(), IPageParams {
      * Set in onCreate. Load times are reported in whole seconds from here, so 2500 ms elapsed
      * reports "2".
      */
-    private var startTime2 = 0L
+    private var createTime = 0L
     private var from = "0"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        startTime2 = System.currentTimeMillis()
+        createTime = System.currentTimeMillis()
     }
 
     override fun onResume() {
@@ -56,12 +56,12 @@ internal class VirtualPetCacheActivity : H5GameLoaderActivity(), IPageParams {
      */
     override fun hideProgress() {
         // 上报埋点
-        trackLoadingStatus("0", ((System.currentTimeMillis() - startTime2) / 1000).toString(), this)
+        trackLoadingStatus("0", ((System.currentTimeMillis() - createTime) / 1000).toString(), this)
     }
 
     override fun onDownloadSuccess() {
         // 上报埋点
-        trackLoadingStatus("1", ((System.currentTimeMillis() - startTime2) / 1000).toString(), this)
+        trackLoadingStatus("1", ((System.currentTimeMillis() - createTime) / 1000).toString(), this)
     }
 
     @SuppressLint("SetTextI18n")
