@@ -71,7 +71,7 @@ public class AccountApiHelper {
         ApiConstants.ACCOUNT.subscribeWithNetworkCheck(ApiConstants.ACCOUNT.createService(IAccountApi.class).oneKeylogin(areaCode, mobile, DeviceUtils.getSdkInfo(), "PHONE_NUMBER"), callback, false);
     }
 
-    public static void getComplainUrl2(String bizId, String mobile, IHttpCallback<ComplainUrlBean> callback) {
+    public static void getComplainUrl(String bizId, String mobile, IHttpCallback<ComplainUrlBean> callback) {
         ApiConstants.APIA.subscribeWithNetworkCheck(ApiConstants.APIA.createService(IAccountApi.class).getComplainUrl(bizId, UserSession.encodeMobile(mobile), ""), callback, false);
     }
 
@@ -79,11 +79,11 @@ public class AccountApiHelper {
         ApiConstants.APIA.subscribeWithNetworkCheck(ApiConstants.APIA.createService(IAccountApi.class).getComplainUrl(bizId, UserSession.encodeMobile(mobile), extra), callback, false);
     }
 
-    public static void getMobile2(String scene, IHttpCallback<String> callback) {
+    public static void getMobile(String scene, IHttpCallback<String> callback) {
         ApiConstants.ACCOUNT.subscribeWithNetworkCheck(ApiConstants.ACCOUNT.createService(IAccountApi.class).getMobile(scene), callback, false);
     }
 
-    public static void getTeenagerConfig2(IHttpCallback<FuncSetting> callback) {
+    public static void getTeenagerConfig(IHttpCallback<FuncSetting> callback) {
         ApiConstants.ACCOUNT.subscribeWithNetworkCheck(ApiConstants.ACCOUNT.createService(IAccountApi.class).getTeenagerConfig(), callback, false);
     }
 
@@ -141,7 +141,7 @@ public class AccountApiHelper {
      * @param callback 回调
      */
 
-    public static void isRegistered2(String areaCode, String mobile, IHttpCallback<Map<String, Object>> callback) {
+    public static void isRegistered(String areaCode, String mobile, IHttpCallback<Map<String, Object>> callback) {
         ApiConstants.ACCOUNT.subscribe2(ApiConstants.ACCOUNT.createService(IAccountApi.class).isRegistered(areaCode, UserSession.encodeMobile(mobile)), callback);
     }
 
@@ -154,7 +154,7 @@ public class AccountApiHelper {
      * @param callback 回调
      */
 
-    public static void loginByCode2(String areaCode, String mobile, String code, IHttpCallback<LoginResp> callback) {
+    public static void loginByCode(String areaCode, String mobile, String code, IHttpCallback<LoginResp> callback) {
         if (TextUtils.isEmpty(areaCode)) {
             callback.onError(-1, "区号为空");
             return;
@@ -210,7 +210,7 @@ public class AccountApiHelper {
      * @param callback HttpCallback
      */
 
-    public static void logout3(IHttpCallback<Object> callback) {
+    public static void logout(IHttpCallback<Object> callback) {
         ApiConstants.ACCOUNT.subscribeWithNetworkCheck(ApiConstants.ACCOUNT.createService(IAccountApi.class).logout(), callback, false);
     }
 
@@ -241,7 +241,7 @@ public class AccountApiHelper {
      * @param callback   HttpCallback
      */
 
-    public static void register2(String areaCode, String mobile, String password, String inviteCode, IHttpCallback<LoginResp> callback) {
+    public static void register(String areaCode, String mobile, String password, String inviteCode, IHttpCallback<LoginResp> callback) {
         if (TextUtils.isEmpty(areaCode)) {
             callback.onError(-1, "区号为空");
             return;
@@ -283,7 +283,7 @@ public class AccountApiHelper {
      * @param password 密码
      */
 
-    public static void updatePassword2(String areaCode, String mobile, String password, IHttpCallback<Boolean> callback) {
+    public static void updatePassword(String areaCode, String mobile, String password, IHttpCallback<Boolean> callback) {
         password = CollectionUtils.convert(Md5Utils.encrypt(password));
         ApiConstants.ACCOUNT.subscribeWithNetworkCheck(ApiConstants.ACCOUNT.createService(IAccountApi.class).updatePassword(areaCode, UserSession.encodeMobile(mobile), password), callback, false);
     }
@@ -307,7 +307,7 @@ public class AccountApiHelper {
      * @param type     验证码种类
      */
 
-    public static void validateCode2(String areaCode, String mobile, String code, String type, IHttpCallback<Boolean> callback) {
+    public static void validateCode(String areaCode, String mobile, String code, String type, IHttpCallback<Boolean> callback) {
         ApiConstants.ACCOUNT.subscribeWithNetworkCheck(ApiConstants.ACCOUNT.createService(IAccountApi.class).validateCode(areaCode, UserSession.encodeMobile(mobile), code, type), callback, false);
     }
 
@@ -317,7 +317,7 @@ public class AccountApiHelper {
      * @param inviteCode 邀请码
      */
 
-    public static void validateInviteCode2(String inviteCode, IHttpCallback<Object> callback) {
+    public static void validateInviteCode(String inviteCode, IHttpCallback<Object> callback) {
         ApiConstants.ACCOUNT.subscribeWithNetworkCheck(ApiConstants.ACCOUNT.createService(IAccountApi.class).validateInviteCode(inviteCode), callback, false);
     }
 

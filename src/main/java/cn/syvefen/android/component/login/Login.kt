@@ -177,7 +177,7 @@ object Login {
             object : BanDialog.OnClickListener {
                 // Yes fetches the appeal URL; no does nothing, so the dialog just closes.
                 override fun onYes() {
-                    AccountApiHelper.getComplainUrl2(
+                    AccountApiHelper.getComplainUrl(
                             area, realPhone,
                             LoginComplainCallback(realPhone)
                     )

@@ -404,7 +404,7 @@ public class EventModule extends BaseH5Module {
             for (int i = 0; i < clipItemCount; i++) {
                 String clipText = ClipboardUtils.getClipText(MartianApp.getInstance(), i);
                 if (!TextUtils.isEmpty(clipText) && clipText.contains("soul")) {
-                    AccountApiHelper.validateInviteCode2(clipText, new SimpleHttpCallback<Object>() {
+                    AccountApiHelper.validateInviteCode(clipText, new SimpleHttpCallback<Object>() {
                         @Override
                         public void onError(int code, String message) {
                             super.onError(code, message);
@@ -2698,7 +2698,7 @@ public class EventModule extends BaseH5Module {
     }
 
     private void logout() {
-        AccountApiHelper.logout3(new IHttpCallback<Object>() {
+        AccountApiHelper.logout(new IHttpCallback<Object>() {
             @Override
             public void onError(int code, String message) {
                 SoulRouter.instance().service(ILoginService.class).launchNewTask();

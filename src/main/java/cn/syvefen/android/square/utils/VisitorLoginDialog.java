@@ -76,7 +76,7 @@ public class VisitorLoginDialog extends com.sinping.iosdialog.dialog.widget.base
         hideKeyboard();
         // This is an effectively final copy for the callback, because area is reassigned above.
         final String areaCode = area;
-        AccountApiHelper.isRegistered2(area, phone, new SimpleHttpCallback<Map<String, Object>>() {
+        AccountApiHelper.isRegistered(area, phone, new SimpleHttpCallback<Map<String, Object>>() {
             @Override
             public void onNext(Map<String, Object> map) {
                 // The response must carry a boolean "register". A missing value fails when it is

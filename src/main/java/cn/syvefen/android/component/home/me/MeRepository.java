@@ -91,7 +91,7 @@ class MeRepository implements IModel {
     }
 
     private void fetchFuncSetting(ObservableEmitter<FuncSetting> emitter) throws Exception {
-        AccountApiHelper.getTeenagerConfig2(new IHttpCallback<FuncSetting>() {
+        AccountApiHelper.getTeenagerConfig(new IHttpCallback<FuncSetting>() {
             @Override
             public void onError(int i, String s) {
             }

@@ -33,7 +33,7 @@ class BindPhoneViewModel : ViewModel() {
         // user no feedback.
         if (StringUtils.isEmpty(token)) return
 
-        AccountApiHelper.getMobile2(token ?: "", object : SimpleHttpCallback<String>() {
+        AccountApiHelper.getMobile(token ?: "", object : SimpleHttpCallback<String>() {
             override fun onNext(encryptMobile: String?) {
                 if (!StringUtils.isEmpty(encryptMobile)) {
                     // The server returns the number encrypted. It is decrypted here, and
@@ -128,7 +128,7 @@ class BindPhoneViewModel : ViewModel() {
             )
             return
         }
-        AccountApiHelper.validateCode2(
+        AccountApiHelper.validateCode(
             area, phone ?: "", code, "UPDATE_PHONE",
             object : SimpleHttpCallback<Boolean>() {
                 override fun onError(code: Int, message: String?) {

@@ -347,7 +347,7 @@ public class CodeLoginActivity extends BaseActivity<CodeLoginPresenter> implemen
             public void onYes() {
                 // Falls back to the built-in complaint page when the request fails or returns no
                 // URL.
-                AccountApiHelper.getComplainUrl2(area, phone, new IHttpCallback<ComplainUrlBean>() {
+                AccountApiHelper.getComplainUrl(area, phone, new IHttpCallback<ComplainUrlBean>() {
                     @Override
                     public void onNext(ComplainUrlBean data) {
                         if (data == null || TextUtils.isEmpty(data.url)) {

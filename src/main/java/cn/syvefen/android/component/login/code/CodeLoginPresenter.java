@@ -65,7 +65,7 @@ class CodeLoginPresenter extends BasePresenter<IView, CodeLoginModel> {
         // success, 1 for failure.
         HashMap<String, Object> argsMap = new HashMap<>();
 
-        AccountApiHelper.loginByCode2(phoneNo, areaCode, code, new SimpleHttpCallback<LoginResp>(){
+        AccountApiHelper.loginByCode(phoneNo, areaCode, code, new SimpleHttpCallback<LoginResp>(){
             @Override
             public void onNext(LoginResp loginResp) {
                 SLogHolder.api.d("login_flow", "验证码登录成功");

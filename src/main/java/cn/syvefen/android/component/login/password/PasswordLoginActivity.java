@@ -392,7 +392,7 @@ public class PasswordLoginActivity extends BaseActivity<PasswordPresenter> imple
         new BanDialog(this, TextUtils.isEmpty(complainUrl) ? AppHolder.getContext().getString(R.string.c_lg_account_ban_to_appeal) : complainUrl, new BanDialog.OnClickListener() {
             @Override
             public void onYes() {
-                AccountApiHelper.getComplainUrl2(area, phone, new IHttpCallback<ComplainUrlBean>() {
+                AccountApiHelper.getComplainUrl(area, phone, new IHttpCallback<ComplainUrlBean>() {
                     @Override
                     public void onNext(ComplainUrlBean data) {
                         if (data != null && !TextUtils.isEmpty(data.url)) {

@@ -288,7 +288,7 @@ class PasswordPresenter extends BasePresenter<IView, PasswordModel> {
         view.showTipLoading(true);
         // The new-user flags are written around handleLoginSuccess. The per-user key is "is_new_"
         // plus userIdEcpt.
-        AccountApiHelper.register2(phone, phoneZone, inviteCode, passWord, new SimpleHttpCallback<LoginResp>() {
+        AccountApiHelper.register(phone, phoneZone, inviteCode, passWord, new SimpleHttpCallback<LoginResp>() {
             @Override
             public void onNext(LoginResp loginResp) {
                 view.showTipLoading(false);

@@ -126,7 +126,7 @@ public class ResetPasswordActivity extends BaseActivity<PasswordPresenter> imple
         }
         // Loading stays on after success while login runs. Only an error turns it off here.
         showTipLoading(true);
-        AccountApiHelper.updatePassword2(area, phone, password, new SimpleHttpCallback<Boolean>() {
+        AccountApiHelper.updatePassword(area, phone, password, new SimpleHttpCallback<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 presenter.loginWithPassword(area, phone, password);
@@ -257,7 +257,7 @@ public class ResetPasswordActivity extends BaseActivity<PasswordPresenter> imple
         new BanDialog(this, TextUtils.isEmpty(complainUrl) ? AppHolder.getContext().getString(R.string.c_lg_account_ban_to_appeal) : complainUrl, new BanDialog.OnClickListener() {
             @Override
             public void onYes() {
-                AccountApiHelper.getComplainUrl2(area, phone, new IHttpCallback<ComplainUrlBean>() {
+                AccountApiHelper.getComplainUrl(area, phone, new IHttpCallback<ComplainUrlBean>() {
                     @Override
                     public void onNext(ComplainUrlBean data) {
                         if (data != null && !TextUtils.isEmpty(data.url)) {

@@ -19,7 +19,7 @@ class BanDialogCallback implements BanDialog.OnClickListener {
 
     @Override
     public void onYes() {
-        AccountApiHelper.getComplainUrl2(phone, area, new ComplainUrlCallback(this));
+        AccountApiHelper.getComplainUrl(phone, area, new ComplainUrlCallback(this));
     }
 
     @Override

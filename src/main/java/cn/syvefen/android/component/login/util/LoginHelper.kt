@@ -375,7 +375,7 @@ object LoginHelper {
     fun verifyToken(token: String, onFailure: (() -> Unit)?, onResult: ((Boolean) -> Unit)?) {
         if (StringUtils.isEmpty(token)) return
         onResult?.invoke(true)
-        AccountApiHelper.getMobile2(token, SendCodeCallback(onFailure, onResult))
+        AccountApiHelper.getMobile(token, SendCodeCallback(onFailure, onResult))
     }
 
     fun submitComplaint(failCode: String?, userIdEcpt: String?, area: String, phone: String) {
@@ -449,7 +449,7 @@ object LoginHelper {
     class BanAppealListener(private val phone: String) : BanDialog.OnClickListener {
         override fun onYes() {
             // 被封禁，提交申诉
-            AccountApiHelper.getComplainUrl2("86", phone, ComplainUrlCallback(phone))
+            AccountApiHelper.getComplainUrl("86", phone, ComplainUrlCallback(phone))
         }
 
         override fun onNo() {}
@@ -669,7 +669,7 @@ object LoginHelper {
             // 服务端返回的是加密的手机号,需要解密
             if (!StringUtils.isEmpty(str)) {
                 val realPhone = UserSession.decryptUserIdStarring(str!!)
-                AccountApiHelper.isRegistered2(
+                AccountApiHelper.isRegistered(
                     "86",
                     realPhone,
                     RegisterCheckCallback(realPhone, onFailure, onResult)

@@ -281,7 +281,7 @@ public class CodeValidActivity extends BaseActivity implements IPageParams {
         sendCodeText.setText("登录");
         loadingBar.setVisibility(View.VISIBLE);
         HashMap<String, Object> eventParams = new HashMap<>();
-        AccountApiHelper.validateCode2(area, phone, code, validCodeType, new SimpleHttpCallback<Boolean>() {
+        AccountApiHelper.validateCode(area, phone, code, validCodeType, new SimpleHttpCallback<Boolean>() {
             @Override
             public void onNext(Boolean o) {
                 ToastPresenter.showTextAt(getString(R.string.c_lg_phonenum_check_success), Toast.LENGTH_SHORT, -DensityUtils.dpToPx(35f));

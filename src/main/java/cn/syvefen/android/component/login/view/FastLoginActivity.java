@@ -387,7 +387,7 @@ public class FastLoginActivity extends BaseActivity implements IInjectable {
         if (StringUtils.isEmpty(token)) {
             return;
         }
-        AccountApiHelper.getMobile2(token, new SimpleHttpCallback<String>() {
+        AccountApiHelper.getMobile(token, new SimpleHttpCallback<String>() {
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
@@ -403,7 +403,7 @@ public class FastLoginActivity extends BaseActivity implements IInjectable {
                     return;
                 }
                 String userIdEcpt = UserSession.decryptUserIdStarring(mobileEncrypt);
-                AccountApiHelper.isRegistered2("86", userIdEcpt, new SimpleHttpCallback<Map<String, Object>>() {
+                AccountApiHelper.isRegistered("86", userIdEcpt, new SimpleHttpCallback<Map<String, Object>>() {
                     @Override
                     public void onNext(Map<String, Object> map) {
                         if (map == null) {

@@ -48,7 +48,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView, IModel>(view)
     private fun checkRegisterForCode(area: String, phone: String, inviteCode: String?) {
         // The click is tracked before the request, so it is counted even when the request fails.
         PlatformTrackRecorder.recordEventWithPairs("clk", "LoginRegeister_GetCode")
-        AccountApiHelper.isRegistered2(area, phone, object : SimpleHttpCallback<Map<String, Any>>() {
+        AccountApiHelper.isRegistered(area, phone, object : SimpleHttpCallback<Map<String, Any>>() {
 
             override fun onNext(dataMap: Map<String, Any>) {
                 LoginLogger.log("NewLoginPresenter_codeLogin1 " + (view == null), false)
@@ -98,7 +98,7 @@ class LoginPresenter(view: ILoginView) : BasePresenter<ILoginView, IModel>(view)
      * 密码登录
      */
     private fun checkRegisterForPassword(area: String, phone: String, pwd: String) {
-        AccountApiHelper.isRegistered2(
+        AccountApiHelper.isRegistered(
             area,
             phone,
             object : SimpleHttpCallback<Map<String, Any>>() {

@@ -194,7 +194,7 @@ public class NickNameActivity extends BaseActivity implements IPageParams, IInje
      * onRegisterDataReady runs.
      */
     private void requestFuncSetting(ObservableEmitter<FuncSetting> emitter) throws Exception {
-        AccountApiHelper.getTeenagerConfig2(new IHttpCallback<FuncSetting>() {
+        AccountApiHelper.getTeenagerConfig(new IHttpCallback<FuncSetting>() {
             @Override
             public void onError(int code, String error) {
                 emitter.tryOnError(new RuntimeException(error));

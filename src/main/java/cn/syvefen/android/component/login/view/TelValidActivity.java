@@ -139,7 +139,7 @@ public class TelValidActivity extends BaseActivity implements IPageParams {
             return;
         }
         showLoading();
-        AccountApiHelper.validateCode2(area, phone, code, "DOLOGIN", new SimpleHttpCallback<Boolean>() {
+        AccountApiHelper.validateCode(area, phone, code, "DOLOGIN", new SimpleHttpCallback<Boolean>() {
             @Override
             public void onNext(Boolean aBoolean) {
                 ToastPresenter.showTextAt(getString(R.string.c_lg_phonenum_check_success), 0, -DensityUtils.dpToPx(35.0F));

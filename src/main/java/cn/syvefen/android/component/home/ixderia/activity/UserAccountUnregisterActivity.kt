@@ -119,7 +119,7 @@ class UserAccountUnregisterActivity : BaseKotlinActivity(), IPageParams {
     private fun requestUnregisterAndExit() {
         // Success and failure of the logout call both open the login task, finish this screen and
         // drop the session, so the user leaves either way.
-        AccountApiHelper.logout3(object : IHttpCallback<Any?> {
+        AccountApiHelper.logout(object : IHttpCallback<Any?> {
             override fun onError(code: Int, error: String?) {
                 SoulRouter.instance().service(ILoginService::class.java)?.launchNewTask()
                 finish()

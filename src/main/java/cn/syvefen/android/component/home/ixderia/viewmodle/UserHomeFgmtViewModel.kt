@@ -67,7 +67,7 @@ class UserHomeFgmtViewModel(app: Application) : BaseViewModel(app) {
             // The buttons are swapped: confirm means stay, and the cancel button carries logout,
             // so the logout call lives here.
             cancelListener = {
-                AccountApiHelper.logout3(object : IHttpCallback<Any?>{
+                AccountApiHelper.logout(object : IHttpCallback<Any?>{
                     // The session is kept on failure.
                     override fun onError(code: Int, errorMessage: String?) {
                         ToastPresenter.showString("退出失败")
