@@ -214,7 +214,7 @@ public class ExpressionNet {
         }
         // Expression deletion goes through TuyaExpressionHelper with (ids, action), while pack
         // changes use modifyUserExpression(action, ids).
-        TuyaExpressionHelper.editTuyaExpressions2(stringBuilder.toString(), "DELETE", new SimpleHttpCallback<Object>() {
+        TuyaExpressionHelper.editTuyaExpressions(stringBuilder.toString(), "DELETE", new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
@@ -242,7 +242,7 @@ public class ExpressionNet {
             }
             stringBuilder.append(ids.get(i));
         }
-        TuyaExpressionHelper.editTuyaExpressions2(stringBuilder.toString(), "TOP", new SimpleHttpCallback<Object>() {
+        TuyaExpressionHelper.editTuyaExpressions(stringBuilder.toString(), "TOP", new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int errorCode, String msg) {
                 super.onError(errorCode, msg);
@@ -346,7 +346,7 @@ public class ExpressionNet {
      * is reported directly from onError.
      */
     public void fetchTuyaExpressions(final CallBackAction callback) {
-        TuyaExpressionHelper.getTuyaExpressions2(1, new SimpleHttpCallback<List<ExpressionTuyaBean>>() {
+        TuyaExpressionHelper.getTuyaExpressions(1, new SimpleHttpCallback<List<ExpressionTuyaBean>>() {
             @Override
             public void onNext(final List<ExpressionTuyaBean> expressions) {
                 LightExecutor.executeIo(new NamedTask("tuyaExp") {

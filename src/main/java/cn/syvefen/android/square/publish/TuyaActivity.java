@@ -117,7 +117,7 @@ public class TuyaActivity extends AppCompatActivity {
                 finish();
                 return;
             }
-            TuyaExpressionHelper.addTuyaExpression2(url, width, height, new SimpleHttpCallback<Object>() {
+            TuyaExpressionHelper.addTuyaExpression(url, width, height, new SimpleHttpCallback<Object>() {
                 @Override
                 public void onNext(Object o) {
                     EventBusHelper.post(new RefreshTuyaEvent(false));
