@@ -67,7 +67,7 @@ public class ExpressionPackDetailPresenter extends BasePresenter<ExpressionPackD
      */
     public void downloadPack(final EmoticonBag pack) {
         // Keyed by pack.id. Both outcomes show a toast, but only success notifies the view.
-        ExpressionRequest.downloadExpressionPack2(pack.id + "", new SimpleHttpCallback<Object>() {
+        ExpressionRequest.downloadExpressionPack(pack.id + "", new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int errorCode, String errorMsg) {
                 super.onError(errorCode, errorMsg);

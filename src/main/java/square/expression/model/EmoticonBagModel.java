@@ -19,7 +19,7 @@ public class EmoticonBagModel implements IModel {
     }
 
     private void collectBag(String bagId, ObservableEmitter<Boolean> emitter) throws Exception {
-        ExpressionRequest.downloadExpressionPack2(bagId, new SimpleHttpCallback<Object>() {
+        ExpressionRequest.downloadExpressionPack(bagId, new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
@@ -44,7 +44,7 @@ public class EmoticonBagModel implements IModel {
     }
 
     private void fetchBagsByParams(Map<String, Object> params, ObservableEmitter<List<EmoticonBag>> emitter) throws Exception {
-        ExpressionRequest.queryAllExpressionPack2(params, new SimpleHttpCallback<List<EmoticonBag>>() {
+        ExpressionRequest.queryAllExpressionPack(params, new SimpleHttpCallback<List<EmoticonBag>>() {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);

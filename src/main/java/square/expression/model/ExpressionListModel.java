@@ -20,7 +20,7 @@ public class ExpressionListModel implements IModel {
     }
 
     private void fetchExpressions(String id, String nextCursor, ObservableEmitter<List<Expression>> emitter) throws Exception {
-        ExpressionRequest.addExpression2(id, nextCursor, new SimpleHttpCallback<List<Expression>>() {
+        ExpressionRequest.addExpression(id, nextCursor, new SimpleHttpCallback<List<Expression>>() {
 
             @Override
             public void onError(int code, String error) {

@@ -19,7 +19,7 @@ public class ExpressionModel implements IModel {
 
 
     private void postExpression(String id, String name, String desc, ObservableEmitter<Boolean> emitter) throws Exception {
-        ExpressionRequest.createExpressionPack2(id, name, desc, new SimpleHttpCallback<Void>() {
+        ExpressionRequest.createExpressionPack(id, name, desc, new SimpleHttpCallback<Void>() {
             @Override
             public void onNext(Void aVoid) {
                 // Success is true and failure is onNext(false), never onError, so subscribers must
@@ -46,11 +46,11 @@ public class ExpressionModel implements IModel {
 
     public void requestWithCallback(String bagId, SimpleHttpCallback<Void> callback) {
         // Unlike the other calls, the caller's callback gets the raw result.
-        ExpressionRequest.deleteExpressionPack2(bagId, callback);
+        ExpressionRequest.deleteExpressionPack(bagId, callback);
     }
 
     private void removeExpression(String id, ObservableEmitter<Boolean> emitter) throws Exception {
-        ExpressionRequest.deleteMyDownloadExpressionPack2(id, new SimpleHttpCallback<Object>() {
+        ExpressionRequest.deleteMyDownloadExpressionPack(id, new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
@@ -65,7 +65,7 @@ public class ExpressionModel implements IModel {
     }
 
     private void fetchEmoticonBags(ObservableEmitter<List<EmoticonBag>> emitter) throws Exception {
-        ExpressionRequest.queryMyDownloadExpressionPack2(new SimpleHttpCallback<List<EmoticonBag>>() {
+        ExpressionRequest.queryMyDownloadExpressionPack(new SimpleHttpCallback<List<EmoticonBag>>() {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
@@ -87,7 +87,7 @@ public class ExpressionModel implements IModel {
     }
 
     private void fetchHotEmoticonBags(ObservableEmitter<List<EmoticonBag>> emitter) throws Exception {
-        ExpressionRequest.queryMyUploadExpressionPack2(new SimpleHttpCallback<List<EmoticonBag>>() {
+        ExpressionRequest.queryMyUploadExpressionPack(new SimpleHttpCallback<List<EmoticonBag>>() {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
@@ -116,7 +116,7 @@ public class ExpressionModel implements IModel {
     }
 
     private void updateExpression(long bagId, String newName, ObservableEmitter<Boolean> emitter) throws Exception {
-        ExpressionRequest.updateExpressionPack2(bagId, newName, new SimpleHttpCallback<Object>() {
+        ExpressionRequest.updateExpressionPack(bagId, newName, new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);
@@ -132,8 +132,8 @@ public class ExpressionModel implements IModel {
     }
 
     private void deleteBag(String bagId, ObservableEmitter<Boolean> emitter) throws Exception {
-        // deleteBag goes through updateMyDownloadExpressionPack2, not a delete request.
-        ExpressionRequest.updateMyDownloadExpressionPack2(bagId, new SimpleHttpCallback<Object>() {
+        // deleteBag goes through updateMyDownloadExpressionPack, not a delete request.
+        ExpressionRequest.updateMyDownloadExpressionPack(bagId, new SimpleHttpCallback<Object>() {
             @Override
             public void onError(int code, String error) {
                 super.onError(code, error);

@@ -21,7 +21,7 @@ public class ExpressionRequest {
      * @param map 筛选条件
      * @param httpCallback 回调
      */
-    public static void queryAllExpressionPack2(@QueryMap Map<String, Object> map, SimpleHttpCallback<List<EmoticonBag>> httpCallback) {
+    public static void queryAllExpressionPack(@QueryMap Map<String, Object> map, SimpleHttpCallback<List<EmoticonBag>> httpCallback) {
         // The map goes out as query parameters unchanged; a null key or value makes Retrofit
         // reject the call.
         ApiConstants.APIA.request(expressionApi().queryAllExpressionPack(map), httpCallback);
@@ -30,7 +30,7 @@ public class ExpressionRequest {
     /**
      * 获取我的上传
      */
-    public static void queryMyUploadExpressionPack2(SimpleHttpCallback<List<EmoticonBag>> httpCallback) {
+    public static void queryMyUploadExpressionPack(SimpleHttpCallback<List<EmoticonBag>> httpCallback) {
         // Returns nothing; the upload list arrives only through httpCallback.
         ApiConstants.APIA.request(expressionApi().queryMyUploadExpressionPack(), httpCallback);
     }
@@ -38,7 +38,7 @@ public class ExpressionRequest {
     /**
      * 获取我的下载
      */
-    public static void queryMyDownloadExpressionPack2(SimpleHttpCallback<List<EmoticonBag>> httpCallback) {
+    public static void queryMyDownloadExpressionPack(SimpleHttpCallback<List<EmoticonBag>> httpCallback) {
         ApiConstants.APIA.request(expressionApi().queryMyDownloadExpressionPack(), httpCallback);
     }
 
@@ -50,18 +50,18 @@ public class ExpressionRequest {
         ApiConstants.APIA.request(expressionApi().expressionPackInfo(packId), httpCallback);
     }
 
-    public static void downloadExpressionPack2(@Field("packId") String packId, SimpleHttpCallback<Object> httpCallback) {
+    public static void downloadExpressionPack(@Field("packId") String packId, SimpleHttpCallback<Object> httpCallback) {
         ApiConstants.APIA.request(expressionApi().downloadExpressionPack(packId), httpCallback);
     }
 
     /**
      * itemIds holds several ids in one string; the reply is parsed as a list of Expression.
      */
-    public static void addExpression2(@Field("packId") String packId, @Field("itemIds") String itemIds, SimpleHttpCallback<List<Expression>> httpCallback) {
+    public static void addExpression(@Field("packId") String packId, @Field("itemIds") String itemIds, SimpleHttpCallback<List<Expression>> httpCallback) {
         ApiConstants.APIA.request(expressionApi().addExpression(packId, itemIds), httpCallback);
     }
 
-    public static void createExpressionPack2(@Field("packTitle") String packTitle, @Field("packIconUrl") String packIconUrl,
+    public static void createExpressionPack(@Field("packTitle") String packTitle, @Field("packIconUrl") String packIconUrl,
                                              @Field("picUrl") String picUrl, SimpleHttpCallback<Void> httpCallback) {
         ApiConstants.APIA.request(expressionApi().createExpressionPack(packTitle, packIconUrl, picUrl), httpCallback);
     }
@@ -73,25 +73,25 @@ public class ExpressionRequest {
     /**
      * Typed Void: the reply carries no data the client reads.
      */
-    public static void deleteExpressionPack2(@Field("packId") String packId, SimpleHttpCallback<Void> httpCallback) {
+    public static void deleteExpressionPack(@Field("packId") String packId, SimpleHttpCallback<Void> httpCallback) {
         ApiConstants.APIA.request(expressionApi().deleteExpressionPack(packId), httpCallback);
     }
 
     /**
      * packId is a long here, while the other pack calls take a String id.
      */
-    public static void updateExpressionPack2(@Field("packId") long packId, @Field("packName") String packName, SimpleHttpCallback<Object> httpCallback) {
+    public static void updateExpressionPack(@Field("packId") long packId, @Field("packName") String packName, SimpleHttpCallback<Object> httpCallback) {
         ApiConstants.APIA.request(expressionApi().updateExpressionPack(packId, packName), httpCallback);
     }
 
     /**
      * packId may hold several ids joined into one string, sent as the packIds field.
      */
-    public static void deleteMyDownloadExpressionPack2(@Field("packIds") String packId, SimpleHttpCallback<Object> httpCallback) {
+    public static void deleteMyDownloadExpressionPack(@Field("packIds") String packId, SimpleHttpCallback<Object> httpCallback) {
         ApiConstants.APIA.request(expressionApi().deleteMyDownloadExpressionPack(packId), httpCallback);
     }
 
-    public static void updateMyDownloadExpressionPack2(@Field("packIds") String packIds, SimpleHttpCallback<Object> httpCallback) {
+    public static void updateMyDownloadExpressionPack(@Field("packIds") String packIds, SimpleHttpCallback<Object> httpCallback) {
         ApiConstants.APIA.request(expressionApi().updateMyDownloadExpressionPack(packIds), httpCallback);
     }
 

@@ -286,7 +286,7 @@ public class ExpressionNet {
     public void fetchEmoticonBags(final NetCallback callback) {
         // The cache write runs on an IO thread while the callback fires at once. Errors do not
         // reach the callback.
-        ExpressionRequest.queryMyDownloadExpressionPack2(new SimpleHttpCallback<List<EmoticonBag>>() {
+        ExpressionRequest.queryMyDownloadExpressionPack(new SimpleHttpCallback<List<EmoticonBag>>() {
             @Override
             public void onNext(final List<EmoticonBag> emoticonBags) {
                 LightExecutor.executeIo(new NamedTask("expPack") {
