@@ -10,7 +10,7 @@ public class PostVoteNet {
      * Only postId and voteSelect from the body are sent, through subscribe2 with no
      * placeholder-session check.
      */
-    public static void postVote2(PostVoteRequestBody body, SimpleHttpCallback<Object> callback) {
+    public static void postVote(PostVoteRequestBody body, SimpleHttpCallback<Object> callback) {
         ApiConstants.NEW_APIA.subscribe2(ApiConstants.NEW_APIA.createService(IVoteApi.class).postVote(body.getPostId(), body.getVoteSelect()), callback);
     }
 }

@@ -336,7 +336,7 @@ public class VoteOperateView extends ConstraintLayout implements BaseVoteOperate
             post2VoteRequestBody.setVoteSelect(option.getId());
             final Post votedPost = this.post;
             trackPageClick();
-            PostVoteNet.postVote2(post2VoteRequestBody, new SimpleHttpCallback<Object>() {
+            PostVoteNet.postVote(post2VoteRequestBody, new SimpleHttpCallback<Object>() {
                 @Override
                 public void onNext(Object o) {
                     // The vote is applied locally instead of reloading: the chosen option is
