@@ -188,7 +188,7 @@ class ShareManager private constructor() {
                 if (authorityModel != null && post.commentAccessType == authorityModel.type) {
                     return@showAuthorityDialog
                 }
-                CommentAccessApi.updateCommentAccess2(
+                CommentAccessApi.updateCommentAccess(
                         post.postIdEcpt,
                         post.authorIdEcpt,
                         authorityModel?.type.toString(),

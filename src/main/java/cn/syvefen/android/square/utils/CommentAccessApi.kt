@@ -15,7 +15,7 @@ object CommentAccessApi {
      * 修改帖子的评论权限。
      */
     @SuppressLint("CheckResult")
-    fun updateCommentAccess2(
+    fun updateCommentAccess(
         postId: String?,
         authorIdEcpt: String?,
         commentAccessType: String,
