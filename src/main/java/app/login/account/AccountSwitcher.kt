@@ -35,8 +35,8 @@ class AccountSwitcher {
         // `!!` throws if the service is absent, which ends the switch before the IM logout.
         SoulRouter.instance().service(LoveBellingService::class.java)!!.stopMusic()
         // Copies the phone and area now held in SkvPrefs to "prePhone" and "preArea".
-        SharedPreferenceUtils.put2("prePhone", SkvPrefs.getString("phone"))
-        SharedPreferenceUtils.put2("preArea", SkvPrefs.getString("area"))
+        SharedPreferenceUtils.put("prePhone", SkvPrefs.getString("phone"))
+        SharedPreferenceUtils.put("preArea", SkvPrefs.getString("area"))
 
         // 退出上一个用户的IM
         IMManager.getInstance().logout(object : LoginListener {

@@ -13,8 +13,8 @@ public class LoginCacheUtils {
      */
     public static void saveLoginInfo(String area, String phone, String token) {
         // All three values are overwritten on every call, including the token.
-        SharedPreferenceUtils.put2("preArea", area);
-        SharedPreferenceUtils.put2("prePhone", phone);
+        SharedPreferenceUtils.put("preArea", area);
+        SharedPreferenceUtils.put("prePhone", phone);
         KeyValueStoreProvider.getStore().putString("token", token);
     }
 }

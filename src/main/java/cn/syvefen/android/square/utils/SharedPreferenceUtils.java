@@ -36,7 +36,7 @@ public class SharedPreferenceUtils {
      * Picks the setter by runtime type. Any other object is stored as its toString(), so get() can
      * read it back only with a String default. apply() writes asynchronously.
      */
-    public static void put2(String key, Object object) {
+    public static void put(String key, Object object) {
         Logger.d("put() called with: activity = [" + AppHolder.getContext() + "], key = [" + key + "], object = [" + object + "]");
         SharedPreferences sp = AppHolder.getContext().getSharedPreferences("soul_share", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();

@@ -130,7 +130,7 @@ public class VisitorLoginDialog extends com.sinping.iosdialog.dialog.widget.base
     private void onLoginClick(Object obj) throws Exception {
         // The raw field text is saved before trimming. requestRegisterCheck later saves the
         // trimmed number under the same key.
-        SharedPreferenceUtils.put2("prePhone", phoneEdit.getText());
+        SharedPreferenceUtils.put("prePhone", phoneEdit.getText());
         // Dismissing here unregisters from the bus before the request starts. onNext calls dismiss
         // again on success.
         dismiss();
@@ -234,7 +234,7 @@ public class VisitorLoginDialog extends com.sinping.iosdialog.dialog.widget.base
     public void handleEvent(ValueHolder holder) {
         // The value is stored as received, possibly with a "+", unlike requestRegisterCheck, which
         // strips it.
-        SharedPreferenceUtils.put2("preArea", holder.value);
+        SharedPreferenceUtils.put("preArea", holder.value);
         countryCodeView.setText(holder.value);
         // The same enable rule as in afterTextChanged is re-run here because the code changed
         // while the phone text did not.

@@ -119,8 +119,8 @@ class AccountSwitchHelper {
             LevitateWindow.getSecondInstance()
         )
         SoulRouter.instance().service(LoveBellingService::class.java)!!.stopMusic()
-        SharedPreferenceUtils.put2("prePhone", SkvPrefs.getString("phone"))
-        SharedPreferenceUtils.put2("preArea", SkvPrefs.getString("area"))
+        SharedPreferenceUtils.put("prePhone", SkvPrefs.getString("phone"))
+        SharedPreferenceUtils.put("preArea", SkvPrefs.getString("area"))
         // IM login, the A/B resync and callback(1) run once logout has finished, and also when it
         // reports an error.
         IMManager.getInstance().logout(object : LoginListener {
