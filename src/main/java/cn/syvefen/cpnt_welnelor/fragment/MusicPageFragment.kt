@@ -334,7 +334,7 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
         bannerData?.setUpdate(false)
         bannerView?.playMp4(bannerData?.playMp4Url)
         bannerPinned = true
-        ChatMKVUtil.putString2(
+        ChatMKVUtil.putString(
             UserSession.getCurrentUserId() + "music_page_banner_data",
             bannerData?.mp4Url
         )
@@ -370,7 +370,7 @@ class MusicPageFragment : BaseWelneLorFragment<MusicPageFragmentVM>() {
             })
             container.addView(view, -1, -1)
             view.playMp4(bannerData?.playMp4Url)
-            ChatMKVUtil.putString2(
+            ChatMKVUtil.putString(
                 UserSession.getCurrentUserId()
                         + "music_page_banner_data", bannerData?.mp4Url
             )

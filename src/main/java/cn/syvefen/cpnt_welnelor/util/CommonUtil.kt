@@ -697,7 +697,7 @@ object CommonUtil {
 
     //保存上一次加入房间
     fun saveLastRoomId(roomId:String?){
-        ChatMKVUtil.putString2("lastRoomId" + UserSession.getCurrentUserId(),roomId)
+        ChatMKVUtil.putString("lastRoomId" + UserSession.getCurrentUserId(),roomId)
     }
     /**
      * 分钟和秒钟

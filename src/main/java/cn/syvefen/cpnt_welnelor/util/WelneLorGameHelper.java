@@ -642,7 +642,7 @@ public class WelneLorGameHelper {
                 SLogHolder.log.i("WelneLor_Config", "loadFurionModuleConfig success ,聊天室列表闪屏页数据:" + o);
                 // The cached entry is removed first, so a response with no matching position
                 // leaves nothing cached, the same as an error.
-                ChatMKVUtil.remove2("chat_list_launch");
+                ChatMKVUtil.remove("chat_list_launch");
                 if (o != null) {
                     //遍历o，选出positionDetailCode为CHAT_LIST_LAUNCH的对象
                     for (SceneResult sceneResult : o) {
@@ -668,7 +668,7 @@ public class WelneLorGameHelper {
 
             @Override
             public void error(int code, String message) {
-                ChatMKVUtil.remove2("chat_list_launch");
+                ChatMKVUtil.remove("chat_list_launch");
                 SLogHolder.log.e("WelneLor_Config", "loadFurionModuleConfig error ,聊天室列表闪屏页数据加载失败:code" + code + ",message=" + message);
             }
         });

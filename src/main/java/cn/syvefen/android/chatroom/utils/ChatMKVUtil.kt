@@ -54,7 +54,7 @@ object ChatMKVUtil {
      * @param value  保存的值
      */
     @JvmStatic
-    fun putString2(key: String?, value: String?) {
+    fun putString(key: String?, value: String?) {
         // A null key makes this a no-op, as in the other put and remove methods that take a
         // nullable key.
         if (key == null) return
@@ -79,7 +79,7 @@ object ChatMKVUtil {
      * @param key  键
      */
     @JvmStatic
-    fun remove2(key: String?) {
+    fun remove(key: String?) {
         if (key == null) return
         mmkv.remove(key)
     }

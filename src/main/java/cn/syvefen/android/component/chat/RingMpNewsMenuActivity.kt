@@ -210,7 +210,7 @@ class RingMpNewsMenuActivity : BaseActivity<ConversationMenuPresenter>() {
                                  ChatMKVUtil.putBoolean(
                                          UserSession.getCurrentUserIdEcpt() + "chat_mp_news_hide" + userId, hideMsg)
                          }  else {
-                             ChatMKVUtil.remove2(
+                             ChatMKVUtil.remove(
                                          UserSession.getCurrentUserIdEcpt() + "chat_mp_news_hide" + userId)
                          }
 

@@ -157,7 +157,7 @@ class EnterReadyWorkBlock(
             loadGroupClassifyDetails()
         }
         // A new entry drops any saved draft.
-        ChatMKVUtil.remove2("draftData")
+        ChatMKVUtil.remove("draftData")
         provideX(RoomBlocks.roomRedDotInfoBlock, RoomRedDotInfo())
         sendMessage(BlockMessage.MSG_SHOW_QUICK_FLASH_RULE)
         // The blind-gift flag is one-shot: the dialog opens once and the flag is cleared so it

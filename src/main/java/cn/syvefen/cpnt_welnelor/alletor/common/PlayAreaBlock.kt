@@ -655,7 +655,7 @@ class PlayAreaBlock(val blockContainer: Container) : AlleTorBlock(blockContainer
     private fun handleSpeedMatchRecycleBoardManager(playAreaBlock: PlayAreaBlock) {
         // The stored "draftData" entry is removed before the confirm dialog opens, whatever the
         // user then chooses.
-        ChatMKVUtil.remove2("draftData")
+        ChatMKVUtil.remove("draftData")
         playAreaBlock.speedMatchPlugin?.showRecycleManagerConfirmDialog()
     }
 

@@ -446,7 +446,7 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
                                 toast("当前您已无权限")
                                 // Without rights the draft is discarded, so a later open reloads
                                 // server data.
-                                ChatMKVUtil.remove2("draftData")
+                                ChatMKVUtil.remove("draftData")
                                 dismiss()
                                 return
                             }
@@ -460,7 +460,7 @@ class BoardEditDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBoardEdi
                         trackEdit()
                         // After publishing, the draft is cleared so the next open starts from the
                         // server copy.
-                        ChatMKVUtil.remove2("draftData")
+                        ChatMKVUtil.remove("draftData")
                         dismiss()
 
                     }

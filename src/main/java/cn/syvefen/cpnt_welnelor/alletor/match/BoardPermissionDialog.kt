@@ -203,7 +203,7 @@ class BoardPermissionDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBo
         // On failure the dialog stays open and the stored "draftData" entry is kept.
         if (success) {
             // 删除草稿箱内容
-            ChatMKVUtil.remove2("draftData")
+            ChatMKVUtil.remove("draftData")
             dismissAllowingStateLoss()
         }
     }
@@ -213,7 +213,7 @@ class BoardPermissionDialog : BaseBottomSheetBindingDialog<CVpDialogSpeedMatchBo
      */
     private fun onCloseStateChanged(success: Boolean) {
         if (success) {
-            ChatMKVUtil.remove2("draftData")
+            ChatMKVUtil.remove("draftData")
             dismissAllowingStateLoss()
         }
     }

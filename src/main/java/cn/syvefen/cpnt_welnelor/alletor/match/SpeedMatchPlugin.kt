@@ -811,7 +811,7 @@ class SpeedMatchPlugin(
 
     override fun uninstall() {
         super.uninstall()
-        ChatMKVUtil.remove2("draftData")
+        ChatMKVUtil.remove("draftData")
         // The shared model is removed before the view is reset and the mode view detached. After
         // this, getX on speedMatchBlock no longer returns this room's data.
         parentBlock.removeX(RoomBlocks.speedMatchBlock)

@@ -33,7 +33,7 @@ public class BoardEditDialogTest {
         LocalApi.answer("/chatroom/queryBlockBoard", "{\"blackboard\":\"Cities7751\",\"autoSendSeconds\":180,"
                 + "\"seats\":[{\"seatNo\":1,\"hasPerson\":true,\"content\":\"Lisbon\"},{\"seatNo\":2,\"hasPerson\":false}]}");
         LocalApi.answer("/chatroom/updateBoardData", "{\"result\":true}");
-        ChatMKVUtil.remove2("draftData");
+        ChatMKVUtil.remove("draftData");
         DataBus bus = InRoom.enter("r7751");
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
@@ -57,7 +57,7 @@ public class BoardEditDialogTest {
         LocalApi.start(RuntimeEnvironment.getApplication());
         LocalApi.answer("/chatroom/queryBlockBoard", "{\"blackboard\":\"Cities7752\",\"autoSendSeconds\":0,"
                 + "\"seats\":[{\"seatNo\":1,\"hasPerson\":true,\"content\":\"Lisbon\"},{\"seatNo\":2,\"hasPerson\":true,\"content\":\"Porto\"}]}");
-        ChatMKVUtil.putString2("draftData", "{\"blackboard\":\"Draft7752\",\"autoSendSeconds\":0,"
+        ChatMKVUtil.putString("draftData", "{\"blackboard\":\"Draft7752\",\"autoSendSeconds\":0,"
                 + "\"seats\":[{\"seatNo\":1,\"hasPerson\":true,\"content\":\"Lisbon\"}]}");
         DataBus bus = InRoom.enter("r7752");
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
@@ -74,7 +74,7 @@ public class BoardEditDialogTest {
         SignedInApp.start();
         LocalApi.start(RuntimeEnvironment.getApplication());
         LocalApi.answer("/chatroom/queryBlockBoard", "{\"blackboard\":\"hi\\u03b4x\\u0394\",\"autoSendSeconds\":0,\"seats\":[]}");
-        ChatMKVUtil.remove2("draftData");
+        ChatMKVUtil.remove("draftData");
         DataBus bus = InRoom.enter("r7753");
         FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
 
