@@ -692,7 +692,7 @@ public class H5Activity extends BaseActivity implements View.OnClickListener,
             webView.dispatch("event_page_iconRightClick", "右侧点击测试", null);
             webView.dispatch("action_page_navigationRightClick", "右侧点击测试", H5Activity::ignoreCallback);
         } else if ("PlayBox".equals(pageType)) {
-            PostApiService.sharePlayBox2("BOX", new SimpleHttpCallback<PlayBoxShare>() {
+            PostApiService.sharePlayBox("BOX", new SimpleHttpCallback<PlayBoxShare>() {
                 @Override
                 public void onNext(PlayBoxShare playBoxShare) {
                     EventBusHelper.post(new PlayBoxMeasure(playBoxShare));

@@ -16,7 +16,7 @@ class PostAccessUserVM(app: Application) : BaseViewModel(app) {
      * pageNum has no default, so callers that skip pageSize must pass the later arguments by name.
      */
     fun requestAccessUser(type: Int, pageSize: Int = 30, pageNum: Int, pType: Long, postIdEcpt: String?) {
-        registerDisposable(PostApiService.queryAccessUser2(pageNum, pageSize, type, pType, postIdEcpt)
+        registerDisposable(PostApiService.queryAccessUser(pageNum, pageSize, type, pType, postIdEcpt)
             .subscribeWith(object : HttpSubscriber<AccessUserBean>() {
                 override fun success(bean: AccessUserBean?) {
                     liveData.value = bean

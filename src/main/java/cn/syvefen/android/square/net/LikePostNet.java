@@ -24,7 +24,7 @@ public class LikePostNet {
      */
     public static void updateLike(boolean isLiked, long postId, int postType, final String position, final NetCallback netCallback) {
         if (!isLiked) {
-            PostApiService.likePost2(postId, postType, new SimpleHttpCallback<Object>() {
+            PostApiService.likePost(postId, postType, new SimpleHttpCallback<Object>() {
                 @Override
                 public void onNext(Object o) {
                     EventBusHelper.post(new PostLikeEvent(postId, true, position));
@@ -75,12 +75,12 @@ public class LikePostNet {
     }
 
     /**
-     * Same flow as updateLike, but it likes with post type 0 and unlikes through unLikePost2. Here
+     * Same flow as updateLike, but it likes with post type 0 and unlikes through unLikePost. Here
      * error 10002 is not treated as already liked.
      */
     public static void updateLikeById(boolean isLiked, long postId, final String position, final NetCallback netCallback) {
         if (!isLiked) {
-            PostApiService.likePost2(postId, 0, new SimpleHttpCallback<Object>() {
+            PostApiService.likePost(postId, 0, new SimpleHttpCallback<Object>() {
                 @Override
                 public void onNext(Object o) {
                     EventBusHelper.post(new PostLikeEvent(postId, true, position));
@@ -101,7 +101,7 @@ public class LikePostNet {
                 }
             });
         } else {
-            PostApiService.unLikePost2(postId, new SimpleHttpCallback<Object>() {
+            PostApiService.unLikePost(postId, new SimpleHttpCallback<Object>() {
                 @Override
                 public void onNext(Object o) {
                     EventBusHelper.post(new PostLikeEvent(postId, false, position));

@@ -486,7 +486,7 @@ public class CollectPostProvider extends BaseRecyclerAdapter<Post, CollectPostPr
         modePopupWindow.setOnCallListener(new ModePopupWindow.OnCallListener() {
             @Override
             public void onDismiss(String weather) {
-                PostApiService.postWeather2(post.id, weather);
+                PostApiService.postWeather(post.id, weather);
             }
 
             @Override

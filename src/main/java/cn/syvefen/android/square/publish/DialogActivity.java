@@ -40,7 +40,7 @@ public class DialogActivity extends AppCompatActivity {
         if (cbNever.isChecked()) {
             SharedPrefs.putBooleanById(R.string.c_pb_sp_voice_create_is_never_showdialog, true);
         }
-        PostApiService.setPostCoauthorPriv2(postId, priv, new SimpleHttpCallback<Boolean>() {
+        PostApiService.setPostCoauthorPriv(postId, priv, new SimpleHttpCallback<Boolean>() {
             @Override
             public void onNext(Boolean ok) {
                 ToastUtils.showText(getString(R.string.c_sq_publish_priv_set));

@@ -366,7 +366,7 @@ object LoginHelper {
      */
     @SuppressLint("CheckResult")
     fun loadGuideContent() {
-        PostApiService.getGuideText2().subscribe { map ->
+        PostApiService.getGuideText().subscribe { map ->
             parseGuideContent(map as Map<String, String>)
         }
     }

@@ -627,9 +627,9 @@ public class MusicLevitate extends BaseLevitateProvider implements MusicStyleLis
             GuestMusicLoader.loadNextMusicList(10, callback);
         } else {
             if (listType.equals("homePageSelf")) {
-                PostApiService.getUserNextMusicList2(currentPost.postId, currentPost.authorIdEcpt, callback);
+                PostApiService.getUserNextMusicList(currentPost.postId, currentPost.authorIdEcpt, callback);
             } else {
-                PostApiService.getNextMusicList2(currentPost.postId, listType, currentPost.authorIdEcpt, listTag, callback);
+                PostApiService.getNextMusicList(currentPost.postId, listType, currentPost.authorIdEcpt, listTag, callback);
             }
         }
     }
@@ -637,9 +637,9 @@ public class MusicLevitate extends BaseLevitateProvider implements MusicStyleLis
     private void loadBirthdayMusic(SimpleHttpCallback<List<MusicPost>> callback) {
         if (UserSession.getCurrentUser() != null) {
             if (UserSession.getCurrentUser().isBirthday && !SharedPrefs.getBoolean("isPlayedBirthdayMusic" + UserSession.getCurrentUserIdEcpt())) {
-                PostApiService.getOriMusicList2(UserSession.getCurrentUser().isBirthday, callback);
+                PostApiService.getOriMusicList(UserSession.getCurrentUser().isBirthday, callback);
             } else {
-                PostApiService.getOriMusicList2(false, callback);
+                PostApiService.getOriMusicList(false, callback);
             }
             SharedPrefs.putBoolean("isPlayedBirthdayMusic" + UserSession.getCurrentUserIdEcpt(), UserSession.getCurrentUser().isBirthday);
         }

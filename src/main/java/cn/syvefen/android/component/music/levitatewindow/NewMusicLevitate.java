@@ -1376,7 +1376,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
             params.put("labelId", labelId);
         }
         params.put("styleId", styleId);
-        PostApiService.styleAudio2(params, simpleHttp);
+        PostApiService.styleAudio(params, simpleHttp);
     }
 
     /**
@@ -2241,7 +2241,7 @@ public class NewMusicLevitate extends BaseLevitateProvider implements MusicStyle
             SharedPrefs.putBoolean("isPlayedBirthdayMusic" + UserSession.getCurrentUserIdEcpt(), UserSession.getCurrentUser().isBirthday);
         }
 
-        PostApiService.getAudioWithType2(map, simpleHttp);
+        PostApiService.getAudioWithType(map, simpleHttp);
     }
 
     /**

@@ -493,7 +493,7 @@ open class BaseUserSquareFragment : BaseVmFragment<CSqLayoutUserSquareFragmentBi
     }
 
     fun requestExcellentStatus() {
-        PostApiService.getAddExcellentInfo2(object : SimpleHttpCallback<GetAddExcellentBean?>() {
+        PostApiService.getAddExcellentInfo(object : SimpleHttpCallback<GetAddExcellentBean?>() {
             override fun onNext(bean: GetAddExcellentBean?) {
                 SquareStateHolder.addExcellentBean = bean
                 updateTipLayout2()

@@ -166,7 +166,7 @@ class PostUserViewHolder(var binding: ItemUserPostBinding) : BaseSquareViewHolde
             modePopupWindow.show(binding.ivMood, tData.weather)
             modePopupWindow.setOnCallListener(object : ModePopupWindow.OnCallListener {
                 override fun onDismiss(mood: String) {
-                    PostApiService.postWeather2(tData.id, mood)
+                    PostApiService.postWeather(tData.id, mood)
                 }
 
                 override fun onSelect(index: Int, name: String) {

@@ -51,8 +51,8 @@ public class PostApiService {
      */
     private static String algExt;
     /**
-     * Ids of posts with a like or unlike request in flight. likePost2, unLikePostWithType and
-     * unLikePost2 share this list, so a like and an unlike of the same post also block each other.
+     * Ids of posts with a like or unlike request in flight. likePost, unLikePostWithType and
+     * unLikePost share this list, so a like and an unlike of the same post also block each other.
      * An id is removed only in onNext or onError of the wrapping callback.
      */
     private static ArrayList<Long> likingPostIds = new ArrayList<>();
@@ -65,7 +65,7 @@ public class PostApiService {
         ApiConstants.NEW_APIA.requestWithFlag(getNewApi().likedAudio(params), callback, false);
     }
 
-    public static void likePost2(long postId, int likeType, final SimpleHttpCallback<Object> callback) {
+    public static void likePost(long postId, int likeType, final SimpleHttpCallback<Object> callback) {
         // While a request for this post is pending the call is dropped, and the caller's callback
         // never fires.
         if (likingPostIds.contains(postId)) {
@@ -97,9 +97,9 @@ public class PostApiService {
 
     /**
      * Nothing is sent until the caller subscribes. No scheduler is applied here, unlike in
-     * queryAccessUser2.
+     * queryAccessUser.
      */
-    public static Observable<HttpResult> postToTopics2(Long id, List<String> tagIds) {
+    public static Observable<HttpResult> postToTopics(Long id, List<String> tagIds) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("postId", id);
         map.put("tagIds", tagIds);
@@ -111,7 +111,7 @@ public class PostApiService {
      * The only reaction to success is a toast. Errors reach only SimpleHttpCallback's default
      * onError.
      */
-    public static void postWeather2(long postId, String weather) {
+    public static void postWeather(long postId, String weather) {
         ApiConstants.NEW_APIA.request(getNewApi().postWeather(postId, weather), new SimpleHttpCallback<Object>() {
             @Override
             public void onNext(Object result) {
@@ -124,7 +124,7 @@ public class PostApiService {
     /**
      * Results are delivered on the main thread through observableToMain.
      */
-    public static Observable<HttpResult<AccessUserBean>> queryAccessUser2(int page, int pageSize, int onlyFollow, long groupId, String searchText) {
+    public static Observable<HttpResult<AccessUserBean>> queryAccessUser(int page, int pageSize, int onlyFollow, long groupId, String searchText) {
         return ApiConstants.NEW_APIA.create(IPostApi.class)
                 .queryAccessUser(page, pageSize, onlyFollow, groupId, searchText)
                 .compose(RxSchedulers.observableToMain());
@@ -132,24 +132,24 @@ public class PostApiService {
 
     }
 
-    public static void setPostCoauthorPriv2(long postId, int type, final SimpleHttpCallback<Boolean> callback) {
+    public static void setPostCoauthorPriv(long postId, int type, final SimpleHttpCallback<Boolean> callback) {
         ApiConstants.NEW_APIA.request(getNewApi().setPostCoauthorPriv(postId, type), callback);
     }
 
-    public static void setVisibility2(long postId, String visibility, final SimpleHttpCallback<Object> callback) {
+    public static void setVisibility(long postId, String visibility, final SimpleHttpCallback<Object> callback) {
         ApiConstants.NEW_APIA.request(getNewApi().setVisibility(postId, visibility), callback);
     }
 
-    public static void sharePlayBox2(String boxId, final SimpleHttpCallback<PlayBoxShare> callback) {
+    public static void sharePlayBox(String boxId, final SimpleHttpCallback<PlayBoxShare> callback) {
         ApiConstants.APIA.requestWithFlag(getDefaultApi().sharePlayBox(boxId), callback, false);
     }
 
-    public static void styleAudio2(HashMap<String, Object> params, final SimpleHttpCallback<List<NewAudioPost>> callback) {
+    public static void styleAudio(HashMap<String, Object> params, final SimpleHttpCallback<List<NewAudioPost>> callback) {
         ApiConstants.NEW_APIA.requestWithFlag(getNewApi().styleAudio(params), callback, false);
     }
 
     public static void unLikePostWithType(long postId, int likeType, final SimpleHttpCallback<Object> callback) {
-        // Same in-flight guard as likePost2, on the same id list.
+        // Same in-flight guard as likePost, on the same id list.
         if (likingPostIds.contains(postId)) {
             Logger.d("包含postId");
             return;//避免重复点赞
@@ -171,7 +171,7 @@ public class PostApiService {
         });
     }
 
-    public static void unLikePost2(long postId, final SimpleHttpCallback<Object> callback) {
+    public static void unLikePost(long postId, final SimpleHttpCallback<Object> callback) {
         // Same in-flight guard, but the unlike request carries no like type.
         if (likingPostIds.contains(postId)) {
             Logger.d("包含postId");
@@ -196,20 +196,20 @@ public class PostApiService {
     }
 
 
-    public static void addExcellent2(String authorIdEcpt, final SimpleHttpCallback<Object> callback) {
+    public static void addExcellent(String authorIdEcpt, final SimpleHttpCallback<Object> callback) {
         ApiConstants.APIA.request(
                 ApiConstants.APIA.create(IPostApi.class)
                         .addExcellent(authorIdEcpt)
                 , callback);
     }
 
-    public static Observable<HttpResult> addTopic2(Long id) {
+    public static Observable<HttpResult> addTopic(Long id) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("tagId", id);
         return ApiConstants.NEW_APIA.create(IPostApi.class).addTopic(map);
     }
 
-    public static void getAddExcellentInfo2(final SimpleHttpCallback<GetAddExcellentBean> callback) {
+    public static void getAddExcellentInfo(final SimpleHttpCallback<GetAddExcellentBean> callback) {
         ApiConstants.APIA.request(
                 ApiConstants.APIA.create(IPostApi.class)
                         .getAddExcellentInfo()
@@ -228,7 +228,7 @@ public class PostApiService {
         ApiConstants.NEW_APIA.requestWithCallback(getNewApi().boundGoods(new GoodsDialog.BoundGoodsReq(goodIds, postId)), callback);
     }
 
-    public static void closeRecUser2(String authorIdEcpt, final SimpleHttpCallback<Object> callback) {
+    public static void closeRecUser(String authorIdEcpt, final SimpleHttpCallback<Object> callback) {
         ApiConstants.NEW_APIA.requestWithFlag(
                 ApiConstants.NEW_APIA.create(IPostApi.class)
                         .closeRecUser(authorIdEcpt)
@@ -239,7 +239,7 @@ public class PostApiService {
         ApiConstants.NEW_APIA.request(getNewApi().delete(postId), callback);
     }
 
-    public static Observable<HttpResult> deleteTopic2(Long id) {
+    public static Observable<HttpResult> deleteTopic(Long id) {
         HashMap<String, Object> map = new HashMap<>();
         map.put("tagId", id);
         return ApiConstants.NEW_APIA.create(IPostApi.class).deleteTopic(map);
@@ -263,7 +263,7 @@ public class PostApiService {
         ApiConstants.PAY.requestWithCallback(getPayApi().getAllCommodity(map), callback);
     }
 
-    public static void getAudioWithType2(HashMap<String, Object> params, final SimpleHttpCallback<List<NewAudioPost>> callback) {
+    public static void getAudioWithType(HashMap<String, Object> params, final SimpleHttpCallback<List<NewAudioPost>> callback) {
         ApiConstants.NEW_APIA.requestWithFlag(getNewApi().getAudioWithType(params), callback, false);
     }
 
@@ -271,7 +271,7 @@ public class PostApiService {
      * 获取发帖指引文案
      */
     @SuppressLint("CheckResult")
-    public static Observable<Map> getGuideText2() {
+    public static Observable<Map> getGuideText() {
         // Unwraps HttpResult to its data and subscribes on IoScheduler. The caller picks the
         // observing thread. RxJava's map rejects a null result, so a response without data ends
         // the stream with an error.
@@ -296,13 +296,13 @@ public class PostApiService {
         return ApiConstants.NEW_APIA.create(IPostApi.class);
     }
 
-    public static void getNextMusicList2(@Query("postId") long postId, @Query("type") String type,
+    public static void getNextMusicList(@Query("postId") long postId, @Query("type") String type,
                                          @Query("userIdEcpt") String userIdEcpt, @Query("tag") String tag, final SimpleHttpCallback<List<MusicPost>> callback) {
         ApiConstants.NEW_APIA.requestWithFlag(getNewApi().getNextMusicList(postId, type, userIdEcpt, tag), callback, false);
 
     }
 
-    public static void getOriMusicList2(boolean fromGuide, final SimpleHttpCallback<List<MusicPost>> callback) {
+    public static void getOriMusicList(boolean fromGuide, final SimpleHttpCallback<List<MusicPost>> callback) {
         ApiConstants.NEW_APIA.requestWithFlag(getNewApi().getOriMusicList(fromGuide), callback, false);
     }
 
@@ -333,15 +333,15 @@ public class PostApiService {
     }
 
 
-    public static Observable<HttpResult<List<UserTopic>>> getUserRecommendTopics2(HashMap<String, Object> map) {
+    public static Observable<HttpResult<List<UserTopic>>> getUserRecommendTopics(HashMap<String, Object> map) {
         return ApiConstants.NEW_APIA.create(IPostApi.class).getUserRecommendTopics(map);
     }
 
-    public static void getRecommendUser2(int sex, final SimpleHttpCallback<RecommendUserInfo> callback) {
+    public static void getRecommendUser(int sex, final SimpleHttpCallback<RecommendUserInfo> callback) {
         ApiConstants.NEW_APIA.request(ApiConstants.NEW_APIA.create(IPostApi.class).getRecommendUser(sex), callback);
     }
 
-    public static void getUserNextMusicList2(@Query("postId") long postId, @Query("userIdEcpt") String userIdEcpt, final SimpleHttpCallback<List<MusicPost>> callback) {
+    public static void getUserNextMusicList(@Query("postId") long postId, @Query("userIdEcpt") String userIdEcpt, final SimpleHttpCallback<List<MusicPost>> callback) {
         ApiConstants.NEW_APIA.requestWithFlag(getNewApi().getUserNextMusicList(postId, userIdEcpt), callback, false);
     }
 

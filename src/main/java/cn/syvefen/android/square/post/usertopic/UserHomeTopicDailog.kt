@@ -267,7 +267,7 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
         params["pageSize"] = pageSize
 
         // Failures are ignored, so the list and lastId keep their previous values.
-        PostApiService.getUserRecommendTopics2(params)
+        PostApiService.getUserRecommendTopics(params)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
@@ -302,7 +302,7 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
     private fun addTopicRecord(id: Long) {
         // The analytics event is reported before the request, whatever the request's outcome.
         DelicateTopicEvents.reportAddDelicateTopic(pageParams)
-        PostApiService.addTopic2(id)
+        PostApiService.addTopic(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
@@ -325,7 +325,7 @@ class UserHomeTopicDailog : BaseBottomDialogFragment() {
     private fun removeTopicRecord(id: Long) {
         DelicateTopicEvents.reportDeleteDelicateTopic(pageParams)
         val removed = selectedTopics.firstOrNull { it.tagId == id }
-        PostApiService.deleteTopic2(id)
+        PostApiService.deleteTopic(id)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))

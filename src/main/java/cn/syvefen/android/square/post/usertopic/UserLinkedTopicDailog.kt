@@ -221,7 +221,7 @@ class UserLinkedTopicDailog : BaseBottomDialogFragment() {
             return
         }
         SquarePostEventUtilsV2.trackHomePageCompleteFeedTopics()
-        PostApiService.postToTopics2(postId, tagIdList)
+        PostApiService.postToTopics(postId, tagIdList)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))

@@ -85,7 +85,7 @@ class NewRecommendUserCardViewHolder : BaseSquareViewHolder<Post, CSqItemRecomme
             val pageId = dataAction?.pageParams?.id()
             // Reports this row's position for the page. The server response is ignored.
             EventBusHelper.post(PageInfo(pageId, position))
-            PostApiService.closeRecUser2(
+            PostApiService.closeRecUser(
                 "",
                 (object : SimpleHttpCallback<Any?>() {
                     override fun onNext(t: Any?) {}
@@ -165,7 +165,7 @@ class NewRecommendUserCardViewHolder : BaseSquareViewHolder<Post, CSqItemRecomme
                 // already sees the reduced count.
                 adapter.removeUserAt(layoutPosition)
                 ToastUtils.showStringResToast(R.string.c_sq_recommend_user_card_close)
-                PostApiService.closeRecUser2(
+                PostApiService.closeRecUser(
                     data?.userId,
                     object : SimpleHttpCallback<Any?>() {
                         override fun onNext(t: Any?) {}

@@ -67,7 +67,7 @@ class RecommendUserCardViewHolder(val binding: CSqItemRecommendUserCardBinding) 
             // The id is null when dataAction or pageParams is null. The position is the one
             // captured at this bind.
             EventBusHelper.post(PageInfo(dataAction?.pageParams?.id(), position))
-            PostApiService.closeRecUser2("", object : SimpleHttpCallback<Any>() {
+            PostApiService.closeRecUser("", object : SimpleHttpCallback<Any>() {
                 override fun onNext(o: Any?) {
                 }
             })
@@ -211,7 +211,7 @@ class RecommendUserCardViewHolder(val binding: CSqItemRecommendUserCardBinding) 
                 // list.
                 adapter.removeAt(layoutPosition)
                 ToastUtils.showStringResToast(R.string.c_sq_recommend_user_card_close)
-                PostApiService.closeRecUser2(data?.userId, object : SimpleHttpCallback<Any>() {
+                PostApiService.closeRecUser(data?.userId, object : SimpleHttpCallback<Any>() {
                     override fun onNext(o: Any?) {
                     }
                 })
