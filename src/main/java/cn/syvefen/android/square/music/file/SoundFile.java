@@ -274,12 +274,12 @@ public class SoundFile {
         // 185.
         int nbBytesPerFrame =
             (int) (((bitrate * 1000) / 8) * ((float) getSamplesPerFrame() / sampleRate));
-        int i2 = 0;
-        while (i2 < frameCount) {
+        int frame = 0;
+        while (frame < frameCount) {
             int gain = -1;
             // A frame's gain is the square root of its peak channel-averaged absolute sample.
             // Reads past the data add 0, so the last partial frame is padded with silence.
-            for (int i3 = 0; i3 < getSamplesPerFrame(); i3++) {
+            for (int sample = 0; sample < getSamplesPerFrame(); sample++) {
                 int value = 0;
                 for (int j = 0; j < channels; j++) {
                     if (decodedShortBuffer.remaining() > 0) {
@@ -291,11 +291,11 @@ public class SoundFile {
                     gain = value;
                 }
             }
-            frameGains[i2] = (int) Math.sqrt(gain);  // here's where we calculate the frame gains
-            frameLengths[i2] = nbBytesPerFrame;
+            frameGains[frame] = (int) Math.sqrt(gain);  // here's where we calculate the frame gains
+            frameLengths[frame] = nbBytesPerFrame;
             // Each offset equals the frame index times the same per-frame byte estimate.
-            frameOffsets[i2] = (int) ((double) i2 * ((bitrate * 1000) / 8) * (getSamplesPerFrame() / (float) sampleRate));
-            i2++;
+            frameOffsets[frame] = (int) ((double) frame * ((bitrate * 1000) / 8) * (getSamplesPerFrame() / (float) sampleRate));
+            frame++;
         }
         // Rewinds so later readers of decodedShortBuffer start from the first sample.
         decodedShortBuffer.rewind();
