@@ -245,10 +245,10 @@ public class PostImageView extends RelativeLayout {
         LayoutParams params1 = new LayoutParams(maxWidth, height);
         // These insets place the image inside the background. For example, maxWidth 984 gives 189
         // left and right, 196 top and 295 bottom.
-        int i = (int) (maxWidth / 5.2);
-        int i2 = maxWidth / 5;
-        int i3 = (int) (maxWidth/3.33);
-        imageView1.setPadding(i, i2, i, i3);
+        int sideInset = (int) (maxWidth / 5.2);
+        int topInset = maxWidth / 5;
+        int bottomInset = (int) (maxWidth/3.33);
+        imageView1.setPadding(sideInset, topInset, sideInset, bottomInset);
         addView(imageView, params);
         addView(imageView1, params1);
         // A plain ImageView has no resolved URL, so the raw fileUrl is stored instead.
