@@ -547,11 +547,11 @@ public class PreviewActivity extends BaseActivity implements IPageParams {
     public void onClickOver(View view) {
         changed = true;
         if (faceMatchSource != 0) {
-            String str = "";
+            String lastPath = "";
             for (String path : selectedList) {
-                str = path;
+                lastPath = path;
             }
-            EventBusHelper.post(new SenseTimeEvent("photo", str, false, faceMatchSource));
+            EventBusHelper.post(new SenseTimeEvent("photo", lastPath, false, faceMatchSource));
             return;
         }
         // This blocks closing only when the shown page is selected and the selection exceeds
