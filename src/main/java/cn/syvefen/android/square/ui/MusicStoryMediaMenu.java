@@ -846,17 +846,17 @@ public class MusicStoryMediaMenu extends LinearLayout {
                     }
 
 
-                    String str = "" + atInfo.signature;
+                    String signature = "" + atInfo.signature;
                     //号码状态发生改变
                     if (atInfo.type.equals("SECRET")) {
                         editText.setText(editText.getText().toString().replace("@" +
-                                str.replace(
+                                signature.replace(
                                         AppHolder.getContext().getString(R.string.slient_only) + "@",
                                         ""), atInfo.signature));
                     } else {
                         editText.setText(editText.getText().toString().replace(
                                 AppHolder.getContext().getString(R.string.slient_only)
-                                        + "@" + str.replace("@", ""), atInfo.signature));
+                                        + "@" + signature.replace("@", ""), atInfo.signature));
                     }
 
                     break;
