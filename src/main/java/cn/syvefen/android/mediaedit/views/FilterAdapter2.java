@@ -64,13 +64,13 @@ final BeautifyEditFilterView beautifyView;
         if(data.comicFace!=null){
             Glide.with(getContext()).load(data.comicFace.coverPicture).apply(requestOptions).into(icon);
         }else{
-            Object obj;
+            Object cover;
             if (TextUtils.isEmpty(data.filterImageUrl)) {
-                obj = data.resID;
+                cover = data.resID;
             } else {
-                obj = data.filterImageUrl;
+                cover = data.filterImageUrl;
             }
-            Glide.with(getContext()).load(obj).apply(requestOptions).into(icon);
+            Glide.with(getContext()).load(cover).apply(requestOptions).into(icon);
         }
         tvTitle.setText(data.nameCN);
 
