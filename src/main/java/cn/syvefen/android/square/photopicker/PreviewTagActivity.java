@@ -44,7 +44,7 @@ public class PreviewTagActivity extends BaseActivity implements IPageParams {
      * Opens the tag square with the tag prefixed by "#", forwarding the activity type and metadata
      * of this page.
      */
-    private void onLoginClick(String str, Intent intent, Object o) throws Exception {
+    private void openTagSquare(String str, Intent intent, Object o) throws Exception {
         SoulRouter.instance().build("/square/tagSquareActivity").withString("topic", "#" + str)
                 .withString("activityType", intent.getStringExtra("activityType")).withString("activityMetaData", activityMetaData).navigate();
     }
@@ -69,7 +69,7 @@ public class PreviewTagActivity extends BaseActivity implements IPageParams {
         viewPager.setAdapter(adapter);
         vh.setText(R.id.tvTitle, tag);
         $clicks(R.id.ivBack, this::onBackClick);
-        $clicks(R.id.tvLogin, o -> onLoginClick(tag, intent, o));
+        $clicks(R.id.tvLogin, o -> openTagSquare(tag, intent, o));
         $clicks(R.id.tvDownLoad, o -> onDownloadClick(intent, o));
     }
 
