@@ -177,7 +177,7 @@ public final class BgmCoordinatorLayout extends ItemSelectCoordinatorLayout<Bgm>
 
     public void setCallback(BgmOperationCallback callback) {
         if (adapter != null) {
-            adapter.setCallback2(callback);
+            adapter.setCallback(callback);
         }
     }
 
@@ -186,11 +186,11 @@ public final class BgmCoordinatorLayout extends ItemSelectCoordinatorLayout<Bgm>
      * 75 returns 0.75.
      */
     public float getVideoVolume(){
-        return adapter.getVideoVolume2();
+        return adapter.getVideoVolume();
     }
 
     public float getBgmVolume(){
-        return adapter.getBgmVolume2();
+        return adapter.getBgmVolume();
     }
 
     /**
@@ -410,11 +410,11 @@ public final class BgmCoordinatorLayout extends ItemSelectCoordinatorLayout<Bgm>
             return page;
         }
 
-        public float getBgmVolume2() {
+        public float getBgmVolume() {
             return bgmVolumeSeek.getProgress() / 100.0F;
         }
 
-        public float getVideoVolume2() {
+        public float getVideoVolume() {
             return videoVolumeSeek.getProgress() / 100.0F;
         }
 
@@ -432,7 +432,7 @@ public final class BgmCoordinatorLayout extends ItemSelectCoordinatorLayout<Bgm>
             }
         }
 
-        public void setCallback2(BgmOperationCallback callback) {
+        public void setCallback(BgmOperationCallback callback) {
             this.callback = callback;
         }
 
