@@ -214,7 +214,7 @@ public class EditFuncUnit implements KeyboardHeightObserver {
                     // The last chosen filter is re-applied each time the video is prepared, so a
                     // re-prepared player keeps it.
                     if (lastFilterParams != null && filterFunc != null) {
-                        filterFunc.applyFilter3(lastFilterParams);
+                        filterFunc.applyFilter(lastFilterParams);
                     }
                 }
 
@@ -530,7 +530,7 @@ public class EditFuncUnit implements KeyboardHeightObserver {
         }
         //重新赋值并更新底部bitmap
         if (filterFunc != null && pendingFilterParams != null && pendingFilterParams.dynamic == 1) {
-            filterFunc.applyFilter3(pendingFilterParams);
+            filterFunc.applyFilter(pendingFilterParams);
         } else {
             //上次选中滤镜
             lastFilterParams = pendingFilterParams;

@@ -195,10 +195,10 @@ public class FilterEditFunc extends AbsEditFuc<MediaDownloadPresenter, BeautifyE
 
     /**
      * The listener is notified right away, even when param is null or the download started by
-     * applyFilter3 has not finished.
+     * applyFilter has not finished.
      */
     public void selectFilter(FilterParams param) {
-        applyFilter3(param);
+        applyFilter(param);
         //通知选中了滤镜
         ((IFilterEditFuncSupportListener) listener).onFilterSelected(param);
     }
@@ -237,7 +237,7 @@ public class FilterEditFunc extends AbsEditFuc<MediaDownloadPresenter, BeautifyE
      * happens. A resource URL is downloaded and unzipped. Otherwise a LUT URL is downloaded. With
      * neither, both filters are cleared with "".
      */
-    public void applyFilter3(final FilterParams filterParam) {
+    public void applyFilter(final FilterParams filterParam) {
         if (filterParam == null) {
             return;
         }
