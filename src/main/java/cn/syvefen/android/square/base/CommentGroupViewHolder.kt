@@ -315,7 +315,7 @@ class CommentGroupViewHolder(
             try {
                 CommentImageLongClick(
                     context, commentInfo, comment.url, post
-                ).show2()
+                ).show()
             } catch (ignored: Exception) {
             }
             true

@@ -38,7 +38,7 @@ class CommentImageLongClick(
     private val post: Post?,
 ) {
     /**
-     * Set by show2. The permission callbacks close this picker after a grant or when the user
+     * Set by show. The permission callbacks close this picker after a grant or when the user
      * picks the settings option.
      */
     var dialog: ItemPickerDialog? = null
@@ -86,7 +86,7 @@ class CommentImageLongClick(
             .show()
     }
 
-    fun show2() {
+    fun show() {
 
         // This is the item order for the user's own comment. The position branches below depend on
         // it.

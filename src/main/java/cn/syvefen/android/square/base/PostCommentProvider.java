@@ -447,7 +447,7 @@ public class PostCommentProvider extends BaseRecyclerAdapter<CommentInfo, PostCo
     }
 
     private boolean onImageLongClick(Context context, CommentInfo commentInfo, View view) {
-        new CommentImageLongClick(context, commentInfo, commentInfo.fileModels.get(0).url, post).show2();
+        new CommentImageLongClick(context, commentInfo, commentInfo.fileModels.get(0).url, post).show();
         return true;
     }
 
