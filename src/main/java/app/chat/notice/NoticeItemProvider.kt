@@ -254,7 +254,7 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
                     contentView.visibility = View.VISIBLE
                     if (!TextUtils.isEmpty(data.postContent)) {
                         // Smileys are sized to the sub line's text size so they match its text.
-                        val ring = RingSmileUtils.getSmiledText2(MartianApp.getInstance(), data.postContent, subContentView.textSize.toInt())
+                        val ring = RingSmileUtils.getSmiledText(MartianApp.getInstance(), data.postContent, subContentView.textSize.toInt())
                         subContentView.visibility = View.VISIBLE
                         subContentView.text = ring
                     } else {
@@ -274,8 +274,8 @@ class NoticeItemProvider : BaseItemProvider<Any>() {
                             title = title.subSequence(0, title.lastIndexOf("["))
                         }
                     }
-                    val titleSpannable = RingSmileUtils.getSmiledText2(MartianApp.getInstance(), title, contentView.textSize.toInt())
-                    val contentSpannable = RingSmileUtils.getSmiledText2(MartianApp.getInstance(), content, contentView.textSize.toInt())
+                    val titleSpannable = RingSmileUtils.getSmiledText(MartianApp.getInstance(), title, contentView.textSize.toInt())
+                    val contentSpannable = RingSmileUtils.getSmiledText(MartianApp.getInstance(), content, contentView.textSize.toInt())
                     // With no content, the title may take 2 lines and the sub line is hidden.
                     if (TextUtils.isEmpty(contentSpannable)) {
                         contentView.maxLines = 2

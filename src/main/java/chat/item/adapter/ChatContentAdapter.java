@@ -81,7 +81,7 @@ public class ChatContentAdapter extends BaseRecyclerAdapter<ImMessage, ChatConte
         // sized to the view's current text size, and finally the watcher runs over a copy that is
         // set back on the view.
         SpannableStringBuilder smiledText = RingSmileUtils.buildColorSpannable(content, keyword, "#25d4d0");
-        holder.content.setText(RingSmileUtils.getSmiledText2(context, smiledText, (int) holder.content.getTextSize()));
+        holder.content.setText(RingSmileUtils.getSmiledText(context, smiledText, (int) holder.content.getTextSize()));
         SpannableStringBuilder editable = new SpannableStringBuilder(holder.content.getText());
         textWatcher.afterTextChanged(editable);
         holder.content.setText(editable);

@@ -296,7 +296,7 @@ class ChatRoomInputDialog : BaseKotlinDialogFragment() {
                 emojiIcon.getEmojiText()
             ) && emojiIcon.getType() != EaseEmojicon.Type.CUSTOM_EXPRESSION
         ) {
-            val content = RingSmileUtils.getSmiledText2(
+            val content = RingSmileUtils.getSmiledText(
                 context,
                 emojiIcon.getEmojiText(),
                 mRootView.findViewById<MentionEditText>(R.id.etInputView).textSize.toInt()

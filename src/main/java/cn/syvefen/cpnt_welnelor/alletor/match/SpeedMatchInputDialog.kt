@@ -353,7 +353,7 @@ class SpeedMatchInputDialog : BaseKotlinDialogFragment() {
             if (emojiIcon.type != EaseEmojicon.Type.CUSTOM_EXPRESSION) {
 
                 val spannable =
-                    RingSmileUtils.getSmiledText2(context, emojiIcon.emojiText, mRootView.findViewById<MentionEditText>(R.id.etInputView)?.textSize?.toInt() ?: 0)
+                    RingSmileUtils.getSmiledText(context, emojiIcon.emojiText, mRootView.findViewById<MentionEditText>(R.id.etInputView)?.textSize?.toInt() ?: 0)
 
                 // Inserts at the cursor, or at 0 if the selection cannot be read.
                 mRootView.findViewById<MentionEditText>(R.id.etInputView).editableText.insert(mRootView.findViewById<MentionEditText>(R.id.etInputView)?.selectionStart ?: 0, spannable)

@@ -85,7 +85,7 @@ public class ChatHistoryAdapter extends LoadMoreAdapter<ImMessage> {
                         // Keyword hits are colored #25d4d0 first, and then emoji markup is
                         // converted at the text view's size.
                         SpannableStringBuilder spannable = RingSmileUtils.buildColorSpannable(msgText.text, searchKeyword, "#25d4d0");
-                        Spannable smiledText = RingSmileUtils.getSmiledText2(getContext(), spannable, (int) tvMsg.getTextSize());
+                        Spannable smiledText = RingSmileUtils.getSmiledText(getContext(), spannable, (int) tvMsg.getTextSize());
                         SpannableStringBuilder input = new SpannableStringBuilder(smiledText);
                         textWatcher.afterTextChanged(input);
                         tvMsg.setText(input);

@@ -78,7 +78,7 @@ public class ChatMultiHistoryAdapter extends LoadMoreAdapter<ImMessage> {
                     // The keyword is highlighted first, then smiley codes are replaced at the
                     // view's text size so the icons match the glyphs.
                     SpannableStringBuilder highlightText = RingSmileUtils.buildColorSpannable(content.text, keyword, "#25d4d0");
-                    Spannable spannable = RingSmileUtils.getSmiledText2(context, highlightText, (int) tv.getTextSize());
+                    Spannable spannable = RingSmileUtils.getSmiledText(context, highlightText, (int) tv.getTextSize());
                     SpannableStringBuilder ssb = new SpannableStringBuilder(spannable);
                     emojiTextWatcher.afterTextChanged(ssb);
                     tv.setText(ssb);

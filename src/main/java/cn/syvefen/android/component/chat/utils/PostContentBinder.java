@@ -709,7 +709,7 @@ public class PostContentBinder {
             holder.getExpandableTextView().setText(RingSmileUtils.buildPostText(post, context, "CHAT"));
 
             EmojiTextWatcher emojiTextWatcher = new EmojiTextWatcher(holder.getExpandableTextView().getTextView());
-            Spannable spannable = RingSmileUtils.getSmiledText2(
+            Spannable spannable = RingSmileUtils.getSmiledText(
                     AppHolder.getContext(),
                     RingSmileUtils.buildPostText(post, context, "CHAT"),
                     (int) holder.getExpandableTextView().getTextSize()

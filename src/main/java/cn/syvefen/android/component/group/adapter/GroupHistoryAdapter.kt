@@ -126,7 +126,7 @@ class GroupHistoryAdapter : BaseQuickAdapter<ImMessage, BaseViewHolder>(
             searchKeyword?.lowercase(Locale.ROOT),
             colorStr
         )
-        holder.setText(R.id.descTv, RingSmileUtils.getSmiledText2(context, charSequence, dp(13)))
+        holder.setText(R.id.descTv, RingSmileUtils.getSmiledText(context, charSequence, dp(13)))
         // Copies the smiley-rendered text into a builder so the emoji watcher can rewrite its
         // spans before it is set again.
         val builder = SpannableStringBuilder(holder.getView<TextView>(R.id.descTv).text)

@@ -488,7 +488,7 @@ public class RingSmileUtils {
         return com.vanniktech.emoji.EmojiSpannables.firstEmojiDrawable(context, spannable, emojiSize);
     }
 
-    public static Spannable getSmiledText2(Context context, CharSequence text, int emojiSize) {
+    public static Spannable getSmiledText(Context context, CharSequence text, int emojiSize) {
         if (StringUtils.isEmpty(text)) return new SpannableString("");
         Logger.debug("getSmiledText() called with: activity = [" + context + "], text = [" + text + "]");
         if (EmojiUtil.INSTANCE.containsZwjEmoji(text.toString())) {

@@ -276,7 +276,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
                 contentView.setVisibility(View.GONE);
             } else {
                 contentView.setVisibility(View.VISIBLE);
-                contentView.setText(RingSmileUtils.getSmiledText2(getContext(), post.content, (int) contentView.getTextSize()));
+                contentView.setText(RingSmileUtils.getSmiledText(getContext(), post.content, (int) contentView.getTextSize()));
                 contentView.setText(RingSmileUtils.buildPostSpannable(post, getContext(), UserHomeListAdapter.this.pageParams.id(), UserHomeListAdapter.this.pageParams));
             }
             if (!bindCommonView(post)) {
