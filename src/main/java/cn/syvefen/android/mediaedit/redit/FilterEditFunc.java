@@ -205,8 +205,7 @@ public class FilterEditFunc extends AbsEditFuc<MediaDownloadPresenter, BeautifyE
 
     public void applyFilterParams(final FilterParams filterParam, String localLut) {
         // Labels and the image engine change only when updateFilterParams returns true.
-        boolean b = editFuncUnit.updateFilterParams(filterParam);
-        if (b) {
+        if (editFuncUnit.updateFilterParams(filterParam)) {
             showNameLabels(filterParam.nameCN, filterParam.nameENUI);
             if (!"video".equals(filterType)) {
                 if (imageEngine != null) {
@@ -218,8 +217,7 @@ public class FilterEditFunc extends AbsEditFuc<MediaDownloadPresenter, BeautifyE
     }
 
     public void applyReFilter(final FilterParams filterParam, String localLut) {
-        boolean b = editFuncUnit.updateFilterParams(filterParam);
-        if (b){
+        if (editFuncUnit.updateFilterParams(filterParam)){
             showNameLabels(filterParam.nameCN, filterParam.nameENUI);
             // Labels are still shown, but the engine filter is set only when item is null.
             if (filterParam.item == null) {
