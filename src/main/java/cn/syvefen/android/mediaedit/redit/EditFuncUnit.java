@@ -1210,8 +1210,7 @@ public class EditFuncUnit implements KeyboardHeightObserver {
         // Must run before attachToContainer, because mediaType decides between creating the render
         // engine and the player. notFromVote is true unless fromVote is set. unitManager must not
         // be null.
-        String t = arg.getString("type");
-        mediaType = t;
+        mediaType = arg.getString("type");
         notFromVote = !arg.getBoolean("fromVote", false);
         fromPaintCard = arg.getBoolean("fromPaintCard");
 
