@@ -200,9 +200,6 @@ class CommentImageLongClick(
 
     }
 
-    val context3: Context
-        get() = context
-
     /**
      * A comment is the user's own when its authorIdEcpt equals the current session's id.
      */
