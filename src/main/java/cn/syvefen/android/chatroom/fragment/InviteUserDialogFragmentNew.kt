@@ -86,16 +86,16 @@ class InviteUserDialogFragmentNew : BaseBottomDialogFragment() {
             null
         }
 
-        val data2 = arguments?.getSerializable("share_publish_info")
-        sharePublishInfo = if (data2 is PostRoomProfileModel) {
-            data2
+        val publishInfo = arguments?.getSerializable("share_publish_info")
+        sharePublishInfo = if (publishInfo is PostRoomProfileModel) {
+            publishInfo
         } else {
             null
         }
 
-        val data3 = arguments?.getSerializable("share_tabs_info")
-        shareTabsInfo = if (data3 is RingVideoShareTabsModel) {
-            data3
+        val tabsInfo = arguments?.getSerializable("share_tabs_info")
+        shareTabsInfo = if (tabsInfo is RingVideoShareTabsModel) {
+            tabsInfo
         } else {
             null
         }
