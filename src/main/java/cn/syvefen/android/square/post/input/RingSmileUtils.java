@@ -175,7 +175,7 @@ public class RingSmileUtils {
         }
 
         //处理话题样式高亮
-        SpannableStringBuilder contentSpannableStringBuilder2 = new SpannableStringBuilder(content);
+        SpannableStringBuilder contentSpannableStringBuilder = new SpannableStringBuilder(content);
         if (!CollectionUtils2.isEmpty(posiTagWordList) || !CollectionUtils2.isEmpty(officialTagWordList)) {
             if (!CollectionUtils2.isEmpty(posiTagWordList)) {
                 for (final String tagWord : posiTagWordList) {
@@ -189,7 +189,7 @@ public class RingSmileUtils {
                             if (start == -1) {
                                 break;
                             }
-                            contentSpannableStringBuilder2.setSpan(new ColorClickableSpan() {
+                            contentSpannableStringBuilder.setSpan(new ColorClickableSpan() {
                                 @Override
                                 public void onClick(View v) {
                                     if ("Smoment_feed".equals(source)) {
@@ -258,7 +258,7 @@ public class RingSmileUtils {
                                     }
                                 }
                             }, start, start + tagWord.length() > 1 ? start + tagWord.length() - 1 : start + tagWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                            contentSpannableStringBuilder2.setSpan(new ForegroundColorSpan(SharedPrefs.getBooleanById(R.string.sp_night_mode) ? Color.parseColor("") : Color.parseColor("")), start, start + tagWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                            contentSpannableStringBuilder.setSpan(new ForegroundColorSpan(SharedPrefs.getBooleanById(R.string.sp_night_mode) ? Color.parseColor("") : Color.parseColor("")), start, start + tagWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                             star = start + tagWord.length();
                         }
                     } catch (Exception e) {
@@ -289,13 +289,13 @@ public class RingSmileUtils {
                     };
                     int start = content.indexOf(tagWord);
                     try {
-                        contentSpannableStringBuilder2.setSpan(imagePressSpan, start, start + tagWord.length() > 1 ? start + tagWord.length() - 1 : start + tagWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        contentSpannableStringBuilder2.setSpan(new ForegroundColorSpan(Color.parseColor("")), start, start + tagWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        contentSpannableStringBuilder.setSpan(imagePressSpan, start, start + tagWord.length() > 1 ? start + tagWord.length() - 1 : start + tagWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        contentSpannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("")), start, start + tagWord.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 }
-                return contentSpannableStringBuilder2;
+                return contentSpannableStringBuilder;
             }
         }
 
@@ -319,21 +319,21 @@ public class RingSmileUtils {
                 int start = 0;
                 if (post.officialTags != null && post.officialTags.getAnswerTag() && content.contains("<answerTag>") && content.contains("</answerTag>")) {
                     content = content.replaceFirst("<answerTag>", "").replaceFirst("</answerTag>", "");
-                    int tempStar = contentSpannableStringBuilder2.toString().indexOf("<answerTag>");
-                    contentSpannableStringBuilder2 = contentSpannableStringBuilder2.replace(tempStar, tempStar + 11, "");
-                    int tempEnd = contentSpannableStringBuilder2.toString().indexOf("</answerTag>");
-                    contentSpannableStringBuilder2 = contentSpannableStringBuilder2.replace(tempEnd, tempEnd + 12, "");
-                    start = contentSpannableStringBuilder2.toString().indexOf(nickName);
+                    int tempStar = contentSpannableStringBuilder.toString().indexOf("<answerTag>");
+                    contentSpannableStringBuilder = contentSpannableStringBuilder.replace(tempStar, tempStar + 11, "");
+                    int tempEnd = contentSpannableStringBuilder.toString().indexOf("</answerTag>");
+                    contentSpannableStringBuilder = contentSpannableStringBuilder.replace(tempEnd, tempEnd + 12, "");
+                    start = contentSpannableStringBuilder.toString().indexOf(nickName);
                 } else if (post.officialTags != null && post.officialTags.getContributionTag() && content.contains("<contributionTag>") && content.contains("</contributionTag>")) {
                     content = content.replaceFirst("<contributionTag>", "").replaceFirst("</contributionTag>", "");
-                    contentSpannableStringBuilder2 = new SpannableStringBuilder(content);
+                    contentSpannableStringBuilder = new SpannableStringBuilder(content);
                     start = content.indexOf(nickName);
                 } else {
-                    start = contentSpannableStringBuilder2.toString().indexOf(nickName);
+                    start = contentSpannableStringBuilder.toString().indexOf(nickName);
                 }
 
                 int end = start + nickName.length();
-                contentSpannableStringBuilder2.setSpan(new ColorClickableSpan() {
+                contentSpannableStringBuilder.setSpan(new ColorClickableSpan() {
                     @Override
                     public void onClick(View v) {
                         if ("Smoment_feed".equals(source)) {
@@ -355,11 +355,11 @@ public class RingSmileUtils {
                     }
                 }, start, end > 1 ? end - 1 : end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 //NORMAL 类型的@高亮，其余类型置灰
-                contentSpannableStringBuilder2.setSpan(new ForegroundColorSpan(atInfo.type.equals("NORMAL") ? Color.parseColor("") : Color.parseColor(SharedPrefs.getBooleanById(R.string.sp_night_mode) ? "" : "#bababa")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                contentSpannableStringBuilder.setSpan(new ForegroundColorSpan(atInfo.type.equals("NORMAL") ? Color.parseColor("") : Color.parseColor(SharedPrefs.getBooleanById(R.string.sp_night_mode) ? "" : "#bababa")), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             }
         } catch (Exception e) {
         }
-        return contentSpannableStringBuilder2;
+        return contentSpannableStringBuilder;
     }
 
     public static SpannableStringBuilder buildAtSpannable(List<AtInfo> atList, String signatureStr, final Activity activity, final String source) {
