@@ -68,13 +68,13 @@ public class AtPositionUtils {
         if (CollectionUtils2.isEmpty(tagList)) {
             return;
         }
-        int targetBegin2 = 0;
+        int tagEnd = 0;
         for (InnerTag innerTag : tagList) {
             String name = innerTag.name;
-            int targetBegin = content.indexOf(name, targetBegin2);
-            targetBegin2 = targetBegin + name.length();
+            int targetBegin = content.indexOf(name, tagEnd);
+            tagEnd = targetBegin + name.length();
             innerTag.start = targetBegin;
-            innerTag.end = targetBegin2 - 1;
+            innerTag.end = tagEnd - 1;
         }
         Collections.sort(tagList, new InnerTagComparator());
     }
