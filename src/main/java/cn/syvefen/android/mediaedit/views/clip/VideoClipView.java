@@ -194,13 +194,13 @@ public class VideoClipView extends ConstraintLayout {
         // Truncates to tenths of a second. For example, 12345 ms shows as 12.3 and 5000 ms shows
         // as 5, because a whole value prints without ".0".
         BigDecimal divide = bigDecimal.divide(new BigDecimal("1000"), 1, RoundingMode.DOWN);
-        int i = divide.intValue();
-        float f = divide.floatValue();
+        int wholeSeconds = divide.intValue();
+        float seconds = divide.floatValue();
         StringBuilder builder = new StringBuilder().append("已选取");
-        if (i == f) {
-            builder.append(i);
+        if (wholeSeconds == seconds) {
+            builder.append(wholeSeconds);
         } else {
-            builder.append(f);
+            builder.append(seconds);
         }
         builder.append("s");
         shootTipView.setText(builder);
