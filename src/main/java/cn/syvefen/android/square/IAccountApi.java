@@ -231,7 +231,7 @@ interface IAccountApi {
      * 确认注销
      */
     @POST("v4/account/affirmCancel")
-    Observable<HttpResult<UnregisterInfo>> affirmCancel1();
+    Observable<HttpResult<UnregisterInfo>> affirmCancel();
 
     /**
      * 取消注销
