@@ -34,14 +34,14 @@ object SquareHelper {
     private fun loadSquareTabs(it: Int): ArrayList<SquareTab?> {
         // The default tab is added first so that it is returned if nothing is stored or parsing
         // throws.
-        val str = SKV.single().getString("post_square_tabs", null)
+        val tabsJson = SKV.single().getString("post_square_tabs", null)
         var arrayList = ArrayList<SquareTab?>()
         arrayList.add(SquareTab.createDefault())
-        if (!TextUtils.isEmpty(str)) {
+        if (!TextUtils.isEmpty(tabsJson)) {
             try {
                 // A successful parse replaces the list outright, so the default tab is kept only
                 // when the stored JSON lists it.
-                arrayList = Gson().fromJson(str, object : TypeToken<ArrayList<SquareTab?>?>() {}.type)
+                arrayList = Gson().fromJson(tabsJson, object : TypeToken<ArrayList<SquareTab?>?>() {}.type)
             } catch (ignore: Throwable) {
             }
         }
