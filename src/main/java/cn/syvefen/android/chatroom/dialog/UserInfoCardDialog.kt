@@ -408,11 +408,11 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
     /**
      * 隐藏操作布局
      */
-    private fun hideOperateLayout(it: View?) {
+    private fun hideOperateLayout(view: View?) {
         binding.llOperate.ensureGone()
     }
 
-    private fun showGiftWallDesc(it: View?) {
+    private fun showGiftWallDesc(view: View?) {
         val config: RingThemeDialog.AttributeConfig = RingThemeDialog.AttributeConfig()
         config.setSingleConfirmButton(true)
         config.setTitle("礼物墙展示说明")
@@ -429,14 +429,14 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
     /**
      * 处理送礼物操作
      */
-    private fun handleSendGiftClick(it: View?) {
+    private fun handleSendGiftClick(view: View?) {
         // The callback must run before dismiss(), because onDismiss nulls callback and roomerCard.
         // Code 8 is the send-gift action.
         callback?.onOperateCLick(8, roomerCard, extraParams)
         dismiss()
     }
 
-    private fun showGiftBuffRule(it: View?) {
+    private fun showGiftBuffRule(view: View?) {
         val config: RingThemeDialog.AttributeConfig = RingThemeDialog.AttributeConfig()
         config.setSingleConfirmButton(true)
         config.setTitle("礼物加时规则")
@@ -453,7 +453,7 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
     /**
      * 切换操作布局显示状态
      */
-    private fun toggleOperateLayout(it: View?) {
+    private fun toggleOperateLayout(view: View?) {
         // Flips the operate menu p between shown and gone.
         binding.llOperate.visibleOrGone(binding.llOperate.visibility != View.VISIBLE)
     }
@@ -461,7 +461,7 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
     /**
      * 处理邀请上麦或抱下麦操作
      */
-    private fun handleSpeakClick(it: View?) {
+    private fun handleSpeakClick(view: View?) {
         val map = hashMapOf<String, Any>()
         // buttontype 1 means the user is currently on the mic (microState "1"), so the click is a
         // take-down.
