@@ -1157,31 +1157,31 @@ class CommentGroupViewHolder(
      */
     private fun timeFormat(creatTime: Long?): String {
         var creatTime = creatTime
-        var tmp = 0L
+        var elapsed = 0L
         if (creatTime == null) {
             creatTime = 0L
         }
-        tmp = (System.currentTimeMillis() - creatTime) / 1000
-        if (tmp < 60L) {
+        elapsed = (System.currentTimeMillis() - creatTime) / 1000
+        if (elapsed < 60L) {
             return "刚刚"
         }
-        tmp /= 60
-        if (tmp < 60) { //不满一小时的显示分钟
-            return tmp.toString() + "分前"
+        elapsed /= 60
+        if (elapsed < 60) { //不满一小时的显示分钟
+            return elapsed.toString() + "分前"
         }
-        tmp /= 60
-        if (tmp < 24) { //小于一天的显示小时
-            return tmp.toString() + "小时前"
+        elapsed /= 60
+        if (elapsed < 24) { //小于一天的显示小时
+            return elapsed.toString() + "小时前"
         }
-        tmp /= 24
-        if (tmp < 30) { //小于30天，显示天
-            return tmp.toString() + "天前"
+        elapsed /= 24
+        if (elapsed < 30) { //小于30天，显示天
+            return elapsed.toString() + "天前"
         }
-        tmp /= 30
-        if (tmp < 12) { //小于12个月，显示月数
-            return tmp.toString() + "月前"
+        elapsed /= 30
+        if (elapsed < 12) { //小于12个月，显示月数
+            return elapsed.toString() + "月前"
         }
-        tmp /= 12
-        return tmp.toString() + "年前"
+        elapsed /= 12
+        return elapsed.toString() + "年前"
     }
 }
