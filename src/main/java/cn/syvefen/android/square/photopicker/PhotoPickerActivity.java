@@ -458,7 +458,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
             }
             albumTitleView.setOnClickListener(view -> onFolderButtonClick(folderList, view));
 
-            gridView.setOnItemClickListener((AdapterView<?> adapterView, View view, int i, long l) -> onPhotoItemClick(adapterView, view, i, l));
+            gridView.setOnItemClickListener((AdapterView<?> adapterView, View view, int position, long id) -> onPhotoItemClick(adapterView, view, position, id));
         }
     }
 
@@ -466,19 +466,19 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
         showFolderList(folderList);
     }
 
-    private void onPhotoItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    private void onPhotoItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         // When the camera tile is shown, position 0 is the tile, not a photo.
-        if (photoAdapter.isShowCamera() && i == 0) {
+        if (photoAdapter.isShowCamera() && position == 0) {
             if (System.currentTimeMillis() - lastClickTime > 800) {
                 lastClickTime = System.currentTimeMillis();
                 checkCameraPermission();
             }
         } else {
-            if (photoAdapter.getItem(i) == null) {
+            if (photoAdapter.getItem(position) == null) {
                 return;
             }
-            String itemPath = photoAdapter.getItem(i).getPath();
+            String itemPath = photoAdapter.getItem(position).getPath();
             // Gif detection goes by path suffix. Content Uris under scoped storage have no
             // extension, so their MIME type is queried instead. A null MIME type counts as not
             // gif.
@@ -491,7 +491,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
             if (gifPath && "CartoonCamera".equals(source)) {
                 return;
             }
-            selectPhoto(photoAdapter.getItem(i));
+            selectPhoto(photoAdapter.getItem(position));
         }
     }
 
@@ -715,7 +715,7 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
             folderListView = findViewById(R.id.listview_floder);
             final FolderListAdapter adapter = new FolderListAdapter(this, folderList);
             folderListView.setAdapter(adapter);
-            folderListView.setOnItemClickListener((AdapterView<?> adapterView, View view, int i, long l) -> onFolderSelected(folderList, adapter, adapterView, view, i, l));
+            folderListView.setOnItemClickListener((AdapterView<?> adapterView, View view, int position, long id) -> onFolderSelected(folderList, adapter, adapterView, view, position, id));
             dim.setOnTouchListener((View v, MotionEvent event) -> onDimTouch(v, event));
             setupFolderAnimations(dim);
             folderInitialized = true;
@@ -811,13 +811,13 @@ public class PhotoPickerActivity extends BaseActivity implements PhotoAdapter.Ph
         hideAnimator.setInterpolator(interpolator);
     }
 
-    private void onFolderSelected(List<PhotoFolder> folderList, FolderListAdapter adapter, AdapterView<?> adapterView, View view, int i, long l) {
+    private void onFolderSelected(List<PhotoFolder> folderList, FolderListAdapter adapter, AdapterView<?> adapterView, View view, int position, long id) {
         // Only one folder can be selected at a time.
         for (PhotoFolder f : folderList) {
             f.setIsSelected(false);
         }
 
-        PhotoFolder selectedFolder = folderList.get(i);
+        PhotoFolder selectedFolder = folderList.get(position);
         selectedFolder.setIsSelected(true);
         adapter.notifyDataSetChanged();
 
