@@ -386,7 +386,7 @@ public abstract class BaseEditFragment extends Fragment {
     /**
      * Returns 0 until the unit and its player description exist.
      */
-    public int getRotation2() {
+    public int getRotation() {
         return editFuncUnit != null && editFuncUnit.getPlayerDesc() != null ?
                 editFuncUnit.getPlayerDesc().getRotation() : 0;
     }

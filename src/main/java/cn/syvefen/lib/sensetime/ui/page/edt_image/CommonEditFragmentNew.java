@@ -375,7 +375,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             //首先是画笔那些
             GlDynamicStickerFilter glDynamicStickerFilter = new GlDynamicStickerFilter();
             //设置旋转角度
-            glDynamicStickerFilter.setRotation(getRotation2());
+            glDynamicStickerFilter.setRotation(getRotation());
             // The doodle bitmap from saveResultBitmap covers the whole preview: its size equals
             // the preview and its offset is the centre, so a 1080x1920 preview gives offset
             // 540,960. Nothing is added when saveResultBitmap returns empty.
@@ -770,7 +770,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
             glSaticStickerFilters.add(glSaticStickerFilter);
         }
         GlDynamicStickerFilter glDynamicStickerFilter = new GlDynamicStickerFilter();
-        glDynamicStickerFilter.setRotation(getRotation2());
+        glDynamicStickerFilter.setRotation(getRotation());
         glDynamicStickerFilter.setStickerDataList(glSaticStickerFilters);
         GlFilter<String> filterLookup = null;
         GlFilter<String> stringGlFilter = null;
@@ -1092,7 +1092,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
 
                 List<DynamicStickerData> list = new ArrayList<>();
                 GlDynamicStickerFilter glDynamicStickerFilter = new GlDynamicStickerFilter();
-                glDynamicStickerFilter.setRotation(getRotation2());
+                glDynamicStickerFilter.setRotation(getRotation());
                 String path = saveResultBitmap();
                 if (!TextUtils.isEmpty(path)) {
                     DynamicStickerData tempData = new DynamicStickerData();
@@ -2438,7 +2438,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                                     List<GlFilter> filters = new ArrayList<>();
                                     List<DynamicStickerData> list = new ArrayList<>();
                                     GlDynamicStickerFilter glDynamicStickerFilter = new GlDynamicStickerFilter();
-                                    glDynamicStickerFilter.setRotation(getRotation2());
+                                    glDynamicStickerFilter.setRotation(getRotation());
                                     String path = saveResultBitmap();
                                     if (!TextUtils.isEmpty(path)) {
                                         DynamicStickerData tempData = new DynamicStickerData();

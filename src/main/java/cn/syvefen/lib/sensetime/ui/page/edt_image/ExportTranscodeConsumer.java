@@ -80,7 +80,7 @@ class ExportTranscodeConsumer implements Consumer<Boolean> {
         }
 
         GlDynamicStickerFilter filter = new GlDynamicStickerFilter();
-        filter.setRotation(fragment.getRotation2());
+        filter.setRotation(fragment.getRotation());
         filter.setStickerDataList(dataList);
 
         //滤镜转码

@@ -77,7 +77,7 @@ class PublishExportConsumer implements Consumer<Boolean> {
         }
 
         GlDynamicStickerFilter filter = new GlDynamicStickerFilter();
-        filter.setRotation(fragment.getRotation2());
+        filter.setRotation(fragment.getRotation());
         filter.setStickerDataList(dataList);
 
         //滤镜转码

@@ -973,7 +973,7 @@ public class SquareEditFragment extends BaseEditFragment {
 
                     List<DynamicStickerData> dynamicStickerDataList = new ArrayList<>();
                     GlDynamicStickerFilter filter1 = new GlDynamicStickerFilter();
-                    filter1.setRotation(getRotation2());
+                    filter1.setRotation(getRotation());
                     String stickerPath = saveResultBitmap();
                     if (!TextUtils.isEmpty(stickerPath)) {
                         DynamicStickerData dynamicStickerData = new DynamicStickerData();
@@ -2062,7 +2062,7 @@ public class SquareEditFragment extends BaseEditFragment {
 
                 List<DynamicStickerData> dynamicStickerDataList = new ArrayList<>();
                 GlDynamicStickerFilter filter1 = new GlDynamicStickerFilter();
-                filter1.setRotation(getRotation2());
+                filter1.setRotation(getRotation());
                 String stickerPath = saveResultBitmap();
                 if (!TextUtils.isEmpty(stickerPath)) {
                     DynamicStickerData dynamicStickerData = new DynamicStickerData();
