@@ -335,7 +335,7 @@ public abstract class BaseEditFragment extends Fragment {
         return playerOperate;
     }
 
-    public List<StickerItem> getImageObjects2() {
+    public List<StickerItem> getImageObjects() {
         return operateView.getTextPosterView().getImageObjects();
     }
 

@@ -399,7 +399,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                 list.add(tempData);
             }
             //然后所有的贴纸那些
-            List<StickerItem> items = getImageObjects2();
+            List<StickerItem> items = getImageObjects();
             for (StickerItem item : items) {
                 DynamicStickerData glSaticStickerFilter = new DynamicStickerData();
                 glSaticStickerFilter.setPath(item.getPath());
@@ -560,7 +560,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
      * True when a gif sticker is on the canvas; gif stickers rule out crop and force the GL export.
      */
     private boolean hasGifSticker() {
-        for (StickerItem item : getImageObjects2()) {
+        for (StickerItem item : getImageObjects()) {
             if (item.isGif()) {
                 return true;
             }
@@ -751,7 +751,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
     private void exportPicture(String filterPath, String path, Boolean flag) throws Exception {
         List<DynamicStickerData> glSaticStickerFilters = new ArrayList<>();
 
-        List<StickerItem> items = getImageObjects2();
+        List<StickerItem> items = getImageObjects();
         for (StickerItem item : items) {
             DynamicStickerData glSaticStickerFilter = new DynamicStickerData();
             glSaticStickerFilter.setPath(item.getPath());
@@ -1109,7 +1109,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                     list.add(tempData);
                 }
                 //然后所有的贴纸那些
-                List<StickerItem> items = getImageObjects2();
+                List<StickerItem> items = getImageObjects();
                 for (StickerItem item : items) {
                     DynamicStickerData glSaticStickerFilter = new DynamicStickerData();
                     glSaticStickerFilter.setPath(item.getPath());
@@ -2456,7 +2456,7 @@ public class CommonEditFragmentNew extends BaseEditFragment implements OnLoadLis
                                     }
 
                                     //然后所有的贴纸那些
-                                    List<StickerItem> items = getImageObjects2();
+                                    List<StickerItem> items = getImageObjects();
                                     for (StickerItem item : items) {
                                         DynamicStickerData glSaticStickerFilter = new DynamicStickerData();
                                         glSaticStickerFilter.setPath(item.getPath());

@@ -355,7 +355,7 @@ public class PaintCardFragment extends SquareEditFragment implements IPageParams
             // Each sticker is placed by its offset from the preview centre. With width 1080 and
             // translateX 100, offsetX = 540 - 100 = 440. extraOffsetY is subtracted as well, but
             // only when hasExtraOffset is set.
-            List<StickerItem> stickerItems = getImageObjects2();
+            List<StickerItem> stickerItems = getImageObjects();
             for (int k = 0; k < stickerItems.size(); k++) {
                 DynamicStickerData stickerData = new DynamicStickerData();
                 StickerItem sticker = stickerItems.get(k);

@@ -52,7 +52,7 @@ class PublishExportConsumer implements Consumer<Boolean> {
     @Override
     public void accept(Boolean aBoolean) throws Exception {
         List<DynamicStickerData> dataList = new ArrayList<>();
-        for (StickerItem item : fragment.getImageObjects2()) {
+        for (StickerItem item : fragment.getImageObjects()) {
             DynamicStickerData data = new DynamicStickerData();
             data.setPath(item.getPath());
 

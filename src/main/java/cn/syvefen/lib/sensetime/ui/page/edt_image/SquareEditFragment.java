@@ -992,7 +992,7 @@ public class SquareEditFragment extends BaseEditFragment {
                         dynamicStickerData.setLoop(true);
                         dynamicStickerDataList.add(dynamicStickerData);
                     }
-                    for (StickerItem item : getImageObjects2()) {
+                    for (StickerItem item : getImageObjects()) {
                         DynamicStickerData dynamicStickerData = new DynamicStickerData();
                         dynamicStickerData.setPath(item.getPath());
                         dynamicStickerData.setViewWidth(getVideoSize()[0]);
@@ -2080,7 +2080,7 @@ public class SquareEditFragment extends BaseEditFragment {
                     dynamicStickerData.setLoop(true);
                     dynamicStickerDataList.add(dynamicStickerData);
                 }
-                for (StickerItem item : getImageObjects2()) {
+                for (StickerItem item : getImageObjects()) {
                     DynamicStickerData dynamicStickerData = new DynamicStickerData();
                     dynamicStickerData.setPath(item.getPath());
                     dynamicStickerData.setViewWidth(getVideoSize()[0]);
