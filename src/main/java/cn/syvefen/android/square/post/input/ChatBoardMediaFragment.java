@@ -163,7 +163,7 @@ public class ChatBoardMediaFragment extends BasePlatformFragment {
         arrowImage.setOnClickListener(this::onAlbumTextClick);
         albumNameText.setOnClickListener(this::onAlbumTextClick);
         view.findViewById(R.id.close).setOnClickListener(this::onCloseClick);
-        albumText.setOnClickListener(this::onAlbumClick2);
+        albumText.setOnClickListener(this::onAlbumClick);
         sendText.setOnClickListener(this::onSendClick);
         view.findViewById(R.id.request_permission).setOnClickListener(this::onRequestPermissionClick);
         // Without arguments keyBoardType stays 0, which limits selection to one photo.
@@ -256,7 +256,7 @@ public class ChatBoardMediaFragment extends BasePlatformFragment {
         loadAlbums(folderList);
     }
 
-    private void onAlbumClick2(View v) {
+    private void onAlbumClick(View v) {
         notifyAlbumClick();
     }
 
