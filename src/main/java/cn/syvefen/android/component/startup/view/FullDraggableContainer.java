@@ -39,7 +39,7 @@ public class FullDraggableContainer extends FrameLayout {
         super.dispatchDraw(canvas);
         // 首帧绘制时上报启动耗时并通知首帧事件，只执行一次
         if (firstDraw) {
-            ApiProvider.api.addMethodCostTime("firstframe", System.currentTimeMillis() - TrackStartUtils.b());
+            ApiProvider.api.addMethodCostTime("firstframe", System.currentTimeMillis() - TrackStartUtils.attachTime());
             LaunchTimeTracker.reportFirstFrame();
             EventBusHelper.post(new FirstFrameListener());
         }
