@@ -258,9 +258,9 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
     }
 
 
-    private fun onKeyboardHeightChanged(obj: Any?, block: GroupChatMenuBlock) {
-        // obj must be an Int, or the cast throws.
-        block.rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.setKeyBoardShow(obj as Int)
+    private fun onKeyboardHeightChanged(height: Any?, block: GroupChatMenuBlock) {
+        // height must be an Int, or the cast throws.
+        block.rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.setKeyBoardShow(height as Int)
     }
 
     private fun onKeyboardHide(block: GroupChatMenuBlock) {
@@ -279,25 +279,25 @@ class GroupChatMenuBlock(private val blockContainer: Container) : ChatGroupBlock
         block.rootView.findViewById<BaseMediaMenu>(R.id.chat_media_menu)?.resetEmojiBoard()
     }
 
-    private fun onRecallContent(block: GroupChatMenuBlock, obj: Any?) {
+    private fun onRecallContent(block: GroupChatMenuBlock, recalledMessage: Any?) {
         val editable = block.rootView.findViewById<AppCompatEditText>(R.id.et_sendmessage)?.text
-        // The recalled text is put in front of whatever is already in the input box. obj must be
-        // an ImMessage.
-        val reContent = (obj as ImMessage).getStringExt("recallContent") + editable
+        // The recalled text is put in front of whatever is already in the input box. recalledMessage
+        // must be an ImMessage.
+        val reContent = (recalledMessage as ImMessage).getStringExt("recallContent") + editable
         block.rootView.findViewById<TextView>(R.id.et_sendmessage)?.text = reContent
     }
 
-    private fun onReplyContent(block: GroupChatMenuBlock, obj: Any?) {
+    private fun onReplyContent(block: GroupChatMenuBlock, replyMessage: Any?) {
         // Kept for onSendMessage, which sends a reply only while this is set and the reply bar is
         // showing.
-        block.mReplyMessage = obj as SimpleOriginMessage
+        block.mReplyMessage = replyMessage as SimpleOriginMessage
         val content = "${block.mReplyMessage?.senderName()}: ${block.mReplyMessage?.content()}"
         block.rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.showReplyBar(content)
         block.rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.requestFocus()
     }
 
-    private fun onAtInfo(block: GroupChatMenuBlock, obj: Any?) {
-        block.rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.addAtInfo(obj as? ChatGroupAtInfo)
+    private fun onAtInfo(block: GroupChatMenuBlock, atInfo: Any?) {
+        block.rootView.findViewById<ChatGroupMediaMenu>(R.id.chat_media_menu)?.addAtInfo(atInfo as? ChatGroupAtInfo)
     }
 
     private fun adjustMenuHeight(show: Boolean, fromState: Int, toState: Int) {
