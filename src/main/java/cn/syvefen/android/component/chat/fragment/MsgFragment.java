@@ -357,15 +357,15 @@ public class MsgFragment extends BaseFragment<ConversationListPresenter> impleme
         RingThemeDialog.create(dialog).showDialog(getChildFragmentManager());
     }
 
-    private void onDeleteCompleted(CameraMessage message, Boolean jsonObject) throws Exception {
+    private void onDeleteCompleted(CameraMessage message, Boolean ignored) throws Exception {
         presenter.loadConversations(false, false);
         if (message.obj instanceof Boolean) {
             ((Boolean) message.obj).booleanValue();
         }
     }
 
-    private void onConversationClick(UserConversation ignore) {
-        Conversation conversation = ignore.conversation;
+    private void onConversationClick(UserConversation userConversation) {
+        Conversation conversation = userConversation.conversation;
         String userIdEcpt = conversation.getToUserId();
         if (TextUtils.isEmpty(userIdEcpt)) {
             return;
