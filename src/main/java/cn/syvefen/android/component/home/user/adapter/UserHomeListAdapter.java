@@ -304,11 +304,11 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
                     }
                 }
                 View attachmentView = null;
-                for (int i2 = 0; i2 < list.size(); i2++) {
-                    Attachment attachment = list.get(i2);
+                for (int i = 0; i < list.size(); i++) {
+                    Attachment attachment = list.get(i);
                     if (attachment.type != null) {
                         fileUrls.add(attachment.getFileUrl());
-                        int index = i2;
+                        int index = i;
                         switch (attachment.type) {
                             case IMAGE: {
                                 PostImageView postImageView = new PostImageView(getContext());
@@ -316,11 +316,11 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
                                 postImageView.setTag(R.id.key_file_type, Media.IMAGE);
                                 postImageView.setOnClickListener(clicked -> onImageClick(post, postImageView, index, clicked));
                                 OfficialTags officialTags = post.officialTags;
-                                UserHomeListAdapter.this.bindPostImage(postImageView, attachment, hasSmallImage, i2 == 0, officialTags != null && officialTags.getAnswerTag());
+                                UserHomeListAdapter.this.bindPostImage(postImageView, attachment, hasSmallImage, i == 0, officialTags != null && officialTags.getAnswerTag());
                                 break;
                             }
                             case VIDEO: {
-                                attachmentView = UserHomeListAdapter.this.createVideoView(attachment, hasSmallImage, i2 == 0);
+                                attachmentView = UserHomeListAdapter.this.createVideoView(attachment, hasSmallImage, i == 0);
                                 View playerView = attachmentView.findViewById(cn.syvefen.android.square.R.id.videoPlayer);
                                 if ((playerView instanceof SLNVideoView) && UserHomeListAdapter.this.activityRef != null && UserHomeListAdapter.this.activityRef.get() != null) {
                                     playerView.setVisibility(View.VISIBLE);
@@ -457,7 +457,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
             SoulRouter.instance().build("/square/BrowseActivity").withFlags(65536).withParcelable("param", browseParams).start(getContext());
         }
 
-        private void onImageClick(Post post, PostImageView postImageView, int i, View view) {
+        private void onImageClick(Post post, PostImageView postImageView, int index, View view) {
             PlatformTrackRecorder.recordEventWithPairs("", "HomeTAMain_PostImage", "", String.valueOf(post.id));
             Rect rect = new Rect();
             Point point = new Point();
@@ -466,11 +466,11 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
             rect.bottom = rect.top + postImageView.getHeight();
             ArrayList<Rect> rects = new ArrayList<>();
             ArrayList<String> preUrls = new ArrayList<>();
-            for (int i2 = 0; i2 < i + 1; i2++) {
+            for (int i = 0; i < index + 1; i++) {
                 rects.add(rect);
                 preUrls.add((String) postImageView.getTag(cn.syvefen.android.square.R.id.key_post_pre_url));
             }
-            BrowseParams browseParams = new BrowseParams(post, i, "USER_HOME", rects, preUrls);
+            BrowseParams browseParams = new BrowseParams(post, index, "USER_HOME", rects, preUrls);
             SoulRouter.instance().build("/square/BrowseActivity").withFlags(65536).withParcelable("param", browseParams).withString("sceneCode", UserHomeListAdapter.this.sceneCode).start(getContext());
         }
 
