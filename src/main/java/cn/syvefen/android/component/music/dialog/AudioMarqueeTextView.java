@@ -29,24 +29,24 @@ public class AudioMarqueeTextView extends AppCompatTextView {
         if (System.currentTimeMillis() - this.lastUpdateTime < 1000) {
             return;
         }
-        Class cls = null;
+        Class marqueeClass = null;
         try {
             Class[] declaredClasses = TextView.class.getDeclaredClasses();
             int length = declaredClasses.length;
             for (int i = 0; i < length; i++) {
-                Class cls2 = declaredClasses[i];
-                if ("Marquee".equals(cls2.getSimpleName())) {
-                    cls = cls2;
+                Class declaredClass = declaredClasses[i];
+                if ("Marquee".equals(declaredClass.getSimpleName())) {
+                    marqueeClass = declaredClass;
                 }
             }
             // The timestamp is stamped before the null checks, so a missing Marquee class is also
             // retried only once per second.
             this.lastUpdateTime = System.currentTimeMillis();
-            if (cls == null) {
+            if (marqueeClass == null) {
                 return;
             }
-            Field field = ReflectUtils.getField(cls, "mGhostStart", true);
-            if (field == null) {
+            Field ghostStartField = ReflectUtils.getField(marqueeClass, "mGhostStart", true);
+            if (ghostStartField == null) {
                 return;
             }
             // Worked example with a 300 px content width, a 500 px line and 20 spacing: ghostStart
@@ -54,32 +54,32 @@ public class AudioMarqueeTextView extends AppCompatTextView {
             // maxFadeScroll is 220+500+500=1220.
             int width = (getWidth() - getCompoundPaddingLeft()) - getCompoundPaddingRight();
             float lineWidth = getLayout().getLineWidth(0);
-            float f = this.spacing;
-            float f2 = width;
-            float f3 = (lineWidth - f2) + f;
-            float f4 = f2 + f3;
-            float f5 = lineWidth + f;
-            float f6 = f3 + lineWidth + lineWidth;
-            Field field2 = ReflectUtils.getField(TextView.class, "mMarquee", true);
-            if (field2 == null) {
+            float spacing = this.spacing;
+            float contentWidth = width;
+            float ghostStart = (lineWidth - contentWidth) + spacing;
+            float maxScroll = contentWidth + ghostStart;
+            float ghostOffset = lineWidth + spacing;
+            float maxFadeScroll = ghostStart + lineWidth + lineWidth;
+            Field marqueeField = ReflectUtils.getField(TextView.class, "mMarquee", true);
+            if (marqueeField == null) {
                 return;
             }
-            Object obj = field2.get(this);
+            Object marquee = marqueeField.get(this);
             // Skips the update when no marquee exists yet, or when ghostStart already holds this
             // value. Fields are written again only after the width or text changes.
-            if (obj == null || ((Float) field.get(obj)).floatValue() == f3) {
+            if (marquee == null || ((Float) ghostStartField.get(marquee)).floatValue() == ghostStart) {
                 return;
             }
-            Field field3 = ReflectUtils.getField(cls, "mMaxScroll", true);
-            Field field4 = ReflectUtils.getField(cls, "mGhostOffset", true);
-            Field field5 = ReflectUtils.getField(cls, "mMaxFadeScroll", true);
-            if (field3 == null || field4 == null || field5 == null) {
+            Field maxScrollField = ReflectUtils.getField(marqueeClass, "mMaxScroll", true);
+            Field ghostOffsetField = ReflectUtils.getField(marqueeClass, "mGhostOffset", true);
+            Field maxFadeScrollField = ReflectUtils.getField(marqueeClass, "mMaxFadeScroll", true);
+            if (maxScrollField == null || ghostOffsetField == null || maxFadeScrollField == null) {
                 return;
             }
-            field.set(obj, Float.valueOf(f3));
-            field3.set(obj, Float.valueOf(f4));
-            field4.set(obj, Float.valueOf(f5));
-            field5.set(obj, Float.valueOf(f6));
+            ghostStartField.set(marquee, Float.valueOf(ghostStart));
+            maxScrollField.set(marquee, Float.valueOf(maxScroll));
+            ghostOffsetField.set(marquee, Float.valueOf(ghostOffset));
+            maxFadeScrollField.set(marquee, Float.valueOf(maxFadeScroll));
         } catch (Exception e) {
             // Failures are throttled the same way as successes.
             this.lastUpdateTime = System.currentTimeMillis();
