@@ -471,10 +471,10 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
                     }
                 }
 
-                override fun joinSuccess(obj: Any?) {
-                    super.joinSuccess(obj)
-                    if (obj is JoinGroupV2Bean) {
-                        val joinGroupV2Bean = obj as JoinGroupV2Bean
+                override fun joinSuccess(data: Any?) {
+                    super.joinSuccess(data)
+                    if (data is JoinGroupV2Bean) {
+                        val joinGroupV2Bean = data as JoinGroupV2Bean
                         if (joinGroupV2Bean.getSuccess()) {
                             this@GroupSquareFragment.updateJoinStatus(bean)
                             adapter.notifyItemChanged(position + adapter.headerLayoutCount, 1)

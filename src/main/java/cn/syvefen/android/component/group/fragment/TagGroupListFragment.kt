@@ -233,16 +233,16 @@ class TagGroupListFragment : BaseKotlinFragment() {
                         // positions, which include header rows.
                         adapter1.notifyItemChanged(position + adapter1.headerLayoutCount)
                     }
-                    override fun joinSuccess(obj: Any?) {
-                        super.joinSuccess(obj)
+                    override fun joinSuccess(data: Any?) {
+                        super.joinSuccess(data)
                         // desc is shown whether or not the join succeeded.
-                        if (obj is JoinGroupV2Bean) {
-                            if (obj.success) {
+                        if (data is JoinGroupV2Bean) {
+                            if (data.success) {
                                 applyBeanStatus(detailBean)
                                 adapter1.notifyItemChanged(position + adapter1.headerLayoutCount)
                             }
-                            if (obj.desc.isNotEmpty())
-                                ToastUtils.showFormattedText(obj.desc)
+                            if (data.desc.isNotEmpty())
+                                ToastUtils.showFormattedText(data.desc)
                         }
                     }
                 })
