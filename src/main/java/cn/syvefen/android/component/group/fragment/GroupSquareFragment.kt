@@ -455,7 +455,7 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
         adapter?.setOnItemChildClickListener { adapter, view, position ->
             val item = adapter.getItem(position)
             if (item !is GroupClassifyDetailBean) return@setOnItemChildClickListener
-            val bean: GroupClassifyDetailBean = item as GroupClassifyDetailBean
+            val bean: GroupClassifyDetailBean = item
             JoinGroupChecker.showJoinDialog(childFragmentManager, JoinGroupChecker.buildJoinModel(bean), object : JoinGroupListener() {
                 override fun applySuccess() {
                     super.applySuccess()
@@ -474,7 +474,7 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
                 override fun joinSuccess(data: Any?) {
                     super.joinSuccess(data)
                     if (data is JoinGroupV2Bean) {
-                        val joinGroupV2Bean = data as JoinGroupV2Bean
+                        val joinGroupV2Bean = data
                         if (joinGroupV2Bean.getSuccess()) {
                             this@GroupSquareFragment.updateJoinStatus(bean)
                             adapter.notifyItemChanged(position + adapter.headerLayoutCount, 1)
