@@ -22,7 +22,7 @@ class GroupAtUserViewModel(app: Application) : BaseSelectViewModel(app) {
             .loadGroupMembers(queryMap, object : HttpCallback<GroupUserListModel>() {
                 override fun onData(data: GroupUserListModel?) {
                     super.onData(data)
-                    // The list is published only when data.a() is non-null and its own a() equals
+                    // The list is published only when data.data is non-null and its state equals
                     // 1. Otherwise userListLiveData keeps its previous value.
                     if (data?.data?.state == 1 && data?.data != null) {
                         userListLiveData.value = data.data
@@ -30,8 +30,8 @@ class GroupAtUserViewModel(app: Application) : BaseSelectViewModel(app) {
                 }
 
                 override fun onNext(t: GroupUserListModel?) {
-                    // Unlike onData, this assigns whatever t?.a() gives, so a null response or a
-                    // null a() publishes null.
+                    // Unlike onData, this assigns whatever t?.data gives, so a null response or a
+                    // null data publishes null.
                     userListLiveData.value = t?.data
                 }
             })

@@ -152,7 +152,7 @@ class GroupDeleteMemberViewModel(app: Application) : BaseSelectViewModel(app) {
                 }
 
                 override fun onNext(t: GroupUserListModel?) {
-                    // A null response is ignored, while a non-null one publishes t.a() as it is.
+                    // A null response is ignored, while a non-null one publishes t.data as it is.
                     if (t != null) {
                         userListLiveData.value = t.data
                     }
