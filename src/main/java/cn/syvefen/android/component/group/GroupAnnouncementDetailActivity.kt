@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.TypedValue
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
@@ -44,7 +45,7 @@ class GroupAnnouncementDetailActivity : BaseActivity<IPresenter?>() {
 
         // 8 and 0 are View.GONE and View.VISIBLE. The edit button stays hidden until the user's
         // role is known.
-        findViewById<TextView>(R.id.tv_confirm)?.visibility = 8
+        findViewById<TextView>(R.id.tv_confirm)?.visibility = View.GONE
         findViewById<TextView>(R.id.tv_confirm)?.setBackgroundResource(0)
         findViewById<TextView>(R.id.tv_confirm)?.setTextSize(
             TypedValue.COMPLEX_UNIT_SP,

@@ -24,7 +24,7 @@ public class ChatWithdrawItem extends BaseChatSingleItem<ChatWithdrawItem.Withdr
     private void bindWithdrawText(ImMessage message, WithdrawViewHolder holder) {
         TextMsg msg = (TextMsg) message.getChatMessage().getMsgContent();
         holder.contentView.setText(msg.text);
-        holder.reeditView.setVisibility(8);
+        holder.reeditView.setVisibility(View.GONE);
     }
 
     @Override

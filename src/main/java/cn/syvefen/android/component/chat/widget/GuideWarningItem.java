@@ -51,19 +51,19 @@ public class GuideWarningItem extends BaseChatSingleItem<GuideWarningItem.GuideV
         TextMsg msg = (TextMsg) message.getChatMessage().getMsgContent();
         if (message.getChatMessage().getExt("type") != null && message.getChatMessage().getExt("type").equals("face")) {
             PlatformTrackRecorder.recordEventWithPairs("exp", "ChatDetail_AvatarTipExpo");
-            holder.actionView.setVisibility(0);
+            holder.actionView.setVisibility(View.VISIBLE);
             holder.actionView.setText("\u53bb\u634f\u8138");
             holder.actionView.setOnClickListener(view -> onAvatarTipClick(view));
         } else if (message.getChatMessage().getExt("type") != null && message.getChatMessage().getExt("type").equals("backup")) {
-            holder.actionView.setVisibility(0);
+            holder.actionView.setVisibility(View.VISIBLE);
             holder.actionView.setText(MartianApp.getInstance().getString(R.string.c_ct_backup_chat_try));
             holder.actionView.setOnClickListener(view -> showBackupDialog(view));
         } else if (message.getChatMessage().getExt("type") != null && message.getChatMessage().getExt("type").equals("post")) {
-            holder.actionView.setVisibility(0);
+            holder.actionView.setVisibility(View.VISIBLE);
             holder.actionView.setText(MartianApp.getInstance().getString(R.string.c_ct_to_publish_post));
             holder.actionView.setOnClickListener(view -> jumpToPublish(view));
         } else {
-            holder.actionView.setVisibility(8);
+            holder.actionView.setVisibility(View.GONE);
         }
         if (msg != null && !TextUtils.isEmpty(msg.text)) {
             holder.textView.setText(msg.text);

@@ -220,17 +220,17 @@ public class RoomInviteItem2 extends BaseChatDualItem {
         holder.setText(R.id.tv_invite, title);
         TextView contentView = (TextView) holder.obtainView(R.id.tv_content);
         if (!TextUtils.isEmpty(content)) {
-            contentView.setVisibility(0);
+            contentView.setVisibility(View.VISIBLE);
             contentView.setText(content);
         } else {
-            contentView.setVisibility(8);
+            contentView.setVisibility(View.GONE);
         }
         TextView roomAtmosphereView = (TextView) holder.obtainView(R.id.tv_room_atmosphere);
         roomAtmosphereView.setText(room_atmosphere);
         TextView tvRoomId = (TextView) holder.obtainView(R.id.tvRoomId);
         tvRoomId.setText(roomId);
         LottieAnimationView animationView = (LottieAnimationView) holder.obtainView(R.id.iv_room_music);
-        animationView.setVisibility(8);
+        animationView.setVisibility(View.GONE);
         if (animationView.isAnimating()) {
             animationView.cancelAnimation();
         }

@@ -73,7 +73,7 @@ public class MusicStyleAdapter extends RecyclerView.Adapter<StyleViewHolder> {
             styleViewHolder.titleView.setText(musicStyle.style);
         }
         styleViewHolder.arrowView.setVisibility(musicStyle.isSelected ? 0 : 8);
-        if (styleViewHolder.arrowView.getVisibility() == 0) {
+        if (styleViewHolder.arrowView.getVisibility() == View.VISIBLE) {
             // Binding takes the selection from the data, so after updateStyles the position
             // follows the item flagged isSelected.
             this.selectedPosition = i;

@@ -85,11 +85,11 @@ public class MusicStyleDialog extends BaseDialog {
             return;
         }
         // The third dot shows only when the post has a label or a style, or in audio mode 6.
-        // Otherwise it is GONE (8) and the carousel is meant to have two pages.
+        // Otherwise it is GONE and the carousel is meant to have two pages.
         if (!this.audioPost.hasLabel() && !this.audioPost.hasStyle() && this.levitate.getAudioMode() != 6) {
-            this.indicatorThree.setVisibility(8);
+            this.indicatorThree.setVisibility(View.GONE);
         } else {
-            this.indicatorThree.setVisibility(0);
+            this.indicatorThree.setVisibility(View.VISIBLE);
         }
         this.categoryView.addOnItemChangedListener((viewHolder, i) -> onIndicatorPageChanged(viewHolder, i));
         this.styleAdapter = new NewMusicStyleAdapter();

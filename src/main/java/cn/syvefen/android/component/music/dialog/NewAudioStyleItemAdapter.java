@@ -133,9 +133,9 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
         lottieAnimationView.setRepeatCount(-1);
         View view = baseViewHolder.getView(R.id.bottom_space);
         TextView textView3 = (TextView) baseViewHolder.getView(R.id.only_similar);
-        textView3.setVisibility(8);
+        textView3.setVisibility(View.GONE);
         // The bottom spacer shows only under the last row.
-        view.setVisibility(baseViewHolder.getLayoutPosition() == getData().size() + (-1) ? 0 : 8);
+        view.setVisibility(baseViewHolder.getLayoutPosition() == getData().size() + (-1) ? View.VISIBLE : View.GONE);
         if (t instanceof NewAudioPost) {
             NewAudioPost newAudioPost = (NewAudioPost) t;
             // When z is true, the title begins with postContent. When false, it begins with
@@ -150,8 +150,8 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                 str = newAudioPost.audioName + " - " + formatTime(newAudioPost.createTime);
                 z = false;
             }
-            textView.setVisibility(8);
-            textView2.setVisibility(8);
+            textView.setVisibility(View.GONE);
+            textView2.setVisibility(View.GONE);
             // Removes the 5-character cap that style rows set. Recycled views can move between the
             // two item types.
             audioMarqueeTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
@@ -159,20 +159,20 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                 int i = this.mode;
                 if (i == 2 || i == 4) {
                     textView3.setText(i == 2 ? getContext().getString(R.string.only_listen_ta) : getContext().getString(R.string.listen_similar));
-                    textView3.setVisibility(this.mode == 4 && TextUtils.isEmpty(newAudioPost.styleName) ? 4 : 0);
+                    textView3.setVisibility(this.mode == 4 && TextUtils.isEmpty(newAudioPost.styleName) ? View.INVISIBLE : View.VISIBLE);
                     // The tag hands the post to the click listener.
                     textView3.setTag(newAudioPost);
                     // This decides the final visibility and overrides the previous line: the
                     // button is hidden only in mode 4 when the post has neither a style nor a
                     // label.
                     if (this.mode != 4 || newAudioPost.hasStyle() || newAudioPost.hasLabel()) {
-                        textView3.setVisibility(0);
+                        textView3.setVisibility(View.VISIBLE);
                     } else {
-                        textView3.setVisibility(8);
+                        textView3.setVisibility(View.GONE);
                     }
                     textView3.setOnClickListener(this.mode == 2 ? this.onSimilarClickListener : this.onListenClickListener);
                 } else {
-                    textView3.setVisibility(8);
+                    textView3.setVisibility(View.GONE);
                 }
                 audioMarqueeTextView.setFocused(true);
                 audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
@@ -191,7 +191,7 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                 audioMarqueeTextView.setText(spannableString);
                 textView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
                 lottieAnimationView.playAnimation();
-                lottieAnimationView.setVisibility(0);
+                lottieAnimationView.setVisibility(View.VISIBLE);
             } else {
                 audioMarqueeTextView.setFocused(false);
                 audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_03));
@@ -210,30 +210,30 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                 textView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
                 lottieAnimationView.pauseAnimation();
                 lottieAnimationView.setProgress(0.0f);
-                lottieAnimationView.setVisibility(8);
+                lottieAnimationView.setVisibility(View.GONE);
             }
         } else if (t instanceof NewAudioStyle) {
-            textView3.setVisibility(8);
+            textView3.setVisibility(View.GONE);
             NewAudioStyle newAudioStyle = (NewAudioStyle) t;
             if (newAudioStyle.isSelected) {
                 textView2.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
                 audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
                 lottieAnimationView.playAnimation();
-                lottieAnimationView.setVisibility(0);
+                lottieAnimationView.setVisibility(View.VISIBLE);
             } else {
                 textView2.setTextColor(getContext().getResources().getColor(R.color.color_s_06));
                 audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_03));
                 lottieAnimationView.pauseAnimation();
                 lottieAnimationView.setProgress(0.0f);
-                lottieAnimationView.setVisibility(8);
+                lottieAnimationView.setVisibility(View.GONE);
             }
             // Style rows cap the category name at 5 characters.
             audioMarqueeTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
             textView2.setText(newAudioStyle.audio.audioName);
-            textView2.setVisibility(0);
-            textView.setVisibility(8);
+            textView2.setVisibility(View.VISIBLE);
+            textView.setVisibility(View.GONE);
             audioMarqueeTextView.setText(newAudioStyle.styleName);
-            audioMarqueeTextView.setVisibility(0);
+            audioMarqueeTextView.setVisibility(View.VISIBLE);
         }
     }
 

@@ -183,23 +183,23 @@ class ExpressionAdapter extends BaseAdapter implements View.OnClickListener {
         } else {
             expressionViewHolder = (ExpressionViewHolder) convertView.getTag();
         }
-        // The header cell hides the selection mark (8 is View.GONE) and routes clicks to onClick.
+        // The header cell hides the selection mark and routes clicks to onClick.
         if (getItemViewType(position) == 0) {
-            expressionViewHolder.selectView.setVisibility(8);
+            expressionViewHolder.selectView.setVisibility(View.GONE);
             convertView.setOnClickListener(this);
         } else {
             // The loading placeholder is set first so a recycled view does not briefly show the
             // previous image.
             expressionViewHolder.expressionImage.setImageResource(R.drawable.ic_photo_loading);
             if (this.selectMode) {
-                expressionViewHolder.selectView.setVisibility(0);
+                expressionViewHolder.selectView.setVisibility(View.VISIBLE);
                 if (this.selectedIds.contains(String.valueOf(item.id))) {
                     expressionViewHolder.selectView.setImageResource(R.drawable.c_st_icon_expression_selected);
                 } else {
                     expressionViewHolder.selectView.setImageResource(R.drawable.c_st_icon_expression_pre);
                 }
             } else {
-                expressionViewHolder.selectView.setVisibility(8);
+                expressionViewHolder.selectView.setVisibility(View.GONE);
             }
             ImageLoader.loadImage(this.context, CDNSwitchUtils.preHandleUrl(item.packUrl), expressionViewHolder.expressionImage);
             // The listener is replaced on every bind so it captures this position and item.

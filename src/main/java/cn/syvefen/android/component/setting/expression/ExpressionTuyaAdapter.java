@@ -145,19 +145,19 @@ class ExpressionTuyaAdapter extends BaseAdapter implements View.OnClickListener 
             expressionTuyaViewHolder = (ExpressionTuyaViewHolder) convertView.getTag();
         }
         if (getItemViewType(position) == 0) {
-            expressionTuyaViewHolder.selectView.setVisibility(8);
+            expressionTuyaViewHolder.selectView.setVisibility(View.GONE);
             convertView.setOnClickListener(this);
         } else {
             expressionTuyaViewHolder.expressionImage.setImageResource(R.drawable.ic_photo_loading);
             if (this.selectMode) {
-                expressionTuyaViewHolder.selectView.setVisibility(0);
+                expressionTuyaViewHolder.selectView.setVisibility(View.VISIBLE);
                 if (this.selectedIds.contains(String.valueOf(item.id))) {
                     expressionTuyaViewHolder.selectView.setImageResource(R.drawable.c_st_icon_expression_selected);
                 } else {
                     expressionTuyaViewHolder.selectView.setImageResource(R.drawable.c_st_icon_expression_pre);
                 }
             } else {
-                expressionTuyaViewHolder.selectView.setVisibility(8);
+                expressionTuyaViewHolder.selectView.setVisibility(View.GONE);
             }
             ImageLoader.loadImage(this.context, CDNSwitchUtils.preHandleUrl(item.packUrl), expressionTuyaViewHolder.expressionImage);
             convertView.setOnClickListener(view -> onItemClick(item, expressionTuyaViewHolder, view));

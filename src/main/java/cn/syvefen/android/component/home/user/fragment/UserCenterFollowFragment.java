@@ -111,11 +111,10 @@ public class UserCenterFollowFragment extends BaseFragment<UserFollowPresenter> 
     /**
      * Runs only on the first page, so a failure or empty result on a later page keeps the loaded
      * rows. An emptyType outside 1-5 still shows the empty view, with its texts left unchanged.
-     * Visibility 0 is VISIBLE and 4 is INVISIBLE.
      */
     private void showEmptyState() {
         if (this.pageCursor.equals("0")) {
-            this.emptyScrollView.setVisibility(0);
+            this.emptyScrollView.setVisibility(View.VISIBLE);
             int type = this.emptyType;
             if (type != 1) {
                 if (type != 2) {
@@ -141,7 +140,7 @@ public class UserCenterFollowFragment extends BaseFragment<UserFollowPresenter> 
                 this.headerEmptyText.setText(R.string.c_usr_me_follow_empty_str);
                 this.actionButton.setText(R.string.go_square_recommend);
             }
-            this.recyclerView.setVisibility(4);
+            this.recyclerView.setVisibility(View.INVISIBLE);
         }
     }
 
@@ -205,8 +204,8 @@ public class UserCenterFollowFragment extends BaseFragment<UserFollowPresenter> 
             this.loadMoreAdapter.setStatus(3);
             return;
         }
-        this.emptyScrollView.setVisibility(4);
-        this.recyclerView.setVisibility(0);
+        this.emptyScrollView.setVisibility(View.INVISIBLE);
+        this.recyclerView.setVisibility(View.VISIBLE);
         // The cursor is still the one used for this request. "0" replaces the rows and any other
         // value appends them. The cursor advances only after that choice is made.
         if (this.pageCursor.equals("0")) {
