@@ -317,9 +317,9 @@ public class UserCenterFollowFragment extends BaseFragment<UserFollowPresenter> 
                     Intent intent = new Intent(UserCenterFollowFragment.this.getActivity(), RouterBuilder.getInstance().build("/common/homepage").getTargetClass());
                     intent.putExtra("home_idex", 4);
                     intent.putExtra("home_idex", 4);
-                    // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is required because the activity is
-                    // started from the application context.
-                    intent.addFlags(268435456);
+                    // FLAG_ACTIVITY_NEW_TASK is required because the activity is started from the
+                    // application context.
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     MartianApp.getInstance().startActivity(intent);
                     return;
                 }
