@@ -2,6 +2,7 @@ package cn.syvefen.android.component.music.dialog;
 
 import android.text.InputFilter;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.view.View;
@@ -178,15 +179,14 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                 audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
                 SpannableString spannableString = new SpannableString(str);
                 // Example: a title "Rain - X" with audioName "Rain" spans indices 4 to 8, so only
-                // " - X" is drawn at 10sp in the accent colour. Flag 33 is
-                // SPAN_EXCLUSIVE_INCLUSIVE.
+                // " - X" is drawn at 10sp in the accent colour.
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(DisplayUtils.spToPx(audioMarqueeTextView.getContext(), 10.0f));
                 if (z) {
-                    spannableString.setSpan(absoluteSizeSpan, newAudioPost.postContent.length(), str.length(), 33);
-                    spannableString.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_01)), newAudioPost.postContent.length(), str.length(), 33);
+                    spannableString.setSpan(absoluteSizeSpan, newAudioPost.postContent.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_01)), newAudioPost.postContent.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    spannableString.setSpan(absoluteSizeSpan, newAudioPost.audioName.length(), str.length(), 33);
-                    spannableString.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_01)), newAudioPost.audioName.length(), str.length(), 33);
+                    spannableString.setSpan(absoluteSizeSpan, newAudioPost.audioName.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_01)), newAudioPost.audioName.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 audioMarqueeTextView.setText(spannableString);
                 textView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
@@ -200,11 +200,11 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
                 AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(DisplayUtils.spToPx(audioMarqueeTextView.getContext(), 10.0f));
                 // The same suffix styling as the playing branch, in the dimmer colour.
                 if (z) {
-                    spannableString2.setSpan(absoluteSizeSpan2, newAudioPost.postContent.length(), str.length(), 33);
-                    spannableString2.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_06)), newAudioPost.postContent.length(), str.length(), 33);
+                    spannableString2.setSpan(absoluteSizeSpan2, newAudioPost.postContent.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString2.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_06)), newAudioPost.postContent.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    spannableString2.setSpan(absoluteSizeSpan2, newAudioPost.audioName.length(), str.length(), 33);
-                    spannableString2.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_06)), newAudioPost.audioName.length(), str.length(), 33);
+                    spannableString2.setSpan(absoluteSizeSpan2, newAudioPost.audioName.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString2.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_06)), newAudioPost.audioName.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 audioMarqueeTextView.setText(spannableString2);
                 textView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));

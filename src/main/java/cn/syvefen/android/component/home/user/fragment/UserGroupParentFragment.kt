@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.text.Editable
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
@@ -263,7 +264,7 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
             val colorSpan = ForegroundColorSpan(Color.parseColor("#25d4d0"))
             // The span covers only the keyword inside the added quotes: for "ab" the text is
             // "\"ab\"" (length 4), and characters 1 to 3 ("ab") are colored.
-            builder.setSpan(colorSpan, 1, searchKeyword!!.length + 1, 33)
+            builder.setSpan(colorSpan, 1, searchKeyword!!.length + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             val textView = requireView().findViewById<TextView>(R.id.searchName)
             textView?.text = builder
         }
