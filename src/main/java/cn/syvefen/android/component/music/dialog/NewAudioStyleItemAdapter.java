@@ -117,10 +117,10 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
         Date date = new Date(j);
         Calendar instance = Calendar.getInstance();
         instance.setTime(date);
-        // Calendar field 2 is the zero-based month, hence the +1. Fields are not zero-padded, so
-        // minute 5 prints as ":5".
-        int i = instance.get(2) + 1;
-        return instance.get(1) + "." + i + "." + instance.get(5) + " " + instance.get(11) + ":" + instance.get(12);
+        // Calendar.MONTH is zero-based, hence the +1. Fields are not zero-padded, so minute 5
+        // prints as ":5".
+        int i = instance.get(Calendar.MONTH) + 1;
+        return instance.get(Calendar.YEAR) + "." + i + "." + instance.get(Calendar.DAY_OF_MONTH) + " " + instance.get(Calendar.HOUR_OF_DAY) + ":" + instance.get(Calendar.MINUTE);
     }
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
