@@ -125,103 +125,103 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
 
     @Override // com.chad.library.adapter.base.BaseQuickAdapter
     protected void convert(@NotNull BaseViewHolder baseViewHolder, T t) {
-        String str;
+        String title;
         AudioMarqueeTextView audioMarqueeTextView = (AudioMarqueeTextView) baseViewHolder.getView(R.id.music_or_category_name);
-        TextView textView = (TextView) baseViewHolder.getView(R.id.music_singer);
-        TextView textView2 = (TextView) baseViewHolder.getView(R.id.music_name);
+        TextView singerView = (TextView) baseViewHolder.getView(R.id.music_singer);
+        TextView musicNameView = (TextView) baseViewHolder.getView(R.id.music_name);
         LottieAnimationView lottieAnimationView = (LottieAnimationView) baseViewHolder.getView(R.id.music_play_icon);
         lottieAnimationView.setAnimation(R.raw.lot_music_story_play);
         lottieAnimationView.setRepeatCount(-1);
-        View view = baseViewHolder.getView(R.id.bottom_space);
-        TextView textView3 = (TextView) baseViewHolder.getView(R.id.only_similar);
-        textView3.setVisibility(View.GONE);
+        View bottomSpaceView = baseViewHolder.getView(R.id.bottom_space);
+        TextView onlySimilarView = (TextView) baseViewHolder.getView(R.id.only_similar);
+        onlySimilarView.setVisibility(View.GONE);
         // The bottom spacer shows only under the last row.
-        view.setVisibility(baseViewHolder.getLayoutPosition() == getData().size() + (-1) ? View.VISIBLE : View.GONE);
+        bottomSpaceView.setVisibility(baseViewHolder.getLayoutPosition() == getData().size() + (-1) ? View.VISIBLE : View.GONE);
         if (t instanceof NewAudioPost) {
             NewAudioPost newAudioPost = (NewAudioPost) t;
-            // When z is true, the title begins with postContent. When false, it begins with
-            // audioName. The span start depends on this.
-            boolean z = true;
+            // When startsWithPostContent is true, the title begins with postContent. When false, it
+            // begins with audioName. The span start depends on this.
+            boolean startsWithPostContent = true;
             if (newAudioPost.audioNameExist) {
-                str = newAudioPost.audioName + " - " + newAudioPost.authorName;
-                z = false;
+                title = newAudioPost.audioName + " - " + newAudioPost.authorName;
+                startsWithPostContent = false;
             } else if (!TextUtils.isEmpty(newAudioPost.postContent)) {
-                str = newAudioPost.postContent + " - " + newAudioPost.authorName;
+                title = newAudioPost.postContent + " - " + newAudioPost.authorName;
             } else {
-                str = newAudioPost.audioName + " - " + formatTime(newAudioPost.createTime);
-                z = false;
+                title = newAudioPost.audioName + " - " + formatTime(newAudioPost.createTime);
+                startsWithPostContent = false;
             }
-            textView.setVisibility(View.GONE);
-            textView2.setVisibility(View.GONE);
+            singerView.setVisibility(View.GONE);
+            musicNameView.setVisibility(View.GONE);
             // Removes the 5-character cap that style rows set. Recycled views can move between the
             // two item types.
             audioMarqueeTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(Integer.MAX_VALUE)});
             if (newAudioPost.isPlaying) {
                 int i = this.mode;
                 if (i == 2 || i == 4) {
-                    textView3.setText(i == 2 ? getContext().getString(R.string.only_listen_ta) : getContext().getString(R.string.listen_similar));
-                    textView3.setVisibility(this.mode == 4 && TextUtils.isEmpty(newAudioPost.styleName) ? View.INVISIBLE : View.VISIBLE);
+                    onlySimilarView.setText(i == 2 ? getContext().getString(R.string.only_listen_ta) : getContext().getString(R.string.listen_similar));
+                    onlySimilarView.setVisibility(this.mode == 4 && TextUtils.isEmpty(newAudioPost.styleName) ? View.INVISIBLE : View.VISIBLE);
                     // The tag hands the post to the click listener.
-                    textView3.setTag(newAudioPost);
+                    onlySimilarView.setTag(newAudioPost);
                     // This decides the final visibility and overrides the previous line: the
                     // button is hidden only in mode 4 when the post has neither a style nor a
                     // label.
                     if (this.mode != 4 || newAudioPost.hasStyle() || newAudioPost.hasLabel()) {
-                        textView3.setVisibility(View.VISIBLE);
+                        onlySimilarView.setVisibility(View.VISIBLE);
                     } else {
-                        textView3.setVisibility(View.GONE);
+                        onlySimilarView.setVisibility(View.GONE);
                     }
-                    textView3.setOnClickListener(this.mode == 2 ? this.onSimilarClickListener : this.onListenClickListener);
+                    onlySimilarView.setOnClickListener(this.mode == 2 ? this.onSimilarClickListener : this.onListenClickListener);
                 } else {
-                    textView3.setVisibility(View.GONE);
+                    onlySimilarView.setVisibility(View.GONE);
                 }
                 audioMarqueeTextView.setFocused(true);
                 audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
-                SpannableString spannableString = new SpannableString(str);
+                SpannableString spannableString = new SpannableString(title);
                 // Example: a title "Rain - X" with audioName "Rain" spans indices 4 to 8, so only
                 // " - X" is drawn at 10sp in the accent colour.
                 AbsoluteSizeSpan absoluteSizeSpan = new AbsoluteSizeSpan(DisplayUtils.spToPx(audioMarqueeTextView.getContext(), 10.0f));
-                if (z) {
-                    spannableString.setSpan(absoluteSizeSpan, newAudioPost.postContent.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_01)), newAudioPost.postContent.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (startsWithPostContent) {
+                    spannableString.setSpan(absoluteSizeSpan, newAudioPost.postContent.length(), title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_01)), newAudioPost.postContent.length(), title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    spannableString.setSpan(absoluteSizeSpan, newAudioPost.audioName.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_01)), newAudioPost.audioName.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(absoluteSizeSpan, newAudioPost.audioName.length(), title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_01)), newAudioPost.audioName.length(), title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 audioMarqueeTextView.setText(spannableString);
-                textView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
+                singerView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
                 lottieAnimationView.playAnimation();
                 lottieAnimationView.setVisibility(View.VISIBLE);
             } else {
                 audioMarqueeTextView.setFocused(false);
                 audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_03));
-                textView.setTextColor(getContext().getResources().getColor(R.color.color_s_06));
-                SpannableString spannableString2 = new SpannableString(str);
+                singerView.setTextColor(getContext().getResources().getColor(R.color.color_s_06));
+                SpannableString spannableString2 = new SpannableString(title);
                 AbsoluteSizeSpan absoluteSizeSpan2 = new AbsoluteSizeSpan(DisplayUtils.spToPx(audioMarqueeTextView.getContext(), 10.0f));
                 // The same suffix styling as the playing branch, in the dimmer colour.
-                if (z) {
-                    spannableString2.setSpan(absoluteSizeSpan2, newAudioPost.postContent.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString2.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_06)), newAudioPost.postContent.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (startsWithPostContent) {
+                    spannableString2.setSpan(absoluteSizeSpan2, newAudioPost.postContent.length(), title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString2.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_06)), newAudioPost.postContent.length(), title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 } else {
-                    spannableString2.setSpan(absoluteSizeSpan2, newAudioPost.audioName.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spannableString2.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_06)), newAudioPost.audioName.length(), str.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString2.setSpan(absoluteSizeSpan2, newAudioPost.audioName.length(), title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                    spannableString2.setSpan(new ColoredTextSizeSpan(getContext(), 10, getContext().getResources().getColor(R.color.color_s_06)), newAudioPost.audioName.length(), title.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 }
                 audioMarqueeTextView.setText(spannableString2);
-                textView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
+                singerView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
                 lottieAnimationView.pauseAnimation();
                 lottieAnimationView.setProgress(0.0f);
                 lottieAnimationView.setVisibility(View.GONE);
             }
         } else if (t instanceof NewAudioStyle) {
-            textView3.setVisibility(View.GONE);
+            onlySimilarView.setVisibility(View.GONE);
             NewAudioStyle newAudioStyle = (NewAudioStyle) t;
             if (newAudioStyle.isSelected) {
-                textView2.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
+                musicNameView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
                 audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_01));
                 lottieAnimationView.playAnimation();
                 lottieAnimationView.setVisibility(View.VISIBLE);
             } else {
-                textView2.setTextColor(getContext().getResources().getColor(R.color.color_s_06));
+                musicNameView.setTextColor(getContext().getResources().getColor(R.color.color_s_06));
                 audioMarqueeTextView.setTextColor(getContext().getResources().getColor(R.color.color_s_03));
                 lottieAnimationView.pauseAnimation();
                 lottieAnimationView.setProgress(0.0f);
@@ -229,9 +229,9 @@ public class NewAudioStyleItemAdapter<T> extends BaseQuickAdapter<T, BaseViewHol
             }
             // Style rows cap the category name at 5 characters.
             audioMarqueeTextView.setFilters(new InputFilter[]{new InputFilter.LengthFilter(5)});
-            textView2.setText(newAudioStyle.audio.audioName);
-            textView2.setVisibility(View.VISIBLE);
-            textView.setVisibility(View.GONE);
+            musicNameView.setText(newAudioStyle.audio.audioName);
+            musicNameView.setVisibility(View.VISIBLE);
+            singerView.setVisibility(View.GONE);
             audioMarqueeTextView.setText(newAudioStyle.styleName);
             audioMarqueeTextView.setVisibility(View.VISIBLE);
         }
