@@ -459,7 +459,7 @@ class GroupChatPushLevitate : BaseLevitateProvider() {
         // The lookup key is the IPageParams id when available, else the activity's simple class
         // name. The block list therefore mixes both kinds of name.
         val pageId = if (currentActivity is IPageParams) {
-            (currentActivity as IPageParams).id()
+            currentActivity.id()
         } else {
             currentActivity.javaClass.simpleName
         }

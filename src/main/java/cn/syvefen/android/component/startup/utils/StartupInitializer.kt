@@ -194,7 +194,7 @@ object StartupInitializer {
                     activity.window.decorView.setLayerType(View.LAYER_TYPE_HARDWARE, grayPaint)
                 }
                 if (activity is IPageParams) {
-                    (activity as IPageParams).id()?.let { pageId ->
+                    activity.id()?.let { pageId ->
                         SLogReporter.setPageId2(pageId)
                     }
                 }
@@ -213,7 +213,7 @@ object StartupInitializer {
                 // The id is set again on resume so it follows the visible activity after
                 // navigating back.
                 if (activity is IPageParams) {
-                    (activity as IPageParams).id()?.let { pageId ->
+                    activity.id()?.let { pageId ->
                         SLogReporter.setPageId2(pageId)
                     }
                 }

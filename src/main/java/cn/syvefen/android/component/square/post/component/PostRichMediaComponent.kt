@@ -496,8 +496,8 @@ constructor(binding: PostComponentRichMediaBinding) : BaseComponent<PostComponen
             if (lifecycle != null) {
                 // Removing before adding keeps a single registration if the same instance is bound
                 // again.
-                lifecycle.removeObserver(commonView as LifecycleObserver)
-                lifecycle.addObserver(commonView as LifecycleObserver)
+                lifecycle.removeObserver(commonView)
+                lifecycle.addObserver(commonView)
             }
         }
         return true
