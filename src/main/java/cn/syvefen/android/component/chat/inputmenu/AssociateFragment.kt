@@ -67,8 +67,8 @@ class AssociateFragment : Fragment() {
         val closeView = contextView.findViewById<ImageView>(R.id.iv_close)
         buzzRootView = contextView.findViewById<View>(R.id.con_buzz_root)
         permissionView = contextView.findViewById<AssociatePermissionView>(R.id.asscoiate_permission)
-        val view2 = contextView.findViewById<RecyclerView>(R.id.list)
-        val view3 = contextView.findViewById<View>(R.id.mask_associate)
+        val listView = contextView.findViewById<RecyclerView>(R.id.list)
+        val maskView = contextView.findViewById<View>(R.id.mask_associate)
 
         permissionView?.setOpenClickListener { requestAssociateSwitch() }
 
@@ -110,19 +110,19 @@ class AssociateFragment : Fragment() {
         }
         adapter = AssociateAdapter()
         adapter?.let {
-            view2.adapter = it
+            listView.adapter = it
         }
         // Items are separated by a transparent 8dp gap.
-        view2.addItemDecoration(
+        listView.addItemDecoration(
             DividerItemDecoration(
-                1,
+                LinearLayoutManager.VERTICAL,
                 DividerItemDecoration.transparentDivider,
                 DensityUtils2.dpToPx(mContext, 8.0f)
             )
         )
-        // Orientation 1 is vertical, and the list is not reversed.
-        view2.layoutManager = LinearLayoutManager(mContext, 1, false)
-        view2.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        // The list is vertical and not reversed.
+        listView.layoutManager = LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false)
+        listView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
             }
@@ -133,9 +133,9 @@ class AssociateFragment : Fragment() {
                 // 600 >= 1000. The fade mask is hidden there and shown whenever more content lies
                 // below.
                 if (recyclerView.computeVerticalScrollExtent() + recyclerView.computeVerticalScrollOffset() >= recyclerView.computeVerticalScrollRange()) {
-                    view3.visibility = View.GONE
+                    maskView.visibility = View.GONE
                 } else {
-                    view3.visibility = View.VISIBLE
+                    maskView.visibility = View.VISIBLE
                 }
             }
         })
