@@ -152,8 +152,8 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
     private void cancelFollow(String followUserId, Dialog dialog, int position, View view) {
         UserApiHelper.unfollowUser(followUserId, new SimpleHttpCallback<Object>() {
             @Override
-            public void onError(int i11, String str) {
-                super.onError(i11, str);
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
                 dialog.dismiss();
                 ToastUtils.showText("取消关注失败");
             }
@@ -167,10 +167,10 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
                 if (followAdapter.getDataList().size() > position && followAdapter.getDataList().get(position) != null) {
                     // Cancelling moves state 1 to 0 and state 2 to 3; any other state is left as
                     // it is.
-                    int i11 = followAdapter.getDataList().get(position).followState;
-                    if (i11 == 1) {
+                    int followState = followAdapter.getDataList().get(position).followState;
+                    if (followState == 1) {
                         followAdapter.getDataList().get(position).followState = 0;
-                    } else if (i11 == 2) {
+                    } else if (followState == 2) {
                         followAdapter.getDataList().get(position).followState = 3;
                     }
                     followAdapter.notifyItemChanged(position);
@@ -394,7 +394,7 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
         backButton = findViewById(R.id.fans_back);
         oneKeyCleanButton = findViewById(R.id.imv_onekey_clean);
 
-        appBarLayout.addOnOffsetChangedListener((appBarLayout1, i11) -> onAppBarOffsetChanged(appBarLayout1, i11));
+        appBarLayout.addOnOffsetChangedListener((layout, offset) -> onAppBarOffsetChanged(layout, offset));
         backButton.setOnClickListener(view -> onBackClicked(view));
         searchLayout.setEditClick(() -> this.onSearchEditClicked());
         searchIcon.setOnClickListener(view -> onSearchIconClicked(view));
@@ -424,11 +424,11 @@ public class UserCenterFollowActivity extends BaseActivity<UserFollowPresenter> 
                 }
 
                 @Override
-                public void beforeTextChanged(CharSequence charSequence, int i11, int i12, int i13) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
                 @Override
-                public void onTextChanged(CharSequence charSequence, int i11, int i12, int i13) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
             });
         }
