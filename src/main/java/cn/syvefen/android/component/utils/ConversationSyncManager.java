@@ -61,9 +61,9 @@ public class ConversationSyncManager {
     }
 
     //对话框同步
-    public static synchronized void syncConversations(final boolean z) {
+    public static synchronized void syncConversations(final boolean fromSync) {
         IMManager.getInstance().getChatManager().reloadConversationsFromDb(list ->
-                fetchRemoteConversations(z, list));
+                fetchRemoteConversations(fromSync, list));
     }
 
     private static void fetchRemoteConversations(boolean fromSync, List list) {
@@ -76,10 +76,10 @@ public class ConversationSyncManager {
         });
     }
 
-    private static void processSyncedUsers(List<ChatUser> list, final boolean z) {
+    private static void processSyncedUsers(List<ChatUser> list, final boolean fromSync) {
         // Moves the restore work onto the IO thread, so the database writes below run off the main
         // thread.
-        RxUtils2.runOnIo(aBoolean -> syncChatHistory(list, z, aBoolean));
+        RxUtils2.runOnIo(aBoolean -> syncChatHistory(list, fromSync, aBoolean));
     }
 
     /**
@@ -88,25 +88,25 @@ public class ConversationSyncManager {
     private static void syncChatHistory(List<ChatUser> list, boolean fromSync, Boolean _null) throws Exception {
         // Server users are keyed by encrypted id so loader results can be matched back. A
         // duplicate encrypted id keeps the last entry.
-        HashMap hashMap;
-        HashSet hashSet = new HashSet();
-        List arrayList = new ArrayList();
-        hashMap = new HashMap();
+        HashMap serverUsers;
+        HashSet syncedUserIds = new HashSet();
+        List userIds = new ArrayList();
+        serverUsers = new HashMap();
 
         for (ChatUser chatUser : list) {
-            arrayList.add(chatUser.getUserId());
-            hashMap.put(chatUser.userIdEcpt, chatUser);
+            userIds.add(chatUser.getUserId());
+            serverUsers.put(chatUser.userIdEcpt, chatUser);
         }
 
         // The set saved below is filled only inside this callback. Users with
         // openSynchronizeSwitch set are added there.
-        ChatUserLoader.getUsersByThread(arrayList, (list2, hasMore) ->
-                restoreConversations(hashMap, hashSet, fromSync, list2, hasMore));
+        ChatUserLoader.getUsersByThread(userIds, (loadedUsers, hasMore) ->
+                restoreConversations(serverUsers, syncedUserIds, fromSync, loadedUsers, hasMore));
 
         // The set is stored per account by prefixing the current user id. An empty server list
         // stores an empty set and still posts TabState.
-        ChatMKVUtil.putStringSet(UserSession.getCurrentUserId() + "chatHistoryList", hashSet);
-        ChatMsgHelper.getInstance().setChatHistoryIds(hashSet);
+        ChatMKVUtil.putStringSet(UserSession.getCurrentUserId() + "chatHistoryList", syncedUserIds);
+        ChatMsgHelper.getInstance().setChatHistoryIds(syncedUserIds);
         LightExecutor.runBodyOnMain(() -> notifyChatSyncDone());
     }
 
@@ -119,14 +119,14 @@ public class ConversationSyncManager {
      * 从网络端同步对话框列表
      *
      */
-    private static void restoreConversations(HashMap hashMap, HashSet hashSet, boolean z, List<ImUserBean> list, boolean hasMore) {
+    private static void restoreConversations(HashMap serverUsers, HashSet syncedUserIds, boolean fromSync, List<ImUserBean> list, boolean hasMore) {
         String id;
         Conversation createConversationWithSource;
         ImMessage builder;
         ChatService iChatService;
 
         for (ImUserBean imUserBean : list) {
-            ChatUser chatUser = (ChatUser) hashMap.get(imUserBean.userIdEcpt);
+            ChatUser chatUser = (ChatUser) serverUsers.get(imUserBean.userIdEcpt);
             // Loader results with no matching server entry are ignored.
             if (chatUser == null) {
                 continue;
@@ -134,7 +134,7 @@ public class ConversationSyncManager {
                 // The sync id is recorded before the MASKMATCH_NEW skip, so those users still
                 // count even though no conversation is created for them.
                 if (chatUser.openSynchronizeSwitch) {
-                    hashSet.add(chatUser.userIdEcpt);
+                    syncedUserIds.add(chatUser.userIdEcpt);
                 }
                 if (TextUtils.equals(ComeFrom.MASKMATCH_NEW.name(), imUserBean.comeFrom)) {
                     continue;
@@ -190,7 +190,7 @@ public class ConversationSyncManager {
             }
         }
         // Only a caller that passed true reaches the roaming-history request.
-        if (z) {
+        if (fromSync) {
             refreshConversationHistory();
         }
         LightExecutor.runBodyOnMain(() -> notifySyncDone());
@@ -202,7 +202,7 @@ public class ConversationSyncManager {
     }
 
     public static void refreshConversationHistory() {
-        IMManager.getInstance().getChatManager().loadConversations(z -> sendReadReceipts(z));
+        IMManager.getInstance().getChatManager().loadConversations(conversations -> sendReadReceipts(conversations));
     }
 
     /**
@@ -344,8 +344,8 @@ public class ConversationSyncManager {
             public void onClick(View v) {
                 // If local restore fails, falls back to a full server sync that also requests
                 // roaming history.
-                IMCrashHelper.restoreIfCorrupted(z -> {
-                    if (z) {
+                IMCrashHelper.restoreIfCorrupted(restored -> {
+                    if (restored) {
                         ToastUtils.showText("恢复成功");
                         EventBusHelper.post(new TabState());
                     } else {
