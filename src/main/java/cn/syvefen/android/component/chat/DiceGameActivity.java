@@ -213,12 +213,12 @@ public class DiceGameActivity extends BaseActivity {
         }
         Random r = new SecureRandom();
         // nextInt(6) yields 0 to 5, so each die is 1 to 6.
-        int i1 = r.nextInt(6) + 1;
-        int i2 = r.nextInt(6) + 1;
+        int firstPoint = r.nextInt(6) + 1;
+        int secondPoint = r.nextInt(6) + 1;
         // handleEvent below also handles action 1204. Posting it closes every open instance of
         // this screen, including this one.
         EventBusHelper.post(new CameraMessage(1204, pointSums));
-        ChatMessageSender.sendDiceInvite(i1 + "", i2 + "", pointSums, "dice_game_play", msgId, toUserId, toUser);
+        ChatMessageSender.sendDiceInvite(firstPoint + "", secondPoint + "", pointSums, "dice_game_play", msgId, toUserId, toUser);
         EventBusHelper.post(new StringPayload());
         finish();
     }

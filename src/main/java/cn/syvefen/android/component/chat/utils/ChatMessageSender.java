@@ -916,7 +916,7 @@ public class ChatMessageSender {
         EventBusHelper.post(new TabState());
     }
 
-    public static void sendDiceInvite(String hasInvite, String text, List<DicePointSum> sum, String method, String popId, String to, ImUserBean bean) {
+    public static void sendDiceInvite(String firstPoint, String secondPoint, List<DicePointSum> sum, String method, String popId, String to, ImUserBean bean) {
         ChatMessage message;
         ImMessage imMessage;
         Conversation session;
@@ -927,8 +927,8 @@ public class ChatMessageSender {
         }
         JsonMsg msg = new JsonMsg(method, "");
         msg.putExt("looked", "0");
-        msg.putExt("point", hasInvite);
-        msg.putExt("point1", text);
+        msg.putExt("point", firstPoint);
+        msg.putExt("point1", secondPoint);
         msg.putExt("messageId", popId);
         msg.putExt("json", sum);
         message = ChatMessage.create(to);
