@@ -191,8 +191,8 @@ object Login {
     @JvmStatic
     fun showGiveUpLogoutDialog(loginFailInfo: LoginResp.LoginFailInfo?) {
         // The dialog needs a FragmentActivity's fragment manager; otherwise nothing is shown.
-        val context1 = AppListenerHelper.getResumedActivity()
-        if (context1 !is FragmentActivity) {
+        val resumedActivity = AppListenerHelper.getResumedActivity()
+        if (resumedActivity !is FragmentActivity) {
             return
         }
         val attributeConfig = RingDialog.AttributeConfig().apply {

@@ -381,16 +381,16 @@ class SchoolInfoFragment : BaseKotlinFragment() {
         }
     }
 
-    fun setEndDate(g1: String?) {
-        endDate = g1
+    fun setEndDate(date: String?) {
+        endDate = date
     }
 
-    fun setStartDate(f1: String?) {
-        startDate = f1
+    fun setStartDate(date: String?) {
+        startDate = date
     }
 
-    fun setMajorType(i: String?) {
-        majorType = i
+    fun setMajorType(type: String?) {
+        majorType = type
     }
 
     fun getStartDate(): String? {

@@ -80,13 +80,13 @@ public class TextHighLightUtil {
         }
 
         // 复制原有的span
-        for (int i1 = 0; i1 < highlightable.toString().length(); i1++) {
-            CharacterStyle[] spans = highlightable.getSpans(i1, i1 + 1, CharacterStyle.class);
+        for (int i = 0; i < highlightable.toString().length(); i++) {
+            CharacterStyle[] spans = highlightable.getSpans(i, i + 1, CharacterStyle.class);
             for (CharacterStyle span : spans) {
                 if (span instanceof StyleSpan) {
                     continue;
                 }
-                highlightedSpan.setSpan(CharacterStyle.wrap(span), i1, i1 + 1, 0);
+                highlightedSpan.setSpan(CharacterStyle.wrap(span), i, i + 1, 0);
             }
         }
 

@@ -34,8 +34,8 @@ public interface IMusicApi {
      * The same pageIndex and pageSize paging as getStyledMusic, which also filters by id.
      */
     @GET("v3/post/userLike/audio")
-    Observable<HttpResult<List<MusicPost>>> getPraisedMusic(@Query("pageIndex") int i, @Query("pageSize") int i2);
+    Observable<HttpResult<List<MusicPost>>> getPraisedMusic(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize);
 
     @GET("v3/randomKind/audioList")
-    Observable<HttpResult<List<MusicPost>>> getStyledMusic(@Query("pageIndex") int i, @Query("pageSize") int i2, @Query("id") long j);
+    Observable<HttpResult<List<MusicPost>>> getStyledMusic(@Query("pageIndex") int pageIndex, @Query("pageSize") int pageSize, @Query("id") long id);
 }

@@ -39,9 +39,9 @@ public class MusicStyleAdapter extends RecyclerView.Adapter<StyleViewHolder> {
     }
 
     private void handleItemClick(int i, MusicStyle musicStyle, View view) {
-        int i2 = this.selectedPosition;
+        int previousPosition = this.selectedPosition;
         // Tapping the row that is already selected does nothing and does not call the listener.
-        if (i2 != i) {
+        if (previousPosition != i) {
             // These global flags depend on position. Row 0 selects random mode. Row 1 selects
             // praise mode only when its id is -2. Every other row clears both flags.
             if (i == 0) {

@@ -61,12 +61,12 @@ public class PageOtherUserHomeFragment extends Fragment {
         }
     }
 
-    public void updateChildHeader(String str, CharSequence charSequence, String str2) {
+    public void updateChildHeader(String name, CharSequence signature, String extra) {
         PageUserHomeFragment pageUserHomeFragment = this.userFragment;
         // The instanceof check also rejects null, so calls made before the child is loaded are
         // dropped.
         if (pageUserHomeFragment instanceof PageUserHomeFragment) {
-            pageUserHomeFragment.updateHeader(str, charSequence, str2);
+            pageUserHomeFragment.updateHeader(name, signature, extra);
         }
     }
 
