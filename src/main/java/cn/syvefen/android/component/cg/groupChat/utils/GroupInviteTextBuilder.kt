@@ -723,17 +723,17 @@ object GroupInviteTextBuilder {
                         )
                         senderBuilder.append(addText1).append("\n")
 
-                        val str1 = AppHolder.getContext().resources.getString(R.string.c_ct_are_group_master)
-                        val addText2 = senderBuilder.append(String.format(str1, addText))
+                        val masterFormat = AppHolder.getContext().resources.getString(R.string.c_ct_are_group_master)
+                        val addText2 = senderBuilder.append(String.format(masterFormat, addText))
                         return applyMemberLinkSpans(
                             addText2.toString(),
                             moveFirstToEnd(newMemberSimpleList),
                             imMessage
                         )
                     } else {
-                        val str1 = AppHolder.getContext().resources
+                        val fromSquareFormat = AppHolder.getContext().resources
                             .getString(R.string.c_ct_add_you_to_group_from_group_square2)
-                        val addText1 = String.format(str1, getSourceString(source, imMessage))
+                        val addText1 = String.format(fromSquareFormat, getSourceString(source, imMessage))
 
                         val str = AppHolder.getContext().resources.getString(R.string.c_ct_are_group_master)
                         val addStr2 = String.format(str, addText)
