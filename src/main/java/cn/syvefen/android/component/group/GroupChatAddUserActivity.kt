@@ -198,10 +198,10 @@ class GroupChatAddUserActivity : BaseKotlinActivity(), IPageParams {
         }
 
         mEdtSearch.addTextChangedListener(object : TextWatcher {
-            override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
+            override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(editable: Editable?) {

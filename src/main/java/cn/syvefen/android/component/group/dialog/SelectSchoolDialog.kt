@@ -138,13 +138,13 @@ class SelectSchoolDialog : BaseKotlinDialogFragment() {
         mRootView.findViewById<CommonSearchView>(R.id.searchLayout).etSearch?.addTextChangedListener(
             object : TextWatcher {
                 override fun beforeTextChanged(
-                    charSequence: CharSequence?, i: Int, i2: Int, i3: Int
+                    charSequence: CharSequence?, start: Int, count: Int, after: Int
                 ) {
                 }
 
                 // Highlighting follows every keystroke right away, while the search request waits
                 // for the debounce.
-                override fun onTextChanged(charSequence: CharSequence?, i: Int, i2: Int, i3: Int) {
+                override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {
                     //高亮显示匹配的部分
                     highlightUtil?.highlight(charSequence.toString(), matcher)
                     //请求搜索

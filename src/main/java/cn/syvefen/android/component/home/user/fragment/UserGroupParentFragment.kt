@@ -108,9 +108,9 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
         etSearch?.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i2: Int,
-                i3: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {}
 
             override fun onTextChanged(
