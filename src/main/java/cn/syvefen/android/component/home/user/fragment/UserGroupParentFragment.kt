@@ -101,7 +101,7 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
         })
 
         requireView().findViewById<AppBarLayout>(R.id.appbar_layout).addOnOffsetChangedListener(
-            AppBarLayout.OnOffsetChangedListener { appBarLayout, i -> onAppBarOffsetChanged(appBarLayout, i) }
+            AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset -> onAppBarOffsetChanged(appBarLayout, verticalOffset) }
         )
 
         val etSearch = requireView().findViewById<CommonSearchView>(R.id.v_search).etSearch;
@@ -141,10 +141,10 @@ class UserGroupParentFragment : BaseFragment<UserGroupParentPresenter>(), IUserG
         })
     }
 
-    private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, i: Int) {
+    private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
         // The offset is zero or negative, so its absolute value equals totalScrollRange only when
         // the app bar is fully collapsed. Only then does the host activity show its own search.
-        if (Math.abs(i) == appBarLayout.totalScrollRange) {
+        if (Math.abs(verticalOffset) == appBarLayout.totalScrollRange) {
             // This assumes the host is always FollowActivity. Any other host, or no activity,
             // fails here.
             val followActivity = activity as FollowActivity?
