@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
@@ -45,9 +46,8 @@ class GoodGiftCommodityLoadAdapter(activity: Context, @LayoutRes layoutResId: In
                     R.color.color_909090
                 )
             )
-            // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so these sizes are in dp.
-            holder.commodityPriceTag.setTextSize(1, 12f)
-            holder.commodityPrice.setTextSize(1, 12f)
+            holder.commodityPriceTag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
+            holder.commodityPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 12f)
             holder.commodityPriceTag.text = "可赠数量"
             holder.commodityPrice.text = item.backpackBalance.toString()
             holder.commodityOriginPrice.visibility = View.GONE
@@ -58,8 +58,8 @@ class GoodGiftCommodityLoadAdapter(activity: Context, @LayoutRes layoutResId: In
                     R.color.color_25D4D0
                 )
             )
-            holder.commodityPriceTag.setTextSize(1, 14f)
-            holder.commodityPrice.setTextSize(1, 14f)
+            holder.commodityPriceTag.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
+            holder.commodityPrice.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14f)
             holder.commodityPriceTag.text = "¥"
             holder.commodityPrice.text = item.price.toString()
             // The original price is shown, struck through, only when it differs from the current
