@@ -2548,9 +2548,9 @@ public class ReceptionistChatFragment extends BaseFragment<ConversationPresenter
             CoordinatorLayout.LayoutParams layoutParams = (CoordinatorLayout.LayoutParams) refreshLayout.getLayoutParams();
             int[] values = new int[2];
             int currentHeight = layoutParams.height;
-            // -1 is MATCH_PARENT, which has no pixel value to animate from, so the measured height
-            // is the start value.
-            values[0] = currentHeight == -1 ? refreshLayout.getMeasuredHeight() : currentHeight;
+            // MATCH_PARENT has no pixel value to animate from, so the measured height is the start
+            // value.
+            values[0] = currentHeight == ViewGroup.LayoutParams.MATCH_PARENT ? refreshLayout.getMeasuredHeight() : currentHeight;
             values[1] = targetHeight;
             scrollAnimator = ValueAnimator.ofInt(values);
             scrollAnimator.setInterpolator(new AccelerateInterpolator());

@@ -100,16 +100,16 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration{
             childView.setLayoutParams(lp);
         }
         childView.setLayoutParams(lp);
-        // -1 is MATCH_PARENT and -2 is WRAP_CONTENT. Both measure against the parent's padded
-        // size, exactly or as an upper bound.
+        // MATCH_PARENT and WRAP_CONTENT both measure against the parent's padded size, exactly or
+        // as an upper bound.
         int childMeaSpec = 0;
         int expendWidth = lp.width;
         int expendHeight = lp.height;
-        if (expendWidth == -1){
+        if (expendWidth == ViewGroup.LayoutParams.MATCH_PARENT){
             childMeaSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth()
                     - parent.getPaddingLeft() - parent.getPaddingRight(),
                     View.MeasureSpec.EXACTLY);
-        } else if (expendWidth == -2){
+        } else if (expendWidth == ViewGroup.LayoutParams.WRAP_CONTENT){
             childMeaSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth()
                     - parent.getPaddingLeft() - parent.getPaddingRight(),
                     View.MeasureSpec.AT_MOST);
@@ -117,9 +117,9 @@ public class StickHeaderDecoration extends RecyclerView.ItemDecoration{
             childMeaSpec = View.MeasureSpec.makeMeasureSpec(expendWidth, View.MeasureSpec.EXACTLY);
         }
         int childHeightMeaSpec = 0;
-        if (expendHeight == -1){
+        if (expendHeight == ViewGroup.LayoutParams.MATCH_PARENT){
             childHeightMeaSpec = View.MeasureSpec.makeMeasureSpec(parent.getHeight() - parent.getPaddingTop() - parent.getPaddingBottom(), View.MeasureSpec.EXACTLY);
-        } else if (expendHeight == -2){
+        } else if (expendHeight == ViewGroup.LayoutParams.WRAP_CONTENT){
             childHeightMeaSpec = View.MeasureSpec.makeMeasureSpec(parent.getHeight() - parent.getPaddingTop() - parent.getPaddingBottom(), View.MeasureSpec.AT_MOST);
         }else {
             // A fixed layout height is replaced by titleHeight.

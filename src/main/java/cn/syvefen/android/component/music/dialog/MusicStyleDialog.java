@@ -219,8 +219,7 @@ public class MusicStyleDialog extends BaseDialog {
 
     @Override
     public ViewGroup.LayoutParams getContentLayoutParams() {
-        // -1 is MATCH_PARENT, so the content fills both directions.
-        return new ViewGroup.LayoutParams(-1, -1);
+        return new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
     @Override

@@ -289,9 +289,8 @@ class UserHomeListAdapterA protected constructor() : UserHomeListAdapter(null, n
             flexboxLayout.setDividerDrawable(ContextCompat.getDrawable(flexboxLayout.context, R.drawable.shape_line_space))
             container?.addView(flexboxLayout)
             val params = flexboxLayout.layoutParams
-            // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-            params.width = -1
-            params.height = -2
+            params.width = ViewGroup.LayoutParams.MATCH_PARENT
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT
             flexboxLayout.layoutParams = params
         }
         // Child 0 must be the FlexboxLayout made above. Any other view there makes this cast
