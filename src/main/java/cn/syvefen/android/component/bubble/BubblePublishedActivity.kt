@@ -435,9 +435,8 @@ class BubblePublishedActivity : BaseActivity<IPresenter>(), IPageParams {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK. 1000 matches the request code passed when opening the skin
-        // screen.
-        if (requestCode == 1000 && resultCode == -1) {
+        // 1000 matches the request code passed when opening the skin screen.
+        if (requestCode == 1000 && resultCode == Activity.RESULT_OK) {
 
             data?.getSerializableExtra("KEY_SKIN_SELECTED")?.let {
                 (it as? SkinBean)?.apply {

@@ -3,6 +3,7 @@ package cn.syvefen.android.component.group.fragment
 import app.abtest.ABTestRegistry
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.app.Activity
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Rect
@@ -365,9 +366,8 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK; 11000 is the request code passed to GroupBizUtil.onItemClick
-        // below.
-        if (resultCode == -1 && requestCode == 11000) {
+        // 11000 is the request code passed to GroupBizUtil.onItemClick below.
+        if (resultCode == Activity.RESULT_OK && requestCode == 11000) {
             val position = data?.getIntExtra("group_position", 0) ?: 0
             val size = adapter?.data?.size ?: 0
             // A missing position defaults to 0; anything past the loaded data is ignored.
