@@ -431,8 +431,8 @@ class GroupSquareFragment : BaseKotlinFragment(), IPageParams {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                // 0 is SCROLL_STATE_IDLE, so the button returns once scrolling stops.
-                if (newState == 0) {
+                // The button returns once scrolling stops.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                     this@GroupSquareFragment.animateFab(true)
                 }
             }
