@@ -31,7 +31,7 @@ public class UserHomeHeaderProvider extends BaseRecyclerAdapter<UserFollowCount,
                 ((ViewGroup) headerHelper.getContentView().getParent()).removeView(headerHelper.getContentView());
             }
 
-            container.addView(headerHelper.getContentView(),new ViewGroup.LayoutParams(-1,-2));
+            container.addView(headerHelper.getContentView(),new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

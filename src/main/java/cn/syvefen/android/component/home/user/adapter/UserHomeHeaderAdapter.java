@@ -37,7 +37,7 @@ public class UserHomeHeaderAdapter extends BaseItemView {
                 vp.removeView(headerHelper.getContentView());
             }
             // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-            parent.addView(headerHelper.getContentView(), new ViewGroup.LayoutParams(-1, -2));
+            parent.addView(headerHelper.getContentView(), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 

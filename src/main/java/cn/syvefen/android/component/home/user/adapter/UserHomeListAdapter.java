@@ -389,7 +389,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
             }
             ViewGroup.LayoutParams layoutParams = this.itemView.getLayoutParams();
             if (layoutParams.height == 0) {
-                layoutParams.height = -2;
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 this.itemView.setLayoutParams(layoutParams);
             }
             Post.GlobalViewModel globalViewModel = post.globalViewModel;
