@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.group
 
 import constants.GroupSourceType
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import app.http.HttpCallback
@@ -226,8 +227,8 @@ class GroupInfoIntroductionEditActivity : BaseTitleBarActivity(), IPageParams {
                 val intent = Intent()
                 val bundle = Bundle()
                 bundle.putString("group_info", introduction)
-                // -1 equals Activity.RESULT_OK. The caller reads the text back under "group_info".
-                setResult(-1, intent.putExtras(bundle))
+                // The caller reads the text back under "group_info".
+                setResult(Activity.RESULT_OK, intent.putExtras(bundle))
                 finish()
             }
         })
