@@ -1,7 +1,6 @@
 package cn.syvefen.android.component.home.user.adapter;
 
 import android.app.Activity;
-import android.content.Context;
 import android.graphics.Point;
 import android.graphics.Rect;
 import android.text.Html;
@@ -326,7 +325,7 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
                                     playerView.setVisibility(View.VISIBLE);
                                     ViewGroup.LayoutParams layoutParams = playerView.getLayoutParams();
                                     SLNVideoView slnVideoView = (SLNVideoView) playerView;
-                                    slnVideoView.prepare(new SquareNewVideoController((Context) UserHomeListAdapter.this.activityRef.get(), post, attachment, layoutParams.width, layoutParams.height, UserHomeListAdapter.this.pageParams));
+                                    slnVideoView.prepare(new SquareNewVideoController(UserHomeListAdapter.this.activityRef.get(), post, attachment, layoutParams.width, layoutParams.height, UserHomeListAdapter.this.pageParams));
                                     slnVideoView.muteMode(true);
                                     ViewExtKt.setOnThrottledClickListener(playerView, 1000L, clicked -> onSlnVideoClick(post, index, clicked));
                                     slnVideoView.pause();

@@ -268,7 +268,7 @@ constructor(binding: PostComponentRichMediaBinding) : BaseComponent<PostComponen
 
                         } else {
                             //非SLNVideoView时使用JZ播放器
-                            val jzPlayer: JZVideoPlayerSimple = findViewById<View>(R.id.videoPlayer) as View as JZVideoPlayerSimple
+                            val jzPlayer: JZVideoPlayerSimple = findViewById<View>(R.id.videoPlayer) as JZVideoPlayerSimple
                             jzPlayer.setShowStartBtn(true)
                             // Posts flagged isSend play fileUrl; all others play url with "?-s"
                             // appended.
