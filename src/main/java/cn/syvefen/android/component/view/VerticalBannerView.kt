@@ -87,11 +87,11 @@ class VerticalBannerView<T> @JvmOverloads constructor(
         override fun instantiateItem(container: ViewGroup, position: Int): Any {
             // Falls back to an empty View when no item exists at the resolved index or
             // createItemView returns null.
-            val data1 = items.getOrNull(getRealPosition(position))
-            data1?.let {
-                val view1 = createItemView(container.context, it, getRealPosition(position)) ?: View(container.context)
-                container.addView(view1)
-                return view1
+            val item = items.getOrNull(getRealPosition(position))
+            item?.let {
+                val itemView = createItemView(container.context, it, getRealPosition(position)) ?: View(container.context)
+                container.addView(itemView)
+                return itemView
             }
             return View(container.context)
         }

@@ -42,16 +42,16 @@ public class ContactListAdapter extends LoadMoreAdapter<ImUserBean> {
                 // The keyword must be non-null, because String.contains throws on null. An empty
                 // keyword matches every signature.
                 if (data.signature != null && data.signature.contains(keyword)) {
-                    TextView textView = (TextView) getView(R.id.tv_name);
-                    SpannableStringBuilder highlightText = RingSmileUtils.buildColorSpannable(data.signature, keyword, "#25d4d0");
-                    textView.setText(highlightText);
+                    TextView nameView = (TextView) getView(R.id.tv_name);
+                    SpannableStringBuilder highlightedSignature = RingSmileUtils.buildColorSpannable(data.signature, keyword, "#25d4d0");
+                    nameView.setText(highlightedSignature);
                 }
                 // The alias is checked after the signature, so when both contain the keyword the
                 // highlighted alias is what shows.
                 if (data.alias != null && data.alias.contains(keyword)) {
-                    TextView textView1 = (TextView) getView(R.id.tv_name);
-                    SpannableStringBuilder highlightText1 = RingSmileUtils.buildColorSpannable(data.alias, keyword, "#25d4d0");
-                    textView1.setText(highlightText1);
+                    TextView nameView = (TextView) getView(R.id.tv_name);
+                    SpannableStringBuilder highlightedAlias = RingSmileUtils.buildColorSpannable(data.alias, keyword, "#25d4d0");
+                    nameView.setText(highlightedAlias);
                 }
 
                 setOnClickListener(R.id.ll_contact, v -> {
