@@ -186,12 +186,12 @@ class GroupDynamicBlock(private val blockContainer: Container) : ChatGroupBlock(
      */
     private fun collapse(view: View, function: () -> Unit) {
         if (!view.isEnabled) return
-        val a = slideOffset
+        val offset = slideOffset
         ValueAnimator.ofFloat(1f, 0f).apply {
             duration = 300
             addUpdateListener {
                 // 平移容器实现全部隐藏
-                view.translationY = a * it.animatedValue as Float
+                view.translationY = offset * it.animatedValue as Float
                 // 动态调整透明度
                 view.findViewById<TextView>(R.id.tvTitleCount).alpha = it.animatedValue as Float
                 view.findViewById<ImageView>(R.id.ivArrowUp).alpha = 1f - (it.animatedValue as Float)
@@ -227,12 +227,12 @@ class GroupDynamicBlock(private val blockContainer: Container) : ChatGroupBlock(
      */
     private fun expand(view: View, function: () -> Unit) {
         if (!view.isEnabled) return
-        val a = slideOffset
+        val offset = slideOffset
         ValueAnimator.ofFloat(0f, 1f).apply {
             duration = 300
             addUpdateListener {
                 // 平移容器实现全部隐藏
-                view.translationY = a * it.animatedValue as Float
+                view.translationY = offset * it.animatedValue as Float
                 // 动态调整透明度
                 view.findViewById<TextView>(R.id.tvTitleCount).alpha = it.animatedValue as Float
                 view.findViewById<ImageView>(R.id.ivArrowUp).alpha = 1f - (it.animatedValue as Float)
