@@ -331,33 +331,33 @@ class ChatMeetingDialog : BottomTouchSlideDialogFragment(), IPageParams {
     }
 
     private fun showBubbleFirstPrompt() {
-        val k = UserSession.getCurrentUserIdEcpt() + "chat_bubble_meeting_prompt"
-        val n = ChatMKVUtil.getLong(k, 0L)
+        val promptKey = UserSession.getCurrentUserIdEcpt() + "chat_bubble_meeting_prompt"
+        val lastShownTime = ChatMKVUtil.getLong(promptKey, 0L)
         // -1 means the user already went to the bubble page from this prompt
-        if (n == -1L) return
+        if (lastShownTime == -1L) return
         // The prompt appears when it has never been shown, or when it was last shown 7 or more
         // days ago.
-        if (n <= 0 || DateUtils.daysBetween(Date(n), Date()) >= 7) {
+        if (lastShownTime <= 0 || DateUtils.daysBetween(Date(lastShownTime), Date()) >= 7) {
             val isNight = SharedPrefs.getBooleanById(R.string.sp_night_mode)
-            val c = DialogConfigBuilder()
-            val d = RingDialogFragment.newInstance(c)
-            c.addCustomImage(DensityUtils2.dp(295f), DensityUtils2.dp(168f)) {
+            val configBuilder = DialogConfigBuilder()
+            val promptDialog = RingDialogFragment.newInstance(configBuilder)
+            configBuilder.addCustomImage(DensityUtils2.dp(295f), DensityUtils2.dp(168f)) {
                 Glide.with(it).load(
                     if (isNight) "http://img.cdn.example/app-source-prod/app-1/38/img_guide_meeting_bubble%20black.png"
                     else "http://img.cdn.example/app-source-prod/app-1/38/img_guide_meeting_bubble_%20white.png"
                 ).transform(RoundedCornersTransform(12, true, true, false, false)).into(it)
             }
-            c.addTitle("还有更多泡泡等你来戳")
-            c.setElementMargins(16, 0)
-            c.addMessage("可以在「聊天-通讯录-右下角」进入泡泡池塘，冒个泡表达状态，还能戳戳其他Ringer的泡泡。")
-            c.setElementMargins(12, 12)
-            c.addButton(true, "知道了", R.style.No_Button_1) { onKnowBubblePromptClick(d, it) }
-            c.addButton(true, "去看看", R.style.Yes_Button_1) { onGoBubblePromptClick(d, it) }
-            c.setElementMargins(12, 24)
+            configBuilder.addTitle("还有更多泡泡等你来戳")
+            configBuilder.setElementMargins(16, 0)
+            configBuilder.addMessage("可以在「聊天-通讯录-右下角」进入泡泡池塘，冒个泡表达状态，还能戳戳其他Ringer的泡泡。")
+            configBuilder.setElementMargins(12, 12)
+            configBuilder.addButton(true, "知道了", R.style.No_Button_1) { onKnowBubblePromptClick(promptDialog, it) }
+            configBuilder.addButton(true, "去看看", R.style.Yes_Button_1) { onGoBubblePromptClick(promptDialog, it) }
+            configBuilder.setElementMargins(12, 24)
             // If there is no activity, the prompt is not shown, but the timestamp below is still
             // stored. That delays the next try by 7 days.
-            activity?.supportFragmentManager?.let { d.show(it, "chatBubblePrompt") }
-            ChatMKVUtil.putLong(k, System.currentTimeMillis())
+            activity?.supportFragmentManager?.let { promptDialog.show(it, "chatBubblePrompt") }
+            ChatMKVUtil.putLong(promptKey, System.currentTimeMillis())
         }
     }
 
