@@ -724,7 +724,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
     }
 
     fun playBgmUrl(bgmUrl: String) {
-        audioChannel.playMusic2(bgmUrl)
+        audioChannel.playMusic(bgmUrl)
     }
 
     fun updateConsumeLevel(consumeLevel: Int?) {

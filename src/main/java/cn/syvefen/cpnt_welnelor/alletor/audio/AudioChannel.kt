@@ -475,7 +475,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
         }
     }
 
-    fun playMusic2(url: String) {
+    fun playMusic(url: String) {
         // The current track is stopped first so only one plays. Its end triggers
         // MSG_PLAY_NEXT_MUSIC.
         RoomChatEngineManager.getInstance().stopMusic()
