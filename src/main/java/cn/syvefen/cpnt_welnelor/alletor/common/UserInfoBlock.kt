@@ -92,9 +92,9 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             .also { register(it) }
     }
 
-    private fun updateMyInfoDialog(block: UserInfoBlock, s: String?) {
+    private fun updateMyInfoDialog(block: UserInfoBlock, topBgUrl: String?) {
         if (myInfoDialog != null) {
-            myInfoDialog!!.loadCardTopBg(s)
+            myInfoDialog!!.loadCardTopBg(topBgUrl)
         }
     }
 
@@ -314,16 +314,16 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
             BlockMessage.MSG_SHOW_USER_CARD_PVP_PK -> {
                 // The payload must be a String user id or null. Any other type throws a
                 // ClassCastException here.
-                val s1 = data as String?
-                val driver1 = getAlleTorDriver(blockContainer.dataBus)
-                val roomUserById = driver1?.let { it.buildRoomUser(s1) }
+                val userId = data as String?
+                val driver = getAlleTorDriver(blockContainer.dataBus)
+                val roomUserById = driver?.let { it.buildRoomUser(userId) }
                 openUserInfoCardByRoomUser(roomUserById, true)
             }
 
             BlockMessage.MSG_UPDATE_USER_DIALOG_TOP_BG -> {
                 // Dialog updates must happen on the UI thread.
-                val s1 = data as String?
-                runOnUIThread { updateMyInfoDialog(this, s1) }
+                val topBgUrl = data as String?
+                runOnUIThread { updateMyInfoDialog(this, topBgUrl) }
             }
 
             else -> {}
