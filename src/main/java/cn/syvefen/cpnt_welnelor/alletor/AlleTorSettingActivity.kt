@@ -87,9 +87,9 @@ class AlleTorSettingActivity : BaseKotlinActivity() {
         findViewById<TextView>(R.id.tvTitle).setText("允许所有Ringer加入派对")
         findViewById<TextView>(R.id.desc).setText("关闭时，派对入口仅本群成员及其关注者可见")
         val roomProvider = WelneLorConfig.getRoomProvider()
-        val d2 = roomProvider?.getX(RoomBlocks.chatRoomDistributeBlock)
+        val distributeModel = roomProvider?.getX(RoomBlocks.chatRoomDistributeBlock)
         // Defaults to allowing everyone when there is no provider or no cached distribute model.
-        allowAnyoneJoin = if (roomProvider == null || d2 == null) true else d2.isOpen
+        allowAnyoneJoin = if (roomProvider == null || distributeModel == null) true else distributeModel.isOpen
     }
 
     /**
