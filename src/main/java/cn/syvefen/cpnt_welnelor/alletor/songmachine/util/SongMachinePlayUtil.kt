@@ -41,12 +41,12 @@ class SongMachinePlayUtil {
         }
         @SuppressLint("CheckResult")
         fun requestSongSwitch(driver: AlleTorDriver?, roomId: String?, songId: String?, pickId: String?, switchScene: Int?) {
-            val map2: HashMap<String, Any> = HashMap()
-            roomId?.let { v -> map2.put("roomId", v) }
-            songId?.let { map2.put("songId", it) }
-            pickId?.let { map2.put("pickId", it) }
-            switchScene?.let { v -> map2.put("switchScene", v) }
-            AlleTorRequests.songMachineChangeSong(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>>(){
+            val params: HashMap<String, Any> = HashMap()
+            roomId?.let { v -> params.put("roomId", v) }
+            songId?.let { params.put("songId", it) }
+            pickId?.let { params.put("pickId", it) }
+            switchScene?.let { v -> params.put("switchScene", v) }
+            AlleTorRequests.songMachineChangeSong(params).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>>(){
                 override fun onNext(result: RequestResult<Any>) {
                     if (!result.result) {
                         ToastUtils.showFormattedText(result.failedMsg)
@@ -107,12 +107,12 @@ class SongMachinePlayUtil {
             if(isOwner == false)
                 return
             val (clientPublicKey, clientPrivateKey) = generateClientKey()
-            val map2: HashMap<String, Any> = HashMap()
-            roomId?.let { v -> map2.put("roomId", v) }
-            songId?.let { map2.put("songId", it) }
-            pickId?.let { map2.put("pickId", it) }
-            map2.put("clientPublicKey", clientPublicKey)
-            AlleTorRequests.songMachinePlay(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<MusicMachineInfo>?>() {
+            val params: HashMap<String, Any> = HashMap()
+            roomId?.let { v -> params.put("roomId", v) }
+            songId?.let { params.put("songId", it) }
+            pickId?.let { params.put("pickId", it) }
+            params.put("clientPublicKey", clientPublicKey)
+            AlleTorRequests.songMachinePlay(params).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<MusicMachineInfo>?>() {
                 override fun onNext(result: RequestResult<MusicMachineInfo>?) {
                     val musicMachineInfo = result?.data
                     if (musicMachineInfo == null) {
@@ -155,13 +155,13 @@ class SongMachinePlayUtil {
 
         fun sendSongMessage(data: Any?, roomId: String?, type: Int?) {
             (data as? HashMap<String, Any?>)?.let {
-                val map2: HashMap<String, Any> = HashMap()
-                (it["songId"] as String?)?.let { map2.put("songId", it) }
-                (it["pickId"] as String?)?.let { map2.put("pickId", it) }
-                roomId?.let { v -> map2.put("roomId", v) }
-                (it["songName"])?.let { v -> map2.put("songName", v) }
-                type?.let { v -> map2.put("type", v) }
-                AlleTorRequests.songMachineChangeSongFeedBack(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>(){
+                val params: HashMap<String, Any> = HashMap()
+                (it["songId"] as String?)?.let { params.put("songId", it) }
+                (it["pickId"] as String?)?.let { params.put("pickId", it) }
+                roomId?.let { v -> params.put("roomId", v) }
+                (it["songName"])?.let { v -> params.put("songName", v) }
+                type?.let { v -> params.put("type", v) }
+                AlleTorRequests.songMachineChangeSongFeedBack(params).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>(){
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)
                     }
@@ -210,21 +210,21 @@ class SongMachinePlayUtil {
                 return
             }
             val musicMachineInfo = driver?.getX(RoomBlocks.musicMachineInfoBlock)
-            val map2: HashMap<String, Any> = HashMap()
-            roomId?.let { v -> map2.put("roomId", v) }
-            musicMachineInfo?.songId?.let { map2.put("songId", it) }
-            musicMachineInfo?.pickId?.let { map2.put("pickId", it) }
-            type?.let { v -> map2.put("type", v) }
+            val params: HashMap<String, Any> = HashMap()
+            roomId?.let { v -> params.put("roomId", v) }
+            musicMachineInfo?.songId?.let { params.put("songId", it) }
+            musicMachineInfo?.pickId?.let { params.put("pickId", it) }
+            type?.let { v -> params.put("type", v) }
             val isManager = driver?.myInfoInRoom?.isManager
             if(isManager == true) {
-                AlleTorRequests.songMachineStopApply(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>>() {
+                AlleTorRequests.songMachineStopApply(params).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<RequestResult<Any>>() {
                     override fun onNext(result: RequestResult<Any>?) {
 
                     }
 
                 }))
             } else {
-                AlleTorRequests.songMachineStopSong(map2).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>(){
+                AlleTorRequests.songMachineStopSong(params).subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<Any>(){
                     override fun onError(code: Int, message: String?) {
                         super.onError(code, message)
                     }
