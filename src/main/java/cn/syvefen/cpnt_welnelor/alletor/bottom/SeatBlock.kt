@@ -201,21 +201,21 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         }
     }
 
-    private fun onOpenMicLocal(obj: Any?) {
-        checkTokenAndOpenMic(obj as String?, null, false)
+    private fun onOpenMicLocal(userId: Any?) {
+        checkTokenAndOpenMic(userId as String?, null, false)
     }
 
-    private fun onOpenMicLocalSpeed(obj: Any?) {
-        checkTokenAndOpenMic(obj as String?, null, true)
+    private fun onOpenMicLocalSpeed(userId: Any?) {
+        checkTokenAndOpenMic(userId as String?, null, true)
     }
 
-    private fun onToggleLocalMic(obj: Any?) {
-        changeLocalMic(obj as Boolean? == true)
+    private fun onToggleLocalMic(isOn: Any?) {
+        changeLocalMic(isOn as Boolean? == true)
     }
 
-    private fun onHeartBeatOpenMic(obj: Any?) {
-        // obj must be a non-null token string, because the cast fails on null.
-        takeSeatAndOpenMic(UserSession.getCurrentUserId(), obj as String, true)
+    private fun onHeartBeatOpenMic(token: Any?) {
+        // token must be a non-null string, because the cast fails on null.
+        takeSeatAndOpenMic(UserSession.getCurrentUserId(), token as String, true)
     }
 
     private fun onReceiveUpSeatInvite(userId: String, content: String) {
