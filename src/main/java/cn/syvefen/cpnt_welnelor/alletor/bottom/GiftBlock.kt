@@ -597,8 +597,8 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
     private fun openGiftDialogToTab(o: Any?) {
         logInfo(this, "GiftDialog", "收到本地消息 MSG_OPEN_GIFT_DIALOG_TO_TAB, msg = $o")
         // The string names the default page of the panel; null opens the default.
-        val obj = o as String?
-        this.directOpenGiftDialog(obj ?: "", 0)
+        val tab = o as String?
+        this.directOpenGiftDialog(tab ?: "", 0)
     }
 
     private fun showEraseRankDialog(userInfo: RoomUser?) {
