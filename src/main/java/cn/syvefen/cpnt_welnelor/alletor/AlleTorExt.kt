@@ -415,9 +415,9 @@ fun GiftShowInfo?.isAuctionFinishGift(): Boolean {
 /**
  * 日志输出
  */
-fun logInfo(obj: Any?, tag: String?, message: String?) {
-  // Nothing is logged when obj is null. The tag gets a "WelneLor_" prefix.
-  if (obj != null) {
+fun logInfo(caller: Any?, tag: String?, message: String?) {
+  // Nothing is logged when caller is null. The tag gets a "WelneLor_" prefix.
+  if (caller != null) {
     SLogHolder.log.i("WelneLor_$tag", message)
   }
 }
@@ -425,8 +425,8 @@ fun logInfo(obj: Any?, tag: String?, message: String?) {
 /**
  * 日志错误
  */
-fun logError(obj: Any?, tag: String?, message: String?) {
-  if (obj != null) {
+fun logError(caller: Any?, tag: String?, message: String?) {
+  if (caller != null) {
     SLogHolder.log.e("WelneLor_$tag", message)
   }
 }
@@ -434,8 +434,8 @@ fun logError(obj: Any?, tag: String?, message: String?) {
 /**
  * 日志警告
  */
-fun logWarn(obj: Any?, tag: String?, message: String?) {
-  if (obj != null) {
+fun logWarn(caller: Any?, tag: String?, message: String?) {
+  if (caller != null) {
     SLogHolder.log.w("WelneLor_$tag", message)
   }
 }
