@@ -566,7 +566,7 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
      * 请求房主提醒状态，查询过一次后直接回调缓存结果
      */
     @SuppressLint("CheckResult")
-    private fun fetchOwnerState(callback: ((Boolean?) -> Unit)? = null) {
+    fun fetchOwnerState(callback: ((Boolean?) -> Unit)? = null) {
         // The flag is set only after a reply or an error arrives. Later calls then get the cached
         // REMIND_STATUS without a request. Calls made while the first request is pending each send
         // their own request.
@@ -595,10 +595,6 @@ class AlleTorDriver private constructor() : IProvider, ContainerListener {
                 }
 
             }))
-    }
-
-    fun fetchOwnerState2() {
-        fetchOwnerState()
     }
 
     private fun checkRoomRegistration() {

@@ -429,7 +429,7 @@ class AlleTorEnterHelper {
         // register with a null key, because their intent has none.
         AlleTorDriverRegistry.register(intent?.driverKey, driver)
         populateRoomState(driver, joinRoomBean, intent)
-        driver.fetchOwnerState2()
+        driver.fetchOwnerState()
         // Slide rooms fall back to the roomId as tag when none was set.
         if (driver.isSlideRoom && driver.getRoomTag().isNullOrEmpty()) {
             driver.setRoomTag(joinRoomBean.roomId ?: "")
