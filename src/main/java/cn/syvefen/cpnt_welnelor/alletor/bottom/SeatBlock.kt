@@ -178,7 +178,7 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
         )
     }
 
-    private fun toggleMic2() {
+    private fun toggleMic() {
         // A selected ivMic means the mic is on, because applyMicIcon selects it only when muted is
         // false, so a tap requests "0". Turning on is refused while locked, and otherwise needs
         // the record-audio permission first.
@@ -806,10 +806,10 @@ class SeatBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                         if (!isOnSeat) {
                             showTipPopup(rootView.findViewById<ImageView>(R.id.ivMic))
                         } else {
-                            toggleMic2()
+                            toggleMic()
                         }
                     } else {
-                        toggleMic2()
+                        toggleMic()
                     }
                 }
                 view.setLastClickTime(currentTimeMillis)
