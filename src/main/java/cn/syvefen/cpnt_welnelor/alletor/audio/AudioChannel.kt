@@ -354,7 +354,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
             //AB耳返功能
             RoomChatEngineManager.getInstance().enableEarAudioEffect(ABTestManager.getValue("210475", Boolean::class, true, false))
             //开启推流鉴权
-            enablePublishAuth2()
+            enablePublishAuth()
             if (rtcChannel == 0) {
                 RoomChatEngineManager.getInstance().enableSpeaker(true)
                 RoomChatEngineManager.getInstance().enableMic(true)
@@ -392,7 +392,7 @@ class AudioChannel(private val driver: AlleTorDriver) {
         }
     }
 
-    private fun enablePublishAuth2() {
+    private fun enablePublishAuth() {
         RoomChatEngineManager.getInstance().enablePublishAuth(true)
     }
 
