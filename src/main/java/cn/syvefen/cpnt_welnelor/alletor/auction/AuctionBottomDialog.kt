@@ -117,7 +117,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
         // removed.
         selectedTalent = null
         selectedGifts.clear()
-        giftPanelAdapter?.release2()
+        giftPanelAdapter?.release()
         view?.findViewById<LinearLayout>(R.id.llContain)?.removeAllViews()
         view?.findViewById<ViewPager2>(R.id.auctionViewPager)?.unregisterOnPageChangeCallback(
             pageChangeListener
@@ -265,7 +265,7 @@ class AuctionBottomDialog : BottomSheetDialogFragment(), AuctionGiftFragment.IAu
                     if (isBack) {
                         // Drops the blind-box pages and giftModel before the backpack pages are
                         // built for stage 4.
-                        giftPanelAdapter?.release2()
+                        giftPanelAdapter?.release()
                         view?.findViewById<ViewPager2>(R.id.auctionViewPager)?.adapter = null
                         giftModel = null
                         stage = 4

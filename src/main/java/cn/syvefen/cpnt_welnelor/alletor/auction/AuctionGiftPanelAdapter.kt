@@ -33,7 +33,7 @@ class AuctionGiftPanelAdapter(
 
     }
 
-    fun release2() {
+    fun release() {
         // 在 FragmentStateAdapter 中找到保存 Fragment 的集合对象并清空
         try {
             // 获取 FragmentStateAdapter 中的 mFragments 集合对象
@@ -59,7 +59,7 @@ class AuctionGiftPanelAdapter(
      * 设置的数据源
      */
     fun setGiftLists(giftLists: MutableList<List<AuctionGiftInfo>>) {
-        // The caller's list is kept by reference, so release2 clears it as well.
+        // The caller's list is kept by reference, so release clears it as well.
         this.giftLists = giftLists
     }
 
