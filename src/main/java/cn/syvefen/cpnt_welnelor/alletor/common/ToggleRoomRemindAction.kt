@@ -14,6 +14,6 @@ internal class ToggleRoomRemindAction(
     override fun invoke() {
         val encryptUserId: String =
             UserSession.encryptUserIdValue(roomUser.getUserId())
-        block.setRemind2(encryptUserId, false)
+        block.setRemind(encryptUserId, false)
     }
 }

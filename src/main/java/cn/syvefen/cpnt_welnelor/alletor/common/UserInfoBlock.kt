@@ -159,14 +159,14 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
     }
 
     /**
-     * When b is true the request sends "0", otherwise "-1". The remind status block receives the
-     * same b only after the request succeeds.
+     * When remind is true the request sends "0", otherwise "-1". The remind status block receives
+     * the same remind only after the request succeeds.
      */
-    fun setRemind2(s: String?, b: Boolean) {
-        AlleTorRequests.toggleReminder(blockContainer.roomId, s, "${if (b) "0" else "-1"}")
+    fun setRemind(targetUserIdEcpt: String?, remind: Boolean) {
+        AlleTorRequests.toggleReminder(blockContainer.roomId, targetUserIdEcpt, "${if (remind) "0" else "-1"}")
             .subscribeWith(HttpSubscriber.create(object : SimpleHttpCallback<SetRemindResult?>() {
                 override fun onNext(setRemindResult: SetRemindResult?) {
-                    provideX(RoomBlocks.roomRemindStatusBlock, RoomRemindStatus(b))
+                    provideX(RoomBlocks.roomRemindStatusBlock, RoomRemindStatus(remind))
                     toast(setRemindResult?.content ?: "")
                 }
 
