@@ -121,11 +121,11 @@ class SpeedMatchPlugin(
             }
 
             override fun onStartRound() {
-                startRound2()
+                startRound()
             }
 
             override fun onEndRound() {
-                endRound2()
+                endRound()
             }
 
             override fun openUserCardDialog(user: SpeedMatchUserModel?) {
@@ -402,12 +402,12 @@ class SpeedMatchPlugin(
     /**
      * 开始心动速配
      */
-    private fun startRound2() {
+    private fun startRound() {
         val params = mutableMapOf<String, Any>()
         params["outerRoomType"] = "chat_live"
         params["outerRoomId"] = container.roomId
 
-        val startRound2 = AlleTorRequests.startRound(params).compose(RxSchedulers.observableToMain()).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
+        val subscriber = AlleTorRequests.startRound(params).compose(RxSchedulers.observableToMain()).subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
             override fun onError(code: Int, errorMsg: String?) {
                 super.onError(code, errorMsg)
                 logError(this, "speedMatch", "开始心动速配 errorMsg: $errorMsg")
@@ -426,18 +426,18 @@ class SpeedMatchPlugin(
 
             }
         }))
-        register(startRound2)
+        register(subscriber)
     }
 
     /**
      * 结束心动速配
      */
-    private fun endRound2() {
+    private fun endRound() {
         val params = mutableMapOf<String, Any>()
         params["outerRoomType"] = "chat_live"
         params["outerRoomId"] = container.roomId
 
-        val endRound2 = AlleTorRequests.endRound(params).compose(RxSchedulers.observableToMain())
+        val subscriber = AlleTorRequests.endRound(params).compose(RxSchedulers.observableToMain())
             .subscribeWith(HttpSubscriber.create(object : HttpCallback<RequestResult<Any>>() {
                 override fun onError(code: Int, errorMsg: String?) {
                     super.onError(code, errorMsg)
@@ -447,7 +447,7 @@ class SpeedMatchPlugin(
 
                 override fun onNext(requestResult: RequestResult<Any>?) {
                     logInfo(this, "speedMatch", "结束心动速配成功 result: ${requestResult?.result}")
-                    // This is the reverse of startRound2: only an explicit false is a failure. A
+                    // This is the reverse of startRound: only an explicit false is a failure. A
                     // null result still resets the table.
                     if (requestResult?.result == false) {
                         requestResult.resMsg.orEmpty().toast()
@@ -457,7 +457,7 @@ class SpeedMatchPlugin(
                     }
                 }
             }))
-        register(endRound2)
+        register(subscriber)
     }
 
     /**
