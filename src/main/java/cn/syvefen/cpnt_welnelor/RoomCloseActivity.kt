@@ -124,7 +124,7 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
                     }
                 })
             } else {
-                obtainRelationViewModel().followUser2(userId, object : HttpCallback<Any?>() {
+                obtainRelationViewModel().followUser(userId, object : HttpCallback<Any?>() {
                     override fun onNext(t: Any?) {
                         updateFollowState(true)
                     }
@@ -146,7 +146,7 @@ class RoomCloseActivity : BaseTitleBarActivity(), IPageParams {
                         }
                     })
                 } else {
-                    obtainRelationViewModel().followUser2(user.userId, object : HttpCallback<Any?>() {
+                    obtainRelationViewModel().followUser(user.userId, object : HttpCallback<Any?>() {
                         override fun onNext(t: Any?) {
                             user.followed = true
                             getUserAdapterView().notifyDataSetChanged()

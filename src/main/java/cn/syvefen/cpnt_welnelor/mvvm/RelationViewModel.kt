@@ -31,7 +31,7 @@ class RelationViewModel(app: Application) : RxViewModel(app) {
      * @param userId
      * @param callback
      */
-    fun followUser2(userId: String?, callback: HttpCallback<Any?>?) {
+    fun followUser(userId: String?, callback: HttpCallback<Any?>?) {
         // The id is passed through genUserIdEcpt before sending, not sent as given.
         // observableToMain moves delivery to the main thread, which setValue requires.
         register(ApiConstants.USER.createService(IUserApi::class.java).followUser(UserSession.encryptUserIdValue(userId)).toObservable()

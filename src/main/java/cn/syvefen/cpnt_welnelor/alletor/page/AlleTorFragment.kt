@@ -646,7 +646,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
 
                     override fun followUser(userId: String?) {
                         userId ?: return
-                        createRelationViewModel().followUser2(userId, object : HttpCallback<Any?>() {
+                        createRelationViewModel().followUser(userId, object : HttpCallback<Any?>() {
                             override fun onNext(data: Any?) {
                                 refreshStateView()
                             }
@@ -726,7 +726,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
             }
 
             override fun onFollowUser(userId: String) {
-                createRelationViewModel().followUser2(userId, object : HttpCallback<Any?>() {
+                createRelationViewModel().followUser(userId, object : HttpCallback<Any?>() {
                     override fun onNext(data: Any?) {
                         refreshStateView()
                     }
@@ -1375,7 +1375,7 @@ class AlleTorFragment : BaseKotlinFragment(), IPageParams, ICardLifecycle, Conta
         }
 
         override fun followUser(userId: String?) {
-            fragment.createRelationViewModel().followUser2(
+            fragment.createRelationViewModel().followUser(
                 userId,
                 FollowUserSubscriber(fragment),
             )
