@@ -96,7 +96,7 @@ class SearchResultChatRoomActivity : BaseKotlinActivity(), ClickTagListener {
 
         etSearchLayout.etSearch?.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                search2(etSearchLayout.etSearch?.getTrimText())
+                search(etSearchLayout.etSearch?.getTrimText())
                 trackSearchKeyword(etSearchLayout.etSearch?.getTrimText(), 3)
             }
             // Returning false leaves the editor action unconsumed, so default IME handling still
@@ -123,7 +123,7 @@ class SearchResultChatRoomActivity : BaseKotlinActivity(), ClickTagListener {
                 // Views that are Checkable skip the 800 ms check and act on every click.
                 if (currentTimeMillis - tvRight.getLastClickTime() > 800L || tvRight is Checkable) {
                     tvRight.setLastClickTime(currentTimeMillis)
-                    search2(etSearchLayout.etSearch?.getTrimText())
+                    search(etSearchLayout.etSearch?.getTrimText())
                     trackSearchKeyword(etSearchLayout.etSearch?.getTrimText(), 3)
                 }
             }
@@ -185,7 +185,7 @@ class SearchResultChatRoomActivity : BaseKotlinActivity(), ClickTagListener {
         loadHistory().also(::showHistoryTags)
     }
 
-    private fun search2(keyword: String?) {
+    private fun search(keyword: String?) {
         // The view is switched before the empty check, so an empty search shows history instead of
         // results.
         switchContentAndHistory(!keyword.isNullOrEmpty())
@@ -231,14 +231,14 @@ class SearchResultChatRoomActivity : BaseKotlinActivity(), ClickTagListener {
 
     private fun setKeyword(keyword: String?) {
         // setText fires afterTextChanged, so an empty keyword has already switched to the history
-        // view before search2 runs.
+        // view before search runs.
         etSearchLayout.etSearch?.setText(keyword ?: "")
         val length = etSearchLayout.etSearch?.length() ?: 0
         // The cursor is moved to the end only when there is text to select within.
         if (length >= 1) {
             etSearchLayout.etSearch?.setSelection(length)
         }
-        search2(keyword)
+        search(keyword)
     }
 
     // History is kept most recent first with at most 5 entries. A new keyword goes to the front
