@@ -159,7 +159,7 @@ internal class BottomCommonBlock(private val blockContainer: Container) : AlleTo
                                 supplyStationFragment?.showEmptyView()
                             } else {
 
-                                supplyStationFragment?.setOnLoadMoreListener2 {
+                                supplyStationFragment?.setOnLoadMoreListener {
                                     getSupplyStationProductList()
                                 }
                                 // On dismiss, the fragment reference and cursor are cleared, so

@@ -275,7 +275,7 @@ class SupplyStationFragment :
         super.onDestroyView()
     }
 
-    fun setOnLoadMoreListener2(listener: (() -> Unit)?) {
+    fun setOnLoadMoreListener(listener: (() -> Unit)?) {
         this.loadMoreCallback = listener
     }
 
