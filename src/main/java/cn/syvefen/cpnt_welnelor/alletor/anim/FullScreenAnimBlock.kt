@@ -631,8 +631,8 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         showLevelUpTips(params)
     }
 
-    private fun showLevelUpMsg(receiver: FullScreenAnimBlock, any: RoomLevelUpMessage?) {
-        val level = any?.levelUp?.level ?: 0
+    private fun showLevelUpMsg(receiver: FullScreenAnimBlock, message: RoomLevelUpMessage?) {
+        val level = message?.levelUp?.level ?: 0
         // A missing level is treated as 0. Nothing shows unless that level has a level-up
         // background configured.
         if (TextUtils.isEmpty(receiver.blockContainer.getLevelRealModel(level).roomLevelUpBgUrl)) {
@@ -641,7 +641,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
         if (receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg) != null) {
             receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg).ensureVisible()
             receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg)
-                ?.setLevelUpPromptData(receiver.blockContainer.dataBus, any?.levelUp)
+                ?.setLevelUpPromptData(receiver.blockContainer.dataBus, message?.levelUp)
             receiver.rootView.findViewById<LevelUpMsgItem>(R.id.levelUpMsg)?.startAnimation(receiver.inTranslateAnim)
         }
     }
@@ -1392,15 +1392,15 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
     /**
      * 解析IM消息中的礼物信息并入队
      */
-    private fun onCommonMessage(any: CommonMessage?) {
-        if (any == null) {
+    private fun onCommonMessage(message: CommonMessage?) {
+        if (message == null) {
             logWarn(this, TAG, "message is null ,return")
             return
         }
 
-        var content: String? = any.extMap?.get("animationContent")
+        var content: String? = message.extMap?.get("animationContent")
         if (content.isNullOrEmpty()) {
-            content = any.extMap?.get("content")
+            content = message.extMap?.get("content")
         }
         if (TextUtils.isEmpty(content)) {
             return
@@ -1412,7 +1412,7 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
             if (giftShowInfo.sendInfo == null) {
                 return
             }
-            runOnUIThread { offerGiftFromMessage(any, giftShowInfo) }
+            runOnUIThread { offerGiftFromMessage(message, giftShowInfo) }
             return
         }
         if (gift == null) {
@@ -1427,16 +1427,16 @@ class FullScreenAnimBlock(private val blockContainer: Container) : AlleTorBlock(
      * Type 37 entries are stamped with the current user as sender, which routes them to the
      * personal queue unless playStrategy is 2.
      */
-    private fun offerGiftIfTypeMatches(any: CommonMessage, giftShowInfo: GiftShowInfo) {
-        if (any.type == 37) {
+    private fun offerGiftIfTypeMatches(message: CommonMessage, giftShowInfo: GiftShowInfo) {
+        if (message.type == 37) {
             giftShowInfo.msgFrom =
                 UserSession.getCurrentUserId()
             offerQueue(giftShowInfo)
         }
     }
 
-    private fun offerGiftFromMessage(any: CommonMessage, giftShowInfo: GiftShowInfo) {
-        offerGiftIfTypeMatches(any, giftShowInfo)
+    private fun offerGiftFromMessage(message: CommonMessage, giftShowInfo: GiftShowInfo) {
+        offerGiftIfTypeMatches(message, giftShowInfo)
     }
 
     private fun showLevelUpEvent(event: ConsumeLevelHolder) {
