@@ -69,8 +69,8 @@ class EditSearchView @JvmOverloads constructor(
         mIvSearchClean.visibleOrGone(clearIconEnabled && !TextUtils.isEmpty(getSearchKeyWord()))
     }
 
-    fun setEditSearchListener(b: EditSearchListener?) {
-        this.editSearchListener = b
+    fun setEditSearchListener(listener: EditSearchListener?) {
+        this.editSearchListener = listener
     }
 
     fun setSearchAssociateAdapter(associateAdapter: BaseQuickAdapter<*, BaseViewHolder>) {

@@ -10,10 +10,10 @@ import cn.syvefen.cpnt_welnelor.ui.chatroom.BlockMessage
  */
 open class PvpStage(private val pvpSlice: PvpSlice, val stage: Int) {
 
-    fun sendToRoom(msgType: BlockMessage, o: Any?) {
+    fun sendToRoom(msgType: BlockMessage, data: Any?) {
         // If the driver returns no socket container, the message is dropped without error.
         val container: AlleTorContainer? = pvpSlice.driver.getContainer()
-        container?.sendBlockMessageWithData(msgType, o)
+        container?.sendBlockMessageWithData(msgType, data)
     }
 
     /**

@@ -210,12 +210,12 @@ class RoomAnnouncementActivity : BaseKotlinActivity() {
             }))
     }
 
-    private fun showSeedsDialog(b: AnnouncementListModel.AnnouncementInfo?) {
+    private fun showSeedsDialog(announcement: AnnouncementListModel.AnnouncementInfo?) {
         // These ids must stay in step with onSubmit: 23/24 change reminders, 15/1 unfollow/follow,
         // and 4 reports.
-        val notifyOperate = SeedsDialog.Operate((b?.partyNoticed == true).select(24, 23))
+        val notifyOperate = SeedsDialog.Operate((announcement?.partyNoticed == true).select(24, 23))
 
-        val followOperate = SeedsDialog.Operate((b?.followed == true).select(15, 1))
+        val followOperate = SeedsDialog.Operate((announcement?.followed == true).select(15, 1))
 
         SeedsDialog.newInstance().apply {
             setOperates(arrayListOf(
@@ -228,26 +228,26 @@ class RoomAnnouncementActivity : BaseKotlinActivity() {
                     // Unknown ids fall through, and the dialog is dismissed for every choice.
                     when (operate?.operateId) {
                         23 -> {
-                            applyRemind(true, b?.targetUserId)
+                            applyRemind(true, announcement?.targetUserId)
                         }
                         24 -> {
-                            applyRemind(false, b?.targetUserId)
+                            applyRemind(false, announcement?.targetUserId)
                         }
                         15 -> {
-                            updateFollow(true, b?.targetUserId)
+                            updateFollow(true, announcement?.targetUserId)
                         }
                         1 -> {
-                            updateFollow(false, b?.targetUserId)
+                            updateFollow(false, announcement?.targetUserId)
                         }
                         4 -> {
                             val complaint = Complaint()
                             complaint.targetType = ComplaintType.GROUP_PARTY_NOTICE
-                            complaint.targetIdEcpt = UserSession.encryptUserIdValue(b?.targetUserId)
-                            complaint.targetUserIdEcpt = UserSession.encryptUserIdValue(b?.targetUserId)
+                            complaint.targetIdEcpt = UserSession.encryptUserIdValue(announcement?.targetUserId)
+                            complaint.targetUserIdEcpt = UserSession.encryptUserIdValue(announcement?.targetUserId)
                             complaint.authorIdEcpt = UserSession.getCurrentUserIdEcpt()
                             // toString on a null value yields the text "null", so a missing
                             // content or reason is sent as that word.
-                            complaint.content = b?.content.toString()
+                            complaint.content = announcement?.content.toString()
                             complaint.reason = reason?.content.toString()
                             ComplaintApi.report(complaint, object : SimpleHttpCallback<Any>() {
                                 override fun onNext(t: Any?) {
