@@ -406,16 +406,16 @@ class UserInfoBlock(private val blockContainer: Container) : AlleTorBlock(blockC
                 }
 
                 7 -> {
-                    val params2 = HashMap<String, String?>()
+                    val reportParams = HashMap<String, String?>()
                     // The report id and H5 page are both chosen by ApiEnv.isProd().
-                    params2["id"] = if (ApiEnv.isProd()) "115" else "44"
-                    params2["targetId"] = block.blockContainer.roomId
-                    params2["targetUserId"] = roomerCardModel?.roomerModel?.getUserId()
-                    params2["authorId"] = UserSession.getCurrentUserId()
-                    params2["targetUserIdEcpt"] =
+                    reportParams["id"] = if (ApiEnv.isProd()) "115" else "44"
+                    reportParams["targetId"] = block.blockContainer.roomId
+                    reportParams["targetUserId"] = roomerCardModel?.roomerModel?.getUserId()
+                    reportParams["authorId"] = UserSession.getCurrentUserId()
+                    reportParams["targetUserIdEcpt"] =
                         UserSession.encryptUserIdValue(roomerCardModel?.roomerModel?.getUserId())
                     val url = if (ApiEnv.isProd()) Const.H5URL.report else Const.H5URL.reportDreamyland
-                    SoulRouter.instance().build(UrlBuilder.build(url, params2)).navigate()
+                    SoulRouter.instance().build(UrlBuilder.build(url, reportParams)).navigate()
                 }
 
                 4 -> {
