@@ -1063,15 +1063,15 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
      * The user is added with microState "1" only if no seated user has the same userId, so a
      * repeat agree does not add a duplicate.
      */
-    private fun addSeatUser(userBean2: RoomUser?) {
-        if(userBean2 == null) return
+    private fun addSeatUser(userBean: RoomUser?) {
+        if(userBean == null) return
         val container = getAlleTorDriver(blockContainer.dataBus)?.getContainer() ?: return
-        val observable2 = container.observeX(RoomBlocks.onSeatUsersBlock) ?: return
-        observable2.update(object : IUpdate<OnSeatUsers> {
+        val observable = container.observeX(RoomBlocks.onSeatUsersBlock) ?: return
+        observable.update(object : IUpdate<OnSeatUsers> {
             override fun update(t: OnSeatUsers?): OnSeatUsers? {
-                if (!isOnSeat(t, userBean2)) {
-                    userBean2.microState = "1"
-                    t?.let { it.users = it.users + userBean2 }
+                if (!isOnSeat(t, userBean)) {
+                    userBean.microState = "1"
+                    t?.let { it.users = it.users + userBean }
                 }
                 return t
             }
