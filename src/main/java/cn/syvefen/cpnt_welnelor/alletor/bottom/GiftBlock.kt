@@ -1138,8 +1138,8 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
 
     private fun showComboAnimation(thisRun: GiftTransmitInfo?) {
         if (thisRun != null) {
-            val newGiftInof = thisRun.getGiftInfo()
-            if (newGiftInof != null) {
+            val newGiftInfo = thisRun.getGiftInfo()
+            if (newGiftInfo != null) {
                 // All view lookups run on the UI thread; a missing comboActionView skips only its
                 // own update.
                 this.runOnUIThread {
@@ -1158,17 +1158,17 @@ class GiftBlock(private val blockContainer: Container) : AlleTorBlock(blockConta
                     // "970" gifts get fly-gift data on the combo view and no combo or full-screen
                     // animation. Other gifts start the combo animation and a looping self
                     // full-screen animation.
-                    if ("970" == newGiftInof.firstCategory) {
+                    if ("970" == newGiftInfo.firstCategory) {
                         val giftKeepHitView3: GiftKeepHitView? =
                             rootView.findViewById(R.id.comboActionView)
                         if (giftKeepHitView3 != null) {
-                            giftKeepHitView3.putDataToViewByFlyGift(newGiftInof)
+                            giftKeepHitView3.putDataToViewByFlyGift(newGiftInfo)
                         }
                     } else {
                         val giftKeepHitView2: GiftKeepHitView? =
                             rootView.findViewById(R.id.comboActionView)
                         if (giftKeepHitView2 != null) {
-                            giftKeepHitView2.putDataToView(newGiftInof)
+                            giftKeepHitView2.putDataToView(newGiftInfo)
                         }
                         this.sendMessage(BlockMessage.MSG_PLAY_GIFT_COMBO_ANIM, thisRun.getGiftEvent())
                         thisRun.setNeedLoop(true)
