@@ -58,14 +58,14 @@ class BackgroundPreviewActivity : BaseKotlinActivity() {
     }
 
     private class ClickThrottleListener(
-        private val v: View,
+        private val target: View,
         private val intervalMs: Long,
         private val activity: BackgroundPreviewActivity
     ) : View.OnClickListener {
         override fun onClick(view: View?) {
             val now = System.currentTimeMillis()
-            if (now - getLastClickTime(v) > intervalMs || v is Checkable) {
-                setLastClickTime(v, now)
+            if (now - getLastClickTime(target) > intervalMs || target is Checkable) {
+                setLastClickTime(target, now)
                 activity.finishAfterTransition()
             }
         }
