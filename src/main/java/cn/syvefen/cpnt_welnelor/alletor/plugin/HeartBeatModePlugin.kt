@@ -91,11 +91,11 @@ class HeartBeatModePlugin(
         }
 
         override fun switchStage(stage: Int) {
-            switchStage2(stage)
+            requestSwitchStage(stage)
         }
 
         override fun switchSeat(seatId: Int) {
-            switchSeat2(seatId)
+            requestSwitchSeat(seatId)
         }
 
         override fun openOffSeatDialog(seatId: Int) {
@@ -248,7 +248,7 @@ class HeartBeatModePlugin(
             val currentTime = System.currentTimeMillis()
             if (currentTime - getLastClickTime(it) > 800 || it is android.widget.Checkable) {
                 setLastClickTime(it, currentTime)
-                switchStage2(currentStage)
+                requestSwitchStage(currentStage)
             }
         }
 
@@ -267,7 +267,7 @@ class HeartBeatModePlugin(
                     cancelText = ""
                     confirmText = ""
                     confirmListener = {
-                        switchStage2(5)
+                        requestSwitchStage(5)
                     }
                 }).showDialog(parentBlock.fragmentManager)
             }
@@ -280,7 +280,7 @@ class HeartBeatModePlugin(
                 setLastClickTime(it, currentTime)
                 if (model?.canOpenOfficial == true) {
                     currentStage = 6
-                    switchStage2(currentStage)
+                    requestSwitchStage(currentStage)
                 } else {
                     ToastUtils.showFormattedText("心动值达10w才可开启仪式")
                 }
@@ -342,7 +342,7 @@ class HeartBeatModePlugin(
     /**
      * 交换位置
      */
-    private fun switchSeat2(seatId: Int) {
+    private fun requestSwitchSeat(seatId: Int) {
         AlleTorRequests.switchSeat(mapOf("roomId" to container.roomId, "seatId" to seatId)).toAutoDispose(parentBlock.getActivity())
             .subscribe(HttpSubscriber.create(object :HttpCallback<RequestResult<Any>>() {
                 override fun onNext(t: RequestResult<Any>?) {
@@ -367,7 +367,7 @@ class HeartBeatModePlugin(
     /**
      * 切换心动阶段
      */
-    private fun switchStage2(stage: Int?) {
+    private fun requestSwitchStage(stage: Int?) {
         register(AlleTorRequests.switchStage(mapOf("stage" to stage, "roomId" to container.roomId).filterValues { it != null }.mapValues { it.value!! })
             .subscribeWith(
                 HttpSubscriber.create<RequestResult<Any>>(
