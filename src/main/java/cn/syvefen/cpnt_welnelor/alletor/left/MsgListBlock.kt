@@ -1080,8 +1080,8 @@ class MsgListBlock(private val blockContainer: Container) : AlleTorBlock(blockCo
     private fun isOnSeat(list: OnSeatUsers?, userBean: RoomUser?): Boolean {
         if (!list?.users.isNullOrEmpty() && userBean != null && list != null) {
             list.users?.let {
-                for (it2 in it) {
-                    if (it2.userId == userBean.userId) {
+                for (seatUser in it) {
+                    if (seatUser.userId == userBean.userId) {
                         return true
                     }
                 }
