@@ -60,7 +60,7 @@ class AssistanceSquareSeatView @JvmOverloads constructor(
             if (currentTimeMillis - assistanceView.getLastClickTime() > 500L) {
                 assistanceView.setLastClickTime(currentTimeMillis)
                 // Does nothing until bindSeatInfo has stored a seat.
-                seatInfo?.let { it1 -> seatCallback?.onAssistance(it1) }
+                seatInfo?.let { seat -> seatCallback?.onAssistance(seat) }
             }
         }
         val avatarView = binding.seatAvatar.getAvatarView()
