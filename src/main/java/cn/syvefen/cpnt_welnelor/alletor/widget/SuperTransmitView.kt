@@ -359,13 +359,13 @@ class SuperTransmitView @JvmOverloads constructor(context: Context, attrs: Attri
                         // A single entry opens the packet dialog directly, while two or more open
                         // the list dialog.
                         if (t.size == 1) {
-                            val t1 = t[0]
+                            val itemPacket = t[0]
                             val model = RedPacketModel().apply {
-                                this.redPacketId = t1.packetId
-                                this.roomId = t1.roomId
-                                this.avatar = t1.avatar
-                                this.nickName = t1.nickName
-                                this.countDown = t1.countDownTime
+                                this.redPacketId = itemPacket.packetId
+                                this.roomId = itemPacket.roomId
+                                this.avatar = itemPacket.avatar
+                                this.nickName = itemPacket.nickName
+                                this.countDown = itemPacket.countDownTime
                             }
                             TransferRedPacketDialog.newInstance(dataBus, true, model)
                                 .show((context as FragmentActivity).supportFragmentManager, "TransferRedPacketDialog")
