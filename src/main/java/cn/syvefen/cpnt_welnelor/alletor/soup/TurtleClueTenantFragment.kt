@@ -81,7 +81,7 @@ class TurtleClueTenantFragment : BaseKotlinDialogFragment() {
         retainInstance = true
         dialog?.window?.run {
             attributes = attributes.apply {
-                // Height is the real screen height minus dp2(258f). For example, if dp2(258f)
+                // Height is the real screen height minus dpToPx(258f). For example, if dpToPx(258f)
                 // returns 774 on a 2400px screen, the dialog is 1626px tall.
                 height = DisplayUtils.getRealScreenHeight() - DensityUtils2.dpToPx(258f)
             }
