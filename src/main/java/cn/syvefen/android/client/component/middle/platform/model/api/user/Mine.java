@@ -185,7 +185,7 @@ public class Mine implements Serializable {
 
     @Override
     public String toString() {
-        // Prints only some fields. The freeze, ssr and state fields are left out.
+        // Prints only some fields, with the token masked. The freeze, ssr and state fields are left out.
         return "Mine{" +
                 "userId=" + userId +
                 ", userIdEcpt='" + userIdEcpt + '\'' +
@@ -197,7 +197,7 @@ public class Mine implements Serializable {
                 ", postCount=" + postCount +
                 ", birthday=" + birthday +
                 ", gender=" + gender +
-                ", token='" + token + '\'' +
+                ", token='" + (token == null ? null : "***") + '\'' +
                 ", role=" + role +
                 ", isLikeNotice=" + isLikeNotice +
                 ", isHomepageNotice=" + isHomepageNotice +
