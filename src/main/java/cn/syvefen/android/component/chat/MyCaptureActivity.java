@@ -10,6 +10,7 @@ import cn.melvono.lib.ring_interface.h5.IWebService;
 import cn.syvefen.android.component.chat.api.WebImApis;
 import cn.syvefen.android.lib.analyticsV2.IPageParams;
 import cn.syvefen.android.lib.analyticsV2.RingAnalyticsV2;
+import cn.syvefen.android.lib.common.utils.env.ApiEnv;
 import cn.syvefen.android.miniprogram.SMPManager;
 import cn.syvefen.lib.basic.annotation.StatusBar;
 import cn.cynevel.android.component.SoulRouter;
@@ -131,7 +132,7 @@ public class MyCaptureActivity extends CaptureActivity implements IPageParams{
                 if (!TextUtils.isEmpty(uri.getQueryParameter("type")) && uri.getQueryParameter("type").equals("3")) {
                     if (!TextUtils.isEmpty(uri.getQueryParameter("appid"))) {
                         int appid = Integer.parseInt(uri.getQueryParameter("appid"));
-                        if (!TextUtils.isEmpty(uri.getQueryParameter("debug")) && uri.getQueryParameter("debug").equals("true") && !TextUtils.isEmpty(uri.getQueryParameter("ip"))) {
+                        if ((ApiEnv.isSuper() || ApiEnv.isDebug()) && !TextUtils.isEmpty(uri.getQueryParameter("debug")) && uri.getQueryParameter("debug").equals("true") && !TextUtils.isEmpty(uri.getQueryParameter("ip"))) {
                             SMPManager.getInstance().loadDebugMiniApp(uri.getQueryParameter("ip"), UserSession.getCurrentUserId(), appid, new HashMap<>());
                         } else {
                             SMPManager.getInstance().loadMiniApp(UserSession.getCurrentUserId(), appid, uri.getQueryParameter("route")
