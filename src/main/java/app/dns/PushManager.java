@@ -115,7 +115,7 @@ public class PushManager {
         if (Build.VERSION.SDK_INT >= 33) {
             context.registerReceiver(broadcastReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            context.registerReceiver(broadcastReceiver, intentFilter);
+            context.registerReceiver(broadcastReceiver, intentFilter, context.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 
