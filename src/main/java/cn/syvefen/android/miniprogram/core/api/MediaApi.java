@@ -76,7 +76,7 @@ public class MediaApi {
         handler.complete();
     }
 
-    private static boolean isAllowedPath(File file) {
+    static boolean isAllowedPath(File file) {
         try {
             String target = file.getCanonicalPath();
             String base = new File(AppHolder.getContext().getFilesDir(), "soul/smp/" + Constants.APPID).getCanonicalPath();

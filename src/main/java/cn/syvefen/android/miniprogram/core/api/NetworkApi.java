@@ -344,6 +344,10 @@ public class NetworkApi {
         if (path.startsWith(Constants.RESOURCE_FILE_SCHEME)) {
             path = path.replace(Constants.RESOURCE_FILE_SCHEME, "");
         }
+        if (!MediaApi.isAllowedPath(new File(path))) {
+            handler.fail();
+            return;
+        }
         final long totalLength = new File(path).length();
         UploadRequest request = new UploadRequest(path, "LOG", "appletsAnd");
         TokenUploader.INSTANCE.upload(request, new UploadListener() {
