@@ -83,11 +83,11 @@ class GroupAnnouncementPresenter(view: GroupAnnouncementView?) :
                         notice
                     GroupChatDriver.getInstance()?.getGroupInfo()?.groupNoticeRead =
                         if (isSelected) 0 else 1
-                    dao.updateGroupNoticeRead(groupId.stringToLong(), GroupChatDriver.getInstance()?.getGroupInfo()?.groupNoticeRead ?: 1)
+                    dao.updateGroupNoticeRead(groupId.stringToLong(), GroupChatDriver.getInstance()?.getGroupInfo()?.groupNoticeRead ?: if (isSelected) 0 else 1)
                     GroupChatDbManager.saveGroupNotice(
                         groupId,
                         UserSession.getCurrentUserId(),
-                        GroupChatDriver.getInstance()?.getGroupInfo()?.groupNotice)
+                        GroupChatDriver.getInstance()?.getGroupInfo()?.groupNotice ?: notice)
                     val groupInfoEvent = UpdateGroupInfoEvent()
                     groupInfoEvent.setType(19)
                     GroupChatDriver.getInstance()?.provide(groupInfoEvent);
@@ -114,7 +114,7 @@ class GroupAnnouncementPresenter(view: GroupAnnouncementView?) :
                     GroupChatDriver.getInstance()?.getGroupInfo()?.groupNoticeRead =
                         if (isSelected) 0 else 1
                     dao.updateGroupNoticeRead(groupId, GroupChatDriver.getInstance()?.getGroupInfo()
-                        ?.groupNoticeRead!!)
+                        ?.groupNoticeRead ?: if (isSelected) 0 else 1)
                 }
                 mView?.setNoticeReadStateSuccess()
             }
