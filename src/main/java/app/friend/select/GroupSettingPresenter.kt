@@ -111,9 +111,9 @@ class GroupSettingPresenter(view: GroupSettingView?) : BasePresenter<GroupSettin
             val dao = ChatDatabaseHolder.getInstance().getDatabase().groupDao()
             BackgroundExecutor.runInBackground {
                 GroupChatDriver.getInstance()?.getGroupInfo()?.topFlag = if (topFlag) 1 else 0
-                dao.updatePushFlag(
-                    groupId.stringToLong(),
-                    GroupChatDriver.getInstance()?.getGroupInfo()?.topFlag ?: 0
+                dao.updateTopFlags(
+                    listOf(groupId),
+                    GroupChatDriver.getInstance()?.getGroupInfo()?.topFlag ?: if (topFlag) 1 else 0
                 );
             }
         }

@@ -9,7 +9,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.chat.db3.ChatDatabaseHolder;
 import app.http.LocalApi;
+import cn.syvefen.android.chat.bean.ImGroupBean;
+import cn.syvefen.android.component.group.view.GroupSettingSwitchView;
 import dialog.ForwardMessageEvent;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.SignedInApp;
@@ -56,6 +59,39 @@ public class ConversationGroupSettingActivityTest {
         assertEquals(1, exits.size());
         assertTrue(exits.get(0), exits.get(0).contains("groupId=88"));
         assertTrue("the settings close once the group is left", activity.isFinishing());
+    }
+
+    @Test
+    public void pinnedGroupIsStoredAsTopped() throws Exception {
+        SignedInApp.start();
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        LocalApi.answer("/message/setGroupConfig", "{\"success\":true}");
+        ImGroupBean muted = new ImGroupBean();
+        muted.groupId = 89;
+        muted.pushFlag = -1;
+        Thread save = new Thread(() -> ChatDatabaseHolder.getInstance().getDatabase().groupDao().insertGroup(muted));
+        save.start();
+        save.join();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ConversationGroupSettingActivity.class)
+                .putExtra("groupId", "89");
+        ConversationGroupSettingActivity activity =
+                Robolectric.buildActivity(ConversationGroupSettingActivity.class, open).setup().get();
+        SignedInApp.idle(2);
+
+        ((GroupSettingSwitchView) activity.findViewById(R.id.setting_group_top)).getSwitchView().performClick();
+
+        ImGroupBean stored = SignedInApp.await(() -> {
+            ImGroupBean[] read = new ImGroupBean[1];
+            Thread load = new Thread(() -> read[0] = ChatDatabaseHolder.getInstance().getDatabase().groupDao().getGroup(89));
+            load.start();
+            try {
+                load.join();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return read[0].topFlag == 1 ? read[0] : null;
+        });
+        assertEquals("the group stays muted", -1, stored.pushFlag);
     }
 
     private static View withText(View view, String text) {
