@@ -21,6 +21,14 @@ public class RtcEngineListenerDispatcher extends RtcEngineHandler{
      */
     private List<RtcEngineHandler> listeners = new ArrayList<>();
 
+    public void addListener(RtcEngineHandler listener) {
+        listeners.add(listener);
+    }
+
+    public void removeListener(RtcEngineHandler listener) {
+        listeners.remove(listener);
+    }
+
     @Override
     public void onAudioMixingStateChanged(int state, int value) {
         for (RtcEngineHandler listener : listeners) {
