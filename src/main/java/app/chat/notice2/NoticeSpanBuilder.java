@@ -96,7 +96,7 @@ public class NoticeSpanBuilder {
         int imagePos = (0 > prefix.length() - 1) ? 0 : prefix.length() - 1;
         // 图标占用前缀之后的一个字符，加粗从其后开始
         int startIndex = imagePos + 2;
-        int endIndex = startIndex + likeTag.length();
+        int endIndex = startIndex + likeTag.length() - 1;
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.c_bl_ic_post_like);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
@@ -116,7 +116,7 @@ public class NoticeSpanBuilder {
         SpannableString spannableString = new SpannableString(prefix + likeTag + content);
         int imagePos = (0 > prefix.length() - 1) ? 0 : prefix.length() - 1;
         int startIndex = imagePos + 2;
-        int endIndex = startIndex + likeTag.length();
+        int endIndex = startIndex + likeTag.length() - 1;
         spannableString.setSpan(new StyleSpan(Typeface.BOLD), startIndex, endIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         Drawable drawable = getContext().getResources().getDrawable(R.drawable.c_bl_ic_post_like);
         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
