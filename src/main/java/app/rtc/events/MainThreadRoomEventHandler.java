@@ -36,8 +36,7 @@ abstract class MainThreadRoomEventHandler extends IRTCRoomEventHandler {
     /**
      * May be called at any time. Events that arrive while the delegate is null are dropped, not
      * queued for a later delegate. Events already posted go to whichever delegate is set when they
-     * run. The dispatch methods call it without a null check, so it must stay non-null while posts
-     * are pending.
+     * run, and are dropped if it is null by then.
      */
     public void setDelegate(IRTCRoomEventHandler delegate) {
         this.delegate = delegate;
@@ -192,80 +191,134 @@ abstract class MainThreadRoomEventHandler extends IRTCRoomEventHandler {
     }
 
     /**
-     * Each dispatch method runs only on the main thread, via mainHandler, and assumes a non-null
-     * delegate.
+     * Each dispatch method runs only on the main thread, via mainHandler, and reads the delegate
+     * once, skipping the call when it is null.
      */
     private void dispatchLeaveRoom(RTCRoomStats stats) {
-        delegate.onLeaveRoom(stats);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onLeaveRoom(stats);
+        }
     }
 
     private void dispatchLocalStreamStats(LocalStreamStats stats) {
-        delegate.onLocalStreamStats(stats);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onLocalStreamStats(stats);
+        }
     }
 
     private void dispatchNetworkQuality(final NetworkQualityStats localQuality,
                                         final NetworkQualityStats[] remoteQualities) {
-        delegate.onNetworkQuality(localQuality, remoteQualities);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onNetworkQuality(localQuality, remoteQualities);
+        }
     }
 
     private void dispatchPublishPrivilegeTokenWillExpire() {
-        delegate.onPublishPrivilegeTokenWillExpire();
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onPublishPrivilegeTokenWillExpire();
+        }
     }
 
     private void dispatchRemoteStreamStats(RemoteStreamStats stats) {
-        delegate.onRemoteStreamStats(stats);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onRemoteStreamStats(stats);
+        }
     }
 
     private void dispatchRoomBinaryMessageReceived(String uid, ByteBuffer message) {
-        delegate.onRoomBinaryMessageReceived(uid, message);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onRoomBinaryMessageReceived(uid, message);
+        }
     }
 
     private void dispatchRoomMessageReceived(String uid, String message) {
-        delegate.onRoomMessageReceived(uid, message);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onRoomMessageReceived(uid, message);
+        }
     }
 
     private void dispatchRoomStateChanged(String roomId, String uid, int state, String extraInfo) {
-        delegate.onRoomStateChanged(roomId, uid, state, extraInfo);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onRoomStateChanged(roomId, uid, state, extraInfo);
+        }
     }
 
     private void dispatchRoomStats(RTCRoomStats stats) {
-        delegate.onRoomStats(stats);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onRoomStats(stats);
+        }
     }
 
     private void dispatchStreamStateChanged(String roomId, String uid, int state, String extraInfo) {
-        delegate.onStreamStateChanged(roomId, uid, state, extraInfo);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onStreamStateChanged(roomId, uid, state, extraInfo);
+        }
     }
 
     private void dispatchStreamSubscribed(int stateCode, String userId, SubscribeConfig info) {
-        delegate.onStreamSubscribed(stateCode, userId, info);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onStreamSubscribed(stateCode, userId, info);
+        }
     }
 
     private void dispatchSubscribePrivilegeTokenWillExpire() {
-        delegate.onSubscribePrivilegeTokenWillExpire();
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onSubscribePrivilegeTokenWillExpire();
+        }
     }
 
     private void dispatchUserBinaryMessageReceived(String uid, ByteBuffer message) {
-        delegate.onUserBinaryMessageReceived(uid, message);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onUserBinaryMessageReceived(uid, message);
+        }
     }
 
     private void dispatchUserJoined(UserInfo userInfo, int elapsed) {
-        delegate.onUserJoined(userInfo, elapsed);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onUserJoined(userInfo, elapsed);
+        }
     }
 
     private void dispatchUserLeave(String uid, int reason) {
-        delegate.onUserLeave(uid, reason);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onUserLeave(uid, reason);
+        }
     }
 
     private void dispatchUserMessageReceived(String uid, String message) {
-        delegate.onUserMessageReceived(uid, message);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onUserMessageReceived(uid, message);
+        }
     }
 
     private void dispatchUserPublishStream(String uid, MediaStreamType type) {
-        delegate.onUserPublishStream(uid, type);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onUserPublishStream(uid, type);
+        }
     }
 
     private void dispatchUserUnpublishStream(String uid, MediaStreamType type,
                                              StreamRemoveReason reason) {
-        delegate.onUserUnpublishStream(uid, type, reason);
+        IRTCRoomEventHandler delegate = this.delegate;
+        if (delegate != null) {
+            delegate.onUserUnpublishStream(uid, type, reason);
+        }
     }
 }
