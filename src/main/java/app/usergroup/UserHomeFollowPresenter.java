@@ -97,7 +97,7 @@ public class UserHomeFollowPresenter extends BasePresenter<IUserFollowView, User
 
     /**
      * Binds a QR card dialog with the close button, the current user's avatar, signature and card
-     * text, and a QR code. It reads shareInfo, so shareInfo must be set before the dialog binds.
+     * text, and a QR code. Both come from shareInfo; the card text stays empty while it is unset.
      */
     OnDialogViewClick dialogClickListener = (this::bindQrDialog);
 
@@ -110,7 +110,7 @@ public class UserHomeFollowPresenter extends BasePresenter<IUserFollowView, User
 
         ((TextView) dialog.findViewById(R.id.tv_sign_name)).setText(UserSession.getCurrentUser().signature);
 
-        ((TextView) dialog.findViewById(R.id.me_time)).setText(shareInfo.cardContent);
+        ((TextView) dialog.findViewById(R.id.me_time)).setText(shareInfo == null ? null : shareInfo.cardContent);
 
         // The share URL is percent-decoded as UTF-8 and drawn as a 220x220 bitmap. Any failure
         // here is swallowed, and the image view keeps whatever it showed.
