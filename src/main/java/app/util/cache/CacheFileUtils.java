@@ -16,11 +16,13 @@ public class CacheFileUtils {
             return;
         }
         File[] files = f.listFiles();
-        for (File file : files) {
-            if (file.isDirectory()) {
-                deleteRecursively(file, child);
-            } else {
-                file.delete();
+        if (files != null) {
+            for (File file : files) {
+                if (file.isDirectory()) {
+                    deleteRecursively(file, child);
+                } else {
+                    file.delete();
+                }
             }
         }
         if (child) {
