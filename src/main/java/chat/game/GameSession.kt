@@ -19,8 +19,8 @@ import storage.SkvPrefs
 internal typealias SP = SkvPrefs
 
 /**
- * GameBean and the cached MaskSession are both stored as JSON under "SessionData" + userId.
- * Whichever save runs last decides what the next load reads.
+ * GameBean is stored as JSON under "SessionData" + userId, the cached MaskSession under
+ * "MaskSessionData" + userId.
  */
 class GameSession constructor(userId: String) {
     private var gameBean: GameBean? = null
@@ -93,7 +93,7 @@ class GameSession constructor(userId: String) {
 
     private fun loadCachedSession() {
         this.cachedSession =
-            GsonTool.jsonToEntity<MaskSession?>(SP.getString("SessionData" + sessionKey, ""), MaskSession::class.java)
+            GsonTool.jsonToEntity<MaskSession?>(SP.getString("MaskSessionData" + sessionKey, ""), MaskSession::class.java)
     }
 
     fun saveGameBean() {
@@ -130,7 +130,7 @@ class GameSession constructor(userId: String) {
     fun saveMaskSession() {
         LightExecutor.executeIo(object : NamedTask("SessionData") {
             override fun execute() {
-                SP.putString("SessionData" + currentUserId, GsonTool.entityToJson(cachedSession) ?: "")
+                SP.putString("MaskSessionData" + currentUserId, GsonTool.entityToJson(cachedSession) ?: "")
             }
         })
     }
@@ -198,6 +198,7 @@ class GameSession constructor(userId: String) {
         this.gameBean = null
         this.lastStatus = -1
         SP.remove("SessionData" + this.userId)
+        SP.remove("MaskSessionData" + this.userId)
         SP.remove("showGameFloat:" + this.userId)
         SP.remove("showGameEntrance:" + this.userId)
         this.userId = ""
