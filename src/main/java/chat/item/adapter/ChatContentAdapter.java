@@ -23,6 +23,8 @@ import cn.syvefen.android.utils.HeadHelper;
 import cn.syvefen.imlib.msg.ImMessage;
 import cn.syvefen.imlib.msg.chat.TextMsg;
 
+import com.lufficc.lightadapter.LightAdapter;
+
 import java.util.Date;
 
 import recycler.BaseRecyclerAdapter;
@@ -35,15 +37,24 @@ public class ChatContentAdapter extends BaseRecyclerAdapter<ImMessage, ChatConte
     private EmojiTextWatcher textWatcher;
     private ImUserBean user;
     private String keyword;
+    /**
+     * The list this row view is registered with, redrawn when the peer arrives.
+     */
+    private final LightAdapter adapter;
+
+    public ChatContentAdapter(LightAdapter adapter) {
+        this.adapter = adapter;
+    }
 
     private void setUser(ImUserBean user, boolean useCache) {
         this.user = user;
+        adapter.notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(Context context, ImMessage item, ContentViewHolder holder, int position) {
-        // Rows stay blank until loadUser's callback has stored the peer through setUser, and
-        // setUser itself does not refresh the list.
+        // Rows stay blank until loadUser's callback has stored the peer through setUser, which
+        // then redraws the list.
         if (user == null) {
             return;
         }
@@ -110,7 +121,7 @@ public class ChatContentAdapter extends BaseRecyclerAdapter<ImMessage, ChatConte
     }
 
     /**
-     * The peer is fetched through ChatUserLoader and stored by setUser.
+     * The peer is fetched through ChatUserLoader and stored by setUser, which redraws the list.
      */
     public void loadUser(String userId) {
         ChatUserLoader.getUser(userId, this::setUser);

@@ -64,7 +64,7 @@ public class SearchConversationHistoryActivity extends BaseActivity implements I
         }
 
         adapter = new LightAdapter(this);
-        messageSearchHelper = new ChatContentAdapter();
+        messageSearchHelper = new ChatContentAdapter(adapter);
         adapter.register(ImMessage.class, messageSearchHelper);
         recyclerView.setAdapter(adapter);
         recyclerView.getSwipeToRefresh().setEnabled(false);
