@@ -106,7 +106,7 @@ class SLogBizImpl : BaseLogFactory() {
     override fun initTemplateIfNeed(): List<SLogTemplate> {
         return listOf(SLogTemplate(SLogTemplateEnum.BIZ.type,
                 iSettings?.getErrorReportConfig()?.getFileSize() ?: 512000,
-                604800,
+                10080,
                 163840,
                 10240))
     }

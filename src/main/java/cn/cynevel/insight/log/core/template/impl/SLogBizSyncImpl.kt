@@ -109,7 +109,7 @@ class SLogBizSyncImpl : BaseLogFactory() {
     override fun initTemplateIfNeed(): List<SLogTemplate> {
         return listOf(SLogTemplate(SLogTemplateEnum.BIZ_SYNC.type,
                 iSettings?.getErrorReportConfig()?.getFileSize() ?: 512000,
-                604800,
+                10080,
                 163840,
                 10240))
     }
