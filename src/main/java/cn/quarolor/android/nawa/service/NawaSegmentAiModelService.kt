@@ -144,4 +144,8 @@ object NawaSegmentAiModelService {
     private fun notifyComplete() {
         listener?.onComplete()
     }
+
+    fun setListener(listener: OnLoadListener?) {
+        this.listener = listener
+    }
 }
