@@ -587,16 +587,16 @@ open class MetaPlazaViewModel(app: Application) : RxViewModel(app) {
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(object : DisposableSubscriber<PlazaUserDrawModel>() {
-                    // Observers run inside setValue, so at that moment they still see loadStatus
-                    // 1; it becomes 3 afterwards.
+                    // loadStatus is set before setValue, so observers called during setValue
+                    // already see 3.
                     override fun onNext(plazaUserDrawItem: PlazaUserDrawModel) {
-                        plazaUserDrawLiveData.value = plazaUserDrawItem
                         plazaUserDrawItem.loadStatus = 3
+                        plazaUserDrawLiveData.value = plazaUserDrawItem
                     }
 
                     override fun onError(t: Throwable) {
-                        plazaUserDrawLiveData.value = plazaUserDrawItem
                         plazaUserDrawItem.loadStatus = 2
+                        plazaUserDrawLiveData.value = plazaUserDrawItem
                         SLogHolder.logger.w("MetaPlazaViewModel", "load meta plaza:${Log.getStackTraceString(t)}")
                     }
 
