@@ -10,19 +10,26 @@ import kotlin.coroutines.suspendCoroutine
 object ActivityPopFetcher {
 
     @JvmStatic
-    suspend fun fetchActivityPop() = suspendCoroutine<String> {
+    suspend fun fetchActivityPop() = suspendCoroutine<String?> {
         ApiClient2.subscribe(
             ApiClient2.create(IncreaseApi::class.java).activityPopInfo,
             object : ResponseCallback<HttpResult<TransData?>>() {
                 override fun onNext(res: HttpResult<TransData?>?) {
                     if (res == null) {
+                        it.resume(null)
                         return
                     }
                     // Only code 10001 is accepted, and data without a pushStyle is dropped because
-                    // routing depends on it.
+                    // routing depends on it; anything else ends the fetch with null.
                     if (10001 == res.code && res.getData() != null && res.getData()?.pushStyle != null) {
                         it.resume(GsonTool.entityToJson(res.getData()))
+                    } else {
+                        it.resume(null)
                     }
+                }
+
+                override fun onError(i: Int, s: String?, throwable: Throwable?) {
+                    it.resume(null)
                 }
 
             })
