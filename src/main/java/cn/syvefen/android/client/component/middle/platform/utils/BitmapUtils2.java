@@ -21,13 +21,13 @@ public class BitmapUtils2 {
      * @return 返回新的图像数据
      */
     public static final Bitmap cropCenter520(Bitmap imageData) {
-        // Cuts a 520x520 square from the centre. A 1080x1920 bitmap gives x=280 and y=700. Both
-        // sides must be at least 520, or x or y is negative and createBitmap throws.
+        // Cuts a 520x520 square from the centre. A 1080x1920 bitmap gives x=280 and y=700. A
+        // bitmap with a side under 520 gives a square as wide as that side, so x and y stay >= 0.
         if (isBitmapInvalid(imageData)) {
             return null;
         }
-        int newWidth = 520;
-        int newHeight = 520;
+        int newWidth = Math.min(520, Math.min(imageData.getWidth(), imageData.getHeight()));
+        int newHeight = newWidth;
         int x = (imageData.getWidth() - newWidth) / 2;
         int y = (imageData.getHeight() - newHeight) / 2;
         Bitmap croppedBitmap = Bitmap.createBitmap(imageData, x, y, newWidth, newHeight);
