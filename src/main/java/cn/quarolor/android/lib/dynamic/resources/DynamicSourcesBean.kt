@@ -1,5 +1,8 @@
 package cn.quarolor.android.lib.dynamic.resources
 
+import android.os.Parcel
+import android.os.Parcelable
+
 /**
  * 动态化资源内容
  * */
@@ -41,6 +44,27 @@ class DynamicSourcesBean : BaseResourcesBody() {
     /* 扩展信息*/
     var ext: String? = null
 
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        super.writeToParcel(parcel, flags)
+        parcel.writeValue(groupId)
+        parcel.writeValue(type)
+        parcel.writeString(describe)
+        parcel.writeValue(gender)
+        parcel.writeValue(isSoul)
+        parcel.writeValue(lowEndVisibility)
+        parcel.writeValue(enableQuickApply)
+        parcel.writeValue(cameraRestrict)
+        parcel.writeValue(enableAutoRotation)
+        parcel.writeValue(minorVisible)
+        parcel.writeValue(orderTag)
+        parcel.writeValue(sourceType)
+        parcel.writeValue(subTypeId)
+        parcel.writeValue(isHasExt)
+        parcel.writeString(extDesc)
+        parcel.writeString(portraitLabel)
+        parcel.writeString(ext)
+    }
+
     /**
      * name and id are left out here. sourceUrl is the only base field listed.
      */
@@ -52,5 +76,39 @@ class DynamicSourcesBean : BaseResourcesBody() {
                 "isHasExt=$isHasExt, extDesc=$extDesc, portraitLabel=$portraitLabel, ext=$ext,sourceUrl= $sourceUrl)"
     }
 
+    /**
+     * Fields are read in the same order writeToParcel writes them, the base fields first. The class
+     * keeps its single no-argument constructor, which the JSON parsing of this bean relies on.
+     */
+    companion object CREATOR : Parcelable.Creator<DynamicSourcesBean> {
+        override fun createFromParcel(parcel: Parcel): DynamicSourcesBean {
+            return DynamicSourcesBean().apply {
+                sourceUrl = parcel.readString()
+                name = parcel.readString()
+                id = parcel.readInt()
+                groupId = parcel.readValue(Int::class.java.classLoader) as Int?
+                type = parcel.readValue(Int::class.java.classLoader) as Int?
+                describe = parcel.readString()
+                gender = parcel.readValue(Int::class.java.classLoader) as Int?
+                isSoul = parcel.readValue(Int::class.java.classLoader) as Int?
+                lowEndVisibility = parcel.readValue(Int::class.java.classLoader) as Int?
+                enableQuickApply = parcel.readValue(Int::class.java.classLoader) as Int?
+                cameraRestrict = parcel.readValue(Int::class.java.classLoader) as Int?
+                enableAutoRotation = parcel.readValue(Int::class.java.classLoader) as Int?
+                minorVisible = parcel.readValue(Int::class.java.classLoader) as Int?
+                orderTag = parcel.readValue(Int::class.java.classLoader) as Int?
+                sourceType = parcel.readValue(Int::class.java.classLoader) as Int?
+                subTypeId = parcel.readValue(Int::class.java.classLoader) as Int?
+                isHasExt = parcel.readValue(Boolean::class.java.classLoader) as Boolean?
+                extDesc = parcel.readString()
+                portraitLabel = parcel.readString()
+                ext = parcel.readString()
+            }
+        }
+
+        override fun newArray(size: Int): Array<DynamicSourcesBean?> {
+            return arrayOfNulls(size)
+        }
+    }
 
 }
