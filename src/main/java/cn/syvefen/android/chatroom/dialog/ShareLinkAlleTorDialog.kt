@@ -1,5 +1,6 @@
 package cn.syvefen.android.chatroom.dialog
 
+import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import cn.syvefen.android.chatroom.bean.RoomModel
@@ -14,9 +15,17 @@ import cn.cynevel.android.component.SoulRouter
  * @Description 灵魂屋口令卡片Dialog
  *
  */
-class ShareLinkAlleTorDialog(val roomModel: RoomModel?) :
+class ShareLinkAlleTorDialog(roomModel: RoomModel?) :
     BaseBindingDialogFragment<CVpLinkDialogBinding>() {
     constructor() : this(null)
+
+    init {
+        // Kept in the arguments so that a dialog the system re-creates still has its room.
+        arguments = Bundle().apply { putSerializable("roomModel", roomModel) }
+    }
+
+    val roomModel: RoomModel?
+        get() = arguments?.getSerializable("roomModel") as? RoomModel
 
     override fun initView() {
         // This uses the same 500 ms debounce as the close button. The timestamp is updated even
