@@ -1,6 +1,7 @@
 package cn.syvefen.android.chatroom.dialog
 
 import android.annotation.SuppressLint
+import android.os.Bundle
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.party.api.WelneLorApi
@@ -20,9 +21,17 @@ import com.walid.rxretrofit.HttpSubscriber
  * @Description 已失效弹窗
  *
  */
-class ShareLinkAlleTorCloseDialog(val roomClose: PassPhraseBean.RoomClose?) :
+class ShareLinkAlleTorCloseDialog(roomClose: PassPhraseBean.RoomClose?) :
     BaseBindingDialogFragment<LibCtLinkSoulHouseCloseDialogBinding>() {
     constructor() : this(null)
+
+    init {
+        // Kept in the arguments so that a dialog the system re-creates still has its room.
+        arguments = Bundle().apply { putSerializable("roomClose", roomClose) }
+    }
+
+    val roomClose: PassPhraseBean.RoomClose?
+        get() = arguments?.getSerializable("roomClose") as? PassPhraseBean.RoomClose
 
     @SuppressLint("CheckResult")
     override fun initView() {
