@@ -27,7 +27,7 @@ class FloatContainer @JvmOverloads constructor(
 
     private var readyToDismiss = false
 
-    private var operationCallback: OperationCallback? = null
+    private val operationCallbacks = mutableMapOf<View, OperationCallback?>()
 
     private val providers = mutableMapOf<View, IFloatProvider>()
 
@@ -128,7 +128,7 @@ class FloatContainer @JvmOverloads constructor(
                 // The callback fires before the delete view is removed. The flag is then reset so
                 // the next drag starts from false.
                 if (readyToDismiss) {
-                    operationCallback?.onDragToDismiss()
+                    operationCallbacks[releasedChild]?.onDragToDismiss()
                 }
                 removeDelView()
                 readyToDismiss = false
@@ -198,9 +198,10 @@ class FloatContainer @JvmOverloads constructor(
     }
 
     fun attachProvider(provider: IFloatProvider, callback: OperationCallback? = null) {
-        // The callback is replaced only when dismiss is allowed; otherwise the previous one stays.
+        // Each view keeps its own callback, replaced only when dismiss is allowed; otherwise the
+        // previous one stays.
         if (provider.floatConfig.allowDragToDismiss) {
-            operationCallback = callback
+            provider.floatView?.let { operationCallbacks[it] = callback }
         }
         val floatView = provider.floatView ?: return
         // Repeat calls for the same view keep the first provider.
@@ -296,7 +297,7 @@ class FloatContainer @JvmOverloads constructor(
     }
 
     fun clearCallback() {
-        operationCallback = null
+        operationCallbacks.clear()
     }
 
 }
