@@ -513,8 +513,10 @@ public class LevitateWindow implements IRegisterable<LevitateWindow.LifecycleCal
         }
 
         // onHide, then onDismiss, then the provider reference is cleared on the background
-        // executor. Until it runs, getProvider may still return the old provider.
-        BackgroundExecutor.execute(this::releaseProvider);
+        // executor. Until it runs, getProvider may still return the old provider. Only the
+        // provider current now is released, not one switched in before the task runs.
+        final ILevitateProvider dismissedProvider = provider;
+        BackgroundExecutor.execute(() -> releaseProvider(dismissedProvider));
 
         LevitateWindowManager.resetShowingType(priority);
         SLogHolder.logger.d("MaskChatLogNew", "小浮窗消失:");
@@ -664,12 +666,14 @@ public class LevitateWindow implements IRegisterable<LevitateWindow.LifecycleCal
         provider.onHide();
     }
 
-    private void releaseProvider() {
-        if (provider != null) {
+    private void releaseProvider(ILevitateProvider dismissedProvider) {
+        if (dismissedProvider != null) {
             //进行销毁操作
-            provider.onHide();
-            provider.onDismiss();
-            provider = null;
+            dismissedProvider.onHide();
+            dismissedProvider.onDismiss();
+            if (provider == dismissedProvider) {
+                provider = null;
+            }
         }
     }
 
