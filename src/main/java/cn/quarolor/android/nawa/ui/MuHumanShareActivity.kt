@@ -366,10 +366,10 @@ class MuHumanShareActivity : BaseTemplateShareActivity(), IPageParams {
         } else {
             avatarRenderer?.focusCameraPreset8(false)
         }
-        // -1 means no pop frame was received. The snapshot left visible by getShareBitmap is
-        // hidden again, and the scale is reapplied 500 ms after startScene.
+        // The snapshot left visible by getShareBitmap is hidden again. -1 means no pop frame was
+        // received; otherwise the scale is reapplied 500 ms after startScene.
+        viewBinding.ivAvatarSnapshot.visibility = View.GONE
         if (popFrame != -1f) {
-            viewBinding.ivAvatarSnapshot.visibility = View.GONE
             Handler().postDelayed({
                 avatarRenderer?.setEntityScaleAsync(
                     "Default",
