@@ -10,7 +10,7 @@ class AsyncInflator : LifecycleObserver {
 
     private var activity: FragmentActivity? = null
 
-    private lateinit var viewCache : MutableMap<String, View>
+    private var viewCache : MutableMap<String, View> = mutableMapOf()
 
     /**
      * Drops cached views and the activity reference so neither outlives the destroyed activity.
