@@ -525,8 +525,8 @@ class GroupChatPreviewActivity : BaseKotlinActivity(),
             when(response){
                 is JoinGroupV2Bean ->{
                     if(response.success){
-                        activity.finish()
                         activity.prepareResult()
+                        activity.finish()
                         // Opens the group chat with request code 102. stringToLong is used here
                         // instead of toLong for the id.
                         SoulRouter.getInstance()
