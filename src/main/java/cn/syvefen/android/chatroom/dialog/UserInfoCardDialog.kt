@@ -65,12 +65,17 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
     private val extraParams: MutableMap<String, Any> = hashMapOf()
 
     /**
-     * Only create() sets meInfo, roomerCard, callback and role, as plain fields. None are written
-     * to a Bundle, so an instance built any other way shows an empty card.
+     * create() puts meInfo, roomerCard and role in the arguments, so a card re-created by the
+     * system reads them back here. The callback is a plain field and is not restored.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setStyle(STYLE_NORMAL, R.style.TransparentBottomSheetStyle)
+        arguments?.let {
+            meInfo = it.getSerializable("meInfo") as MeInfoModel?
+            roomerCard = it.getSerializable("roomerCard") as RoomerCardModel?
+            role = it.getInt("role", 2)
+        }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -616,7 +621,7 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
          */
         fun create(meCardModel: MeInfoModel?, listener: UserInfoCardCallback?): UserInfoCardDialog {
             return UserInfoCardDialog().apply {
-                meInfo = meCardModel
+                arguments = Bundle().apply { putSerializable("meInfo", meCardModel) }
                 callback = listener
             }
         }
@@ -626,8 +631,10 @@ class UserInfoCardDialog : BottomSheetDialogFragment() {
          */
         fun create(otherRoomCardModel: RoomerCardModel?, role: Int, listener: UserInfoCardCallback?): UserInfoCardDialog {
             return UserInfoCardDialog().apply {
-                roomerCard = otherRoomCardModel
-                this.role = role
+                arguments = Bundle().apply {
+                    putSerializable("roomerCard", otherRoomCardModel)
+                    putInt("role", role)
+                }
                 callback = listener
             }
         }
