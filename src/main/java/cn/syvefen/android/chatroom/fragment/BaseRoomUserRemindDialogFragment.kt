@@ -29,6 +29,10 @@ abstract class BaseRoomUserRemindDialogFragment<T : BaseViewModel> : BaseVmDialo
 
     override fun getWindowAnimationStyleResId(): Int = R.style.dialog_translate_animation
 
+    fun setUserRemindClickListener(listener: OnUserRemindClickListener?) {
+        userRemindClickListener = listener
+    }
+
     override fun initView() {
         // initParams runs before initContent, so content setup can use what initParams prepared.
         initParams()
