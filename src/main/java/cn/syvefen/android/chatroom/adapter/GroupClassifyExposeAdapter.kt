@@ -48,6 +48,14 @@ class GroupClassifyExposeAdapter :
         })
     }
 
+    fun setExposeCallBack(exposeCallBack: IItemExposeCallBack?) {
+        this.exposeCallBack = exposeCallBack
+    }
+
+    fun setApplySource(applySource: ApplySource?) {
+        this.applySource = applySource
+    }
+
     override fun createBaseViewHolder(parent: ViewGroup, layoutResId: Int): BaseViewHolder {
         val view = GroupClassifyExposeView(recyclerView.context)
         return super.createBaseViewHolder(view)
