@@ -152,6 +152,10 @@ class ChatStatusDialog : BaseKotlinDialogFragment() {
         fun updateStatus(status: Int)
     }
 
+    fun setUpdateMatchStatusListener(listener: UpdateMatchStatusListener?) {
+        updateMatchStatusListener = listener
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
     }
