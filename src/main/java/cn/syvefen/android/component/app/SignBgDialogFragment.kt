@@ -1,5 +1,6 @@
 package cn.syvefen.android.component.app
 
+import android.os.Bundle
 import android.view.View
 import cn.quarolor.android.lib.dynamic.resources.DynamicSourcesBean
 import cn.quarolor.android.lib.dynamic.resources.RingResourcesManager
@@ -27,6 +28,10 @@ class SignBgDialogFragment : BaseKotlinDialogFragment() {
 
     override fun initView() {
         mBinding = CMidDialogSignBgSettingBinding.bind(mRootView)
+        arguments?.apply {
+            title = getString("title")
+            imageUrl = getString("imageUrl")
+        }
         // The dialog is dismissed before the listener runs.
         mBinding.tvModify.setOnClickListener {
             dismiss()
@@ -63,5 +68,14 @@ class SignBgDialogFragment : BaseKotlinDialogFragment() {
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(title: String?, imageUrl: String?): SignBgDialogFragment {
+            return SignBgDialogFragment().apply {
+                arguments = Bundle().apply {
+                    putString("title", title)
+                    putString("imageUrl", imageUrl)
+                }
+            }
+        }
+    }
 }
