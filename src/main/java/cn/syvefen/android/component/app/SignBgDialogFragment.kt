@@ -22,6 +22,14 @@ class SignBgDialogFragment : BaseKotlinDialogFragment() {
         return R.layout.c_mid_dialog_sign_bg_setting
     }
 
+    fun setConfirmListener(listener: View.OnClickListener?) {
+        confirmListener = listener
+    }
+
+    fun setCancelListener(listener: View.OnClickListener?) {
+        cancelListener = listener
+    }
+
     override fun windowMode():Int {
         return 0
     }
