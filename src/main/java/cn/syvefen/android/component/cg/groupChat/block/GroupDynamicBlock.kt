@@ -86,13 +86,13 @@ class GroupDynamicBlock(private val blockContainer: Container) : ChatGroupBlock(
             val container = content.findViewById<ConstraintLayout>(R.id.container)
             val viewPager = container.findViewById<ViewPager2>(R.id.viewPager)
             val adapter = GroupDynamicAdapter(cards)
+            viewPager.adapter = adapter
             if (cards.size > 1) {
                 // Starts far from zero so auto-advance can run forward for a long time. Every
                 // index is mapped back with position % count, so with 3 cards the start index
                 // 30000 maps to card 0.
                 viewPager.setCurrentItem(it.size * 10000, false) // 设置一个较大的初始位置值
             }
-            viewPager.adapter = adapter
 
             setupAvatars(container, cards)
 
