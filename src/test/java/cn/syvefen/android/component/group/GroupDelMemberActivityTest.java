@@ -8,17 +8,25 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.http.LocalApi;
 import cn.syvefen.android.chat.bean.ImGroupBean;
 import cn.syvefen.android.component.cg.bean.MyInfoInGroup;
+import cn.quarolor.android.base.block_frame.block.Container;
+import cn.syvefen.android.component.cg.groupChat.GroupChatBlockContainer;
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver;
+import cn.syvefen.android.component.cg.message.BizMessage;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.android.component.chat.bean.UpdateGroupInfoEvent;
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,6 +85,66 @@ public class GroupDelMemberActivityTest {
             assertEquals(1, kicked.size());
             assertTrue(kicked.get(0), kicked.get(0).contains("groupId=78"));
             assertTrue("the screen closes after the removal", activity.isFinishing());
+        } finally {
+            GroupChatDriver.Companion.setInstance(null);
+        }
+    }
+
+    @Test
+    public void removingTwoMembersLowersTheOpenChatsCountOnceByBoth() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        LocalApi.answer("/message/getGroupUserList", "{\"data\":{\"state\":1,\"pageNum\":1,\"hasMore\":false,"
+                + "\"userList\":[{\"userId\":41,\"userIdEcpt\":\"e41\",\"groupId\":78,\"role\":3,\"signature\":\"Heron\"},"
+                + "{\"userId\":42,\"userIdEcpt\":\"e42\",\"groupId\":78,\"role\":3,\"signature\":\"Crane\"}]}}");
+        LocalApi.answer("/message/kickOutUser", "{\"result\":true}");
+        GroupChatDriver.Companion.setInstance(null);
+        try {
+            ImGroupBean group = new ImGroupBean();
+            group.groupId = 78;
+            GroupChatDriver driver = GroupChatDriver.Companion.getOrCreate("78");
+            driver.provide(group);
+            MyInfoInGroup me = new MyInfoInGroup();
+            me.setRole(1);
+            driver.provide(me);
+            // The open chat's container: its messages are kept here instead of going to its blocks.
+            List<UpdateGroupInfoEvent> reduced = new ArrayList<>();
+            GroupChatBlockContainer chat = new GroupChatBlockContainer(app, new FrameLayout(app));
+            Field handler = Container.class.getDeclaredField("handler");
+            handler.setAccessible(true);
+            handler.set(chat, new Handler(Looper.getMainLooper(), msg -> {
+                if (msg.what == BizMessage.UPDATE_REDUCE_GROUP_USER_SIZE.ordinal()) {
+                    reduced.add((UpdateGroupInfoEvent) msg.obj);
+                }
+                return true;
+            }));
+            driver.registerContainer("chat", chat);
+
+            Intent open = new Intent(app, GroupDelMemberActivity.class).putExtra("groupId", "78");
+            GroupDelMemberActivity activity = Robolectric.buildActivity(GroupDelMemberActivity.class, open).setup().get();
+            View crane = null;
+            for (int i = 0; i < 300 && crane == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+                crane = rowNamed(activity, "Crane");
+            }
+            assertNotNull("Crane is listed", crane);
+            crane.performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            rowNamed(activity, "Heron").performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+
+            activity.findViewById(R.id.tv_confirm).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
+            for (int i = 0; i < 300 && !activity.isFinishing(); i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                Thread.sleep(20);
+            }
+            assertTrue("the screen closes after the removal", activity.isFinishing());
+            assertEquals("one count update for the removal", 1, reduced.size());
+            assertEquals(2, reduced.get(0).userIdList.size());
         } finally {
             GroupChatDriver.Companion.setInstance(null);
         }

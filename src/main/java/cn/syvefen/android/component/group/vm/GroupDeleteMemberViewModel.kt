@@ -95,24 +95,23 @@ class GroupDeleteMemberViewModel(app: Application) : BaseSelectViewModel(app) {
                 for (bean in userList) {
                     nameList.add(bean.signature)
                 }
-                // A tip message is sent once per removed signature. reduceGroupUserSize receives
-                // the full id list on every pass, so three removed users mean three calls, each
-                // with all three ids.
+                // A tip message is sent once per removed signature. reduceGroupUserSize is called
+                // once, with the full id list, so three removed users mean one call with all three
+                // ids.
                 for (n in nameList) {
                     var format =  AppHolder.getContext().resources.getString(R.string.c_ct_group_delete_member_tip_for_owner)
                    // The resource string is a format pattern that takes one argument, the member's
                    // signature.
                    format = String.format(format, n)
                     GroupMsgSender.sendLocalTipMessage(groupId, format)
-
-                    val ids: MutableList<String> =
-                        ArrayList(userList.size)
-                    for (bean in userList) {
-                        //userIdEcpt
-                        ids.add(bean.userIdEcpt.toString())
-                    }
-                    GroupBizUtil.reduceGroupUserSize(groupIdCopy, ids)
                 }
+                val ids: MutableList<String> =
+                    ArrayList(userList.size)
+                for (bean in userList) {
+                    //userIdEcpt
+                    ids.add(bean.userIdEcpt.toString())
+                }
+                GroupBizUtil.reduceGroupUserSize(groupIdCopy, ids)
                 ToastPresenter.showString("移除成功~")
                 // The success flag is set 800 ms later on the main thread, after the toast has
                 // been shown.
