@@ -13,17 +13,20 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import app.http.LocalApi;
+import cn.quarolor.android.base.block_frame.block.Container;
 import cn.syvefen.android.chat.bean.ImGroupBean;
 import cn.syvefen.android.component.cg.bean.MyInfoInGroup;
-import cn.quarolor.android.base.block_frame.block.Container;
 import cn.syvefen.android.component.cg.groupChat.GroupChatBlockContainer;
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver;
 import cn.syvefen.android.component.cg.message.BizMessage;
 import cn.syvefen.android.component.chat.R;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.component.chat.bean.UpdateGroupInfoEvent;
+import cn.syvefen.android.component.group.vm.GroupDeleteMemberViewModel;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -148,6 +151,57 @@ public class GroupDelMemberActivityTest {
         } finally {
             GroupChatDriver.Companion.setInstance(null);
         }
+    }
+
+    @Test
+    public void newSortReloadsFromTheFirstPage() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        LocalApi.start(app);
+        LocalApi.answer("/message/getGroupUserList", "{\"data\":{\"state\":1,\"pageNum\":1,\"hasMore\":true,"
+                + "\"userList\":[{\"userId\":51,\"userIdEcpt\":\"e51\",\"groupId\":79,\"role\":3,\"signature\":\"Heron\"}]}}");
+        GroupChatDriver.Companion.setInstance(null);
+        try {
+            ImGroupBean group = new ImGroupBean();
+            group.groupId = 79;
+            GroupChatDriver driver = GroupChatDriver.Companion.getOrCreate("79");
+            driver.provide(group);
+            MyInfoInGroup me = new MyInfoInGroup();
+            me.setRole(1);
+            driver.provide(me);
+
+            Intent open = new Intent(app, GroupDelMemberActivity.class).putExtra("groupId", "79");
+            GroupDelMemberActivity activity = Robolectric.buildActivity(GroupDelMemberActivity.class, open).setup().get();
+            awaitRow(activity, "Heron");
+
+            // the user scrolls on to the second page
+            LocalApi.answer("/message/getGroupUserList", "{\"data\":{\"state\":1,\"pageNum\":2,\"hasMore\":false,"
+                    + "\"userList\":[{\"userId\":52,\"userIdEcpt\":\"e52\",\"groupId\":79,\"role\":3,\"signature\":\"Crane\"}]}}");
+            RecyclerView list = activity.findViewById(R.id.normalFriendRv);
+            ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().loadMoreToLoading();
+            awaitRow(activity, "Crane");
+
+            // then picks another sort
+            LocalApi.answer("/message/getGroupUserList", "{\"data\":{\"state\":1,\"pageNum\":1,\"hasMore\":false,"
+                    + "\"userList\":[{\"userId\":53,\"userIdEcpt\":\"e53\",\"groupId\":79,\"role\":3,\"signature\":\"Stork\"}]}}");
+            new ViewModelProvider(activity).get(GroupDeleteMemberViewModel.class).getMemberCountLiveData().setValue(1);
+            String asked = LocalApi.awaitAsked("/message/getGroupUserList").get(0);
+            assertTrue(asked, asked.contains("sortType=1"));
+            assertTrue(asked, asked.contains("pageNum=1"));
+        } finally {
+            GroupChatDriver.Companion.setInstance(null);
+        }
+    }
+
+    private static View awaitRow(GroupDelMemberActivity activity, String name) throws InterruptedException {
+        View row = null;
+        for (int i = 0; i < 300 && row == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+            row = rowNamed(activity, name);
+        }
+        assertNotNull(name + " is listed", row);
+        return row;
     }
 
     private static View rowNamed(GroupDelMemberActivity activity, String name) {

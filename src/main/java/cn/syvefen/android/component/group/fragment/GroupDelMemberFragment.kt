@@ -89,7 +89,8 @@ class GroupDelMemberFragment : BaseKotlinFragment() {
         viewModel.memberCountLiveData
             .observe(this) { type ->
                 queryParams["sortType"] = type
-                // A new sort type reloads the list with the other query values unchanged.
+                // A new sort type reloads the list from page 1, which replaces the rows shown.
+                queryParams["pageNum"] = 1
                 viewModel.loadGroupUsers(queryParams)
             }
 
