@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,16 +10,21 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import app.context.AppHolder;
 import app.http.LocalApi;
 import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
+import cn.syvefen.android.chat.bean.GroupUserModel;
 import cn.syvefen.android.chat.bean.ImGroupBean;
 import cn.syvefen.android.component.cg.bean.MyInfoInGroup;
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver;
 import cn.syvefen.android.component.chat.R;
+import cn.syvefen.android.component.group.adapter.SettingUserHeadProAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.mmkv.MMKV;
+import java.util.Arrays;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,6 +81,38 @@ public class GroupMemberActivityTest {
         } finally {
             GroupChatDriver.Companion.setInstance(null);
         }
+    }
+
+    @Test
+    public void memberWithoutAvatarDoesNotKeepTheEarlierName() {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHolder.setApplication(app);
+        MMKV.initialize(app);
+        GroupChatDriver.Companion.setInstance(null);
+        RecyclerView grid = new RecyclerView(app);
+        grid.setLayoutManager(new GridLayoutManager(app, 5));
+        SettingUserHeadProAdapter adapter = new SettingUserHeadProAdapter();
+        grid.setAdapter(adapter);
+        adapter.setList(Arrays.asList(member(31, "a", "Lark"), member(33, null, "Finch")));
+
+        BaseViewHolder row = adapter.onCreateViewHolder(grid, 0);
+        adapter.onBindViewHolder(row, 0);
+        TextView name = row.getView(R.id.tvName);
+        assertEquals("Lark", name.getText().toString());
+
+        // the same row is used again for a member who has no avatar
+        adapter.onBindViewHolder(row, 1);
+        assertFalse("the row still shows Lark", name.getVisibility() == View.VISIBLE && name.getText().toString().contains("Lark"));
+    }
+
+    private static GroupUserModel member(long userId, String avatarName, String signature) {
+        GroupUserModel member = new GroupUserModel();
+        member.userId = userId;
+        member.userIdEcpt = "e" + userId;
+        member.groupId = 77;
+        member.avatarName = avatarName;
+        member.signature = signature;
+        return member;
     }
 
     private static View rowNamed(RecyclerView grid, String name) {

@@ -142,11 +142,11 @@ class SettingUserHeadProAdapter(
                 )
             }
             else->{
-                tvName.visibleOrGone(true)
                 avatar.reset()
-                // A member without avatarName stops here, so no label, avatar image or nickname is
-                // bound.
+                // A member without avatarName stops here with the name still hidden, so no label,
+                // avatar image or nickname is bound.
                 if (item.avatarName.isNullOrEmpty()) return
+                tvName.visibleOrGone(true)
                 HeadHelper.loadAvatarWithFlag(avatar, item.avatarName, item.avatarColor)
                 val driver = GroupChatDriver.getInstance()
                 // Without a current driver there is no manager info, so no label is shown.
