@@ -59,6 +59,10 @@ class ChatMeetingDialog : BottomTouchSlideDialogFragment(), IPageParams {
     private var adapter: MeetingDialogAdapter? = null
     private var listener: UpdateDataCountListener? = null
 
+    fun setUpdateDataCountListener(listener: UpdateDataCountListener?) {
+        this.listener = listener
+    }
+
     override fun getLayoutId(): Int = R.layout.c_ct_dialog_chat_meeting
 
     override fun initViews(view: View?) {
