@@ -31,6 +31,10 @@ class TopicAnswerQuestionListDialog : BottomTouchSlideDialogFragment(), IPagePar
     private var callBack: ResultCallBack<TopicAnswerQuestionBean?>? = null
     private var toUserId: String? = ""
 
+    fun setCallBack(callBack: ResultCallBack<TopicAnswerQuestionBean?>?) {
+        this.callBack = callBack
+    }
+
     override fun getLayoutId(): Int {
         return R.layout.c_ct_dialog_topic_answer_question
     }
