@@ -260,6 +260,7 @@ public class RoomInviteRecentFragment extends BaseInviteSelectFragment {
             hint = bundle.getString("room_url");
             tag = bundle.getString("room_atoms");
             ucode = bundle.getString("room_ucode");
+            ownerId = bundle.getString("room_owner_id");
             // When "current_list" is absent, selectedIds keeps its previous value, and both
             // isInCurrentList checks return false if it is null.
             java.util.ArrayList<String> currentList = bundle.getStringArrayList("current_list");
