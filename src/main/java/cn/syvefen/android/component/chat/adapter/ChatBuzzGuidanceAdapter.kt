@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 class ChatBuzzGuidanceAdapter : BaseQuickAdapter<ChatBuzzReplyBean, BaseViewHolder>(
     R.layout.c_ct_item_buzz_guidance
 ) {
-    private var clickCallback: ((ChatBuzzReplyBean) -> Unit)? = null
+    var clickCallback: ((ChatBuzzReplyBean) -> Unit)? = null
 
     override fun convert(holder: BaseViewHolder, item: ChatBuzzReplyBean) {
         holder.apply {
