@@ -244,10 +244,10 @@ public class ChatDbManager {
 
     public ImMessage queryFirstMsg(int chatType, String sessionId) {
         if (chatType == 1) {
-            GroupMsgDb msg = groupMsgDao.findLatestInSession(GroupMsgDb.parseId(sessionId));
+            GroupMsgDb msg = groupMsgDao.findOldestInSession(GroupMsgDb.parseId(sessionId));
             return cn.syvefen.imlib.msg.MessageConverter.fromGroupMsg(msg);
         } else {
-            ChatMsgDb msg = chatMsgDao.findFirstBySession(sessionId);
+            ChatMsgDb msg = chatMsgDao.findOldestBySession(sessionId);
             return cn.syvefen.imlib.msg.MessageConverter.fromChatMsg(msg);
         }
     }

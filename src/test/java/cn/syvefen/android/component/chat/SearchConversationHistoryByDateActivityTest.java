@@ -10,11 +10,15 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.im3.SafeRunnable;
 import app.im3.ThreadHelper;
+import app.im3.TimeUtils2;
 import app.profile.UserSession;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.client.component.middle.platform.model.api.user.ImUserBean;
+import cn.syvefen.imlib.Conversation;
+import cn.syvefen.imlib.IMManager;
 import cn.syvefen.imlib.msg.ImMessage;
 import cn.syvefen.imlib.msg.chat.ChatMessage;
 import cn.syvefen.imlib.msg.chat.TextMsg;
@@ -76,6 +80,39 @@ public class SearchConversationHistoryByDateActivityTest {
             calendar.pause().stop().destroy();
             search.pause().stop().destroy();
             menu.pause().stop().destroy();
+        }
+    }
+
+    @Test
+    public void earlierDayWithMessagesCanBePicked() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        SignedInApp.start();
+        new RouterTaskAction(app).invoke();
+        long now = System.currentTimeMillis();
+        Conversation chat = IMManager.getInstance().getChatManager().createConversation(0, "9327");
+        chat.addMessage(ImMessage.createChatSendMsg(text("9327", "the kites last month"), "9327", TimeUtils2.generateId(), now - 40L * 24 * 60 * 60 * 1000));
+        chat.addMessage(ImMessage.createChatSendMsg(text("9327", "see you at noon"), "9327", TimeUtils2.generateId(), now - 60 * 1000));
+        SignedInApp.storedChat("9327");
+
+        Intent byDate = new Intent(app, SearchConversationHistoryByDateActivity.class).putExtra("userId", 9327L);
+        ActivityController<SearchConversationHistoryByDateActivity> calendar =
+                Robolectric.buildActivity(SearchConversationHistoryByDateActivity.class, byDate).setup();
+        try {
+            RecyclerView days = calendar.get().findViewById(R.id.dp_calendar);
+            // the first month shown is the one of the oldest message, with its day marked
+            TextView marked = SignedInApp.await(() -> {
+                days.scrollToPosition(0);
+                layout(days);
+                return markedDay(days);
+            });
+            marked.performClick();
+            Intent chatAt = SignedInApp.await(() -> shadowOf(app).getNextStartedActivity());
+            ImMessage at = (ImMessage) chatAt.getSerializableExtra("fromHistorySearch");
+            assertNotNull("opened at the day's message", at);
+            TextMsg words = at.getChatMessage().getMsgContent();
+            assertEquals("the kites last month", words.text);
+        } finally {
+            calendar.pause().stop().destroy();
         }
     }
 
