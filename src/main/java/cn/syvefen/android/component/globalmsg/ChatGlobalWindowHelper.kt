@@ -75,6 +75,11 @@ object ChatGlobalWindowHelper {
                                         continuation.resume(false)
                                     }
                                 }
+
+                                override fun onError(code: Int, msg: String?) {
+                                    super.onError(code, msg)
+                                    continuation.resume(false)
+                                }
                             })
                     } else {
                         continuation.resume(false)
