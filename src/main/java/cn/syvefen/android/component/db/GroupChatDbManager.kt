@@ -414,8 +414,9 @@ object GroupChatDbManager {
         if (groupId.isNullOrEmpty()) {
             return
         }
-        // The key is built as userId followed by groupId. A null userId is concatenated as "null".
-        getGroupChatMMKV().putString(userId + groupId + "alias", alias)
+        // The key is groupId + userId + "alias", the same one getAlias reads. A null userId is
+        // concatenated as "null".
+        getGroupChatMMKV().putString(groupId + userId + "alias", alias)
     }
 
     @JvmStatic

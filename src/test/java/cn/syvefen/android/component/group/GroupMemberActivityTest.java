@@ -21,6 +21,7 @@ import cn.syvefen.android.chat.bean.ImGroupBean;
 import cn.syvefen.android.component.cg.bean.MyInfoInGroup;
 import cn.syvefen.android.component.cg.groupChat.GroupChatDriver;
 import cn.syvefen.android.component.chat.R;
+import cn.syvefen.android.component.db.GroupChatDbManager;
 import cn.syvefen.android.component.group.adapter.SettingUserHeadProAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.tencent.mmkv.MMKV;
@@ -103,6 +104,41 @@ public class GroupMemberActivityTest {
         // the same row is used again for a member who has no avatar
         adapter.onBindViewHolder(row, 1);
         assertFalse("the row still shows Lark", name.getVisibility() == View.VISIBLE && name.getText().toString().contains("Lark"));
+    }
+
+    @Test
+    public void savedAliasIsShownAsMemberName() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AppHolder.setApplication(app);
+        MMKV.initialize(app);
+        new RouterTaskAction(app).invoke();
+        LocalApi.start(app);
+        LocalApi.answer("/message/getGroupUserList", "{\"data\":{\"state\":1,\"pageNum\":1,\"hasMore\":false,"
+                + "\"userList\":[{\"userId\":41,\"userIdEcpt\":\"e41\",\"groupId\":78,\"avatarName\":\"a\",\"signature\":\"Lark\"}]}}");
+        GroupChatDriver.Companion.setInstance(null);
+        try {
+            ImGroupBean group = new ImGroupBean();
+            group.groupId = 78;
+            group.groupName = "Birds";
+            GroupChatDriver.Companion.getOrCreate("78").provide(group);
+            GroupChatDbManager.saveAlias("41", "78", "Kite");
+
+            SoulRouter.instance().build("/chat/groupMember").withString("groupId", "78").navigate();
+            Intent open = shadowOf(app).getNextStartedActivity();
+            GroupMemberActivity activity = Robolectric.buildActivity(GroupMemberActivity.class, open).setup().get();
+
+            RecyclerView grid = activity.findViewById(R.id.rv_group_member);
+            for (int i = 0; i < 300 && (grid.getAdapter() == null || grid.getAdapter().getItemCount() < 1); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            grid.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            grid.layout(0, 0, 1080, 4000);
+            assertNotNull("the member shows under the alias saved for him", rowNamed(grid, "Kite"));
+        } finally {
+            GroupChatDriver.Companion.setInstance(null);
+        }
     }
 
     private static GroupUserModel member(long userId, String avatarName, String signature) {
