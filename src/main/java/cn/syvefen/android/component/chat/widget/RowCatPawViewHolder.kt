@@ -5,6 +5,6 @@ import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder
 
 /**
  * Open with a protected constructor, so instances come only through subclasses such as
- * RowCatPawWaterGunSendViewHolder.
+ * RowCatPawWaterGunSendViewHolder, each handing the row's item view.
  */
-open class RowCatPawViewHolder protected constructor() : EasyViewHolder(requireNotNull<View>(null) { "itemView may not be null" })
+open class RowCatPawViewHolder protected constructor(itemView: View) : EasyViewHolder(itemView)

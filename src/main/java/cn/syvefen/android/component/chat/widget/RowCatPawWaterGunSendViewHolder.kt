@@ -1,6 +1,8 @@
 package cn.syvefen.android.component.chat.widget
 
+import android.view.View
+
 /**
- * Public subclass that makes the protected no-argument constructor of RowCatPawViewHolder usable.
+ * Public subclass that makes the protected constructor of RowCatPawViewHolder usable.
  */
-class RowCatPawWaterGunSendViewHolder : RowCatPawViewHolder()
+class RowCatPawWaterGunSendViewHolder(itemView: View) : RowCatPawViewHolder(itemView)

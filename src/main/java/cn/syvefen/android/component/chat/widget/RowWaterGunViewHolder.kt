@@ -5,6 +5,6 @@ import cn.syvefen.android.lib.common.adapter.viewholder.EasyViewHolder
 
 /**
  * Open with a protected constructor, so instances come only through subclasses such as
- * RowWaterGunWaterGunSendViewHolder.
+ * RowWaterGunWaterGunSendViewHolder, each handing the row's item view.
  */
-open class RowWaterGunViewHolder protected constructor() : EasyViewHolder(requireNotNull<View>(null) { "itemView may not be null" })
+open class RowWaterGunViewHolder protected constructor(itemView: View) : EasyViewHolder(itemView)

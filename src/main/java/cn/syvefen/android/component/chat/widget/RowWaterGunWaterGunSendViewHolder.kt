@@ -1,7 +1,8 @@
 package cn.syvefen.android.component.chat.widget
 
+import android.view.View
+
 /**
- * Public subclass that makes the protected no-argument constructor of RowWaterGunViewHolder
- * usable.
+ * Public subclass that makes the protected constructor of RowWaterGunViewHolder usable.
  */
-class RowWaterGunWaterGunSendViewHolder : RowWaterGunViewHolder()
+class RowWaterGunWaterGunSendViewHolder(itemView: View) : RowWaterGunViewHolder(itemView)
