@@ -39,6 +39,11 @@ public class InputtingChatItem extends BaseChatDualItem{
         onlineShowCount = SharedPrefs.getInt("CHAT_ONLINESTATE_USER_HOME"+UserSession.getCurrentUserId());
     }
 
+    /** The peer's state that the row shows: 1 is online, any other value is typing. */
+    public void setStateType(int stateType) {
+        this.stateType = stateType;
+    }
+
     @Override
     protected int getSendLayoutId() {
         return 0;
