@@ -73,11 +73,11 @@ public class TextHighLightUtil {
             return highlighted;
         }
 
-        // Copy all non-StyleSpan styles to new SpannableString
+        // Copy all non-StyleSpan styles to new SpannableString, except the colours of an earlier highlight
         for (int i = 0; i < original.toString().length(); i++) {
             CharacterStyle[] allSpans = original.getSpans(i, i + 1, CharacterStyle.class);
             for (CharacterStyle currentSpan : allSpans) {
-                if (!(currentSpan instanceof StyleSpan)) {
+                if (!(currentSpan instanceof StyleSpan) && currentSpan.getUnderlying() != foregroundSpan && currentSpan.getUnderlying() != backgroundSpan) {
                     highlighted.setSpan(CharacterStyle.wrap(currentSpan), i, i + 1, 0);
                 }
             }
