@@ -79,11 +79,11 @@ public class TextHighLightUtil {
             return highlightedSpan;
         }
 
-        // 复制原有的span
+        // 复制原有的span, but not the highlight of an earlier keyword
         for (int i = 0; i < highlightable.toString().length(); i++) {
             CharacterStyle[] spans = highlightable.getSpans(i, i + 1, CharacterStyle.class);
             for (CharacterStyle span : spans) {
-                if (span instanceof StyleSpan) {
+                if (span instanceof StyleSpan || span.getUnderlying() == foregroundSpan || span.getUnderlying() == backgroundSpan || span.getUnderlying() == sizeSpan) {
                     continue;
                 }
                 highlightedSpan.setSpan(CharacterStyle.wrap(span), i, i + 1, 0);
@@ -131,7 +131,7 @@ public class TextHighLightUtil {
             return;
         String highlightable = view.getText().toString();
         ArrayList<Integer> indices = matcher.getMatchIndices(highlightable, keyword);
-        // Already-spanned text keeps its non-style spans, including colors from an earlier
+        // Already-spanned text keeps its non-style spans, but not the highlight of an earlier
         // keyword.
         if (view.getText() instanceof Spannable) {
             Spannable text = (Spannable) view.getText();
