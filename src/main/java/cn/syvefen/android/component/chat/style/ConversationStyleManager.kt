@@ -12,8 +12,8 @@ object ConversationStyleManager {
     private val styleMap = HashMap<String, HashMap<Int, IStyleProcess>>()
 
     /**
-     * Returns 0 for a null or empty id or an unknown conversation. Only the id "204268300" yields
-     * 4.
+     * Returns 0 for a null or empty id or an unknown conversation. The id "204268300" always yields
+     * 4; any other conversation yields its stored "CONVERSATION_STYLE" ext value.
      */
     fun getStyleType(toUserId: String?, conversation: Conversation): Int {
         if (toUserId == null || toUserId.isEmpty()) {
@@ -21,11 +21,11 @@ object ConversationStyleManager {
         }
         val imConversation =
             IMManager.getInstance().chatManager.getConversationByTo(toUserId) ?: return 0
-        imConversation.getExtInt("CONVERSATION_STYLE")
+        val styleType = imConversation.getExtInt("CONVERSATION_STYLE")
         //204268300
         return if ("204268300" == toUserId) {
             4
-        } else 0
+        } else styleType
     }
 
     @JvmStatic
