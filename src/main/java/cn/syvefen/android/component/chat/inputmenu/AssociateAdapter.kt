@@ -18,6 +18,10 @@ class AssociateAdapter : RecyclerView.Adapter<AssociateAdapter.ViewHolder>() {
 
     private var items: ArrayList<AssociateItemBean>? = ArrayList()
 
+    fun setItems(items: ArrayList<AssociateItemBean>?) {
+        this.items = items
+        notifyDataSetChanged()
+    }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val textView: TextView?

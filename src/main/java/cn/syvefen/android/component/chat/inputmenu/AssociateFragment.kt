@@ -35,6 +35,13 @@ class AssociateFragment : Fragment() {
 
     private var items: ArrayList<AssociateItemBean>? = ArrayList()
 
+    /**
+     * The suggestions to list; they also choose the close button's tracking.
+     */
+    fun setItems(items: ArrayList<AssociateItemBean>?) {
+        this.items = items
+        adapter?.setItems(items)
+    }
 
     /**
      * Runs only when the server accepts the switch change. It records agreement, sets the local
@@ -110,6 +117,7 @@ class AssociateFragment : Fragment() {
         }
         adapter = AssociateAdapter()
         adapter?.let {
+            it.setItems(items)
             listView.adapter = it
         }
         // Items are separated by a transparent 8dp gap.
