@@ -193,7 +193,7 @@ class GroupUserInfoDialog : BaseBottomDialogFragment() {
                         //从数据库删除相应行
                         GroupUtil.addGroupMembers(
                             GroupChatDriver.getInstance()?.groupId.toString(),
-                            listOf(UserSession.decryptUserId(userModel?.userId.toString()))
+                            listOf(userModel?.userId.toString())
                         )
                     } else {
                         ToastPresenter.showString(groupExitRes?.failedDesc)
