@@ -16,10 +16,9 @@ import web.UrlBuilder
 class RingmateReportDialog : BaseBottomSheetDialogFragment() {
 
     /**
-     * Settable only inside this class. While it is null, tapping report just closes the sheet.
+     * Set by the host before the sheet shows. While it is null, tapping report just closes the sheet.
      */
     var ringMateInfo: RingMateInfo? = null
-        private set
 
     private fun reportSoulmate(ringMateInfo: RingMateInfo?) {
         // With no soulmate there is nothing to report, so no page opens.
