@@ -302,9 +302,9 @@ public class UserHomeListAdapter extends LoadMoreAdapter<Post> implements AudioP
                         break;
                     }
                 }
-                View attachmentView = null;
                 for (int i = 0; i < list.size(); i++) {
                     Attachment attachment = list.get(i);
+                    View attachmentView = null;
                     if (attachment.type != null) {
                         fileUrls.add(attachment.getFileUrl());
                         int index = i;
