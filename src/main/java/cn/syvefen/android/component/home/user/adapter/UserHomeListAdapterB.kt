@@ -30,16 +30,16 @@ class UserHomeListAdapterB(
 
     override fun onViewAttachedToWindow(holder: BaseViewHolder<*>) {
         super.onViewAttachedToWindow(holder)
-        // 内部ViewHolder接收相反的attach/detach回调
+        // 内部ViewHolder接收相同的attach/detach回调
         if (holder is UserHomeViewHolder) {
-            holder.viewHolder.onViewDetachedFromWindow()
+            holder.viewHolder.onViewAttachedToWindow()
         }
     }
 
     override fun onViewDetachedFromWindow(holder: BaseViewHolder<*>) {
         super.onViewDetachedFromWindow(holder)
         if (holder is UserHomeViewHolder) {
-            holder.viewHolder.onViewAttachedToWindow()
+            holder.viewHolder.onViewDetachedFromWindow()
         }
     }
 
