@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.square.post
 
 import android.content.Context
+import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.square.component.SquareViewHolderFactory
@@ -14,8 +15,8 @@ import cn.cynevel.android.component.annotation.Router
 @Router(path = "/userHome/headerFactory")
 class UserHomeHeaderFactory : SquareViewHolderFactory<ViewBinding>(), UserHomeHeaderFactoryService {
     override fun createViewHolder(parent: ViewGroup): BaseSquareViewHolder<RingMultiItem, ViewBinding> {
-        // The lambda gives the holder the parent ViewGroup instead of an inflated binding.
-        return UserHomeHeaderViewHolder { parent }
+        // The lambda gives the holder a bare View with the parent's context instead of an inflated binding.
+        return UserHomeHeaderViewHolder { View(parent.context) }
     }
 
     override fun init(context: Context?) {
