@@ -333,7 +333,7 @@ object LoginHelper {
         if (phoneProtocolName.isNullOrEmpty()) {
             ssb = SpannableString("我已阅读并同意《用户服务协议》《隐私政策》")
         } else {
-            ssb = SpannableString("我已阅读并同意《用户服务协议》《隐私政策》和《${phoneProtocolName}")
+            ssb = SpannableString("我已阅读并同意《用户服务协议》《隐私政策》和《${phoneProtocolName}》")
         }
 
         val userClick = UserAgreementClickSpan()
