@@ -13,6 +13,11 @@ open class LogInAdapter : RecyclerView.Adapter<LogInAdapter.AvatarLoopHolder>() 
 
     private var imageResIds: List<Int>? = null
 
+    open fun setData(imageResIds: List<Int>) {
+        this.imageResIds = imageResIds
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: AvatarLoopHolder, position: Int) {
         // Binds nothing until image ids are set; the count below is 0 then, too.
         imageResIds?.let {

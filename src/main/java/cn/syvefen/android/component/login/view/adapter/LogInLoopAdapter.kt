@@ -4,6 +4,11 @@ class LogInLoopAdapter : LogInAdapter() {
 
     private var loopImageResIds: List<Int>? = null
 
+    override fun setData(imageResIds: List<Int>) {
+        loopImageResIds = imageResIds
+        super.setData(imageResIds)
+    }
+
     override fun onBindViewHolder(holder: AvatarLoopHolder, position: Int) {
         loopImageResIds?.let {
             holder.itemView.alpha = 1f
