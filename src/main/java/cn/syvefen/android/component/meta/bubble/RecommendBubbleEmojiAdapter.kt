@@ -14,15 +14,20 @@ import span.AlphaImageSpan
 import app.util2.DisplayUtils
 
 /**
- * Items are plain text or "[symbol]" emoji codes. Layout id 0 is passed to the base adapter.
+ * Items are plain text or "[symbol]" emoji codes, each shown in a c_sv_item_recommend_emoji row.
  */
 class RecommendBubbleEmojiAdapter protected constructor() :
-    BaseQuickAdapter<String, BaseViewHolder>(0) {
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.c_sv_item_recommend_emoji) {
     private var spanCount: Int =
         0
     private lateinit var containerView: View
     private var spanWidth = 0
     private var spanHeight = 0
+
+    constructor(spanCount: Int, containerView: View) : this() {
+        this.spanCount = spanCount
+        this.containerView = containerView
+    }
 
     override fun convert(holder: BaseViewHolder, item: String) {
         val tvEmoji = holder.getView<TextView>(R.id.tvEmoji)
