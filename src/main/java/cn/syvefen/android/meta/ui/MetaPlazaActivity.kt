@@ -159,7 +159,7 @@ class MetaPlazaActivity : BaseKotlinActivity(), IPageParams {
                 mainHandler.post {
                     HeadHelper.loadAvatarWithFlag(viewBinding.avatarView, it.avatarName, it.avatarColor)
                     viewBinding.nickNameText.setTextSize(1, 14f)
-                    viewBinding.nickNameText.text = "我"
+                    viewBinding.nickNameText.text = isSelfPage.select("我", NawaUtils.getPlazaUserDisplayName(it))
                 }
             }
         }

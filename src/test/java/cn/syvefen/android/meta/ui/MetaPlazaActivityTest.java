@@ -30,7 +30,7 @@ public class MetaPlazaActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         new RouterTaskAction(app).invoke();
         LocalApi.start(app);
-        LocalApi.answer("/meta/plaza/home", "{\"userIdEcpt\":\"plazaOwner7\",\"coolCountStr\":\"7\",\"userMeta\":{}}");
+        LocalApi.answer("/meta/plaza/home", "{\"userIdEcpt\":\"plazaOwner7\",\"signature\":\"Lin\",\"coolCountStr\":\"7\",\"userMeta\":{}}");
         LocalApi.answer("/meta/board/list", "{\"messageBoardModels\":[{\"id\":\"pm1\",\"messageType\":2,"
                 + "\"content\":\"see you by the fountain\",\"fromUserIdEcpt\":\"plazaVisitor3\",\"userIdEcpt\":\"plazaOwner7\"}],"
                 + "\"hasNext\":false}");
@@ -45,9 +45,9 @@ public class MetaPlazaActivityTest {
             View page = activity.getWindow().getDecorView();
             SignedInApp.await(() -> SignedInApp.shownText(page, "see you by the fountain"));
 
-            // the owner's plaza user is loaded (the page then names the title "我")
+            // the owner's plaza user is loaded and the title names the owner
             TextView nick = page.findViewById(R.id.tvNickName);
-            SignedInApp.await(() -> "我".contentEquals(nick.getText()) ? nick : null);
+            SignedInApp.await(() -> "Lin".contentEquals(nick.getText()) ? nick : null);
 
             View actions = page.findViewById(R.id.otherActionViewBinding);
             actions.findViewById(R.id.coolButton).performClick();
