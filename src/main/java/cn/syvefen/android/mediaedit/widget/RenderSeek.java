@@ -87,7 +87,7 @@ public class RenderSeek extends FrameLayout {
      * runs for 1 s. When the last segment finishes, the earlier ones except index 0 are cleared.
      */
     public synchronized void startProgress(int index) {
-        if (seletedIndex >= progressViews.size()) return;
+        if (index >= progressViews.size()) return;
         if (seletedIndex == index) return;
         seletedIndex = index;
         RenderSeekProgressView progressView = progressViews.get(index);
