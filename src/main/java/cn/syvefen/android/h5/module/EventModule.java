@@ -694,7 +694,7 @@ public class EventModule extends BaseH5Module {
             @Override
             public void run() {
                 try {
-                    if (((Integer) map.get("idleTimerDisabled")).intValue() == 1) {
+                    if (((Integer) map.get("idleTimerDisabled")).intValue() != 1) {
                         ((Activity) BridgeUtils.getContext2(bridgeWebView)).getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     } else {
                         ((Activity) BridgeUtils.getContext2(bridgeWebView)).getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);

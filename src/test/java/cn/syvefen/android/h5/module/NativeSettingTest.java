@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.WindowManager;
 import cn.syvefen.android.client.component.middle.platform.utils.notice.NoticeSettings;
 import cn.syvefen.android.component.chat.SignedInApp;
 import cn.syvefen.android.h5.R;
@@ -36,5 +37,18 @@ public class NativeSettingTest {
             return last != null && last.contains("cb-get-shake") ? last : null;
         });
         assertTrue(js, js.contains("\"data\":\"false\""));
+    }
+
+    @Test
+    public void pageThatDisablesIdleTimerKeepsScreenOn() throws Exception {
+        SignedInApp.start();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent open = new Intent(app, H5Activity.class).putExtra("url", "https://web.example/app/settings.html").putExtra("isShare", false);
+        H5Activity activity = Robolectric.buildActivity(H5Activity.class, open).setup().get();
+        BridgeWebView web = activity.findViewById(R.id.webview_soul);
+
+        web.call("event", "closeProgramIdleTimer", "{\"idleTimerDisabled\":1}", "cb-idle-timer");
+        SignedInApp.idle(3);
+        assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) != 0);
     }
 }
