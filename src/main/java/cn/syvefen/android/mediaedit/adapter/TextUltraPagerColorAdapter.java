@@ -35,8 +35,9 @@ public class TextUltraPagerColorAdapter extends PagerAdapter {
      */
     private int selectedIndex;
     /**
-     * Circles are appended in build order. onPageSelected indexes this list by selectedIndex,
-     * which assumes pages 0, 1 and 2 were built in that order, so list index equals color index.
+     * Circles are appended in build order and a rebuilt page's circles replace the old ones.
+     * onPageSelected indexes this list by selectedIndex, which assumes pages 0, 1 and 2 were first
+     * built in that order, so list index equals color index.
      */
     private List<CircleColorView> circleViews = new ArrayList<>();
     /**
@@ -193,7 +194,7 @@ public class TextUltraPagerColorAdapter extends PagerAdapter {
                 selectedIndex = 0;
             }
             // 添加到集合和布局中
-            circleViews.add(circleColorView);
+            if (position < circleViews.size()) circleViews.set(position, circleColorView); else circleViews.add(circleColorView);
             flexLayout.addView(circleColorView);
         }
         container.addView(view);
@@ -238,7 +239,7 @@ public class TextUltraPagerColorAdapter extends PagerAdapter {
             });
 
             // 添加到集合和布局中
-            circleViews.add(circleColorView);
+            if (position < circleViews.size()) circleViews.set(position, circleColorView); else circleViews.add(circleColorView);
             flexLayout.addView(circleColorView);
 
         }
@@ -284,7 +285,7 @@ public class TextUltraPagerColorAdapter extends PagerAdapter {
             });
 
             // 添加到集合和布局中
-            circleViews.add(circleColorView);
+            if (position < circleViews.size()) circleViews.set(position, circleColorView); else circleViews.add(circleColorView);
             flexLayout.addView(circleColorView);
 
         }
@@ -318,7 +319,7 @@ public class TextUltraPagerColorAdapter extends PagerAdapter {
     @Override
     public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object itemView) {
         // Only the view is removed; its circles stay in circleViews and in the highlightSelected
-        // loop.
+        // loop until the page is built again.
         container.removeView((View) itemView);
     }
 
