@@ -1,6 +1,7 @@
 package cn.syvefen.android.component.square.main.squarepost.body
 
 import android.annotation.SuppressLint
+import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -17,24 +18,24 @@ import com.quarolor.slplayer.extra.SoulVideoView
 import logging.Logger
 
 /**
- * Lint is silenced because the only constructor takes no Context, so this view is not inflatable
- * from XML.
+ * Lint is silenced because the only constructor takes the post data besides the Context, so this
+ * view is not inflatable from XML.
  */
 @SuppressLint("ViewConstructor")
-class SquareVideoController protected constructor() : SoulVideoPlayerController(null) {
+class SquareVideoController(context: Context?, post: Post?, attachment: Attachment?, iPageParams: IPageParams?) : SoulVideoPlayerController(context) {
     private val binding by lazy {
         CSqLayoutSquareVideoControllerBinding.inflate(LayoutInflater.from(context)).apply {
             this@SquareVideoController.addView(this.root)
         }
     }
     /**
-     * post, attachment and iPageParams have private setters, so only this class can assign them.
+     * post, attachment and iPageParams are given at construction and have private setters.
      */
-    var post: Post? = null
+    var post: Post? = post
         private set
-    var attachment: Attachment? = null
+    var attachment: Attachment? = attachment
         private set
-    var iPageParams: IPageParams? = null
+    var iPageParams: IPageParams? = iPageParams
         private set
 
     override fun loopingCompleted() {
