@@ -1,5 +1,6 @@
 package cn.syvefen.android.nft.ui
 
+import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
@@ -17,7 +18,15 @@ import density.DensityUtils
 
 class NftCollectionBuyDialog : MateBottomDialogFragment() {
 
-    companion object
+    companion object {
+        @JvmStatic
+        fun newInstance(wishItem: NftWishListItemMo, isBuy: Boolean) = NftCollectionBuyDialog().apply {
+            arguments = Bundle().apply {
+                putSerializable("wishItem", wishItem)
+                putBoolean("isBuy", isBuy)
+            }
+        }
+    }
 
     private lateinit var wishItem: NftWishListItemMo
 
@@ -32,6 +41,8 @@ class NftCollectionBuyDialog : MateBottomDialogFragment() {
     override fun createContentView(inflater: LayoutInflater, container: ViewGroup?): View {
         setFooterVisibility(View.GONE)
         val binding = LCmNftCollectionBuyDialogBinding.inflate(inflater, container, false)
+        wishItem = requireArguments().getSerializable("wishItem") as NftWishListItemMo
+        isBuy = requireArguments().getBoolean("isBuy")
         binding.mivNftAvatar.loadUrl(wishItem.propertyUrl)
         binding.tvName.text = wishItem.propertyName
         binding.tvSoulCoin.text = wishItem.price.toString()
