@@ -17,6 +17,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import app.contact.ContactHolder;
 import app.contact.ContactRefreshEvent;
 import app.invitation.InvitationRequests;
@@ -256,6 +258,9 @@ public class ContactActivity extends BaseActivity<ContactPresenter> implements C
                     addInviteContact(phone);
                 };
                 secretAddContactLayout.setOnClickListener((view) -> showAddContactDialog(addContactCallback, view));
+                // A dialog restored after the screen is recreated has lost its callback; hand it the new one.
+                Fragment shownDialog = getSupportFragmentManager().findFragmentByTag("addContact");
+                if (shownDialog instanceof AddNewContactDialog) ((AddNewContactDialog) shownDialog).setCallback(addContactCallback);
                 break;
 
         }

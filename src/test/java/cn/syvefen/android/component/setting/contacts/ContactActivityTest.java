@@ -3,14 +3,18 @@ package cn.syvefen.android.component.setting.contacts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.EditText;
+import androidx.fragment.app.DialogFragment;
 import app.http.LocalApi;
 import cn.cynevel.android.component.SoulRouter;
 import cn.quarolor.android.lib.dynamic.resources.executor.RouterTaskAction;
 import cn.syvefen.android.component.chat.SignedInApp;
+import cn.syvefen.android.component.setting.R;
 import app.profile.UserSession;
 import cn.syvefen.android.h5.activity.H5Activity;
 import com.walid.jsbridge.BridgeWebView;
@@ -25,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** A30: the contacts invite screen (route /setting/contact) opens and fetches the SMS invitation templates;
  *  a web page's event.unblockedList opens it on the whitelist with the page's phones. */
@@ -81,5 +86,23 @@ public class ContactActivityTest {
             return "13800000001,13800000002".equals(now) ? null : now;
         });
         assertEquals("13800000001", stored);
+    }
+
+    /** A number confirmed in the add-contact dialog after the screen was recreated still joins the invite list. */
+    @Test
+    public void numberConfirmedAfterRecreateIsAdded() throws Exception {
+        SignedInApp.start();
+        LocalApi.start(RuntimeEnvironment.getApplication());
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ContactActivity.class).putExtra("type", 4);
+        ActivityController<ContactActivity> controller = Robolectric.buildActivity(ContactActivity.class, open).setup();
+        controller.get().findViewById(R.id.ll_secret_add_contact).performClick();
+        SignedInApp.idle(1);
+        ContactActivity activity = controller.recreate().get();
+        SignedInApp.idle(1);
+        int before = activity.inviteFragment.adapter.getCount();
+        DialogFragment dialog = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("addContact");
+        ((EditText) dialog.requireView().findViewById(R.id.et_add_contact_name)).setText("13800000000");
+        dialog.requireView().findViewById(R.id.tv_confirm_add_contact).performClick();
+        assertTrue(activity.inviteFragment.adapter.getCount() > before);
     }
 }
