@@ -11,9 +11,9 @@ class ActiveSubscriber(
     override fun success(activeResultMo: ActiveResultMo?) {
         // A null result counts as inactive, so the flag is cleared.
         NawaUtils.setEnabled(activeResultMo?.active == true)
-        // 结果存在但未激活时抛出异常
+        // 结果存在但未激活时不弹窗，回调调用方继续
         if (activeResultMo != null && !activeResultMo.active) {
-            throw NullPointerException()
+            callback()
         }
     }
 
