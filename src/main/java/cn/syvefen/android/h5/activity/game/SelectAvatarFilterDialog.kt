@@ -38,9 +38,8 @@ class SelectAvatarFilterDialog : BaseKotlinDialogFragment() {
 
     companion object
 
-    /** The listener of the picks; read from outside through its getter. */
+    /** The listener of the picks; the host sets it before showing the dialog. */
     var selectListener: SelectActionListener? = null
-        private set
     private var selectedAvatar: VideoChatAvatarBean? = null
     private var dispatchCallBack: IDispatchCallBack? = null
     private var filterAdapter: VideoMatchFilterAdapter? = null
