@@ -160,6 +160,7 @@ public class TalvaFen extends MartianApp {
         super.attachBaseContext(base);
         // Marked only after the base context is attached.
         TrackStartUtils.markAttachBaseContext();
+        LaunchTimeTracker.markColdStart();
     }
 
 

@@ -69,6 +69,14 @@ object LaunchTimeTracker {
     }
 
     /**
+     * 标记冷启动开始时刻
+     */
+    @JvmStatic
+    fun markColdStart() {
+        coldStartTime = SystemClock.uptimeMillis()
+    }
+
+    /**
      * 标记首页可交互
      */
     @JvmStatic
