@@ -333,6 +333,7 @@ object H5GameHelper {
             if (gameConfig is GameConfig) {
                 val intent = Intent(context, QuietDownloadH5GameService::class.java)
                 intent.putExtra("gameProperty", gameProperty)
+                intent.putExtra("gameName", gameConfig.gameName())
                 intent.putExtra("params", params)
                 intent.putExtra("isQuiet", false)
                 context.startService(intent)
@@ -356,6 +357,7 @@ object H5GameHelper {
             if (gameConfig is GameConfig) {
                 val intent = Intent(context, QuietDownloadH5GameService::class.java)
                 intent.putExtra("gameProperty", gameProperty)
+                intent.putExtra("gameName", gameConfig.gameName())
                 intent.putExtra("params", params)
                 intent.putExtra("isQuiet", false)
                 context.startService(intent)
@@ -494,6 +496,7 @@ object H5GameHelper {
                     if (h5GameBaseConfig is GameConfig) {
                         val intent = Intent(context, QuietDownloadH5GameService::class.java)
                         intent.putExtra("gameProperty", gameProperty)
+                        intent.putExtra("gameName", h5GameBaseConfig.gameName())
                         intent.putExtra("params", params)
                         intent.putExtra("isQuiet", true)
                         context.startService(intent)
@@ -507,6 +510,7 @@ object H5GameHelper {
                         if (h5GameBaseConfig is GameConfig) {
                             val intent = Intent(context, QuietDownloadH5GameService::class.java)
                             intent.putExtra("gameProperty", gameProperty)
+                            intent.putExtra("gameName", h5GameBaseConfig.gameName())
                             intent.putExtra("params", params)
                             intent.putExtra("isQuiet", true)
                             context.startService(intent)

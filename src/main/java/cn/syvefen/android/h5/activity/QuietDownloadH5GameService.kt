@@ -32,7 +32,7 @@ class QuietDownloadH5GameService : Service() {
         val gameProperty = intent.getSerializableExtra(EXTRA_GAME_PROPERTY) as GameProperty?
             ?: return super.onStartCommand(intent, flags, startId)
         val gameId = gameProperty.id ?: return super.onStartCommand(intent, flags, startId)
-        val gameName = gameProperty.id ?: return super.onStartCommand(intent, flags, startId)
+        val gameName = intent.getStringExtra(EXTRA_GAME_NAME) ?: return super.onStartCommand(intent, flags, startId)
         val params = intent.getStringExtra(EXTRA_PARAMS)
         // Quiet is the default when the extra is absent, so files are only prepared unless the
         // caller asks to open the game.
@@ -124,6 +124,7 @@ class QuietDownloadH5GameService : Service() {
 
     companion object {
         const val EXTRA_GAME_PROPERTY = "gameProperty"
+        const val EXTRA_GAME_NAME = "gameName"
         const val EXTRA_PARAMS = "params"
         const val EXTRA_IS_QUIET = "isQuiet"
     }

@@ -70,6 +70,8 @@ public class QuietDownloadH5GameServiceTest {
         assertEquals(QuietDownloadH5GameService.class.getName(), download.getComponent().getClassName());
         assertTrue(LocalApi.awaitAsked("/common").stream().anyMatch(b -> b.contains("gameId=1003517")));
 
+        // A real package takes its time to arrive: the page's own request has let go of the game by then.
+        Thread.sleep(600);
         Robolectric.buildService(QuietDownloadH5GameService.class, download).create().startCommand(0, 1);
         Intent game = null;
         for (int i = 0; i < 150 && game == null; i++) {
@@ -79,7 +81,7 @@ public class QuietDownloadH5GameServiceTest {
         assertNotNull("the game opens", game);
         assertEquals(OtherGameActivity.class.getName(), game.getComponent().getClassName());
         String url = game.getStringExtra("url");
-        assertTrue(url, url.startsWith("file://") && url.contains("/soul/game/1003517/1003517/main/index.html?") && url.contains("level=3"));
+        assertTrue(url, url.startsWith("file://") && url.contains("/soul/game/peak/1003517/main/index.html?") && url.contains("level=3"));
     }
 
     private static byte[] zipWith(String name, String text) throws Exception {
